@@ -1,0 +1,14 @@
+package com.calmedor.weightrecord.common.bean;
+
+/**
+ * Plain day counts. Every field starts at 0.
+ */
+public class DayCountSummary {
+    public int templateVersion;
+    public int weightDays;
+    public int weightUpDays;
+    public int weightDownDays;
+    public int signDays;
+    public int labelDays;
+    public int habitDays;
+}

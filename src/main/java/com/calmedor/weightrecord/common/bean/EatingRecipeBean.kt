@@ -1,0 +1,83 @@
+package com.calmedor.weightrecord.common.bean
+
+import com.alibaba.fastjson.annotation.JSONField
+import java.io.Serializable
+
+/**
+ *
+ * Describe 食谱详情
+ */
+class EatingRecipeBean : Serializable {
+    var isDefault: Int? = null
+    var name: String? = null
+    var recommendText: String? = null
+
+    /**
+     * The JSON key isRefer maps to refer; isReferRecipe is true only when it equals 1.
+     */
+    @JSONField(name = "isRefer")
+    var refer: Int? = null
+
+    var intro: String? = null
+    var pic: String? = null
+    var promotion: String? = null
+    var id: Int? = null
+    var colors: EatingRecipeColorBean? = null
+    var editions: List<EatingRecipeEditionBean>? = null
+    var defaultEditionId: Int? = null
+    var groups: List<EatingRecipeGroupBean>? = null
+
+    /**
+     * 是否固定值 1:固定，其他:不固定
+     */
+    var fixedValue: Int? = null
+
+    var displayCount = 0
+
+    /**返回的每日一餐，index=0 的规格决定当前规格*/
+    var daySetMeals: List<DaySetMealBean>? = null
+
+    var dietPlan: DietPlanDetailBean? = null
+    var detail: DietPlanDetailData? = null
+
+
+    /**
+     * Kept out of fastjson output so no derived referRecipe key is written.
+     */
+    @JSONField(serialize = false)
+    fun isReferRecipe(): Boolean {
+        return refer != null && refer == 1
+    }
+
+    /**
+     * 获取当前食谱正在使用的规格
+     * @return EatingRecipeEditionBean
+     */
+    fun getCurrentEdition(): EatingRecipeEditionBean? {
+        // Null when there are no meals or at most one edition; otherwise the first meal's
+        // editionId picks the edition, null if none matches.
+        if (daySetMeals.isNullOrEmpty()) {
+            return null
+        }
+        return if ((editions?.size ?: 0) > 1) {
+            val targetEditionId = daySetMeals!![0].editionId
+            editions?.firstOrNull { it.id == targetEditionId }
+        } else {
+            null
+        }
+    }
+
+    val isFixedValue: Boolean
+        /**
+         * 获取是否固定值
+         */
+        get() = fixedValue != null && fixedValue == 1
+
+    val isReplaceable: Boolean
+        /**
+         * 是否可换餐（每日一餐多于一个）
+         * @return Boolean
+         */
+        get() = (daySetMeals?.size ?: 0) > 1
+
+}

@@ -1,0 +1,69 @@
+package com.calmedor.weightrecord.common.bean
+
+import com.alibaba.fastjson.annotation.JSONField
+
+import java.io.Serializable
+
+class RecognitionDietCard : Serializable {
+    @JSONField(name = "date")
+    var date: String? = null
+
+    @JSONField(name = "session_time")
+    var sessionTime: String? = null
+
+    @JSONField(name = "type")
+    var type: String? = null
+
+    @JSONField(name = "status")
+    var status: String? = null
+
+    @JSONField(name = "scene_type")
+    var sceneType: String? = null
+
+    @JSONField(name = "foods")
+    var foods: List<RecognitionFood>? = null
+
+    @JSONField(name = "pic_size")
+    var picSize: Any? = null
+
+    @JSONField(name = "energy_kcal")
+    var calorie: Float? = null
+
+    @JSONField(name = "carbohydrate_g")
+    var carbohydrate: Float? = null
+
+    @JSONField(name = "protein_g")
+    var protein: Float? = null
+
+    @JSONField(name = "fat_g")
+    var fat: Float? = null
+
+    /**
+     * Keeps only foods that have both foodId and name. Null when foods is null, empty when none
+     * qualify, and never written to JSON.
+     */
+    val effectiveFoods: List<RecognitionFood>?
+        @JSONField(serialize = false)
+        get() {
+            return foods?.filter { food ->
+                food.foodId != null && food.name != null
+            }
+        }
+
+    val inputPicSize: List<Int>?
+        @JSONField(serialize = false)
+        get() {
+            val rawSize = picSize
+            if (rawSize is List<*>) {
+                // Non-Int entries are dropped before the count check, so only exactly two Ints
+                // pass: [640, 480] is returned, while [640] or ["640", 480] gives null.
+                val size = rawSize.filterIsInstance<Int>()
+                return if (size.size == 2) {
+                    size
+                } else {
+                    null
+                }
+            }
+            return null
+        }
+}

@@ -1,0 +1,6 @@
+package com.calmedor.weightrecord.common.event
+
+/**
+ * @Description: 搜索取消
+ */
+class CancelSearchEvent : BaseEvent()

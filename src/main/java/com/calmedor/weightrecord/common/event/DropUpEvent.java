@@ -1,0 +1,10 @@
+package com.calmedor.weightrecord.common.event;
+
+public class DropUpEvent  extends BaseEvent {
+
+    /**
+     * No payload, so the type alone is the signal.
+     */
+    public DropUpEvent(){
+    }
+}

@@ -1,0 +1,18 @@
+package com.calmedor.weightrecord.common.glide;
+
+import android.graphics.Bitmap;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+
+/**
+ * Overrides CircleCrop's own cropping and delegates it to CircleTransformationUtils.circleCrop.
+ */
+public class CircleCropWhite extends CircleCrop {
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+        return CircleTransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.calmedor.weightrecord.common.route
+
+/**
+ * Declares no members of its own; everything comes from BaseRouteHolder.
+ */
+internal class RouteHolderB : BaseRouteHolder()

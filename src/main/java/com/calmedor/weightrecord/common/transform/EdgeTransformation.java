@@ -1,0 +1,24 @@
+package com.calmedor.weightrecord.common.transform;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.h0;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.n;
+
+public class EdgeTransformation extends n {
+    private int[] bounds = {-1, -1};
+    private int width;
+
+    public EdgeTransformation(int width) {
+        this.width = width;
+    }
+
+
+    @Override
+    protected Bitmap transform(@h0 BitmapPool pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+        return BitmapTransforms.transformEdge(pool, toTransform, outWidth, outHeight, bounds, width);
+    }
+
+}

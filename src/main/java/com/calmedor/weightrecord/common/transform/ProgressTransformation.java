@@ -1,0 +1,25 @@
+package com.calmedor.weightrecord.common.transform;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.h0;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.n;
+
+public class ProgressTransformation extends n {
+    private int[] values = {};
+    private int width;
+    private int progress;
+
+    public ProgressTransformation(int width,int progress) {
+        this.width = width;
+        this.progress = progress;
+    }
+
+
+    @Override
+    protected Bitmap transform(@h0 BitmapPool pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+        return BitmapTransforms.transformProgress(pool,toTransform,outWidth,outHeight,values,width,progress);
+    }
+}

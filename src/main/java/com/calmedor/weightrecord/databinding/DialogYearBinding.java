@@ -1,0 +1,121 @@
+package com.calmedor.weightrecord.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
+import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
+
+/**
+ * Binding for R.layout.dialog_year. All five child fields are non-null once bind returns.
+ */
+public final class DialogYearBinding implements ViewBinding {
+  @NonNull
+  private final RoundLinearLayout rootView;
+
+  @NonNull
+  public final WheelPicker idHeightWheel;
+
+  @NonNull
+  public final FrameLayout imgClose;
+
+  @NonNull
+  public final ShadowLayout2 slSave;
+
+  @NonNull
+  public final TextView sureTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  private DialogYearBinding(@NonNull RoundLinearLayout rootView,
+      @NonNull WheelPicker idHeightWheel, @NonNull FrameLayout imgClose,
+      @NonNull ShadowLayout2 slSave, @NonNull TextView sureTv, @NonNull TextView titleTv) {
+    this.rootView = rootView;
+    this.idHeightWheel = idHeightWheel;
+    this.imgClose = imgClose;
+    this.slSave = slSave;
+    this.sureTv = sureTv;
+    this.titleTv = titleTv;
+  }
+
+  @Override
+  @NonNull
+  public RoundLinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogYearBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogYearBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so bind receives the layout root, not the parent. A true attachToParent
+    // with a null parent throws at addView.
+    View root = inflater.inflate(R.layout.dialog_year, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogYearBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing child view.
+    int id;
+    missingId: {
+      id = R.id.id_height_wheel;
+      // In this layout, id_height_wheel only has to be a WheelPicker. DialogWeightTypeBinding
+      // expects a WeightTypeWheelPicker for the same id.
+      WheelPicker idHeightWheel = ViewBindings.findChildViewById(rootView, id);
+      if (idHeightWheel == null) {
+        break missingId;
+      }
+
+      id = R.id.img_close;
+      FrameLayout imgClose = ViewBindings.findChildViewById(rootView, id);
+      if (imgClose == null) {
+        break missingId;
+      }
+
+      id = R.id.sl_save;
+      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      if (slSave == null) {
+        break missingId;
+      }
+
+      id = R.id.sure_tv;
+      TextView sureTv = ViewBindings.findChildViewById(rootView, id);
+      if (sureTv == null) {
+        break missingId;
+      }
+
+      id = R.id.title_tv;
+      TextView titleTv = ViewBindings.findChildViewById(rootView, id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      // The TextView arguments are told apart only by position. The cast throws ClassCastException
+      // unless the root is a RoundLinearLayout.
+      return new DialogYearBinding((RoundLinearLayout) rootView, idHeightWheel, imgClose, slSave,
+          sureTv, titleTv);
+    }
+    // Reached only through a break, so id names the first view that could not be found.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,71 @@
+package com.calmedor.weightrecord.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calmedor.weightrecord.R;
+
+/**
+ * Binding for layout_empty_common, with a LinearLayout root and one required text view.
+ */
+public final class LayoutEmptyCommonBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView replyText;
+
+  private LayoutEmptyCommonBinding(@NonNull LinearLayout rootView, @NonNull TextView replyText) {
+    this.rootView = rootView;
+    this.replyText = replyText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutEmptyCommonBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutEmptyCommonBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching, so inflate returns the new root rather than the parent.
+    // Attaching is done separately below.
+    View root = inflater.inflate(R.layout.layout_empty_common, parent, false);
+    if (attachToParent) {
+      // A null parent throws here when attachToParent is true.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutEmptyCommonBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.tv_reply;
+      TextView replyText = ViewBindings.findChildViewById(rootView, id);
+      if (replyText == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the layout root is not a LinearLayout.
+      return new LayoutEmptyCommonBinding((LinearLayout) rootView, replyText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

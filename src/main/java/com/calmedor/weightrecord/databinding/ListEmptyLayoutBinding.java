@@ -1,0 +1,84 @@
+package com.calmedor.weightrecord.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calmedor.weightrecord.R;
+
+/**
+ * Binding for list_empty_layout: a LinearLayout root with two required text views, tv_reply and
+ * tv_write_note.
+ */
+public final class ListEmptyLayoutBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView tvReply;
+
+  @NonNull
+  public final TextView tvWriteNote;
+
+  private ListEmptyLayoutBinding(@NonNull LinearLayout rootView, @NonNull TextView tvReply,
+      @NonNull TextView tvWriteNote) {
+    this.rootView = rootView;
+    this.tvReply = tvReply;
+    this.tvWriteNote = tvWriteNote;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListEmptyLayoutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The layout is inflated unattached so the root, not parent, is bound. When attaching is
+    // requested, parent must be non-null.
+    View root = inflater.inflate(R.layout.list_empty_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListEmptyLayoutBinding bind(@NonNull View rootView) {
+    int id;
+    // tv_reply is checked before tv_write_note. The first one missing is the one named in the
+    // exception.
+    missingId: {
+      id = R.id.tv_reply;
+      TextView tvReply = ViewBindings.findChildViewById(rootView, id);
+      if (tvReply == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_write_note;
+      TextView tvWriteNote = ViewBindings.findChildViewById(rootView, id);
+      if (tvWriteNote == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if rootView is not a LinearLayout.
+      return new ListEmptyLayoutBinding((LinearLayout) rootView, tvReply, tvWriteNote);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,287 @@
+package com.calmedor.weightrecord.db;
+
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.ly.garsadex.utils.LogUtils;
+import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.common.EventModels;
+import com.calmedor.weightrecord.common.EventStatistics;
+import com.calmedor.weightrecord.common.bean.BBsPost;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.component.AnalyticsHelper;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.repository.AnalysisStatistics;
+import com.calmedor.weightrecord.repository.TargetDaysCalculator;
+import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
+import com.calmedor.weightrecord.util.DateUtil;
+import com.calmedor.weightrecord.util.LogHelper;
+import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Static helpers that build or edit WeightChart records, save or delete them through
+ * AnalysisStatistics, and then tell listeners and the target summary that weights changed.
+ */
+public class WeightDataManager {
+    private static final String TAG = "wenny + WeightDataChangeManager";
+
+
+    /**
+     * Builds a new record for the current user. Nothing is saved until the returned Observable is
+     * subscribed, and results arrive on the main thread.
+     */
+    public static Observable<Boolean> saveOrUpdateWeight(float weightKg, String tagName, Integer tagId, Date date) {
+        WeightChart weightChart = new WeightChart();
+        weightChart.setWeight(weightKg);
+        weightChart.setTime(date);
+        weightChart.setEmoji(0);
+        // dateNum is derived from the time just set, so it has to come after setTime.
+        weightChart.setDateNum(DateUtil.dateToDateNum(weightChart.getTime()));
+        weightChart.setUserid(UserAccountManager.getInstance().getUserId());
+        weightChart.setUpdateTime(new Date());
+
+        // The tag id is stored only when a non-empty tag name comes with it; otherwise tagId is
+        // ignored.
+        if (StringUtils.isNotNullOrEmpty(tagName)){
+            weightChart.setTagName(tagName);
+            weightChart.setTagId(tagId);
+        }
+        LogUtils.debugTagged(TAG, "saveOrUpdateWeight = " + weightChart.toString());
+
+        AnalyticsHelper.onEvent("c_weight_save");
+
+        AnalysisStatistics statisticsService = new AnalysisStatistics();
+
+        return statisticsService
+                .saveWeight(weightChart.getUserid(), weightChart)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.c());
+    }
+
+
+    /**
+     * Deletes one record. Only a true result has effects: a toast, a post delete event, a change
+     * notice and a summary rebuild. A false result is only logged.
+     */
+    public static void deleteWeight(final WeightChart record){
+        AnalysisStatistics statisticsService = new AnalysisStatistics();
+
+        statisticsService.deleteWeight(record)
+                .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                    @Override
+                    public void onNext(Boolean aBoolean) {
+                        LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
+                        if (aBoolean){
+                            Toast.makeText(MainApplication.mContext,"删除成功",Toast.LENGTH_SHORT).show();
+                            // The post id is read only when postBase holds a non-empty JSON
+                            // object. A post without an id sends no delete event.
+                            if (!StringUtils.isEmptyJsonObject(record.getPostBase())){
+                                BBsPost bBsPost = JSON.parseObject(record.getPostBase(), BBsPost.class);
+                                if (bBsPost.getId() != null) {
+                                    EventBus.getDefault().q(new EventModels.BbsDeleteEvent(bBsPost.getId().intValue()));
+                                }
+                            }
+
+                            // Both delete paths pass -1.0F as the weight with the deleted record's
+                            // own time.
+                            WeightChangeManager.getInstance().notifyWeightChanged(
+                                    -1.0F, record.getTime(), record);
+
+                            new TargetDaysCalculator().rebuildBasicSummary();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Any non-null list counts as success here, even an empty one.
+     */
+    public static void deleteWeightRecords(final WeightChart record){
+        AnalysisStatistics statisticsService = new AnalysisStatistics();
+        statisticsService.deleteWeightRecords(record)
+                .subscribe(new HttpErrorObserver<List>(MainApplication.mContext) {
+                    @Override
+                    public void onNext(List aBoolean) {
+                        LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
+                        if (aBoolean != null){
+                            EventBus.getDefault().q(new EventModels.JumpEvent());
+
+                            WeightChangeManager.getInstance().notifyWeightChanged(
+                                    -1.0F, record.getTime(), record);
+                            new TargetDaysCalculator().rebuildBasicSummary();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * The dialog weight is converted to kg using the target type setting and the argument 2. Edit
+     * mode changes the dialog's record in place; add mode builds a new one.
+     */
+    public static void saveWeightFromDialog(InputWeightDialog.SaveParams saveParams, Date date) {
+
+        AnalysisStatistics statisticsService = new AnalysisStatistics();
+
+        float weightKg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), saveParams.getWeight(), 2);
+        if (saveParams.isEdit()) {
+            //编辑
+            WeightChart weightChart = saveParams.getWeightChart();
+
+            // In edit mode an empty tag name clears both tag fields. The add branch below only
+            // skips a null name.
+            if (StringUtils.isNotNullOrEmpty(saveParams.getTagName())){
+                weightChart.setTagName(saveParams.getTagName());
+                weightChart.setTagId(saveParams.getTagId());
+            }else {
+                weightChart.setTagName(null);
+                weightChart.setTagId(null);
+            }
+            weightChart.setLabels(saveParams.getLabels());
+            // Empty text is stored as null in both branches.
+            if (StringUtils.isNullOrEmpty(saveParams.getText())){
+                weightChart.setText(null);
+            }else {
+                weightChart.setText(saveParams.getText());
+            }
+
+            // A null image list leaves the stored images as they are and clears the contrast photo
+            // instead.
+            if (saveParams.getImages() != null){
+                weightChart.setImages(saveParams.getImages());
+            }else {
+                weightChart.setContrastPhoto(null);
+            }
+            LogHelper.LogUtil.verbose("保存信息为:" + weightChart.toString());
+            statisticsService.updateWeight(weightChart, weightKg)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.c())
+                    .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                        @Override
+                        public void onNext(Boolean aBoolean) {
+                            LogHelper.LogUtil.verbose("提交 "+aBoolean +"  weightChart "+weightChart.toString());
+
+                            // Listeners get the converted weight and the date argument, not the
+                            // record's stored time.
+                            WeightChangeManager.getInstance().notifyWeightChanged(
+                                    weightKg, date, weightChart);
+                            new TargetDaysCalculator().rebuildBasicSummary();
+                        }
+                    });
+
+        } else {
+            //新增
+            WeightChart weightChart = new WeightChart();
+            weightChart.setWeight(weightKg);
+            weightChart.setTime(date);
+            weightChart.setEmoji(0);
+            weightChart.setDateNum(DateUtil.dateToDateNum(date));
+            weightChart.setUserid(UserAccountManager.getInstance().getUserId());
+            // Defaults the update time to now. An update time carried on the dialog's record
+            // replaces it below.
+            if (weightChart.getUpdateTime() == null) {
+                weightChart.setUpdateTime(new Date());
+            }
+
+            if (saveParams.getWeightChart() != null) {
+                weightChart.setFat(saveParams.getWeightChart().getFat());
+                if (saveParams.getWeightChart().getUpdateTime() != null) {
+                    weightChart.setUpdateTime(saveParams.getWeightChart().getUpdateTime());
+                }
+            }
+
+            if (saveParams.getImages() != null) {
+                weightChart.setImages(saveParams.getImages());
+            }
+            // Only a null name is skipped here, so an empty tag name is stored as given.
+            if (saveParams.getTagName() != null) {
+                weightChart.setTagName(saveParams.getTagName());
+                weightChart.setTagId(saveParams.getTagId());
+            }
+            weightChart.setLabels(saveParams.getLabels());
+            if (StringUtils.isNullOrEmpty(saveParams.getText())) {
+                weightChart.setText(null);
+            } else {
+                weightChart.setText(saveParams.getText());
+            }
+
+            LogHelper.LogUtil.verbose(TAG + "saveOrUpdateWeight = " + weightChart.toString());
+
+            AnalyticsHelper.onEvent("c_weight_save");
+
+            // A measurement time and update time on different days count as a back-dated entry.
+            // Such an entry is tracked as re_weight_save and sets the KEY_USER_RE_RECORD flag.
+            if (DateUtil.isSameDay(weightChart.getTime(),weightChart.getUpdateTime())) {
+                EventStatistics.AnalyticsTracker.INSTANCE.trackSimpleEvent("weight_save");
+            } else {
+                EventStatistics.AnalyticsTracker.INSTANCE.trackSimpleEvent("re_weight_save");
+
+                MmkvStore.putBoolean("KEY_USER_RE_RECORD", true);
+            }
+
+
+            // Fixed properties for the "record" event, all sent as strings.
+            Map<String, String> eventPropertyMap = new HashMap<>();
+
+            eventPropertyMap.put("cardType", String.valueOf(1000));
+
+            eventPropertyMap.put("punchType", String.valueOf(3));
+
+            eventPropertyMap.put("syncBBS", "0");
+            eventPropertyMap.put("syncGroup", "0");
+
+
+            EventStatistics.AnalyticsTracker.INSTANCE.trackEvent("record", eventPropertyMap);
+
+            // This uses a plain Observer, so a failed save is only logged. No HttpErrorObserver
+            // handling applies.
+            statisticsService
+                    .saveWeight(weightChart.getUserid(), weightChart)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.c())
+                    .subscribe(new Observer<Boolean>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+
+                        }
+
+                        @Override
+                        public void onNext(Boolean aBoolean) {
+
+                            String valueOf = "保存本地 " + weightChart.toString();
+                            // Both times go from milliseconds to whole seconds as int, e.g.
+                            // 1700000000123 ms becomes 1700000000.
+                            EventBus.getDefault().q(new EventModels.TimeEvent(
+                                    (int) (weightChart.getUpdateTime().getTime() / 1000),
+                                    (int) (date.getTime() / 1000)));
+                            new TargetDaysCalculator().onWeightSaved(weightChart);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            LogHelper.LogUtil.verbose(TAG + "saveOrUpdateWeight =保存失败"
+                                    + (e != null ? e.getMessage() : ""));
+                        }
+
+                        @Override
+                        public void onComplete() {
+
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.calmedor.weightrecord.db.upgrade;
+
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.support.ConnectionSource;
+import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.db.UserBaseModel;
+import com.calmedor.weightrecord.db.WeightDatabase;
+import com.fenvatia.library.db.migration.DatabaseUpgradeListener;
+
+import java.sql.SQLException;
+
+public class UserBaseModelTextColumnsMigration implements DatabaseUpgradeListener {
+    /**
+     * Adds Text columns c_19, then c_18, to table_01. Old rows read NULL in both.
+     */
+    @Override
+    public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
+        try {
+            Dao<UserBaseModel, String> daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
+            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_19' Text ;");
+            daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_18' Text ;");
+        } catch (SQLException e) {
+            // A throw on c_19 leaves c_18 unadded. The error is only printed.
+            e.printStackTrace();
+        }
+    }
+}

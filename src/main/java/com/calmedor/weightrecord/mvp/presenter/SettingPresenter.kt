@@ -1,0 +1,101 @@
+package com.calmedor.weightrecord.mvp.presenter
+
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.account.bind.AccountBindContract
+import com.calmedor.weightrecord.common.EventModels
+import com.calmedor.weightrecord.db.UserBaseModel
+import com.calmedor.weightrecord.login.ThirdpartyInfo
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.repository.UserRepository
+import com.fenvatia.library.util.ToastUtil
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * 账号绑定
+ */
+class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindContract.Presenter {
+    override fun retainAccount(
+        bindType: Int,
+        bindUserId: Int,
+        toUserId: Int,
+    ) {
+        // Captured before the request, so the view gets the id that was current when binding
+        // started.
+        val currentId = UserAccountManager.getInstance().userId //当前账号
+        // A non-zero result code or an error leaves the view untouched.
+        repository!!.bindAccount(bindType, bindUserId, toUserId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { t ->
+                    if (t.result.code == 0) {
+                        val userModel = t.data as UserBaseModel
+                        view.retainAccountResult(userModel, currentId)
+                    }
+                }
+            ) { e: Throwable? -> e?.message }
+    }
+
+    var repository: UserRepository? = null
+    override fun requestAuthorization(type: Int) {
+        repository!!.unbindSocialType(type)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { bool: Boolean ->
+                    if (bool) {
+                        val userModel: UserBaseModel =
+                            UserAccountManager.getInstance().currentUser
+                        // Only types 1 and 3 clear a local id. For other types the cached user
+                        // keeps its fields even after the server unbinds.
+                        when (type) {
+                            1 -> userModel.unionId = null
+                            3 -> userModel.qqUnionId = null
+                        }
+                        repository!!.saveUserModel(userModel)
+                        ToastUtil.showToast("解绑成功", MainApplication.mContext)
+                        EventBus.getDefault()
+                            .post(EventModels.SignStatusEvent(5))
+                    }
+                }
+            ) { e: Throwable? -> e?.message }
+    }
+
+    override fun bindAuthAccount(type: Int, unionId: String) {
+        val info = ThirdpartyInfo()
+        // Any other type sends an empty ThirdpartyInfo.
+        when (type) {
+            1 -> info.openUnionId = unionId
+            3 -> info.qqUnionId = unionId
+        }
+        repository!!.bindThirdPartyAccount(info)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { t ->
+                    when (t.result.code) {
+                        0 -> {
+                            val userModel = t.data as UserBaseModel
+                            view.bindAuthResult(userModel, type)
+                        }
+                        // Only codes 0, 1019 and 1012 give feedback; other codes are silent.
+                        1019 -> ToastUtil.showToast(
+                            "要绑定账号已存在绑定关系，请先解绑",
+                            MainApplication.mContext
+                        )
+                        1012 -> ToastUtil.showToast("您的账号有误", MainApplication.mContext)
+                    }
+                }
+            ) { e: Throwable? -> e?.message }
+    }
+
+    /**
+     * Runs after repository's `= null` initializer because it is declared later. Moving it above
+     * that declaration would let the null win, and every `!!` call would throw.
+     */
+    init {
+        repository = UserRepository()
+    }
+}

@@ -1,0 +1,104 @@
+package com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel
+
+import androidx.lifecycle.a0
+import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.bean.DanmuRequest
+import com.calmedor.weightrecord.common.bean.DanmuResponse
+import com.calmedor.weightrecord.common.http.HttpResponse
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
+import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
+import com.calmedor.weightrecord.mvvm.logic.model.RecordSettings
+import com.calmedor.weightrecord.mvvm.logic.repository.Repository
+
+class DanmuListViewModel : BaseViewModel() {
+    val danmuListLiveData = a0<Pair<Boolean, List<DanmuResponse>>>()
+    val likeLiveData = a0<Pair<Long, LikeDto>>()
+    val saveLiveData = a0<RecordSettings>()
+    val commentLiveData = a0<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
+    val refreshLiveData = a0<Boolean>()
+
+    val danmuLiveData = a0<DanmuResponse>()
+
+    fun postDanmu(danmu: DanmuResponse) {
+        danmuLiveData.p(danmu)
+    }
+
+    fun getDanmuList(isRefresh: Boolean, userId: Int?, versionCode: Int) {
+        launch({
+        }, {
+            refreshLiveData.p(isRefresh)
+        })
+    }
+
+    fun getDanmuListNew(isRefresh: Boolean, page: Int, pageSize: Int, lastDanmuId: Long, sceneValue: Int) {
+        launch({
+            // Null when nobody is logged in.
+            val userId = if (UserAccountManager.instance.isLogin) UserAccountManager.instance.userId else null
+        }, {
+            refreshLiveData.p(isRefresh)
+        })
+    }
+
+    fun like(userId: Int, status: Int, likeType: Int, danmuId: Long, dto: LikeDto) {
+        launch({
+            Repository.instance.likeDanmu(userId, status, likeType, danmuId)
+            // Posted only after likeDanmu returns, keyed by danmuId so observers can find the
+            // item; dto passes through unchanged.
+            likeLiveData.p(danmuId to dto)
+        }, {
+        })
+    }
+
+    fun saveDanmu(dto: RecordSettings) {
+        launch({
+            val request = DanmuRequest().apply {
+                text = dto.text
+                weight = dto.weight
+                userid = dto.userId
+                targetProgress = dto.targetProgress
+                targetType = dto.targetType
+                weightChange = dto.weightChange
+                year = dto.year
+                sex = dto.sex
+                // Seconds since the epoch, cut to Int: 1_700_000_000_123 ms becomes 1_700_000_000.
+                createTime = (System.currentTimeMillis() / 1000).toInt()
+                recordDay = dto.recordDay // 记录天数
+                initialWeight = dto.initialWeight
+            }
+
+            val response = Repository.instance.sendDanmu(dto.userId, request, 4)
+
+            // The id is written back onto the same dto before it is posted, so observers of
+            // saveLiveData get the settings with the new danmu id.
+            dto.danmuId = response.data.id
+            // If sendDanmu throws, neither this post nor the statistics event happens.
+            saveLiveData.p(dto)
+            EventStatistics.AnalyticsTracker.trackSimpleEvent("danmaku_save")
+        })
+    }
+
+    fun comment(
+        position: Int,
+        userId: String,
+        danmuId: String,
+        text: String,
+        replyCommentId: String? = null,
+        replyUserId: String? = null
+    ) {
+        launch({
+            val response = Repository.instance.replyDanmu(
+                userId,
+                danmuId,
+                text,
+                replyCommentId,
+                replyUserId
+            )
+            // The list position travels with the whole response so the observer can update the row
+            // that sent the comment.
+            commentLiveData.p(position to response)
+            EventStatistics.AnalyticsTracker.trackSimpleEvent("comment_save")
+        })
+    }
+
+}

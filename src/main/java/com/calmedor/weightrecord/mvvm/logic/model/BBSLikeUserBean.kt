@@ -1,0 +1,25 @@
+package com.calmedor.weightrecord.mvvm.logic.model
+
+import java.io.Serializable
+
+/**
+ * Serializable because BBsHomeBean, itself Serializable, holds a list of these in likes.
+ */
+class BBSLikeUserBean : Serializable {
+    var id: Int? = null
+
+    var userId: Int? = null
+
+    var userName: String? = null
+
+    var avatar: String? = null
+
+    var likeType: Int? = null
+
+    var danmuId: Int? = null
+
+    var createTime: Int? = 2
+
+    var followStatus: Int? = createTime/**  关注状态：0 已关注  1 未关注  2 自己 */
+
+}

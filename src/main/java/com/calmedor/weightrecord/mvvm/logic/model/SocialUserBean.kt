@@ -1,0 +1,24 @@
+package com.calmedor.weightrecord.mvvm.logic.model
+
+import java.io.Serializable
+
+class SocialUserBean : Serializable {
+    var userId: Int? = null
+
+    var userNo: Int? = null
+
+    var nickName: String? = null
+
+    var avatar: String? = null
+    /**
+     * Unlike the other fields, sex and followStatus start non-null at 0 and 2.
+     */
+    var  sex: Int? = 0
+    var postCount: Int? = null
+    var fansCount: Int? = null
+    var lastWeightChange: Float? = null
+    var lastWeight: Float? = null
+    var updateTime: Int? = null
+    var followStatus: Int? = 2
+    var followTime: Int? = null
+}

@@ -1,0 +1,36 @@
+package com.calmedor.weightrecord.mvvm.logic.network
+
+import com.calmedor.weightrecord.common.http.FastJsonConverterFactory
+import com.calmedor.weightrecord.common.http.OkHttpClientUtil
+import ren.yale.android.retrofitcachelibrx2.RetrofitCache
+import retrofit2.Retrofit
+
+object ServiceCreator {
+
+    /**
+     * Retrofit requires a base URL ending in "/", so the relative paths in the service interfaces
+     * resolve under weightnote/.
+     */
+    private const val BASE_URL = "https://api.app.example/weightnote/"
+
+    private val retrofit = Retrofit.Builder()
+        .baseUrl(BASE_URL)
+        .client(OkHttpClientUtil.getOkHttpClient())
+        .addConverterFactory(FastJsonConverterFactory.create())
+        .build()
+        .apply {
+            // Registers this instance with RetrofitCache so its cache handling applies to every
+            // service created here.
+            RetrofitCache.getInstance().addRetrofit(this)
+        }
+
+    fun <T> create(serviceClass:Class<T>):T{
+        return retrofit.create(serviceClass)
+    }
+
+    /**
+     * Reified form, so callers can write create<UserApi>() without passing a Class.
+     */
+    inline fun <reified T> create():T= create(T::class.java)
+
+}

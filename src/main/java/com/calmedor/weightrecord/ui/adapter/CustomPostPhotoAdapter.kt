@@ -1,0 +1,72 @@
+package com.calmedor.weightrecord.ui.adapter
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import androidx.core.app.ActivityCompat
+import com.lzy.ninegrid.ImageInfo
+import com.calmedor.weightrecord.common.bean.PostImageInfo
+import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
+import com.calmedor.weightrecord.ui.sign.AnimPositionManager
+import com.calmedor.weightrecord.ui.view.RoundImageView
+import com.calmedor.weightrecord.ui.view.nine.CustomNineGridView
+import com.calmedor.weightrecord.ui.view.nine.CustomNineGridViewAdapter
+import com.calmedor.weightrecord.ui.view.photoview.BigImageSharedElementCallback
+import com.calmedor.weightrecord.util.ViewUtils
+import library.ImagePreview
+
+class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, dataString:String?) : CustomNineGridViewAdapter(context, imageInfo) {
+    private var bbsString: String? = dataString
+
+    /**
+     * Cells are center-cropped with 5 dp rounded corners.
+     */
+    override fun generateImageView(context: Context): ImageView {
+        val roundImageView = RoundImageView(context)
+        roundImageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        roundImageView.setRadius(ViewUtils.dpToPx(5F))
+        return roundImageView
+    }
+
+    override fun getImageInfo(): List<ImageInfo> {
+        return super.getImageInfo()
+    }
+
+    override fun onImageItemClick(view:View,nineGridView:CustomNineGridView?,index: Int, imageInfo: List<ImageInfo>) {
+        super.onImageItemClick(view,nineGridView,index, imageInfo)
+        // Every item must be a PostImageInfo, otherwise the cast throws ClassCastException.
+        val imageListInfo = imageInfo.map {
+            it as PostImageInfo
+            val info = library.bean.ImageInfo()
+            info.thumbnailUrl = it.thumbnailUrl
+            info.originUrl = it.bigImageUrl
+            info.data = it.getData()
+            info
+        }.toMutableList()
+        ImagePreview
+            .l()
+            .I(context)
+            .R(imageListInfo).J(bbsString)
+            .U(ImagePreview.LoadStrategy.AlwaysThumb)
+            .a0(true)
+            .M(true)
+            .L(false)
+            .b0(false)
+            .Z(false)
+            .d0(true)
+            .T(index)
+        // The tapped index is stored before the activity launch.
+        AnimPositionManager.getInstanceLazy().position = index
+        val bigImageSharedElementCallback = BigImageSharedElementCallback()
+        bigImageSharedElementCallback.setGridView(nineGridView)
+        // context must be an Activity, otherwise this cast fails.
+        ActivityCompat.F(context as Activity,bigImageSharedElementCallback)
+        // dataString must be non-null, otherwise the !! throws before the launch.
+        MultiPostDataActivity.launchWithJson(context,bbsString!!,view)
+    }
+
+    override fun setImageInfoList(imageInfo: List<ImageInfo>?) {
+        super.setImageInfoList(imageInfo)
+    }
+}

@@ -1,0 +1,243 @@
+package com.calmedor.weightrecord.ui.appwidget
+
+import android.annotation.SuppressLint
+import android.content.Context
+import androidx.fragment.app.FragmentManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.common.bean.UserHabitBean
+import com.calmedor.weightrecord.db.SignCard
+import com.calmedor.weightrecord.db.SignCardDao
+import com.calmedor.weightrecord.db.UserHabitDao
+import com.calmedor.weightrecord.db.WeightChart
+import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.model.DaoProvider
+import com.calmedor.weightrecord.model.DataRepository
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetGuide
+import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
+import com.calmedor.weightrecord.util.AppStateHolder
+import com.calmedor.weightrecord.util.DateUtils
+import com.calmedor.weightrecord.util.PreferenceUtils
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
+import java.util.Calendar
+import java.util.Date
+import kotlin.math.pow
+
+/**
+ * Stores widget streak and guide counters in preferences. A stored -1 means the value was never
+ * computed or the guide was never shown.
+ */
+object AppWidgetDataTools {
+
+    private val continuousSignDayKey = "KEY_CONTINUOUS_SIGN_DAY"
+    private val continuousSignDayTimeKey = "KEY_CONTINUOUS_SIGN_DAY_TIME"
+    private val lastRecallIndexKey = "KEY_LAST_RECALL_INDEX"
+    private val homeAddWidgetSignCountKey = "KEY_HOME_ADD_WIDGET_SIGN_COUNT"
+    private val homeAddWidgetShowCountKey = "KEY_HOME_ADD_WIDGET_SHOW_COUNT"
+
+    private val homeAddWidgetFastingKey = "KEY_HOME_ADD_WIDGET_FASTING"
+    private val homeAddWidgetAllNameKey = "KEY_HOME_ADD_WIDGET_ALL_NAME"
+
+
+
+    private fun logMyAppWidget(message: String) {
+    }
+
+    /**
+     * A null end date leaves the stored end date as it was. So a zero-day result keeps the
+     * previous end date.
+     */
+    private fun storeSignDay(continuousSignDay: Int, endDateNum: Int?) {
+        PreferenceUtils.putInt(continuousSignDayKey, continuousSignDay)
+        if (endDateNum != null) {
+            PreferenceUtils.putInt(continuousSignDayTimeKey, endDateNum)
+        }
+    }
+
+    /**
+     * Counts sign events only while the app is not unlocked and no daily widget is added. The
+     * guide dialog compares this running total against its threshold.
+     */
+    fun incrementSignCount() {
+        if (AppStateHolder.get().isUnlocked()) return
+        val hasAdded = PreferenceUtils.hasAppWidgetDaily()
+        if (hasAdded) return
+        PreferenceUtils.putInt(homeAddWidgetSignCountKey, getHomeAddWidgetSignCount() + 1)
+    }
+
+    @SuppressLint("CheckResult")
+    fun countTwoYearSignDay(mContext: Context) {
+        logMyAppWidget("countTwoYearSignDay 111: continuousSignDay=${getContinuousSignDay()} continuousSignDayEndDateNum=${getContinuousSignDayEndDateNum()}")
+        if (getContinuousSignDay() >= 0) return
+        val repository = DataRepository()
+        val signCardDao = repository.getDao(mContext, SignCardDao::class.java)
+        val daoProvider = DaoProvider().getDao(mContext, UserHabitDao::class.java)
+        val calendar = Calendar.getInstance()
+        val today = Date()
+        val todayNum = DateUtils.toDateNum(calendar.time)
+        calendar.add(Calendar.YEAR, -2)
+        val startDate = calendar.time
+        val startNum = DateUtils.toDateNum(calendar.time)
+        val userId = UserManager.getInstance().getUserId()
+
+        val weightObservable = repository.queryWeightCharts(startDate, today)
+        // Sign cards store seconds, so the range is converted from milliseconds here and back at
+        // the comparison below.
+        val signObservable = signCardDao.querySignCards(userId, startDate.time / 1000, today.time / 1000)
+        val habitObservable = daoProvider.queryUserHabits(userId, startNum, todayNum, startNum, todayNum)
+
+        Observable.zip(
+            weightObservable,
+            signObservable,
+            habitObservable,
+            Function3 { weightDataList: List<WeightChart>, signCardDataList: List<SignCard>, habitDataList: List<UserHabitBean> ->
+                val weightData: List<WeightChart> = weightDataList.toList()
+                val signCardData: List<SignCard> = signCardDataList.toList()
+                val userHabitData: List<UserHabitBean> =
+                    habitDataList.toList()
+                // Walks back one day at a time from today. A day counts if it has a weight, a sign
+                // card or a habit record. Up to three empty days before the streak are skipped,
+                // and the fourth stops the search. Once a day has counted, the next empty day ends
+                // the streak. Example: today and yesterday empty, the four days before that
+                // recorded, the day before those empty: streak 4, ending two days ago.
+                var currentNum: Int = todayNum
+                var continuousSignDay = 0
+                var continuousSignDayEndDateNum: Int? = null
+                // Starts at the current time, so each one-day step stays aligned with currentNum.
+                val countCalendar = Calendar.getInstance()
+                var lessTwoDayCount = 3
+                // The day two years back is never examined.
+                while (startNum < currentNum) {
+                    logMyAppWidget("countTwoYearSignDay dateNum: $currentNum ")
+                    val hasWeight = weightData.any { it.dateNum == currentNum }
+                    val hasSignCard = signCardData.any {
+                        DateUtils.toDateNum(Date(it.eventTime * 1000)) == currentNum
+                    }
+                    val hasUserHabit = userHabitData.any { it.datenum == currentNum }
+
+                    if (!hasWeight && !hasSignCard && !hasUserHabit) {
+                        if (continuousSignDayEndDateNum != null) {
+                            break
+                        }
+                        lessTwoDayCount -= 1
+                        if (lessTwoDayCount < 0) {
+                            break
+                        }
+                    } else {
+                        continuousSignDay++
+                        if (continuousSignDayEndDateNum == null) {
+                            continuousSignDayEndDateNum = currentNum
+                        }
+                    }
+                    countCalendar.add(Calendar.DAY_OF_YEAR, -1)
+                    currentNum = DateUtils.toDateNum(countCalendar.time)
+                }
+                logMyAppWidget("countTwoYearSignDay: continuousSignDay=$continuousSignDay continuousSignDayEndDateNum=$continuousSignDayEndDateNum")
+                // The result is only persisted. If the query fails, the streak stays -1 and is
+                // rebuilt on the next call.
+                storeSignDay(continuousSignDay, continuousSignDayEndDateNum)
+                true
+            }
+        )
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .subscribe(object : DisposableObserver<Boolean>() {
+                override fun onNext(isLogin: Boolean) {
+                }
+
+                override fun onError(e: Throwable) {
+                    logMyAppWidget("countTwoYearSignDay onError ${e.message} ")
+                }
+
+                override fun onComplete() {
+                }
+
+            })
+    }
+
+    /**
+     * Returns -1 until a streak has been computed or refreshed.
+     */
+    fun getContinuousSignDay(): Int {
+        return PreferenceUtils.getInt(continuousSignDayKey, -1)
+    }
+
+    fun getContinuousSignDayEndDateNum(): Int {
+        return PreferenceUtils.getInt(continuousSignDayTimeKey, -1)
+    }
+
+    fun getLastRecallIndex(): Int {
+        return PreferenceUtils.getInt(lastRecallIndexKey, -1)
+    }
+
+    fun getHomeAddWidgetSignCount(): Int {
+        return PreferenceUtils.getInt(homeAddWidgetSignCountKey, 0)
+    }
+
+    fun getHomeAddWidgetShowCount(): Int {
+        return PreferenceUtils.getInt(homeAddWidgetShowCountKey, -1)
+    }
+
+    fun isHomeAddWidgetFasting(): Boolean {
+        return PreferenceUtils.getBoolean(homeAddWidgetFastingKey, false)
+    }
+    fun getHomeAddWidgetAllName(): String {
+        return PreferenceUtils.getString(homeAddWidgetAllNameKey, "") ?: ""
+    }
+    fun setHomeAddWidgetFasting(isHomeAddWidgetFasting: Boolean) {
+         PreferenceUtils.putBoolean(homeAddWidgetFastingKey, isHomeAddWidgetFasting)
+    }
+    fun setHomeAddWidgetAllName(name: String) {
+             PreferenceUtils.putString(homeAddWidgetAllNameKey, name)
+    }
+
+    fun setHomeAddWidgetShowCount(count: Int) {
+         PreferenceUtils.putInt(homeAddWidgetShowCountKey, count)
+    }
+
+    fun setLastRecallIndex(index: Int) {
+        PreferenceUtils.putInt(lastRecallIndexKey, index)
+    }
+
+    /**
+     * A second call on the same day changes nothing. If the stored end date is yesterday, the
+     * streak grows by one (for example 4 to 5). Otherwise it restarts at 1 from today.
+     */
+    fun refreshContinuousSign() {
+        val endDateNum = getContinuousSignDayEndDateNum()
+        val todayNum = DateUtils.toDateNum(Date())
+        if (endDateNum != todayNum) {
+            if (DateUtils.offsetDateNum(todayNum,-1) == endDateNum) {
+                storeSignDay(getContinuousSignDay() + 1, todayNum)
+            } else {
+                storeSignDay(1, todayNum)
+            }
+        }
+        AppWidgetActions.updateDailyWidget(MainApplication.mContext)
+    }
+
+    /**
+     * @return true 代表进行了弹窗显示 false 代表不弹窗
+     */
+    fun showMainAddWidgetGuideDialog(fragmentManager: FragmentManager): Boolean {
+        // The guide shows at once when it has never been shown (count -1). After that it needs 5 ×
+        // 2^showCount signs: 5, then 10, then 20. The sign total is never reset here.
+        if (PreferenceUtils.hasAppWidgetDaily()) return false
+        val signCount = getHomeAddWidgetSignCount()
+        val showCount = getHomeAddWidgetShowCount()
+        val conditionCount = 5 * 2.0.pow(showCount)
+        logMyAppWidget("showMainAddWidgetGuideDialog: signCount=$signCount showCount=$showCount conditionCount=$conditionCount")
+        if (showCount < 0 || conditionCount <= signCount) {
+            DialogFragmentHelper.showWidgetGuideDialog(fragmentManager, 1) {
+                AppWidgetGuide.addWidget(MainApplication.mContext)
+            }
+            // The show count rises as soon as the dialog is shown, whether or not a widget gets
+            // added.
+            setHomeAddWidgetShowCount(showCount + 1)
+            return true
+        }
+        return false
+    }
+}

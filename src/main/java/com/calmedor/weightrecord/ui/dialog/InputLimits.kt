@@ -1,0 +1,9 @@
+package com.calmedor.weightrecord.ui.dialog
+
+object InputLimits {
+
+    /**
+     * Limit on the number of characters accepted by dialog text inputs.
+     */
+    const val maxInputLength: Int = 140
+}

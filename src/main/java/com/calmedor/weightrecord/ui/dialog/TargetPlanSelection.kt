@@ -1,0 +1,11 @@
+package com.calmedor.weightrecord.ui.dialog
+
+import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
+
+/**
+ * One selectable target plan entry. It starts with no plan and unselected.
+ */
+class TargetPlanSelection {
+    var targetPlan: UserTargetPlanBean? = null
+    var selected = false
+}

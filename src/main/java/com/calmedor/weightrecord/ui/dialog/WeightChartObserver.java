@@ -1,0 +1,43 @@
+package com.calmedor.weightrecord.ui.dialog;
+
+import android.view.View;
+
+import com.calmedor.weightrecord.db.WeightChart;
+import com.calmedor.weightrecord.db.GuidePreferences;
+
+import io.reactivex.observers.d_2;
+
+import java.util.List;
+
+/**
+ * Runs the guide only if it has not been shown yet and at least one weight record exists. Posting
+ * to the view defers the popup to the UI thread's queue. Errors and completion are ignored.
+ */
+class WeightChartObserver extends d_2<List<WeightChart>> {
+    final InputWeightMoreDialog dialog;
+    final View view;
+
+    WeightChartObserver(final InputWeightMoreDialog dialog, final View view) {
+        super();
+        this.dialog = dialog;
+        this.view = view;
+
+    }
+
+    @Override
+    public void onComplete() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(List<WeightChart> weightModels) {
+        if(!GuidePreferences.isSignWeightRepeatShown()){
+            if(weightModels != null && weightModels.size() > 0){
+                view.post(new PostRunnable(this));
+            }
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package com.calmedor.weightrecord.ui.dialog.behind.mine
+
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.FragmentManager
+
+import com.umeng.socialize.media.UMImage
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.common.BannerDataListener
+import com.calmedor.weightrecord.common.image.ImageLoader
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.ext.loadImage
+import com.calmedor.weightrecord.login.share.MainShareManager
+import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
+import com.calmedor.weightrecord.util.BitmapUtils
+import com.calmedor.weightrecord.util.EmailUtils
+import com.calmedor.weightrecord.util.AvatarUtils
+import com.calmedor.weightrecord.util.ToastUtils
+import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.util.tools.AppPermissionTools
+import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.calmedor.weightrecord.util.BitmapFileUtils
+import com.calmedor.weightrecord.util.AnalyticsUtils
+
+import kotlinx.android.synthetic.main.fragment_dialog_mine_recommend.*
+
+/**
+ * 我的：推荐
+ */
+class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
+
+    // The timestamp is taken when the fragment is created, so each instance writes its own file.
+    // The cache and gallery paths share this name.
+    private val shareFileName = "mine_share_" + System.currentTimeMillis() + ".png"
+
+    //项目cache目录
+    private val cachePath =
+            EmailUtils.formatPath(ApiConfig.CACHE_DIR + shareFileName)
+
+    //系统相册目录
+    private val galleryPath =
+            EmailUtils.formatPath(BannerDataListener.getGalleryDir() + shareFileName)
+
+    private var shareBitmap: Bitmap? = null
+    private var shareManager: MainShareManager? = null
+    private var shareChannel = 0
+
+    companion object{
+        fun newInstance(): MineRecommendDialogFragment {
+            return MineRecommendDialogFragment()
+        }
+
+        fun show(manager: FragmentManager) {
+            try {
+                // Any exception from show is printed and swallowed, so the dialog simply does not
+                // appear.
+                newInstance().show(manager, "MineRecommendDialogFragment")
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+    }
+
+    override fun initData(savedInstanceState: Bundle?) {
+        super.initData(savedInstanceState)
+        // The dialog can only be closed with the dismiss button.
+        dialog?.setCanceledOnTouchOutside(false)
+
+        bindKeyListener()
+        setupShareFuncView()
+        loadUserInfo()
+        setupEmpty()
+        // The manager is built with cachePath, the same file prepareAndShare writes the captured
+        // bitmap to.
+        shareManager = MainShareManager(activity, cachePath, "", null, UMImage.CompressStyle.QUALITY)
+    }
+
+    private fun bindKeyListener(){
+        iv_dismiss.setOnClickListener(this)
+    }
+
+    private fun setupShareFuncView(){
+        share_func_view.setInterval(DensityUtil.dp2px(4f))
+        share_func_view.initItems()
+        // 分享面板按钮 id 转为分享渠道
+        share_func_view.setShareListener {shareType ->
+            when(shareType){
+                // Panel ids map to channel codes for dispatchShare: 1 WeChat friend, 3 timeline, 2
+                // QQ, 4 Weibo, 5 save to album. Other ids are ignored.
+                1001 -> handleShareChannel(1)
+                1002 -> handleShareChannel(3)
+                1003 -> handleShareChannel(2)
+                1005 -> handleShareChannel(4)
+                1006 ->handleShareChannel(5)
+
+                else ->{}
+            }
+        }
+    }
+
+    private fun handleShareChannel(channel: Int) {
+        // Saving to the album needs storage permission. If it is denied, nothing happens.
+        if (channel == 5) {
+            //系统保存
+            AppPermissionTools.requestSpecialPermissions(
+                AppPermissionTools.storagePermissions(), requireActivity()
+            ) { isGranted ->
+                if (isGranted) {
+                    saveAndScanImage()
+                }
+            }
+        } else {
+            prepareAndShare(channel)
+        }
+    }
+
+    /**
+     * 保存图片并扫描相册
+     */
+    private fun saveAndScanImage() {
+        try {
+            // Reuses a bitmap already captured for an earlier share instead of rendering the view
+            // again.
+            if (shareBitmap == null) {
+                shareBitmap = BitmapUtils.getViewBitmap(cl_share_emoji)
+            }
+            BitmapFileUtils.saveBitmap(shareBitmap, galleryPath)
+            MediaScannerConnection.scanFile(
+                requireActivity(), arrayOf(galleryPath), arrayOf("image/jpeg")
+            ) { path, uri ->
+                AnalyticsUtils.LogUtil.log("onScanCompleted : $path")
+                ToastUtils.show(getString(R.string.mine_main_19),true)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            showShareError()
+        }
+    }
+
+    private fun prepareAndShare(channel: Int) {
+        // The view is captured and written to cachePath only on the first share. Later shares
+        // reuse that bitmap and file until showShareError clears it.
+        if (shareBitmap == null) {
+            try {
+                shareBitmap = BitmapUtils.getViewBitmap(cl_share_emoji)
+                val uri = BitmapFileUtils.saveBitmap(shareBitmap, cachePath)
+                // A null uri means the file was not written, so sharing stops before the manager
+                // reads it.
+                if (uri == null) {
+                    showShareError()
+                    return
+                }
+                dispatchShare(channel)
+            } catch (e: Exception) {
+                e.printStackTrace()
+                showShareError()
+            }
+        } else {
+            dispatchShare(channel)
+        }
+    }
+
+    private fun showShareError() {
+        // Clearing the bitmap makes the next attempt capture and save it again.
+        shareBitmap = null
+        ToastUtil.show(requireContext(),getString(R.string.emoji_share_error))
+    }
+
+    private fun dispatchShare(channel: Int) {
+        // Recorded so onResume can tell that a share was dispatched. Saving to the album never
+        // sets it.
+        shareChannel = channel
+        shareManager?.image = shareBitmap
+        when (channel) {
+            1 -> shareManager?.shareToWxFriend()
+            3 -> shareManager?.shareToWxTimeline()
+            4 -> shareManager?.shareToWeibo()
+            2 -> shareManager?.shareToQq()
+        }
+    }
+
+
+    private fun setupEmpty(){
+
+    }
+
+
+    private fun loadUserInfo() {
+        // Without a current user, the name and avatar views keep their layout defaults.
+        val userInfo = UserManager.getInstance().currentUser ?: return
+        tv_name.text = AvatarUtils.getNickName(userInfo)
+
+        val avatarUrl = AvatarUtils.getAvatarUrl(userInfo)
+        if (avatarUrl.isNullOrEmpty()){
+            iv_avatar.setImageResource(R.drawable.ic_user_def_avatar)
+            return
+        }
+
+       ImageLoader
+               .getInstance()
+               .fetchImageUrl(avatarUrl, 120) {
+                   iv_avatar.loadImage(it)
+               }
+       
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_dialog_mine_recommend
+    }
+
+
+    override fun onClick(view: View) {
+        // Repeated taps on the same view id within the fast-click window are dropped.
+        if (ClickUtils.isFastClick(view.id)) return
+        when (view.id) {
+            R.id.iv_dismiss-> {
+                dismissAllowingStateLoss()
+            }
+            else -> {}
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Returning to this screen after any dispatched share is shown as success and closes the
+        // dialog after 100 ms.
+        iv_dismiss.postDelayed({
+                    if(shareChannel > 0){
+                        ToastUtils.show(getString(R.string.str_share_success),true)
+                        dismissAllowingStateLoss()
+                    }
+                },100)
+    }
+
+}

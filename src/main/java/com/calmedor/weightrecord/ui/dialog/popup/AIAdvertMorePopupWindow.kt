@@ -1,0 +1,88 @@
+package com.calmedor.weightrecord.ui.dialog.popup
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.view.animation.Animation
+import android.widget.TextView
+
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.ext.colorOf
+import com.calmedor.weightrecord.ui.ai.component.AIFeatureConfig
+import com.calmedor.weightrecord.ui.base.report.ClickReporter
+
+import razerdp.basepopup.BasePopupWindow
+import razerdp.util.animation.a_2
+import razerdp.util.animation.c
+import razerdp.util.animation.g_2
+
+class AIAdvertMorePopupWindow(context: Context) : BasePopupWindow(context), View.OnClickListener {
+
+    private var uninterestedView: TextView? = null
+    private var repeatedlyView: TextView? = null
+
+    var dismissCallback: (() -> Unit)? = null
+
+    init {
+        setContentView(R.layout.popup_ai_advert_more)
+    }
+
+    private fun reportAndDismiss(view: TextView?) {
+        // Reports this class name, the tapped view's class and its label text.
+        ClickReporter.report(
+            AIAdvertMorePopupWindow::class.java.simpleName,
+            view?.javaClass?.simpleName,
+            view?.text?.toString()
+        )
+        // Both options take the same path. They differ only in which view's text is reported.
+        AIFeatureConfig.markAdvertDismissed()
+        dismiss()
+        dismissCallback?.invoke()
+    }
+
+    override fun onClick(view: View) {
+        // A repeated tap on the same view id within the fast-click window is ignored.
+        if (ClickUtils.isFastClick(view.id)) return
+
+        when (view.id) {
+            R.id.tv_advert_uninterested -> reportAndDismiss(uninterestedView)
+            R.id.tv_advert_repeatedly -> reportAndDismiss(repeatedlyView)
+        }
+    }
+
+    /**
+     * Mirrors the show animation with start and end values swapped. Both parts use 250L.
+     */
+    override fun onCreateDismissAnimation(): Animation {
+        return c.a()
+            .b(a_2().t(1f).v(0f).h(250L))
+            .d(g_2().v(1f, 0.2f).w(1f, 0.2f).h(250L))
+            .h()
+    }
+
+    override fun onCreateShowAnimation(): Animation {
+        return c.a()
+            .b(a_2().t(0f).v(1f).h(250L))
+            .d(g_2().v(0f, 1f).w(0f, 1f).h(250L))
+            .h()
+    }
+
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        uninterestedView = findViewById(R.id.tv_advert_uninterested)
+        repeatedlyView = findViewById(R.id.tv_advert_repeatedly)
+        // Both options send their clicks to onClick through this listener.
+        uninterestedView?.setOnClickListener(this)
+        repeatedlyView?.setOnClickListener(this)
+        // The offsets are given in dp and converted by DensityUtils. The negative values shift the
+        // popup left and up from the bottom gravity.
+        setPopupGravity(Gravity.BOTTOM)
+            .setOffsetX(-DensityUtils.dp(98f))
+            .setOffsetY(-DensityUtils.dp(6f))
+            .setTouchable(true)
+            .setOutSideDismiss(true)
+            .setBackgroundColor(context.colorOf(R.color.color_20_000000))
+    }
+}

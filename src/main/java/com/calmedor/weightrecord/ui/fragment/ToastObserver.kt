@@ -1,0 +1,14 @@
+package com.calmedor.weightrecord.ui.fragment
+
+import androidx.lifecycle.Observer
+import com.calmedor.weightrecord.MainApplication
+import com.fenvatia.library.util.ToastHelper
+
+class ToastObserver : Observer<String> {
+    /**
+     * Shows each posted message as-is, including null, using the application context.
+     */
+    override fun onChanged(s: String?) {
+        ToastHelper.showToast(s, MainApplication.mContext)
+    }
+}

@@ -1,0 +1,11 @@
+package com.calmedor.weightrecord.ui.listeners;
+
+/**
+ * Callbacks for closing the weight label view and opening its settings.
+ */
+public interface OnWeightLabelListener {
+
+    void onCloseClick();
+
+    void onSettingClick();
+}

@@ -1,0 +1,91 @@
+package com.calmedor.weightrecord.ui.main;
+
+import android.annotation.SuppressLint;
+import android.view.MotionEvent;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
+import com.calmedor.weightrecord.common.route.TouchMoveEvent;
+import com.calmedor.weightrecord.common.route.TouchUpEvent;
+import com.calmedor.weightrecord.util.LogUtils.LogUtil;
+
+/**
+ * Full-area cover whose touches are turned into posted move and up events.
+ */
+public class AddWeightFragment extends BaseMVPFragment {
+
+    @BindView(R.id.view_cover)
+    View viewCover;
+
+    @Override
+    public BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_add_weight;
+    }
+
+    public void onClickEvent(View view) {
+        view.getId();
+    }
+
+    public View.OnTouchListener getTouchListener() {
+        return touchListener;
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public void initView() {
+        viewCover.setOnTouchListener(touchListener);
+    }
+
+    View rootView;
+    float downY;
+    float currentY;
+    float deltaY;
+    int wheelIndexA;
+    int wheelIndexB;
+    int wheelIndexC;
+    int wheelIndexD;
+    /**
+     * Returns true for every action, so the cover consumes the whole gesture and nothing beneath
+     * it receives touches.
+     */
+    View.OnTouchListener touchListener = new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            // Raw screen coordinates keep the offset stable even if the cover itself moves during
+            // the drag.
+            currentY = event.getRawY();
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    downY = event.getRawY();
+                    break;
+                case MotionEvent.ACTION_MOVE:
+                    // The offset is measured from the down point, not the last move. Down at 400,
+                    // then moves to 430 and 460, post 30 and then 60.
+                    deltaY = currentY - downY;
+                    LogUtil.e("偏移量 " + deltaY);
+                    new TouchMoveEvent(deltaY).post();
+                    break;
+                // A cancelled gesture matches no case and posts nothing. So does an extra-pointer
+                // action, since getAction() is not masked.
+                case MotionEvent.ACTION_UP:
+                    new TouchUpEvent().post();
+                    break;
+            }
+            return true;
+        }
+    };
+}

@@ -1,0 +1,50 @@
+package com.calmedor.weightrecord.ui.main
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import com.gyf.immersionbar.h_2
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.basemvp.YmBasicActivity
+import com.calmedor.weightrecord.ui.me.SetFragment
+
+/**
+ * Hosts a single SetFragment and keeps that same instance across recreation through the saved
+ * state.
+ */
+class NewSettingActivity : YmBasicActivity() {
+    private var setFragment: SetFragment? = null
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, NewSettingActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        h_2.Y2(this)
+                .C2(true)
+                .g1(R.color.white)
+                .p2(R.color.white)
+                .P0()
+        setContentView(R.layout.activity_new_setting)
+        // Restore the fragment saved in onSaveInstanceState, otherwise create a new one
+        setFragment = savedInstanceState?.let {
+            supportFragmentManager.getFragment(it, "set_fragment") as SetFragment
+        } ?: SetFragment.newInstance()
+
+        setFragment?.let {
+            supportFragmentManager.j().C(R.id.set_fragment_container, it).q()
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        setFragment?.let {
+            // The "set_fragment" key must match the one read in onCreate, otherwise a recreated
+            // activity adds a fresh SetFragment.
+            supportFragmentManager.putFragment(outState, "set_fragment", it)
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package com.calmedor.weightrecord.ui.me
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.databinding.ActivityAiCommentSetBinding
+import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
+import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
+import com.calmedor.weightrecord.util.PreferenceUtils
+
+class AICommentSetActivity :
+    KBaseViewBindingActivity<PersonBBsViewModel, ActivityAiCommentSetBinding>(), View.OnClickListener {
+
+
+    /**
+     * Read once when the activity is built, so both toggles show this snapshot until the screen is
+     * reopened.
+     */
+    private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
+
+    override fun onInit(savedInstanceState: Bundle?) {
+        getImmersionBar().f3(R.id.title_view).a1()
+        initEvents()
+        refreshToggles()
+    }
+
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
+        return Triple(false, false, R.color.white)
+    }
+
+    override fun inflateBinding(): ActivityAiCommentSetBinding {
+        return ActivityAiCommentSetBinding.inflate(layoutInflater)
+    }
+
+    private fun refreshToggles() {
+
+        // Null counts as on; only the value 1 switches the toggle off.
+        viewBinding.appAiCommentSet.setToggle(
+            settingBean.aiCommentSet == null || settingBean.aiCommentSet!! != 1
+        )
+
+        viewBinding.appAiRecognizeSet.setToggle(
+            settingBean.aiRecognizeSet == null || settingBean.aiRecognizeSet!! != 1
+        )
+
+    }
+
+    private fun initEvents() {
+        // This switch only writes a local preference; settingBean is not changed or synced here.
+        viewBinding.appAiCommentSet.setOnCheckedChangeListener { isChecked -> PreferenceUtils.putBoolean("KEY_SIGN_AI_COMMENT_SHOW", isChecked) }
+        viewBinding.appAiRecognizeSet.setOnCheckedChangeListener { isChecked ->
+            if (isChecked) {
+                // Switching on needs confirmation first; the preference is written only when the
+                // dialog is confirmed.
+                DialogFragmentHelper.showConfirmDialog(
+                    supportFragmentManager,
+                    {
+                        PreferenceUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", true)
+                    },
+                    {
+                        // When the dialog is dismissed without confirming, the toggle is flipped
+                        // back, so it no longer shows on.
+                        viewBinding.appAiRecognizeSet.setToggle(
+                            !viewBinding.appAiRecognizeSet.isToggleOn()
+                        )
+                    }
+                )
+            } else {
+                PreferenceUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", false)
+            }
+        }
+    }
+
+
+    //绑定点击事件
+    override fun onClick(v: View) {
+        ClickUtils.handleClick(v.id)
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun updateSettingBean(settingBean: SettingBean) {
+        SettingSyncManager.getInstance().updateSetting(settingBean)
+            .subscribe({
+                           },
+                       {
+                           showToast("设置失败，请稍后重试")
+                           // If the sync fails, the switch is flipped back so it shows the state
+                           // that was not saved.
+                           viewBinding.appAiCommentSet.setToggle(
+                               !viewBinding.appAiCommentSet.isToggleOn()
+                           )
+                       })
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, AICommentSetActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+}

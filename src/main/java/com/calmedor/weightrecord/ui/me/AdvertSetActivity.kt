@@ -1,0 +1,117 @@
+package com.calmedor.weightrecord.ui.me
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
+import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.databinding.ActivityAdvertSetBinding
+import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.visible
+import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
+import com.calmedor.weightrecord.util.AdSwitchUtils
+import com.calmedor.weightrecord.util.advert.AdTakuAdvertHelper
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class AdvertSetActivity :
+    KBaseViewBindingActivity<PersonBBsViewModel, ActivityAdvertSetBinding>(), View.OnClickListener {
+
+
+    /**
+     * Read once when the activity is built; later changes reach the screen only through this same
+     * object.
+     */
+    private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
+
+    override fun onInit(savedInstanceState: Bundle?) {
+        getImmersionBar().f3(R.id.title_view).a1()
+        initEvents()
+        refreshAdvertView()
+    }
+
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
+        return Triple(false, false, R.color.white)
+    }
+
+    override fun inflateBinding(): ActivityAdvertSetBinding {
+        return ActivityAdvertSetBinding.inflate(layoutInflater)
+    }
+
+    private fun refreshAdvertView() {
+
+        //VIP 用户不显示广告设置项
+        if (AdSwitchUtils.isVip()) {
+            viewBinding.rllAdvertSet.gone()
+        } else {
+            viewBinding.rllAdvertSet.visible()
+            // Null counts as on; only advSet == 1 switches it off.
+            viewBinding.appAdvertSet.setToggle(
+                settingBean.advSet == null || settingBean.advSet!! != 1
+            )
+        }
+        // Runs for VIP and non-VIP users alike, so the tips follow the current VIP state.
+        viewBinding.vipGuideTips.refresh()
+    }
+
+
+    private fun initEvents() {
+        viewBinding.appAdvertSet.setOnCheckedChangeListener { isChecked ->
+            settingBean.advSet = if (isChecked) 0 else 1
+            updateSettingBean(settingBean)
+        }
+    }
+
+
+    //绑定点击事件
+    override fun onClick(v: View) {
+        ClickUtils.handleClick(v.id)
+    }
+
+
+    @SuppressLint("CheckResult")
+    private fun updateSettingBean(settingBean: SettingBean) {
+        SettingSyncManager.getInstance().updateSetting(settingBean)
+            .subscribe({
+                           // After a successful sync, the view is redrawn and the ad config
+                           // reloaded so the new setting takes effect.
+                           refreshAdvertView()
+                           AdTakuAdvertHelper.getInstance().refreshAdvertConfig()
+                       },
+                       {
+                           showToast("设置失败，请稍后重试")
+                           // If the sync fails, the switch is flipped back to undo the user's
+                           // change on screen.
+                           viewBinding.appAdvertSet.setToggle(
+                               !viewBinding.appAdvertSet.isToggleOn()
+                           )
+                       })
+    }
+
+
+    /**
+     * vip购买成功
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onVipGetSuccessEvent(event: CommonEvents.VipGetSuccessEvent) {
+        // The event can arrive while the activity is closing; the views are not redrawn then.
+        if (isFinishing) {
+            return
+        }
+        refreshAdvertView()
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val intent = Intent(context, AdvertSetActivity::class.java)
+            context.startActivity(intent)
+        }
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.calmedor.weightrecord.ui.me;
+
+import android.content.Context;
+
+import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.BaseView;
+import com.calmedor.weightrecord.db.WeightChart;
+
+import java.util.List;
+
+/**
+ * Contract between the "me" screen and its presenter.
+ */
+public class MeContract {
+
+  public interface View2 extends BaseView {
+
+    void showIsOpenRemind();
+
+    void setLoginLayoutEable(boolean b);
+
+    void showWarmDailog(int type);
+
+    void hideLoadDialog();
+
+    /**
+     * shouldClear asks the view to reset the shown user info instead of filling it.
+     */
+    void showUserInfo(boolean shouldClear);
+
+    void showInitWeight();
+
+    void showReportEntry();
+
+    void showWeightChange(float mChangeWeight);
+
+    void refreshData();
+
+    void showWeightdays(int dayCount);
+
+    /**
+     * isLoadData tells the view which kind of loading is shown.
+     */
+    void showLoadDialog(boolean isLoadData);
+
+    Context getContext();
+
+  }
+
+  public interface Presenter extends BasePresenter {
+
+    void loadData();
+
+    void setUserName(String nickName);
+
+    void clear();
+
+    /**
+     * Gives the view the presenter's current chart data.
+     */
+    List<WeightChart> getWeightChartList();
+
+
+  }
+}

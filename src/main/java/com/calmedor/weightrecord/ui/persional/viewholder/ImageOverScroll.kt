@@ -1,0 +1,28 @@
+package com.calmedor.weightrecord.ui.persional.viewholder
+
+import android.view.View
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout
+import library.ImagePreview
+
+/**
+ * 仅当预览图片列表不为空时允许越界滚动
+ */
+class ImageOverScroll : OverScrollCallback() {
+    /**
+     * Over-scroll is allowed only while the list from ImagePreview.l().j() is non-null and
+     * non-empty.
+     */
+    override fun canOverScroll(overScroll: OverScrollLayout?, child: View?, scrollDirection: Int): Boolean {
+        val image = ImagePreview.l().j()
+        return !image.isNullOrEmpty()
+    }
+
+    /**
+     * The distance is a fixed 40dp in pixels, whatever the direction.
+     */
+    override fun getOverScrollDistance(overScroll: OverScrollLayout?, child: View?, scrollDirection: Int): Int {
+        return ViewUtil.dpToPx(40f)
+    }
+}

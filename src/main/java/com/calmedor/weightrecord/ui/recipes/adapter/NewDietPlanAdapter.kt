@@ -1,0 +1,61 @@
+package com.calmedor.weightrecord.ui.recipes.adapter
+
+import android.graphics.Color
+import android.widget.ImageView
+import androidx.cardview.widget.CardView
+import com.chad.library.adapter.base.BaseSectionQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.DietPlanHeaderBean
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
+import com.calmedor.weightrecord.ui.view.RoundLinearLayout
+
+/**
+ * A section adapter: convert binds plan rows and convertHead binds header rows.
+ */
+class NewDietPlanAdapter(data: ArrayList<DietPlanHeaderBean>) :
+        BaseSectionQuickAdapter<DietPlanHeaderBean, BaseViewHolder>(R.layout.item_diet_plan_new, R.layout.item_plan_header_layout, data) {
+
+    /**
+     * Read at bind time, so only rows bound after it changes show the current-plan marker.
+     */
+    var planBean: DietPlanBean? = null
+
+    override fun convert(helper: BaseViewHolder, bean: DietPlanHeaderBean?) {
+        helper.addOnClickListener(R.id.cv_diet_other)
+        val t = bean?.t
+        // Rows whose t is null keep whatever the recycled holder last showed.
+        if (t != null) {
+            // A serviceCondition of 2 marks members-only plans. They also get the gold gradient
+            // status background below, and other plans get translucent black.
+            val priceStr = if(t.serviceCondition == 2) "会员专享" else  "免费使用"
+            helper.setGone(R.id.iv_plan_food, t.pic.isNullOrEmpty().not())
+                    .setText(R.id.tv_plan_name, "${t.displayTitle}")
+                    .setText(R.id.tv_plan_des, "${t.promotion}")
+                    .setText(R.id.tv_status, priceStr)
+                    .setText(R.id.tv_plan_count, "${t.footer}")
+                    .setGone(R.id.rll_open, (planBean?.strategyUUID ?: null) == t.strategyUUID && planBean?.isCurrentPlan == true)
+            val ivPlan = helper.getView<ImageView>(R.id.iv_plan_food)
+            ImageLoader.loadPlanImage(ivPlan, t.pic)
+            helper.getView<CardView>(R.id.cv_diet_other).setCardBackgroundColor(t.backGroundColor)
+            val statusLayout = helper.getView<RoundLinearLayout>(R.id.rl_status)
+            if(t.serviceCondition == 2){
+                statusLayout.setGradientBackground(Color.parseColor("#FFF0DFA7"),Color.parseColor("#FFD6B46C"), 5)
+            }else{
+                statusLayout.setSolidBackground(Color.parseColor("#80000000"), false)
+            }
+        }
+
+    }
+
+    override fun convertHead(holder: BaseViewHolder?, item: DietPlanHeaderBean?) {
+        if (holder != null) {
+            // A null header shows as empty text, not "null".
+            val header = item?.header ?: ""
+            holder.setText(R.id.tv_name, header)
+        }
+    }
+
+
+}

@@ -1,0 +1,185 @@
+package com.calmedor.weightrecord.ui.recipes.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.alibaba.fastjson.JSON
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.basemvvm.KBaseViewModel
+import com.calmedor.weightrecord.common.DietPlanUuids
+import com.calmedor.weightrecord.common.bean.DietPlanClassifyBean
+import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
+import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
+import com.calmedor.weightrecord.common.bean.FoodLibBean
+import com.calmedor.weightrecord.common.http.HttpResultError
+import com.calmedor.weightrecord.model.FoodLibLocalStore
+import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
+import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
+import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
+import com.calmedor.weightrecord.ui.food.component.FoodPictureHelper
+import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
+import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class DietPlanViewModel : KBaseViewModel() {
+
+    private val classifyListSource = MutableLiveData<List<DietPlanClassifyBean>>()
+    private val recipeListSource = MutableLiveData<List<DietPlanRecipeBean>>()
+    private var dietPlanSource: MutableLiveData<DietPlanBean?> = MutableLiveData()
+    val dietPlan: LiveData<DietPlanBean?> = dietPlanSource
+    val classifyList: LiveData<List<DietPlanClassifyBean>> = classifyListSource
+
+    private var dietPlanDetailSource: MutableLiveData<DietPlanDetailBean?> = MutableLiveData()
+    val dietPlanDetail: LiveData<DietPlanDetailBean?> = dietPlanDetailSource
+
+    val recipeList: LiveData<List<DietPlanRecipeBean>> = recipeListSource
+
+    private val foodLibSource = MutableLiveData<List<FoodLibBean>?>()
+    val foodLib: LiveData<List<FoodLibBean>?> = foodLibSource
+
+    private val localFoodLibSource = MutableLiveData<List<FoodLibBean>?>()
+    val localFoodLib: LiveData<List<FoodLibBean>?> = localFoodLibSource
+
+    private val messageSource = MutableLiveData<String>()
+    val message: LiveData<String> = messageSource
+
+    fun getDietPlanClassify(userId: Int) {
+        launch({
+            val response = DietPlanRepository.getDietPlanClassify(userId)
+            classifyListSource.value = response.data
+        }, isShowLoading = true)
+    }
+
+    fun getDietPlanDetail(userId: Int, dietPlanUuid: String) {
+        launch({
+            val response = DietPlanRepository.getDietPlanDetail(
+                userId,
+                DietPlanUuids.DietPlanUrls.getDietPlanDetailUuid(dietPlanUuid)
+            )
+            dietPlanDetailSource.value = response.data
+        }, {
+            // Only error code 1001 triggers the second request with -1; any other error clears the
+            // detail.
+            if (it is HttpResultError && it.code == 1001) {
+                // 错误码 1001 时以 -1 重新请求详情
+                val recipeResp = DietPlanRepository.getDietPlanDetail(
+                    userId,
+                    DietPlanUuids.DietPlanUrls.getDietPlanDetailUuid(dietPlanUuid), -1
+                )
+                dietPlanDetailSource.value = recipeResp.data
+            } else {
+                dietPlanDetailSource.value = null
+            }
+        }, isShowLoading = true)
+    }
+
+    fun getDietPlanFoodLib(userId: Int, dietPlanUuid: String) {
+        launch({
+            withContext(Dispatchers.IO) {
+                val response = DietPlanRepository.getDietPlanFoodLib(
+                    userId,
+                    DietPlanUuids.DietPlanUrls.getDietPlanFoodLibUuid(dietPlanUuid)
+                )
+                val foods = response.data ?: arrayListOf()
+                FoodPictureHelper.handleFoodPicture(userId, foods)
+                // This runs on the IO dispatcher, where setValue would throw; postValue hands the
+                // value to the main thread.
+                foodLibSource.postValue(foods)
+            }
+        }, {
+            // An empty list on failure still gives observers an emission to react to.
+            foodLibSource.value = arrayListOf()
+        }, isShowLoading = true)
+    }
+
+    fun getDietPlanFoodLibToLocal(userId: Int, dietPlanUuid: String) {
+        launch({
+            withContext(Dispatchers.IO) {
+                // 本地数据
+                val localFoods =
+                    FoodLibLocalStore().queryFoodLib(dietPlanUuid)
+                // Serialised before handleFoodPicture runs, so the later comparison sees the
+                // stored form of the cached list.
+                val localFoodsJson = JSON.toJSONString(localFoods)
+                if (localFoods != null && localFoods.isNotEmpty()) {
+                    FoodPictureHelper.handleFoodPicture(userId, localFoods)
+                    // The cached list is shown first, so observers may get two emissions: the
+                    // cache, then the network result if it differs.
+                    foodLibSource.postValue(localFoods)
+                }
+
+                // 网络接口数据
+                val response = DietPlanRepository.getDietPlanFoodLib(
+                    userId,
+                    DietPlanUuids.DietPlanUrls.getDietPlanFoodLibUuid(dietPlanUuid)
+                )
+                // A null response body is treated as an empty list.
+                val foods = response.data ?: arrayListOf()
+
+                // 网络数据与本地数据不同时才刷新
+                if (localFoods.size != foods.size || localFoodsJson != JSON.toJSONString(foods)) {
+                    FoodPictureHelper.handleFoodPicture(userId, foods)
+                    foodLibSource.postValue(foods)
+                }
+            }
+        }, {
+            foodLibSource.value = arrayListOf()
+        }, isShowLoading = true)
+    }
+
+    fun getDietPlanRecipe(userId: Int, dietPlanUuid: String) {
+        launch({
+            val response = DietPlanRepository.getDietPlanRecipe(
+                userId,
+                DietPlanUuids.DietPlanUrls.getDietPlanRecipeRecommendUuid(dietPlanUuid)
+            )
+            recipeListSource.value = response.data
+        }, isShowLoading = true)
+    }
+
+    /**
+     * 计算食物热量
+     */
+    fun getFoodCaloriesCal(calories: Float, foods: List<FoodLibBean>) {
+        launch({
+            foods.forEach {
+                CalorieCalculator.fillFoodAmount(
+                    it, calories,
+                    DietPlanHelper.getInstance().getPlanStrategy()
+                )
+                val unit = CalorieCalculator.getRecentUnit(it)
+                // A food without calCount is counted as 1.
+                var signFoodNum = CalorieCalculator.getSignCardFood(
+                    it.calCount ?: 1f, it, unit,
+                    DietPlanHelper.getInstance().getPlanStrategy()
+                )
+                it.signCardFood = signFoodNum
+            }
+            // The same list instance is emitted, with signCardFood set on each element in place.
+            localFoodLibSource.value = foods
+        }, {
+            // Null marks a failed calculation, as distinct from an empty list.
+            localFoodLibSource.value = null
+        }, isShowLoading = true)
+    }
+
+    /**
+     * 读取饮食计划
+     */
+    fun getTodayDietPlan(dateTime: Int) {
+        launch({
+            val appContext = MainApplication.mContext
+            val dietPlanLive = PlanDataManager.getInstance(appContext).getDietPlanByDate(dateTime)
+            // A one-shot read: the observer removes itself after the first value. If the source
+            // never emits, it stays registered.
+            dietPlanLive.observeForever(object : Observer<DietPlanBean?> {
+                override fun onChanged(t: DietPlanBean?) {
+                    dietPlanSource.value = t
+                    dietPlanLive.removeObserver(this)
+                }
+            })
+        })
+    }
+
+}

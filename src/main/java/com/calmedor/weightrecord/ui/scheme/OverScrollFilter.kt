@@ -1,0 +1,16 @@
+package com.calmedor.weightrecord.ui.scheme
+
+import android.view.View
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollEffect
+
+/**
+ * 方向为 1 时不允许过度滚动, 其他方向可以被触发
+ */
+class OverScrollFilter internal constructor() : OverScrollCallback() {
+    /**
+     * Any other direction value, including unexpected ones, keeps the over-scroll effect.
+     */
+    override fun canScroll(overScroll: OverScrollEffect, child: View, scrollDirection: Int) =
+        scrollDirection != 1
+}

@@ -1,0 +1,46 @@
+package com.calmedor.weightrecord.ui.skin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.d.d0;
+import jp.co.cyberagent.android.gpuimage.d.f_2;
+
+/**
+ * Blur applied as passCount stacked filters, each with blurSize / passCount. For example, 1.0
+ * becomes ten passes of 0.1.
+ */
+public class BlurFilterGroup extends d0 {
+
+    private float blurSize = 1.0f;
+    private int passCount = 10;
+    private List<f_2> blurFilters = new ArrayList<>();
+
+    public BlurFilterGroup() {
+        this(1.0f);
+    }
+
+    public BlurFilterGroup(float blurSize) {
+        super();
+        // 将模糊分成多次叠加
+        for (int i = 0; i < passCount; i++) {
+            // The passCount initializer runs before this constructor body, so the loop sees 10.
+            f_2 blurFilter = new f_2(blurSize / passCount);
+            blurFilters.add(blurFilter);
+            D(blurFilter);
+        }
+        this.blurSize = blurSize;
+
+    }
+
+    /**
+     * Each pass gets an equal share, so 5.0 gives 0.5 per pass.
+     */
+    public void setBlurSize(float blurSize) {
+        for (int i = 0, size = blurFilters.size(); i < size; i++) {
+            f_2 blurFilter = blurFilters.get(i);
+            blurFilter.L(blurSize / passCount);
+        }
+
+    }
+}

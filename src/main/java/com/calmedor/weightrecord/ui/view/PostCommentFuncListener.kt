@@ -1,0 +1,33 @@
+package com.calmedor.weightrecord.ui.view
+
+import android.content.Context
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
+import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
+import com.calmedor.weightrecord.util.EmailUtils
+import com.calmedor.weightrecord.util.tools.ToastUtil
+
+/**
+ * Handles report (10006) and copy text (10015) here; any other id goes to funcListener and is
+ * dropped if that is null. Report requires a non-null userId.
+ */
+internal class PostCommentFuncListener(
+    private val comment: BBsComment,
+    private val context: Context,
+    private val funcListener: ((Int) -> Unit)?
+) : Function1<Int, Unit> {
+    override fun invoke(funcId: Int) {
+        when (funcId) {
+            10006 -> {
+                ReportDanmuActivity.start(context, comment.userId!!, comment.id, comment.danmuId)
+            }
+            10015 -> {
+                EmailUtils.copyToClipboard(MainApplication.mContext, comment.text)
+                ToastUtil.showToast(MainApplication.mContext, "已复制到剪切板")
+            }
+            else -> {
+                funcListener?.invoke(funcId)
+            }
+        }
+    }
+}

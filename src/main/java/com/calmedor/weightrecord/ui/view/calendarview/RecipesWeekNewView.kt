@@ -1,0 +1,170 @@
+package com.calmedor.weightrecord.ui.view.calendarview
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.WeekView
+import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.util.DateUtils
+import java.util.Date
+
+/**
+ * 饮食日历视图
+ */
+class RecipesWeekNewView(context: Context) : WeekView(context) {
+
+    /**
+     * mPaint14 draws the weekday label, and mPaint16 draws the day number of unselected days.
+     */
+    private val mPaint14 = Paint()
+    private val mPaint16 = Paint()
+    private val mBoldTextPaint = Paint() // 加粗文字画笔
+
+    private val mSelectedCirclePaint = Paint() // 圆形背景画笔
+    private val mUnderlinePaint = Paint()      // 下划线画笔
+
+    // 配置参数
+    private var mCircleRadius = 0f
+    private var mTextSize14 = 0f
+    private var mTextSize16 = 0f
+
+    private var schemeBaseLine = 0f
+    private val mLineHalfWidth: Float // 下划线半宽
+    private val mLineStrokeWidth: Float // 下划线粗细
+    private var mMetrics14: Paint.FontMetrics
+    private var mMetrics16: Paint.FontMetrics
+
+    init {
+        // 初始化尺寸参数
+        mCircleRadius = DensityUtil.dpToPx(context!!, 12).toFloat()
+        mTextSize14 = DensityUtil.spToPx(14f)
+        mTextSize16 = DensityUtil.spToPx(16f)
+
+        mLineHalfWidth = DensityUtil.dpToPx(context, 6).toFloat()
+        mLineStrokeWidth = DensityUtil.dpToPx(context, 2).toFloat()
+
+        // 初始化画笔
+        mPaint14.apply {
+            isAntiAlias = true
+            textAlign = Paint.Align.CENTER
+            textSize = mTextSize14
+        }
+        mMetrics14 = mPaint14.fontMetrics
+
+        mPaint16.apply {
+            isAntiAlias = true
+            textAlign = Paint.Align.CENTER
+            textSize = mTextSize16
+        }
+        mMetrics16 = mPaint16.fontMetrics
+
+        mBoldTextPaint.apply {
+            isFakeBoldText = true
+            textAlign = Paint.Align.CENTER
+            color = Color.parseColor("#ff333333")
+            textSize = mTextSize16
+        }
+
+        mSelectedCirclePaint.apply {
+            isAntiAlias = true
+            style = Paint.Style.FILL
+            color = Color.parseColor("#FFD87C")
+        }
+
+        mUnderlinePaint.apply {
+            isAntiAlias = true
+            style = Paint.Style.FILL
+            strokeCap = Paint.Cap.ROUND
+            strokeWidth = mLineStrokeWidth
+            color = Color.parseColor("#99333333")
+
+        }
+    }
+
+    /**
+     * Intentionally empty. Schemes are shown as a filled circle in v instead.
+     */
+    override fun t(canvas: Canvas, calendar: Calendar, i: Int) {
+
+    }
+
+    override fun u(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
+        return true
+    }
+
+    override fun v(
+        canvas: Canvas,
+        calendar: Calendar,
+        x: Int,
+        hasScheme: Boolean,
+        isSelected: Boolean
+    ) {
+        // The day number is centred around 66.2% of D, the same height as the scheme circle, so it
+        // sits inside the circle.
+        schemeBaseLine = D * 0.295f - mMetrics14.descent + (mMetrics14.bottom - mMetrics14.top) / 2
+        F = D * 0.662f - mMetrics16.descent + (mMetrics16.bottom - mMetrics16.top) / 2
+
+        val str = ProgressWeekView.getWeekLabel(calendar, 2)
+        val cx = x + E / 2
+
+        // 有标记时绘制圆形背景
+        if (hasScheme) {
+            canvas.drawCircle(
+                cx.toFloat(), D * 0.662f,
+                mCircleRadius, mSelectedCirclePaint
+            )
+        }
+
+        if (isSelected) {
+            canvas.drawText(
+                calendar.getDay().toString(),
+                cx.toFloat(),
+                F,
+                mBoldTextPaint
+            )
+            // 星期文本加粗
+            mPaint14.apply {
+                isFakeBoldText = true
+                color = Color.parseColor("#ff333333")
+            }
+            canvas.drawText(str, cx.toFloat(), schemeBaseLine, mPaint14)
+            // 绘制下划线
+            canvas.drawLine(
+                cx - mLineHalfWidth,
+                D - mLineStrokeWidth / 2,
+                cx + mLineHalfWidth,
+                D - mLineStrokeWidth / 2,
+                mUnderlinePaint
+            )
+        } else {
+            mPaint14.apply {
+                isFakeBoldText = false
+            }
+            // Relies on both values being integer date keys that increase with the date. Only days
+            // before today are dimmed; today uses the darker colour.
+            if (calendar.toString().toInt() - DateUtils.toDayInt(Date()) < 0) {
+                mPaint16.color = Color.parseColor("#33333333")
+                canvas.drawText(
+                    calendar.getDay().toString(),
+                    cx.toFloat(),
+                    F,
+                    mPaint16
+                )
+                mPaint14.color = Color.parseColor("#33333333")
+                canvas.drawText(str, cx.toFloat(), schemeBaseLine, mPaint14)
+            } else {
+                mPaint16.color = Color.parseColor("#99333333")
+                canvas.drawText(
+                    calendar.getDay().toString(),
+                    cx.toFloat(),
+                    F,
+                    mPaint16
+                )
+                mPaint14.color = Color.parseColor("#99333333")
+                canvas.drawText(str, cx.toFloat(), schemeBaseLine, mPaint14)
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.calmedor.weightrecord.ui.widget.image
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.calmedor.weightrecord.databinding.LayoutImageSpliceFourBinding
+
+/**
+ * Four-image grid that ImageSpliceView adds for exactly four urls.
+ */
+class ImageSpliceFourView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: LayoutImageSpliceFourBinding = LayoutImageSpliceFourBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        initViews()
+    }
+
+    private fun initViews() {
+
+    }
+    /**
+     * Fills up to four slots in list order. Later urls are ignored, and unmatched slots keep any
+     * earlier image.
+     */
+    fun setData(urls: List<String>) {
+        if (urls.isNotEmpty()) {
+            binding.ivSplice01.showImage(urls[0])
+        }
+        if (urls.size > 1) {
+            binding.ivSplice02.showImage(urls[1])
+        }
+        if (urls.size > 2) {
+            binding.ivSplice03.showImage(urls[2])
+        }
+        if (urls.size > 3) {
+            binding.ivSplice04.showImage(urls[3])
+        }
+    }
+}

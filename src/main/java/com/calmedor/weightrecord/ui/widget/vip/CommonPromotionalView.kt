@@ -1,0 +1,68 @@
+package com.calmedor.weightrecord.ui.widget.vip
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.UserPromotionalBean
+import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.util.ScreenUtil
+
+/**
+ *    desc   : 推广
+ */
+class CommonPromotionalView @JvmOverloads constructor(
+    context: Context?,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr) {
+
+     init {
+        LayoutInflater.from(context).inflate(R.layout.layout_common_promotional, this, true)
+    }
+
+    private fun measureTextWidth(text: String): Int {
+        val paint = Paint()
+        // Measures text at 12sp.
+        paint.textSize = DensityUtil.sp2px(12f)
+        return paint.measureText(text).toInt()
+    }
+
+    /**
+     * Avatars and promotion strings are passed on in the same order. Null fields become empty
+     * strings.
+     */
+    fun setPromotionalData(userPromotional: List<UserPromotionalBean>, parentWidth:Int? = null) {
+        val list1 = arrayListOf<String>()
+        val list2 = arrayListOf<String>()
+
+        for (bean in userPromotional) list1.add(bean.avatar ?: "")
+        for (bean in userPromotional) list2.add(bean.promotionStr ?: "")
+
+        // Only the first promotion string sets the margin. With an empty list the existing margin
+        // is kept.
+        if(list2.isNotEmpty()){
+            //需要设置适配文本所占空间的宽度
+            //以便居中
+            val textWidth = measureTextWidth(list2[0])
+            // Without a parentWidth the full screen width is used.
+            val parentW = parentWidth?: ScreenUtil.getScreenWidth()
+            //获取parent宽度
+            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).minWidth - ScreenUtil.dp2px(6f)
+            // For example, parent 1080, text 300, minWidth 200 and 6dp = 18 give 562, which is a
+            // left margin of 281. The margin is negative when the content is wider than the
+            // parent.
+            val spacing = reduce1 / 2
+            var layoutParams = (findViewById<AppHeadAnimView>(R.id.head_view).layoutParams as LinearLayout.LayoutParams)
+            layoutParams.setMargins(spacing,0,0,0)
+            findViewById<AppHeadAnimView>(R.id.head_view).layoutParams = layoutParams
+
+        }
+
+        // Data is set after the margin so the first layout already uses it.
+        findViewById<AppHeadAnimView>(R.id.head_view).setData(list1)
+        findViewById<PromotionalSwitcherView>(R.id.psv_view).setData(list2)
+    }
+}

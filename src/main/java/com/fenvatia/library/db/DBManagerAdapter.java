@@ -1,0 +1,5 @@
+package com.fenvatia.library.db;
+
+public interface DBManagerAdapter {
+    <T> T aapt(DBCall databaseCall);
+}

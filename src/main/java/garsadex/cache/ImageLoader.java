@@ -1,0 +1,189 @@
+package garsadex.cache;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.ly.garsadex.afinal.BitmapLoader;
+import com.ly.garsadex.utils.LogUtils;
+import com.ly.garsadex.utils.ParseUtils;
+import com.ly.garsadex.utils.StorageUtils;
+
+import garsadex.listener.ImageLoadListener;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class ImageLoader {
+	/**
+	 * Shared by every instance and created by the first getInstance call, so later contexts reuse
+	 * that first loader.
+	 */
+	private static BitmapLoader loader;
+	Context context;
+
+	Integer placeholderResId = null;
+	boolean imageMode;
+	Bitmap placeholderBitmap;
+	String cacheDirPath = "FD";
+	ImageLoadListener listener;
+	int maxImageSize = 200;
+
+	private ImageLoader(Context c) {
+		context = c;
+	}
+
+	/**
+	 * Copies in 1 KB chunks until end of stream. Any exception ends the copy silently, and neither
+	 * stream is closed here.
+	 */
+	public static void copyStream(InputStream is, OutputStream os) {
+		try {
+			final int buffer_size = 1024;
+			byte[] bytes = new byte[1024];
+			for (;;) {
+				int count = is.read(bytes, 0, buffer_size);
+				if (count == -1)
+					break;
+				os.write(bytes, 0, count);
+			}
+		} catch (Exception ex) {
+		}
+	}
+
+	private void displayWithAlpha(final String url, final ImageView imageView,
+			final float alpha) {
+		// Overwrites any tag already set on the view.
+		imageView.setTag(alpha);
+		loader.display(imageView, url);
+	}
+
+	public static ImageLoader getInstance(Context context) {
+		if (loader == null)
+			loader = BitmapLoader.create(context);
+		return new ImageLoader(context);
+	}
+
+	public void clearMemory() {
+		loader.clearMemoryCache();
+	}
+
+	public void removeCache(String url) {
+		loader.clearCache(url);
+	}
+
+	public void clearAll() {
+		loader.clearAllCache();
+	}
+
+	public void loadImage(final String url) {
+		// Off-screen view used only as a load target; the bitmap reaches the caller through
+		// listener.onImageLoaded.
+		ImageView iv = new ImageView(context);
+		String timeStamp = System.currentTimeMillis() + "";
+		// Uses the last nine digits of the current millis, e.g. 1234567890123 gives 567890123,
+		// which always fits in an int.
+		iv.setId(ParseUtils.toInt(timeStamp.substring(
+				timeStamp.length() - 9, timeStamp.length())));
+		loader.displayWithCallback(iv, url, new BitmapLoader.LoadCallback() {
+			@Override
+			public void onLoaded(Bitmap bitmap) {
+				if (listener != null)
+					listener.onImageLoaded(bitmap, url);
+			}
+		});
+	}
+
+	public void loadImageInto(final String url, final ImageView view) {
+		loader.displayWithCallback(view, url, new BitmapLoader.LoadCallback() {
+			@Override
+			public void onLoaded(Bitmap bitmap) {
+				if (listener != null)
+					listener.onImageDisplayed(bitmap, url, view);
+			}
+		});
+	}
+
+	/**
+	 * In image mode, an ImageView gets a bitmap; otherwise the background is set. With no
+	 * placeholder id, the same target is cleared.
+	 */
+	public void setPlaceholder(View view) {
+		if (placeholderResId != null) {
+			if (imageMode && (view instanceof ImageView)) {
+				((ImageView) view).setImageBitmap(placeholderBitmap);
+			} else {
+				view.setBackgroundResource(placeholderResId);
+			}
+		} else {
+			if (imageMode && (view instanceof ImageView)) {
+				((ImageView) view).setImageBitmap(null);
+			} else {
+				view.setBackgroundDrawable(null);
+			}
+		}
+	}
+
+	public void displayImage(String url, View imageView) {
+		loader.display(imageView, url);
+	}
+
+	public void displayImageWithResId(String url, View imageView,
+			int placeholderResId) {
+		loader.displayWithLoadingImage(imageView, url, placeholderResId);
+	}
+
+	/**
+	 * Loader failures here are logged and swallowed, not thrown.
+	 */
+	public void displayImageSized(String url, View imageView, int width,
+			int height) {
+		try {
+			loader.displayWithSize(imageView, url, width, height);
+		} catch (Exception e) {
+			LogUtils.debug(e.toString() + "");
+		}
+	}
+
+	public Bitmap getBitmap(String url) {
+		Bitmap bitmap = loader.getBitmapFromCache(url);
+		return bitmap;
+	}
+
+	public String getCacheFilePath(String imageUrl) {
+		// Names the file by URL hash code, as FileCache does, inside cacheDirPath.
+		String filename = String.valueOf(imageUrl.hashCode());
+		File f = new File(StorageUtils.getDir(context, cacheDirPath), filename);
+		return f.getAbsolutePath();
+	}
+
+	// ================ Properties ===============//
+	public void setImageMode(boolean imageMode) {
+		this.imageMode = imageMode;
+	}
+
+	public void setLoadingResId(int resId) {
+		loader.setLoadingImage(resId);
+	}
+
+	public void setListener(ImageLoadListener listener) {
+		this.listener = listener;
+	}
+
+	public void setCacheDir(String path) {
+		// getCacheFilePath reads cacheDirPath too, so it follows this setting.
+		cacheDirPath = StorageUtils.getRootPath(context) + "/" + path;
+		loader.setDiskCachePath(cacheDirPath);
+	}
+
+	/**
+	 * One value caps both width and height.
+	 */
+	public void setMaxImageSize(int i) {
+		maxImageSize = i;
+		loader.setMaxHeight(maxImageSize);
+		loader.setMaxWidth(maxImageSize);
+	}
+}
