@@ -1,0 +1,6 @@
+package com.alibaba.idst.nui;
+
+// Stands in for Aliyun NUI's wake-word result, which the app doesn't read.
+
+public class KwsResult {
+}
