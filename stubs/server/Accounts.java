@@ -18,7 +18,7 @@ final class Accounts implements StubServer.Module {
     private static final String[] PROFILE = {"nickName", "avatarUrl", "socialName", "socialAvatar", "sex", "year",
             "height", "initialWeight", "initialWeightDateNum", "activityModel", "planList", "userBackground",
             "themeFlags", "themeId"};
-    /** Third-party ids a login or binding may carry, each with the registerType it gives. */
+    /** Third-party ids a login or binding may carry (none can be verified here). */
     private static final String[] SOCIAL = {"unionId", "qqUnionId", "weixinOpenId", "qqOpenId", "openId"};
     private static final String[] BINDINGS = {"phone", "unionId", "qqUnionId", "weixinOpenId", "qqOpenId", "openId"};
 
@@ -34,10 +34,11 @@ final class Accounts implements StubServer.Module {
         s.route("android/user/sendCode.d", this::sendCode);
         s.route("android/user/login.d", this::login);
         s.route("android/user/get.json", r -> out(tokenUser(r.need("loginToken"))));
-        s.route("android/test/testUser.json", r -> out(user(r.integer("loginUserId"))));
         s.route("android/user/info.json", r -> out(user(r.needUser())));
         s.route("android/user/bindPhone.d", this::bindPhone);
-        s.route("android/user/bindAccount.d", this::bindSocial);
+        s.route("android/user/bindAccount.d", r -> {
+            throw new ApiError(ApiError.UNAVAILABLE, "第三方账号绑定不可用");
+        });
         s.route("android/user/retainAccount.d", this::retain);
         s.route("android/user/unbindAccount.d", this::unbind);
         s.route("android/user/logout.d", r -> {
@@ -98,12 +99,12 @@ final class Accounts implements StubServer.Module {
         return null;
     }
 
-    private JSONObject create(String field, String value, int registerType) {
+    private JSONObject create(String field, String value) {
         JSONObject u = new JSONObject(true);
         int id = store.nextId("user");
         u.put("id", id);
         u.put(field, value);
-        u.put("registerType", registerType);
+        u.put("registerType", 1);
         u.put("nickName", "用户" + id);
         u.put("loginToken", newToken());
         u.put("createTime", Store.now());
@@ -173,34 +174,23 @@ final class Accounts implements StubServer.Module {
         codes.remove(phone);
     }
 
+    /**
+     * Phone and SMS code only: a WeChat/QQ id or a one-key phoneToken can't be verified here (no
+     * sign-in service), so such a login answers 1005.
+     */
     private Object login(Request r) {
         String phone = r.str("phone");
-        JSONObject u = null;
-        boolean created = false;
-        if (phone != null && !phone.isEmpty()) {
-            checkCode(phone, r.str("code"));
-            u = find("phone", phone);
-            if (u == null) {
-                u = create("phone", phone, 1);
-                created = true;
-            }
-        } else {
+        if (phone == null || phone.isEmpty()) {
             for (String f : SOCIAL) {
-                String id = r.str(f);
-                if (id == null || id.isEmpty()) continue;
-                u = find(f, id);
-                if (u == null) {
-                    u = create(f, id, f.startsWith("qq") ? 5 : 6);
-                    u.putAll(r.fields("nickName", "avatarUrl"));
-                    created = true;
-                }
-                break;
+                if (r.str(f) != null) throw new ApiError(ApiError.UNAVAILABLE, "第三方登录不可用，请用手机验证码登录");
             }
-        }
-        if (u == null) {
             if (r.str("phoneToken") != null) throw new ApiError(ApiError.UNAVAILABLE, "一键登录不可用，请用验证码登录");
             throw new ApiError(ApiError.PARAM, "缺少参数 phone");
         }
+        checkCode(phone, r.str("code"));
+        JSONObject u = find("phone", phone);
+        boolean created = u == null;
+        if (created) u = create("phone", phone);
         JSONObject o = out(u);
         o.put("newUser", created ? 1 : 0);
         return o;
@@ -216,15 +206,6 @@ final class Accounts implements StubServer.Module {
         }
         checkCode(phone, r.str("code"));
         return bind(me, "phone", phone);
-    }
-
-    private Object bindSocial(Request r) {
-        JSONObject me = user(r.needUser());
-        for (String f : SOCIAL) {
-            String id = r.str(f);
-            if (id != null && !id.isEmpty()) return bind(me, f, id);
-        }
-        throw new ApiError(ApiError.PARAM, "缺少参数 unionId");
     }
 
     /**

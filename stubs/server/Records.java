@@ -61,17 +61,15 @@ final class Records implements StubServer.Module {
         });
         s.route("android/data/reset.d", r -> clear(r.needUser(), WEIGHTS));
         s.route("android/data/resetAll.d", r -> clear(r.needUser(), ALL));
-        // week reports: computed from the weights, less the weeks the user deleted
+        // week reports: computed from the weights, less the days taken out of them
         s.route("android/config/getEntryInfo.json", r -> weekReports(r.needUser()));
         s.route("android/weekreport/delByDateNum.d", r -> {
-            int user = r.needUser();
-            int week = monday(Integer.parseInt(r.need("dateNum")));
-            store.put(WEEKS_OFF, user, week, new JSONObject());
+            store.put(WEEKS_OFF, r.needUser(), Integer.parseInt(r.need("dateNum")), new JSONObject());
             return null;
         });
         s.route("android/weekreport/delAll.d", r -> {
             int user = r.needUser();
-            for (JSONObject w : weekReports(user)) store.put(WEEKS_OFF, user, w.getIntValue("datenum"), new JSONObject());
+            for (JSONObject w : store.list(WEIGHTS, user)) store.put(WEEKS_OFF, user, w.getIntValue("dateNum"), new JSONObject());
             return null;
         });
         // weight tags
@@ -268,10 +266,11 @@ final class Records implements StubServer.Module {
         return out;
     }
 
-    /** The owner of a record sent in a list: its own userId/userid, else the request's. */
-    static int userOf(JSONObject rec, Request r) {
+    /** The owner of a record sent in a list: its own userId/userid, else the request's; 1013 for no such user. */
+    private int userOf(JSONObject rec, Request r) {
         int id = rec.getIntValue("userId") > 0 ? rec.getIntValue("userId") : rec.getIntValue("userid");
         if (id <= 1) id = r.needUser();
+        if (store.table("users").get(String.valueOf(id)) == null) throw new ApiError(ApiError.TOKEN, "用户不存在，请重新登录");
         return id;
     }
 
@@ -306,20 +305,23 @@ final class Records implements StubServer.Module {
         if (old == null && w.getIntValue("id") == 0) w.put("id", store.nextId("weight"));
         if (old != null) w.remove("id");
         JSONObject saved = store.put(WEIGHTS, user, time, w);
-        store.remove(WEEKS_OFF, user, monday(saved.getIntValue("dateNum")));
+        store.remove(WEEKS_OFF, user, saved.getIntValue("dateNum"));
         return saved;
     }
 
-    /** WeekReportEntryResponse per week (datenum = its Monday) that has weights, newest first. */
+    /** WeekReportEntryResponse per week (datenum = its Monday) with weights in the reports, newest first. */
     private List<JSONObject> weekReports(int user) {
         Map<Integer, List<JSONObject>> weeks = new TreeMap<>(Comparator.reverseOrder());
         List<JSONObject> weights = store.list(WEIGHTS, user);
         weights.sort(Comparator.comparingLong(w -> w.getLongValue("createTime")));
-        for (JSONObject w : weights) weeks.computeIfAbsent(monday(w.getIntValue("dateNum")), k -> new ArrayList<>()).add(w);
+        for (JSONObject w : weights) {
+            if (store.get(WEEKS_OFF, user, w.getIntValue("dateNum")) == null) {
+                weeks.computeIfAbsent(monday(w.getIntValue("dateNum")), k -> new ArrayList<>()).add(w);
+            }
+        }
         List<Integer> keys = new ArrayList<>(weeks.keySet());
         List<JSONObject> out = new ArrayList<>();
         for (int i = 0; i < keys.size(); i++) {
-            if (store.get(WEEKS_OFF, user, keys.get(i)) != null) continue;
             List<JSONObject> ws = weeks.get(keys.get(i));
             float sum = 0;
             for (JSONObject w : ws) sum += w.getFloatValue("weight");
