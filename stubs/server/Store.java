@@ -100,7 +100,8 @@ public final class Store {
     }
 
     public JSONObject get(String coll, int userId, Object key) {
-        return records(coll, userId).getJSONObject(String.valueOf(key));
+        JSONObject m = table(coll).getJSONObject(String.valueOf(userId));
+        return m == null ? null : m.getJSONObject(String.valueOf(key));
     }
 
     /** Stores the fields on the record under key (new or merged into the old one) and returns it. */
@@ -142,7 +143,8 @@ public final class Store {
     /** A user's records as sent out, changed at or after since (epoch seconds; 0 = all). */
     public List<JSONObject> list(String coll, int userId, long since) {
         List<JSONObject> out = new ArrayList<>();
-        for (Object o : records(coll, userId).values()) {
+        JSONObject m = table(coll).getJSONObject(String.valueOf(userId));
+        for (Object o : m == null ? List.of() : m.values()) {
             JSONObject rec = (JSONObject) o;
             if (rec.getLongValue("_mtime") >= since) out.add(out(rec));
         }
