@@ -349,7 +349,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     // event carries the new midnight value.
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView2.setOnClickListener(new View.OnClickListener() {
@@ -363,7 +363,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 1);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView3.setOnClickListener(new View.OnClickListener() {
@@ -377,7 +377,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 2);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView4.setOnClickListener(new View.OnClickListener() {
@@ -391,7 +391,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 3);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
 
@@ -406,7 +406,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 4);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView6.setOnClickListener(new View.OnClickListener() {
@@ -420,7 +420,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 5);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView7.setOnClickListener(new View.OnClickListener() {
@@ -434,7 +434,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 6);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
 

@@ -214,7 +214,7 @@ class BBsCommentInputPop : BasePopupWindow {
                                 bbsHome?.commentStatus = 1
                                 // The event carries the post id and the new count, so other
                                 // screens can update without reloading.
-                                org.greenrobot.eventbus.c_2.f().q(
+                                org.greenrobot.eventbus.EventBus.getDefault().post(
                                     EventModels.BbsCommentEvent(
                                         bbsHome?.id!!,
                                         (dataHttpResponse.second as HttpResponse<*>).data as BBsComment,bbsHome?.commentCount!!

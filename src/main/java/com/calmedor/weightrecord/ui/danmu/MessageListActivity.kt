@@ -47,8 +47,8 @@ class MessageListActivity : YmBasicActivity() {
         setContentView(R.layout.activity_message_list)
         // The same check guards the matching call in onDestroy, so calling this more than once
         // does no harm.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         initView()
         refreshMessageCount()
@@ -69,8 +69,8 @@ class MessageListActivity : YmBasicActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

@@ -60,8 +60,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -120,8 +120,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)){
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -136,8 +136,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismissAllowingStateLoss()
     }
@@ -401,7 +401,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     private fun postCommentUpdate(integer: Int) {
         // This dialog also subscribes to BbsCommentRef, so a delete confirmed here comes back
         // through onCommentDeleted, and that is where the row is removed and the count drops.
-        EventBus.f().q(EventModels.BbsCommentRef(bbsDetail.getId()!!, integer))
+        EventBus.getDefault().post(EventModels.BbsCommentRef(bbsDetail.getId()!!, integer))
     }
 
     inner class GlobalLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {

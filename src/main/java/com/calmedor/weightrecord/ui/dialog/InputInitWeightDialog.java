@@ -215,8 +215,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.dimAmount = 0.8f;
         window.setAttributes(params);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1084,7 +1084,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                         // The typed input is replayed on success and failure alike. Only success
                         // posts a change event.
                         updateInput(new StringBuilder(input), saveSetting);
-                        EventBus.f().q(new EventModels.ChangeEvent());
+                        EventBus.getDefault().post(new EventModels.ChangeEvent());
                     }
 
                     @Override
@@ -1106,8 +1106,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -356,7 +356,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 decimalLength = 2;
                 saveDecimalSetting(text, isDelete);
                 updateInputText(new StringBuilder(text), isDelete);
-                EventBus.f().q(new EventModels.ChangeEvent());
+                EventBus.getDefault().post(new EventModels.ChangeEvent());
                 dialog.dismiss();
             }
         }).setCancelable(false).create().show();
@@ -1185,7 +1185,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             EventModels.ExercisePlayEvent exercisePlayEvent = new EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START);
             exercisePlayEvent.setNeedRefreshData(true);
             exercisePlayEvent.setDelay(danmuTime);
-            EventBus.f().q(exercisePlayEvent);
+            EventBus.getDefault().post(exercisePlayEvent);
         }
 
     }
@@ -1320,7 +1320,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // bottomOffset is static and shared by all instances, so each new dialog resets it.
         bottomOffset = BOTTOM_OFFSET;
     }
@@ -1352,8 +1352,8 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 .P0();
         // Registration also happens in onCreate. This re-registers after onDestroyView has
         // unregistered, for example when the view is recreated.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1628,14 +1628,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -461,7 +461,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             EventModels.ExercisePlayEvent exercisePlayEvent = new EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START);
             exercisePlayEvent.setNeedRefreshData(true);
             exercisePlayEvent.setDelay(delay);
-            EventBus.f().q(exercisePlayEvent);
+            EventBus.getDefault().post(exercisePlayEvent);
         }
     }
 
@@ -676,7 +676,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
     private void postNoteResponse(WeightNoteResponse weightNoteResponse) {
         // Announces the posted note, then closes the dialog.
-        EventBus.f().q(new EventModels.WeightNoteSaveEvent(null, weightNoteResponse, false));
+        EventBus.getDefault().post(new EventModels.WeightNoteSaveEvent(null, weightNoteResponse, false));
         dismiss();
     }
 
@@ -1149,7 +1149,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                         saveDecimalSetting(inputText, isDelect);
                         // Reruns with the full typed text, so "62.35" now fits two decimals.
                         updateInputText(new StringBuilder(inputText), isDelect);
-                        EventBus.f().q(new EventModels.ChangeEvent());
+                        EventBus.getDefault().post(new EventModels.ChangeEvent());
                         dialog.dismiss();
                     }
                 })
@@ -1357,8 +1357,8 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         wlp.dimAmount = 0.8f;
         window.setAttributes(wlp);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1532,7 +1532,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // tagRowOffset is static, so it is reset for each dialog; otherwise a previous instance's
         // value would carry over.
         tagRowOffset = TAG_ROW_HEIGHT_PX;
@@ -1576,15 +1576,15 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

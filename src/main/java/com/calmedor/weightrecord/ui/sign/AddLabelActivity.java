@@ -627,7 +627,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     needRestartApp = false;
     super.onCreate(savedInstanceState);
     StatusBarUtils.setStatusBarColor(this, Color.WHITE, true);
-    EventBus.f().v(this);
+    EventBus.getDefault().register(this);
     // 1000 is the default. Only 1000 shows scene tags and allows creating them.
     formType = getIntent().getIntExtra("formType", 1000);
     // Loading is asynchronous, so the tag lists fill in after initViews. Chips from the intent are
@@ -827,8 +827,8 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
   @Override
   public void onDestroy() {
     super.onDestroy();
-    if (EventBus.f().o(this)) {
-      EventBus.f().A(this);
+    if (EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this);
     }
   }
 }

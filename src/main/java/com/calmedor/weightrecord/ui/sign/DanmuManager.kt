@@ -230,7 +230,7 @@ class DanmuManager private constructor(context: Context) {
             if (needRefreshDanmu) {
                 val event = EventModels.DanmuRefreshEvent(EventModels.DanmuRefreshEvent.TYPE_REFRESH)
                 event.delay = delay
-                EventBus.getDefault().q(event)
+                EventBus.getDefault().post(event)
             }
         }
     }
@@ -277,7 +277,7 @@ class DanmuManager private constructor(context: Context) {
         // A null comment or id throws before any request. The event follows the callback.
         repository.fetchCommentStatus(comment?.id!!) {
             callback.done(it)
-            EventBus.getDefault().q(EventModels.DanmuEvent(true, danmuId, comment))
+            EventBus.getDefault().post(EventModels.DanmuEvent(true, danmuId, comment))
         }
     }
 

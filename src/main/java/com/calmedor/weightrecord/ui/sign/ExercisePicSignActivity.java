@@ -503,8 +503,8 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                 loadDaySignCards(signType, (int) (System.currentTimeMillis() / 1000), false);
         }
 
-        if (!EventBus.f().b(this)) {
-            EventBus.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         textInputEt.setOnTouchListener(this);
         textInputEt.addTextChangedListener(new TextWatcher() {
@@ -556,8 +556,8 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     public void onDestroy() {
         super.onDestroy();
         if (saveObserver != null) saveObserver.dispose();
-        if (EventBus.f().b(this)) {
-            EventBus.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -874,7 +874,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             @Override
             public void onNext(SignCard sc) {
                 ExercisePicSignActivity.this.hideLoadDialog();
-                EventBus.f().c(new EventbusIds.SignCardSavedEvent(editModel, sc));
+                EventBus.getDefault().post(new EventbusIds.SignCardSavedEvent(editModel, sc));
                 setResult(1);
                 finish();
             }
@@ -961,7 +961,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                         public void onNext(Boolean s) {
                             ExercisePicSignActivity.this.hideLoadDialog();
                             if (s) {
-                                EventBus.f().c(new EventbusIds.SignCardDeletedEvent());
+                                EventBus.getDefault().post(new EventbusIds.SignCardDeletedEvent());
                                 finish();
                             }
                         }

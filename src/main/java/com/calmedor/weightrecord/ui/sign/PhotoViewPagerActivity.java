@@ -134,7 +134,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                         indicator.setViewPager(viewPager);
                         // Posts the index that was removed, or 0 when the last photo was removed
                         // or there is no adapter.
-                        EventBus.f().q(new EventModels.PositionEvent(position));
+                        EventBus.getDefault().post(new EventModels.PositionEvent(position));
                         dialog.dismiss();
                     }
                 })

@@ -81,7 +81,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
      */
     private SignCardManager(Context context) {
         appContext = context;
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         WeightChangeManager.getInstance().addListener(this);
     }
 
@@ -1623,7 +1623,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                     listener.done(items);
                 }
                 refreshing = false;
-                EventBus.f().q(new EventModels.ItemTypeEvent(type));
+                EventBus.getDefault().post(new EventModels.ItemTypeEvent(type));
                 AnalysisStatistics statistics = new AnalysisStatistics();
                 statistics.refreshStatisticsIfNeeded();
             }

@@ -149,7 +149,7 @@ public class SignDetailYearFragment extends AbstractBaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -93,7 +93,7 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
         // response, or on nothing.
         this.entryResponse = entryResponse
         // Event codes in this holder: 0 on bind, 1 on banner tap, 2 on close.
-        EventBus.f().q(EventModels.AdVersionEvent(0, entryResponse.version, entryResponse.id))
+        EventBus.getDefault().post(EventModels.AdVersionEvent(0, entryResponse.version, entryResponse.id))
     }
 
     override fun onClick(v: View?) {
@@ -101,7 +101,7 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
         when (v!!.id) {
             R.id.iv_banner -> {
                 entryResponse?.let {
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         EventModels.AdVersionEvent(
                             1,
                             it.version,
@@ -152,8 +152,8 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
                 }
                 hide()
                 entryResponse?.let {
-                    EventBus.f()
-                        .q(EventModels.AdVersionEvent(2, it.version, it.id))
+                    EventBus.getDefault()
+                        .post(EventModels.AdVersionEvent(2, it.version, it.id))
                 }
             }
         }

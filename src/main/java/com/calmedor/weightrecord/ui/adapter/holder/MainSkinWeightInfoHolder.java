@@ -1037,14 +1037,14 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                     AccountPrefs.setInitWeight(weightStr);
                     AccountPrefs.setInitWeightDateNum(DateUtils2.dateToYyyyMMdd(date));
                     updateTargetProgress();
-                    EventBus.f().q(new EventModels.NextEvent());
+                    EventBus.getDefault().post(new EventModels.NextEvent());
                     UserAccountManager.getInstance().setInitialWeight(Float.valueOf(weightStr));
                 } else {
                     new UserRepository().updateInitialWeight(weightStr, DateUtils2.dateToYyyyMMdd(date)).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             updateTargetProgress();
-                            EventBus.f().q(new EventModels.NextEvent());
+                            EventBus.getDefault().post(new EventModels.NextEvent());
                         }
                     });
                 }

@@ -258,7 +258,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                     int dateNum = DateUtils2.dateToYyyyMMdd(chartDate);
                     AccountPrefs.setInitWeightDateNum(dateNum);
                     refreshWeightView();
-                    org.greenrobot.eventbus.c_2.f().q(new EventModels.NextEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.NextEvent());
                     UserAccountManager.getInstance().setInitialWeight(Float.valueOf(initWeight));
                 } else {
                     UserRepository userRepository = new UserRepository();
@@ -269,7 +269,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                                 @Override
                                 public void onNext(Boolean httpResponse) {
                                     refreshWeightView();
-                                    org.greenrobot.eventbus.c_2.f().q(new EventModels.NextEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.NextEvent());
                                 }
                             });
                 }

@@ -1258,7 +1258,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                     UserPreferences.setStartDate(DateFormatter.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();
-                    EventBus.getDefault().c(new EventbusIds.StartWeightChangeEvent());
+                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
 
                     UserInfoCache.getInstance().setStartWeight(Float.valueOf(weightStr));
                 } else {
@@ -1271,7 +1271,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
                                     updateTargetProgress();
-                                    EventBus.getDefault().c(new EventbusIds.StartWeightChangeEvent());
+                                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
                                 }
                             });
                 }

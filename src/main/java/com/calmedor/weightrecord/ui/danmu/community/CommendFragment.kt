@@ -94,7 +94,7 @@ class CommendFragment :
     private fun postFollowEvent(state: Pair<Int, Int>) {
         // first is the followed user id and second the new follow status, matching what
         // onFollowChanged reads.
-        EventBus.f().q(EventModels.FollowStatusEvent(state.first, state.second))
+        EventBus.getDefault().post(EventModels.FollowStatusEvent(state.first, state.second))
     }
 
     /** 设置评论可见性成功 → 发 EventBus */
@@ -106,7 +106,7 @@ class CommendFragment :
         // The event is sent only when the save succeeded. A successful request must carry both an
         // id and commentVisible.
         if (result.first) {
-            EventBus.f().q(
+            EventBus.getDefault().post(
                 EventModels.BbsCommentVisibleEvent(id!!, danmuRequest.commentVisible!!)
             )
         }
@@ -133,7 +133,7 @@ class CommendFragment :
 
     /** 删除成功 → 发 EventBus */
     private fun postDeleteCommentEvent(index: Int) {
-        EventBus.f().q(EventModels.BbsDeleteEvent(index))
+        EventBus.getDefault().post(EventModels.BbsDeleteEvent(index))
     }
 
     /** 热帖列表分页结果 */
@@ -584,7 +584,7 @@ class CommendFragment :
                 val isLiked = bean.likeStatus == 1
                 if (!isLiked) {
                     // Sent only when the tap is a like, not when it removes one.
-                    EventBus.f().q(EventModels.RetryEvent())
+                    EventBus.getDefault().post(EventModels.RetryEvent())
                 }
                 // The flag is 1 when removing an existing like and 0 when adding one. The new
                 // status comes back through likeResult with this same position.
@@ -757,8 +757,8 @@ class CommendFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         arguments?.let {
             mParam1 = it.getString("param1")
@@ -771,8 +771,8 @@ class CommendFragment :
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         WeightChangeManager.getInstance().removeListener(this)
     }

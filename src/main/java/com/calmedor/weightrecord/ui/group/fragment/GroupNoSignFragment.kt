@@ -85,7 +85,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
             // The empty view is attached only when the first page is null or empty. Later pages
             // never set it.
             if (result.members.isNullOrEmpty()) memberAdapter?.emptyView = emptyView
-            EventBus.f().q(AppEvents.GroupListUpdateEvent(result))
+            EventBus.getDefault().post(AppEvents.GroupListUpdateEvent(result))
             memberAdapter?.setNewData(result.members)
             if (result.members.isNullOrEmpty()) {
                 sl_refresh.l0()  // 无更多数据

@@ -254,7 +254,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         })
 
         getViewModel().addedLeaderPosition.observe(this, Observer<Int> { position ->
-            EventBus.getDefault().q(AppEvents.RefreshEvent())
+            EventBus.getDefault().post(AppEvents.RefreshEvent())
             showToast(getString(R.string.organ_leader_add_tip))
             finish()
         })

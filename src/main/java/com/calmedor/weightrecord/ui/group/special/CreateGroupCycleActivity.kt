@@ -201,7 +201,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         hideLoadDialog()
         if (b) {
             // The event is posted before finish so other screens can reload the group cycle list.
-            EventBus.f().q(
+            EventBus.getDefault().post(
                 AppEvents.GroupCycleChangedEvent()
             )
             finish()

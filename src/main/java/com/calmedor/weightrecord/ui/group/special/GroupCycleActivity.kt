@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import com.fenvatia.library.util.DateFormatUtils
 import kotlinx.android.synthetic.main.activity_group_cycle.*
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.l
+import org.greenrobot.eventbus.Subscribe
 
 class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), View.OnClickListener {
     private var pageNum = 1
@@ -243,7 +243,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateCycleSuccessEvent(event: AppEvents.GroupCycleChangedEvent) {
         // Posting defers i0() until after the current main-thread message.
         srl_refresh.post {

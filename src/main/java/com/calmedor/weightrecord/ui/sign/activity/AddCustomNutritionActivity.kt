@@ -168,7 +168,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             tempFoodDetail.carbohydrate = carbohydrate!!.toFloat()
             tempFoodDetail.protein = protein!!.toFloat()
             tempFoodDetail.fat = fat!!.toFloat()
-            EventBus.f().q(EventModels.FoodUnitEvent(1, false, null, tempFoodDetail))
+            EventBus.getDefault().post(EventModels.FoodUnitEvent(1, false, null, tempFoodDetail))
             finish()
         }
     }

@@ -60,8 +60,8 @@ class BodyChartActivity : KBaseActivity<SignContrastViewModel, ViewDataBinding>(
     override fun onInit(savedInstanceState: Bundle?) {
         com.gyf.immersionbar.h.Y2(this).C2(true).m1(-1).s1(true).P0()
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         ivLeft = findViewById(R.id.id_left)
         llToPortrait = findViewById(R.id.ll_to_portrait)
@@ -77,7 +77,7 @@ class BodyChartActivity : KBaseActivity<SignContrastViewModel, ViewDataBinding>(
             // clears the flag instead of reloading. The row is removed from the adapter directly,
             // so no local reload is needed.
             skip = true
-            EventBus.f().q(EventModels.TimeAnimEvent())
+            EventBus.getDefault().post(EventModels.TimeAnimEvent())
             viewModel.deleteNetBodyGirth(it.first, UserAccountManager.getInstance().userId, it.second, 1)
             // Uses the index recorded when the row was tapped or long-pressed. It is reset to -1
             // afterwards so a stale index is not reused.
@@ -203,8 +203,8 @@ class BodyChartActivity : KBaseActivity<SignContrastViewModel, ViewDataBinding>(
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 

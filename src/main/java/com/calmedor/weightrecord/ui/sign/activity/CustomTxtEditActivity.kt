@@ -302,7 +302,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
                     if (tipPending) {
                         SpUtils.putBoolean("custom_txt_edit_tip",true)
                     }
-                    EventBus.getDefault().q(AppEvents.RefreshEvent2())
+                    EventBus.getDefault().post(AppEvents.RefreshEvent2())
                     finish()
                 }
             }, {

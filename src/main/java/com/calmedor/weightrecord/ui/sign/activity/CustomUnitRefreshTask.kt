@@ -78,7 +78,7 @@ internal class CustomUnitRefreshTask(
         }
 
         // Runs after the withContext block has finished, back on the caller's context.
-        EventBus.f().q(EventModels.FoodUnitEvent(4, true, null, null))
+        EventBus.getDefault().post(EventModels.FoodUnitEvent(4, true, null, null))
 
         activity.customAdapter.notifyDataSetChanged()
 

@@ -93,8 +93,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouchListener {
 
@@ -607,8 +607,8 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       }
     }
 
-        if (!c.f().b(this)) {
-            c.f().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         textInputEt.setOnTouchListener(this);
@@ -654,13 +654,13 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         refreshData();
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLabelsChange(LabelsChangeEvent labelsChangeEvent) {
         weightTags = labelsChangeEvent.weightTags;
         refreshLabelViews();
     }
 
-    @l
+    @Subscribe
     public void onDeletePhotoEvent(EventbusIds.DeletePhotoEvent deletePhotoEvent) {
         if (nineGridLayout == null) {
             return;
@@ -685,8 +685,8 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         if (subscriber != null) {
             subscriber.dispose();
         }
-        if (c.f().b(this)) {
-            c.f().g(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -876,7 +876,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       @Override
       public void onNext(SignCard signCard) {
         hideLoadDialog();
-        c.f().c(new EventbusIds.SignCardChangeEvent(exist, signCard));
+        EventBus.getDefault().post(new EventbusIds.SignCardChangeEvent(exist, signCard));
         setResult(1);
         finish();
       }
@@ -941,7 +941,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         context.startActivity(intent);
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusEvent(EventbusIds.LoginStatusEvent loginEvent) {
         switch (loginEvent.getCode()) {
             case 3:
@@ -1204,7 +1204,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         public void onNext(Boolean aBoolean) {
           hideLoadDialog();
           if (aBoolean) {
-            c.f().c(new EventbusIds.SignCardDeleteEvent());
+            EventBus.getDefault().post(new EventbusIds.SignCardDeleteEvent());
             finish();
           }
         }

@@ -210,7 +210,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         // and stays open.
         viewModel.deleteResultLive.i(this) { isSuccess ->
             if (isSuccess) {
-                EventBus.f().q(EventModels.SignCardPositionEvent(signCard))
+                EventBus.getDefault().post(EventModels.SignCardPositionEvent(signCard))
                 finish()
             } else {
                 ToastUtil.showToast("保存失败", MainApplication.mContext)
@@ -324,7 +324,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         // page closes either way.
         viewModel.signCardResultLive.i(this) {
             if (null != it) {
-                EventBus.f().q(EventModels.SignCardPostEvent(isEditSign(), enterPost, it))
+                EventBus.getDefault().post(EventModels.SignCardPostEvent(isEditSign(), enterPost, it))
             }
             hideLoadDialog()
             finish()

@@ -234,7 +234,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     private fun onWeightNoteResult(result: WeightNoteResponse) {
         val weightNoteEvent = EventModels.WeightNoteSaveEvent(null, result, false)
-        EventBus.getDefault().q(weightNoteEvent)
+        EventBus.getDefault().post(weightNoteEvent)
         this@PostContentActivity.finish()
     }
 
@@ -245,7 +245,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     private fun onBbsHomeResult(pair: Pair<Boolean, BBsHomeBean>) {
         hideLoadDialog()
         if (pair.first) {
-            EventBus.getDefault().q(EventModels.BbsHomeRefreshEvent(pair.second))
+            EventBus.getDefault().post(EventModels.BbsHomeRefreshEvent(pair.second))
             // The sign-card reload and BbsShowEvent happen only when the edited post was not punch
             // type 1 or 2, or there is no edited post. The reload additionally needs existing
             // relations and a result type other than 1 or 2.
@@ -257,7 +257,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 }
                 val showFrom = bbsShowFrom
                 if (showFrom != null) {
-                    EventBus.getDefault().q(EventModels.BbsShowEvent(pair.second, showFrom))
+                    EventBus.getDefault().post(EventModels.BbsShowEvent(pair.second, showFrom))
                 }
             }
             finish()
@@ -272,9 +272,9 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         hideLoadDialog()
         if (pair.first) {
             if (fromStar) {
-                EventBus.getDefault().q(EventModels.BbsHomeEvent(pair.second))
+                EventBus.getDefault().post(EventModels.BbsHomeEvent(pair.second))
             }
-            EventBus.getDefault().q(EventModels.BbsHomeRefreshEvent(pair.second))
+            EventBus.getDefault().post(EventModels.BbsHomeRefreshEvent(pair.second))
             finish()
         }
     }
@@ -556,7 +556,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
 
             // The third argument distinguishes this local save from the result posted in
             // onWeightNoteResult.
-            EventBus.getDefault().q(EventModels.WeightNoteSaveEvent(request, null, true))
+            EventBus.getDefault().post(EventModels.WeightNoteSaveEvent(request, null, true))
         }
         finish()
     }

@@ -56,7 +56,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                     supportFragmentManager, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。"
                 )
             }
-            EventBus.getDefault().q(AppEventMessages.FollowStatusEvent(it.first, it.second))
+            EventBus.getDefault().post(AppEventMessages.FollowStatusEvent(it.first, it.second))
         }
     }
 

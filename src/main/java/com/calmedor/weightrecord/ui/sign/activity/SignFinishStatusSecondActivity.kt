@@ -205,7 +205,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         initViews()
         refreshTheme()
         initData()
-        EventBus.getDefault().q(AppEvents.RefreshEvent())
+        EventBus.getDefault().post(AppEvents.RefreshEvent())
     }
 
     private fun initData() {
@@ -521,7 +521,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                     }
                 }
                 if (bbsHomeBean.id != null) {
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         AppEvents.AiAnswerEvent(isLiked, likeCount, bbsHomeBean.id!!)
                     )
                 }

@@ -208,7 +208,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         // opened with.
         AppEvents.CalenderClickEvent calenderClickEvent = new AppEvents.CalenderClickEvent(null, dayNum, formType);
         calenderClickEvent.setNeedRefresh(false);
-        EventBus.getDefault().q(calenderClickEvent);
+        EventBus.getDefault().post(calenderClickEvent);
         dismiss();
     }
 
