@@ -648,8 +648,8 @@ class DanmuListActivity : YmBasicActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         ImmersionBar.with(this)
-            .B2(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .init()
         findViewById<AppCompatImageView>(R.id.settting_button)
             .setColorFilter(SkinManager.getInstance().current.skinColor)
 

@@ -38,7 +38,7 @@ class MessageListActivity : YmBasicActivity() {
         }
     }
     private fun initView() {
-        ImmersionBar.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
 

@@ -34,7 +34,7 @@ class MyCommentActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_my_comment)
-        ImmersionBar.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         initView()
 
     }

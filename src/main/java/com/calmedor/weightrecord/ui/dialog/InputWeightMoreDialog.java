@@ -1345,11 +1345,11 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         layoutParams.dimAmount = 0f;
         window.setAttributes(layoutParams);
 
-        ImmersionBar.d3(this)
-                .C2(false)
-                .s1(true)
-                .m1(Color.WHITE)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(true)
+                .navigationBarColorInt(Color.WHITE)
+                .init();
         // Registration also happens in onCreate. This re-registers after onDestroyView has
         // unregistered, for example when the view is recreated.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -2027,14 +2027,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     // At percentage 0, the scroll view is reset to the top so the next expansion
                     // starts from the beginning.
                     if (percentage == 0f) {
-                        ImmersionBar.d3(InputWeightMoreDialog.this)
-                                .C2(false)
-                                .P0();
+                        ImmersionBar.with(InputWeightMoreDialog.this)
+                                .statusBarDarkFont(false)
+                                .init();
                         dialogScrollView.scrollTo(0, 0);
                     } else if (percentage == 1f) {
-                        ImmersionBar.d3(InputWeightMoreDialog.this)
-                                .C2(true)
-                                .P0();
+                        ImmersionBar.with(InputWeightMoreDialog.this)
+                                .statusBarDarkFont(true)
+                                .init();
                     }
                 }
 
@@ -2205,7 +2205,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         numTv.setText(ViewUtil.formatWeightWithDecimals(Float.valueOf(ViewUtil.formatWeightForDisplay(weight)).floatValue(), decimalLength));
         numTv.setAlpha(0.3f);
         if (screenWidth == 0) {
-            navBarHeight = ImmersionBar.n0(this);
+            navBarHeight = ImmersionBar.getNavigationBarHeight(this);
             statusBarHeight = ViewUtil.getStatusBarHeight(getContext());
             int[] size = ViewUtil.getScreenSize();
             screenWidth = size[0];

@@ -122,7 +122,7 @@ class VipPayLoadingDialogFragment : DialogFragment(), CustomAdapt {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false
 

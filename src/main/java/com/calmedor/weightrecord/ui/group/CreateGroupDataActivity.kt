@@ -50,7 +50,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this@CreateGroupDataActivity).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this@CreateGroupDataActivity).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         // Listeners are attached before the switches are set below. So when those assignments
         // change a switch's state, the change also reaches the view-model flags through the

@@ -61,7 +61,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init()
         // An absent extra yields -1. The cached group's id is then used, but only if its userId
         // matches the current user; otherwise groupId stays -1.
         groupId = intent.getIntExtra(EXTRA_GROUP_ID, -1)

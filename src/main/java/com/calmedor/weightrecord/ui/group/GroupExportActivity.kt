@@ -235,13 +235,13 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         val color = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
         findViewById<TextView>(R.id.tv_group_cycle).setTextColor(color)
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         initClickListeners()
         // The adapter and observers are set up before any data is requested, so the first results
         // land on views that are ready.

@@ -74,7 +74,7 @@ class GroupInfoActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         initView()
         bindClickListeners()
         applySkinColors()

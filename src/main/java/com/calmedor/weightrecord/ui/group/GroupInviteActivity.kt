@@ -32,7 +32,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         initViews()
         observeData()

@@ -40,7 +40,7 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(::onBackClick)
 

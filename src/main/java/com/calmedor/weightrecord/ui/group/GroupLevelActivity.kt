@@ -39,7 +39,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         initViews()
         observeData()

@@ -62,7 +62,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         // 初始化预加载工具类
         val config = PreloadConfig(
             recyclerView = findViewById(R.id.rv_view)

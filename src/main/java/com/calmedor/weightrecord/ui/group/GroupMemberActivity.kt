@@ -91,7 +91,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).o2(R.color.white).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         val searchView = findViewById<View>(R.id.view_search)
         searchHelper = SearchHelper(this, searchView, true)
         initAdapter()

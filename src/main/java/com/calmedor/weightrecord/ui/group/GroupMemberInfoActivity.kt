@@ -111,7 +111,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
     private val pageSize = 30
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).o2(R.color.white).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         // Order matters: initRecyclerView inflates the header and fills the view fields that
         // bindListeners and GroupHeaderComponent then use.
         initRecyclerView()

@@ -100,8 +100,8 @@ class GroupMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .B2(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .init()
         // Must be assigned before initView and initTabs, which both read it.
         groupItemBean =  intent.getSerializableExtra(groupDataExtra) as GroupItemBean
         initView()

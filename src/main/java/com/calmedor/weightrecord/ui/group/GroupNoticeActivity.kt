@@ -192,9 +192,9 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
      */
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         bindClicks()
         applyButtonColors()
         observeNotice()

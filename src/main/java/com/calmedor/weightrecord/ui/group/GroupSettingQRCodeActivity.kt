@@ -66,7 +66,7 @@ class GroupSettingQRCodeActivity :
     override fun layoutId(): Int = R.layout.activity_group_setting_qrcode
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarColor(R.color.white).B2(true).init()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         with(SkinThemeManager.getInstance()) {
             val startColor = getSkinColor("COMMON_BUTTON_START_COLOR")
             val endColor = getSkinColor("COMMON_BUTTON_END_COLOR")

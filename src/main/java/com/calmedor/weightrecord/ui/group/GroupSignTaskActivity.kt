@@ -425,7 +425,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         this.initTitleClicks()
         this.observeViewModels()
         this.initRecyclerView()

@@ -46,7 +46,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     override fun layoutId(): Int = R.layout.activity_group_top_rank
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarColor(R.color.white).B2(true).init()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         findViewById<ImageView>(R.id.iv_left).setOnClickListener { finish() }
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(
             object : OnRefreshListener {

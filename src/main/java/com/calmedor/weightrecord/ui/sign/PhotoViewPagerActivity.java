@@ -151,7 +151,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         // This must run before setContentView, because window features cannot be requested once
         // content is set.
         setupSharedElementTransition();
-        ImmersionBar.Y2(this).C2(true).s1(true).m1(Color.WHITE).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).navigationBarColorInt(Color.WHITE).init();
 
         setContentView(R.layout.activity_photo_view_pager);
 

@@ -521,7 +521,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         GuideDanmuPopup guideDanmuPopup = new GuideDanmuPopup(getActivity());
         // Converts the item's y inside the danmu view into a screen y, then subtracts the
         // immersion bar helper's value and 20 dp.
-        guideDanmuPopup.setOffset(x, offsetY + location[1] - com.gyf.immersionbar.h_2.z0(getActivity()) - DensityUtils.dp2px(getActivity(), 20));
+        guideDanmuPopup.setOffset(x, offsetY + location[1] - com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity()) - DensityUtils.dp2px(getActivity(), 20));
         guideDanmuPopup.showGuide(mDanmuBaseView);
         guideDanmuPopup.setClickPathListener(new GuideStepBgView.OnClickPathListener() {
             @Override

@@ -199,7 +199,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
      * 初始化圆图
      */
     private void initCircleView() {
-        int statusH = com.gyf.immersionbar.h_2.z0(UiManager.getInstance().getTopActivity());
+        int statusH = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) homeWeightView.getLayoutParams();
         // Height is 0.6 of the screen width plus 34dp plus 42dp plus the status bar. For example,
         // 1080px width, density 3 and a 72px bar give 648 + 102 + 126 + 72 = 948px.

@@ -35,7 +35,7 @@ class MyCommentedActivity : YmBasicActivity(), View.OnClickListener {
     }
 
     private fun initImmersionBar() {
-        ImmersionBar.with(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
     }
 
     private fun initView() {

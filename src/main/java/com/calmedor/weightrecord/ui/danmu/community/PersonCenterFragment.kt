@@ -1280,7 +1280,7 @@ class PersonCenterFragment :
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ImmersionBar.with(this).C2(true).O2(R.id.rl_tab).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.rl_tab).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

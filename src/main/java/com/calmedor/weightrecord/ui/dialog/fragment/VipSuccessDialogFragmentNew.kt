@@ -58,7 +58,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        com.gyf.immersionbar.h.c3(this).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).init()
         // Back and outside taps cannot close it, so it closes only through the next button or the
         // code behind nextCallback.
         isCancelable = false

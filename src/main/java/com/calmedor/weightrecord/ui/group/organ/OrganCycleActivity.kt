@@ -306,9 +306,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
 
         val createTextColor =
             SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")

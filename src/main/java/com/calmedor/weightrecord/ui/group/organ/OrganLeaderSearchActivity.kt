@@ -79,9 +79,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .o2(R.color.white)
-                .B2(true)
-                .O0()
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init()
 
         initListeners()
         initAdapter()

@@ -41,9 +41,9 @@ class OrganManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), V
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .o2(R.color.white)
-                .B2(true)
-                .O0()
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init()
 
         bindClickListeners()
 

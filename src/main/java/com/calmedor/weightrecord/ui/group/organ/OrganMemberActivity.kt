@@ -53,7 +53,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).o2(R.color.white).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         initTheme()
         bindListeners()
         initAdapter()

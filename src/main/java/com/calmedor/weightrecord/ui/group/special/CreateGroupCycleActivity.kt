@@ -66,7 +66,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         sortList.addAll(GroupOrderType.getSortList())
         // The cast throws if the extra is missing or of another type. cycleInfo is assigned only
         // when config is non-null, and most later steps read it.

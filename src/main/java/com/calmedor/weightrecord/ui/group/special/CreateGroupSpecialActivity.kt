@@ -158,7 +158,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         setClickListeners()
         applyThemeColor()
         observeViewModel()

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.kyleduo.switchbutton.SwitchButton
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -69,10 +69,10 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
 
     @SuppressLint("SetTextI18n")
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
 
         bindClickListeners()
 

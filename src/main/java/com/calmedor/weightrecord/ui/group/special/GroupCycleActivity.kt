@@ -187,8 +187,8 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).o2(R.color.white)
-            .B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white)
+            .statusBarDarkFont(true).init()
         tv_create.setTextColor(
             SkinThemeManager.getInstance()
                 .getSkinColor("COMMON_NEW_BASIC_BUTTON")

@@ -235,7 +235,7 @@ class GroupCycleSettingActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         bindClickListeners()
         applySwitchDrawables()
         // This is assigned after the listeners are bound. They only touch cycleInfo on user input

@@ -39,9 +39,9 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     private lateinit var data: OrganCycleInfo
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_sort_setting).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_sort_complete).setOnClickListener(this)

@@ -67,8 +67,8 @@ class AddCustomNutritionActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_custom_nutrition)
         ImmersionBar.with(this)
-                .C2(true)
-                .P0()
+                .statusBarDarkFont(true)
+                .init()
         val intent = intent
         if (intent != null) {
             // A missing extra falls back to 1, the read-only mode.

@@ -96,7 +96,7 @@ class AddCustomUnitActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_add_custom_unit);
-        ImmersionBar.with(this).C2(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
 
         val intentData: Intent? = intent
         intentData?.let {

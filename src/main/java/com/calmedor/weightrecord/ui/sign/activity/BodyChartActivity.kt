@@ -58,7 +58,7 @@ class BodyChartActivity : KBaseActivity<SignContrastViewModel, ViewDataBinding>(
      * Must run after the three views are bound because the delete observer below uses the adapter.
      */
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.Y2(this).C2(true).m1(-1).s1(true).P0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

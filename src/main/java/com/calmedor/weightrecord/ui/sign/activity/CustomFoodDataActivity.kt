@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
@@ -119,7 +119,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         setContentView(R.layout.activity_custom_food_data)
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // Extras must be read before initView, which branches on foodId and foodType.
         intent?.let {
             foodId = it.getIntExtra(EXTRA_FOOD_ID, -1)

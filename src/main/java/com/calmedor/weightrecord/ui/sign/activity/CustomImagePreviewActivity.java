@@ -144,8 +144,8 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
 
 
         com.gyf.immersionbar.ImmersionBar.with(this)
-                .C2(false)
-                .P0();
+                .statusBarDarkFont(false)
+                .init();
 
         context = this;
 

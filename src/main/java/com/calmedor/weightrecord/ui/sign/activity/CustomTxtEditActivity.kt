@@ -86,7 +86,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     override fun onInit(savedInstanceState: Bundle?) {
 
-        ImmersionBar.with(this).B2(true).N2(2131362614).l1(-1).r1(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131362614).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         // On a fresh start the emoji fragment is added. After recreation the fragment manager
         // restores it, so it is found by the same tag instead of being added twice.

@@ -347,7 +347,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_system_food_correct)
-        ImmersionBar.with(this).B2(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         intent?.let {
             if (it.hasExtra(KEY_FOOD_DETAIL)) {
                 // Only a SingleFoodDetail extra is used; anything else leaves the form empty.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
@@ -363,7 +363,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         setContentView(R.layout.activity_food_type_select_list)
         // Paired with the unregister in onDestroy.
         EventBus.getDefault().register(this)
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         intent?.apply {
             isEstimate = getBooleanExtra("isEstimate", false)
             foodId = getIntExtra("foodId", -1)

@@ -70,7 +70,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).o2(R.color.white).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init()
         initTopCard()
         initView()
         observeViewModel()

@@ -90,8 +90,8 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_make_body_photo_compare)
         ImmersionBar.with(this)
-                .C2(true)
-                .P0()
+                .statusBarDarkFont(true)
+                .init()
         val intent = intent
         intent?.let {
             val list = it.getSerializableExtra(COMPARETAG)

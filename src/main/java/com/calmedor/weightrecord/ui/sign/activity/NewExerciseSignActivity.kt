@@ -425,7 +425,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 baseHeight = fullScreenHeight - navBarHeight - statusTop
                 navBarVisible = true
             } else {
-                if (com.gyf.immersionbar.h_2.F0(this)) {
+                if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) {
                     statusBarImmersive = true
                 }
                 baseHeight = displayHeight
@@ -437,10 +437,10 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             if (bottom > 200) { //软键盘
                 if (navBarVisible) {
                     bottom -= navBarHeight
-                } else if (!com.gyf.immersionbar.h_2.F0(this) || statusBarImmersive) {
+                } else if (!com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this) || statusBarImmersive) {
                     bottom = baseHeight - displayHeight
                 } else {
-                    val s = com.gyf.immersionbar.h_2.l0(this)
+                    val s = com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(this)
                     bottom -= s
                 }
 

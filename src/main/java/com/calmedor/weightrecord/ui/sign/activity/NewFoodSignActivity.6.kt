@@ -215,7 +215,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                 baseVisibleHeight = initialWindowBottom - foodCountLimit - editIndex
                 this.isSignedToday = true
             } else {
-                if (ImmersionBar.F0(this)) {
+                if (ImmersionBar.hasNavigationBar(this)) {
                     hasPhotos = true
                 }
                 baseVisibleHeight = visibleHeight
@@ -236,7 +236,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                 if (isSignedToday){
                     softHeight.element = gap - foodCountLimit
                 } else
-                if (ImmersionBar.F0(this) && !hasPhotos) softHeight.element = gap - ImmersionBar.l0(this) else
+                if (ImmersionBar.hasNavigationBar(this) && !hasPhotos) softHeight.element = gap - ImmersionBar.getNavigationBarHeight(this) else
                     softHeight.element = baseVisibleHeight - visibleHeight
 
                 // The margin is applied only when the height really changed since the last pass

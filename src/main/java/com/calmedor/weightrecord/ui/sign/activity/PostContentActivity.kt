@@ -194,11 +194,11 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .C2(true)
-            .O2(2131296554)
-            .m1(-1)
-            .s1(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .titleBar(2131296554)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
 
         // startColor and endColor must be set before initView, because initView ends with
         // updateFinishButton, which paints with them.

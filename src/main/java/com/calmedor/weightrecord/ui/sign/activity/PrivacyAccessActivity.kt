@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 
 import com.bytedance.applog.o.a_2
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -112,12 +112,12 @@ class PrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
     private var accessType: Int = 1
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this)
-                .C2(true)
-                .O2(2131296554)
-                .m1(-1)
-                .s1(true)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(2131296554)
+                .navigationBarColorInt(-1)
+                .navigationBarDarkIcon(true)
+                .init()
         // The confirm text and the status text take the skin theme color so they follow the active
         // skin.
         findViewById<TextView>(R.id.tv_right).setTextColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -154,9 +154,9 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this)
-                .C2(true)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init()
         findViewById<ImageView>(R.id.iv_left).setOnClickListener {onBackClick(it)}
         observeTargets()
         initList()

@@ -100,7 +100,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
 
     override fun onInit(savedInstanceState: Bundle?) {
 
-        ImmersionBar.with(this).B2(true).o2(R.color.white).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init()
         initView()
         observeViewModel()
         // Current time in whole seconds since the epoch, truncated to Int.

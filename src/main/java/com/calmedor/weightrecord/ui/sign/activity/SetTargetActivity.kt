@@ -364,9 +364,9 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .C2(true)
-            .p2(R.color.white)
-            .P0()
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .init()
         // loadIntentData must run first, because userTarget is lateinit and the click handlers and
         // observers read it.
         loadIntentData()

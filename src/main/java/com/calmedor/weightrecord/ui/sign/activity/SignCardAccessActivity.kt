@@ -86,12 +86,12 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h_2.Y2(this)
-            .C2(true)
-            .O2(2131296554)
-            .m1(-1)
-            .s1(true)
-            .P0()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(2131296554)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
         findViewById<AppCompatImageView>(R.id.id_left_iv).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_right).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_right).setTextColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))

@@ -213,7 +213,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     override fun onInit(savedInstanceState: Bundle?) {
         findViewById<ConstraintLayout>(R.id.cl_title).setPadding(
             0,
-            com.gyf.immersionbar.h_2.z0(this),
+            com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this),
             0,
             0
         )

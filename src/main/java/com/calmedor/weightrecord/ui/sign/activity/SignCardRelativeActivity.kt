@@ -74,7 +74,7 @@ class SignCardRelativeActivity : KBaseActivity<SignFoodViewModel, ViewDataBindin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).O2(2131296554).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131296554).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         findViewById<AppCompatImageView>(R.id.id_left_iv).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_right).setOnClickListener(this)

@@ -188,12 +188,12 @@ class SignFinishStatusFirstActivity :
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this)
-            .B2(false)
-            .P2(findViewById<CoordinatorLayout>(R.id.cl_view))
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .titleBar(findViewById<CoordinatorLayout>(R.id.cl_view))
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
 
         // Same precedence as in onNewIntent: plain extras first, then a sign card, then a weight
         // note overrides them.

@@ -170,10 +170,10 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .B2(false)
-            .l1(-1)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(false)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
 
         val titleLayout: RelativeLayout = findViewById(R.id.ll_title)
         titleLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)

@@ -168,11 +168,11 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun initBottomSheetLayout() {
         ImmersionBar.with(this)
-            .B2(true)
-            .N2(R.id.id_rv)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .titleBar(R.id.id_rv)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
         peekHeight = DensityUtil.dp2px(58f)
         LogUtil.d("peekHeight: $peekHeight")
         // topMargin stays 0 until the layout pass has run.

@@ -183,9 +183,9 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      */
     private fun initStatusBar() {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
     }
 
     private fun bindClickListeners() {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
@@ -33,10 +33,10 @@ class SignRecipesPlanExplainActivity : KBaseActivity<GroupDataViewModel, ViewDat
         Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
 
         initBackButton()
     }

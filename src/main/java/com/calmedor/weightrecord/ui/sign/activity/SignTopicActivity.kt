@@ -36,7 +36,7 @@ class SignTopicActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).O2(2131296554).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131296554).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         // Only these two views get this activity as their listener, which is why onClick handles
         // just their ids.

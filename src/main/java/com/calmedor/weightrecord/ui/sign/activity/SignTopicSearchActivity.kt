@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.databinding.ViewDataBinding
 
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -24,7 +24,7 @@ class SignTopicSearchActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this).C2(true).O2(R.id.top_bar).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.top_bar).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         initView()
     }
 

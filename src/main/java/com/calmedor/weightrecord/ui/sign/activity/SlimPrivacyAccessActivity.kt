@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import com.alibaba.fastjson.JSON
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -67,12 +67,12 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
     override fun needsViewModel() = false
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .B2(true)
-            .N2(2131362614)
-            .l1(-1)
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(2131362614)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
 
         val skinHolder = SkinThemeManager.SkinThemeCompanion
         findViewById<TextView>(R.id.tv_right).setTextColor(skinHolder.getInstance().getColor("BASIC_THEME_COLOR"))

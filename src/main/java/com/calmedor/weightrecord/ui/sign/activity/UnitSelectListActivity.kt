@@ -77,7 +77,7 @@ class UnitSelectListActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_unit_select_list)
         EventBus.getDefault().register(this)
-        ImmersionBar.with(this).C2(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         val intent = intent
         if (intent != null) {

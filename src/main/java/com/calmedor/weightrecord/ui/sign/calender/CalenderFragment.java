@@ -93,7 +93,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
         int  lineHeight =  (ScreenSizeUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), paddingEdge) * 6 - DensityUtils.dp2px(getContext(), 30)) / 7 + DensityUtils.dp2px(getContext(), paddingEdge);
         viewPager.setLineHeight(lineHeight);
 
-        centerLayout.setPadding(0, ImmersionBar.B0(this), 0, 0);
+        centerLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
 
         // Converts seconds to milliseconds. The long literal makes the product long, so it cannot
         // overflow int.
@@ -377,7 +377,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
         window.setAttributes(params);
         getDialog().setCanceledOnTouchOutside(true);
 
-        ImmersionBar.d3(this).C2(true).p2(R.color.white).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init();
         refreshDisplay();
 
         Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.dialog_anim_top_in);

@@ -135,7 +135,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
         // The header's top margin is set from ImmersionBar, and the title starts at the current
         // year and month.
-        params.setMargins(0, ImmersionBar.A0(this), 0, 0);
+        params.setMargins(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         headerLayout.setLayoutParams(params);
         Calendar calendar = Calendar.getInstance();
         onTitle(DateUtils.getYear(calendar.getTime()), DateUtils.getMonth(calendar.getTime()));
@@ -366,7 +366,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         super.onViewCreated(view, savedInstanceState);
         // requireArguments() throws when no arguments were set. If "currentDateNum" is missing,
         // selectedTime becomes 0.
-        ImmersionBar.with(this).T2().O0();
+        ImmersionBar.with(this).transparentStatusBar().init();
         requireDialog().setCanceledOnTouchOutside(true);
         selectedTime = requireArguments().getInt("currentDateNum");
         formType = requireArguments().getInt("formType", FORM_TYPE_1001);

@@ -67,7 +67,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // The dialog can only be closed with iv_close; outside taps and back do nothing.
         dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false

@@ -37,8 +37,8 @@ class HabitCompleteDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)
         ImmersionBar.with(this)
-            .B2(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .init()
 
         // Tapping outside and pressing back are both disabled, so iv_close is the only way to
         // dismiss the dialog.
