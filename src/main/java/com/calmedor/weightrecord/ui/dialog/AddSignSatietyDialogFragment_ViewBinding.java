@@ -29,13 +29,13 @@ public class AddSignSatietyDialogFragment_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.idDurationWheel = Utils.f(source, R.id.id_duration_wheel, "field 'idDurationWheel'", WheelPicker.class);
-    target.titleTv = Utils.f(source, R.id.title_tv, "field 'titleTv'", TextView.class);
+    target.idDurationWheel = Utils.findRequiredViewAsType(source, R.id.id_duration_wheel, "field 'idDurationWheel'", WheelPicker.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     View view;
     // The confirm button is both a field and a click target, so it is looked up once and then
     // cast.
     view = Utils.findRequiredView(source, R.id.sign_add_sleep_sure_tv, "field 'mSureTv' and method 'onViewClicked'");
-    target.mSureTv = Utils.c(view, R.id.sign_add_sleep_sure_tv, "field 'mSureTv'", TextView.class);
+    target.mSureTv = Utils.castView(view, R.id.sign_add_sleep_sure_tv, "field 'mSureTv'", TextView.class);
     sureView = view;
     // The debouncing listener drops a second tap in the same frame, so the selection is not
     // reported twice.

@@ -44,7 +44,7 @@ public class OpenDanmuSyncDialog_ViewBinding implements Unbinder {
     // nextLl is bound as a field and as a click target. img_close, further down, is only a click
     // target.
     view = Utils.findRequiredView(source, R.id.next_ll, "field 'nextLl' and method 'onViewClicked'");
-    target.nextLl = Utils.a(view, R.id.next_ll, "field 'nextLl'", RoundLinearLayout.class);
+    target.nextLl = Utils.castView(view, R.id.next_ll, "field 'nextLl'", RoundLinearLayout.class);
     nextLlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,11 +52,11 @@ public class OpenDanmuSyncDialog_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.nextTv = Utils.c(source, R.id.next_tv, "field 'nextTv'", AppCompatTextView.class);
-    target.bgView = Utils.c(source, R.id.bg_view, "field 'bgView'", RelativeLayout.class);
-    target.titleTv = Utils.c(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
-    target.messageTv = Utils.c(source, R.id.message_tv, "field 'messageTv'", TextView.class);
-    target.danmuPreviewView = Utils.c(source, R.id.danmu_preview, "field 'danmuPreviewView'", DanmuPreviewView.class);
+    target.nextTv = Utils.findRequiredViewAsType(source, R.id.next_tv, "field 'nextTv'", AppCompatTextView.class);
+    target.bgView = Utils.findRequiredViewAsType(source, R.id.bg_view, "field 'bgView'", RelativeLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", AppCompatTextView.class);
+    target.messageTv = Utils.findRequiredViewAsType(source, R.id.message_tv, "field 'messageTv'", TextView.class);
+    target.danmuPreviewView = Utils.findRequiredViewAsType(source, R.id.danmu_preview, "field 'danmuPreviewView'", DanmuPreviewView.class);
     view = Utils.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
     closeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

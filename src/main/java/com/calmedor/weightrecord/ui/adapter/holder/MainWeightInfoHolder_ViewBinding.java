@@ -31,29 +31,29 @@ public class MainWeightInfoHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mWeekRecv = Utils.f(source, R.id.recv_week, "field 'mWeekRecv'", AutoPositionAdjustmentView.class);
-    target.mWeekTimeRangeTv = Utils.f(source, R.id.main_bottom_time, "field 'mWeekTimeRangeTv'", TextView.class);
+    target.mWeekRecv = Utils.findRequiredViewAsType(source, R.id.recv_week, "field 'mWeekRecv'", AutoPositionAdjustmentView.class);
+    target.mWeekTimeRangeTv = Utils.findRequiredViewAsType(source, R.id.main_bottom_time, "field 'mWeekTimeRangeTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.id_to_weight_chart_iv, "field 'weightChartIv' and method 'onClickEvent'");
-    target.weightChartIv = Utils.c(view, R.id.id_to_weight_chart_iv, "field 'weightChartIv'", ImageView.class);
+    target.weightChartIv = Utils.castView(view, R.id.id_to_weight_chart_iv, "field 'weightChartIv'", ImageView.class);
     // Kept so unbind can remove the listener.
     weightChartClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.id_to_calendar_iv, "field 'weightCalendarIv' and method 'onClickEvent'");
-    target.weightCalendarIv = Utils.c(view, R.id.id_to_calendar_iv, "field 'weightCalendarIv'", ImageView.class);
+    target.weightCalendarIv = Utils.castView(view, R.id.id_to_calendar_iv, "field 'weightCalendarIv'", ImageView.class);
     calendarClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
-    target.homeWeightView = Utils.f(source, R.id.home_weight_view, "field 'homeWeightView'", HomeWeightView.class);
-    target.rlRootView = Utils.f(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+    target.homeWeightView = Utils.findRequiredViewAsType(source, R.id.home_weight_view, "field 'homeWeightView'", HomeWeightView.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
   }
 
   @Override

@@ -21,8 +21,8 @@ public class SignDetailInfoHolder_ViewBinding implements Unbinder {
   @v0 public SignDetailInfoHolder_ViewBinding(SignDetailInfoHolder target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.f(source, R.id.vp_sign, "field 'viewPager'", ViewPager.class);
-    target.magicIndicator = Utils.f(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_sign, "field 'viewPager'", ViewPager.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
   @Override @androidx.annotation.i_2

@@ -67,7 +67,7 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.img_theme_bg, "field 'mThemeBgImg' and method 'onClickEvent'");
-    target.mThemeBgImg = Utils.a(view, R.id.img_theme_bg, "field 'mThemeBgImg'", ImageView.class);
+    target.mThemeBgImg = Utils.castView(view, R.id.img_theme_bg, "field 'mThemeBgImg'", ImageView.class);
     themeBgView = view;
     // Every clickable view goes to the same onClickEvent, so that method has to tell them apart by
     // v.getId(). The debouncing listener drops a repeat click that arrives before the previous one
@@ -78,13 +78,13 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.indicator = Utils.c(source, R.id.indicator, "field 'indicator'", HorizontalLineIndicator.class);
-    target.mBottomThemeBg = Utils.c(source, R.id.bottom_theme_bg, "field 'mBottomThemeBg'", ImageView.class);
-    target.emojiIv = Utils.c(source, R.id.emoji_iv, "field 'emojiIv'", ImageView.class);
-    target.mInputWeightView = Utils.c(source, R.id.input_layout, "field 'mInputWeightView'", HomeInputWeightView.class);
-    target.mHeadLayout = Utils.c(source, R.id.head_layout, "field 'mHeadLayout'", LinearLayout.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", HorizontalLineIndicator.class);
+    target.mBottomThemeBg = Utils.findRequiredViewAsType(source, R.id.bottom_theme_bg, "field 'mBottomThemeBg'", ImageView.class);
+    target.emojiIv = Utils.findRequiredViewAsType(source, R.id.emoji_iv, "field 'emojiIv'", ImageView.class);
+    target.mInputWeightView = Utils.findRequiredViewAsType(source, R.id.input_layout, "field 'mInputWeightView'", HomeInputWeightView.class);
+    target.mHeadLayout = Utils.findRequiredViewAsType(source, R.id.head_layout, "field 'mHeadLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.weight_top_rl, "field 'weightTopRl' and method 'onClickEvent'");
-    target.weightTopRl = Utils.a(view, R.id.weight_top_rl, "field 'weightTopRl'", RelativeLayout.class);
+    target.weightTopRl = Utils.castView(view, R.id.weight_top_rl, "field 'weightTopRl'", RelativeLayout.class);
     weightTopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,13 +92,13 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.mTargetInfoRl = Utils.c(source, R.id.target_info_rl, "field 'mTargetInfoRl'", RelativeLayout.class);
-    target.mLastContrastTv = Utils.c(source, R.id.tv_last_contrast, "field 'mLastContrastTv'", TextView.class);
-    target.mTargetWeightTv = Utils.c(source, R.id.tv_target_weight, "field 'mTargetWeightTv'", TextView.class);
-    target.mTargetSetImg = Utils.c(source, R.id.img_target_weight, "field 'mTargetSetImg'", ImageView.class);
-    target.mTargetSetTv = Utils.c(source, R.id.tv_set_target, "field 'mTargetSetTv'", TextView.class);
+    target.mTargetInfoRl = Utils.findRequiredViewAsType(source, R.id.target_info_rl, "field 'mTargetInfoRl'", RelativeLayout.class);
+    target.mLastContrastTv = Utils.findRequiredViewAsType(source, R.id.tv_last_contrast, "field 'mLastContrastTv'", TextView.class);
+    target.mTargetWeightTv = Utils.findRequiredViewAsType(source, R.id.tv_target_weight, "field 'mTargetWeightTv'", TextView.class);
+    target.mTargetSetImg = Utils.findRequiredViewAsType(source, R.id.img_target_weight, "field 'mTargetSetImg'", ImageView.class);
+    target.mTargetSetTv = Utils.findRequiredViewAsType(source, R.id.tv_set_target, "field 'mTargetSetTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.layout_target_desc, "field 'mTargetContrastLl' and method 'onClickEvent'");
-    target.mTargetContrastLl = Utils.a(view, R.id.layout_target_desc, "field 'mTargetContrastLl'", RelativeLayout.class);
+    target.mTargetContrastLl = Utils.castView(view, R.id.layout_target_desc, "field 'mTargetContrastLl'", RelativeLayout.class);
     targetDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -107,7 +107,7 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.layout_target_set, "field 'mTargetSetLL' and method 'onClickEvent'");
-    target.mTargetSetLL = Utils.a(view, R.id.layout_target_set, "field 'mTargetSetLL'", RelativeLayout.class);
+    target.mTargetSetLL = Utils.castView(view, R.id.layout_target_set, "field 'mTargetSetLL'", RelativeLayout.class);
     targetSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -115,12 +115,12 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.mTargetTimeTv = Utils.c(source, R.id.target_time_tv, "field 'mTargetTimeTv'", TextView.class);
-    target.mTargetContrastTv = Utils.c(source, R.id.tv_target_contrast, "field 'mTargetContrastTv'", TextView.class);
-    target.mTragetContrastStrTv = Utils.c(source, R.id.tv_target_contrast_des, "field 'mTragetContrastStrTv'", TextView.class);
-    target.mTargetComplete = Utils.c(source, R.id.img_target_complete, "field 'mTargetComplete'", ImageView.class);
+    target.mTargetTimeTv = Utils.findRequiredViewAsType(source, R.id.target_time_tv, "field 'mTargetTimeTv'", TextView.class);
+    target.mTargetContrastTv = Utils.findRequiredViewAsType(source, R.id.tv_target_contrast, "field 'mTargetContrastTv'", TextView.class);
+    target.mTragetContrastStrTv = Utils.findRequiredViewAsType(source, R.id.tv_target_contrast_des, "field 'mTragetContrastStrTv'", TextView.class);
+    target.mTargetComplete = Utils.findRequiredViewAsType(source, R.id.img_target_complete, "field 'mTargetComplete'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_last_contrast, "field 'mLastContrastLayout' and method 'onClickEvent'");
-    target.mLastContrastLayout = Utils.a(view, R.id.layout_last_contrast, "field 'mLastContrastLayout'", RelativeLayout.class);
+    target.mLastContrastLayout = Utils.castView(view, R.id.layout_last_contrast, "field 'mLastContrastLayout'", RelativeLayout.class);
     lastContrastView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -128,14 +128,14 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.mLastContrastView = Utils.c(source, R.id.layout_last_view, "field 'mLastContrastView'", LinearLayout.class);
-    target.mHomeTargetProgressView = Utils.c(source, R.id.home_target_progress, "field 'mHomeTargetProgressView'", HomeTargetProgressView.class);
-    target.mHomeEntryFl = Utils.c(source, R.id.home_entry_fl, "field 'mHomeEntryFl'", FrameLayout.class);
-    target.mHomeEntryIv = Utils.c(source, R.id.entry_iv, "field 'mHomeEntryIv'", AppCompatImageView.class);
-    target.mHomeEntryCloseIv = Utils.c(source, R.id.entry_close_iv, "field 'mHomeEntryCloseIv'", AppCompatImageView.class);
-    target.bottomRl = Utils.c(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
+    target.mLastContrastView = Utils.findRequiredViewAsType(source, R.id.layout_last_view, "field 'mLastContrastView'", LinearLayout.class);
+    target.mHomeTargetProgressView = Utils.findRequiredViewAsType(source, R.id.home_target_progress, "field 'mHomeTargetProgressView'", HomeTargetProgressView.class);
+    target.mHomeEntryFl = Utils.findRequiredViewAsType(source, R.id.home_entry_fl, "field 'mHomeEntryFl'", FrameLayout.class);
+    target.mHomeEntryIv = Utils.findRequiredViewAsType(source, R.id.entry_iv, "field 'mHomeEntryIv'", AppCompatImageView.class);
+    target.mHomeEntryCloseIv = Utils.findRequiredViewAsType(source, R.id.entry_close_iv, "field 'mHomeEntryCloseIv'", AppCompatImageView.class);
+    target.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bmi_set, "field 'bmiSetLl' and method 'onClickEvent'");
-    target.bmiSetLl = Utils.a(view, R.id.ll_bmi_set, "field 'bmiSetLl'", RoundLinearLayout.class);
+    target.bmiSetLl = Utils.castView(view, R.id.ll_bmi_set, "field 'bmiSetLl'", RoundLinearLayout.class);
     bmiSetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -143,13 +143,13 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.bmiValueTv = Utils.c(source, R.id.tv_bmi_value, "field 'bmiValueTv'", TextView.class);
-    target.bmiArrowIv = Utils.c(source, R.id.iv_bmi_arrow, "field 'bmiArrowIv'", ImageView.class);
-    target.mTopLayout = Utils.c(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
-    target.mBottomInfoRl = Utils.c(source, R.id.bottom_info_rl, "field 'mBottomInfoRl'", LinearLayout.class);
-    target.llBottomTarget = Utils.c(source, R.id.ll_bottom_target_weight, "field 'llBottomTarget'", LinearLayout.class);
+    target.bmiValueTv = Utils.findRequiredViewAsType(source, R.id.tv_bmi_value, "field 'bmiValueTv'", TextView.class);
+    target.bmiArrowIv = Utils.findRequiredViewAsType(source, R.id.iv_bmi_arrow, "field 'bmiArrowIv'", ImageView.class);
+    target.mTopLayout = Utils.findRequiredViewAsType(source, R.id.top_layout, "field 'mTopLayout'", RelativeLayout.class);
+    target.mBottomInfoRl = Utils.findRequiredViewAsType(source, R.id.bottom_info_rl, "field 'mBottomInfoRl'", LinearLayout.class);
+    target.llBottomTarget = Utils.findRequiredViewAsType(source, R.id.ll_bottom_target_weight, "field 'llBottomTarget'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.ll_bottom_init_weight, "field 'llBottomInit' and method 'onClickEvent'");
-    target.llBottomInit = Utils.a(view, R.id.ll_bottom_init_weight, "field 'llBottomInit'", LinearLayout.class);
+    target.llBottomInit = Utils.castView(view, R.id.ll_bottom_init_weight, "field 'llBottomInit'", LinearLayout.class);
     bottomInitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -158,7 +158,7 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_target_des, "field 'tvTargetDes' and method 'onClickEvent'");
-    target.tvTargetDes = Utils.a(view, R.id.tv_target_des, "field 'tvTargetDes'", AppCompatTextView.class);
+    target.tvTargetDes = Utils.castView(view, R.id.tv_target_des, "field 'tvTargetDes'", AppCompatTextView.class);
     targetDesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -166,7 +166,7 @@ public class WeightHomeTopHolder_ViewBinding implements Unbinder {
         target.onClickEvent(v);
       }
     });
-    target.tvStartTime = Utils.c(source, R.id.tv_start_time, "field 'tvStartTime'", AppCompatTextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_start_time, "field 'tvStartTime'", AppCompatTextView.class);
     // This view and those below are bound only for clicks and have no matching field on the
     // holder. Only the local listener field keeps a reference to them.
     view = Utils.findRequiredView(source, R.id.main_list_pull_ll, "method 'onClickEvent'");

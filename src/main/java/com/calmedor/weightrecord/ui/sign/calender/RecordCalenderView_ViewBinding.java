@@ -22,7 +22,7 @@ public class RecordCalenderView_ViewBinding implements Unbinder {
     @UiThread
     public RecordCalenderView_ViewBinding(RecordCalenderView target, View source) {
         this.target = target;
-        target.calendarView = Utils.f(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
+        target.calendarView = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'calendarView'", CalendarView.class);
     }
 
     @Override
