@@ -768,7 +768,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                             return;
                         }
                         new SignCardRepository().deleteSignCard(signCard.getId(), signCard.getLocalId(), signCard.getCardType()).
-                                observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                             @Override
                             public void onNext(Boolean isSuccess) {
                                 if (isSuccess) {

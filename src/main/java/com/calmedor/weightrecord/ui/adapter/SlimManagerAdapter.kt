@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.ui.view.DietCircleView
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.FontUtils
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import kotlin.math.roundToInt
 import java.util.Date
 
@@ -192,7 +192,7 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
      * under 60 in days, 60–180 in rounded months (75/30 = 2.5 → "3个月"), and above 180 as a fixed
      * text.
      */
-    class ForecastObserver(private val view: TextView?) : d_2<Int?>() {
+    class ForecastObserver(private val view: TextView?) : DisposableObserver<Int?>() {
         fun showDays(days: Int) {
             if (view == null) {
                 return

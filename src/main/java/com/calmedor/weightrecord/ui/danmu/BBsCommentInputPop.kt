@@ -414,9 +414,9 @@ class BBsCommentInputPop : BasePopupWindow {
         // An error is handled like an invalid nickname.
         UserRepository()
             .syncSocialName()
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {

@@ -367,9 +367,9 @@ class CommentInputPop : BasePopupWindow {
 
     private fun checkNickname() {
         UserRepository().syncSocialName()
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                     override fun onComplete() {
                     }
 

@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.viewmodel.MoreReportViewModel
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import org.greenrobot.eventbus.EventBus
 
@@ -226,7 +226,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
      */
     fun updateSet(set: SettingBean){
         SettingManager.getInstance().saveSettingAndUpload(set).subscribe(object :
-            d_2<Any?>() {
+            DisposableObserver<Any?>() {
             override fun onNext(t: Any?) {
                 onResult(t as Boolean)
             }

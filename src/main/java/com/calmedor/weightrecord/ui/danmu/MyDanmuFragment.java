@@ -26,8 +26,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
-import io.reactivex.r0.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of danmus. The "position" argument picks the source: 0 lists the user's own danmus
@@ -101,9 +101,9 @@ public class MyDanmuFragment extends AbstractBaseFragment {
      */
     public void loadDanmus(final boolean refresh) {
         Observable<List<DanmuResponse>> observable = position == 0?(new DanmuRepository().listUserDanmus(pageIndex)):(new DanmuRepository().listLikedDanmus(pageIndex));
-        observable.subscribeOn(a_2.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<List<DanmuResponse>>() {
+                .subscribe(new DisposableObserver<List<DanmuResponse>>() {
                     @Override
                     public void onNext(List<DanmuResponse> danmuResponses) {
                         // Results are dropped when refreshLayout is null.

@@ -367,9 +367,9 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         // only sets the mark: a false result or an HTTP error while anonymous makes it visible.
         if (!StringUtils.isEmpty(currentUser.socialName)) {
             UserRepository().syncSocialName()
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribe(object : io.reactivex.observers.d_2<Any>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : io.reactivex.observers.DisposableObserver<Any>() {
                     override fun onError(e: Throwable) {
                         if (anonymous && e is HttpResultError) {
                             (markView as View).visibility = View.VISIBLE

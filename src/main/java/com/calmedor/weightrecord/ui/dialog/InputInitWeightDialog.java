@@ -912,8 +912,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         }
         TargetDaysCalculator calculator = new TargetDaysCalculator();
         calculator.loadChartsByDate(userId, dateNum + "")
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribeOn(io.reactivex.r0.a_2.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> weightCharts) {
                 bindWeightCharts(weightCharts);
@@ -950,9 +950,9 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 // leaving nextChart unchanged.
                 chartObservableEmitter.onNext(chart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
                     @Override
                     public void onNext(WeightChart weightChart) {
                         nextChart = weightChart;
@@ -1078,7 +1078,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         SettingBean oldSettings = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         SettingManager.getInstance().saveSettingsRemote(oldSettings.getTargetWeight(), oldSettings.getRemindTime(), oldSettings.isOpenRecommend(),
                 oldSettings.getTargetType(), oldSettings.getWeightUnit(), decimalLength, oldSettings.getUnitLocation(), oldSettings.getShowHistogramEmoji())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // The typed input is replayed on success and failure alike. Only success

@@ -60,8 +60,8 @@ import com.fenvatia.library.util.DateUtils2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.l0.e.a_2;
-import io.reactivex.observers.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -158,9 +158,9 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                 WeightChart weightChart = WeightDb.getInstance(getContext()).getChartBefore(new Date((dateUnix + 86400) * 1000L), null);
                 emitter.onNext(weightChart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(a_2.b())
-                .subscribe(new d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<WeightChart>() {
                     @Override
                     public void onNext(WeightChart weightChart) {
                         lastChart = weightChart;
@@ -669,9 +669,9 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
         }
         // Both loads are asynchronous. A confirm before they arrive skips the difference warnings.
         new TargetDaysCalculator().queryWeightCharts(userId, "" + dateNum)
-                .observeOn(a_2.b())
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .subscribe(new d_2<List<WeightChart>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DisposableObserver<List<WeightChart>>() {
                     @Override
                     public void onNext(List<WeightChart> list) {
                         bindWeightCharts(list);
@@ -1147,7 +1147,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
         SettingManager.getInstance().saveSettingsRemote(setting.getTargetWeight(), setting.getRemindTime(), setting.isOpenRecommend(),
                 setting.getTargetType(), setting.getWeightUnit(), decimalLength, setting.getUnitLocation(), setting.getShowHistogramEmoji())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean v) {
                         // The pending input is re-applied whether saving succeeds or fails; only

@@ -108,10 +108,10 @@ import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
 
-import io.reactivex.a0;
-import io.reactivex.i_2;
-import io.reactivex.n0.o;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -372,7 +372,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             settingBean = SettingManager.getInstance().getSettingBean();
         }
         settingBean.setDecimalLength(decimalLength);
-        SettingManager.getInstance().saveSettingBean(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSettingBean(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean updateSuccess) {
 
@@ -622,9 +622,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             tagHorizontalRv.setFadingEdgeLength((int) ViewUtil.dpToPxFloat(getContext(), 20));
         }
         AnalysisStatistics statistics = new AnalysisStatistics();
-        statistics.loadTopLabels(1000).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).flatMap(new o<List<WeightTag>, a0<List<WeightTag>>>() {
+        statistics.loadTopLabels(1000).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
-            public a0<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
+            public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 LogUtil.e("weightTags size " + weightTags.size());
                 List<WeightTag> results = new ArrayList<>();
                 for (int i = 0, len = weightTags.size(); i < len; i++) {
@@ -702,9 +702,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         addTagToList(quickAddAdapter, item, position);
                     }
                 });
-                return w.just(results);
+                return Observable.just(results);
             }
-        }).subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+        }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> weightTags) {
                 LogUtil.e("weights size " + weightTags.size());
@@ -850,7 +850,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             return;
         }
         TargetDaysCalculator manager = new TargetDaysCalculator();
-        manager.getWeightsByDate(userId, "" + dateNum).observeOn(io.reactivex.l0.e.a_2.b()).subscribeOn(io.reactivex.r0.a_2.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+        manager.getWeightsByDate(userId, "" + dateNum).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> weightCharts) {
                 // 设置当天相关的体重
@@ -1086,7 +1086,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             WeightTagRepository tagRepository = new WeightTagRepository();
             // Tag persistence is fire-and-forget and runs alongside the weight save; errors are
             // not reported.
-            tagRepository.saveTags(getActivity(), tagList).subscribeOn(io.reactivex.r0.a_2.c()).subscribe();
+            tagRepository.saveTags(getActivity(), tagList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
 
         final List<String> webImageUrls = new ArrayList<>();
@@ -1380,17 +1380,17 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             file.mkdirs();
         }
 
-        i_2.Q2(resultUri)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3(uri -> Luban.n(MainApplication.mContext).w(AppConstants.SD_IMAGE_DIR)
-                        .n(uri)
-                        .k())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1(throwable -> {
+        Flowable.just(resultUri)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(uri -> Luban.with(MainApplication.mContext).setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .load(uri)
+                        .get())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                 })
-                .T3(i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5(pictures -> addCompressedPhotos(pictures));
+                .onErrorResumeNext(Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pictures -> addCompressedPhotos(pictures));
     }
 
     private void addCompressedPhotos(List<File> pictures) throws Exception {
@@ -1620,8 +1620,8 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         int time = DateUtils2.getTodayDateNum();
         TargetDaysCalculator manager = new TargetDaysCalculator();
         manager.getDao(MainApplication.mContext, WeightChartDao.class).queryByDate(UserAccountManager.getInstance().getUserId(), "" + time)
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new WeightChartObserver(this, view));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
 
     }
 
@@ -1711,14 +1711,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                                     return;
                                 }
 
-                                i_2.Q2(selectedPaths)
-                                        .D3(io.reactivex.r0.a_2.c())
-                                        .f3(strings -> Luban.n(getActivity().getApplicationContext()).w(AppConstants.SD_IMAGE_DIR).q(selectedPaths).k())
-                                        .D3(io.reactivex.l0.e.a_2.b())
-                                        .x1(throwable -> throwable.printStackTrace())
-                                        .T3(i_2.G1())
-                                        .D3(io.reactivex.l0.e.a_2.b())
-                                        .x5(pictures -> {
+                                Flowable.just(selectedPaths)
+                                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .map(strings -> Luban.with(getActivity().getApplicationContext()).setTargetDir(AppConstants.SD_IMAGE_DIR).load(selectedPaths).get())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .doOnError(throwable -> throwable.printStackTrace())
+                                        .onErrorResumeNext(Flowable.empty())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(pictures -> {
                                             // Compressed copies in SD_IMAGE_DIR are stored, not
                                             // the picked originals.
                                             for (File picture : pictures) {
@@ -1766,9 +1766,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     }
 
     private void loadPreviousChart() {
-        w.create(new io.reactivex.y<WeightChart>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<WeightChart>() {
             @Override
-            public void a(io.reactivex.x<WeightChart> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<WeightChart> emitter) throws Exception {
                 if (getContext() == null) {
                     return;
                 }
@@ -1777,7 +1777,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 WeightChart chart = WeightDb.getInstance(getContext()).getChartBefore(new Date((dateZeroUnix + 86400) * 1000L), null);
                 emitter.onNext(chart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
             @Override
             public void onNext(WeightChart chart) {
                 previousChart = chart;

@@ -758,7 +758,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (dateNum == 0) {
             return;
         }
-        new TargetDaysCalculator().queryChartsByDate(userId, dateNum + "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+        new TargetDaysCalculator().queryChartsByDate(userId, dateNum + "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> value) {
                 setChartItems(value);
@@ -793,7 +793,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 // records before 1 086 400 s.
                 emitter.onNext(weightDb.getChartBefore(new Date((dateUnixSeconds + 86400) * 1000L), null));
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
             @Override
             public void onNext(WeightChart value) {
                 lastWeightChart = value;
@@ -822,7 +822,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         // observeOn comes before flatMap so apply runs on the main thread. apply creates the
         // adapter and sets it on the RecyclerView, so moving observeOn after flatMap would touch
         // views off the main thread.
-        new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
+        new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 LogUtil.debug("weightTags size " + weightTags.size());
@@ -876,7 +876,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
                 return Observable.just(result);
             }
-        }).subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+        }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> value) {
                 LogUtil.debug("weights size " + value.size());
@@ -994,7 +994,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 weightDialogData.setLabels(JSON.toJSONString(resultLabels));
             }
             // 存到本地
-            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.c()).subscribe();
+            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.io()).subscribe();
         }
 
         weightDialogData.setNote(null);
@@ -1041,7 +1041,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 resultLabels.add(lab);
             }
             // 存到本地
-            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.c()).subscribe();
+            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.io()).subscribe();
 
             noteRequest.setLabels(resultLabels); // 设置tag
         }
@@ -1267,7 +1267,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             settingBean = SettingManager.getInstance().getLocalSetting();
         }
         settingBean.setDecimalLength(decimalLength);
-        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
             }
@@ -1781,7 +1781,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         // This local dateNum is separate from the field, and it is the day the guide check uses.
         int dateNum = com.fenvatia.library.util.d_2.q();
-        new TargetDaysCalculator().getService(MainApplication.mContext, WeightChartDao.class).queryCharts(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
+        new TargetDaysCalculator().getService(MainApplication.mContext, WeightChartDao.class).queryCharts(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
     }
 
     private void initViewsAndData() {

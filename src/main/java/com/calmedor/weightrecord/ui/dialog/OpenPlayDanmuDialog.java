@@ -159,7 +159,7 @@ public class OpenPlayDanmuDialog extends Dialog {
                         // The save-and-upload result and its errors are ignored. The dialog closes
                         // and reports success without waiting for them.
                         SettingManager.getInstance().saveSettingAndUpload(settingBean)
-                                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                                     @Override
                                     public void onNext(Boolean aBoolean) {
 

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter;
 
-import io.reactivex.l0.e.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,9 +153,9 @@ public class ScreeningTagDialog extends BaseMVPFragment {
         WeightTagRepository weightTagRepository = new WeightTagRepository();
         weightTagRepository
                 .getTags()
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(a_2.b())
-                .subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
 
                     @Override
                     public void onNext(List<WeightTag> weightTag) {

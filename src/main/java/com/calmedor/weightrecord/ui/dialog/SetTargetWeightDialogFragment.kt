@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.fenvatia.library.util.NumberUtils
 import kotlin.e2.b_2
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 设置体重目标
@@ -285,7 +285,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
             weight = initWeight
         }
         TargetDaysCalculator().calculateDays(selectUserTarget, initWeight, weight)
-            .subscribe(object : d_2<Int>() {
+            .subscribe(object : DisposableObserver<Int>() {
                 override fun onNext(integer: Int) {
                     showDays(integer)
                 }

@@ -440,7 +440,7 @@ public class ShareDayInfoDialog extends Dialog {
         // Storage permissions are requested on every share. The result arrives asynchronously.
         new RxPermissions(UiManager.getInstance().getTopActivity())
                 .request(getPermissions())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                     }

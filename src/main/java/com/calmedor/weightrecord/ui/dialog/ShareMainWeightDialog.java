@@ -337,7 +337,7 @@ public class ShareMainWeightDialog extends Dialog {
         rxPermission
                 .request(getRequiredPermissions())
                 .subscribe(
-                        new io.reactivex.observers.d_2<Boolean>() {
+                        new io.reactivex.observers.DisposableObserver<Boolean>() {
                             @Override
                             public void onComplete() {
                             }

@@ -53,7 +53,7 @@ import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.DateUtils2
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import library.image.model.UrlGlideModel
 
 import java.util.Date
@@ -427,7 +427,7 @@ class SharePostDataDialog(context: Context) : Dialog(
      */
     private fun requestStoragePermission(shareType: Int) {
         val rxPermissions = RxPermissions(UiManager.getInstance().topActivity)
-        rxPermissions.request(*getStoragePermissions()).subscribe(object : d_2<Boolean>() {
+        rxPermissions.request(*getStoragePermissions()).subscribe(object : DisposableObserver<Boolean>() {
             override fun onNext(aBoolean: Boolean) {
                 contentView ?: return
 

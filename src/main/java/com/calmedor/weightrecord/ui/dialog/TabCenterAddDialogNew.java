@@ -54,7 +54,7 @@ import com.calmedor.weightrecord.util.MmkvStore;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Date;
 import java.util.List;
@@ -140,7 +140,7 @@ public class TabCenterAddDialogNew extends Dialog {
      */
     private void openDietPlan(int eventTime) {
         SignCardRepository signCardRepository = new SignCardRepository();
-        signCardRepository.loadDietPlan(eventTime).subscribe(new d_2<DietPlanBean>() {
+        signCardRepository.loadDietPlan(eventTime).subscribe(new DisposableObserver<DietPlanBean>() {
             @Override
             public void onNext(DietPlanBean dietPlanBean) {
                 WeightLabel label = new WeightLabel();
@@ -294,9 +294,9 @@ public class TabCenterAddDialogNew extends Dialog {
         int endTime = (int) (calendar.getTimeInMillis() / 1000);
         new SignCardRepository().getDao(MainApplication.mContext, SignCardDao.class)
                 .querySignCardsByTime(UserAccountManager.getInstance().getUserId(),
-                        startTime, endTime).subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribe(new d_2<List<SignCard>>() {
+                        startTime, endTime).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<List<SignCard>>() {
 
                     @Override
                     public void onNext(List<SignCard> signCards) {

@@ -7,7 +7,7 @@ import com.calmedor.weightrecord.db.GuidePreferences;
 
 import java.util.List;
 
-class WeightChartObserver extends io.reactivex.observers.d_2<List<WeightChart>> {
+class WeightChartObserver extends io.reactivex.observers.DisposableObserver<List<WeightChart>> {
     final InputWeightSaveDialog dialog;
     final View view;
 

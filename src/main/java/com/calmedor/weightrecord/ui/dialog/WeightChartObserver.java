@@ -5,7 +5,7 @@ import android.view.View;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.GuidePreferences;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
  * Runs the guide only if it has not been shown yet and at least one weight record exists. Posting
  * to the view defers the popup to the UI thread's queue. Errors and completion are ignored.
  */
-class WeightChartObserver extends d_2<List<WeightChart>> {
+class WeightChartObserver extends DisposableObserver<List<WeightChart>> {
     final InputWeightMoreDialog dialog;
     final View view;
 

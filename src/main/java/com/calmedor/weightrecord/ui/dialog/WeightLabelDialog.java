@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ui.adapter.WeightLabelAdapter;
 import com.calmedor.weightrecord.ui.callback.ContrastActionListener;
 import com.calmedor.weightrecord.ui.callback.WeightTagSelectListener;
 
-import io.reactivex.l0.e.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -52,9 +52,9 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
         WeightTagRepository weightTagRepository = new WeightTagRepository();
 
         weightTagRepository.getTags()
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(a_2.b())
-                .subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
 
                     @Override
                     public void onNext(List<WeightTag> weightTags) {

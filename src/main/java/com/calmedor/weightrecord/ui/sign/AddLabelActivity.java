@@ -63,7 +63,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 import com.fenvatia.library.util.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -206,8 +206,8 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     item.setLastTime((int) (System.currentTimeMillis() / 1000));
     item.setStatus(1);
     new WeightTagRepository().addTag(item)
-        .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new d_2<Integer>() {
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DisposableObserver<Integer>() {
           @Override
           public void onNext(Integer integer) {
             // 保存成功，显示标签文字
@@ -299,7 +299,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
 
   private void saveAndFinish() {
     // 点击保存后，更新相应卡片数据
-    new WeightTagRepository().saveTags(this, selectedTags).subscribeOn(Schedulers.c()).subscribe();
+    new WeightTagRepository().saveTags(this, selectedTags).subscribeOn(Schedulers.io()).subscribe();
     new TagSyncManager(selectedTags).sync();
     // Hides the keyboard before finishing.
     InputMethodManager imm = (InputMethodManager) nameInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -366,8 +366,8 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
 
   private void loadTags() {
     // 请求数据
-    new WeightTagRepository().getTags().subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new d_2<List<WeightTag>>() {
+    new WeightTagRepository().getTags().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new DisposableObserver<List<WeightTag>>() {
           @Override
           public void onNext(List<WeightTag> value) {
             tags = value;

@@ -74,9 +74,9 @@ class DanmuManager private constructor(context: Context) {
         isLoading = true
         DanmuRepository()
             .listMyDanmus()
-            .subscribeOn(Schedulers.c())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.d_2<List<DanmuResponse>>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<List<DanmuResponse>>() {
                 override fun onNext(danmuResponses: List<DanmuResponse>) {
                     danmuList = danmuResponses as MutableList<DanmuResponse>
                     // The matched entry becomes firstDanmu and is taken out of the list. The break

@@ -634,7 +634,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     public void saveSetting(int thread) {
         SettingBean settingBean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         settingBean.setDayDetailType(thread);
-        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
 

@@ -240,7 +240,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             }
             LabelRepository labelRepository = new LabelRepository();
             labelRepository.saveLabels(this, weightTags)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .subscribe();
         }
     }
@@ -432,17 +432,17 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                 if (!mCompressStorePath.exists()) {
                     mCompressStorePath.mkdirs();
                 }
-                io.reactivex.i.l(resultUri)
-                        .a(Schedulers.b())
-                        .o(uri -> Luban.d(getApplicationContext())
-                                .c(AppPaths.COMPRESS_DIR)
-                                .a(uri)
-                                .a())
-                        .a(AndroidSchedulers.mainThread())
-                        .e((Consumer<Throwable>) throwable -> {
+                io.reactivex.Flowable.just(resultUri)
+                        .observeOn(Schedulers.io())
+                        .map(uri -> Luban.with(getApplicationContext())
+                                .setTargetDir(AppPaths.COMPRESS_DIR)
+                                .load(uri)
+                                .get())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError((Consumer<Throwable>) throwable -> {
                         })
-                        .f(io.reactivex.i.R())
-                        .a(AndroidSchedulers.mainThread()).j(
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(
                         (Consumer<List<File>>) files -> {
                             for (File file : files) {
                                 imagePaths.add(file.getAbsolutePath());
@@ -749,19 +749,19 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                                         if (!mCompressStorePath.exists()) {
                                             mCompressStorePath.mkdirs();
                                         }
-                                        io.reactivex.i.l(srcPaths)
-                                                .a(Schedulers.b())
-                                                .o(selectPathList -> Luban.d(getApplicationContext())
-                                                        .c(AppPaths.COMPRESS_DIR)
-                                                        .a(srcPaths)
-                                                        .a())
-                                                .a(AndroidSchedulers.mainThread())
-                                                .e((Consumer<Throwable>) throwable -> {
+                                        io.reactivex.Flowable.just(srcPaths)
+                                                .observeOn(Schedulers.io())
+                                                .map(selectPathList -> Luban.with(getApplicationContext())
+                                                        .setTargetDir(AppPaths.COMPRESS_DIR)
+                                                        .load(srcPaths)
+                                                        .get())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .doOnError((Consumer<Throwable>) throwable -> {
                                                     throwable.printStackTrace();
 
                                                 })
-                                                .f(io.reactivex.i.R())
-                                                .a(AndroidSchedulers.mainThread()).j(
+                                                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                                                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                                 (Consumer<List<File>>) f -> {
                                                     for (File file : f) {
                                                         imagePaths.add(file.getAbsolutePath());
@@ -891,12 +891,12 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
         };
         if (editModel) {
             signCardRepo.updateSignCard(signCard)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(saveObserver);
         } else {
             signCardRepo.addSignCard(signCard)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(saveObserver);
         }
@@ -1071,9 +1071,9 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
 
         signCardRepo.getDao(getApplicationContext(), SignCardDao.class).querySignCards(UserInfoCache.getInstance().getUserId()
                 , from, end, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.d<List<SignCard>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<SignCard>>() {
                     @Override
                     public void onNext(List<SignCard> data) {
                         if (data != null && data.size() > 0) {
@@ -1111,9 +1111,9 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
         signCardRepo.getDao(getApplicationContext(), SignCardDao.class)
                 .querySignCards(UserInfoCache.getInstance().getUserId(), from
                         , end, type)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new io.reactivex.observers.d<List<SignCard>>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<List<SignCard>>() {
                     @Override
                     public void onNext(List<SignCard> data) {
                         if (data != null && data.size() > 0) {

@@ -1644,7 +1644,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         };
         // Runs on the main thread when delivered; the day map and trends are built on the
         // subscribe scheduler before delivery.
-        loadSignCardItems().subscribeOn(io.reactivex.r0.a_2.c())
+        loadSignCardItems().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<List<SignCardItem>, List<SignCardItem>>() {
                     @Override
                     public List<SignCardItem> apply(List<SignCardItem> signCardItems) throws Exception {

@@ -1040,7 +1040,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                     EventBus.getDefault().post(new EventModels.NextEvent());
                     UserAccountManager.getInstance().setInitialWeight(Float.valueOf(weightStr));
                 } else {
-                    new UserRepository().updateInitialWeight(weightStr, DateUtils2.dateToYyyyMMdd(date)).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
+                    new UserRepository().updateInitialWeight(weightStr, DateUtils2.dateToYyyyMMdd(date)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             updateTargetProgress();
@@ -1593,7 +1593,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 mTargetTimeTv.setText("预计还需--天");
             } else {
                 TargetDaysCalculator calculator = new TargetDaysCalculator();
-                calculator.calculateRemainingDays(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.d_2<Integer>() {
+                calculator.calculateRemainingDays(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer targetSpace) {
                         if (mTargetTimeTv == null) {

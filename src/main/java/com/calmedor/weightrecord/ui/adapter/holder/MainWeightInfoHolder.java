@@ -263,8 +263,8 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                 } else {
                     UserRepository userRepository = new UserRepository();
                     userRepository.updateInitialWeight(initWeight, DateUtils2.dateToYyyyMMdd(chartDate))
-                            .subscribeOn(io.reactivex.r0.a_2.c())
-                            .observeOn(io.reactivex.l0.e.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
                                 @Override
                                 public void onNext(Boolean httpResponse) {

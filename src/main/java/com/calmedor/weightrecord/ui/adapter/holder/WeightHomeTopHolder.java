@@ -523,7 +523,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         } else {
             int finalDay = day;
             // The result arrives in a callback, so the text view is checked again inside it.
-            new TargetDaysModel().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.d<Integer>() {
+            new TargetDaysModel().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer itemResult) {
                     if (mTargetTimeTv == null) {
@@ -1264,7 +1264,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 } else {
                     // 登录状态
                     new StartWeightModel().updateStartWeight(weightStr, Integer.valueOf(DateFormatter.toDateInt(selectData)))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ObserverCallback<Boolean>(getContext()) {
                                 // Observed on the main thread because onNext updates views.

@@ -849,7 +849,7 @@ class PersonCenterFragment :
         UserRepository().getUserInfo(userBaseModel.loginToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.d_2<HttpResponse<UserBaseModel>>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<HttpResponse<UserBaseModel>>() {
                 override fun onNext(t: HttpResponse<UserBaseModel>) {
                     if (t.data == null) {
                         return
@@ -1071,7 +1071,7 @@ class PersonCenterFragment :
      */
     private fun shareApp() {
         val rxPermissions = RxPermissions(UiInstance.getInstance().topActivity)
-        rxPermissions.request(*permissions).subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+        rxPermissions.request(*permissions).subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
             override fun onNext(aBoolean: Boolean) {
                 // The permission result can arrive after the view is destroyed. In that case
                 // nothing is shown.

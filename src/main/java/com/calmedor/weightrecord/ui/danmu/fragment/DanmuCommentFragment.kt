@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.ui.adapter.DanmuDialogCommentAdapter
 import com.calmedor.weightrecord.ui.danmu.CommentInputPop
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.GapDividerDecoration
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import kotlinx.android.synthetic.main.fragment_danmu_comment.*
 
@@ -50,7 +50,7 @@ class DanmuCommentFragment : Fragment() {
             0
         else comments[comments.size - 1].id!!
         DanmuRepository().listComments(before, danmuResponse?.id!!)
-            .subscribe(object : d_2<List<DanmuResponse.Comment>>() {
+            .subscribe(object : DisposableObserver<List<DanmuResponse.Comment>>() {
                 override fun onNext(t: List<DanmuResponse.Comment>) {
                     // A refresh replaces the list, and clearing `refreshing` lets
                     // `onLoadMoreComments` start paging.

@@ -335,7 +335,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             // error shows the nickname dialog instead and nothing is sent. A tap always likes with
             // type 1.
             UserApi().checkNickName().subscribeOn(
-                io.reactivex.r0.a_2.c()).observeOn(
+                io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(this, intArrayOf(state), likeDto.type!!,
                 danmu, likeDto
             ))
@@ -363,13 +363,13 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             likeDto.position = position
 
             UserApi().checkNickName()
-                .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(fragment, ref,pos, response, likeDto))
         }
 
     }
 
-    class LikeResultObserver constructor(private val fragment: DanmuListFragment, private val ref: IntArray, private val type: Int, private val response: DanmuResponse, private val dto: LikeDto) : io.reactivex.observers.d_2<Boolean>() {
+    class LikeResultObserver constructor(private val fragment: DanmuListFragment, private val ref: IntArray, private val type: Int, private val response: DanmuResponse, private val dto: LikeDto) : io.reactivex.observers.DisposableObserver<Boolean>() {
         override fun onNext(t: Boolean) {
             // ref[0] is read here, after the nickname check, not when the observer was built.
             fragment.modelLazy.like(UserManager.getInstance().getUserId(),ref[0],type,response!!.id!!,dto)

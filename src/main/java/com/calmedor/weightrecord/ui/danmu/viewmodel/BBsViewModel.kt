@@ -348,7 +348,7 @@ class BBsViewModel : KBaseViewModel() {
         launchGo(
             {
                 // A failed delete is reported as false rather than rethrown.
-                SignCardRepository().deleteSignCard(signCard.id, signCard.localId, signCard.getCardType()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe({
+                SignCardRepository().deleteSignCard(signCard.id, signCard.localId, signCard.getCardType()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
                     signCardDeleteData.p(it)
                 }, {
                     signCardDeleteData.p(false)

@@ -222,10 +222,10 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
                 result
             }
         )
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<BodyGirth>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<BodyGirth>() {
                 override fun onNext(bodyGirth: BodyGirth) {
                     showGirth(bodyGirth)
                 }

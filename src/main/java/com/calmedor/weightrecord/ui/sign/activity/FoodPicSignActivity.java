@@ -82,8 +82,8 @@ import com.yalantis.ucrop.UCrop;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import io.reactivex.i_2;
-import io.reactivex.n0.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -260,7 +260,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             if (labels.size() > 0) {
             signCard.setLabels(JSON.toJSONString(labels));
             }
-            new LabelRepository().saveTags(this, weightTags).subscribeOn(io.reactivex.r0.a.b()).subscribe();
+            new LabelRepository().saveTags(this, weightTags).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
     }
 
@@ -475,13 +475,13 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                i_2.l(resultUri).a(io.reactivex.r0.a.b())
-                        .o(list -> top.zibin.luban.e.d(getApplicationContext()).c(AppPaths.IMAGE_DIR).a(list).a())
-                        .a(io.reactivex.l0.e.a.a())
-                        .e((g_2<Throwable>) throwable -> {
+                Flowable.just(resultUri).observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(AppPaths.IMAGE_DIR).load(list).get())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError((Consumer<Throwable>) throwable -> {
                         })
-                        .f(i_2.R()).a(io.reactivex.l0.e.a.a())
-                        .j((g_2<List<File>>) list -> {
+                        .onErrorResumeNext(Flowable.empty()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List<File>>) list -> {
               for (File file : list) {
                 images.add(file.getAbsolutePath());
               }
@@ -887,9 +887,9 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       }
     };
     if (exist) {
-      signCardRepository.updateSignCard(signCard).subscribeOn(io.reactivex.r0.a.b()).observeOn(io.reactivex.l0.e.a.a()).subscribe(subscriber);
+      signCardRepository.updateSignCard(signCard).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     } else {
-      signCardRepository.addSignCard(signCard).subscribeOn(io.reactivex.r0.a.b()).observeOn(io.reactivex.l0.e.a.a()).subscribe(subscriber);
+      signCardRepository.addSignCard(signCard).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
   }
 
@@ -1035,15 +1035,15 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                                     if (!dir.exists()) {
                                         dir.mkdirs();
                                     }
-                                    i_2.l(array).a(io.reactivex.r0.a.b())
-                                            .o(list -> top.zibin.luban.e.d(getApplicationContext()).c(AppPaths.IMAGE_DIR).a(array).a())
-                                            .a(io.reactivex.l0.e.a.a())
-                                            .e((g_2<Throwable>) throwable -> {
+                                    Flowable.just(array).observeOn(io.reactivex.schedulers.Schedulers.io())
+                                            .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(AppPaths.IMAGE_DIR).load(array).get())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .doOnError((Consumer<Throwable>) throwable -> {
                                                 throwable.printStackTrace();
                                             })
-                                            .f(i_2.R())
-                                            .a(io.reactivex.l0.e.a.a())
-                                            .j((g_2<List<File>>) o -> {
+                                            .onErrorResumeNext(Flowable.empty())
+                                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                            .subscribe((Consumer<List<File>>) o -> {
 
                               for (File file : o) {
                                 images.add(file.getAbsolutePath());
@@ -1119,7 +1119,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     calendar.add(Calendar.DAY_OF_MONTH, 1);
     int addDays = (int) (calendar.getTimeInMillis() / 1000);
     signCardRepository.getDao(getApplicationContext(), SignCardDao.class).querySignCards(UserInfoCache.getInstance().getUserId(), todayStartSeconds, addDays, myNoteType)
-        .subscribeOn(io.reactivex.r0.a.b()).observeOn(io.reactivex.l0.e.a.a()).subscribe(new io.reactivex.observers.d<List<SignCard>>() {
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<List<SignCard>>() {
 
       @Override
       public void onNext(List<SignCard> signCards) {
@@ -1160,7 +1160,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     int addDays = (int) (calendar.getTimeInMillis() / 1000);
 
         signCardRepository.getDao(getApplicationContext(), SignCardDao.class).querySignCards(UserInfoCache.getInstance().getUserId(), todayStartSeconds, addDays, type)
-                .subscribeOn(io.reactivex.r0.a.b()).observeOn(io.reactivex.l0.e.a.a()).subscribe(new io.reactivex.observers.d<List<SignCard>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<List<SignCard>>() {
 
             @Override
             public void onNext(List<SignCard> signCards) {
@@ -1199,7 +1199,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
    */
   private void saveCard(boolean exist) {
     if (exist && isInputEmpty()) {   // 已存在，并且没有内容了，删除卡片
-      signCardRepository.deleteSignCard(signCard.getId(), signCard.getLocalId()).observeOn(io.reactivex.l0.e.a.a()).subscribe(new ObserverCallback<Boolean>(FoodPicSignActivity.this) {
+      signCardRepository.deleteSignCard(signCard.getId(), signCard.getLocalId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ObserverCallback<Boolean>(FoodPicSignActivity.this) {
         @Override
         public void onNext(Boolean aBoolean) {
           hideLoadDialog();

@@ -46,7 +46,7 @@ import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.WeightFormatter
 import com.fenvatia.library.util.NumberUtils
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import kotlinx.android.synthetic.main.activity_make_body_photo_compare.*
 
@@ -288,7 +288,7 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
         // RxPermissions request() emits a single Boolean, which is true only when every listed
         // permission is granted.
         rxPermission.request(*permissions)
-                .subscribe(object : d_2<Any>() {
+                .subscribe(object : DisposableObserver<Any>() {
                     override fun onNext(o: Any) {
                         val isGranted = o as Boolean
                         if (!isGranted) {

@@ -973,21 +973,21 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     if (!uploadDirectory.exists()) {
                         uploadDirectory.mkdirs()
                     }
-                    io.reactivex.i_2.Q2(localPath)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { _ ->
+                    io.reactivex.Flowable.just(localPath)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { _ ->
                             Luban.with(applicationContext)
                                 .setTargetDir(AppConstants.IMAGE_COMPRESS_DIR)
                                 .load(localPath)
                                 .get()
                         }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { throwable ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { throwable ->
                             throwable.printStackTrace()
                         }
-                        .T3(io.reactivex.i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { files ->
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { files ->
                             for (file in files) {
                                 selectPhotos.add(file.absolutePath)
                             }

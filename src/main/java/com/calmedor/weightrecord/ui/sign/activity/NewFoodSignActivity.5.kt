@@ -129,19 +129,19 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                     // The compressed files are written into SD_IMAGE_DIR, so the directory must
                     // exist before compression starts.
                     if (!dir.exists()) dir.mkdirs()
-                    io.reactivex.i_2.Q2(files)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { input ->
-                            top.zibin.luban.e_2.n(applicationContext)
-                                .w(AppConstants.SD_IMAGE_DIR)
-                                .q(files)
-                                .k()
+                    io.reactivex.Flowable.just(files)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { input ->
+                            top.zibin.luban.Luban.with(applicationContext)
+                                .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                                .load(files)
+                                .get()
                         }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { it.printStackTrace() }
-                        .T3(io.reactivex.i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { list ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { it.printStackTrace() }
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { list ->
                             for (file in list) selectPhotos.add(file.absolutePath)
                             // The paths are added first, so every refresh below sees the new
                             // photos.

@@ -65,7 +65,7 @@ import com.calmedor.weightrecord.util.ViewUtils
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.ToastUtil
 
-import io.reactivex.i_2
+import io.reactivex.Flowable
 
 import library.util.network.NetUtils
 
@@ -462,22 +462,22 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        i_2.Q2(paths)
-            .D3(io.reactivex.r0.a_2.c())
-            .f3 { list -> compressSelectedPhotos(paths, list) }
-            .D3(io.reactivex.l0.e.a_2.b())
-            .x1 { e -> logCompressError(e) }
-            .T3(i_2.G1())
-            .D3(io.reactivex.l0.e.a_2.b())
-            .x5 { list -> appendCompressedPhotos(list) }
+        Flowable.just(paths)
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { list -> compressSelectedPhotos(paths, list) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnError { e -> logCompressError(e) }
+            .onErrorResumeNext(Flowable.empty())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { list -> appendCompressedPhotos(list) }
     }
 
     @Throws(IOException::class)
     private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
-        return top.zibin.luban.e_2.n(applicationContext)
-            .w(AppConstants.CACHE_DIR)
-            .q(paths)
-            .k()
+        return top.zibin.luban.Luban.with(applicationContext)
+            .setTargetDir(AppConstants.CACHE_DIR)
+            .load(paths)
+            .get()
     }
 
     private fun logCompressError(e: Throwable?) {
@@ -1070,22 +1070,22 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     if (!cacheDir.exists()) {
                         cacheDir.mkdirs()
                     }
-                    i_2.Q2(paths)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { list -> compressSelectedPhotos(paths, list) }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { e -> logCompressError(e) }
-                        .T3(i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { list -> appendCompressedPhotos(list) }
+                    Flowable.just(paths)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { list -> compressSelectedPhotos(paths, list) }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { e -> logCompressError(e) }
+                        .onErrorResumeNext(Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { list -> appendCompressedPhotos(list) }
                 }
 
                 @Throws(IOException::class)
                 private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
-                    return top.zibin.luban.e_2.n(applicationContext)
-                        .w(AppConstants.SD_IMAGE_DIR)
-                        .q(paths)
-                        .k()
+                    return top.zibin.luban.Luban.with(applicationContext)
+                        .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .load(paths)
+                        .get()
                 }
 
                 private fun logCompressError(e: Throwable?) {
@@ -1160,14 +1160,14 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
-            i_2.Q2(croppedUri)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3 { uri -> compressCroppedUri(uri) }
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1 { e -> logCropError(e) }
-                .T3(i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5 { list -> appendCroppedPhotos(list) }
+            Flowable.just(croppedUri)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { uri -> compressCroppedUri(uri) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError { e -> logCropError(e) }
+                .onErrorResumeNext(Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { list -> appendCroppedPhotos(list) }
         } else if (requestCode == 3001) {
             // accessType defaults to 1 when the result omits it. The labels, icon, hint and button
             // text are refreshed to match.
@@ -1178,10 +1178,10 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
 
     @Throws(IOException::class)
     private fun compressCroppedUri(uri: Uri?): List<File> {
-        return top.zibin.luban.e_2.n(applicationContext)
-            .w(AppConstants.SD_IMAGE_DIR)
-            .n(uri)
-            .k()
+        return top.zibin.luban.Luban.with(applicationContext)
+            .setTargetDir(AppConstants.SD_IMAGE_DIR)
+            .load(uri)
+            .get()
     }
 
     private fun logCropError(e: Throwable?) {}
@@ -1199,7 +1199,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      * A failed sync shows the banner, just as an unset name does.
      */
     private fun checkSocialName() {
-        UserRepository().syncSocialName().subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+        UserRepository().syncSocialName().subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
             override fun onNext(isSet: Boolean) {
                 if (isSet) {
                     nameNormal = true

@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DateUtil
 import com.fenvatia.library.util.ToastUtil
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import org.greenrobot.eventbus.EventBus
 
@@ -395,7 +395,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                     // A missing lastWeight is passed as 0f.
                     calculator.calculate(
                         userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.lastWeight?.toFloat() ?: 0f
-                    ).subscribe(object : d_2<Int>() {
+                    ).subscribe(object : DisposableObserver<Int>() {
                         override fun onNext(remainingDays: Int) {
                             // The update is skipped if the forecast view can't be found when the
                             // result arrives.
