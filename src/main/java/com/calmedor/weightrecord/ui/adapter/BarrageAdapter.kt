@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.garsadex.utils.DensityUtils
@@ -180,9 +180,9 @@ class BarrageAdapter(list: List<BBsHomeBean>) :
             if ((mContext as Activity).isFinishing) return
         }
         Glide.with(mContext)
-            .load(item.avatar).z(R.drawable.ic_default_head).J0(true)
-            .t(h_2.c)
-            .S0(ProgressTransformation(DensityUtils.dp2px(mContext, 3f), item.targetProgress ?: 0))
+            .load(item.avatar).placeholder(R.drawable.ic_default_head).skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .transform(ProgressTransformation(DensityUtils.dp2px(mContext, 3f), item.targetProgress ?: 0))
             .into(imgView)
     }
 

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.adapter
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -25,7 +25,7 @@ class DanmuDialogCommentLikeAdapter(val fragment: Fragment) : BaseQuickAdapter<D
             setImageDrawable(R.id.iv_like, EmojiDrawableProvider.getEmojiDrawable(MainApplication.mContext, item?.likeType))
             // item is dereferenced with !! here, so a null item throws before any later line runs.
             Glide.with(mContext).load(UrlGlideModel(item!!.avatar))
-                    .apply(RequestOptions.bitmapTransform(n())).into(getView<ImageView>(R.id.iv_avatar))
+                    .apply(RequestOptions.bitmapTransform(CircleCrop())).into(getView<ImageView>(R.id.iv_avatar))
             setText(R.id.tv_user_name, item.userName)
 
             // Tapping the avatar or the user name does the same thing: it passes this row's avatar

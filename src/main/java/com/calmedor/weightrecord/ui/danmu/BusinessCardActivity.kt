@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.alibaba.sdk.android.oss.ClientException
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.EasyPhotos
@@ -85,7 +85,7 @@ class BusinessCardActivity() : YmBasicActivity() {
                 if (StringUtils.isNotNullOrEmpty(reapply)) {
                     Glide.with(applicationContext)
                         .load(UrlGlideModel(reapply))
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(iv)
                 } else {
                     iv.setImageResource(R.drawable.me_icon)

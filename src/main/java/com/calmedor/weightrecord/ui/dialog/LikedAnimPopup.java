@@ -9,17 +9,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.i0;
-import androidx.vectordrawable.a.a.b_2;
+import androidx.annotation.Nullable;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.integration.webp.decoder.k;
-import com.bumptech.glide.integration.webp.decoder.n;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.m;
-import com.bumptech.glide.request.g_2;
-import com.bumptech.glide.request.k.p;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.calmedor.weightrecord.R;
 
 /**
@@ -62,9 +62,9 @@ public class LikedAnimPopup extends BasePopupWindow2 {
     @Override
     public void dismiss() {
         if (likedImage.getDrawable() != null) {
-            k animDrawable = (k) likedImage.getDrawable();
+            WebpDrawable animDrawable = (WebpDrawable) likedImage.getDrawable();
             if (animDrawable.isRunning()) {
-                animDrawable.c();
+                animDrawable.stop();
             }
         }
         super.dismiss();
@@ -75,30 +75,30 @@ public class LikedAnimPopup extends BasePopupWindow2 {
         showAtLocation(layoutView, Gravity.CENTER, 0, 0);
         // The same instance goes to both option calls below, so static and animated results share
         // one configuration.
-        m configurationDownsampling = new m();
-        h_2 likeAnim = (h_2) ((h_2) ((h_2) com.bumptech.glide.b_2.E(mContext)
-                .m(R.drawable.ic_anim_raise)
-                .J0(true))
-                .u0(configurationDownsampling))
-                .w0(k.class, new n(configurationDownsampling));
-        likeAnim.V0(new g_2<Drawable>() {
+        CenterInside configurationDownsampling = new CenterInside();
+        RequestBuilder likeAnim = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mContext)
+                .load(R.drawable.ic_anim_raise)
+                .skipMemoryCache(true))
+                .optionalTransform(configurationDownsampling))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(configurationDownsampling));
+        likeAnim.listener(new RequestListener<Drawable>() {
             @Override
-            public boolean d(Drawable resource,
+            public boolean onResourceReady(Drawable resource,
                              Object model,
-                             p<Drawable> target,
+                             Target<Drawable> target,
                              DataSource dataSource,
                              boolean isFirstResource) {
-                // Unchecked cast; it holds because the load registers this type through w0.
-                k animDrawable = (k) resource;
-                animDrawable.v(1);
+                // Unchecked cast; it holds because the load registers this type through optionalTransform.
+                WebpDrawable animDrawable = (WebpDrawable) resource;
+                animDrawable.setLoopCount(1);
 
                 // Close the popup once the single animation loop has finished
-                animDrawable.b(new b_2.a_2() {
+                animDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                     @Override
-                    public void b(Drawable drawable) {
-                        super.b(drawable);
+                    public void onAnimationEnd(Drawable drawable) {
+                        super.onAnimationEnd(drawable);
                         if (animDrawable != null) {
-                            animDrawable.d(this);
+                            animDrawable.unregisterAnimationCallback(this);
                         }
                         // The popup may already be gone through another dismiss, so close it only
                         // if it is still showing.
@@ -108,8 +108,8 @@ public class LikedAnimPopup extends BasePopupWindow2 {
                     }
 
                     @Override
-                    public void c(Drawable drawable) {
-                        super.c(drawable);
+                    public void onAnimationStart(Drawable drawable) {
+                        super.onAnimationStart(drawable);
                     }
                 });
 
@@ -117,10 +117,10 @@ public class LikedAnimPopup extends BasePopupWindow2 {
             }
 
             @Override
-            public boolean c(@i0 GlideException e, Object model, p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                 return false;
             }
-        }).n1(likedImage);
+        }).into(likedImage);
 
     }
 

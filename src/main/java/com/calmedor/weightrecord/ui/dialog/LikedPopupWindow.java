@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.resource.bitmap.m;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.calmedor.weightrecord.R;
@@ -78,14 +78,14 @@ public class LikedPopupWindow extends BasePopupWindow2 {
         initView();
         showAtLocation(view, Gravity.CENTER, 0, 0);
 
-        m bitmapTransformation = new m();
+        CenterInside bitmapTransformation = new CenterInside();
 
         Glide.with(context)
                 .load(R.drawable.ic_anim_raise)
-                .H0(true)
-                .s0(bitmapTransformation)
-                .u0(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.m(bitmapTransformation))
-                .T0(new RequestListener<Drawable>() {
+                .skipMemoryCache(true)
+                .optionalTransform(bitmapTransformation)
+                .optionalTransform(WebpDrawable.class, new com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation(bitmapTransformation))
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target,
                                      boolean isFirstResource) {
@@ -99,7 +99,7 @@ public class LikedPopupWindow extends BasePopupWindow2 {
                         // ic_anim_raise must decode as a WebpDrawable. The callback unregisters
                         // itself, then dismisses only if the popup is still showing.
                         WebpDrawable webpDrawable = (WebpDrawable) resource;
-                        webpDrawable.s(1);
+                        webpDrawable.setLoopCount(1);
                         webpDrawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
                             @Override
                             public void onAnimationEnd(Drawable drawable) {

@@ -659,10 +659,10 @@ public class ShareMainWeightDialog extends Dialog {
                     if (StringUtils.isNotNullOrEmpty(s)) {
                         // A non-empty URL loads the avatar; otherwise the bundled head picture is
                         // used. Both are cropped to a circle.
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new UrlGlideModel(s)).S0(new CircleTransform());
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new UrlGlideModel(s)).transform(new CircleTransform());
                         drawableRequestBuilder.into(img_head);
                     } else {
-                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).S0(new CircleTransform());
+                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).transform(new CircleTransform());
                         builder.into(img_head);
                     }
                 }

@@ -209,11 +209,11 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 }
                 if (StringUtils.isNotEmpty(it)) {
                     Glide.with(context).load(ImageUrlModel(it))
-                            .Q0(CircleAvatarTransform())
+                            .transform(CircleAvatarTransform())
                             .into(headView)
                 } else {
                     Glide.with(context).load(R.drawable.ic_user_def_avatar)
-                            .Q0(CircleAvatarTransform())
+                            .transform(CircleAvatarTransform())
                             .into(headView)
                 }
 
@@ -435,7 +435,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 holder.shareWeightImage.layoutParams = lp
                 Glide.with(context as FragmentActivity)
                         .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                        .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).t())
+                        .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).dontAnimate())
                         .into(holder.shareWeightImage)
                 holder.flShareView.visibility = View.GONE
             },100)
@@ -456,7 +456,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
             }
             Glide.with(context)
                     .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).t())
+                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).dontAnimate())
                     .into(holder.shareWeightImage)
         }
 

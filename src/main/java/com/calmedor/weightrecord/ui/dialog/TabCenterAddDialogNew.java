@@ -335,7 +335,7 @@ public class TabCenterAddDialogNew extends Dialog {
         }
         entryLayout.setVisibility(View.VISIBLE);
         if (activityResponse.getImage() != null) {
-            Glide.E(getContext()).q(activityResponse.getImage()).n1(entryIv);
+            Glide.with(getContext()).load(activityResponse.getImage()).into(entryIv);
         }
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) entryIv.getLayoutParams();
         int dp15 = DensityUtils.dp2px(getContext(), 15f);

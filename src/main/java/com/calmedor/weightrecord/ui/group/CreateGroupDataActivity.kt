@@ -95,7 +95,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      */
     private fun initView() {
         Glide.with(this).load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).t())
+                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]

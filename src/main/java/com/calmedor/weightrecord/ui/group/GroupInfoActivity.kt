@@ -326,7 +326,7 @@ class GroupInfoActivity :
             Glide.with(this).load(R.drawable.ic_def_group).apply(
                 RequestOptions.bitmapTransform(
                     RoundTransform(DensityUtil.dpToPx(5f))
-                ).t()
+                ).dontAnimate()
             ).into(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group))
         } else {
             ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, DensityUtil.dpToPx(5f))

@@ -101,7 +101,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
         })
         // The default icon is shown first. showGroup replaces it only when the group has a
         // non-empty icon.
-        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundCornerTransformation(DensityUtil.dp2px(5f))).t()).into(iv_group_icon)
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundCornerTransformation(DensityUtil.dp2px(5f))).dontAnimate()).into(iv_group_icon)
         // The bean must be read here, before showGroup or any click handler uses the lateinit
         // field.
         groupDetail = intent.getSerializableExtra("data") as GroupDetailBean

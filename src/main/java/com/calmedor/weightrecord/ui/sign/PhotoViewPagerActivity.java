@@ -197,12 +197,12 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 // only printed and the view is left without an image.
                 if(urlList.get(currentPosition).startsWith("http")){
                     try{
-                        Glide.E(getApplicationContext()).l(OssManager.getInstance().signSync(urlList.get(currentPosition))).n1(photoDraweeView);
+                        Glide.with(getApplicationContext()).load(OssManager.getInstance().signSync(urlList.get(currentPosition))).into(photoDraweeView);
                     }catch (ClientException e){
                         e.printStackTrace();
                     }
                 }else {
-                    Glide.H(this).q("file:///" + urlList.get(currentPosition)).n1(photoDraweeView);
+                    Glide.with(this).load("file:///" + urlList.get(currentPosition)).into(photoDraweeView);
                 }
                 photoDraweeView.setBackgroundColor(Color.BLACK);
                 photoDraweeView.setOnClickListener(new View.OnClickListener() {
@@ -290,9 +290,9 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             PhotoView photoDraweeView = new PhotoView(container.getContext());
             try {
                 if(urlList.get(position).startsWith("http")){
-                    Glide.E(getApplicationContext()).l(OssManager.getInstance().signSync(urlList.get(position))).n1(photoDraweeView);
+                    Glide.with(getApplicationContext()).load(OssManager.getInstance().signSync(urlList.get(position))).into(photoDraweeView);
                 }else {
-                    Glide.E(photoDraweeView.getContext()).q("file:///" + urlList.get(position)).n1(photoDraweeView);
+                    Glide.with(photoDraweeView.getContext()).load("file:///" + urlList.get(position)).into(photoDraweeView);
                 }
             } catch (ClientException e) {
                 e.printStackTrace();

@@ -62,12 +62,12 @@ public class SignShareTitleHolder extends HomeBaseViewHolder {
         if  (StringUtils.isNotNullOrEmpty(userModel.getSocialAvatar())) {
             Glide.with(getContext())
                     .load(new UrlGlideModel(userModel.getSocialAvatar()))
-                    .S0(new CropTransformation2(0))
+                    .transform(new CropTransformation2(0))
                     .into(avatarView);
         }else {
             Glide.with(getContext())
                     .load(R.drawable.weixin_headpic)
-                    .S0(new CropTransformation2(0))
+                    .transform(new CropTransformation2(0))
                     .into(avatarView);
         }
         nameView.setText(userModel.getSocialName());

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.calmedor.weightrecord.MainApplication;
@@ -399,9 +399,9 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 if (mBottomThemeBg == null) return;
                 // Uses the application context from getContext, so the load is not tied to an
                 // activity lifecycle.
-                Glide.with(getContext()).a()
+                Glide.with(getContext()).asBitmap()
                         .load(BlurHelper.getInstance().blur(croppedBitmap, 20))
-                        .transform(new l(), new RoundedCornersTransformation(TimeFormatUtils.dp2px(12.0F), 0,
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(TimeFormatUtils.dp2px(12.0F), 0,
                                 RoundedCornersTransformation.CornerType.BOTTOM))
                         .into(mBottomThemeBg);
                 // Hidden only after the capture, because a GONE view would not be drawn into the

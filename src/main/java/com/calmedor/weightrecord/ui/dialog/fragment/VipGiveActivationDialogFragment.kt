@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.m
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.mylhyl.circledialog.h.b.b_2
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
@@ -146,10 +146,10 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
      * The same transformation is applied to static images and to animated WebP frames.
      */
     private fun loadAnimation() {
-        val transformation = m()
+        val transformation = CenterInside()
         Glide.with(this@VipGiveActivationDialogFragment).load(R.drawable.ic_vip_give_00)
-            .s0(transformation)
-            .u0(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
             .into(getCachedView(R.id.iv_vip_anim) as ImageView)
         ViewUtils.show(getCachedView(R.id.iv_vip_anim) as ImageView)
     }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.m
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.mylhyl.circledialog.h.b.b_2
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.hide
@@ -147,14 +147,14 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
      * 加载动画
      */
     private fun loadAnimation() {
-        val bitmapTransformation = m()
+        val bitmapTransformation = CenterInside()
 
         // The same transformation is applied to static and animated WebP frames. The view stays
         // hidden until receiveGift shows it.
         Glide.with(this)
             .load(R.drawable.ic_vip_give_00)
-            .s0(bitmapTransformation)
-            .u0(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
+            .optionalTransform(bitmapTransformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
             .into(iv_vip_anim)
 
         iv_vip_anim.hide()

@@ -216,8 +216,8 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun initView() {
-        Glide.G(this).i(R.drawable.ic_def_group).k(RequestOptions.T0(RoundedCorners(DensityUtil.dpToPx(5f))).t())
-            .l1(iv_group_icon)
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f))).dontAnimate())
+            .into(iv_group_icon)
         // startDate must be set before the period text below. That setText fires the watcher,
         // which calls updateEndDate and reads startDate.
         startDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time
@@ -349,8 +349,8 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         if (StringUtils.isNotEmpty(url)) {
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
-            Glide.G(this).h(if (url.startsWith("http")) RemoteImageUrl(url) else url)
-                .k(RequestOptions.T0(RoundedCorners(DensityUtil.dpToPx(5f)))).l1(iv_group_icon)
+            Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f)))).into(iv_group_icon)
             //设置头像
             cycleInfo.icon = url
         }

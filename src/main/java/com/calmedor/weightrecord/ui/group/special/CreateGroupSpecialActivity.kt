@@ -95,7 +95,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
     private fun loadHeader() {
         Glide.with(this)
                 .load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(5f))).t())
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         // This label is overwritten in fillFromCycleInfo once the cycle's order type is applied.
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[viewModel.sortIndex].title

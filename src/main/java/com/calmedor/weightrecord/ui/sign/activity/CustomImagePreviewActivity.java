@@ -558,7 +558,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
      * ProgressManager, keyed by the same url.
      */
     private void loadOriginWithProgress(final String originUrl) {
-        com.bumptech.glide.Glide.with(context).B().load(originUrl).into(new library.glide.FileTarget() {
+        com.bumptech.glide.Glide.with(context).downloadOnly().load(originUrl).into(new library.glide.FileTarget() {
 
             @Override
             public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {

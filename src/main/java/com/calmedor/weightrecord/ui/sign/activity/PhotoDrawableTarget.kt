@@ -2,13 +2,13 @@ package com.calmedor.weightrecord.ui.sign.activity
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import com.bumptech.glide.request.l.f_2
+import com.bumptech.glide.request.transition.Transition
 
 internal class PhotoDrawableTarget(private val imageView: ImageView) :
-    com.bumptech.glide.request.k.e_2<Drawable>() {
-    override fun b(
+    com.bumptech.glide.request.target.CustomTarget<Drawable>() {
+    override fun onResourceReady(
         resource: Drawable,
-        transition: f_2<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         imageView.setImageDrawable(resource)
     }
@@ -16,6 +16,6 @@ internal class PhotoDrawableTarget(private val imageView: ImageView) :
     /**
      * Left empty, so a cleared load keeps the last drawable shown in the view.
      */
-    override fun o(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
     }
 }

@@ -152,11 +152,11 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
                     tvEmojiNames[index].text = getString(R.string.emoji_share_adopt_click)
                     confirmViews[index].visibility = View.INVISIBLE
                     val size = smallSizePx
-                    Glide.with(requireContext()).load(param.pic).A1(size, size)
+                    Glide.with(requireContext()).load(param.pic).preload(size, size)
                     selectImages[index].setImageResource(placeholderRes)
                 }
                 val size = largeSizePx
-                Glide.with(requireContext()).load(param.pic).A1(size, size)
+                Glide.with(requireContext()).load(param.pic).preload(size, size)
             }
         }
     }
