@@ -61,7 +61,7 @@ class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, data
         val bigImageSharedElementCallback = BigImageSharedElementCallback()
         bigImageSharedElementCallback.setGridView(nineGridView)
         // context must be an Activity, otherwise this cast fails.
-        ActivityCompat.F(context as Activity,bigImageSharedElementCallback)
+        ActivityCompat.setExitSharedElementCallback(context as Activity,bigImageSharedElementCallback)
         // dataString must be non-null, otherwise the !! throws before the launch.
         MultiPostDataActivity.launchWithJson(context,bbsString!!,view)
     }

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -438,7 +438,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
     }
 
     @Override
-    protected void convert(@h0 HomeBaseViewHolder helper, final SignGroupItem item) {
+    protected void convert(@NonNull HomeBaseViewHolder helper, final SignGroupItem item) {
         // The footer type 109 is bound from its layout alone and has no data to fill in.
         if (item.getItemType() == 109) {
             return;
@@ -682,9 +682,9 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         return new HomeBaseViewHolder(view);
     }
 
-    @h0
+    @NonNull
     @Override
-    public HomeBaseViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public HomeBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 108 needs the SignShareTitleHolder subclass that convert casts to. Every other type
         // goes through the base adapter and createBaseViewHolder.
         if (viewType == 108) {

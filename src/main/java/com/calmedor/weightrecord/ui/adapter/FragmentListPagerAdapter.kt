@@ -3,14 +3,14 @@ package com.calmedor.weightrecord.ui.adapter
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * A pager over a fixed fragment list. The count and lookups both read the list given at
  * construction.
  */
 class FragmentListPagerAdapter(fm: FragmentManager, list: List<Fragment>) :
-    n(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
     private val fragmentManager: FragmentManager = fm
 
@@ -18,7 +18,7 @@ class FragmentListPagerAdapter(fm: FragmentManager, list: List<Fragment>) :
 
     private var fragments: List<Fragment>? = list
 
-    override fun b(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         // Indexes the list directly, so a position outside 0 until size throws.
         return fragments!![position]
     }

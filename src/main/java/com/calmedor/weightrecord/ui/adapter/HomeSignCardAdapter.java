@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
@@ -255,7 +255,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
     }
 
     @Override
-    protected void convert(@h0 HomeBaseViewHolder helper, SignCardItem item) {
+    protected void convert(@NonNull HomeBaseViewHolder helper, SignCardItem item) {
         // In share mode the card shadow is turned off.
         MainShadowLayout shadowLayout = (MainShadowLayout) helper.getView(R.id.shadow_layout);
         if (shadowLayout != null && shareMode) {
@@ -543,7 +543,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 if (!shareMode) {
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
-                        public void onClick(@h0 View view) {
+                        public void onClick(@NonNull View view) {
                             if (item.getSignCard() != null) {
                                 // The clicked name is cut from the text view with the captured
                                 // offsets. This relies on foodTv still showing this exact
@@ -953,7 +953,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         if (!shareMode) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@h0 View widget) {
+                public void onClick(@NonNull View widget) {
                     // recordTime is in seconds and is multiplied by 1000 for Date. For example,
                     // 1000 s becomes 1000000 ms.
                     NewChartLineActivity.go((Activity) context, new Date(recordTime * 1000L), chartType, null);
@@ -973,9 +973,9 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         girthTv.setText(spannableString);
     }
 
-    @h0
+    @NonNull
     @Override
-    public HomeBaseViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public HomeBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == HomeSignCardAdapter.ITEM_BODY_GIRTH) {
             return new BodyGirthHolder(inflater.inflate(R.layout.item_sign_card_body_girth, parent, false));
         } else if (viewType == ITEM_MAIN_TITLE) {

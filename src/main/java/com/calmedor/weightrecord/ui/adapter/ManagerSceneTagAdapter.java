@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.fenvatia.library.util.ToastUtil;
 
-import d.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
     }
 
     @Override
-    protected void convert(@NonNull @d_2 BaseViewHolder helper, WeightTag item) {
+    protected void convert(@NonNull @NotNull BaseViewHolder helper, WeightTag item) {
 
         boolean isDefault = item.isDefault();
 

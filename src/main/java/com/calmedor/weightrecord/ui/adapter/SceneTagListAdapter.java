@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
 
-import d.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shows each tag's name in the given layout. The data is set later through the base adapter.
@@ -19,7 +19,7 @@ public class SceneTagListAdapter extends BaseQuickAdapter<WeightTag, BaseViewHol
     }
 
     @Override
-    protected void convert(@NonNull @d_2 BaseViewHolder helper, WeightTag item) {
+    protected void convert(@NonNull @NotNull BaseViewHolder helper, WeightTag item) {
         helper.setText(R.id.tag_name_tv,item.getTagName());
     }
 }

@@ -73,7 +73,7 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onCreate(@Nullable @h.b.a.e_2 Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, 0);
     }
@@ -137,8 +137,8 @@ public class BaseDialogFragment extends DialogFragment {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        FragmentTransaction transaction = manager.j();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.r();
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -105,7 +105,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // Runs after super.onStart so that the dialog is shown and its sheet container exists.
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
-                .a().n(R.id.design_bottom_sheet);
+                .getDelegate().findViewById(R.id.design_bottom_sheet);
         // The container draws no background of its own, leaving the look to the content and the
         // dialog style.
         bottomSheet.setBackgroundResource(android.R.color.transparent);
@@ -115,10 +115,10 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
         bottomSheet.setLayoutParams(layoutParams);
 
         behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.e0(0);
-        behavior.d0(true);
-        behavior.f0(true);
-        behavior.g0(BottomSheetBehavior.STATE_EXPANDED);
+        behavior.setPeekHeight(0);
+        behavior.setHideable(true);
+        behavior.setSkipCollapsed(true);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // re-layout with the new height
         ((CoordinatorLayout)bottomSheet.getParent()).requestLayout();
     }

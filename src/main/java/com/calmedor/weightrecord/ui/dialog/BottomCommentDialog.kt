@@ -96,13 +96,13 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     override fun onStart() {
         super.onStart()
         //监听滑动
-        behavior.b0(object : BottomSheetCallback() {
+        behavior.setBottomSheetCallback(object : BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 //滑动到0.4时,快速隐藏弹框
                 if (slideOffset < 0.4) {
 
-                    if (behavior.W() == BottomSheetBehavior.STATE_SETTLING) {
-                        behavior.g0(BottomSheetBehavior.STATE_HIDDEN)
+                    if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
                 }
             }
@@ -148,10 +148,10 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     private fun initViewModel() {
         viewModel.apply {
-            deleteCommentLive.i(this@BottomCommentDialog) {
+            deleteCommentLive.observe(this@BottomCommentDialog) {
                 postCommentUpdate(it)
             }
-            commentListLive.i(this@BottomCommentDialog) {
+            commentListLive.observe(this@BottomCommentDialog) {
                 val (refreshSuccess, commentList) = it
                 if (refreshSuccess) {
                     if (!commentList.isNullOrEmpty()) {

@@ -543,7 +543,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 // False moves the app bar; true shows a loading dialog that the back key can
                 // dismiss.
                 if (!aBoolean) {
-                    appBarLayout.p(true, true);
+                    appBarLayout.setExpanded(true, true);
                 } else {
                     showLoadDialog(true);
                 }
@@ -1498,7 +1498,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                         inputEditText.clearFocus();
                     }
-                    appBarLayout.p(true, true);
+                    appBarLayout.setExpanded(true, true);
                 }
                 break;
             case R.id.key_title:
@@ -1554,7 +1554,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     // Marks the focus request for the offset listener, which gives the field focus
                     // once the app bar reports full expansion.
                     requestInputFocus = true;
-                    appBarLayout.p(false, true);
+                    appBarLayout.setExpanded(false, true);
                 }
                 return;
             default:
@@ -1986,9 +1986,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             bottomParam.height = navBarHeight;
             bottomView.setLayoutParams(bottomParam);
         }
-        appBarLayout.b(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (appBarLayout == null || appBarLayout.getTotalScrollRange() == 0) {
                     return;
                 }
@@ -2263,9 +2263,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     private void updateAppBarExpanded() {
         if (actionId == ACTION_FIFTH) {
-            appBarLayout.p(false, false);
+            appBarLayout.setExpanded(false, false);
         } else {
-            appBarLayout.p(true, false);
+            appBarLayout.setExpanded(true, false);
         }
     }
 

@@ -184,9 +184,9 @@ public class ScreeningTagDialog extends BaseMVPFragment {
             return;
         }
 
-        activity.getSupportFragmentManager().j()
-                .y(this)
-                .r();
+        activity.getSupportFragmentManager().beginTransaction()
+                .hide(this)
+                .commitAllowingStateLoss();
     }
 
     @OnClick(R.id.bg_view)

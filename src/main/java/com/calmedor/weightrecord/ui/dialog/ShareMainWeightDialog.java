@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +144,7 @@ public class ShareMainWeightDialog extends Dialog {
 
     private Bitmap capturedBitmap;
 
-    public ShareMainWeightDialog(@h0 Context context) {
+    public ShareMainWeightDialog(@NonNull Context context) {
         super(context, R.style.dialogTabCenter);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_share_body_change, null);
         unbinder = ButterKnife.bind(this, rootView);

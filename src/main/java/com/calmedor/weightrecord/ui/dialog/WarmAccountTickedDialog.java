@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.i_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.bytedance.applog.o.a_2;
 import com.calmedor.weightrecord.R;
@@ -68,14 +68,14 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
         this.closeIv.setOnClickListener(this);
     }
 
-    public void showDialog(final i_2 manager, final String tag) {
+    public void showDialog(final FragmentManager manager, final String tag) {
         // The lock and the show are on the shared instance, so concurrent showDialog calls run one
         // at a time.
         synchronized (instance) {
             if (instance != null) {
                 try {
                     // Remove a previously added instance before showing it again
-                    manager.j().B(instance).q();
+                    manager.beginTransaction().remove(instance).commit();
                     instance.show(manager, tag);
                 } catch (final Exception e) {
                     // Any exception from removing or showing is printed and dropped, so the caller

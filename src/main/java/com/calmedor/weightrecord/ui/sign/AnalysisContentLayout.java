@@ -264,7 +264,7 @@ public class AnalysisContentLayout extends NestedScrollView {
         viewPager.setLineHeight(margin);
         initCalendar();
 
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.OnClick;
@@ -407,7 +407,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         pagerAdapter = new DayPagerAdapter(getSupportFragmentManager(), dayDetailType, dayItems, this);
         pagerAdapter.setSelectedDateTime(dateTime);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -581,7 +581,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initImmersionBar();
         // Views are bound before registering, so events find the pager set up.

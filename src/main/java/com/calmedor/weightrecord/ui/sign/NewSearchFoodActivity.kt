@@ -44,7 +44,7 @@ class NewSearchFoodActivity : BaseMVPActivity<BasePresenter>() {
         }
 
         if (searchFragment != null) {
-            supportFragmentManager.j().C(R.id.search_fragment_container, searchFragment!!).q()
+            supportFragmentManager.beginTransaction().replace(R.id.search_fragment_container, searchFragment!!).commit()
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.k.g0;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -79,9 +79,9 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             getWindow().setSharedElementExitTransition(transition);
 
             // 当Activity的EnterTransition开始的时候分享元素的改变通过SharedElementCallback回调
-            androidx.core.app.a_2.E(this, new androidx.core.app.w() {
+            androidx.core.app.ActivityCompat.setEnterSharedElementCallback(this, new androidx.core.app.SharedElementCallback() {
                 @Override
-                public void f(List<String> names, List<View> sharedElements, List<View> sharedSnapshots) {
+                public void onSharedElementStart(List<String> names, List<View> sharedElements, List<View> sharedSnapshots) {
                     for (View sharedElement : sharedElements) {
                         if (sharedElement instanceof PhotoDraweeView) {
                         }
@@ -215,7 +215,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 photoDraweeView.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.GONE);
                 indicator.setVisibility(View.GONE);
-                g0.k2(viewPager, SHARED_ELEMENT_NAME);
+                ViewCompat.setTransitionName(viewPager, SHARED_ELEMENT_NAME);
             }else {
                 photoDraweeView.setVisibility(View.GONE);
                 indicator.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 viewPager.setAdapter(adapter);
                 indicator.setViewPager(viewPager);
                 viewPager.setCurrentItem(currentPosition);
-                g0.k2(viewPager, SHARED_ELEMENT_NAME);
+                ViewCompat.setTransitionName(viewPager, SHARED_ELEMENT_NAME);
             }
         }
     }

@@ -11,5 +11,5 @@ class DataBindingBaseViewHolder(view: View) : BaseViewHolder(view) {
     /**
      * Resolved once per holder when it is constructed; callers must handle null.
      */
-    val binding: ViewDataBinding? = DataBindingUtil.a(view)
+    val binding: ViewDataBinding? = DataBindingUtil.bind(view)
 }

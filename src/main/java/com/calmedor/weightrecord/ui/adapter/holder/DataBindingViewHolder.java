@@ -14,7 +14,7 @@ public class DataBindingViewHolder extends RecyclerView.ViewHolder {
      */
     public DataBindingViewHolder(View v) {
         super(v);
-        binding = DataBindingUtil.a(v);
+        binding = DataBindingUtil.bind(v);
     }
 
     /**

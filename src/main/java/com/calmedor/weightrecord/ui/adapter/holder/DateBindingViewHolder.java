@@ -12,7 +12,7 @@ public class DateBindingViewHolder extends BaseViewHolder {
     private ViewDataBinding binding;
     public DateBindingViewHolder(View view) {
         super(view);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     /**

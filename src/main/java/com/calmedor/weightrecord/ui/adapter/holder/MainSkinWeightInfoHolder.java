@@ -1025,8 +1025,8 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             bundle.putFloat("hintWeight", initWeight);
         }
         inputWeightDialog.setArguments(bundle);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().j();
-        com.calmedor.weightrecord.R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
             public void onWeightInput(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {

@@ -233,8 +233,8 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         }
 
         inputWeightDialog.setArguments(bundle);
-        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().j();
-        com.calmedor.weightrecord.R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
             public void onWeightInput(String weight, int actionId) {

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,7 +26,7 @@ public class MainWeightInfoHolder_ViewBinding implements Unbinder {
 
   private View calendarClickView;
 
-  @v0
+  @UiThread
   public MainWeightInfoHolder_ViewBinding(final MainWeightInfoHolder target, View source) {
     this.target = target;
 
@@ -57,7 +57,7 @@ public class MainWeightInfoHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MainWeightInfoHolder target = this.target;
     // A second unbind throws instead of running twice.

@@ -112,7 +112,7 @@ public class SignDetailInfoHolder extends HomeBaseViewHolder {
             }
         });
         magicIndicator.setNavigator(testCircleNavigator);
-        viewPager.h();
+        viewPager.clearOnPageChangeListeners();
         ViewPagerHelper.bind(magicIndicator, viewPager);
         int dateTime = SignCardManager.getInstance(MainApplication.mContext).getVpDateTime();
         if (dateTime != -1) {

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.adapter.holder;
 
 import android.view.View;
 
-import androidx.annotation.v0;
+import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
@@ -18,14 +18,14 @@ public class SignDetailInfoHolder_ViewBinding implements Unbinder {
   /**
    * Copies the two views from the source hierarchy into the holder's fields.
    */
-  @v0 public SignDetailInfoHolder_ViewBinding(SignDetailInfoHolder target, View source) {
+  @UiThread public SignDetailInfoHolder_ViewBinding(SignDetailInfoHolder target, View source) {
     this.target = target;
 
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_sign, "field 'viewPager'", ViewPager.class);
     target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
   }
 
-  @Override @androidx.annotation.i_2
+  @Override @androidx.annotation.CallSuper
   public void unbind() {
     SignDetailInfoHolder target = this.target;
     // A second unbind throws. The reference is cleared before the fields are nulled.

@@ -74,7 +74,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
     // —— 观察者 ——
     private fun observeViewModel() {
-        getViewModel().suggestLive.i(viewLifecycleOwner) { result ->
+        getViewModel().suggestLive.observe(viewLifecycleOwner) { result ->
             val refresh = result.first
             if (refresh) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).R()
@@ -139,7 +139,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // Only a successful save is rebroadcast, so this and other lists update through
         // onCommentVisibleChanged. id and commentVisible must be non-null.
-        getViewModel().danmuLive.i(viewLifecycleOwner) { triple ->
+        getViewModel().danmuLive.observe(viewLifecycleOwner) { triple ->
             if (triple.first) {
                 val newDanmu = triple.third
                 val id = newDanmu.id!!
@@ -150,7 +150,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // The follow result is rebroadcast, and onFollowStatusChanged updates every post by that
         // user.
-        getViewModel().followLive.i(viewLifecycleOwner) { livePair ->
+        getViewModel().followLive.observe(viewLifecycleOwner) { livePair ->
             val followStatus = livePair.first.toInt()
             val followUserId = livePair.second.toInt()
             EventBus.getDefault().post(EventModels.FollowStatusEvent(followStatus, followUserId))
@@ -158,7 +158,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // positionLive carries a data index. An unliked post (status null or not 1) becomes 1 with
         // count+1, and a null count becomes 1. A liked post becomes 2 with count-1, e.g. 5 to 4.
-        getViewModel().positionLive.i(viewLifecycleOwner) { position ->
+        getViewModel().positionLive.observe(viewLifecycleOwner) { position ->
             val likeStatus = focusAdapter.data[position].likeStatus
             if (likeStatus == null || likeStatus != 1) {
                 focusAdapter.data[position].likeStatus = 1
@@ -177,7 +177,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
             focusAdapter.notifyItemChanged(position + focusAdapter.headerLayoutCount, "like")
         }
 
-        getViewModel().deletePostLive.i(viewLifecycleOwner) { livePair ->
+        getViewModel().deletePostLive.observe(viewLifecycleOwner) { livePair ->
             val danmuId = livePair.first.toInt()
             EventBus.getDefault().post(EventModels.BbsDeleteEvent(danmuId))
         }

@@ -352,23 +352,23 @@ class MyLikedFragment : Fragment() {
     // ==================== initEvent Block ====================
     private fun observeViewModels() {
         // 关注结果
-        viewModel.followLive.i(viewLifecycleOwner) { pair ->
+        viewModel.followLive.observe(viewLifecycleOwner) { pair ->
             postFollowEvent(pair)
         }
         // 评论可见性结果
-        viewModel.danmuLive.i(viewLifecycleOwner) { triple ->
+        viewModel.danmuLive.observe(viewLifecycleOwner) { triple ->
             postCommentVisibleEvent(triple)
         }
         // 点赞位置结果
-        viewModel.positionLive.i(viewLifecycleOwner) { position ->
+        viewModel.positionLive.observe(viewLifecycleOwner) { position ->
             updateLikeStatus(position)
         }
         // 删除帖子结果
-        viewModel.deletePostLive.i(viewLifecycleOwner) { pair ->
+        viewModel.deletePostLive.observe(viewLifecycleOwner) { pair ->
             postDeletedEvent(pair)
         }
         // 加载数据结果
-        model.listResult.i(viewLifecycleOwner) { pair ->
+        model.listResult.observe(viewLifecycleOwner) { pair ->
             handleLoadResult(pair)
         }
     }

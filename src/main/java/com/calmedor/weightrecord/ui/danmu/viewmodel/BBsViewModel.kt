@@ -101,7 +101,7 @@ class BBsViewModel : KBaseViewModel() {
                 // Only code 0 posts a result; any other code is dropped without notice.
                 if (socialSuggestResponse.result.code == 0 ) {
                     // success
-                    suggestData.p(Pair(isRefresh,socialSuggestResponse.data))
+                    suggestData.setValue(Pair(isRefresh,socialSuggestResponse.data))
                 }
             }
         )
@@ -113,7 +113,7 @@ class BBsViewModel : KBaseViewModel() {
                 val postDetailResponse = SocialRepository.getPostDetail(postId, userId)
                 if (postDetailResponse.result.code == 0 ) {
                     // success
-                    homeData.p(postDetailResponse.data)
+                    homeData.setValue(postDetailResponse.data)
                 }
             }
         )
@@ -124,7 +124,7 @@ class BBsViewModel : KBaseViewModel() {
             { 
                 val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
-                    positionData.p(position)
+                    positionData.setValue(position)
                 } else {
                     // On failure, like shows a toast, while likeBBs stays silent.
                     ToastUtil.showToast("当前网络不太顺畅，再试一次吧！", MainApplication.mContext)
@@ -138,7 +138,7 @@ class BBsViewModel : KBaseViewModel() {
             {
                 val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
-                    likeBBsData.p(true)
+                    likeBBsData.setValue(true)
                 }
             }
         )
@@ -150,7 +150,7 @@ class BBsViewModel : KBaseViewModel() {
                 val commentList = SocialRepository.getComments(lastCommentId?:0, userId, pageSize, postId, versionCode)
                 if (commentList.result.code == 0) {
                     // success
-                    commentListData.p(Pair(lastCommentId != null && lastCommentId == 0, commentList.data))
+                    commentListData.setValue(Pair(lastCommentId != null && lastCommentId == 0, commentList.data))
                 }
             }
         )
@@ -164,11 +164,11 @@ class BBsViewModel : KBaseViewModel() {
                         // Punch types 2 and 1 publish straight away and never write postBase into
                         // a local record.
                         if (danmuRequest.punchType != null && danmuRequest.punchType == 2) {
-                            danmuData.p(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
+                            danmuData.setValue(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
                             return@launchGo
                         }
                         if (danmuRequest.punchType != null && danmuRequest.punchType == 1) {
-                            danmuData.p(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
+                            danmuData.setValue(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
                             return@launchGo
                         }
                         // Unchecked cast: the response data must be a BBsHomeBean, or this throws.
@@ -199,7 +199,7 @@ class BBsViewModel : KBaseViewModel() {
                                     // nothing is published and no error is raised.
                                     if (updateResult > 0) {
                                         // success
-                                        danmuData.p(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
+                                        danmuData.setValue(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
                                     }
                                 }
                             } else {
@@ -211,21 +211,21 @@ class BBsViewModel : KBaseViewModel() {
                                     val updateResult = weightChartDao.update(signCard)
                                     if (updateResult > 0) {
                                         // success
-                                        danmuData.p(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
+                                        danmuData.setValue(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
                                     }
                                 }
                             }
                             return@launchGo
                         }
-                        danmuData.p(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
+                        danmuData.setValue(Triple(isCommentVisible, !isCommentVisible, danmuRequest))
                     } else {
                         // Server failure passes the server's own message to errorLive.
-                        errorData.m(sendDanmuResponse.result.msg)
+                        errorData.postValue(sendDanmuResponse.result.msg)
                     }
                 },
                 {
                     // Second block given to launchGo; only saveBBs supplies one here.
-                    errorData.m("网络异常")
+                    errorData.postValue("网络异常")
                 }
         )
     }
@@ -237,7 +237,7 @@ class BBsViewModel : KBaseViewModel() {
                     val commentResponse = SocialRepository.postComment(userId, bbsId, text, replyCommentId, replyUserId)
                     // Posted whatever the result code, so observers must check the response
                     // themselves. The event is tracked even on failure.
-                    commentData.p(Pair(position, commentResponse))
+                    commentData.setValue(Pair(position, commentResponse))
                     AnalyticsTracker.trackSimpleEvent("comment_save")
                 }
         )
@@ -249,7 +249,7 @@ class BBsViewModel : KBaseViewModel() {
                 val deleteCommentResponse = SocialRepository.deleteComment(userId, commentId)
                 if (deleteCommentResponse.result.code == 0) {
                     // success
-                    deleteCommentData.p(commentId)
+                    deleteCommentData.setValue(commentId)
                 }
 
             }
@@ -265,7 +265,7 @@ class BBsViewModel : KBaseViewModel() {
                     // at once.
                     if (uniqueId == null) {
                         // success
-                        deletePostData.p(Pair(postId, deleteType))
+                        deletePostData.setValue(Pair(postId, deleteType))
                         return@launchGo
                     }
                     // A uniqueId with no recordType returns without publishing, so observers get
@@ -284,14 +284,14 @@ class BBsViewModel : KBaseViewModel() {
                             // If no local row matches, the result is still published so the post
                             // can leave the list.
                             if (list.isNullOrEmpty()) {
-                                deletePostData.p(Pair(postId, deleteType))
+                                deletePostData.setValue(Pair(postId, deleteType))
                             } else {
                                 val weightChart = list[0]
                                 weightChart.postBase = null
                                 val updateResult = weightChartDao.update(weightChart)
                                 if (updateResult > 0) {
                                     // success
-                                    deletePostData.p(Pair(postId, deleteType))
+                                    deletePostData.setValue(Pair(postId, deleteType))
                                     // The sign-card list is reloaded after postBase changes; the
                                     // callback does nothing with the result.
                                     SignCardManager.getInstance().loadItems {
@@ -306,7 +306,7 @@ class BBsViewModel : KBaseViewModel() {
                         if (result > 0) {
                             // success
                             WeightChangeManager.getInstance().notifyWeightChanged(-1f, Date(uniqueId * 1000L), null)
-                            deletePostData.p(Pair(postId, deleteType))
+                            deletePostData.setValue(Pair(postId, deleteType))
                         }
                         return@launchGo
                     }
@@ -316,14 +316,14 @@ class BBsViewModel : KBaseViewModel() {
                         // 修改
                         val list = weightChartDao.queryBuilder().where().eq("c_04", recordType).and().eq("c_08", userId).and().eq("c_02", uniqueId).query()
                         if (list.isNullOrEmpty()) {
-                            deletePostData.p(Pair(postId, deleteType))
+                            deletePostData.setValue(Pair(postId, deleteType))
                         } else {
                             val signCard = list[0]
                             signCard.postBase = null
                             val updateResult = weightChartDao.update(signCard)
                             if (updateResult > 0) {
                                 // success
-                                deletePostData.p(Pair(postId, deleteType))
+                                deletePostData.setValue(Pair(postId, deleteType))
                                 SignCardManager.getInstance().loadItems {
                                 }
                             }
@@ -335,7 +335,7 @@ class BBsViewModel : KBaseViewModel() {
                     val result = deleteBuilder.delete()
                     if (result > 0) {
                         // success
-                        deletePostData.p(Pair(postId, deleteType))
+                        deletePostData.setValue(Pair(postId, deleteType))
                         SignCardManager.getInstance().loadItems {
                         }
                     }
@@ -349,9 +349,9 @@ class BBsViewModel : KBaseViewModel() {
             {
                 // A failed delete is reported as false rather than rethrown.
                 SignCardRepository().deleteSignCard(signCard.id, signCard.localId, signCard.getCardType()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe({
-                    signCardDeleteData.p(it)
+                    signCardDeleteData.setValue(it)
                 }, {
-                    signCardDeleteData.p(false)
+                    signCardDeleteData.setValue(false)
                 })
             }
         )
@@ -371,7 +371,7 @@ class BBsViewModel : KBaseViewModel() {
                     if (result > 0) {
                         // success
                         WeightChangeManager.getInstance().notifyWeightChanged(-1f, Date(createTime * 1000L), null)
-                        weightChartDeleteData.p(true)
+                        weightChartDeleteData.setValue(true)
                     }
                 }
             }
@@ -391,7 +391,7 @@ class BBsViewModel : KBaseViewModel() {
                     } else {
                         UserAccountManager.getInstance().getCurrentUser().followCount = UserAccountManager.getInstance().getCurrentUser().followCount - 1
                     }
-                    followData.p(Pair(status, bean.userid!!))
+                    followData.setValue(Pair(status, bean.userid!!))
                 }
             }
         )

@@ -34,7 +34,7 @@ class BodyGirthActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
             supportFragmentManager.getFragment(savedInstanceState, "body_excel_fragment") as BodyExcelFragment
         } else BodyExcelFragment.factory.newInstance(null)
         excelFragment?.let {
-            supportFragmentManager.j().C(R.id.fragment_container, it).q()
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, it).commit()
         }
         findViewById<LinearLayout>(R.id.ll_to_landscape).setOnClickListener(this)
         findViewById<AppCompatImageView>(R.id.id_left).setOnClickListener(this)

@@ -198,7 +198,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
         bottomSheetBehavior = BottomSheetBehavior.from(findViewById<ConstraintLayout>(R.id.cl_content))
 
-        bottomSheetBehavior.b0(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             var collapseHeight = ViewUtil.dpToPx(62f)
 
@@ -264,7 +264,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         })
         // Posted so it runs from the handler's queue after this method returns, not during setup.
         handler.post {
-            bottomSheetBehavior.d0(false)
+            bottomSheetBehavior.setHideable(false)
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.peekHeight = peekHeight
         }

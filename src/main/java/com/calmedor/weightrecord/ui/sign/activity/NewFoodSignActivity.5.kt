@@ -204,8 +204,8 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                     indicatorHelper.handlePageSelected(currentIndex, false)
                     showFragment(currentIndex)
                 }
-                if (behavior.W() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.g0(BottomSheetBehavior.STATE_EXPANDED)
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     setOpen(true)
                     // The "more" row is shown only when the card already has foods.
                     findViewById<RelativeLayout>(R.id.rll_more).visibility = if (signCard.foods.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -113,25 +113,25 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         } else {
             findViewById<TextView>(R.id.tv_custom).setBackgroundColor(ResourceUtil.getColor3(R.color.color_F5F5F5))
         }
-        val ft: FragmentTransaction = supportFragmentManager.j()
+        val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
         val num = fragments.size
         for (i in 0 until num) {
             if (i != position) {
                 val f = fragments[i]
                 if (f.isAdded) {
-                    ft.y(f)
+                    ft.hide(f)
                 }
             }
         }
         val fragment = fragments[position]
         // Fragments are tagged with their position as a string, so one position always maps to one
         // tag.
-        if (!fragment.isAdded && supportFragmentManager.b0(position.toString()) == null) {
-            ft.g(R.id.fragment_container, fragment, position.toString())
+        if (!fragment.isAdded && supportFragmentManager.findFragmentByTag(position.toString()) == null) {
+            ft.add(R.id.fragment_container, fragment, position.toString())
         } else {
-            ft.T(fragment)
+            ft.show(fragment)
         }
-        ft.q()
+        ft.commit()
     }
 
     private var peekHeight: Int = 0 // 底部弹出区域的高度，peek Height

@@ -200,15 +200,15 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun observeViewModel() {
-        viewModel.messageLive.i(this, ToastObserver())
+        viewModel.messageLive.observe(this, ToastObserver())
 
-        viewModel.foodDetailLive.i(this) { food ->
+        viewModel.foodDetailLive.observe(this) { food ->
             food?.let { showEditFoodDialog(it, true) }
         }
 
         // On success the position event is posted and the page closes. On failure it shows a toast
         // and stays open.
-        viewModel.deleteResultLive.i(this) { isSuccess ->
+        viewModel.deleteResultLive.observe(this) { isSuccess ->
             if (isSuccess) {
                 EventBus.getDefault().post(EventModels.SignCardPositionEvent(signCard))
                 finish()
@@ -221,7 +221,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         // When a card exists for today, its localId and id are copied onto signCard and the page
         // switches to editing. Otherwise hasContent is set and editing depends only on signCard.id
         // being non-zero.
-        viewModel.todaySignCardLive.i(this) { it ->
+        viewModel.todaySignCardLive.observe(this) { it ->
             if (it != null) {
                 setEditSign(true)
                 signCard.localId = it.localId
@@ -251,7 +251,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         }
 
         // 查询用户计划
-        viewModel.dietPlanLive.i(this) {
+        viewModel.dietPlanLive.observe(this) {
             // Type 4 marks the plan label. putPlanLabel runs only when a plan is found, so the
             // default label is never written into signCard.labels.
             val label = WeightLabel()
@@ -315,21 +315,21 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
 
         // 查询分类列表
-        viewModel.categoryListLive.i(this) { foodCategoryList ->
+        viewModel.categoryListLive.observe(this) { foodCategoryList ->
             initFragments(foodCategoryList)
             initCategoryTabs(foodCategoryList)
         }
 
         // The post event is sent only for a non-null result. The loading dialog is hidden and the
         // page closes either way.
-        viewModel.signCardResultLive.i(this) {
+        viewModel.signCardResultLive.observe(this) {
             if (null != it) {
                 EventBus.getDefault().post(EventModels.SignCardPostEvent(isEditSign(), enterPost, it))
             }
             hideLoadDialog()
             finish()
         }
-        viewModel.recentFoodDetailLive.i(this) {
+        viewModel.recentFoodDetailLive.observe(this) {
             // The first used unit is passed, or null when the list is null or empty.
             val unit = if (!it.usedUnit.isNullOrEmpty()) {
                 it.usedUnit?.get(0)
@@ -385,8 +385,8 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
      * 展开底部面板并更新界面显示
      */
     private fun updateMoreLayout() {
-        if (behavior.W() != BottomSheetBehavior.STATE_EXPANDED) {
-            behavior.g0(BottomSheetBehavior.STATE_EXPANDED)
+        if (behavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         }
         // 控制 “更多” 区域的总显隐（仅在无食物且无图片时隐藏）
         findViewById<RelativeLayout>(R.id.rll_more).visibility = if (!signCard.foods.isNullOrEmpty() || isPhotoAdded) {
@@ -449,10 +449,10 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
             showCommunityTip()
         }
         if (contentText.isNullOrEmpty()) {
-            findViewById<TextView>(R.id.tv_record_txt).setTextColor(ContextCompat.e(this, R.color.color_999999))
+            findViewById<TextView>(R.id.tv_record_txt).setTextColor(ContextCompat.getColor(this, R.color.color_999999))
             findViewById<TextView>(R.id.tv_record_txt).text = "记录心情与收获..."
         } else {
-            findViewById<TextView>(R.id.tv_record_txt).setTextColor(ContextCompat.e(this, R.color.color_333333))
+            findViewById<TextView>(R.id.tv_record_txt).setTextColor(ContextCompat.getColor(this, R.color.color_333333))
             findViewById<TextView>(R.id.tv_record_txt).text = contentText
         }
         findViewById<EditText>(R.id.et_text).clearFocus()

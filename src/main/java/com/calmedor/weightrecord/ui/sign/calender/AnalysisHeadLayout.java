@@ -96,7 +96,7 @@ public class AnalysisHeadLayout extends LinearLayout implements CalenderMonthAda
         setupAdapter();
 
         //切换月份时回调数据
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

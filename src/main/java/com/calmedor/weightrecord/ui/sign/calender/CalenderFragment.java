@@ -116,7 +116,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
             }, 300L);
         }
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         previousMonthLayout = rootView.findViewById(R.id.enter_month_previous);
         nextMonthLayout = rootView.findViewById(R.id.enter_month_next);

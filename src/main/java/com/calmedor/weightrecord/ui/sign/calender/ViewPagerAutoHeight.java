@@ -82,7 +82,7 @@ public class ViewPagerAutoHeight extends ViewPager {
         if (layoutParams == null) {
             layoutParams = new LinearLayout.LayoutParams(-1, -2);
         }
-        c(new OnPageChangeListener() {
+        addOnPageChangeListener(new OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
