@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.db.SignCard.UserSignCardFood
-import kotlin.e2.b_2
+import kotlin.math.roundToInt
 
 class SelectedFoodAdapter(list: List<UserSignCardFood>) : BaseQuickAdapter<UserSignCardFood, BaseViewHolder>(R.layout.item_selected_food_list, list) {
 
@@ -29,9 +29,9 @@ class SelectedFoodAdapter(list: List<UserSignCardFood>) : BaseQuickAdapter<UserS
             helper.setText(R.id.tv_calorie, "暂无热量信息")
         }
         if(item.carbohydrate != null && dietType == "生酮饮食")
-            helper.setText(R.id.tv_food_nutrition, "含碳水${b_2.H0(item.carbohydrate!!.toFloat())}克")
+            helper.setText(R.id.tv_food_nutrition, "含碳水${item.carbohydrate!!.toFloat().roundToInt()}克")
         if(item.fat != null && dietType == "均衡饮食")
-            helper.setText(R.id.tv_food_nutrition, "含脂肪${b_2.H0(item.fat!!.toFloat())}克")
+            helper.setText(R.id.tv_food_nutrition, "含脂肪${item.fat!!.toFloat().roundToInt()}克")
     }
 
     /**

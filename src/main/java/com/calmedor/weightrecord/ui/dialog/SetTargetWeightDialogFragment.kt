@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.fenvatia.library.util.NumberUtils
-import kotlin.e2.b_2
+import kotlin.math.roundToInt
 import io.reactivex.observers.DisposableObserver
 
 /**
@@ -306,7 +306,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
                 if (dayTemp < 60) {
                     target_day_tv.text = "${dayTemp}天"
                 } else if (dayTemp <= 180) {
-                    target_day_tv.text = "${b_2.H0(dayTemp / 30f)}个月"
+                    target_day_tv.text = "${(dayTemp / 30f).roundToInt()}个月"
                 } else {
                     target_day_tv.text = "半年多"
                 }

@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.t1;
+import kotlin.Unit;
 
 /**
  * Home-list row that lists today's habits. Tapping the sign button checks a habit in or out, the
@@ -387,7 +387,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
      * Records only when confirmed, but refreshes the row either way so the switch shows the stored
      * state. Returns null because the callback's type requires a return value.
      */
-    private t1 onMenstruationConfirm(int pos, Boolean isSure) {
+    private Unit onMenstruationConfirm(int pos, Boolean isSure) {
         if(isSure) {
             recordMenstruation(adapter.getItem(pos));
         }
@@ -534,7 +534,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
      * Public entry point for the dialog callback. Returns null because the callback's type
      * requires a return value.
      */
-    public t1 onMenstruationSure(int pos, Boolean aBoolean) {
+    public Unit onMenstruationSure(int pos, Boolean aBoolean) {
         onMenstruationConfirm(pos,aBoolean);
         return null;
     }

@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.activity_add_custom_nutrition.*
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.roundToInt
 
 class AddCustomNutritionActivity : YmBasicActivity() {
     
@@ -242,9 +243,9 @@ class AddCustomNutritionActivity : YmBasicActivity() {
         if (energyText.isEmpty())
             return ""
         return if (isLeft) {
-            kotlin.e2.b_2.H0(energyText.toFloat() / CALORY_FACTOR).toString()
+            (energyText.toFloat() / CALORY_FACTOR).roundToInt().toString()
         } else {
-            kotlin.e2.b_2.H0(energyText.toFloat() * CALORY_FACTOR).toString()
+            (energyText.toFloat() * CALORY_FACTOR).roundToInt().toString()
         }
     }
 

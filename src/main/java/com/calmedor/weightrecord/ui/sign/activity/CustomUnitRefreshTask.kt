@@ -7,7 +7,7 @@ import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
 import com.calmedor.weightrecord.login.UserAccountManager
-import kotlinx.coroutines.b1
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 
@@ -16,7 +16,7 @@ internal class CustomUnitRefreshTask(
     private val pair: Pair<Int, Boolean>,
 ) {
     suspend fun run() {
-        withContext(b1.c()) {
+        withContext(Dispatchers.IO) {
             val customDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomFoodDetail::class.java)
 
 

@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
 import java.util.Calendar
 import java.util.Date
-import kotlin.g2.o
+import kotlin.ranges.coerceAtMost
 import kotlinx.android.synthetic.main.activity_new_food_sign.*
 import net.lucode.hackware.magicindicator.b_2
 import org.greenrobot.eventbus.Subscribe
@@ -371,7 +371,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                 sl_save.setTopShow(false)
                 ll_edit_text.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(et_text!!.text)) {
-                    et_text.setSelection(o.u(500, et_text!!.text.length))
+                    et_text.setSelection(500.coerceAtMost(et_text!!.text.length))
                 }
             }
             R.id.rl_community_privacy -> {

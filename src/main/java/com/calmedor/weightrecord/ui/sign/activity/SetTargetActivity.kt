@@ -40,6 +40,7 @@ import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Date
+import kotlin.math.roundToInt
 
 class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), View.OnClickListener {
 
@@ -421,7 +422,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                                         }
                                         days <= 180 -> {
                                             findViewById<TextView>(R.id.tv_forecast).text =
-                                                "${kotlin.e2.b_2.H0(days / 30f)}个月"
+                                                "${(days / 30f).roundToInt()}个月"
                                         }
                                         else -> {
                                             findViewById<TextView>(R.id.tv_forecast).text = "半年多"
