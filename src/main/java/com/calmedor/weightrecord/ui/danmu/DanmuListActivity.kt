@@ -25,7 +25,7 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightreco.DanmuListAdapter
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -91,7 +91,7 @@ class DanmuListActivity : YmBasicActivity() {
      */
     private fun handleListUpdate(pair: Pair<Boolean, MutableList<DanmuResponse>>) {
         if (pair.first) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
         if(pair.second.size==0){
             this.findViewById<View>(R.id.empty_data).visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class DanmuListActivity : YmBasicActivity() {
      */
     private fun handleRefreshFinished(b: Boolean) {
         if (b) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).Y(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             if (adapter.data.isEmpty()) {
                 this.findViewById<View>(R.id.empty_data).visibility = View.VISIBLE
             }
@@ -496,9 +496,9 @@ class DanmuListActivity : YmBasicActivity() {
             adapter.setLastId(lastDanmuId)
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .z { refreshLayout: f_2 ->
+            .setOnRefreshListener { refreshLayout: RefreshLayout ->
                 refreshData()
-                refreshLayout.N(500, true, false)
+                refreshLayout.finishRefresh(500, true, false)
             }
         // The click listeners index danmuList by position, so danmuList and the adapter data have
         // to keep the same order.

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AtUser
 import com.calmedor.weightrecord.component.DensityUtil
@@ -173,10 +173,10 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         val dialog = this
         requireView().findViewById<TextView>(R.id.tv_cancel).setOnClickListener { view: View -> dialog.dismiss() }
         requireView().findViewById<TextView>(R.id.tv_search_cancel).setOnClickListener { view: View -> dialog.clearText() }
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).j0(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableRefresh(false)
         // Loading more requests the current page, which the observers have already advanced past
         // the last loaded page.
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).R { layout: f -> dialog.requestPage() }
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnLoadMoreListener { layout: RefreshLayout -> dialog.requestPage() }
         adapter = TopicAtUserAdapter(ArrayList())
         // The empty view is built once here. It is attached to the adapter only when a result
         // comes back empty.
@@ -212,15 +212,15 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
                 sections.add(SocialSectionUser(bean))
             }
             // Only the followed group's size decides. With pageSize 20, 12 followed users call
-            // Q(false) and 20 call Q(true).
+            // setEnableLoadMore(false) and 20 call setEnableLoadMore(true).
             if (followedUsers.size < pageSize) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
             }
             sections
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             sections
         }
     }
@@ -232,15 +232,15 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
                 val topicInfo = SocialSectionUser(socialUserBean)
                 sections.add(topicInfo)
             }
-            // With pageSize 20, a page of 12 calls g0() and a page of 20 calls V(). An empty or
-            // null page also calls g0().
+            // With pageSize 20, a page of 12 calls finishLoadMoreWithNoMoreData() and a page of 20 calls finishLoadMore(). An empty or
+            // null page also calls finishLoadMoreWithNoMoreData().
             if (list.size < pageSize) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
         }
         return sections
     }

@@ -158,10 +158,10 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
     private fun initListeners() {
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(this)
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).apply {
-            z {
+            setOnRefreshListener {
                 this@GroupApplyMsgActivity.loadMessages(true)
             }
-            R {
+            setOnLoadMoreListener {
                 this@GroupApplyMsgActivity.loadMessages(false)
             }
         }
@@ -172,9 +172,9 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         getViewModel().errorMessageData.observe(this) {
             // The call made depends on whether lastId still marks a first-page load.
             if (lastId == 0) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         }
 
@@ -205,12 +205,12 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
             if (lastId == 0) {
                 AppMessageHelper.getInstance().readGroupMessage()
                 msgAdapter.setNewData(it)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                 if (!it.isNullOrEmpty() && it.size >= pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(true)
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                 }
             } else {
                 if (!it.isNullOrEmpty()) {
@@ -218,9 +218,9 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
                 }
                 // Fewer than pageSize items is treated as the last page.
                 if (!it.isNullOrEmpty() && it.size >= pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                 }
             }
             // the id of the last loaded message is the cursor for the next page

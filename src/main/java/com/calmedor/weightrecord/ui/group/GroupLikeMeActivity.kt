@@ -88,12 +88,12 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             override fun q(refreshLayout: RefreshLayout) {
 
                 // checkPreload returns null when no preloaded page exists, so the page is
-                // requested now. True calls V() on the refresh layout. False does nothing.
+                // requested now. True calls finishLoadMore() on the refresh layout. False does nothing.
                 val loadSuccess = preloadHelper.checkPreload(currentPage)
                 if (loadSuccess == null) {
                     loadData(false)
                 } else if (loadSuccess) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                 }
             }
 
@@ -230,9 +230,9 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             // currentPage is still 1 only while the first page has not loaded. This decides which
             // layout call closes the pending state.
             if (currentPage == 1) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         }
 
@@ -254,7 +254,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 // The preload state is cleared before the fresh list replaces the old one.
                 preloadHelper.reset()
                 adapter?.setNewData(it.items)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                 // The list is finished on an empty page, a page shorter than pageSize, or when the
                 // current page equals totalPage. For example, 30 items with totalPage 3 moves to
                 // page 2, while 12 items ends the list.
@@ -262,14 +262,14 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                     it.items.isNullOrEmpty() || it.items!!.size < pageSize || currentPage == it.totalPage
                 if (!isLoadComplete) {
                     preloadPage(true)
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                     // currentPage only advances after a page arrives and more remain. A failed
                     // request therefore retries the same page number.
                     currentPage++
                 } else {
                     // 数据全部加载完成
                     preloadHelper.setNoMoreData()
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                 }
             } else {
                 // Later pages are appended, and an empty page adds nothing.
@@ -278,12 +278,12 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                     it.items.isNullOrEmpty() || it.items!!.size < pageSize || currentPage == it.totalPage
                 if (!isLoadComplete) {
                     preloadPage(true)
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                     currentPage++
                 } else {
                     // 数据全部加载完成
                     preloadHelper.setNoMoreData()
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                 }
             }
         }

@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -229,13 +229,13 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
         remarkRelativeLayout?.setOnClickListener(this)
 
         // Pull to refresh reloads the first page, loading more fetches the next one
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).M(object :
-            h {
-            override fun m(refreshLayout: f) {
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object :
+            OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadRemarks(true)
             }
 
-            override fun q(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadRemarks(false)
             }
         })
@@ -246,9 +246,9 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             // page still holds the number of the failed request, because it only advances on
             // success; 1 ends the refresh, anything else ends the load-more.
             if (page == 1) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         })
         viewModel.getMemberInfoData().observe(this, Observer {
@@ -260,16 +260,16 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
                     if (list.isNotEmpty()) {
                         // A full page means more remarks may follow
                         if (list.size >= pageSize) {
-                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                         } else {
                             // A short, empty or null first page tells the layout that no more data
                             // follows.
-                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                         }
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                     }
-                } ?: findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                } ?: findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
             } else {
                 it.tenantRemarkList?.let { list ->
                     if (list.isNotEmpty()) {
@@ -279,14 +279,14 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
                 it.tenantRemarkList?.let { list ->
                     if (list.isNotEmpty()) {
                         if (list.size >= pageSize) {
-                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                         } else {
-                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                         }
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                        findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                     }
-                } ?: findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                } ?: findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
             }
             // This runs for every successful response, including an empty one, so the next
             // load-more asks for the page after this one.

@@ -140,25 +140,25 @@ class CommendFragment :
     private fun handleBbsListResult(result: Pair<List<BBsHomeBean>?, Boolean>) {
         val list = result.first
         if (result.second) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).R()
+            view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishRefresh()
             commendAdapter.setNewData(list)
             // A page counts as full only when it holds at least PAGE_SIZE posts. For example, 30
             // posts move page from 1 to 2 and keep load-more enabled. 12 posts, an empty list or
             // null leave page at 1 and disable load-more.
             if (!list.isNullOrEmpty() && list.size >= PAGE_SIZE) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).w0(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).setEnableLoadMore(true)
                 page++
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).w0(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).setEnableLoadMore(false)
             }
         } else {
             // Load-more uses the same full-page rule: a batch of 30 advances page, and a shorter
             // batch ends paging. The batch is then appended either way.
             if (!list.isNullOrEmpty() && list.size >= PAGE_SIZE) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).g()
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMore()
                 page++
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).y()
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMoreWithNoMoreData()
             }
             commendAdapter.addData(list!!)
         }
@@ -168,23 +168,23 @@ class CommendFragment :
     private fun handleBbsPageResult(result: Pair<List<BBsHomeBean>?, Boolean>) {
         val list = result.first
         if (result.second) {
-            view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).R()
+            view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishRefresh()
             commendAdapter.setNewData(list)
             if (!list.isNullOrEmpty() && list.size >= PAGE_SIZE) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).w0(true)
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).setEnableLoadMore(true)
                 // The newest list pages by cursor rather than by page number. After a full first
                 // page the cursor becomes the id of the first post returned, and the next
                 // load-more request sends it.
                 page++
                 lastPostId = list.first().id.toString()
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).w0(false)
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).setEnableLoadMore(false)
             }
         } else {
             if (!list.isNullOrEmpty() && list.size >= PAGE_SIZE) {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).g()
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMore()
             } else {
-                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).y()
+                view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMoreWithNoMoreData()
             }
             // On load-more the cursor moves to the first post of the newly appended batch, and
             // page is left unchanged. For example, if a batch is [905, 880, …] the next request
@@ -395,9 +395,9 @@ class CommendFragment :
         view!!.findViewById<RecyclerView>(R.id.rv_commend_list).addItemDecoration(decoration)
 
         view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh)
-            .a0 { onRefresh(it) }
+            .setOnRefreshListener { onRefresh(it) }
         view!!.findViewById<SmartRefreshLayout>(R.id.sl_refresh)
-            .x0 { onLoadMore(it) }
+            .setOnLoadMoreListener { onLoadMore(it) }
 
         view!!.findViewById<RecyclerView>(R.id.rv_commend_list).addOnScrollListener(
             object : RecyclerView.OnScrollListener() {

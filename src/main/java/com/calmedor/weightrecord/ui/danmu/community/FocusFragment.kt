@@ -77,7 +77,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
         getViewModel().suggestLive.observe(viewLifecycleOwner) { result ->
             val refresh = result.first
             if (refresh) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).R()
+                requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).finishRefresh()
                 result.second?.let {
                     suggestType = it.type
                     // equals on a null String? returns false, so only an exact "recommend" sets
@@ -93,12 +93,12 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         // The follow tip is dropped only once followed posts arrive.
                         if (focusAdapter.headerLayoutCount > 0) focusAdapter.removeHeaderView(followTipView)
                     }
-                    // An empty first page and one under 10 items get the same w0(false) call. With
+                    // An empty first page and one under 10 items get the same setEnableLoadMore(false) call. With
                     // 10 or more the layout is left alone.
                     if (dataList.isNullOrEmpty()) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).w0(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
                     } else if (dataList.size < 10) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).w0(false)
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
                     }
                     // The rank header shows once followed posts exist or the follow tip has been
                     // dismissed.
@@ -123,12 +123,12 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                 result.second?.let {
                     suggestType = it.type
                     val addList = if (suggestType == "follow") it.followList else it.recommendList
-                    // loadData asks for 30 items, so a page of 30 or more calls g() and a shorter
-                    // or empty page calls y().
+                    // loadData asks for 30 items, so a page of 30 or more calls finishLoadMore() and a shorter
+                    // or empty page calls finishLoadMoreWithNoMoreData().
                     if (!addList.isNullOrEmpty() && addList.size >= 30) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).g()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).finishLoadMore()
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).y()
+                        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).finishLoadMoreWithNoMoreData()
                     }
                     // A missing or empty page sets the cursor to null.
                     lastBbsId = addList?.lastOrNull()?.id
@@ -254,8 +254,8 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).apply {
             // Pull to refresh restarts from the first page, and load-more continues from
             // lastBbsId.
-            a0 { loadData(true) }
-            x0 { loadData(false) }
+            setOnRefreshListener { loadData(true) }
+            setOnLoadMoreListener { loadData(false) }
         }
 
         requireView().findViewById<RecyclerView>(R.id.rv_focus_list).addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -58,9 +58,9 @@ class MyPostedFragment(): Fragment() {
             userId = LoginManager.getInstance().currentUser().userId
         }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
-            .z { onRefreshRequested(it) }
+            .setOnRefreshListener { onRefreshRequested(it) }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
-            .R { onLoadMoreRequested(it) }
+            .setOnLoadMoreListener { onLoadMoreRequested(it) }
         model.danmuListResult().observe(this) { onListLoaded(it) }
         model.loadErrorResult().observe(this) { onLoadingChanged(it) }
         model.likeResult().observe(this) { updateLikeState(it) }
@@ -131,11 +131,11 @@ class MyPostedFragment(): Fragment() {
     /**
      * Refresh asks for page 0, and load-more then continues from pageNum.
      */
-    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.a.f) {
+    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refresh()
     }
 
-    private fun onLoadMoreRequested(it: com.scwang.smart.refresh.layout.a.f) {
+    private fun onLoadMoreRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadPage(pageNum)
     }
 
@@ -151,24 +151,24 @@ class MyPostedFragment(): Fragment() {
             // Page 0 has been loaded, so the next load-more asks for page 1. Each appended page
             // then advances pageNum by one.
             pageNum = 1
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).s()
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishRefresh()
         }else{
             dataList.addAll(pair.second)
             myPostedAdapter.addData(pair.second)
             pageNum++
             if (pair.second.size< pageSize){
-                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).g0()
+                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMoreWithNoMoreData()
             }else{
-                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).V()
+                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMore()
             }
         }
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).Y(false)
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMore(false)
         } else {
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).q(false)
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishRefresh(false)
         }
     }
 

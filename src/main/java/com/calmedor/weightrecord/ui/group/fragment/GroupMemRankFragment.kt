@@ -111,8 +111,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         hasVerifyInfo = false
         isCustomOrder = true
         val refreshLayout = view?.findViewById<SmartRefreshLayout>(R.id.sl_refresh)
-        if (refreshLayout?.c0() == true) {
-            refreshLayout.s()
+        if (refreshLayout?.isRefreshing() == true) {
+            refreshLayout.finishRefresh()
         }
         adapter.setNewData(null)
     }
@@ -426,9 +426,9 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         // page only advances on success, so page 1 here means the first load failed. Any higher
         // page means a load-more failed.
         if (page == 1) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).s()
+            requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishRefresh()
         } else {
-            requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).V()
+            requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMore()
         }
     }
 
@@ -468,16 +468,16 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
             // A page shorter than pageSize counts as the last one. With pageSize 20, a 15-row page
             // means no more data; an empty or null list does the same.
             if (list.isNullOrEmpty() || list.size < pageSize) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).l0()
+                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishRefreshWithNoMoreData()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).s()
-                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).Q(true)
+                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishRefresh()
+                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).setEnableLoadMore(true)
             }
         } else {
             if (list.isNullOrEmpty() || list.size < pageSize) {
-                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).g0()
+                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMoreWithNoMoreData()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).V()
+                requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh).finishLoadMore()
             }
         }
     }
@@ -537,12 +537,12 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
      */
     private fun initRefresh() {
         val refreshLayout = requireView().findViewById<SmartRefreshLayout>(R.id.sl_refresh)
-        refreshLayout.z {
+        refreshLayout.setOnRefreshListener {
             // Pull-to-refresh does not request directly. It posts a refresh event on
             // GroupEventBus.
             GroupEventBus.postRefreshEvent(AppEvents.RefreshEvent3(true))
         }
-        refreshLayout.R {
+        refreshLayout.setOnLoadMoreListener {
             // Load-more keeps the current page counter.
             requestRankList(false)
         }

@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.GroupMessageList
@@ -100,9 +100,9 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
      */
     private fun onRefreshStateChanged(it: String?) {
         if(page == 1){
-            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).s()
+            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishRefresh()
         }else{
-            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).V()
+            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishLoadMore()
         }
     }
 
@@ -125,18 +125,18 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
             msgAdapter.setNewData(list?.messages)
 
             // 下拉刷新完成处理：停止动画
-            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).s()
+            (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishRefresh()
 
 
             // A full page means more may follow; with pageSize 20, 20 items keeps load-more
             // enabled while 15 items marks the end.
             if (!list?.messages.isNullOrEmpty() && list!!.messages!!.size >= pageSize) { // 2. 第一页判断是否还有更多数据
                 // 可能还有更多数据：启用上拉加载
-                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).s()
-                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).Q(true)
+                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishRefresh()
+                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).setEnableLoadMore(true)
             } else {
                 // 没有更多数据了
-                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).l0()
+                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishRefreshWithNoMoreData()
             }
         } else { // 3. 第二页及以后数据处理
             if (!list?.messages.isNullOrEmpty()) {
@@ -147,10 +147,10 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
             // further pages.
             if (!list?.messages.isNullOrEmpty() && list!!.messages!!.size >= pageSize) { // 判断是否还有更多数据
                 // 可能还有更多数据：结束本次上拉加载
-                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).V()
+                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishLoadMore()
             } else {
                 // 没有更多数据了
-                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).g0()
+                (getViewById(R.id.srl_refresh) as SmartRefreshLayout).finishLoadMoreWithNoMoreData()
             }
         }
        // Page advances after every successful load, even an empty one, so the next load-more asks
@@ -159,7 +159,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun autoRefresh(){
-          (getViewById(R.id.srl_refresh) as SmartRefreshLayout).i0()
+          (getViewById(R.id.srl_refresh) as SmartRefreshLayout).autoRefresh()
     }
 
     /**
@@ -186,20 +186,20 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
      * 初始化下拉刷新组件
      */
     private fun initRefreshLayout() {
-        (getViewById(R.id.srl_refresh) as SmartRefreshLayout).z {
+        (getViewById(R.id.srl_refresh) as SmartRefreshLayout).setOnRefreshListener {
             onRefreshTrigger(it)
         }
-        (getViewById(R.id.srl_refresh) as SmartRefreshLayout).R {
+        (getViewById(R.id.srl_refresh) as SmartRefreshLayout).setOnLoadMoreListener {
             onLoadMoreTrigger(it)
         }
     }
 
-    private fun onRefreshTrigger(refreshLayout: f){
+    private fun onRefreshTrigger(refreshLayout: RefreshLayout){
         // 下拉刷新-加载最新消息
         loadMessages(true)
     }
 
-    private fun onLoadMoreTrigger(refreshLayout: f){
+    private fun onLoadMoreTrigger(refreshLayout: RefreshLayout){
         // 上拉加载更多-加载历史消息
         loadMessages(false)
 

@@ -88,21 +88,21 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
             EventBus.getDefault().post(AppEvents.GroupListUpdateEvent(result))
             memberAdapter?.setNewData(result.members)
             if (result.members.isNullOrEmpty()) {
-                sl_refresh.l0()  // 无更多数据
+                sl_refresh.finishRefreshWithNoMoreData()  // 无更多数据
             } else if (result.members!!.size >= pageSize) {
-                sl_refresh.s()  // 可能还有更多
+                sl_refresh.finishRefresh()  // 可能还有更多
             } else {
-                sl_refresh.l0()  // 没有更多数据
+                sl_refresh.finishRefreshWithNoMoreData()  // 没有更多数据
             }
         } else {
             // A null or empty later page appends nothing to the list.
             if (!result.members.isNullOrEmpty()) memberAdapter?.addData(result.members!!)
             if (result.members.isNullOrEmpty()) {
-                sl_refresh.g0()  // 加载完成，无更多数据
+                sl_refresh.finishLoadMoreWithNoMoreData()  // 加载完成，无更多数据
             } else if (result.members!!.size >= pageSize) {
-                sl_refresh.V()  // 表示加载完成（可能还有更多）
+                sl_refresh.finishLoadMore()  // 表示加载完成（可能还有更多）
             } else {
-                sl_refresh.g0()  // 加载完成，无更多数据
+                sl_refresh.finishLoadMoreWithNoMoreData()  // 加载完成，无更多数据
             }
         }
         // pageNo moves forward after every delivered page, including the first, so the next
@@ -203,13 +203,13 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
     }
     private fun initRefresh() {
         // 下拉刷新
-        sl_refresh.z {
+        sl_refresh.setOnRefreshListener {
             // Pull-to-refresh only posts an event. This fragment reloads itself only through
             // updateGroup, loadMoreData or the load-more listener.
             GroupEventBus.post(AppEvents.GroupRefreshEvent(true))
         }
         // 上拉加载更多
-        sl_refresh.R {
+        sl_refresh.setOnLoadMoreListener {
             loadData(false)
         }
     }
@@ -234,8 +234,8 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         // After this, a load without updateGroup requests group 0.
         groupId = null
         view?.findViewById<SmartRefreshLayout>(R.id.sl_refresh)?.let {
-            if (it.c0()) {
-                it.s()
+            if (it.isRefreshing()) {
+                it.finishRefresh()
             }
         }
         memberAdapter?.setNewData(null)
@@ -253,9 +253,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
      */
     private fun onRefreshFinished(it: String) {
         if (pageNo == 1) {
-            sl_refresh.s()
+            sl_refresh.finishRefresh()
         } else {
-            sl_refresh.V()
+            sl_refresh.finishLoadMore()
         }
     }
 

@@ -187,9 +187,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
     private fun onRefreshFinished(it: String?) {
         if (pageIndex == 1) {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
         }
     }
 
@@ -204,9 +204,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             cycleAdapter?.setNewData(it)
             showEmptyView()
             if (hasMoreData) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
             }
         } else {
             if (!it.isNullOrEmpty()) {
@@ -214,9 +214,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             }
 
             if (hasMoreData) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -239,7 +239,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     private fun refreshDelayed() {
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).i0()
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).autoRefresh()
     }
 
 

@@ -221,9 +221,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         // refresh rather than a load-more.
         getViewModel().message.observe(this, Observer<String> { _ ->
             if (page == 1) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         })
 
@@ -233,9 +233,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                 showEmptyView()
                 // Fewer rows than pageSize (for example, 12 of 30) means there is no further page.
                 if (data == null || data.isEmpty() || data.size < pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                 }
             } else {
                 // On later pages an empty or null result leaves the list unchanged.
@@ -243,9 +243,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                     adapter?.addData(data)
                 }
                 if (data == null || data.isEmpty() || data.size < pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                 }
             }
             // page advances after every result, even an empty one, so it always names the next

@@ -15,8 +15,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.guanaj.easyswipemenulibrary.EasySwipeMenuLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -72,12 +72,12 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
     private fun bindListeners() {
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_leader_add).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).M(object : h {
-            override fun m(refreshLayout: f) {
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadMembers(true)
             }
 
-            override fun q(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadMembers(false)
             }
         })
@@ -93,9 +93,9 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
         // page tells a first-page load apart from a load-more, so that the matching refresh state
         // ends when a message arrives.
         if (page == 1) {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
         }
     }
 
@@ -105,18 +105,18 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
             adapter?.setNewData(list)
             showEmptyView()
             if (list.isNullOrEmpty() || list.size < pageSize) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             }
         } else {
             if (!list.isNullOrEmpty()) {
                 adapter?.addData(list)
             }
             if (list.isNullOrEmpty() || list.size < pageSize) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         }
         // Advances after every delivered list, so the next load-more asks for the following page.

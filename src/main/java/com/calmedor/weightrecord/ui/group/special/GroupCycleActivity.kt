@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -107,13 +107,13 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         iv_left.setOnClickListener(this)
         tv_create.setOnClickListener(this)
         bottom_view.setBottomClickListener(this)
-        srl_refresh.M(object : h {
+        srl_refresh.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
 
-            override fun m(refreshLayout: f) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadCycles(true)
             }
 
-            override fun q(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadCycles(false)
             }
 
@@ -124,9 +124,9 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         viewModel.getMessage().observe(this) { value: String? ->
             //刷新结束
             if (pageNum == 1) {
-                srl_refresh.s()
+                srl_refresh.finishRefresh()
             } else {
-                srl_refresh.V()
+                srl_refresh.finishLoadMore()
             }
         }
         viewModel.getOrganInfo().observe(this) { organInfo: OrganInfo? ->
@@ -154,18 +154,18 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                 // Only a full page (20 items) counts as "may have more". A page of 7 takes the
                 // other branch, as does an empty or null one.
                 if (!it.isNullOrEmpty() && it.size >= pageSize) {
-                    srl_refresh.s()
+                    srl_refresh.finishRefresh()
                 } else {
-                    srl_refresh.l0()
+                    srl_refresh.finishRefreshWithNoMoreData()
                 }
             } else {
                 if (!it.isNullOrEmpty()) {
                     adapter?.addData(it)
                 }
                 if (!it.isNullOrEmpty() && it.size >= pageSize) {
-                    srl_refresh.V()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.g0()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
             }
             // Runs after every list delivery, so the next loadCycles(false) asks for the following
@@ -245,9 +245,9 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCreateCycleSuccessEvent(event: AppEvents.GroupCycleChangedEvent) {
-        // Posting defers i0() until after the current main-thread message.
+        // Posting defers autoRefresh() until after the current main-thread message.
         srl_refresh.post {
-            srl_refresh.i0()
+            srl_refresh.autoRefresh()
         }
     }
 

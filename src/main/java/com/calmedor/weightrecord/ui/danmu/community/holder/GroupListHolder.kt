@@ -56,9 +56,9 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
     private var organInfo: OrganInfo? = null
 
     private fun initListeners() {
-        refreshLayout.Q(false)
-        refreshLayout.z { refreshListener?.invoke(true) }
-        refreshLayout.R { refreshListener?.invoke(false) }
+        refreshLayout.setEnableLoadMore(false)
+        refreshLayout.setOnRefreshListener { refreshListener?.invoke(true) }
+        refreshLayout.setOnLoadMoreListener { refreshListener?.invoke(false) }
         createButton?.setOnClickListener {
             CreateGroupActivity.start(context)
         }
@@ -104,9 +104,9 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         adapter.addData(groups)
         // A page shorter than pageSize, for example 7 of 20, is handled as the last one.
         if (groups.isEmpty() || groups.size < pageSize) {
-            refreshLayout.g0()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         } else {
-            refreshLayout.V()
+            refreshLayout.finishLoadMore()
         }
     }
 
@@ -180,8 +180,8 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
     }
 
     fun finishLoading() {
-        if (refreshLayout.c0()) {
-            refreshLayout.s()
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.finishRefresh()
         }
         ViewUtils.hideLoading(view)
     }
@@ -191,10 +191,10 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         // setNewData replaces the whole list. Null, empty or short lists, for example 19 of 20,
         // take the first branch.
         if (list.isNullOrEmpty() || list.size < pageSize) {
-            refreshLayout.l0()
+            refreshLayout.finishRefreshWithNoMoreData()
         } else {
-            refreshLayout.s()
-            refreshLayout.Q(true)
+            refreshLayout.finishRefresh()
+            refreshLayout.setEnableLoadMore(true)
         }
     }
 
