@@ -22,7 +22,7 @@ class CategoryExerciseAdapter(list: List<ExerciseDetail>) :
         val binding = helper.getBinding() as ItemCategoryExerciseListBinding
         helper.itemView.tag = item
         binding.setExerciseDetail(item)
-        binding.q()
+        binding.executePendingBindings()
 
         val type = item!!.unitType
         val cal = item.calory

@@ -20,7 +20,7 @@ class CategoryFoodAdapter(list: List<FoodDetail>) :
         val binding: ItemCategoryFoodListBinding = helper.getBinding() as ItemCategoryFoodListBinding
         helper.itemView.tag = item
         binding.setFoodDetail(item)
-        binding.q()
+        binding.executePendingBindings()
 
         // The ketogenic panel is shown only when dietType is exactly "生酮饮食".
         helper.setGone(R.id.cl_ketogenic, dietType == "生酮饮食")

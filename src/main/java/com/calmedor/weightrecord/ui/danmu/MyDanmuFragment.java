@@ -76,8 +76,8 @@ public class MyDanmuFragment extends AbstractBaseFragment {
             }
         });
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
-        refreshLayout.i0(false);
-        refreshLayout.w0(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -114,7 +114,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
                             refreshLayout.finishRefresh(0,true,false);
                             adapter.setNewData(danmuResponses);
                         }else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                             adapter.addData(danmuResponses);
                         }
                         // A page shorter than the page size is the last one. With a page size of
@@ -145,7 +145,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
                             return ;
                         }
                         if (refresh){
-                            com.calmedor.weightrecord.R();
+                            refreshLayout.finishRefresh();
                         }
                         // Errors still clear the load-more state so a later load can be requested.
                         adapter.loadMoreComplete();

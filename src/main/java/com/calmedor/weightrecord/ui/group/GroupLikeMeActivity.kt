@@ -85,7 +85,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
         findViewById<View>(R.id.rll_all_like).setOnClickListener(this)
 
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
 
                 // checkPreload returns null when no preloaded page exists, so the page is
                 // requested now. True calls finishLoadMore() on the refresh layout. False does nothing.
@@ -97,7 +97,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 }
             }
 
-            override fun m(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }
         })

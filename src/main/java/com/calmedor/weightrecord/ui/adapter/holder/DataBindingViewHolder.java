@@ -22,7 +22,7 @@ public class DataBindingViewHolder extends RecyclerView.ViewHolder {
      */
     public DataBindingViewHolder setBindingVariable(int vId, Object o) {
         binding.setVariable(vId, o);
-        binding.q();
+        binding.executePendingBindings();
         return this;
     }
 }

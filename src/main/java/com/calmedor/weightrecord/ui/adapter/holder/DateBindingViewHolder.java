@@ -21,7 +21,7 @@ public class DateBindingViewHolder extends BaseViewHolder {
      */
     public DateBindingViewHolder bindVariable(int variableId, Object object){
         binding.setVariable(variableId, object);
-        binding.q();
+        binding.executePendingBindings();
         return this;
     }
 

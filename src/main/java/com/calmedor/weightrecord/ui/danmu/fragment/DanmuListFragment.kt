@@ -578,10 +578,10 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             // A page shorter than PAGE_SIZE is the last one, and only a full page advances page.
             // Example: 40 items moves page 1 to 2, while 12 items ends paging.
             if (it.second.size < PAGE_SIZE) {
-                refresh_layout.y()
+                refresh_layout.finishLoadMoreWithNoMoreData()
             } else {
-                com.calmedor.weightrecord.R()
-                refresh_layout.g()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
                 page++
             }
             if (it.second.isNullOrEmpty()) {
@@ -597,9 +597,9 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         })
         modelLazy.loadStateResult().observe(viewLifecycleOwner, {
             if(it) {
-                refresh_layout.l(false)
+                refresh_layout.finishLoadMore(false)
             }  else{
-                refresh_layout.M(false)
+                refresh_layout.finishRefresh(false)
             }
             if((adapter!!.data.isEmpty())){
             } else{
@@ -906,7 +906,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         }
         // Cached data goes through the same LiveData as a network load, flagged true, so the
         // observer treats it as a full replacement of the list.
-        modelLazy.danmuListResult().p(Pair(true, danmuList2))
+        modelLazy.danmuListResult().setValue(Pair(true, danmuList2))
     }
 
     override fun onDestroy() {

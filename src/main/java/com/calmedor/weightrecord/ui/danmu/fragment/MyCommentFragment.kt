@@ -115,7 +115,7 @@ class MyCommentFragment : Fragment() {
         })
         fetchFirstPage()
 
-        srl_my_comment.i0(true)
+        srl_my_comment.setEnableHeaderTranslationContent(true)
         srl_my_comment.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Paging is by cursor: the id of the last shown comment is the starting point for

@@ -120,10 +120,10 @@ class MyLikedFragment : Fragment() {
                 setDrawable(divider)
         })
 
-        like_refresh.a0 {
+        like_refresh.setOnRefreshListener {
             onRefresh(it)
         }
-        like_refresh.x0 {
+        like_refresh.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -444,21 +444,21 @@ class MyLikedFragment : Fragment() {
         // full page of 20 advances pageIndex. With 45 items the pages come back as 20, 20 and 5,
         // so pageIndex goes 0→1→2 and stays at 2.
         if (pair.first) {
-            com.calmedor.weightrecord.R()
+            like_refresh.finishRefresh()
             myLikeCommentAdapter.setNewData(pair.second)
             if (pair.second.size < pageSize)
-                like_refresh.w0(false)
+                like_refresh.setEnableLoadMore(false)
             else {
                 ++pageIndex
-                like_refresh.w0(true)
+                like_refresh.setEnableLoadMore(true)
             }
         } else {
             myLikeCommentAdapter.addData(pair.second)
             if (pair.second.size < pageSize)
-                like_refresh.y()
+                like_refresh.finishLoadMoreWithNoMoreData()
             else {
                 ++pageIndex
-                like_refresh.g()
+                like_refresh.finishLoadMore()
             }
         }
     }

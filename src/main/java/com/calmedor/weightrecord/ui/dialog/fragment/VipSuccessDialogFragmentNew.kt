@@ -145,11 +145,11 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
                 super.onAnimationEnd(animation)
                 if (getCachedView(R.id.anim_view_01) == null) return
                 (getCachedView(R.id.anim_view_01) as LottieAnimationView).setMaxProgress(0.75f)
-                (getCachedView(R.id.anim_view_01) as LottieAnimationView).F()
+                (getCachedView(R.id.anim_view_01) as LottieAnimationView).playAnimation()
             }
         })
         // 注册 Lottie 播放结束监听
-        (getCachedView(R.id.anim_view_01) as LottieAnimationView).d(object : android.animation.Animator.AnimatorListener {
+        (getCachedView(R.id.anim_view_01) as LottieAnimationView).addAnimatorListener(object : android.animation.Animator.AnimatorListener {
             override fun onAnimationStart(animation: android.animation.Animator) {}
             // This fires when Lottie stops at the 75% cap set above, not at the file's real end.
             override fun onAnimationEnd(animation: android.animation.Animator) {
@@ -195,7 +195,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
                 if (getCachedView(R.id.anim_view_01) == null) return
-                (getCachedView(R.id.anim_view_02) as LottieAnimationView).F()
+                (getCachedView(R.id.anim_view_02) as LottieAnimationView).playAnimation()
             }
         })
         val aVipdesc = ObjectAnimator.ofFloat(getCachedView(R.id.tv_vip_desc), "alpha", 0f, 1f)
@@ -242,7 +242,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
                 (getCachedView(R.id.onboard_view1) as CommonOnboardView).playEntryAnimation {
                     (getCachedView(R.id.onboard_view2) as CommonOnboardView).playEntryAnimation {
                         (getCachedView(R.id.onboard_view3) as CommonOnboardView).playEntryAnimation {
-                            (getCachedView(R.id.anim_view_03) as LottieAnimationView).F()
+                            (getCachedView(R.id.anim_view_03) as LottieAnimationView).playAnimation()
                             (getCachedView(R.id.onboard_view4) as CommonOnboardView).playEntryAnimation {
                                showNextButton()
                             }

@@ -688,7 +688,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             //添加到Fragment管理器
             transaction.add(R.id.fragment_container, fragment, position.toString())
         }
-        transaction.q()
+        transaction.commit()
     }
 
     private fun observeViewModel() {

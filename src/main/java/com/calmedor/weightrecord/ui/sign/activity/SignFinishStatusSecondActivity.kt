@@ -323,8 +323,8 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         }
 
-        srl_layout.j0(false)
-        srl_layout.R {
+        srl_layout.setEnableRefresh(false)
+        srl_layout.setOnLoadMoreListener {
             loadBBsList()
         }
     }
@@ -477,15 +477,15 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 // later pages never add a second ad.
                 if (mPageNum == 1) {
                     if (it == null || it.isEmpty()) {
-                        srl_layout.Q(false)
+                        srl_layout.setEnableLoadMore(false)
                     }
                     topicBBsAdapter.setNewData(it)
                     loadFeedAd()
                 } else {
                     if (it == null || it.isEmpty()) {
-                        srl_layout.g0()
+                        srl_layout.finishLoadMoreWithNoMoreData()
                     } else {
-                        srl_layout.V()
+                        srl_layout.finishLoadMore()
                     }
                     if (it != null) {
                         topicBBsAdapter.addData(it)

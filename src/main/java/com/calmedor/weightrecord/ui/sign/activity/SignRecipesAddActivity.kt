@@ -34,7 +34,7 @@ import androidx.transition.TransitionManager
 import androidx.viewpager.widget.ViewPager
 import com.alibaba.fastjson.JSON
 import com.flyco.tablayout.SlidingTabLayout
-import com.flyco.tablayout.b.b_2
+import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
 import com.kyleduo.switchbutton.SwitchButton
 import com.calmedor.weightrecord.R
@@ -344,9 +344,9 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         findViewById<SlidingTabLayout>(R.id.tb_view).setCurrentTab(0)
         findViewById<SlidingTabLayout>(R.id.tb_view).onPageSelected(0)
         // Selecting or reselecting a tab always expands the sheet.
-        findViewById<SlidingTabLayout>(R.id.tb_view).setOnTabSelectListener(object : b_2 {
-            override fun b(position: Int) { expandSheet() }
-            override fun a(position: Int) { expandSheet() }
+        findViewById<SlidingTabLayout>(R.id.tb_view).setOnTabSelectListener(object : OnTabSelectListener {
+            override fun onTabSelect(position: Int) { expandSheet() }
+            override fun onTabReselect(position: Int) { expandSheet() }
         })
     }
 
