@@ -214,7 +214,7 @@ class BBsCommentInputPop : BasePopupWindow {
                                 bbsHome?.commentStatus = 1
                                 // The event carries the post id and the new count, so other
                                 // screens can update without reloading.
-                                org.greenrobot.eventbus.c_2.f().q(
+                                org.greenrobot.eventbus.EventBus.getDefault().post(
                                     EventModels.BbsCommentEvent(
                                         bbsHome?.id!!,
                                         (dataHttpResponse.second as HttpResponse<*>).data as BBsComment,bbsHome?.commentCount!!
@@ -414,9 +414,9 @@ class BBsCommentInputPop : BasePopupWindow {
         // An error is handled like an invalid nickname.
         UserRepository()
             .syncSocialName()
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onComplete() {}
 
                 override fun onError(e: Throwable) {

@@ -26,8 +26,8 @@ import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
-import io.reactivex.r0.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Paged list of danmus. The "position" argument picks the source: 0 lists the user's own danmus
@@ -76,8 +76,8 @@ public class MyDanmuFragment extends AbstractBaseFragment {
             }
         });
         refreshLayout.setRefreshHeader(new MaterialHeader(getContext()));
-        refreshLayout.i0(false);
-        refreshLayout.w0(false);
+        refreshLayout.setEnableHeaderTranslationContent(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -101,9 +101,9 @@ public class MyDanmuFragment extends AbstractBaseFragment {
      */
     public void loadDanmus(final boolean refresh) {
         Observable<List<DanmuResponse>> observable = position == 0?(new DanmuRepository().listUserDanmus(pageIndex)):(new DanmuRepository().listLikedDanmus(pageIndex));
-        observable.subscribeOn(a_2.c())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<List<DanmuResponse>>() {
+                .subscribe(new DisposableObserver<List<DanmuResponse>>() {
                     @Override
                     public void onNext(List<DanmuResponse> danmuResponses) {
                         // Results are dropped when refreshLayout is null.
@@ -114,7 +114,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
                             refreshLayout.finishRefresh(0,true,false);
                             adapter.setNewData(danmuResponses);
                         }else {
-                            refreshLayout.g();
+                            refreshLayout.finishLoadMore();
                             adapter.addData(danmuResponses);
                         }
                         // A page shorter than the page size is the last one. With a page size of
@@ -145,7 +145,7 @@ public class MyDanmuFragment extends AbstractBaseFragment {
                             return ;
                         }
                         if (refresh){
-                            com.calmedor.weightrecord.R();
+                            refreshLayout.finishRefresh();
                         }
                         // Errors still clear the load-more state so a later load can be requested.
                         adapter.loadMoreComplete();

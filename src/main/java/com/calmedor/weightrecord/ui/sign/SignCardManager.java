@@ -81,7 +81,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
      */
     private SignCardManager(Context context) {
         appContext = context;
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         WeightChangeManager.getInstance().addListener(this);
     }
 
@@ -1623,7 +1623,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                     listener.done(items);
                 }
                 refreshing = false;
-                EventBus.f().q(new EventModels.ItemTypeEvent(type));
+                EventBus.getDefault().post(new EventModels.ItemTypeEvent(type));
                 AnalysisStatistics statistics = new AnalysisStatistics();
                 statistics.refreshStatisticsIfNeeded();
             }
@@ -1644,7 +1644,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         };
         // Runs on the main thread when delivered; the day map and trends are built on the
         // subscribe scheduler before delivery.
-        loadSignCardItems().subscribeOn(io.reactivex.r0.a_2.c())
+        loadSignCardItems().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<List<SignCardItem>, List<SignCardItem>>() {
                     @Override
                     public List<SignCardItem> apply(List<SignCardItem> signCardItems) throws Exception {

@@ -35,7 +35,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.calmedor.weightrecord.MainApplication;
@@ -399,9 +399,9 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 if (mBottomThemeBg == null) return;
                 // Uses the application context from getContext, so the load is not tied to an
                 // activity lifecycle.
-                Glide.with(getContext()).a()
+                Glide.with(getContext()).asBitmap()
                         .load(BlurHelper.getInstance().blur(croppedBitmap, 20))
-                        .transform(new l(), new RoundedCornersTransformation(TimeFormatUtils.dp2px(12.0F), 0,
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(TimeFormatUtils.dp2px(12.0F), 0,
                                 RoundedCornersTransformation.CornerType.BOTTOM))
                         .into(mBottomThemeBg);
                 // Hidden only after the capture, because a GONE view would not be drawn into the
@@ -523,7 +523,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         } else {
             int finalDay = day;
             // The result arrives in a callback, so the text view is checked again inside it.
-            new TargetDaysModel().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.d<Integer>() {
+            new TargetDaysModel().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer itemResult) {
                     if (mTargetTimeTv == null) {
@@ -1258,20 +1258,20 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                     UserPreferences.setStartDate(DateFormatter.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();
-                    EventBus.getDefault().c(new EventbusIds.StartWeightChangeEvent());
+                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
 
                     UserInfoCache.getInstance().setStartWeight(Float.valueOf(weightStr));
                 } else {
                     // 登录状态
                     new StartWeightModel().updateStartWeight(weightStr, Integer.valueOf(DateFormatter.toDateInt(selectData)))
-                            .subscribeOn(Schedulers.b())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new ObserverCallback<Boolean>(getContext()) {
                                 // Observed on the main thread because onNext updates views.
                                 @Override
                                 public void onNext(Boolean aBoolean) {
                                     updateTargetProgress();
-                                    EventBus.getDefault().c(new EventbusIds.StartWeightChangeEvent());
+                                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
                                 }
                             });
                 }

@@ -120,10 +120,10 @@ class MyLikedFragment : Fragment() {
                 setDrawable(divider)
         })
 
-        like_refresh.a0 {
+        like_refresh.setOnRefreshListener {
             onRefresh(it)
         }
-        like_refresh.x0 {
+        like_refresh.setOnLoadMoreListener {
             onLoadMore(it)
         }
 
@@ -352,23 +352,23 @@ class MyLikedFragment : Fragment() {
     // ==================== initEvent Block ====================
     private fun observeViewModels() {
         // 关注结果
-        viewModel.followLive.i(viewLifecycleOwner) { pair ->
+        viewModel.followLive.observe(viewLifecycleOwner) { pair ->
             postFollowEvent(pair)
         }
         // 评论可见性结果
-        viewModel.danmuLive.i(viewLifecycleOwner) { triple ->
+        viewModel.danmuLive.observe(viewLifecycleOwner) { triple ->
             postCommentVisibleEvent(triple)
         }
         // 点赞位置结果
-        viewModel.positionLive.i(viewLifecycleOwner) { position ->
+        viewModel.positionLive.observe(viewLifecycleOwner) { position ->
             updateLikeStatus(position)
         }
         // 删除帖子结果
-        viewModel.deletePostLive.i(viewLifecycleOwner) { pair ->
+        viewModel.deletePostLive.observe(viewLifecycleOwner) { pair ->
             postDeletedEvent(pair)
         }
         // 加载数据结果
-        model.listResult.i(viewLifecycleOwner) { pair ->
+        model.listResult.observe(viewLifecycleOwner) { pair ->
             handleLoadResult(pair)
         }
     }
@@ -444,21 +444,21 @@ class MyLikedFragment : Fragment() {
         // full page of 20 advances pageIndex. With 45 items the pages come back as 20, 20 and 5,
         // so pageIndex goes 0→1→2 and stays at 2.
         if (pair.first) {
-            com.calmedor.weightrecord.R()
+            like_refresh.finishRefresh()
             myLikeCommentAdapter.setNewData(pair.second)
             if (pair.second.size < pageSize)
-                like_refresh.w0(false)
+                like_refresh.setEnableLoadMore(false)
             else {
                 ++pageIndex
-                like_refresh.w0(true)
+                like_refresh.setEnableLoadMore(true)
             }
         } else {
             myLikeCommentAdapter.addData(pair.second)
             if (pair.second.size < pageSize)
-                like_refresh.y()
+                like_refresh.finishLoadMoreWithNoMoreData()
             else {
                 ++pageIndex
-                like_refresh.g()
+                like_refresh.finishLoadMore()
             }
         }
     }

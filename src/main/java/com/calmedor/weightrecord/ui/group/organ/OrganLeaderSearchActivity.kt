@@ -79,9 +79,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .o2(R.color.white)
-                .B2(true)
-                .O0()
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .init()
 
         initListeners()
         initAdapter()
@@ -148,11 +148,11 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         findViewById<TextView>(R.id.tv_cancel).setOnClickListener(this)
         findViewById<ImageButton>(R.id.ib_del).setOnClickListener(this)
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun m(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadData(true)
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData(false)
             }
         })
@@ -221,9 +221,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         // refresh rather than a load-more.
         getViewModel().message.observe(this, Observer<String> { _ ->
             if (page == 1) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         })
 
@@ -233,9 +233,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                 showEmptyView()
                 // Fewer rows than pageSize (for example, 12 of 30) means there is no further page.
                 if (data == null || data.isEmpty() || data.size < pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
                 }
             } else {
                 // On later pages an empty or null result leaves the list unchanged.
@@ -243,9 +243,9 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                     adapter?.addData(data)
                 }
                 if (data == null || data.isEmpty() || data.size < pageSize) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                    findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
                 }
             }
             // page advances after every result, even an empty one, so it always names the next
@@ -254,7 +254,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         })
 
         getViewModel().addedLeaderPosition.observe(this, Observer<Int> { position ->
-            EventBus.getDefault().q(AppEvents.RefreshEvent())
+            EventBus.getDefault().post(AppEvents.RefreshEvent())
             showToast(getString(R.string.organ_leader_add_tip))
             finish()
         })

@@ -425,7 +425,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 baseHeight = fullScreenHeight - navBarHeight - statusTop
                 navBarVisible = true
             } else {
-                if (com.gyf.immersionbar.h_2.F0(this)) {
+                if (com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this)) {
                     statusBarImmersive = true
                 }
                 baseHeight = displayHeight
@@ -437,10 +437,10 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             if (bottom > 200) { //软键盘
                 if (navBarVisible) {
                     bottom -= navBarHeight
-                } else if (!com.gyf.immersionbar.h_2.F0(this) || statusBarImmersive) {
+                } else if (!com.gyf.immersionbar.ImmersionBar.hasNavigationBar(this) || statusBarImmersive) {
                     bottom = baseHeight - displayHeight
                 } else {
-                    val s = com.gyf.immersionbar.h_2.l0(this)
+                    val s = com.gyf.immersionbar.ImmersionBar.getNavigationBarHeight(this)
                     bottom -= s
                 }
 
@@ -688,7 +688,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             //添加到Fragment管理器
             transaction.add(R.id.fragment_container, fragment, position.toString())
         }
-        transaction.q()
+        transaction.commit()
     }
 
     private fun observeViewModel() {
@@ -973,21 +973,21 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     if (!uploadDirectory.exists()) {
                         uploadDirectory.mkdirs()
                     }
-                    io.reactivex.i_2.Q2(localPath)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { _ ->
+                    io.reactivex.Flowable.just(localPath)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { _ ->
                             Luban.with(applicationContext)
                                 .setTargetDir(AppConstants.IMAGE_COMPRESS_DIR)
                                 .load(localPath)
                                 .get()
                         }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { throwable ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { throwable ->
                             throwable.printStackTrace()
                         }
-                        .T3(io.reactivex.i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { files ->
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { files ->
                             for (file in files) {
                                 selectPhotos.add(file.absolutePath)
                             }

@@ -35,11 +35,12 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DateUtil
 import com.fenvatia.library.util.ToastUtil
 
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import org.greenrobot.eventbus.EventBus
 
 import java.util.Date
+import kotlin.math.roundToInt
 
 class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), View.OnClickListener {
 
@@ -364,9 +365,9 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .C2(true)
-            .p2(R.color.white)
-            .P0()
+            .statusBarDarkFont(true)
+            .statusBarColor(R.color.white)
+            .init()
         // loadIntentData must run first, because userTarget is lateinit and the click handlers and
         // observers read it.
         loadIntentData()
@@ -395,7 +396,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                     // A missing lastWeight is passed as 0f.
                     calculator.calculate(
                         userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.lastWeight?.toFloat() ?: 0f
-                    ).subscribe(object : d_2<Int>() {
+                    ).subscribe(object : DisposableObserver<Int>() {
                         override fun onNext(remainingDays: Int) {
                             // The update is skipped if the forecast view can't be found when the
                             // result arrives.
@@ -421,7 +422,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                                         }
                                         days <= 180 -> {
                                             findViewById<TextView>(R.id.tv_forecast).text =
-                                                "${kotlin.e2.b_2.H0(days / 30f)}个月"
+                                                "${(days / 30f).roundToInt()}个月"
                                         }
                                         else -> {
                                             findViewById<TextView>(R.id.tv_forecast).text = "半年多"
