@@ -48,7 +48,8 @@ public final class StubServer {
         void register(StubServer s);
     }
 
-    static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss()};
+    static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss(),
+            new Foods(), new Exercise(), new Plans(), new Recipes(), new Scheme()};
 
     public final Store store;
     private final HttpServer http;
