@@ -49,7 +49,7 @@ public final class StubServer {
     }
 
     static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss(),
-            new Foods(), new Exercise(), new Plans(), new Recipes(), new Scheme()};
+            new Foods(), new Exercise(), new Plans(), new Recipes(), new Scheme(), new Ai()};
 
     public final Store store;
     private final HttpServer http;
