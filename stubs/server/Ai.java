@@ -95,48 +95,10 @@ final class Ai implements StubServer.Module {
         List<String[]> events = new ArrayList<>();
         byte[] refused = null;
         synchronized (store) {
-            Request r = new Request(ex, path);
-            int user = r.userId();
-            StubServer.log(ex.getRequestMethod() + " " + path + " " + r);
-            if (user > 1 && store.table("users").get(String.valueOf(user)) == null) {
-                refused = StubServer.envelope(ApiError.TOKEN, "用户不存在，请重新登录", null);
-            } else if (answer) {
-                String q = r.need("question");
-                if (!use(user, "answer")) {
-                    events.add(new String[]{"step", Foods.obj("step", "error", "name", SEARCH_LIMIT).toJSONString()});
-                } else {
-                    store.put(QUESTIONS, user, store.nextId("aiquestion"), Foods.obj("question", q, "time", Store.now(), "answered", 1));
-                    if ("1".equals(r.str("showStep"))) {
-                        events.add(new String[]{"step", Foods.obj("step", "understand", "name", "理解问题").toJSONString()});
-                        events.add(new String[]{"step", Foods.obj("step", "search", "name", "查询食物库、运动库和你的记录").toJSONString()});
-                        events.add(new String[]{"step", Foods.obj("step", "complete", "name", "整理回答").toJSONString()});
-                    }
-                    events.add(new String[]{"msg", reply(user, q).text});
-                }
-            } else if (analysis) {
-                events.add(new String[]{"msg", analysis(user, r.str("selfInfo"))});
-            } else if (!use(user, picture ? "picture" : "chat")) {
-                refused = StubServer.envelope(OUT_OF_LIMIT, catalog().getString("outOfLimit"), null);
-            } else if (picture) {
-                Reply re = reply(user, fileName(r.need("pic"), user));
-                events.add(new String[]{"msg", "正在识别图片中的食物……\n```card\n" + re.card(r.need("pic")).toJSONString() + "\n```\n" + re.text});
-            } else {
-                String text = r.need("text");
-                Matcher img = Pattern.compile("!\\[[^]]*]\\(([^)]+)\\)").matcher(text);
-                Reply re = reply(user, img.find() ? fileName(img.group(1), user) : text);
-                String sid = r.str("session_id");
-                if (sid != null && store.get(SESSIONS, user, sid) != null) {
-                    JSONArray messages = store.get(SESSIONS, user, sid).getJSONArray("messages");
-                    messages.add(Foods.obj("q", text, "a", re.text, "time", Store.now()));
-                    store.touch(SESSIONS);
-                }
-                events.add(new String[]{"step", "理解你的问题"});
-                if (!re.foods.isEmpty() || !re.exercises.isEmpty()) events.add(new String[]{"step", "查询食物库和运动库"});
-                if (!re.foods.isEmpty()) events.add(new String[]{"card", re.card(null).toJSONString()});
-                events.add(new String[]{"msg", re.text});
-                events.add(new String[]{"question", re.followUps().toJSONString()});
-                events.add(new String[]{"statement", catalog().getString("statement")});
-                events.add(new String[]{"done", "[DONE]"});
+            try {
+                refused = answer(ex, path, events);
+            } catch (ApiError e) {
+                refused = StubServer.envelope(e.code, e.getMessage(), null);
             }
             store.flush();
         }
@@ -163,6 +125,55 @@ final class Ai implements StubServer.Module {
             StubServer.log("stream " + path + " ended: " + e);
         }
         return true;
+    }
+
+    /** Works out what a stream says (events of type step, card, msg, question, statement, done), or the envelope that refuses it. */
+    private byte[] answer(HttpExchange ex, String path, List<String[]> events) throws IOException {
+        boolean answer = path.endsWith("/ai/answer.json"), picture = path.endsWith("/ai/analyzePic.json"), analysis = path.endsWith("/ai/analyzeUser.json");
+        Request r = new Request(ex, path);
+        int user = r.userId();
+        StubServer.log(ex.getRequestMethod() + " " + path + " " + r);
+        if (user > 1 && store.table("users").get(String.valueOf(user)) == null) {
+            return StubServer.envelope(ApiError.TOKEN, "用户不存在，请重新登录", null);
+        } else if (answer) {
+            String q = r.need("question");
+            if (!use(user, "answer")) {
+                events.add(new String[]{"step", Foods.obj("step", "error", "name", SEARCH_LIMIT).toJSONString()});
+            } else {
+                store.put(QUESTIONS, user, store.nextId("aiquestion"), Foods.obj("question", q, "time", Store.now(), "answered", 1));
+                if ("1".equals(r.str("showStep"))) {
+                    events.add(new String[]{"step", Foods.obj("step", "understand", "name", "理解问题").toJSONString()});
+                    events.add(new String[]{"step", Foods.obj("step", "search", "name", "查询食物库、运动库和你的记录").toJSONString()});
+                    events.add(new String[]{"step", Foods.obj("step", "complete", "name", "整理回答").toJSONString()});
+                }
+                events.add(new String[]{"msg", reply(user, q).text});
+            }
+        } else if (analysis) {
+            events.add(new String[]{"msg", analysis(user, r.str("selfInfo"))});
+        } else if (!use(user, picture ? "picture" : "chat")) {
+            return StubServer.envelope(OUT_OF_LIMIT, catalog().getString("outOfLimit"), null);
+        } else if (picture) {
+            Reply re = reply(user, fileName(r.need("pic"), user));
+            events.add(new String[]{"msg", "正在识别图片中的食物……\n```card\n" + re.card(r.need("pic")).toJSONString() + "\n```\n" + re.text});
+        } else {
+            String text = r.need("text");
+            Matcher img = Pattern.compile("!\\[[^]]*]\\(([^)]+)\\)").matcher(text);
+            Reply re = reply(user, img.find() ? fileName(img.group(1), user) : text);
+            String sid = r.str("session_id");
+            if (sid != null && store.get(SESSIONS, user, sid) != null) {
+                JSONArray messages = store.get(SESSIONS, user, sid).getJSONArray("messages");
+                messages.add(Foods.obj("q", text, "a", re.text, "time", Store.now()));
+                store.touch(SESSIONS);
+            }
+            events.add(new String[]{"step", "理解你的问题"});
+            if (!re.foods.isEmpty() || !re.exercises.isEmpty()) events.add(new String[]{"step", "查询食物库和运动库"});
+            if (!re.foods.isEmpty()) events.add(new String[]{"card", re.card(null).toJSONString()});
+            events.add(new String[]{"msg", re.text});
+            events.add(new String[]{"question", re.followUps().toJSONString()});
+            events.add(new String[]{"statement", catalog().getString("statement")});
+            events.add(new String[]{"done", "[DONE]"});
+        }
+        return null;
     }
 
     /** Writes and flushes one piece, then waits a little, as a model's output arrives. */
