@@ -69,7 +69,7 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public boolean isCenterAxisLabelsEnabled() {
-        return centerAxisLabels && mEntries.length > 0;
+        return centerAxisLabels;
     }
 
     public boolean isDrawLimitLinesBehindDataEnabled() {
@@ -208,7 +208,7 @@ public abstract class AxisBase extends ComponentBase {
             interval = niceStep(range / count);
             if (granularityEnabled && interval < granularity) interval = granularity;
             double first = Math.ceil(min / interval) * interval;
-            if (centerAxisLabels) first -= interval;
+            if (isCenterAxisLabelsEnabled()) first -= interval;
             double last = Math.floor(max / interval) * interval;
             int n = 0;
             for (double f = first; f <= last + interval * 1e-6; f += interval) n++;

@@ -36,6 +36,12 @@ public class YAxis extends AxisBase {
         return zeroLineColor;
     }
 
+    /** A y axis keeps its labels on its grid lines, centred or not. */
+    @Override
+    public boolean isCenterAxisLabelsEnabled() {
+        return false;
+    }
+
     /** Leaves 10% of the data range free above and below, unless an end is fixed. */
     @Override
     public void calculate(float dataMin, float dataMax) {
