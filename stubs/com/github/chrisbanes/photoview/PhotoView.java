@@ -25,6 +25,8 @@ public class PhotoView extends AppCompatImageView {
     private ScaleType baseScaleType;
     private GestureDetector gestures;
     private ScaleGestureDetector scaleGestures;
+    private boolean zoomable = true;
+    private GestureDetector.OnDoubleTapListener doubleTapListener;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -41,6 +43,7 @@ public class PhotoView extends AppCompatImageView {
         scaleGestures = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
+                if (!zoomable) return false;
                 zoomBy(detector.getScaleFactor(), detector.getFocusX(), detector.getFocusY());
                 return true;
             }
@@ -52,7 +55,14 @@ public class PhotoView extends AppCompatImageView {
             }
 
             @Override
+            public void onLongPress(MotionEvent e) {
+                performLongClick();
+            }
+
+            @Override
             public boolean onDoubleTap(MotionEvent e) {
+                if (doubleTapListener != null && doubleTapListener.onDoubleTap(e)) return true;
+                if (!zoomable) return false;
                 if (getScale() > 1.01f) zoomBy(1f / getScale(), e.getX(), e.getY());
                 else zoomBy(DOUBLE_TAP_SCALE, e.getX(), e.getY());
                 return true;
@@ -66,6 +76,17 @@ public class PhotoView extends AppCompatImageView {
                 return true;
             }
         });
+    }
+
+    /** Off, the picture stays at its first fit: pinch and double tap do nothing. */
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+        if (!zoomable) reset();
+    }
+
+    /** Asked first on a double tap; when it answers true, the picture doesn't zoom. */
+    public void setOnDoubleTapListener(GestureDetector.OnDoubleTapListener listener) {
+        doubleTapListener = listener;
     }
 
     /** The scale type sets how the picture first fits; zooming works from there. */
