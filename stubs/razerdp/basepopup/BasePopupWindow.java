@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.Animation;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
@@ -52,6 +54,8 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
     private boolean alignBackground;
     private boolean adjustInputMethod;
     private boolean dismissing;
+    private int inputViewId;
+    private EditText autoShowInput;
 
     public BasePopupWindow(Context context) {
         this(context, false);
@@ -239,6 +243,18 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return this;
     }
 
+    /** Lets the popup move up with the soft keyboard, focusing the view with this id when shown. */
+    public BasePopupWindow setAdjustInputMode(int viewId, int flag) {
+        inputViewId = viewId;
+        return setAdjustInputMethod(true);
+    }
+
+    /** Focuses this field and opens the soft keyboard for it when the popup shows. */
+    public BasePopupWindow setAutoShowInputMethod(EditText editText, boolean autoShow) {
+        autoShowInput = autoShow ? editText : null;
+        return this;
+    }
+
     public BasePopupWindow setKeyboardAdaptive(boolean adaptive) {
         return setAdjustInputMethod(adaptive);
     }
@@ -301,6 +317,16 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
             popupWindow.setHeight(Math.max(0, rootRect.bottom - anchorRect.bottom));
         }
         popupWindow.showAtLocation(host, Gravity.TOP | Gravity.START, 0, top);
+        EditText input = autoShowInput != null ? autoShowInput
+                : inputViewId != 0 && contentView.findViewById(inputViewId) instanceof EditText
+                ? (EditText) contentView.findViewById(inputViewId) : null;
+        if (input != null) {
+            input.requestFocus();
+            input.post(() -> {
+                InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+            });
+        }
         Animation animation = onCreateShowAnimation();
         if (animation != null) {
             contentView.startAnimation(animation);
