@@ -26,8 +26,8 @@ class NoteMoveActivity : KBaseActivity<BindDataViewModel, ViewDataBinding>(), Vi
     var token: String? = null
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.Y2(this).C2(true).O2(R.id.iv_left)
-            .m1(Color.WHITE).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.iv_left)
+            .navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
         bindObservers()
         bindClickListeners()
     }

@@ -124,10 +124,10 @@ public abstract class BaseBindingMVPActivity<T extends ViewDataBinding> extends 
 
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .B2(true)
-                .l1(-1)
-                .r1(true)
-                .O0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(-1)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     /**

@@ -120,10 +120,10 @@ public abstract class BaseMVPActivity<T extends IBasePresenter> extends XbBasicA
 
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .B2(true)
-                .l1(-1)
-                .r1(true)
-                .O0();
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(-1)
+                .navigationBarDarkIcon(true)
+                .init();
     }
 
     /**

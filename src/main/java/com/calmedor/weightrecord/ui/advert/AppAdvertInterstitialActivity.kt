@@ -60,7 +60,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_advert_splash)
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).O0()
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
         EventBus.f().v(this)
         loadAndShowAd()
     }

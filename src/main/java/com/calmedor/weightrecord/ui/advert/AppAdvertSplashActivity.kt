@@ -96,8 +96,8 @@ class AppAdvertSplashActivity: KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true)
-            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR).init()
         startSplashAd()
     }
 

@@ -26,10 +26,10 @@ class AICenterActivity: KBaseActivity<AIViewModel, ViewDataBinding>(), View.OnCl
     override fun onInit(savedInstanceState: Bundle?) {
 
         ImmersionBar.with(this)
-            .T2(true)
-            .A1(Color.WHITE)
-            .G1(true)
-            .a1()
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
         initData()
     }
 

@@ -261,11 +261,11 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_contrast_photo)
         ButterKnife.bind(this)
-        val immersionBar = com.gyf.immersionbar.h_2.Y2(this)
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         // The extra may be absent. Then no type is marked as having data, and selection starts at
         // 0. The bean is sent back unchanged with every result.
         photoBean = intent.getSerializableExtra("contrastPhotoBean") as ContrastPhotoBean?
-        immersionBar.P0()
+        immersionBar.init()
         cameraView = findViewById<CameraView>(R.id.camera_view)
         flash_iv =  findViewById<AppCompatImageView>(R.id.flash_iv)
         album_iv =  findViewById<AppCompatImageView>(R.id.album_iv)

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.EatingRecipeCourtBean
@@ -46,7 +46,7 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         bindTipsClick()
         // The observer is registered before the fetch, and groupId is read before the fetch, so

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
@@ -24,7 +24,7 @@ class EatingRecipeListActivity : KBaseActivity<EatingViewModel, ViewDataBinding>
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         planUUID = intent.getStringExtra("planUUID")
         planName = intent.getStringExtra("planName")

@@ -66,7 +66,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     override fun layoutId(): Int = R.layout.activity_emoji_manager
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         setupViews()
         observeEmojiList()

@@ -335,7 +335,7 @@ class AddCustomExerciseUnitActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_custom_exercise_unit)
-        ImmersionBar.with(this).C2(true)
+        ImmersionBar.with(this).statusBarDarkFont(true)
             .init()
         val intent = intent
         intent?.apply {

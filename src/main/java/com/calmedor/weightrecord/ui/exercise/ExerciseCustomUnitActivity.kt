@@ -213,7 +213,7 @@ class ExerciseCustomUnitActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_exercise_custom_unit)
         // Extras are read before initView, which depends on exerciseDetail and exerciseId.
-        ImmersionBar.with(this).C2(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         val intent = intent
         if (null != intent) {
             exerciseDetail = intent.getSerializableExtra("exercise_detail") as? ExerciseDetail

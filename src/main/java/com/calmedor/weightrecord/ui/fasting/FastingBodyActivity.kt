@@ -69,7 +69,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).B2(true).N2(2131366160).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131366160).init()
 
         // as? gives null when the extra is missing or of another type, instead of throwing.
         fastingBody = intent.getSerializableExtra("fastingBody") as? FastingBodyBean

@@ -106,9 +106,9 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .B2(true)
-                .N2(R.id.bottom_bar)
-                .O0()
+                .statusBarDarkFont(true)
+                .titleBarMarginTop(R.id.bottom_bar)
+                .init()
         changeMode = intent.getBooleanExtra(PARAM_CHANGE, false)
         bodyHelper = FastingBodyHelper(findViewById<ShadowLayout3>(R.id.sl_fasting_body))
         initTheme()

@@ -59,7 +59,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         initPlaceholder()
         initHistoryList()

@@ -60,7 +60,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).N2(R.id.rl_title).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.rl_title).init()
         initEvent()
         observeViewModel()
     }

@@ -37,7 +37,7 @@ class FastingPlanActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(),
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).N2(R.id.rl_title).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.rl_title).init()
         initExtra()
         initList()
         observePlans()

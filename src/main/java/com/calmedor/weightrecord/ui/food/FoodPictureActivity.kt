@@ -578,9 +578,9 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .B2(true)
-                .N2(R.id.title_fix)
-                .O0()
+                .statusBarDarkFont(true)
+                .titleBarMarginTop(R.id.title_fix)
+                .init()
         // Later code dereferences foodDetail!!.foodId!! without checking it. That is only sound
         // because this check closes the activity first when the id is null or 0.
         foodDetail = intent.getSerializableExtra("data") as? SingleFoodDetail

@@ -129,7 +129,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).N2(R.id.fl_title).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBarMarginTop(R.id.fl_title).init()
         // Falls back to a default plan so dietPlan is never null when passed below.
         dietPlan = DietPlanHelper.getInstance().getPlan() ?: DietPlanHelper.getInstance().createDefaultPlan()
         maskFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FoodRecognitionMaskFragment
@@ -237,7 +237,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
 
         // Posted because the title height is 0 until layout.
         findViewById<FrameLayout>(R.id.fl_title).post {
-            contentTop = ImmersionBar.y0(this) + findViewById<FrameLayout>(R.id.fl_title).height
+            contentTop = ImmersionBar.getStatusBarHeight(this) + findViewById<FrameLayout>(R.id.fl_title).height
         }
     }
 

@@ -31,7 +31,7 @@ class FoodRecognitionExampleActivity : KBaseActivity<FoodViewModel, ViewDataBind
     override fun isLightStatusBar() = Triple(false, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).l1(Color.WHITE).r1(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
     }
 
     /**

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -187,10 +187,10 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
      */
     override fun onInit(savedInstanceState: Bundle?) {
         foodName = intent.getStringExtra("foodName")
-        h.X2(this)
-            .B2(true)
-            .l1(Color.WHITE)
-            .r1(true).O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true).init()
         initSearchListeners()
         setupAdapter()
         observeFoodResults()

@@ -47,9 +47,9 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         // Set before refreshTargetSubtitle builds the first target description from this bean.
         habitSetting.type = 100
         initTheme()

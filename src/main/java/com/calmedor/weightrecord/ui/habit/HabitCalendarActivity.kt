@@ -129,7 +129,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     override fun useDefaultTitleBar(): Boolean = false
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).O2(R.id.id_title_bar).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.id_title_bar).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         themeColor = SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR")
         refreshTheme()

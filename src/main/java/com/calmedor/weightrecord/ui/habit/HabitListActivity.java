@@ -81,7 +81,7 @@ public class HabitListActivity extends BaseMVPActivity
 
   @Override
   protected void initImmersionBar() {
-    ImmersionBar.Y2(this).C2(true).m1(-1).s1(true).P0();
+    ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init();
   }
 
   @Override

@@ -243,7 +243,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.with(this).C2(true).m1(-1).s1(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init();
     }
 
 

@@ -45,7 +45,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
   }
 
   override fun onInit(savedInstanceState: Bundle?) {
-    ImmersionBar.with(this).B2(true).N2(2131366160).O0()
+    ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131366160).init()
     initListeners()
     initData()
   }

@@ -70,7 +70,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).N2(R.id.root_visibility).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.root_visibility).init()
         bindClickListeners()
         initPresenter()
     }

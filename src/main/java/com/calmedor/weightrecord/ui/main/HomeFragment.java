@@ -2090,11 +2090,11 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void initView() {
-        ImmersionBar.e3(this)
-                .C2(true)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init();
         dietPlanViewModel = new ViewModelProvider(requireActivity()).get(CurrentDietPlanViewModel.class);
         popTipViewModel = new ViewModelProvider(requireActivity()).get(PopTipViewModel.class);
         shopViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ShopViewModel.class);
@@ -2260,7 +2260,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         //set scale
         final ViewGroup.MarginLayoutParams lp = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        final int topHeight = ImmersionBar.z0(UiManager.getInstance().getTopActivity());
+        final int topHeight = ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
 
         // The background height is 60% of the screen width, plus 34dp and 42dp, plus the status
         // bar. For example, a 1080 px screen at density 3 with a 72 px status bar gives 648 + 102
@@ -2309,7 +2309,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // The jump puts the card below the title bar, offset by the 45 px dimension plus the
         // status bar height. The smooth scroll that follows then settles it there.
         layoutManager.scrollToPositionWithOffset(newPosition,
-                (int) (ResourceUtil.getDimension2(R.dimen.qb_px_45) + ImmersionBar.B0(this)));
+                (int) (ResourceUtil.getDimension2(R.dimen.qb_px_45) + ImmersionBar.getStatusBarHeight(this)));
 
         listRv.smoothScrollToPosition(newPosition);
         // The title is reset to its top state here, as the scroll listener would do at offset 0.

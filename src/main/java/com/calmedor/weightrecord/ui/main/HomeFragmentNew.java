@@ -1119,7 +1119,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      */
     public void scrollListTo(int position) {
         if (layoutManager == null) return;
-        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.h.A0(this)));
+        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         listRv.smoothScrollToPosition(position);
         if (position == 0) {
             int color = Color.argb(0, 255, 255, 255);
@@ -1482,7 +1482,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         refreshSignCardAdapter();
 
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        int statusBarHeight = com.gyf.immersionbar.h.y0(ActivityStack.getInstance().getTopActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().getTopActivity());
         // Header height is 0.6 of screen width + 34 dp + 42 dp + statusBarHeight. At 1080 px wide
         // and density 3 that is 648 + 102 + 126 = 876 px, plus statusBarHeight.
         layoutParams.height = (int) (DensityUtil.getScreenWidth() * 0.6f + DensityUtil.dp2px(34) + DensityUtil.dp2px(42) + statusBarHeight);

@@ -137,7 +137,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
         if (weightCircleLayout == null){
             return;
         }
-        int statusHeight = com.gyf.immersionbar.h_2.z0(UiManager.getInstance().getTopActivityOrMain());
+        int statusHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivityOrMain());
         int topMarginH = ViewUtil.dpToPx(15.f);
         int top1 = statusHeight + topMarginH + ViewUtil.dpToPx(42.f);
         float screenW = ViewUtil.getScreenWidth();

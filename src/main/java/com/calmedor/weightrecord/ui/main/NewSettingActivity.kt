@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.main
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.ui.me.SetFragment
@@ -23,11 +23,11 @@ class NewSettingActivity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        h_2.Y2(this)
-                .C2(true)
-                .g1(R.color.white)
-                .p2(R.color.white)
-                .P0()
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColor(R.color.white)
+                .statusBarColor(R.color.white)
+                .init()
         setContentView(R.layout.activity_new_setting)
         // Restore the fragment saved in onSaveInstanceState, otherwise create a new one
         setFragment = savedInstanceState?.let {

@@ -244,12 +244,12 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
         // navigation and state events already reach the handlers.
         initViews(view);
         registerEvents();
-        com.gyf.immersionbar.ImmersionBar.e3(this)
-                .C2(true)
-                .O2(R.id.titleBar)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBarMarginTop(R.id.titleBar)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init();
         // The bar stays visible until the first page state event hides it.
         progressBar.setVisibility(View.VISIBLE);
         browser2.needLoading(false);

@@ -217,12 +217,12 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         super.onViewCreated(view, savedInstanceState);
         initViews(view);
         registerEvents();
-        com.gyf.immersionbar.ImmersionBar.e3(this)
-                .C2(true)
-                .O2(R.id.titleBar)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBarMarginTop(R.id.titleBar)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init();
         // Without arguments no page is loaded, and the progress bar shown in initViews stays
         // visible.
         Bundle bundle = getArguments();

@@ -53,9 +53,9 @@ class AboutAppActivity : KBaseActivity<MessageViewModel, ViewDataBinding>(), Vie
     override fun onInit(savedInstanceState: Bundle?) {
 
         ImmersionBar.with(this)
-            .B2(true)
-            .N2(R.id.toolbar)
-            .O0()
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.toolbar)
+            .init()
 
         bindClickListeners()
         showVersion()

@@ -129,9 +129,9 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         }
 
         ImmersionBar.with(this)
-                .B2(true)
-                .N2(R.id.toolbar)
-        .O0()
+                .statusBarDarkFont(true)
+                .titleBarMarginTop(R.id.toolbar)
+        .init()
 
         accountModel = AccountModel()
         bindClickListeners()

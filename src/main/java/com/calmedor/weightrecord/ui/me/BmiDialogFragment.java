@@ -93,7 +93,7 @@ public class BmiDialogFragment extends BaseDialogFragment{
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // -1 is MATCH_PARENT, so the window fills the screen in both dimensions.
         getDialog().getWindow().setLayout(-1, -1);
-        ImmersionBar.with(this).f(true).a();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     /**

@@ -270,7 +270,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         // gradient is applied.
         refreshTheme()
         initViewModel()
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // context must be set before anything below that reads context!! (loadBigImage, permission
         // checks, saving).
         context = this

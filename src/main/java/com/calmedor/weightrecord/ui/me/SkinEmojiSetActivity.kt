@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.BubbleResources
@@ -39,9 +39,9 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .o2(R.color.white)
-            .B2(true).O0()
+        ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true).init()
         ll_skin_theme.setOnClickListener(this)
         ll_show_histogram_emoji.setOnClickListener(this)
     }

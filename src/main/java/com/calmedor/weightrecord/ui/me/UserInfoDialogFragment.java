@@ -103,7 +103,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImmersionBar.with(this).f(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Every back key event, both down and up, is consumed, so back never cancels the dialog;
         // other keys pass through.
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.ViewDataBinding
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.component.ClickUtils
@@ -33,10 +33,10 @@ class UserInformationActivity : KBaseActivity<PersonBBsViewModel,ViewDataBinding
 
     override fun layoutId() = R.layout.activity_user_information
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .B2(true)
-            .N2(R.id.title_view)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.title_view)
+            .init()
         bindClickListeners()
         initViews()
     }

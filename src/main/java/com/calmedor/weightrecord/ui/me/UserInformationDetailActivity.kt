@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.CommonSelectBean
@@ -42,10 +42,10 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
     override fun onInit(savedInstanceState: Bundle?) {
         // The default of 1 matches the fallback type used by the row list.
         infoType = intent.getIntExtra("type", 1)
-        h.X2(this)
-            .B2(true)
-            .N2(R.id.title_view)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.title_view)
+            .init()
 
         setupDateClick()
         setupAdapter()

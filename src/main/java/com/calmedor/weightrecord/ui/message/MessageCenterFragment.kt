@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.a.f
 import com.calmedor.weightrecord.R
@@ -151,12 +151,12 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.d3(this)
-            .B2(true)
-            .N2(R.id.title_view)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.title_view)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {

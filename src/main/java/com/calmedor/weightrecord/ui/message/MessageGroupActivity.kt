@@ -51,10 +51,10 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+        com.gyf.immersionbar.ImmersionBar.with(this)
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
 
         findViewById<TitleView>(R.id.title_view).setTitleText(getString(R.string.message_post_03))
 

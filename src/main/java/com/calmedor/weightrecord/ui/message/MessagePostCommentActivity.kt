@@ -277,9 +277,9 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
     override fun onInit(savedInstanceState: Bundle?) {
         // 沉浸式主题
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
         isLike = intent.getBooleanExtra("isLike", false)
         if (isLike) {
             findViewById<TitleView>(R.id.title_view).setTitleText(getString(R.string.message_post_02))

@@ -59,8 +59,8 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
     private var weightNote: WeightNoteResponse? = null //体重记录
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.Y2(this).C2(true).O2(2131297441).m1(Color.WHITE)
-            .s1(true).P0() //初始化沉浸式
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131297441).navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true).init() //初始化沉浸式
         // The launchers set isAnim only in picture mode, on Lollipop or later, and when a transit
         // view was passed.
         if (intent.getBooleanExtra("isAnim", false)) {

@@ -139,7 +139,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
      * onPersonInfoChanged.
      */
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).p2(R.color.white).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).statusBarColor(R.color.white).init()
         personInfo = intent.getSerializableExtra("infoBean") as? BBsPersonInfo
         initView()
         observeViewModel()

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.ly.garsadex.utils.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
@@ -123,7 +123,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // initView must run before any binding, because updateCommentSection reads the lateinit
         // commentAdapter. Observers are registered before getBBsDetail so its result is not
         // missed.

@@ -105,7 +105,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).O2(2131297441).m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131297441).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         post = intent.getSerializableExtra("bbs") as? BBsHomeBean
         signCard = intent.getSerializableExtra("signCard") as? SignCard
         userAvatar = intent.getStringExtra("userAvatar")
@@ -1224,10 +1224,10 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             )
         )
         ImmersionBar.with(this)
-            .C2(true)
-            .s2(ColorUtils.toHexColor(Color.argb(alphaValue, 255, 255, 255)))
-            .O2(2131297441)
-            .P0()
+            .statusBarDarkFont(true)
+            .statusBarColor(ColorUtils.toHexColor(Color.argb(alphaValue, 255, 255, 255)))
+            .titleBarMarginTop(2131297441)
+            .init()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.a.f_2
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -89,7 +89,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         iv_left.setOnClickListener(this)
         observeData()
         initEmptyView()

@@ -82,8 +82,8 @@ class SchemeDetailActivity :
 
 	override fun onInit(savedInstanceState: Bundle?) {
 		ImmersionBar.with(this)
-			.B2(true)
-			.O0()
+			.statusBarDarkFont(true)
+			.init()
 		animEnabled = intent.getBooleanExtra("isAnim", animEnabled)
 		source = intent.getStringExtra("source")
 		bindObservers()
@@ -210,7 +210,7 @@ class SchemeDetailActivity :
 	private fun sendDesignData() {
 
 		val result = JSONObject()
-		result.put("safeTop", DisplayUtils.px2dip(this, ImmersionBar.y0(this)))
+		result.put("safeTop", DisplayUtils.px2dip(this, ImmersionBar.getStatusBarHeight(this)))
 		result.put("safeBottom", 0)
 		result.putAll(nutritionParams)
 		jsCallMethod.callLoadDesign(result.toJSONString())

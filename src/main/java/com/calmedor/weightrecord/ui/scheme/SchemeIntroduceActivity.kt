@@ -44,7 +44,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, true, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         bindClicks()
         initAdapter()
         run {

@@ -39,8 +39,8 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .B2(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .init()
         bindClickListeners()
         initAdapter()
         // Plan 2 and 3 pick the advance and senior styles. 1, a missing extra or any other value

@@ -57,11 +57,11 @@ class WeightSchemeQuestionActivity :
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .N2(2131296634)
-            .B2(true)
-            .l1(-1)
-            .r1(true)
-            .O0()
+            .titleBarMarginTop(2131296634)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
         initView()
         observeResult()
     }

@@ -48,7 +48,7 @@ class SearchAIActivity :
     private var aiHome: AIHomeBean? = null
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         initClickListeners()
         initAdapter()
         observeViewModel()

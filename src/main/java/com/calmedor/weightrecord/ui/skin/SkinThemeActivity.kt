@@ -117,10 +117,10 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
      */
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .C2(true)
-            .m1(-1)
-            .s1(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
         observeViewModel()
         setupTabs()
         setupRecycler()

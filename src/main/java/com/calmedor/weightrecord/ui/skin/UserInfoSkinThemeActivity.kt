@@ -144,11 +144,11 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
     }
 
     public override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true)
-                .O2(2131296554)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+                .titleBarMarginTop(2131296554)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init()
         // Defaults to false, which is what the single-argument toActivity produces.
         isTop = intent.getBooleanExtra("isTop", false)
         val userBaseModel = UserAccountManager.getInstance().currentUser

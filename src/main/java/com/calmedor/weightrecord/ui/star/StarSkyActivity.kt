@@ -78,9 +78,9 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(false)
-            .P0()
-        val statusBarHeight = ImmersionBar.z0(this)
+        ImmersionBar.with(this).statusBarDarkFont(false)
+            .init()
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         iv_share.translationY = -statusBarHeight.toFloat()
         if (intent.getBooleanExtra("hasCenterStar", false)) {
             iv_share.post {

@@ -195,11 +195,11 @@ class TrendCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
-            .B2(true)
-            .N2(R.id.view_status_height)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.view_status_height)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
     companion object {

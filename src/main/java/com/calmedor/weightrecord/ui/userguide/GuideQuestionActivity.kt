@@ -64,10 +64,10 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .B2(true)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
         initView()
         initAdapter()
 

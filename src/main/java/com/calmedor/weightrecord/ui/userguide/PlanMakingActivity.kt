@@ -106,10 +106,10 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .B2(true)
-                .l1(-1)
-                .r1(true)
-                .O0()
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(-1)
+                .navigationBarDarkIcon(true)
+                .init()
 
         // These keys must match the extras put by start().
         uploadBean = intent.getSerializableExtra("uploadQuestion") as UploadingQuestion

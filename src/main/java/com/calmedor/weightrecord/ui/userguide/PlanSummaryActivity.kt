@@ -219,7 +219,7 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         findViewById<ImageView>(R.id.iv_left).setOnClickListener {
             onBackClicked(it)
         }

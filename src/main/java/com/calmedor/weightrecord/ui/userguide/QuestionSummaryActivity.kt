@@ -75,7 +75,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
     override fun layoutId() = R.layout.activity_question_complete
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).l1(-1).r1(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         initView()
 
     }

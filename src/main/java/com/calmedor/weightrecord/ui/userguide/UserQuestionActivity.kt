@@ -99,7 +99,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     override fun isLightStatusBar() = Triple(false, true, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).N2(2131362614).B2(true).l1(-1).r1(true).O0()
+        ImmersionBar.with(this).titleBarMarginTop(2131362614).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         // Without the extra the list is empty and question 1 is left out of the upload.
         optionIds = intent.getStringArrayListExtra("optionIdList") ?: ArrayList()
 

@@ -150,7 +150,7 @@ public class GuideStep2Dialog extends BaseDialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);
         }
-        ImmersionBar.with(this).C2(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Used as the bottom margin so the guide content stays above the navigation bar.
         int navigationBarHeight = ImmersionBar.getNavigationBarHeight(this);
 

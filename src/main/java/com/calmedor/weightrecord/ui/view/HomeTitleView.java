@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.o.a_2;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -124,7 +124,7 @@ public class HomeTitleView extends RelativeLayout {
         settingButton.setColorFilter(skinColor);
         RelativeLayout.LayoutParams params = (LayoutParams) contentLayout.getLayoutParams();
         // The content is offset from the top by what h_2.z0 returns for the host Activity.
-        params.topMargin = h_2.z0((Activity) getContext());
+        params.topMargin = ImmersionBar.getStatusBarHeight((Activity) getContext());
         contentLayout.setLayoutParams(params);
         mallLayout.setVisibility(VISIBLE);
         mallButton.setOnClickListener(new OnClickListener() {

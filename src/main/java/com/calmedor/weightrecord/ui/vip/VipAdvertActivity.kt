@@ -221,9 +221,9 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
 
     override fun onInit(savedInstanceState: Bundle?) {
         // 沉浸式
-        ImmersionBar.X2(this)
-            .B2(false)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(false)
+            .init()
 
         // Both extras default to 0 when absent. They must be read before initBanner, which sorts
         // by bannerSortType, and before any payment, which sends enterFrom.

@@ -80,7 +80,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     //上报到落地页需要的字段
     private var landingPage = "vip_landing_1"
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // Restored state wins over intent extras, so a recreated activity keeps its mode. The
         // containsKey check tells a restore apart from a fresh start.
         if (savedInstanceState != null && savedInstanceState.containsKey("enterFrom")) {
@@ -130,7 +130,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     private fun applyTitleBarPadding() {
         // The title bar is status bar height plus 44dp. The content is padded by the same amount
         // so it starts below the overlaid bar.
-        val titleHeight = ImmersionBar.y0(this).plus(DensityUtil.dp2px(44f))
+        val titleHeight = ImmersionBar.getStatusBarHeight(this).plus(DensityUtil.dp2px(44f))
         val layoutParams = findViewById<RelativeLayout>(R.id.rl_title).layoutParams
         layoutParams.height = titleHeight
         findViewById<RelativeLayout>(R.id.rl_title).layoutParams = layoutParams

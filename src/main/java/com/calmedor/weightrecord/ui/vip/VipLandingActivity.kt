@@ -64,7 +64,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
      * enterFrom and onVipProductsLoaded uses fromBottom.
      */
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
 
         enterFrom = intent.getIntExtra(KEY_ENTER_FROM, 0)
         fromBottom = intent.getBooleanExtra(KEY_IS_BOTTOM, false)

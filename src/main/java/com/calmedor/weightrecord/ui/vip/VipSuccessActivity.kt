@@ -29,7 +29,7 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_vip_pay)
 
         // This is null when start() was called without enterFrom, and enterFrom is then treated as

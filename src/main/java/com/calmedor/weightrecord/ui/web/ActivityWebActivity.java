@@ -231,10 +231,10 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         // Only the non-new path passes Color.WHITE to the bar. The new path also clears the
         // content padding.
         if (openInNew) {
-            ImmersionBar.Y2(this).C2(darkMode).P0();
+            ImmersionBar.with(this).statusBarDarkFont(darkMode).init();
             contentLayout.setPadding(0, 0, 0, 0);
         } else {
-            ImmersionBar.Y2(this).C2(darkMode).v2(Color.WHITE).P0();
+            ImmersionBar.with(this).statusBarDarkFont(darkMode).statusBarColorInt(Color.WHITE).init();
         }
         webFragment = new WebFragment();
         webFragment.setNeedOpenNew(openInNew);

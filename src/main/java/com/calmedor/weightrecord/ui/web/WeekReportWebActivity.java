@@ -22,7 +22,7 @@ import androidx.fragment.app.r;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -151,7 +151,7 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
             titleText.setText("");
             webView.setPadding(0, 0, 0, 0);
         } else {
-            h_2.Y2(this).C2(true).P0();
+            ImmersionBar.with(this).statusBarDarkFont(true).init();
             webView.setPadding(0, DensityUtils.dp2px(getApplicationContext(), 70f), 0, 0);
             titleBarLayout.setBackgroundColor(Color.WHITE);
             leftIcon.setColorFilter(themeColor);
@@ -390,7 +390,7 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_week_report_web);
-        h_2.Y2(this).C2(false).P0();
+        ImmersionBar.with(this).statusBarDarkFont(false).init();
         titleBarLayout = (RelativeLayout) findViewById(R.id.titleView);
         shareButton = (ImageView) findViewById(R.id.share_btn);
         leftIcon = (ImageView) findViewById(com.huantansheng.easyphotos.R.id.id_left_iv);
@@ -428,13 +428,13 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
                             }
 
                             if (result >= 1f) {
-                                h_2.Y2(WeekReportWebActivity.this)
-                                    .C2(true)
-                                    .P0();
+                                ImmersionBar.with(WeekReportWebActivity.this)
+                                    .statusBarDarkFont(true)
+                                    .init();
                             } else {
-                                h_2.Y2(WeekReportWebActivity.this)
-                                    .C2(false)
-                                    .P0();
+                                ImmersionBar.with(WeekReportWebActivity.this)
+                                    .statusBarDarkFont(false)
+                                    .init();
                             }
                             titleBarLayout.setBackgroundColor(
                                 (int) argbEvaluator.evaluate(result, 0, Color.WHITE));

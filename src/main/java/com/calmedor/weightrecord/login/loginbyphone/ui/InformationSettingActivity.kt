@@ -79,7 +79,7 @@ class InformationSettingActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_information_setting)
-        ImmersionBar.with(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         // Registered after setContentView: a sticky event is delivered during register, and
         // initUserData then writes to the views.

@@ -25,7 +25,7 @@ import androidx.dynamicanimation.a.g_2
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.umeng.socialize.UMShareAPI
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -70,7 +70,7 @@ class LoginActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_login)
         canReturn = intent.getBooleanExtra("canReturn", false)
         val phoneEdt = findViewById<EditText>(R.id.edt_phone_num)

@@ -102,7 +102,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
     override fun layoutId(): Int = R.layout.activity_vip_detail
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).l1(-1).r1(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         findViewById<LinearLayout>(R.id.ll_title).setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         // enterFrom must be read before any payment can start, because both pay paths copy it into
         // VipPayBean. A missing extra gives 0.

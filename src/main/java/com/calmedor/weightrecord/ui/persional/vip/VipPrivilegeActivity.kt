@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.viewpager.widget.ViewPager
 import com.flyco.tablayout.SlidingTabLayout
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
@@ -23,8 +23,8 @@ class VipPrivilegeActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this).B2(true).O0()
-        findViewById<RoundLinearLayout>(R.id.rll_top).setPadding(0, h.y0(this), 0, 0)
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
+        findViewById<RoundLinearLayout>(R.id.rll_top).setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         setupTabs()
     }
 

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.airbnb.lottie.LottieAnimationView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -44,11 +44,11 @@ class OnboardFirstActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
     private var lastBackPressTime: Long = 0
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .B2(true)
-            .S2()
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .transparentNavigationBar()
+            .navigationBarDarkIcon(true)
+            .init()
         // 初始化监听器
         initListeners()
         // 初始化ViewPager

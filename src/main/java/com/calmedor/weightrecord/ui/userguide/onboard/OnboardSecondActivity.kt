@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -28,11 +28,11 @@ class OnboardSecondActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
     private var selectedPosition = -1
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h.X2(this)
-            .B2(true)
-            .S2()
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .transparentNavigationBar()
+            .navigationBarDarkIcon(true)
+            .init()
 
         initListeners()
 

@@ -84,7 +84,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         }
     }
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).N2(2131362614).B2(true).S2().r1(true).O0()
+        ImmersionBar.with(this).titleBarMarginTop(2131362614).statusBarDarkFont(true).transparentNavigationBar().navigationBarDarkIcon(true).init()
         val container = findViewById<FrameLayout>(R.id.fl_anim_container)
         animHolder = OnboardAnimHolder(container)
 

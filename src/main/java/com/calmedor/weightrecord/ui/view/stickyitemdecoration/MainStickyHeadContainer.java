@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.applog.o.a_2;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -219,7 +219,7 @@ public class MainStickyHeadContainer extends LinearLayout {
         this.rightLayout = signTitleLayout.findViewById(R.id.right_layout);
         rightArrow.setColorFilter(SkinManager.getInstance(rightLayout.getContext()).getCurrentSkin().getSkinColor());
         rightTextView.setTextColor(SkinManager.getInstance(rightLayout.getContext()).getCurrentSkin().getSkinColor());
-        statusBarHeight = h_2.z0((Activity) getContext());
+        statusBarHeight = ImmersionBar.getStatusBarHeight((Activity) getContext());
         homeTitleView.setImgHeadClickListener(view -> onHeaderClick(view));
         // Posted so the height is read after the view has been measured.
         homeTitleView.post(new Runnable() {

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.util.ColorUtil
@@ -48,7 +48,7 @@ class TitleColorView @JvmOverloads constructor(
         val layoutParams = rl_title_color.layoutParams
         // The bar height is h.y0 of the hosting activity plus 50dp. The cast fails unless the view
         // is created with an Activity context.
-        layoutParams.height = h.y0(context as Activity) + DensityUtil.dp2px(50f)
+        layoutParams.height = ImmersionBar.getStatusBarHeight(context as Activity) + DensityUtil.dp2px(50f)
         rl_title_color.layoutParams = layoutParams
         applyStartColor()
     }

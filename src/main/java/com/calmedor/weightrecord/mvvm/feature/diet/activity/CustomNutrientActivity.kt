@@ -10,7 +10,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageView
 import com.alibaba.fastjson.JSON
 import com.bytedance.applog.o.a_2
-import com.gyf.immersionbar.h_2
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -265,9 +265,9 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_nutrient_layout)
-        h_2.Y2(this).C2(true)
-            .O2(R.id.toolbar).p2(R.color.white)
-            .m1(-1).s1(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.toolbar).statusBarColor(R.color.white)
+            .navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         // initData must run before initView, which reads the ratioType, ratios, calory and
         // planName that initData sets.
         initObserve()

@@ -60,7 +60,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calories_forecast_layout)
         EventBus.f().v(this);
-        ImmersionBar.Y2(this).C2(true).O2(R.id.top_view).m1(Color.WHITE).s1(true).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.top_view).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init();
         var plan = intent.getSerializableExtra("dietPlanBean") as? DietPlanBean;
         if (plan != null) {
             planName = plan.planName;

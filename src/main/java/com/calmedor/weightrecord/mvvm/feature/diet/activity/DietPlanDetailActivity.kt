@@ -107,7 +107,7 @@ class DietPlanDetailActivity : AppCompatActivity() {
         // The cast requires title_layout to sit inside a RelativeLayout. The params are assigned
         // back so the changed margin takes effect.
         var layoutParams = title_layout.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = ImmersionBar.z0(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = layoutParams
     }
 
@@ -115,7 +115,7 @@ class DietPlanDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diet_plan_detail)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         // The plan must be read before initView and initWebView, because both branch on it. The !!
         // throws if the activity was launched without DIET_TYPE, so launch it through start().
         currentPlan = intent.getStringExtra(DIET_TYPE)!!

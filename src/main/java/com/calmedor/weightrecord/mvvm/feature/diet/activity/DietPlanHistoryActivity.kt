@@ -60,7 +60,7 @@ class DietPlanHistoryActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_plan_history)
         initView()
         // This registration pairs with the unregister in onDestroy. EventBus holds a reference to

@@ -50,7 +50,7 @@ class DietPlanListActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_plan_list)
         // This must be read before initView, which branches on dietType. The !! throws when the
         // activity is started without DIET_TYPE.

@@ -32,7 +32,7 @@ class DietSelectPlanTypeActivity : YmBasicActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_new_plan_making)
         // Falls back to the balanced-diet name when the extra is missing, for example when start()
         // was given a null planName.

@@ -76,7 +76,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_set_plan_step2)
         // Without the extra, the plan name falls back to the field's default.
         planName = intent.getStringExtra(DIET_TYPE) ?: "均衡饮食"

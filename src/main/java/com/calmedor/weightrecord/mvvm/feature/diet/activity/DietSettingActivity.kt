@@ -65,7 +65,7 @@ class DietSettingActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_setting)
         initView()
         // The observer is bound to this activity's lifecycle. Results are delivered only while the

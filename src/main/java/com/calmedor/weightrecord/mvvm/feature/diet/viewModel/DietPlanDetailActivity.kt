@@ -91,14 +91,14 @@ class DietPlanDetailActivity : AppCompatActivity() {
         // The cast requires title_layout to sit in a RelativeLayout. The top margin comes from
         // ImmersionBar.e for this activity.
         var params = title_layout.layoutParams as RelativeLayout.LayoutParams
-        params.topMargin = ImmersionBar.e(this)
+        params.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = params
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diet_plan_detail)
-        ImmersionBar.with(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // This must run before initView and initWebview, because both read planType. The default
         // set above is replaced here.
         planType = intent.getStringExtra(DIET_TYPE)

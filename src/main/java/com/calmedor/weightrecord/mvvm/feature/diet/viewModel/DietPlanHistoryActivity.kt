@@ -61,7 +61,7 @@ class DietPlanHistoryActivity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_plan_history)
         initView()
         // Paired with unregister in onDestroy, so reset events reach only a live activity.

@@ -23,7 +23,7 @@ class DietPlanListActivity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.j(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_plan_list)
         intent?.run {
             planType = getStringExtra(DIET_TYPE)!!

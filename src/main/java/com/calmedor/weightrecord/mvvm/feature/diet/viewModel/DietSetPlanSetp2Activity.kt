@@ -286,7 +286,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.with(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_set_plan_step2)
         // The plan name extra is required, and start always supplies it. Opening this screen
         // without it throws.

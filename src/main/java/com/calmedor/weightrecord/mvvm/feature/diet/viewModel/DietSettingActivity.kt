@@ -29,7 +29,7 @@ class DietSettingActivity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.j(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_setting)
         initView()
         observeDietPlan()
