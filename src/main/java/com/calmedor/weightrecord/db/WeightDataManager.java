@@ -93,7 +93,7 @@ public class WeightDataManager {
                             if (!StringUtils.isEmptyJsonObject(record.getPostBase())){
                                 BBsPost bBsPost = JSON.parseObject(record.getPostBase(), BBsPost.class);
                                 if (bBsPost.getId() != null) {
-                                    EventBus.getDefault().q(new EventModels.BbsDeleteEvent(bBsPost.getId().intValue()));
+                                    EventBus.getDefault().post(new EventModels.BbsDeleteEvent(bBsPost.getId().intValue()));
                                 }
                             }
 
@@ -119,7 +119,7 @@ public class WeightDataManager {
                     public void onNext(List aBoolean) {
                         LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
                         if (aBoolean != null){
-                            EventBus.getDefault().q(new EventModels.JumpEvent());
+                            EventBus.getDefault().post(new EventModels.JumpEvent());
 
                             WeightChangeManager.getInstance().notifyWeightChanged(
                                     -1.0F, record.getTime(), record);
@@ -265,7 +265,7 @@ public class WeightDataManager {
                             String valueOf = "保存本地 " + weightChart.toString();
                             // Both times go from milliseconds to whole seconds as int, e.g.
                             // 1700000000123 ms becomes 1700000000.
-                            EventBus.getDefault().q(new EventModels.TimeEvent(
+                            EventBus.getDefault().post(new EventModels.TimeEvent(
                                     (int) (weightChart.getUpdateTime().getTime() / 1000),
                                     (int) (date.getTime() / 1000)));
                             new TargetDaysCalculator().onWeightSaved(weightChart);

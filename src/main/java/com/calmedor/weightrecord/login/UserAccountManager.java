@@ -581,7 +581,7 @@ public class UserAccountManager {
                     if (httpResponse.getResult().getCode() == 0) {
                         SettingManager.getInstance().syncSetting(userModel.getUserId(), false);
                         UserAccountManager.getInstance().setCurrentUser(userModel);
-                        EventBus.f().t(new EventModels.SignStatusEvent(3));
+                        EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(3));
                         initPush();
                         rep.saveUserModel(userModel).subscribe();
                         if (upload2Remote) {
@@ -597,10 +597,10 @@ public class UserAccountManager {
                         // 1013 and 1014 log out and post status 1. 1010 only posts status 2.
                         if (error.getCode() == 1013 || error.getCode() == 1014) {
                             LoginManager.getInstance(MainApplication.mContext).logout(false);
-                            EventBus.f().t(new EventModels.SignStatusEvent(1));
+                            EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(1));
                         } else if (error.getCode() == 1010) {
 
-                            EventBus.f().t(new EventModels.SignStatusEvent(2));
+                            EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(2));
                         }
                     }
                     // The OSS client is initialized after every error, whatever its type.

@@ -63,7 +63,7 @@ public class AccountModel extends ApiRequestBuilder {
                             dietPlanBean.setYear(user.getYear());
                             dietPlanBean.setActivityModel(user.getActivityModel());
                             PlanDataManager.Companion.getInstance(MainApplication.mContext).saveDietPlan(dietPlanBean);
-                            ActivityStack.getInstance().runOnMainThreadDelayed(() -> EventBus.getDefault().q(new AppEvents.DietStatusEvent(2)), 500L);
+                            ActivityStack.getInstance().runOnMainThreadDelayed(() -> EventBus.getDefault().post(new AppEvents.DietStatusEvent(2)), 500L);
                         }
                     }
                 });

@@ -68,7 +68,7 @@ public class GirthRepository extends BaseRepository {
                     public void onNext(Boolean aBoolean) {
                         // Runs for true and for false, so the event is posted even when the server
                         // response has no result.
-                        EventBus.getDefault().q(new EventModels.TimeAnimEvent(bodyGirth.getCreateTime()));
+                        EventBus.getDefault().post(new EventModels.TimeAnimEvent(bodyGirth.getCreateTime()));
                     }
 
                     @Override

@@ -312,7 +312,7 @@ public class HabitRepository extends BaseRepository{
                         // The user id is read when the result arrives, so the flag goes to
                         // whichever account is current at that moment.
                         MmkvStore.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(),true);
-                        EventBus.f().q(new EventModels.UserStatusEvent(13));
+                        EventBus.getDefault().post(new EventModels.UserStatusEvent(13));
                     }
 
                     @Override
@@ -954,7 +954,7 @@ public class HabitRepository extends BaseRepository{
                         // Only a full reset (-1) or type 0 posts DelTypeEvent; other types delete
                         // silently.
                         if (type == -1||type == 0) {
-                            EventBus.f().q(new EventModels.DelTypeEvent(EventModels.DelTypeEvent.TYPE_SECOND));
+                            EventBus.getDefault().post(new EventModels.DelTypeEvent(EventModels.DelTypeEvent.TYPE_SECOND));
                         }
                     }
 

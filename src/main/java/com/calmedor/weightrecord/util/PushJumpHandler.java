@@ -48,7 +48,7 @@ public class PushJumpHandler {
                 }else if("shop".equals(msg.getAction())) {
                     // The SearchEvent goes to the default EventBus before the market page. That
                     // page opens on UiManager's top activity, and only when a url is set.
-                    EventBus.getDefault().q(new Events.SearchEvent());
+                    EventBus.getDefault().post(new Events.SearchEvent());
                     if(StringUtils.isNotNullOrEmpty(msg.getUrl())){
                         MarketSubActivity.toActivity(UiManager.getInstance().getTopActivity(),msg.getUrl());
                     }

@@ -47,7 +47,7 @@ public class FastJsonResponseBodyConverter<T> implements Converter<ResponseBody,
         if (result.getCode() != 0) {
           if(result.getCode()==1014||result.getCode()==1013){//签名失败
               //发送重新登录事件
-              EventBus.f().t(new EventModels.SignStatusEvent(1));
+              EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(1));
           }
             throw new HttpResultError(result.getMsg()==null?result.getMsgen():result.getMsg(), result.getCode());
         }

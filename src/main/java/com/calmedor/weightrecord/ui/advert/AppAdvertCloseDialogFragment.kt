@@ -48,7 +48,7 @@ class AppAdvertCloseDialogFragment : DialogFragment(), CustomAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.dialog_toast)
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -61,7 +61,7 @@ class AppAdvertCloseDialogFragment : DialogFragment(), CustomAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onStart() {
@@ -108,7 +108,7 @@ class AppAdvertCloseDialogFragment : DialogFragment(), CustomAdapt {
             // Using the state-loss variant means a click after the host saved its state does not
             // throw.
             fragment.dismissAllowingStateLoss()
-            EventBus.f().q(AppEvents.AdEvents.AdCloseEvent())
+            EventBus.getDefault().post(AppEvents.AdEvents.AdCloseEvent())
         }
     }
 

@@ -61,7 +61,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_advert_splash)
         ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
-        EventBus.f().v(this)
+        EventBus.getDefault().register(this)
         loadAndShowAd()
     }
 
@@ -78,7 +78,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

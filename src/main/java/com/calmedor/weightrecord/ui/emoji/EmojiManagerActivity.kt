@@ -225,7 +225,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         // Switch changes post HomeRefreshEvent and toggle the section views. Bubble-only saves
         // just update the bubble label.
         if (!bubbleOnly) {
-            EventBus.f().q(HomeRefreshEvent())
+            EventBus.getDefault().post(HomeRefreshEvent())
             // When switched off, the adopt entry is hidden too. When switched on, refreshData()
             // decides whether it is shown.
             if (bean.showHistogramEmoji == 0) {

@@ -207,7 +207,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             hideLoadDialog()
             it ?: return@observe
             // This event also reaches onSignAddEvent, which closes this screen 300 ms later.
-            EventBus.getDefault().q(AppEvents.AddSignEvent(false, false, it))
+            EventBus.getDefault().post(AppEvents.AddSignEvent(false, false, it))
             if (!keepCard) {
                 SignFinishStatusFirstActivity.start(this@FoodRecognitionActivity, it, true)
             }
@@ -328,7 +328,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             R.id.tv_sign_edit -> {
                 checkSignThen(true) {
                     val foods = maskFragment?.getFoods()
-                    EventBus.getDefault().t(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
+                    EventBus.getDefault().postSticky(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
                     // Event time in whole seconds.
                     val eventTimestamp = (eventTime.time / 1000).toInt()
                     NewFoodSignActivity.start(this, eventTimestamp, selectedType!!, true)

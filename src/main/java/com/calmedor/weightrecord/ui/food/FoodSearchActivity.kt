@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 
 import kotlin.f2.b_2
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBinding>(),
     View.OnClickListener {
@@ -126,7 +126,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
         adapter?.setOnItemChildClickListener { _, _, position ->
             val item = this.adapter?.getItem(position) as FoodDetail
             val event = AppEvents.FoodEvents.FoodSelected(foodName, item)
-            c_2.f().q(event)
+            EventBus.getDefault().post(event)
             finish()
         }
         setupEmptyView()

@@ -99,8 +99,8 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -125,7 +125,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.getDefault().o(this)) EventBus.getDefault().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding?.viewModel = viewModel
         requireView().findViewById<ImageView>(R.id.iv_tip)
@@ -175,7 +175,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 .subscribe(SaveObserver(MainApplication.mContext))
         } else {
             AccountPrefs.setYear(year)
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
     }
 
@@ -186,7 +186,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     class SaveObserver(context: Context?) : HttpErrorObserver(context) {
 
         fun onSaveSuccess(aBoolean: Boolean) {
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
 
         override fun onNext(value: Any) {

@@ -201,8 +201,8 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -220,8 +220,8 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         binding?.setViewModel(viewModel)
         requireView().findViewById<ImageView>(R.id.iv_tip).setOnClickListener { showWarmTip(it) }
@@ -240,7 +240,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         }
 
         fun onSuccess(result: Boolean) {
-            EventBus.f().q(SignStatusEvent(5))
+            EventBus.getDefault().post(SignStatusEvent(5))
         }
     }
 
@@ -259,7 +259,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
             AccountPrefs.setHeight(height.toInt())
             AccountPrefs.setSex(sex)
             AccountPrefs.setYear(birthYear)
-            EventBus.f().q(SignStatusEvent(5))
+            EventBus.getDefault().post(SignStatusEvent(5))
         }
     }
 

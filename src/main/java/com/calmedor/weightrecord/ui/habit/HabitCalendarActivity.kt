@@ -392,7 +392,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().q(EventModels.DateNumEvent())
+        EventBus.getDefault().post(EventModels.DateNumEvent())
     }
 
     private var isSecondSure = false

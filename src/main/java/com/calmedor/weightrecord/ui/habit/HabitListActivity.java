@@ -89,8 +89,8 @@ public class HabitListActivity extends BaseMVPActivity
     super.onCreate(savedInstanceState);
     // Subscribing is what lets onCalenderClick receive calendar picks. The matching unsubscribe is
     // in onDestroy.
-    if(!EventBus.f().o(this)){
-      EventBus.f().v(this);
+    if(!EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().register(this);
     }
     initImmersionBar();
     initView();
@@ -98,8 +98,8 @@ public class HabitListActivity extends BaseMVPActivity
 
   @Override public void onDestroy() {
     super.onDestroy();
-    if(EventBus.f().o(this)){
-      EventBus.f().A(this);
+    if(EventBus.getDefault().isRegistered(this)){
+      EventBus.getDefault().unregister(this);
     }
   }
 

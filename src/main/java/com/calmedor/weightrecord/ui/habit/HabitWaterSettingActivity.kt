@@ -159,7 +159,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                 SpUtils.putInt("KEY_TARGET_DRINK_VALUE", it)
                 saveHabitSetting(null, null, null, it, null, null)
                 // Lets other screens refresh the drink target.
-                EventBus.getDefault().q(AppEvents.DrinkTargetChangedEvent())
+                EventBus.getDefault().post(AppEvents.DrinkTargetChangedEvent())
             }
         }
 

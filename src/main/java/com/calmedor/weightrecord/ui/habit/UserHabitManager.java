@@ -438,7 +438,7 @@ public class UserHabitManager {
                 }
 
                 refreshing = false;
-                EventBus.getDefault().q(new DeleteEvent());
+                EventBus.getDefault().post(new DeleteEvent());
             }
 
             @Override
@@ -640,7 +640,7 @@ public class UserHabitManager {
         repository.saveUserHabit(habitBean).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
-                EventBus.getDefault().q(new DelTypeEvent(DelTypeEvent.TYPE_FIRST));
+                EventBus.getDefault().post(new DelTypeEvent(DelTypeEvent.TYPE_FIRST));
             }
 
             @Override

@@ -199,7 +199,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
                     @Override
                     public void onNext(Boolean result) {
                         showSaveSuccessToast();
-                        EventBus.f().q(new EventModels.TimeAnimEvent(showAnim));
+                        EventBus.getDefault().post(new EventModels.TimeAnimEvent(showAnim));
                         finish();
                     }
 
@@ -549,7 +549,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
             @Override
             public void onNext(Boolean aBoolean) {
                 showSaveSuccessToast();
-                EventBus.f().q(new EventModels.TimeAnimEvent(showAnim));
+                EventBus.getDefault().post(new EventModels.TimeAnimEvent(showAnim));
                 finish();
             }
         });
@@ -562,7 +562,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
                     @Override
                     public void onNext(Boolean result) {
                         ToastUtil.showToast("体围已删除成功", MainApplication.mContext);
-                        EventBus.f().q(new EventModels.TimeAnimEvent(showAnim));
+                        EventBus.getDefault().post(new EventModels.TimeAnimEvent(showAnim));
                         finish();
                     }
 

@@ -1246,7 +1246,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                         .subscribe(new d_2<Boolean>() {
                             @Override
                             public void onNext(Boolean success) {
-                                EventBus.getDefault().q(new EventModels.SignStatusEvent(5));
+                                EventBus.getDefault().post(new EventModels.SignStatusEvent(5));
                             }
 
                             @Override

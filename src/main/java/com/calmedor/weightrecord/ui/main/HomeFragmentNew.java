@@ -521,7 +521,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postStatusBarStyle(boolean isWhite) {
-        EventBus.getDefault().q(new StatusBarStyleEvent(isWhite));
+        EventBus.getDefault().post(new StatusBarStyleEvent(isWhite));
     }
 
     public void loadHomeData() {
@@ -786,7 +786,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                         subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                EventBus.getDefault().q(new AccountStatusEvent(5));
+                                EventBus.getDefault().post(new AccountStatusEvent(5));
                             }
 
                             @Override
@@ -810,7 +810,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postMineBanner(BannerEntryResponse bannerEntryResponse) {
-        EventBus.getDefault().t(new MineBannerEvent(bannerEntryResponse));
+        EventBus.getDefault().postSticky(new MineBannerEvent(bannerEntryResponse));
     }
 
     /**
@@ -1164,8 +1164,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             shopViewModel = new ViewModelProvider(requireActivity(), new KViewModelFactory()).get(ShopViewModel.class);
             setupTargetViewModel();
 
-            if (!EventBus.getDefault().o(this)) {
-                EventBus.getDefault().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             presenter.loadByDate(null, true);
             presenter.loadPopup();
@@ -1549,8 +1549,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         super.onDestroy();
         presenter.clear();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (goodsHolder != null) {
             goodsHolder.release();

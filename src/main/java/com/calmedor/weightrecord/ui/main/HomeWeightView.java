@@ -250,7 +250,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
             float weightDiff = Math.abs(todayWeightChart.getWeight() - lastShownChart.getWeight());
             if(weightDiff == 0){
                 setWeightText(String.valueOf(ViewUtil.formatWeightForDisplay(mNewWeight)));
-                EventBus.f().q(new EventModels.SameWeightEvent(true));
+                EventBus.getDefault().post(new EventModels.SameWeightEvent(true));
             }
             return;
         }

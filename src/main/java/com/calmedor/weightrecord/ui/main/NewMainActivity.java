@@ -282,8 +282,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 .g(R.id.main_fragment_layout, homeFragment, homeFragment.getClass().getName());
         fragmentTransaction.r();
         currentTab = 0;
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initImmersionBar();
         initRefreshLayout();
@@ -948,7 +948,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 // This branch is reached only when the community tab is tapped again while it is
                 // already current.
                 if (currentTab == position) {
-                    EventBus.f().q(new EventModels.SyncEvent());
+                    EventBus.getDefault().post(new EventModels.SyncEvent());
                 }
                 currentTab = position;
                 break;
@@ -965,7 +965,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 // This branch is reached only on a repeated tap of the market tab while it is
                 // already current.
                 if (currentTab == position) {
-                    EventBus.f().q(new EventModels.HideTipEvent());
+                    EventBus.getDefault().post(new EventModels.HideTipEvent());
                 }
                 currentTab = position;
                 break;
@@ -1051,7 +1051,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         ResultCallback callback = new ResultCallback() {
             @Override
             public void done(Object obj) {
-                EventBus.f().q(new EventModels.SignCardEditEvent(event.getEdit(), event.getSignCard()));
+                EventBus.getDefault().post(new EventModels.SignCardEditEvent(event.getEdit(), event.getSignCard()));
             }
         };
         if (currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
@@ -1082,7 +1082,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         BrowserPool.getInstance().release(youzanBrowser);
     }
 
@@ -1211,7 +1211,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 currentTab = 2;
             }
         }
-        EventBus.f().q(new EventModels.ExitEvent());
+        EventBus.getDefault().post(new EventModels.ExitEvent());
     }
 
     public void showLoginTipDialog() {
@@ -1468,7 +1468,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     }
                     AccountPrefs.setShowDialog(false);
                     AccountPrefs.setShowDot(false);
-                    EventBus.f().q(3);
+                    EventBus.getDefault().post(3);
                 }
             }
         });

@@ -300,7 +300,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         } else {
             accountModel?.saveUserLocal(model)?.subscribe()
             UserManager.getInstance().setUserModel(model)
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     AppEvents.AccountStatusEvent(5)
             )
         }

@@ -81,7 +81,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel?, ViewDataBinding?
 
     private fun onUnblockSuccess(b: Boolean) {
         adapter.remove(clickedPosition)
-        EventBus.getDefault().q(EventModels.OpenEvent())
+        EventBus.getDefault().post(EventModels.OpenEvent())
     }
 
     private fun onTitleClick(view: View?) {

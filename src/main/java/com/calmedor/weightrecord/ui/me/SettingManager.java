@@ -155,7 +155,7 @@ public class SettingManager {
                     .subscribe(new d_2<Boolean>() {
                       @Override
                       public void onNext(Boolean aBoolean) {
-                        EventBus.getDefault().q(new EventModels.ChangeEvent());
+                        EventBus.getDefault().post(new EventModels.ChangeEvent());
                       }
 
                       @Override

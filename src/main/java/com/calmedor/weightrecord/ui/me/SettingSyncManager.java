@@ -147,7 +147,7 @@ public class SettingSyncManager {
             saveAndUpload(setting).subscribe(new DisposableObserver<Boolean>() {
               @Override
               public void onNext(Boolean aBoolean) {
-                EventBus.f().q(new AppEvents.HomeRefreshEvent());
+                EventBus.getDefault().post(new AppEvents.HomeRefreshEvent());
               }
 
               @Override

@@ -164,7 +164,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                     // Post copies report fromPostType (101 unless given), sign card copies report
                     // 0, plan copies report 1.
                     val type = if (fromPost) fromPostType else if (fromSignCard) 0 else 1
-                    EventBus.f().q(AppEvents.CookBookEvents.CopyPlanEvent(type, items[0].datenum!!))
+                    EventBus.getDefault().post(AppEvents.CookBookEvents.CopyPlanEvent(type, items[0].datenum!!))
                 }, 350)
             }
         }

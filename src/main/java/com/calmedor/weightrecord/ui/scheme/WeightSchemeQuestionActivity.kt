@@ -152,7 +152,7 @@ class WeightSchemeQuestionActivity :
         viewModel.plan.observe(this, androidx.lifecycle.Observer {
             AnalyticsUtil.onSchemeCompleted()
             SchemeResultActivity.launch(this, it, countCorrectAnswers())
-            EventBus.getDefault().q(AppEventMessages.CenterAddEvent())
+            EventBus.getDefault().post(AppEventMessages.CenterAddEvent())
             finish()
         })
     }

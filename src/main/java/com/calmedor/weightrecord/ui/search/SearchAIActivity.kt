@@ -150,7 +150,7 @@ class SearchAIActivity :
                 // Returning to an existing SearchActivity via an event avoids stacking a second
                 // search screen on top of it.
                 if (activity != null && activity is SearchActivity) {
-                    EventBus.f().q(AppEvents.SearchEvents.SearchInputEvent())
+                    EventBus.getDefault().post(AppEvents.SearchEvents.SearchInputEvent())
                     finish()
                 } else {
                     SearchActivity.launch(this)

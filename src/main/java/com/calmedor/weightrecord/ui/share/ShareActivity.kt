@@ -209,11 +209,11 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
         // height is 192px. When folded, the fold view's full height is sent instead.
         val height = if (isFold) requireBinding().bottomView.height - bottomMargin
         else requireBinding().bottomFoldView.height
-        EventBus.getDefault().q(CommonEvents.ShareEvents.BottomHeightEvent(height))
+        EventBus.getDefault().post(CommonEvents.ShareEvents.BottomHeightEvent(height))
     }
 
     private fun postBottomVisibility(isVisible: Boolean = true) {
-        EventBus.getDefault().q(CommonEvents.ShareEvents.BottomVisibilityEvent(isVisible))
+        EventBus.getDefault().post(CommonEvents.ShareEvents.BottomVisibilityEvent(isVisible))
     }
 
     private fun updateTimeText() {

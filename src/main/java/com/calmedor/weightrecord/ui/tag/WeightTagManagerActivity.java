@@ -287,7 +287,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                             adapter.dismissInputDialog();
                         }
                         // Posted on the default EventBus after each successful add or delete.
-                        EventBus.getDefault().q(new EventModels.BackEvent());
+                        EventBus.getDefault().post(new EventModels.BackEvent());
                     }
 
                     @Override
@@ -445,7 +445,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                                             filteredTags.remove(tag);
                                             adapter.remove(deletePos);
                                         }
-                                        EventBus.getDefault().q(new EventModels.BackEvent());
+                                        EventBus.getDefault().post(new EventModels.BackEvent());
 
                                     }
                                 }

@@ -64,7 +64,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         // request so no LiveData update arrives after destruction.
         handler.removeCallbacksAndMessages(null)
         getViewModel().cancelRequest()
-        EventBus.getDefault().q(AppEvents.AnalysisEvents.Close())
+        EventBus.getDefault().post(AppEvents.AnalysisEvents.Close())
     }
 
     override fun layoutId(): Int {

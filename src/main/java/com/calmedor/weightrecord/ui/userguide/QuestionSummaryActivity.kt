@@ -106,7 +106,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
         // Finishing the screen after restarting the main screen keeps Back from returning to the
         // questionnaire summary.
         findViewById<RoundLinearLayout>(R.id.rl_next).setOnClickListener {
-            EventBus.getDefault().q(AppEvents.OnboardingFinishEvent())
+            EventBus.getDefault().post(AppEvents.OnboardingFinishEvent())
 
             AnalyticsReporter.reportEvent("homepage")
 
@@ -339,7 +339,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 SettingsStore.setGuideFinished()
-                EventBus.getDefault().q(AppEvents.OnboardingFinishEvent())
+                EventBus.getDefault().post(AppEvents.OnboardingFinishEvent())
 
                 AnalyticsReporter.reportEvent("homepage")
 

@@ -580,7 +580,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun onSubmitSuccess(b: Boolean?) {
-        EventBus.f().q(AppEvents.OnBoardingCompleteEvent())
+        EventBus.getDefault().post(AppEvents.OnBoardingCompleteEvent())
         CommunityReporter.trackPage("homepage")
         if (weightEstimate) {
             val initialWeight = uploadingQuestion.initialWeight ?: 0f

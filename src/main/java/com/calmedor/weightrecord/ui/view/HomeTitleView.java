@@ -94,7 +94,7 @@ public class HomeTitleView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {

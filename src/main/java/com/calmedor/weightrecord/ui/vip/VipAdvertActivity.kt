@@ -142,7 +142,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             if (vipInfo != null && vipInfo.status == 0) {
                 // Only a non-null info with status 0 sends the success event and closes the page.
                 // A null vipVipExpireTime is sent as 0.
-                EventBus.getDefault().q(AppEvents.VipGetSuccessEvent(vipInfo.status, vipInfo.vipExpireTime ?: 0L))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.status, vipInfo.vipExpireTime ?: 0L))
                 finish()
             }
         }
@@ -423,11 +423,11 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().i<AppEvents.VipPayResultEvent>(AppEvents.VipPayResultEvent::class.java) != null) {
-            EventBus.getDefault().x(AppEvents.VipPayResultEvent::class.java)
+        if (EventBus.getDefault().getStickyEvent<AppEvents.VipPayResultEvent>(AppEvents.VipPayResultEvent::class.java) != null) {
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipPayResultEvent::class.java)
         }
-        if (EventBus.getDefault().i<AppEvents.VipRefreshEvent>(AppEvents.VipRefreshEvent::class.java) != null) {
-            EventBus.getDefault().x(AppEvents.VipRefreshEvent::class.java)
+        if (EventBus.getDefault().getStickyEvent<AppEvents.VipRefreshEvent>(AppEvents.VipRefreshEvent::class.java) != null) {
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipRefreshEvent::class.java)
         }
         VipCountdown.getInstance().removeListener(VipAdvertActivity::class.java.name)
     }

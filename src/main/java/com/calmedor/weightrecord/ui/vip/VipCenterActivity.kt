@@ -192,7 +192,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 UserManager.getInstance().getUser().vipInfo = JSON.toJSONString(it)
                 // The event also reaches onVipGetSuccessEvent in subscribed instances. A
                 // purchase-style page then closes after one second.
-                EventBus.getDefault().q(AppEvents.VipGetSuccessEvent(it.status, it.vipExpireTime ?: 0L))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(it.status, it.vipExpireTime ?: 0L))
                 lifecycleScope.launch {
                     // The database write runs on the IO dispatcher to keep it off the main thread.
                     withContext(Dispatchers.IO) {

@@ -146,7 +146,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         }
         viewModel.vipInfoData.observe(this) { vipInfo ->
             if (vipInfo != null && vipInfo.status == 0 ) {
-                EventBus.getDefault().q(AppEvents.VipGetSuccessEvent(vipInfo.status,vipInfo.vipExpireTime?:0L))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.status,vipInfo.vipExpireTime?:0L))
                 finish()
             }
         }
@@ -311,11 +311,11 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
     }
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().i(AppEvents.VipPayResultEvent::class.java) != null) {
-            EventBus.getDefault().x(AppEvents.VipPayResultEvent::class.java)
+        if (EventBus.getDefault().getStickyEvent(AppEvents.VipPayResultEvent::class.java) != null) {
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipPayResultEvent::class.java)
         }
-        if (EventBus.getDefault().i(AppEvents.VipRefreshEvent::class.java) != null) {
-            EventBus.getDefault().x(AppEvents.VipRefreshEvent::class.java)
+        if (EventBus.getDefault().getStickyEvent(AppEvents.VipRefreshEvent::class.java) != null) {
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipRefreshEvent::class.java)
         }
         VipCountdown.getInstance().removeListener(VipLandingActivity::class.java.name)
     }

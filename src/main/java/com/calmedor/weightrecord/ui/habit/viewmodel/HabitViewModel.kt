@@ -36,7 +36,7 @@ class HabitViewModel : KBaseViewModel() {
                 // The saved event and the HabitManager cache update happen only when the insert
                 // wrote a row. The LiveData below is set either way.
                 if (dao.create(userHabitSettingBean) > 0) {
-                    EventBus.getDefault().q(AppEvents.HabitEvents.HabitSettingSavedEvent(userHabitSettingBean))
+                    EventBus.getDefault().post(AppEvents.HabitEvents.HabitSettingSavedEvent(userHabitSettingBean))
                     HabitManager.getInstance().saveUserHabitSetting(userHabitSettingBean)
                 }
 
@@ -65,7 +65,7 @@ class HabitViewModel : KBaseViewModel() {
                 // local data is left as it is.
                 BatchDeleter(getApplication<Application>(), 4, type).delete(
                     UserHabitSettingBean::class.java)
-                EventBus.getDefault().q(AppEvents.HabitEvents.HabitSettingDeletedEvent())
+                EventBus.getDefault().post(AppEvents.HabitEvents.HabitSettingDeletedEvent())
                 // This emits the deleted type, so observers can tell which habit was removed.
                 mutableDeleteResult.value = type
             }

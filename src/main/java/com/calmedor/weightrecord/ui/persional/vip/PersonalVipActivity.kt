@@ -149,9 +149,9 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         // The countdown listener is removed with the same class-name key it was added with.
         VipCountdown.instance.removeListener(javaClass.name)
         if (EventBus.getDefault()
-                .i(AppEvents.VipRefreshEvent::class.java) != null
+                .getStickyEvent(AppEvents.VipRefreshEvent::class.java) != null
         ) {
-            EventBus.getDefault().x(AppEvents.VipRefreshEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipRefreshEvent::class.java)
         }
     }
 
@@ -224,7 +224,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // dispatcher inside lifecycleScope, which is cancelled if the page is destroyed
                 // first.
                 UserManager.getInstance().getUserBaseModel().vipInfo = JSON.toJSONString(vipInfo)
-                EventBus.getDefault().q(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         val accountModel = AccountModel()

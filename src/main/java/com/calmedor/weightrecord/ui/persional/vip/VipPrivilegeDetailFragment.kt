@@ -271,8 +271,8 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
             R.id.rll_vip_open -> {
                 // Both events are posted before the host activity finishes, so the refresh event
                 // still carries this page's type.
-                EventBus.getDefault().q(AppEvents.VipPayLaunchEvent())
-                EventBus.getDefault().t(AppEvents.VipRefreshEvent(type))
+                EventBus.getDefault().post(AppEvents.VipPayLaunchEvent())
+                EventBus.getDefault().postSticky(AppEvents.VipRefreshEvent(type))
                 requireActivity().finish()
             }
             else -> {}
@@ -310,7 +310,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
 
     private fun onSaveSuccess() {
         // Listeners get the settings change before the fasting page is launched.
-        EventBus.getDefault().q(AppEvents.SettingEvents.SettingChangedEvent())
+        EventBus.getDefault().post(AppEvents.SettingEvents.SettingChangedEvent())
         FastingCurrentActivity.launch(requireContext())
     }
 

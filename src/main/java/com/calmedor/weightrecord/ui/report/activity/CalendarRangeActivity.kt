@@ -361,7 +361,7 @@ class CalendarRangeActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             // The range is assigned before the event is posted, so event handlers read the new
             // range with selectedDay already computed.
             CalendarRangeManager.instance.calendarRange = it
-            EventBus.getDefault().q(Events.RefreshEvent())
+            EventBus.getDefault().post(Events.RefreshEvent())
             finish()
         }
     }

@@ -638,8 +638,8 @@ public class WeightAllListActivity extends BaseMVPActivity {
     @Override
     protected void onCreate(@i0 Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this))
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initImmersionBar();
         mWeightAll.setBackgroundColor(Color.WHITE);
@@ -774,8 +774,8 @@ public class WeightAllListActivity extends BaseMVPActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this))
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**

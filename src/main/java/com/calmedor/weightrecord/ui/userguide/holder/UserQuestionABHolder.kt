@@ -141,7 +141,7 @@ class UserQuestionABHolder(view: View) : View.OnClickListener {
             return
         }
         // Posted before the delayed launch. A fixed text is used when payingDesc is null.
-        EventBus.getDefault().q(AppEvents.PayingEvent(productInfo?.payingDesc ?: "正在解锁高级功能"));
+        EventBus.getDefault().post(AppEvents.PayingEvent(productInfo?.payingDesc ?: "正在解锁高级功能"));
         delayLaunchPay(v.context)
     }
 }

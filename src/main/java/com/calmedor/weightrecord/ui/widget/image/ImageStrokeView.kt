@@ -213,7 +213,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // The RecordUpdateEvent is posted only after the new bitmap is set, and
                         // only while EatingShareActivity is current.
                         if (AppManager.getInstance().getCurrentActivity() is EatingShareActivity) {
-                            EventBus.getDefault().q(CommonEvents.RecipeEvent.RecordUpdateEvent())
+                            EventBus.getDefault().post(CommonEvents.RecipeEvent.RecordUpdateEvent())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -59,7 +59,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calories_forecast_layout)
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.top_view).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init();
         var plan = intent.getSerializableExtra("dietPlanBean") as? DietPlanBean;
         if (plan != null) {
@@ -108,7 +108,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
                 )
                 PlanDataManager.getInstance(this)
                         .initPlans(UserAccountManager.getInstance().userId)
-                EventBus.f().q(EventModels.StatusEvent(2));
+                EventBus.getDefault().post(EventModels.StatusEvent(2));
                 finish()
             }
         }
@@ -116,7 +116,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

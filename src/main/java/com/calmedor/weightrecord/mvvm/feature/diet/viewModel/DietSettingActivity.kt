@@ -40,7 +40,7 @@ class DietSettingActivity : YmBasicActivity() {
             override fun onChanged(it: DietPlanBean?) {
                 if (it != null) {
                     Toast.makeText(this@DietSettingActivity,"", Toast.LENGTH_SHORT).show()
-                    EventBus.f().c(EventbusIds.PlanResetEvent())
+                    EventBus.getDefault().post(EventbusIds.PlanResetEvent())
                 }else{
                     Toast.makeText(this@DietSettingActivity,"", Toast.LENGTH_SHORT).show()
                 }
