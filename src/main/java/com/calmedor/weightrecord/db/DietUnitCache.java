@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 
 import java.util.List;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 public class DietUnitCache {
     public static final String PREF_NAME = "DIET_SP";
@@ -118,7 +118,7 @@ public class DietUnitCache {
 
         // The upload result is ignored. onError swallows the failure and nothing retries it or
         // rolls back the local write.
-        repository.uploadDietUnit(fdFId,input,dietCardType).subscribe(new d_2<Boolean>() {
+        repository.uploadDietUnit(fdFId,input,dietCardType).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
 

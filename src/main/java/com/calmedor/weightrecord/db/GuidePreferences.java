@@ -88,7 +88,7 @@ public class GuidePreferences {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setSignAddExerciseShown() {
@@ -121,7 +121,7 @@ public class GuidePreferences {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setAddItemTime(final boolean expired, final long timeMS) {
@@ -140,7 +140,7 @@ public class GuidePreferences {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setHabitItemTime(final boolean expired, final long timeMS) {
@@ -159,7 +159,7 @@ public class GuidePreferences {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setTagTime(final boolean expired, final long timeMS) {
@@ -178,7 +178,7 @@ public class GuidePreferences {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setHomeCalendarClicked() {
@@ -194,7 +194,7 @@ public class GuidePreferences {
                 preferences.edit().putBoolean(CLICK_HOME_CALENDAR_KEY, true).commit();
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static void setDietUnitItemTipShown(boolean isClick) {

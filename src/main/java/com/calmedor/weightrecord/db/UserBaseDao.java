@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.db;
 
 import java.util.List;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 /**
  * Data access for UserBaseModel records: insert, query by user, update and delete.
@@ -10,15 +10,15 @@ import io.reactivex.w;
 @com.fenvatia.library.d.o.b_2(entitie = UserBaseModel.class)
 public interface UserBaseDao {
     @com.fenvatia.library.d.o.d_2
-    w<Boolean> insert(UserBaseModel bean);
+    Observable<Boolean> insert(UserBaseModel bean);
 
     @com.fenvatia.library.d.o.e_2(value = "select * from table_01 where c_02 = :")
-    w<List<UserBaseModel>> queryByUserId(int userId);
+    Observable<List<UserBaseModel>> queryByUserId(int userId);
 
     @com.fenvatia.library.d.o.f_2
-    w<Boolean> update(UserBaseModel bean);
+    Observable<Boolean> update(UserBaseModel bean);
 
 
     @com.fenvatia.library.d.o.c_2
-    w<Boolean> delete(UserBaseModel bean);
+    Observable<Boolean> delete(UserBaseModel bean);
 }

@@ -70,7 +70,7 @@ public class WeightDataManager {
         return statisticsService
                 .saveWeight(weightChart.getUserid(), weightChart)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -169,7 +169,7 @@ public class WeightDataManager {
             LogHelper.LogUtil.verbose("保存信息为:" + weightChart.toString());
             statisticsService.updateWeight(weightChart, weightKg)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                         @Override
                         public void onNext(Boolean aBoolean) {
@@ -252,7 +252,7 @@ public class WeightDataManager {
             statisticsService
                     .saveWeight(weightChart.getUserid(), weightChart)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {

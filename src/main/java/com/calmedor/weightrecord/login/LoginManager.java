@@ -76,7 +76,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
@@ -121,8 +121,8 @@ public class LoginManager implements UMAuthListener {
      */
     private void syncHabits(){
         new WeightTagRepository().syncWeightTags(true)
-                .subscribeOn(Schedulers.d())
-                .subscribe(new d_2<Boolean>() {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean weightTags) {
 
@@ -152,9 +152,9 @@ public class LoginManager implements UMAuthListener {
             EventBus.getDefault().post(new UserStatusEvent(2, user));
         } else {
             new UserRepository().checkSocialName(user.getNickName())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new d_2<Boolean>() {
+                    .subscribe(new DisposableObserver<Boolean>() {
 
                         @Override
                         public void onNext(@h.b.a.d_2 Boolean aBoolean) {
@@ -260,7 +260,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     private void loginWithThirdParty(ThirdpartyInfo info, SHARE_MEDIA shareMedia) {
-        d_2<HttpResponse<UserBaseModel>> observer = new d_2<HttpResponse<UserBaseModel>>() {
+        DisposableObserver<HttpResponse<UserBaseModel>> observer = new DisposableObserver<HttpResponse<UserBaseModel>>() {
 
             @Override
             public void onNext(HttpResponse<UserBaseModel> userBaseModelHttpResponse) {
@@ -306,13 +306,13 @@ public class LoginManager implements UMAuthListener {
         if (shareMedia == SHARE_MEDIA.WEIXIN) {
             new UserRepository()
                     .loginThirdPartyWithOpenId(info)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         } else if (shareMedia == SHARE_MEDIA.QQ) {
             new UserRepository()
                     .loginThirdPartyWithUnionId(info)
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer);
         }
@@ -361,7 +361,7 @@ public class LoginManager implements UMAuthListener {
     private void checkUserInfo(UserBaseModel user) {
         TargetDaysCalculator daysCalculator = new TargetDaysCalculator();
         daysCalculator.needSyncWeight(user.getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Boolean>() {
                     @Override
@@ -486,7 +486,7 @@ public class LoginManager implements UMAuthListener {
         }.getDao(MainApplication.mContext, UserTargetProgressDao.class);
 
         targetProgressDao.queryUnfinishedByUserId(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<UserTargetProgress>, ObservableSource<Boolean>>() {
 
                     @Override
@@ -508,7 +508,7 @@ public class LoginManager implements UMAuthListener {
                                 });
                     }
                 })
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean == true) {
@@ -603,7 +603,7 @@ public class LoginManager implements UMAuthListener {
                         AppPreferences.setWeightTime(0);
                         return Observable.just(true);
                     }
-                }).subscribe(new d_2<Boolean>() {
+                }).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 onLoginSuccess(user, null);
@@ -682,7 +682,7 @@ public class LoginManager implements UMAuthListener {
         };
 
         daysCalculator.fetchWeightList(userBaseModel.getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse<List<WeightBean>>, ObservableSource<Integer>>() {
                     @Override
                     public ObservableSource<Integer> apply(HttpResponse<List<WeightBean>> listHttpResponse) throws Exception {
@@ -751,9 +751,9 @@ public class LoginManager implements UMAuthListener {
                 WeightChangeManager.getInstance().notifyMainBackgroundChanged();
             }
             if (!unregister) {
-                userRepository.deleteUser(user.getUserId()).subscribe(new d_2<HttpResponse>() {
+                userRepository.deleteUser(user.getUserId()).subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
-                    public void onNext(@io.reactivex.annotations.e_2 HttpResponse httpResponse) {
+                    public void onNext(@io.reactivex.annotations.NonNull HttpResponse httpResponse) {
 
                     }
 
@@ -763,7 +763,7 @@ public class LoginManager implements UMAuthListener {
                     }
 
                     @Override
-                    public void onError(@io.reactivex.annotations.e_2 Throwable e) {
+                    public void onError(@io.reactivex.annotations.NonNull Throwable e) {
 
                     }
                 });
@@ -911,7 +911,7 @@ public class LoginManager implements UMAuthListener {
         BodyGirthDao dao = new BaseRepository() {
         }.getDao(MainApplication.mContext, BodyGirthDao.class);
         return dao.queryUnsyncedBodyGirths(1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
 
                     @Override
@@ -947,7 +947,7 @@ public class LoginManager implements UMAuthListener {
                         return new BaseRepository() {
                         }.getApi(BodyGirthApi.class)
                                 .listBodyGirth(UserAccountManager.getInstance().getUserId(), 3)
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .flatMap(new Function<HttpResponse<List<BodyGirth>>, ObservableSource<Boolean>>() {
                                     @Override
                                     public ObservableSource<Boolean> apply(HttpResponse<List<BodyGirth>> listHttpResponse) throws Exception {
@@ -984,7 +984,7 @@ public class LoginManager implements UMAuthListener {
         UserTargetProgressDao targetProgressDao = new BaseRepository() {
         }.getDao(MainApplication.mContext, UserTargetProgressDao.class);
         return targetProgressDao.queryUnfinishedByUserId(1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<UserTargetProgress>, ObservableSource<Boolean>>() {
 
                     @Override
@@ -1016,7 +1016,7 @@ public class LoginManager implements UMAuthListener {
                         return new BaseRepository() {
                         }.getApi(ApiService.class)
                                 .listTargetProgress(UserAccountManager.getInstance().getUserId())
-                                .subscribeOn(Schedulers.c())
+                                .subscribeOn(Schedulers.io())
                                 .flatMap(new Function<HttpResponse<List<UserTargetProgress>>, ObservableSource<Boolean>>() {
                                     @Override
                                     public ObservableSource<Boolean> apply(HttpResponse<List<UserTargetProgress>> listHttpResponse) throws Exception {
@@ -1114,7 +1114,7 @@ public class LoginManager implements UMAuthListener {
                         return habitsSuccess && settingsSuccess;
                     }
                 }).subscribe(
-                new d_2<Boolean>() {
+                new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         if (!success) {
@@ -1140,7 +1140,7 @@ public class LoginManager implements UMAuthListener {
 
         //拉取用户配置信息
         SettingManager.getInstance().fetchSetting(user.getUserId())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onComplete() {
 

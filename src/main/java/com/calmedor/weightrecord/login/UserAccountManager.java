@@ -45,7 +45,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -112,7 +112,7 @@ public class UserAccountManager {
                 return super.getNotification(context, uMessage);
             }
         });
-        // Tagging runs on Schedulers.c(), off the caller's thread. The emitter never emits.
+        // Tagging runs on Schedulers.io(), off the caller's thread. The emitter never emits.
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
@@ -149,7 +149,7 @@ public class UserAccountManager {
                     }, "have_weight_user");
                 }
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -233,8 +233,8 @@ public class UserAccountManager {
 
     //同步默认的TAG数据
     public void syncWeightTags() {
-        new WeightTagRepository().syncDefaultTags(false).subscribeOn(Schedulers.c())
-                .subscribe(new d_2<Boolean>() {
+        new WeightTagRepository().syncDefaultTags(false).subscribeOn(Schedulers.io())
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -254,7 +254,7 @@ public class UserAccountManager {
 
     public void refreshUserData() {
         new AppLogRepository().uploadAppLog()
-                .subscribe(new d_2<HttpResponse>() {
+                .subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
                     public void onNext(HttpResponse HttpResponse) {
 
@@ -348,7 +348,7 @@ public class UserAccountManager {
         LogUtils.verboseTagged(TAG, "getUserInfo uid = " + uid);
         // The local load and refresh run in the background. The user is delivered on the main
         // thread.
-        return new UserRepository().getLocalUser(uid).flatMap(userModel -> onUserLoaded(userModel)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+        return new UserRepository().getLocalUser(uid).flatMap(userModel -> onUserLoaded(userModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -544,7 +544,7 @@ public class UserAccountManager {
             final String socialAvatar[] = new String[1];
             final String socialName[] = new String[1];
             //检查Token是否过期，同步登录
-            d_2<HttpResponse<UserBaseModel>> userResp = new d_2<HttpResponse<UserBaseModel>>() {
+            DisposableObserver<HttpResponse<UserBaseModel>> userResp = new DisposableObserver<HttpResponse<UserBaseModel>>() {
                 @Override
                 public void onNext(HttpResponse httpResponse) {
                     LogUtils.verboseTagged(TAG, " httpResponse = " + httpResponse.toString());
@@ -610,7 +610,7 @@ public class UserAccountManager {
                             OssManager.getInstance().initClient();
                             emitter.onComplete();
                         }
-                    }).subscribeOn(Schedulers.c()).subscribe(new d_2<Boolean>() {
+                    }).subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onError(Throwable e) {
 
@@ -643,12 +643,12 @@ public class UserAccountManager {
                     refreshUserData();
                     return rep.loginByToken(userBaseModel.getLoginToken());
                 }
-            }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(userResp);
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(userResp);
 
             // Runs concurrently with the token login, not after it.
-            fetchOssToken().subscribeOn(Schedulers.c())
-                    .observeOn(Schedulers.c())
-                    .subscribe(new d_2<Boolean>() {
+            fetchOssToken().subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
+                    .subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onError(Throwable e) {
 
@@ -710,7 +710,7 @@ public class UserAccountManager {
                     }
                 }, "login_user");
             }
-        }).subscribeOn(Schedulers.c()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**

@@ -23,11 +23,11 @@ import com.calmedor.weightrecord.util.StringUtils;
 
 import h.b.a.d_2;
 
-import io.reactivex.l0.e.a_2;
-import io.reactivex.n0.o;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -64,9 +64,9 @@ public class AnalysisStatistics {
             return;
         }
         String labels = signCard.getLabels();
-        w.create(new y<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(x<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 List<WeightLabel> weightLabels = JSON.parseArray(labels, WeightLabel.class);
                 Calendar calendar = Calendar.getInstance();
                 // Event time is in seconds. The long literal keeps the multiplication in long
@@ -130,7 +130,7 @@ public class AnalysisStatistics {
                 }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.d()).observeOn(a_2.b()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
 
@@ -150,9 +150,9 @@ public class AnalysisStatistics {
         if(!DateUtil.isSameDay(weightChart.getTime(),weightChart.getUpdateTime())){
             return;
         }
-        w.create(new y<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(x<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 List<WeightLabel> weightLabels = JSON.parseArray(labels, WeightLabel.class);
                 if(weightLabels != null) {
                     int length = weightLabels.size();
@@ -189,7 +189,7 @@ public class AnalysisStatistics {
                 }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.d()).observeOn(a_2.b()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -373,10 +373,10 @@ public class AnalysisStatistics {
     /**
      * Emits up to five names ranked for the given punch type and the current hour and weekday.
      */
-    public w<List<String>> loadTopFoods(int punchType){
-        return  w.create(new y<List<String>>() {
+    public Observable<List<String>> loadTopFoods(int punchType){
+        return  Observable.create(new ObservableOnSubscribe<List<String>>() {
                     @Override
-                    public void a(x<List<String>> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                         Map<String,AnalysisFoods> countMap = new HashMap<>();
                         try {
                             Dao<AnalysisFoods, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(AnalysisFoods.class);
@@ -526,7 +526,7 @@ public class AnalysisStatistics {
                         emitter.onNext(new ArrayList<String>());
                     }
                 })
-                .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(a_2.b());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
 
@@ -535,9 +535,9 @@ public class AnalysisStatistics {
      * Ranks the user's current tags against the stored label counts and returns at most six,
      * including at most three of type 1. Tags missing from getTags' result are never returned.
      */
-    public w<List<WeightTag>> loadTopLabels(int punchType){
+    public Observable<List<WeightTag>> loadTopLabels(int punchType){
         return new WeightTagRepository().getTags()
-                .map(new o<List<WeightTag>,List<WeightTag>>() {
+                .map(new Function<List<WeightTag>,List<WeightTag>>() {
 
                     @Override
                     public List<WeightTag> apply(List<WeightTag> tags) throws Exception {
@@ -712,7 +712,7 @@ public class AnalysisStatistics {
                         // Reached only on SQLException, which yields an empty list.
                         return new ArrayList<>();
                     }
-                }).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(a_2.b());
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -739,9 +739,9 @@ public class AnalysisStatistics {
         if(!UserAccountManager.getInstance().isLogin()){
             return;
         }
-        w.create(new y<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(x<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stamp is in seconds; 0 means no rebuild has been stored yet. A rebuild runs
                 // when there is no stamp or its calendar month differs from the current month.
                 int i = MmkvStore.getInt("KEY_ANALYSIS_MODEL_DATENUM");
@@ -754,20 +754,20 @@ public class AnalysisStatistics {
                 }
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.d()).observeOn(a_2.b()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
 
     }
 
     public void rebuildStatisticsDelayed() {
-        w.create(new y<Boolean>() {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(x<Boolean> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                // Waits 500 ms before the full recount.
                Thread.sleep(500L);
                 rebuildStatistics();
                 emitter.onNext(true);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.d()).observeOn(a_2.b()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
 }

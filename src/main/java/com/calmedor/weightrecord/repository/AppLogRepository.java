@@ -50,7 +50,7 @@ public class AppLogRepository extends BaseRepository {
             @Override
             public ObservableSource<HttpResponse> apply(DeviceInfo appLog) throws Exception {
                 return getApi(ApiService.class).uploadAppLog("5.1.3", appLog.getDeviceNo(), appLog.getModel(),
-                        appLog.getNotificationSwitch(), appLog.getPlatform(), appLog.getSkinId(), appLog.getUserId()).subscribeOn(Schedulers.c());
+                        appLog.getNotificationSwitch(), appLog.getPlatform(), appLog.getSkinId(), appLog.getUserId()).subscribeOn(Schedulers.io());
             }
         });
     }

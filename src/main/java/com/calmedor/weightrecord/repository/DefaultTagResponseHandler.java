@@ -43,7 +43,7 @@ class DefaultTagResponseHandler implements Function<HttpResponse<List<WeightTag>
         MmkvStore.putInt("KEY_DEFAULT_TAG_UPDATE_TIME",(int)(System.currentTimeMillis() / 1000));
         // When not logged in, it emits true and uploads nothing.
         if(UserAccountManager.getInstance().isLogin()){
-            return repository.syncTagsToServer().flatMap(new SyncAfterSaveFunction(this)).subscribeOn(Schedulers.c());
+            return repository.syncTagsToServer().flatMap(new SyncAfterSaveFunction(this)).subscribeOn(Schedulers.io());
         }else{
             return Observable.just(true);
         }

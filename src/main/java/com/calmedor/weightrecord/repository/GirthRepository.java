@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.sql.SQLException;
@@ -61,9 +61,9 @@ public class GirthRepository extends BaseRepository {
                             }
                         });
                     }
-                }).subscribeOn(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // Runs for true and for false, so the event is posted even when the server
@@ -107,7 +107,7 @@ public class GirthRepository extends BaseRepository {
                             }
                         });
                     }
-                }).subscribeOn(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
@@ -161,7 +161,7 @@ public class GirthRepository extends BaseRepository {
                             }
                         });
                     }
-                }).subscribeOn(Schedulers.c())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -303,7 +303,7 @@ public class GirthRepository extends BaseRepository {
         new BaseRepository() {}
                 .getDao(MainApplication.mContext, BodyGirthDao.class)
                 .queryUnsyncedBodyGirths(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<BodyGirth> data) throws Exception {
@@ -343,8 +343,8 @@ public class GirthRepository extends BaseRepository {
                         }
                     }
                 })
-                .observeOn(Schedulers.c())
-                .subscribe(new d_2<Boolean>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new DisposableObserver<Boolean>() {
 
                     @Override
                     public void onNext(Boolean result) {

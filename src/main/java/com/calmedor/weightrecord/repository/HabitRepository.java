@@ -28,7 +28,7 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import org.greenrobot.eventbus.EventBus;
@@ -89,7 +89,7 @@ public class HabitRepository extends BaseRepository{
     public void uploadHabitOrder(String resutl) {
         getApi(HabitApi.class)
                 .sortHabit(UserAccountManager.getInstance().getUserId(),resutl)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
@@ -100,7 +100,7 @@ public class HabitRepository extends BaseRepository{
                         }
                         return Observable.just(false);
                     }
-                }).subscribe(new d_2<Boolean>() {
+                }).subscribe(new DisposableObserver<Boolean>() {
 
             @Override
             public void onNext(Boolean aBoolean) {
@@ -128,7 +128,7 @@ public class HabitRepository extends BaseRepository{
         }
         return getApi(HabitApi.class)
                 .listHabitSetting(UserAccountManager.getInstance().getUserId(), Long.valueOf(1))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse<List<UserHabitSettingBean>>, ObservableSource<Boolean>>() {
                             @Override
@@ -287,7 +287,7 @@ public class HabitRepository extends BaseRepository{
         }
         getApi(HabitApi.class)
                 .listHabit(userId, 1L)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse<List<HabitBean>>, ObservableSource<Boolean>>() {
                             @Override
@@ -306,7 +306,7 @@ public class HabitRepository extends BaseRepository{
                             }
                         }
                 )
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // The user id is read when the result arrives, so the flag goes to
@@ -334,7 +334,7 @@ public class HabitRepository extends BaseRepository{
     public Observable<Boolean> syncUserHabits() {
         return getApi(HabitApi.class)
                 .listUserHabit(UserAccountManager.getInstance().getUserId(), Long.valueOf(1))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse<List<UserHabitBean>>, ObservableSource<Boolean>>() {
                             @Override
@@ -376,7 +376,7 @@ public class HabitRepository extends BaseRepository{
         }
         return getApi(HabitApi.class)
                 .listHabit(userId, 1L)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse<List<HabitBean>>, ObservableSource<Boolean>>() {
                             @Override
@@ -418,7 +418,7 @@ public class HabitRepository extends BaseRepository{
                       userHabitSettingBean.getSmartMenstruationDays(),
                       userHabitSettingBean.getTargetCount()
                 )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
@@ -496,7 +496,7 @@ public class HabitRepository extends BaseRepository{
                     emitter.onNext(userHabitSettingBean);
                 }
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .flatMap(new Function<UserHabitSettingBean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(UserHabitSettingBean userHabitSettingBean) throws Exception {
@@ -523,7 +523,7 @@ public class HabitRepository extends BaseRepository{
                     dao.update(userHabitSettingBean);
                     // The nested subscribe runs the upload independently; its outcome never
                     // reaches the outer stream.
-                    updateHabitSetting(userHabitSettingBean).subscribe(new d_2<Boolean>() {
+                    updateHabitSetting(userHabitSettingBean).subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
 
@@ -544,7 +544,7 @@ public class HabitRepository extends BaseRepository{
                 emitter.onNext(true);
             }
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -602,7 +602,7 @@ public class HabitRepository extends BaseRepository{
                     }
 
                     dao.update(userHabitSettingBean);
-                    updateHabitSetting(userHabitSettingBean).subscribe(new d_2<Boolean>() {
+                    updateHabitSetting(userHabitSettingBean).subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
 
@@ -622,7 +622,7 @@ public class HabitRepository extends BaseRepository{
                 emitter.onNext(true);
             }
         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }
@@ -690,7 +690,7 @@ public class HabitRepository extends BaseRepository{
     public void uploadUserHabits( final List<UserHabitBean> userHabitBeanList) {
         getApi(HabitApi.class)
                 .updateHabit(JSON.toJSONString(userHabitBeanList))
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
@@ -701,7 +701,7 @@ public class HabitRepository extends BaseRepository{
                         }
                         return Observable.just(false);
                     }
-                }).subscribe(new d_2<Boolean>() {
+                }).subscribe(new DisposableObserver<Boolean>() {
 
             @Override
             public void onNext(Boolean aBoolean) {
@@ -730,7 +730,7 @@ public class HabitRepository extends BaseRepository{
     public Observable<List<UserHabitBean>> listHabitsByType(int type) {
         return getDao(MainApplication.mContext,UserHabitDao.class)
                 .queryByUserType(UserAccountManager.getInstance().getUserId(),type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -742,7 +742,7 @@ public class HabitRepository extends BaseRepository{
      */
     public Observable<List<UserHabitSettingBean>> refreshHabitSettings() {
         return getDao(MainApplication.mContext,UserHabitSettingDao.class).queryByUserId(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<UserHabitSettingBean>, List<UserHabitSettingBean>>() {
                     @Override
                     public List<UserHabitSettingBean> apply(List<UserHabitSettingBean> userHabitSettingBeans) throws Exception {
@@ -819,7 +819,7 @@ public class HabitRepository extends BaseRepository{
      */
     public Observable<List<UserHabitSettingBean>> loadHabitSettings() {
         return getDao(MainApplication.mContext,UserHabitSettingDao.class).queryByUserId(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<List<UserHabitSettingBean>, List<UserHabitSettingBean>>() {
                     @Override
                     public List<UserHabitSettingBean> apply(List<UserHabitSettingBean> userHabitSettingBeans) throws Exception {
@@ -870,7 +870,7 @@ public class HabitRepository extends BaseRepository{
     public Observable<Boolean> reloadHabitSettings() {
         return getDao(MainApplication.mContext,UserHabitSettingDao.class)
                 .queryByUserId(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<UserHabitSettingBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<UserHabitSettingBean> userHabitSettingBeans) throws Exception {
@@ -886,14 +886,14 @@ public class HabitRepository extends BaseRepository{
     public Observable<List<UserHabitBean>> listHabitsByDate(int datenum) {
         return getDao(MainApplication.mContext,UserHabitDao.class)
                 .queryByUserDate(UserAccountManager.getInstance().getUserId(),datenum)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<UserHabitBean>> listHabitsInRange(int start1, int over1,int start2, int over2) {
         return getDao(MainApplication.mContext,UserHabitDao.class)
                 .queryByDateRange(UserAccountManager.getInstance().getUserId(),start1, over1, start2, over2)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -904,7 +904,7 @@ public class HabitRepository extends BaseRepository{
     public Observable<Boolean> saveUserHabit(final UserHabitBean userHabitBean) {
         final UserHabitDao userHabitDao = getDao(MainApplication.mContext,UserHabitDao.class);
         return userHabitDao.queryByUserTypeTimestamp(UserAccountManager.getInstance().getUserId(), userHabitBean.getCreateTimestamp(), userHabitBean.getType())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<UserHabitBean>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<UserHabitBean> userHabitBeans) throws Exception {
@@ -922,7 +922,7 @@ public class HabitRepository extends BaseRepository{
     public void deleteLocalHabits(final int type) {
         getApi(HabitApi.class)
                 .resetHabit(UserAccountManager.getInstance().getUserId(), type)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
@@ -946,7 +946,7 @@ public class HabitRepository extends BaseRepository{
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Object>() {
+                .subscribe(new DisposableObserver<Object>() {
 
 
                     @Override

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.util.MmkvStore;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class HomeDataMerger extends BaseRepository {
         List <BodyGirth> toDelete = new ArrayList<>();
         getDao(MainApplication.mContext, BodyGirthDao.class)
                 .queryAllBodyGirths(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<BodyGirth> girthList) throws Exception {
@@ -93,7 +93,7 @@ public class HomeDataMerger extends BaseRepository {
                         }
                     }
                 })
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         // Written for any emitted value, including false from an empty or
@@ -154,7 +154,7 @@ public class HomeDataMerger extends BaseRepository {
         List <BodyGirth> toUpdate = new ArrayList<>();
         getDao(MainApplication.mContext, BodyGirthDao.class)
                 .queryAllBodyGirths(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<BodyGirth> girthList) throws Exception {
@@ -280,7 +280,7 @@ public class HomeDataMerger extends BaseRepository {
                         }
                     }
                 })
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean success) {
                         // Marks both this merge and the removeDuplicateGirths pass as done. Like
@@ -338,7 +338,7 @@ public class HomeDataMerger extends BaseRepository {
      */
     public Observable<Boolean> syncContrastPhotos(){
         return getApi(ContrastApi.class).listContrastPhoto(UserAccountManager.getInstance().getUserId(), 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse<List<ContrastPhotoBean>>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse<List<ContrastPhotoBean>> response) throws Exception {

@@ -47,7 +47,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.sql.SQLException;
@@ -72,7 +72,7 @@ public class SignCardRepository extends BaseRepository {
         int userId = UserAccountManager.getInstance().getUserId();
         return getService(DietSignApi.class)
                 .searchDiet(type, keyword, userId, world)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse<SearchDietResponse>, SearchDietResponse>() {
                     @Override
                     public SearchDietResponse apply(HttpResponse<SearchDietResponse> searchDietResponseHttpResponse) throws Exception {
@@ -125,7 +125,7 @@ public class SignCardRepository extends BaseRepository {
         int userId = UserAccountManager.getInstance().getUserId();
         return getService(DietSignApi.class)
                 .getFood(cardType, userId, world)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse<Food>, Food>() {
                     @Override
                     public Food apply(HttpResponse<Food> foodHttpResponse) throws Exception {
@@ -139,7 +139,7 @@ public class SignCardRepository extends BaseRepository {
     public Observable<NewFoodDetail> fetchNewFoodDetail(final Integer foodType, final String world, final Integer foodId, int userId) {
         return getService(DietSignApi.class)
                 .getFoodDetail(foodId, world, foodType, userId, 2)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse<NewFoodDetail>, NewFoodDetail>() {
                     @Override
                     public NewFoodDetail apply(HttpResponse<NewFoodDetail> foodHttpResponse) throws Exception {
@@ -156,7 +156,7 @@ public class SignCardRepository extends BaseRepository {
     public Observable<List<HotFood>> fetchHotFoods() {
         return getService(DietSignApi.class)
                 .getHotFoods(3, 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse<List<HotFood>>, List<HotFood>>() {
                     @Override
                     public List<HotFood> apply(HttpResponse<List<HotFood>> listHttpResponse) throws Exception {
@@ -246,7 +246,7 @@ public class SignCardRepository extends BaseRepository {
         if (StringUtils.isNullOrEmpty(AccountPrefs.getSignQuestion())) {
             getService(DietSignApi.class)
                     .getSignQuestion("1")
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<HttpResponse<String>, Boolean>() {
                         @Override
                         public Boolean apply(HttpResponse<String> stringHttpResponse) throws Exception {
@@ -256,7 +256,7 @@ public class SignCardRepository extends BaseRepository {
                             }
                             return false;
                         }
-                    }).subscribe(new d_2<Boolean>() {
+                    }).subscribe(new DisposableObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
 
@@ -280,7 +280,7 @@ public class SignCardRepository extends BaseRepository {
     public Observable<Boolean> syncDietUnitConfig(int version) {
         int userId = UserAccountManager.getInstance().getUserId();
         return getService(DietSignApi.class).getDietUnitConfig(userId, version)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse<DietUnitConfigResponse>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse<DietUnitConfigResponse> res) throws Exception {
@@ -296,7 +296,7 @@ public class SignCardRepository extends BaseRepository {
 
     public Observable<Boolean> syncCustomExercises(int userId) {
         return getService(DietSignApi.class).getCustomExercises(userId, 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse<List<CustomExerciseDetail>>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(
@@ -339,7 +339,7 @@ public class SignCardRepository extends BaseRepository {
     public Observable<Boolean> syncCustomFoods(int userId) {
         return getService(DietSignApi.class)
                 .getCustomFoods(userId, 1)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse<List<CustomFoodDetail>>, ObservableSource<Boolean>>() {
                             @Override
@@ -389,7 +389,7 @@ public class SignCardRepository extends BaseRepository {
                             }
                         })
                 .subscribe(
-                        new d_2<Object>() {
+                        new DisposableObserver<Object>() {
                             @Override
                             public void onNext(Object o) {
                             }
@@ -413,10 +413,10 @@ public class SignCardRepository extends BaseRepository {
         }
         getService(DietSignApi.class)
                 .getSignCards(0, userId, 5)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new d_2<HttpResponse<List<SignCard>>>() {
+                        new DisposableObserver<HttpResponse<List<SignCard>>>() {
                             @Override
                             public void onNext(final HttpResponse<List<SignCard>> listHttpResponse) {
                                 // The transfer flag is cleared as soon as any response arrives,
@@ -467,10 +467,10 @@ public class SignCardRepository extends BaseRepository {
                                                 emitter.onNext(true);
                                             }
                                         })
-                                        .subscribeOn(Schedulers.c())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
-                                                new d_2<Boolean>() {
+                                                new DisposableObserver<Boolean>() {
                                                     @Override
                                                     public void onNext(Boolean aBoolean) {
                                                         if (MainApplication.mContext != null && callback != null) {
@@ -514,9 +514,9 @@ public class SignCardRepository extends BaseRepository {
         // downloadSignCardsIfMissing asks from 0.
         getService(DietSignApi.class)
                 .getSignCards(AppPreferences.getSignTime(), userId, 5)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
-                        new d_2<HttpResponse<List<SignCard>>>() {
+                        new DisposableObserver<HttpResponse<List<SignCard>>>() {
                             @Override
                             public void onNext(final HttpResponse<List<SignCard>> listHttpResponse) {
                                 AppPreferences.clearNeedTransferSign();
@@ -563,10 +563,10 @@ public class SignCardRepository extends BaseRepository {
                                                 emitter.onNext(true);
                                             }
                                         })
-                                        .subscribeOn(Schedulers.c())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(
-                                                new d_2<Boolean>() {
+                                                new DisposableObserver<Boolean>() {
                                                     @Override
                                                     public void onNext(Boolean aBoolean) {
                                                         if (MainApplication.mContext != null && callback != null) {
@@ -631,10 +631,10 @@ public class SignCardRepository extends BaseRepository {
                     }
                     emitter.onNext(true);
                 })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        new d_2<Boolean>() {
+                        new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(@h.b.a.d_2 Boolean aBoolean) {
                                 callback.done(aBoolean);
@@ -824,7 +824,7 @@ public class SignCardRepository extends BaseRepository {
         final int userId = UserAccountManager.getInstance().getUserId();
 
         return getService(DietSignApi.class).collectDiet(request.getBhv_time(), request.getBhv_type(), request.getCardType(), request.getItem_id(), request.getRn(), request.getTrace_info(), userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse, Boolean>() {
                     @Override
                     public Boolean apply(HttpResponse httpResponse) throws Exception {
@@ -839,7 +839,7 @@ public class SignCardRepository extends BaseRepository {
         final int userId = UserAccountManager.getInstance().getUserId();
         return getService(DietSignApi.class)
                 .submitDietJson(cardType, doubleJson, userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse, Boolean>() {
                     @Override
                     public Boolean apply(HttpResponse httpResponse) throws Exception {
@@ -1061,7 +1061,7 @@ public class SignCardRepository extends BaseRepository {
     public Observable<Boolean> deleteSignCard(final int id, final int localId, int cardType) {
         return getService(DietSignApi.class)
                 .deleteSignCard(id + "", cardType, UserAccountManager.getInstance().getUserId(), 3)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(
                         new Function<HttpResponse, ObservableSource<Boolean>>() {
                             @Override
@@ -1078,7 +1078,7 @@ public class SignCardRepository extends BaseRepository {
                                 signCardDao
                                         .delete(deleteSignCard)
                                         .subscribe(
-                                                new d_2<Boolean>() {
+                                                new DisposableObserver<Boolean>() {
                                                     @Override
                                                     public void onNext(Boolean aBoolean) {
                                                         new AnalysisStatistics().rebuildStatisticsDelayed();
@@ -1130,7 +1130,7 @@ public class SignCardRepository extends BaseRepository {
 
         return getService(DietSignApi.class)
                 .checkFoodName(name, userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(
                         new Function<HttpResponse, Boolean>() {
                             @Override
@@ -1150,7 +1150,7 @@ public class SignCardRepository extends BaseRepository {
         return getService(DietSignApi.class)
                 .getUnitItem(type, name, userId)
                 .compose(CacheTransformer.emptyTransformer())
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse<SearchDietResponse.UnitItem>, SearchDietResponse.UnitItem>() {
                     @Override
                     public SearchDietResponse.UnitItem apply(HttpResponse<SearchDietResponse.UnitItem> listHttpResponse) throws Exception {
@@ -1252,7 +1252,7 @@ public class SignCardRepository extends BaseRepository {
                                 }
                             }
                         })
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -1378,7 +1378,7 @@ public class SignCardRepository extends BaseRepository {
                         // the server fetch only refreshes the cache in the background. Without
                         // local quantifiers, the caller waits for the server item instead.
                         if (unitItem.getQuantifiers() != null && unitItem.getQuantifiers().size() > 0) {
-                            fetchUnitItem(world, type).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new d_2<SearchDietResponse.UnitItem>() {
+                            fetchUnitItem(world, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<SearchDietResponse.UnitItem>() {
                                 @Override
                                 public void onNext(SearchDietResponse.UnitItem unitItem) {
 
@@ -1428,7 +1428,7 @@ public class SignCardRepository extends BaseRepository {
         int userId = UserAccountManager.getInstance().getUserId();
         getService(DietSignApi.class)
                 .getMeasureItems(userId)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .flatMap(new Function<HttpResponse<List<MeasureItem>>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse<List<MeasureItem>> listHttpResponse) throws Exception {
@@ -1442,7 +1442,7 @@ public class SignCardRepository extends BaseRepository {
                         }
                         return Observable.just(true);
                     }
-                }).subscribe(new d_2<Boolean>() {
+                }).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
 
@@ -1538,7 +1538,7 @@ public class SignCardRepository extends BaseRepository {
         // as success.
         return getService(DietSignApi.class).uploadDietUnit(newUnit, foodName, userId,
                         SignCardFormatter.instance.isExerciseType(cardType) ? 1 : 0)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<HttpResponse, Boolean>() {
                     @Override
                     public Boolean apply(HttpResponse httpResponse) throws Exception {

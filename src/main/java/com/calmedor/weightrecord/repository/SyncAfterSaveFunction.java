@@ -23,7 +23,7 @@ class SyncAfterSaveFunction implements Function<Boolean, ObservableSource<Boolea
         // Only in login mode are the user's tags fetched back from the server and stored.
         // Otherwise the chain ends with true.
         if(handler.isLoginModel){
-            return handler.apiService.getDefaultTagsSync(UserAccountManager.getInstance().getUserId()).flatMap(new TagListSaveFunction(this)).subscribeOn(Schedulers.c());
+            return handler.apiService.getDefaultTagsSync(UserAccountManager.getInstance().getUserId()).flatMap(new TagListSaveFunction(this)).subscribeOn(Schedulers.io());
         }else{
             return Observable.just(true);
         }

@@ -22,9 +22,9 @@ import com.fenvatia.library.util.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e_2;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -76,11 +76,11 @@ public class UserRepository extends BaseRepository {
         Integer crypto = null;
         if (isCrypto) crypto = 1;
         return getApi(ApiService.class).updateSocialName(userName, baseModel.getUserId(), crypto)
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<HttpResponse, Boolean>() {
                     @Override
-                    public Boolean apply(@e_2 HttpResponse response) throws Exception {
+                    public Boolean apply(@NonNull HttpResponse response) throws Exception {
                         // Runs on the main thread. The local name is saved whenever a response
                         // arrives, whatever its code; the save result is not awaited.
                         if (isCrypto) {
@@ -109,8 +109,8 @@ public class UserRepository extends BaseRepository {
                 userBaseModel.getSex(), UserAccountManager.getInstance().getUserId(),
                 userBaseModel.getYear(),
                 userBaseModel.getActivityModel())
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .subscribe(new d_2<HttpResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
                     public void onNext(@h.b.a.d_2 HttpResponse response) {
 
@@ -169,7 +169,7 @@ public class UserRepository extends BaseRepository {
     public Observable<HttpResponse<HomeBannerEntry>> getHomeBanner(String version) {
         int userId = UserAccountManager.getInstance().getUserId();
         // Results are delivered on the main thread.
-        return getApi(ApiService.class).getHomeBanner(userId, version, 3).subscribeOn(io.reactivex.r0.a_2.c())
+        return getApi(ApiService.class).getHomeBanner(userId, version, 3).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
@@ -201,9 +201,9 @@ public class UserRepository extends BaseRepository {
         int userId = UserAccountManager.getInstance().getUserId();
         // The response and errors are ignored.
         getApi(ApiService.class).reportBanner(bannerId, type, userId, version)
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<HttpResponse>() {
+                .subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
                     public void onNext(@h.b.a.d_2 HttpResponse response) {
 
@@ -226,7 +226,7 @@ public class UserRepository extends BaseRepository {
 
     public Observable<HttpResponse> deleteUser(int userId) {
         return getApi(ApiService.class).deleteUser(userId)
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

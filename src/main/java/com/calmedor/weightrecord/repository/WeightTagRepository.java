@@ -156,7 +156,7 @@ public class WeightTagRepository extends BaseRepository {
                 // The sync runs fire-and-forget. Its result and errors are ignored, and addTag
                 // emits 1 whatever the upload does.
                 if(userId != 1){
-                    syncTagsToServer().subscribeOn(Schedulers.c()).subscribe(new DisposableObserver<Boolean>() {
+                    syncTagsToServer().subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean aBoolean) {
 
@@ -253,6 +253,6 @@ public class WeightTagRepository extends BaseRepository {
                 }
                 return Observable.just(true);
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -52,7 +52,7 @@ import com.calmedor.weightrecord.util.MmkvStore;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.LogUtil;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,8 +110,8 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
             EventBus.getDefault().post(new EventModels.UserStatusEvent(2, user));
         } else {
             new UserRepository().checkSocialName(user.getNickName())
-                    .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b())
-                    .subscribe(new d_2<Boolean>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(@h.b.a.d_2 Boolean aBoolean) {
                             if (aBoolean) {

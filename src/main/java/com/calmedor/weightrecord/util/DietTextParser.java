@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.DietUnitCache;
 import com.calmedor.weightrecord.repository.SignCardRepository;
 
-import io.reactivex.r0.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -485,9 +485,9 @@ public class DietTextParser {
      * stays in use.
      */
     public void refreshUnitConfig() {
-        io.reactivex.w.create(new io.reactivex.y<Boolean>() {
+        io.reactivex.Observable.create(new io.reactivex.ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(io.reactivex.x<Boolean> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<Boolean> emitter) throws Exception {
                 if (unitConfig == null) {
                     unitConfig = DietUnitCache.getUnitConfig();
                 }
@@ -495,7 +495,7 @@ public class DietTextParser {
                 if(unitConfig !=null){
                      local = unitConfig.getVersionCode();
                 }
-                new SignCardRepository().syncDietUnitConfig( local).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                new SignCardRepository().syncDietUnitConfig( local).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         unitConfig = DietUnitCache.getUnitConfig();
@@ -514,6 +514,6 @@ public class DietTextParser {
                 });
             }
 
-        }).observeOn(a_2.c()).subscribe();
+        }).observeOn(Schedulers.io()).subscribe();
     }
 }

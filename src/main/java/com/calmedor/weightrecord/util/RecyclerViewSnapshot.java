@@ -184,9 +184,9 @@ public class RecyclerViewSnapshot {
 
                     e.onNext(imagePath);
                 }
-            }).subscribeOn(io.reactivex.r0.a_2.c())
-                    .observeOn(io.reactivex.l0.e.a_2.b())
-                    .subscribe(new io.reactivex.observers.d_2<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
                         public void onNext(String value) {
 

@@ -24,7 +24,7 @@ public class RxDaoQuery<T> implements CallDispatcher {
             public Observable<T> apply(QueryResult t) throws Exception {
                 return Observable.just((T) t.value);
             }
-        }).subscribeOn(Schedulers.c());
+        }).subscribeOn(Schedulers.io());
 
     }
 }

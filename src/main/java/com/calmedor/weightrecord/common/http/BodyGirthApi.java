@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.common.http;
 
 import com.calmedor.weightrecord.db.BodyGirth;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public interface BodyGirthApi {
      */
     @FormUrlEncoded
     @POST("android/bodygirth/save.d")
-    w<HttpResponse> saveBodyGirth(@Field("jsonData")String  jsonData,@Field("versionCode")int versionCode);
+    Observable<HttpResponse> saveBodyGirth(@Field("jsonData")String  jsonData,@Field("versionCode")int versionCode);
 
     /**
      * 编辑围度
@@ -26,7 +26,7 @@ public interface BodyGirthApi {
      */
     @POST("android/bodygirth/edit.d")
     @FormUrlEncoded
-    w<HttpResponse> editBodyGirth(@Field("userid") Integer userId,@Field("createTime") Long createTime,@Field("isAfterthought") Integer isAfterthought,@Field("datenum") Integer datenum,@Field("bust") Float bust,@Field("waist") Float waist,@Field("hipline") Float hipline,@Field("upperGirth") Float upperGirth,@Field("thighGirth") Float thighGirth,@Field("calfGirth") Float calfGirth,@Field("fromDatenum") Integer fromDatenum,@Field("versionCode") Integer versionCode);
+    Observable<HttpResponse> editBodyGirth(@Field("userid") Integer userId,@Field("createTime") Long createTime,@Field("isAfterthought") Integer isAfterthought,@Field("datenum") Integer datenum,@Field("bust") Float bust,@Field("waist") Float waist,@Field("hipline") Float hipline,@Field("upperGirth") Float upperGirth,@Field("thighGirth") Float thighGirth,@Field("calfGirth") Float calfGirth,@Field("fromDatenum") Integer fromDatenum,@Field("versionCode") Integer versionCode);
 
 
     /**
@@ -35,7 +35,7 @@ public interface BodyGirthApi {
      */
     @FormUrlEncoded
     @POST("android/bodygirth/del.d")
-    w<HttpResponse> deleteBodyGirth(@Field("userId") Integer userId, @Field("createTime") Long createTime, @Field("datenum") Integer datenum, @Field("versionCode") Integer versionCode);
+    Observable<HttpResponse> deleteBodyGirth(@Field("userId") Integer userId, @Field("createTime") Long createTime, @Field("datenum") Integer datenum, @Field("versionCode") Integer versionCode);
 
 
     /**
@@ -45,5 +45,5 @@ public interface BodyGirthApi {
      * @return json列表
      */
     @GET("android/bodygirth/list.json")
-    w<HttpResponse<List<BodyGirth>>> listBodyGirth(@Query("userId") Integer userId, @Query("versionCode") Integer versionCode);
+    Observable<HttpResponse<List<BodyGirth>>> listBodyGirth(@Query("userId") Integer userId, @Query("versionCode") Integer versionCode);
 }

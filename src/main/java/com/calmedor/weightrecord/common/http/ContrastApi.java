@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.common.http;
 
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public interface ContrastApi {
 
     @FormUrlEncoded
     @POST("android/contrast/saveSetting.d")
-    w<HttpResponse> saveContrastSetting(@Field("freeBody") Integer freeBody, @Field("halfBody") Integer halfBody, @Field("sideBody") Integer sideBody, @Field("targetProgress") Integer targetProgress, @Field("userId") Integer userId, @Field("wholeBody") Integer wholeBody);
+    Observable<HttpResponse> saveContrastSetting(@Field("freeBody") Integer freeBody, @Field("halfBody") Integer halfBody, @Field("sideBody") Integer sideBody, @Field("targetProgress") Integer targetProgress, @Field("userId") Integer userId, @Field("wholeBody") Integer wholeBody);
 
     /**
      * Photo fields are strings, unlike the integer flags in saveContrastSetting; weightTimestamp
@@ -28,10 +28,10 @@ public interface ContrastApi {
      */
     @FormUrlEncoded
     @POST("android/contrast/saveContrastPhoto.d")
-    w<HttpResponse> saveContrastPhoto(@Field("freeBody") String freeBody, @Field("halfBody") String halfBody, @Field("sideBody") String sideBody, @Field("userId") Integer userId, @Field("weightTimestamp") Integer weightTimestamp, @Field("wholeBody") String wholeBody);
+    Observable<HttpResponse> saveContrastPhoto(@Field("freeBody") String freeBody, @Field("halfBody") String halfBody, @Field("sideBody") String sideBody, @Field("userId") Integer userId, @Field("weightTimestamp") Integer weightTimestamp, @Field("wholeBody") String wholeBody);
 
 
     @GET("android/contrast/list.json")
-    w<HttpResponse<List<ContrastPhotoBean>>> listContrastPhoto(@Query("userId") Integer userId, @Query("versionCode") Integer versionCode);
+    Observable<HttpResponse<List<ContrastPhotoBean>>> listContrastPhoto(@Query("userId") Integer userId, @Query("versionCode") Integer versionCode);
 
 }

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.common.http
 
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 
-import io.reactivex.w
+import io.reactivex.Observable
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -19,7 +19,7 @@ interface DanmuApi {
      * null.
      */
     @GET("android/danmu/list.json")
-    fun getDanmuList(@Query("userId") userId: Int?, @Query("versionCode") versionCode: Int?): w<HttpResponse<List<DanmuResponse>>>
+    fun getDanmuList(@Query("userId") userId: Int?, @Query("versionCode") versionCode: Int?): Observable<HttpResponse<List<DanmuResponse>>>
 
 
      //弹幕点赞列表
@@ -29,7 +29,7 @@ interface DanmuApi {
         @Query("pageSize") pageSize: Int?,
         @Query("userId") userId: Int?,
         @Query("versionCode") versionCode: Int?
-    ): w<HttpResponse<List<DanmuResponse>>>
+    ): Observable<HttpResponse<List<DanmuResponse>>>
     /**
      * 保存弹幕
      */
@@ -44,7 +44,7 @@ interface DanmuApi {
         @Field("userId") userId: Int?,
         @Field("weight") weight: Float?,
         @Field("weightChange") weightChange: Float?
-    ): w<HttpResponse<DanmuResponse>>
+    ): Observable<HttpResponse<DanmuResponse>>
 
     /**
      * 删除弹幕
@@ -55,7 +55,7 @@ interface DanmuApi {
         @Field("danmuId") danmuId: Long?,
         @Field("key") key: Int?,
         @Field("userId") userId: Int?
-    ): w<HttpResponse<Void>>
+    ): Observable<HttpResponse<Void>>
 
     /**
      * 屏蔽弹幕
@@ -65,7 +65,7 @@ interface DanmuApi {
     fun shieldDanmu(
         @Field("danmuId") danmuId: Long?,
         @Field("userId") userId: Int?
-    ):  w<HttpResponse<Void>>
+    ):  Observable<HttpResponse<Void>>
 
     /**
      * 删除评论
@@ -75,7 +75,7 @@ interface DanmuApi {
     fun deleteComment(
         @Field("commentId") commentId: Int?,
         @Field("userId") userId: Int?
-    ): w<HttpResponse<DanmuResponse>>
+    ): Observable<HttpResponse<DanmuResponse>>
 
 
     /**
@@ -88,7 +88,7 @@ interface DanmuApi {
         @Query("pageSize") pageSize: Int?,
         @Query("userId") userId: Int?,
         @Query("versionCode") versionCode: Int?
-    ): w<HttpResponse<List<DanmuResponse.Comment>>>
+    ): Observable<HttpResponse<List<DanmuResponse.Comment>>>
 
       /**
        * Takes the same paging parameters as getLikedDanmuList.
@@ -99,7 +99,7 @@ interface DanmuApi {
           @Query("pageSize") pageSize: Int?,
           @Query("userId") userId: Int?,
           @Query("versionCode") versionCode: Int?
-      ): w<HttpResponse<List<DanmuResponse>>>
+      ): Observable<HttpResponse<List<DanmuResponse>>>
 
        /**
         * A null danmuId drops the parameter from the query instead of sending an empty value.
@@ -109,7 +109,7 @@ interface DanmuApi {
            @Query("danmuId") danmuId: Long?,
            @Query("userId") userId: Int?,
            @Query("versionCode") versionCode: Int?
-       ): w<HttpResponse<DanmuResponse>> //单个弹幕查询
+       ): Observable<HttpResponse<DanmuResponse>> //单个弹幕查询
 
 
        /**
@@ -122,7 +122,7 @@ interface DanmuApi {
            @Field("userId") userId: Int?,
            @Field("status") status: Int,
            @Field("danmuId") danmuId: Long?
-       ): w<HttpResponse<Void>> //点赞弹幕
+       ): Observable<HttpResponse<Void>> //点赞弹幕
 
         /**
          * Posts to the bbs path, not the danmu one. reason is non-null and always sent; the other
@@ -137,5 +137,5 @@ interface DanmuApi {
             @Field("reason") reason: String,
             @Field("status") status: Int?,
             @Field("userId") userId: Int?
-        ): w<HttpResponse<Void>> //举报
+        ): Observable<HttpResponse<Void>> //举报
 }

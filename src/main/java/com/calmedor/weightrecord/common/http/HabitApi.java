@@ -4,7 +4,7 @@ import com.calmedor.weightrecord.common.bean.HabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,18 +25,18 @@ public interface HabitApi {
      * @return json列表
      */
     @GET("android/habit/listHabit.json")
-    w<HttpResponse<List<HabitBean>>> listHabit(@Query("userId") Integer userId, @Query("versionCode") long versionCode);
+    Observable<HttpResponse<List<HabitBean>>> listHabit(@Query("userId") Integer userId, @Query("versionCode") long versionCode);
 
 
     /**
      * userId is a primitive int here, unlike listHabit, so a null id cannot be passed.
      */
     @GET("android/habit/listUserHabit.json")
-    w<HttpResponse<List<UserHabitBean>>> listUserHabit(@Query("userId") int userId, @Query("versionCode") long versionCode);
+    Observable<HttpResponse<List<UserHabitBean>>> listUserHabit(@Query("userId") int userId, @Query("versionCode") long versionCode);
 
 
     @GET("android/habit/habitSet.json")
-    w<HttpResponse<List<UserHabitSettingBean>>> listHabitSetting(@Query("userId") int userId, @Query("versionCode") long versionCode);
+    Observable<HttpResponse<List<UserHabitSettingBean>>> listHabitSetting(@Query("userId") int userId, @Query("versionCode") long versionCode);
 
     /**
      * jsonData is sent as an already-built JSON string; it does not pass through the Gson request
@@ -44,11 +44,11 @@ public interface HabitApi {
      */
     @FormUrlEncoded
     @POST("android/habit/sortHabit.d")
-    w<HttpResponse> sortHabit(@Field("userId") int userId, @Field("jsonData") String  jsonData);
+    Observable<HttpResponse> sortHabit(@Field("userId") int userId, @Field("jsonData") String  jsonData);
 
     @FormUrlEncoded
     @POST("android/habit/resetHabit.d")
-    w<HttpResponse> resetHabit(@Field("userId") int userId, @Field("type") int type);
+    Observable<HttpResponse> resetHabit(@Field("userId") int userId, @Field("type") int type);
 
 
     /**
@@ -57,12 +57,12 @@ public interface HabitApi {
      */
     @FormUrlEncoded
     @POST("android/habit/updateHabitSet.d")
-    w<HttpResponse> updateHabitSetting(@Field("alert") Integer alert, @Field("alertTime") String alertTime, @Field("alertTimeInterval") Integer alertTimeInterval, @Field("menstruationCycle") Integer menstruationCycle, @Field("menstruationDays") Integer menstruationDays, @Field("menstruationForecast") Integer menstruationForecast, @Field("menstruationRecentDatenum") Integer menstruationRecentDatenum, @Field("name") String name, @Field("overAlertTime") String overAlertTime, @Field("status") Integer status, @Field("userId") int userId, @Field("type") Integer type,@Field("smartMenstruationCycle") Integer smartMenstruationCycle,@Field("smartMenstruationDays") Integer smartMenstruationDays,@Field("targetCount") Integer targetCount);
+    Observable<HttpResponse> updateHabitSetting(@Field("alert") Integer alert, @Field("alertTime") String alertTime, @Field("alertTimeInterval") Integer alertTimeInterval, @Field("menstruationCycle") Integer menstruationCycle, @Field("menstruationDays") Integer menstruationDays, @Field("menstruationForecast") Integer menstruationForecast, @Field("menstruationRecentDatenum") Integer menstruationRecentDatenum, @Field("name") String name, @Field("overAlertTime") String overAlertTime, @Field("status") Integer status, @Field("userId") int userId, @Field("type") Integer type,@Field("smartMenstruationCycle") Integer smartMenstruationCycle,@Field("smartMenstruationDays") Integer smartMenstruationDays,@Field("targetCount") Integer targetCount);
 
     /**
      * Only jsonData is sent; there is no separate userId field.
      */
     @FormUrlEncoded
     @POST("android/habit/updateHabit.d")
-    w<HttpResponse> updateHabit(@Field("jsonData") String  jsonData);
+    Observable<HttpResponse> updateHabit(@Field("jsonData") String  jsonData);
 }

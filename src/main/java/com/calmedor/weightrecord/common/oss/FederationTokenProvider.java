@@ -18,7 +18,7 @@ public class FederationTokenProvider extends OSSFederationCredentialProvider {
     public OSSFederationToken getFederationToken() {
         try {
             // Blocks the calling thread until the first token response arrives.
-            OSSTokenResponse response  = UserAccountManager.getInstance().getOssToken().subscribeOn(Schedulers.c()).blockingFirst();
+            OSSTokenResponse response  = UserAccountManager.getInstance().getOssToken().subscribeOn(Schedulers.io()).blockingFirst();
             OSSFederationToken token = new OSSFederationToken(response.getAccessKeyId(), response.getAccessKeySecret(), response.getSecurityToken(), response.getExpiration().longValue());
             return token;
         } catch (Exception e) {

@@ -28,7 +28,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -491,9 +491,9 @@ public class OssManager {
         // instead.
         Observable.fromIterable(images)
                 .flatMap(img -> createUploadObservable(folder, img))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<String>() {
+                .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String imageUrl) {
                         // Callbacks arrive on the main thread, so the list is not shared across
@@ -646,9 +646,9 @@ public class OssManager {
                 String url = ossClient.presignConstrainedObjectURL(request);
                 emitter.onNext(url.replace(bucketName + "." + OSS_ENDPOINT, imageHost));
             }
-        }).subscribeOn(Schedulers.c())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<String>() {
+                .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String url) {
                         callback.done(url);
@@ -682,9 +682,9 @@ public class OssManager {
                         emitter.onNext(ossClient.presignConstrainedObjectURL(request));
                     }
                 }
-            }).subscribeOn(Schedulers.c())
+            }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new d_2<String>() {
+                    .subscribe(new DisposableObserver<String>() {
                         @Override
                         public void onNext(String url_) {
                            listener.done(new SignedImageUrl(url_.replace(bucketName + "." + OSS_ENDPOINT, imageHost)));

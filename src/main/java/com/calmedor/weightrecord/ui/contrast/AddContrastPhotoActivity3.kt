@@ -41,7 +41,7 @@ import io.fotoapparat.view.CameraView
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import java.io.File
 
@@ -71,9 +71,9 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
     lateinit var configBuilder:CameraConfiguration.Builder
     private fun loadAlbumPreview() {
         Observable.create(ObservableOnSubscribe<Any> { it.onNext(com.huantansheng.easyphotos.h.a_2.a(this@AddContrastPhotoActivity3)) })
-            .subscribeOn(io.reactivex.r0.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : d_2<Any>() {
+            .subscribe(object : DisposableObserver<Any>() {
                 override fun onNext(t: Any) {
                     // The emitted value is cast to Uri; any other type throws here. It is
                     // delivered on the main thread because it is loaded into a view.

@@ -170,7 +170,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 year,
                 null
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveObserver(MainApplication.mContext))
         } else {

@@ -252,8 +252,8 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
     private fun saveData() {
         if (UserAccountManager.getInstance().isLogin) {
             UserRepository().updateUserProfile(null, height.toInt(), null, sex, birthYear, null)
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SaveSubscriber(MainApplication.mContext))
         } else {
             AccountPrefs.setHeight(height.toInt())

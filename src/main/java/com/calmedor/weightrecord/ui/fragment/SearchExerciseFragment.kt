@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity
 import com.calmedor.weightrecord.util.FoodReportUtil
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.fenvatia.library.util.ToastHelper
-import io.reactivex.observers.d
+import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.android.synthetic.main.fragment_search_exercise.*
 import org.greenrobot.eventbus.EventBus
@@ -144,7 +144,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
         }
     }
 
-    class ExposureReportObserver : d<Any>() {
+    class ExposureReportObserver : DisposableObserver<Any>() {
         public override fun onError(e: Throwable) {}
         override fun onComplete() {}
         override fun onNext(o: Any) {
@@ -214,7 +214,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
         }
     }
 
-    class ClickReportObserver : d<Any>() {
+    class ClickReportObserver : DisposableObserver<Any>() {
         public override fun onError(e: Throwable) {}
         override fun onComplete() {}
         override fun onNext(o: Any) {

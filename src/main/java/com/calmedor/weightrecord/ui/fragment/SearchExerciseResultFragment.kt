@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity
 import com.calmedor.weightrecord.util.RecyclerExposureTracker
 import com.fenvatia.library.util.ToastUtil
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.ConcurrentHashMap
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -207,7 +207,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
                     3001,
                     JSON.toJSONString(finalRequests)
                 )
-                    .subscribe(object : d_2<Boolean>() {
+                    .subscribe(object : DisposableObserver<Boolean>() {
                         override fun onNext(aBoolean: Boolean) {
 
                         }
@@ -249,7 +249,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
                 request.cardType = 4001
 
                 SignCardRepository().collectDiet(request)
-                    .subscribe(object : d_2<Boolean>() {
+                    .subscribe(object : DisposableObserver<Boolean>() {
                         override fun onNext(aBoolean: Boolean) {
                         }
 

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import androidx.lifecycle.Observer
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, FragmentSearchFoodResultBinding>(), BaseQuickAdapter.OnItemClickListener {
 
@@ -381,7 +381,7 @@ class ToastObserver : Observer<String> {
     }
 }
 
-class ExposureUploadObserver : d_2<Any>() {
+class ExposureUploadObserver : DisposableObserver<Any>() {
     override fun onNext(ignored: Any) {
         // The emitted value is cast to Boolean, so any other type throws ClassCastException.
         handleResult(ignored as Boolean)
@@ -399,7 +399,7 @@ class ExposureUploadObserver : d_2<Any>() {
 
 }
 
-class ClickUploadObserver : d_2<Any>() {
+class ClickUploadObserver : DisposableObserver<Any>() {
     override fun onNext(ignored: Any) {
         handleResult(ignored as Boolean)
     }

@@ -4,7 +4,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.repository.HabitRepository;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class HabitListPresenter implements HabitContract.Presenter {
     public void loadHabitSettings() {
 
         // Errors are swallowed, so the view gets no update when loading fails.
-        dataManager.loadHabitSettings().subscribe(new d_2<List<UserHabitSettingBean>>() {
+        dataManager.loadHabitSettings().subscribe(new DisposableObserver<List<UserHabitSettingBean>>() {
             @Override
             public void onNext(List<UserHabitSettingBean> bean) {
                 setView.showUserHabitSet(bean);
@@ -67,7 +67,7 @@ public class HabitListPresenter implements HabitContract.Presenter {
 
     @Override
     public void loadHabitByType(int type) {
-        dataManager.listHabitsByType(type).subscribe(new d_2<List<UserHabitBean>>() {
+        dataManager.listHabitsByType(type).subscribe(new DisposableObserver<List<UserHabitBean>>() {
             @Override
             public void onNext(List<UserHabitBean> userHabitBean) {
                 // Passes back the requested type so the view knows which habit the list belongs
@@ -97,7 +97,7 @@ public class HabitListPresenter implements HabitContract.Presenter {
     @Override
     public void removeHabitByType(int dateNum) {
         // Lists habits for the given dateNum and hands them to the view. Nothing is removed here.
-        dataManager.listHabitsByDate(dateNum).subscribe(new d_2<List<UserHabitBean>>() {
+        dataManager.listHabitsByDate(dateNum).subscribe(new DisposableObserver<List<UserHabitBean>>() {
             @Override
             public void onNext(List<UserHabitBean> userHabitBean) {
                 listView.showUserHabitByDateNum(userHabitBean);
@@ -119,7 +119,7 @@ public class HabitListPresenter implements HabitContract.Presenter {
     public void clearRecentRecord() {
         // Delivers to the same callback as loadHabitSettings. The fragment uses this for every
         // reload.
-        dataManager.refreshHabitSettings().subscribe(new d_2<List<UserHabitSettingBean>>() {
+        dataManager.refreshHabitSettings().subscribe(new DisposableObserver<List<UserHabitSettingBean>>() {
             @Override
             public void onNext(List<UserHabitSettingBean> bean) {
                 setView.showUserHabitSet(bean);

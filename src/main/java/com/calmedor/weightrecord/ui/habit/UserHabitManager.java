@@ -307,7 +307,7 @@ public class UserHabitManager {
                 }
                 emitter.onNext(Boolean.TRUE);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -462,7 +462,7 @@ public class UserHabitManager {
         // therefore complete before the callback and DeleteEvent run, and an exception thrown
         // while filling reaches onError.
         queryHabitData()
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<UserHabitData, UserHabitData>() {
                     @Override
                     public UserHabitData apply(UserHabitData habitData) throws Exception {

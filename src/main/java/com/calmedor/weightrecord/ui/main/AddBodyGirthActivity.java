@@ -44,7 +44,7 @@ import com.calmedor.weightrecord.util.StatusBarUtils;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function6;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Date;
 import java.util.List;
@@ -193,9 +193,9 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
      */
     private void insertBodyGirth(BodyGirth bodyGirth) {
         bodyGirthRepository.deleteGirthSynced(bodyGirth)
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
                         showSaveSuccessToast();
@@ -474,7 +474,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
             // the merged copy written with originalDateNum. When creating, the copy is written
             // under the target date's own datenum.
             bodyGirthRepository.deleteGirthLocal(bodyGirth)
-                    .subscribeOn(io.reactivex.r0.a_2.c())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new HttpErrorObserver<Boolean>(getApplicationContext()) {
                         @Override
@@ -558,7 +558,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
 
     private void deleteBodyGirth(BodyGirth bodyGirth) {
         bodyGirthRepository.saveGirthRx(bodyGirth)
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean result) {
                         ToastUtil.showToast("体围已删除成功", MainApplication.mContext);
@@ -599,7 +599,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
                     // Nothing would be overwritten, so the old record is removed and the merged
                     // copy takes its place without a dialog.
                     bodyGirthRepository.deleteGirthLocal(bodyGirth)
-                            .subscribeOn(io.reactivex.r0.a_2.c())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpErrorObserver<Boolean>(getApplicationContext()) {
                                 @Override
@@ -812,8 +812,8 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
                 });
 
         bodyGirthsStream.observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .subscribe(new d_2<BodyGirth>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DisposableObserver<BodyGirth>() {
                     @Override
                     public void onNext(BodyGirth bodyGirth) {
                         // The result arrives asynchronously and may come after the views are gone.

@@ -149,7 +149,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
@@ -769,7 +769,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
                         // 计算预计还需要
                         forecastManager.calcRemainingDays(targetBean.getTargetWeight(), targetBean.getStartWeight(), weight)
-                                .subscribe(new d_2<Integer>() {
+                                .subscribe(new DisposableObserver<Integer>() {
                                     @Override
                                     public void onNext(Integer v) {
                                         if (tvForecastDay == null) {
@@ -1242,8 +1242,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             public void done(Integer height) {
                 UserRepository userRepository = new UserRepository();
                 userRepository.updateUserProfile(null, height, null, null, null, null)
-                        .subscribeOn(Schedulers.c())
-                        .subscribe(new d_2<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean success) {
                                 EventBus.getDefault().post(new EventModels.SignStatusEvent(5));
@@ -2284,7 +2284,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     public void saveSetting() {
         SettingBean setting = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
-        SettingManager.getInstance().saveSetting(setting).subscribe(new d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(setting).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
 
@@ -2564,9 +2564,9 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                                 );
                             }
                         })
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new d_2<Boolean>() {
+                        .subscribe(new DisposableObserver<Boolean>() {
                             // Conditions are checked again after the 400 ms delay, because the
                             // fragment may have been hidden or the tip shown in the meantime.
                             private void showCalendarTip(final Boolean clicked) {

@@ -38,7 +38,7 @@ import com.fenvatia.library.util.ResultCallback;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -98,7 +98,7 @@ public class HomePresenter implements HomeContract.HomeView, ResultCallback {
     private void loadBanner(String version) {
         // Only a response with result code 0 is handled; any other code leads to no done() call
         // from here.
-        bannerRepo.getHomeBanner(version).subscribe(new d_2<HttpResponse<HomeBannerEntry>>() {
+        bannerRepo.getHomeBanner(version).subscribe(new DisposableObserver<HttpResponse<HomeBannerEntry>>() {
                                                          @Override
                                                          public void onNext(@h.b.a.d_2 HttpResponse<HomeBannerEntry> listHttpResponse) {
                                                              if (listHttpResponse.getResult().getCode() == 0) {
@@ -509,7 +509,7 @@ public class HomePresenter implements HomeContract.HomeView, ResultCallback {
             return;
         }
         weightRepo.getWeightChartsByUserId(UserAccountManager.getInstance().getUserId())
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WeightChart>>() {
                     @Override
@@ -545,7 +545,7 @@ public class HomePresenter implements HomeContract.HomeView, ResultCallback {
     @Override
     public void setSelectedDate(Date date, boolean isFirstLoad) {
         weightRepo.getAllWeightCharts()
-                .subscribeOn(io.reactivex.r0.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WeightChart>>() {
                     @Override

@@ -378,7 +378,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
         // The subscriber ignores every result, so this step only starts the sync.
         if (!MmkvStore.getBoolean("KEY_HOME_CONTRAST")) {
-            new HomeDataMerger().syncContrastPhotos().subscribe(new io.reactivex.observers.d_2<Boolean>() {
+            new HomeDataMerger().syncContrastPhotos().subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
 
@@ -418,7 +418,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         //上传一次数据
         if (!MmkvStore.getBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId())) {
             new TargetDaysCalculator().syncWeightPosts(UserAccountManager.getInstance().getUserId())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
 
                         @Override
                         public void onNext(@h.b.a.d_2 Boolean aBoolean) {
@@ -1129,8 +1129,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                             return false;
                         }
                     }
-            ).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean result) {
                             if (result) {

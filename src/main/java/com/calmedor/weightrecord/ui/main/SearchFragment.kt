@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.util.RecyclerExposureTracker
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel
 import com.fenvatia.library.util.ToastUtil
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.fragment_search.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -468,7 +468,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
          * The report's result is read as a Boolean and discarded, and errors are swallowed, so a
          * failed report never reaches the UI.
          */
-        class CollectionRequestObserver : d_2<Any>() {
+        class CollectionRequestObserver : DisposableObserver<Any>() {
             fun handleResult(success: Boolean) {}
             override fun onNext(t: Any) {
                 handleResult(t as Boolean)
@@ -482,7 +482,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     /**
      * The exposure batch result is discarded and its errors are swallowed.
      */
-    class ExposureReportObserver : d_2<Any>() {
+    class ExposureReportObserver : DisposableObserver<Any>() {
         fun handleResult(success: Boolean) {}
         override fun onNext(t: Any) {
             handleResult(t as Boolean)

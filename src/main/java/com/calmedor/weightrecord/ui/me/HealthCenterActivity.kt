@@ -162,10 +162,10 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             Function6<List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, BodyGirth> { t1: List<BodyGirth>, t2: List<BodyGirth>, t3: List<BodyGirth>, t4: List<BodyGirth>, t5: List<BodyGirth>, t6: List<BodyGirth> ->
                 mergeBodyGirths(t1,t2,t3,t4,t5,t6)
             })
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<BodyGirth>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<BodyGirth>() {
                 override fun onNext(t: BodyGirth) {
                     showBodyGirth(t)
                 }

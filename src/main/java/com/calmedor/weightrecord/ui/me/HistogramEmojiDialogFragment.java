@@ -119,7 +119,7 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
                 bean.getDecimalLength(),
                 bean.getUnitLocation(),
                 emojiSetting
-        ).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        ).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean s) {
                 // The callback and ChangeEvent fire only after the update reports success.

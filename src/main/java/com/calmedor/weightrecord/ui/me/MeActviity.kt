@@ -1007,8 +1007,8 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
      */
     private fun saveHeightAndOpenReport(url: String, heightValue: Int?) {
         UserRepository().updateUserProfile(null, heightValue, null, null, null, null)
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                     override fun onComplete() {
 
                     }

@@ -174,8 +174,8 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
                 // hides the loading dialog.
                 showLoadDialog(true)
                 TargetDaysCalculator().deleteWeekReport(dateNum)
-                    .subscribeOn(io.reactivex.r0.a_2.c())
-                    .observeOn(io.reactivex.l0.e.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {
                         override fun onNext(t: Boolean) {
                             hideLoadDialog()

@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.vivo.push.PushManager;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -68,7 +68,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
         // state change.
         SettingBean setting = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         SettingManager.getInstance().updateSetting(setting.getTargetWeight(), newRemindTime, newRemindOpen, setting.getTargetType(), AppPreferences.getTargetType(), setting.getDecimalLength(), setting.getUnitLocation(), setting.getShowHistogramEmoji())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean advice) {
                         // The result is ignored once the screen is closing.

@@ -50,8 +50,8 @@ class ReportManagerActivity : KBaseActivity<ReportManagerViewModel, ActivityRepo
                     // deletion reaches onNext or onError.
                     showLoadDialog(true)
                     TargetDaysCalculator().deleteWeekReports()
-                            .subscribeOn(io.reactivex.r0.a_2.c())
-                            .observeOn(io.reactivex.l0.e.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {
                                 override fun onNext(aBoolean: Boolean) {
                                     // Reloads week reports after a successful delete, then posts

@@ -53,7 +53,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -486,7 +486,7 @@ public class SetTargetActivity extends BaseMVPActivity {
     }
     new TargetDaysCalculator()
         .calculateDays(targetWeightKg,startWeight, currentWeight)
-        .subscribe(new d_2<Integer>() {
+        .subscribe(new DisposableObserver<Integer>() {
           @Override
           public void onNext(Integer integer) {
             // The callback may arrive after unbind has cleared the views.

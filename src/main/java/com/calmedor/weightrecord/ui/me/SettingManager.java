@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
@@ -73,7 +73,7 @@ public class SettingManager {
     }
         .getApi(ApiService.class)
         .getSetting(userid, 10)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(this::parseSettingResponse);
   }
@@ -87,9 +87,9 @@ public class SettingManager {
     }
         .getApi(ApiService.class)
         .getSetting(userid, 10)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(new d_2<HttpResponse<String>>() {
+        .subscribe(new DisposableObserver<HttpResponse<String>>() {
           @Override
           public void onNext(HttpResponse<String> value) {
             LogUtils.verboseTagged("action111", "getSetting response = " + value.toString());
@@ -152,7 +152,7 @@ public class SettingManager {
 
                 // ChangeEvent is posted only when saveSetting emits; upload errors are ignored.
                 saveSetting(settingBean)
-                    .subscribe(new d_2<Boolean>() {
+                    .subscribe(new DisposableObserver<Boolean>() {
                       @Override
                       public void onNext(Boolean aBoolean) {
                         EventBus.getDefault().post(new EventModels.ChangeEvent());
@@ -361,7 +361,7 @@ public class SettingManager {
             targetWeight, remindTime, targetType,
             EnumWeightUnit.toServer(weightUnit), unitLocation, decimalLength, showHistogramEmoji,
             isOpenRemind ? 1 : 0, settingBean.getDayDetailType(), settingBean.getIsOpenDanmu(), settingBean.getDanmuSpeedType(), settingBean.getIsSendDanmakuSync(), settingBean.getFirstPlanDateNum(), settingBean.getFollowDynamicPushSwitch(), settingBean.getFollowPushSwitch(), settingBean.getHabitPushSwitch(), settingBean.getLikePushSwitch(), settingBean.getCommentPushSwitch(), settingBean.getBbsPushSwitch(), settingBean.getPushSwitch(), settingBean.getPreference(), 6)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(response -> {
           // Success means a response with a result whose code is 0.
@@ -413,7 +413,7 @@ public class SettingManager {
         public void onChanged(Boolean aBoolean) {
           if (aBoolean) {
             remoteSetting.setFirstPlanDateNum(DateUtil.dateToDateNum(new Date()));
-            saveSetting(remoteSetting).subscribe(new d_2<Boolean>() {
+            saveSetting(remoteSetting).subscribe(new DisposableObserver<Boolean>() {
               @Override
               public void onNext(Boolean aBoolean) {
 
@@ -471,7 +471,7 @@ public class SettingManager {
             settingBean.getPushSwitch(),
             settingBean.getPreference(),
             6)
-        .subscribeOn(Schedulers.c())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .flatMap(response -> {
           return Observable.just(response != null && response.getResult() != null && response.getResult().getCode() == 0);

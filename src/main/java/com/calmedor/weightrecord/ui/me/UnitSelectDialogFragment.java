@@ -170,7 +170,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
 
         SettingManager.getInstance().updateSetting(bean.getTargetWeight(), bean.getRemindTime(),
                 bean.isOpenRecommend(), bean.getTargetType(), unit,decimal,bean.getUnitLocation(),bean.getShowHistogramEmoji())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // Listeners are notified only on a true result. The callback and dismiss

@@ -1354,9 +1354,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     private fun refreshUserInfo() {
         val userBaseModel = UserManager.getInstance().userBaseModel
         UserRepository().getUserInfo(userBaseModel.loginToken)
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<HttpResponse<UserBaseModel>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<HttpResponse<UserBaseModel>>() {
                 override fun onNext(t: HttpResponse<UserBaseModel>) {
                     if (t.data == null) {
                         return
@@ -1517,21 +1517,21 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (!mImageDir.exists()) {
                 mImageDir.mkdirs()
             }
-            io.reactivex.i_2.Q2(imgPath!!)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3 { im ->
+            io.reactivex.Flowable.just(imgPath!!)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { im ->
                     Luban.with(this@PersonalDataCenterActivity.applicationContext)
                         .setTargetDir(AppConstants.SD_IMAGE_DIR)
                         .load(im)
                         .get()
                 }
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1 {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError {
                     it.printStackTrace()
                 }
-                .T3(io.reactivex.i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5 { result ->
+                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { result ->
                     val path = result[0].absolutePath
                     // The result is applied and uploaded only if the background editor is still
                     // open. Otherwise the compressed file is not used.

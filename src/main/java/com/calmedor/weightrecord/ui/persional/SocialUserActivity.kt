@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.repository.MessageRepository
 import com.calmedor.weightrecord.ui.adapter.SocialUserAdapter
 import com.calmedor.weightrecord.ui.persional.viewmodel.SocialUserViewModel
 import com.calmedor.weightrecord.ui.view.CommonDialogs
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.activity_social_user_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -307,7 +307,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
 
     private fun refreshUserInfo() {
         // Errors are ignored; the unread marker is cleared only when onNext runs.
-        MessageRepository().updateMessageStatus(1).subscribe(object : d_2<Boolean>() {
+        MessageRepository().updateMessageStatus(1).subscribe(object : DisposableObserver<Boolean>() {
             override fun onNext(t: Boolean) {
                 HomeDataManager.getInstance().clearFollowUnread()
             }

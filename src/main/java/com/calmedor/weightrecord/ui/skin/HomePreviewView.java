@@ -339,7 +339,7 @@ public class HomePreviewView extends RelativeLayout {
         TargetDaysCalculator targetDaysCalculator = new TargetDaysCalculator();
         // onError is empty, so on failure the holder keeps its previous week data.
         targetDaysCalculator.loadWeightCharts()
-                .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new Observer<List<WeightChart>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

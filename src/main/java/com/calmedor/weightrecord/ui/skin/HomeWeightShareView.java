@@ -408,7 +408,7 @@ public class HomeWeightShareView extends RelativeLayout {
     public void loadWeightCharts() {
         // The chart is rebuilt on the main thread because refreshChart touches the adapter and
         // views.
-        new TargetDaysCalculator().loadTargetDays().subscribeOn(io.reactivex.r0.a_2.c())
+        new TargetDaysCalculator().loadTargetDays().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> refreshChart(o));
     }

@@ -27,7 +27,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.d.d0;
 import jp.co.cyberagent.android.gpuimage.d.g_2;
@@ -189,9 +189,9 @@ public class SkinManager {
                                 }
 
                             })
-                                    .subscribeOn(io.reactivex.r0.a_2.c())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new d_2<String>() {
+                                    .subscribe(new DisposableObserver<String>() {
                                         @Override
                                         public void onNext(String s) {
                                             callback.done(s);
@@ -262,9 +262,9 @@ public class SkinManager {
 
                     }
                 })
-                        .subscribeOn(io.reactivex.r0.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new d_2<String>() {
+                        .subscribe(new DisposableObserver<String>() {
                             @Override
                             public void onNext(String s) {
                                 callback.done(s);
@@ -311,9 +311,9 @@ public class SkinManager {
                             e.onNext(mBitmap);
                         }
                     })
-                            .subscribeOn(io.reactivex.r0.a_2.c())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new d_2<Bitmap>() {
+                            .subscribe(new DisposableObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap s) {
                                     callback.done(s);

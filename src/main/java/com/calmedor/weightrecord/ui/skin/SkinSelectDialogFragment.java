@@ -167,8 +167,8 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
                 }
                         .getApi(ApiService.class)
                         .updateSkin(skinBean.getBlur(), skinBean.getBrightness(), null, com.huantansheng.easyphotos.h.b.a_2.a(skinBean.getSkinColor()), skinBean.getSkinId() + 1, skinBean.getSkinImage(), UserAccountManager.getInstance().getUserId())
-                        .subscribeOn(io.reactivex.r0.a_2.c())
-                        .observeOn(io.reactivex.l0.e.a_2.b())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new HttpErrorObserver<HttpResponse>(MainApplication.mContext) {
                             @Override
                             public void onNext(HttpResponse o) {

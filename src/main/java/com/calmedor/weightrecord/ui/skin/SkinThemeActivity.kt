@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.util.MmkvStore
 import com.calmedor.weightrecord.util.StringUtils
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.ToastUtil
-import io.reactivex.i_2
+import io.reactivex.Flowable
 import library.net.util.NetworkUtil
 import top.zibin.luban.Luban
 import java.io.File
@@ -371,14 +371,14 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
                 if (!dir.exists()) { dir.mkdirs() }
                 // Compression runs off the main thread. The first compressed file is then
                 // uploaded. Failures are only logged.
-                i_2.Q2(path)
-                    .D3(io.reactivex.r0.a_2.c())
-                    .f3 { compressImage(path!!, it) }
-                    .D3(io.reactivex.l0.e.a_2.b())
-                    .x1 { throwable -> logError(throwable) }
-                    .T3(i_2.G1())
-                    .D3(io.reactivex.l0.e.a_2.b())
-                    .x5 { onImageSelected(it) }
+                Flowable.just(path)
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map { compressImage(path!!, it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnError { throwable -> logError(throwable) }
+                    .onErrorResumeNext(Flowable.empty())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe { onImageSelected(it) }
             }
         }
     }

@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -172,9 +172,9 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         // because bindTags touches views. On error the list is never bound, so not even the add
         // row appears.
         repository.getTags()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<List<WeightTag>>() {
+                .subscribe(new DisposableObserver<List<WeightTag>>() {
                     @Override
                     public void onNext(List<WeightTag> weightTags) {
                         bindTags(weightTags);
@@ -271,9 +271,9 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         newTag.setLastTime((int) (System.currentTimeMillis() / 1000));
         newTag.setStatus(1);
         new WeightTagRepository().addTag(newTag)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Integer>() {
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer weightTags) {
                         // Inserted at index 0 in both filteredTags and the adapter so their
@@ -423,7 +423,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                     // The removal is persisted through saveTag. The list changes only after that
                     // call emits.
                     new WeightTagRepository().saveTag(tag)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpErrorObserver<Boolean>(getApplicationContext()) {
                                 @Override

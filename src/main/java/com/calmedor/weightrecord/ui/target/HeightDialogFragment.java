@@ -180,7 +180,7 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
         // change.
         SettingManager.getInstance().updateSetting(roundedTarget, setting.getRemindTime(), setting.isOpenRecommend(),
                 targetType, AppPreferences.getTargetType(), setting.getDecimalLength(), setting.getUnitLocation(), setting.getShowHistogramEmoji())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean flag) {
                         // Listeners are told only when the update reports true. The dialog closes

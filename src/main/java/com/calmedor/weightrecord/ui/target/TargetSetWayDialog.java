@@ -157,7 +157,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
     // Current settings are re-read so that only the target, the state and the unit are replaced.
     SettingBean settingBean = SettingManager.getSetting(LoginManager.getInstance().getUserId());
 
-    SettingModel.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingManager.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.d<Boolean>() {
+    SettingModel.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingManager.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override
       public void onNext(Boolean success) {
         // The local target changes only when updateSetting emits true. Errors are ignored and

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 import com.zhy.view.flowlayout.TagView;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
 
     private int unitPosition = -1;
 
-    d disposable;
+    DisposableObserver disposable;
 
     /**
      * Marker quantifier meaning "no unit", with count -1. The hook item sends it.
@@ -243,9 +243,9 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
             unitItem.setQuantifiers(new ArrayList<>());
         }
         new DietCollectionService().queryUnits(unitItem,name,unitPosition)
-                .subscribeOn(io.reactivex.r0.a.b())
-                .observeOn(io.reactivex.l0.e.a.a())
-                .subscribe(new d<SearchDietResponse.UnitItem>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<SearchDietResponse.UnitItem>() {
                     @Override
                     public void onNext(SearchDietResponse.UnitItem histoDateItem) {
                         // The result always carries the tapped food's name, whatever the service

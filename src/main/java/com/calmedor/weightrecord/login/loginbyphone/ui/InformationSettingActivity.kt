@@ -353,9 +353,9 @@ class InformationSettingActivity : YmBasicActivity() {
         avatarUrl?.let { AccountPrefs.setAvatar(it) }
 
         UserRepository().checkSocialName(input)
-            .subscribeOn(io.reactivex.r0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.d<Boolean>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                     // Only HttpResultError with a message is shown; other errors give no feedback.
                     if (e is HttpResultError) {

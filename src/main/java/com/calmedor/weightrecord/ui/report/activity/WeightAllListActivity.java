@@ -53,7 +53,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -580,9 +580,9 @@ public class WeightAllListActivity extends BaseMVPActivity {
             }
 
         })
-            .subscribeOn(io.reactivex.r0.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new d_2<List<WeightAllListItem>>() {
+            .subscribe(new DisposableObserver<List<WeightAllListItem>>() {
                 @Override
                 public void onNext(List<WeightAllListItem> weightAllListItems) {
                     // An empty result hides the month bar and shows the placeholder instead of the
@@ -767,7 +767,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
                 // 查询标签标签
             }
         })
-            .subscribeOn(io.reactivex.r0.a_2.c()).subscribe();
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
 

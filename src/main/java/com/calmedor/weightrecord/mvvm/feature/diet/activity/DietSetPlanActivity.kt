@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.ViewUtils
 import io.reactivex.functions.Consumer
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_diet_set_plan.*
 import java.util.Date
@@ -392,7 +392,7 @@ class DietSetPlanActivity : YmBasicActivity() {
      * are ignored.
      */
     private class RefreshObserver:
-        d_2<Any?>() {
+        DisposableObserver<Any?>() {
         override fun onNext(aBoolean: Any?) {
             // The emitted value must be a Boolean, or this cast throws.
             postRefreshEvent(aBoolean as Boolean)
