@@ -156,12 +156,12 @@ public class MainApplication extends Application {
             // Any URL containing "http" anywhere is loaded as a remote ImageUrl. Every other
             // string is handed to Glide as it is.
             if (url.contains("http")) {
-                Glide.with(context).h(new ImageUrl(url))
-                        .diskCacheStrategy(DiskCacheStrategy.a).z(R.drawable.ic_default_image)
+                Glide.with(context).load(new ImageUrl(url))
+                        .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_default_image)
                         .into(imageView);
             } else {
-                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.d)
-                        .z(R.drawable.ic_default_image)
+                Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .error(R.drawable.ic_default_image)
                         .into(imageView);
             }
 

@@ -7,8 +7,8 @@ import androidx.annotation.DrawableRes
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.h_2
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.R
@@ -41,30 +41,30 @@ fun ImageView.loadUrl(uri: String?) {
 }
 
 fun ImageView.loadUrlWithPlaceholder(uri: String?, @DrawableRes holder: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.o1(holder)).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.placeholderOf(holder)).into(this)
 }
 
 fun ImageView.loadUrlWithHolder(uri: String?, @DrawableRes holder: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.o1(holder)).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.placeholderOf(holder)).into(this)
 }
 
 fun ImageView.loadCroppedUrl(uri: String?, width: Int, height: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(MultiTransformation(CropTransformation(width, height))).u()).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(MultiTransformation(CropTransformation(width, height))).dontAnimate()).into(this)
 }
 
 fun ImageView.loadUrlWithListener(uri: String?, requestListener: RequestListener<Drawable>) {
-    Glide.with(this).load(uri).p1(requestListener).into(this)
+    Glide.with(this).load(uri).listener(requestListener).into(this)
 }
 
 fun ImageView.loadAvatar(uri: String?, @DrawableRes holder: Int? = null, @DrawableRes errorDrawable: Int? = null) {
-    val requestBuilder = Glide.with(this).load(uri).apply(RequestOptions.Y0()).u()
+    val requestBuilder = Glide.with(this).load(uri).apply(RequestOptions.circleCropTransform()).dontAnimate()
     if (holder != null) {
-        requestBuilder.z0(holder)
+        requestBuilder.placeholder(holder)
     }
     if (errorDrawable == null) {
-        requestBuilder.z(R.drawable.ic_user_def_avatar)
+        requestBuilder.error(R.drawable.ic_user_def_avatar)
     } else {
-        requestBuilder.z(errorDrawable)
+        requestBuilder.error(errorDrawable)
     }
     requestBuilder.into(this)
 }
@@ -74,19 +74,19 @@ fun ImageView.loadObject(uri: Any?) {
 }
 
 fun ImageView.loadObjectWithPlaceholder(uri: Any?, @DrawableRes holder: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.o1(holder)).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.placeholderOf(holder)).into(this)
 }
 
 fun ImageView.loadRoundedObject(uri: Any?, radiusCorner: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(radiusCorner)).u()).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(radiusCorner)).dontAnimate()).into(this)
 }
 
 fun ImageView.loadTransformedObject(uri: Any?, transformation: a_2) {
-    Glide.with(this).load(uri).apply(RequestOptions().R0(l(), transformation)).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), transformation)).into(this)
 }
 
 fun ImageView.loadRoundedUrl(uri: String?, radiusCorner: Int) {
-    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(radiusCorner)).u()).into(this)
+    Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(radiusCorner)).dontAnimate()).into(this)
 }
 
 fun ImageView.loadUserAvatar(uri: String?, userId: Int?) {
@@ -107,9 +107,9 @@ fun ImageView.loadUserAvatar(uri: String?, userId: Int?) {
             url = userModel.avatarUrl
         }
     }
-    Glide.with(this).load(url).z(R.drawable.ic_user_def_avatar).apply(RequestOptions.Y0()).u().into(this)
+    Glide.with(this).load(url).error(R.drawable.ic_user_def_avatar).apply(RequestOptions.circleCropTransform()).dontAnimate().into(this)
 }
 
-fun ImageView.loadTransformedUrl(uri: String?, transformation: h_2) {
+fun ImageView.loadTransformedUrl(uri: String?, transformation: BitmapTransformation) {
     Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(transformation)).into(this)
 }

@@ -157,7 +157,7 @@ public class LoginManager implements UMAuthListener {
                     .subscribe(new DisposableObserver<Boolean>() {
 
                         @Override
-                        public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                        public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                             // When checkSocialName emits true, the nickname is copied into
                             // socialName and the usual routing follows. False or an error sends
                             // the user to InformationSettingActivity instead.
@@ -187,7 +187,7 @@ public class LoginManager implements UMAuthListener {
                         }
 
                         @Override
-                        public void onError(@h.b.a.d_2 Throwable e) {
+                        public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                             InformationSettingActivity.Companion.start(LoginManager.getCurrentActivity());
                             EventBus.getDefault().post(new UserStatusEvent(2, user));
                         }
@@ -1147,7 +1147,7 @@ public class LoginManager implements UMAuthListener {
                     }
 
                     @Override
-                    public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                    public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                         // When the settings fetch reports false, no navigation happens and only
                         // UserStatusEvent(2) is posted below.
                         if (aBoolean) {
@@ -1199,7 +1199,7 @@ public class LoginManager implements UMAuthListener {
                     }
 
                     @Override
-                    public void onError(@h.b.a.d_2 Throwable e) {
+                    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
 
                     }
                 });

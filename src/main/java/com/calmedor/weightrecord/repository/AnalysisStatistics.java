@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.util.MmkvStore;
 import com.calmedor.weightrecord.util.SignCardFormatter;
 import com.calmedor.weightrecord.util.StringUtils;
 
-import h.b.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -346,7 +346,7 @@ public class AnalysisStatistics {
     /**
      * 获取打卡名称，饮食上面的多个
      */
-    public List<String> getCardItemNames(@d_2 SignCard userSignCard){
+    public List<String> getCardItemNames(@NotNull SignCard userSignCard){
         // Returns exercise names for an exercise-type card with a non-empty exercise list,
         // otherwise food names. An exercise card with an empty exercise list therefore falls
         // through to its foods. Never returns null; the card must not be null, since its getters

@@ -636,12 +636,12 @@ public class SignCardRepository extends BaseRepository {
                 .subscribe(
                         new DisposableObserver<Boolean>() {
                             @Override
-                            public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                            public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                                 callback.done(aBoolean);
                             }
 
                             @Override
-                            public void onError(@h.b.a.d_2 Throwable e) {
+                            public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                                 callback.done(false);
                             }
 
@@ -848,7 +848,7 @@ public class SignCardRepository extends BaseRepository {
                 });
     }
 
-    @h.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private NewFoodUnit buildFoodUnit(int time, SignCard.UserSignCardFood food) {
         NewFoodUnit newFoodUnit = new NewFoodUnit();
         newFoodUnit.setLastTime(time);
@@ -963,7 +963,7 @@ public class SignCardRepository extends BaseRepository {
         }
     }
 
-    @h.b.a.d_2
+    @org.jetbrains.annotations.NotNull
     private ExerciseUnit buildExerciseUnit(int time, SignCard.UserSignCardExercise exercise) {
         ExerciseUnit exerciseUnit = new ExerciseUnit();
         exerciseUnit.setLastTime(time);

@@ -112,7 +112,7 @@ public class UserRepository extends BaseRepository {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
-                    public void onNext(@h.b.a.d_2 HttpResponse response) {
+                    public void onNext(@org.jetbrains.annotations.NotNull HttpResponse response) {
 
                     }
 
@@ -122,7 +122,7 @@ public class UserRepository extends BaseRepository {
                     }
 
                     @Override
-                    public void onError(@h.b.a.d_2 Throwable e) {
+                    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                     }
                 });
     }
@@ -205,12 +205,12 @@ public class UserRepository extends BaseRepository {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<HttpResponse>() {
                     @Override
-                    public void onNext(@h.b.a.d_2 HttpResponse response) {
+                    public void onNext(@org.jetbrains.annotations.NotNull HttpResponse response) {
 
                     }
 
                     @Override
-                    public void onError(@h.b.a.d_2 Throwable e) {
+                    public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                     }
 
                     @Override

@@ -113,7 +113,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new DisposableObserver<Boolean>() {
                         @Override
-                        public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                        public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                             if (aBoolean) {
 
                                 // A true result from the name check makes the nickname the social
@@ -149,7 +149,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                         }
 
                         @Override
-                        public void onError(@h.b.a.d_2 Throwable e) {
+                        public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                             // A failed name check also falls back to information setup and still
                             // closes this screen.
                             InformationSettingActivity.Companion.start(UiManager.getInstance().getTopActivity());

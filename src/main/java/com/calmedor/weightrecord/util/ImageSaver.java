@@ -79,7 +79,7 @@ public class ImageSaver {
      * url.
      */
     public static void saveImage(final Context context, final String url) {
-        Glide.with(context).B().load(url).into(new library.a.a_2() {
+        Glide.with(context).asFile().load(url).into(new library.a.a_2() {
             @Override
             public void j(@Nullable Drawable errorDrawable) {
                 super.j(errorDrawable);

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.h0;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-public class EdgeTransformation extends n {
+public class EdgeTransformation extends CircleCrop {
     private int[] bounds = {-1, -1};
     private int width;
 

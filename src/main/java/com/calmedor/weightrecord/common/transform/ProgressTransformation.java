@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import androidx.annotation.h0;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-public class ProgressTransformation extends n {
+public class ProgressTransformation extends CircleCrop {
     private int[] values = {};
     private int width;
     private int progress;

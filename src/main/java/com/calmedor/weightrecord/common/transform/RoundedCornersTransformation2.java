@@ -7,14 +7,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.security.MessageDigest;
 
 /**
  * 圆角变换
  */
-public class RoundedCornersTransformation2 extends l {
+public class RoundedCornersTransformation2 extends CenterCrop {
     private static float radius = 10.0f;
 
     public RoundedCornersTransformation2(int r){
@@ -29,7 +29,7 @@ public class RoundedCornersTransformation2 extends l {
         if (source == null){
             return null;
         }
-        Bitmap result = pool.e(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -14,7 +14,7 @@ import androidx.annotation.h0;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 /**
  * 在图片右下角加上水印和文字的变换
  */
-public class WaterMarkTransformation extends h_2 {
+public class WaterMarkTransformation extends BitmapTransformation {
 
     private static final String ID = "com.calmedor.weightrecord.common.glide.WaterMark.1";
     private static final byte[] idBytes = ID.getBytes(Key.CHARSET);

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
@@ -990,12 +990,12 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             if (StringUtils.isNotNullOrEmpty(userBaseModel.getSocialAvatar())) {
                 Glide.with(this.getContext())
                         .load(new HeaderGlideUrl(userBaseModel.getSocialAvatar()))
-                        .apply(RequestOptions.bitmapTransform(new n()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else if (StringUtils.isNotNullOrEmpty(userBaseModel.getAvatarUrl())) {
                 Glide.with(this.getContext())
                         .load(new HeaderGlideUrl(userBaseModel.getAvatarUrl()))
-                        .apply(RequestOptions.bitmapTransform(new n()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else {
                 aciHead.setImageResource(R.drawable.ic_user_def_avatar);

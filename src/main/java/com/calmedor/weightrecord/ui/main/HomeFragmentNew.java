@@ -690,7 +690,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
 
         Glide.with(this)
                 .load(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

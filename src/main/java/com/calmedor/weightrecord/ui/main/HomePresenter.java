@@ -100,7 +100,7 @@ public class HomePresenter implements HomeContract.HomeView, ResultCallback {
         // from here.
         bannerRepo.getHomeBanner(version).subscribe(new DisposableObserver<HttpResponse<HomeBannerEntry>>() {
                                                          @Override
-                                                         public void onNext(@h.b.a.d_2 HttpResponse<HomeBannerEntry> listHttpResponse) {
+                                                         public void onNext(@org.jetbrains.annotations.NotNull HttpResponse<HomeBannerEntry> listHttpResponse) {
                                                              if (listHttpResponse.getResult().getCode() == 0) {
                                                                  HomeBannerEntry model = listHttpResponse.getData();
                                                                  // Epoch seconds, written as the cache's update time.
@@ -143,7 +143,7 @@ public class HomePresenter implements HomeContract.HomeView, ResultCallback {
                                                          }
 
                                                          @Override
-                                                         public void onError(@h.b.a.d_2 Throwable e) {
+                                                         public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                                                              done(null);
                                                          }
 

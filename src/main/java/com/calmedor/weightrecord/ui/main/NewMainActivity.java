@@ -421,14 +421,14 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
 
                         @Override
-                        public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                        public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                             MmkvStore.putBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId(), true);
                             //直接查询一次
                             SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                         }
 
                         @Override
-                        public void onError(@h.b.a.d_2 Throwable e) {
+                        public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
 
                         }
 
@@ -1425,7 +1425,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (null == dietPop) {
             dietPop = new DietPop(planBean.getDays().toString() + "天生酮饮食计划已结束(" + DateUtil.formatDateYmdNum(planBean.getStartDateNum()) + "-" + DateUtil.formatDateYmdNum(planBean.getEndDateNum()) + ")，即将为您自动切换至均衡饮食计划，您也可以立即重新制定生酮饮食计划", this, new DietPop.ClickListener() {
                 @Override
-                public void onClick(@h.b.a.d_2 View v) {
+                public void onClick(@org.jetbrains.annotations.NotNull View v) {
                     if (v.getId() == R.id.tv_diet_jh) {
                         /**生成均衡计划*/
                         createBalancedDietPlan();

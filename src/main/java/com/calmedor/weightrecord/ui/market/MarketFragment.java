@@ -257,7 +257,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     }
 
     @Override
-    public void p(@NonNull @h.b.a.d_2 f_2 refreshLayout) {
+    public void p(@NonNull @org.jetbrains.annotations.NotNull f_2 refreshLayout) {
         browser2.reload();
     }
 }

@@ -272,7 +272,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
     }
 
     @Override
-    public void p(@NonNull @h.b.a.d_2 f_2 refreshLayout) {
+    public void p(@NonNull @org.jetbrains.annotations.NotNull f_2 refreshLayout) {
         browser3.reload();
     }
 }

@@ -23,7 +23,7 @@ import butterknife.OnClick
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.ly.garsadex.utils.DensityUtils
 import com.ly.garsadex.utils.ScreenSizeUtil
@@ -413,7 +413,7 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
         val leftTop = RoundedCornersTransformation(DensityUtils.dp2px(this, 20f), 0, RoundedCornersTransformation.CornerType.BOTTOM_LEFT)
         val rightTop = RoundedCornersTransformation(DensityUtils.dp2px(this, 20f), 0, RoundedCornersTransformation.CornerType.BOTTOM_RIGHT)
 
-        val linearLayoutMultiTransformations = MultiTransformation(l(), leftTop, rightTop)
+        val linearLayoutMultiTransformations = MultiTransformation(CenterCrop(), leftTop, rightTop)
 
         val skin = SkinManager.getInstance(this).currentSkin
 
@@ -565,9 +565,9 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
                 return
             }
             if (StringUtils.isNotNullOrEmpty(currentUser.socialAvatar)) {
-                Glide.with(context).load(UrlGlideModel(currentUser.socialAvatar)).S0(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(UrlGlideModel(currentUser.socialAvatar)).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             } else {
-                Glide.with(context).load(R.drawable.ic_default_head).S0(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(R.drawable.ic_default_head).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             }
             mNicknameTv!!.text = (if (!TextUtils.isEmpty(currentUser.socialName)) currentUser.socialName else "未设置昵称")
             // The gender icon is set only when sex is non-null. 1 selects the man icon and any
@@ -585,7 +585,7 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
             mUserHeadImg!!.visibility = View.GONE
             mNoLoginUserHeadImg!!.visibility = View.VISIBLE
             Glide.with(context).load(R.drawable.ic_default_head)
-                    .S0(CircleTransform()).into(mNoLoginUserHeadImg!!)
+                    .transform(CircleTransform()).into(mNoLoginUserHeadImg!!)
             mNicknameTv!!.text = (resources.getString(R.string.login_no_title))
             setLoginLayoutEable(true)
             notLoginRl!!.visibility = View.VISIBLE
@@ -843,7 +843,7 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
         layoutParams.leftMargin = DensityUtils.dp2px(this, margin16.toFloat())
         mImageView.layoutParams = layoutParams
 
-        val multi = l()
+        val multi = CenterCrop()
         val overrideCenterCrop = RequestOptions.bitmapTransform(MultiTransformation(multi, transformation))
         Glide.with(this)
                 .load(mainPopupResponse.imageUrl)

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
@@ -191,7 +191,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         homeBean = JSON.parseObject(needUpate, BBsHomeBean::class.java)
         homeBean?.let {
             Glide.with(this).load(it.avatar).apply(
-                RequestOptions.bitmapTransform(n()))
+                RequestOptions.bitmapTransform(CircleCrop()))
                 .into(findViewById<ImageView>(R.id.iv_title_avatar))
             findViewById<TextView>(R.id.tv_title_name).text = it.nickName
 

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.calmedor.weightrecord.MainApplication;
@@ -190,7 +190,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         if (StringUtils.isNotEmpty(path)) {
             Glide.with(getApplicationContext())
                     .load(new ImageUrlModel(path))
-                    .apply(RequestOptions.bitmapTransform(new n()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(imgHead);
         } else {
             imgHead.setImageResource(R.drawable.ic_user_def_avatar);

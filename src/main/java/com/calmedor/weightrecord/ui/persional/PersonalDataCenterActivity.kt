@@ -856,8 +856,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             }
 
             info.avatar?.let {
-                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
 
             info.nickName?.let {
@@ -1323,8 +1323,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             imageVerify.image?.let {
                 val img = getOssObjectUrl(it)
-                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
             if (imageVerify.status != null && imageVerify.status == 2) {
                 ivRuleTip.visibility = View.VISIBLE
@@ -1338,13 +1338,13 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     ivAvatar.setImageResource(R.drawable.ic_user_def_avatar)
                 } else {
                     val source = getOssObjectUrl(userBaseModel.avatarUrl!!)
-                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
                 }
             } else {
                 val source = getOssObjectUrl(userBaseModel.socialAvatar!!)
-                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
         }
 

@@ -902,7 +902,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             val avatarUrl = info.avatar!!
             Glide.with(this)
                 .load(avatarUrl)
-                .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n()))
+                .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(ivAvatar)
             adapter.avatarUrl = avatarUrl
         }
@@ -937,7 +937,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 val resolved = resolveImageUrl(imageUrl)
                 Glide.with(this)
                     .load(resolved)
-                    .z(R.drawable.ic_user_def_avatar)
+                    .error(R.drawable.ic_user_def_avatar)
                     .into(ivAvatar)
             }
         } else if (userBaseModel.socialAvatar == null) {
@@ -947,7 +947,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             val resolved = resolveImageUrl(avatar)
             Glide.with(this)
                 .load(resolved)
-                .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n()))
+                .apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop()))
                 .into(ivAvatar)
         }
     }

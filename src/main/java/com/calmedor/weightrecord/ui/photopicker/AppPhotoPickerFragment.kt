@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.e_2
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.huantansheng.easyphoto.picture.PictureCropBean
 import com.calmedor.weightrecord.common.PathUtils
@@ -353,7 +353,7 @@ class AppPhotoPickerFragment : Fragment() {
                 .asBitmap()
                 .load(url)
                 .override(maxWidth, maxHeight)
-                .into(object : e_2<Bitmap>() {
+                .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?

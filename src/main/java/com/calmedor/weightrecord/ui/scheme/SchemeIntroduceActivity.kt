@@ -96,7 +96,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
             @SuppressLint("CheckResult")
             override fun convert(helper: BaseViewHolder, item: SchemeQuestionData.SchemeBarrageBean) {
                 Glide.with(MainApplication.mContext)
-                        .load(item.head).apply(RequestOptions.W0().t())
+                        .load(item.head).apply(RequestOptions.circleCropTransform().dontAnimate())
                         .into(helper.getView<ImageView>(R.id.iv_head))
                 helper.setText(R.id.tv_text, item.name)
             }

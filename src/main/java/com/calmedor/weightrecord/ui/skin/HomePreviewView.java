@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -562,9 +562,9 @@ public class HomePreviewView extends RelativeLayout {
             settingButton.setVisibility(View.GONE);
             avatarView.setVisibility(View.VISIBLE);
             if (StringUtils.isNotNullOrEmpty(model.getSocialAvatar())) {
-                h_2 requestBuilder = (h_2) com.bumptech.glide.b_2.E(getContext()).l(new UrlGlideModel(model.getSocialAvatar()))
-                        .S0(new CropTransformation2(DensityUtils.dp2px(getContext(), 2)));
-                requestBuilder.n1(avatarView);
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new UrlGlideModel(model.getSocialAvatar()))
+                        .transform(new CropTransformation2(DensityUtils.dp2px(getContext(), 2)));
+                requestBuilder.into(avatarView);
                 settingButton.setVisibility(View.GONE);
             } else {
                 settingButton.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.m
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -154,9 +154,9 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     private fun setupLoadingAndTitle() {
-        val transformation = m()
-        Glide.with(this).load(R.drawable.ic_search_loading).H0(true)
-            .s0(transformation).u0(
+        val transformation = CenterInside()
+        Glide.with(this).load(R.drawable.ic_search_loading).skipMemoryCache(true)
+            .optionalTransform(transformation).optionalTransform(
                 WebpDrawable::class.java,
                 WebpDrawableTransformation(transformation)
             )

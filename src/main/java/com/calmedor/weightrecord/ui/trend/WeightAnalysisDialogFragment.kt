@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.m
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserManager
@@ -158,9 +158,9 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
     }
 
     private fun loadLoadingAndTitles() {
-        val transformation = m()
-        Glide.with(this).load(R.drawable.ic_search_loading).H0(true)
-            .s0(transformation).u0(
+        val transformation = CenterInside()
+        Glide.with(this).load(R.drawable.ic_search_loading).skipMemoryCache(true)
+            .optionalTransform(transformation).optionalTransform(
                 WebpDrawable::class.java,
                 WebpDrawableTransformation(transformation)
             )

@@ -16,7 +16,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.gyf.immersionbar.ImmersionBar
@@ -395,14 +395,14 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
         AppActivityManager.getInstance()
                 .postDelayed({ finishIfActive(this) }, 10000L)
 
-        val bitmapTransformation = l()
+        val bitmapTransformation = CenterCrop()
 
         Glide.with(this)
                 .load(R.drawable.ic_plan_complete)
-                .I0(true)
-                .t0(bitmapTransformation)
-                .v0(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
-                .U0(object : RequestListener<Drawable> {
+                .skipMemoryCache(true)
+                .optionalTransform(bitmapTransformation)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any,

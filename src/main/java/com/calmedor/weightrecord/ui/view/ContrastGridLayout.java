@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
@@ -198,7 +198,7 @@ public class ContrastGridLayout extends FrameLayout {
         try {
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                     DensityUtils.dp2px(MainApplication.mContext, 2), 0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation multi = new MultiTransformation<>(new l(), transformation);
+            final MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
             if (url.startsWith("http")) {
                 OssManager.getInstance().resolveUrl(url, new ResultCallback<Object>() {
                     @Override

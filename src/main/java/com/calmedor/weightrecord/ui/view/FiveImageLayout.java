@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -189,7 +189,7 @@ public class FiveImageLayout extends ViewGroup {
 
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(ViewUtils.dpToPx(3.0F), 0, RoundedCornersTransformation.CornerType.ALL);
 
-            final MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(new l(), transformation);
+            final MultiTransformation<Bitmap> bitmapTransform = new MultiTransformation<>(new CenterCrop(), transformation);
 
             // The URL is signed asynchronously, so the callback may run after the view or its
             // activity is gone.
@@ -221,7 +221,7 @@ public class FiveImageLayout extends ViewGroup {
                     Glide.with(getContext())
                             .load(e)
                             .apply(RequestOptions.bitmapTransform(bitmapTransform))
-                            .u()
+                            .dontAnimate()
                             .into(view);
 
                 }

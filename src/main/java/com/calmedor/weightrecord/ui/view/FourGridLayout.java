@@ -18,7 +18,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
@@ -333,7 +333,7 @@ public class FourGridLayout extends ViewGroup {
         if (url == null) return;
         try {
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(0, 0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             if (url.startsWith("http")) {
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                     @Override
@@ -343,7 +343,7 @@ public class FourGridLayout extends ViewGroup {
                         Glide.with(getContext())
                                 .load(entity)
                                 .apply(RequestOptions.bitmapTransform(multiTransformation))
-                                .u()
+                                .dontAnimate()
                                 .into(imageView);
                     }
                 });
@@ -354,14 +354,14 @@ public class FourGridLayout extends ViewGroup {
                     Glide.with(getContext())
                             .load(Integer.valueOf(substring))
                             .apply(RequestOptions.bitmapTransform(multiTransformation))
-                            .u()
+                            .dontAnimate()
                             .into(imageView);
                 }
             } else {
                 Glide.with(getContext())
                         .load("file:///" + url)
                         .apply(RequestOptions.bitmapTransform(multiTransformation))
-                        .u()
+                        .dontAnimate()
                         .into(imageView);
             }
         } catch (ClientException e) {

@@ -17,7 +17,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
@@ -248,7 +248,7 @@ public class FourImageLayout extends ViewGroup {
         if (url == null) return;
         try {
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(ViewUtils.dpToPx(2), 0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                 @Override
                 public void done(Object entity) {
@@ -257,7 +257,7 @@ public class FourImageLayout extends ViewGroup {
                     Glide.with(getContext())
                             .load(entity)
                             .apply(RequestOptions.bitmapTransform(multiTransformation))
-                            .u()
+                            .dontAnimate()
                             .into(imageView);
                 }
             });

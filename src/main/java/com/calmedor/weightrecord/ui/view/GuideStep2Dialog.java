@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.applog.o.a_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
@@ -163,11 +163,11 @@ public class GuideStep2Dialog extends BaseDialogFragment {
             frameLayout.setLayoutParams(layoutParams);
             ImageView imageView = rootView.findViewById(R.id.animation_view);
             // The same transform is applied to static images and to animated WebP frames.
-            n bitmapTransform = new n();
+            CircleCrop bitmapTransform = new CircleCrop();
             Glide.with(getActivity())
                     .load(R.drawable.guide2)
-                    .u0(bitmapTransform)
-                    .w0(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
+                    .optionalTransform(bitmapTransform)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
                     .into(imageView);
         }
     }

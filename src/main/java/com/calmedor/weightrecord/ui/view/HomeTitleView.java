@@ -305,8 +305,8 @@ public class HomeTitleView extends RelativeLayout {
             if (StringUtils.isNotNullOrEmpty(user.getSocialAvatar())) {
                 // The avatar URL goes into headImageView through CropTransformation2, given 2 dp
                 // converted to pixels.
-                Glide.with(getContext()).l(new UrlGlideModel(user.getSocialAvatar())).S0(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
-                        .n1(headImageView);
+                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
+                        .into(headImageView);
                 settingButton.setVisibility(GONE);
 
             } else {

@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.ly.garsadex.utils.NumberUtils;
 import com.calmedor.weightrecord.R;
@@ -190,8 +190,8 @@ public class NewFiveImageLayout extends ViewGroup {
             }
             // Rounds all corners by 3dp. Exceptions are printed and not rethrown.
             RoundedCornersTransformation rct = new RoundedCornersTransformation(DensityUtil.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation multiTransformation = new MultiTransformation<>(new l(), rct);
-            ((RequestBuilder) Glide.with(getContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(multiTransformation)).t()).into(imageView);
+            MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), rct);
+            ((RequestBuilder) Glide.with(getContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(multiTransformation)).dontAnimate()).into(imageView);
 
         } catch (Exception e) {
             e.printStackTrace();

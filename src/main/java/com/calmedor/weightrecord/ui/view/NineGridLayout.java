@@ -17,8 +17,8 @@ import androidx.core.app.ActivityOptionsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.ClientException;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
@@ -243,7 +243,7 @@ public class NineGridLayout extends ViewGroup {
             int corners = DensityUtils.dpToPx(MainApplication.mContext, 2.0F);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(corners, 0, RoundedCornersTransformation.CornerType.ALL);
             // This is built once and shared by all three load branches.
-            final com.bumptech.glide.load.d_2<Bitmap> multiTransformation = new com.bumptech.glide.load.d_2<>(new l(), transformation);
+            final com.bumptech.glide.load.MultiTransformation<Bitmap> multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), transformation);
             // http URLs must be signed first, and the signed result arrives through the callback.
             if(url.startsWith("http")){
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
@@ -252,7 +252,7 @@ public class NineGridLayout extends ViewGroup {
                         // The callback can arrive later, so the context is checked again before
                         // loading.
                         if (imageView != null && NineGridLayout.this.getContext() != null) {
-                            b_2.E(NineGridLayout.this.getContext()).l(result).a(com.bumptech.glide.request.h_2.V0(multiTransformation)).u().n1(imageView);
+                            Glide.with(NineGridLayout.this.getContext()).load(result).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(multiTransformation)).dontAnimate().into(imageView);
                         }
                     }
                 });
@@ -261,18 +261,18 @@ public class NineGridLayout extends ViewGroup {
                 if(url.length()>7) {
                     // The text from index 7 on is parsed as an integer resource id; shorter "res"
                     // strings load nothing.
-                    b_2.E(getContext())
-                            .m(Integer.valueOf(url.substring(7)))
-                            .a(com.bumptech.glide.request.h_2.V0(multiTransformation))
-                            .u()
-                            .n1(imageView);
+                    Glide.with(getContext())
+                            .load(Integer.valueOf(url.substring(7)))
+                            .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(multiTransformation))
+                            .dontAnimate()
+                            .into(imageView);
                 }
             }else {
-                b_2.E(getContext())
-                        .q("file:///" + url)
-                        .a(com.bumptech.glide.request.h_2.V0(multiTransformation))
-                        .u()
-                        .n1(imageView);
+                Glide.with(getContext())
+                        .load("file:///" + url)
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(multiTransformation))
+                        .dontAnimate()
+                        .into(imageView);
             }
         } catch (ClientException e) {
             e.printStackTrace();

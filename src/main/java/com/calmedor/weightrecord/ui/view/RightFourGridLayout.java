@@ -18,7 +18,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
@@ -104,7 +104,7 @@ public class RightFourGridLayout extends ViewGroup {
         }
         try {
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(0,0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation options = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation options = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             if (url.startsWith("http")) {
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                     @Override
@@ -112,7 +112,7 @@ public class RightFourGridLayout extends ViewGroup {
                         if (imageView != null && imageView.getContext() != null) {
                             Glide.with(imageView.getContext()).load(t)
                                     .apply(RequestOptions.bitmapTransform(options))
-                                    .u().into(imageView);
+                                    .dontAnimate().into(imageView);
                         }
                     }
                 });
@@ -123,12 +123,12 @@ public class RightFourGridLayout extends ViewGroup {
                 if (url.length()>7) {
                     Glide.with(getContext()).load(Integer.valueOf(url.substring(7)))
                             .apply(RequestOptions.bitmapTransform(options))
-                            .u().into(imageView);
+                            .dontAnimate().into(imageView);
                 }
             } else {
                 Glide.with(getContext()).load("file:///" + url)
                         .apply(RequestOptions.bitmapTransform(options))
-                        .u().into(imageView);
+                        .dontAnimate().into(imageView);
             }
 
         } catch (ClientException e) {

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.alibaba.sdk.android.oss.ClientException;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -200,7 +200,7 @@ public class SingleImageLayout extends ViewGroup {
         try {
             RoundedCornersTransformation corners = new RoundedCornersTransformation(ViewUtils.dpToPx(10.f), 0, RoundedCornersTransformation.CornerType.ALL);
 
-            final com.bumptech.glide.load.d_2 options = new com.bumptech.glide.load.d_2<>(new l(), corners);
+            final com.bumptech.glide.load.MultiTransformation options = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), corners);
 
             // 请求OSS认证
             OssManager.getInstance().signAsyncWithDefaultFolder(url,
@@ -209,8 +209,8 @@ public class SingleImageLayout extends ViewGroup {
                         public void done(Object result) {
                             // Checked again because this runs later, when signing completes.
                             if (imageView != null && getContext() != null) {
-                                ((h_2) b_2.E(getContext()).l(result)
-                                        .a(com.bumptech.glide.request.h_2.V0(options)).u()).n1(imageView);
+                                ((RequestBuilder) Glide.with(getContext()).load(result)
+                                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options)).dontAnimate()).into(imageView);
                             }
                         }
                     }

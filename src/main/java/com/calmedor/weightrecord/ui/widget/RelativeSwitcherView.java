@@ -17,7 +17,7 @@ import android.widget.ViewSwitcher;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.h;
+import com.bumptech.glide.request.RequestOptions;
 import com.calmedor.weightrecord.R;
 
 import java.util.ArrayList;
@@ -119,10 +119,10 @@ public class RelativeSwitcherView extends ViewSwitcher implements ViewSwitcher.V
         // recycled child keeps its previous image.
         if (getContext() instanceof AppCompatActivity) {
             if (!((AppCompatActivity) getContext()).isDestroyed()) {
-                Glide.D(getContext())
-                        .i(bean.getImageRes())
-                        .k(h.W0().t())
-                        .l1(imageView);
+                Glide.with(getContext())
+                        .load(bean.getImageRes())
+                        .apply(RequestOptions.circleCropTransform().dontAnimate())
+                        .into(imageView);
             }
         }
         // Masks the name to its first and last characters, e.g. "Alice" gives "A***e 成为". A

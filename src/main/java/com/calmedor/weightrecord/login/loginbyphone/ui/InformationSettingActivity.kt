@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.EasyPhotos
@@ -273,13 +273,13 @@ class InformationSettingActivity : YmBasicActivity() {
                 if (StringUtils.isNotNullOrEmpty(avatarUrl)) {
                     Glide.with(this@InformationSettingActivity)
                         .load(UrlGlideModel(avatarUrl))
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(imageView4)
                 } else {
                     // An empty resolved URL falls back to the default avatar.
                     Glide.with(this@InformationSettingActivity)
                         .load(R.drawable.ic_user_def_avatar)
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(imageView4)
                 }
             }

@@ -86,7 +86,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
         }
 
         Glide.with(holder.itemView.context).load(url)
-            .diskCacheStrategy(DiskCacheStrategy.a).o1(ImageLoadListener(holder))
+            .diskCacheStrategy(DiskCacheStrategy.ALL).listener(ImageLoadListener(holder))
             .into(iv_emoji_dynamic)
 
     }

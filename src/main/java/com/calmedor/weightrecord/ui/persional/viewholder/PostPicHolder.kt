@@ -23,7 +23,7 @@ import com.alexvasilkov.gestures.Settings
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import com.ly.garsadex.utils.ParseUtils
@@ -780,7 +780,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                 }
                 if (userAvatar != null) {
                     Glide.with(context).load(userAvatar)
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(ivTitleAvatar)
                 }
                 tvContent.post { tvContent.text = buildDescription() }
@@ -788,7 +788,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         } else {
             Glide.with(context).load(bbsDetail!!.avatar).apply(
                 RequestOptions.bitmapTransform(
-                    n()
+                    CircleCrop()
                 )
             ).into(ivTitleAvatar)
             tvTitleName.text = bbsDetail!!.nickName

@@ -195,12 +195,12 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     }
 
     private fun loadLoadingGif() {
-        val transformation = com.bumptech.glide.load.resource.bitmap.m()
+        val transformation = com.bumptech.glide.load.resource.bitmap.CenterInside()
         Glide.with(this)
             .load(R.drawable.ic_search_loading)
-            .H0(true)
-            .s0(transformation)
-            .u0(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
+            .skipMemoryCache(true)
+            .optionalTransform(transformation)
+            .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(transformation))
             .into(requireView().findViewById<ImageView>(R.id.iv_ai_loading))
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ly.garsadex.utils.ScreenUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -56,7 +56,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
             // 5dp corners on every corner, applied after l.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                     ScreenUtils.dp2px(MainApplication.mContext,5), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> options = new MultiTransformation<>(new l(),transformation);
+            MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(),transformation);
             // This also matches "https".
             if (url.startsWith("http")) {
                 holder.resImageView.setVisibility(View.GONE);
@@ -66,8 +66,8 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
                     public void done(Object url) {
                         Glide.with(holder.itemView.getContext())
                                 .load(url).apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options))
-                                .x0(R.color.gray_pic)
-                                .t()
+                                .placeholder(R.color.gray_pic)
+                                .dontAnimate()
                                 .into(holder.urlImageView);
                     }
                 });
@@ -89,9 +89,9 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
                 holder.urlImageView.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext())
                         .load("file:///" + url)
-                        .x0(R.color.gray_pic)
+                        .placeholder(R.color.gray_pic)
                         .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options))
-                        .t()
+                        .dontAnimate()
                         .into(holder.urlImageView);
 
             }

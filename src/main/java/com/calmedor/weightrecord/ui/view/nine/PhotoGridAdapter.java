@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -79,7 +79,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
 
             // Applied in order: the 2dp rounded corners clip the output of the first
             // transformation.
-            MultiTransformation requestOptions = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation requestOptions = new MultiTransformation<>(new CenterCrop(), transformation);
             // Remote paths load only after signing completes in the callback, then show with
             // CENTER_CROP.
             if (path.startsWith("http")) {
@@ -91,8 +91,8 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
                         Glide.with(holder.itemView.getContext())
                                 .load(object)
                                 .apply(RequestOptions.bitmapTransform(requestOptions))
-                                .z0(R.color.gray_pic)
-                                .u().into(new SimpleTarget<Drawable>() {
+                                .placeholder(R.color.gray_pic)
+                                .dontAnimate().into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 // The drawable is applied only when the holder and its image view
@@ -127,9 +127,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
                 holder.imageView.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext())
                         .load("file:///" + path)
-                        .z0(R.color.gray_pic)
+                        .placeholder(R.color.gray_pic)
                         .apply(RequestOptions.bitmapTransform(requestOptions))
-                        .u()
+                        .dontAnimate()
                         .into(holder.imageView);
             }
         } catch (ClientException e) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -69,7 +69,7 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
 
             // MultiTransformation applies its parts in order, so the 5dp rounded corners clip the
             // output of the first transformation.
-            MultiTransformation requestOptions = new MultiTransformation<>(new l(), transformation);
+            MultiTransformation requestOptions = new MultiTransformation<>(new CenterCrop(), transformation);
             // Remote paths are signed first and loaded only in the callback. The drawable is shown
             // with CENTER_CROP.
             if (path.startsWith("http")) {
@@ -81,8 +81,8 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
                         Glide.with(holder.itemView.getContext())
                                 .load(object)
                                 .apply(RequestOptions.bitmapTransform(requestOptions))
-                                .z0(R.color.gray_pic)
-                                .u().into(new SimpleTarget<Drawable>() {
+                                .placeholder(R.color.gray_pic)
+                                .dontAnimate().into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 if (holder != null && holder.imageView != null && resource != null) {
@@ -109,9 +109,9 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
                 holder.imageView.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext())
                         .load("file:///" + path)
-                        .z0(R.color.gray_pic)
+                        .placeholder(R.color.gray_pic)
                         .apply(RequestOptions.bitmapTransform(requestOptions))
-                        .u()
+                        .dontAnimate()
                         .into(holder.imageView);
             }
         } catch (ClientException e) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.ly.garsadex.utils.ScreenUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -66,7 +66,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
             String url = photos.get(position).path;
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
                     ScreenUtils.dp2px(MainApplication.mContext, 2), 0, RoundedCornersTransformation.CornerType.ALL);
-            MultiTransformation<Bitmap> options = new MultiTransformation<>(new l(),transformation);
+            MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(),transformation);
             if (url.startsWith("http")) {
                 // The scale type is set only in this branch. The file branch keeps whatever the
                 // view already had.
@@ -79,7 +79,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
                         Glide.with(holder.itemView.getContext())
                                 .load(url)
                                 .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options))
-                                .x0(R.color.gray_pic).t()
+                                .placeholder(R.color.gray_pic).dontAnimate()
                                 .into(holder.urlImageView);
                     }
                 });
@@ -107,9 +107,9 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
                 holder.urlImageView.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext())
                         .load("file:///" + url)
-                        .x0(R.color.gray_pic)
+                        .placeholder(R.color.gray_pic)
                         .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(options))
-                        .t()
+                        .dontAnimate()
                         .into(holder.urlImageView);
 
             }

@@ -36,8 +36,8 @@ public class WeightProgressItem implements StickyItemInfo {
         this.iconRes = iconRes;
     }
 
-    @h.b.a.e_2
-    public static List<WeightProgressItem> buildProgressItems(@h.b.a.d_2 ArrayList<ProgressResponse> dataList, boolean isMe) {
+    @org.jetbrains.annotations.Nullable
+    public static List<WeightProgressItem> buildProgressItems(@org.jetbrains.annotations.NotNull ArrayList<ProgressResponse> dataList, boolean isMe) {
         List<WeightProgressItem> items = new ArrayList<>();
         // The leading non-header row takes adapter position 0, which GroupItemDecoration skips.
         // Data item i therefore sits at position i + 1.
@@ -182,8 +182,8 @@ public class WeightProgressItem implements StickyItemInfo {
         return itemType;
     }
 
-    @h.b.a.e_2
-    public static List<WeightProgressItem> buildItemsFromResponses(@h.b.a.d_2 ArrayList<ProgressResponse> dataList) {
+    @org.jetbrains.annotations.Nullable
+    public static List<WeightProgressItem> buildItemsFromResponses(@org.jetbrains.annotations.NotNull ArrayList<ProgressResponse> dataList) {
         List<WeightProgressItem> items = new ArrayList<>();
         for (ProgressResponse data : dataList) {
             WeightProgressItem item = new WeightProgressItem();

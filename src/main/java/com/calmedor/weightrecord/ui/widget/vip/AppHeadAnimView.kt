@@ -163,7 +163,7 @@ class AppHeadAnimView @JvmOverloads constructor(
         if (!isContextDestroyed())
             Glide.with(context)
                 .load(url)
-                .apply(RequestOptions.W0().t())
+                .apply(RequestOptions.circleCropTransform().dontAnimate())
                 .into(view)
     }
 
