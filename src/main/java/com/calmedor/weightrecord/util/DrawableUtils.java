@@ -118,7 +118,7 @@ public class DrawableUtils {
     public static Drawable applyTint(Drawable source, ColorStateList color, PorterDuff.Mode mode) {
         // Tint is set on the drawable returned here, and that drawable is what this method
         // returns, not source.
-        final Drawable drawable = DrawableCompat.r(source);
+        final Drawable drawable = DrawableCompat.wrap(source);
         // A null mode keeps the drawable's current tint mode.
         if (mode != null) {
             DrawableCompat.setTintMode(drawable, mode);

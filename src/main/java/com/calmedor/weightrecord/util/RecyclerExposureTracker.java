@@ -58,10 +58,10 @@ public class RecyclerExposureTracker {
     }
 
     private int[] getStaggeredVisiblePositions(StaggeredGridLayoutManager staggeredGridLayoutManager) {
-        int[] firstItems = new int[staggeredGridLayoutManager.F()];
-        int[] lastItems = new int[staggeredGridLayoutManager.F()];
-        staggeredGridLayoutManager.r(firstItems);
-        staggeredGridLayoutManager.u(lastItems);
+        int[] firstItems = new int[staggeredGridLayoutManager.getSpanCount()];
+        int[] lastItems = new int[staggeredGridLayoutManager.getSpanCount()];
+        staggeredGridLayoutManager.findFirstVisibleItemPositions(firstItems);
+        staggeredGridLayoutManager.findLastVisibleItemPositions(lastItems);
         return mergeVisibleRange(firstItems, lastItems);
     }
     private ConcurrentHashMap<String, DietCollectionRequest> exposureRequests = new ConcurrentHashMap<>();

@@ -15,7 +15,7 @@ import okio.Buffer;
 import retrofit2.Converter;
 
 public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
-    private static final MediaType MEDIA_TYPE = MediaType.h("application/json; charset=UTF-8");
+    private static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private final Gson gson;
     private final TypeAdapter<T> adapter;
@@ -28,12 +28,12 @@ public class GsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
     @Override public RequestBody convert(T value) throws IOException {
         Buffer buffer = new Buffer();
         // Encode as UTF-8 to match the charset declared in MEDIA_TYPE.
-        Writer writer = new OutputStreamWriter(buffer.w0(), UTF_8);
+        Writer writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         // Closing flushes buffered characters into the buffer; reading it before this could give a
         // truncated body.
         jsonWriter.close();
-        return RequestBody.create(MEDIA_TYPE, buffer.X());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

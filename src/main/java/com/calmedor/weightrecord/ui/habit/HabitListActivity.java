@@ -155,7 +155,7 @@ public class HabitListActivity extends BaseMVPActivity
       return;
     }
     selectedTime = eventMessage.getDateNum();
-    viewPager.S(pagerAdapter.getPositionByTime(selectedTime), false);
+    viewPager.setCurrentItem(pagerAdapter.getPositionByTime(selectedTime), false);
   }
 
   private void refreshData() {
@@ -165,7 +165,7 @@ public class HabitListActivity extends BaseMVPActivity
     pagerAdapter = new HabitPagerAdapter(getSupportFragmentManager());
     pagerAdapter.setSelectedDateTime(selectedTime);
     viewPager.setAdapter(pagerAdapter);
-    viewPager.c(new ViewPager.OnPageChangeListener() {
+    viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrolled(int i, float v, int i1) {
 
@@ -187,7 +187,7 @@ public class HabitListActivity extends BaseMVPActivity
     // The arrows and title are drawn once here, because the listener above only runs when a page
     // gets selected.
     updateDateNavigation();
-    viewPager.S(pagerAdapter.getPositionByTime(selectedTime), false);
+    viewPager.setCurrentItem(pagerAdapter.getPositionByTime(selectedTime), false);
   }
 
   @Override
@@ -210,10 +210,10 @@ public class HabitListActivity extends BaseMVPActivity
       case R.id.enter_day_previous:
         // Arrows move one page with animation. The arrow at either end is already hidden by
         // updateDateNavigation.
-        viewPager.S(viewPager.getCurrentItem() - 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() - 1, true);
         break;
       case R.id.enter_day_next:
-        viewPager.S(viewPager.getCurrentItem() + 1, true);
+        viewPager.setCurrentItem(viewPager.getCurrentItem() + 1, true);
         break;
       case com.huantansheng.easyphotos.R.id.id_left_layout:
         finish();

@@ -547,15 +547,15 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.F(false);
-        refreshLayout.x0(new com.scwang.smart.refresh.layout.b.e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void f(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // Loading more switches the main activity to tab 3, marks the overview as pending,
                 // and ends the load state at once.
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("home_up_shop");
                 ((NewMainActivity) getActivity()).checkTab(3);
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
                 ((NewMainActivity) getActivity()).overviewPending = true;
             }
         });

@@ -330,8 +330,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupRefresh() {
-        refreshLayout.j0(false);
-        refreshLayout.R((layout) -> onSwipeToCommunity(layout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((layout) -> onSwipeToCommunity(layout));
 
         updateRefreshHeader();
     }
@@ -374,7 +374,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void updateRefreshHeader() {
-        refreshLayout.Q(HomeHeaderHelper.RefreshHeaderProvider.createHeader());
+        refreshLayout.setRefreshHeader(HomeHeaderHelper.RefreshHeaderProvider.createHeader());
     }
 
     private void refreshWeekHolder() {
@@ -1492,7 +1492,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     private void onSwipeToCommunity(RefreshLayout refreshLayout) {
         CommunityReporter.INSTANCE.report("home_shequ_leftslip");
         ((NewMainActivity) getActivity()).checkTab(2);
-        refreshLayout.V();
+        refreshLayout.finishRefresh();
         ((NewMainActivity) getActivity()).swipedToCommunity = true;
     }
 

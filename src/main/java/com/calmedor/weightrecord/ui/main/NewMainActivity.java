@@ -274,13 +274,13 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
         // Home is added once here and becomes currentFragment, because every later tab switch
         // starts from currentFragment.
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         marketFragment = new MarketFragment();
         homeFragment = new HomeFragment();
         currentFragment = homeFragment;
         fragmentTransaction
-                .g(R.id.main_fragment_layout, homeFragment, homeFragment.getClass().getName());
-        fragmentTransaction.r();
+                .add(R.id.main_fragment_layout, homeFragment, homeFragment.getClass().getName());
+        fragmentTransaction.commitAllowingStateLoss();
         currentTab = 0;
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -332,7 +332,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             @Override
             @NonNull
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                return new ClassicsFooter(context).B(20.0f);
+                return new ClassicsFooter(context).setDrawableSize(20.0f);
             }
         });
     }
@@ -546,23 +546,23 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // class-name tag when there is one. The tab bar is then set to 0 so it matches the
         // content.
         if (currentFragment == null || !currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -582,24 +582,24 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
             SignCardManager.getInstance(this).loadItems(null);
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
             SignCardManager.getInstance(this).loadItems(null);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -999,26 +999,26 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      * because the next switch starts from it.
      */
     public void showFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (currentFragment != null) {
-            fragmentTransaction.y(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
-        Fragment pop = fragmentManager.b0(fragment.getClass().getName());
+        Fragment pop = fragmentManager.findFragmentByTag(fragment.getClass().getName());
         if (pop != null) {
             currentFragment = pop;
-            fragmentTransaction.T(pop);
+            fragmentTransaction.show(pop);
         } else {
             if (!fragment.isAdded()) {
-                fragmentManager.W();
-                fragmentTransaction.g(containerViewId, fragment, fragment.getClass().getName());
-                fragmentTransaction.o(null);
+                fragmentManager.executePendingTransactions();
+                fragmentTransaction.add(containerViewId, fragment, fragment.getClass().getName());
+                fragmentTransaction.addToBackStack(null);
             } else {
-                fragmentTransaction.T(pop);
+                fragmentTransaction.show(pop);
             }
             currentFragment = fragment;
         }
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1057,24 +1057,24 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
             SignCardManager.getInstance(this).loadItemsAndNotify(callback, 3);
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
             SignCardManager.getInstance(this).loadItemsAndNotify(callback, 3);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
     }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.calmedor.weightrecord.R;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Top-level shop page. Only the shop homepage loads in this browser; every other link opens in a
  * new MarketSubActivity screen.
  */
-public class MarketFragment extends WebViewFragment implements View.OnClickListener, g_2 {
+public class MarketFragment extends WebViewFragment implements View.OnClickListener, OnRefreshListener {
     private static final int FILE_CHOOSER_REQUEST_CODE = 0x1000;
 
     private YouzanBrowser browser2;
@@ -103,8 +103,8 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
         refreshLayout = v.findViewById(R.id.swipe);
         progressBar = v.findViewById(R.id.loadingPb);
         titleView.setText("小本精选商城");
-        refreshLayout.a0(this);
-        refreshLayout.w0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh stays off until the first page state event turns it on.
         refreshLayout.setEnabled(false);
     }
@@ -257,7 +257,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     }
 
     @Override
-    public void p(@NonNull @org.jetbrains.annotations.NotNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         browser2.reload();
     }
 }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
@@ -40,7 +40,7 @@ import com.youzan.androidsdkx5.YouzanBrowser;
  * Second-level shop page, opened with a "url" argument. It tracks page depth in loadCount to
  * decide whether the close icon is shown.
  */
-public class MarketItemFragment extends WebViewFragment implements View.OnClickListener, g_2 {
+public class MarketItemFragment extends WebViewFragment implements View.OnClickListener, OnRefreshListener {
     private static final int FILE_CHOOSER_REQUEST_CODE = 0x1000;
 
     private YouzanBrowser browser3;
@@ -96,8 +96,8 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         progressBar = v.findViewById(R.id.loadingPb);
         browser3.needLoading(false);
         progressBar.setVisibility(View.VISIBLE);
-        refreshLayout.a0(this);
-        refreshLayout.w0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnabled(false);
     }
 
@@ -272,7 +272,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
     }
 
     @Override
-    public void p(@NonNull @org.jetbrains.annotations.NotNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         browser3.reload();
     }
 }

@@ -166,7 +166,7 @@ public class SkinManager {
                                     Bitmap mBitmap = Glide.with(context).asBitmap().load(s).submit().get();
 
                                     GPUImage image = new GPUImage(MainApplication.mContext);
-                                    image.z(mBitmap);
+                                    image.setImage(mBitmap);
                                     //// 亮度 -1~1
                                     //// 模糊 0~1
                                     float brightness = skinBean.getBrightness() / 100f;
@@ -181,7 +181,7 @@ public class SkinManager {
                                         filter.D(new BlurFilterGroup(blur * 50f));
                                     }
                                     image.w(filter);
-                                    Bitmap bitmap = image.k();
+                                    Bitmap bitmap = image.getBitmapWithFilterApplied();
                                     String newPath = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
                                     String pathDir = AppConstants.CACHE_DIR;
                                     a_2.j(bitmap, pathDir, newPath);
@@ -241,7 +241,7 @@ public class SkinManager {
                         mCavas.drawColor(skinBean.getSkinColor());
 
                         GPUImage image = new GPUImage(MainApplication.mContext);
-                        image.z(mBitmap);
+                        image.setImage(mBitmap);
                         //// 亮度 -1~1
                         //// 模糊 0~1
                         float brightness = skinBean.getBrightness() / 100f;
@@ -253,7 +253,7 @@ public class SkinManager {
                             filter.D(new BlurFilterGroup(blur * 50f));
                         }
                         image.w(filter);
-                        Bitmap bitmap = image.k();
+                        Bitmap bitmap = image.getBitmapWithFilterApplied();
                         // Must match the name checked for the cache file above.
                         String newPath = Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur());
                         String pathDir = AppConstants.CACHE_DIR;

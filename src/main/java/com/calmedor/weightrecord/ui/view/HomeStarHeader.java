@@ -76,7 +76,7 @@ public class HomeStarHeader extends SimpleComponent implements RefreshHeader {
     }
 
     @Override
-    public void k(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 

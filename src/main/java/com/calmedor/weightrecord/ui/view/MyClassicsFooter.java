@@ -59,12 +59,12 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
         // nothing.
         if (this.noMoreData != noMoreData) {
             this.noMoreData = noMoreData;
-            View arrowView = this.h;
+            View arrowView = this.mArrowView;
             if (noMoreData) {
-                this.g.setText(nothingText);
+                this.mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
             } else {
-                this.g.setText(pullText);
+                this.mTitleText.setText(pullText);
                 arrowView.setVisibility(VISIBLE);
             }
         }
@@ -80,15 +80,15 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
     public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         super.onFinish(layout, success);
         if (!noMoreData) {
-            this.g.setText(success ? finishText : failedText);
-            return p;
+            this.mTitleText.setText(success ? finishText : failedText);
+            return mFinishDuration;
         }
         return 0;
     }
 
     @Override
     public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-        View arrowView = this.h;
+        View arrowView = this.mArrowView;
         if (!noMoreData) {
             // None falls through into PullUpToLoad, so a reset also shows the pull text and turns
             // the arrow back to 0 degrees.
@@ -96,22 +96,22 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
                 case None:
                     arrowView.setVisibility(VISIBLE);
                 case PullUpToLoad:
-                    this.g.setText(pullText);
+                    this.mTitleText.setText(pullText);
                     arrowView.animate().rotation(0);
                     break;
                 case Loading:
                 case LoadReleased:
                     arrowView.setVisibility(GONE);
-                    this.g.setText(releaseText);
+                    this.mTitleText.setText(releaseText);
                     break;
                 // A rotation of 180 flips the arrow while releasing would load. PullUpToLoad turns
                 // it back to 0.
                 case ReleaseToLoad:
-                    this.g.setText(releaseText);
+                    this.mTitleText.setText(releaseText);
                     arrowView.animate().rotation(180);
                     break;
                 case Refreshing:
-                    this.g.setText(releaseText);
+                    this.mTitleText.setText(releaseText);
                     arrowView.setVisibility(GONE);
                     break;
                 default:
@@ -126,7 +126,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        if (b == SpinnerStyle.c) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }
@@ -138,17 +138,17 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
         View thisView = this;
 
         ImageView arrowView = thisView.findViewById(R.id.srl_classics_arrow);
-        this.h = arrowView;
+        this.mArrowView = arrowView;
         ImageView progressView = thisView.findViewById(R.id.srl_classics_progress);
-        this.i = progressView;
-        this.g = thisView.findViewById(R.id.srl_classics_title);
+        this.mProgressView = progressView;
+        this.mTitleText = thisView.findViewById(R.id.srl_classics_title);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.K);
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // The arrow and the progress view share one right margin from srlDrawableMarginRight.
         lpArrow.rightMargin = lpProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.K_srlDrawableMarginRight,
-                com.scwang.smart.refresh.layout.c.b_2.c(20.0f));
+                com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(20.0f));
         lpArrow.width = ta.getLayoutDimension(R.styleable.K_srlDrawableArrowSize, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(R.styleable.K_srlDrawableArrowSize, lpArrow.height);
         lpProgress.width = ta.getLayoutDimension(R.styleable.K_srlDrawableProgressSize, lpProgress.width);
@@ -161,37 +161,37 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
         lpProgress.width = ta.getLayoutDimension(R.styleable.K_srlDrawableSize, lpProgress.width);
         lpProgress.height = ta.getLayoutDimension(R.styleable.K_srlDrawableSize, lpProgress.height);
 
-        this.p = ta.getInt(R.styleable.K_srlFinishDuration, this.p);
+        this.mFinishDuration = ta.getInt(R.styleable.K_srlFinishDuration, this.mFinishDuration);
         // The stored int indexes SpinnerStyle.f directly. A value outside the array throws
         // ArrayIndexOutOfBoundsException.
-        this.b = SpinnerStyle.f[ta.getInt(R.styleable.K_srlClassicsSpinnerStyle, this.b.g)];
+        this.mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.K_srlClassicsSpinnerStyle, this.mSpinnerStyle.ordinal)];
         // Drawable priority: the attribute, then any drawable already set by the layout, then a
         // generated one with color 0xff666666.
         if (ta.hasValue(R.styleable.K_srlDrawableArrow)) {
-            this.h.setImageDrawable(ta.getDrawable(R.styleable.K_srlDrawableArrow));
-        } else if (this.h.getDrawable() == null) {
-            this.k = new ArrowDrawable();
-            this.k.a(0xff666666);
-            this.h.setImageDrawable(this.k);
+            this.mArrowView.setImageDrawable(ta.getDrawable(R.styleable.K_srlDrawableArrow));
+        } else if (this.mArrowView.getDrawable() == null) {
+            this.mArrowDrawable = new ArrowDrawable();
+            this.mArrowDrawable.setColor(0xff666666);
+            this.mArrowView.setImageDrawable(this.mArrowDrawable);
         }
 
         if (ta.hasValue(R.styleable.K_srlDrawableProgress)) {
-            this.i.setImageDrawable(ta.getDrawable(R.styleable.K_srlDrawableProgress));
-        } else if (this.i.getDrawable() == null) {
-            this.l = new f.e.a.a.b_2();
-            this.l.a(0xff666666);
-            this.i.setImageDrawable(this.l);
+            this.mProgressView.setImageDrawable(ta.getDrawable(R.styleable.K_srlDrawableProgress));
+        } else if (this.mProgressView.getDrawable() == null) {
+            this.mProgressDrawable = new com.scwang.smart.drawable.ProgressDrawable();
+            this.mProgressDrawable.setColor(0xff666666);
+            this.mProgressView.setImageDrawable(this.mProgressDrawable);
         }
 
         if (ta.hasValue(R.styleable.K_srlTextSizeTitle)) {
-            this.g.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.K_srlTextSizeTitle,
-                    com.scwang.smart.refresh.layout.c.b_2.c(16.0f)));
+            this.mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.K_srlTextSizeTitle,
+                    com.scwang.smart.refresh.layout.util.SmartUtil.dp2px(16.0f)));
         }
         if (ta.hasValue(R.styleable.K_srlPrimaryColor)) {
-            super.J(ta.getColor(R.styleable.K_srlPrimaryColor, 0));
+            super.setPrimaryColor(ta.getColor(R.styleable.K_srlPrimaryColor, 0));
         }
         if (ta.hasValue(R.styleable.K_srlAccentColor)) {
-            super.l(ta.getColor(R.styleable.K_srlAccentColor, 0));
+            super.setAccentColor(ta.getColor(R.styleable.K_srlAccentColor, 0));
         }
 
         // Each text resolves in this order: the XML attribute, then the static default if
@@ -254,7 +254,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
         progressView.animate().setInterpolator(null);
         // The layout preview shows the loading state with the arrow hidden. At runtime the pull
         // state is shown and the progress view hidden.
-        this.g.setText(isInEditMode() ? this.loadingText : this.pullText);
+        this.mTitleText.setText(isInEditMode() ? this.loadingText : this.pullText);
         if(isInEditMode()) {
             arrowView.setVisibility(GONE);
         } else {

@@ -60,7 +60,7 @@ public class NestedScrollCoordinatorLayout extends CoordinatorLayout implements 
         setNestedScrollingEnabled(true);
         View view = new View(getContext());
         passModeBehavior = new NestedScrollBehavior<>();
-        ViewCompat.G1(view, ViewCompat.P(this));
+        ViewCompat.setElevation(view, ViewCompat.getElevation(this));
         view.setFitsSystemWindows(false);
 
         CoordinatorLayout.LayoutParams lp = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams

@@ -304,13 +304,13 @@ public class SignCardPagerView extends LinearLayout {
             SignCardManager.getInstance(MainApplication.mContext).setVpType(-1);
             for(int i = 0 ; i < items.size() ; i ++){
                 if (position == items.get(i).itemType){
-                    viewPager.S(i, true);
+                    viewPager.setCurrentItem(i, true);
                     return;
                 }
             }
         }
 
-        viewPager.S(0, true);
+        viewPager.setCurrentItem(0, true);
 
     }
 

@@ -270,10 +270,10 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         });
         // Places the fragment in R.id.content; initView runs later, when the fragment calls
         // complete().
-        FragmentTransaction fm = getSupportFragmentManager().j();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 
-        fm.C(R.id.content, webFragment);
-        fm.r();
+        fm.replace(R.id.content, webFragment);
+        fm.commitAllowingStateLoss();
 
         skinColor = SkinManager.getInstance(this).getCurrentSkin().getSkinColor();
         shareButton.setColorFilter(Color.WHITE);

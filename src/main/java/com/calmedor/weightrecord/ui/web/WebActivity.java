@@ -443,9 +443,9 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
 
         webFragment=new WebFragment();
         webFragment.setOnCompleteListener(this);
-        FragmentTransaction manager=getSupportFragmentManager().j();
-        manager.C(R.id.content,webFragment);
-        manager.r();
+        FragmentTransaction manager=getSupportFragmentManager().beginTransaction();
+        manager.replace(R.id.content,webFragment);
+        manager.commitAllowingStateLoss();
 
     }
 

@@ -12,22 +12,22 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.a_2;
-import com.scwang.smart.refresh.layout.a.c_2;
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.i_2;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnStateChangedListener;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 
 /**
  * 包装其他刷新组件并把回调转发给它的基础组件
  */
-public abstract class SimpleComponent extends RelativeLayout implements a_2 {
+public abstract class SimpleComponent extends RelativeLayout implements RefreshComponent {
 
-    protected b_2 spinnerStyle;
-    protected a_2 wrappedInternal;
+    protected SpinnerStyle spinnerStyle;
+    protected RefreshComponent wrappedInternal;
     protected View wrappedView;
 
     /**
@@ -35,10 +35,10 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      * wrappedInternal stays null and every forwarding method does nothing.
      */
     protected SimpleComponent(@NonNull View wrappedView) {
-        this(wrappedView, wrappedView instanceof a_2 ? (a_2) wrappedView : null);
+        this(wrappedView, wrappedView instanceof RefreshComponent ? (RefreshComponent) wrappedView : null);
     }
 
-    protected SimpleComponent(@NonNull View wrappedView, @Nullable a_2 wrapped) {
+    protected SimpleComponent(@NonNull View wrappedView, @Nullable RefreshComponent wrapped) {
         // The context comes from the wrapped view, and no attributes or style are applied to this
         // container.
         super(wrappedView.getContext(), null, 0);
@@ -46,9 +46,9 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
         this.wrappedInternal = wrapped;
 
         // 被包装组件与自身的头尾类型相反且为该样式时，上下翻转其视图
-        if (this instanceof c_2 && wrapped instanceof d_2 && wrapped.getSpinnerStyle() == b_2.e) {
+        if (this instanceof RefreshFooter && wrapped instanceof RefreshHeader && wrapped.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrapped.getView().setScaleY(-1);
-        } else if (this instanceof d_2 && wrapped instanceof c_2 && wrapped.getSpinnerStyle() == b_2.e) {
+        } else if (this instanceof RefreshHeader && wrapped instanceof RefreshFooter && wrapped.getSpinnerStyle() == SpinnerStyle.MatchLayout) {
             wrapped.getView().setScaleY(-1);
         }
     }
@@ -66,11 +66,11 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      */
     @Override
     @SuppressLint("RestrictedApi")
-    public void a(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
         // Every forward checks for self, because a subclass passing itself as the wrapped object
         // would otherwise call back into this same method without end.
         if (wrappedInternal != null && wrappedInternal != this) {
-            wrappedInternal.a(isDragging, percent, offset, headerHeight, maxDragHeight);
+            wrappedInternal.onMoving(isDragging, percent, offset, headerHeight, maxDragHeight);
         }
     }
 
@@ -88,7 +88,7 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      */
     @Override
     @NonNull
-    public b_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         // Precedence is the cached value, then the wrapped object, then the wrapped view's
         // SmartRefreshLayout.LayoutParams, then its height, then the default. Every path except
         // delegation caches the result, so later layout param changes are not seen.
@@ -101,7 +101,7 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
         if (wrappedView!= null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
-                b_2 style = ((SmartRefreshLayout.LayoutParams) lp).b;
+                SpinnerStyle style = ((SmartRefreshLayout.LayoutParams) lp).spinnerStyle;
                 // This is cached even when null, so the height check below still runs and can
                 // replace it.
                 spinnerStyle = style;
@@ -111,8 +111,8 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
             }
             if (lp != null && (lp.height == 0 || lp.height == ViewGroup.LayoutParams.MATCH_PARENT)) {
                 // 高度为 0 或占满父布局时，使用第一个带缩放标记的样式
-                for (b_2 style : b_2.f) {
-                    if (style.i) {
+                for (SpinnerStyle style : SpinnerStyle.values) {
+                    if (style.scale) {
                         spinnerStyle = style;
                         return spinnerStyle;
                     }
@@ -120,7 +120,7 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
             }
         }
         // 采用默认样式
-        return spinnerStyle = b_2.a;
+        return spinnerStyle = SpinnerStyle.Translate;
     }
 
     /**
@@ -128,26 +128,26 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      */
     @Override
     @SuppressLint("RestrictedApi")
-    public void h(@NonNull e_2 layout, int headerHeight, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel layout, int headerHeight, int maxDragHeight) {
         // This component reports to the layout itself only when nothing distinct is wrapped, and
         // only if the wrapped view carries SmartRefreshLayout.LayoutParams. Other params cause no
         // call.
         if (wrappedInternal != null && wrappedInternal != this) {
-            wrappedInternal.h(layout, headerHeight, maxDragHeight);
+            wrappedInternal.onInitialized(layout, headerHeight, maxDragHeight);
         } else if (wrappedView != null) {
             ViewGroup.LayoutParams lp = wrappedView.getLayoutParams();
             if (lp instanceof SmartRefreshLayout.LayoutParams) {
                 SmartRefreshLayout.LayoutParams slp = (SmartRefreshLayout.LayoutParams) lp;
-                layout.l(this, slp.a);
+                layout.requestDrawBackgroundFor(this, slp.backgroundColor);
             }
         }
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void k(@NonNull f_2 refreshLayout, int headerHeight, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int headerHeight, int maxDragHeight) {
         if (wrappedInternal != null  && wrappedInternal != this) {
-            wrappedInternal.k(refreshLayout, headerHeight, maxDragHeight);
+            wrappedInternal.onStartAnimator(refreshLayout, headerHeight, maxDragHeight);
         }
     }
 
@@ -168,35 +168,35 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      */
     @Override
     @SuppressLint("RestrictedApi")
-    public int g(@NonNull f_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         if (wrappedInternal != null  && wrappedInternal != this) {
-            return wrappedInternal.g(layout, success);
+            return wrappedInternal.onFinish(layout, success);
         }
         // With nothing to forward to, the result is 0.
         return 0;
     }
 
     @Override
-    public boolean e() {
+    public boolean isSupportHorizontalDrag() {
         // This is false unless a distinct wrapped object answers true.
-        return wrappedInternal != null && wrappedInternal != this && wrappedInternal.e();
+        return wrappedInternal != null && wrappedInternal != this && wrappedInternal.isSupportHorizontalDrag();
     }
 
     /**
      * 设置是否没有更多数据
      */
     @SuppressLint("RestrictedApi")
-    public boolean b(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // It forwards only when the wrapped object is a c_2. Anything else, including null, yields
         // false.
-        return (wrappedInternal instanceof c_2) && ((c_2) wrappedInternal).b(noMoreData);
+        return (wrappedInternal instanceof RefreshFooter) && ((RefreshFooter) wrappedInternal).setNoMoreData(noMoreData);
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void c(@NonNull f_2 layout, int headerHeight, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int headerHeight, int maxDragHeight) {
         if (wrappedInternal != null  && wrappedInternal != this) {
-            wrappedInternal.c(layout, headerHeight, maxDragHeight);
+            wrappedInternal.onReleased(layout, headerHeight, maxDragHeight);
         }
     }
 
@@ -205,18 +205,18 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
      */
     @Override
     @SuppressLint("RestrictedApi")
-    public void i(@NonNull f_2 layout, @NonNull RefreshState oldDragState, @NonNull RefreshState newDragState) {
+    public void onStateChanged(@NonNull RefreshLayout layout, @NonNull RefreshState oldDragState, @NonNull RefreshState newDragState) {
         if (wrappedInternal != null  && wrappedInternal != this) {
             // States are converted only when this component and the wrapped one are of opposite
             // types among c_2 and d_2. States already on the matching side pass through unchanged.
-            if (this instanceof c_2 && wrappedInternal instanceof d_2) {
+            if (this instanceof RefreshFooter && wrappedInternal instanceof RefreshHeader) {
                 if (oldDragState.isFooter) {
                     oldDragState = oldDragState.toHeader();
                 }
                 if (newDragState.isFooter) {
                     newDragState = newDragState.toHeader();
                 }
-            } else if (this instanceof d_2 && wrappedInternal instanceof c_2) {
+            } else if (this instanceof RefreshHeader && wrappedInternal instanceof RefreshFooter) {
                 if (oldDragState.isHeader) {
                     oldDragState = oldDragState.toFooter();
                 }
@@ -224,9 +224,9 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
                     newDragState = newDragState.toFooter();
                 }
             }
-            i_2 inner = wrappedInternal;
+            OnStateChangedListener inner = wrappedInternal;
             if (inner != null) {
-                inner.i(layout, oldDragState, newDragState);
+                inner.onStateChanged(layout, oldDragState, newDragState);
             }
         }
     }
@@ -237,17 +237,17 @@ public abstract class SimpleComponent extends RelativeLayout implements a_2 {
         if (super.equals(obj)) {
             return true;
         }
-        if (obj instanceof a_2) {
-            return getView() == ((a_2) obj).getView();
+        if (obj instanceof RefreshComponent) {
+            return getView() == ((RefreshComponent) obj).getView();
         }
         return false;
     }
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void d(float percentX, int offsetX, int offsetMax) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
         if (wrappedInternal != null  && wrappedInternal != this) {
-            wrappedInternal.d(percentX, offsetX, offsetMax);
+            wrappedInternal.onHorizontalDrag(percentX, offsetX, offsetMax);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                                @NonNull RecyclerView.State state) {
-        ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).j();
+        ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
 
         // Only the bottom edge is set, so left, right and top keep whatever outRect already holds.
         outRect.bottom = space;

@@ -131,8 +131,8 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
             StaggeredGridLayoutManager staggeredGridLayoutManager =
                     (StaggeredGridLayoutManager) layoutManager;
             staggeredPositions =
-                    new int[staggeredGridLayoutManager.F()];
-            staggeredGridLayoutManager.r(staggeredPositions);
+                    new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findFirstVisibleItemPositions(staggeredPositions);
 
             int minPosition = Integer.MAX_VALUE;
             for (int pos : staggeredPositions) {
@@ -161,8 +161,8 @@ public class StickyHeadDecoration extends RecyclerView.ItemDecoration {
             StaggeredGridLayoutManager staggeredGridLayoutManager =
                     (StaggeredGridLayoutManager) layoutManager;
             staggeredPositions =
-                    new int[staggeredGridLayoutManager.F()];
-            staggeredGridLayoutManager.m(staggeredPositions);
+                    new int[staggeredGridLayoutManager.getSpanCount()];
+            staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions(staggeredPositions);
 
             int minPosition = Integer.MAX_VALUE;
             for (int pos : staggeredPositions) {
