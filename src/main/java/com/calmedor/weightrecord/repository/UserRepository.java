@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.repository;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.a0;
+import androidx.lifecycle.MutableLiveData;
 
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
@@ -42,7 +42,7 @@ public class UserRepository extends BaseRepository {
             @Override
             public void run() {
 
-                final a0<DietPlanBean> result = PlanDataManager.Companion.getInstance2(MainApplication.mContext).getPlanForDate(DateUtil.dateToDateNum(new Date()));
+                final MutableLiveData<DietPlanBean> result = PlanDataManager.Companion.getInstance2(MainApplication.mContext).getPlanForDate(DateUtil.dateToDateNum(new Date()));
                 result.j(new Observer<DietPlanBean>() {
                     @Override
                     public void onChanged(DietPlanBean planBean) {

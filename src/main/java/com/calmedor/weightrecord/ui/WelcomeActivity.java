@@ -18,7 +18,7 @@ import android.view.WindowInsets;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.k.g0;
+import androidx.core.view.ViewCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.message.PushAgent;
@@ -450,7 +450,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                             defaultInsets.getSystemWindowInsetBottom());
                 }
             });
-            g0.o1(decorView);
+            ViewCompat.requestApplyInsets(decorView);
             window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
 

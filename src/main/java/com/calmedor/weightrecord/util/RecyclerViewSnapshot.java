@@ -171,10 +171,10 @@ public class RecyclerViewSnapshot {
                         return;
                     }
 
-                    File outFile = (File) top.zibin.luban.e_2.n(UiManager.getInstance().getTopActivity())
-                            .p(imagePath)
-                            .l(2000)
-                            .k().get(0);
+                    File outFile = (File) top.zibin.luban.Luban.with(UiManager.getInstance().getTopActivity())
+                            .load(imagePath)
+                            .ignoreBy(2000)
+                            .get().get(0);
                     // A result written to a different file is copied over imagePath and then
                     // deleted, so the listener always receives the path the caller passed in.
                     if (outFile != null &&  !imagePath.equals(outFile.getAbsolutePath())) {

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.common.transform;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -17,7 +17,7 @@ public class EdgeTransformation extends CircleCrop {
 
 
     @Override
-    protected Bitmap transform(@h0 BitmapPool pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapTransforms.transformEdge(pool, toTransform, outWidth, outHeight, bounds, width);
     }
 

@@ -1,13 +1,13 @@
 package com.calmedor.weightrecord.ui.exercise
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0
+import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.network.api.ExerciseService
 
 class AddCustomExerciseUnitViewModel:BaseViewModel() {
-    private val _exerciseUnit = a0<ExerciseUnit>()
+    private val _exerciseUnit = MutableLiveData<ExerciseUnit>()
     val exerciseUnit : LiveData<ExerciseUnit> = _exerciseUnit
 
     //todo 修改与添加都是用这个

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -139,7 +139,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         titleLayout.setTitleResAndColor(R.string.setting_remind, getResources().getColor(R.color.black));
         titleLayout.setBackground(getResources().getColor(R.color.white));

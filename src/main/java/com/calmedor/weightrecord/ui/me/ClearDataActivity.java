@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.view.CommonDialogs;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 
-import kotlin.t1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -191,7 +191,7 @@ public class ClearDataActivity extends BaseMVPActivity {
     /**
      * Always returns null.
      */
-    private t1 clearData(final int type) {
+    private Unit clearData(final int type) {
         // Shown before the request starts and hidden again by showToast2.
         showLoadDialog(true);
         clearViewModel.deleteUserData(UserAccountManager.getInstance().getUserId(), type, 1);

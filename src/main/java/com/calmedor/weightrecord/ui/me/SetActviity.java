@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.aj;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -152,7 +152,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
     }
 
     @Override
-    protected void onCreate(@aj Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         // -1 is the ARGB int for opaque white, matching the white title background set in
         // initViews.

@@ -3,18 +3,18 @@ package com.calmedor.weightrecord.ui.skin;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.d.d0;
-import jp.co.cyberagent.android.gpuimage.d.f_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBoxBlurFilter;
 
 /**
  * Blur applied as passCount stacked filters, each with blurSize / passCount. For example, 1.0
  * becomes ten passes of 0.1.
  */
-public class BlurFilterGroup extends d0 {
+public class BlurFilterGroup extends GPUImageFilterGroup {
 
     private float blurSize = 1.0f;
     private int passCount = 10;
-    private List<f_2> blurFilters = new ArrayList<>();
+    private List<GPUImageBoxBlurFilter> blurFilters = new ArrayList<>();
 
     public BlurFilterGroup() {
         this(1.0f);
@@ -25,9 +25,9 @@ public class BlurFilterGroup extends d0 {
         // 将模糊分成多次叠加
         for (int i = 0; i < passCount; i++) {
             // The passCount initializer runs before this constructor body, so the loop sees 10.
-            f_2 blurFilter = new f_2(blurSize / passCount);
+            GPUImageBoxBlurFilter blurFilter = new GPUImageBoxBlurFilter(blurSize / passCount);
             blurFilters.add(blurFilter);
-            D(blurFilter);
+            addFilter(blurFilter);
         }
         this.blurSize = blurSize;
 
@@ -38,8 +38,8 @@ public class BlurFilterGroup extends d0 {
      */
     public void setBlurSize(float blurSize) {
         for (int i = 0, size = blurFilters.size(); i < size; i++) {
-            f_2 blurFilter = blurFilters.get(i);
-            blurFilter.L(blurSize / passCount);
+            GPUImageBoxBlurFilter blurFilter = blurFilters.get(i);
+            blurFilter.setBlurSize(blurSize / passCount);
         }
 
     }

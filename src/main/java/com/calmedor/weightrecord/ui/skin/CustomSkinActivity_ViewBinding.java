@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.v0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,13 +20,13 @@ import com.calmedor.weightrecord.ui.view.tickseekbar.TickSeekBar;
  */
 public class CustomSkinActivity_ViewBinding implements Unbinder {
     private CustomSkinActivity target;
-    @v0
+    @UiThread
     public CustomSkinActivity_ViewBinding(CustomSkinActivity target) {
         // Binds against the window decor view, so the activity's content view must already be set.
         this(target, target.getWindow().getDecorView());
     }
 
-    @i_2
+    @CallSuper
     @Override
     public void unbind() {
         CustomSkinActivity target = this.target;
@@ -51,7 +51,7 @@ public class CustomSkinActivity_ViewBinding implements Unbinder {
         photoLayoutView = null;
     }
 
-    @v0
+    @UiThread
     public CustomSkinActivity_ViewBinding(final CustomSkinActivity target, View source) {
         this.target = target;
 

@@ -29,8 +29,8 @@ import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.d.d0;
-import jp.co.cyberagent.android.gpuimage.d.g_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 
 /**
  * Lazily created singleton that holds the applied skin and a temporary preview skin. It also
@@ -171,16 +171,16 @@ public class SkinManager {
                                     //// 模糊 0~1
                                     float brightness = skinBean.getBrightness() / 100f;
                                     float blur = skinBean.getBlur() / 100f;
-                                    d0 filter = new d0();
+                                    GPUImageFilterGroup filter = new GPUImageFilterGroup();
                                     // Maps brightness 0..100 to -0.4..0.4: 50 gives 0, and 100
                                     // gives (1 - 0.5) * 0.8 = 0.4.
-                                    filter.D(new g_2((brightness - 0.5f) * 0.8f));
+                                    filter.addFilter(new GPUImageBrightnessFilter((brightness - 0.5f) * 0.8f));
                                     // A blur of 1 out of 100 or less adds no blur stage. Otherwise
                                     // the radius is blur * 50, e.g. 40 gives 0.4 * 50 = 20.
                                     if (blur > 0.01) {
-                                        filter.D(new BlurFilterGroup(blur * 50f));
+                                        filter.addFilter(new BlurFilterGroup(blur * 50f));
                                     }
-                                    image.w(filter);
+                                    image.setFilter(filter);
                                     Bitmap bitmap = image.getBitmapWithFilterApplied();
                                     String newPath = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
                                     String pathDir = AppConstants.CACHE_DIR;
@@ -247,12 +247,12 @@ public class SkinManager {
                         float brightness = skinBean.getBrightness() / 100f;
                         float blur = skinBean.getBlur() / 100f;
 
-                        d0 filter = new d0();
-                        filter.D(new g_2((brightness - 0.5f) * 0.8f));
+                        GPUImageFilterGroup filter = new GPUImageFilterGroup();
+                        filter.addFilter(new GPUImageBrightnessFilter((brightness - 0.5f) * 0.8f));
                         if (blur > 0.01) {
-                            filter.D(new BlurFilterGroup(blur * 50f));
+                            filter.addFilter(new BlurFilterGroup(blur * 50f));
                         }
-                        image.w(filter);
+                        image.setFilter(filter);
                         Bitmap bitmap = image.getBitmapWithFilterApplied();
                         // Must match the name checked for the cache file above.
                         String newPath = Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur());

@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +35,7 @@ public class AutoPositionAdjustmentView extends RecyclerView {
     private int itemWidth;
     private int initialOffset;
     private AutoPositionAdjustmentView selfView;
-    private androidx.recyclerview.widget.z snapHelper;
+    private androidx.recyclerview.widget.PagerSnapHelper snapHelper;
     private RectF[] itemBounds;
     private int itemWidthDp = 32;
     private int contentWidth;
@@ -238,7 +238,7 @@ public class AutoPositionAdjustmentView extends RecyclerView {
     }
 
     @Override
-    public void setLayoutManager(@i0 LayoutManager layout) {
+    public void setLayoutManager(@Nullable LayoutManager layout) {
         super.setLayoutManager(layout);
         // Only LinearLayoutManager or subclasses are accepted. Any other type throws
         // ClassCastException.
@@ -297,7 +297,7 @@ public class AutoPositionAdjustmentView extends RecyclerView {
         super(context, attrs, defStyleAttr);
         this.context = context;
         handler = new Handler();
-        snapHelper = new androidx.recyclerview.widget.z();
+        snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(this);
         initScrollListener();
     }

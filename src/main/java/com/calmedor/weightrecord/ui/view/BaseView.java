@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 /**
  * 基础View,提供一些默认的paint以及path等,以避免频繁创建对象
@@ -24,11 +24,11 @@ public class BaseView extends View {
         super(context);
     }
 
-    public BaseView(Context context, @i0 AttributeSet attrs) {
+    public BaseView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public BaseView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public BaseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

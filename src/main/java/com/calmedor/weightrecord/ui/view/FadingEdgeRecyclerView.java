@@ -3,8 +3,8 @@ package com.calmedor.weightrecord.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ly.garsadex.utils.DensityUtils;
@@ -19,7 +19,7 @@ public class FadingEdgeRecyclerView extends RecyclerView {
      * Every constructor calls setupFadingEdge so the view fades the same way whether built in code
      * or inflated.
      */
-    public FadingEdgeRecyclerView(@h0 Context context) {
+    public FadingEdgeRecyclerView(@NonNull Context context) {
         super(context);
         setupFadingEdge();
     }
@@ -53,12 +53,12 @@ public class FadingEdgeRecyclerView extends RecyclerView {
         return 0;
     }
 
-    public FadingEdgeRecyclerView(@h0 Context context, @i0 AttributeSet attrs) {
+    public FadingEdgeRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setupFadingEdge();
     }
 
-    public FadingEdgeRecyclerView(@h0 Context context, @i0 AttributeSet attrs, int defStyle) {
+    public FadingEdgeRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setupFadingEdge();
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.R;
@@ -36,11 +36,11 @@ public class FoodSignCardView extends LinearLayout {
         this(context, null);
     }
 
-    public FoodSignCardView(Context context, @i0 AttributeSet attrs) {
+    public FoodSignCardView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public FoodSignCardView(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public FoodSignCardView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initViews();

@@ -63,7 +63,7 @@ public class SignDateRecyclerView extends RecyclerView {
     private boolean touchActive = false;
     private SignDateRecyclerView selfView;
 
-    private androidx.recyclerview.widget.z snapHelper ;
+    private androidx.recyclerview.widget.PagerSnapHelper snapHelper ;
     private LinearLayoutManager layoutManager ;
 
     public interface PositionListener {
@@ -90,7 +90,7 @@ public class SignDateRecyclerView extends RecyclerView {
         this.setLayoutManager(layoutManager);
 
         handler = new Handler();
-        snapHelper = new androidx.recyclerview.widget.z();
+        snapHelper = new androidx.recyclerview.widget.PagerSnapHelper();
         snapHelper.attachToRecyclerView(this);
         addScrollListener();
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 
 import com.bytedance.applog.o.a_2;
 import com.ly.garsadex.utils.DensityUtils;
@@ -104,16 +104,16 @@ public class SingRadioLayout extends LinearLayout {
      * Only stored and called after the internal click handling, never passed to the view itself.
      */
     @Override
-    public void setOnClickListener(@i0 OnClickListener l) {
+    public void setOnClickListener(@Nullable OnClickListener l) {
         this.clickListener = l;
     }
 
-    public SingRadioLayout(Context context, @i0 AttributeSet attrs) {
+    public SingRadioLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }
 
-    public SingRadioLayout(Context context, @i0 AttributeSet attrs, int defStyleAttr) {
+    public SingRadioLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initViews();
     }

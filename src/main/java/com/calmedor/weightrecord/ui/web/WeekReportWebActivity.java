@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -401,9 +401,9 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
         webFragment = new WebFragment();
         webFragment.setOnCompleteListener(this);
         webFragment.setNeedOpenNew(needOpenNew);
-        r fragmentTransaction = getSupportFragmentManager().j();
-        fragmentTransaction.C(R.id.content, webFragment);
-        fragmentTransaction.r();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.content, webFragment);
+        fragmentTransaction.commitAllowingStateLoss();
         themeColor = SkinThemeManager.Companion.getLazyInstance()
             .getColor("BASIC_THEME_COLOR");
         shareButton.setColorFilter(Color.WHITE);

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Field;
 
@@ -111,7 +111,7 @@ public class PanelUtils {
      * 设置全屏布局
      * <p>隐藏导航栏，不隐藏状态栏</p>
      */
-    public static void setFullScreenLayout(@h0 Window window) {
+    public static void setFullScreenLayout(@NonNull Window window) {
         // Below Jelly Bean the window is left unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             View decorView = window.getDecorView();

@@ -11,7 +11,7 @@ import android.os.SystemClock;
 import android.text.TextPaint;
 import android.view.Choreographer;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,14 +69,14 @@ public class DanmuHandler extends Handler {
 
     private TextPaint textPaint;
 
-  public DanmuHandler(Context context, @h0 Looper looper, DanmuView danmuView) {
+  public DanmuHandler(Context context, @NonNull Looper looper, DanmuView danmuView) {
         super(looper);
         this.context = context;
         this.danmuView = danmuView;
     }
 
   @Override
-  public void handleMessage(@h0 Message msg) {
+  public void handleMessage(@NonNull Message msg) {
     super.handleMessage(msg);
     // Only MSG_FRAME is acted on here.
     switch ((msg.what)) {

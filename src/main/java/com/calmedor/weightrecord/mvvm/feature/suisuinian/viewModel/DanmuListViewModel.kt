@@ -1,6 +1,6 @@
 package com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel
 
-import androidx.lifecycle.a0
+import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.common.EventStatistics
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.DanmuResponse
@@ -12,13 +12,13 @@ import com.calmedor.weightrecord.mvvm.logic.model.RecordSettings
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 
 class DanmuListViewModel : BaseViewModel() {
-    val danmuListLiveData = a0<Pair<Boolean, List<DanmuResponse>>>()
-    val likeLiveData = a0<Pair<Long, LikeDto>>()
-    val saveLiveData = a0<RecordSettings>()
-    val commentLiveData = a0<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
-    val refreshLiveData = a0<Boolean>()
+    val danmuListLiveData = MutableLiveData<Pair<Boolean, List<DanmuResponse>>>()
+    val likeLiveData = MutableLiveData<Pair<Long, LikeDto>>()
+    val saveLiveData = MutableLiveData<RecordSettings>()
+    val commentLiveData = MutableLiveData<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
+    val refreshLiveData = MutableLiveData<Boolean>()
 
-    val danmuLiveData = a0<DanmuResponse>()
+    val danmuLiveData = MutableLiveData<DanmuResponse>()
 
     fun postDanmu(danmu: DanmuResponse) {
         danmuLiveData.p(danmu)
