@@ -80,61 +80,61 @@ public class DrinkRemindActivity_ViewBinding implements Unbinder {
   public DrinkRemindActivity_ViewBinding(final DrinkRemindActivity target, View source) {
     this.target = target;
 
-    target.titleLayout = Utils.f(source, R.id.common_title_layout, "field 'titleLayout'", CommonTitleLayout.class);
-    target.mRemindStartTime = Utils.f(source, R.id.tv_remind_start_time, "field 'mRemindStartTime'", TextView.class);
-    target.mRemindEndTime = Utils.f(source, R.id.tv_remind_end_time, "field 'mRemindEndTime'", TextView.class);
-    target.mRemindIntervalTime = Utils.f(source, R.id.tv_remind_interval, "field 'mRemindIntervalTime'", TextView.class);
-    target.tvDrinkCount = Utils.f(source, R.id.tv_drink_count, "field 'tvDrinkCount'", TextView.class);
-    target.tvDrinkTip = Utils.f(source, R.id.tv_drink_tip, "field 'tvDrinkTip'", TextView.class);
-    target.tvDrinkAlertTip = Utils.f(source, R.id.tv_drink_alert_tip, "field 'tvDrinkAlertTip'", TextView.class);
-    target.mRemindSwitch = Utils.f(source, R.id.check_remind_open, "field 'mRemindSwitch'", Switch.class);
+    target.titleLayout = Utils.findRequiredViewAsType(source, R.id.common_title_layout, "field 'titleLayout'", CommonTitleLayout.class);
+    target.mRemindStartTime = Utils.findRequiredViewAsType(source, R.id.tv_remind_start_time, "field 'mRemindStartTime'", TextView.class);
+    target.mRemindEndTime = Utils.findRequiredViewAsType(source, R.id.tv_remind_end_time, "field 'mRemindEndTime'", TextView.class);
+    target.mRemindIntervalTime = Utils.findRequiredViewAsType(source, R.id.tv_remind_interval, "field 'mRemindIntervalTime'", TextView.class);
+    target.tvDrinkCount = Utils.findRequiredViewAsType(source, R.id.tv_drink_count, "field 'tvDrinkCount'", TextView.class);
+    target.tvDrinkTip = Utils.findRequiredViewAsType(source, R.id.tv_drink_tip, "field 'tvDrinkTip'", TextView.class);
+    target.tvDrinkAlertTip = Utils.findRequiredViewAsType(source, R.id.tv_drink_alert_tip, "field 'tvDrinkAlertTip'", TextView.class);
+    target.mRemindSwitch = Utils.findRequiredViewAsType(source, R.id.check_remind_open, "field 'mRemindSwitch'", Switch.class);
     View view;
     // The same view becomes both the activity field and a click view. It is also kept here so
     // unbind() can detach its listener.
-    view = Utils.e(source, R.id.ll_remind_start_time, "field 'llRemindStartTime' and method 'onClickEvent'");
-    target.llRemindStartTime = Utils.c(view, R.id.ll_remind_start_time, "field 'llRemindStartTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remind_start_time, "field 'llRemindStartTime' and method 'onClickEvent'");
+    target.llRemindStartTime = Utils.castView(view, R.id.ll_remind_start_time, "field 'llRemindStartTime'", LinearLayout.class);
     startTimeClickView = view;
     // All five click views call the single onClickEvent, which must tell them apart by the view it
     // is given.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_remind_end_time, "field 'llRemindEndTime' and method 'onClickEvent'");
-    target.llRemindEndTime = Utils.c(view, R.id.ll_remind_end_time, "field 'llRemindEndTime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remind_end_time, "field 'llRemindEndTime' and method 'onClickEvent'");
+    target.llRemindEndTime = Utils.castView(view, R.id.ll_remind_end_time, "field 'llRemindEndTime'", LinearLayout.class);
     endTimeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_remind_time_interval, "field 'llRemindInterval' and method 'onClickEvent'");
-    target.llRemindInterval = Utils.c(view, R.id.ll_remind_time_interval, "field 'llRemindInterval'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_remind_time_interval, "field 'llRemindInterval' and method 'onClickEvent'");
+    target.llRemindInterval = Utils.castView(view, R.id.ll_remind_time_interval, "field 'llRemindInterval'", LinearLayout.class);
     intervalClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
     // The tips icon and the drink count row only take clicks and have no activity field, so
     // unbind() only clears their listeners.
-    view = Utils.e(source, R.id.tips_iv, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.tips_iv, "method 'onClickEvent'");
     tipsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });
-    view = Utils.e(source, R.id.ll_drink_count, "method 'onClickEvent'");
+    view = Utils.findRequiredView(source, R.id.ll_drink_count, "method 'onClickEvent'");
     drinkCountClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClickEvent(p0);
       }
     });

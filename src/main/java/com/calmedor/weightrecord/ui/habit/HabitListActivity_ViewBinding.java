@@ -71,55 +71,55 @@ public class HabitListActivity_ViewBinding implements Unbinder {
   public HabitListActivity_ViewBinding(final HabitListActivity target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     View view;
     // The arrow layouts are both activity fields and click views. They are also stored here so
     // unbind() can detach their listeners.
-    view = Utils.e(source, R.id.enter_day_previous, "field 'enter_day_previous' and method 'onViewClick'");
-    target.enter_day_previous = Utils.c(view, R.id.enter_day_previous, "field 'enter_day_previous'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.enter_day_previous, "field 'enter_day_previous' and method 'onViewClick'");
+    target.enter_day_previous = Utils.castView(view, R.id.enter_day_previous, "field 'enter_day_previous'", LinearLayout.class);
     previousDayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.enter_day_next, "field 'enter_day_next' and method 'onViewClick'");
-    target.enter_day_next = Utils.c(view, R.id.enter_day_next, "field 'enter_day_next'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.enter_day_next, "field 'enter_day_next' and method 'onViewClick'");
+    target.enter_day_next = Utils.castView(view, R.id.enter_day_next, "field 'enter_day_next'", LinearLayout.class);
     nextDayClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.dateTv = Utils.f(source, R.id.title_date_time, "field 'dateTv'", AppCompatTextView.class);
-    target.tvManager = Utils.f(source, R.id.tv_manager, "field 'tvManager'", TextView.class);
+    target.dateTv = Utils.findRequiredViewAsType(source, R.id.title_date_time, "field 'dateTv'", AppCompatTextView.class);
+    target.tvManager = Utils.findRequiredViewAsType(source, R.id.tv_manager, "field 'tvManager'", TextView.class);
     // The back button id comes from the easyphotos library's R, the same id onViewClick switches
     // on. This view has no activity field.
-    view = Utils.e(source, com.huantansheng.easyphotos.R.id.id_left_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.huantansheng.easyphotos.R.id.id_left_layout, "method 'onViewClick'");
     leftLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
     // The title and type areas only take clicks. The activity applies its own 500 ms tap gating on
     // top of these listeners.
-    view = Utils.e(source, R.id.title_btn_layout, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.title_btn_layout, "method 'onViewClick'");
     titleBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    view = Utils.e(source, R.id.type_ll, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.type_ll, "method 'onViewClick'");
     typeLayoutClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

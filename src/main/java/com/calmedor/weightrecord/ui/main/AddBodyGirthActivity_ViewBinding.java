@@ -47,7 +47,7 @@ public class AddBodyGirthActivity_ViewBinding implements Unbinder {
     // The same view is stored on the activity and also gets a click listener. It is kept here as
     // well so unbind() can still reach it.
     view = Utils.findRequiredView(source, R.id.id_left_layout, "field 'idLeftLayout' and method 'onViewClicked'");
-    target.idLeftLayout = Utils.c(view, R.id.id_left_layout, "field 'idLeftLayout'", FrameLayout.class);
+    target.idLeftLayout = Utils.castView(view, R.id.id_left_layout, "field 'idLeftLayout'", FrameLayout.class);
     idLeftLayoutView = view;
     // Debounced, so rapid repeat clicks are dropped. All four clickable views share one handler,
     // which has to tell them apart by view id.
@@ -57,15 +57,15 @@ public class AddBodyGirthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.app_title_tv = Utils.f(source, com.calmedor.weightrecord.R.id.app_title_tv, "field 'app_title_tv'", TextView.class);
-    target.bushWv = Utils.f(source, com.calmedor.weightrecord.R.id.bush_wheel, "field 'bushWv'", BodyGirthWheelLayout.class);
-    target.waistWv = Utils.f(source, com.calmedor.weightrecord.R.id.waist_wheel, "field 'waistWv'", BodyGirthWheelLayout.class);
-    target.hiplineWv = Utils.f(source, com.calmedor.weightrecord.R.id.hipline_wheel, "field 'hiplineWv'", BodyGirthWheelLayout.class);
-    target.upperWheel = Utils.f(source, com.calmedor.weightrecord.R.id.upper_wheel, "field 'upperWheel'", BodyGirthWheelLayout.class);
-    target.thighWheel = Utils.f(source, com.calmedor.weightrecord.R.id.thigh_wheel, "field 'thighWheel'", BodyGirthWheelLayout.class);
-    target.calfWheel = Utils.f(source, com.calmedor.weightrecord.R.id.calf_wheel, "field 'calfWheel'", BodyGirthWheelLayout.class);
+    target.app_title_tv = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.app_title_tv, "field 'app_title_tv'", TextView.class);
+    target.bushWv = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.bush_wheel, "field 'bushWv'", BodyGirthWheelLayout.class);
+    target.waistWv = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.waist_wheel, "field 'waistWv'", BodyGirthWheelLayout.class);
+    target.hiplineWv = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.hipline_wheel, "field 'hiplineWv'", BodyGirthWheelLayout.class);
+    target.upperWheel = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.upper_wheel, "field 'upperWheel'", BodyGirthWheelLayout.class);
+    target.thighWheel = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.thigh_wheel, "field 'thighWheel'", BodyGirthWheelLayout.class);
+    target.calfWheel = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.calf_wheel, "field 'calfWheel'", BodyGirthWheelLayout.class);
     view = Utils.findRequiredView(source, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave' and method 'onViewClicked'");
-    target.llSave = Utils.c(view, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave'", RoundLinearLayout.class);
+    target.llSave = Utils.castView(view, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave'", RoundLinearLayout.class);
     llSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class AddBodyGirthActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvSure = Utils.f(source, com.calmedor.weightrecord.R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.tv_sure, "field 'tvSure'", TextView.class);
     // This view is not stored on the activity. Only this reference lets unbind() remove its
     // listener.
     view = Utils.findRequiredView(source, com.calmedor.weightrecord.R.id.title_center_ll, "method 'onViewClicked'");

@@ -46,7 +46,7 @@ public class AddContrastPhotoActivity_ViewBinding implements Unbinder {
     // Kept in a field of its own because unbind() nulls the activity's copy first and still has to
     // remove this listener.
     view = Utils.findRequiredView(source, R.id.id_left_layout, "field 'idLeftLayout' and method 'onViewClicked'");
-    target.idLeftLayout = Utils.c(view, R.id.id_left_layout, "field 'idLeftLayout'", FrameLayout.class);
+    target.idLeftLayout = Utils.castView(view, R.id.id_left_layout, "field 'idLeftLayout'", FrameLayout.class);
     idLeftLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,10 +54,10 @@ public class AddContrastPhotoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.app_title_tv = Utils.f(source, com.calmedor.weightrecord.R.id.app_title_tv, "field 'app_title_tv'", TextView.class);
-    target.photoGridView = Utils.f(source, com.calmedor.weightrecord.R.id.photo_grid_layout, "field 'photoGridView'", WeightPhotoGridView.class);
+    target.app_title_tv = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.app_title_tv, "field 'app_title_tv'", TextView.class);
+    target.photoGridView = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.photo_grid_layout, "field 'photoGridView'", WeightPhotoGridView.class);
     view = Utils.findRequiredView(source, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave' and method 'onViewClicked'");
-    target.llSave = Utils.c(view, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave'", RoundLinearLayout.class);
+    target.llSave = Utils.castView(view, com.calmedor.weightrecord.R.id.ll_save, "field 'llSave'", RoundLinearLayout.class);
     llSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class AddContrastPhotoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvSure = Utils.f(source, com.calmedor.weightrecord.R.id.tv_sure, "field 'tvSure'", TextView.class);
+    target.tvSure = Utils.findRequiredViewAsType(source, com.calmedor.weightrecord.R.id.tv_sure, "field 'tvSure'", TextView.class);
     // Click-only binding: the activity gets no field for this view.
     view = Utils.findRequiredView(source, com.calmedor.weightrecord.R.id.title_center_ll, "method 'onViewClicked'");
     titleCenterView = view;

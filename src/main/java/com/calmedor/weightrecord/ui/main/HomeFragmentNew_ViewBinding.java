@@ -38,16 +38,16 @@ public class HomeFragmentNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topShadow = Utils.f(source, R.id.top_shadow, "field 'topShadow'", ShadowLayout2.class);
-    target.listRv = Utils.f(source, R.id.list_rv, "field 'listRv'", CustomOverScrollVerticalRecyclerView.class);
-    target.ivBg = Utils.f(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.mallImage = Utils.f(source, R.id.mall_iv, "field 'mallImage'", AppCompatImageView.class);
+    target.topShadow = Utils.findRequiredViewAsType(source, R.id.top_shadow, "field 'topShadow'", ShadowLayout2.class);
+    target.listRv = Utils.findRequiredViewAsType(source, R.id.list_rv, "field 'listRv'", CustomOverScrollVerticalRecyclerView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.mallImage = Utils.findRequiredViewAsType(source, R.id.mall_iv, "field 'mallImage'", AppCompatImageView.class);
     target.titleView = Utils.findRequiredView(source, R.id.title_view, "field 'titleView'");
-    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // rl_countdown is both a field and a click target, so it is looked up once and the same view
     // is reused for the cast and the listener.
     view = Utils.findRequiredView(source, R.id.rl_countdown, "field 'rlCountdown' and method 'onViewClick'");
-    target.rlCountdown = Utils.c(view, R.id.rl_countdown, "field 'rlCountdown'", RelativeLayout.class);
+    target.rlCountdown = Utils.castView(view, R.id.rl_countdown, "field 'rlCountdown'", RelativeLayout.class);
     rlCountdownView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class HomeFragmentNew_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.tvCountdown = Utils.f(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
+    target.tvCountdown = Utils.findRequiredViewAsType(source, R.id.tv_countdown, "field 'tvCountdown'", TextView.class);
     // iv_vip_close only has a click handler and no field, so only the listener view is kept.
     view = Utils.findRequiredView(source, R.id.iv_vip_close, "method 'onViewClick'");
     ivVipCloseView = view;

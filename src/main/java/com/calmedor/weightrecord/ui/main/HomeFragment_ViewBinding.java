@@ -49,41 +49,41 @@ public class HomeFragment_ViewBinding implements Unbinder {
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
     this.target = target;
 
-    target.topShadow = Utils.f(source, R.id.top_shadow, "field 'topShadow'", ShadowLayout2.class);
-    target.listRv = Utils.f(source, R.id.list_rv, "field 'listRv'", CustomOverScrollVerticalRecyclerView.class);
-    target.ivBg = Utils.f(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
-    target.mallImage = Utils.f(source, R.id.mall_iv, "field 'mallImage'", AppCompatImageView.class);
-    target.titleSettingRl = Utils.f(source, R.id.title_setting_rl, "field 'titleSettingRl'", FrameLayout.class);
-    target.weekReportRl = Utils.f(source, R.id.week_report_rl, "field 'weekReportRl'", RoundLinearLayout.class);
-    target.redNodeRl = Utils.f(source, R.id.red_point, "field 'redNodeRl'", RoundLinearLayout.class);
-    target.redNodeTv = Utils.f(source, R.id.red_node_tv, "field 'redNodeTv'", TextView.class);
-    target.mImgHead = Utils.f(source, R.id.img_head, "field 'mImgHead'", AppCompatImageView.class);
+    target.topShadow = Utils.findRequiredViewAsType(source, R.id.top_shadow, "field 'topShadow'", ShadowLayout2.class);
+    target.listRv = Utils.findRequiredViewAsType(source, R.id.list_rv, "field 'listRv'", CustomOverScrollVerticalRecyclerView.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.mallImage = Utils.findRequiredViewAsType(source, R.id.mall_iv, "field 'mallImage'", AppCompatImageView.class);
+    target.titleSettingRl = Utils.findRequiredViewAsType(source, R.id.title_setting_rl, "field 'titleSettingRl'", FrameLayout.class);
+    target.weekReportRl = Utils.findRequiredViewAsType(source, R.id.week_report_rl, "field 'weekReportRl'", RoundLinearLayout.class);
+    target.redNodeRl = Utils.findRequiredViewAsType(source, R.id.red_point, "field 'redNodeRl'", RoundLinearLayout.class);
+    target.redNodeTv = Utils.findRequiredViewAsType(source, R.id.red_node_tv, "field 'redNodeTv'", TextView.class);
+    target.mImgHead = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'mImgHead'", AppCompatImageView.class);
     // Bound as a plain View through the required lookup, so a layout without title_table fails at
     // bind time.
     target.title = Utils.findRequiredView(source, R.id.title_table, "field 'title'");
-    target.llTip = Utils.f(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
-    target.llHealthTitle = Utils.f(source, R.id.ll_health_title, "field 'llHealthTitle'", LinearLayout.class);
-    target.ivTarget = Utils.f(source, R.id.iv_target, "field 'ivTarget'", ImageView.class);
-    target.tvRecentWeight = Utils.f(source, R.id.tv_recent_weight, "field 'tvRecentWeight'", TextView.class);
-    target.tvSlim = Utils.f(source, R.id.tv_slim, "field 'tvSlim'", TextView.class);
-    target.ivSlim = Utils.f(source, R.id.iv_slim, "field 'ivSlim'", ImageView.class);
-    target.ivSearch = Utils.f(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
-    target.rlRelativeWeight = Utils.f(source, R.id.rl_relative_weight, "field 'rlRelativeWeight'", RoundLinearLayout.class);
-    target.tvAdd = Utils.f(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
-    target.tvAddType = Utils.f(source, R.id.tv_add_type, "field 'tvAddType'", TextView.class);
-    target.refreshLayout = Utils.f(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.llHealth = Utils.f(source, R.id.ll_health, "field 'llHealth'", LinearLayout.class);
-    target.tvTargetWeight = Utils.f(source, R.id.tv_target_weight, "field 'tvTargetWeight'", TextView.class);
-    target.tvTargetUnit = Utils.f(source, R.id.tv_target_unit, "field 'tvTargetUnit'", TextView.class);
-    target.tvForecastDay = Utils.f(source, R.id.tv_forecast_day, "field 'tvForecastDay'", TextView.class);
-    target.tvForeCastUnit = Utils.f(source, R.id.tv_forecast_unit, "field 'tvForeCastUnit'", TextView.class);
-    target.tvRecordDay = Utils.f(source, R.id.tv_record_day, "field 'tvRecordDay'", TextView.class);
-    target.tvBMIValue = Utils.f(source, R.id.tv_bmi_value, "field 'tvBMIValue'", TextView.class);
-    target.tvBMIChange = Utils.f(source, R.id.tv_bmi_change, "field 'tvBMIChange'", TextView.class);
-    target.tvGirthValue = Utils.f(source, R.id.tv_body_girth_value, "field 'tvGirthValue'", TextView.class);
-    target.tvGirthChange = Utils.f(source, R.id.tv_girth_change, "field 'tvGirthChange'", TextView.class);
-    target.tvMetabolizeValue = Utils.f(source, R.id.tv_metabolize_value, "field 'tvMetabolizeValue'", TextView.class);
-    target.tvBullseye = Utils.f(source, R.id.tv_bullseye, "field 'tvBullseye'", TextView.class);
+    target.llTip = Utils.findRequiredViewAsType(source, R.id.ll_tip, "field 'llTip'", LinearLayout.class);
+    target.llHealthTitle = Utils.findRequiredViewAsType(source, R.id.ll_health_title, "field 'llHealthTitle'", LinearLayout.class);
+    target.ivTarget = Utils.findRequiredViewAsType(source, R.id.iv_target, "field 'ivTarget'", ImageView.class);
+    target.tvRecentWeight = Utils.findRequiredViewAsType(source, R.id.tv_recent_weight, "field 'tvRecentWeight'", TextView.class);
+    target.tvSlim = Utils.findRequiredViewAsType(source, R.id.tv_slim, "field 'tvSlim'", TextView.class);
+    target.ivSlim = Utils.findRequiredViewAsType(source, R.id.iv_slim, "field 'ivSlim'", ImageView.class);
+    target.ivSearch = Utils.findRequiredViewAsType(source, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.rlRelativeWeight = Utils.findRequiredViewAsType(source, R.id.rl_relative_weight, "field 'rlRelativeWeight'", RoundLinearLayout.class);
+    target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    target.tvAddType = Utils.findRequiredViewAsType(source, R.id.tv_add_type, "field 'tvAddType'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.llHealth = Utils.findRequiredViewAsType(source, R.id.ll_health, "field 'llHealth'", LinearLayout.class);
+    target.tvTargetWeight = Utils.findRequiredViewAsType(source, R.id.tv_target_weight, "field 'tvTargetWeight'", TextView.class);
+    target.tvTargetUnit = Utils.findRequiredViewAsType(source, R.id.tv_target_unit, "field 'tvTargetUnit'", TextView.class);
+    target.tvForecastDay = Utils.findRequiredViewAsType(source, R.id.tv_forecast_day, "field 'tvForecastDay'", TextView.class);
+    target.tvForeCastUnit = Utils.findRequiredViewAsType(source, R.id.tv_forecast_unit, "field 'tvForeCastUnit'", TextView.class);
+    target.tvRecordDay = Utils.findRequiredViewAsType(source, R.id.tv_record_day, "field 'tvRecordDay'", TextView.class);
+    target.tvBMIValue = Utils.findRequiredViewAsType(source, R.id.tv_bmi_value, "field 'tvBMIValue'", TextView.class);
+    target.tvBMIChange = Utils.findRequiredViewAsType(source, R.id.tv_bmi_change, "field 'tvBMIChange'", TextView.class);
+    target.tvGirthValue = Utils.findRequiredViewAsType(source, R.id.tv_body_girth_value, "field 'tvGirthValue'", TextView.class);
+    target.tvGirthChange = Utils.findRequiredViewAsType(source, R.id.tv_girth_change, "field 'tvGirthChange'", TextView.class);
+    target.tvMetabolizeValue = Utils.findRequiredViewAsType(source, R.id.tv_metabolize_value, "field 'tvMetabolizeValue'", TextView.class);
+    target.tvBullseye = Utils.findRequiredViewAsType(source, R.id.tv_bullseye, "field 'tvBullseye'", TextView.class);
     // The seven cards get no fields on the fragment. These references exist only so unbind() can
     // detach their listeners.
     View view;

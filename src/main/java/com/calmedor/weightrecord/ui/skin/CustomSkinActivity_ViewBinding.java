@@ -56,8 +56,8 @@ public class CustomSkinActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.e(source, R.id.title_complete_ll, "field 'title_complete_ll' and method 'onViewClicked'");
-        target.title_complete_ll = Utils.c(view, R.id.title_complete_ll, "field 'title_complete_ll'", RoundLinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.title_complete_ll, "field 'title_complete_ll' and method 'onViewClicked'");
+        target.title_complete_ll = Utils.castView(view, R.id.title_complete_ll, "field 'title_complete_ll'", RoundLinearLayout.class);
         titleCompleteView = view;
         // All four handlers call onViewClicked, and the activity tells them apart by the clicked
         // view. The debouncing listener ignores taps that arrive in quick succession.
@@ -67,12 +67,12 @@ public class CustomSkinActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.brightness_bar = Utils.f(source, R.id.brightness_bar, "field 'brightness_bar'", TickSeekBar.class);
-        target.blur_bar = Utils.f(source, R.id.blur_bar, "field 'blur_bar'", TickSeekBar.class);
-        target.color_ll = Utils.f(source, R.id.color_ll, "field 'color_ll'", LinearLayout.class);
-        target.bottom_ll = Utils.f(source, R.id.bottom_ll, "field 'bottom_ll'", LinearLayout.class);
-        view = Utils.e(source, R.id.reset_tv, "field 'reset_tv' and method 'onViewClicked'");
-        target.reset_tv = Utils.c(view, R.id.reset_tv, "field 'reset_tv'", TextView.class);
+        target.brightness_bar = Utils.findRequiredViewAsType(source, R.id.brightness_bar, "field 'brightness_bar'", TickSeekBar.class);
+        target.blur_bar = Utils.findRequiredViewAsType(source, R.id.blur_bar, "field 'blur_bar'", TickSeekBar.class);
+        target.color_ll = Utils.findRequiredViewAsType(source, R.id.color_ll, "field 'color_ll'", LinearLayout.class);
+        target.bottom_ll = Utils.findRequiredViewAsType(source, R.id.bottom_ll, "field 'bottom_ll'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.reset_tv, "field 'reset_tv' and method 'onViewClicked'");
+        target.reset_tv = Utils.castView(view, R.id.reset_tv, "field 'reset_tv'", TextView.class);
         resetView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +82,7 @@ public class CustomSkinActivity_ViewBinding implements Unbinder {
         });
         // This id comes from the easyphotos library's R, so the activity's view tree must contain
         // that library's view with this id.
-        view = Utils.e(source, com.huantansheng.easyphotos.R.id.id_left_layout, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, com.huantansheng.easyphotos.R.id.id_left_layout, "method 'onViewClicked'");
         leftLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,7 +91,7 @@ public class CustomSkinActivity_ViewBinding implements Unbinder {
             }
         });
         // get_photo_ll is bound only for clicks and has no matching field on the target.
-        view = Utils.e(source, R.id.get_photo_ll, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.get_photo_ll, "method 'onViewClicked'");
         photoLayoutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
