@@ -381,7 +381,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
             if (state == null) {
                 return;
             }
-            int position = state.g();
+            int position = state.getTargetScrollPosition();
             if (position < 0) {
                 return;
             }

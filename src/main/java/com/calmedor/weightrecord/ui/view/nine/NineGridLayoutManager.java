@@ -84,10 +84,10 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
   public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
     super.onLayoutChildren(recycler, state);
     if (getItemCount() <= 0
-        || state.j()) {
+        || state.isPreLayout()) {
       return;
     }
-    if (state.d() == 0) {
+    if (state.getItemCount() == 0) {
       removeAndRecycleAllViews(recycler);
       return;
     }
@@ -145,7 +145,7 @@ public class NineGridLayoutManager extends RecyclerView.LayoutManager {
       int heightSpec) {
     super.onMeasure(recycler, state, widthSpec, heightSpec);
 
-    if (getItemCount() <= 0 || state.j()) {
+    if (getItemCount() <= 0 || state.isPreLayout()) {
       return;
     }
 
