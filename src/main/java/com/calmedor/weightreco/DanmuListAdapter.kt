@@ -328,8 +328,8 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
         commentBottomDialogFragment.setOnDismissListener { dialog ->
             notifyDataSetChanged()
         }
-        (UiManager.getInstance().topActivity as FragmentActivity).supportFragmentManager.j()
-            .k(commentBottomDialogFragment, "DanmuListActivity").r()
+        (UiManager.getInstance().topActivity as FragmentActivity).supportFragmentManager.beginTransaction()
+            .add(commentBottomDialogFragment, "DanmuListActivity").commitAllowingStateLoss()
     }
 
     private fun showDeleteConfirm(context: Context, item: DanmuResponse) {

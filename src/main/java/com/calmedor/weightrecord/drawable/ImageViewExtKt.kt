@@ -17,7 +17,6 @@ import com.calmedor.weightrecord.common.transform.RoundedCornersTransformation2
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.util.StringUtils
 import jp.wasabeef.glide.transformations.CropTransformation
-import jp.wasabeef.glide.transformations.a_2
 import java.io.File
 
 fun ImageView.loadFile(file: File) {
@@ -81,7 +80,7 @@ fun ImageView.loadRoundedObject(uri: Any?, radiusCorner: Int) {
     Glide.with(this).load(uri).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(radiusCorner)).dontAnimate()).into(this)
 }
 
-fun ImageView.loadTransformedObject(uri: Any?, transformation: a_2) {
+fun ImageView.loadTransformedObject(uri: Any?, transformation: jp.wasabeef.glide.transformations.BitmapTransformation) {
     Glide.with(this).load(uri).apply(RequestOptions().transform(CenterCrop(), transformation)).into(this)
 }
 

@@ -46,7 +46,7 @@ class CommunitySearchFragmentViewModel : KBaseViewModel() {
     }
 
     fun onClearSearchClick(view: View) {
-        errorEvent.p(0 to "")
+        errorEvent.postValue(0 to "")
     }
 
     /**
@@ -62,7 +62,7 @@ class CommunitySearchFragmentViewModel : KBaseViewModel() {
                 } else {
                     UserAccountManager.instance.currentUser.followCount = UserAccountManager.instance.currentUser.followCount - 1
                 }
-                mutableFollowState.p(status to followUserId)
+                mutableFollowState.postValue(status to followUserId)
             }
         }
     }
@@ -75,7 +75,7 @@ class CommunitySearchFragmentViewModel : KBaseViewModel() {
         launchRequest {
             val response = SocialRepository.searchSocial(keyword, page, pageSize, userId, versionCode)
             if (response.result.code == 0) {
-                mutableUserSearch.p(keyword to response.data)
+                mutableUserSearch.postValue(keyword to response.data)
             }
         }
     }

@@ -289,7 +289,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         viewPager.setCurrentItem(currentPosition)
         // The listener is added after the initial setCurrentItem, so the first page does not
         // trigger it. selectedItem stays null until the page changes.
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,

@@ -80,7 +80,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
         viewBinding.llRecipeAdd.setOnClickListener(this)
         // This requests whatever page the counter holds, which after the first result is the next
         // page not yet shown.
-        viewBinding.refreshLayout.i {
+        viewBinding.refreshLayout.setOnLoadMoreListener {
             loadRecipes()
         }
     }
@@ -95,20 +95,20 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
 
     private fun observeViewModel() {
         viewModel.loadErrorData().observe(this) {
-            viewBinding.refreshLayout.A()
+            viewBinding.refreshLayout.finishLoadMore()
         }
         viewModel.mineRecipeData().observe(this) { list ->
             // A page with fewer than 20 items means there is nothing more to load
             if (page > 1) {
                 if (list.size < 20) {
-                    viewBinding.refreshLayout.a(true)
+                    viewBinding.refreshLayout.setNoMoreData(true)
                 } else {
-                    viewBinding.refreshLayout.A()
+                    viewBinding.refreshLayout.finishLoadMore()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size < 20) {
-                    viewBinding.refreshLayout.h0(false)
+                    viewBinding.refreshLayout.setEnableLoadMore(false)
                 }
                 showRecipes(list)
             }
@@ -122,7 +122,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
     private fun refreshData() {
         // Restart paging so the next result replaces the list instead of being appended.
         page = 1
-        viewBinding.refreshLayout.h0(true)
+        viewBinding.refreshLayout.setEnableLoadMore(true)
         loadRecipes()
     }
 

@@ -16,7 +16,7 @@ class AddCustomExerciseUnitViewModel:BaseViewModel() {
         // not the exerciseUnit argument.
         launchRequest({
             val response = ExerciseService.saveExerciseUnit(exerciseUnit, userId,versionCode)
-            _exerciseUnit.p(response.data)
+            _exerciseUnit.postValue(response.data)
         })
     }
 }

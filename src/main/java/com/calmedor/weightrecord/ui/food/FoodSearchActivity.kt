@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 
-import kotlin.f2.b_2
+import kotlin.math.roundToInt
 
 import org.greenrobot.eventbus.EventBus
 
@@ -79,7 +79,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                         var lightLevel: Int =
                             if (DietPlanHelper.getInstance().isLowCarb) item.ketogenicLight ?: 0 else (item.healthLight
                                 ?: 0)
-                        helper.setText(R.id.tv_cal, b_2.J0(item.calory!!.toFloat())+ "千卡")
+                        helper.setText(R.id.tv_cal, item.calory!!.toFloat().roundToInt()+ "千卡")
                             .setTextColor(
                                 R.id.tv_cal,
                                 CardTypeUtils.getLightColor(lightLevel)

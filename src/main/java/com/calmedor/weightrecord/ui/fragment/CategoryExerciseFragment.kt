@@ -61,10 +61,10 @@ class CategoryExerciseFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         viewModel.exerciseList.observe(this) { onExercisesLoaded(it) }
         viewModel.error.observe(this) { showToast(it) }
 
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).i0(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableAutoLoadMore(false)
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setRefreshFooter(ClassicsFooter(context))
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).F(false)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableRefresh(false)
 
         // Requests page 1. The spinner stays until the first result or error arrives.
         viewModel.fetchCategoryExerciseList(categoryName!!, UserAccountManager.getInstance().userId, 1)

@@ -61,10 +61,10 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         viewModel.error.observe(this, { showToast(it) })
 
         // 设置刷新
-        srl_layout.i0(true)
+        srl_layout.setEnableAutoLoadMore(true)
         srl_layout.setRefreshFooter(ClassicsFooter(context))
-        srl_layout.F(false)
-        srl_layout.x0 { refreshLayout -> loadMore(refreshLayout) }
+        srl_layout.setEnableRefresh(false)
+        srl_layout.setOnLoadMoreListener { refreshLayout -> loadMore(refreshLayout) }
 
         // 加载数据
         viewModel.fetchCategoryFoodList(
@@ -84,7 +84,7 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
     private fun handleFoodList(list: List<FoodDetail>) {
         loading.visibility = View.GONE
         if (isRefreshing) {
-            srl_layout.g()
+            srl_layout.finishLoadMore()
             isRefreshing = false
             foodAdapter!!.addData(list)
         } else {
@@ -109,7 +109,7 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         // With pageSize 20, a page of 13 items reaches the call below, but a full page of 20 does
         // not.
         if (list.size < pageSize) {
-            srl_layout.w0(false)
+            srl_layout.setEnableLoadMore(false)
         }
     }
 

@@ -122,11 +122,11 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this) //设置共同沉浸式样式
-            .B2(true)
-            .N2(R.id.toolbar)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(R.id.toolbar)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
 
@@ -167,7 +167,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
                 override fun onPageScrollStateChanged(state: Int) {
                 }
             })
-        requireView().findViewById<SlidingTabLayout>(R.id.tb_view).t(requireView().findViewById<ViewPager>(R.id.vp_view), titles)
+        requireView().findViewById<SlidingTabLayout>(R.id.tb_view).setViewPager(requireView().findViewById<ViewPager>(R.id.vp_view), titles)
         // ViewPager does not report selecting the page that is already current, so the tab layout
         // is told about page 0 directly. This does not run the listener's theme logic, and
         // onViewReady applies the dark colours afterwards.

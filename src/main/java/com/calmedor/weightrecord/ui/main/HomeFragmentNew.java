@@ -330,8 +330,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupRefresh() {
-        refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener((layout) -> onSwipeToCommunity(layout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener((layout) -> onSwipeToCommunity(layout));
 
         updateRefreshHeader();
     }
@@ -1492,7 +1492,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     private void onSwipeToCommunity(RefreshLayout refreshLayout) {
         CommunityReporter.INSTANCE.report("home_shequ_leftslip");
         ((NewMainActivity) getActivity()).checkTab(2);
-        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         ((NewMainActivity) getActivity()).swipedToCommunity = true;
     }
 

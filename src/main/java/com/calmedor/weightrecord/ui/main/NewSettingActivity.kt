@@ -35,7 +35,7 @@ class NewSettingActivity : YmBasicActivity() {
         } ?: SetFragment.newInstance()
 
         setFragment?.let {
-            supportFragmentManager.j().C(R.id.set_fragment_container, it).q()
+            supportFragmentManager.beginTransaction().replace(R.id.set_fragment_container, it).commit()
         }
     }
 

@@ -10,8 +10,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
-import androidx.dynamicanimation.a.b_2
-import androidx.dynamicanimation.a.g_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -93,9 +93,9 @@ class UnRegisterFirstTipActivity : KBaseActivity<KBaseViewModel, ViewDataBinding
      * Used only to draw attention to the agreement row when the button is pressed before agreeing.
      */
     private fun playShakeAnimation(view: View) {
-        val springAnimation = g_2(view, b_2.a, 0f)
-        springAnimation.B().g(0.12f)
-        springAnimation.u(1000f)
-        springAnimation.w()
+        val springAnimation = SpringAnimation(view, DynamicAnimation.TRANSLATION_X, 0f)
+        springAnimation.getSpring().setDampingRatio(0.12f)
+        springAnimation.setStartVelocity(1000f)
+        springAnimation.start()
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
@@ -95,10 +95,10 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
     }
 
     private fun setupRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).z(this::onRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(this::onRefreshListener)
     }
 
-    private fun onRefreshListener(refreshLayout: f) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         requestMessages()
     }
 
@@ -110,8 +110,8 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
      * first is the list to show; second is the unread count for the title.
      */
     private fun onDataChanged(data: Pair<List<MessageCenterItem>, Int>) {
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).c0()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).isRefreshing()) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         }
         adapter.setNewData(data.first)
 

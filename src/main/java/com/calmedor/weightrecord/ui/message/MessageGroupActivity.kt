@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.b.h
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppMessageHelper
@@ -108,11 +108,11 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
     }
 
     private fun initRefresh() {
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).M(object : h{
-            override fun m(refreshLayout: f) {
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener{
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadFirstPage()
             }
-            override fun q(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 val dataList = adapter.data
                 if (dataList.isNullOrEmpty()) {
                     return
@@ -138,7 +138,7 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
         if (isRefreshing) {
             // A first-page result marks group messages read.
             AppMessageHelper.getTotalUnreadCount().readGroupMessage()
-            if (findViewById<SmartRefreshLayout>(R.id.srl_refresh).c0()) {
+            if (findViewById<SmartRefreshLayout>(R.id.srl_refresh).isRefreshing()) {
                 // If any returned message still has isRead 0, the total unread count is requested
                 // again.
                 val index = commentBeans.indexOfFirst {
@@ -148,23 +148,23 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
                     AppMessageHelper.getTotalUnreadCount().refreshUnread()
                 }
             }
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(true)
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
         } else {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
         }
         setData(commentBeans)
 
         // An empty list shows the empty view instead of a no-more-data footer.
         if (adapter.data.isNullOrEmpty()) {
             EmptyStateHelper.showEmptyView(layoutInflater, adapter)
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
         } else {
             // A batch shorter than 20 is treated as the last page and gets the no-more-data
             // footer.
             if (commentBeans.size < 20) {
                 EmptyStateHelper.showNoMoreData(layoutInflater, adapter)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             }
         }
     }

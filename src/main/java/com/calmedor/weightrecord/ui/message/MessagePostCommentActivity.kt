@@ -167,15 +167,15 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                     AppMessageHelper.totalUnreadCount.readCommentMessage()
                 }
                 // 有未读消息时更新未读数量
-                if (findViewById<SmartRefreshLayout>(R.id.srl_refresh).c0()) {
+                if (findViewById<SmartRefreshLayout>(R.id.srl_refresh).isRefreshing()) {
                     if (list.firstOrNull { it.isRead == 0 } != null) {
                         AppMessageHelper.totalUnreadCount.updateUnreadCount()
                     }
                 }
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(true)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(true)
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
             setData(list)
 
@@ -187,10 +187,10 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                     getString(R.string.message_post_04)
                 }
                 EmptyStateHelper.setEmptyView(layoutInflater, adapter, text)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             } else if (list.size < 20) {
                 EmptyStateHelper.addLoadEndFooter(layoutInflater, adapter)
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).Q(false)
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             }
         }
         bbsViewModel.getBBsHomeLiveData().observe(this) {

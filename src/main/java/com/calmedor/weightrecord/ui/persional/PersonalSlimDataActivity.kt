@@ -27,7 +27,7 @@ import com.flyco.tablayout.listener.CustomTabEntity
 import com.flyco.tablayout.listener.OnTabSelectListener
 import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -204,10 +204,10 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             .build()
         val rv = findViewById<RecyclerView>(R.id.rv_personal)
         rv.addItemDecoration(decoration)
-        srlLayout.x0 { refreshLayout ->
+        srlLayout.setOnLoadMoreListener { refreshLayout ->
             onLoadMoreEvent(refreshLayout)
         }
-        srlLayout.a0 { refreshLayout ->
+        srlLayout.setOnRefreshListener { refreshLayout ->
             onRefreshEvent(refreshLayout)
         }
         val ivLeft = findViewById<AppCompatImageView>(R.id.iv_left)
@@ -346,7 +346,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     /**
      * Keeps lastDateNum so the request continues after the previous page.
      */
-    private fun onLoadMoreEvent(it: f_2) {
+    private fun onLoadMoreEvent(it: RefreshLayout) {
         loadMore = true
         loadData()
     }
@@ -354,7 +354,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     /**
      * A refresh resets the cursor and reloads from the first page.
      */
-    private fun onRefreshEvent(it: f_2) {
+    private fun onRefreshEvent(it: RefreshLayout) {
         loadMore = false
         lastDateNum = 0
         loadData()
@@ -627,11 +627,11 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 decoration.setItems(items)
             }
             val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
-            if (srlLayout.K()) {
-                srlLayout.g()
+            if (srlLayout.isLoading()) {
+                srlLayout.finishLoadMore()
             }
             // More pages are expected only when the raw page was full (PAGE_SIZE rows).
-            srlLayout.w0(processSize == PAGE_SIZE)
+            srlLayout.setEnableLoadMore(processSize == PAGE_SIZE)
         } else {
             if (allItems.size > 0) {
                 val items = WeightProgressItem.buildTimeLineItems(allItems, isSelf)
@@ -644,11 +644,11 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             // Fewer than PAGE_SIZE raw rows means this was the last page.
             if (processSize < PAGE_SIZE) {
                 val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
-                srlLayout.Q()
+                srlLayout.finishRefreshWithNoMoreData()
             } else {
                 val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
                 com.calmedor.weightrecord.R()
-                srlLayout.b(false)
+                srlLayout.setNoMoreData(false)
             }
         }
         // This must stay after the buildProgressItems calls above, because they read the previous
@@ -878,7 +878,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         val typesParam = if (refreshType) null else types
         if (!loadMore) {
             val refreshLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
-            refreshLayout.w0(true)
+            refreshLayout.setEnableLoadMore(true)
         }
         val targetUserId = userId ?: UserAccountManager.getInstance().userId
         viewModel.listUserSlim(

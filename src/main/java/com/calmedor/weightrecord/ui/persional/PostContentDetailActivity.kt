@@ -22,7 +22,7 @@ import com.ly.garsadex.utils.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -152,8 +152,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         findViewById<RoundLinearLayout>(R.id.rl_sign_content).setOnClickListener(this)
         findViewById<RoundLinearLayout>(R.id.rl_comment).setOnClickListener(this)
         findViewById<RoundLinearLayout>(R.id.rl_focus).setOnClickListener(this)
-        findViewById<SmartRefreshLayout>(R.id.srl_layout).F(false)
-        findViewById<SmartRefreshLayout>(R.id.srl_layout).x0 { p1 -> onRefresh(p1) }
+        findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableRefresh(false)
+        findViewById<SmartRefreshLayout>(R.id.srl_layout).setOnLoadMoreListener { p1 -> onRefresh(p1) }
         commentAdapter = BBsCommentAdapter()
         findViewById<RecyclerView>(R.id.rv_comment_list).addItemDecoration(
             GapDividerDecoration(
@@ -170,7 +170,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         finish()
     }
 
-    private fun onRefresh(p1: f_2) {
+    private fun onRefresh(p1: RefreshLayout) {
         loadComments()
     }
 
@@ -271,9 +271,9 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                     emptyView.findViewById<TextView>(R.id.date_tv).setTextSize(14f)
                     emptyView.findViewById<TextView>(R.id.date_tv).text = "你是第一个，快来抢沙发~"
                     commentAdapter.setEmptyView(emptyView)
-                    findViewById<SmartRefreshLayout>(R.id.srl_layout).w0(false)
+                    findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
                 } else {
-                    if (list!!.size < PAGE_SIZE) findViewById<SmartRefreshLayout>(R.id.srl_layout).w0(
+                    if (list!!.size < PAGE_SIZE) findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(
                         false
                     )
                     commentAdapter.setNewData(list)
@@ -281,16 +281,16 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                     // next page.
                     lastCommentId = list.last().id
                 }
-                findViewById<SmartRefreshLayout>(R.id.srl_layout).R()
+                findViewById<SmartRefreshLayout>(R.id.srl_layout).finishRefresh()
             } else {
                 val list = pair.second ?: return@observe
                 if (list.isNullOrEmpty()) {
-                    findViewById<SmartRefreshLayout>(R.id.srl_layout).y()
+                    findViewById<SmartRefreshLayout>(R.id.srl_layout).finishLoadMoreWithNoMoreData()
                 } else {
                     if (list!!.size < PAGE_SIZE) {
-                        findViewById<SmartRefreshLayout>(R.id.srl_layout).y()
+                        findViewById<SmartRefreshLayout>(R.id.srl_layout).finishLoadMoreWithNoMoreData()
                     } else {
-                        findViewById<SmartRefreshLayout>(R.id.srl_layout).g()
+                        findViewById<SmartRefreshLayout>(R.id.srl_layout).finishLoadMore()
                     }
                 }
                 commentAdapter.addData(list)
@@ -465,7 +465,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     private fun updateCommentSection() {
         if (bbsBean!!.commentVisible != null && bbsBean!!.commentVisible == 2) {
             findViewById<TextView>(R.id.tv_comment_num).text = "评论"
-            findViewById<SmartRefreshLayout>(R.id.srl_layout).w0(false)
+            findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableLoadMore(false)
             if (commentAdapter.emptyViewCount == 0) {
                 val emptyView = layoutInflater.inflate(
                     R.layout.layout_danmu_empty,

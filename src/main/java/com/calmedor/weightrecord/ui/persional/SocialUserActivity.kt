@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -113,8 +113,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         rl_user.adapter = adapter
         adapter.setSocialType(socialType!!)
         adapter.setVisitor(isNotSelf)
-        srl_refresh.F(false)
-        srl_refresh.x0 { refreshLayout ->
+        srl_refresh.setEnableRefresh(false)
+        srl_refresh.setOnLoadMoreListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
         // Only the new-follows list clears the follow unread marker when it opens.
@@ -145,7 +145,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     /**
      * Fetches the next page without resetting page or lastId.
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
        loadData(false)
     }
 
@@ -194,16 +194,16 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
 
     private fun observeData() {
         viewModel.apply {
-            bbsLikeUsersLiveData.i(this@SocialUserActivity) {
+            bbsLikeUsersLiveData.observe(this@SocialUserActivity) {
                 onBbsLikeUsersLoaded(it)
             }
-            followsLiveData.i(this@SocialUserActivity) {
+            followsLiveData.observe(this@SocialUserActivity) {
                 onFollowUsersLoaded(it)
             }
-            fansLiveData.i(this@SocialUserActivity) {
+            fansLiveData.observe(this@SocialUserActivity) {
                 onFansLoaded(it)
             }
-            followResultLiveData.i(this@SocialUserActivity) {
+            followResultLiveData.observe(this@SocialUserActivity) {
                 postFollowEvent(it)
             }
         }
@@ -216,23 +216,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onBbsLikeUsersLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (lastId != 0) {
-                srl_refresh.y()
+                srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (lastId != 0) {
                 if (list.size >= PAGE_SIZE) {
                     lastId = ((list.last()) as BBSLikeUserBean).id!!
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     lastId = ((list.last()) as BBSLikeUserBean).id!!
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }
@@ -246,23 +246,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onFollowUsersLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (page > 0) {
-               srl_refresh.y()
+               srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (page > 0) {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }
@@ -275,23 +275,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onFansLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (page > 0) {
-                srl_refresh.y()
+                srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (page > 0) {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }

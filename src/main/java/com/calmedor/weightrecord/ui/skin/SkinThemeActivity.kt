@@ -164,7 +164,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
             setThemeId(themeId!!)
             val tab = findViewById<TabLayout>(R.id.tab_layout)
             // Tab 0 is the pink theme (1) and tab 1 the blue one (2).
-            tab.getTabAt(if (appTheme != 1) 1 else 0)?.k()
+            tab.getTabAt(if (appTheme != 1) 1 else 0)?.select()
             applyThemeColor(appTheme)
         }
         applyThemeState()
@@ -202,17 +202,17 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
             val mTabLayout = findViewById<TabLayout>(R.id.tab_layout)
             val tab = mTabLayout.newTab()
             mTabLayout.addTab(tab)
-            tab.n(R.layout.layout_theme_tab)
-            val tabView = tab.d()!!
+            tab.setCustomView(R.layout.layout_theme_tab)
+            val tabView = tab.getCustomView()!!
             tabView.findViewById<TextView>(R.id.text2).text = str
             // The stock indicator is removed. The selected tab is shown by updateTabView filling
             // round_ll instead.
             mTabLayout.setSelectedTabIndicator(null)
         }
-        findViewById<TabLayout>(R.id.tab_layout).b(object : TabLayout.e_2 {
-            override fun a(tab: TabLayout.Tab?) { updateTabView(tab?.d(), true) }
-            override fun b(tab: TabLayout.Tab?) { selectedPosition = 1; updateTabView(tab?.d(), true) }
-            override fun c(tab: TabLayout.Tab?) { selectedPosition = 1; updateTabView(tab?.d(), false) }
+        findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) { updateTabView(tab?.getCustomView(), true) }
+            override fun onTabSelected(tab: TabLayout.Tab?) { selectedPosition = 1; updateTabView(tab?.getCustomView(), true) }
+            override fun onTabUnselected(tab: TabLayout.Tab?) { selectedPosition = 1; updateTabView(tab?.getCustomView(), false) }
         })
         findViewById<CheckBox>(R.id.cb_home).setOnCheckedChangeListener { btn, isChecked ->
             com.bytedance.applog.o.a_2.e(btn, isChecked)
@@ -384,7 +384,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun compressImage(imgPath: String, it: String): List<File> {
-        return Luban.with(MainApplication.mContext).w(AppConstants.SD_IMAGE_DIR).p(imgPath).k()
+        return Luban.with(MainApplication.mContext).setTargetDir(AppConstants.SD_IMAGE_DIR).load(imgPath).get()
     }
 
     private fun logError(throwable: Throwable) { throwable.printStackTrace() }

@@ -110,7 +110,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         }
         id_left.setOnClickListener(this)
         val gridLayoutManager = StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL)
-        gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         rv_barrage.layoutManager = gridLayoutManager
         rv_barrage.setHasFixedSize(true)
         rv_barrage.setItemViewCacheSize(10)
@@ -142,7 +142,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         }
         // A true first flag replaces the list, fades it in and starts polling. Otherwise the page
         // is appended. An empty page changes nothing, including lastId.
-        viewModel.danmuListLiveData.i(this) {
+        viewModel.danmuListLiveData.observe(this) {
             if (it.second.size > 0) {
                 if (it.first) {
                     adapter!!.setNewData(it.second)
@@ -239,8 +239,8 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBBSPostDetailEvent(detailEvent: EventModels.BbsHomeEvent) {
         val layoutManager = rv_barrage.layoutManager as StaggeredGridLayoutManager
-        val lastPositions = IntArray(layoutManager.F())
-        layoutManager.u(lastPositions)
+        val lastPositions = IntArray(layoutManager.getSpanCount())
+        layoutManager.findLastVisibleItemPositions(lastPositions)
         val lastPosition = findMaxPosition(lastPositions)
         // The new post goes right after the furthest position found, for example index 16 when the
         // largest is 15, and is added 12 ms later.

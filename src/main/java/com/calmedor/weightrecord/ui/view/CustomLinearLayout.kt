@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.ViewGroup
 
-import androidx.core.k.m
+import androidx.core.view.MarginLayoutParamsCompat
 
 /**
  * The last child is pinned to the right edge and centred vertically. The other children go left to
@@ -33,7 +33,7 @@ class CustomLinearLayout : ViewGroup {
         val layoutParams = layoutParams
         usedWidth = if (layoutParams is MarginLayoutParams) {
             // The starting x offset comes from this view's own layout params, not from a child's.
-            m.c(layoutParams)
+            MarginLayoutParamsCompat.getMarginStart(layoutParams)
         } else {
             0
         }

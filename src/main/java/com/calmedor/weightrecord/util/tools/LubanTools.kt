@@ -33,7 +33,7 @@ object LubanTools {
         Flowable.just(photos)
                 .map { list ->
                     Luban.with(context)
-                            .F(ApiConfig.COMPRESS_DIR) // 缓存压缩图片路径
+                            .setTargetDir(ApiConfig.COMPRESS_DIR) // 缓存压缩图片路径
                             .load(list)
                             .get()
                 }

@@ -20,8 +20,8 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.dynamicanimation.a.b_2
-import androidx.dynamicanimation.a.g_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -347,10 +347,10 @@ class LoginActivity : YmBasicActivity() {
      * 抖动未勾选时的提示
      */
     private fun shakeView(target: View) {
-        val ssa = g_2(target, b_2.a, 0f)
-        ssa.B().g(0.12f)
-        ssa.u(1000f)
-        ssa.w()
+        val ssa = SpringAnimation(target, DynamicAnimation.TRANSLATION_X, 0f)
+        ssa.getSpring().setDampingRatio(0.12f)
+        ssa.setStartVelocity(1000f)
+        ssa.start()
     }
     override fun onBackPressed() {
         // lastBackPressTime starts at 0, so the first press always takes the else branch. Only a

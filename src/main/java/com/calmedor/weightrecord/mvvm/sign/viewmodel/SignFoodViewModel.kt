@@ -67,12 +67,12 @@ class SignFoodViewModel : KBaseViewModel() {
                         selectFoodDetail.customUnit = JSON.parseArray(query[0].customUnit, FoodDetail.RecentUnit::class.java) as ArrayList<FoodDetail.RecentUnit>?
                     }
 
-                    recentFoodDetail.m(selectFoodDetail)
+                    recentFoodDetail.setValue(selectFoodDetail)
                 }
             }, {
             // Publishing the same object on failure means observers still get the selected food,
             // just without the stored units.
-            recentFoodDetail.m(selectFoodDetail)
+            recentFoodDetail.setValue(selectFoodDetail)
         }
         )
     }
@@ -116,9 +116,9 @@ class SignFoodViewModel : KBaseViewModel() {
                                         // Only the first card returned for the day is published. A
                                         // null or empty result publishes null so observers can
                                         // clear the previous card.
-                                        todaySignCard.p(signCards[0])
+                                        todaySignCard.postValue(signCards[0])
                                     } else {
-                                        todaySignCard.p(null)
+                                        todaySignCard.postValue(null)
                                     }
                                 }, { throwable ->
                                     ToastUtil.showToast(ResourceUtil.getString(R.string.something_wrong), MainApplication.mContext)
@@ -135,9 +135,9 @@ class SignFoodViewModel : KBaseViewModel() {
             SignCardRepository().deleteSignCard(signCard.id, signCard.localId, signCard.cardType)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ success ->
-                        deleteResult.p(success)
+                        deleteResult.postValue(success)
                     }, { throwable ->
-                        deleteResult.p(false)
+                        deleteResult.postValue(false)
                     })
         })
 
@@ -153,20 +153,20 @@ class SignFoodViewModel : KBaseViewModel() {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            signCardResult.p(it)
+                            signCardResult.postValue(it)
                         }, {
                             it.printStackTrace()
-                            signCardResult.p(null)
+                            signCardResult.postValue(null)
                         })
             } else {
                 SignCardRepository().postSignCard(signCard)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
-                            signCardResult.p(it)
+                            signCardResult.postValue(it)
                         }, {
                             it.printStackTrace()
-                            signCardResult.p(null)
+                            signCardResult.postValue(null)
                         })
             }
         })
@@ -187,14 +187,14 @@ class SignFoodViewModel : KBaseViewModel() {
                 }
                 // Cached categories are shown at once, and a successful network response replaces
                 // them afterwards.
-                if (cache.values != null) categoryList.p(cache.values)
+                if (cache.values != null) categoryList.postValue(cache.values)
             }
             val httpResponse = FoodService.getFoodCategories(planName, updateTime, userId, versionCode)
             if (httpResponse.result.code == 0 && httpResponse.data != null) {
                 // An empty response leaves the shown list alone, but the cache below is still
                 // overwritten with the empty list and a new time.
                 if (httpResponse.data.isNotEmpty()) {
-                    categoryList.p(httpResponse.data)
+                    categoryList.postValue(httpResponse.data)
                 }
                 val cacheBean = CacheBean<List<FoodCategory>>()
                 cacheBean.values = httpResponse.data
@@ -204,7 +204,7 @@ class SignFoodViewModel : KBaseViewModel() {
                 MmkvStore.putString("KEY_CACHE_FOOD_CATEGORY" + planName, JSON.toJSONString(cacheBean))
             }
         }, {
-            message.p(it.message)
+            message.postValue(it.message)
         })
     }
 
@@ -244,8 +244,8 @@ class SignFoodViewModel : KBaseViewModel() {
 
         launchGo({
             val data = PlanDataManager.getInstance(MainApplication.mContext).getPlanForDate(dateTime)
-            data.j {
-                dietPlan.p(it)
+            data.observeForever {
+                dietPlan.postValue(it)
             }
         })
     }
@@ -256,10 +256,10 @@ class SignFoodViewModel : KBaseViewModel() {
             val httpResponse = FoodService.getFoodDetail(userId, foodType, versionCode, foodId)
             // A non-zero result code publishes nothing. Only thrown errors reach message.
             if (httpResponse.result.code == 0) {
-                foodDetail.p(httpResponse.data)
+                foodDetail.postValue(httpResponse.data)
             }
         }, {
-            message.p(it.message)
+            message.postValue(it.message)
         })
     }
 

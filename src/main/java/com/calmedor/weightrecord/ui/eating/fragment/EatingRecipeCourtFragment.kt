@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.eating.fragment
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.GridLayoutManager
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
@@ -60,11 +60,11 @@ class EatingRecipeCourtFragment :
         bindRecipes()
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
 
     }
 
-    private fun onLoadMore(it: f) {
+    private fun onLoadMore(it: RefreshLayout) {
 
     }
 
@@ -86,10 +86,10 @@ class EatingRecipeCourtFragment :
     }
 
     private fun setupRefreshListeners() {
-        srl_refresh.z {
+        srl_refresh.setOnRefreshListener {
             onRefresh(it)
         }
-        srl_refresh.R {
+        srl_refresh.setOnLoadMoreListener {
             onLoadMore(it)
         }
     }

@@ -624,17 +624,17 @@ class PostPicHolder(view: View) : View.OnClickListener,
         // the top so they open at their start, and all others are centred vertically.
         if (isFit) {
             ivShare.controller
-                .n().P(true)
-            ivShare.controller.n().S(Gravity.TOP)
+                .getSettings().setFillViewport(true)
+            ivShare.controller.getSettings().setGravity(Gravity.TOP)
             ivShare.controller
-                .n().Q(Settings.Fit.HORIZONTAL)
+                .getSettings().setFitMethod(Settings.Fit.HORIZONTAL)
         } else {
             ivShare.controller
-                .n().P(true)
+                .getSettings().setFillViewport(true)
             ivShare.controller
-                .n().S(Gravity.CENTER_VERTICAL)
+                .getSettings().setGravity(Gravity.CENTER_VERTICAL)
             ivShare.controller
-                .n().Q(Settings.Fit.HORIZONTAL)
+                .getSettings().setFitMethod(Settings.Fit.HORIZONTAL)
         }
         ivShare.loadUrl(thumbImage)
     }

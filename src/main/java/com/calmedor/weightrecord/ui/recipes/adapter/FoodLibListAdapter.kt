@@ -8,7 +8,7 @@ import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.StringUtils
-import kotlin.f2.b_2
+import kotlin.math.roundToInt
 
 class FoodLibListAdapter(list: List<FoodLibBean>) :
     BaseQuickAdapter<FoodLibBean, BaseViewHolder>(R.layout.item_food_lib_list, list) {
@@ -25,7 +25,7 @@ class FoodLibListAdapter(list: List<FoodLibBean>) :
             .setText(R.id.tv_carb, "${StringUtils.formatNumber(item.carbohydrate)}克碳水")
         // A null calory shows the app_calorie_no text instead of a number.
         val calorie = if (item.calory != null)
-            "${b_2.J0(item.calory!!)}千卡/100${item.unit}"
+            "${item.calory!!.roundToInt()}千卡/100${item.unit}"
         else mContext.getString(R.string.app_calorie_no)
         helper.setText(R.id.tv_calorie, calorie)
         // The light field for the active plan type must be non-null, or this throws.

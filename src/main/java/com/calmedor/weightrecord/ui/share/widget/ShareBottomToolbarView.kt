@@ -15,8 +15,8 @@ import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.util.PreferenceUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
 import org.greenrobot.eventbus.EventBus
-import u3.a_2
-import u3.b_2
+import com.flyco.tablayout.listener.CustomTabEntity
+import com.flyco.tablayout.listener.OnTabSelectListener
 
 class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
@@ -40,7 +40,7 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
     private fun initTabs() {
         // The tab order sets the indices 0, 1 and 2 that updateTabContent switches on. Reordering
         // these tabs changes which panel each one opens.
-        val tabEntities = ArrayList<a_2>()
+        val tabEntities = ArrayList<CustomTabEntity>()
         tabEntities.add(TabItem("模板", 0, 0))
         tabEntities.add(TabItem("背景", 0, 0))
         tabEntities.add(TabItem("显示", 0, 0))
@@ -48,14 +48,14 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
         // The tab shown is restored from ShareComponent before the select listener is attached.
         binding.tabLayout.currentTab = ShareComponent.currentTab()
 
-        binding.tabLayout.setOnTabSelectListener(object : b_2 {
+        binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
             // Every callback to a is tracked and then redraws the panel for the new current tab.
-            override fun a(position: Int) {
+            override fun onTabSelect(position: Int) {
                 ShareAnalytics.track(context)
                 updateTabContent()
             }
 
-            override fun b(position: Int) {
+            override fun onTabReselect(position: Int) {
 
             }
         })

@@ -57,7 +57,7 @@ class OnboardAnimVipHolder(view: View) {
         animSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                lottieAnim.F()
+                lottieAnim.playAnimation()
             }
         })
 

@@ -59,7 +59,7 @@ class OnboardFirstActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
 
     private fun initListeners() {
         // 默认监听
-        findViewById<LottieAnimationView>(R.id.anim_View).d(EmptyAnimatorListener())
+        findViewById<LottieAnimationView>(R.id.anim_View).addAnimatorListener(EmptyAnimatorListener())
         // 点击事件监听
         findViewById<TextView>(R.id.rl_next).setOnClickListener(this)
     }
@@ -168,7 +168,7 @@ class OnboardFirstActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
         // seconds.
         animHolder?.callback = {
             // 动画结束回调
-            findViewById<LottieAnimationView>(R.id.anim_View).F()
+            findViewById<LottieAnimationView>(R.id.anim_View).playAnimation()
             findViewById<LottieAnimationView>(R.id.anim_View).postDelayed({
                 playEntranceAnimation()
             }, 3_000)

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.c_2
-import com.scwang.smart.refresh.layout.simple.b_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIWeightChange
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -161,14 +161,14 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
             }
         })
 
-        refreshLayout.R {
-            refreshLayout.V()
+        refreshLayout.setOnLoadMoreListener {
+            refreshLayout.finishLoadMore()
             openVipPage()
         }
 
-        refreshLayout.k0(object : b_2() {
-            override fun p(
-                header: c_2?,
+        refreshLayout.setOnMultiListener(object : SimpleMultiListener() {
+            override fun onFooterMoving(
+                header: RefreshFooter?,
                 isDragging: Boolean,
                 percent: Float,
                 offset: Int,

@@ -15,7 +15,7 @@ import com.rockerhieu.emojicon.EmojiAdapter
 import com.rockerhieu.emojicon.EmojiconRecents
 import com.rockerhieu.emojicon.EmojiconRecentsManager
 import com.rockerhieu.emojicon.emoji.Emojicon
-import com.rockerhieu.emojicon.emoji.e_2
+import com.rockerhieu.emojicon.emoji.People
 import com.calmedor.weightrecord.R
 import java.util.LinkedHashMap
 
@@ -111,7 +111,7 @@ class CustomEmojiGridFragment : Fragment(), AdapterView.OnItemClickListener, Emo
         }
         val all = view.findViewById<EmojiGridView>(R.id.Emoji_GridView)
         val args = arguments
-        emojiData = e_2.DATA
+        emojiData = People.DATA
         // Without arguments useSystemDefaults stays false.
         if (args != null) {
             useSystemDefaults = args.getBoolean(ARG_USE_SYSTEM_DEFAULTS)

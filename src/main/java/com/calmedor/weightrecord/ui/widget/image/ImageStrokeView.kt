@@ -202,7 +202,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
 
                     // 根据URL后缀判断是否为WebP图片
-                    bitmap = withContext(Dispatchers.c()) {
+                    bitmap = withContext(Dispatchers.IO) {
                         // The suffix check is case-insensitive, so ".WEBP" also skips the circle
                         // crop and the 85% shrink.
                         addStroke(resource, strokeColor, strokeWidth, url.lowercase(Locale.ROOT).endsWith(".webp"))

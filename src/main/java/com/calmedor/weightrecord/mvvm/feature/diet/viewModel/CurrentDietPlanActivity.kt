@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.util.CalorieUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.PrefUtils
 import com.fenvatia.library.util.ResultCallback
-import kotlin.u1.b
+import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -368,7 +368,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
     }
 
     private fun Double.round(): String {
-        return b.y(this).toString()
+        return this.roundToInt().toString()
     }
 
     /**

@@ -21,13 +21,13 @@ class DanmuListViewModel : BaseViewModel() {
     val danmuLiveData = MutableLiveData<DanmuResponse>()
 
     fun postDanmu(danmu: DanmuResponse) {
-        danmuLiveData.p(danmu)
+        danmuLiveData.postValue(danmu)
     }
 
     fun getDanmuList(isRefresh: Boolean, userId: Int?, versionCode: Int) {
         launch({
         }, {
-            refreshLiveData.p(isRefresh)
+            refreshLiveData.postValue(isRefresh)
         })
     }
 
@@ -36,7 +36,7 @@ class DanmuListViewModel : BaseViewModel() {
             // Null when nobody is logged in.
             val userId = if (UserAccountManager.instance.isLogin) UserAccountManager.instance.userId else null
         }, {
-            refreshLiveData.p(isRefresh)
+            refreshLiveData.postValue(isRefresh)
         })
     }
 
@@ -45,7 +45,7 @@ class DanmuListViewModel : BaseViewModel() {
             Repository.instance.likeDanmu(userId, status, likeType, danmuId)
             // Posted only after likeDanmu returns, keyed by danmuId so observers can find the
             // item; dto passes through unchanged.
-            likeLiveData.p(danmuId to dto)
+            likeLiveData.postValue(danmuId to dto)
         }, {
         })
     }
@@ -73,7 +73,7 @@ class DanmuListViewModel : BaseViewModel() {
             // saveLiveData get the settings with the new danmu id.
             dto.danmuId = response.data.id
             // If sendDanmu throws, neither this post nor the statistics event happens.
-            saveLiveData.p(dto)
+            saveLiveData.postValue(dto)
             EventStatistics.AnalyticsTracker.trackSimpleEvent("danmaku_save")
         })
     }
@@ -96,7 +96,7 @@ class DanmuListViewModel : BaseViewModel() {
             )
             // The list position travels with the whole response so the observer can update the row
             // that sent the comment.
-            commentLiveData.p(position to response)
+            commentLiveData.postValue(position to response)
             EventStatistics.AnalyticsTracker.trackSimpleEvent("comment_save")
         })
     }

@@ -78,7 +78,7 @@ class AICardRecordView @JvmOverloads constructor(
         // "**" matches every layer, so the colour filter covers the whole animation.
         val keyPath = KeyPath("**")
         if (isNormalFilter) {
-            binding.animRecord.p(keyPath, LottieProperty.N)
+            binding.animRecord.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, null as LottieValueCallback<ColorFilter>?)
         } else {
             val colorCallback = LottieValueCallback<ColorFilter>(
                 SimpleColorFilter(
@@ -88,7 +88,7 @@ class AICardRecordView @JvmOverloads constructor(
                     )
                 )
             )
-            binding.animRecord.k(keyPath, LottieProperty.N, colorCallback)
+            binding.animRecord.addValueCallback(keyPath, LottieProperty.COLOR_FILTER, colorCallback)
         }
     }
 
@@ -134,7 +134,7 @@ class AICardRecordView @JvmOverloads constructor(
             binding.animRecord.show()
             binding.animRecord.setAnimation(R.raw.anim_chat_card_recorded)
             binding.animRecord.repeatCount = 0
-            binding.animRecord.F()
+            binding.animRecord.playAnimation()
             binding.tvRecordStatus.show()
             binding.tvRecordStatus.text = context.getString(R.string.str_sign_success)
             binding.tvRecordStatus.setTextColor(
@@ -183,7 +183,7 @@ class AICardRecordView @JvmOverloads constructor(
         binding.animRecord.setAnimation(R.raw.anim_chat_card_recording)
         // -1 loops the animation until another state replaces it.
         binding.animRecord.repeatCount = -1
-        binding.animRecord.F()
+        binding.animRecord.playAnimation()
         if (auto) {
             binding.tvRecordStatus.show()
             binding.tvRecordStatus.text = context.getString(R.string.str_sign_auto)
