@@ -26,7 +26,7 @@ class NoteMoveActivity : KBaseActivity<BindDataViewModel, ViewDataBinding>(), Vi
     var token: String? = null
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.iv_left)
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.iv_left)
             .navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
         bindObservers()
         bindClickListeners()

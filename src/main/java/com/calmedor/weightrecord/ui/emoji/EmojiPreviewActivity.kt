@@ -47,7 +47,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().f3(R.id.title_view).a1()
+        getImmersionBar().titleBar(R.id.title_view).init()
         // The key must match the one written in into.
         emojiSetting = intent.getSerializableExtra("emojiSettingBean") as EmojiSettingBean?
         initTheme()

@@ -69,7 +69,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131366160).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131366160).init()
 
         // as? gives null when the extra is missing or of another type, instead of throwing.
         fastingBody = intent.getSerializableExtra("fastingBody") as? FastingBodyBean

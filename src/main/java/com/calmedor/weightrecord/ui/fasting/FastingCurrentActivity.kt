@@ -107,7 +107,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .titleBarMarginTop(R.id.bottom_bar)
+                .titleBar(R.id.bottom_bar)
                 .init()
         changeMode = intent.getBooleanExtra(PARAM_CHANGE, false)
         bodyHelper = FastingBodyHelper(findViewById<ShadowLayout3>(R.id.sl_fasting_body))

@@ -60,7 +60,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.rl_title).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.rl_title).init()
         initEvent()
         observeViewModel()
     }

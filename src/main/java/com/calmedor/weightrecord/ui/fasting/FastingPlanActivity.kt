@@ -37,7 +37,7 @@ class FastingPlanActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(),
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.rl_title).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.rl_title).init()
         initExtra()
         initList()
         observePlans()

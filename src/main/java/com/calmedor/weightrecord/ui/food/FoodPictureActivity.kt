@@ -579,7 +579,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .titleBarMarginTop(R.id.title_fix)
+                .titleBar(R.id.title_fix)
                 .init()
         // Later code dereferences foodDetail!!.foodId!! without checking it. That is only sound
         // because this check closes the activity first when the id is null or 0.

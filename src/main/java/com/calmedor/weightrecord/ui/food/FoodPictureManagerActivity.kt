@@ -63,7 +63,7 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
     override fun layoutId() = R.layout.activity_food_picture_manager
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.title_view).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.title_view).init()
         (intent.getSerializableExtra("data") as? SingleFoodDetail)?.let {
             singleFoodDetail = it
             // A null foodId closes the screen; `return finish()` leaves onInit before the list and

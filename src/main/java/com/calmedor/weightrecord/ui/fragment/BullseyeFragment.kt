@@ -199,7 +199,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     private fun showYearDialog() {
         YearDialogFragment().also {
             val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
-            com.calmedor.weightrecord.R(4099)
+            fragmentTransaction.setTransition(4099)
             it.show(fragmentManager!!, "yearDialogFragment")
             // Preselects 1990 when no year is stored.
             it.setSelectedYear(if (year == 0) 1990 else year)

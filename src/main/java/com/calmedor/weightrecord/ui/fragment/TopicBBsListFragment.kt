@@ -156,7 +156,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
                 // from the previous list cannot hold back new loads.
                 preloadHelper.reset()
                 sl_refresh.finishRefresh()
-                sl_refresh.Q(true)
+                sl_refresh.setEnableLoadMore(true)
                 if (dataList.isNullOrEmpty()) {
                     showEmptyView()
                 }
@@ -165,7 +165,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
             if (dataList.isNullOrEmpty()) {
                 // 空，没有更多了
                 preloadHelper.setNoMoreData()
-                sl_refresh.Q(false)
+                sl_refresh.setEnableLoadMore(false)
             } else {
                 preloadHelper.onPageLoaded(page, true)
             }

@@ -267,7 +267,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
 
     private void showDrinkCountDialog(int count, int defaultCount) {
         DrinkCountSelectDialog dialog = new DrinkCountSelectDialog();
-        getSupportFragmentManager().j().R(4099);
+        getSupportFragmentManager().beginTransaction().setTransition(4099);
         dialog.show(getSupportFragmentManager(), "DrinkCountSelectDialog");
         // Arguments are set after show(). Because show() commits asynchronously, they are in place
         // before the dialog is created.

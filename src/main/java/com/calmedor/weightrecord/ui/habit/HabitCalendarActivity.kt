@@ -129,7 +129,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     override fun useDefaultTitleBar(): Boolean = false
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.id_title_bar).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.id_title_bar).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
 
         themeColor = SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR")
         refreshTheme()

@@ -45,7 +45,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
   }
 
   override fun onInit(savedInstanceState: Bundle?) {
-    ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131366160).init()
+    ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131366160).init()
     initListeners()
     initData()
   }

@@ -70,7 +70,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.root_visibility).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.root_visibility).init()
         bindClickListeners()
         initPresenter()
     }

@@ -123,7 +123,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this) //设置共同沉浸式样式
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.toolbar)
+            .titleBar(R.id.toolbar)
             .navigationBarColorInt(Color.WHITE)
             .navigationBarDarkIcon(true)
             .init()

@@ -205,7 +205,7 @@ class SettingCenterActivity :
 
     override fun onInit(savedInstanceState: Bundle?) {
         // 沉浸式状态栏
-        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).titleBarMarginTop(2131366160).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).titleBar(2131366160).init()
         bindClickListeners()
         refreshTargetSubTitle()
         refreshGuideView()

@@ -159,7 +159,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
             public void call(Context context) {
                 titleView.setText(browser2.getTitle());
                 progressBar.setVisibility(View.GONE);
-                com.calmedor.weightrecord.R();
+                refreshLayout.finishRefresh();
                 refreshLayout.setEnabled(true);
             }
         });
@@ -246,7 +246,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
         registerEvents();
         com.gyf.immersionbar.ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .titleBarMarginTop(R.id.titleBar)
+                .titleBar(R.id.titleBar)
                 .navigationBarColorInt(Color.WHITE)
                 .navigationBarDarkIcon(true)
                 .init();

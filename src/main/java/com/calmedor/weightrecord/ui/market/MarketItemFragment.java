@@ -167,7 +167,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
             @Override
             public void call(Context context) {
                 progressBar.setVisibility(View.GONE);
-                com.calmedor.weightrecord.R();
+                refreshLayout.finishRefresh();
                 refreshLayout.setEnabled(true);
             }
         });
@@ -219,7 +219,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
         registerEvents();
         com.gyf.immersionbar.ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .titleBarMarginTop(R.id.titleBar)
+                .titleBar(R.id.titleBar)
                 .navigationBarColorInt(Color.WHITE)
                 .navigationBarDarkIcon(true)
                 .init();

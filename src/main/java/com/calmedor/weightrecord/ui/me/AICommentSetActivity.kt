@@ -26,7 +26,7 @@ class AICommentSetActivity :
     private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().f3(R.id.title_view).a1()
+        getImmersionBar().titleBar(R.id.title_view).init()
         initEvents()
         refreshToggles()
     }

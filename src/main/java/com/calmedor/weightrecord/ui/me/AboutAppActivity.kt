@@ -54,7 +54,7 @@ class AboutAppActivity : KBaseActivity<MessageViewModel, ViewDataBinding>(), Vie
 
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.toolbar)
+            .titleBar(R.id.toolbar)
             .init()
 
         bindClickListeners()

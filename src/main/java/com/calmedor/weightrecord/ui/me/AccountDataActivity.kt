@@ -130,7 +130,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
 
         ImmersionBar.with(this)
                 .statusBarDarkFont(true)
-                .titleBarMarginTop(R.id.toolbar)
+                .titleBar(R.id.toolbar)
         .init()
 
         accountModel = AccountModel()

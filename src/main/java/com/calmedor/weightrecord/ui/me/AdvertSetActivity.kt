@@ -31,7 +31,7 @@ class AdvertSetActivity :
     private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().f3(R.id.title_view).a1()
+        getImmersionBar().titleBar(R.id.title_view).init()
         initEvents()
         refreshAdvertView()
     }

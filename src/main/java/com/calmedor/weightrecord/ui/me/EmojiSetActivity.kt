@@ -200,7 +200,7 @@ class EmojiSetActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         initEvent()
         refreshViews()
     }

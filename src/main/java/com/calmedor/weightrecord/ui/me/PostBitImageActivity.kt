@@ -348,7 +348,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         adapter = library.view.a_2(this, imageInfoList!!)
         viewPager.adapter = adapter
         viewPager.currentItem = currentItem
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (ImagePreview.l().d() != null) ImagePreview.l().d()

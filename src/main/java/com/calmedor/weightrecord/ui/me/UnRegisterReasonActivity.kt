@@ -142,7 +142,7 @@ class UnRegisterReasonActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         cancelPrivacy = intent.getBooleanExtra("isCancelPrivacy", false)
         initClickListeners()
         // The adapter must exist before initData. Its setNewData call is null-safe, so running it

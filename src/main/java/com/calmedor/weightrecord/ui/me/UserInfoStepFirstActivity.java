@@ -283,7 +283,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
 
     private void showSexDialog() {
         SexDialogFragment sexDialogFragment = new SexDialogFragment();
-        getSupportFragmentManager().j().R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         sexDialogFragment.show(getSupportFragmentManager(), "sexDialogFragment");
         // With no sex yet, the picker opens on 2.
         sexDialogFragment.setSex(this.sex == null ? 2 : this.sex);
@@ -312,7 +312,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
      */
     private void showYearDialog() {
         YearDialogFragment yearDialogFragment = new YearDialogFragment();
-        getSupportFragmentManager().j().R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         yearDialogFragment.show(getSupportFragmentManager(), "yearDialogFragment");
         // With no year yet, the picker opens on 1990.
         yearDialogFragment.setSelectedYear(year == 0 ? 1990 : year);
@@ -336,7 +336,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
      */
     private void showHeightDialog() {
         NewHeightDialogFragment heightDialogFragment = new NewHeightDialogFragment();
-        getSupportFragmentManager().j().R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         heightDialogFragment.show(getSupportFragmentManager(), "NewHeightDialogFragment");
         // With no height yet, the picker opens on 160 cm.
         heightDialogFragment.setCurrentHeight(height == 0 ? 160 : height);

@@ -35,7 +35,7 @@ class UserInformationActivity : KBaseActivity<PersonBBsViewModel,ViewDataBinding
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.title_view)
+            .titleBar(R.id.title_view)
             .init()
         bindClickListeners()
         initViews()

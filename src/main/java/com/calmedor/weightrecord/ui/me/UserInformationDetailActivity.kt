@@ -44,7 +44,7 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
         infoType = intent.getIntExtra("type", 1)
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.title_view)
+            .titleBar(R.id.title_view)
             .init()
 
         setupDateClick()

@@ -50,8 +50,8 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
 
     override fun onInit(savedInstanceState: Bundle?) {
         getImmersionBar()
-            .f3(R.id.iv_finish)
-            .a1()
+            .titleBar(R.id.iv_finish)
+            .init()
         medalUser = intent?.getSerializableExtra("data") as? MedalUserBean
         isNew = intent?.getBooleanExtra("isNew", false) ?: false
         avatarUrl = intent?.getStringExtra("avatar")

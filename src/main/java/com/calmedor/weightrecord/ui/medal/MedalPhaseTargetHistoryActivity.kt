@@ -101,7 +101,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
 
     override fun onInit(savedInstanceState: Bundle?) {
         this.immersionBar
-            .f3(R.id.iv_finish).a1()
+            .titleBar(R.id.iv_finish).init()
         history = intent?.getSerializableExtra("data") as? UserTargetMedalHistory
 
         bindClickListeners()

@@ -153,7 +153,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.title_view)
+            .titleBar(R.id.title_view)
             .navigationBarColorInt(Color.WHITE)
             .navigationBarDarkIcon(true)
             .init()

@@ -59,7 +59,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
     private var weightNote: WeightNoteResponse? = null //体重记录
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131297441).navigationBarColorInt(Color.WHITE)
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131297441).navigationBarColorInt(Color.WHITE)
             .navigationBarDarkIcon(true).init() //初始化沉浸式
         // The launchers set isAnim only in picture mode, on Lollipop or later, and when a transit
         // view was passed.

@@ -166,7 +166,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.srl_layout).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.srl_layout).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
         initTheme()
         initView()
         initScrollListener()
@@ -446,7 +446,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                             }
                         }
                     }
-                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(R.color.white).titleBarMarginTop(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(R.id.srl_layout).init()
                     ll_title.setBackgroundColor(Color.argb(255, 255, 255, 255))
                     titleBarSolid = true
                 } else { //背景图重新显示
@@ -457,7 +457,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         Color.argb((it * 255).roundToInt(), 255, 255, 255)
                     }
                     ll_title.setBackgroundColor(color)
-                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtil.getStatusBarColor(color)).titleBarMarginTop(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtil.getStatusBarColor(color)).titleBar(R.id.srl_layout).init()
                     titleBarSolid = false
                     if (iv_title_avatar.visibility == View.VISIBLE) {
                         iv_title_avatar.visibility = View.GONE

@@ -647,7 +647,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 srlLayout.finishRefreshWithNoMoreData()
             } else {
                 val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
-                com.calmedor.weightrecord.R()
+                srlLayout.finishRefresh()
                 srlLayout.setNoMoreData(false)
             }
         }

@@ -105,7 +105,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(2131297441).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131297441).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         post = intent.getSerializableExtra("bbs") as? BBsHomeBean
         signCard = intent.getSerializableExtra("signCard") as? SignCard
         userAvatar = intent.getStringExtra("userAvatar")
@@ -1226,7 +1226,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
             .statusBarColor(ColorUtils.toHexColor(Color.argb(alphaValue, 255, 255, 255)))
-            .titleBarMarginTop(2131297441)
+            .titleBar(2131297441)
             .init()
     }
 

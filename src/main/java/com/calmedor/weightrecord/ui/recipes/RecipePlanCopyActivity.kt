@@ -93,7 +93,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
     override fun layoutId(): Int = R.layout.activity_recipe_plan_copy
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(findViewById<RelativeLayout>(R.id.app_title_rl)).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<RelativeLayout>(R.id.app_title_rl)).init()
 
         // eventTime is in Unix seconds. Without the extra it is now.
         eventTime = intent.getLongExtra("eventTime", Date().time / 1000)

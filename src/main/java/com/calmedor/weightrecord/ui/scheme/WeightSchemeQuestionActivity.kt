@@ -57,7 +57,7 @@ class WeightSchemeQuestionActivity :
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .titleBarMarginTop(2131296634)
+            .titleBar(2131296634)
             .statusBarDarkFont(true)
             .navigationBarColorInt(-1)
             .navigationBarDarkIcon(true)

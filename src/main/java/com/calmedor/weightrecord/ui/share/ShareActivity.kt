@@ -84,7 +84,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
     // ==================== Init ====================
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.rl_title).a1()
+        immersionBar.titleBar(R.id.rl_title).init()
         // selectedTime is held in seconds since the epoch. Every Date built from it multiplies by
         // 1000, and the calendar receives it as seconds.
         selectedTime = Date().time / 1000

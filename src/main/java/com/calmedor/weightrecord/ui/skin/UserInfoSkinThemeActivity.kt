@@ -145,7 +145,7 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
 
     public override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarDarkFont(true)
-                .titleBarMarginTop(2131296554)
+                .titleBar(2131296554)
                 .navigationBarColorInt(Color.WHITE)
                 .navigationBarDarkIcon(true)
                 .init()

@@ -196,7 +196,7 @@ class TrendCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(),
         super.onViewCreated(view, savedInstanceState)
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.view_status_height)
+            .titleBar(R.id.view_status_height)
             .navigationBarColorInt(Color.WHITE)
             .navigationBarDarkIcon(true)
             .init()

@@ -76,7 +76,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.title_layout).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.title_layout).init()
         // A missing extra leaves selfInfo null and switches to type 1.
         if (intent != null && intent.hasExtra("selfInfo")) {
             selfInfo = getIntent()?.getStringExtra("selfInfo")

@@ -99,7 +99,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     override fun isLightStatusBar() = Triple(false, true, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).titleBarMarginTop(2131362614).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).titleBar(2131362614).statusBarDarkFont(true).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         // Without the extra the list is empty and question 1 is left out of the upload.
         optionIds = intent.getStringArrayListExtra("optionIdList") ?: ArrayList()
 

@@ -270,7 +270,7 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         // Must precede initData, which sets up the banners through !!.
         bindViews()
         initData()

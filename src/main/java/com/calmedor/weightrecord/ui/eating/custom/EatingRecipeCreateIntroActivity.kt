@@ -83,7 +83,7 @@ class EatingRecipeCreateIntroActivity :
     // 为 true 时直接保存，否则把结果返回给调用方
     private var autoSave = false
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         // This hard cast requires the activity to be started through start or startForResult with
         // a bean under "data".
         recipe = intent.getSerializableExtra("data") as EatingRecipeBean

@@ -199,7 +199,7 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         // launch() always puts this extra. The cast throws if the activity is started without it.
         eatingRecipe = intent.getSerializableExtra("data") as EatingRecipeBean
         initEvent()

@@ -80,7 +80,7 @@ class EatingRecipeCreateSourceActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().f3(R.id.title_view).a1()
+        getImmersionBar().titleBar(R.id.title_view).init()
         addedDays = intent.getIntExtra(KEY_ADDED_DAYS, 0)
         // The fragments are created here, so this must run before initData attaches their
         // listeners.

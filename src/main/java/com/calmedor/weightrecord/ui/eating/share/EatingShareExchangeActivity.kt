@@ -26,7 +26,7 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         bindListeners()
         initViews()
         initData()

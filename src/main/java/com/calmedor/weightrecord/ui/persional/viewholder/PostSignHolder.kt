@@ -873,7 +873,7 @@ class PostSignHolder(view: View) {
             val alphaInt = (alpha * 255).roundToInt()
             val color = Color.argb(alphaInt, 255, 255, 255)
             llTitle.setBackgroundColor(color)
-            ImmersionBar.with((context as AppCompatActivity)).statusBarDarkFont(true).statusBarColor(ColorUtils.toHexColor(color)).titleBarMarginTop(R.id.ll_title).init()
+            ImmersionBar.with((context as AppCompatActivity)).statusBarDarkFont(true).statusBarColor(ColorUtils.toHexColor(color)).titleBar(R.id.ll_title).init()
         }
 
         private fun observeViewModel() {

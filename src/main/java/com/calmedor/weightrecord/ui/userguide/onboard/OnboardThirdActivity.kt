@@ -84,7 +84,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         }
     }
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).titleBarMarginTop(2131362614).statusBarDarkFont(true).transparentNavigationBar().navigationBarDarkIcon(true).init()
+        ImmersionBar.with(this).titleBar(2131362614).statusBarDarkFont(true).transparentNavigationBar().navigationBarDarkIcon(true).init()
         val container = findViewById<FrameLayout>(R.id.fl_anim_container)
         animHolder = OnboardAnimHolder(container)
 

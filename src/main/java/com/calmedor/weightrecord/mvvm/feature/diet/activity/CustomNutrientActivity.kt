@@ -266,7 +266,7 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_custom_nutrient_layout)
         ImmersionBar.with(this).statusBarDarkFont(true)
-            .titleBarMarginTop(R.id.toolbar).statusBarColor(R.color.white)
+            .titleBar(R.id.toolbar).statusBarColor(R.color.white)
             .navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         // initData must run before initView, which reads the ratioType, ratios, calory and
         // planName that initData sets.

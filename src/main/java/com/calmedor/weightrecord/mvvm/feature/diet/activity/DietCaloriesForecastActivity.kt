@@ -60,7 +60,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calories_forecast_layout)
         EventBus.getDefault().register(this);
-        ImmersionBar.with(this).statusBarDarkFont(true).titleBarMarginTop(R.id.top_view).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.top_view).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init();
         var plan = intent.getSerializableExtra("dietPlanBean") as? DietPlanBean;
         if (plan != null) {
             planName = plan.planName;

@@ -56,7 +56,7 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         initClick()
         initData()
     }

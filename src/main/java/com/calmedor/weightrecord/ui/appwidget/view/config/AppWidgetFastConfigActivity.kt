@@ -50,7 +50,7 @@ class AppWidgetFastConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
     private lateinit var configBean: MutableList<Int>
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
         initView()
         initData()
     }

@@ -66,7 +66,7 @@ class AppWidgetTargetConfigActivity :
     override fun inflateBinding() = ActivityAppWidgetConfigTargetBinding.inflate(layoutInflater)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.title_view).a1()
+        immersionBar.titleBar(R.id.title_view).init()
 
         // Defaults to true, so a launch without the extra opens on the large-widget tab.
         isShowMax = intent.getBooleanExtra("isShowMax", true)
