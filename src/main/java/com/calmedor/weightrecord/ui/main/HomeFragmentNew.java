@@ -1114,7 +1114,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     /**
-     * Offsets the target item by qb_px_45 plus the h.A0 value, then smooth-scrolls. Position 0
+     * Offsets the target item by qb_px_45 plus the ImmersionBar.getStatusBarHeight value, then smooth-scrolls. Position 0
      * also resets the title bar to transparent with no shadow.
      */
     public void scrollListTo(int position) {

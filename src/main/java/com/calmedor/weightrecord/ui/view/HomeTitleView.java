@@ -123,7 +123,7 @@ public class HomeTitleView extends RelativeLayout {
         searchButton.setColorFilter(skinColor);
         settingButton.setColorFilter(skinColor);
         RelativeLayout.LayoutParams params = (LayoutParams) contentLayout.getLayoutParams();
-        // The content is offset from the top by what h_2.z0 returns for the host Activity.
+        // The content is offset from the top by what ImmersionBar.getStatusBarHeight returns for the host Activity.
         params.topMargin = ImmersionBar.getStatusBarHeight((Activity) getContext());
         contentLayout.setLayoutParams(params);
         mallLayout.setVisibility(VISIBLE);

@@ -120,7 +120,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
     }
 
     /**
-     * Colors are forwarded only when the spinner style equals SpinnerStyle.c. Otherwise the call
+     * Colors are forwarded only when the spinner style equals SpinnerStyle.FixedBehind. Otherwise the call
      * is ignored.
      */
     @Override
@@ -162,7 +162,7 @@ public class MyClassicsFooter extends ClassicsAbstract<ClassicsFooter> implement
         lpProgress.height = ta.getLayoutDimension(R.styleable.K_srlDrawableSize, lpProgress.height);
 
         this.mFinishDuration = ta.getInt(R.styleable.K_srlFinishDuration, this.mFinishDuration);
-        // The stored int indexes SpinnerStyle.f directly. A value outside the array throws
+        // The stored int indexes SpinnerStyle.values directly. A value outside the array throws
         // ArrayIndexOutOfBoundsException.
         this.mSpinnerStyle = SpinnerStyle.values[ta.getInt(R.styleable.K_srlClassicsSpinnerStyle, this.mSpinnerStyle.ordinal)];
         // Drawable priority: the attribute, then any drawable already set by the layout, then a

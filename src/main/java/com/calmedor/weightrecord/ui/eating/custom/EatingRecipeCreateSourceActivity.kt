@@ -98,7 +98,7 @@ class EatingRecipeCreateSourceActivity :
             add(planFragment as Fragment)
         }
         viewBinding.vpView.adapter = CommonViewPagerAdapter(supportFragmentManager, fragments, titles)
-        viewBinding.tabView.t(viewBinding.vpView, titles.toTypedArray())
+        viewBinding.tabView.setViewPager(viewBinding.vpView, titles.toTypedArray())
         viewBinding.tabView.currentTab = 0
         // Syncs the tab indicator for the first page, because the page-change listener added below
         // fires only on later changes.

@@ -49,7 +49,7 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
         binding.tabLayout.currentTab = ShareComponent.currentTab()
 
         binding.tabLayout.setOnTabSelectListener(object : OnTabSelectListener {
-            // Every callback to a is tracked and then redraws the panel for the new current tab.
+            // Every onTabSelect callback is tracked and then redraws the panel for the new current tab.
             override fun onTabSelect(position: Int) {
                 ShareAnalytics.track(context)
                 updateTabContent()

@@ -46,7 +46,7 @@ class TitleColorView @JvmOverloads constructor(
     private fun setupViews() {
         setBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
         val layoutParams = rl_title_color.layoutParams
-        // The bar height is h.y0 of the hosting activity plus 50dp. The cast fails unless the view
+        // The bar height is ImmersionBar.getStatusBarHeight of the hosting activity plus 50dp. The cast fails unless the view
         // is created with an Activity context.
         layoutParams.height = ImmersionBar.getStatusBarHeight(context as Activity) + DensityUtil.dp2px(50f)
         rl_title_color.layoutParams = layoutParams

@@ -89,7 +89,7 @@ class DietPlanDetailActivity : AppCompatActivity() {
             }
         }
         // The cast requires title_layout to sit in a RelativeLayout. The top margin comes from
-        // ImmersionBar.e for this activity.
+        // ImmersionBar.getStatusBarHeight for this activity.
         var params = title_layout.layoutParams as RelativeLayout.LayoutParams
         params.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = params
