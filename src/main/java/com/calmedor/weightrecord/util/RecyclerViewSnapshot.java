@@ -171,10 +171,10 @@ public class RecyclerViewSnapshot {
                         return;
                     }
 
-                    File outFile = (File) top.zibin.luban.e_2.n(UiManager.getInstance().getTopActivity())
-                            .p(imagePath)
-                            .l(2000)
-                            .k().get(0);
+                    File outFile = (File) top.zibin.luban.Luban.with(UiManager.getInstance().getTopActivity())
+                            .load(imagePath)
+                            .ignoreBy(2000)
+                            .get().get(0);
                     // A result written to a different file is copied over imagePath and then
                     // deleted, so the listener always receives the path the caller passed in.
                     if (outFile != null &&  !imagePath.equals(outFile.getAbsolutePath())) {
@@ -184,9 +184,9 @@ public class RecyclerViewSnapshot {
 
                     e.onNext(imagePath);
                 }
-            }).subscribeOn(io.reactivex.r0.a_2.c())
-                    .observeOn(io.reactivex.l0.e.a_2.b())
-                    .subscribe(new io.reactivex.observers.d_2<String>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<String>() {
                         @Override
                         public void onNext(String value) {
 

@@ -41,7 +41,7 @@ import io.fotoapparat.view.CameraView
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 
 import java.io.File
 
@@ -71,9 +71,9 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
     lateinit var configBuilder:CameraConfiguration.Builder
     private fun loadAlbumPreview() {
         Observable.create(ObservableOnSubscribe<Any> { it.onNext(com.huantansheng.easyphotos.h.a_2.a(this@AddContrastPhotoActivity3)) })
-            .subscribeOn(io.reactivex.r0.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : d_2<Any>() {
+            .subscribe(object : DisposableObserver<Any>() {
                 override fun onNext(t: Any) {
                     // The emitted value is cast to Uri; any other type throws here. It is
                     // delivered on the main thread because it is loaded into a view.
@@ -261,11 +261,11 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_contrast_photo)
         ButterKnife.bind(this)
-        val immersionBar = com.gyf.immersionbar.h_2.Y2(this)
+        val immersionBar = com.gyf.immersionbar.ImmersionBar.with(this)
         // The extra may be absent. Then no type is marked as having data, and selection starts at
         // 0. The bean is sent back unchanged with every result.
         photoBean = intent.getSerializableExtra("contrastPhotoBean") as ContrastPhotoBean?
-        immersionBar.P0()
+        immersionBar.init()
         cameraView = findViewById<CameraView>(R.id.camera_view)
         flash_iv =  findViewById<AppCompatImageView>(R.id.flash_iv)
         album_iv =  findViewById<AppCompatImageView>(R.id.album_iv)
@@ -289,7 +289,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         viewPager.setCurrentItem(currentPosition)
         // The listener is added after the initial setCurrentItem, so the first page does not
         // trigger it. selectedItem stays null until the page changes.
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,

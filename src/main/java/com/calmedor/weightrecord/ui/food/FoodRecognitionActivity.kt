@@ -129,7 +129,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).N2(R.id.fl_title).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBar(R.id.fl_title).init()
         // Falls back to a default plan so dietPlan is never null when passed below.
         dietPlan = DietPlanHelper.getInstance().getPlan() ?: DietPlanHelper.getInstance().createDefaultPlan()
         maskFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FoodRecognitionMaskFragment
@@ -207,7 +207,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             hideLoadDialog()
             it ?: return@observe
             // This event also reaches onSignAddEvent, which closes this screen 300 ms later.
-            EventBus.getDefault().q(AppEvents.AddSignEvent(false, false, it))
+            EventBus.getDefault().post(AppEvents.AddSignEvent(false, false, it))
             if (!keepCard) {
                 SignFinishStatusFirstActivity.start(this@FoodRecognitionActivity, it, true)
             }
@@ -237,7 +237,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
 
         // Posted because the title height is 0 until layout.
         findViewById<FrameLayout>(R.id.fl_title).post {
-            contentTop = ImmersionBar.y0(this) + findViewById<FrameLayout>(R.id.fl_title).height
+            contentTop = ImmersionBar.getStatusBarHeight(this) + findViewById<FrameLayout>(R.id.fl_title).height
         }
     }
 
@@ -328,7 +328,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             R.id.tv_sign_edit -> {
                 checkSignThen(true) {
                     val foods = maskFragment?.getFoods()
-                    EventBus.getDefault().t(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
+                    EventBus.getDefault().postSticky(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
                     // Event time in whole seconds.
                     val eventTimestamp = (eventTime.time / 1000).toInt()
                     NewFoodSignActivity.start(this, eventTimestamp, selectedType!!, true)

@@ -99,8 +99,8 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -125,7 +125,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.getDefault().o(this)) EventBus.getDefault().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding?.viewModel = viewModel
         requireView().findViewById<ImageView>(R.id.iv_tip)
@@ -170,12 +170,12 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 year,
                 null
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveObserver(MainApplication.mContext))
         } else {
             AccountPrefs.setYear(year)
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
     }
 
@@ -186,7 +186,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     class SaveObserver(context: Context?) : HttpErrorObserver(context) {
 
         fun onSaveSuccess(aBoolean: Boolean) {
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
 
         override fun onNext(value: Any) {
@@ -199,7 +199,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     private fun showYearDialog() {
         YearDialogFragment().also {
             val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
-            com.calmedor.weightrecord.R(4099)
+            fragmentTransaction.setTransition(4099)
             it.show(fragmentManager!!, "yearDialogFragment")
             // Preselects 1990 when no year is stored.
             it.setSelectedYear(if (year == 0) 1990 else year)

@@ -201,8 +201,8 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -220,8 +220,8 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         binding?.setViewModel(viewModel)
         requireView().findViewById<ImageView>(R.id.iv_tip).setOnClickListener { showWarmTip(it) }
@@ -240,7 +240,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         }
 
         fun onSuccess(result: Boolean) {
-            EventBus.f().q(SignStatusEvent(5))
+            EventBus.getDefault().post(SignStatusEvent(5))
         }
     }
 
@@ -252,14 +252,14 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
     private fun saveData() {
         if (UserAccountManager.getInstance().isLogin) {
             UserRepository().updateUserProfile(null, height.toInt(), null, sex, birthYear, null)
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(SaveSubscriber(MainApplication.mContext))
         } else {
             AccountPrefs.setHeight(height.toInt())
             AccountPrefs.setSex(sex)
             AccountPrefs.setYear(birthYear)
-            EventBus.f().q(SignStatusEvent(5))
+            EventBus.getDefault().post(SignStatusEvent(5))
         }
     }
 

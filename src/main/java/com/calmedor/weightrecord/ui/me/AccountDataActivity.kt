@@ -129,9 +129,9 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         }
 
         ImmersionBar.with(this)
-                .B2(true)
-                .N2(R.id.toolbar)
-        .O0()
+                .statusBarDarkFont(true)
+                .titleBar(R.id.toolbar)
+        .init()
 
         accountModel = AccountModel()
         bindClickListeners()
@@ -300,7 +300,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         } else {
             accountModel?.saveUserLocal(model)?.subscribe()
             UserManager.getInstance().setUserModel(model)
-            EventBus.getDefault().q(
+            EventBus.getDefault().post(
                     AppEvents.AccountStatusEvent(5)
             )
         }

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager
 
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
@@ -191,7 +191,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         homeBean = JSON.parseObject(needUpate, BBsHomeBean::class.java)
         homeBean?.let {
             Glide.with(this).load(it.avatar).apply(
-                RequestOptions.bitmapTransform(n()))
+                RequestOptions.bitmapTransform(CircleCrop()))
                 .into(findViewById<ImageView>(R.id.iv_title_avatar))
             findViewById<TextView>(R.id.tv_title_name).text = it.nickName
 
@@ -270,7 +270,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         // gradient is applied.
         refreshTheme()
         initViewModel()
-        ImmersionBar.with(this).C2(false).P0()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
         // context must be set before anything below that reads context!! (loadBigImage, permission
         // checks, saving).
         context = this
@@ -348,7 +348,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         adapter = library.view.a_2(this, imageInfoList!!)
         viewPager.adapter = adapter
         viewPager.currentItem = currentItem
-        viewPager.c(object : ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
                 if (ImagePreview.l().d() != null) ImagePreview.l().d()

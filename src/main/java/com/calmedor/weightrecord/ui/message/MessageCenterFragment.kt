@@ -7,9 +7,9 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
@@ -95,10 +95,10 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
     }
 
     private fun setupRefresh() {
-        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).z(this::onRefreshListener)
+        requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshListener(this::onRefreshListener)
     }
 
-    private fun onRefreshListener(refreshLayout: f) {
+    private fun onRefreshListener(refreshLayout: RefreshLayout) {
         requestMessages()
     }
 
@@ -110,8 +110,8 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
      * first is the list to show; second is the unread count for the title.
      */
     private fun onDataChanged(data: Pair<List<MessageCenterItem>, Int>) {
-        if (requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).c0()) {
-            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+        if (requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).isRefreshing()) {
+            requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         }
         adapter.setNewData(data.first)
 
@@ -151,12 +151,12 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        h.d3(this)
-            .B2(true)
-            .N2(R.id.title_view)
-            .l1(Color.WHITE)
-            .r1(true)
-            .O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBar(R.id.title_view)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true)
+            .init()
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {

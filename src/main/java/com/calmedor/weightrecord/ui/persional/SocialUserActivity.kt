@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.bytedance.applog.o.a_2
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.gyf.immersionbar.h_2
-import com.scwang.smart.refresh.layout.a.f_2
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.repository.MessageRepository
 import com.calmedor.weightrecord.ui.adapter.SocialUserAdapter
 import com.calmedor.weightrecord.ui.persional.viewmodel.SocialUserViewModel
 import com.calmedor.weightrecord.ui.view.CommonDialogs
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.activity_social_user_layout.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -89,7 +89,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        h_2.Y2(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         iv_left.setOnClickListener(this)
         observeData()
         initEmptyView()
@@ -113,8 +113,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         rl_user.adapter = adapter
         adapter.setSocialType(socialType!!)
         adapter.setVisitor(isNotSelf)
-        srl_refresh.F(false)
-        srl_refresh.x0 { refreshLayout ->
+        srl_refresh.setEnableRefresh(false)
+        srl_refresh.setOnLoadMoreListener { refreshLayout ->
             onRefresh(refreshLayout)
         }
         // Only the new-follows list clears the follow unread marker when it opens.
@@ -145,7 +145,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     /**
      * Fetches the next page without resetting page or lastId.
      */
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
        loadData(false)
     }
 
@@ -194,16 +194,16 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
 
     private fun observeData() {
         viewModel.apply {
-            bbsLikeUsersLiveData.i(this@SocialUserActivity) {
+            bbsLikeUsersLiveData.observe(this@SocialUserActivity) {
                 onBbsLikeUsersLoaded(it)
             }
-            followsLiveData.i(this@SocialUserActivity) {
+            followsLiveData.observe(this@SocialUserActivity) {
                 onFollowUsersLoaded(it)
             }
-            fansLiveData.i(this@SocialUserActivity) {
+            fansLiveData.observe(this@SocialUserActivity) {
                 onFansLoaded(it)
             }
-            followResultLiveData.i(this@SocialUserActivity) {
+            followResultLiveData.observe(this@SocialUserActivity) {
                 postFollowEvent(it)
             }
         }
@@ -216,23 +216,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onBbsLikeUsersLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (lastId != 0) {
-                srl_refresh.y()
+                srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (lastId != 0) {
                 if (list.size >= PAGE_SIZE) {
                     lastId = ((list.last()) as BBSLikeUserBean).id!!
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     lastId = ((list.last()) as BBSLikeUserBean).id!!
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }
@@ -246,23 +246,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onFollowUsersLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (page > 0) {
-               srl_refresh.y()
+               srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (page > 0) {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }
@@ -275,23 +275,23 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private fun onFansLoaded(list: List<Any>?) {
         if (list.isNullOrEmpty()) {
             if (page > 0) {
-                srl_refresh.y()
+                srl_refresh.finishLoadMoreWithNoMoreData()
             }
         } else {
             if (page > 0) {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.g()
+                    srl_refresh.finishLoadMore()
                 } else {
-                    srl_refresh.y()
+                    srl_refresh.finishLoadMoreWithNoMoreData()
                 }
                 adapter.addData(list)
             } else {
                 if (list.size >= PAGE_SIZE) {
                     page += 1
-                    srl_refresh.w0(true)
+                    srl_refresh.setEnableLoadMore(true)
                 } else {
-                    srl_refresh.w0(false)
+                    srl_refresh.setEnableLoadMore(false)
                 }
                 adapter.setNewData(list)
             }
@@ -307,7 +307,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
 
     private fun refreshUserInfo() {
         // Errors are ignored; the unread marker is cleared only when onNext runs.
-        MessageRepository().updateMessageStatus(1).subscribe(object : d_2<Boolean>() {
+        MessageRepository().updateMessageStatus(1).subscribe(object : DisposableObserver<Boolean>() {
             override fun onNext(t: Boolean) {
                 HomeDataManager.getInstance().clearFollowUnread()
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.h_2;
+import com.bumptech.glide.RequestBuilder;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -339,7 +339,7 @@ public class HomePreviewView extends RelativeLayout {
         TargetDaysCalculator targetDaysCalculator = new TargetDaysCalculator();
         // onError is empty, so on failure the holder keeps its previous week data.
         targetDaysCalculator.loadWeightCharts()
-                .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new Observer<List<WeightChart>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -562,9 +562,9 @@ public class HomePreviewView extends RelativeLayout {
             settingButton.setVisibility(View.GONE);
             avatarView.setVisibility(View.VISIBLE);
             if (StringUtils.isNotNullOrEmpty(model.getSocialAvatar())) {
-                h_2 requestBuilder = (h_2) com.bumptech.glide.b_2.E(getContext()).l(new UrlGlideModel(model.getSocialAvatar()))
-                        .S0(new CropTransformation2(DensityUtils.dp2px(getContext(), 2)));
-                requestBuilder.n1(avatarView);
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new UrlGlideModel(model.getSocialAvatar()))
+                        .transform(new CropTransformation2(DensityUtils.dp2px(getContext(), 2)));
+                requestBuilder.into(avatarView);
                 settingButton.setVisibility(View.GONE);
             } else {
                 settingButton.setVisibility(View.VISIBLE);

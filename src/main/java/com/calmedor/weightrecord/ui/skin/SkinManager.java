@@ -27,10 +27,10 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.d.d0;
-import jp.co.cyberagent.android.gpuimage.d.g_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 
 /**
  * Lazily created singleton that holds the applied skin and a temporary preview skin. It also
@@ -166,22 +166,22 @@ public class SkinManager {
                                     Bitmap mBitmap = Glide.with(context).asBitmap().load(s).submit().get();
 
                                     GPUImage image = new GPUImage(MainApplication.mContext);
-                                    image.z(mBitmap);
+                                    image.setImage(mBitmap);
                                     //// 亮度 -1~1
                                     //// 模糊 0~1
                                     float brightness = skinBean.getBrightness() / 100f;
                                     float blur = skinBean.getBlur() / 100f;
-                                    d0 filter = new d0();
+                                    GPUImageFilterGroup filter = new GPUImageFilterGroup();
                                     // Maps brightness 0..100 to -0.4..0.4: 50 gives 0, and 100
                                     // gives (1 - 0.5) * 0.8 = 0.4.
-                                    filter.D(new g_2((brightness - 0.5f) * 0.8f));
+                                    filter.addFilter(new GPUImageBrightnessFilter((brightness - 0.5f) * 0.8f));
                                     // A blur of 1 out of 100 or less adds no blur stage. Otherwise
                                     // the radius is blur * 50, e.g. 40 gives 0.4 * 50 = 20.
                                     if (blur > 0.01) {
-                                        filter.D(new BlurFilterGroup(blur * 50f));
+                                        filter.addFilter(new BlurFilterGroup(blur * 50f));
                                     }
-                                    image.w(filter);
-                                    Bitmap bitmap = image.k();
+                                    image.setFilter(filter);
+                                    Bitmap bitmap = image.getBitmapWithFilterApplied();
                                     String newPath = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
                                     String pathDir = AppConstants.CACHE_DIR;
                                     a_2.j(bitmap, pathDir, newPath);
@@ -189,9 +189,9 @@ public class SkinManager {
                                 }
 
                             })
-                                    .subscribeOn(io.reactivex.r0.a_2.c())
+                                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(new d_2<String>() {
+                                    .subscribe(new DisposableObserver<String>() {
                                         @Override
                                         public void onNext(String s) {
                                             callback.done(s);
@@ -241,19 +241,19 @@ public class SkinManager {
                         mCavas.drawColor(skinBean.getSkinColor());
 
                         GPUImage image = new GPUImage(MainApplication.mContext);
-                        image.z(mBitmap);
+                        image.setImage(mBitmap);
                         //// 亮度 -1~1
                         //// 模糊 0~1
                         float brightness = skinBean.getBrightness() / 100f;
                         float blur = skinBean.getBlur() / 100f;
 
-                        d0 filter = new d0();
-                        filter.D(new g_2((brightness - 0.5f) * 0.8f));
+                        GPUImageFilterGroup filter = new GPUImageFilterGroup();
+                        filter.addFilter(new GPUImageBrightnessFilter((brightness - 0.5f) * 0.8f));
                         if (blur > 0.01) {
-                            filter.D(new BlurFilterGroup(blur * 50f));
+                            filter.addFilter(new BlurFilterGroup(blur * 50f));
                         }
-                        image.w(filter);
-                        Bitmap bitmap = image.k();
+                        image.setFilter(filter);
+                        Bitmap bitmap = image.getBitmapWithFilterApplied();
                         // Must match the name checked for the cache file above.
                         String newPath = Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur());
                         String pathDir = AppConstants.CACHE_DIR;
@@ -262,9 +262,9 @@ public class SkinManager {
 
                     }
                 })
-                        .subscribeOn(io.reactivex.r0.a_2.c())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new d_2<String>() {
+                        .subscribe(new DisposableObserver<String>() {
                             @Override
                             public void onNext(String s) {
                                 callback.done(s);
@@ -311,9 +311,9 @@ public class SkinManager {
                             e.onNext(mBitmap);
                         }
                     })
-                            .subscribeOn(io.reactivex.r0.a_2.c())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new d_2<Bitmap>() {
+                            .subscribe(new DisposableObserver<Bitmap>() {
                                 @Override
                                 public void onNext(Bitmap s) {
                                     callback.done(s);

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bytedance.applog.o.a_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
@@ -150,7 +150,7 @@ public class GuideStep2Dialog extends BaseDialogFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             window.setElevation(0);
         }
-        ImmersionBar.with(this).C2(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         // Used as the bottom margin so the guide content stays above the navigation bar.
         int navigationBarHeight = ImmersionBar.getNavigationBarHeight(this);
 
@@ -163,11 +163,11 @@ public class GuideStep2Dialog extends BaseDialogFragment {
             frameLayout.setLayoutParams(layoutParams);
             ImageView imageView = rootView.findViewById(R.id.animation_view);
             // The same transform is applied to static images and to animated WebP frames.
-            n bitmapTransform = new n();
+            CircleCrop bitmapTransform = new CircleCrop();
             Glide.with(getActivity())
                     .load(R.drawable.guide2)
-                    .u0(bitmapTransform)
-                    .w0(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
+                    .optionalTransform(bitmapTransform)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(bitmapTransform))
                     .into(imageView);
         }
     }

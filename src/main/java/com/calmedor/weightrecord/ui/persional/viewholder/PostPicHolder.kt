@@ -23,7 +23,7 @@ import com.alexvasilkov.gestures.Settings
 import com.alexvasilkov.gestures.views.GestureImageView
 import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
 import com.ly.garsadex.utils.ParseUtils
@@ -624,17 +624,17 @@ class PostPicHolder(view: View) : View.OnClickListener,
         // the top so they open at their start, and all others are centred vertically.
         if (isFit) {
             ivShare.controller
-                .n().P(true)
-            ivShare.controller.n().S(Gravity.TOP)
+                .getSettings().setFillViewport(true)
+            ivShare.controller.getSettings().setGravity(Gravity.TOP)
             ivShare.controller
-                .n().Q(Settings.Fit.HORIZONTAL)
+                .getSettings().setFitMethod(Settings.Fit.HORIZONTAL)
         } else {
             ivShare.controller
-                .n().P(true)
+                .getSettings().setFillViewport(true)
             ivShare.controller
-                .n().S(Gravity.CENTER_VERTICAL)
+                .getSettings().setGravity(Gravity.CENTER_VERTICAL)
             ivShare.controller
-                .n().Q(Settings.Fit.HORIZONTAL)
+                .getSettings().setFitMethod(Settings.Fit.HORIZONTAL)
         }
         ivShare.loadUrl(thumbImage)
     }
@@ -780,7 +780,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                 }
                 if (userAvatar != null) {
                     Glide.with(context).load(userAvatar)
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(ivTitleAvatar)
                 }
                 tvContent.post { tvContent.text = buildDescription() }
@@ -788,7 +788,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         } else {
             Glide.with(context).load(bbsDetail!!.avatar).apply(
                 RequestOptions.bitmapTransform(
-                    n()
+                    CircleCrop()
                 )
             ).into(ivTitleAvatar)
             tvTitleName.text = bbsDetail!!.nickName

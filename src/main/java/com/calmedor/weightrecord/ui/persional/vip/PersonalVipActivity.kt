@@ -102,7 +102,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
     override fun layoutId(): Int = R.layout.activity_vip_detail
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(false).l1(-1).r1(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(false).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()
         findViewById<LinearLayout>(R.id.ll_title).setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
         // enterFrom must be read before any payment can start, because both pay paths copy it into
         // VipPayBean. A missing extra gives 0.
@@ -149,9 +149,9 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         // The countdown listener is removed with the same class-name key it was added with.
         VipCountdown.instance.removeListener(javaClass.name)
         if (EventBus.getDefault()
-                .i(AppEvents.VipRefreshEvent::class.java) != null
+                .getStickyEvent(AppEvents.VipRefreshEvent::class.java) != null
         ) {
-            EventBus.getDefault().x(AppEvents.VipRefreshEvent::class.java)
+            EventBus.getDefault().removeStickyEvent(AppEvents.VipRefreshEvent::class.java)
         }
     }
 
@@ -224,7 +224,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // dispatcher inside lifecycleScope, which is cancelled if the page is destroyed
                 // first.
                 UserManager.getInstance().getUserBaseModel().vipInfo = JSON.toJSONString(vipInfo)
-                EventBus.getDefault().q(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         val accountModel = AccountModel()

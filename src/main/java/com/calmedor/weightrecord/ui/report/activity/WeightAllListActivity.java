@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -53,7 +53,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -580,9 +580,9 @@ public class WeightAllListActivity extends BaseMVPActivity {
             }
 
         })
-            .subscribeOn(io.reactivex.r0.a_2.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(new d_2<List<WeightAllListItem>>() {
+            .subscribe(new DisposableObserver<List<WeightAllListItem>>() {
                 @Override
                 public void onNext(List<WeightAllListItem> weightAllListItems) {
                     // An empty result hides the month bar and shows the placeholder instead of the
@@ -636,10 +636,10 @@ public class WeightAllListActivity extends BaseMVPActivity {
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.f().o(this))
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
 
         initImmersionBar();
         mWeightAll.setBackgroundColor(Color.WHITE);
@@ -767,15 +767,15 @@ public class WeightAllListActivity extends BaseMVPActivity {
                 // 查询标签标签
             }
         })
-            .subscribeOn(io.reactivex.r0.a_2.c()).subscribe();
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this))
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().unregister(this);
     }
 
     /**
