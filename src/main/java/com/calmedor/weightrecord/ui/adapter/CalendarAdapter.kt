@@ -32,7 +32,7 @@ class CalendarAdapter(data: List<ItemTypeEntity>) : BaseMultiItemQuickAdapter<It
             // The calendar is moved to day 1 of the year and month parsed from extra.
             2 ->
                 helper.getView<CalendarView>(R.id.calendarView)
-                    .w(DateUtil.getYear(
+                    .scrollToCalendar(DateUtil.getYear(
                         DateUtil.toDate(item.extra!!)
                     ), DateUtil.getMonthNumber(DateUtil.toDate(item.extra!!)), 1)
 

@@ -10,8 +10,7 @@ class QuestionSummaryItem : Serializable, MultiItemEntity {
      * Throws if type was never assigned, so every item must get a type before the adapter reads
      * itemType.
      */
-    override val itemType
-        get() = type!!
+    override fun getItemType(): Int = type!!
 
     var type: Int? = null
 

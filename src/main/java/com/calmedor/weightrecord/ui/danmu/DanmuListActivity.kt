@@ -290,19 +290,19 @@ class DanmuListActivity : YmBasicActivity() {
         // mDialog is assigned before any button can be tapped, so the dismiss calls inside the
         // click handlers always see it initialised.
         mDialog = CircleDialog.Builder()
-            .N(R.layout.danmu_like_dialog) { holder ->
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener { v1 ->
+            .setBodyView(R.layout.danmu_like_dialog) { holder ->
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener { v1 ->
                     com.bytedance.applog.tracker.a_2.l(v1)
                     model.like(userId, state, likeType, danmuId, dto)
                     mDialog.dismiss()
                 }
                 // 取消按钮
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener { v1 ->
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener { v1 ->
                     com.bytedance.applog.tracker.a_2.l(v1)
                     mDialog.dismiss()
                 }
             }
-            .b { params -> setupLikeDialogParams(params) }
+            .configDialog { params -> setupLikeDialogParams(params) }
             .show(supportFragmentManager)
     }
 
@@ -371,8 +371,8 @@ class DanmuListActivity : YmBasicActivity() {
     private var pendingList: MutableList<DanmuResponse> = ArrayList()
 
     private fun setupLikeDialogParams(params: DialogParams?) {
-        params!!.a = Gravity.BOTTOM
-        params.f = intArrayOf(
+        params!!.gravity = Gravity.BOTTOM
+        params.mPadding = intArrayOf(
             this.dpToPx(15).toInt(),
             0,
             this.dpToPx(15).toInt(),

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.mylhyl.circledialog.h.b.b_2;
+import com.mylhyl.circledialog.res.values.CircleDimen;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 
@@ -47,7 +47,7 @@ public class BaseDialogFragment extends DialogFragment {
         attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Padding is cleared so a MATCH_PARENT width really reaches both screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
-        attributes.dimAmount = b_2.E;
+        attributes.dimAmount = CircleDimen.DIM_AMOUNT;
         window.setAttributes(attributes);
         // dimAmount has an effect only while FLAG_DIM_BEHIND is set.
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);

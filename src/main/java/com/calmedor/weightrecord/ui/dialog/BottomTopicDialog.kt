@@ -43,7 +43,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.f.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -173,7 +173,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
                     titleView.visibility = View.GONE
                 } else {
                     titleView.text = topicCategories[index].category
-                    titleView.setTextSize(b_2.a(MainApplication.mContext, 14.0))
+                    titleView.setTextSize(UIUtil.dip2px(MainApplication.mContext, 14.0))
                     titleView.setTextColor(Color.parseColor("#333333"))
                     titleView.setBgColor(Color.parseColor("#ffffff"))
                     titleView.setClipColor(skinColor)

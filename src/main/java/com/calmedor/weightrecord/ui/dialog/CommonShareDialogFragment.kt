@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ext.ViewUtils
 import com.calmedor.weightrecord.ui.view.DialogHelper
@@ -311,7 +311,7 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         lp.windowAnimations = R.style.dialog_anim_bottom_style
-        lp.dimAmount = b_2.E
+        lp.dimAmount = CircleDimen.DIM_AMOUNT
         window.attributes = lp
 
     }

@@ -13,8 +13,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.fenvatia.library.util.ResultCallback
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c_2
-import razerdp.util.animation.h
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 
 /**
  * The views are looked up in onViewCreated. Every forced unwrap below assumes that ran before
@@ -61,11 +61,11 @@ class GroupAddPopupWindow(context: Context) : BasePopupWindow(context), View.OnC
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c_2.a().e(h.r).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow()
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c_2.a().e(h.v).h()
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toShow()
     }
 
     private fun setClickListeners() {

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.a_2
+import razerdp.util.animation.AlphaConfig
 
 /**
  * Bottom popup that offers dateNum's day or the day before. The chosen date number goes to
@@ -58,7 +58,7 @@ class RankTimeSelectPop : BasePopupWindow {
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().b(a_2().t(0f)).toShow()
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig().from(0f)).toShow()
     }
 
 

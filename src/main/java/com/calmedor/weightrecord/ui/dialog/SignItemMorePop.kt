@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import com.calmedor.weightrecord.R
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.a_2
-import razerdp.util.animation.h
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.TranslationConfig
 
 /**
  * Two-action popup. The view with id report_tv is labelled "修改" and reports position 1. The view
@@ -79,7 +79,7 @@ class SignItemMorePop : BasePopupWindow {
 
 
     override fun onCreateShowAnimation(): Animation {
-        return AnimationHelper.asAnimation().b(a_2().t(0f)).e(h().w(0))
+        return AnimationHelper.asAnimation().withAlpha(AlphaConfig().from(0f)).withTranslation(TranslationConfig().fromX(0))
             .toShow()
     }
 

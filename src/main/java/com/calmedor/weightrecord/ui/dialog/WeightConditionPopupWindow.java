@@ -23,8 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import razerdp.basepopup.BasePopupWindow;
-import razerdp.util.animation.c_2;
-import razerdp.util.animation.h;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 /**
  * Popup with two two-column grids filled from one list. Picking an enabled item makes it the only
@@ -183,14 +183,14 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
 
     @Override
     protected Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .e(h.t).h();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_TOP).toShow();
     }
 
     @Override
     protected Animation onCreateShowAnimation() {
-        return c_2.a()
-                .e(h.p).h();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override

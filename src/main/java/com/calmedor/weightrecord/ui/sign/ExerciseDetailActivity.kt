@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.fastjson.JSON
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.b_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
@@ -177,24 +177,24 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
     }
 
     private fun showEditDialog() {
-        mDialog = b_2.b_3()
-            .N(R.layout.custom_food_dialog) { holder: com.mylhyl.circledialog.c_2 -> bindDialogView(holder) }
-            .b { params: DialogParams -> configureDialogParams(params) }
-            .l1(supportFragmentManager)
+        mDialog = CircleDialog.Builder()
+            .setBodyView(R.layout.custom_food_dialog) { holder: com.mylhyl.circledialog.BodyViewHolder -> bindDialogView(holder) }
+            .configDialog { params: DialogParams -> configureDialogParams(params) }
+            .show(supportFragmentManager)
     }
 
-    private fun bindDialogView(holder: com.mylhyl.circledialog.c_2) {
-        val mTvContent = holder.f().findViewById<TextView>(R.id.tv_content)
+    private fun bindDialogView(holder: com.mylhyl.circledialog.BodyViewHolder) {
+        val mTvContent = holder.dialogView.findViewById<TextView>(R.id.tv_content)
         // Only exerciseType 2 offers parameter editing, the divider and the delete option; other
         // types can only add a custom unit.
         mTvContent.text = if (exerciseType != 2) "添加自定义单位" else "修改热量参数或添加自定义单位"
-        val mViewDivider = holder.f().findViewById<View>(R.id.view_divider)
+        val mViewDivider = holder.dialogView.findViewById<View>(R.id.view_divider)
         mViewDivider.visibility = if (exerciseType != 2) View.GONE else View.VISIBLE
-        val mTvDel = holder.f().findViewById<TextView>(R.id.tv_del)
+        val mTvDel = holder.dialogView.findViewById<TextView>(R.id.tv_del)
         mTvDel.visibility = if (exerciseType != 2) View.GONE else View.VISIBLE
-        holder.f().findViewById<TextView>(R.id.tv_content).setOnClickListener(this::onEditClick)
+        holder.dialogView.findViewById<TextView>(R.id.tv_content).setOnClickListener(this::onEditClick)
         mTvDel.setOnClickListener(this::onDeleteClick)
-        holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener(this::onCancelClick)
+        holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener(this::onCancelClick)
     }
 
     private fun onEditClick(v: View?) { //修改运动参数或添加自定义单位
@@ -213,8 +213,8 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
     private fun onCancelClick(v: View?) = mDialog.dismiss()
 
     private fun configureDialogParams(params: DialogParams) {
-        params.n = Gravity.BOTTOM
-        params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+        params.gravity = Gravity.BOTTOM
+        params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
     }
 
     private fun showDeleteConfirm() {

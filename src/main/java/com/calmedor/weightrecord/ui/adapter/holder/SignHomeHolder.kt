@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
 import com.alibaba.fastjson.JSON
-import com.mylhyl.circledialog.b_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.mylhyl.circledialog.params.TitleParams
 import com.calmedor.weightrecord.MainApplication
@@ -134,24 +134,24 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
     private fun showCompleteInfoDialog() {
         // Shown in the top activity's fragment manager. Confirming opens the plan screen preset to
         // "均衡饮食".
-        val dialog = b_2.b_3()
-            .f1("温馨提示")
-            .m({ params: TitleParams ->
-                params.h = Gravity.CENTER_HORIZONTAL
+        val dialog = CircleDialog.Builder()
+            .setTitle("温馨提示")
+            .configTitle({ params: TitleParams ->
+                params.gravity = Gravity.CENTER_HORIZONTAL
             })
-            .b1("记录饮食运动前，请完善基本信息。")
-            .c1(Color.BLACK)
-            .Q0("立即完善") { view: View? ->
+            .setText("记录饮食运动前，请完善基本信息。")
+            .setTextColor(Color.BLACK)
+            .setPositive("立即完善") { view: View? ->
                 com.bytedance.applog.o.a_2.i(view)
                 DietSetPlanActivity.start(UiManager.getInstance().topActivity, "均衡饮食")
             }
-            .x0("取消") { view: View? ->
+            .setNegative("取消") { view: View? ->
                 com.bytedance.applog.o.a_2.i(view)
             }
-            .b { params: DialogParams ->
-                params.e = ViewUtils.dpToPx(300f)
+            .configDialog { params: DialogParams ->
+                params.width = ViewUtils.dpToPx(300f)
             }
-        dialog.l1(topAppCompatActivity.supportFragmentManager)
+        dialog.show(topAppCompatActivity.supportFragmentManager)
     }
 
     /**

@@ -680,8 +680,8 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             .show(childFragmentManager)
     }
 
-    private fun bindRevokeDialog(c: com.mylhyl.circledialog.c_2, userId: Int, state: Int, like_type: Int, danmuId: Long, dto: LikeDto, danmu: DanmuResponse) {
-        val reve = c.f().findViewById<RoundLinearLayout>(R.id.rl_revser)
+    private fun bindRevokeDialog(c: com.mylhyl.circledialog.BodyViewHolder, userId: Int, state: Int, like_type: Int, danmuId: Long, dto: LikeDto, danmu: DanmuResponse) {
+        val reve = c.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser)
         reve.setOnClickListener {
             modelLazy.like(userId,state, like_type,danmuId,dto)
             if (danmu != null) {
@@ -692,7 +692,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
 
             mDialog.dismiss()
         }
-        val cancle = c.f().findViewById<RoundLinearLayout>(R.id.rl_cancle)
+        val cancle = c.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle)
         cancle.setOnClickListener {
             mDialog.dismiss()
         }

@@ -392,24 +392,24 @@ class MyPostedFragment(): Fragment() {
         likeDto: LikeDto
     ) {
         val itemList = listOf<String>("撤销点赞", "取消")
-        mDialog = com.mylhyl.circledialog.b.b().N(R.layout.danmu_like_dialog) {
-            it.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
+        mDialog = CircleDialog.Builder().setBodyView(R.layout.danmu_like_dialog) {
+            it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
                 // Sends the prepared state (1, withdraw) and like type before closing.
                 model.changeLike(userId, state, likeType, danmuId, likeDto)
                 mDialog.dismiss()
             }
-            it.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
+            it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
                 mDialog.dismiss()
             }
-        }.b { params ->
-            params.a = Gravity.BOTTOM
-            params.f = intArrayOf(
+        }.configDialog { params ->
+            params.gravity = Gravity.BOTTOM
+            params.mPadding = intArrayOf(
                 ViewUtils.dp2px(requireContext(), 15).toInt(),
                 0,
                 ViewUtils.dp2px(requireContext(), 15).toInt(),
                 50
             )
-        }.l1(childFragmentManager)
+        }.show(childFragmentManager)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -62,7 +62,7 @@ class CommonDialogFragment : DialogFragment(), CustomAdapt {
         dialog?.window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             attributes = attributes.apply {
-                dimAmount = b_2.E
+                dimAmount = CircleDimen.DIM_AMOUNT
                 gravity = Gravity.BOTTOM
                 width = WindowManager.LayoutParams.MATCH_PARENT
                 height = WindowManager.LayoutParams.WRAP_CONTENT

@@ -83,7 +83,7 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
         dialog?.window?.let { window ->
             window.setBackgroundDrawableResource(android.R.color.transparent)
             val layoutParams = window.attributes
-            layoutParams.dimAmount = com.mylhyl.circledialog.h.b.b_2.E
+            layoutParams.dimAmount = com.mylhyl.circledialog.res.values.CircleDimen.DIM_AMOUNT
             layoutParams.gravity = Gravity.BOTTOM
             // -1 is MATCH_PARENT, so the dialog spans the full width and sits at the bottom edge.
             layoutParams.width = -1

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
 import com.calmedor.weightrecord.helper.hide
@@ -56,7 +56,7 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
         dialog?.window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             val params = attributes
-            params.dimAmount = b_2.E
+            params.dimAmount = CircleDimen.DIM_AMOUNT
             params.gravity = Gravity.BOTTOM
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT

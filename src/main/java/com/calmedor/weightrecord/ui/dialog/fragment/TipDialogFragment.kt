@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import kotlinx.android.synthetic.main.fragment_app_tips.*
 import me.jessyan.autosize.internal.CustomAdapt
@@ -62,7 +62,7 @@ class TipDialogFragment : DialogFragment(), CustomAdapt {
         dialog?.window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             val params = attributes
-            params.dimAmount = b_2.E
+            params.dimAmount = CircleDimen.DIM_AMOUNT
             decorView.setPadding(0, 0, 0, 0)
             attributes = params
             setWindowAnimations(R.style.alpha_anim)

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.GiftInfo
@@ -69,7 +69,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
             setBackgroundDrawableResource(android.R.color.transparent)
             // setAttributes is called after the edits so the window applies them.
             val attributes = attributes
-            attributes.dimAmount = b_2.E
+            attributes.dimAmount = CircleDimen.DIM_AMOUNT
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             decorView.setPadding(0, 0, 0, 0)
             setAttributes(attributes)

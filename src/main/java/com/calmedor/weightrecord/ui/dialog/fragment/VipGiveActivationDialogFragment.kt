@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserManager
@@ -68,7 +68,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
         dialog?.window?.apply {
             setBackgroundDrawableResource(android.R.color.transparent)
             val attributes = attributes
-            attributes.dimAmount = b_2.E
+            attributes.dimAmount = CircleDimen.DIM_AMOUNT
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             decorView.setPadding(0, 0, 0, 0)
             setAttributes(attributes)

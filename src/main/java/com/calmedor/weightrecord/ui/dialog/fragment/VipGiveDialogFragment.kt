@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterInside
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.show
@@ -100,7 +100,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
 
             // Control dim behind
             attributes = attributes.apply {
-                dimAmount = b_2.E // Control this to adjust background darkness
+                dimAmount = CircleDimen.DIM_AMOUNT // Control this to adjust background darkness
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 

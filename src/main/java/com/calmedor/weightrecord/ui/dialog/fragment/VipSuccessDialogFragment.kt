@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeBean
@@ -145,7 +145,7 @@ class VipSuccessDialogFragment : DialogFragment(), CustomAdapt {
             window.setBackgroundDrawableResource(android.R.color.transparent)
             // The attributes are read, changed and assigned back so the new dim amount is applied.
             val p = window.attributes
-            p.dimAmount = b_2.E
+            p.dimAmount = CircleDimen.DIM_AMOUNT
             // Zero decor padding lets the transparent dialog content reach the window edges.
             window.decorView.setPadding(0, 0, 0, 0)
             window.attributes = p

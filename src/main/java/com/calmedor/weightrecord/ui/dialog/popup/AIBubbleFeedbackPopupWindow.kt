@@ -18,9 +18,9 @@ import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.getColorCompat
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c
-import razerdp.util.animation.g_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.ScaleConfig
 
 class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
     View.OnClickListener {
@@ -171,17 +171,17 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
     }
 
     override fun onCreateDismissAnimation(): Animation {
-        return c.a()
-            .b(a_2().t(1f).v(0f).h(250))
-            .d(g_2().v(1f, 0.2f).w(1f, 0.2f).h(250))
-            .h()
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig().from(1f).to(0f).duration(250))
+            .withScale(ScaleConfig().scaleX(1f, 0.2f).scaleY(1f, 0.2f).duration(250))
+            .toShow()
     }
 
     override fun onCreateShowAnimation(): Animation {
-        return c.a()
-            .b(a_2().t(0f).v(1f).h(250))
-            .d(g_2().v(0f, 1f).w(0f, 1f).h(250))
-            .h()
+        return AnimationHelper.asAnimation()
+            .withAlpha(AlphaConfig().from(0f).to(1f).duration(250))
+            .withScale(ScaleConfig().scaleX(0f, 1f).scaleY(0f, 1f).duration(250))
+            .toShow()
     }
 
     override fun onViewCreated(contentView: View) {

@@ -62,7 +62,7 @@ class ExerciseTabAdapter(private val categories: List<FoodCategory>,
                 // index, padding included, not the category position.
                 if (activity.currentTab != index) {
                     activity.currentTab = index
-                    activity.navigatorHelper.j(index, false)
+                    activity.navigatorHelper.handlePageSelected(index, false)
                     activity.showFragment(index)
                 }
             }

@@ -177,9 +177,9 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       WeightTagAdapter tagFlowAdapter = new WeightTagAdapter(this, weightTags);
       tagFlowAdapter.setTagColor(-1447447);
       labelFlowLayout.setAdapter(tagFlowAdapter);
-      labelFlowLayout.setOnTagClickListener(new TagFlowLayout.b() {
+      labelFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
         @Override
-        public boolean a(View view, int position, FlowLayout parent) {
+        public boolean onTagClick(View view, int position, FlowLayout parent) {
           AddLabelActivity.to(FoodPicSignActivity.this, weightTags, signType);
           return false;
         }

@@ -63,7 +63,7 @@ class FoodTabAdapter(private val categories: List<FoodCategory>,
                 // index, padding included.
                 if (activity.currentIndex != index) {
                     activity.currentIndex = index
-                    activity.indicatorHelper.j(index, false)
+                    activity.indicatorHelper.handlePageSelected(index, false)
                     activity.showFragment(index)
                 }
             }

@@ -68,7 +68,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         BBsViewModel()
     }
 
-    internal val indicatorHelper = net.lucode.hackware.magicindicator.b_2()
+    internal val indicatorHelper = net.lucode.hackware.magicindicator.FragmentContainerHelper()
 
     private var communityFlag = 2
     private var defaultTab = 2

@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     View.OnClickListener {
@@ -42,7 +42,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
     private var weight = 0f
 
-    internal val indicatorHelper = b_2()
+    internal val indicatorHelper = FragmentContainerHelper()
 
     internal lateinit var signCard: SignCard
 
@@ -158,7 +158,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     private fun bindAdditionDialog(
         map: HashMap<Int, Int>,
         activity: NewFoodSignActivity,
-        holder: com.mylhyl.circledialog.c_2
+        holder: com.mylhyl.circledialog.BodyViewHolder
     ) {
         // Each option is blue when no card on this day uses its type, or when this card itself
         // does. It is grey only when a different card holds that type. The click handlers receive
@@ -267,7 +267,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         navigator.adapter = FoodTabAdapter(categories, formid, this)
 
         findViewById<MagicIndicator>(R.id.magic_indicator).navigator = navigator
-        indicatorHelper.d(findViewById<MagicIndicator>(R.id.magic_indicator))
+        indicatorHelper.attachMagicIndicator(findViewById<MagicIndicator>(R.id.magic_indicator))
     }
 
     private fun onBreakfastAdditionClick(

@@ -240,10 +240,10 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun setDialogParams(params: DialogParams) {
-        params.a = Gravity.BOTTOM
+        params.gravity = Gravity.BOTTOM
         // The side insets are converted from 15dp, while the 50 is applied as a raw value.
-        params.f = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
-        params.g = R.style.input_weight_dialog_anim
+        params.mPadding = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
+        params.animStyle = R.style.input_weight_dialog_anim
     }
 
     private fun selectBreakfast(hasBreakFast: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {

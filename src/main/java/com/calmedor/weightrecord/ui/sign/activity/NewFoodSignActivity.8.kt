@@ -40,7 +40,7 @@ import java.util.Calendar
 import java.util.Date
 import kotlin.ranges.coerceAtMost
 import kotlinx.android.synthetic.main.activity_new_food_sign.*
-import net.lucode.hackware.magicindicator.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -127,7 +127,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         }
     }
 
-    private val indicatorHelper = b_2()
+    private val indicatorHelper = FragmentContainerHelper()
 
     var isOpen = false
 

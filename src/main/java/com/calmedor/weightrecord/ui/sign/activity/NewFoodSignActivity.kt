@@ -42,7 +42,7 @@ import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
 import java.util.Date
-import net.lucode.hackware.magicindicator.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 class NewFoodSignActivity :
     KBaseActivity<SignFoodViewModel, ViewDataBinding>(), View.OnClickListener {
@@ -118,7 +118,7 @@ class NewFoodSignActivity :
     private var dietPlanName = "均衡饮食"
     private val bbsViewModel: BBsViewModel by lazy { BBsViewModel() }
 
-    val indicatorHelper: b_2 = b_2()
+    val indicatorHelper: FragmentContainerHelper = FragmentContainerHelper()
 
     private var fragments: ArrayList<Fragment> = ArrayList()
 

@@ -15,7 +15,7 @@ class PageSyncListener(
 ) :ViewPager2.OnPageChangeCallback(){
 
     override fun onPageScrollStateChanged(state: Int) {
-        indicatorRef.element.a(state)
+        indicatorRef.element.onPageScrollStateChanged(state)
     }
 
     override fun onPageScrolled(
@@ -23,11 +23,11 @@ class PageSyncListener(
         positionOffset: Float,
         positionOffsetPixels: Int
     ) {
-        indicatorRef.element.b(position,positionOffset,positionOffsetPixels)
+        indicatorRef.element.onPageScrolled(position,positionOffset,positionOffsetPixels)
     }
 
     override fun onPageSelected(position: Int) {
-        indicatorRef.element.c(position)
+        indicatorRef.element.onPageSelected(position)
         // Every position from 2 up gets the calorie label.
         val label = when (position) {
             0 -> "营养摄入"

@@ -211,7 +211,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         // range ten weeks from this Monday.
         max[Calendar.DAY_OF_WEEK] = max.firstDayOfWeek + 6
         max.add(Calendar.WEEK_OF_YEAR, 9)
-        findViewById<CalendarView>(R.id.calendarView).Q(
+        findViewById<CalendarView>(R.id.calendarView).setRange(
             calendar[Calendar.YEAR],
             calendar[Calendar.MONTH] + 1,
             calendar[Calendar.DAY_OF_MONTH],
@@ -237,7 +237,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         // eventTime is in seconds, and Calendar needs milliseconds.
         select.timeInMillis = eventTime * 1000
 
-        findViewById<CalendarView>(R.id.calendarView).w(
+        findViewById<CalendarView>(R.id.calendarView).scrollToCalendar(
             select[Calendar.YEAR],
             select[Calendar.MONTH] + 1,
             select[Calendar.DAY_OF_MONTH]
@@ -568,22 +568,22 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
     private fun showAddDialog() {
         dialog = CircleDialog.Builder()
             .setBodyView(R.layout.only_addition_dialog) { holder ->
-                val tvBreak = holder.e(R.id.tv_add_breakfast) as TextView
+                val tvBreak = holder.findViewById<View>(R.id.tv_add_breakfast) as TextView
                 if (hasBreakfast) {
                     ViewUtils.gone(tvBreak)
                 }
                 tvBreak.setOnClickListener { v: View -> onAddBreakfastClick(v) }
-                val tvLunch = holder.e(R.id.tv_add_lunch) as TextView
+                val tvLunch = holder.findViewById<View>(R.id.tv_add_lunch) as TextView
                 if (hasLunch) {
                     ViewUtils.gone(tvLunch)
                 }
                 tvLunch.setOnClickListener { v: View -> onAddLunchClick(v) }
-                val tvDinner = holder.e(R.id.tv_add_dinner) as TextView
+                val tvDinner = holder.findViewById<View>(R.id.tv_add_dinner) as TextView
                 if (hasDinner) {
                     ViewUtils.gone(tvDinner)
                 }
                 tvDinner.setOnClickListener { v: View -> onAddDinnerClick(v) }
-                holder.e(R.id.rl_cancel).setOnClickListener { v: View -> onCancelDialogClick(v) }
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener { v: View -> onCancelDialogClick(v) }
             }
             .configDialog { params: DialogParams -> applyDialogParams(params) }
             .show(supportFragmentManager)
@@ -624,14 +624,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      * 应用对话框参数
      */
     private fun applyDialogParams(params: DialogParams) {
-        params.n = Gravity.BOTTOM
-        params.s = intArrayOf(
+        params.gravity = Gravity.BOTTOM
+        params.mPadding = intArrayOf(
             DensityUtil.dp2px(15f),
             0,
             DensityUtil.dp2px(15f),
             50
         )
-        params.t = R.style.input_weight_dialog_anim
+        params.animStyle = R.style.input_weight_dialog_anim
     }
 
     /**

@@ -159,11 +159,11 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         current.setTimeInMillis(monthStartTime * 1000L);
         current.set(java.util.Calendar.DAY_OF_MONTH, 1);
         monthStartTime = (int) (current.getTimeInMillis() / 1000);
-        calendarView.Q(current.get(java.util.Calendar.YEAR), 1, 1,
+        calendarView.setRange(current.get(java.util.Calendar.YEAR), 1, 1,
                 calendarView.getCurYear(), calendarView.getCurMonth(), 31);
         calendarView.setMonthView(WeightMonthView.class);
         calendarView.setOnMonthChangeListener(this::onMonthChanged);
-        calendarView.z();
+        calendarView.scrollToCurrent();
         setCalendarListeners();
     }
 
@@ -200,7 +200,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 .subscribe(new DisposableObserver<Map<String, Calendar>>() {
                     @Override
                     public void onNext(Map<String, Calendar> stringCalendarMap) {
-                        calendarView.h(stringCalendarMap);
+                        calendarView.setSchemeDate(stringCalendarMap);
                     }
 
                     @Override
@@ -231,7 +231,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 .subscribe(new DisposableObserver<Map<String, Calendar>>() {
                     @Override
                     public void onNext(Map<String, Calendar> stringCalendarMap) {
-                        calendarView.h(stringCalendarMap);
+                        calendarView.setSchemeDate(stringCalendarMap);
                         // Guards against dividing by zero when no day was counted. The listener is
                         // then not called at all.
                         if (monthCalorieDay > 0) {
@@ -677,11 +677,11 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
     }
 
     public void expandCalendar() {
-        calendarView.E(true);
+        calendarView.scrollToPre(true);
     }
 
     public void collapseCalendar() {
-        calendarView.C(true);
+        calendarView.scrollToNext(true);
     }
 
     public int getCardType() {

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.mylhyl.circledialog.h.b.b_2;
+import com.mylhyl.circledialog.res.values.CircleDimen;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean;
@@ -356,7 +356,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.getDecorView().setPadding(0, 0, 0, 0);
 
-        lp.dimAmount = b_2.E;
+        lp.dimAmount = CircleDimen.DIM_AMOUNT;
         window.setAttributes(lp);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }

@@ -239,7 +239,7 @@ public class RecordCalenderView extends LinearLayout {
         calendarView.setOnMonthChangeListener((year, month) -> {
             onMonthChanged(year, month);
         });
-        calendarView.z();
+        calendarView.scrollToCurrent();
     }
 
     private void onMonthChanged(int year, int month) {
@@ -346,7 +346,7 @@ public class RecordCalenderView extends LinearLayout {
                 .subscribe(new DisposableObserver<Map<String, com.haibin.calendarview.Calendar>>() {
                     @Override
                     public void onNext(Map<String, com.haibin.calendarview.Calendar> calendarMap) {
-                        calendarView.h(calendarMap);
+                        calendarView.setSchemeDate(calendarMap);
                     }
 
                     @Override
@@ -446,11 +446,11 @@ public class RecordCalenderView extends LinearLayout {
     }
 
     public void scrollPrevious() {
-        calendarView.E(true);
+        calendarView.scrollToPre(true);
     }
 
     public void scrollNext() {
-        calendarView.C(true);
+        calendarView.scrollToNext(true);
     }
 
     public void setFilterFoodName(String filterName) {

@@ -47,7 +47,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
-import net.lucode.hackware.magicindicator.f.b_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -289,7 +289,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
             card.subFoods?.let { foods.addAll(it) }
             cardHasFood[index] = foods.firstOrNull { s -> foodIds.containsKey(s?.food?.foodId ?: 0) } != null
         }
-        requireView().findViewById<MagicIndicator>(R.id.magic_indicator).navigator.e()
+        requireView().findViewById<MagicIndicator>(R.id.magic_indicator).navigator.notifyDataSetChanged()
     }
 
     private fun removeChildFragments() {
@@ -380,7 +380,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
                     // refreshIndicatorChecks.
                     val hasFood = cardHasFood[index] ?: false
                     view.setText(state[index].categoryDisplay)
-                    view.textSize = b_2.a(MainApplication.mContext, 12.0).toFloat()
+                    view.textSize = UIUtil.dip2px(MainApplication.mContext, 12.0).toFloat()
                     view.setTextColor(
                         if (hasFood) mainColor else Color.parseColor(
                             "#333333"

@@ -167,7 +167,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
                     titleView.visibility = View.GONE
                 } else {
                     titleView.text = categories[index].name
-                    titleView.setTextSize(net.lucode.hackware.magicindicator.f.b.a(MainApplication.mContext, 12.0))
+                    titleView.setTextSize(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(MainApplication.mContext, 12.0))
                     titleView.setTextColor(Color.parseColor("#333333"))
                     titleView.bgColor = Color.parseColor("#ffffff")
                     titleView.clipColor = color
