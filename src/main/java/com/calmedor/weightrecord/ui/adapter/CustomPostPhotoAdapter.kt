@@ -45,17 +45,17 @@ class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, data
             info
         }.toMutableList()
         ImagePreview
-            .l()
-            .I(context)
-            .R(imageListInfo).J(bbsString)
-            .U(ImagePreview.LoadStrategy.AlwaysThumb)
-            .a0(true)
-            .M(true)
-            .L(false)
-            .b0(false)
-            .Z(false)
-            .d0(true)
-            .T(index)
+            .getInstance()
+            .setContext(context)
+            .setImageInfoList(imageListInfo).setData(bbsString)
+            .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb)
+            .setShowDownButton(true)
+            .setEnableDragClose(true)
+            .setEnableClickClose(false)
+            .setShowErrorToast(false)
+            .setShowCloseButton(false)
+            .setShowIndicator(true)
+            .setIndex(index)
         // The tapped index is stored before the activity launch.
         AnimPositionManager.getInstanceLazy().position = index
         val bigImageSharedElementCallback = BigImageSharedElementCallback()

@@ -48,15 +48,15 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
         }
 
 
-        // For a default tag a tap only shows a toast. For other tags, e() is called on the menu
-        // unless j() returns true.
+        // For a default tag a tap only shows a toast. For other tags, openMenu() is called on the menu
+        // unless isMenuOpen() returns true.
         helper.getView(R.id.tag_img_iv).setOnClickListener(v -> {
-            if (menuLayout.j() || isDefault) {
+            if (menuLayout.isMenuOpen() || isDefault) {
                 if(isDefault){
                     ToastUtil.show("系统标签不允许删除",MainApplication.mContext);
                 }
             } else {
-                menuLayout.e();
+                menuLayout.openMenu();
             }
         });
 

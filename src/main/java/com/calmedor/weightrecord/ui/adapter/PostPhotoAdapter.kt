@@ -31,17 +31,17 @@ class PostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, dataString
             })
         }
         // 图片预览
-        ImagePreview.l().I(context)
-                .R(images)
-                .J(bbsString)
-                .U(ImagePreview.LoadStrategy.AlwaysOrigin)
-                .a0(true)
-                .M(true)
-                .L(false)
-                .b0(false)
-                .Z(false)
-                .d0(true)
-                .T(index)
+        ImagePreview.getInstance().setContext(context)
+                .setImageInfoList(images)
+                .setData(bbsString)
+                .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysOrigin)
+                .setShowDownButton(true)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setShowIndicator(true)
+                .setIndex(index)
         // This runs after the preview chain for every tap, with the same post JSON.
         MultiPostDataActivity.Companion.launchWithJson(context, bbsString)
     }

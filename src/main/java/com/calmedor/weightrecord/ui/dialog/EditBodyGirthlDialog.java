@@ -107,16 +107,16 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
             imageInfoList.add(imageInfo);
         }
 
-        ImagePreview.l()
-                .I(getContext())
-                .R(imageInfoList)
-                .a0(true)
-                .M(true)
-                .L(false)
-                .b0(false)
-                .Z(false)
-                .d0(false)
-                .T(0).h0(CustomImagePreviewActivity.class);
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageInfoList(imageInfoList)
+                .setShowDownButton(true)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setShowIndicator(false)
+                .setIndex(0).startActivity(CustomImagePreviewActivity.class);
     }
 
     private void init() {

@@ -47,7 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
@@ -1596,7 +1596,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 }
                 // The picker opens only once camera and storage permissions are granted; otherwise
                 // onRequestPermissionsResult opens it after a grant.
-                if (com.huantansheng.easyphotos.h.g.a_2.b(InputWeightMoreDialog.this, getPhotoPermissions())) {
+                if (com.huantansheng.easyphotos.utils.permission.PermissionUtil.checkAndRequestPermissionsInFragment(InputWeightMoreDialog.this, getPhotoPermissions())) {
                     showPhotoPicker();
                 }
             }
@@ -1642,9 +1642,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.huantansheng.easyphotos.h.g.a_2.c(getActivity(), permissions, grantResults, new com.huantansheng.easyphotos.h.g.a_2.a_3() {
+        com.huantansheng.easyphotos.utils.permission.PermissionUtil.onPermissionResult(getActivity(), permissions, grantResults, new com.huantansheng.easyphotos.utils.permission.PermissionUtil.PermissionCallBack() {
             @Override
-            public void a() {
+            public void onShouldShow() {
                 Toast.makeText(getActivity(), R.string.permissions_again_easy_photos, Toast.LENGTH_LONG).show();
             }
 
@@ -1677,13 +1677,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 com.bytedance.applog.o.a_2.h(dialog, which);
-                EasyPhotos.g(InputWeightMoreDialog.this, false, new GlideImageEngine())
-                        .u(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
-                        .C(false)
-                        .x(100 * 1024L) // 100kb
-                        .L(new b_2() {
+                EasyPhotos.createAlbum(InputWeightMoreDialog.this, false, new GlideImageEngine())
+                        .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
+                        .setPuzzleMenu(false)
+                        .setMinFileSize(100 * 1024L) // 100kb
+                        .start(new SelectCallback() {
                             @Override
-                            public void a(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                 if (imagePaths == null || photoGrid == null) {
                                     return;
                                 }
@@ -1740,9 +1740,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     private void onPhotoSourceChosen(final Activity activity, final DialogInterface dialog, int which) {
         com.bytedance.applog.o.a_2.h(dialog, which);
-        EasyPhotos.l(InputWeightMoreDialog.this).v(activity.getPackageName() + ".fileprovider").x(100 * 1024L).L(new b_2() {
+        EasyPhotos.createCamera(InputWeightMoreDialog.this).setFileProviderAuthority(activity.getPackageName() + ".fileprovider").setMinFileSize(100 * 1024L).start(new SelectCallback() {
             @Override
-            public void a(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                 if (imagePaths == null || photoGrid == null) {
                     return;
                 }

@@ -1760,7 +1760,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
                     @Override
                     public void onError(String err) {
-                        if (!library.b.a.b_2.a(MainApplication.mContext)) {
+                        if (!library.tool.common.NetworkUtil.getActiveNetwork(MainApplication.mContext)) {
                             Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();

@@ -396,7 +396,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             getString(R.string.group_manager_member_del_title, personInfo.nickName),
             positiveText = getString(R.string.group_info_exit_sure),
             onPositive = {
-                swipeLayout?.g()
+                swipeLayout?.resetStatus()
                 val userId = groupItem.userId ?: 0
                 val groupId = groupItem.id ?: 0
                 val memberId = personInfo.userId ?: 0

@@ -51,7 +51,7 @@ import kotlinx.android.synthetic.main.activity_group_sign_task.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import library.ImagePreview
-import library.b.f.b_2
+import library.tool.ui.ToastUtil
 import library.bean.ImageInfo
 import java.util.ArrayList
 import java.util.Date
@@ -177,7 +177,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                     habit.value,
                                     UserHabitWaterBean::class.java
                                 )
-                                b_2.c().b(
+                                ToastUtil.getInstance().showShort(
                                     application,
                                     "今日已喝水${item.daySignCompleteNum ?: 0}次\n${GroupPrefs.getWaterRecordText(
                                         beans
@@ -324,18 +324,18 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             image.data = gson
             imageInfo.add(image)
         }
-        ImagePreview.l()
-            .I(this)
-            .R(imageInfo)
-            .J(gson)
-            .U(ImagePreview.LoadStrategy.AlwaysThumb)
-            .a0(true)
-            .M(true)
-            .L(false)
-            .b0(false)
-            .Z(false)
-            .d0(true)
-            .T(0)
+        ImagePreview.getInstance()
+            .setContext(this)
+            .setImageInfoList(imageInfo)
+            .setData(gson)
+            .setLoadStrategy(ImagePreview.LoadStrategy.AlwaysThumb)
+            .setShowDownButton(true)
+            .setEnableDragClose(true)
+            .setEnableClickClose(false)
+            .setShowErrorToast(false)
+            .setShowCloseButton(false)
+            .setShowIndicator(true)
+            .setIndex(0)
         // The animation position is reset to the first image before the preview screen starts.
         AnimPositionManager.getInstance().setPosition(0)
         MultiPostDataActivity.startWithData(this, gson, false, view)
@@ -537,7 +537,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         if (setting != null && setting.status == 2) {
             delayTime = 200
             presenter.updateHabitSetting(setting.type, false)
-            b_2.c().b(application, "喝水打卡已开启")
+            ToastUtil.getInstance().showShort(application, "喝水打卡已开启")
         }
         // Reset before posting, so repeated settings callbacks open the calendar only once per
         // request.

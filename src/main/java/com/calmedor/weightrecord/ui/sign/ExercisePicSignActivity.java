@@ -728,13 +728,13 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                     public void onClick(DialogInterface dialog, int which) {
                         VdsAgent.onClick(this, dialog, which);
                         //相册
-                        EasyPhotos.a(ExercisePicSignActivity.this, false, new PhotoEngineConfig())
-                                .b(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
-                                .c(false)
-                                .a(100 * 1024L)
-                                .a(new com.huantansheng.easyphotos.c.b() {
+                        EasyPhotos.createAlbum(ExercisePicSignActivity.this, false, new PhotoEngineConfig())
+                                .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
+                                .setPuzzleMenu(false)
+                                .setMinFileSize(100 * 1024L)
+                                .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
                                     @Override
-                                    public void a(ArrayList<Photo> resultPhotos, boolean isOrigin) {
+                                    public void onResult(ArrayList<Photo> resultPhotos, boolean isOrigin) {
                                         if (imagePaths == null || nineGridLayout == null) return;
                                         if (imagePaths != null && imagePaths.size() > 0 && imagePaths.get(imagePaths.size() - 1).startsWith("res")) {
                                             imagePaths.remove(imagePaths.size() - 1);
@@ -778,9 +778,9 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                     }
                 })
                 .setCameraListener((dialog1, which) -> {
-                    EasyPhotos.a(this).a(getPackageName() + ".fileprovider")
-                            .a(100 * 1024L)
-                            .a(new CameraResultCallback(this));
+                    EasyPhotos.createCamera(this).setFileProviderAuthority(getPackageName() + ".fileprovider")
+                            .setMinFileSize(100 * 1024L)
+                            .start(new CameraResultCallback(this));
                     dialog1.dismiss();
                 })
                 .setCancelListener((dialog1, which) -> dialog1.dismiss()).show();

@@ -891,7 +891,7 @@ class PersonCenterFragment :
                     // only entry.
                     EasyPhotos.createAlbum(this, false, GlideImageEngine())
                         .setCount(1)
-                        .C(false)
+                        .setPuzzleMenu(false)
                         .setMinFileSize(102400L)
                         .start(object : SelectCallback() {
                             override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {

@@ -257,7 +257,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             ),
             confirmText = getString(R.string.group_info_exit_sure),
             onConfirm = {
-                layout.g()
+                layout.resetStatus()
                 viewModel.deleteCycle(UserManager.getInstance().getUserId(), item.id ?: 0, position)
             },
             cancelable = false

@@ -203,7 +203,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
             getString(R.string.organ_leader_del_title),
             null,
             getString(R.string.group_info_exit_sure), null, {
-                swipeMenuLayout.g()
+                swipeMenuLayout.resetStatus()
                 // tenantId and userid fall back to 0 when null.
                 viewModel.deleteOrganLeader(
                     UserManager.getInstance().getUserId(), organInfo?.tenantId?:0,organInfo?.userid?:0,position)

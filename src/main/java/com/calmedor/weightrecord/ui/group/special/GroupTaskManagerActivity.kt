@@ -58,7 +58,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                         // The position goes with the edit, so the result comes back with "pos" and
                         // replaces that row instead of appending.
                         CreateSignTaskActivity.launchForEdit(this@GroupTaskManagerActivity, cycleInit, item, position)
-                        (view.parent.parent as? EasySwipeMenuLayout)?.g()
+                        (view.parent.parent as? EasySwipeMenuLayout)?.resetStatus()
                     }
                     R.id.tv_task_delete -> {
                         // The swipe menu layout sits two parents above the edit and delete
@@ -166,7 +166,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             {
                 // The menu is closed before the row is removed. The position is the one captured
                 // when delete was clicked.
-                layout.g()
+                layout.resetStatus()
                 adapter?.remove(position)
             },
             false

@@ -106,18 +106,18 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
                 size += (inPosition + 1)
             }
         }
-        ImagePreview.l()
-                .I(this)
-                .R(imageInfos)
-                .a0(true)
-                .M(true)
-                .N(true)
-                .L(false)
-                .b0(false)
-                .Z(false)
-                .d0(false)
-                .T(size - 1)
-                .h0(CustomImagePreviewActivity::class.java)
+        ImagePreview.getInstance()
+                .setContext(this)
+                .setImageInfoList(imageInfos)
+                .setShowDownButton(true)
+                .setEnableDragClose(true)
+                .setEnableDragCloseIgnoreScale(true)
+                .setEnableClickClose(false)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setShowIndicator(false)
+                .setIndex(size - 1)
+                .startActivity(CustomImagePreviewActivity::class.java)
     }
 
     /**

@@ -1011,12 +1011,12 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         new PhotoPickDialogBuilder(activity).setAlbumClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.huantansheng.easyphotos.b.a(FoodPicSignActivity.this, false, new PhotoEngineConfig())
-                        .b(images.size() == 0 ? MAX_PHOTO_COUNT : (MAX_PHOTO_COUNT - images.size()) + 1).c(false)
-                        .a(100 * 1024L)
-                        .a(new com.huantansheng.easyphotos.c.b() {
+                com.huantansheng.easyphotos.EasyPhotos.createAlbum(FoodPicSignActivity.this, false, new PhotoEngineConfig())
+                        .setCount(images.size() == 0 ? MAX_PHOTO_COUNT : (MAX_PHOTO_COUNT - images.size()) + 1).setPuzzleMenu(false)
+                        .setMinFileSize(100 * 1024L)
+                        .start(new com.huantansheng.easyphotos.callback.SelectCallback() {
                             @Override
-                            public void a(ArrayList<Photo> selectedList, boolean isOriginal) {
+                            public void onResult(ArrayList<Photo> selectedList, boolean isOriginal) {
                                 //selectedList就是你从相册获取的照片数组
                                 //isOriginal代表是否选择了原图
                                 if (images != null && nineGridLayout != null) {
@@ -1059,9 +1059,9 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
 
             }
         }).setCameraClickListener((dialog, which) -> {
-            com.huantansheng.easyphotos.b.a(this).a(getPackageName() + ".fileprovider")
-                    .a(100 * 1024L)
-                    .a(new TakePhotoCallback(FoodPicSignActivity.this));
+            com.huantansheng.easyphotos.EasyPhotos.createCamera(this).setFileProviderAuthority(getPackageName() + ".fileprovider")
+                    .setMinFileSize(100 * 1024L)
+                    .start(new TakePhotoCallback(FoodPicSignActivity.this));
             dialog.dismiss();
         })
                 .setCancelClickListener((dialog, which) -> dialog.dismiss()).show();
@@ -1257,7 +1257,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
 
                     @Override
                     public void onError(String error) {
-                        if (!library.b.a.b.a(getApplicationContext())) {
+                        if (!library.tool.common.NetworkUtil.getActiveNetwork(getApplicationContext())) {
                             Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT);
                             toast.show();
                         } else {

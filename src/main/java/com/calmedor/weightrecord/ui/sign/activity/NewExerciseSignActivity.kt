@@ -941,14 +941,14 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun pickPhotos() {
-        com.huantansheng.easyphotos.b_2.h(
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(
             this,
             false,
             PhotoImageEngine()
-        ).u(if (selectPhotos.size != 0) 9 - selectPhotos.size else 9)
-            .C(false)
-            .x(102400L)
-            .L(object : com.huantansheng.easyphotos.c.b_2() {
+        ).setCount(if (selectPhotos.size != 0) 9 - selectPhotos.size else 9)
+            .setPuzzleMenu(false)
+            .setMinFileSize(102400L)
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
                 override fun onResult(
                     resultPhotos: ArrayList<Photo>,
                     isOriginal: Boolean

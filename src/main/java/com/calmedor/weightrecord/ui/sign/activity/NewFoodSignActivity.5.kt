@@ -108,13 +108,13 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun pickPhotos() {
-        com.huantansheng.easyphotos.b_2
-            .h(this, false, GlideImageEngine())
-            .u(if (selectPhotos.size == 0) 9 else 9 - selectPhotos.size)
-            .C(false)
-            .x(100 * 1024L)
-            .L(object : com.huantansheng.easyphotos.c.b_2 {
-                override fun a(photos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos
+            .createAlbum(this, false, GlideImageEngine())
+            .setCount(if (selectPhotos.size == 0) 9 else 9 - selectPhotos.size)
+            .setPuzzleMenu(false)
+            .setMinFileSize(100 * 1024L)
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                     if (selectPhotos == null) return
                     // Drop the trailing placeholder entry before appending new photos
                     if (selectPhotos.size > 0) {

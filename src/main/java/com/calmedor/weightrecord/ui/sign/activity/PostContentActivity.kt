@@ -1041,12 +1041,12 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         // The count includes the add cell, so capacity is 10 minus the size. For example, 3 photos
         // plus the cell give 4, leaving 6.
         val remaining = if (selectedPhotos.size == 0) MAX_PHOTO_COUNT else MAX_PHOTO_COUNT + 1 - selectedPhotos.size
-        com.huantansheng.easyphotos.b_2.h(this, false, GlideImageEngine())
-            .u(remaining)
-            .C(false)
-            .x(102400L)
-            .L(object : com.huantansheng.easyphotos.c.b_2() {
-                override fun a(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideImageEngine())
+            .setCount(remaining)
+            .setPuzzleMenu(false)
+            .setMinFileSize(102400L)
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
                     if (findViewById<NineGridView>(R.id.nine_grid_layout) == null) {
                         return
                     }
@@ -1110,12 +1110,12 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     private fun openCameraCropper(dialog: DialogInterface, which: Int) {
         com.bytedance.applog.o.a_2.h(dialog, which)
-        com.huantansheng.easyphotos.b_2.m(this)
-            .v("${packageName}.fileprovider")
-            .x(102400L)
-            .L(
-                object : com.huantansheng.easyphotos.c.b_2() {
-                    override fun a(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos.createCamera(this)
+            .setFileProviderAuthority("${packageName}.fileprovider")
+            .setMinFileSize(102400L)
+            .start(
+                object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                    override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
                         if (findViewById<NineGridView>(R.id.nine_grid_layout) != null) {
                             val ucropOptions = UCrop.Options()
                             ucropOptions.setShowCropGrid(false)

@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
-import b.e.a.a.e.l
-import b.e.a.a.f.d_2
-import b.e.a.a.k.b_2
-import b.e.a.a.l.g
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.renderer.BarChartRenderer
+import com.github.mikephil.charting.utils.MPPointF
 
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.LimitLine
@@ -59,7 +59,7 @@ class AnalysisChartView @JvmOverloads constructor(
 
     private var viewType = 0
     private var statistics: AnalysisDetailBean? = null
-    private var barRenderer: b_2? = null
+    private var barRenderer: BarChartRenderer? = null
 
     private var targetWeight = 0f
     private var diffMode = false
@@ -116,21 +116,21 @@ class AnalysisChartView @JvmOverloads constructor(
         }
     }
 
-    class WholeNumberFormatter : l() {
+    class WholeNumberFormatter : ValueFormatter() {
         /**
          * Rounds to the nearest whole number, e.g. 249.6 shows as 250.
          */
-        override fun h(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return value.roundToInt().toString()
         }
     }
 
-    class BarLabelFormatter : l() {
-        override fun d(barEntry: BarEntry?): String {
+    class BarLabelFormatter : ValueFormatter() {
+        override fun getBarLabel(barEntry: BarEntry?): String {
             // Bars whose data flag is not true get no value label, so days without a record stay
             // unlabeled even when their bar sits at 0.
-            if (barEntry?.b() as? Boolean != true) return ""
-            return barEntry!!.d().toInt().toString()
+            if (barEntry?.data as? Boolean != true) return ""
+            return barEntry!!.y.toInt().toString()
         }
     }
 
@@ -145,16 +145,16 @@ class AnalysisChartView @JvmOverloads constructor(
             dateLabels.add(day)
             calendar.add(Calendar.DAY_OF_YEAR, 1)
         }
-        xAxis.h(xAxis.a())
-        xAxis.i(10f)
-        xAxis.A0(XAxis.XAxisPosition.BOTTOM)
-        xAxis.r0(labelCount, monthly)
-        xAxis.l0(1f)
-        xAxis.h0(false)
-        xAxis.g0(false)
-        xAxis.l(11f)
-        xAxis.u0(object : l() {
-            override fun h(value: Float): String {
+        xAxis.setTextColor(xAxis.getTextColor())
+        xAxis.setTextSize(10f)
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+        xAxis.setLabelCount(labelCount, monthly)
+        xAxis.setGranularity(1f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawAxisLine(false)
+        xAxis.setYOffset(11f)
+        xAxis.setValueFormatter(object : ValueFormatter() {
+            override fun getFormattedValue(value: Float): String {
                 Log.d("h", "getFormattedValue: $value")
                 return labelForIndex(value.toInt())
             }
@@ -174,9 +174,9 @@ class AnalysisChartView @JvmOverloads constructor(
     private fun setupYAxis(leftAxis: YAxis, entries: List<BarEntry>) {
         val weightEntries = entries
         val exerciseType = isExerciseType()
-        val maxPositive = weightEntries.maxOf { it.d() }
-        val maxNegative = weightEntries.minOf { it.d() }
-        val markFinalEntry = weightEntries.firstOrNull { it.b() as? Boolean == true }
+        val maxPositive = weightEntries.maxOf { it.y }
+        val maxNegative = weightEntries.minOf { it.y }
+        val markFinalEntry = weightEntries.firstOrNull { it.data as? Boolean == true }
         val maxAxis = Math.max(abs(maxNegative), abs(maxPositive))
         val min: Float
         val max: Float
@@ -215,25 +215,25 @@ class AnalysisChartView @JvmOverloads constructor(
                 max = min + step * 4f
             }
         }
-        leftAxis.h(leftAxis.a())
-        leftAxis.i(10f)
-        leftAxis.c0(max)
-        leftAxis.e0(min)
-        leftAxis.r0(5, true)
+        leftAxis.setTextColor(leftAxis.getTextColor())
+        leftAxis.setTextSize(10f)
+        leftAxis.setAxisMaximum(max)
+        leftAxis.setAxisMinimum(min)
+        leftAxis.setLabelCount(5, true)
         // A quarter of the range keeps the five forced labels on the evenly spaced step values.
-        leftAxis.l0((max - min) / 4f)
-        leftAxis.k(8f)
-        leftAxis.f0(true)
-        leftAxis.h0(true)
-        leftAxis.p0(.5f)
-        leftAxis.n0(ContextCompat.getColor(context, R.color.color_20_333333))
+        leftAxis.setGranularity((max - min) / 4f)
+        leftAxis.setXOffset(8f)
+        leftAxis.setCenterAxisLabels(true)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setGridLineWidth(.5f)
+        leftAxis.setGridColor(ContextCompat.getColor(context, R.color.color_20_333333))
         val dashSize = DensityUtil.dp2px(2f)
-        leftAxis.r(dashSize, dashSize, dashSize / 2f)
-        leftAxis.j0(true)
-        leftAxis.g0(false)
-        leftAxis.h0(true)
-        leftAxis.N0(false)
-        leftAxis.u0(WholeNumberFormatter())
+        leftAxis.enableGridDashedLine(dashSize, dashSize, dashSize / 2f)
+        leftAxis.setDrawLabels(true)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawZeroLine(false)
+        leftAxis.setValueFormatter(WholeNumberFormatter())
     }
 
     private val axisSteps =
@@ -253,20 +253,20 @@ class AnalysisChartView @JvmOverloads constructor(
     }
 
     private fun addBudgetLimitLine(leftAxis: YAxis, budgetKcal: Float) {
-        leftAxis.U()
+        leftAxis.removeAllLimitLines()
         // The budget line shows only in plain calorie mode, not in diff or exercise mode.
         if (!diffMode && !isExerciseType()) {
             val lineWidth = DensityUtil.dp2px(2f)
             val budgetLine = LimitLine(budgetKcal)
-            budgetLine.n(lineWidth, lineWidth, lineWidth / 2f)
-            budgetLine.y(accentColor)
-            budgetLine.z(1f)
-            budgetLine.w("预算" + NumberFormat.getNumberInstance().format(budgetKcal))
-            budgetLine.h(accentColor)
-            budgetLine.i(10f)
-            budgetLine.k(-5f)
-            budgetLine.x(LimitLine.LimitLabelPosition.LEFT_TOP)
-            leftAxis.m(budgetLine)
+            budgetLine.enableDashedLine(lineWidth, lineWidth, lineWidth / 2f)
+            budgetLine.setLineColor(accentColor)
+            budgetLine.setLineWidth(1f)
+            budgetLine.setLabel("预算" + NumberFormat.getNumberInstance().format(budgetKcal))
+            budgetLine.setTextColor(accentColor)
+            budgetLine.setTextSize(10f)
+            budgetLine.setXOffset(-5f)
+            budgetLine.setLabelPosition(LimitLine.LimitLabelPosition.LEFT_TOP)
+            leftAxis.addLimitLine(budgetLine)
         }
     }
 
@@ -323,16 +323,16 @@ class AnalysisChartView @JvmOverloads constructor(
     /** 初始化图表 */
     private fun setupChart() {
         with(bar_chart) {
-            description.g(false)
-            legend.g(false)
-            axisRight.g(false)
+            description.setEnabled(false)
+            legend.setEnabled(false)
+            axisRight.setEnabled(false)
             setMinOffset(0f)
-            U(8f, 39f, 16f, 5f)
+            setExtraOffsets(8f, 39f, 16f, 5f)
             setDragEnabled(false)
             setScaleEnabled(false)
             setDoubleTapToZoomEnabled(false)
             setDrawGridBackground(false)
-            m(500)
+            animateY(500)
         }
     }
 
@@ -346,11 +346,11 @@ class AnalysisChartView @JvmOverloads constructor(
     }
 
     private fun showBarChart(monthly: Boolean, entries: List<BarEntry>) {
-        bar_chart.q()
+        bar_chart.clear()
         // Keeps the chart's default renderer before it is first replaced, so monthly charts can
         // switch back from the rounded renderer.
         if (barRenderer == null) {
-            barRenderer = bar_chart.renderer as b_2
+            barRenderer = bar_chart.renderer as BarChartRenderer
         }
         if (!monthly) {
             bar_chart.setRenderer(
@@ -379,24 +379,24 @@ class AnalysisChartView @JvmOverloads constructor(
         val budgetColor = ContextCompat.getColor(context, R.color.color_61C882)
         val overColor = ContextCompat.getColor(context, R.color.color_F95D51)
         val defaultTextColor = ContextCompat.getColor(context, R.color.color_333333)
-        val dataSet = com.github.mikephil.charting.data.b_2(entries, "").apply {
-            z1(entries.map {
-                if (it.d() >= 0) {
+        val dataSet = com.github.mikephil.charting.data.BarDataSet(entries, "").apply {
+            setColors(entries.map {
+                if (it.y >= 0) {
                     if (diffMode && !isExerciseType()) budgetColor else primaryColor
                 } else {
                     overColor
                 }
             })
-            U0(entries.map { if (it.d() >= 0) defaultTextColor else overColor })
-            H(10f)
-            W(!monthly)
-            O0(BarLabelFormatter())
-            b2(255)
-            c(monthly)
-            S1(accentColor)
+            setValueTextColors(entries.map { if (it.y >= 0) defaultTextColor else overColor })
+            setValueTextSize(10f)
+            setDrawValues(!monthly)
+            setValueFormatter(BarLabelFormatter())
+            setHighLightAlpha(255)
+            setHighlightEnabled(monthly)
+            setHighLightColor(accentColor)
         }
-        val barData = com.github.mikephil.charting.data.a_2(dataSet)
-        barData.T(0.4f)
+        val barData = com.github.mikephil.charting.data.BarData(dataSet)
+        barData.setBarWidth(0.4f)
         bar_chart.setData(barData)
         bar_chart.invalidate()
         // Deferred until after the new data is laid out, so the transformer maps values with the
@@ -435,7 +435,7 @@ class AnalysisChartView @JvmOverloads constructor(
         (context as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.Default) {
             val entries = buildEntries(isMonthly)
             withContext(Dispatchers.Main) {
-                val barEntry = entries.find { it.b() as? Boolean == true }
+                val barEntry = entries.find { it.data as? Boolean == true }
                 tv_chart_no_data.visibility = if (barEntry == null) View.VISIBLE else View.GONE
                 showBarChart(isMonthly, entries)
             }
@@ -458,12 +458,12 @@ class AnalysisChartView @JvmOverloads constructor(
     companion object {
         private fun positionTargetLine(view: AnalysisChartView, targetWeight: Float) {
             val targetHeight = view.ll_chart_target.height
-            val transformer = view.bar_chart.a(YAxis.AxisDependency.LEFT)
-            val transformed = transformer.f(0f, targetWeight)
-            Log.d("FITTER", "configureYAxisLimitLine: ${transformed.q} ${transformed.r}")
+            val transformer = view.bar_chart.getTransformer(YAxis.AxisDependency.LEFT)
+            val transformed = transformer.getPixelForValues(0f, targetWeight)
+            Log.d("FITTER", "configureYAxisLimitLine: ${transformed.x} ${transformed.y}")
             val targetLp = view.ll_chart_target.layoutParams as FrameLayout.LayoutParams
             // Centers the target label vertically on the pixel y of the target value.
-            targetLp.topMargin = (transformed.r - targetHeight / 2).toInt()
+            targetLp.topMargin = (transformed.y - targetHeight / 2).toInt()
             view.ll_chart_target.layoutParams = targetLp
         }
     }
@@ -502,26 +502,26 @@ class AnalysisChartView @JvmOverloads constructor(
         }
 
         @SuppressLint("SetTextI18n")
-        override fun c(e: Entry?, highlight: d_2?) {
-            val value = e?.d()?.roundToInt() ?: 0
+        override fun refreshContent(e: Entry?, highlight: Highlight?) {
+            val value = e?.y?.roundToInt() ?: 0
             // When the rounded value is 0 or less, draw skips the marker entirely.
             hasValue = value > 0
             val tv_tips_date = findViewById<TextView>(R.id.tv_tips_date)
             val tv_tips_value = findViewById<TextView>(R.id.tv_tips_value)
             e?.let {
-                tv_tips_date.text = labelForIndex(it.k().toInt())
+                tv_tips_date.text = labelForIndex(it.x.toInt())
                 tv_tips_value.text = value.toString()
             }
-            markerValue = highlight?.k() ?: 0f
+            markerValue = highlight?.yPx ?: 0f
             Log.d(
                 "MyMarkerView",
-                "refreshContent: ${highlight?.k()}"
+                "refreshContent: ${highlight?.yPx}"
             )
             Log.d(
                 "MyMarkerView",
                 "refreshContent: ${DisplayUtil.px2dp(context, markerValue)}"
             )
-            super.c(e, highlight)
+            super.refreshContent(e, highlight)
         }
 
         override fun draw(canvas: Canvas?) {
@@ -529,10 +529,10 @@ class AnalysisChartView @JvmOverloads constructor(
             super.draw(canvas)
         }
 
-        override fun getOffset(): g {
+        override fun getOffset(): MPPointF {
             // Centers the marker horizontally over the point and puts it above, overlapping by
             // 1dp.
-            return g(-width / 2f, -height.toFloat() + DensityUtil.dp2px(1f))
+            return MPPointF(-width / 2f, -height.toFloat() + DensityUtil.dp2px(1f))
         }
     }
 }
