@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.MainApplication;
@@ -51,7 +51,7 @@ public class AddSignFastFoodAdapter extends BaseQuickAdapter<String, AddSignFast
         helper.tagItemLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 if (tagSelectListener != null) {
                     tagSelectListener.onTagSelected(item,position);
                 }
@@ -61,7 +61,7 @@ public class AddSignFastFoodAdapter extends BaseQuickAdapter<String, AddSignFast
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 if (tagSelectListener != null) {
                     tagSelectListener.onTagSelected(item,position);
                 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -91,10 +91,10 @@ class DanmuDialogCommentAdapter(val fragment: Fragment) : BaseQuickAdapter<Danmu
     private fun showDeleteDialog(context: Context, item: DanmuResponse.Comment) {
         val mDialog = YesNoDialog.Builder(context, "是否删除此条评论")
                 .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { di: DialogInterface, i: Int ->
-                    a_2.h(di, i)
+                    Tracker.onClick(di, i)
                     di.dismiss()
                 }.setPositiveButtonText(ResourceUtil.getString(R.string.sure)) { di: DialogInterface, i: Int ->
-                    a_2.h(di, i)
+                    Tracker.onClick(di, i)
                   // Deletion is requested before the dialog closes. The list updates later, in the
                   // callback.
                   deleteComment(item,context)

@@ -23,7 +23,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -401,7 +401,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         edit_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_revise");
                 // The position is the loop index from convert. Which list it indexes depends on
                 // the item type: weight charts for 1000, body girths for 3002, sign cards for
@@ -421,7 +421,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         delete_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_delete");
                 // Delete uses the same type-to-list mapping as edit. Only the sign-card path also
                 // passes the position along.
@@ -519,7 +519,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                     roundLinearLayout.addView(createWeightRow(time, tagName, weighStr, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.i(v);
+                            Tracker.onClick(v);
                             showItemPopup(item, v, position);
                         }
                     }));
@@ -557,7 +557,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                 View titleRow = createEditableRow(SignCardAdapter.getStatusText(dataBean.getBodyGirthStatus()), time, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         showItemPopup(item, v, position);
                     }
                 });
@@ -621,7 +621,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                 View titleRow = createEditableRow(dataBean.getCardName(), time, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         showItemPopup(item, v, position);
                     }
                 });

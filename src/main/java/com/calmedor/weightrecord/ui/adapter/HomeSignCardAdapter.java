@@ -306,7 +306,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         editIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The position is read when the click happens, not at bind time, so it follows
                 // rows that have moved since binding.
                 showItemEditPopup(item, editIv, helper.getAdapterPosition());
@@ -321,7 +321,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 itemContentLl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.o.a_2.i(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DayDetailActivity.to(((Activity) context), item.getDateTime());
                     }
                 });
@@ -610,7 +610,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        com.bytedance.applog.o.a_2.q(parent, view, position, id);
+                        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                         if (position >= 0) {
                             // The click position indexes the filtered list, the same list given to
                             // the adapter. 3001 is passed as the card type.
@@ -756,14 +756,14 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         if (signCard == null) {
                             return;
                         }
@@ -797,14 +797,14 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         new GirthRepository().deleteGirth(girth);
                         dialog.dismiss();
                     }
@@ -826,14 +826,14 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         WeightDataManager.deleteWeight(weightChart);
                         dialog.dismiss();
                     }
@@ -895,7 +895,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         editTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_revise");
                 if (item.getItemType() == HomeSignCardAdapter.ITEM_WEIGHT_CARD) {
                     showWeightEditDialog(item.getWeightChart());
@@ -914,7 +914,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_delete");
                 if (item.getItemType() == HomeSignCardAdapter.ITEM_WEIGHT_CARD) {
                     confirmDeleteWeight(item.getWeightChart());

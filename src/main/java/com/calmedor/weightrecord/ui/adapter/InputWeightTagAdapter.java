@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.MainApplication;
@@ -62,7 +62,7 @@ public class InputWeightTagAdapter extends BaseQuickAdapter<WeightTag,InputWeigh
         helper.tagItemLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.i(view);
+                Tracker.onClick(view);
                 if (tagSelectListener != null) {
                     tagSelectListener.onTagSelected(weightTag, adapterPosition);
                 }
@@ -71,7 +71,7 @@ public class InputWeightTagAdapter extends BaseQuickAdapter<WeightTag,InputWeigh
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.i(view);
+                Tracker.onClick(view);
                 if (tagSelectListener != null) {
                     tagSelectListener.onTagSelected(weightTag, adapterPosition);
                 }

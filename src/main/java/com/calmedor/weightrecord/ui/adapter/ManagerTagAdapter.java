@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.MainApplication;
@@ -68,7 +68,7 @@ public class ManagerTagAdapter extends BaseItemDraggableAdapter<ManagerTagAdapte
             helper.itemTagLl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
                     // Each tap makes a new dialog and stores it, so dismissInputDialog closes the
                     // one shown last. The cast needs the row's context to be a FragmentActivity.
                     inputNewTagDialog = new InputNewTagDialog();
@@ -108,7 +108,7 @@ public class ManagerTagAdapter extends BaseItemDraggableAdapter<ManagerTagAdapte
             helper.tagDeleteTv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     // With no listener set, delete taps do nothing.
                     if (onTagSelectListener != null){
                         onTagSelectListener.onDeleteTag(item.getWeightTag());

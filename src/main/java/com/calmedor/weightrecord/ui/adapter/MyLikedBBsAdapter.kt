@@ -349,7 +349,7 @@ class MyLikedBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout
                             .setText(R.id.tv_sign_content, content)
                             .setText(R.id.tv_more_num, "+" + (recordDatas.size - 1))
                         helper.getView<TextView>(R.id.tv_more_num).setOnClickListener {view ->
-                            com.bytedance.applog.o.a_2.i(view)
+                            com.bytedance.applog.tracker.Tracker.onClick(view)
                             // The row is marked expanded and then expanded in place, without
                             // notifying the adapter.
                             expandedPositions.set( helper.adapterPosition,true)

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
@@ -660,11 +660,11 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
     private fun showDeleteCommentDialog(commentId: Int) {
         YesNoDialog.Builder(mContext, "是否删除此条评论")
             .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(ResourceUtil.getString(R.string.sure)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 deleteCommentListener?.invoke(commentId)
                 dialog.dismiss()
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.MainApplication;
@@ -59,7 +59,7 @@ public class ScreeningTagAdapter extends BaseQuickAdapter<ScreeningTagAdapter.Sc
         helper.itemScreeningTagLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.i(view);
+                Tracker.onClick(view);
                         // Clears the previous choice only when both items have ids and their names
                         // differ. Rows without an id never clear it. The previous item's name must
                         // be non-null.

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -338,7 +338,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -355,7 +355,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -369,7 +369,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -383,7 +383,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -398,7 +398,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -412,7 +412,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -426,7 +426,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();

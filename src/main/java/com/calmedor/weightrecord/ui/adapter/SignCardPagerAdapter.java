@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
@@ -67,7 +67,7 @@ public class SignCardPagerAdapter extends PagerAdapter {
         linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 SignCardManager.getInstance(MainApplication.mContext).getItems();
                 // position is captured from the instantiateItem call, so the tap opens the day
                 // detail for that item's date over the top activity.

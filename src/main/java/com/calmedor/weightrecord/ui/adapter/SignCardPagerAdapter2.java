@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -104,7 +104,7 @@ public class SignCardPagerAdapter2 extends PagerAdapter {
             moreSignLayout.findViewById(R.id.look_all_sign_record).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     AllSignRecordActivity.to(UiManager.getInstance().getTopActivity(), -1);
                 }
             });

@@ -268,7 +268,7 @@ class SignCardRecordAdapter(list: List<SignCard>) :
             // Tapping any nested row opens the sign screen for the parent card's type and event
             // time from the top activity. The `!!` throws if there is none.
             helper.itemView.setOnClickListener { view ->
-                com.bytedance.applog.o.a_2.i(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
                 val mActivity = UiManager.getInstance().getTopActivity()
                 SignActivityLauncher.launchSignActivity(mActivity!!, signType, eventTime)
             }
@@ -290,7 +290,7 @@ class SignCardRecordAdapter(list: List<SignCard>) :
             
             // Same behaviour as the food rows: the whole row opens the parent card's sign screen.
             helper.itemView.setOnClickListener { view ->
-                com.bytedance.applog.o.a_2.i(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
                 val mActivity = UiManager.getInstance().getTopActivity()
                 SignActivityLauncher.launchSignActivity(mActivity!!, signType, eventTime)
             }

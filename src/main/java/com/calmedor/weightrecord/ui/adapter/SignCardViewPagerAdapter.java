@@ -78,7 +78,7 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
             view.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.tracker.a_2.l(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     AllSignRecordActivity.to(ActivityManager.getInstance().getCurrentActivity(),-1);
                 }
             });

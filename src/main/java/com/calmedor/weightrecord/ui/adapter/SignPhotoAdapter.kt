@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.alibaba.sdk.android.oss.ClientException
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -42,7 +42,7 @@ class SignPhotoAdapter(imageInfo: MutableList<String>?)
             e.printStackTrace()
         }
         ivPic.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             val intent =  Intent(mContext, PhotoViewPagerActivity::class.java)
             // The position is read at click time, so it reflects the holder's current place in the
             // list.

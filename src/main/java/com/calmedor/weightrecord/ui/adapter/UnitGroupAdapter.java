@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
@@ -115,7 +115,7 @@ public class UnitGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 arrowIv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         // Position is read at click time rather than bind time, because expand and
                         // collapse shift later rows.
                         int pos = holder.getAdapterPosition();
@@ -137,7 +137,7 @@ public class UnitGroupAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         int pos = holder.getAdapterPosition();
                         // Deselecting a selected group is refused unless the selected units span
                         // at least two keys, where the key is the group name or else the unit

@@ -169,7 +169,7 @@ class BBsCommentInputPop : BasePopupWindow {
         ViewUtil.showSoftInput2(inputEditText)
 
         sendButton.setOnClickListener { v ->
-            com.bytedance.applog.o.a_2.i(v)
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             attemptSend()
         }
 
@@ -421,7 +421,7 @@ class BBsCommentInputPop : BasePopupWindow {
 
                 override fun onError(e: Throwable) {
                     showNicknameInvalidDialog(toBusinessCard = { view, dialog ->
-                        com.bytedance.applog.o.a_2.i(view)
+                        com.bytedance.applog.tracker.Tracker.onClick(view)
                         BusinessCardActivity.start2(context = context!!)
                         dialog.dismiss()
                     })
@@ -432,7 +432,7 @@ class BBsCommentInputPop : BasePopupWindow {
                         submitComment()
                     } else {
                         showNicknameInvalidDialog(toBusinessCard = { view, dialog ->
-                            com.bytedance.applog.o.a_2.i(view)
+                            com.bytedance.applog.tracker.Tracker.onClick(view)
                             BusinessCardActivity.start2(context = context!!)
                             dialog.dismiss()
                         })

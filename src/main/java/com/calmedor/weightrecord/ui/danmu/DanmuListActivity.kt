@@ -292,13 +292,13 @@ class DanmuListActivity : YmBasicActivity() {
         mDialog = CircleDialog.Builder()
             .setBodyView(R.layout.danmu_like_dialog) { holder ->
                 holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener { v1 ->
-                    com.bytedance.applog.tracker.a_2.l(v1)
+                    com.bytedance.applog.tracker.Tracker.onClick(v1)
                     model.like(userId, state, likeType, danmuId, dto)
                     mDialog.dismiss()
                 }
                 // 取消按钮
                 holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener { v1 ->
-                    com.bytedance.applog.tracker.a_2.l(v1)
+                    com.bytedance.applog.tracker.Tracker.onClick(v1)
                     mDialog.dismiss()
                 }
             }
@@ -585,7 +585,7 @@ class DanmuListActivity : YmBasicActivity() {
     }
 
     private fun onFabClick(v: View) {
-        com.bytedance.applog.tracker.a_2.l(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // Dismissing the guide from the button also records it as shown, so showGuidePopup skips
         // it on later launches.
         if (mDateGuidePopupWindow != null) {

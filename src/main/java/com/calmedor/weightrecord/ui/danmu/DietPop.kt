@@ -71,11 +71,11 @@ class DietPop : BaseLazyPopupWindow {
         // Both buttons call the same listener, so it has to tell them apart by the clicked view's
         // id.
         tvJH.setOnClickListener(View.OnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             listener?.onClick(it)
         })
         tvST.setOnClickListener(View.OnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             listener?.onClick(it)
         })
     }

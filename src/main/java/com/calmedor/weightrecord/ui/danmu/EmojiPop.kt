@@ -61,7 +61,7 @@ class EmojiPop : BasePopupWindow {
         val ivPlus = view.findViewById<ImageView>(R.id.iv_plus)
         ivPlus.loadResource(R.drawable.emoji_plus)
         ivPlus.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // The popup is dismissed before the listener runs, so the callback sees it already
             // closing.
             dismiss()
@@ -71,7 +71,7 @@ class EmojiPop : BasePopupWindow {
         val ivCry = view.findViewById<ImageView>(R.id.iv_cry)
         ivCry.loadResource(R.drawable.emoji_crygif)
         ivCry.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 8)
         }
@@ -79,7 +79,7 @@ class EmojiPop : BasePopupWindow {
         val ivWuyu = view.findViewById<ImageView>(R.id.iv_wuyu)
         ivWuyu.loadResource(R.drawable.emoji_wuyu)
         ivWuyu.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 7)
         }
@@ -87,7 +87,7 @@ class EmojiPop : BasePopupWindow {
         val ivTrouble = view.findViewById<ImageView>(R.id.iv_trouble)
         ivTrouble.loadResource(R.drawable.emoji_trouble)
         ivTrouble.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 5)
         }
@@ -95,7 +95,7 @@ class EmojiPop : BasePopupWindow {
         val ivSmart = view.findViewById<ImageView>(R.id.iv_smart)
         ivSmart.loadResource(R.drawable.emoji_smart)
         ivSmart.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 3)
         }
@@ -103,7 +103,7 @@ class EmojiPop : BasePopupWindow {
         val ivHug = view.findViewById<ImageView>(R.id.iv_hug)
         ivHug.loadResource(R.drawable.emoji_hug)
         ivHug.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 2)
         }
@@ -111,7 +111,7 @@ class EmojiPop : BasePopupWindow {
         val ivComeOn = view.findViewById<ImageView>(R.id.iv_come_on)
         ivComeOn.loadResource(R.drawable.emoji_come_on)
         ivComeOn.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 9)
         }
@@ -119,7 +119,7 @@ class EmojiPop : BasePopupWindow {
         val ivLike = view.findViewById<ImageView>(R.id.iv_like)
         ivLike.loadResource(R.drawable.emoji_like)
         ivLike.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             dismiss()
             listener?.onSelect(it, 1)
         }

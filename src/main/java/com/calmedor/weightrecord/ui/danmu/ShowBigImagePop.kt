@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppConstants
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
@@ -61,7 +61,7 @@ class ShowBigImagePop : BasePopupWindow {
     }
 
     private fun onPhotoClick(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         dismiss()
     }
 

@@ -137,7 +137,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
     
     @SuppressLint("UseRequireInsteadOfGet")
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.fl_food_detail -> {
                 context?.let { ctx ->

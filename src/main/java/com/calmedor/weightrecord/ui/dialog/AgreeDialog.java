@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.web.WebActivity;
 import com.calmedor.weightrecord.util.DrawableUtils;
@@ -88,7 +88,7 @@ public class AgreeDialog extends Dialog {
             if (positiveListener != null)
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
@@ -107,7 +107,7 @@ public class AgreeDialog extends Dialog {
             if (negativeListener != null)
                 noBtn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });

@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppStoreCommentHelper;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -123,7 +123,7 @@ public class AppRateDialog {
                     .setPositiveButton("去给好评", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             dialog.dismiss();
                             // The unlock and onRated run before any store is opened, so they apply
                             // even when no store can be started.
@@ -161,7 +161,7 @@ public class AppRateDialog {
                     .setNegativeButton("狠心拒绝", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             dialog.dismiss();
                             AppStoreCommentHelper.getInstance().reportAppStoreComment("close", sceneType);
                         }

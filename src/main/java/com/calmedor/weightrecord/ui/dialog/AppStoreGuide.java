@@ -11,7 +11,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.UserPrefs;
@@ -110,7 +110,7 @@ public class AppStoreGuide {
                         new android.content.DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                a_2.h(dialog, which);
+                                Tracker.onClick(dialog, which);
                                 dialog.dismiss();
 
                                 // Set before any launch attempt, so it stays true even when no
@@ -166,7 +166,7 @@ public class AppStoreGuide {
                         new android.content.DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,
                                                 int which) {
-                                a_2.h(dialog, which);
+                                Tracker.onClick(dialog, which);
                                 dialog.dismiss();
                             }
                         }).create();

@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.calmedor.weightrecord.MainApplication
@@ -249,18 +249,18 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         }
 
         view!!.findViewById<RoundLinearLayout>(R.id.rl_comment).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showCommentInput(null)
         }
 
         view!!.findViewById<RelativeLayout>(R.id.rl_comment_root).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             this.dismiss()
         }
 
         view!!.findViewById<RelativeLayout>(R.id.fl_bg_star).setOnClickListener {
             //不做点击事件
-            a_2.i(it)
+            Tracker.onClick(it)
         }
     }
 
@@ -381,11 +381,11 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         // The dialog can't be cancelled, so the user must choose cancel or confirm.
         YesNoDialog.Builder(requireContext(), "是否删除此条评论")
             .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(ResourceUtil.getString(R.string.sure)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 // The row is not removed here; it goes when the delete event arrives.
                 deleteComment(commentId)
                 dialog.dismiss()

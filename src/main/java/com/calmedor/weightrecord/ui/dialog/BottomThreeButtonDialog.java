@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -192,7 +192,7 @@ public class BottomThreeButtonDialog extends Dialog {
             paiView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     if (paiListener != null) {
                         paiListener.onClick(dialog, 0);
                     }
@@ -202,7 +202,7 @@ public class BottomThreeButtonDialog extends Dialog {
             selectView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     if (selectListener != null) {
                         selectListener.onClick(dialog, 1);
                     }
@@ -212,7 +212,7 @@ public class BottomThreeButtonDialog extends Dialog {
             exitView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     if (exitListener != null) {
                         exitListener.onClick(dialog, 1);
                     }

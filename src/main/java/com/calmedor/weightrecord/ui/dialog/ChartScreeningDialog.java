@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -394,7 +394,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
                 helper.setOnClickListener(R.id.tip_iv, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         showSystemTipDialog();
                     }
                 });
@@ -419,7 +419,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
                 helper.getConvertView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         // Disabled rows are drawn grey and ignore taps.
                         if (!item.isEnable()){
                             return;

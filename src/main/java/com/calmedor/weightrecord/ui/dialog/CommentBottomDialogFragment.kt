@@ -184,7 +184,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
         tbl_home.addTab(tbl_home.newTab().setText(tabTitles[1]))
         tbl_home.setupWithViewPager(vp_danmu_dialog)
         sl_like.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             like()
         }
         sl_like.setOnLongClickListener {
@@ -192,7 +192,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             true
         }
         ll_like.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             like()
         }
         ll_like.setOnLongClickListener {
@@ -200,30 +200,30 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             true
         }
         iv_head.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             GlideUtils.downLoadImage(this, danmuResponse?.avatar)
         }
         iv_star_head.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             GlideUtils.downLoadImage(this, danmuResponse?.avatar)
         }
         textView6.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             GlideUtils.downLoadImage(this, danmuResponse?.avatar)
         }
         tv_name.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             GlideUtils.downLoadImage(this, danmuResponse?.avatar)
         }
         rl_comment_tv.setOnClickListener{
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             danmuResponse ?: return@setOnClickListener
 
             showInputComment(null)
         }
         vp_danmu_dialog.addOnPageChangeListener( PagerChangeListener())
         iv_danmu_dialog_edit.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             if (!checkLogin()) return@setOnClickListener
             val danmu = danmuResponse
             var menuType = 2
@@ -256,7 +256,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             }).setMenuType(menuType).showPopupWindow(it)
         }
         fl_star_dialog_edit.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             if (!checkLogin()) return@setOnClickListener
             val danmu = danmuResponse
             var menuType = 2
@@ -536,7 +536,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             .setBodyView(R.layout.danmu_like_dialog) {
                 it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser)
                     .setOnClickListener { v ->
-                        com.bytedance.applog.o.a_2.i(v)
+                        com.bytedance.applog.tracker.Tracker.onClick(v)
                         model.likeDanmu(userId, state, likeType, danmuId, dto)
                         danmu.umengTrace?.let { it1 ->
                             AnalyticsHelper.reportTrace(MainApplication.mContext, it1,
@@ -546,7 +546,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                     }
                 it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle)
                     .setOnClickListener { v ->
-                        com.bytedance.applog.o.a_2.i(v)
+                        com.bytedance.applog.tracker.Tracker.onClick(v)
                         mDialog.dismiss()
                     }
             }
@@ -883,11 +883,11 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
     private fun showIsDelectDialog(context: Context, item: DanmuResponse?) {
         YesNoDialog.Builder(context, "是否删除此条碎碎念")
             .setNegativeButton(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
-                com.bytedance.applog.o.a_2.h(dialog, which)
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }.setPositiveButton(ResourceUtil
                 .getString(R.string.sure)) { dialog, which ->
-                com.bytedance.applog.o.a_2.h(dialog, which)
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 del(item, context)
                 dialog.dismiss()
             }
@@ -898,7 +898,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
         val dialog = CommonWarmTipDialog()
         dialog.setMessage("昵称不符合社区命名规范，请修改昵称")
         dialog.setConfirmButton("去修改"){ v ->
-            com.bytedance.applog.o.a_2.i(v)
+            com.bytedance.applog.tracker.Tracker.onClick(v)
             BusinessCardActivity.start(context!!)
             dialog.dismiss()
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 
@@ -93,7 +93,7 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
     }
 
     private void onCloseClicked(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         dismiss();
     }
 
@@ -126,7 +126,7 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
         confirmListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 dismiss();
             }
         };

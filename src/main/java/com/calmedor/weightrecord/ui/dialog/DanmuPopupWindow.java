@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ScreenSizeUtil;
 import com.calmedor.weightrecord.MainApplication;
@@ -135,7 +135,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         like_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 //点赞
                 toggleLike(danmuResponse);
             }
@@ -145,7 +145,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         like_count_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 toggleLike(danmuResponse);
             }
         });
@@ -155,7 +155,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         item_edit_iv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // 编辑
                 DanmuListActivity.Companion.start(context, danmuResponse.getId(), true, false);
                 dismiss();

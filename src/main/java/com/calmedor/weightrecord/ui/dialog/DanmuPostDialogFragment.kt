@@ -103,7 +103,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         buttonView: CompoundButton?,
         isChecked: Boolean,
     ) {
-        com.bytedance.applog.o.a_2.e(buttonView, isChecked)
+        com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked)
         when (buttonView?.id) {
             R.id.switchButton_gender -> {
                 showSex = isChecked
@@ -127,7 +127,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         val content = inputEdit.text.toString()
 
         // Whitespace-only input counts as empty. Checks run in the order login, phone, then
@@ -264,7 +264,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         postView.setTextColor(SkinManager.currentSkin.skinColor)
 
         imgClose.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             closeDialog()
         }
 
@@ -275,7 +275,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
 
         //控制隐私区域显影
         imgPrivacy.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Showing the privacy area hides the keyboard; hiding it brings the keyboard back. The
             // flag flips only after the branch runs.
             if (privacyShown) {
@@ -301,7 +301,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         refreshUserInfo()
 
         titleLayout.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Tapping the header opens the business card only when the social name is being shown.
             if (anonymous) {
                 context?.let {

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -49,7 +49,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
         fullTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // The colors and the stored value are updated before dismissing, so a reopened
                 // popup reads the new choice.
                 type = 1;
@@ -62,7 +62,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
         simplifyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 type = 2;
                 updateTypeColors();
                 MmkvStore.putInt("KEY_DAY_DETAIL_TYPE", type);
@@ -73,7 +73,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
         textTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 type = 3;
                 updateTypeColors();
                 MmkvStore.putInt("KEY_DAY_DETAIL_TYPE", type);

@@ -497,13 +497,13 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                         , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                com.bytedance.applog.o.a_2.h(dialog, which);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                                 dialog.dismiss();
                             }
                         }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // decimalLength is switched before the remote save, so the re-render below already
                 // keeps two places.
                 decimalLength = 2;
@@ -562,13 +562,13 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                 , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // Saving happens only here once the dialog is shown, because the method returns
                 // true and validateInput then reports failure. The flag chooses between opening
                 // more records and saving.
@@ -642,13 +642,13 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                         , new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                com.bytedance.applog.o.a_2.h(dialog, which);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                                 dialog.dismiss();
                             }
                         }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 new TargetDaysCalculator().deleteWeight(data).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -1120,7 +1120,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.img_close:
             case R.id.topView:

@@ -125,7 +125,7 @@ public class DrinkCountSelectDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.text_all:
                 if (listener != null) {

@@ -203,7 +203,7 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.tv_edit:
                 // getActivity() is used before dismiss(), while the fragment is still attached.

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
@@ -112,7 +112,7 @@ public class EditDietUnitDialog extends Dialog{
 			countTv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					a_2.i(v);
+					Tracker.onClick(v);
 
 					//调起选择数量面板
 					new FoodUnitCountDialog(activity).showForItem(dietItem);
@@ -122,7 +122,7 @@ public class EditDietUnitDialog extends Dialog{
 			cancelTv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					a_2.i(v);
+					Tracker.onClick(v);
 					dialog.dismiss();
 
 				}
@@ -131,7 +131,7 @@ public class EditDietUnitDialog extends Dialog{
 			completeTv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					a_2.i(v);
+					Tracker.onClick(v);
 					// An empty name is ignored and the dialog stays open.
 					if (StringUtils.isNullOrEmpty(nameEt.getText().toString())) return;
 					// Changes the caller's item directly. The listener receives that same

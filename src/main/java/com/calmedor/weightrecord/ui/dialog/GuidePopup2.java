@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -115,7 +115,7 @@ public class GuidePopup2 extends BasePopupWindow2 {
 
 
     private void onViewClicked(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         if (listener != null) {
             listener.done(null);
         }

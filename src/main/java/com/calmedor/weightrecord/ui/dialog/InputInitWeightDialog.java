@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -222,7 +222,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.key_zero:
                 // Blocks a second zero only when the buffer is exactly "0".
@@ -554,13 +554,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                     .setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             dialog.dismiss();
                         }
                     }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             saveWeight(kg);
                             dialog.dismiss();
                             dismiss();
@@ -629,13 +629,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         TargetDaysCalculator calculator = new TargetDaysCalculator();
                         calculator.deleteChart(chart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                             @Override
@@ -1051,13 +1051,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         // The local decimal count changes before the remote save, so the retried
                         // input keeps two decimals even if the save fails.
                         decimalLength = 2;

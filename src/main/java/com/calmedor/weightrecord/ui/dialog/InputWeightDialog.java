@@ -286,14 +286,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        com.bytedance.applog.o.a_2.h(dialog, id);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // decimalLength is raised before syncing, so the re-applied text keeps its second
                 // decimal.
                 decimalLength = 2;
@@ -358,14 +358,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // Confirming performs the action that was held back, then closes both this warning
                 // and the input dialog.
                 if (toMore) {
@@ -430,14 +430,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        com.bytedance.applog.o.a_2.h(dialog, id);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // The confirm dialog closes as soon as the delete starts. The toast and the
                 // weight-change notice come later, and only when the call reports true.
                 new TargetDaysCalculator().deleteWeightChart(chart)
@@ -976,7 +976,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
 
             case R.id.key_zero:

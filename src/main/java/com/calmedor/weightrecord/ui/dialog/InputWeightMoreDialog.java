@@ -344,13 +344,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getContext(), "检测到您输了第二位小数，是否将体重数值设置为保留两位小数？\n(可在设置-偏好设置中随时修改)").setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // Confirming switches to two decimals, persists the setting, and re-applies the
                 // same text so the typed second decimal is kept.
                 decimalLength = 2;
@@ -434,13 +434,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         Dialog dialog = builder.setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // Confirming saves the input-unit value as typed, the same way saveWeight does,
                 // then closes both this prompt and the whole input dialog.
                 editChart.setWeight(weight);
@@ -493,13 +493,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getContext(), "是否删除此体重？").setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 new TargetDaysCalculator().deleteWeight(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -729,13 +729,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getActivity(), "称重场景为单选，是否将 " + old.getTagName() + " 替换为 " + weightTag.getTagName() + " ？").setNegativeButtonText("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
 
                 // The old tag is removed from the chosen list before the new one is added, keeping
@@ -995,7 +995,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 tagFlowAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        com.bytedance.applog.o.a_2.q(parent, view, position, id);
+                        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                         if (!UserAccountManager.getInstance().isLogin()) {
                             showWarmTip();
                             return;
@@ -1405,7 +1405,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         LogUtil.e("onClick view id " + contentView.getId());
         switch (v.getId()) {
             case R.id.key_eight:
@@ -1676,7 +1676,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new PhotoSourceDialog.Builder(activity).setAlbumListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 EasyPhotos.createAlbum(InputWeightMoreDialog.this, false, new GlideImageEngine())
                         .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
                         .setPuzzleMenu(false)
@@ -1733,13 +1733,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 dialog.dismiss();
             }
         }).setCameraListener((di, i) -> onPhotoSourceChosen(activity, di, i)).setCancelListener((dialog, which) -> {
-            com.bytedance.applog.o.a_2.h(dialog, which);
+            com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
             dialog.dismiss();
         }).show();
     }
 
     private void onPhotoSourceChosen(final Activity activity, final DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
         EasyPhotos.createCamera(InputWeightMoreDialog.this).setFileProviderAuthority(activity.getPackageName() + ".fileprovider").setMinFileSize(100 * 1024L).start(new SelectCallback() {
             @Override
             public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {

@@ -1137,14 +1137,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         decimalLength = 2;
                         saveDecimalSetting(inputText, isDelect);
                         // Reruns with the full typed text, so "62.35" now fits two decimals.
@@ -1202,14 +1202,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         float finalWeight = ViewUtil.convertWeightToKg(unitType, inputWeight, 1);
                         // toMore comes from the post button. Confirming then opens the post editor
                         // with the current tags and photos instead of saving the record.
@@ -1364,7 +1364,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         LogUtil.debug("onClick view id " + rootView.getId());
         switch (v.getId()) {
             case R.id.topView:
@@ -1634,14 +1634,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         // Deletion is asynchronous. The dialog closes right away, and the change
                         // is announced only when the deletion reports success.
                         new TargetDaysCalculator().deleteChart(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
@@ -1668,14 +1668,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("否", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                         // The old scene is removed first, and addTagToChosen puts the new one at
                         // the front.

@@ -12,7 +12,7 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentTransaction
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.repository.HabitRepository
@@ -83,7 +83,7 @@ class MenstruationDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v.id) {
             R.id.ll_menstruation_cycle -> {
                 // Cycle picker offers up to 60 days and defaults to 28. The period picker below

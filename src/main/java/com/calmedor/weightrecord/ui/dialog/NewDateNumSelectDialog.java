@@ -106,7 +106,7 @@ public class NewDateNumSelectDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()){
             case R.id.confirm_tv:
                 if (listener != null) {

@@ -90,7 +90,7 @@ public class NewWarmTipDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.tv_know: {
                 // Set before dismiss so that onDismiss does not also report false.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -125,7 +125,7 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v.id) {
             R.id.rl_sure -> {
                 // Both getters read the first flagged row. With an empty list both are null.

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2 as ClickTracker
+import com.bytedance.applog.tracker.Tracker as ClickTracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -136,7 +136,7 @@ class SelectWeightDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        ClickTracker.i(v)
+        ClickTracker.onClick(v)
         when (v!!.id) {
             R.id.rl_sure -> {
                 val time = adapter.getSelectedTime()

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -198,7 +198,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_dialog_close -> dismiss()
             R.id.ll_add -> confirm()

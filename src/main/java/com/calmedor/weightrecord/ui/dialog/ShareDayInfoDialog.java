@@ -369,7 +369,7 @@ public class ShareDayInfoDialog extends Dialog {
         dietCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(compoundButton, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 // Unchecking the last checked box is refused. Re-checking fires this listener
                 // again with isChecked true, and that second pass runs refreshItems.
                 if (!isChecked && !hasAnySelection()) {
@@ -384,7 +384,7 @@ public class ShareDayInfoDialog extends Dialog {
         exerciseCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(compoundButton, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     exerciseCb.setChecked(true);
                     ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
@@ -397,7 +397,7 @@ public class ShareDayInfoDialog extends Dialog {
         weightCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(compoundButton, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     weightCb.setChecked(true);
                     ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
@@ -410,7 +410,7 @@ public class ShareDayInfoDialog extends Dialog {
         bodyGirthCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(compoundButton, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     bodyGirthCb.setChecked(true);
                     ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 
 /**
@@ -49,31 +49,31 @@ class ShareOptionDialog(context: Context) : Dialog(context) {
      */
     private fun bindClickListeners(view: View) {
         view.findViewById<LinearLayout>(R.id.ll_wx).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onItemSelected?.invoke(0, it)
             dismiss()
         }
         
         view.findViewById<LinearLayout>(R.id.ll_wx_moment).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onItemSelected?.invoke(1, it)
             dismiss()
         }
         
         view.findViewById<LinearLayout>(R.id.ll_xhs).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onItemSelected?.invoke(2, it)
             dismiss()
         }
         
         view.findViewById<LinearLayout>(R.id.ll_save).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onItemSelected?.invoke(3, it)
             dismiss()
         }
         
         view.findViewById<LinearLayout>(R.id.ll_other).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onItemSelected?.invoke(4, it)
             dismiss()
         }

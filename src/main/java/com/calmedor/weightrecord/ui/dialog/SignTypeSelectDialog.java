@@ -208,7 +208,7 @@ public class SignTypeSelectDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
     }
 
 }

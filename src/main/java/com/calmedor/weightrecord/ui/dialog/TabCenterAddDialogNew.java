@@ -267,7 +267,7 @@ public class TabCenterAddDialogNew extends Dialog {
         // A tap on the background outside the content cancels with item -1 through the animated
         // exit.
         rootRl.setOnClickListener(view -> {
-            com.bytedance.applog.o.a_2.i(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             selectItem(-1, null);
         });
 
@@ -348,7 +348,7 @@ public class TabCenterAddDialogNew extends Dialog {
         entryIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 WeekReportWebActivity.to(getContext(), activityResponse.getUrl(), true);
                 dismiss();
             }
@@ -357,7 +357,7 @@ public class TabCenterAddDialogNew extends Dialog {
         entryCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 entryLayout.setVisibility(View.GONE);
                 // The close flag is keyed by title, so an activity with a different title shows
                 // again.

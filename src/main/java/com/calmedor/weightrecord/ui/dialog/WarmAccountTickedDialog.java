@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.LoginManager;
 
@@ -101,7 +101,7 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
 
     @Override
     public void onClick(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         int id = v.getId();
         // Close only dismisses. Only tv_konw logs out.
         if (id != R.id.img_close) {

@@ -483,7 +483,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.img_close:
                 // Closing reaches onDismiss with confirmed false, so doneListener receives false.

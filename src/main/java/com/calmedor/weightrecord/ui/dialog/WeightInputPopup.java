@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -174,7 +174,7 @@ public class WeightInputPopup {
                 popupView.findViewById(R.id.auto_weight_layout).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        a_2.i(view);
+                        Tracker.onClick(view);
                         AnalyticsHelper.onEvent("");
                         AppUtil.launchMiniProgram(WeightInputPopup.this.context,"YOUR_MINI_PROGRAM_ID",miniProgramPath,"YOUR_WECHAT_APP_ID");
                     }
@@ -317,7 +317,7 @@ public class WeightInputPopup {
         @SuppressLint({"SetTextI18n", "StringFormatMatches"})
         @Override
         public void onClick(View v) {
-            a_2.i(v);
+            Tracker.onClick(v);
             int tag = v.getId();
             String delta = "";
             // After a reset or a save, the shown value is only a placeholder, and the next key

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 
 public class YesNoDialog extends Dialog {
@@ -194,7 +194,7 @@ public class YesNoDialog extends Dialog {
                 yesButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
@@ -218,7 +218,7 @@ public class YesNoDialog extends Dialog {
                 noButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });

@@ -336,7 +336,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         findViewById(com.huantansheng.easyphotos.R.id.id_left_layout).setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 finish();
             }
         }));
@@ -355,7 +355,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         textCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 // Pages receive the inverse of the checked state.
                 pagerAdapter.setAllFragmentsFlag(!isChecked);
             }

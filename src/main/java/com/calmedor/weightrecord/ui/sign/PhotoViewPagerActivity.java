@@ -102,14 +102,14 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                                 dialogInterface.dismiss();
                             }
                         })
                 .setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         int position = 0;
                         // Removing the only photo leaves an empty list and closes the viewer. The
                         // posted position is then 0.
@@ -167,7 +167,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onBackPressed();
             }
         });
@@ -175,7 +175,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // urlList becomes null in onCreate when the intent has no "urlList" extra.
                 if (urlList == null) {
                     return;
@@ -208,7 +208,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 photoDraweeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.o.a_2.i(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         onBackPressed();
                     }
                 });
@@ -301,7 +301,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             photoDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.o.a_2.i(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     onBackPressed();
                 }
             });

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppConstants;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
@@ -52,7 +52,7 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         // txtExit has no action of its own; it relies on the dismiss below.
         switch (v.getId()){
             case R.id.text1:

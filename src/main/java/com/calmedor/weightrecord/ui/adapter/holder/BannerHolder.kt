@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
@@ -97,7 +97,7 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_banner -> {
                 entryResponse?.let {

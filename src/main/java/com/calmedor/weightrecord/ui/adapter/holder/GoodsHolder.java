@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -60,7 +60,7 @@ public class GoodsHolder extends HomeBaseViewHolder implements BaseQuickAdapter.
         itemView.findViewById(R.id.right_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("home_shop_comein");
                 getMainActivity().checkTab(3);
 

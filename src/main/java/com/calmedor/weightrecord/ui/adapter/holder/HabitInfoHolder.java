@@ -93,7 +93,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
         adapter.setOnItemChildClickListener(this);
         // Passing -1 opens the calendar without a specific habit type.
         itemView.findViewById(R.id.right_layout).setOnClickListener(v-> {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 HabitCalendarActivity.toActivity(UiManager.getInstance().getTopActivity(),-1);
         });
         if(presenter == null) {
@@ -425,7 +425,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 .setTitleVisible(true)
                 .setTitle(getAppResources().getString(R.string.warm_tips_dialog_text))
                 .setPositiveButton(UiManager.getInstance().getTopActivity().getString(R.string.sure),(d,which)->{
-                    com.bytedance.applog.o.a_2.h(d, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(d, which);
                     d.dismiss();
                 }).create();
         dialog.show();
@@ -438,11 +438,11 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 .setTitleVisible(true)
                 .setTitle(getAppResources().getString(R.string.warm_tips_dialog_text))
                 .setNegativeButton(getAppResources().getString(R.string.cancel), (d,which)->{
-                    com.bytedance.applog.o.a_2.h(d, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(d, which);
                     d.dismiss();
                 })
         .setPositiveButton(getAppResources().getString(R.string.sure),(d,which)->{
-            com.bytedance.applog.o.a_2.h(d, which);
+            com.bytedance.applog.tracker.Tracker.onClick(d, which);
             d.dismiss();
             secondSure = true;
             clickHabit(itemBean,pos);

@@ -58,7 +58,7 @@ public class HabitTitleHolder extends HomeBaseViewHolder {
         setDefaultTexts();
         // Passing -1 opens the calendar without a specific habit type.
         convertView.findViewById(R.id.right_layout).setOnClickListener(v-> {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 HabitCalendarActivity.toActivity(UiManager.getInstance().getTopActivity(),-1);
         });
     }

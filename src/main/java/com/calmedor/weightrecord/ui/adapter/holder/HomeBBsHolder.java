@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -212,7 +212,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
     }
 
     private void onShequClick(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         AnalyticsTracker.INSTANCE.trackSimpleEvent("home_shequ_click");
         getMainActivity().checkTab(2);
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ScreenSizeUtil;
 import com.calmedor.weightrecord.R;
@@ -58,7 +58,7 @@ public class MainBottomAdHolder extends HomeBaseViewHolder{
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     // Uses the response read during this bind; a later bind installs a new
                     // listener.
                     WeekReportWebActivity.to(getContext(), response.getUrl(), true);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.ButterKnife;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ScreenSizeUtil;
 import com.calmedor.weightrecord.R;
@@ -47,7 +47,7 @@ public class MainNotWeightHolder extends HomeBaseViewHolder {
     roundLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         UserFirstActivity.to(UiManager.getInstance().getTopActivity(), 1004, UserAccountManager.getInstance().getUserHeight());
       }
     });

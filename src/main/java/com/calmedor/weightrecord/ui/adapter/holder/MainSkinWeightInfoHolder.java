@@ -1929,7 +1929,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             @Override
             public void onClick(View v) {
 
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (StringUtils.isNotNullOrEmpty(response.getUrl())) {
                     WebActivity.to(getActivity(), response.getUrl());
                 }
@@ -1938,7 +1938,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         mHomeEntryCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The flag is set before the 350 ms shrink-and-fade, so the entry stays hidden
                 // from then on.
                 GuidePreferences.setYearReportShown();

@@ -487,13 +487,13 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         YesNoDialog deleteDialog = builder.setNegativeButtonText(getAppResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText(getAppResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 WeightDataManager.deleteWeightRecords(chart);
                 dialog.dismiss();
             }

@@ -142,11 +142,11 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
             .setText("记录饮食运动前，请完善基本信息。")
             .setTextColor(Color.BLACK)
             .setPositive("立即完善") { view: View? ->
-                com.bytedance.applog.o.a_2.i(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
                 DietSetPlanActivity.start(UiManager.getInstance().topActivity, "均衡饮食")
             }
             .setNegative("取消") { view: View? ->
-                com.bytedance.applog.o.a_2.i(view)
+                com.bytedance.applog.tracker.Tracker.onClick(view)
             }
             .configDialog { params: DialogParams ->
                 params.width = ViewUtils.dpToPx(300f)
@@ -537,7 +537,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
      * is a screen opened. `v!!` throws if the view is null.
      */
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         val id = v!!.id
         if (!TapThrottle.isTapAllowed()) return
         if (!ensureLoggedIn()) return

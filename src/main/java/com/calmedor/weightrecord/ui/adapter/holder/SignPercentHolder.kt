@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
@@ -33,7 +33,7 @@ class SignPercentHolder(view: View) : BaseViewHolder(view), View.OnClickListener
     var addCircle: DietCircleView = itemView.findViewById(R.id.dv_add)
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
     }
 
     private fun hasCompleteProfile(user: UserBaseModel, weight: Float): Boolean {

@@ -88,7 +88,7 @@ public class SignTitleHolder extends HomeBaseViewHolder {
         convertView.findViewById(R.id.right_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The record screen opens before the optional listener is told.
                 AllSignRecordActivity.to(UiManager.getInstance().getTopActivity(), -1);
                 if(listener!=null)listener.onRecordClick();

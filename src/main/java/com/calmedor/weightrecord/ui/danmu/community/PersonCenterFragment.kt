@@ -205,7 +205,7 @@ class PersonCenterFragment :
         // The listener captures the weightChart read at refresh time. A weight recorded later is
         // seen only after the next refreshBmi.
         llHealth.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Without a positive last weight, a tip dialog is shown. Confirming it opens weight
             // input, which then continues to BmiActivity.
             if (weightChart == null || weightChart.weight <= 0) {
@@ -336,7 +336,7 @@ class PersonCenterFragment :
                     }
                     val curDateNum = weeklyModel.datenum
                     fragment.llWeekReport.setOnClickListener { v ->
-                        com.bytedance.applog.o.a_2.i(v)
+                        com.bytedance.applog.tracker.Tracker.onClick(v)
                         //为了红点通知
                         WeekReportPrefs.setReadDateNum(curDateNum!!)
                         fragment.newLayout.visibility = View.GONE
@@ -365,7 +365,7 @@ class PersonCenterFragment :
             } else {
                 // 暂无周报
                 fragment.llWeekReport.setOnClickListener { v ->
-                    com.bytedance.applog.o.a_2.i(v)
+                    com.bytedance.applog.tracker.Tracker.onClick(v)
                     val appCompatActivity = (UiInstance.getInstance().topActivity as AppCompatActivity)
                     WeekReportWebActivity.to(
                         appCompatActivity,
@@ -378,7 +378,7 @@ class PersonCenterFragment :
             }
         } else {
             fragment.llWeekReport.setOnClickListener { v ->
-                com.bytedance.applog.o.a_2.i(v)
+                com.bytedance.applog.tracker.Tracker.onClick(v)
                 val appCompatActivity = (UiInstance.getInstance().topActivity as AppCompatActivity)
                 WeekReportWebActivity.to(
                     appCompatActivity,
@@ -410,7 +410,7 @@ class PersonCenterFragment :
         viewModel.requestPicCount(UserAccountManager.getInstance().getUserId())
 
         llPic.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             BodyPicActivity.start(requireContext())
         }
     }
@@ -977,7 +977,7 @@ class PersonCenterFragment :
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.tv_fans, R.id.tv_fans_num -> {
                 val g = personInfo ?: return
@@ -1003,7 +1003,7 @@ class PersonCenterFragment :
                 mDialog = CircleDialog.Builder()
                     .setBodyView(R.layout.dialog_like_count_tip) {
                         it.findViewById<LinearLayout>(R.id.rl_sure).setOnClickListener { v1 ->
-                            com.bytedance.applog.o.a_2.i(v1)
+                            com.bytedance.applog.tracker.Tracker.onClick(v1)
                             mDialog.dismiss()
                         }
                         it.findViewById<TextView>(R.id.tv_num).text =
@@ -1204,7 +1204,7 @@ class PersonCenterFragment :
         if (WeChatUtil.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
             llWxShop.visibility = View.VISIBLE
             llWxShop.setOnClickListener {
-                com.bytedance.applog.o.a_2.i(it)
+                com.bytedance.applog.tracker.Tracker.onClick(it)
                 // WeChat presence is checked again on click because it may have been removed after
                 // the entry was shown.
                 if (WeChatUtil.isWeChatInstalled(MainApplication.mContext)) {
@@ -1334,7 +1334,7 @@ class PersonCenterFragment :
                 // Push-enabling failures are ignored so that the notification dialog above is not
                 // affected.
                 try {
-                    com.heytap.mcssdk.a_2.a0().E()
+                    com.heytap.msp.push.HeytapPushManager.requestNotificationPermission()
                     PushManager.getInstance(requireContext()).turnOnPush()
                 } catch (e: Exception) {
                 }

@@ -91,7 +91,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
     private fun initView() {
         tv_title.text = "营养成分（每100$basicUnit）"
         left.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             finish()
         }
         tv_right.text = "保存"
@@ -143,7 +143,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             }
         }
         right.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // All four fields must be non-empty, so the formatScale and toFloat calls and the !!
             // below do not get empty text.
             if (edt_food_carbohydrate.text.toString().isEmpty() || edt_food_protein.text.toString().isEmpty() || edt_food_fat.text.toString().isEmpty() || edt_food_calory.text.toString().isEmpty()) {

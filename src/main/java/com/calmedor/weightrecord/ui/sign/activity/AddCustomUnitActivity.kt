@@ -255,12 +255,12 @@ class AddCustomUnitActivity : YmBasicActivity() {
     }
 
     private fun onBackClick(it: View) {
-        com.bytedance.applog.o.a_2.i(it)
+        com.bytedance.applog.tracker.Tracker.onClick(it)
         finish()
     }
 
     private fun onSelectUnitClick(it: View) {
-        com.bytedance.applog.o.a_2.i(it)
+        com.bytedance.applog.tracker.Tracker.onClick(it)
         // Picking an estimate category is only possible when editing an existing unit. The result
         // comes back with request code 99.
         if(unitDto == null){
@@ -278,7 +278,7 @@ class AddCustomUnitActivity : YmBasicActivity() {
     }
 
     private fun onSaveClick(it: View) {
-        com.bytedance.applog.o.a_2.i(it)
+        com.bytedance.applog.tracker.Tracker.onClick(it)
         saveUnit()
     }
 

@@ -290,7 +290,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // v is assumed non-null. ll_empty shares the add-photo action with iv_add_pic, and
         // tv_more_girth_body and click_view both open BodyGirthActivity.
         when (v!!.id) {

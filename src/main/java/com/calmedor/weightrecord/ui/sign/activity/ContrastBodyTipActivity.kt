@@ -54,7 +54,7 @@ class ContrastBodyTipActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> finish()
         }

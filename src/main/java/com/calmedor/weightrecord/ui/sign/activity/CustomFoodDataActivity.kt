@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -70,7 +70,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
     private val viewModel by viewModels<CustomFoodDataViewModel>()
 
     private fun onUnitViewClick(unit: FoodUnit, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // The "拳" estimate unit goes to the type selection screen. Other units open the
         // custom-unit editor as a new unit, so editingUnitIndex is reset to -1 and the returned
         // unit gets inserted at the front.
@@ -351,17 +351,17 @@ class CustomFoodDataActivity : YmBasicActivity() {
     }
 
     private fun onBackClick(view: View?) {
-        a_2.i(view)
+        Tracker.onClick(view)
         finish()
     }
 
     private fun onUnitPickerClick(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         showUnitDialog()
     }
 
     private fun onUnitPickerClickFromBar(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         showUnitDialog()
     }
 
@@ -481,7 +481,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
 
 
     private fun onSaveClick(view: View?) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // System foods are never saved from here. The save button is also hidden for them in
         // initView.
         if (foodType == 1) {
@@ -509,7 +509,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
     }
 
     private fun onNutritionDetailClick(view: View?) {
-        a_2.i(view)
+        Tracker.onClick(view)
         AddCustomNutritionActivity.launch(this, foodType, calory, carbohydrate, protein, fat, unitName)
     }
 
@@ -563,7 +563,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
      * 展开最近使用单位列表
      */
     private fun onPullDownClick(view: View?) {
-        a_2.i(view)
+        Tracker.onClick(view)
         val recentUnit = foodDetail.recentUnit
         if (recentUnit.isNullOrEmpty()) {
             setGone(findViewById(R.id.ll_food_system))
@@ -589,7 +589,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
      * 打开全部单位列表
      */
     private fun openUnitSelectList(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         val intent = Intent(this, UnitSelectListActivity::class.java)
         intent.putExtra("foodId", foodId)
         intent.putExtra("foodname", foodName)

@@ -497,7 +497,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.imgCloseButton:
                 onBackPressed();
@@ -649,7 +649,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
      * getDeleteResult later reports true, after an AnimEvent(false) is posted.
      */
     private void deletePhoto(DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
         ImageInfo info = imageList.get(currentIndex);
         final ContrastPhotoBean bean = JSON.parseObject(info.getData(), ContrastPhotoBean.class);
         List<String> bodys = new ArrayList<>();
@@ -667,7 +667,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
     private void showDeleteDialog() {
         new YesNoDialog.Builder(this, "要删除这张形体照吗？")
                 .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {
-                    com.bytedance.applog.o.a_2.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                 })
                 .setPositiveButton("删除", (di, i) -> deletePhoto(di, i))

@@ -40,7 +40,7 @@ class EstimateActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(), Vi
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // v is assumed non-null; clicks on any view other than id_left_iv do nothing.
         when (v!!.id) {
             R.id.id_left_iv -> finish()

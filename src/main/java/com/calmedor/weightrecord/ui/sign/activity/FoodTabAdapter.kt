@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.View
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.FoodCategory
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
@@ -54,7 +54,7 @@ class FoodTabAdapter(private val categories: List<FoodCategory>,
             titleView.bgColor = Color.parseColor("#ffffff")
             titleView.clipColor = clipColor.element
             titleView.setOnClickListener { v ->
-                a_2.i(v)
+                Tracker.onClick(v)
                 // Focus is cancelled on every tap, even on the tab that is already selected.
                 if (activity.isFocus) {
                     activity.cancelFocus()

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.MainApplication
@@ -276,7 +276,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         activity: NewFoodSignActivity,
         v: View
     ) {
-        a_2.i(v)
+        Tracker.onClick(v)
         // 该类型已被其他打卡记录占用时不可切换
         if (hasAddBreakFast) {
             // A type that is already taken can still be picked when the card holding it is the one

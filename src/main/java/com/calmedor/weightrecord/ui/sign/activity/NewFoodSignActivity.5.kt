@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.mylhyl.circledialog.BaseCircleDialog
@@ -180,7 +180,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         })
 
         findViewById<EditText>(R.id.editText).setOnFocusChangeListener { v, hasFocus ->
-            a_2.j(v, hasFocus)
+            Tracker.onFocusChange(v, hasFocus)
             if (hasFocus) {
                 ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
                 findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
@@ -220,7 +220,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
         // Custom tab
         findViewById<TextView>(R.id.tv_custom).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             // The custom tab is always the last fragment. Reselecting it does nothing.
             if (currentIndex != fragments.size - 1) {
                 currentIndex = fragments.size - 1
@@ -234,7 +234,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
         // Clear text
         findViewById<ImageButton>(R.id.ib_del).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             clearText()
         }
     }
@@ -247,7 +247,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectBreakfast(hasBreakFast: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // map holds the card id already recorded for each type. A taken type can be chosen only
         // when it belongs to this same card. A missing id also blocks the change.
         if (hasBreakFast.element) {
@@ -266,7 +266,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectLunch(hasLunch: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1002.
         if (hasLunch.element) {
             val id = map.element[1002]
@@ -282,7 +282,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectDinner(hasDinner: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1003.
         if (hasDinner.element) {
             val id = map.element[1003]
@@ -298,7 +298,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectEveningSnack(hasAddDinner: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1007.
         if (hasAddDinner.element) {
             val id = map.element[1007]
@@ -314,7 +314,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectAfternoonSnack(hasAddLunch: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1006.
         if (hasAddLunch.element) {
             val id = map.element[1006]
@@ -330,7 +330,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun dismissAdditionDialog(activity: NewFoodSignActivity, v: View) {
-        a_2.i(v)
+        Tracker.onClick(v)
         activity.mDialog.dismiss()
     }
 

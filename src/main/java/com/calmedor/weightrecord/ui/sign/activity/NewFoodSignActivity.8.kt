@@ -311,7 +311,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             // In edit mode, an emptied sign that has a postBase needs confirmation to clear it.
             // Otherwise only unsaved changes prompt.

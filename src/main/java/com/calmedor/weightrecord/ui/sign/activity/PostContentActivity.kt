@@ -406,7 +406,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         refreshAccessView()
 
         findViewById<TextView>(R.id.tv_left).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Weight-note and edit modes, or an empty draft, close without asking. Only a fresh
             // non-empty post asks for confirmation.
             if (weightNoteRequest != null || bbsHomeData != null || isContentEmpty()) {
@@ -419,7 +419,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         findViewById<TextView>(R.id.tv_title).text = "发动态"
 
         findViewById<TextView>(R.id.tv_right).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // An empty draft is rejected unless it belongs to a weight note. Public posts
             // (accessType 1) also require a bound phone number.
             if (isContentEmpty() && weightNoteRequest == null) {
@@ -811,7 +811,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_close_tip -> findViewById<RoundLinearLayout>(R.id.rl_user_info).visibility = View.GONE
             R.id.relative_card -> {
@@ -1037,7 +1037,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun openAlbumPicker(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
         // The count includes the add cell, so capacity is 10 minus the size. For example, 3 photos
         // plus the cell give 4, leaving 6.
         val remaining = if (selectedPhotos.size == 0) MAX_PHOTO_COUNT else MAX_PHOTO_COUNT + 1 - selectedPhotos.size
@@ -1109,7 +1109,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      * UCrop.REQUEST_CROP.
      */
     private fun openCameraCropper(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
         com.huantansheng.easyphotos.EasyPhotos.createCamera(this)
             .setFileProviderAuthority("${packageName}.fileprovider")
             .setMinFileSize(102400L)
@@ -1138,7 +1138,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
         dialog.dismiss()
     }
 
@@ -1299,13 +1299,13 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun onDiscardConfirm(dialog: CommonWarmTipDialog, view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         dialog.dismiss()
         saveWeightNoteAndFinish()
     }
 
     private fun onDiscardCancel(dialog: CommonWarmTipDialog, view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         dialog.dismiss()
     }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
@@ -187,7 +187,7 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     private fun onBackClick(it: View) {
-       a_2.i(it)
+       Tracker.onClick(it)
        finish()
     }
 

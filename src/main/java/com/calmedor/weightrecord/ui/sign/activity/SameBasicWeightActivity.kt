@@ -91,7 +91,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         }
     }
     override fun onClick(v: View?) {
-        com.bytedance.applog.tracker.a_2.l(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_left -> finish()
 

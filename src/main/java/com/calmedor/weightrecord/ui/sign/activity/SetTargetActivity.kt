@@ -292,7 +292,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // A null view throws here.
         when (v!!.id) {
             R.id.tv_right -> {
@@ -313,7 +313,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                             supportFragmentManager,
                             content = "确定将卡片和数据全部删除吗？"
                         ) { view ->
-                            com.bytedance.applog.o.a_2.i(view)
+                            com.bytedance.applog.tracker.Tracker.onClick(view)
                             viewModel.delUserSlim(
                                 delType, userTarget.startDateNum!!,
                                 UserAccountManager.getInstance().getUserId(),

@@ -52,7 +52,7 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
     private var signCardMode: Boolean = false // 是否是打卡入口
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when(v!!.id){
             R.id.id_left_iv,R.id.tv_cancel -> finish()
             R.id.rl_public -> {

@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager2.widget.ViewPager2
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
@@ -461,7 +461,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         dialog = CircleDialog.Builder()
             .setBodyView(R.layout.exercise_dialog) { viewHolder ->
                 viewHolder.findViewById<TextView>(R.id.tv_daybreak_exercise).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewExerciseSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -470,7 +470,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<TextView>(R.id.tv_morning_exercise).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewExerciseSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -479,7 +479,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<TextView>(R.id.tv_afternoon_exercise).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewExerciseSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -488,7 +488,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<TextView>(R.id.tv_night_exercise).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewExerciseSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -497,7 +497,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<View>(R.id.rl_cancel).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     dialog.dismiss()
                 }
             }
@@ -513,7 +513,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         dialog = CircleDialog.Builder()
             .setBodyView(R.layout.only_addition_dialog) { viewHolder ->
                 viewHolder.findViewById<TextView>(R.id.tv_add_breakfast).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewFoodSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -522,7 +522,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<TextView>(R.id.tv_add_lunch).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewFoodSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -531,7 +531,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<TextView>(R.id.tv_add_dinner).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     NewFoodSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
@@ -540,7 +540,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     dialog.dismiss()
                 }
                 viewHolder.findViewById<View>(R.id.rl_cancel).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     dialog.dismiss()
                 }
             }
@@ -558,7 +558,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 it.dialogView.findViewById<TextView>(R.id.tv_content).text = "发动态"
                 it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser)
                     .setOnClickListener { view ->
-                        a_2.i(view)
+                        Tracker.onClick(view)
                         val relationRecordData = ArrayList<RelationRecordData>()
                         val items =
                             SignCardDataManager.getInstance().signCardDateItemSparseArray
@@ -604,7 +604,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     }
                 it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle)
                     .setOnClickListener { view ->
-                        a_2.i(view)
+                        Tracker.onClick(view)
                         dialog.dismiss()
                     }
             }
@@ -733,7 +733,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     "动态已发布"
                 )
                 findViewById<View>(R.id.rl_add).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     if (!TapThrottle.isTapAllowed()) return@setOnClickListener
                     NewMainActivity.toTop(this@SignCardRecordActivity, true)
                     finish()
@@ -743,7 +743,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     "图文已保存"
                 )
                 findViewById<View>(R.id.rl_add).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     if (!TapThrottle.isTapAllowed()) return@setOnClickListener
                     PersonalDataCenterActivity.Companion.start(
                         this@SignCardRecordActivity,
@@ -758,7 +758,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     "图文已保存"
                 )
                 findViewById<View>(R.id.rl_add).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     if (!TapThrottle.isTapAllowed()) return@setOnClickListener
                     PersonalDataCenterActivity.Companion.start(
                         this@SignCardRecordActivity,
@@ -771,7 +771,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                     "动态已发布"
                 )
                 findViewById<View>(R.id.rl_add).setOnClickListener { view ->
-                    a_2.i(view)
+                    Tracker.onClick(view)
                     if (!TapThrottle.isTapAllowed()) return@setOnClickListener
                     NewMainActivity.toTop(this@SignCardRecordActivity, true)
                     finish()
@@ -800,7 +800,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             )
         )
         findViewById<View>(R.id.view_bg).setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             hideRelativePanel()
         }
         val tvAddType = findViewById<TextView>(R.id.tv_add_type)
@@ -1093,7 +1093,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         // With no cards the suggestion block is grey and taps do nothing. Otherwise it uses the
         // theme gradient and opens the Flutter page.
         if (signCards.isEmpty()) {
-            suggestLayout!!.setOnClickListener { view -> a_2.i(view) }
+            suggestLayout!!.setOnClickListener { view -> Tracker.onClick(view) }
             suggestText!!.setTextColor(
                 ContextCompat.getColor(
                     MainApplication.mContext,
@@ -1109,7 +1109,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 6
             )
             suggestLayout!!.setOnClickListener { view ->
-                a_2.i(view)
+                Tracker.onClick(view)
                 openFlutterMain()
             }
         }
@@ -1193,7 +1193,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.cl_diet_footer -> CurrentDietPlanActivity.toActivity(this)
             R.id.id_left_iv -> finish()

@@ -414,7 +414,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
 
     @Override
     public void onClick(View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         switch (view.getId()) {
             // Tapping the backdrop or the left header area closes the dialog with the exit
             // animation.

@@ -393,7 +393,7 @@ public class CalenderMonthAdapter extends BaseAdapter implements View.OnClickLis
     @Override
 
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // Only day cells get this listener, so the text is their day number.
         if(v == null){return;}
         if(v instanceof TwoEllipseViewV2){

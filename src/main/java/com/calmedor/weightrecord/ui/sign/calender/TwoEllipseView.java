@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -198,7 +198,7 @@ public class TwoEllipseView extends RoundRelativeLayout implements View.OnClickL
 
   @Override
   public void onClick(View v) {
-    a_2.i(v);
+    Tracker.onClick(v);
     // dateSeconds is in seconds and is compared with the current time, so taps on future days do
     // nothing.
     if (this.dateSeconds > System.currentTimeMillis() / 1000) {

@@ -71,7 +71,7 @@ public class LabelFlowAdapter extends TagAdapter<WeightLabel> {
             @Override
             public void onClick(View v) {
                 // click tracking hook
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(null, v, position, 0);
             }

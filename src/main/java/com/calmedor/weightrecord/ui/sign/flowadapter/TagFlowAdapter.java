@@ -115,7 +115,7 @@ public class TagFlowAdapter extends TagAdapter<WeightTag> {
             @Override
             public void onClick(View v) {
                 // click tracking hook
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(null, v, position, 0);
             }
@@ -124,7 +124,7 @@ public class TagFlowAdapter extends TagAdapter<WeightTag> {
             @Override
             public void onClick(View v) {
                 // click tracking hook
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(null, v, position, 0);
             }
