@@ -241,7 +241,7 @@ class DanmuListActivity : YmBasicActivity() {
 
     private fun showCommentInput(danmu: DanmuResponse) {
         val pop =
-            CommentInputPop(MainApplication.mContext, danmu, null)
+            CommentInputPop(this, danmu, null)
         pop.setAdjustInputMethod(true).showPopupWindow()
     }
 

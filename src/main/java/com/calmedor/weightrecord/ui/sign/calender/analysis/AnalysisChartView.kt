@@ -506,8 +506,8 @@ class AnalysisChartView @JvmOverloads constructor(
             val value = e?.y?.roundToInt() ?: 0
             // When the rounded value is 0 or less, draw skips the marker entirely.
             hasValue = value > 0
-            val tv_tips_date = findViewById<TextView>(R.id.tv_tips_date)
-            val tv_tips_value = findViewById<TextView>(R.id.tv_tips_value)
+            val tv_tips_date = findViewById<TextView>(R.id.tv_tips_date)!!
+            val tv_tips_value = findViewById<TextView>(R.id.tv_tips_value)!!
             e?.let {
                 tv_tips_date.text = labelForIndex(it.x.toInt())
                 tv_tips_value.text = value.toString()
