@@ -1,0 +1,56 @@
+package com.calmedor.weightrecord.util.listener;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import com.calmedor.weightrecord.ui.advert.AppAdvertSplashActivity;
+
+/**
+ * Follows the app between background and foreground: when the user comes back to it, the
+ * hot-start splash ad gets its chance (AppAdvertSplashActivity decides whether one is due).
+ */
+public class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
+
+    private int startedCount = 0;
+    private boolean wentToBackground = false;
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedCount++;
+        if (startedCount == 1 && wentToBackground) {
+            wentToBackground = false;
+            AppAdvertSplashActivity.Companion.checkAndShowSplash();
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedCount--;
+        // A configuration change stops and restarts the same screen; that is no trip away.
+        if (startedCount <= 0 && !activity.isChangingConfigurations()) {
+            startedCount = 0;
+            wentToBackground = true;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
