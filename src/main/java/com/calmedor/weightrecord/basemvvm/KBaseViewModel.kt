@@ -65,6 +65,11 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
         isShowLoading: Boolean = true
     ): Job = launchCatching(block, error, isShowLoading)
 
+    /**
+     * The trailing-lambda form, launchRequest { … }.
+     */
+    fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launchCatching(block, null, true)
+
     fun request(
         block: suspend CoroutineScope.() -> Unit,
         error: (suspend (e: Exception) -> Unit)? = null,
@@ -115,6 +120,11 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
             }
         }
     }
+
+    /**
+     * The trailing-lambda form, launchGo { … }.
+     */
+    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, isShowDialog = true)
 
     /**
      * Shows the message of a failed call, when [showToast] is set.
@@ -182,7 +192,7 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
                 if (result.getIntValue("code") != 0) {
                     onError(result.getString("msg") ?: result.getString("msgen"))
                 } else {
-                    onResult(false, json.getString("data"))
+                    onResult(false, json?.getString("data"))
                 }
                 return
             }
