@@ -111,7 +111,7 @@ def unpack_aars():
                 if not os.path.exists(mark):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith('.class') or not (n.endswith('/') or n.startswith('META-INF/')):
+                            if n.endswith(('.class', '.kotlin_module')) or not (n.endswith('/') or n.startswith('META-INF/')):
                                 z.extract(n, CLASSES)
                     open(mark, 'w').close()
         manifest = open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read()
