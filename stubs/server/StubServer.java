@@ -48,7 +48,8 @@ public final class StubServer {
         void register(StubServer s);
     }
 
-    static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss()};
+    static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss(),
+            new Messages(), new Community(), new Danmu(), new Groups(), new Medals(), new Vip(), new Shop()};
 
     public final Store store;
     private final HttpServer http;
