@@ -711,20 +711,25 @@ final class Community implements StubServer.Module {
         boolean commented = false;
         for (JSONObject c : comments) commented |= c.getIntValue("userId") == viewer;
         o.put("commentStatus", danmu ? (commented ? 1 : 0) : (p.getIntValue("commentVisible") == 2 ? 0 : 1));
-        JSONObject likes = likes(p), mine = likes.getJSONObject(String.valueOf(viewer));
-        o.put("likeCount", likes.size());
-        o.put("likeNum", likes.size());
+        JSONObject mine = likes(p).getJSONObject(String.valueOf(viewer));
+        Map<Integer, Integer> byType = new java.util.TreeMap<>();
+        int count = 0;
+        for (Object l : likes(p).values()) {
+            if (userOrNull(((JSONObject) l).getIntValue("userId")) == null) continue;
+            byType.merge(((JSONObject) l).getIntValue("likeType"), 1, Integer::sum);
+            count++;
+        }
+        o.put("likeCount", count);
+        o.put("likeNum", count);
         o.put("likeStatus", mine != null ? 1 : 2);
         if (mine != null) o.put("likeType", mine.getIntValue("likeType"));
-        Map<Integer, Integer> byType = new java.util.TreeMap<>();
-        for (Object l : likes.values()) byType.merge(((JSONObject) l).getIntValue("likeType"), 1, Integer::sum);
         List<JSONObject> summaries = new ArrayList<>();
         for (Map.Entry<Integer, Integer> e : byType.entrySet()) {
             JSONObject sm = new JSONObject(true);
             sm.put("danmuId", id);
             sm.put("likeType", e.getKey());
             sm.put("likeCount", e.getValue());
-            sm.put("percent", round(100.0 * e.getValue() / likes.size()));
+            sm.put("percent", round(100.0 * e.getValue() / count));
             summaries.add(sm);
         }
         o.put("likeSummaries", summaries);

@@ -101,6 +101,7 @@ public final class Groups implements StubServer.Module {
             if (who != null && who != user) return kick(g, user, who);
             if (g.getIntValue("userId") == user && g.getIntValue("status") == 0) throw new ApiError(REFUSED, "组长不能退出，可解散小组");
             if (members(g).remove(String.valueOf(user)) == null) throw new ApiError(REFUSED, "你不在这个小组");
+            apply(g, user, 4, null);
             store.remove(MY_GROUP, user, "group");
             store.touch(GROUPS);
             return null;
@@ -685,30 +686,38 @@ public final class Groups implements StubServer.Module {
         if (g.getIntValue("recruit") == 2) throw new ApiError(REFUSED, "小组已停止招募");
         if (memberIds(g).size() >= capacity(g)) throw new ApiError(REFUSED, "小组人数已满");
         if (g.getIntValue("needConfirm") == 1) {
-            if (pending(g, user) == null) {
-                JSONObject a = new JSONObject(true);
-                a.put("id", store.nextId("groupapply"));
-                a.put("userId", user);
-                a.put("createTime", Store.now());
-                a.put("remarks", r.str("remarks"));
-                a.put("status", 0);
-                JSONObject inviter = new JSONObject(true);
-                inviter.put("from", 1);
-                a.put("inviterInfo", inviter);
-                applies(g).put(a.getString("id"), a);
-                JSONObject f = new JSONObject(true);
-                f.put("groupId", g.getIntValue("id"));
-                f.put("commentText", r.str("remarks"));
-                messages.add(g.getIntValue("userId"), user, 200, f);
-            }
+            if (pending(g, user) == null) apply(g, user, 0, r.str("remarks"));
             JSONObject ref = new JSONObject(true);
             ref.put("groupId", g.getIntValue("id"));
             store.put(MY_GROUP, user, "group", ref);
         } else {
             addMember(g, user);
+            apply(g, user, 5, r.str("remarks"));
         }
         store.touch(GROUPS);
         return item(g, user);
+    }
+
+    /**
+     * Notes for the owner's list (GroupApplyMsg) that a user asked to join (status 0), joined (5)
+     * or left (4), with a message to the owner (200, 205, 206).
+     */
+    private void apply(JSONObject g, int user, int status, String remarks) {
+        JSONObject a = new JSONObject(true);
+        a.put("id", store.nextId("groupapply"));
+        a.put("userId", user);
+        a.put("createTime", Store.now());
+        a.put("remarks", remarks);
+        a.put("status", status);
+        JSONObject inviter = new JSONObject(true);
+        inviter.put("from", 1);
+        a.put("inviterInfo", inviter);
+        applies(g).put(a.getString("id"), a);
+        JSONObject f = new JSONObject(true);
+        f.put("groupId", g.getIntValue("id"));
+        f.put("commentText", remarks);
+        messages.add(g.getIntValue("userId"), user, status == 0 ? 200 : status == 5 ? 205 : 206, f);
+        store.touch(GROUPS);
     }
 
     /** The owner accepts (status 1) or refuses (2) a join request; the user asking gets a message. */
@@ -833,6 +842,7 @@ public final class Groups implements StubServer.Module {
         List<JSONObject> items = new ArrayList<>();
         int signed = 0;
         for (int id : memberIds(g)) {
+            if (id == g.getIntValue("userId") && g.getIntValue("participate") == 2) continue;
             JSONObject it = new JSONObject(true);
             it.put("type", type);
             it.put("userId", id);

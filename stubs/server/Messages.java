@@ -12,8 +12,8 @@ import java.util.List;
 /**
  * Messages are kept per recipient (collection "messages", by id) with DanmuMessageResponse's
  * keys. messageType: 1 post liked, 2 comment, 3 reply, 4 new fan, 5 mention, 6 comment liked,
- * 100 system notice, 200 join request (to the group's owner), 201 group invitation, 202 removed
- * from a group, 203 request accepted, 204 request refused. The message centre shows them by kind:
+ * 100 system notice; to a group's owner 200 join request, 205 joined, 206 left; to a member 201
+ * group invitation, 202 removed from a group, 203 request accepted, 204 request refused. The message centre shows them by kind:
  * 11 comments, 12 likes, 13 fans, 14 group, 15 system.
  */
 public final class Messages implements StubServer.Module {
@@ -129,6 +129,8 @@ public final class Messages implements StubServer.Module {
             case 6: return who + " 赞了你的评论";
             case 100: return m.getString("title");
             case 200: return who + " 申请加入你的小组";
+            case 205: return who + " 加入了你的小组";
+            case 206: return who + " 退出了你的小组";
             case 201: return who + " 邀请你加入小组";
             case 202: return "你已被移出小组";
             case 203: return "审批通过，已加入小组";
