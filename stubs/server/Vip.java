@@ -4,7 +4,6 @@
 // a gift that a test set up with addGift, or a test's StubServer.setVip.
 package server;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.time.LocalDateTime;
@@ -20,7 +19,7 @@ import java.util.List;
  * permissionStatus.
  */
 public final class Vip implements StubServer.Module {
-    static final String ORDERS = "viporders", GIFTS = "vipgifts";
+    static final String ORDERS = "viporders", GIFTS = "vipgifts", TRIALS = "viptrials";
     static final int TRIAL_USED = 1011;
 
     private StubServer s;
@@ -137,19 +136,21 @@ public final class Vip implements StubServer.Module {
     }
 
     /**
-     * The free trial, once per user: type "adfree" or "recipe" opens that permission, any other
+     * The free trial, once per user (by phone, so a new account on the same phone has had it): type "adfree" or "recipe" opens that permission, any other
      * type VIP, for the trial days of vipOptionConfig's trial product.
      */
     private Object trial(Request r) {
         int user = r.needUser();
-        JSONObject u = s.module(Accounts.class).user(user);
-        if (u.get("trialUsed") != null) throw new ApiError(TRIAL_USED, "已领取过免费试用");
+        JSONObject u = s.module(Accounts.class).user(user), trials = store.table(TRIALS);
+        String who = u.getString("phone") == null ? "user" + user : u.getString("phone");
+        if (trials.get(who) != null) throw new ApiError(TRIAL_USED, "已领取过免费试用");
         int days = 0;
         for (Object o : ((JSONObject) Store.catalog("config.json")).getJSONObject("vipOptionConfig").getJSONArray("normal")) {
             days = Math.max(days, ((JSONObject) o).getIntValue("trialDays"));
         }
         String type = r.str("type") == null ? "vip" : r.str("type");
-        u.put("trialUsed", type);
+        trials.put(who, Store.now());
+        store.touch(TRIALS);
         if (type.equals("adfree") || type.equals("recipe")) {
             JSONObject perm = u.getJSONObject("permissionStatus") == null ? new JSONObject(true) : u.getJSONObject("permissionStatus");
             perm.put(type + "PermStatus", 1);
