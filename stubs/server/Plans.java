@@ -26,7 +26,7 @@ final class Plans implements StubServer.Module {
     /** The plan is no longer offered (DietPlanViewModel asks again with version -1). */
     static final int NO_PLAN = 1001;
     /** A members-only plan for a user who is not a member. */
-    static final int VIP_ONLY = 1031;
+    static final int VIP_ONLY = 1012;
     private static final String[] PLAN_FIELDS = {"planName", "sex", "year", "height", "days", "startDateNum", "endDateNum",
             "loseWeight", "startWeight", "caloryGap", "activityModel", "status", "caloryType", "customCalory",
             "carbohydrateRatio", "fatRatio", "proteinRatio", "ratioType", "remindStatus", "remindTime", "remindDay", "type"};

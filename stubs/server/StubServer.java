@@ -49,7 +49,8 @@ public final class StubServer {
     }
 
     static final Module[] MODULES = {new Accounts(), new Settings(), new Records(), new SignCards(), new Oss(),
-            new Foods(), new Exercise(), new Plans(), new Recipes(), new Scheme(), new Ai()};
+            new Foods(), new Exercise(), new Plans(), new Recipes(), new Scheme(), new Ai(),
+            new Messages(), new Community(), new Danmu(), new Groups(), new Medals(), new Vip(), new Shop()};
 
     public final Store store;
     private final HttpServer http;

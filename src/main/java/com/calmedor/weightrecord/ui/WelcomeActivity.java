@@ -18,7 +18,7 @@ import android.view.WindowInsets;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
-import androidx.core.k.g0;
+import androidx.core.view.ViewCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.message.PushAgent;
@@ -52,7 +52,7 @@ import com.calmedor.weightrecord.util.MmkvStore;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.LogUtil;
 
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -110,10 +110,10 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
             EventBus.getDefault().post(new EventModels.UserStatusEvent(2, user));
         } else {
             new UserRepository().checkSocialName(user.getNickName())
-                    .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b())
-                    .subscribe(new d_2<Boolean>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<Boolean>() {
                         @Override
-                        public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                        public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                             if (aBoolean) {
 
                                 // A true result from the name check makes the nickname the social
@@ -149,7 +149,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                         }
 
                         @Override
-                        public void onError(@h.b.a.d_2 Throwable e) {
+                        public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                             // A failed name check also falls back to information setup and still
                             // closes this screen.
                             InformationSettingActivity.Companion.start(UiManager.getInstance().getTopActivity());
@@ -450,7 +450,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                             defaultInsets.getSystemWindowInsetBottom());
                 }
             });
-            g0.o1(decorView);
+            ViewCompat.requestApplyInsets(decorView);
             window.setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
         }
 

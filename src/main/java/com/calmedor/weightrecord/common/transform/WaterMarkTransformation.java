@@ -10,11 +10,11 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 
@@ -23,7 +23,7 @@ import java.security.MessageDigest;
 /**
  * 在图片右下角加上水印和文字的变换
  */
-public class WaterMarkTransformation extends h_2 {
+public class WaterMarkTransformation extends BitmapTransformation {
 
     private static final String ID = "com.calmedor.weightrecord.common.glide.WaterMark.1";
     private static final byte[] idBytes = ID.getBytes(Key.CHARSET);
@@ -74,12 +74,12 @@ public class WaterMarkTransformation extends h_2 {
     }
 
     @Override
-    public void updateDiskCacheKey(@h0 MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(idBytes);
     }
 
     @Override
-    protected Bitmap transform(@h0 BitmapPool pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return drawWaterMark(toTransform);
     }
 }

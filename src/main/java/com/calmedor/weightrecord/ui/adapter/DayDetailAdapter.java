@@ -19,11 +19,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -401,7 +401,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         edit_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_revise");
                 // The position is the loop index from convert. Which list it indexes depends on
                 // the item type: weight charts for 1000, body girths for 3002, sign cards for
@@ -421,7 +421,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         delete_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_delete");
                 // Delete uses the same type-to-list mapping as edit. Only the sign-card path also
                 // passes the position along.
@@ -438,7 +438,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
     }
 
     @Override
-    protected void convert(@h0 HomeBaseViewHolder helper, final SignGroupItem item) {
+    protected void convert(@NonNull HomeBaseViewHolder helper, final SignGroupItem item) {
         // The footer type 109 is bound from its layout alone and has no data to fill in.
         if (item.getItemType() == 109) {
             return;
@@ -519,7 +519,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                     roundLinearLayout.addView(createWeightRow(time, tagName, weighStr, new OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            a_2.i(v);
+                            Tracker.onClick(v);
                             showItemPopup(item, v, position);
                         }
                     }));
@@ -557,7 +557,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                 View titleRow = createEditableRow(SignCardAdapter.getStatusText(dataBean.getBodyGirthStatus()), time, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         showItemPopup(item, v, position);
                     }
                 });
@@ -621,7 +621,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
                 View titleRow = createEditableRow(dataBean.getCardName(), time, new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         showItemPopup(item, v, position);
                     }
                 });
@@ -682,9 +682,9 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         return new HomeBaseViewHolder(view);
     }
 
-    @h0
+    @NonNull
     @Override
-    public HomeBaseViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public HomeBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Type 108 needs the SignShareTitleHolder subclass that convert casts to. Every other type
         // goes through the base adapter and createBaseViewHolder.
         if (viewType == 108) {

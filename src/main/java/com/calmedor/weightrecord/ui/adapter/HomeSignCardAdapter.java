@@ -26,7 +26,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
@@ -255,7 +255,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
     }
 
     @Override
-    protected void convert(@h0 HomeBaseViewHolder helper, SignCardItem item) {
+    protected void convert(@NonNull HomeBaseViewHolder helper, SignCardItem item) {
         // In share mode the card shadow is turned off.
         MainShadowLayout shadowLayout = (MainShadowLayout) helper.getView(R.id.shadow_layout);
         if (shadowLayout != null && shareMode) {
@@ -306,7 +306,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         editIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The position is read when the click happens, not at bind time, so it follows
                 // rows that have moved since binding.
                 showItemEditPopup(item, editIv, helper.getAdapterPosition());
@@ -321,7 +321,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 itemContentLl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.o.a_2.i(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         DayDetailActivity.to(((Activity) context), item.getDateTime());
                     }
                 });
@@ -543,7 +543,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 if (!shareMode) {
                     spannableString.setSpan(new ClickableSpan() {
                         @Override
-                        public void onClick(@h0 View view) {
+                        public void onClick(@NonNull View view) {
                             if (item.getSignCard() != null) {
                                 // The clicked name is cut from the text view with the captured
                                 // offsets. This relies on foodTv still showing this exact
@@ -610,7 +610,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        com.bytedance.applog.o.a_2.q(parent, view, position, id);
+                        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                         if (position >= 0) {
                             // The click position indexes the filtered list, the same list given to
                             // the adapter. 3001 is passed as the card type.
@@ -756,19 +756,19 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         if (signCard == null) {
                             return;
                         }
                         new SignCardRepository().deleteSignCard(signCard.getId(), signCard.getLocalId(), signCard.getCardType()).
-                                observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                             @Override
                             public void onNext(Boolean isSuccess) {
                                 if (isSuccess) {
@@ -797,14 +797,14 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         new GirthRepository().deleteGirth(girth);
                         dialog.dismiss();
                     }
@@ -826,14 +826,14 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         WeightDataManager.deleteWeight(weightChart);
                         dialog.dismiss();
                     }
@@ -895,7 +895,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         editTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_revise");
                 if (item.getItemType() == HomeSignCardAdapter.ITEM_WEIGHT_CARD) {
                     showWeightEditDialog(item.getWeightChart());
@@ -914,7 +914,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_delete");
                 if (item.getItemType() == HomeSignCardAdapter.ITEM_WEIGHT_CARD) {
                     confirmDeleteWeight(item.getWeightChart());
@@ -953,7 +953,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         if (!shareMode) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
-                public void onClick(@h0 View widget) {
+                public void onClick(@NonNull View widget) {
                     // recordTime is in seconds and is multiplied by 1000 for Date. For example,
                     // 1000 s becomes 1000000 ms.
                     NewChartLineActivity.go((Activity) context, new Date(recordTime * 1000L), chartType, null);
@@ -973,9 +973,9 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         girthTv.setText(spannableString);
     }
 
-    @h0
+    @NonNull
     @Override
-    public HomeBaseViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public HomeBaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == HomeSignCardAdapter.ITEM_BODY_GIRTH) {
             return new BodyGirthHolder(inflater.inflate(R.layout.item_sign_card_body_girth, parent, false));
         } else if (viewType == ITEM_MAIN_TITLE) {

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.fenvatia.library.util.ToastUtil;
 
-import d.c.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
     }
 
     @Override
-    protected void convert(@NonNull @d_2 BaseViewHolder helper, WeightTag item) {
+    protected void convert(@NonNull @NotNull BaseViewHolder helper, WeightTag item) {
 
         boolean isDefault = item.isDefault();
 
@@ -48,15 +48,15 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
         }
 
 
-        // For a default tag a tap only shows a toast. For other tags, e() is called on the menu
-        // unless j() returns true.
+        // For a default tag a tap only shows a toast. For other tags, openMenu() is called on the menu
+        // unless isMenuOpen() returns true.
         helper.getView(R.id.tag_img_iv).setOnClickListener(v -> {
-            if (menuLayout.j() || isDefault) {
+            if (menuLayout.isMenuOpen() || isDefault) {
                 if(isDefault){
                     ToastUtil.show("系统标签不允许删除",MainApplication.mContext);
                 }
             } else {
-                menuLayout.e();
+                menuLayout.openMenu();
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -338,7 +338,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             holder.dayView1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -349,13 +349,13 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     // event carries the new midnight value.
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -363,13 +363,13 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 1);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -377,13 +377,13 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 2);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView4.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -391,14 +391,14 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 3);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
 
             holder.dayView5.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -406,13 +406,13 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 4);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView6.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -420,13 +420,13 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 5);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
             holder.dayView7.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    a_2.i(view);
+                    Tracker.onClick(view);
 
 
                     Calendar calendar = Calendar.getInstance();
@@ -434,7 +434,7 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                     calendar.add(Calendar.DATE, 6);
                     selectDate(calendar.getTimeInMillis() / 1000);
 
-                    EventBus.f().q(new EventModels.HistoryDateEvent(selectedDate));
+                    EventBus.getDefault().post(new EventModels.HistoryDateEvent(selectedDate));
                 }
             });
 

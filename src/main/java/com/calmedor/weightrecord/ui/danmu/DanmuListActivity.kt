@@ -25,7 +25,7 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightreco.DanmuListAdapter
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -91,7 +91,7 @@ class DanmuListActivity : YmBasicActivity() {
      */
     private fun handleListUpdate(pair: Pair<Boolean, MutableList<DanmuResponse>>) {
         if (pair.first) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).s()
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
         }
         if(pair.second.size==0){
             this.findViewById<View>(R.id.empty_data).visibility = View.VISIBLE
@@ -133,7 +133,7 @@ class DanmuListActivity : YmBasicActivity() {
      */
     private fun handleRefreshFinished(b: Boolean) {
         if (b) {
-            findViewById<SmartRefreshLayout>(R.id.refreshLayout).Y(false)
+            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(false)
             if (adapter.data.isEmpty()) {
                 this.findViewById<View>(R.id.empty_data).visibility = View.VISIBLE
             }
@@ -241,7 +241,7 @@ class DanmuListActivity : YmBasicActivity() {
 
     private fun showCommentInput(danmu: DanmuResponse) {
         val pop =
-            CommentInputPop(MainApplication.mContext, danmu, null)
+            CommentInputPop(this, danmu, null)
         pop.setAdjustInputMethod(true).showPopupWindow()
     }
 
@@ -290,19 +290,19 @@ class DanmuListActivity : YmBasicActivity() {
         // mDialog is assigned before any button can be tapped, so the dismiss calls inside the
         // click handlers always see it initialised.
         mDialog = CircleDialog.Builder()
-            .N(R.layout.danmu_like_dialog) { holder ->
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener { v1 ->
-                    com.bytedance.applog.tracker.a_2.l(v1)
+            .setBodyView(R.layout.danmu_like_dialog) { holder ->
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener { v1 ->
+                    com.bytedance.applog.tracker.Tracker.onClick(v1)
                     model.like(userId, state, likeType, danmuId, dto)
                     mDialog.dismiss()
                 }
                 // 取消按钮
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener { v1 ->
-                    com.bytedance.applog.tracker.a_2.l(v1)
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener { v1 ->
+                    com.bytedance.applog.tracker.Tracker.onClick(v1)
                     mDialog.dismiss()
                 }
             }
-            .b { params -> setupLikeDialogParams(params) }
+            .configDialog { params -> setupLikeDialogParams(params) }
             .show(supportFragmentManager)
     }
 
@@ -371,8 +371,8 @@ class DanmuListActivity : YmBasicActivity() {
     private var pendingList: MutableList<DanmuResponse> = ArrayList()
 
     private fun setupLikeDialogParams(params: DialogParams?) {
-        params!!.a = Gravity.BOTTOM
-        params.f = intArrayOf(
+        params!!.gravity = Gravity.BOTTOM
+        params.mPadding = intArrayOf(
             this.dpToPx(15).toInt(),
             0,
             this.dpToPx(15).toInt(),
@@ -496,9 +496,9 @@ class DanmuListActivity : YmBasicActivity() {
             adapter.setLastId(lastDanmuId)
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
-            .z { refreshLayout: f_2 ->
+            .setOnRefreshListener { refreshLayout: RefreshLayout ->
                 refreshData()
-                refreshLayout.N(500, true, false)
+                refreshLayout.finishRefresh(500, true, false)
             }
         // The click listeners index danmuList by position, so danmuList and the adapter data have
         // to keep the same order.
@@ -585,7 +585,7 @@ class DanmuListActivity : YmBasicActivity() {
     }
 
     private fun onFabClick(v: View) {
-        com.bytedance.applog.tracker.a_2.l(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // Dismissing the guide from the button also records it as shown, so showGuidePopup skips
         // it on later launches.
         if (mDateGuidePopupWindow != null) {
@@ -648,8 +648,8 @@ class DanmuListActivity : YmBasicActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun initView() {
         ImmersionBar.with(this)
-            .B2(true)
-            .O0()
+            .statusBarDarkFont(true)
+            .init()
         findViewById<AppCompatImageView>(R.id.settting_button)
             .setColorFilter(SkinManager.getInstance().current.skinColor)
 

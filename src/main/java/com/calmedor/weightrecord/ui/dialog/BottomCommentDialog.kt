@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
 import com.calmedor.weightrecord.MainApplication
@@ -60,8 +60,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -96,13 +96,13 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     override fun onStart() {
         super.onStart()
         //监听滑动
-        behavior.b0(object : BottomSheetCallback() {
+        behavior.setBottomSheetCallback(object : BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 //滑动到0.4时,快速隐藏弹框
                 if (slideOffset < 0.4) {
 
-                    if (behavior.W() == BottomSheetBehavior.STATE_SETTLING) {
-                        behavior.g0(BottomSheetBehavior.STATE_HIDDEN)
+                    if (behavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+                        behavior.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
                 }
             }
@@ -120,8 +120,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.f().o(this)){
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -136,8 +136,8 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         super.dismissAllowingStateLoss()
     }
@@ -148,10 +148,10 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     private fun initViewModel() {
         viewModel.apply {
-            deleteCommentLive.i(this@BottomCommentDialog) {
+            deleteCommentLive.observe(this@BottomCommentDialog) {
                 postCommentUpdate(it)
             }
-            commentListLive.i(this@BottomCommentDialog) {
+            commentListLive.observe(this@BottomCommentDialog) {
                 val (refreshSuccess, commentList) = it
                 if (refreshSuccess) {
                     if (!commentList.isNullOrEmpty()) {
@@ -249,18 +249,18 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         }
 
         view!!.findViewById<RoundLinearLayout>(R.id.rl_comment).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showCommentInput(null)
         }
 
         view!!.findViewById<RelativeLayout>(R.id.rl_comment_root).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             this.dismiss()
         }
 
         view!!.findViewById<RelativeLayout>(R.id.fl_bg_star).setOnClickListener {
             //不做点击事件
-            a_2.i(it)
+            Tracker.onClick(it)
         }
     }
 
@@ -381,11 +381,11 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         // The dialog can't be cancelled, so the user must choose cancel or confirm.
         YesNoDialog.Builder(requireContext(), "是否删除此条评论")
             .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(ResourceUtil.getString(R.string.sure)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 // The row is not removed here; it goes when the delete event arrives.
                 deleteComment(commentId)
                 dialog.dismiss()
@@ -401,7 +401,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     private fun postCommentUpdate(integer: Int) {
         // This dialog also subscribes to BbsCommentRef, so a delete confirmed here comes back
         // through onCommentDeleted, and that is where the row is removed and the count drops.
-        EventBus.f().q(EventModels.BbsCommentRef(bbsDetail.getId()!!, integer))
+        EventBus.getDefault().post(EventModels.BbsCommentRef(bbsDetail.getId()!!, integer))
     }
 
     inner class GlobalLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {

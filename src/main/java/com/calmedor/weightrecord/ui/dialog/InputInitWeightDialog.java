@@ -26,7 +26,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -215,14 +215,14 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.dimAmount = 0.8f;
         window.setAttributes(params);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onClick(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.key_zero:
                 // Blocks a second zero only when the buffer is exactly "0".
@@ -554,13 +554,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                     .setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             dialog.dismiss();
                         }
                     }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            a_2.h(dialog, which);
+                            Tracker.onClick(dialog, which);
                             saveWeight(kg);
                             dialog.dismiss();
                             dismiss();
@@ -629,13 +629,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         TargetDaysCalculator calculator = new TargetDaysCalculator();
                         calculator.deleteChart(chart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                             @Override
@@ -912,8 +912,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         }
         TargetDaysCalculator calculator = new TargetDaysCalculator();
         calculator.loadChartsByDate(userId, dateNum + "")
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribeOn(io.reactivex.r0.a_2.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> weightCharts) {
                 bindWeightCharts(weightCharts);
@@ -950,9 +950,9 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 // leaving nextChart unchanged.
                 chartObservableEmitter.onNext(chart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b())
-                .subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
                     @Override
                     public void onNext(WeightChart weightChart) {
                         nextChart = weightChart;
@@ -1051,13 +1051,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        a_2.h(dialog, which);
+                        Tracker.onClick(dialog, which);
                         // The local decimal count changes before the remote save, so the retried
                         // input keeps two decimals even if the save fails.
                         decimalLength = 2;
@@ -1078,13 +1078,13 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         SettingBean oldSettings = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         SettingManager.getInstance().saveSettingsRemote(oldSettings.getTargetWeight(), oldSettings.getRemindTime(), oldSettings.isOpenRecommend(),
                 oldSettings.getTargetType(), oldSettings.getWeightUnit(), decimalLength, oldSettings.getUnitLocation(), oldSettings.getShowHistogramEmoji())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // The typed input is replayed on success and failure alike. Only success
                         // posts a change event.
                         updateInput(new StringBuilder(input), saveSetting);
-                        EventBus.f().q(new EventModels.ChangeEvent());
+                        EventBus.getDefault().post(new EventModels.ChangeEvent());
                     }
 
                     @Override
@@ -1106,8 +1106,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -60,8 +60,8 @@ import com.fenvatia.library.util.DateUtils2;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.l0.e.a_2;
-import io.reactivex.observers.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -158,9 +158,9 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                 WeightChart weightChart = WeightDb.getInstance(getContext()).getChartBefore(new Date((dateUnix + 86400) * 1000L), null);
                 emitter.onNext(weightChart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(a_2.b())
-                .subscribe(new d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<WeightChart>() {
                     @Override
                     public void onNext(WeightChart weightChart) {
                         lastChart = weightChart;
@@ -286,14 +286,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        com.bytedance.applog.o.a_2.h(dialog, id);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // decimalLength is raised before syncing, so the re-applied text keeps its second
                 // decimal.
                 decimalLength = 2;
@@ -358,14 +358,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // Confirming performs the action that was held back, then closes both this warning
                 // and the input dialog.
                 if (toMore) {
@@ -430,14 +430,14 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
-                        com.bytedance.applog.o.a_2.h(dialog, id);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                         dialog.dismiss();
                     }
                 }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int id) {
-                com.bytedance.applog.o.a_2.h(dialog, id);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // The confirm dialog closes as soon as the delete starts. The toast and the
                 // weight-change notice come later, and only when the call reports true.
                 new TargetDaysCalculator().deleteWeightChart(chart)
@@ -669,9 +669,9 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
         }
         // Both loads are asynchronous. A confirm before they arrive skips the difference warnings.
         new TargetDaysCalculator().queryWeightCharts(userId, "" + dateNum)
-                .observeOn(a_2.b())
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .subscribe(new d_2<List<WeightChart>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new DisposableObserver<List<WeightChart>>() {
                     @Override
                     public void onNext(List<WeightChart> list) {
                         bindWeightCharts(list);
@@ -976,7 +976,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
 
             case R.id.key_zero:
@@ -1147,7 +1147,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
         SettingManager.getInstance().saveSettingsRemote(setting.getTargetWeight(), setting.getRemindTime(), setting.isOpenRecommend(),
                 setting.getTargetType(), setting.getWeightUnit(), decimalLength, setting.getUnitLocation(), setting.getShowHistogramEmoji())
-                .subscribe(new d_2<Boolean>() {
+                .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean v) {
                         // The pending input is re-applied whether saving succeeds or fails; only

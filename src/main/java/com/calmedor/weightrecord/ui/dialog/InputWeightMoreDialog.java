@@ -47,7 +47,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.EasyPhotos;
-import com.huantansheng.easyphotos.c.b_2;
+import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
@@ -108,10 +108,10 @@ import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
 
-import io.reactivex.a0;
-import io.reactivex.i_2;
-import io.reactivex.n0.o;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -344,19 +344,19 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getContext(), "检测到您输了第二位小数，是否将体重数值设置为保留两位小数？\n(可在设置-偏好设置中随时修改)").setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // Confirming switches to two decimals, persists the setting, and re-applies the
                 // same text so the typed second decimal is kept.
                 decimalLength = 2;
                 saveDecimalSetting(text, isDelete);
                 updateInputText(new StringBuilder(text), isDelete);
-                EventBus.f().q(new EventModels.ChangeEvent());
+                EventBus.getDefault().post(new EventModels.ChangeEvent());
                 dialog.dismiss();
             }
         }).setCancelable(false).create().show();
@@ -372,7 +372,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             settingBean = SettingManager.getInstance().getSettingBean();
         }
         settingBean.setDecimalLength(decimalLength);
-        SettingManager.getInstance().saveSettingBean(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSettingBean(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean updateSuccess) {
 
@@ -434,13 +434,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         Dialog dialog = builder.setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 // Confirming saves the input-unit value as typed, the same way saveWeight does,
                 // then closes both this prompt and the whole input dialog.
                 editChart.setWeight(weight);
@@ -493,13 +493,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getContext(), "是否删除此体重？").setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 new TargetDaysCalculator().deleteWeight(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
@@ -543,7 +543,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 // False moves the app bar; true shows a loading dialog that the back key can
                 // dismiss.
                 if (!aBoolean) {
-                    appBarLayout.p(true, true);
+                    appBarLayout.setExpanded(true, true);
                 } else {
                     showLoadDialog(true);
                 }
@@ -622,9 +622,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             tagHorizontalRv.setFadingEdgeLength((int) ViewUtil.dpToPxFloat(getContext(), 20));
         }
         AnalysisStatistics statistics = new AnalysisStatistics();
-        statistics.loadTopLabels(1000).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).flatMap(new o<List<WeightTag>, a0<List<WeightTag>>>() {
+        statistics.loadTopLabels(1000).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
-            public a0<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
+            public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 LogUtil.e("weightTags size " + weightTags.size());
                 List<WeightTag> results = new ArrayList<>();
                 for (int i = 0, len = weightTags.size(); i < len; i++) {
@@ -702,9 +702,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         addTagToList(quickAddAdapter, item, position);
                     }
                 });
-                return w.just(results);
+                return Observable.just(results);
             }
-        }).subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+        }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> weightTags) {
                 LogUtil.e("weights size " + weightTags.size());
@@ -729,13 +729,13 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new YesNoDialog.Builder(getActivity(), "称重场景为单选，是否将 " + old.getTagName() + " 替换为 " + weightTag.getTagName() + " ？").setNegativeButtonText("否", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText("是", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
 
                 // The old tag is removed from the chosen list before the new one is added, keeping
@@ -850,7 +850,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             return;
         }
         TargetDaysCalculator manager = new TargetDaysCalculator();
-        manager.getWeightsByDate(userId, "" + dateNum).observeOn(io.reactivex.l0.e.a_2.b()).subscribeOn(io.reactivex.r0.a_2.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+        manager.getWeightsByDate(userId, "" + dateNum).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> weightCharts) {
                 // 设置当天相关的体重
@@ -995,7 +995,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 tagFlowAdapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        com.bytedance.applog.o.a_2.q(parent, view, position, id);
+                        com.bytedance.applog.tracker.Tracker.onItemClick(parent, view, position, id);
                         if (!UserAccountManager.getInstance().isLogin()) {
                             showWarmTip();
                             return;
@@ -1086,7 +1086,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             WeightTagRepository tagRepository = new WeightTagRepository();
             // Tag persistence is fire-and-forget and runs alongside the weight save; errors are
             // not reported.
-            tagRepository.saveTags(getActivity(), tagList).subscribeOn(io.reactivex.r0.a_2.c()).subscribe();
+            tagRepository.saveTags(getActivity(), tagList).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
 
         final List<String> webImageUrls = new ArrayList<>();
@@ -1185,7 +1185,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             EventModels.ExercisePlayEvent exercisePlayEvent = new EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START);
             exercisePlayEvent.setNeedRefreshData(true);
             exercisePlayEvent.setDelay(danmuTime);
-            EventBus.f().q(exercisePlayEvent);
+            EventBus.getDefault().post(exercisePlayEvent);
         }
 
     }
@@ -1320,7 +1320,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // bottomOffset is static and shared by all instances, so each new dialog resets it.
         bottomOffset = BOTTOM_OFFSET;
     }
@@ -1345,15 +1345,15 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         layoutParams.dimAmount = 0f;
         window.setAttributes(layoutParams);
 
-        ImmersionBar.d3(this)
-                .C2(false)
-                .s1(true)
-                .m1(Color.WHITE)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .navigationBarDarkIcon(true)
+                .navigationBarColorInt(Color.WHITE)
+                .init();
         // Registration also happens in onCreate. This re-registers after onDestroyView has
         // unregistered, for example when the view is recreated.
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -1380,17 +1380,17 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             file.mkdirs();
         }
 
-        i_2.Q2(resultUri)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3(uri -> Luban.n(MainApplication.mContext).w(AppConstants.SD_IMAGE_DIR)
-                        .n(uri)
-                        .k())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1(throwable -> {
+        Flowable.just(resultUri)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(uri -> Luban.with(MainApplication.mContext).setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .load(uri)
+                        .get())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError(throwable -> {
                 })
-                .T3(i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5(pictures -> addCompressedPhotos(pictures));
+                .onErrorResumeNext(Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(pictures -> addCompressedPhotos(pictures));
     }
 
     private void addCompressedPhotos(List<File> pictures) throws Exception {
@@ -1405,7 +1405,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         LogUtil.e("onClick view id " + contentView.getId());
         switch (v.getId()) {
             case R.id.key_eight:
@@ -1498,7 +1498,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         inputMethodManager.hideSoftInputFromWindow(inputEditText.getWindowToken(), 0);
                         inputEditText.clearFocus();
                     }
-                    appBarLayout.p(true, true);
+                    appBarLayout.setExpanded(true, true);
                 }
                 break;
             case R.id.key_title:
@@ -1554,7 +1554,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     // Marks the focus request for the offset listener, which gives the field focus
                     // once the app bar reports full expansion.
                     requestInputFocus = true;
-                    appBarLayout.p(false, true);
+                    appBarLayout.setExpanded(false, true);
                 }
                 return;
             default:
@@ -1596,7 +1596,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 }
                 // The picker opens only once camera and storage permissions are granted; otherwise
                 // onRequestPermissionsResult opens it after a grant.
-                if (com.huantansheng.easyphotos.h.g.a_2.b(InputWeightMoreDialog.this, getPhotoPermissions())) {
+                if (com.huantansheng.easyphotos.utils.permission.PermissionUtil.checkAndRequestPermissionsInFragment(InputWeightMoreDialog.this, getPhotoPermissions())) {
                     showPhotoPicker();
                 }
             }
@@ -1620,31 +1620,31 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         int time = DateUtils2.getTodayDateNum();
         TargetDaysCalculator manager = new TargetDaysCalculator();
         manager.getDao(MainApplication.mContext, WeightChartDao.class).queryByDate(UserAccountManager.getInstance().getUserId(), "" + time)
-                .subscribeOn(io.reactivex.r0.a_2.c())
-                .observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new WeightChartObserver(this, view));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull final String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        com.huantansheng.easyphotos.h.g.a_2.c(getActivity(), permissions, grantResults, new com.huantansheng.easyphotos.h.g.a_2.a_3() {
+        com.huantansheng.easyphotos.utils.permission.PermissionUtil.onPermissionResult(getActivity(), permissions, grantResults, new com.huantansheng.easyphotos.utils.permission.PermissionUtil.PermissionCallBack() {
             @Override
-            public void a() {
+            public void onShouldShow() {
                 Toast.makeText(getActivity(), R.string.permissions_again_easy_photos, Toast.LENGTH_LONG).show();
             }
 
@@ -1676,14 +1676,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         new PhotoSourceDialog.Builder(activity).setAlbumListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
-                EasyPhotos.g(InputWeightMoreDialog.this, false, new GlideImageEngine())
-                        .u(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
-                        .C(false)
-                        .x(100 * 1024L) // 100kb
-                        .L(new b_2() {
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
+                EasyPhotos.createAlbum(InputWeightMoreDialog.this, false, new GlideImageEngine())
+                        .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
+                        .setPuzzleMenu(false)
+                        .setMinFileSize(100 * 1024L) // 100kb
+                        .start(new SelectCallback() {
                             @Override
-                            public void a(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+                            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                                 if (imagePaths == null || photoGrid == null) {
                                     return;
                                 }
@@ -1711,14 +1711,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                                     return;
                                 }
 
-                                i_2.Q2(selectedPaths)
-                                        .D3(io.reactivex.r0.a_2.c())
-                                        .f3(strings -> Luban.n(getActivity().getApplicationContext()).w(AppConstants.SD_IMAGE_DIR).q(selectedPaths).k())
-                                        .D3(io.reactivex.l0.e.a_2.b())
-                                        .x1(throwable -> throwable.printStackTrace())
-                                        .T3(i_2.G1())
-                                        .D3(io.reactivex.l0.e.a_2.b())
-                                        .x5(pictures -> {
+                                Flowable.just(selectedPaths)
+                                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                                        .map(strings -> Luban.with(getActivity().getApplicationContext()).setTargetDir(AppConstants.SD_IMAGE_DIR).load(selectedPaths).get())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .doOnError(throwable -> throwable.printStackTrace())
+                                        .onErrorResumeNext(Flowable.empty())
+                                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                        .subscribe(pictures -> {
                                             // Compressed copies in SD_IMAGE_DIR are stored, not
                                             // the picked originals.
                                             for (File picture : pictures) {
@@ -1733,16 +1733,16 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 dialog.dismiss();
             }
         }).setCameraListener((di, i) -> onPhotoSourceChosen(activity, di, i)).setCancelListener((dialog, which) -> {
-            com.bytedance.applog.o.a_2.h(dialog, which);
+            com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
             dialog.dismiss();
         }).show();
     }
 
     private void onPhotoSourceChosen(final Activity activity, final DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
-        EasyPhotos.l(InputWeightMoreDialog.this).v(activity.getPackageName() + ".fileprovider").x(100 * 1024L).L(new b_2() {
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
+        EasyPhotos.createCamera(InputWeightMoreDialog.this).setFileProviderAuthority(activity.getPackageName() + ".fileprovider").setMinFileSize(100 * 1024L).start(new SelectCallback() {
             @Override
-            public void a(ArrayList<Photo> resultPhotos, boolean isOriginal) {
+            public void onResult(ArrayList<Photo> resultPhotos, boolean isOriginal) {
                 if (imagePaths == null || photoGrid == null) {
                     return;
                 }
@@ -1766,9 +1766,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     }
 
     private void loadPreviousChart() {
-        w.create(new io.reactivex.y<WeightChart>() {
+        Observable.create(new io.reactivex.ObservableOnSubscribe<WeightChart>() {
             @Override
-            public void a(io.reactivex.x<WeightChart> emitter) throws Exception {
+            public void subscribe(io.reactivex.ObservableEmitter<WeightChart> emitter) throws Exception {
                 if (getContext() == null) {
                     return;
                 }
@@ -1777,7 +1777,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 WeightChart chart = WeightDb.getInstance(getContext()).getChartBefore(new Date((dateZeroUnix + 86400) * 1000L), null);
                 emitter.onNext(chart);
             }
-        }).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
             @Override
             public void onNext(WeightChart chart) {
                 previousChart = chart;
@@ -1986,9 +1986,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             bottomParam.height = navBarHeight;
             bottomView.setLayoutParams(bottomParam);
         }
-        appBarLayout.b(new AppBarLayout.c_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (appBarLayout == null || appBarLayout.getTotalScrollRange() == 0) {
                     return;
                 }
@@ -2027,14 +2027,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     // At percentage 0, the scroll view is reset to the top so the next expansion
                     // starts from the beginning.
                     if (percentage == 0f) {
-                        ImmersionBar.d3(InputWeightMoreDialog.this)
-                                .C2(false)
-                                .P0();
+                        ImmersionBar.with(InputWeightMoreDialog.this)
+                                .statusBarDarkFont(false)
+                                .init();
                         dialogScrollView.scrollTo(0, 0);
                     } else if (percentage == 1f) {
-                        ImmersionBar.d3(InputWeightMoreDialog.this)
-                                .C2(true)
-                                .P0();
+                        ImmersionBar.with(InputWeightMoreDialog.this)
+                                .statusBarDarkFont(true)
+                                .init();
                     }
                 }
 
@@ -2205,7 +2205,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         numTv.setText(ViewUtil.formatWeightWithDecimals(Float.valueOf(ViewUtil.formatWeightForDisplay(weight)).floatValue(), decimalLength));
         numTv.setAlpha(0.3f);
         if (screenWidth == 0) {
-            navBarHeight = ImmersionBar.n0(this);
+            navBarHeight = ImmersionBar.getNavigationBarHeight(this);
             statusBarHeight = ViewUtil.getStatusBarHeight(getContext());
             int[] size = ViewUtil.getScreenSize();
             screenWidth = size[0];
@@ -2263,9 +2263,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     private void updateAppBarExpanded() {
         if (actionId == ACTION_FIFTH) {
-            appBarLayout.p(false, false);
+            appBarLayout.setExpanded(false, false);
         } else {
-            appBarLayout.p(true, false);
+            appBarLayout.setExpanded(true, false);
         }
     }
 

@@ -461,7 +461,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             EventModels.ExercisePlayEvent exercisePlayEvent = new EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START);
             exercisePlayEvent.setNeedRefreshData(true);
             exercisePlayEvent.setDelay(delay);
-            EventBus.f().q(exercisePlayEvent);
+            EventBus.getDefault().post(exercisePlayEvent);
         }
     }
 
@@ -676,7 +676,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
     private void postNoteResponse(WeightNoteResponse weightNoteResponse) {
         // Announces the posted note, then closes the dialog.
-        EventBus.f().q(new EventModels.WeightNoteSaveEvent(null, weightNoteResponse, false));
+        EventBus.getDefault().post(new EventModels.WeightNoteSaveEvent(null, weightNoteResponse, false));
         dismiss();
     }
 
@@ -758,7 +758,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (dateNum == 0) {
             return;
         }
-        new TargetDaysCalculator().queryChartsByDate(userId, dateNum + "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.c()).subscribe(new io.reactivex.observers.d_2<List<WeightChart>>() {
+        new TargetDaysCalculator().queryChartsByDate(userId, dateNum + "").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> value) {
                 setChartItems(value);
@@ -793,7 +793,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 // records before 1 086 400 s.
                 emitter.onNext(weightDb.getChartBefore(new Date((dateUnixSeconds + 86400) * 1000L), null));
             }
-        }).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.d_2<WeightChart>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<WeightChart>() {
             @Override
             public void onNext(WeightChart value) {
                 lastWeightChart = value;
@@ -822,7 +822,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         // observeOn comes before flatMap so apply runs on the main thread. apply creates the
         // adapter and sets it on the RecyclerView, so moving observeOn after flatMap would touch
         // views off the main thread.
-        new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
+        new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 LogUtil.debug("weightTags size " + weightTags.size());
@@ -876,7 +876,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
                 return Observable.just(result);
             }
-        }).subscribe(new io.reactivex.observers.d_2<List<WeightTag>>() {
+        }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> value) {
                 LogUtil.debug("weights size " + value.size());
@@ -994,7 +994,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 weightDialogData.setLabels(JSON.toJSONString(resultLabels));
             }
             // 存到本地
-            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.c()).subscribe();
+            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.io()).subscribe();
         }
 
         weightDialogData.setNote(null);
@@ -1041,7 +1041,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 resultLabels.add(lab);
             }
             // 存到本地
-            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.c()).subscribe();
+            new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.io()).subscribe();
 
             noteRequest.setLabels(resultLabels); // 设置tag
         }
@@ -1137,19 +1137,19 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         decimalLength = 2;
                         saveDecimalSetting(inputText, isDelect);
                         // Reruns with the full typed text, so "62.35" now fits two decimals.
                         updateInputText(new StringBuilder(inputText), isDelect);
-                        EventBus.f().q(new EventModels.ChangeEvent());
+                        EventBus.getDefault().post(new EventModels.ChangeEvent());
                         dialog.dismiss();
                     }
                 })
@@ -1202,14 +1202,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("返回检查", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         float finalWeight = ViewUtil.convertWeightToKg(unitType, inputWeight, 1);
                         // toMore comes from the post button. Confirming then opens the post editor
                         // with the current tags and photos instead of saving the record.
@@ -1267,7 +1267,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             settingBean = SettingManager.getInstance().getLocalSetting();
         }
         settingBean.setDecimalLength(decimalLength);
-        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
             }
@@ -1357,14 +1357,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         wlp.dimAmount = 0.8f;
         window.setAttributes(wlp);
 
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         LogUtil.debug("onClick view id " + rootView.getId());
         switch (v.getId()) {
             case R.id.topView:
@@ -1532,7 +1532,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         // tagRowOffset is static, so it is reset for each dialog; otherwise a previous instance's
         // value would carry over.
         tagRowOffset = TAG_ROW_HEIGHT_PX;
@@ -1576,15 +1576,15 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -1634,14 +1634,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("不删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         // Deletion is asynchronous. The dialog closes right away, and the change
                         // is announced only when the deletion reports success.
                         new TargetDaysCalculator().deleteChart(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
@@ -1668,14 +1668,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 .setNegativeButtonText("否", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText("是", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                         // The old scene is removed first, and addTagToChosen puts the new one at
                         // the front.
@@ -1760,7 +1760,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
                     @Override
                     public void onError(String err) {
-                        if (!library.b.a.b_2.a(MainApplication.mContext)) {
+                        if (!library.tool.common.NetworkUtil.getActiveNetwork(MainApplication.mContext)) {
                             Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(MainApplication.mContext, getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
@@ -1781,7 +1781,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         // This local dateNum is separate from the field, and it is the day the guide check uses.
         int dateNum = com.fenvatia.library.util.d_2.q();
-        new TargetDaysCalculator().getService(MainApplication.mContext, WeightChartDao.class).queryCharts(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
+        new TargetDaysCalculator().getService(MainApplication.mContext, WeightChartDao.class).queryCharts(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
     }
 
     private void initViewsAndData() {

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -27,8 +27,8 @@ import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.fenvatia.library.util.NumberUtils
-import kotlin.e2.b_2
-import io.reactivex.observers.d_2
+import kotlin.math.roundToInt
+import io.reactivex.observers.DisposableObserver
 
 /**
  * 设置体重目标
@@ -198,7 +198,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_dialog_close -> dismiss()
             R.id.ll_add -> confirm()
@@ -285,7 +285,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
             weight = initWeight
         }
         TargetDaysCalculator().calculateDays(selectUserTarget, initWeight, weight)
-            .subscribe(object : d_2<Int>() {
+            .subscribe(object : DisposableObserver<Int>() {
                 override fun onNext(integer: Int) {
                     showDays(integer)
                 }
@@ -306,7 +306,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
                 if (dayTemp < 60) {
                     target_day_tv.text = "${dayTemp}天"
                 } else if (dayTemp <= 180) {
-                    target_day_tv.text = "${b_2.H0(dayTemp / 30f)}个月"
+                    target_day_tv.text = "${(dayTemp / 30f).roundToInt()}个月"
                 } else {
                     target_day_tv.text = "半年多"
                 }

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -144,7 +144,7 @@ public class ShareMainWeightDialog extends Dialog {
 
     private Bitmap capturedBitmap;
 
-    public ShareMainWeightDialog(@h0 Context context) {
+    public ShareMainWeightDialog(@NonNull Context context) {
         super(context, R.style.dialogTabCenter);
         rootView = LayoutInflater.from(context).inflate(R.layout.dialog_share_body_change, null);
         unbinder = ButterKnife.bind(this, rootView);
@@ -337,7 +337,7 @@ public class ShareMainWeightDialog extends Dialog {
         rxPermission
                 .request(getRequiredPermissions())
                 .subscribe(
-                        new io.reactivex.observers.d_2<Boolean>() {
+                        new io.reactivex.observers.DisposableObserver<Boolean>() {
                             @Override
                             public void onComplete() {
                             }
@@ -659,10 +659,10 @@ public class ShareMainWeightDialog extends Dialog {
                     if (StringUtils.isNotNullOrEmpty(s)) {
                         // A non-empty URL loads the avatar; otherwise the bundled head picture is
                         // used. Both are cropped to a circle.
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new UrlGlideModel(s)).S0(new CircleTransform());
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new UrlGlideModel(s)).transform(new CircleTransform());
                         drawableRequestBuilder.into(img_head);
                     } else {
-                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).S0(new CircleTransform());
+                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).transform(new CircleTransform());
                         builder.into(img_head);
                     }
                 }

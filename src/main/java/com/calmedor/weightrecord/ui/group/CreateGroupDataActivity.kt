@@ -50,7 +50,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this@CreateGroupDataActivity).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this@CreateGroupDataActivity).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         // Listeners are attached before the switches are set below. So when those assignments
         // change a switch's state, the change also reaches the view-model flags through the
@@ -95,7 +95,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      */
     private fun initView() {
         Glide.with(this).load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).t())
+                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]

@@ -91,7 +91,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        com.gyf.immersionbar.h.X2(this).o2(R.color.white).B2(true).O0()
+        com.gyf.immersionbar.ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         val searchView = findViewById<View>(R.id.view_search)
         searchHelper = SearchHelper(this, searchView, true)
         initAdapter()
@@ -396,7 +396,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             getString(R.string.group_manager_member_del_title, personInfo.nickName),
             positiveText = getString(R.string.group_info_exit_sure),
             onPositive = {
-                swipeLayout?.g()
+                swipeLayout?.resetStatus()
                 val userId = groupItem.userId ?: 0
                 val groupId = groupItem.id ?: 0
                 val memberId = personInfo.userId ?: 0

@@ -166,7 +166,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(true).O2(R.id.srl_layout).m1(Color.WHITE).s1(true).init()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.srl_layout).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init()
         initTheme()
         initView()
         initScrollListener()
@@ -446,7 +446,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                             }
                         }
                     }
-                    ImmersionBar.with(this@PersonalDataCenterActivity).C2(true).p2(R.color.white).O2(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(R.color.white).titleBar(R.id.srl_layout).init()
                     ll_title.setBackgroundColor(Color.argb(255, 255, 255, 255))
                     titleBarSolid = true
                 } else { //背景图重新显示
@@ -457,7 +457,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         Color.argb((it * 255).roundToInt(), 255, 255, 255)
                     }
                     ll_title.setBackgroundColor(color)
-                    ImmersionBar.with(this@PersonalDataCenterActivity).C2(true).s2(ColorUtil.getStatusBarColor(color)).O2(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtil.getStatusBarColor(color)).titleBar(R.id.srl_layout).init()
                     titleBarSolid = false
                     if (iv_title_avatar.visibility == View.VISIBLE) {
                         iv_title_avatar.visibility = View.GONE
@@ -856,8 +856,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             }
 
             info.avatar?.let {
-                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(it).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
 
             info.nickName?.let {
@@ -1323,8 +1323,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             imageVerify.image?.let {
                 val img = getOssObjectUrl(it)
-                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(img).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
             if (imageVerify.status != null && imageVerify.status == 2) {
                 ivRuleTip.visibility = View.VISIBLE
@@ -1338,13 +1338,13 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     ivAvatar.setImageResource(R.drawable.ic_user_def_avatar)
                 } else {
                     val source = getOssObjectUrl(userBaseModel.avatarUrl!!)
-                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                    Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
                 }
             } else {
                 val source = getOssObjectUrl(userBaseModel.socialAvatar!!)
-                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(ivAvatar)
-                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.n())).into(findViewById<ImageView>(R.id.iv_title_avatar))
+                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(ivAvatar)
+                Glide.with(this).load(source).apply(RequestOptions.bitmapTransform(com.bumptech.glide.load.resource.bitmap.CircleCrop())).into(findViewById<ImageView>(R.id.iv_title_avatar))
             }
         }
 
@@ -1354,9 +1354,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     private fun refreshUserInfo() {
         val userBaseModel = UserManager.getInstance().userBaseModel
         UserRepository().getUserInfo(userBaseModel.loginToken)
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<HttpResponse<UserBaseModel>>() {
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<HttpResponse<UserBaseModel>>() {
                 override fun onNext(t: HttpResponse<UserBaseModel>) {
                     if (t.data == null) {
                         return
@@ -1517,21 +1517,21 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (!mImageDir.exists()) {
                 mImageDir.mkdirs()
             }
-            io.reactivex.i_2.Q2(imgPath!!)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3 { im ->
+            io.reactivex.Flowable.just(imgPath!!)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { im ->
                     Luban.with(this@PersonalDataCenterActivity.applicationContext)
                         .setTargetDir(AppConstants.SD_IMAGE_DIR)
                         .load(im)
                         .get()
                 }
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1 {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError {
                     it.printStackTrace()
                 }
-                .T3(io.reactivex.i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5 { result ->
+                .onErrorResumeNext(io.reactivex.Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { result ->
                     val path = result[0].absolutePath
                     // The result is applied and uploaded only if the background editor is still
                     // open. Otherwise the compressed file is not used.

@@ -93,7 +93,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
     override fun layoutId(): Int = R.layout.activity_recipe_plan_copy
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).B2(true).P2(findViewById<RelativeLayout>(R.id.app_title_rl)).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(findViewById<RelativeLayout>(R.id.app_title_rl)).init()
 
         // eventTime is in Unix seconds. Without the extra it is now.
         eventTime = intent.getLongExtra("eventTime", Date().time / 1000)
@@ -164,7 +164,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                     // Post copies report fromPostType (101 unless given), sign card copies report
                     // 0, plan copies report 1.
                     val type = if (fromPost) fromPostType else if (fromSignCard) 0 else 1
-                    EventBus.f().q(AppEvents.CookBookEvents.CopyPlanEvent(type, items[0].datenum!!))
+                    EventBus.getDefault().post(AppEvents.CookBookEvents.CopyPlanEvent(type, items[0].datenum!!))
                 }, 350)
             }
         }

@@ -84,7 +84,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
     // ==================== Init ====================
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.f3(R.id.rl_title).a1()
+        immersionBar.titleBar(R.id.rl_title).init()
         // selectedTime is held in seconds since the epoch. Every Date built from it multiplies by
         // 1000, and the calendar receives it as seconds.
         selectedTime = Date().time / 1000
@@ -209,11 +209,11 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
         // height is 192px. When folded, the fold view's full height is sent instead.
         val height = if (isFold) requireBinding().bottomView.height - bottomMargin
         else requireBinding().bottomFoldView.height
-        EventBus.getDefault().q(CommonEvents.ShareEvents.BottomHeightEvent(height))
+        EventBus.getDefault().post(CommonEvents.ShareEvents.BottomHeightEvent(height))
     }
 
     private fun postBottomVisibility(isVisible: Boolean = true) {
-        EventBus.getDefault().q(CommonEvents.ShareEvents.BottomVisibilityEvent(isVisible))
+        EventBus.getDefault().post(CommonEvents.ShareEvents.BottomVisibilityEvent(isVisible))
     }
 
     private fun updateTimeText() {

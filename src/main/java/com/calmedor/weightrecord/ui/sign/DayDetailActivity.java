@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.OnClick;
@@ -336,7 +336,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         findViewById(com.huantansheng.easyphotos.R.id.id_left_layout).setOnClickListener((new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 finish();
             }
         }));
@@ -355,7 +355,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         textCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 // Pages receive the inverse of the checked state.
                 pagerAdapter.setAllFragmentsFlag(!isChecked);
             }
@@ -407,7 +407,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         pagerAdapter = new DayPagerAdapter(getSupportFragmentManager(), dayDetailType, dayItems, this);
         pagerAdapter.setSelectedDateTime(dateTime);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -581,7 +581,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     }
 
     @Override
-    protected void onCreate(@i0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initImmersionBar();
         // Views are bound before registering, so events find the pager set up.
@@ -634,7 +634,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     public void saveSetting(int thread) {
         SettingBean settingBean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         settingBean.setDayDetailType(thread);
-        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean value) {
 

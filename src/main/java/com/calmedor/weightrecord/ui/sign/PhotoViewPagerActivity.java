@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.k.g0;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.alibaba.sdk.android.oss.ClientException;
@@ -79,9 +79,9 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             getWindow().setSharedElementExitTransition(transition);
 
             // 当Activity的EnterTransition开始的时候分享元素的改变通过SharedElementCallback回调
-            androidx.core.app.a_2.E(this, new androidx.core.app.w() {
+            androidx.core.app.ActivityCompat.setEnterSharedElementCallback(this, new androidx.core.app.SharedElementCallback() {
                 @Override
-                public void f(List<String> names, List<View> sharedElements, List<View> sharedSnapshots) {
+                public void onSharedElementStart(List<String> names, List<View> sharedElements, List<View> sharedSnapshots) {
                     for (View sharedElement : sharedElements) {
                         if (sharedElement instanceof PhotoDraweeView) {
                         }
@@ -102,14 +102,14 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                                 dialogInterface.dismiss();
                             }
                         })
                 .setPositiveButtonText("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         int position = 0;
                         // Removing the only photo leaves an empty list and closes the viewer. The
                         // posted position is then 0.
@@ -134,7 +134,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                         indicator.setViewPager(viewPager);
                         // Posts the index that was removed, or 0 when the last photo was removed
                         // or there is no adapter.
-                        EventBus.f().q(new EventModels.PositionEvent(position));
+                        EventBus.getDefault().post(new EventModels.PositionEvent(position));
                         dialog.dismiss();
                     }
                 })
@@ -151,7 +151,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         // This must run before setContentView, because window features cannot be requested once
         // content is set.
         setupSharedElementTransition();
-        ImmersionBar.Y2(this).C2(true).s1(true).m1(Color.WHITE).P0();
+        ImmersionBar.with(this).statusBarDarkFont(true).navigationBarDarkIcon(true).navigationBarColorInt(Color.WHITE).init();
 
         setContentView(R.layout.activity_photo_view_pager);
 
@@ -167,7 +167,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onBackPressed();
             }
         });
@@ -175,7 +175,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
         deleteTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // urlList becomes null in onCreate when the intent has no "urlList" extra.
                 if (urlList == null) {
                     return;
@@ -197,25 +197,25 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 // only printed and the view is left without an image.
                 if(urlList.get(currentPosition).startsWith("http")){
                     try{
-                        Glide.E(getApplicationContext()).l(OssManager.getInstance().signSync(urlList.get(currentPosition))).n1(photoDraweeView);
+                        Glide.with(getApplicationContext()).load(OssManager.getInstance().signSync(urlList.get(currentPosition))).into(photoDraweeView);
                     }catch (ClientException e){
                         e.printStackTrace();
                     }
                 }else {
-                    Glide.H(this).q("file:///" + urlList.get(currentPosition)).n1(photoDraweeView);
+                    Glide.with(this).load("file:///" + urlList.get(currentPosition)).into(photoDraweeView);
                 }
                 photoDraweeView.setBackgroundColor(Color.BLACK);
                 photoDraweeView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.o.a_2.i(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         onBackPressed();
                     }
                 });
                 photoDraweeView.setVisibility(View.VISIBLE);
                 viewPager.setVisibility(View.GONE);
                 indicator.setVisibility(View.GONE);
-                g0.k2(viewPager, SHARED_ELEMENT_NAME);
+                ViewCompat.setTransitionName(viewPager, SHARED_ELEMENT_NAME);
             }else {
                 photoDraweeView.setVisibility(View.GONE);
                 indicator.setVisibility(View.VISIBLE);
@@ -224,7 +224,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 viewPager.setAdapter(adapter);
                 indicator.setViewPager(viewPager);
                 viewPager.setCurrentItem(currentPosition);
-                g0.k2(viewPager, SHARED_ELEMENT_NAME);
+                ViewCompat.setTransitionName(viewPager, SHARED_ELEMENT_NAME);
             }
         }
     }
@@ -290,9 +290,9 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             PhotoView photoDraweeView = new PhotoView(container.getContext());
             try {
                 if(urlList.get(position).startsWith("http")){
-                    Glide.E(getApplicationContext()).l(OssManager.getInstance().signSync(urlList.get(position))).n1(photoDraweeView);
+                    Glide.with(getApplicationContext()).load(OssManager.getInstance().signSync(urlList.get(position))).into(photoDraweeView);
                 }else {
-                    Glide.E(photoDraweeView.getContext()).q("file:///" + urlList.get(position)).n1(photoDraweeView);
+                    Glide.with(photoDraweeView.getContext()).load("file:///" + urlList.get(position)).into(photoDraweeView);
                 }
             } catch (ClientException e) {
                 e.printStackTrace();
@@ -301,7 +301,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
             photoDraweeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.o.a_2.i(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     onBackPressed();
                 }
             });

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.o.a_2;
-import com.gyf.immersionbar.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -94,7 +94,7 @@ public class HomeTitleView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -123,8 +123,8 @@ public class HomeTitleView extends RelativeLayout {
         searchButton.setColorFilter(skinColor);
         settingButton.setColorFilter(skinColor);
         RelativeLayout.LayoutParams params = (LayoutParams) contentLayout.getLayoutParams();
-        // The content is offset from the top by what h_2.z0 returns for the host Activity.
-        params.topMargin = h_2.z0((Activity) getContext());
+        // The content is offset from the top by what ImmersionBar.getStatusBarHeight returns for the host Activity.
+        params.topMargin = ImmersionBar.getStatusBarHeight((Activity) getContext());
         contentLayout.setLayoutParams(params);
         mallLayout.setVisibility(VISIBLE);
         mallButton.setOnClickListener(new OnClickListener() {
@@ -305,8 +305,8 @@ public class HomeTitleView extends RelativeLayout {
             if (StringUtils.isNotNullOrEmpty(user.getSocialAvatar())) {
                 // The avatar URL goes into headImageView through CropTransformation2, given 2 dp
                 // converted to pixels.
-                Glide.with(getContext()).l(new UrlGlideModel(user.getSocialAvatar())).S0(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
-                        .n1(headImageView);
+                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
+                        .into(headImageView);
                 settingButton.setVisibility(GONE);
 
             } else {

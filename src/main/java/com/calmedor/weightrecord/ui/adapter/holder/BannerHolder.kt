@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.ViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
@@ -93,15 +93,15 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
         // response, or on nothing.
         this.entryResponse = entryResponse
         // Event codes in this holder: 0 on bind, 1 on banner tap, 2 on close.
-        EventBus.f().q(EventModels.AdVersionEvent(0, entryResponse.version, entryResponse.id))
+        EventBus.getDefault().post(EventModels.AdVersionEvent(0, entryResponse.version, entryResponse.id))
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_banner -> {
                 entryResponse?.let {
-                    EventBus.f().q(
+                    EventBus.getDefault().post(
                         EventModels.AdVersionEvent(
                             1,
                             it.version,
@@ -152,8 +152,8 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
                 }
                 hide()
                 entryResponse?.let {
-                    EventBus.f()
-                        .q(EventModels.AdVersionEvent(2, it.version, it.id))
+                    EventBus.getDefault()
+                        .post(EventModels.AdVersionEvent(2, it.version, it.id))
                 }
             }
         }

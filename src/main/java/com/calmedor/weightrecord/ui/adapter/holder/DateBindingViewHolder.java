@@ -12,7 +12,7 @@ public class DateBindingViewHolder extends BaseViewHolder {
     private ViewDataBinding binding;
     public DateBindingViewHolder(View view) {
         super(view);
-        binding = DataBindingUtil.a(view);
+        binding = DataBindingUtil.bind(view);
     }
 
     /**
@@ -21,7 +21,7 @@ public class DateBindingViewHolder extends BaseViewHolder {
      */
     public DateBindingViewHolder bindVariable(int variableId, Object object){
         binding.setVariable(variableId, object);
-        binding.q();
+        binding.executePendingBindings();
         return this;
     }
 

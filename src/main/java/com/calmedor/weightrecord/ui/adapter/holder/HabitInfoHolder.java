@@ -43,7 +43,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.t1;
+import kotlin.Unit;
 
 /**
  * Home-list row that lists today's habits. Tapping the sign button checks a habit in or out, the
@@ -93,7 +93,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
         adapter.setOnItemChildClickListener(this);
         // Passing -1 opens the calendar without a specific habit type.
         itemView.findViewById(R.id.right_layout).setOnClickListener(v-> {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 HabitCalendarActivity.toActivity(UiManager.getInstance().getTopActivity(),-1);
         });
         if(presenter == null) {
@@ -387,7 +387,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
      * Records only when confirmed, but refreshes the row either way so the switch shows the stored
      * state. Returns null because the callback's type requires a return value.
      */
-    private t1 onMenstruationConfirm(int pos, Boolean isSure) {
+    private Unit onMenstruationConfirm(int pos, Boolean isSure) {
         if(isSure) {
             recordMenstruation(adapter.getItem(pos));
         }
@@ -425,7 +425,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 .setTitleVisible(true)
                 .setTitle(getAppResources().getString(R.string.warm_tips_dialog_text))
                 .setPositiveButton(UiManager.getInstance().getTopActivity().getString(R.string.sure),(d,which)->{
-                    com.bytedance.applog.o.a_2.h(d, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(d, which);
                     d.dismiss();
                 }).create();
         dialog.show();
@@ -438,11 +438,11 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 .setTitleVisible(true)
                 .setTitle(getAppResources().getString(R.string.warm_tips_dialog_text))
                 .setNegativeButton(getAppResources().getString(R.string.cancel), (d,which)->{
-                    com.bytedance.applog.o.a_2.h(d, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(d, which);
                     d.dismiss();
                 })
         .setPositiveButton(getAppResources().getString(R.string.sure),(d,which)->{
-            com.bytedance.applog.o.a_2.h(d, which);
+            com.bytedance.applog.tracker.Tracker.onClick(d, which);
             d.dismiss();
             secondSure = true;
             clickHabit(itemBean,pos);
@@ -534,7 +534,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
      * Public entry point for the dialog callback. Returns null because the callback's type
      * requires a return value.
      */
-    public t1 onMenstruationSure(int pos, Boolean aBoolean) {
+    public Unit onMenstruationSure(int pos, Boolean aBoolean) {
         onMenstruationConfirm(pos,aBoolean);
         return null;
     }

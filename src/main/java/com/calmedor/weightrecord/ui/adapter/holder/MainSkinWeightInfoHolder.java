@@ -521,7 +521,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         GuideDanmuPopup guideDanmuPopup = new GuideDanmuPopup(getActivity());
         // Converts the item's y inside the danmu view into a screen y, then subtracts the
         // immersion bar helper's value and 20 dp.
-        guideDanmuPopup.setOffset(x, offsetY + location[1] - com.gyf.immersionbar.h_2.z0(getActivity()) - DensityUtils.dp2px(getActivity(), 20));
+        guideDanmuPopup.setOffset(x, offsetY + location[1] - com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(getActivity()) - DensityUtils.dp2px(getActivity(), 20));
         guideDanmuPopup.showGuide(mDanmuBaseView);
         guideDanmuPopup.setClickPathListener(new GuideStepBgView.OnClickPathListener() {
             @Override
@@ -1025,8 +1025,8 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             bundle.putFloat("hintWeight", initWeight);
         }
         inputWeightDialog.setArguments(bundle);
-        FragmentTransaction ft = getActivity().getSupportFragmentManager().j();
-        com.calmedor.weightrecord.R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
             public void onWeightInput(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {
@@ -1037,14 +1037,14 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                     AccountPrefs.setInitWeight(weightStr);
                     AccountPrefs.setInitWeightDateNum(DateUtils2.dateToYyyyMMdd(date));
                     updateTargetProgress();
-                    EventBus.f().q(new EventModels.NextEvent());
+                    EventBus.getDefault().post(new EventModels.NextEvent());
                     UserAccountManager.getInstance().setInitialWeight(Float.valueOf(weightStr));
                 } else {
-                    new UserRepository().updateInitialWeight(weightStr, DateUtils2.dateToYyyyMMdd(date)).subscribeOn(io.reactivex.r0.a_2.c()).observeOn(io.reactivex.l0.e.a_2.b()).subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
+                    new UserRepository().updateInitialWeight(weightStr, DateUtils2.dateToYyyyMMdd(date)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             updateTargetProgress();
-                            EventBus.f().q(new EventModels.NextEvent());
+                            EventBus.getDefault().post(new EventModels.NextEvent());
                         }
                     });
                 }
@@ -1593,7 +1593,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 mTargetTimeTv.setText("预计还需--天");
             } else {
                 TargetDaysCalculator calculator = new TargetDaysCalculator();
-                calculator.calculateRemainingDays(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.d_2<Integer>() {
+                calculator.calculateRemainingDays(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer targetSpace) {
                         if (mTargetTimeTv == null) {
@@ -1929,7 +1929,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             @Override
             public void onClick(View v) {
 
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (StringUtils.isNotNullOrEmpty(response.getUrl())) {
                     WebActivity.to(getActivity(), response.getUrl());
                 }
@@ -1938,7 +1938,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         mHomeEntryCloseIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 // The flag is set before the 350 ms shrink-and-fade, so the entry stays hidden
                 // from then on.
                 GuidePreferences.setYearReportShown();

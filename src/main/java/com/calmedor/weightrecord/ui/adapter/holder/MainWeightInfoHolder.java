@@ -199,7 +199,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
      * 初始化圆图
      */
     private void initCircleView() {
-        int statusH = com.gyf.immersionbar.h_2.z0(UiManager.getInstance().getTopActivity());
+        int statusH = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) homeWeightView.getLayoutParams();
         // Height is 0.6 of the screen width plus 34dp plus 42dp plus the status bar. For example,
         // 1080px width, density 3 and a 72px bar give 648 + 102 + 126 + 72 = 948px.
@@ -233,8 +233,8 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         }
 
         inputWeightDialog.setArguments(bundle);
-        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().j();
-        com.calmedor.weightrecord.R(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        FragmentTransaction ft = getBaseActivity().getSupportFragmentManager().beginTransaction();
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
             public void onWeightInput(String weight, int actionId) {
@@ -258,18 +258,18 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                     int dateNum = DateUtils2.dateToYyyyMMdd(chartDate);
                     AccountPrefs.setInitWeightDateNum(dateNum);
                     refreshWeightView();
-                    org.greenrobot.eventbus.c_2.f().q(new EventModels.NextEvent());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.NextEvent());
                     UserAccountManager.getInstance().setInitialWeight(Float.valueOf(initWeight));
                 } else {
                     UserRepository userRepository = new UserRepository();
                     userRepository.updateInitialWeight(initWeight, DateUtils2.dateToYyyyMMdd(chartDate))
-                            .subscribeOn(io.reactivex.r0.a_2.c())
-                            .observeOn(io.reactivex.l0.e.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(new HttpErrorObserver<Boolean>(getAppContext()) {
                                 @Override
                                 public void onNext(Boolean httpResponse) {
                                     refreshWeightView();
-                                    org.greenrobot.eventbus.c_2.f().q(new EventModels.NextEvent());
+                                    org.greenrobot.eventbus.EventBus.getDefault().post(new EventModels.NextEvent());
                                 }
                             });
                 }
@@ -487,13 +487,13 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         YesNoDialog deleteDialog = builder.setNegativeButtonText(getAppResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 dialog.dismiss();
             }
         }).setPositiveButtonText(getAppResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.bytedance.applog.o.a_2.h(dialog, which);
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                 WeightDataManager.deleteWeightRecords(chart);
                 dialog.dismiss();
             }

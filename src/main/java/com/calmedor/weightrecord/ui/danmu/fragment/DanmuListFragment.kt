@@ -335,7 +335,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             // error shows the nickname dialog instead and nothing is sent. A tap always likes with
             // type 1.
             UserApi().checkNickName().subscribeOn(
-                io.reactivex.r0.a_2.c()).observeOn(
+                io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(this, intArrayOf(state), likeDto.type!!,
                 danmu, likeDto
             ))
@@ -363,13 +363,13 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             likeDto.position = position
 
             UserApi().checkNickName()
-                .subscribeOn(io.reactivex.r0.a_2.c()).observeOn(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(fragment, ref,pos, response, likeDto))
         }
 
     }
 
-    class LikeResultObserver constructor(private val fragment: DanmuListFragment, private val ref: IntArray, private val type: Int, private val response: DanmuResponse, private val dto: LikeDto) : io.reactivex.observers.d_2<Boolean>() {
+    class LikeResultObserver constructor(private val fragment: DanmuListFragment, private val ref: IntArray, private val type: Int, private val response: DanmuResponse, private val dto: LikeDto) : io.reactivex.observers.DisposableObserver<Boolean>() {
         override fun onNext(t: Boolean) {
             // ref[0] is read here, after the nickname check, not when the observer was built.
             fragment.modelLazy.like(UserManager.getInstance().getUserId(),ref[0],type,response!!.id!!,dto)
@@ -578,10 +578,10 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             // A page shorter than PAGE_SIZE is the last one, and only a full page advances page.
             // Example: 40 items moves page 1 to 2, while 12 items ends paging.
             if (it.second.size < PAGE_SIZE) {
-                refresh_layout.y()
+                refresh_layout.finishLoadMoreWithNoMoreData()
             } else {
-                com.calmedor.weightrecord.R()
-                refresh_layout.g()
+                refresh_layout.finishRefresh()
+                refresh_layout.finishLoadMore()
                 page++
             }
             if (it.second.isNullOrEmpty()) {
@@ -597,9 +597,9 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         })
         modelLazy.loadStateResult().observe(viewLifecycleOwner, {
             if(it) {
-                refresh_layout.l(false)
+                refresh_layout.finishLoadMore(false)
             }  else{
-                refresh_layout.M(false)
+                refresh_layout.finishRefresh(false)
             }
             if((adapter!!.data.isEmpty())){
             } else{
@@ -680,8 +680,8 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             .show(childFragmentManager)
     }
 
-    private fun bindRevokeDialog(c: com.mylhyl.circledialog.c_2, userId: Int, state: Int, like_type: Int, danmuId: Long, dto: LikeDto, danmu: DanmuResponse) {
-        val reve = c.f().findViewById<RoundLinearLayout>(R.id.rl_revser)
+    private fun bindRevokeDialog(c: com.mylhyl.circledialog.BodyViewHolder, userId: Int, state: Int, like_type: Int, danmuId: Long, dto: LikeDto, danmu: DanmuResponse) {
+        val reve = c.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser)
         reve.setOnClickListener {
             modelLazy.like(userId,state, like_type,danmuId,dto)
             if (danmu != null) {
@@ -692,7 +692,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
 
             mDialog.dismiss()
         }
-        val cancle = c.f().findViewById<RoundLinearLayout>(R.id.rl_cancle)
+        val cancle = c.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle)
         cancle.setOnClickListener {
             mDialog.dismiss()
         }
@@ -906,7 +906,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         }
         // Cached data goes through the same LiveData as a network load, flagged true, so the
         // observer treats it as a full replacement of the list.
-        modelLazy.danmuListResult().p(Pair(true, danmuList2))
+        modelLazy.danmuListResult().setValue(Pair(true, danmuList2))
     }
 
     override fun onDestroy() {

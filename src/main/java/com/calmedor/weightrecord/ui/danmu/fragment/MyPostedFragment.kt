@@ -58,9 +58,9 @@ class MyPostedFragment(): Fragment() {
             userId = LoginManager.getInstance().currentUser().userId
         }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
-            .z { onRefreshRequested(it) }
+            .setOnRefreshListener { onRefreshRequested(it) }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
-            .R { onLoadMoreRequested(it) }
+            .setOnLoadMoreListener { onLoadMoreRequested(it) }
         model.danmuListResult().observe(this) { onListLoaded(it) }
         model.loadErrorResult().observe(this) { onLoadingChanged(it) }
         model.likeResult().observe(this) { updateLikeState(it) }
@@ -131,11 +131,11 @@ class MyPostedFragment(): Fragment() {
     /**
      * Refresh asks for page 0, and load-more then continues from pageNum.
      */
-    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.a.f) {
+    private fun onRefreshRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         refresh()
     }
 
-    private fun onLoadMoreRequested(it: com.scwang.smart.refresh.layout.a.f) {
+    private fun onLoadMoreRequested(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         loadPage(pageNum)
     }
 
@@ -151,24 +151,24 @@ class MyPostedFragment(): Fragment() {
             // Page 0 has been loaded, so the next load-more asks for page 1. Each appended page
             // then advances pageNum by one.
             pageNum = 1
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).s()
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishRefresh()
         }else{
             dataList.addAll(pair.second)
             myPostedAdapter.addData(pair.second)
             pageNum++
             if (pair.second.size< pageSize){
-                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).g0()
+                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMoreWithNoMoreData()
             }else{
-                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).V()
+                requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMore()
             }
         }
     }
 
     private fun onLoadingChanged(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).Y(false)
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishLoadMore(false)
         } else {
-            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).q(false)
+            requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout).finishRefresh(false)
         }
     }
 
@@ -392,24 +392,24 @@ class MyPostedFragment(): Fragment() {
         likeDto: LikeDto
     ) {
         val itemList = listOf<String>("撤销点赞", "取消")
-        mDialog = com.mylhyl.circledialog.b.b().N(R.layout.danmu_like_dialog) {
-            it.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
+        mDialog = CircleDialog.Builder().setBodyView(R.layout.danmu_like_dialog) {
+            it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
                 // Sends the prepared state (1, withdraw) and like type before closing.
                 model.changeLike(userId, state, likeType, danmuId, likeDto)
                 mDialog.dismiss()
             }
-            it.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
+            it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
                 mDialog.dismiss()
             }
-        }.b { params ->
-            params.a = Gravity.BOTTOM
-            params.f = intArrayOf(
+        }.configDialog { params ->
+            params.gravity = Gravity.BOTTOM
+            params.mPadding = intArrayOf(
                 ViewUtils.dp2px(requireContext(), 15).toInt(),
                 0,
                 ViewUtils.dp2px(requireContext(), 15).toInt(),
                 50
             )
-        }.l1(childFragmentManager)
+        }.show(childFragmentManager)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -156,11 +156,11 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         findViewById<TextView>(R.id.tv_create).setOnClickListener(this)
 
         findViewById<SmartRefreshLayout>(R.id.srl_refresh).setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
-            override fun m(refreshLayout: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 loadCycles(true)
             }
 
-            override fun q(refreshLayout: RefreshLayout) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadCycles(false)
             }
 
@@ -187,9 +187,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
     private fun onRefreshFinished(it: String?) {
         if (pageIndex == 1) {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
         } else {
-            findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+            findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
         }
     }
 
@@ -204,9 +204,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             cycleAdapter?.setNewData(it)
             showEmptyView()
             if (hasMoreData) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).s()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).l0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefreshWithNoMoreData()
             }
         } else {
             if (!it.isNullOrEmpty()) {
@@ -214,9 +214,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             }
 
             if (hasMoreData) {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).V()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             } else {
-                findViewById<SmartRefreshLayout>(R.id.srl_refresh).g0()
+                findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMoreWithNoMoreData()
             }
         }
 
@@ -239,7 +239,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     private fun refreshDelayed() {
-        findViewById<SmartRefreshLayout>(R.id.srl_refresh).i0()
+        findViewById<SmartRefreshLayout>(R.id.srl_refresh).autoRefresh()
     }
 
 
@@ -257,7 +257,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             ),
             confirmText = getString(R.string.group_info_exit_sure),
             onConfirm = {
-                layout.g()
+                layout.resetStatus()
                 viewModel.deleteCycle(UserManager.getInstance().getUserId(), item.id ?: 0, position)
             },
             cancelable = false
@@ -306,9 +306,9 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .o2(R.color.white)
-            .B2(true)
-            .O0()
+            .statusBarColor(R.color.white)
+            .statusBarDarkFont(true)
+            .init()
 
         val createTextColor =
             SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")

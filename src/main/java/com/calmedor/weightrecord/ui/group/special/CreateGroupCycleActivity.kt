@@ -66,7 +66,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         sortList.addAll(GroupOrderType.getSortList())
         // The cast throws if the extra is missing or of another type. cycleInfo is assigned only
         // when config is non-null, and most later steps read it.
@@ -201,7 +201,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         hideLoadDialog()
         if (b) {
             // The event is posted before finish so other screens can reload the group cycle list.
-            EventBus.f().q(
+            EventBus.getDefault().post(
                 AppEvents.GroupCycleChangedEvent()
             )
             finish()
@@ -216,8 +216,8 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun initView() {
-        Glide.G(this).i(R.drawable.ic_def_group).k(RequestOptions.T0(RoundedCorners(DensityUtil.dpToPx(5f))).t())
-            .l1(iv_group_icon)
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f))).dontAnimate())
+            .into(iv_group_icon)
         // startDate must be set before the period text below. That setText fires the watcher,
         // which calls updateEndDate and reads startDate.
         startDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, 3) }.time
@@ -349,8 +349,8 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         if (StringUtils.isNotEmpty(url)) {
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
-            Glide.G(this).h(if (url.startsWith("http")) RemoteImageUrl(url) else url)
-                .k(RequestOptions.T0(RoundedCorners(DensityUtil.dpToPx(5f)))).l1(iv_group_icon)
+            Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f)))).into(iv_group_icon)
             //设置头像
             cycleInfo.icon = url
         }

@@ -18,6 +18,7 @@ import kotlinx.android.synthetic.main.activity_add_custom_nutrition.*
 import org.greenrobot.eventbus.EventBus
 import java.math.BigDecimal
 import java.math.RoundingMode
+import kotlin.math.roundToInt
 
 class AddCustomNutritionActivity : YmBasicActivity() {
     
@@ -67,8 +68,8 @@ class AddCustomNutritionActivity : YmBasicActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_custom_nutrition)
         ImmersionBar.with(this)
-                .C2(true)
-                .P0()
+                .statusBarDarkFont(true)
+                .init()
         val intent = intent
         if (intent != null) {
             // A missing extra falls back to 1, the read-only mode.
@@ -90,7 +91,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
     private fun initView() {
         tv_title.text = "营养成分（每100$basicUnit）"
         left.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             finish()
         }
         tv_right.text = "保存"
@@ -142,7 +143,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             }
         }
         right.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // All four fields must be non-empty, so the formatScale and toFloat calls and the !!
             // below do not get empty text.
             if (edt_food_carbohydrate.text.toString().isEmpty() || edt_food_protein.text.toString().isEmpty() || edt_food_fat.text.toString().isEmpty() || edt_food_calory.text.toString().isEmpty()) {
@@ -168,7 +169,7 @@ class AddCustomNutritionActivity : YmBasicActivity() {
             tempFoodDetail.carbohydrate = carbohydrate!!.toFloat()
             tempFoodDetail.protein = protein!!.toFloat()
             tempFoodDetail.fat = fat!!.toFloat()
-            EventBus.f().q(EventModels.FoodUnitEvent(1, false, null, tempFoodDetail))
+            EventBus.getDefault().post(EventModels.FoodUnitEvent(1, false, null, tempFoodDetail))
             finish()
         }
     }
@@ -242,9 +243,9 @@ class AddCustomNutritionActivity : YmBasicActivity() {
         if (energyText.isEmpty())
             return ""
         return if (isLeft) {
-            kotlin.e2.b_2.H0(energyText.toFloat() / CALORY_FACTOR).toString()
+            (energyText.toFloat() / CALORY_FACTOR).roundToInt().toString()
         } else {
-            kotlin.e2.b_2.H0(energyText.toFloat() * CALORY_FACTOR).toString()
+            (energyText.toFloat() * CALORY_FACTOR).roundToInt().toString()
         }
     }
 

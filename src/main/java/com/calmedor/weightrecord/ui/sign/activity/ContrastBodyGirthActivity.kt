@@ -222,10 +222,10 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
                 result
             }
         )
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribeOn(io.reactivex.r0.a_2.c())
-            .observeOn(io.reactivex.l0.e.a_2.b())
-            .subscribe(object : io.reactivex.observers.d_2<BodyGirth>() {
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(object : io.reactivex.observers.DisposableObserver<BodyGirth>() {
                 override fun onNext(bodyGirth: BodyGirth) {
                     showGirth(bodyGirth)
                 }
@@ -290,7 +290,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // v is assumed non-null. ll_empty shares the add-photo action with iv_add_pic, and
         // tv_more_girth_body and click_view both open BodyGirthActivity.
         when (v!!.id) {

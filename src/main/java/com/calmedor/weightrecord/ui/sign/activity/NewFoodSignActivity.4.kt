@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.MainApplication
@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import net.lucode.hackware.magicindicator.MagicIndicator
-import net.lucode.hackware.magicindicator.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 
 class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     View.OnClickListener {
@@ -42,7 +42,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
     private var weight = 0f
 
-    internal val indicatorHelper = b_2()
+    internal val indicatorHelper = FragmentContainerHelper()
 
     internal lateinit var signCard: SignCard
 
@@ -158,7 +158,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     private fun bindAdditionDialog(
         map: HashMap<Int, Int>,
         activity: NewFoodSignActivity,
-        holder: com.mylhyl.circledialog.c_2
+        holder: com.mylhyl.circledialog.BodyViewHolder
     ) {
         // Each option is blue when no card on this day uses its type, or when this card itself
         // does. It is grey only when a different card holds that type. The click handlers receive
@@ -267,7 +267,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         navigator.adapter = FoodTabAdapter(categories, formid, this)
 
         findViewById<MagicIndicator>(R.id.magic_indicator).navigator = navigator
-        indicatorHelper.d(findViewById<MagicIndicator>(R.id.magic_indicator))
+        indicatorHelper.attachMagicIndicator(findViewById<MagicIndicator>(R.id.magic_indicator))
     }
 
     private fun onBreakfastAdditionClick(
@@ -276,7 +276,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         activity: NewFoodSignActivity,
         v: View
     ) {
-        a_2.i(v)
+        Tracker.onClick(v)
         // 该类型已被其他打卡记录占用时不可切换
         if (hasAddBreakFast) {
             // A type that is already taken can still be picked when the card holding it is the one

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.mylhyl.circledialog.BaseCircleDialog
@@ -108,13 +108,13 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun pickPhotos() {
-        com.huantansheng.easyphotos.b_2
-            .h(this, false, GlideImageEngine())
-            .u(if (selectPhotos.size == 0) 9 else 9 - selectPhotos.size)
-            .C(false)
-            .x(100 * 1024L)
-            .L(object : com.huantansheng.easyphotos.c.b_2 {
-                override fun a(photos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos
+            .createAlbum(this, false, GlideImageEngine())
+            .setCount(if (selectPhotos.size == 0) 9 else 9 - selectPhotos.size)
+            .setPuzzleMenu(false)
+            .setMinFileSize(100 * 1024L)
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                     if (selectPhotos == null) return
                     // Drop the trailing placeholder entry before appending new photos
                     if (selectPhotos.size > 0) {
@@ -129,19 +129,19 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                     // The compressed files are written into SD_IMAGE_DIR, so the directory must
                     // exist before compression starts.
                     if (!dir.exists()) dir.mkdirs()
-                    io.reactivex.i_2.Q2(files)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { input ->
-                            top.zibin.luban.e_2.n(applicationContext)
-                                .w(AppConstants.SD_IMAGE_DIR)
-                                .q(files)
-                                .k()
+                    io.reactivex.Flowable.just(files)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { input ->
+                            top.zibin.luban.Luban.with(applicationContext)
+                                .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                                .load(files)
+                                .get()
                         }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { it.printStackTrace() }
-                        .T3(io.reactivex.i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { list ->
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { it.printStackTrace() }
+                        .onErrorResumeNext(io.reactivex.Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { list ->
                             for (file in list) selectPhotos.add(file.absolutePath)
                             // The paths are added first, so every refresh below sees the new
                             // photos.
@@ -180,7 +180,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         })
 
         findViewById<EditText>(R.id.editText).setOnFocusChangeListener { v, hasFocus ->
-            a_2.j(v, hasFocus)
+            Tracker.onFocusChange(v, hasFocus)
             if (hasFocus) {
                 ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
                 findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
@@ -204,8 +204,8 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                     indicatorHelper.handlePageSelected(currentIndex, false)
                     showFragment(currentIndex)
                 }
-                if (behavior.W() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    behavior.g0(BottomSheetBehavior.STATE_EXPANDED)
+                if (behavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                     setOpen(true)
                     // The "more" row is shown only when the card already has foods.
                     findViewById<RelativeLayout>(R.id.rll_more).visibility = if (signCard.foods.isNullOrEmpty()) View.GONE else View.VISIBLE
@@ -220,7 +220,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
         // Custom tab
         findViewById<TextView>(R.id.tv_custom).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             // The custom tab is always the last fragment. Reselecting it does nothing.
             if (currentIndex != fragments.size - 1) {
                 currentIndex = fragments.size - 1
@@ -234,20 +234,20 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
 
         // Clear text
         findViewById<ImageButton>(R.id.ib_del).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             clearText()
         }
     }
 
     private fun setDialogParams(params: DialogParams) {
-        params.a = Gravity.BOTTOM
+        params.gravity = Gravity.BOTTOM
         // The side insets are converted from 15dp, while the 50 is applied as a raw value.
-        params.f = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
-        params.g = R.style.input_weight_dialog_anim
+        params.mPadding = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
+        params.animStyle = R.style.input_weight_dialog_anim
     }
 
     private fun selectBreakfast(hasBreakFast: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // map holds the card id already recorded for each type. A taken type can be chosen only
         // when it belongs to this same card. A missing id also blocks the change.
         if (hasBreakFast.element) {
@@ -266,7 +266,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectLunch(hasLunch: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1002.
         if (hasLunch.element) {
             val id = map.element[1002]
@@ -282,7 +282,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectDinner(hasDinner: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1003.
         if (hasDinner.element) {
             val id = map.element[1003]
@@ -298,7 +298,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectEveningSnack(hasAddDinner: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1007.
         if (hasAddDinner.element) {
             val id = map.element[1007]
@@ -314,7 +314,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun selectAfternoonSnack(hasAddLunch: Ref.BooleanRef, map: Ref.ObjectRef<HashMap<Int, Int>>, that: NewFoodSignActivity, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // This follows the same rule as breakfast, keyed on 1006.
         if (hasAddLunch.element) {
             val id = map.element[1006]
@@ -330,7 +330,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     private fun dismissAdditionDialog(activity: NewFoodSignActivity, v: View) {
-        a_2.i(v)
+        Tracker.onClick(v)
         activity.mDialog.dismiss()
     }
 

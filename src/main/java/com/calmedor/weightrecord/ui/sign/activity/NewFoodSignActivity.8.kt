@@ -38,9 +38,9 @@ import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
 import java.util.Calendar
 import java.util.Date
-import kotlin.g2.o
+import kotlin.ranges.coerceAtMost
 import kotlinx.android.synthetic.main.activity_new_food_sign.*
-import net.lucode.hackware.magicindicator.b_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -127,7 +127,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
         }
     }
 
-    private val indicatorHelper = b_2()
+    private val indicatorHelper = FragmentContainerHelper()
 
     var isOpen = false
 
@@ -311,7 +311,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             // In edit mode, an emptied sign that has a postBase needs confirmation to clear it.
             // Otherwise only unsaved changes prompt.
@@ -371,7 +371,7 @@ class NewFoodSignActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(),
                 sl_save.setTopShow(false)
                 ll_edit_text.visibility = View.VISIBLE
                 if (!TextUtils.isEmpty(et_text!!.text)) {
-                    et_text.setSelection(o.u(500, et_text!!.text.length))
+                    et_text.setSelection(500.coerceAtMost(et_text!!.text.length))
                 }
             }
             R.id.rl_community_privacy -> {

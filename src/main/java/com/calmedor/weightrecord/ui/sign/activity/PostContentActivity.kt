@@ -65,7 +65,7 @@ import com.calmedor.weightrecord.util.ViewUtils
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.ToastUtil
 
-import io.reactivex.i_2
+import io.reactivex.Flowable
 
 import library.util.network.NetUtils
 
@@ -194,11 +194,11 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .C2(true)
-            .O2(2131296554)
-            .m1(-1)
-            .s1(true)
-            .P0()
+            .statusBarDarkFont(true)
+            .titleBar(2131296554)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
 
         // startColor and endColor must be set before initView, because initView ends with
         // updateFinishButton, which paints with them.
@@ -234,7 +234,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     private fun onWeightNoteResult(result: WeightNoteResponse) {
         val weightNoteEvent = EventModels.WeightNoteSaveEvent(null, result, false)
-        EventBus.getDefault().q(weightNoteEvent)
+        EventBus.getDefault().post(weightNoteEvent)
         this@PostContentActivity.finish()
     }
 
@@ -245,7 +245,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     private fun onBbsHomeResult(pair: Pair<Boolean, BBsHomeBean>) {
         hideLoadDialog()
         if (pair.first) {
-            EventBus.getDefault().q(EventModels.BbsHomeRefreshEvent(pair.second))
+            EventBus.getDefault().post(EventModels.BbsHomeRefreshEvent(pair.second))
             // The sign-card reload and BbsShowEvent happen only when the edited post was not punch
             // type 1 or 2, or there is no edited post. The reload additionally needs existing
             // relations and a result type other than 1 or 2.
@@ -257,7 +257,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 }
                 val showFrom = bbsShowFrom
                 if (showFrom != null) {
-                    EventBus.getDefault().q(EventModels.BbsShowEvent(pair.second, showFrom))
+                    EventBus.getDefault().post(EventModels.BbsShowEvent(pair.second, showFrom))
                 }
             }
             finish()
@@ -272,9 +272,9 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         hideLoadDialog()
         if (pair.first) {
             if (fromStar) {
-                EventBus.getDefault().q(EventModels.BbsHomeEvent(pair.second))
+                EventBus.getDefault().post(EventModels.BbsHomeEvent(pair.second))
             }
-            EventBus.getDefault().q(EventModels.BbsHomeRefreshEvent(pair.second))
+            EventBus.getDefault().post(EventModels.BbsHomeRefreshEvent(pair.second))
             finish()
         }
     }
@@ -406,7 +406,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         refreshAccessView()
 
         findViewById<TextView>(R.id.tv_left).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Weight-note and edit modes, or an empty draft, close without asking. Only a fresh
             // non-empty post asks for confirmation.
             if (weightNoteRequest != null || bbsHomeData != null || isContentEmpty()) {
@@ -419,7 +419,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         findViewById<TextView>(R.id.tv_title).text = "发动态"
 
         findViewById<TextView>(R.id.tv_right).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // An empty draft is rejected unless it belongs to a weight note. Public posts
             // (accessType 1) also require a bound phone number.
             if (isContentEmpty() && weightNoteRequest == null) {
@@ -462,22 +462,22 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
-        i_2.Q2(paths)
-            .D3(io.reactivex.r0.a_2.c())
-            .f3 { list -> compressSelectedPhotos(paths, list) }
-            .D3(io.reactivex.l0.e.a_2.b())
-            .x1 { e -> logCompressError(e) }
-            .T3(i_2.G1())
-            .D3(io.reactivex.l0.e.a_2.b())
-            .x5 { list -> appendCompressedPhotos(list) }
+        Flowable.just(paths)
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
+            .map { list -> compressSelectedPhotos(paths, list) }
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnError { e -> logCompressError(e) }
+            .onErrorResumeNext(Flowable.empty())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { list -> appendCompressedPhotos(list) }
     }
 
     @Throws(IOException::class)
     private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
-        return top.zibin.luban.e_2.n(applicationContext)
-            .w(AppConstants.CACHE_DIR)
-            .q(paths)
-            .k()
+        return top.zibin.luban.Luban.with(applicationContext)
+            .setTargetDir(AppConstants.CACHE_DIR)
+            .load(paths)
+            .get()
     }
 
     private fun logCompressError(e: Throwable?) {
@@ -556,7 +556,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
 
             // The third argument distinguishes this local save from the result posted in
             // onWeightNoteResult.
-            EventBus.getDefault().q(EventModels.WeightNoteSaveEvent(request, null, true))
+            EventBus.getDefault().post(EventModels.WeightNoteSaveEvent(request, null, true))
         }
         finish()
     }
@@ -811,7 +811,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.iv_close_tip -> findViewById<RoundLinearLayout>(R.id.rl_user_info).visibility = View.GONE
             R.id.relative_card -> {
@@ -1037,16 +1037,16 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun openAlbumPicker(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
         // The count includes the add cell, so capacity is 10 minus the size. For example, 3 photos
         // plus the cell give 4, leaving 6.
         val remaining = if (selectedPhotos.size == 0) MAX_PHOTO_COUNT else MAX_PHOTO_COUNT + 1 - selectedPhotos.size
-        com.huantansheng.easyphotos.b_2.h(this, false, GlideImageEngine())
-            .u(remaining)
-            .C(false)
-            .x(102400L)
-            .L(object : com.huantansheng.easyphotos.c.b_2() {
-                override fun a(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.huantansheng.easyphotos.EasyPhotos.createAlbum(this, false, GlideImageEngine())
+            .setCount(remaining)
+            .setPuzzleMenu(false)
+            .setMinFileSize(102400L)
+            .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
                     if (findViewById<NineGridView>(R.id.nine_grid_layout) == null) {
                         return
                     }
@@ -1070,22 +1070,22 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     if (!cacheDir.exists()) {
                         cacheDir.mkdirs()
                     }
-                    i_2.Q2(paths)
-                        .D3(io.reactivex.r0.a_2.c())
-                        .f3 { list -> compressSelectedPhotos(paths, list) }
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x1 { e -> logCompressError(e) }
-                        .T3(i_2.G1())
-                        .D3(io.reactivex.l0.e.a_2.b())
-                        .x5 { list -> appendCompressedPhotos(list) }
+                    Flowable.just(paths)
+                        .observeOn(io.reactivex.schedulers.Schedulers.io())
+                        .map { list -> compressSelectedPhotos(paths, list) }
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .doOnError { e -> logCompressError(e) }
+                        .onErrorResumeNext(Flowable.empty())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe { list -> appendCompressedPhotos(list) }
                 }
 
                 @Throws(IOException::class)
                 private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
-                    return top.zibin.luban.e_2.n(applicationContext)
-                        .w(AppConstants.SD_IMAGE_DIR)
-                        .q(paths)
-                        .k()
+                    return top.zibin.luban.Luban.with(applicationContext)
+                        .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .load(paths)
+                        .get()
                 }
 
                 private fun logCompressError(e: Throwable?) {
@@ -1109,13 +1109,13 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      * UCrop.REQUEST_CROP.
      */
     private fun openCameraCropper(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
-        com.huantansheng.easyphotos.b_2.m(this)
-            .v("${packageName}.fileprovider")
-            .x(102400L)
-            .L(
-                object : com.huantansheng.easyphotos.c.b_2() {
-                    override fun a(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
+        com.huantansheng.easyphotos.EasyPhotos.createCamera(this)
+            .setFileProviderAuthority("${packageName}.fileprovider")
+            .setMinFileSize(102400L)
+            .start(
+                object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                    override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
                         if (findViewById<NineGridView>(R.id.nine_grid_layout) != null) {
                             val ucropOptions = UCrop.Options()
                             ucropOptions.setShowCropGrid(false)
@@ -1138,7 +1138,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun dismissDialog(dialog: DialogInterface, which: Int) {
-        com.bytedance.applog.o.a_2.h(dialog, which)
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
         dialog.dismiss()
     }
 
@@ -1160,14 +1160,14 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
-            i_2.Q2(croppedUri)
-                .D3(io.reactivex.r0.a_2.c())
-                .f3 { uri -> compressCroppedUri(uri) }
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x1 { e -> logCropError(e) }
-                .T3(i_2.G1())
-                .D3(io.reactivex.l0.e.a_2.b())
-                .x5 { list -> appendCroppedPhotos(list) }
+            Flowable.just(croppedUri)
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .map { uri -> compressCroppedUri(uri) }
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnError { e -> logCropError(e) }
+                .onErrorResumeNext(Flowable.empty())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe { list -> appendCroppedPhotos(list) }
         } else if (requestCode == 3001) {
             // accessType defaults to 1 when the result omits it. The labels, icon, hint and button
             // text are refreshed to match.
@@ -1178,10 +1178,10 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
 
     @Throws(IOException::class)
     private fun compressCroppedUri(uri: Uri?): List<File> {
-        return top.zibin.luban.e_2.n(applicationContext)
-            .w(AppConstants.SD_IMAGE_DIR)
-            .n(uri)
-            .k()
+        return top.zibin.luban.Luban.with(applicationContext)
+            .setTargetDir(AppConstants.SD_IMAGE_DIR)
+            .load(uri)
+            .get()
     }
 
     private fun logCropError(e: Throwable?) {}
@@ -1199,7 +1199,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      * A failed sync shows the banner, just as an unset name does.
      */
     private fun checkSocialName() {
-        UserRepository().syncSocialName().subscribe(object : io.reactivex.observers.d_2<Boolean>() {
+        UserRepository().syncSocialName().subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
             override fun onNext(isSet: Boolean) {
                 if (isSet) {
                     nameNormal = true
@@ -1299,13 +1299,13 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun onDiscardConfirm(dialog: CommonWarmTipDialog, view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         dialog.dismiss()
         saveWeightNoteAndFinish()
     }
 
     private fun onDiscardCancel(dialog: CommonWarmTipDialog, view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         dialog.dismiss()
     }
 

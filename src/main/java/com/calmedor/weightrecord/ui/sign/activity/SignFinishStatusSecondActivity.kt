@@ -170,10 +170,10 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .B2(false)
-            .l1(-1)
-            .r1(true)
-            .O0()
+            .statusBarDarkFont(false)
+            .navigationBarColorInt(-1)
+            .navigationBarDarkIcon(true)
+            .init()
 
         val titleLayout: RelativeLayout = findViewById(R.id.ll_title)
         titleLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0)
@@ -205,7 +205,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         initViews()
         refreshTheme()
         initData()
-        EventBus.getDefault().q(AppEvents.RefreshEvent())
+        EventBus.getDefault().post(AppEvents.RefreshEvent())
     }
 
     private fun initData() {
@@ -323,8 +323,8 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         }
 
-        srl_layout.j0(false)
-        srl_layout.R {
+        srl_layout.setEnableRefresh(false)
+        srl_layout.setOnLoadMoreListener {
             loadBBsList()
         }
     }
@@ -477,15 +477,15 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 // later pages never add a second ad.
                 if (mPageNum == 1) {
                     if (it == null || it.isEmpty()) {
-                        srl_layout.Q(false)
+                        srl_layout.setEnableLoadMore(false)
                     }
                     topicBBsAdapter.setNewData(it)
                     loadFeedAd()
                 } else {
                     if (it == null || it.isEmpty()) {
-                        srl_layout.g0()
+                        srl_layout.finishLoadMoreWithNoMoreData()
                     } else {
-                        srl_layout.V()
+                        srl_layout.finishLoadMore()
                     }
                     if (it != null) {
                         topicBBsAdapter.addData(it)
@@ -521,7 +521,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                     }
                 }
                 if (bbsHomeBean.id != null) {
-                    EventBus.getDefault().q(
+                    EventBus.getDefault().post(
                         AppEvents.AiAnswerEvent(isLiked, likeCount, bbsHomeBean.id!!)
                     )
                 }

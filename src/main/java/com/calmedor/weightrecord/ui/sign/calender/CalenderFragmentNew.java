@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.mylhyl.circledialog.h.b.b_2;
+import com.mylhyl.circledialog.res.values.CircleDimen;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean;
@@ -135,7 +135,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) headerLayout.getLayoutParams();
         // The header's top margin is set from ImmersionBar, and the title starts at the current
         // year and month.
-        params.setMargins(0, ImmersionBar.A0(this), 0, 0);
+        params.setMargins(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
         headerLayout.setLayoutParams(params);
         Calendar calendar = Calendar.getInstance();
         onTitle(DateUtils.getYear(calendar.getTime()), DateUtils.getMonth(calendar.getTime()));
@@ -208,7 +208,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         // opened with.
         AppEvents.CalenderClickEvent calenderClickEvent = new AppEvents.CalenderClickEvent(null, dayNum, formType);
         calenderClickEvent.setNeedRefresh(false);
-        EventBus.getDefault().q(calenderClickEvent);
+        EventBus.getDefault().post(calenderClickEvent);
         dismiss();
     }
 
@@ -356,7 +356,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
         window.getDecorView().setPadding(0, 0, 0, 0);
 
-        lp.dimAmount = b_2.E;
+        lp.dimAmount = CircleDimen.DIM_AMOUNT;
         window.setAttributes(lp);
         window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
@@ -366,7 +366,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         super.onViewCreated(view, savedInstanceState);
         // requireArguments() throws when no arguments were set. If "currentDateNum" is missing,
         // selectedTime becomes 0.
-        ImmersionBar.with(this).T2().O0();
+        ImmersionBar.with(this).transparentStatusBar().init();
         requireDialog().setCanceledOnTouchOutside(true);
         selectedTime = requireArguments().getInt("currentDateNum");
         formType = requireArguments().getInt("formType", FORM_TYPE_1001);

@@ -29,7 +29,7 @@ class DietSettingActivity : YmBasicActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ImmersionBar.j(this).p(true).l()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_setting)
         initView()
         observeDietPlan()
@@ -40,7 +40,7 @@ class DietSettingActivity : YmBasicActivity() {
             override fun onChanged(it: DietPlanBean?) {
                 if (it != null) {
                     Toast.makeText(this@DietSettingActivity,"", Toast.LENGTH_SHORT).show()
-                    EventBus.f().c(EventbusIds.PlanResetEvent())
+                    EventBus.getDefault().post(EventbusIds.PlanResetEvent())
                 }else{
                     Toast.makeText(this@DietSettingActivity,"", Toast.LENGTH_SHORT).show()
                 }

@@ -1,6 +1,6 @@
 package com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel
 
-import androidx.lifecycle.a0
+import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.common.EventStatistics
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.DanmuResponse
@@ -12,22 +12,22 @@ import com.calmedor.weightrecord.mvvm.logic.model.RecordSettings
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 
 class DanmuListViewModel : BaseViewModel() {
-    val danmuListLiveData = a0<Pair<Boolean, List<DanmuResponse>>>()
-    val likeLiveData = a0<Pair<Long, LikeDto>>()
-    val saveLiveData = a0<RecordSettings>()
-    val commentLiveData = a0<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
-    val refreshLiveData = a0<Boolean>()
+    val danmuListLiveData = MutableLiveData<Pair<Boolean, List<DanmuResponse>>>()
+    val likeLiveData = MutableLiveData<Pair<Long, LikeDto>>()
+    val saveLiveData = MutableLiveData<RecordSettings>()
+    val commentLiveData = MutableLiveData<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
+    val refreshLiveData = MutableLiveData<Boolean>()
 
-    val danmuLiveData = a0<DanmuResponse>()
+    val danmuLiveData = MutableLiveData<DanmuResponse>()
 
     fun postDanmu(danmu: DanmuResponse) {
-        danmuLiveData.p(danmu)
+        danmuLiveData.postValue(danmu)
     }
 
     fun getDanmuList(isRefresh: Boolean, userId: Int?, versionCode: Int) {
         launch({
         }, {
-            refreshLiveData.p(isRefresh)
+            refreshLiveData.postValue(isRefresh)
         })
     }
 
@@ -36,7 +36,7 @@ class DanmuListViewModel : BaseViewModel() {
             // Null when nobody is logged in.
             val userId = if (UserAccountManager.instance.isLogin) UserAccountManager.instance.userId else null
         }, {
-            refreshLiveData.p(isRefresh)
+            refreshLiveData.postValue(isRefresh)
         })
     }
 
@@ -45,7 +45,7 @@ class DanmuListViewModel : BaseViewModel() {
             Repository.instance.likeDanmu(userId, status, likeType, danmuId)
             // Posted only after likeDanmu returns, keyed by danmuId so observers can find the
             // item; dto passes through unchanged.
-            likeLiveData.p(danmuId to dto)
+            likeLiveData.postValue(danmuId to dto)
         }, {
         })
     }
@@ -73,7 +73,7 @@ class DanmuListViewModel : BaseViewModel() {
             // saveLiveData get the settings with the new danmu id.
             dto.danmuId = response.data.id
             // If sendDanmu throws, neither this post nor the statistics event happens.
-            saveLiveData.p(dto)
+            saveLiveData.postValue(dto)
             EventStatistics.AnalyticsTracker.trackSimpleEvent("danmaku_save")
         })
     }
@@ -96,7 +96,7 @@ class DanmuListViewModel : BaseViewModel() {
             )
             // The list position travels with the whole response so the observer can update the row
             // that sent the comment.
-            commentLiveData.p(position to response)
+            commentLiveData.postValue(position to response)
             EventStatistics.AnalyticsTracker.trackSimpleEvent("comment_save")
         })
     }

@@ -67,7 +67,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
 
     override fun initData(savedInstanceState: Bundle?) {
         super.initData(savedInstanceState)
-        ImmersionBar.with(this).B2(true).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
         // The dialog can only be closed with iv_close; outside taps and back do nothing.
         dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false
@@ -152,11 +152,11 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
                     tvEmojiNames[index].text = getString(R.string.emoji_share_adopt_click)
                     confirmViews[index].visibility = View.INVISIBLE
                     val size = smallSizePx
-                    Glide.with(requireContext()).load(param.pic).A1(size, size)
+                    Glide.with(requireContext()).load(param.pic).preload(size, size)
                     selectImages[index].setImageResource(placeholderRes)
                 }
                 val size = largeSizePx
-                Glide.with(requireContext()).load(param.pic).A1(size, size)
+                Glide.with(requireContext()).load(param.pic).preload(size, size)
             }
         }
     }
