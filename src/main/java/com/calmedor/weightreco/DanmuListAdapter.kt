@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.ly.garsadex.utils.DensityUtils
@@ -211,7 +211,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
         ImageViewExtKt.loadUserAvatar(helper.getView<ImageView>(R.id.imageView), item?.avatar, item?.userid)
         val itemEditIv = helper.getView<AppCompatImageView>(R.id.iv_danmu_edit)
         itemEditIv.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             // Throws if the row's item is null.
             showMoreMenu(item!!, itemEditIv, helper.adapterPosition, item.text.toString())
         }
@@ -335,11 +335,11 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
     private fun showDeleteConfirm(context: Context, item: DanmuResponse) {
         val dialog = YesNoDialog.Builder(context, "是否删除此条碎碎念")
             .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { dialogInterface, i ->
-                a_2.h(dialogInterface, i)
+                Tracker.onClick(dialogInterface, i)
                 dialogInterface.dismiss()
             }
             .setPositiveButtonText(ResourceUtil.getString(R.string.sure)) { dialogInterface, i ->
-                a_2.h(dialogInterface, i)
+                Tracker.onClick(dialogInterface, i)
                 requestDelete(item, context)
                 dialogInterface.dismiss()
             }

@@ -288,7 +288,7 @@ public class ActivityMoreReportBindingImpl extends ActivityMoreReportBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-        com.bytedance.applog.o.a_2.i(arg0);
+        com.bytedance.applog.tracker.Tracker.onClick(arg0);
         viewModel.dialogCancel(arg0);
     }
   }
@@ -300,7 +300,7 @@ public class ActivityMoreReportBindingImpl extends ActivityMoreReportBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-        com.bytedance.applog.o.a_2.i(arg0);
+        com.bytedance.applog.tracker.Tracker.onClick(arg0);
         viewModel.showHelper(arg0);
     }
 }

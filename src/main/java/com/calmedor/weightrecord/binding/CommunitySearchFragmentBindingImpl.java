@@ -317,7 +317,7 @@ public class CommunitySearchFragmentBindingImpl extends CommunitySearchFragmentB
         }
         @Override
         public void onClick(View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             viewModel.onCommunityClick(arg0);
         }
     }
@@ -330,7 +330,7 @@ public class CommunitySearchFragmentBindingImpl extends CommunitySearchFragmentB
         }
         @Override
         public void onClick(View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             viewModel.onClearSearchClick(arg0);
         }
     }

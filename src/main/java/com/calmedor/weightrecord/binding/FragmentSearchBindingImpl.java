@@ -338,7 +338,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             // value is non-null whenever this listener is attached, because binding null returns
             // null and nothing is installed.
             this.value.onCreateFoodClick(arg0);
@@ -357,7 +357,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.value.onClearClick(arg0);
         }
     }

@@ -187,7 +187,7 @@ public class FragmentSearchFoodBindingImpl extends FragmentSearchFoodBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-        com.bytedance.applog.o.a_2.i(arg0);
+        com.bytedance.applog.tracker.Tracker.onClick(arg0);
         viewModel.onCreateFoodClick(arg0);
     }
 }

@@ -171,7 +171,7 @@ public class ReportManagerBinding extends ActivityReportManagerBinding {
         }
         @Override
         public void onClick(View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             viewModel.onPrimaryClick(arg0);
         }
     }
@@ -186,7 +186,7 @@ public class ReportManagerBinding extends ActivityReportManagerBinding {
         }
         @Override
         public void onClick(View arg0) {
-            com.bytedance.applog.o.a_2.i(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             viewModel.onSecondaryClick(arg0);
         }
     }

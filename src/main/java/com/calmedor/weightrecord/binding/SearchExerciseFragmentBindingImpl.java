@@ -194,7 +194,7 @@ public class SearchExerciseFragmentBindingImpl extends SearchExerciseFragmentBin
     }
     @Override
     public void onClick(android.view.View arg0) {
-      com.bytedance.applog.o.a_2.i(arg0);
+      com.bytedance.applog.tracker.Tracker.onClick(arg0);
       this.value.onBackClick(arg0);
     }
   }

@@ -254,7 +254,7 @@ public class TopSearchBindingImpl extends TopSearchBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            com.bytedance.applog.o.a_2.i(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             // value is non-null here, because setValue is only called with a non-null model and
             // only then returns this.
             value.delEt(view);
@@ -273,7 +273,7 @@ public class TopSearchBindingImpl extends TopSearchBinding  {
         }
         @Override
         public void onClick(android.view.View view) {
-            com.bytedance.applog.o.a_2.i(view);
+            com.bytedance.applog.tracker.Tracker.onClick(view);
             value.boxBg(view);
         }
     }

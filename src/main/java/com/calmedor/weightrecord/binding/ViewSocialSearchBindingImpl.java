@@ -273,7 +273,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      com.bytedance.applog.o.a_2.i(arg0);
+      com.bytedance.applog.tracker.Tracker.onClick(arg0);
       this.value.clearInputAndResetSearch(arg0);
     }
   }
@@ -288,7 +288,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
     }
     @Override
     public void onClick(android.view.View arg0) {
-      com.bytedance.applog.o.a_2.i(arg0);
+      com.bytedance.applog.tracker.Tracker.onClick(arg0);
       this.value.editBox(arg0);
     }
   }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 
 /**
@@ -87,7 +87,7 @@ public class YesNoDialog extends Dialog {
             if (positiveListener != null) {
                 positiveButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         positiveListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });
@@ -110,7 +110,7 @@ public class YesNoDialog extends Dialog {
             if (negativeListener != null) {
                 negativeButtonText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        a_2.i(v);
+                        Tracker.onClick(v);
                         negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
                     }
                 });

@@ -287,7 +287,7 @@ public class FragmentCommunitySearchBindingImpl extends FragmentCommunitySearchB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             // Reached only while attached, and a stub is attached only with a non-null view model.
             this.viewModel.onRecentlySearchButtonClick(arg0);
 
@@ -301,7 +301,7 @@ public class FragmentCommunitySearchBindingImpl extends FragmentCommunitySearchB
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.viewModel.onCancelClick(arg0);
 
         }

@@ -291,7 +291,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             value.onCancelClick(arg0);
         }
     }
@@ -306,7 +306,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             value.onBackClick(arg0);
         }
     }

@@ -169,7 +169,7 @@ public class FragmentSearchFoodBindingImpl extends FragmentSearchFoodBinding {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             value.onSearchClick(arg0);
         }
     }

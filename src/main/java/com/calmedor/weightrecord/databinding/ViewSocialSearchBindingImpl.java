@@ -258,7 +258,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                com.bytedance.applog.tracker.a_2.l(arg0);
+                com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.value.onBoxClick(arg0);
         }
     }
@@ -273,7 +273,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-                com.bytedance.applog.tracker.a_2.l(arg0);
+                com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.value.onDelClick(arg0);
         }
     }

@@ -258,7 +258,7 @@ public class ViewTopSearchBindingImpl extends ViewTopSearchBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            com.bytedance.applog.tracker.a_2.l(arg0);
+            com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.value.onConfirmClick(arg0);
         }
     }
@@ -270,7 +270,7 @@ public class ViewTopSearchBindingImpl extends ViewTopSearchBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-com.bytedance.applog.tracker.a_2.l(arg0);
+com.bytedance.applog.tracker.Tracker.onClick(arg0);
             this.value.onClearClick(arg0);
         }
     }

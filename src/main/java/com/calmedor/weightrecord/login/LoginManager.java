@@ -395,7 +395,7 @@ public class LoginManager implements UMAuthListener {
             return;
         }
         try {
-            com.bytedance.applog.a_2.L0(String.valueOf(userBase.getUserId()));
+            com.bytedance.applog.AppLog.setUserUniqueID(String.valueOf(userBase.getUserId()));
             JSONObject userInfo = new JSONObject();
             userInfo.put("nickName", userBase.getSocialName());
             if (userBase.getSex() != null && userBase.getSex() == 1) {

@@ -109,7 +109,7 @@ object AnalyticsTracker {
         try {
             // Any exception from AppLog is swallowed, so a tracking failure never reaches the
             // caller.
-            AppLog.S(eventId)
+            AppLog.onEventV3(eventId)
         } catch (e: Exception) {
 
         }

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.h.listener;
 
 import android.view.View;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 
 /**
  * Routes clicks from many views to one callback, tagging each with the id given at construction.
@@ -19,7 +19,7 @@ public final class ClickListenerWrapper implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Runs before the callback on every click.
-        a_2.i(v);
+        Tracker.onClick(v);
         // A null callback throws here, on the first click rather than at construction.
         this.listener.onViewClick(this.sourceId, v);
     }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -123,13 +123,13 @@ class AddCustomExerciseUnitActivity : YmBasicActivity() {
     }
 
     private fun onBackClicked(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
 
         finish()
     }
 
     private fun onSaveClicked(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
 
         // Saving needs both a count and a unit text.
         if (findViewById<EditText>(R.id.edt_unit_num).text.toString().isEmpty()||unitText.isNullOrEmpty()) {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -259,7 +259,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             }
             tagContainer.addView(tv)
             tv.setOnClickListener { view ->
-                a_2.i(view)
+                Tracker.onClick(view)
                 AddCustomExerciseUnitActivity.launch(this,
                     exerciseId,
                     exerciseType,
@@ -284,7 +284,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         }
         setupViews()
         ll_calory_parameter.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             ExerciseCustomUnitActivity.launch(this, exerciseDetail, exerciseId)
         }
 
@@ -299,7 +299,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         }
 
         fl_pull_down.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             // With at most one recent unit there is nothing to expand. Expanding shows the list
             // and narrows the header to the first unit. The button is then hidden.
             if (exerciseDetail.recentUnit.isNullOrEmpty()) {
@@ -323,7 +323,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         }
 
         right.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             // A new exercise has no id yet and is always saved as type 2.
             if (exerciseId == -1) {
                 pendingDetail.exerciseType = 2
@@ -333,7 +333,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         }
 
         iv_exercise_more.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             Intent(this, ExerciseUnitTypeListActivity::class.java).let {
                 it.putExtra("exercise_id", exerciseId)
                 it.putExtra("exercise_type", exerciseType)
@@ -400,7 +400,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         tv_right.text = "保存"
         tv_right.setTextColor(SkinThemeManager.getLazyInstance().getColor("BASIC_THEME_COLOR"))
         left.setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             finish()
         }
         rv_system_unit.adapter = systemAdapter
@@ -462,11 +462,11 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     }=${item.minute?.toInt()}分钟")
             }
             helper.getView<LinearLayout>(R.id.ll_content).setOnClickListener { view ->
-                a_2.i(view)
+                Tracker.onClick(view)
                 clickListener?.invoke(view, helper.layoutPosition)
             }
             helper.getView<TextView>(R.id.tv_right_delete).setOnClickListener { view ->
-                a_2.i(view)
+                Tracker.onClick(view)
                 clickListener?.invoke(view, helper.layoutPosition)
             }
         }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.bean.ExerciseSectionBean
@@ -60,7 +60,7 @@ class ExerciseListActivity : YmBasicActivity() {
     private fun initView() {
         findViewById<TextView>(R.id.tv_title).text = "选择运动强度等级"
         findViewById<RelativeLayout>(R.id.left).setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             onBackPressed()
         }
 

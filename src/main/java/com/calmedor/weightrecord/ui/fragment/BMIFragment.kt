@@ -235,7 +235,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
             it.viewModel = viewModel
         }
         view.findViewById<ImageView>(R.id.iv_tip).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             val warmTipDialog = NewWarmTipDialog()
             val bundle = Bundle()
             bundle.putInt("type", 3)
@@ -243,7 +243,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
             warmTipDialog.show(activity!!.getSupportFragmentManager(), "WarmTipDialog")
         }
         view.findViewById<TextView>(R.id.tv_info).setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             showHeightPicker()
         }
         reloadOnResume = false

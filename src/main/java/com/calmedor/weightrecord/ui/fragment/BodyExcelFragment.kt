@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
@@ -112,11 +112,11 @@ class BodyExcelFragment : KBaseFragment<SignContrastViewModel, ViewDataBinding>(
     private fun showDeleteConfirm(message: String, item: BodyGirth) {
         YesNoDialog.Builder(context, message)
             .setNegativeButtonText(getString(R.string.cancel)) { dialog: DialogInterface, which: Int ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(getString(R.string.sure)) { dialog: DialogInterface, which: Int ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
                 // Nothing is removed from the adapters here; the row is dropped when deletedTime
                 // reports the delete.
@@ -209,7 +209,7 @@ class BodyExcelFragment : KBaseFragment<SignContrastViewModel, ViewDataBinding>(
         llRecord = requireView().findViewById(R.id.ll_record)
         llRecord.setSolidColor(color)
         llRecord.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             AddBodyGirthActivity.toActivity(
                 activity,
                 DateUtil.dateToDateNum(

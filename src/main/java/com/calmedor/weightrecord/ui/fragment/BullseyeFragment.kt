@@ -131,7 +131,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
         requireView().findViewById<ImageView>(R.id.iv_tip)
             .setOnClickListener(fun View.() {
                 // reports the click to the analytics SDK
-                com.bytedance.applog.o.a_2.i(this)
+                com.bytedance.applog.tracker.Tracker.onClick(this)
                 NewWarmTipDialog().apply {
                     val bundle = Bundle()
                     bundle.putInt("type", 2)
@@ -139,7 +139,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 }.show(activity!!.supportFragmentManager, "NewWarmTipDialog")
             })
         requireView().findViewById<TextView>(R.id.tv_info).setOnClickListener(fun View.() {
-            com.bytedance.applog.o.a_2.i(this)
+            com.bytedance.applog.tracker.Tracker.onClick(this)
             showYearDialog()
         })
         // The view was just built and filled, so the resume that follows needs no second load.

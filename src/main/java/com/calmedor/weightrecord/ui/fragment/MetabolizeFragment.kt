@@ -159,7 +159,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
     }
 
     private fun showWarmTip(v: View) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         val warmTipDialog = NewWarmTipDialog()
         val bundle = Bundle()
         bundle.putInt("type", 1)
@@ -168,7 +168,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
     }
 
     private fun onInfoClick(v: View) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // Follows the same rule as initData. With two or more fields missing, the full profile
         // screen opens. With exactly one missing, only that field's dialog opens. With none
         // missing, nothing happens.

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.BasePresenter;
@@ -107,7 +107,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
     @OnClick({R.id.ll_remind_start_time, R.id.ll_remind_end_time,
               R.id.ll_remind_time_interval, R.id.ll_drink_count,R.id.tips_iv})
     public void onClickEvent(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         switch (view.getId()) {
             case R.id.ll_remind_start_time:
                 showTimeDialog(TIME_START);
@@ -236,7 +236,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 String tip = "开启经期提醒，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。";
 
-                a_2.e(buttonView,isChecked);
+                Tracker.onCheckedChanged(buttonView,isChecked);
 
                 if(isChecked){
                     boolean enabled = NotificationPermissionUtil.showWarmTip(DrinkRemindActivity.this,tip,false);

@@ -779,7 +779,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> {
                 finish()
@@ -1322,7 +1322,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        com.bytedance.applog.o.a_2.e(buttonView, isChecked)
+        com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked)
         if (isChecked) {
             tvYes.setTextColor(ContextCompat.getColor(this, R.color.switch_check_on))
             tvNo.setTextColor(ContextCompat.getColor(this, R.color.white))
@@ -1370,13 +1370,13 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             .setBtnNoText(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog, i ->
-                    com.bytedance.applog.o.a_2.h(dialog, i)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
                     dialog.dismiss()
                 })
             .setBtnYesText(
                 getString(R.string.sure),
                 DialogInterface.OnClickListener { dialog, i ->
-                    com.bytedance.applog.o.a_2.h(dialog, i)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
                     dialog.dismiss()
                     isSecondSure = true
                     doHabit(calendar)
@@ -1433,7 +1433,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             .setBtnYesText(
                 UiInstance.getInstance().topActivity.getString(R.string.sure),
                 DialogInterface.OnClickListener { dialog, i ->
-                    com.bytedance.applog.o.a_2.h(dialog, i)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
                     dialog.dismiss()
                     // Tapping the switch already flipped its checked state before onClick ran.
                     // Nothing was saved on this path, so the flip is undone.

@@ -120,7 +120,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        com.bytedance.applog.o.a_2.i(view);
+                        com.bytedance.applog.tracker.Tracker.onClick(view);
                         HabitManagerActivity.this.exitWithRefresh();
                     }
                 });

@@ -152,7 +152,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
         sbForecast.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 tvRecentForecast.setVisibility(isChecked ? View.VISIBLE : View.GONE);
 
                 AppPreferences.setMenstruationForecast(isChecked);
@@ -166,7 +166,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
 
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
 
                 // When enabling is refused, setChecked(false) re-enters this listener with
                 // isChecked false, which takes the else branch and sends STATUS_CLOSED.
@@ -334,7 +334,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
     @OnClick({R.id.id_left_layout, R.id.ll_menstruation_day, R.id.ll_menstruation_cycle,
             R.id.ll_clear_record, R.id.ll_remind_time_set, R.id.ll_clear_recent_record})
     public void onClickEvent(View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         switch (view.getId()) {
             case R.id.id_left_layout:
                 onBackPressed();
@@ -355,13 +355,13 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
                         .setNegativeButtonText(UiManager.getInstance().getTopActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                com.bytedance.applog.o.a_2.h(dialog, which);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                                 dialog.dismiss();
                             }
                         }).setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         UserHabitManager.getInstance().clearMenstruation();
                         dialog.dismiss();
                     }
@@ -372,13 +372,13 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
                         .setNegativeButtonText(UiManager.getInstance().getTopActivity().getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                com.bytedance.applog.o.a_2.h(dialog, which);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                                 dialog.dismiss();
                             }
                         }).setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         UserHabitManager.getInstance().deleteLastMenstruation();
                         dialog.dismiss();
                     }

@@ -458,7 +458,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
     }
 
     private void onCancelOverwrite(DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
         dialog.dismiss();
         // hasOverwrite and hasNewValues are cleared only here. They also choose the wording of the
         // success toast.
@@ -467,7 +467,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
     }
 
     private void onConfirmOverwrite(final BodyGirth newBodyGirth, DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
         dialog.dismiss();
         if(hasExistingRecord){
             // When editing, the old local record is deleted first, and only after that succeeds is
@@ -491,7 +491,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
      * The dialog is dismissed before the repository call starts.
      */
     private void onConfirmDelete(final BodyGirth bodyGirth, DialogInterface dialog, int which) {
-        com.bytedance.applog.o.a_2.h(dialog, which);
+        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
         dialog.dismiss();
         deleteBodyGirth(bodyGirth);
     }
@@ -955,7 +955,7 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
         new YesNoDialog.Builder(this, message)
                 .setNegativeButtonText(getString(R.string.cancel),
                         (dialog, which) -> {
-                            com.bytedance.applog.o.a_2.h(dialog, which);
+                            com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                             dialog.dismiss();
                         })
                 .setPositiveButtonText(getString(R.string.sure),

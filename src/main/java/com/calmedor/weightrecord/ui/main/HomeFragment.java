@@ -383,7 +383,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // A second tap within 1000 ms on the same view is ignored.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.iv_search, 1000)) {
                     return;
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onHealthTitleClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // Taps within 300 ms of the last accepted tap are ignored. Scrolling to offset 0 collapses
         // the overscroll header.
         if (!TapThrottle.isTapAllowedAfter(300)) {
@@ -827,7 +827,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onTipClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowedAfter(300)) {
             return;
         }
@@ -887,7 +887,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      * @param v
      */
     private void onMallClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_iv, 1000)) {
             return;
         }
@@ -965,7 +965,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      * @param v
      */
     private void onSettingClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
         AnalyticsTracker.INSTANCE.trackSimpleEvent("assistant_page_view");
         openFlutterMain();
@@ -1485,7 +1485,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onAlertSetClick(final CommonWarmTipDialog commonWarmTipDialog, View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         AlertSetActivity.Companion.start(getActivity());
         commonWarmTipDialog.dismiss();
 

@@ -368,7 +368,7 @@ public class HomeInputWeightView extends ConstraintLayout implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         AnalyticsHelper.onEvent("circle_click");
         if(inputClickListener != null)
             inputClickListener.onInputClick();

@@ -831,7 +831,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.tv_target_weight_value:
             case R.id.tv_target_weight_value_alt:

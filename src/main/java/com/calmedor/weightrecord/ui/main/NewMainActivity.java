@@ -475,7 +475,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The analytics hook runs before dismissing so that the click is still
                         // recorded against the open dialog.
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         dialogInterface.dismiss();
                         UiManager.getInstance().exitApp(NewMainActivity.this);
                         ActivityStack.getInstance().finishAll();
@@ -484,7 +484,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         dialogInterface.dismiss();
                         //重试
                         checkSignCard();
@@ -644,31 +644,31 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     }
 
     private void onCommunityAddClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowed()) return;
         showCommunityTab();
     }
 
     private void onBBsHomeClick(BBsHomeBean bean, View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowed()) return;
         PersonalDataCenterActivity.Companion.start(this, bean.getUserid());
     }
 
     private void onWeightNoteClick(WeightNoteResponse weightNoteResponse, View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (!TapThrottle.isTapAllowed()) return;
         PersonalDataCenterActivity.Companion.start(this, weightNoteResponse.getUserId());
     }
 
     private void onUpgradeClick(CommonWarmTipDialog dialog, View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         dialog.dismiss();
         AppStoreUtils.openAppStoreForRating(this);
     }
 
     private void onCommunityTabClick(View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (!TapThrottle.isTapAllowed()) return;
         showCommunityTab();
     }
@@ -691,7 +691,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // The listener only logs the tap. It also makes the banner clickable, so taps on it do not
         // reach the views underneath.
         rlRelativeWeight.setOnClickListener(v -> {
-            com.bytedance.applog.o.a_2.i(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
         });
         // The 400 ms delay lets the screen settle after saving before the banner slides in.
         rlRelativeWeight.postDelayed(new Runnable() {
@@ -1547,7 +1547,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             return;
         }
         try {
-            com.bytedance.applog.a_2.L0(String.valueOf(user.getUserId()));
+            com.bytedance.applog.AppLog.setUserUniqueID(String.valueOf(user.getUserId()));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("nickName", user.getSocialName());
             // Sex 1 is reported as M and 2 as F. Any other value, including null, leaves the field

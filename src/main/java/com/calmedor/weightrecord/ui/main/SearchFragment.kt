@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
@@ -219,11 +219,11 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     private fun showClearHistoryDialog() {
         var di = YesNoDialog.Builder(context, "是否清空最近搜索记录？")
             .setNegativeButtonText(this.resources.getString(R.string.cancel)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(getString(R.string.sure)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 // An empty string is stored rather than the key being removed. onInit treats an
                 // empty value as no history.
                 MmkvStore.putString("KEY_FOOD_SEARCH_V1", "")

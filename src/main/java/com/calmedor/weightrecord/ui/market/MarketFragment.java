@@ -203,7 +203,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.back:
                 onBackPressed();

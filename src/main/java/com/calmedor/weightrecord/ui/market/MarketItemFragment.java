@@ -251,7 +251,7 @@ public class MarketItemFragment extends WebViewFragment implements View.OnClickL
     }
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.back:
                 // Going back in history lowers loadCount to keep it in step with the depth. With

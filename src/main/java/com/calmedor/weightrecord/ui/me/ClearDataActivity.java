@@ -169,14 +169,14 @@ public class ClearDataActivity extends BaseMVPActivity {
                 .setNegativeButtonText(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                         // clearData runs only after this third dialog is confirmed.
                         CommonDialogs.INSTANCE.showThirdSureDialog(getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.third_sure_tip, label), () -> clearData(type));

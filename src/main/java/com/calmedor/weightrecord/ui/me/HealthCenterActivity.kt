@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -115,14 +115,14 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     }
 
     private fun setClickListeners() {
-        id_left_layout.setOnClickListener { a_2.i(it); finish() }
-        rl_body_girth.setOnClickListener { a_2.i(it);BodyGirthActivity.start(this) }
+        id_left_layout.setOnClickListener { Tracker.onClick(it); finish() }
+        rl_body_girth.setOnClickListener { Tracker.onClick(it);BodyGirthActivity.start(this) }
         // The BMI, metabolism and heart-rate tiles open the same screen with modes 0, 1 and 2.
         // They do nothing while there is no weight chart.
-        rl_bmi.setOnClickListener { a_2.i(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,0) } }
-        rl_metabolize.setOnClickListener { a_2.i(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,1) } }
-        rl_bullseye.setOnClickListener { a_2.i(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,2) } }
-        rl_fat_rate.setOnClickListener { a_2.i(it); FatRateActivity.start(this) }
+        rl_bmi.setOnClickListener { Tracker.onClick(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,0) } }
+        rl_metabolize.setOnClickListener { Tracker.onClick(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,1) } }
+        rl_bullseye.setOnClickListener { Tracker.onClick(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,2) } }
+        rl_fat_rate.setOnClickListener { Tracker.onClick(it); FatRateActivity.start(this) }
     }
 
     private fun loadFatRate() {

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -61,7 +61,7 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
      */
 
     private void toggleEmoji(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         // Wheel position 0 ("显示表情") maps to setting 1, and position 1 ("隐藏表情") maps to setting 0.
         // This is the inverse of the mapping in initData, so both places must change together.
         int position = mHeightWheel.getCurrentItemPosition();

@@ -292,7 +292,7 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
             // Exceptions from the push calls are swallowed, so a push failure never affects this
             // screen.
             try {
-                com.heytap.mcssdk.a_2.a0().E()
+                com.heytap.msp.push.HeytapPushManager.requestNotificationPermission()
                 PushManager.getInstance(this).turnOnPush()
             } catch (e: Exception) {
             }

@@ -164,11 +164,11 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
     private fun showDeleteConfirm(position: Int, dateNum: String) {
         YesNoDialog.Builder(this, resources.getString(R.string.delete_week_report_confirm))
             .setNegativeButtonText(resources.getString(R.string.cancel)) { dialog, which ->
-                com.bytedance.applog.o.a_2.h(dialog, which)
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(resources.getString(R.string.sure)) { dialog, which ->
-                com.bytedance.applog.o.a_2.h(dialog, which)
+                com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 // The confirm dialog is dismissed right away while the delete runs behind the
                 // loading dialog. A successful delete reloads HomeDataManager, and a failure only
                 // hides the loading dialog.

@@ -539,7 +539,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         finish()
     }
 
-    override fun onClick(v: View) { com.bytedance.applog.o.a_2.i(v)
+    override fun onClick(v: View) { com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v.id) {
             R.id.rl_follow -> {
                 val bean = homeBean?: return

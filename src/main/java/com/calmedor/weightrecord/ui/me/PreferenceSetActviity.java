@@ -84,7 +84,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
     titleLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         finish();
       }
     });

@@ -175,7 +175,7 @@ class PrivateSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), Vie
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left_layout -> finish()
             R.id.iv_diary -> {

@@ -155,7 +155,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
 
     @OnClick({R.id.ll_remind_time, R.id.tips_iv})
     public void onClickEvent(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
 
         switch (v.getId()) {
             case R.id.id_left_layout:
@@ -203,7 +203,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
         mRemindSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                com.bytedance.applog.o.a_2.e(buttonView, isChecked);
+                com.bytedance.applog.tracker.Tracker.onCheckedChanged(buttonView, isChecked);
                 if (isChecked) {
                     if (!NotificationPermissionUtil.showWarmTip(RemindSettingActivity.this, "开启记体重提醒，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。", false)) {
                         // re-check in onResume once the user has been to the permission settings
@@ -223,7 +223,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
 
         // Failures in push setup are ignored so that the screen still opens.
         try {
-            com.heytap.mcssdk.a_2.a0().E();
+            com.heytap.msp.push.HeytapPushManager.requestNotificationPermission();
             PushManager.getInstance(this).turnOnPush();
         } catch (Exception e) {
 

@@ -41,11 +41,11 @@ class ReportManagerActivity : KBaseActivity<ReportManagerViewModel, ActivityRepo
     private fun showConfirmDialog() {
         YesNoDialog.Builder(this, resources.getString(R.string.setting_week_report_dialog_2))
                 .setNegativeButtonText(resources.getString(R.string.cancel)) { dialog, which ->
-                    com.bytedance.applog.o.a_2.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     dialog.dismiss()
                 }
                 .setPositiveButtonText(resources.getString(R.string.sure)) { dialog, which ->
-                    com.bytedance.applog.o.a_2.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     // The confirm dialog closes at once. The loading dialog stays until the
                     // deletion reaches onNext or onError.
                     showLoadDialog(true)

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
@@ -82,7 +82,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
         titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // Only the title bar's left layout closes the host activity; taps elsewhere on the
                 // title do nothing.
                 if (v.getId() == com.huantansheng.easyphotos.R.id.id_left_layout)

@@ -266,7 +266,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     public void showNoWeixinDialog() {
         CommonWarmTipDialog commonWarmTipDialog = new CommonWarmTipDialog();
         commonWarmTipDialog.setMessage(getResources().getString(R.string.no_weixin_message)).setConfirmButton(getResources().getString(R.string.sure), v -> {
-            com.bytedance.applog.o.a_2.i(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             commonWarmTipDialog.dismiss();
         });
         commonWarmTipDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -354,10 +354,10 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         new YesNoDialog.Builder(this, msg).setTitleVisible(true).setTitle(title)
                 .setNegativeButton(getResources().getString(R.string.cancel),
                         (dialog1, which) -> {
-                            com.bytedance.applog.o.a_2.h(dialog1, which);
+                            com.bytedance.applog.tracker.Tracker.onClick(dialog1, which);
                             dialog1.dismiss();
                         }).setPositiveButton(buttonText, ((dialog1, which) -> {
-                    com.bytedance.applog.o.a_2.h(dialog1, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog1, which);
                     if (isUnbind) {
                         if (type == PHONE)
                             ChangeBindPhoneActivity.Companion.start(this);

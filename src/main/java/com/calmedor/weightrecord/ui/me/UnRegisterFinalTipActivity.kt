@@ -65,7 +65,7 @@ class UnRegisterFinalTipActivity : KBaseActivity<AccountViewModel, ViewDataBindi
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         // Taps that TapThrottle rejects are dropped, including the back arrow.
         if (!TapThrottle.isTapAllowed()) {
             return

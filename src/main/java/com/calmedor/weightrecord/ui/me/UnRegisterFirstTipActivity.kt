@@ -63,7 +63,7 @@ class UnRegisterFirstTipActivity : KBaseActivity<KBaseViewModel, ViewDataBinding
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.bt_agree -> {
                 // Without agreement the user stays here and gets a toast plus the shake on the

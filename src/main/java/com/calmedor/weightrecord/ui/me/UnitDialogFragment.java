@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -51,7 +51,7 @@ public class UnitDialogFragment extends BaseDialogFragment {
      * event is chosen by the same unit position.
      */
     private void onConfirmClicked(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         int position = weightWheel.getCurrentItemPosition();
         if (position == 0) {
             AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_jin_click");
@@ -64,7 +64,7 @@ public class UnitDialogFragment extends BaseDialogFragment {
     }
 
     private void onCloseClicked(View v) {
-        a_2.i(v);
+        Tracker.onClick(v);
         dismiss();
     }
 

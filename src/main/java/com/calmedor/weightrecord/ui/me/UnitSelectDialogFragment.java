@@ -47,7 +47,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
     private ResultCallback<Integer> resultCallback;
 
     private void onConfirmClick(View v){
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int currentItemPosition = weightWheel.getCurrentItemPosition();
         // Positions 0, 1 and 2 each send their own analytics event. Any other position sends none
         // but is still saved.
@@ -64,7 +64,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
     }
 
     private void onCloseClick(View v){
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         dismiss();
     }
 

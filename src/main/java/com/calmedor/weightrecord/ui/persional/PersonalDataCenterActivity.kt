@@ -1549,7 +1549,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 true
             )
             try {
-                com.heytap.mcssdk.a_2.a0().E()
+                com.heytap.msp.push.HeytapPushManager.requestNotificationPermission()
                 PushManager.getInstance(this).turnOnPush()
             } catch (e: Exception) {
             }

@@ -120,7 +120,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         val viewId = v!!.id
         if (viewId == R.id.ll_screen) {
             if (screenExpanded) {
@@ -297,7 +297,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
      * and the chip filter.
      */
     private fun onOrderClick(view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         sortOrder = if (sortOrder == DESC) {
             ASC
         } else {
@@ -361,17 +361,17 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     }
 
     private fun onBackClick(view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         finish()
     }
 
     private fun onSettingClick(view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         ReduceWeightManagerActivity.launch(this)
     }
 
     private fun onCalendarClick(view: View) {
-        com.bytedance.applog.o.a_2.i(view)
+        com.bytedance.applog.tracker.Tracker.onClick(view)
         AnalysisActivity.to(this)
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -147,7 +147,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 tvOvernum.visibility = View.GONE
             }
             contentView.setOnClickListener { v ->
-                a_2.i(v)
+                Tracker.onClick(v)
                 // When mContext is null the click does nothing.
                 mContext?.let {
                     MultiPostDataActivity.launchWithSignCard(
@@ -210,7 +210,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 tvOvernum.visibility = View.GONE
             }
             contentView.setOnClickListener { v ->
-                a_2.i(v)
+                Tracker.onClick(v)
                 mContext?.let {
                     MultiPostDataActivity.launchWithSignCard(
                         it,
@@ -339,7 +339,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                 tvOvernum.visibility = View.GONE
             }
             contentView.setOnClickListener { v ->
-                a_2.i(v)
+                Tracker.onClick(v)
                 mContext?.let {
                     //以当前条目的起始体重和日期作为对比基准
                     weightResponse.startWeight = item.startWeight

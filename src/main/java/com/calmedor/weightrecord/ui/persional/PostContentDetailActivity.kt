@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
 import com.ly.garsadex.utils.DensityUtils
@@ -166,7 +166,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     }
 
     private fun onBackClicked(it: View?) {
-        a_2.i(it)
+        Tracker.onClick(it)
         finish()
     }
 
@@ -931,14 +931,14 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 R.string.cancel
             )
         ) { dialog, which ->
-            a_2.h(dialog, which)
+            Tracker.onClick(dialog, which)
             dialog.dismiss()
         }.setPositiveButtonText(
             ResourceUtil.getString(
                 R.string.sure
             )
         ) { dialog, which ->
-            a_2.h(dialog, which)
+            Tracker.onClick(dialog, which)
             deleteComment(id)
             dialog.dismiss()
         }.setCancelable(false).create().show()
@@ -1184,7 +1184,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
      * All clicks are ignored until the bean is loaded.
      */
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         if (bbsBean == null) {
             return
         }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
@@ -270,13 +270,13 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
 
     private fun bindClickListeners() {
         findViewById<LinearLayout>(R.id.ll_bottom_like).setOnClickListener { v: View? ->
-            a_2.i(v)
+            Tracker.onClick(v)
             if (post != null) {
                 requestLike()
             }
         }
         findViewById<LinearLayout>(R.id.ll_comment).setOnClickListener { v: View? ->
-            a_2.i(v)
+            Tracker.onClick(v)
             showCommentDialog(null)
         }
     }
@@ -311,11 +311,11 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         findViewById<TextView>(R.id.tv_add_sign).text = "修改体重"
                         tvAddSignFooter.text = "修改体重"
                         findViewById<TextView>(R.id.tv_add_sign).setOnClickListener { v: View? ->
-                            a_2.i(v)
+                            Tracker.onClick(v)
                             showEditWeightDialog()
                         }
                         tvAddSignFooter.setOnClickListener { v: View? ->
-                            a_2.i(v)
+                            Tracker.onClick(v)
                             showEditWeightDialog()
                         }
                     } else {
@@ -324,7 +324,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         tvAddSignFooter.text =
                             "修改" + getRecordTypeName(recordDataSummary[0].recordType!!)
                         findViewById<TextView>(R.id.tv_add_sign).setOnClickListener { v: View? ->
-                            a_2.i(v)
+                            Tracker.onClick(v)
                             SignActivityLauncher.openSignPage(
                                 this@PostDataDetailActivity,
                                 (DateUtil.toDate(post!!.dateNum!!).time / 1000).toInt(),
@@ -332,7 +332,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                             )
                         }
                         tvAddSignFooter.setOnClickListener { v: View? ->
-                            a_2.i(v)
+                            Tracker.onClick(v)
                             SignActivityLauncher.openSignPage(
                                 this@PostDataDetailActivity,
                                 (DateUtil.toDate(post!!.dateNum!!).time / 1000).toInt(),
@@ -341,11 +341,11 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         }
                     }
                     findViewById<TextView>(R.id.tv_edit_post).setOnClickListener { v: View? ->
-                        a_2.i(v)
+                        Tracker.onClick(v)
                         PostContentActivity.launchWithBbsHome(this@PostDataDetailActivity, post)
                     }
                     tvEditSignFooter.setOnClickListener { v: View? ->
-                        a_2.i(v)
+                        Tracker.onClick(v)
                         PostContentActivity.launchWithBbsHome(this@PostDataDetailActivity, post)
                     }
                     needFooter = !isNotOwner
@@ -413,7 +413,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     "修改" + getRecordTypeName(signCard!!.cardType!!)
                 tvAddSignFooter.text = "修改" + getRecordTypeName(signCard!!.cardType!!)
                 findViewById<TextView>(R.id.tv_add_sign).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     SignActivityLauncher.openSignPage(
                         this@PostDataDetailActivity,
                         signCard!!.eventTime,
@@ -421,7 +421,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     )
                 }
                 tvAddSignFooter.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     SignActivityLauncher.openSignPage(
                         this@PostDataDetailActivity,
                         signCard!!.eventTime,
@@ -434,14 +434,14 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     recordUniqueId = signCard!!.id
                 }
                 findViewById<TextView>(R.id.tv_edit_post).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     PostContentActivity.launch(
                         this@PostDataDetailActivity, signCard!!.eventTime,
                         punchTimeType, JSON.toJSONString(relationRecordData), null, null, null, null, finalImageUrls
                     )
                 }
                 tvEditSignFooter.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     PostContentActivity.launch(
                         this@PostDataDetailActivity, signCard!!.eventTime,
                         punchTimeType, JSON.toJSONString(relationRecordData), null, null, null, null, finalImageUrls
@@ -461,19 +461,19 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 findViewById<TextView>(R.id.tv_add_sign).text = "修改体重"
                 tvAddSignFooter.text = "修改体重"
                 findViewById<TextView>(R.id.tv_add_sign).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     showEditWeightDialogFor(relationRecordData)
                 }
                 tvAddSignFooter.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     showEditWeightDialogFor(relationRecordData)
                 }
                 findViewById<TextView>(R.id.tv_edit_post).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     openPostContent(relationRecordData)
                 }
                 tvEditSignFooter.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     openPostContent(relationRecordData)
                 }
                 findViewById<TextView>(R.id.tv_relative_data_content).text =
@@ -494,7 +494,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             isNotOwner =
                 post!!.userid == null || UserAccountManager.getInstance().userId != post!!.userid
             findViewById<AppCompatImageView>(R.id.iv_setting).setOnClickListener { view: View? ->
-                a_2.i(view)
+                Tracker.onClick(view)
                 // Pure posts pass no record type to the manager dialog. Record posts pass the
                 // first summary's type, so recordDataSummary must be non-empty for them.
                 val isBBsPost = punchTimeType == 2 || punchTimeType == 1
@@ -762,7 +762,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 }
                 val card = signCard!!
                 findViewById<AppCompatImageView>(R.id.iv_setting).setOnClickListener { v: View? ->
-                    a_2.i(v)
+                    Tracker.onClick(v)
                     CommonDialogs.showPostManagerDialog(
                         supportFragmentManager,
                         isNotOwner,
@@ -878,7 +878,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 findViewById<Banner<*, *>>(R.id.banner).visibility = View.GONE
                 val note = weightNote!!
                 findViewById<AppCompatImageView>(R.id.iv_setting).setOnClickListener { v: View? ->
-                    a_2.i(v)
+                    Tracker.onClick(v)
                     CommonDialogs.showPostManagerDialog(
                         supportFragmentManager,
                         isNotOwner,
@@ -989,7 +989,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
 
     private fun initView() {
         findViewById<ImageView>(R.id.iv_left).setOnClickListener { view: View? ->
-            a_2.i(view)
+            Tracker.onClick(view)
             finish()
         }
         val alphaMax = ViewUtil.dpToPx(60f)

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.persional
 
 import android.view.View
 import android.widget.TextView
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.WeightNoteResponse
 import com.calmedor.weightrecord.db.WeightChart
@@ -51,12 +51,12 @@ private class WeightNoteActionListener(activity: PostDataDetailActivity, respons
                     data.element!!.recordUniqueId = response.createTime
                     val tv = activity.findViewById<TextView>(R.id.tv_edit_post)
                     tv.setOnClickListener { v: View? ->
-                        a_2.i(v)
+                        Tracker.onClick(v)
                         activity.openPostContent(data.element!!)
                     }
                     val tvEditSignFooter = activity.tvEditSignFooter
                     tvEditSignFooter.setOnClickListener { v: View? ->
-                        a_2.i(v)
+                        Tracker.onClick(v)
                         activity.openPostContent(data.element!!)
                     }
                 }

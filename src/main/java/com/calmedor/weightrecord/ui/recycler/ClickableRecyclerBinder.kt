@@ -4,7 +4,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.adapter.holder.DataBindingViewHolder
 
@@ -13,7 +13,7 @@ abstract class ClickableRecyclerBinder<T>(private val activity: AppCompatActivit
     private var dataList: List<T>? = null
 
     var clickListener = View.OnClickListener { view ->
-        a_2.i(view)
+        Tracker.onClick(view)
         // Reads back the position stored under tag_img_iv in onBindItem; the index is the one from
         // the last bind.
         val index = view.getTag(R.id.tag_img_iv).toString().toInt()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.common.bean.DataValue;
 import com.calmedor.weightrecord.ui.adapter.MultiLayoutAdapter;
 import com.calmedor.weightrecord.ui.adapter.holder.DataBindingViewHolder;
@@ -131,7 +131,7 @@ public abstract class SectionListHelper<T> {
     View.OnClickListener itemClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            a_2.i(v);
+            Tracker.onClick(v);
             String vid = v.getTag().toString();
             vid = vid.replace("itemView", "");
             onItemClick(Integer.parseInt(vid));

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
@@ -154,7 +154,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         private void onItemClick(View v) {
-            a_2.i(v);
+            Tracker.onClick(v);
             if (selectListener != null) {
                 // The position is -1 while the holder is detached or the list is changing, so the
                 // click is ignored then.

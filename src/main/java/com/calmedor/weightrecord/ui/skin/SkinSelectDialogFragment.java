@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.http.ApiService;
@@ -55,7 +55,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
 
 
     private void onCloseClick(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         dismiss();
     }
 

@@ -215,7 +215,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
             override fun onTabUnselected(tab: TabLayout.Tab?) { selectedPosition = 1; updateTabView(tab?.getCustomView(), false) }
         })
         findViewById<CheckBox>(R.id.cb_home).setOnCheckedChangeListener { btn, isChecked ->
-            com.bytedance.applog.o.a_2.e(btn, isChecked)
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(btn, isChecked)
             // At least one page must stay selected. Re-checking the box runs this listener again
             // with isChecked true, which records 1. State 2 marks an explicit uncheck, distinct
             // from 0 for never set.
@@ -228,7 +228,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
             }
         }
         findViewById<CheckBox>(R.id.cb_personal).setOnCheckedChangeListener { btn, isChecked ->
-            com.bytedance.applog.o.a_2.e(btn, isChecked)
+            com.bytedance.applog.tracker.Tracker.onCheckedChanged(btn, isChecked)
             if (!isChecked && homeSelected != 1) {
                 findViewById<CheckBox>(R.id.cb_personal).isChecked = true
                 ToastUtil.showToast("请至少选择一个页面", MainApplication.mContext)
@@ -293,7 +293,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     }
 
     override fun onClick(v: View?) {
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left_iv -> {
                 if (hasUnsavedChanges()) confirmExit() else finish()
@@ -327,12 +327,12 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         YesNoDialog.Builder(this, "返回前是否保存当前设置？")
             .setCancelable(false)
             .setNegativeButton("不保存") { di, which ->
-                com.bytedance.applog.o.a_2.h(di, which)
+                com.bytedance.applog.tracker.Tracker.onClick(di, which)
                 di.dismiss()
                 finish()
             }
             .setPositiveButton("保存") { di, which ->
-                com.bytedance.applog.o.a_2.h(di, which)
+                com.bytedance.applog.tracker.Tracker.onClick(di, which)
                 // The loading dialog is hidden by the updateUser result observer.
                 showLoadDialog(true)
                 di.dismiss()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.R
@@ -181,7 +181,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
                 }
             }, true, "bbs")
         rl_send_barrage.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             rv_barrage.stopPolling()
             PostContentActivity.launch(
                 this,
@@ -203,7 +203,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> finish()
         }

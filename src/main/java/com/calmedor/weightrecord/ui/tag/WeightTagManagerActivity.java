@@ -217,7 +217,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
             CommonWarmTipDialog  mDialog = new CommonWarmTipDialog();
             mDialog.setMessage("请输入" + tagTypeName);
             mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 mDialog.dismiss();
             }).setCloseVisibility(View.VISIBLE);
             mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -231,7 +231,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                 CommonWarmTipDialog  mDialog = new CommonWarmTipDialog();
                 mDialog.setMessage("标签数量已达到上限(100)，请删除部分标签再试");
                 mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                    com.bytedance.applog.o.a_2.i(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mDialog.dismiss();
                 }).setCloseVisibility(View.VISIBLE);
                 mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -251,7 +251,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                 CommonWarmTipDialog mDialog = new CommonWarmTipDialog();
                 mDialog.setMessage("该标签已存在");
                 mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                    com.bytedance.applog.o.a_2.i(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mDialog.dismiss();
                 }).setCloseVisibility(View.VISIBLE);
                 mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -415,11 +415,11 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         // The dialog is not cancelable, so the user must pick one of the two buttons.
         YesNoDialog dialog = new YesNoDialog.Builder(this, "移除此标签？")
                 .setNegativeButtonText("不移除", (dialog1, which) -> {
-                    com.bytedance.applog.o.a_2.h(dialog1, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog1, which);
                     dialog1.dismiss();
                 }).setPositiveButtonText("移除", (dialog12, which) -> {
 
-                    com.bytedance.applog.o.a_2.h(dialog12, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog12, which);
                     // The removal is persisted through saveTag. The list changes only after that
                     // call emits.
                     new WeightTagRepository().saveTag(tag)

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.ScreenSizeUtil;
 import com.calmedor.weightrecord.R;
 
@@ -65,7 +65,7 @@ public class CenterTabView extends RelativeLayout {
             itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    a_2.i(v);
+                    Tracker.onClick(v);
                     // The listener runs before selectItem, so selectedPosition still holds the
                     // previous tab while it executes.
                     if (itemClickListener != null) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
@@ -89,7 +89,7 @@ public class CheckGroupLayout extends LinearLayout {
         relativeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // The state flips first, so the branch below and the listener both see the new
                 // value.
                 checkItem.setSelected(!checkItem.isSelected());

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.b_2
 import com.mylhyl.circledialog.c_2
@@ -61,22 +61,22 @@ object CommonDialogs{
             // Dismiss runs before the callback, so a listener can open the next dialog from here
             // without it being closed straight away.
             mergeBefore.setOnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 currentDialog?.dismiss()
                 onClickListener?.invoke(2)
             }
             mergeAfter.setOnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 currentDialog?.dismiss()
                 onClickListener?.invoke(1)
             }
             holder.e<View>(R.id.rl_del_all).setOnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 currentDialog?.dismiss()
                 onClickListener?.invoke(3)
             }
             holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 currentDialog?.dismiss()
             }
         } .b {
@@ -97,12 +97,12 @@ object CommonDialogs{
                 // selectListener through this object would replace currentDialog and be the one
                 // dismissed.
                 holder.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     selectListener?.invoke()
                     currentDialog?.dismiss()
                 }
                 holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             }
@@ -172,12 +172,12 @@ object CommonDialogs{
                     (sure_tv as TextView).text = sureText
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
                 holder.e<View>(R.id.rl_sure).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
@@ -224,12 +224,12 @@ object CommonDialogs{
                 // As in the other confirm dialogs, dismiss comes first and then the matching
                 // listener. Either listener may be null.
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
                 holder.e<View>(R.id.rl_sure).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
@@ -248,12 +248,12 @@ object CommonDialogs{
             .N (R.layout.dialog_save_pic) {
                     holder ->
                 holder.e<View>(R.id.rl_save).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke()
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             } .b {
@@ -290,12 +290,12 @@ object CommonDialogs{
                     (sure_tv as TextView).text = sureText
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
                 holder.e<View>(R.id.rl_sure).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
 
@@ -322,7 +322,7 @@ object CommonDialogs{
             .N (R.layout.dialog_post_manager) {
                     holder ->
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
                 val report = holder.e<View>(R.id.ll_report)
@@ -374,37 +374,37 @@ object CommonDialogs{
                 // Every action row passes the clicked View through, so the caller tells actions
                 // apart by the view's id.
                 report.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 del.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 share.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 commentManager.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 editData.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 editContent.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                 }
                 editPic.setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                     }
@@ -448,17 +448,17 @@ object CommonDialogs{
             .N (R.layout.post_del_dialog) {
                     holder ->
                 holder.f().findViewById<TextView>(R.id.tv_del_pic).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     sureListener?.invoke(it)
                     currentDialog?.dismiss()
                 }
                 holder.f().findViewById<TextView>(R.id.tv_del_all).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     sureListener?.invoke(it)
                     currentDialog?.dismiss()
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             } .b {
@@ -475,12 +475,12 @@ object CommonDialogs{
             .N (R.layout.dialog_trainer_tip) {
                     holder -> holder.e<View>(R.id.rl_enter)
                 .setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
                 holder.e<View>(R.id.tv_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
@@ -512,7 +512,7 @@ object CommonDialogs{
                 // Choosing the option that is already selected only dismisses, with no callback.
                 // The callback fires only when the state actually changes.
                 holder.e<View>(R.id.rl_open).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     if (commentVisible != 1){
                         // These visibility updates run after dismiss, so they only matter if the
@@ -524,7 +524,7 @@ object CommonDialogs{
                 }
                     holder.e<View>(R.id.rl_private)
                 .setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     if (commentVisible == 1){
                         openImg.visibility = View.GONE
@@ -533,7 +533,7 @@ object CommonDialogs{
                     }
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             } .b {
@@ -555,12 +555,12 @@ object CommonDialogs{
                 // The listener runs before dismiss, so opening another dialog from sureListener
                 // through this object would have that new dialog dismissed.
                 holder.f().findViewById<TextView>(R.id.tv_del).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     sureListener?.invoke()
                     currentDialog?.dismiss()
                 }
                 holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             } .b {
@@ -576,12 +576,12 @@ object CommonDialogs{
         b_2.b_3()
             .N(R.layout.dialog_post_visible_manager) {
                     holder -> holder.e<View>(R.id.rl_cancel).setOnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 currentDialog?.dismiss()
             }
                 // Only the open row calls back. Cancel just dismisses.
                 holder.e<View>(R.id.rl_open).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke()
                 }
@@ -608,19 +608,19 @@ object CommonDialogs{
                 sureBt.setColors(arrayOf(SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR"), SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")).toIntArray())
                 cancelBt.setSolidColor(SkinThemeManager.getInstance().getColor("COMMON_BUTTON_CANCEL_COLOR"))
                 holder.e<View>(R.id.cancel_bt).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
                 holder.e<View>(R.id.sure_bt).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
                 // The close icon dismisses without calling either listener, so callers cannot tell
                 // it apart from the dialog just going away.
                 holder.e<View>(R.id.img_close).setOnClickListener {
-                    a_2.i(it)
+                    Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             } .b {

@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -91,7 +91,7 @@ public class FourGridLayout extends ViewGroup {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 previewImage(position, url, mUrls);
             }
         });

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.BasePopupWindow2;
 
@@ -46,7 +46,7 @@ public class GuideDanmuPopup extends BasePopupWindow2 {
         popupView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.i(view);
+                Tracker.onClick(view);
                 if (clickPathListener != null) {
                     clickPathListener.onClickPath(true);
                 }

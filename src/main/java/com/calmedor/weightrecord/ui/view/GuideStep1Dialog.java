@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
@@ -55,7 +55,7 @@ public class GuideStep1Dialog extends BaseDialogFragment {
         nextLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // The only way out of this step, because the root listener below consumes taps
                 // elsewhere.
                 GuideStep1Dialog.this.dismiss();
@@ -65,7 +65,7 @@ public class GuideStep1Dialog extends BaseDialogFragment {
             @Override
             public void onClick(View v) {
                 // 禁止向下传递touch
-                a_2.i(v);
+                Tracker.onClick(v);
             }
         });
     }

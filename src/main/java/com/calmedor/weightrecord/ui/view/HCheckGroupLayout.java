@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.adapter.UnitGroupAdapter;
@@ -112,7 +112,7 @@ public class HCheckGroupLayout extends LinearLayout {
         itemView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // Flipped before asking, so the listener receives the new state. Selection lives
                 // on the CheckItem, so the caller's list sees it. Other items are never touched,
                 // so any single-choice rule must come from the listener.

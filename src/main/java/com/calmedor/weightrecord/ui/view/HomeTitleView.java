@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
@@ -130,7 +130,7 @@ public class HomeTitleView extends RelativeLayout {
         mallButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // The mall button and mall layout share the guard key R.id.mall_layout, so their
                 // taps count against one 1000 ms window.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
@@ -142,7 +142,7 @@ public class HomeTitleView extends RelativeLayout {
         mallLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class HomeTitleView extends RelativeLayout {
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // Search uses the same R.id.mall_layout key, so it shares that 1000 ms window with
                 // the two mall entries.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
@@ -331,7 +331,7 @@ public class HomeTitleView extends RelativeLayout {
         headImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
 
@@ -354,7 +354,7 @@ public class HomeTitleView extends RelativeLayout {
         settingButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {
@@ -372,7 +372,7 @@ public class HomeTitleView extends RelativeLayout {
         settingLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {

@@ -12,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.ResourceHelper;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -226,7 +226,7 @@ public class RecycleItemView extends RelativeLayout {
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a_2.i(view);
+                Tracker.onClick(view);
                 // Idle or shown plays exit, waiting plays enter, and taps during either animation
                 // are ignored.
                 if (STATE_IDLE ==state || STATE_SHOWN == state) {

@@ -278,7 +278,7 @@ public class SignCardPagerView extends LinearLayout {
                 commonPagerTitleView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        com.bytedance.applog.o.a_2.i(v);
+                        com.bytedance.applog.tracker.Tracker.onClick(v);
                         viewPager.setCurrentItem(index);
                     }
                 });
@@ -366,7 +366,7 @@ public class SignCardPagerView extends LinearLayout {
         editTV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_revise");
                 // weight record
                 if (signCardItem.getItemType() == 1000) {
@@ -390,7 +390,7 @@ public class SignCardPagerView extends LinearLayout {
         deleteTV.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 AnalyticsHelper.onEvent("c_thr_delete");
                 // weight record
                 if (signCardItem.getItemType() == 1000) {
@@ -444,13 +444,13 @@ public class SignCardPagerView extends LinearLayout {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                                 dialogInterface.dismiss();
                             }
                         }).setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         if (signCard == null) {
                             return;
                         }
@@ -481,13 +481,13 @@ public class SignCardPagerView extends LinearLayout {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                                 dialogInterface.dismiss();
                             }
                         }).setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         GirthRepository girthRepository = new GirthRepository();
                         girthRepository.saveGirth(bodyGirth);
                         dialogInterface.dismiss();
@@ -506,13 +506,13 @@ public class SignCardPagerView extends LinearLayout {
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                                com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                                 dialogInterface.dismiss();
                             }
                         }).setPositiveButtonText(UiManager.getInstance().getTopActivity().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         WeightDataManager.deleteWeight(weightChart);
                         dialogInterface.dismiss();
                     }
@@ -580,7 +580,7 @@ public class SignCardPagerView extends LinearLayout {
         editImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 //点击编辑功能弹出弹框的点击事件
                 int currentItem = viewPager.getCurrentItem();
                 SignCardItem signCardItem = itemList.get(currentItem);

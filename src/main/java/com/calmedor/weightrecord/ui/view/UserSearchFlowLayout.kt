@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
@@ -85,7 +85,7 @@ class UserSearchFlowLayout : ViewGroup {
     }
 
     private fun onUserItemClick(socialUserBean: SocialUserBean, view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // nickName must be non-null when the item is clicked, or the !! throws.
         searchListener?.invoke(socialUserBean.nickName!!)
     }

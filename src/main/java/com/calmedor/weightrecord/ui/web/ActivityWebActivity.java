@@ -88,7 +88,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onBackPressed();
             }
         });
@@ -118,7 +118,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 loadShareInfo();
             }
         });
@@ -183,7 +183,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
             bottomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.o.a_2.i(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     try {
                         Intent share_intent;
                         // A scheme passed in the intent takes precedence over the URL built from
@@ -257,14 +257,14 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                com.bytedance.applog.o.a_2.x(this, view, url);
+                com.bytedance.applog.tracker.Tracker.onPageFinished(this, view, url);
                 super.onPageFinished(view, url);
 
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                com.bytedance.applog.o.a_2.y(this, view, url, favicon);
+                com.bytedance.applog.tracker.Tracker.onPageStarted(this, view, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
         });

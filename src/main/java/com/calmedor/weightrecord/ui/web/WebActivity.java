@@ -88,7 +88,7 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
         leftLayout.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                com.bytedance.applog.o.a_2.i(arg0);
+                com.bytedance.applog.tracker.Tracker.onClick(arg0);
                 if(webView.canGoBack())
                 {
                     webView.goBack();
@@ -103,7 +103,7 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
         prevButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                com.bytedance.applog.o.a_2.i(arg0);
+                com.bytedance.applog.tracker.Tracker.onClick(arg0);
                 if (webView.canGoForward())
                     webView.goForward();
             }
@@ -112,7 +112,7 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
         refreshButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View arg0) {
-                com.bytedance.applog.o.a_2.i(arg0);
+                com.bytedance.applog.tracker.Tracker.onClick(arg0);
                 webView.reload();
                 if (null != WebActivity.this && !WebActivity.this.isFinishing()) {
                     showDialog(1000);
@@ -171,14 +171,14 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         handler.proceed();
                     }
                 });
                 builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         handler.cancel();
                     }
                 });
@@ -201,13 +201,13 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                com.bytedance.applog.o.a_2.x(this, view, url);
+                com.bytedance.applog.tracker.Tracker.onPageFinished(this, view, url);
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                com.bytedance.applog.o.a_2.y(this, view, url, favicon);
+                com.bytedance.applog.tracker.Tracker.onPageStarted(this, view, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
         });
@@ -219,7 +219,7 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
         shareButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 loadShareInfo();
             }
         });
@@ -267,14 +267,14 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
             builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    com.bytedance.applog.o.a_2.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     handler.proceed();
                 }
             });
             builder.setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    com.bytedance.applog.o.a_2.h(dialog, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     handler.cancel();
                 }
             });
@@ -304,14 +304,14 @@ public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseF
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            com.bytedance.applog.o.a_2.x(this, view, url);
+            com.bytedance.applog.tracker.Tracker.onPageFinished(this, view, url);
             super.onPageFinished(view, url);
 
         }
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            com.bytedance.applog.o.a_2.y(this, view, url, favicon);
+            com.bytedance.applog.tracker.Tracker.onPageStarted(this, view, url, favicon);
             super.onPageStarted(view, url, favicon);
         }
 

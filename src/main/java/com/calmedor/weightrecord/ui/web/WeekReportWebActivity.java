@@ -168,7 +168,7 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
         backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 onBackPressed();
 
             }
@@ -212,7 +212,7 @@ public class WeekReportWebActivity extends FenvatiaBaseActivity implements Abstr
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 loadShareInfo();
             }
         });

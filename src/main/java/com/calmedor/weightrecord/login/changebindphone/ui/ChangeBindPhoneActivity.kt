@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ktx.immersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -240,7 +240,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
         })
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { view->
-            a_2.i(view)
+            Tracker.onClick(view)
             finish()
         }
         val userModel = UserAccountManager.getInstance().currentUser
@@ -276,7 +276,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
 
 
         loginBtn.setOnClickListener { view->
-            a_2.i(view)
+            Tracker.onClick(view)
             // Passes null for the third argument and the current userId for the last one. The
             // result comes back through bindUserLiveData.
             changePhoneViewModel.changeBind(
@@ -286,7 +286,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
         }
 
         findViewById<TextView>(R.id.tv_login_phone_code).setOnClickListener { view ->
-            a_2.i(view)
+            Tracker.onClick(view)
             val number = edtPhoneNum.text.toString()
             if (!PhoneUtils.isPhoneNumber(number)) {
                 Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()

@@ -88,7 +88,7 @@ class InformationSettingActivity : YmBasicActivity() {
         }
 
         tv_next.setOnClickListener {
-            com.bytedance.applog.o.a.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Without a logged-in user the tap is ignored.
             if (UserAccountManager.getInstance().getCurrentUser() == null) {
                 return@setOnClickListener
@@ -104,7 +104,7 @@ class InformationSettingActivity : YmBasicActivity() {
             }
         }
         imageView4.setOnClickListener {
-            com.bytedance.applog.o.a.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             showTakePhotoDialog()
         }
 
@@ -182,7 +182,7 @@ class InformationSettingActivity : YmBasicActivity() {
         if (topActivity != null && !topActivity.isFinishing()) {
             BottomThreeButtonDialog.Builder(topActivity)
                 .setSelectListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     EasyPhotos.createAlbum(this@InformationSettingActivity, false, GlideImageEngine())
                         .C(false)
                         .setMinFileSize(50 * 1024L)
@@ -200,7 +200,7 @@ class InformationSettingActivity : YmBasicActivity() {
                     dialog.dismiss()
                 }
                 .setPaiListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     EasyPhotos.createCamera(this@InformationSettingActivity)
                         .setFileProviderAuthority(packageName + ".fileprovider")
                         .setMinFileSize(50 * 1024L)
@@ -215,7 +215,7 @@ class InformationSettingActivity : YmBasicActivity() {
                     dialog.dismiss()
                 }
                 .setExitListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     dialog.dismiss()
                 }
                 .create()

@@ -468,7 +468,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
 
     override fun onClick(v: View) {
 
-        com.bytedance.applog.o.a_2.i(v)
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         when (v.id) {
             R.id.btn_show_origin -> {
                 handler!!.sendEmptyMessage(0)
@@ -869,7 +869,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         }
 
         ivShare.setOnClickListener {
-            com.bytedance.applog.o.a_2.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             finishPreview()
         }
         tvIndicator.text = String.format(

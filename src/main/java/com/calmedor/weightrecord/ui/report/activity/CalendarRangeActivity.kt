@@ -10,7 +10,7 @@ import android.util.SparseArray
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.umeng.socialize.utils.ContextUtil
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -346,12 +346,12 @@ class CalendarRangeActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     }
 
     private fun onCloseClick(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         finish()
     }
 
     private fun onSureClick(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
         // Does nothing until both ends have been picked.
         curCalendarRange?.let {
             // 沿用当前已选范围的 scaleType

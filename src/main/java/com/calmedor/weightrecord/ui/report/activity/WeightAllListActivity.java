@@ -649,14 +649,14 @@ public class WeightAllListActivity extends BaseMVPActivity {
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            com.bytedance.applog.o.a_2.i(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             finish();
             }
         });
         screeningIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
 
                 ChartScreeningDialog dialog = new  ChartScreeningDialog();
 

@@ -141,7 +141,7 @@ public class PanelInputDialogFragment extends BaseBottomSheetDialogFragment {
     private class PanelClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            com.bytedance.applog.o.a_2.i(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
             if (v == rootView) {
                 dismiss();
             } else if (v == inputEditText) {

@@ -143,7 +143,7 @@ public class DateRadioGroup extends RelativeLayout implements View.OnClickListen
   @Override
   public void onClick(View v)
   {
-    com.bytedance.applog.o.a_2.i(v);
+    com.bytedance.applog.tracker.Tracker.onClick(v);
     int currentType = 0;
     switch (v.getId())
     {

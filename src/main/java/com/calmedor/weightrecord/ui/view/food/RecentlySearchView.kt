@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.binding.RecentlySearchViewBinding
 import com.calmedor.weightrecord.util.ScreenUtil
@@ -122,7 +122,7 @@ class RecentlySearchView @JvmOverloads constructor(
     }
 
     private fun onTagClick(view: View) {
-        a_2.i(view)
+        Tracker.onClick(view)
     }
 
     fun clearLines(){

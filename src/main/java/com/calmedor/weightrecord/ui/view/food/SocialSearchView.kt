@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.binding.ViewSocialSearchBinding
 import com.calmedor.weightrecord.component.ViewUtil
@@ -82,7 +82,7 @@ class SocialSearchView @JvmOverloads constructor(context: Context, attributeSet:
             editText.addTextChangedListener(textWatcher)
         }
         getBinding()!!.editText.setOnFocusChangeListener { v, hasFocus ->
-            a_2.j(v,hasFocus)
+            Tracker.onFocusChange(v,hasFocus)
             if (hasFocus){
                 ViewUtil.showSoftInput2(getBinding()?.editText)
                 ivSearch?.setImageResource(R.drawable.icon_search_act)

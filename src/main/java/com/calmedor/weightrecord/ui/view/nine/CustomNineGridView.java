@@ -93,7 +93,7 @@ public class CustomNineGridView extends ViewGroup {
       imageView = adapter.generateImageView(getContext());
       imageView.setOnClickListener(new OnClickListener() {
         @Override public void onClick(View v) {
-          com.bytedance.applog.o.a_2.i(v);
+          com.bytedance.applog.tracker.Tracker.onClick(v);
           // 具体点击监听
           adapter.onImageItemClick(v, CustomNineGridView.this, position, adapter.getImageInfo());
         }

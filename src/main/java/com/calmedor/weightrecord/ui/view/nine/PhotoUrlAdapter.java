@@ -54,7 +54,7 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 if (itemClickListener != null) {
                     itemClickListener.onItemClick(position);
                 }

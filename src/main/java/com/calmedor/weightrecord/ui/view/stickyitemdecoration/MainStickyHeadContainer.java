@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -75,7 +75,7 @@ public class MainStickyHeadContainer extends LinearLayout {
      * Opens MeActviity from the current top activity, then calls eventListener if one is set.
      */
     private void onHeaderClick(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         MeActviity.to(UiManager.getInstance().getTopActivity());
         if (eventListener != null) {
             eventListener.getRecordCount();
@@ -236,7 +236,7 @@ public class MainStickyHeadContainer extends LinearLayout {
         rightLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 DayDetailActivity.to(UiManager.getInstance().getTopActivity(), selectedDate);
             }
         });

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -311,7 +311,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> {
                 gotoTar()

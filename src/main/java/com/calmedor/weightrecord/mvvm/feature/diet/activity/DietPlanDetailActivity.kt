@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -89,13 +89,13 @@ class DietPlanDetailActivity : AppCompatActivity() {
         }
 
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
 
         fl_bottom.setBackgroundColor(SkinThemeManager.getLazyInstance().getColor("BASIC_THEME_COLOR"))
         fl_bottom.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             if (currentPlan == "均衡饮食") {
                 DietSetPlanActivity.start(this, "均衡饮食")
             }

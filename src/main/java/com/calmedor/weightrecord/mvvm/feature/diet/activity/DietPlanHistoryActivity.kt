@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
@@ -30,11 +30,11 @@ class DietPlanHistoryActivity : YmBasicActivity() {
         tv_right.setTextColor(SkinManager.currentSkin.skinColor)
         iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
         right.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             DietSettingActivity.start(this)
         }
         rv_history.adapter = dietPlanHistoryAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
@@ -20,18 +20,18 @@ class DietPlanListActivity : YmBasicActivity() {
         tv_title.text = "饮食计划"
         iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
         // Each card opens its own plan whatever dietType is. No enterType is passed, so the detail
         // page shows its bottom bar.
         cv_diet_jheng.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             DietPlanDetailActivity.start(this, "均衡饮食")
         }
 
         cv_diet_stong.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             DietPlanDetailActivity.start(this, "生酮饮食")
         }
 

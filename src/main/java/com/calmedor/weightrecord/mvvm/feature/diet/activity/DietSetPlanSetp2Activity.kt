@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.MainApplication
@@ -94,11 +94,11 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
         textView61.text = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
         iv_left.setColorFilter(SkinManager.getInstance().skinColor)
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
         tv_diet_next.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             val currentUser = UserInfoCache.getInstance().getCurrentUser()
 
             // savePlan copies year, height and sex from this user with non-null assertions, and
@@ -111,19 +111,19 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
             }
         }
         iv_diet_weight_st.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showWeightInputDialog()
         }
         tv_st_weight_num.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showWeightInputDialog()
         }
         textView55.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showDaysDialog()
         }
         imageView15.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             showDaysDialog()
         }
         // The latest recorded weight wins; the user's initial weight is only a fallback. If
@@ -353,14 +353,14 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                 it.d = 13
             }
             .Q0("确定", View.OnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
                 savePlan()
             })
             .i {
                 it.c = 14
             }
             .x0("取消", View.OnClickListener {
-                a_2.i(it)
+                Tracker.onClick(it)
             })
             .f {
                 it.c = 14

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.gyf.immersionbar.ImmersionBar
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -43,11 +43,11 @@ class DietSettingActivity : YmBasicActivity() {
         tv_right.setTextColor(SkinManager.currentSkin.skinColor)
         iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
         diet_delete_ll.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             CommonDialogs.showConfirmDialog(
                 supportFragmentManager,
                 "确定清除全部历史计划数据吗？",
