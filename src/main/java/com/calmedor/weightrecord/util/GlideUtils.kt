@@ -19,12 +19,12 @@ import library.ImagePreview
 object GlideUtils {
 
     private fun loadImage(context:Context,url:String){
-        ImagePreview.l()
-                .I(context)
-                .Q(url)
-                .O(R.drawable.ic_user_def_avatar)
-                .b0(false)
-                .g0(null)
+        ImagePreview.getInstance()
+                .setContext(context)
+                .setImage(url)
+                .setErrorPlaceHolder(R.drawable.ic_user_def_avatar)
+                .setShowErrorToast(false)
+                .start(null)
     }
 
     fun bitmap2InputStream(bm:Bitmap):InputStream {

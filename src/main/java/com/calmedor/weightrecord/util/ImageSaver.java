@@ -16,13 +16,13 @@ import com.bumptech.glide.request.transition.Transition;
 import java.io.File;
 
 import library.ImagePreview;
-import library.b.c.a_2;
+import library.tool.file.FileUtil;
 import com.calmedor.weightrecord.common.AppConstants;
 import com.calmedor.weightrecord.common.transform.WaterMarkTransformation;
 
 /**
- * Copies images into a folder on external storage named by ImagePreview.l().i(), and reports the
- * outcome through library.b.f.b_2.
+ * Copies images into a folder on external storage named by ImagePreview.getInstance().getFolderName(), and reports the
+ * outcome through library.tool.ui.ToastUtil.
  */
 public class ImageSaver {
 
@@ -48,26 +48,26 @@ public class ImageSaver {
                         String provider = ImageUtils.saveBitmapAsJpeg(resource, watermarkDir);
                         File oldFile = new File(provider);
                         String directoryPath;
-                        String requestDir = ImagePreview.l().i();
+                        String requestDir = ImagePreview.getInstance().getFolderName();
                         directoryPath = Environment.getExternalStorageDirectory() + "/" + requestDir + "/";
                         // The file is named by the current time in milliseconds, and its extension
                         // comes from the temporary file.
                         String fileName = System.currentTimeMillis() + "";
-                        fileName = fileName + "." + library.b.d.b_2.d(oldFile.getAbsolutePath());
+                        fileName = fileName + "." + library.tool.image.ImageUtil.getImageTypeWithMime(oldFile.getAbsolutePath());
                         // Runs on the full target path before the copy.
-                        a_2.q(directoryPath + fileName);
+                        FileUtil.createFileByDeleteOldFile(directoryPath + fileName);
                         boolean isSuccess;
-                        isSuccess = a_2.i(oldFile, directoryPath, fileName);
+                        isSuccess = FileUtil.copyFile(oldFile, directoryPath, fileName);
                         if (isSuccess) {
-                            library.b.f.b_2.c().b(context, "保存成功");
+                            library.tool.ui.ToastUtil.getInstance().showShort(context, "保存成功");
                             // Constructed with the saved file's path; the callback does nothing.
-                            new library.b.c.b_2(context, directoryPath.concat(fileName), new library.b.c.b_2.a_2() {
+                            new library.tool.file.SingleMediaScanner(context, directoryPath.concat(fileName), new library.tool.file.SingleMediaScanner.ScanListener() {
                                 @Override
-                                public void a() {
+                                public void onScanFinish() {
                                 }
                             });
                         } else {
-                            library.b.f.b_2.c().b(context, "保存失败");
+                            library.tool.ui.ToastUtil.getInstance().showShort(context, "保存失败");
                         }
                     }
                 });
@@ -79,51 +79,51 @@ public class ImageSaver {
      * url.
      */
     public static void saveImage(final Context context, final String url) {
-        Glide.with(context).asFile().load(url).into(new library.a.a_2() {
+        Glide.with(context).asFile().load(url).into(new library.glide.FileTarget() {
             @Override
-            public void j(@Nullable Drawable errorDrawable) {
-                super.j(errorDrawable);
-                library.b.f.b_2.c().b(context, "保存失败");
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                super.onLoadFailed(errorDrawable);
+                library.tool.ui.ToastUtil.getInstance().showShort(context, "保存失败");
             }
 
             @Override
-            public void b(@NonNull File resource, @Nullable Transition<? super File> transition) {
-                super.b(resource, transition);
+            public void onResourceReady(@NonNull File resource, @Nullable Transition<? super File> transition) {
+                super.onResourceReady(resource, transition);
                 String directoryPath;
-                String requestDir  =  ImagePreview.l().i();
+                String requestDir  =  ImagePreview.getInstance().getFolderName();
                 directoryPath = Environment.getExternalStorageDirectory() + "/" + requestDir + "/";
                 String fileName;
                 try {
                     // The name comes from the last path segment with its extension dropped. For
                     // ".../a/photo.jpg" the name is "photo", which then goes through
-                    // library.b.e.a_2.c. Any exception falls back to a timestamp name.
+                    // library.tool.text.MD5Util.md5Encode. Any exception falls back to a timestamp name.
                     fileName = url.substring(url.lastIndexOf("/") + 1);
                     String imageName= fileName;
                     if (fileName.contains(".")) {
                         imageName = fileName.substring(0, fileName.lastIndexOf("."));
                     }
-                    imageName = library.b.e.a_2.c(imageName);
+                    imageName = library.tool.text.MD5Util.md5Encode(imageName);
                     fileName = imageName;
                 } catch (Exception e) {
                     e.printStackTrace();
                     fileName = System.currentTimeMillis() + "";
                 }
                 // The extension is taken from the downloaded file, not from the url.
-                fileName = fileName + "." + library.b.d.b_2.d(resource.getAbsolutePath());
-                a_2.q(directoryPath + fileName);
+                fileName = fileName + "." + library.tool.image.ImageUtil.getImageTypeWithMime(resource.getAbsolutePath());
+                FileUtil.createFileByDeleteOldFile(directoryPath + fileName);
 
                 boolean isSuccess;
-                isSuccess  =  a_2.i(resource, directoryPath, fileName);
+                isSuccess  =  FileUtil.copyFile(resource, directoryPath, fileName);
 
                 if (isSuccess) {
-                    library.b.f.b_2.c().b(context, "保存成功");
-                    new library.b.c.b_2(context, directoryPath.concat(fileName), new library.b.c.b_2.a_2() {
+                    library.tool.ui.ToastUtil.getInstance().showShort(context, "保存成功");
+                    new library.tool.file.SingleMediaScanner(context, directoryPath.concat(fileName), new library.tool.file.SingleMediaScanner.ScanListener() {
                         @Override
-                        public void a() {
+                        public void onScanFinish() {
                         }
                     });
                 } else {
-                    library.b.f.b_2.c().b(context, "保存失败");
+                    library.tool.ui.ToastUtil.getInstance().showShort(context, "保存失败");
                 }
             }
 

@@ -35,8 +35,10 @@ import io.fotoapparat.Fotoapparat
 import io.fotoapparat.configuration.CameraConfiguration
 import io.fotoapparat.exception.camera.CameraException
 import io.fotoapparat.parameter.ScaleType
-import io.fotoapparat.selector.c_2
-import io.fotoapparat.selector.f_2
+import io.fotoapparat.selector.off
+import io.fotoapparat.selector.on
+import io.fotoapparat.selector.back
+import io.fotoapparat.selector.front
 import io.fotoapparat.view.CameraView
 import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe
@@ -70,7 +72,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
 
     lateinit var configBuilder:CameraConfiguration.Builder
     private fun loadAlbumPreview() {
-        Observable.create(ObservableOnSubscribe<Any> { it.onNext(com.huantansheng.easyphotos.h.a_2.a(this@AddContrastPhotoActivity3)) })
+        Observable.create(ObservableOnSubscribe<Any> { it.onNext(com.huantansheng.easyphotos.utils.media.MediaStoreUtils.getLatestPhotoUri(this@AddContrastPhotoActivity3)) })
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Any>() {
@@ -100,24 +102,24 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
     private fun initCamera() {
 
         // The builder is kept as a field so flash and lens toggles rebuild from the same settings.
-        configBuilder =  CameraConfiguration.k()
-        configBuilder.d(c_2.c())
-        cameraConfig = configBuilder.b()
+        configBuilder =  CameraConfiguration.builder()
+        configBuilder.flash(off())
+        cameraConfig = configBuilder.build()
         fotoapparat = Fotoapparat
-            .c.a(this@AddContrastPhotoActivity3)
-            .y(ScaleType.CenterCrop)
-            .t(f_2.a())
-            .c(object : io.fotoapparat.error.a_2 {
-                override fun a(e: CameraException) {
+            .with(this@AddContrastPhotoActivity3)
+            .previewScaleType(ScaleType.CenterCrop)
+            .lensPosition(back())
+            .cameraErrorCallback(object : io.fotoapparat.error.CameraErrorListener {
+                override fun onError(e: CameraException) {
 
                 }
 
             })
 
-            .f(c_2.c())
-            .r(cameraView)
-            .a()
-        fotoapparat!!.p(cameraConfig)
+            .flash(off())
+            .into(cameraView)
+            .build()
+        fotoapparat!!.updateConfiguration(cameraConfig)
 
     }
     private class ContrastPagerAdapter : PagerAdapter() {
@@ -353,14 +355,14 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         // fotoapparat is set in onCreate, so this is skipped only if camera setup never ran. The
         // matching call is in onStop.
         if (fotoapparat != null) {
-            fotoapparat!!.l()
+            fotoapparat!!.start()
         }
     }
 
     override fun onStop() {
         super.onStop()
         if (fotoapparat != null) {
-            fotoapparat!!.m()
+            fotoapparat!!.stop()
         }
     }
 
@@ -373,12 +375,12 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
     )
     fun onViewClicked(view: View) {
         when (view.getId()) {
-            R.id.album_iv -> com.huantansheng.easyphotos.b_2.h(this@AddContrastPhotoActivity3, false,GlideImageEngine())
-                .u(1)
-                .C(false)
-                .x(50 * 1024)
-                .L(object : com.huantansheng.easyphotos.c.b_2() {
-                    override fun a(photos: ArrayList<*>, isOriginal: Boolean) {
+            R.id.album_iv -> com.huantansheng.easyphotos.EasyPhotos.createAlbum(this@AddContrastPhotoActivity3, false,GlideImageEngine())
+                .setCount(1)
+                .setPuzzleMenu(false)
+                .setMinFileSize(50 * 1024L)
+                .start(object : com.huantansheng.easyphotos.callback.SelectCallback() {
+                    override fun onResult(photos: ArrayList<Photo>, isOriginal: Boolean) {
                         // An empty selection leaves without setting a result.
                         if (photos.size < 1) return
                         val intent = Intent()
@@ -400,16 +402,16 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
                     // flashOff, the icon and the applied config must change together. Each branch
                     // rebuilds the config from the builder and applies it.
                     if (flashOff) {
-                        configBuilder.d(c_2.d())
+                        configBuilder.flash(on())
                         flashOff = false
-                        cameraConfig = configBuilder.b()
-                        it.p(cameraConfig)
+                        cameraConfig = configBuilder.build()
+                        it.updateConfiguration(cameraConfig)
                         flash_iv.setImageResource(R.drawable.ic_camera_flash_on)
                     } else {
-                        configBuilder.d(c_2.c())
+                        configBuilder.flash(off())
                         flashOff = true
-                        cameraConfig = configBuilder.b()
-                        it.p(cameraConfig)
+                        cameraConfig = configBuilder.build()
+                        it.updateConfiguration(cameraConfig)
                         flash_iv.setImageResource(R.drawable.ic_camera_flash_off)
                     }
                 }
@@ -417,14 +419,14 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
             }
             R.id.take_photo_ll -> {
                 fotoapparat?.let {
-                    val photoResult = it.o()
+                    val photoResult = it.takePicture()
                     // The file name uses the current milliseconds, so repeated captures don't
                     // share a name.
                     val photoFile = File(AppConstants.CACHE_DIR, "photo_${System.currentTimeMillis()}.jpg")
                     // The result is set and the activity finished inside the callback, not right
                     // after the capture call.
-                    photoResult.a(photoFile).i(object : io.fotoapparat.result.d_2<Unit> {
-                        override fun a(o: Unit?) {
+                    photoResult.saveToFile(photoFile).whenDone(object : io.fotoapparat.result.WhenDoneListener<Unit> {
+                        override fun whenDone(o: Unit?) {
                             val intent = Intent()
                             intent.putExtra("pic", photoFile.path)
                             intent.putExtra("type", getTypeByPosition())
@@ -446,19 +448,19 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
                     // in use and flash stays disabled.
                     if(!flash_iv.isClickable()){
                         flash_iv.setClickable(true)
-                        it.n(f_2.a(), cameraConfig)
+                        it.switchTo(back(), cameraConfig)
                     }else{
                         // 切换镜头前关闭闪光灯
                         if (!flashOff) {
                             // The config is rebuilt here but not applied on its own; it is passed
                             // to the lens switch below.
-                            configBuilder.d(c_2.c())
+                            configBuilder.flash(off())
                             flashOff = true
-                            cameraConfig = configBuilder.b()
+                            cameraConfig = configBuilder.build()
                             flash_iv.setImageResource(R.drawable.ic_camera_flash_off)
                         }
                         flash_iv.setClickable(false)
-                        it.n(f_2.c(), cameraConfig)
+                        it.switchTo(front(), cameraConfig)
                     }
                 }
             }

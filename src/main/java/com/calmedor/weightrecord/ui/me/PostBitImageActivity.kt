@@ -81,7 +81,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
     }
 
     private var context: Context? = null
-    private var imageHandler: library.b.a.a_2.a_3? = null
+    private var imageHandler: library.util.handler.HandlerUtils.CallbackHandler? = null
 
     private var imageInfoList: List<ImageInfo>? = null//图片列表
     private var currentItem = 0//当前的item位置
@@ -95,7 +95,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
     private var pendingProgress = 0
     private var hasProgressLayout = false
 
-    private var adapter: library.view.a_2? = null
+    private var adapter: library.view.ImagePreviewAdapter? = null
     private lateinit var viewPager: HackyViewPager
     private lateinit var tv_indicator: TextView
     private lateinit var fm_center_progress_container: FrameLayout
@@ -138,7 +138,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                library.b.f.b_2.c().b(context, "您拒绝了存储权限，下载失败！")
+                library.tool.ui.ToastUtil.getInstance().showShort(context, "您拒绝了存储权限，下载失败！")
             } else {
                 ActivityCompat.requestPermissions(
                     this,
@@ -187,7 +187,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
     private fun bindUserInfo(){
         // With no JSON string from ImagePreview, the title bar keeps its layout defaults and
         // homeBean stays null.
-        val needUpate = ImagePreview.l().f() ?: return
+        val needUpate = ImagePreview.getInstance().getData() ?: return
         homeBean = JSON.parseObject(needUpate, BBsHomeBean::class.java)
         homeBean?.let {
             Glide.with(this).load(it.avatar).apply(
@@ -231,9 +231,9 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         }
         // The finished file is not shown here. The url goes back through the handler as what=1 so
         // the current-page check can drop stale downloads.
-        Glide.with(context!!).asFile().load(CustomGlideUrl(url)).into(object : library.a.a_2() {
-            override fun b(resource: File, transition: Transition<in File>?) {
-                super.b(resource, transition)
+        Glide.with(context!!).asFile().load(CustomGlideUrl(url)).into(object : library.glide.FileTarget() {
+            override fun onResourceReady(resource: File, transition: Transition<in File>?) {
+                super.onResourceReady(resource, transition)
                 val message = imageHandler!!.obtainMessage()
                 val bundle = Bundle()
                 bundle.putString("url", url)
@@ -276,24 +276,24 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         context = this
         // The handler must exist before tryShowCachedFile runs, because that sends message 3
         // through it.
-        imageHandler = library.b.a.a_2.a_3(this)
+        imageHandler = library.util.handler.HandlerUtils.CallbackHandler(this)
 
         //获取传递过来的数据
-        imageInfoList = ImagePreview.l().j()
+        imageInfoList = ImagePreview.getInstance().getImageInfoList()
         // For a null or empty list the screen closes before any view is looked up, so the lateinit
         // views stay unassigned.
         if (imageInfoList == null || imageInfoList!!.isEmpty()) {
             onBackPressed()
             return
         }
-        currentItem = ImagePreview.l().k()
-        isFullscreen = ImagePreview.l().y()
-        isSwipeEnabled = ImagePreview.l().w()
-        showIndicator = ImagePreview.l().A()
-        showOrigin = ImagePreview.l().x()
+        currentItem = ImagePreview.getInstance().getIndex()
+        isFullscreen = ImagePreview.getInstance().isShowCloseButton()
+        isSwipeEnabled = ImagePreview.getInstance().isEnableUpDragClose()
+        showIndicator = ImagePreview.getInstance().isShowIndicator()
+        showOrigin = ImagePreview.getInstance().isOriginAllowed()
         // currentItem comes from ImagePreview and must be a valid index into imageInfoList.
         currentUrl = imageInfoList!![currentItem].originUrl
-        isCurrentLocal = ImagePreview.l().B(currentItem)
+        isCurrentLocal = ImagePreview.getInstance().isShowOriginButton(currentItem)
         if (isCurrentLocal) {
             tryShowCachedFile(currentUrl)
         }
@@ -305,9 +305,9 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         fm_center_progress_container.visibility = View.GONE
         // -1 means no custom progress layout. hasProgressLayout guards every later use of the
         // lateinit progressParentLayout.
-        if (ImagePreview.l().r() != -1) {
+        if (ImagePreview.getInstance().getProgressLayoutId() != -1) {
             progressParentLayout = View.inflate(
-                context, ImagePreview.l().r(), null
+                context, ImagePreview.getInstance().getProgressLayoutId(), null
             )
             fm_center_progress_container.removeAllViews()
             fm_center_progress_container.addView(progressParentLayout)
@@ -322,8 +322,8 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
 
 
         //绑定点击事件
-        ImagePreview.l().D { view, position -> finishOnTap(view, position) }
-        ImagePreview.l().F { view, position -> showLongPressMenu(view, position) }
+        ImagePreview.getInstance().setBigImageClickListener { view, position -> finishOnTap(view, position) }
+        ImagePreview.getInstance().setBigImageLongClickListener { view, position -> showLongPressMenu(view, position) }
 
         //指示器
         if (!showIndicator) {
@@ -345,19 +345,19 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         // Shows a 1-based position, e.g. currentItem 2 of 5 images gives "3/5".
         tv_indicator.text = String.format("%1\$s/%2\$s", (currentItem + 1).toString(), imageInfoList!!.size.toString())
 
-        adapter = library.view.a_2(this, imageInfoList!!)
+        adapter = library.view.ImagePreviewAdapter(this, imageInfoList!!)
         viewPager.adapter = adapter
         viewPager.currentItem = currentItem
         viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                if (ImagePreview.l().d() != null) ImagePreview.l().d()
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) ImagePreview.getInstance().getBigImagePageChangeListener()
                     .onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                if (ImagePreview.l().d() != null) ImagePreview.l().d()
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) ImagePreview.getInstance().getBigImagePageChangeListener()
                     .onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
@@ -365,10 +365,10 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
             // Progress shown for the previous page is hidden and reset.
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                if (ImagePreview.l().d() != null) ImagePreview.l().d().onPageSelected(position)
+                if (ImagePreview.getInstance().getBigImagePageChangeListener() != null) ImagePreview.getInstance().getBigImagePageChangeListener().onPageSelected(position)
                 currentItem = position
                 currentUrl = imageInfoList!![position].originUrl
-                isCurrentLocal = ImagePreview.l().B(currentItem)
+                isCurrentLocal = ImagePreview.getInstance().isShowOriginButton(currentItem)
                 if (isCurrentLocal) tryShowCachedFile(currentUrl)
                 else sendClearPausedMessage()
                 tv_indicator.text = String.format("%1\$s/%2\$s", (currentItem + 1).toString(), imageInfoList!!.size.toString())
@@ -388,7 +388,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
      * @return 返回是否显示成功
      */
     private fun tryShowCachedFile(url: String): Boolean {
-        val cachedFile = library.a.b_2.c(context, url)
+        val cachedFile = library.glide.ImageLoader.getGlideCacheFile(context, url)
         if (cachedFile != null && cachedFile.exists()) {
             sendClearPausedMessage()
             return true
@@ -470,13 +470,13 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
             if (currentItem == indexOfUrl(url)) {
                 if (hasProgressLayout) {
                     fm_center_progress_container.visibility = View.GONE
-                    if (ImagePreview.l().q() != null) {
+                    if (ImagePreview.getInstance().getOnOriginProgressListener() != null) {
                         progressParentLayout.visibility = View.GONE
-                        ImagePreview.l().q().a(progressParentLayout)
+                        ImagePreview.getInstance().getOnOriginProgressListener().finish(progressParentLayout)
                     }
-                    adapter!!.p(imageInfoList!![currentItem])
+                    adapter!!.loadOrigin(imageInfoList!![currentItem])
                 } else {
-                    adapter!!.p(imageInfoList!![currentItem])
+                    adapter!!.loadOrigin(imageInfoList!![currentItem])
                 }
             }
         } else if (msg.what == 2) {
@@ -492,9 +492,9 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                 if (hasProgressLayout) {
                     sendClearPausedMessage()
                     fm_center_progress_container.visibility = View.VISIBLE
-                    if (ImagePreview.l().q() != null) {
+                    if (ImagePreview.getInstance().getOnOriginProgressListener() != null) {
                         progressParentLayout.visibility = View.VISIBLE
-                        ImagePreview.l().q().b(progressParentLayout, progress)
+                        ImagePreview.getInstance().getOnOriginProgressListener().progress(progressParentLayout, progress)
                     }
                 } else nullThing()
             }
@@ -609,8 +609,8 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         super.onDestroy()
         // Resets ImagePreview, which still holds the list and the click listeners registered in
         // onCreate.
-        ImagePreview.l().C()
-        if (adapter != null) adapter!!.h()
+        ImagePreview.getInstance().reset()
+        if (adapter != null) adapter!!.release()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
     }
 
@@ -622,7 +622,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                    showBookNumberToast()
                 } else {
-                    library.b.f.b_2.c().b(context, "您拒绝了存储权限，下载失败！")
+                    library.tool.ui.ToastUtil.getInstance().showShort(context, "您拒绝了存储权限，下载失败！")
                 }
             }
         }

@@ -116,7 +116,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         postSignHolder.initialize()
         // The early bind runs only when this preview result is null or empty; otherwise the
         // picture holder is first bound in refreshContent.
-        if (library.ImagePreview.l().j().isNullOrEmpty()) {
+        if (library.ImagePreview.getInstance().getImageInfoList().isNullOrEmpty()) {
             postPicHolder.bind(homeBean, signCard, weightNote, userAvatar, userName)
         }
         if (isSignMode) {
@@ -376,7 +376,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         } else {
             // Switching to picture mode is ignored while this preview result is null or empty, and
             // isSignMode stays true.
-            if (ImagePreview.l().j().isNullOrEmpty()) {
+            if (ImagePreview.getInstance().getImageInfoList().isNullOrEmpty()) {
                 return
             } else {
                 isSignMode = false

@@ -246,20 +246,20 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val dpMargin = DensityUtil.dp2px(4f)
         val dp10 = DensityUtil.dp2px(10f)
 
-        com.hyy.highlightpro.b_2.a.b(
+        com.hyy.highlightpro.HighlightPro.with(
             fl_root_view
-        ).d {
-            com.hyy.highlightpro.d.b_2.a_2().f(view1).k(R.layout.item_add_recipe_plan_guide_01).d(com.hyy.highlightpro.shape.c_2(dp10.toFloat(), dp10.toFloat(), 0f)).b(com.hyy.highlightpro.d.a_2.g.a.a(com.hyy.highlightpro.d.a_2.f.a)).h(com.hyy.highlightpro.d.c_2(dpMargin, dpMargin)).a()
-        }.d {
-            com.hyy.highlightpro.d.b_2.a_2().f(view2).k(R.layout.item_add_recipe_plan_guide_02).d(com.hyy.highlightpro.shape.c_2(dp10.toFloat(), dp10.toFloat(), 0f)).b(com.hyy.highlightpro.d.a_2.g.a.a(com.hyy.highlightpro.d.a_2.c_2.a)).h(com.hyy.highlightpro.d.c_2(0, dpMargin)).a()
-        }.d {
-            com.hyy.highlightpro.d.b_2.a_2().f(view3).k(R.layout.item_add_recipe_plan_guide_03).d(com.hyy.highlightpro.shape.c_2(dp10.toFloat(), dp10.toFloat(), 0f)).b(com.hyy.highlightpro.d.a_2.b_2.a.a(com.hyy.highlightpro.d.a_2.c_2.a)).h(com.hyy.highlightpro.d.c_2(0, 0, 0, dpMargin))
-                    .a()
-        }.c(Color.parseColor("#80000000")).h {
+        ).setHighlightParameter {
+            com.hyy.highlightpro.parameter.HighlightParameter.Builder().setHighlightView(view1).setTipsViewId(R.layout.item_add_recipe_plan_guide_01).setHighlightShape(com.hyy.highlightpro.shape.RectShape(dp10.toFloat(), dp10.toFloat(), 0f)).setConstraints(com.hyy.highlightpro.parameter.Constraints.TopToBottomOfHighlight + com.hyy.highlightpro.parameter.Constraints.StartToStartOfHighlight).setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(dpMargin, dpMargin)).build()
+        }.setHighlightParameter {
+            com.hyy.highlightpro.parameter.HighlightParameter.Builder().setHighlightView(view2).setTipsViewId(R.layout.item_add_recipe_plan_guide_02).setHighlightShape(com.hyy.highlightpro.shape.RectShape(dp10.toFloat(), dp10.toFloat(), 0f)).setConstraints(com.hyy.highlightpro.parameter.Constraints.TopToBottomOfHighlight + com.hyy.highlightpro.parameter.Constraints.EndToEndOfHighlight).setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(0, dpMargin)).build()
+        }.setHighlightParameter {
+            com.hyy.highlightpro.parameter.HighlightParameter.Builder().setHighlightView(view3).setTipsViewId(R.layout.item_add_recipe_plan_guide_03).setHighlightShape(com.hyy.highlightpro.shape.RectShape(dp10.toFloat(), dp10.toFloat(), 0f)).setConstraints(com.hyy.highlightpro.parameter.Constraints.BottomToTopOfHighlight + com.hyy.highlightpro.parameter.Constraints.EndToEndOfHighlight).setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(0, 0, 0, dpMargin))
+                    .build()
+        }.setBackgroundColor(Color.parseColor("#80000000")).setOnShowCallback {
 
-        }.f {
+        }.setOnDismissCallback {
             ChartDbHelper.setAddRecipePlanGuideShown()
-        }.b(true).show()
+        }.interceptBackPressed(true).show()
     }
 
     private fun showDayPicker() {

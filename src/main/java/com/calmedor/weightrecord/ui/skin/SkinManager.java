@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
-import com.huantansheng.easyphotos.h.d.a_2;
+import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppConstants;
@@ -184,7 +184,7 @@ public class SkinManager {
                                     Bitmap bitmap = image.getBitmapWithFilterApplied();
                                     String newPath = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
                                     String pathDir = AppConstants.CACHE_DIR;
-                                    a_2.j(bitmap, pathDir, newPath);
+                                    BitmapUtils.saveImageByBitmap(bitmap, pathDir, newPath);
                                     e.onNext(pathDir + newPath);
                                 }
 
@@ -257,7 +257,7 @@ public class SkinManager {
                         // Must match the name checked for the cache file above.
                         String newPath = Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur());
                         String pathDir = AppConstants.CACHE_DIR;
-                        a_2.j(bitmap, pathDir, newPath);
+                        BitmapUtils.saveImageByBitmap(bitmap, pathDir, newPath);
                         e.onNext(pathDir + newPath);
 
                     }

@@ -166,7 +166,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
                 new BaseRepository() {
                 }
                         .getApi(ApiService.class)
-                        .updateSkin(skinBean.getBlur(), skinBean.getBrightness(), null, com.huantansheng.easyphotos.h.b.a_2.a(skinBean.getSkinColor()), skinBean.getSkinId() + 1, skinBean.getSkinImage(), UserAccountManager.getInstance().getUserId())
+                        .updateSkin(skinBean.getBlur(), skinBean.getBrightness(), null, com.huantansheng.easyphotos.utils.color.ColorUtils.toHexString(skinBean.getSkinColor()), skinBean.getSkinId() + 1, skinBean.getSkinImage(), UserAccountManager.getInstance().getUserId())
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new HttpErrorObserver<HttpResponse>(MainApplication.mContext) {

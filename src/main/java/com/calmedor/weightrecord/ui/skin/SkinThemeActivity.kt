@@ -432,7 +432,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         // Set before the picker opens, so leaving the screen prompts to save even if the pick is
         // cancelled.
         imagePicking = true
-        EasyPhotos.h(this, false, GlideImageEngine()).u(1).C(false).x(100 * 1024L).L(object : SelectCallback() {
+        EasyPhotos.createAlbum(this, false, GlideImageEngine()).setCount(1).setPuzzleMenu(false).setMinFileSize(100 * 1024L).start(object : SelectCallback() {
             override fun onResult(photos: java.util.ArrayList<Photo>, isOriginal: Boolean) {
                 val photo = photos[0]
                 val uri = photo.uri

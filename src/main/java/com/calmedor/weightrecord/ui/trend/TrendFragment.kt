@@ -264,22 +264,22 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         ChartDbHelper.setGuideNeeded(false)
         val verticalMargin = DisplayUtil.dp(6f)
         val horizontalPadding = DisplayUtil.dp(10f)
-        com.hyy.highlightpro.b_2.a(requireActivity())
-                .d {
-                    com.hyy.highlightpro.d.b_2.a_2()
-                            .f(tv_desc)
-                            .k(R.layout.item_trend_target_guide)
-                            .d(com.hyy.highlightpro.shape.c_2(verticalMargin, verticalMargin, 0f))
-                            .c(20f)
-                            .e(20f)
-                            .b(com.hyy.highlightpro.d.a_2.g.a(com.hyy.highlightpro.d.a_2.f))
-                            .h(com.hyy.highlightpro.d.c_2(tv_desc.width / 2 - DisplayUtil.dp(75f), horizontalPadding))
-                            .a()
+        com.hyy.highlightpro.HighlightPro.with(requireActivity())
+                .setHighlightParameter {
+                    com.hyy.highlightpro.parameter.HighlightParameter.Builder()
+                            .setHighlightView(tv_desc)
+                            .setTipsViewId(R.layout.item_trend_target_guide)
+                            .setHighlightShape(com.hyy.highlightpro.shape.RectShape(verticalMargin, verticalMargin, 0f))
+                            .setHighlightHorizontalPadding(20f)
+                            .setHighlightVerticalPadding(20f)
+                            .setConstraints(com.hyy.highlightpro.parameter.Constraints.TopToBottomOfHighlight + com.hyy.highlightpro.parameter.Constraints.StartToStartOfHighlight)
+                            .setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(tv_desc.width / 2 - DisplayUtil.dp(75f), horizontalPadding))
+                            .build()
                 }
-                .c(Color.parseColor("#80000000"))
-                .h { }
-                .f { }
-                .b(true)
+                .setBackgroundColor(Color.parseColor("#80000000"))
+                .setOnShowCallback { }
+                .setOnDismissCallback { }
+                .interceptBackPressed(true)
                 .show()
     }
 

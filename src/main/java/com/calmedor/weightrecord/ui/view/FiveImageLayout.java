@@ -292,17 +292,17 @@ public class FiveImageLayout extends ViewGroup {
             }
         }
 
-        ImagePreview.l()
-                .I(getContext())
-                .S(array)
-                .b0(false)
-                .Z(false)
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageList(array)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
 
     }
 

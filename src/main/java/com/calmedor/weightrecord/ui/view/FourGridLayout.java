@@ -433,17 +433,17 @@ public class FourGridLayout extends ViewGroup {
             }
         }
 
-        ImagePreview.l()
-                .I(getContext())
-                .S(imageList)
-                .b0((false))
-                .Z(false)
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageList(imageList)
+                .setShowErrorToast((false))
+                .setShowCloseButton(false)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
     }
 
     /**

@@ -328,18 +328,18 @@ public class FourImageLayout extends ViewGroup {
         }
 
 
-        ImagePreview.l()
-                .I(getContext())
-                .R(cloneList)
-                .a0((true))
-                .N(true)
-                .M(true)
-                .L(false)
-                .b0(false)
-                .Z(false)
-                .d0(false)
-                .T(position)
-                .h0(CustomImagePreviewActivity.class);
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageInfoList(cloneList)
+                .setShowDownButton((true))
+                .setEnableDragCloseIgnoreScale(true)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setShowIndicator(false)
+                .setIndex(position)
+                .startActivity(CustomImagePreviewActivity.class);
 
     }
 

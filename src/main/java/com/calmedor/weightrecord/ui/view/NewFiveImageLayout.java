@@ -315,13 +315,13 @@ public class NewFiveImageLayout extends ViewGroup {
                 e.printStackTrace();
             }
         }
-        ImagePreview.l().
-                I(getContext()).//传入上下文
-                R(tempList).//传入数据集合
-                a0(true).N(true).M(true).L(false).b0(false).
-                Z(false).
-                d0(false).
-                T(position).
+        ImagePreview.getInstance().
+                setContext(getContext()).//传入上下文
+                setImageInfoList(tempList).//传入数据集合
+                setShowDownButton(true).setEnableDragCloseIgnoreScale(true).setEnableDragClose(true).setEnableClickClose(false).setShowErrorToast(false).
+                setShowCloseButton(false).
+                setShowIndicator(false).
+                setIndex(position).
                 startActivity(CustomImagePreviewActivity.class);
     }
 

@@ -452,20 +452,20 @@ public class NineGridLayout extends ViewGroup {
             }
 
         }
-        ImagePreview.l()
+        ImagePreview.getInstance()
 
-                .I(getContext())
+                .setContext(getContext())
 
-                .S(urls)
-                .b0(false)
-                .Z(false)
+                .setImageList(urls)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
 
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
     }
 
     /**

@@ -202,17 +202,17 @@ public class RightFourGridLayout extends ViewGroup {
                 e.printStackTrace();
             }
         }
-        ImagePreview.l()
-                .I(getContext())
-                .S(previewUrls)
-                .b0(false)
-                .Z(false)
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageList(previewUrls)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
     }
 
     /**

@@ -184,7 +184,7 @@ class InformationSettingActivity : YmBasicActivity() {
                 .setSelectListener { dialog, which ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     EasyPhotos.createAlbum(this@InformationSettingActivity, false, GlideImageEngine())
-                        .C(false)
+                        .setPuzzleMenu(false)
                         .setMinFileSize(50 * 1024L)
                         .start(object : SelectCallback() {
                             override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {

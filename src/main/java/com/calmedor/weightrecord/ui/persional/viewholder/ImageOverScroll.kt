@@ -11,11 +11,11 @@ import library.ImagePreview
  */
 class ImageOverScroll : OverScrollCallback() {
     /**
-     * Over-scroll is allowed only while the list from ImagePreview.l().j() is non-null and
+     * Over-scroll is allowed only while the list from ImagePreview.getInstance().getImageInfoList() is non-null and
      * non-empty.
      */
     override fun canOverScroll(overScroll: OverScrollLayout?, child: View?, scrollDirection: Int): Boolean {
-        val image = ImagePreview.l().j()
+        val image = ImagePreview.getInstance().getImageInfoList()
         return !image.isNullOrEmpty()
     }
 

@@ -71,7 +71,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
     private var rootView: View = view
     private lateinit var viewPager: HackyViewPager
 
-    private var handler: library.b.a.a_2.a_3? = null
+    private var handler: library.util.handler.HandlerUtils.CallbackHandler? = null
     var context: Context = view.context
 
     /**
@@ -167,13 +167,13 @@ class PostPicHolder(view: View) : View.OnClickListener,
         get() = object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                val previewControl = ImagePreview.l().d()
+                val previewControl = ImagePreview.getInstance().getBigImagePageChangeListener()
                 previewControl?.onPageScrollStateChanged(state)
             }
 
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val previewControl = ImagePreview.l().d()
+                val previewControl = ImagePreview.getInstance().getBigImagePageChangeListener()
                 previewControl?.onPageSelected(position)
                 EventBus.getDefault().post(
                     EventModels.SignPostInfo(
@@ -187,7 +187,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
 
                 applyGestureFit()
                 currentUrl = imageInfoList!![position].originUrl
-                isCurrentCached = ImagePreview.l().B(currentItem)
+                isCurrentCached = ImagePreview.getInstance().isShowOriginButton(currentItem)
                 if (isCurrentCached) { checkCachedImage(
                     currentUrl
                 ) } else { sendDismissMessage() }
@@ -209,7 +209,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                 positionOffsetPixels: Int
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                val previewControl = ImagePreview.l().d()
+                val previewControl = ImagePreview.getInstance().getBigImagePageChangeListener()
                 previewControl?.onPageScrolled(
                     position,
                     positionOffset,
@@ -225,7 +225,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
     fun isLongImage(imageWidth: Int, imageHeight: Int): Boolean {
         // The threshold is the helper's value plus 0.1, compared against the height/width ratio
         // rather than a pixel height.
-        val screenHeight = library.b.f.a_2.c(
+        val screenHeight = library.tool.ui.PhoneUtil.getPhoneRatio(
             context.applicationContext
         ) + 0.1f
         // A zero or negative size, or a height no greater than the width, is never treated as
@@ -337,10 +337,10 @@ class PostPicHolder(view: View) : View.OnClickListener,
                 if (currentItem == findImagePosition(url)) { //当前正在请求的url 和回调过来的 url 如果一致
                     if (isProgressVisible) {
                         flProgress.visibility = View.GONE
-                        if (ImagePreview.l().q() != null) {
+                        if (ImagePreview.getInstance().getOnOriginProgressListener() != null) {
                             progressParentLayout.visibility = View.GONE
-                            val handler = ImagePreview.l().q()
-                            handler.a(progressParentLayout)
+                            val handler = ImagePreview.getInstance().getOnOriginProgressListener()
+                            handler.finish(progressParentLayout)
                         }
                         imageAdapter!!.p(imageInfoList!![currentItem]) //当前正在显示的图片加载完毕，通知刷新
                     } else {
@@ -359,10 +359,10 @@ class PostPicHolder(view: View) : View.OnClickListener,
                     if (isProgressVisible) {
                         sendDismissMessage() //消除进度条延迟的Handler
                         flProgress.visibility = View.VISIBLE
-                        if (ImagePreview.l().q() != null) {
+                        if (ImagePreview.getInstance().getOnOriginProgressListener() != null) {
                             progressParentLayout.visibility = View.VISIBLE
-                            val handler = ImagePreview.l().q()
-                            handler.b(progressParentLayout, progress)
+                            val handler = ImagePreview.getInstance().getOnOriginProgressListener()
+                            handler.progress(progressParentLayout, progress)
                         }
                     } else {
                         noop()
@@ -432,14 +432,14 @@ class PostPicHolder(view: View) : View.OnClickListener,
     }
 
     private fun initPreviewState() {
-        isShowTitle = ImagePreview.l().y()
-        isAutoPlay = ImagePreview.l().w()
-        showIndicator = ImagePreview.l().A()
-        isShowOrigin = ImagePreview.l().x()
+        isShowTitle = ImagePreview.getInstance().isShowCloseButton()
+        isAutoPlay = ImagePreview.getInstance().isEnableUpDragClose()
+        showIndicator = ImagePreview.getInstance().isShowIndicator()
+        isShowOrigin = ImagePreview.getInstance().isOriginAllowed()
     }
 
     fun releasePreview() {
-        ImagePreview.l().C()
+        ImagePreview.getInstance().reset()
         imageAdapter?.h()
     }
 
@@ -454,7 +454,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
             )
             && isInitialized
         ) { showGuideTip() }
-        handler = library.b.a.a_2.a_3(this)
+        handler = library.util.handler.HandlerUtils.CallbackHandler(this)
         isAnim = (context as AppCompatActivity).intent.getBooleanExtra(
             "isAnim",
             false
@@ -573,7 +573,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) { //用户同意存储权限
                     saveImageToAlbum()
                 } else { //用户拒绝存储权限
-                    library.b.f.b_2.c().b(
+                    library.tool.ui.ToastUtil.getInstance().showShort(
                         context,
                         "您拒绝了存储权限，下载失败！"
                     )
@@ -600,7 +600,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
             ) + heightIndex == lastHeightIndex.length - 1
         ) {
 
-            val localImageRatio = library.b.d.b_2.o(
+            val localImageRatio = library.tool.image.ImageUtil.isLongImage(
                 context,
                 url1
             )
@@ -715,24 +715,24 @@ class PostPicHolder(view: View) : View.OnClickListener,
                             else signUrl.toString()
                         imageInfoList.add(imageInfo)
                     }
-                    val list = ImagePreview.l().j()
+                    val list = ImagePreview.getInstance().getImageInfoList()
                     if (list != null && !list.isEmpty()) {
                         // A different count from the list already held by ImagePreview marks the
                         // images as changed, which turns off the shared-element return in
                         // finishPreview.
-                        isImageResized = imageInfoList.size != ImagePreview.l().j().size
+                        isImageResized = imageInfoList.size != ImagePreview.getInstance().getImageInfoList().size
                     }
 
                     ImagePreview
-                        .l()
-                        .I(context)
-                        .R(imageInfoList) //图片集合
-                        .a0(true)
-                        .M(true)
-                        .L(false)
-                        .b0(false)
-                        .Z(false)
-                        .d0(true)
+                        .getInstance()
+                        .setContext(context)
+                        .setImageInfoList(imageInfoList) //图片集合
+                        .setShowDownButton(true)
+                        .setEnableDragClose(true)
+                        .setEnableClickClose(false)
+                        .setShowErrorToast(false)
+                        .setShowCloseButton(false)
+                        .setShowIndicator(true)
                 }
             }
         } else {
@@ -753,20 +753,20 @@ class PostPicHolder(view: View) : View.OnClickListener,
                     imageInfoList.add(imageInfo)
                 }
 
-                val list = ImagePreview.l().j()
+                val list = ImagePreview.getInstance().getImageInfoList()
                 if (list != null && !list.isEmpty()) {
-                    isImageResized = imageInfoList.size != ImagePreview.l().j().size
+                    isImageResized = imageInfoList.size != ImagePreview.getInstance().getImageInfoList().size
                 }
                 ImagePreview
-                    .l()
-                    .I(context)
-                    .R(imageInfoList) //图片集合
-                    .a0(true)
-                    .M(true)
-                    .L(false)
-                    .b0(false)
-                    .Z(false)
-                    .d0(true)
+                    .getInstance()
+                    .setContext(context)
+                    .setImageInfoList(imageInfoList) //图片集合
+                    .setShowDownButton(true)
+                    .setEnableDragClose(true)
+                    .setEnableClickClose(false)
+                    .setShowErrorToast(false)
+                    .setShowCloseButton(false)
+                    .setShowIndicator(true)
             }
         }
     }
@@ -833,22 +833,22 @@ class PostPicHolder(view: View) : View.OnClickListener,
      * stay unset until a later call finds images.
      */
     fun bindImages() {
-        imageInfoList = ImagePreview.l().j()
+        imageInfoList = ImagePreview.getInstance().getImageInfoList()
         if (imageInfoList.isNullOrEmpty()) {
             return
         }
-        currentItem = ImagePreview.l().k()
+        currentItem = ImagePreview.getInstance().getIndex()
         currentUrl = imageInfoList!![currentItem].originUrl
-        ImagePreview.l().D { _, _ -> //点击，关闭预览
+        ImagePreview.getInstance().setBigImageClickListener { _, _ -> //点击，关闭预览
             finishPreview()
         }
-        ImagePreview.l().F { _, _ -> //长按，弹出保存图片的对话框
+        ImagePreview.getInstance().setBigImageLongClickListener { _, _ -> //长按，弹出保存图片的对话框
             CommonDialogs.showSavePicDialog(
                 (context as AppCompatActivity).supportFragmentManager
             ) { checkStoragePermission() }
             true
         }
-        ImagePreview.l().E {
+        ImagePreview.getInstance().setBigImageDoubleClickListener {
             (context as MultiPostDataActivity).showLikedPop()
             likePost()
         }
@@ -894,7 +894,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         } //设置图片切换的ViewPager监听
         pageChangeListener = onPageChangeListener
         viewPager.setOnPageChangeListener(pageChangeListener!!) //判断是否有缓存
-        isCurrentCached = ImagePreview.l().B(currentItem)
+        isCurrentCached = ImagePreview.getInstance().isShowOriginButton(currentItem)
         if (isCurrentCached) {
             checkCachedImage(currentUrl)
         }
@@ -927,7 +927,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
      */
     private fun checkCachedImage(url: String): Boolean {
         val file: File? =
-            library.a.b_2.c(context, url)
+            library.glide.ImageLoader.getGlideCacheFile(context, url)
         if (file != null && file.exists()) { //关闭显示网络加载进度的Handler
             sendDismissMessage()
             return true
@@ -949,7 +949,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         Glide.with(context)
             .asFile()
             .load(SignedGlideUrl(url))
-            .into(object : library.a.a_2() {
+            .into(object : library.glide.FileTarget() {
                 override fun onResourceReady(
                     resource: File,
                     transition: Transition<in File>?
@@ -1008,7 +1008,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
             ) {
-                library.b.f.b_2.c().b(
+                library.tool.ui.ToastUtil.getInstance().showShort(
                     context,
                     "您拒绝了存储权限，下载失败！"
                 )

@@ -182,7 +182,7 @@ class PostSignHolder(view: View) {
                 scrollView.setOverScrollCallback(ImageOverScroll())
                 scrollView.addOverScrollListener { _, distance ->
                     if (distance > ViewUtil.dpToPx(20f)) {
-                        val list = ImagePreview.l().j()
+                        val list = ImagePreview.getInstance().getImageInfoList()
                         if (list != null && list.isNotEmpty()) {
                             EventBus.getDefault()
                                 .post(
@@ -263,7 +263,7 @@ class PostSignHolder(view: View) {
                 if (bbsDetail!!.images.isNullOrEmpty()) {
                     viewBg.visibility = View.VISIBLE
                     ivType.visibility = View.VISIBLE
-                    ImagePreview.l().C()
+                    ImagePreview.getInstance().reset()
                 } else {
                     val imageList: MutableList<ImageInfo> = ArrayList()
                     for (imageUrl in bbsDetail!!.images!!) {
@@ -292,14 +292,14 @@ class PostSignHolder(view: View) {
                         })
                         .setAdapter(bannerAdapter)
                         .setOnBannerListener { _, position ->
-                            ImagePreview.l().T(position)
+                            ImagePreview.getInstance().setIndex(position)
                             EventBus.getDefault().post(EventModels.SignImageState(false))
                         }
                         .setIndicator(RectangleIndicator(context))
                     // Page 0 is where the banner starts, so only a nonzero value from
-                    // ImagePreview.l().k() needs a jump.
-                    if (ImagePreview.l().k() != 0) {
-                        scrollBannerTo(ImagePreview.l().k())
+                    // ImagePreview.getInstance().getIndex() needs a jump.
+                    if (ImagePreview.getInstance().getIndex() != 0) {
+                        scrollBannerTo(ImagePreview.getInstance().getIndex())
                     }
                 }
                 bindHeaderInfo(true)
@@ -470,12 +470,12 @@ class PostSignHolder(view: View) {
                                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                                 })
                                 .setOnBannerListener { _, position ->
-                                    ImagePreview.l().T(position)
+                                    ImagePreview.getInstance().setIndex(position)
                                     EventBus.getDefault().post(EventModels.SignImageState(false))
                                 }
                                 .setIndicator(RectangleIndicator(context))
-                            if (ImagePreview.l().k() != 0) {
-                                scrollBannerTo(ImagePreview.l().k())
+                            if (ImagePreview.getInstance().getIndex() != 0) {
+                                scrollBannerTo(ImagePreview.getInstance().getIndex())
                             }
                         } else {
                             viewBg.visibility = View.VISIBLE

@@ -6,9 +6,9 @@ import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hyy.highlightpro.b_2
-import com.hyy.highlightpro.d.a_2
-import com.hyy.highlightpro.d.c_2
+import com.hyy.highlightpro.HighlightPro
+import com.hyy.highlightpro.parameter.Constraints
+import com.hyy.highlightpro.parameter.MarginOffset
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
@@ -118,22 +118,22 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         ChartDbHelper.resetGuideState()
         val radius = DensityUtil.dp2px(4f)
         val tvRadius = DensityUtil.dp2px(10f)
-        b_2.a(requireActivity())
-            .d {
-                com.hyy.highlightpro.d.b_2.a_2()
-                    .f(dietFeelLayout)
-                    .k(R.layout.item_sign_recipe_guide)
-                    .d(com.hyy.highlightpro.shape.c_2(tvRadius, tvRadius, 0f))
-                    .b(a_2.g.a(a_2.f))
-                    .h(c_2(dietFeelLayout.width / 2 - DensityUtil.dp2px(100f), radius))
-                    .a()
+        HighlightPro.with(requireActivity())
+            .setHighlightParameter {
+                com.hyy.highlightpro.parameter.HighlightParameter.Builder()
+                    .setHighlightView(dietFeelLayout)
+                    .setTipsViewId(R.layout.item_sign_recipe_guide)
+                    .setHighlightShape(com.hyy.highlightpro.shape.RectShape(tvRadius, tvRadius, 0f))
+                    .setConstraints(Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight)
+                    .setMarginOffset(MarginOffset(dietFeelLayout.width / 2 - DensityUtil.dp2px(100f), radius))
+                    .build()
             }
-            .c(Color.parseColor("#80000000"))
-            .h {
+            .setBackgroundColor(Color.parseColor("#80000000"))
+            .setOnShowCallback {
             }
-            .f {
+            .setOnDismissCallback {
             }
-            .b(true)
+            .interceptBackPressed(true)
             .show()
     }
 

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.oushangfeng.pinnedsectionitemdecoration.b_2
+import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
@@ -69,7 +69,7 @@ class CalendarReportActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() 
         rv_calendar.adapter = calendarAdapter
         rv_calendar.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         // The 1 passed here is the same value as the title rows' type.
-        val decoration = b_2.b_3(1).g()
+        val decoration = PinnedHeaderItemDecoration.Builder(1).create()
         rv_calendar.addItemDecoration(decoration)
 
     }

@@ -7,18 +7,18 @@ import android.graphics.drawable.GradientDrawable
 import android.text.Html
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b.e.a.a.e.h
-import b.e.a.a.e.l
-import b.e.a.a.f.d_2
-import b.e.a.a.l.g
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.utils.MPPointF
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.MarkerView
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.components.YAxis
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
-import com.github.mikephil.charting.data.m
-import com.github.mikephil.charting.listener.c_2
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.bean.TrendWeightLineBean
@@ -135,21 +135,21 @@ class TrendWeightHolder(
         }
 
         return LineDataSet(entries, dataSetLabel).apply {
-            y2(if (type == 0) LineDataSet.Mode.HORIZONTAL_BEZIER else LineDataSet.Mode.CUBIC_BEZIER)
-            x1(color)
-            f2(lineWidth)
-            W(false)
+            setMode(if (type == 0) LineDataSet.Mode.HORIZONTAL_BEZIER else LineDataSet.Mode.CUBIC_BEZIER)
+            setColor(color)
+            setLineWidth(lineWidth)
+            setDrawValues(false)
             // 启用端点显示
-            w2(enableDashes)
+            setDrawCircles(enableDashes)
             if (enableDashes){
-                m2(color)
-                r2(2f)
-                s2(lineWidth + 2f)
+                setCircleColor(color)
+                setCircleHoleRadius(2f)
+                setCircleRadius(lineWidth + 2f)
             }
             // 填充设置
-            N0(enableFill)
+            setDrawFilled(enableFill)
             if (enableFill) {
-                e2(createFillDrawable())
+                setFillDrawable(createFillDrawable())
             }
         }
     }
@@ -173,7 +173,7 @@ class TrendWeightHolder(
      * 设置图表样式
      */
     private fun setupChart() {
-        lineChart.q()
+        lineChart.clear()
 
         val textColor = ContextCompat.getColor(context, R.color.color_60_333333)
 
@@ -208,26 +208,26 @@ class TrendWeightHolder(
         }
 
         lineChart.description.apply {
-            g(false)
+            setEnabled(false)
         }
 
 
         // X 轴样式
         lineChart.xAxis.apply {
-            g(true)
-            j0(true)
-            g0(false)
-            h0(false)
-            h(textColor)
-            i(10f)
-            A0(XAxis.XAxisPosition.BOTTOM)
-            e0(0f)
-            c0((dayCount - 1).toFloat())
-            r0(xLabelCount, true)
-            l0(xGranularity.toFloat())
-            l(8f)
+            setEnabled(true)
+            setDrawLabels(true)
+            setDrawAxisLine(false)
+            setDrawGridLines(false)
+            setTextColor(textColor)
+            setTextSize(10f)
+            setPosition(XAxis.XAxisPosition.BOTTOM)
+            setAxisMinimum(0f)
+            setAxisMaximum((dayCount - 1).toFloat())
+            setLabelCount(xLabelCount, true)
+            setGranularity(xGranularity.toFloat())
+            setYOffset(8f)
 
-            u0(DateLabelFormatter(dateLabels))
+            setValueFormatter(DateLabelFormatter(dateLabels))
         }
 
         val weightMaxGap = BigDecimal(maxWeight.toString())
@@ -258,35 +258,35 @@ class TrendWeightHolder(
 
         // 左侧 Y 轴样式
         lineChart.axisLeft.apply {
-            g(true)
-            j0(true)
-            g0(false)
-            h0(true)
-            N0(false)
-            r(20f, 20f, 10f)
-            n0(ContextCompat.getColor(context, R.color.color_F2F2F2))
-            p0(1f)
-            h(textColor)
-            i(10f)
-            e0(mx)
-            c0(weightMaxGap.toFloat())
-            r0(6, true)
-            l0(granularity.toFloat())
-            k(15f)
-            u0(WeightLabelFormatter())
+            setEnabled(true)
+            setDrawLabels(true)
+            setDrawAxisLine(false)
+            setDrawGridLines(true)
+            setDrawZeroLine(false)
+            enableGridDashedLine(20f, 20f, 10f)
+            setGridColor(ContextCompat.getColor(context, R.color.color_F2F2F2))
+            setGridLineWidth(1f)
+            setTextColor(textColor)
+            setTextSize(10f)
+            setAxisMinimum(mx)
+            setAxisMaximum(weightMaxGap.toFloat())
+            setLabelCount(6, true)
+            setGranularity(granularity.toFloat())
+            setXOffset(15f)
+            setValueFormatter(WeightLabelFormatter())
         }
 
-        lineChart.axisRight.g(false)
+        lineChart.axisRight.setEnabled(false)
 
 
 
-        lineChart.legend.g(false)
+        lineChart.legend.setEnabled(false)
 
 
 
         lineChart.setMinOffset(0f)
 
-        lineChart.U(1f, 70f, 31f, 5f)
+        lineChart.setExtraOffsets(1f, 70f, 31f, 5f)
 
         // 触摸和手势设置
         lineChart.setDragEnabled(false)
@@ -314,29 +314,29 @@ class TrendWeightHolder(
     // 高亮自身数据集（最后加入的数据集）的最后一个点
     private fun highlightLastEntry() {
         val lineData = lineChart.lineData
-        val dataSets = lineData?.q()
+        val dataSets = lineData?.dataSets
 
         if (!dataSets.isNullOrEmpty()) {
             val dataSet = dataSets.last() as LineDataSet
-            val entries = dataSet.O1()
+            val entries = dataSet.values
 
             if (entries != null && entries.isNotEmpty()) {
                 val lastEntry = entries.last()
 
                 lastEntry?.let {
-                    val pixels = lineChart.a(YAxis.AxisDependency.LEFT)
-                        .f(it.k(), it.d())
+                    val pixels = lineChart.getTransformer(YAxis.AxisDependency.LEFT)
+                        .getPixelForValues(it.x, it.y)
 
-                    val highlight = d_2(
-                        it.k(),
-                        it.d(),
-                        pixels.q.toFloat(),
-                        pixels.r.toFloat(),
+                    val highlight = Highlight(
+                        it.x,
+                        it.y,
+                        pixels.x.toFloat(),
+                        pixels.y.toFloat(),
                         2,
                         YAxis.AxisDependency.LEFT
                     )
 
-                    lineChart.E(highlight)
+                    lineChart.highlightValue(highlight)
                 }
             }
         }
@@ -358,11 +358,11 @@ class TrendWeightHolder(
             enableDashes = enableDashes,
             type = 0
         ).apply {
-            c(true)
-            S1(themeColor)
-            a2(1f)
-            Y1(false)
-            V1(10f, 10f, 0f)
+            setHighlightEnabled(true)
+            setHighLightColor(themeColor)
+            setHighlightLineWidth(1f)
+            setDrawHorizontalHighlightIndicator(false)
+            enableDashedHighlightLine(10f, 10f, 0f)
         }
 
 
@@ -372,7 +372,7 @@ class TrendWeightHolder(
             enableDashes = false,
             type = 1
         ).apply {
-            c(false)
+            setHighlightEnabled(false)
         }
 
         val excellentDataSet = createDataSet(
@@ -381,15 +381,15 @@ class TrendWeightHolder(
             enableDashes = false,
             type = 2
         ).apply {
-            c(false)
+            setHighlightEnabled(false)
         }
 
         // The self set is added last: highlightLastEntry takes dataSets.last(), and its highlight
         // uses data set index 2.
-        val lineData = m().apply {
-            a(averageDataSet)
-            a(excellentDataSet)
-            a(selfDataSet)
+        val lineData = LineData().apply {
+            addDataSet(averageDataSet)
+            addDataSet(excellentDataSet)
+            addDataSet(selfDataSet)
         }
 
         lineChart.setData(lineData)
@@ -532,7 +532,7 @@ class TrendWeightHolder(
 
 
         @SuppressLint("SetTextI18n")
-        override fun c(e: Entry?, highlight: d_2?) {
+        override fun refreshContent(e: Entry?, highlight: Highlight?) {
             // 设置标记点颜色
             val rllDot = findViewById<RoundLinearLayout>(R.id.rll_dot)
             rllDot.setSolidColor(themeColor)
@@ -545,7 +545,7 @@ class TrendWeightHolder(
 
             // Exact float equality holds because every x was set from an integer index.
             val trendWeightLineBean = beanList.firstOrNull {
-                it.x == e?.k()
+                it.x == e?.x
             }
 
 
@@ -561,35 +561,35 @@ class TrendWeightHolder(
                 tvExcellent.text =
                     Html.fromHtml("优秀  <font color='#333333'>${NumberUtil.formatWeight(it.excellentValue ?: 0f)}</font>")
             }
-            offsetY = highlight?.k() ?: 0f
-            "refreshContent: ${highlight?.k()}"
+            offsetY = highlight?.yPx ?: 0f
+            "refreshContent: ${highlight?.yPx}"
             "refreshContent: ${NumberUtil.pxToDp(context, offsetY)}"
-            super.c(e, highlight)
+            super.refreshContent(e, highlight)
         }
 
-        override fun getOffset(): g {
+        override fun getOffset(): MPPointF {
             // 根据标记视图和点的位置调整偏移
             val xPos = -width / 2f
             val yPos =
                 -offsetY + com.calmedor.weightrecord.util.DensityUtil.dpToPx(1f)
-            return g(xPos, yPos)
+            return MPPointF(xPos, yPos)
         }
     }
 
-    private class ChartSelectionListener : c_2 {
-        override fun a(e: Entry?, h: d_2?) {
+    private class ChartSelectionListener : OnChartValueSelectedListener {
+        override fun onValueSelected(e: Entry?, h: Highlight?) {
             // 选中监听
-            "onValueSelected: ${e?.b()}"
+            "onValueSelected: ${e?.data}"
         }
 
-        override fun b() {
+        override fun onNothingSelected() {
             // 取消选择
         }
     }
 
 
-    private class WeightLabelFormatter : l() {
-        override fun h(value: Float): String {
+    private class WeightLabelFormatter : ValueFormatter() {
+        override fun getFormattedValue(value: Float): String {
             return NumberUtil.formatWeight(value)
         }
     }
@@ -597,8 +597,8 @@ class TrendWeightHolder(
     /**
      * Rounds the axis value to an index; positions outside the label list show an empty string.
      */
-    private class DateLabelFormatter(private val dateLabels: List<String>) : h(dateLabels) {
-        override fun h(value: Float): String {
+    private class DateLabelFormatter(private val dateLabels: List<String>) : IndexAxisValueFormatter(dateLabels) {
+        override fun getFormattedValue(value: Float): String {
             return dateLabels.getOrElse(value.roundToInt()) { "" }
         }
     }

@@ -150,16 +150,16 @@ public class NineGridView extends RecyclerView {
             e.printStackTrace();
           }
         }
-        ImagePreview.l()
-            .I(getContext())
-            .S(urlList)
-            .b0(false)
-            .Z(false)
-            .M(true)
-            .L(false)
-            .L(true)
-            .T(i)
-            .g0(getChildAt(i));
+        ImagePreview.getInstance()
+            .setContext(getContext())
+            .setImageList(urlList)
+            .setShowErrorToast(false)
+            .setShowCloseButton(false)
+            .setEnableDragClose(true)
+            .setEnableClickClose(false)
+            .setEnableClickClose(true)
+            .setIndex(i)
+            .start(getChildAt(i));
       }
     }
   }

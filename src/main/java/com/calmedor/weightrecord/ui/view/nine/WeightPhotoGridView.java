@@ -162,16 +162,16 @@ public class WeightPhotoGridView extends RecyclerView {
             lookIntent.putStringArrayListExtra("urlList", previewUrlList);
             ContextCompat.startActivity(getContext(), lookIntent, null);
         } else {
-            ImagePreview.l()
-                    .I(getContext())
-                    .S(previewUrlList)
-                    .b0(false)
-                    .Z(false)
-                    .M(true)
-                    .L(false)
-                    .L(true)
-                    .T(position)
-                    .g0(getChildAt(position));
+            ImagePreview.getInstance()
+                    .setContext(getContext())
+                    .setImageList(previewUrlList)
+                    .setShowErrorToast(false)
+                    .setShowCloseButton(false)
+                    .setEnableDragClose(true)
+                    .setEnableClickClose(false)
+                    .setEnableClickClose(true)
+                    .setIndex(position)
+                    .start(getChildAt(position));
         }
 
     }
