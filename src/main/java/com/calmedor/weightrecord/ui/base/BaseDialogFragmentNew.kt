@@ -95,7 +95,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     }
 
     open fun getDimAmount(): Float {
-        return com.mylhyl.circledialog.h.b.b_2.E
+        return com.mylhyl.circledialog.res.values.CircleDimen.DIM_AMOUNT
     }
 
     open fun getWindowAnim(): Int {

@@ -539,29 +539,29 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
             return
         }
         vipExpireDialog = CircleDialog.Builder()
-                .N(R.layout.layout_vip_expire, { holder ->
-                    holder.e(R.id.tv_opent_vip).setOnClickListener { v ->
+                .setBodyView(R.layout.layout_vip_expire, { holder ->
+                    holder.findViewById<View>(R.id.tv_opent_vip).setOnClickListener { v ->
                         VipAdvertActivity.startWithOptions(this, 28, 5)
                     }
-                    holder.e(R.id.tv_change_plan).setOnClickListener { v ->
+                    holder.findViewById<View>(R.id.tv_change_plan).setOnClickListener { v ->
                         FastingPlanActivity.start(this)
                     }
-                    holder.e(R.id.tv_close).setOnClickListener { v ->
+                    holder.findViewById<View>(R.id.tv_close).setOnClickListener { v ->
                         vipExpireDialog?.dismissAllowingStateLoss()
                         // Closing the expire dialog also leaves the page, because it cannot be
                         // used in this state.
                         finish()
                     }
                 })
-                .Q(false).R(false).b { dialogParams ->
-                    dialogParams.n = Gravity.CENTER
-                    dialogParams.s = intArrayOf(
+                .setCancelable(false).setCanceledOnTouchOutside(false).configDialog { dialogParams ->
+                    dialogParams.gravity = Gravity.CENTER
+                    dialogParams.mPadding = intArrayOf(
                             DensityUtil.dpToPx(60f),
                             0,
                             DensityUtil.dpToPx(60f),
                             0
                     )
-                    dialogParams.t = R.style.input_weight_dialog_anim
+                    dialogParams.animStyle = R.style.input_weight_dialog_anim
                 }.show(supportFragmentManager)
 
     }

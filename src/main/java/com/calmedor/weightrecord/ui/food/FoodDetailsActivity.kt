@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.huantansheng.easyphoto.R as EasyPhotoR
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.c_2
+import com.mylhyl.circledialog.BodyViewHolder
 import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -512,43 +512,43 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     }
 
     private fun showMoreMenuDialog() {
-        mDialog = com.mylhyl.circledialog.b_2.b_3()
-            .N(R.layout.custom_food_new_dialog) { holder: c_2 -> bindMoreMenu(holder) }
-            .b { params: DialogParams? -> configureMenuDialog(params) }
-            .l1(supportFragmentManager)
+        mDialog = com.mylhyl.circledialog.CircleDialog.Builder()
+            .setBodyView(R.layout.custom_food_new_dialog) { holder: BodyViewHolder -> bindMoreMenu(holder) }
+            .configDialog { params: DialogParams? -> configureMenuDialog(params) }
+            .show(supportFragmentManager)
     }
 
-    private fun bindMoreMenu(holder: c_2) {
-        holder.f().findViewById<TextView>(R.id.tv_first).apply {
+    private fun bindMoreMenu(holder: BodyViewHolder) {
+        holder.dialogView.findViewById<TextView>(R.id.tv_first).apply {
             // Menu rows depend on foodType: picture upload only for type 1, delete only for type
             // 2. The edit row's text also depends on the type.
             visibility = if (foodType == 1) View.VISIBLE else View.GONE
         }
-        holder.f().findViewById<View>(R.id.view_first).apply {
+        holder.dialogView.findViewById<View>(R.id.view_first).apply {
             visibility = if (foodType == 1) View.VISIBLE else View.GONE
         }
-        holder.f().findViewById<TextView>(R.id.tv_first).apply {
+        holder.dialogView.findViewById<TextView>(R.id.tv_first).apply {
             text = getString(R.string.food_pic_detail_11)
         }
-        holder.f().findViewById<TextView>(EasyPhotoR.id.tv_content).apply {
+        holder.dialogView.findViewById<TextView>(EasyPhotoR.id.tv_content).apply {
             text = if (foodType == 2) "修改营养元素或添加自定义单位" else "添加自定义单位"
         }
-        holder.f().findViewById<TextView>(R.id.tv_first).setOnClickListener {
+        holder.dialogView.findViewById<TextView>(R.id.tv_first).setOnClickListener {
             onAddPictureClicked(it)
         }
-        holder.f().findViewById<View>(R.id.view_divider).apply {
+        holder.dialogView.findViewById<View>(R.id.view_divider).apply {
             visibility = if (foodType == 2) View.VISIBLE else View.GONE
         }
-        holder.f().findViewById<TextView>(R.id.tv_del).apply {
+        holder.dialogView.findViewById<TextView>(R.id.tv_del).apply {
             visibility = if (foodType == 2) View.VISIBLE else View.GONE
         }
-        holder.f().findViewById<TextView>(EasyPhotoR.id.tv_content).setOnClickListener {
+        holder.dialogView.findViewById<TextView>(EasyPhotoR.id.tv_content).setOnClickListener {
             onEditUnitClicked(it)
         }
-        holder.f().findViewById<TextView>(R.id.tv_del).setOnClickListener {
+        holder.dialogView.findViewById<TextView>(R.id.tv_del).setOnClickListener {
             onDeleteClicked(it)
         }
-        holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
+        holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
             onCancelClicked(it)
         }
     }
@@ -586,14 +586,14 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
     private fun configureMenuDialog(params: DialogParams?) {
         params?.apply {
-            n = Gravity.BOTTOM
-            s = intArrayOf(
+            gravity = Gravity.BOTTOM
+            mPadding = intArrayOf(
                 DensityUtil.dp(15f),
                 0,
                 DensityUtil.dp(15f),
                 50
             )
-            t = R.style.input_weight_dialog_anim
+            animStyle = R.style.input_weight_dialog_anim
         }
     }
 

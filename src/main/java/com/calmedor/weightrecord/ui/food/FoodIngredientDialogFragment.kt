@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
@@ -196,7 +196,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             // Attributes are reassigned so that the window applies the changes. The height leaves
             // 80dp of screen uncovered at the top.
             window.attributes = window.attributes.apply {
-                dimAmount = b_2.E             //灰度深浅
+                dimAmount = CircleDimen.DIM_AMOUNT             //灰度深浅
                 gravity = Gravity.BOTTOM                //对其方式，根据实际情况设置
                 width = ViewGroup.LayoutParams.MATCH_PARENT             //宽度
                 height = ScreenUtils.getScreenHeight(context) - DensityUtil.dp2px(80f)            //高度

@@ -683,9 +683,9 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 holder.e(R.id.rl_cancel).setOnClickListener(::onCancelDialogClick)
             }
             .configDialog { params ->
-                params.n = 80
-                params.s = intArrayOf(com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 0, com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 50)
-                params.t = R.style.input_weight_dialog_anim
+                params.gravity = 80
+                params.mPadding = intArrayOf(com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 0, com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 50)
+                params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
     }

@@ -211,7 +211,7 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
         window?.run {
             setBackgroundDrawableResource(android.R.color.transparent)
             val params = attributes
-            val dimAmount = com.mylhyl.circledialog.h.b.b_2.E
+            val dimAmount = com.mylhyl.circledialog.res.values.CircleDimen.DIM_AMOUNT
             params.dimAmount = dimAmount //灰度深度
             //设置dialog在窗口中显示的位置
             params.gravity = Gravity.BOTTOM

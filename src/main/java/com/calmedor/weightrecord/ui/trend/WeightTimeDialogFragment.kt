@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import com.mylhyl.circledialog.h.b.b_2
+import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -51,7 +51,7 @@ class WeightTimeDialogFragment : androidx.fragment.app.DialogFragment(), CustomA
         dialog?.window?.run {
             setBackgroundDrawableResource(android.R.color.transparent)
             val params = attributes
-            params.dimAmount = b_2.E
+            params.dimAmount = CircleDimen.DIM_AMOUNT
             params.gravity = Gravity.BOTTOM
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT

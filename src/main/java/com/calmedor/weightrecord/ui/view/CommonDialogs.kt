@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.bytedance.applog.tracker.Tracker
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.b_2
-import com.mylhyl.circledialog.c_2
+import com.mylhyl.circledialog.CircleDialog
+import com.mylhyl.circledialog.BodyViewHolder
 import com.mylhyl.circledialog.params.DialogParams
 import com.mylhyl.circledialog.params.TitleParams
 import com.calmedor.weightrecord.R
@@ -34,12 +34,12 @@ object CommonDialogs{
      * merge-before, 1 from merge-after and 3 from delete-all. Cancel only dismisses.
      */
     fun showDelSlimDialog(supportFragmentManager: FragmentManager,type:Int,beforeStartDateNum: Int?,afterStartDateNum: Int?,onClickListener: ((Int)->Unit)?){
-        currentDialog  = b_2.b_3().N(R.layout.dialog_del_slim) {
-                holder: c_2 ->
-            val mergeBefore = holder.e<View>(R.id.rl_merge_before)
-            val mergeAfter = holder.e<View>(R.id.rl_merge_after)
-            val beforeTip = holder.e<View>(R.id.tv_before_tip)
-            val afterTip = holder.e<View>(R.id.tv_after_tip)
+        currentDialog  = CircleDialog.Builder().setBodyView(R.layout.dialog_del_slim) {
+                holder: BodyViewHolder ->
+            val mergeBefore = holder.findViewById<View>(R.id.rl_merge_before)
+            val mergeAfter = holder.findViewById<View>(R.id.rl_merge_after)
+            val beforeTip = holder.findViewById<View>(R.id.tv_before_tip)
+            val afterTip = holder.findViewById<View>(R.id.tv_after_tip)
             // Dates are crossed over: beforeStartDateNum fills tv_after_tip and afterStartDateNum
             // fills tv_before_tip. A null date leaves that tip with its layout text.
             if (beforeStartDateNum != null){
@@ -70,55 +70,55 @@ object CommonDialogs{
                 currentDialog?.dismiss()
                 onClickListener?.invoke(1)
             }
-            holder.e<View>(R.id.rl_del_all).setOnClickListener {
+            holder.findViewById<View>(R.id.rl_del_all).setOnClickListener {
                 Tracker.onClick(it)
                 currentDialog?.dismiss()
                 onClickListener?.invoke(3)
             }
-            holder.e<View>(R.id.rl_cancel).setOnClickListener {
+            holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                 Tracker.onClick(it)
                 currentDialog?.dismiss()
             }
-        } .b {
+        } .configDialog {
                 params: DialogParams ->
-            params.a = Gravity.BOTTOM
-            params.f = intArrayOf(0, 0, 0, 0)
-            params.l = 0
-            params.g = R.style.input_weight_dialog_anim
+            params.gravity = Gravity.BOTTOM
+            params.mPadding = intArrayOf(0, 0, 0, 0)
+            params.radius = 0
+            params.animStyle = R.style.input_weight_dialog_anim
         }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     fun showNormalDialog(supportFragmentManager: FragmentManager, itemText: String, selectListener: (() -> Unit)?) {
         currentDialog =
-            b_2.b_3().N(R.layout.normal_dialog) { holder: c_2 ->
-                holder.f().findViewById<TextView>(R.id.tv_content).text = itemText
+            CircleDialog.Builder().setBodyView(R.layout.normal_dialog) { holder: BodyViewHolder ->
+                holder.dialogView.findViewById<TextView>(R.id.tv_content).text = itemText
                 // The listener runs before dismiss here. A dialog opened from inside
                 // selectListener through this object would replace currentDialog and be the one
                 // dismissed.
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
                     Tracker.onClick(it)
                     selectListener?.invoke()
                     currentDialog?.dismiss()
                 }
-                holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
+                holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
             }
-            .b {
+            .configDialog {
                     params: DialogParams ->
-                params.a = Gravity.BOTTOM
+                params.gravity = Gravity.BOTTOM
                 // The side values are 15dp converted to pixels, but the fourth value is a raw 50
                 // with no dp conversion, so it changes visually with screen density.
-                params.f = intArrayOf(
+                params.mPadding = intArrayOf(
                     ViewUtil.dpToPxValue(15f),
                     0,
                     ViewUtil.dpToPxValue(15f),
                     50
                 )
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     fun showTitleMessageDialog(
@@ -130,21 +130,21 @@ object CommonDialogs{
         sureListener: View.OnClickListener?
     ) {
         currentDialog =
-        b_2.b_3()
-            .f1(title ?: "温馨提示")
-            .m {
-                    params: TitleParams -> params.h = Gravity.CENTER_HORIZONTAL
+        CircleDialog.Builder()
+            .setTitle(title ?: "温馨提示")
+            .configTitle {
+                    params: TitleParams -> params.gravity = Gravity.CENTER_HORIZONTAL
             }
-            .b1(subTitle)
-            .c1(Color.BLACK) //字体颜色
-            .Q0(sureText ?: "确认", sureListener)
-            .x0(cancelText ?: "取消", null)
-            .b {
+            .setText(subTitle)
+            .setTextColor(Color.BLACK) //字体颜色
+            .setPositive(sureText ?: "确认", sureListener)
+            .setNegative(cancelText ?: "取消", null)
+            .configDialog {
                     // 300f is converted with ViewUtils.dpToPx, unlike the ViewUtil.dpToPxValue
                     // used elsewhere in this object.
-                    params -> params.e = ViewUtils.dpToPx(300f)
+                    params -> params.width = ViewUtils.dpToPx(300f)
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     fun showSecondSureDialog(
@@ -156,12 +156,12 @@ object CommonDialogs{
         sureText: String? = null
     ) {
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_second_sure) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_second_sure) {
                     holder ->
-                val title_tv = holder.e<TextView>(R.id.second_sure_title)
-                val cancel_tv = holder.e<View>(R.id.cancel_bt)
-                val sure_tv = holder.e<View>(R.id.sure_bt)
+                val title_tv = holder.findViewById<TextView>(R.id.second_sure_title)
+                val cancel_tv = holder.findViewById<View>(R.id.cancel_bt)
+                val sure_tv = holder.findViewById<View>(R.id.sure_bt)
                 title_tv.text = title
                 // Null texts keep the layout's button labels. Non-null texts require cancel_bt and
                 // sure_bt to be TextViews.
@@ -171,21 +171,21 @@ object CommonDialogs{
                 if (sureText != null) {
                     (sure_tv as TextView).text = sureText
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
-                holder.e<View>(R.id.rl_sure).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_sure).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0; }
-            .l1(supportFragmentManager)
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0; }
+            .show(supportFragmentManager)
     }
 
     fun showSecondContentSureDialog(
@@ -199,13 +199,13 @@ object CommonDialogs{
         contentCenter: Boolean = true
     ) {
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_second_content_sure) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_second_content_sure) {
                     holder ->
-                val title_tv = holder.e<TextView>(R.id.second_sure_title)
-                val content_tv = holder.e<TextView>(R.id.tv_content)
-                val cancel_tv = holder.e<View>(R.id.cancel_bt)
-                val sure_tv = holder.e<View>(R.id.sure_bt)
+                val title_tv = holder.findViewById<TextView>(R.id.second_sure_title)
+                val content_tv = holder.findViewById<TextView>(R.id.tv_content)
+                val cancel_tv = holder.findViewById<View>(R.id.cancel_bt)
+                val sure_tv = holder.findViewById<View>(R.id.sure_bt)
                 // contentCenter false keeps the text vertically centred but lets it start at the
                 // default horizontal edge.
                 if (contentCenter) {
@@ -223,47 +223,47 @@ object CommonDialogs{
                 }
                 // As in the other confirm dialogs, dismiss comes first and then the matching
                 // listener. Either listener may be null.
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
-                holder.e<View>(R.id.rl_sure).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_sure).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0; }
-            .l1(supportFragmentManager)
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0; }
+            .show(supportFragmentManager)
     }
 
     fun showSavePicDialog(supportFragmentManager: FragmentManager,
                           onClickListener:(()->Unit)?
     ) {
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_save_pic) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_save_pic) {
                     holder ->
-                holder.e<View>(R.id.rl_save).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_save).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke()
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.a = Gravity.BOTTOM
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0
-                params.g = R.style.input_weight_dialog_anim
+                params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0
+                params.animStyle = R.style.input_weight_dialog_anim
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
 
     }
 
@@ -276,12 +276,12 @@ object CommonDialogs{
         sureText: String? = null
     ) {
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_second_sure_special) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_second_sure_special) {
                     holder ->
-                val title_tv = holder.e<TextView>(R.id.second_sure_title)
-                val cancel_tv = holder.e<View>(R.id.cancel_bt)
-                val sure_tv = holder.e<View>(R.id.sure_bt)
+                val title_tv = holder.findViewById<TextView>(R.id.second_sure_title)
+                val cancel_tv = holder.findViewById<View>(R.id.cancel_bt)
+                val sure_tv = holder.findViewById<View>(R.id.sure_bt)
                 title_tv.text = title
                 if (cancelText != null) {
                     (cancel_tv as TextView).text = cancelText
@@ -289,22 +289,22 @@ object CommonDialogs{
                 if (sureText != null) {
                     (sure_tv as TextView).text = sureText
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
-                holder.e<View>(R.id.rl_sure).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_sure).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
 
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0; }
-            .l1(supportFragmentManager)
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0; }
+            .show(supportFragmentManager)
     }
 
     fun showPostManagerDialog(
@@ -318,23 +318,23 @@ object CommonDialogs{
         onClickListener: ((View) -> Unit)?
     ) {
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_post_manager) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_post_manager) {
                     holder ->
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-                val report = holder.e<View>(R.id.ll_report)
-                val del = holder.e<View>(R.id.ll_del)
-                val share = holder.e<View>(R.id.ll_share)
-                val commentManager = holder.e<View>(R.id.ll_comment_manager)
-                val editData = holder.e<View>(R.id.rl_edit) // 修改瘦身日记按钮
-                val editPic = holder.e<View>(R.id.rl_edit_pic) // 修改图片按钮
-                val editContent = holder.e<View>(R.id.rl_edit_content) // 修改文本按钮
-                val editContentTv = holder.e<TextView>(R.id.tv_edit) // 修改瘦身日记tv
-                val editContentSign = holder.e<View>(R.id.tv_edit_sign) // 修改标识
-                val editPicTv = holder.e<TextView>(R.id.tv_edit_pic) // 修改图片tv
+                val report = holder.findViewById<View>(R.id.ll_report)
+                val del = holder.findViewById<View>(R.id.ll_del)
+                val share = holder.findViewById<View>(R.id.ll_share)
+                val commentManager = holder.findViewById<View>(R.id.ll_comment_manager)
+                val editData = holder.findViewById<View>(R.id.rl_edit) // 修改瘦身日记按钮
+                val editPic = holder.findViewById<View>(R.id.rl_edit_pic) // 修改图片按钮
+                val editContent = holder.findViewById<View>(R.id.rl_edit_content) // 修改文本按钮
+                val editContentTv = holder.findViewById<TextView>(R.id.tv_edit) // 修改瘦身日记tv
+                val editContentSign = holder.findViewById<View>(R.id.tv_edit_sign) // 修改标识
+                val editPicTv = holder.findViewById<TextView>(R.id.tv_edit_pic) // 修改图片tv
                 // Visitors get report and cancel. Delete, comment management and edit-diary are
                 // hidden, and edit-content and edit-picture keep whatever visibility the layout
                 // gives them.
@@ -408,14 +408,14 @@ object CommonDialogs{
                     currentDialog?.dismiss()
                     onClickListener?.invoke(it)
                     }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.a = Gravity.BOTTOM
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0
-                params.g = R.style.input_weight_dialog_anim
+                params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0
+                params.animStyle = R.style.input_weight_dialog_anim
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     /**
@@ -444,65 +444,65 @@ object CommonDialogs{
                           sureListener:((View)->Unit)?
     ){
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.post_del_dialog) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.post_del_dialog) {
                     holder ->
-                holder.f().findViewById<TextView>(R.id.tv_del_pic).setOnClickListener {
+                holder.dialogView.findViewById<TextView>(R.id.tv_del_pic).setOnClickListener {
                     Tracker.onClick(it)
                     sureListener?.invoke(it)
                     currentDialog?.dismiss()
                 }
-                holder.f().findViewById<TextView>(R.id.tv_del_all).setOnClickListener {
+                holder.dialogView.findViewById<TextView>(R.id.tv_del_all).setOnClickListener {
                     Tracker.onClick(it)
                     sureListener?.invoke(it)
                     currentDialog?.dismiss()
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.a = Gravity.BOTTOM
-                params.f = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
+                params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(ViewUtil.dpToPxValue(15f), 0, ViewUtil.dpToPxValue(15f), 50)
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     fun showTrainerTipDialog(supportFragmentManager: FragmentManager,sureListener:(()->Unit)? = null,cancelListener: (()->Unit)? = null){
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_trainer_tip) {
-                    holder -> holder.e<View>(R.id.rl_enter)
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_trainer_tip) {
+                    holder -> holder.findViewById<View>(R.id.rl_enter)
                 .setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
-                holder.e<View>(R.id.tv_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.tv_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0
-                params.a = Gravity.BOTTOM
-                params.g = R.style.input_weight_dialog_anim
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0
+                params.gravity = Gravity.BOTTOM
+                params.animStyle = R.style.input_weight_dialog_anim
             }
-            .R( false)
-            .l1(supportFragmentManager)
+            .setCanceledOnTouchOutside( false)
+            .show(supportFragmentManager)
 
     }
 
     fun showPostCommentManagerDialog(supportFragmentManager: FragmentManager,commentVisible: Int,onClickListener: ((View)->Unit)?){
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.dialog_post_comment_manager) {
+        CircleDialog.Builder()
+            .setBodyView (R.layout.dialog_post_comment_manager) {
                     holder ->
-                val openImg = holder.e<ImageView>(R.id.iv_open_state)
-                val privateImg = holder.e<ImageView>(R.id.iv_private_state)
+                val openImg = holder.findViewById<ImageView>(R.id.iv_open_state)
+                val privateImg = holder.findViewById<ImageView>(R.id.iv_private_state)
                 openImg.setColorFilter(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
                 privateImg.setColorFilter(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
                 // commentVisible == 1 means open, and any other value, including 0 or negatives,
@@ -511,7 +511,7 @@ object CommonDialogs{
                 privateImg.visibility = if (commentVisible == 1) View.GONE else View.VISIBLE
                 // Choosing the option that is already selected only dismisses, with no callback.
                 // The callback fires only when the state actually changes.
-                holder.e<View>(R.id.rl_open).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_open).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     if (commentVisible != 1){
@@ -522,7 +522,7 @@ object CommonDialogs{
                         onClickListener?.invoke(it)
                     }
                 }
-                    holder.e<View>(R.id.rl_private)
+                    holder.findViewById<View>(R.id.rl_private)
                 .setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
@@ -532,105 +532,105 @@ object CommonDialogs{
                         onClickListener?.invoke(it)
                     }
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-            } .b {
+            } .configDialog {
                     params: DialogParams ->
-                params.a = Gravity.BOTTOM
-                params.f = intArrayOf(0, 0, 0, 0)
-                params.l = 0
-                params.g = R.style.input_weight_dialog_anim
+                params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(0, 0, 0, 0)
+                params.radius = 0
+                params.animStyle = R.style.input_weight_dialog_anim
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     fun showThirdSureDialog(supportFragmentManager: FragmentManager,tipContext:String,sureListener:(()->Unit)?){
         currentDialog =
-        b_2.b_3()
-            .N (R.layout.third_sure_dialog) {
-                    holder -> holder.f().findViewById<TextView>(R.id.tv_del_tip)
+        CircleDialog.Builder()
+            .setBodyView (R.layout.third_sure_dialog) {
+                    holder -> holder.dialogView.findViewById<TextView>(R.id.tv_del_tip)
                 .text = tipContext
                 // The listener runs before dismiss, so opening another dialog from sureListener
                 // through this object would have that new dialog dismissed.
-                holder.f().findViewById<TextView>(R.id.tv_del).setOnClickListener {
+                holder.dialogView.findViewById<TextView>(R.id.tv_del).setOnClickListener {
                     Tracker.onClick(it)
                     sureListener?.invoke()
                     currentDialog?.dismiss()
                 }
-                holder.e<View>(R.id.rl_cancel).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-            } .b {
-                    params -> params.a = Gravity.BOTTOM
-                params.f = intArrayOf(ViewUtil.dpToPxValue(15f),0,ViewUtil.dpToPxValue(15f),50)
+            } .configDialog {
+                    params -> params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(ViewUtil.dpToPxValue(15f),0,ViewUtil.dpToPxValue(15f),50)
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
 
     }
 
     fun showPostVisibleManagerDialog(supportFragmentManager: FragmentManager,onClickListener:(()->Unit)?){
         currentDialog =
-        b_2.b_3()
-            .N(R.layout.dialog_post_visible_manager) {
-                    holder -> holder.e<View>(R.id.rl_cancel).setOnClickListener {
+        CircleDialog.Builder()
+            .setBodyView(R.layout.dialog_post_visible_manager) {
+                    holder -> holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                 Tracker.onClick(it)
                 currentDialog?.dismiss()
             }
                 // Only the open row calls back. Cancel just dismisses.
-                holder.e<View>(R.id.rl_open).setOnClickListener {
+                holder.findViewById<View>(R.id.rl_open).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     onClickListener?.invoke()
                 }
-            } .b {
+            } .configDialog {
                     params ->
-                params.a = Gravity.BOTTOM
-                params.f = intArrayOf(0,0,0,0)
-                params.l = 0
+                params.gravity = Gravity.BOTTOM
+                params.mPadding = intArrayOf(0,0,0,0)
+                params.radius = 0
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
 
     }
 
     fun showThemeTipDialog(supportFragmentManager: FragmentManager,sureListener:(()->Unit)? = null,cancelListener: (()->Unit)? = null){
         currentDialog =
-        b_2.b_3()
-            .N(R.layout.dialog_theme_tip) {
+        CircleDialog.Builder()
+            .setBodyView(R.layout.dialog_theme_tip) {
                     holder ->
-                val cancelBt = holder.e<RoundLinearLayout>(R.id.rl_cancel)
+                val cancelBt = holder.findViewById<RoundLinearLayout>(R.id.rl_cancel)
                 // This cast requires the sure_bt background to be a GradientDrawable. Any other
                 // drawable type throws ClassCastException when the dialog builds its view.
-                val sureBt = holder.e<View>(R.id.sure_bt).background as GradientDrawable
+                val sureBt = holder.findViewById<View>(R.id.sure_bt).background as GradientDrawable
                 // The gradient runs from the theme start colour to the end colour, in that order.
                 sureBt.setColors(arrayOf(SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR"), SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")).toIntArray())
                 cancelBt.setSolidColor(SkinThemeManager.getInstance().getColor("COMMON_BUTTON_CANCEL_COLOR"))
-                holder.e<View>(R.id.cancel_bt).setOnClickListener {
+                holder.findViewById<View>(R.id.cancel_bt).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     cancelListener?.invoke()
                 }
-                holder.e<View>(R.id.sure_bt).setOnClickListener {
+                holder.findViewById<View>(R.id.sure_bt).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                     sureListener?.invoke()
                 }
                 // The close icon dismisses without calling either listener, so callers cannot tell
                 // it apart from the dialog just going away.
-                holder.e<View>(R.id.img_close).setOnClickListener {
+                holder.findViewById<View>(R.id.img_close).setOnClickListener {
                     Tracker.onClick(it)
                     currentDialog?.dismiss()
                 }
-            } .b {
+            } .configDialog {
                     params ->
-                params.f = intArrayOf(0,0,0,0)
-                params.l = 0
-                params.a = Gravity.BOTTOM
-                params.g = R.style.input_weight_dialog_anim
+                params.mPadding = intArrayOf(0,0,0,0)
+                params.radius = 0
+                params.gravity = Gravity.BOTTOM
+                params.animStyle = R.style.input_weight_dialog_anim
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
 }

@@ -14,8 +14,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.alibaba.fastjson.JSON
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.b_2.b_3
-import com.mylhyl.circledialog.h.b.a_2
+import com.mylhyl.circledialog.CircleDialog
+import com.mylhyl.circledialog.res.values.CircleColor
 import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -57,11 +57,11 @@ object DialogHelper {
                              function1: (() -> Unit)? = null,
                              subTitle: String? = null,
                              rightTitle: String? = null) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_sure) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle)
-                    val tvRightTitle = it.e(R.id.right)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_sure) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle)
+                    val tvRightTitle = it.findViewById<View>(R.id.right)
                     tvTitle.text = title
                     // The subtitle and right labels are replaced only when given. A null keeps the
                     // layout's text, and tvSubTitle and tvRightTitle are cast only inside these
@@ -77,10 +77,10 @@ object DialogHelper {
                     // so a theme switch applies to the next dialog shown.
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
                     rlSure.setGradient(startColor, endColor, 7)
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         // Dismiss runs before the callback, so a dialog the callback opens becomes
                         // currentDialog and stays open.
                         currentDialog?.dismiss()
@@ -91,11 +91,11 @@ object DialogHelper {
                         function1?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showPostManagerDialog(supportFragmentManager: FragmentManager,
@@ -108,23 +108,23 @@ object DialogHelper {
                               accessType: Int = 1,
                               postShareInfo: BBsShareInfo? = null,
                               function: ((View) -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_post_manager, { dialogHolder ->
-                    dialogHolder.e(R.id.rl_cancel).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_post_manager, { dialogHolder ->
+                    dialogHolder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
 
-                    val llReport = dialogHolder.e(R.id.ll_report)
-                    val llDel = dialogHolder.e(R.id.ll_del)
-                    val rlVipReport = dialogHolder.e(R.id.rl_vip_report)
-                    val rlFunc = dialogHolder.e(R.id.ll_comment_manager)
-                    val rlEdit = dialogHolder.e(R.id.rl_edit)
-                    val rlEditPic = dialogHolder.e(R.id.rl_edit_pic)
-                    val rlEditContent = dialogHolder.e(R.id.rl_edit_content)
-                    val tvEditContentName = dialogHolder.e(R.id.tv_edit_content_name) as TextView
-                    val tvEditSign = dialogHolder.e(R.id.tv_edit_sign)
-                    val ivVisible = dialogHolder.e(R.id.iv_visible) as ImageView
-                    val tvVisible = dialogHolder.e(R.id.tv_visible) as TextView
+                    val llReport = dialogHolder.findViewById<View>(R.id.ll_report)
+                    val llDel = dialogHolder.findViewById<View>(R.id.ll_del)
+                    val rlVipReport = dialogHolder.findViewById<View>(R.id.rl_vip_report)
+                    val rlFunc = dialogHolder.findViewById<View>(R.id.ll_comment_manager)
+                    val rlEdit = dialogHolder.findViewById<View>(R.id.rl_edit)
+                    val rlEditPic = dialogHolder.findViewById<View>(R.id.rl_edit_pic)
+                    val rlEditContent = dialogHolder.findViewById<View>(R.id.rl_edit_content)
+                    val tvEditContentName = dialogHolder.findViewById<View>(R.id.tv_edit_content_name) as TextView
+                    val tvEditSign = dialogHolder.findViewById<View>(R.id.tv_edit_sign)
+                    val ivVisible = dialogHolder.findViewById<View>(R.id.iv_visible) as ImageView
+                    val tvVisible = dialogHolder.findViewById<View>(R.id.tv_visible) as TextView
 
                     // When isAuthor is true, only the report row is made visible. Delete, the func
                     // row and edit are hidden, while rl_edit_content and rl_edit_pic keep their
@@ -203,13 +203,13 @@ object DialogHelper {
                         function?.invoke(rlEditPic)
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     // 记录类型对应的名称
@@ -356,13 +356,13 @@ object DialogHelper {
 
     fun showGroupManagerDialog(supportFragmentManager: FragmentManager,
                                function: ((View) -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_group_manager, { holder ->
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_group_manager, { holder ->
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
-                    val llReport = holder.e(R.id.ll_report)
-                    val llExit = holder.e(R.id.ll_exit)
+                    val llReport = holder.findViewById<View>(R.id.ll_report)
+                    val llExit = holder.findViewById<View>(R.id.ll_exit)
 
                     llReport.setOnClickListener {
                         currentDialog?.dismiss()
@@ -374,13 +374,13 @@ object DialogHelper {
                         function?.invoke(llExit)
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showSystemDialog(supportFragmentManager: FragmentManager,
@@ -389,11 +389,11 @@ object DialogHelper {
                          leftTitle: String? = null,
                          function: (() -> Unit)? = null,
                          dismiss: (() -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.layout_system_dialog, { holder ->
-                    val tvTitle = holder.e(R.id.title) as TextView
-                    val tvContent = holder.e(R.id.content) as TextView
-                    val tvLeft = holder.e(R.id.right) as TextView
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.layout_system_dialog, { holder ->
+                    val tvTitle = holder.findViewById<View>(R.id.title) as TextView
+                    val tvContent = holder.findViewById<View>(R.id.content) as TextView
+                    val tvLeft = holder.findViewById<View>(R.id.right) as TextView
                     // A null title falls back to 温馨提示, and a null button label to 好. The single
                     // button is the view with id right, even though its label parameter is
                     // leftTitle.
@@ -401,18 +401,18 @@ object DialogHelper {
                     tvContent.text = subTitle
                     tvLeft.text = leftTitle ?: "好"
                     // Dismisses, then runs function.
-                    holder.e(R.id.right).setOnClickListener {
+                    holder.findViewById<View>(R.id.right).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke()
                     }
                 })
-                .G0 { dialog -> dismiss?.invoke() }
-                .b { params ->
-                    params.s = intArrayOf(DensityUtil.dp2px(30f), 0, DensityUtil.dp2px(30f), 0)
-                    params.y = 0
-                    params.n = Gravity.CENTER
+                .setOnDismissListener { dialog -> dismiss?.invoke() }
+                .configDialog { params ->
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(30f), 0, DensityUtil.dp2px(30f), 0)
+                    params.radius = 0
+                    params.gravity = Gravity.CENTER
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showSecondContentVipDialog(supportFragmentManager: FragmentManager,
@@ -423,12 +423,12 @@ object DialogHelper {
                                    function: (() -> Unit)? = null,
                                    function1: (() -> Unit)? = null,
                                    contentCenter: Boolean = false) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_content_vip) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvContent = it.e(R.id.tv_content) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle) as TextView
-                    val tvRightTitle = it.e(R.id.right) as TextView
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_content_vip) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_content) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle) as TextView
+                    val tvRightTitle = it.findViewById<View>(R.id.right) as TextView
 
                     // contentCenter adds horizontal centring, and vertical centring applies in
                     // both cases.
@@ -450,8 +450,8 @@ object DialogHelper {
                     rightTitle?.let {
                         tvRightTitle.text = it
                     }
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke()
                     }
@@ -460,26 +460,26 @@ object DialogHelper {
                         function1?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .R(false)
-                .l1(supportFragmentManager)
+                .setCanceledOnTouchOutside(false)
+                .show(supportFragmentManager)
     }
 
     fun showPayDialog(supportFragmentManager: FragmentManager,
                       price: String,
                       function: ((Int) -> Unit)?,
                       dismiss: (() -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.pay_layout, { holder ->
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.pay_layout, { holder ->
                     // 0：无可用支付方式，1：支付宝，2：微信
                     var defaultPayType = 0
-                    val cbZfb = holder.e(R.id.cb_zfb) as RadioButton
-                    val cbWx = holder.e(R.id.cb_wx) as RadioButton
-                    val llZfb = holder.e(R.id.ll_zfb)
-                    val llWx = holder.e(2131364906)
+                    val cbZfb = holder.findViewById<View>(R.id.cb_zfb) as RadioButton
+                    val cbWx = holder.findViewById<View>(R.id.cb_wx) as RadioButton
+                    val llZfb = holder.findViewById<View>(R.id.ll_zfb)
+                    val llWx = holder.findViewById<View>(2131364906)
                     val config = SettingDao.getAppOnlineConfig()
                     // Channels are checked zfb first, then wx. If both are offered, the wx check
                     // runs last and wins: defaultPayType ends as 2 with the wx radio checked. If
@@ -500,15 +500,15 @@ object DialogHelper {
                     } else {
                         llWx.visibility = View.GONE
                     }
-                    (holder.e(R.id.tv_money) as TextView).text = price
+                    (holder.findViewById<View>(R.id.tv_money) as TextView).text = price
                     // The taps here switch the type between 1 and 2 whatever rows the config made
                     // visible, and they keep the two radios mutually exclusive by hand.
-                    holder.e(R.id.ll_zfb_pay).setOnClickListener {
+                    holder.findViewById<View>(R.id.ll_zfb_pay).setOnClickListener {
                         defaultPayType = 1
                         cbZfb.isChecked = true
                         cbWx.isChecked = false
                     }
-                    holder.e(R.id.ll_wx_pay).setOnClickListener {
+                    holder.findViewById<View>(R.id.ll_wx_pay).setOnClickListener {
                         defaultPayType = 2
                         cbZfb.isChecked = false
                         cbWx.isChecked = true
@@ -517,7 +517,7 @@ object DialogHelper {
                     // fallback text. The dialog is dismissed in both cases, after the callback. A
                     // callback that opens another DialogHelper dialog replaces currentDialog, and
                     // this dismiss then closes that new dialog.
-                    holder.e(R.id.rl_pay).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_pay).setOnClickListener {
                         if (defaultPayType == 0) {
                             ToastUtil.showToast(config?.pay?.emptyInfo ?: "服务器维护中，暂时不能支付", it.context)
                         } else {
@@ -525,27 +525,27 @@ object DialogHelper {
                         }
                         currentDialog?.dismiss()
                     }
-                    holder.e(2131363290).setOnClickListener {
+                    holder.findViewById<View>(2131363290).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .G0 { dismiss?.invoke() }
-                .l1(supportFragmentManager)
+                .setOnDismissListener { dismiss?.invoke() }
+                .show(supportFragmentManager)
     }
 
     fun showNormalItemDialog(supportFragmentManager: FragmentManager,
                              itemText: String,
                              drawableNull: Int? = null,
                              function: (() -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.normal_dialog, { holder ->
-                    val icon = holder.f().findViewById<ImageView>(R.id.iv_completed)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.normal_dialog, { holder ->
+                    val icon = holder.dialogView.findViewById<ImageView>(R.id.iv_completed)
                     // A null drawable hides the icon, so callers without an icon get text only.
                     if (drawableNull == null) {
                         ViewUtils.gone(icon)
@@ -553,56 +553,56 @@ object DialogHelper {
                         ViewUtils.visible(icon)
                         icon.setImageResource(drawableNull)
                     }
-                    holder.f().findViewById<TextView>(R.id.tv_content).text = itemText
+                    holder.dialogView.findViewById<TextView>(R.id.tv_content).text = itemText
                     // The callback runs before dismiss. A callback that shows another DialogHelper
                     // dialog replaces currentDialog, and the dismiss that follows closes that new
                     // dialog instead of this one.
-                    holder.f().findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
+                    holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
                         function?.invoke()
                         currentDialog?.dismiss()
                     }
-                    holder.f().findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
+                    holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showEditTxtModelDialog(supportFragmentManager: FragmentManager,
                                function: ((View) -> Unit)?,
                                dismiss: (() -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_edit_txt_model, { holder ->
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_edit_txt_model, { holder ->
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                     // All three rows pass the tapped view to the same callback, so the caller
                     // tells retry, clear and save apart by the view.
-                    holder.e(R.id.ll_ret).setOnClickListener {
+                    holder.findViewById<View>(R.id.ll_ret).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke(it)
                     }
-                    holder.e(R.id.ll_clear).setOnClickListener {
+                    holder.findViewById<View>(R.id.ll_clear).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke(it)
                     }
-                    holder.e(R.id.rl_save).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_save).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke(it)
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .G0 { dialog -> dismiss?.invoke() }
-                .l1(supportFragmentManager)
+                .setOnDismissListener { dialog -> dismiss?.invoke() }
+                .show(supportFragmentManager)
     }
 
     fun showTxtModelPreviewDialog(supportFragmentManager: FragmentManager,
@@ -611,74 +611,74 @@ object DialogHelper {
                                   saveFunc: (() -> Unit)? = null,
                                   cancelFunc: (() -> Unit)? = null) {
 
-        currentDialog = b_3()
-                .N(R.layout.dialog_txt_model_preview, { it ->
-                    val tvTitle = it.e(R.id.tv_txt_key) as TextView
-                    val tvContent = it.e(R.id.tv_txt_value) as TextView
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_txt_model_preview, { it ->
+                    val tvTitle = it.findViewById<View>(R.id.tv_txt_key) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_txt_value) as TextView
                     tvTitle.text = modelKey
                     tvContent.text = modelValue
 
-                    val rlCancel = it.e(R.id.rl_cancel) as RoundLinearLayout
+                    val rlCancel = it.findViewById<View>(R.id.rl_cancel) as RoundLinearLayout
                     // The cast requires the right button's background to be a GradientDrawable.
                     // Any other drawable type throws ClassCastException here.
-                    val bgDrawable = it.e(R.id.right).background as GradientDrawable
+                    val bgDrawable = it.findViewById<View>(R.id.right).background as GradientDrawable
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
                     bgDrawable.colors = intArrayOf(startColor, endColor)
                     val cancelColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_CANCEL_COLOR")
                     rlCancel.setSolidColor(cancelColor)
-                    it.e(R.id.subtitle).setOnClickListener {
+                    it.findViewById<View>(R.id.subtitle).setOnClickListener {
                         currentDialog?.dismiss()
                         cancelFunc?.invoke()
                     }
-                    it.e(R.id.right).setOnClickListener {
+                    it.findViewById<View>(R.id.right).setOnClickListener {
                         currentDialog?.dismiss()
                         saveFunc?.invoke()
                     }
                 })
-                .b { params ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.n = Gravity.CENTER
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.gravity = Gravity.CENTER
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showThemeTipDialog(supportFragmentManager: FragmentManager,
                            sureFunc: (() -> Unit)? = null,
                            cancelFunc: (() -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_theme_tip, { holder ->
-                    val rlCancel = holder.e(R.id.rl_cancel) as RoundLinearLayout
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_theme_tip, { holder ->
+                    val rlCancel = holder.findViewById<View>(R.id.rl_cancel) as RoundLinearLayout
                     // Same GradientDrawable requirement on the right button as in the preview
                     // dialog.
-                    val bgDrawable = holder.e(R.id.right).background as GradientDrawable
+                    val bgDrawable = holder.findViewById<View>(R.id.right).background as GradientDrawable
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
                     bgDrawable.colors = intArrayOf(startColor, endColor)
                     rlCancel.setSolidColor(SkinThemeManager.instance.getColor("COMMON_BUTTON_CANCEL_COLOR"))
-                    holder.e(R.id.subtitle).setOnClickListener {
+                    holder.findViewById<View>(R.id.subtitle).setOnClickListener {
                         currentDialog?.dismiss()
                         cancelFunc?.invoke()
                     }
-                    holder.e(R.id.right).setOnClickListener {
+                    holder.findViewById<View>(R.id.right).setOnClickListener {
                         currentDialog?.dismiss()
                         sureFunc?.invoke()
                     }
                     // Closing with iv_close dismisses without calling either cancelFunc or
                     // sureFunc.
-                    holder.e(R.id.iv_close).setOnClickListener {
+                    holder.findViewById<View>(R.id.iv_close).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.n = Gravity.BOTTOM
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.gravity = Gravity.BOTTOM
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showSignSyncTipsDialog(supportFragmentManager: FragmentManager,
@@ -686,11 +686,11 @@ object DialogHelper {
                                postLocal: WeightNoteRequest?,
                                bodyFatChange: Float?,
                                dismiss: (() -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_sign_sync_tips, { holder ->
-                    val fl = holder.e(R.id.fl_image)
-                    val ivAvatar = holder.e(R.id.iv_avatar) as ImageView
-                    val tvName = holder.e(R.id.tv_name) as TextView
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_sign_sync_tips, { holder ->
+                    val fl = holder.findViewById<View>(R.id.fl_image)
+                    val ivAvatar = holder.findViewById<View>(R.id.iv_avatar) as ImageView
+                    val tvName = holder.findViewById<View>(R.id.tv_name) as TextView
                     val userModel = UserManager.getInstance().userBaseModel
                     ImageLoader.loadAvatar(ivAvatar, userModel?.socialAvatar, UserManager.getInstance().userId)
                     var nickName = ""
@@ -699,13 +699,13 @@ object DialogHelper {
                         nickName = it.socialName ?: ""
                     }
                     tvName.text = nickName
-                    val ivPic = holder.e(R.id.iv_pic)
-                    val tvContent = holder.e(R.id.tv_content) as TextView
-                    val tvPicNum = holder.e(R.id.tv_pic_num) as TextView
-                    val rlSign = holder.e(R.id.rl_sign) as RoundLinearLayout
-                    val rlNum = holder.e(R.id.rl_num) as RoundFrameLayout
-                    val tvSignName = holder.e(R.id.tv_sign_name) as TextView
-                    val tvSignContent = holder.e(R.id.tv_sign_content) as TextView
+                    val ivPic = holder.findViewById<View>(R.id.iv_pic)
+                    val tvContent = holder.findViewById<View>(R.id.tv_content) as TextView
+                    val tvPicNum = holder.findViewById<View>(R.id.tv_pic_num) as TextView
+                    val rlSign = holder.findViewById<View>(R.id.rl_sign) as RoundLinearLayout
+                    val rlNum = holder.findViewById<View>(R.id.rl_num) as RoundFrameLayout
+                    val tvSignName = holder.findViewById<View>(R.id.tv_sign_name) as TextView
+                    val tvSignContent = holder.findViewById<View>(R.id.tv_sign_content) as TextView
                     var postCard: BBsPost? = null
                     var content: CharSequence? = null
 
@@ -805,7 +805,7 @@ object DialogHelper {
                         rlSign.visibility = View.VISIBLE
                         tvSignContent.text = content
                     }
-                    val tvKnow = holder.e(R.id.tv_know)
+                    val tvKnow = holder.findViewById<View>(R.id.tv_know)
                     val bgDrawable = tvKnow.background as GradientDrawable
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
@@ -815,17 +815,17 @@ object DialogHelper {
                         currentDialog?.dismiss()
                         dismiss?.invoke()
                     }
-                    holder.e(R.id.iv_close).setOnClickListener {
+                    holder.findViewById<View>(R.id.iv_close).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.s = intArrayOf(DensityUtil.dp2px(24f), 0, DensityUtil.dp2px(24f), 0)
-                    params.y = 0
-                    params.n = Gravity.CENTER
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(24f), 0, DensityUtil.dp2px(24f), 0)
+                    params.radius = 0
+                    params.gravity = Gravity.CENTER
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showPostCommentFuncDialog(context: Context,
@@ -869,11 +869,11 @@ object DialogHelper {
                                     function: (() -> Unit)?,
                                     function1: (() -> Unit)?, subTitle: String? = null, rightTitle: String? = null) {
 
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_sure_special) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle)
-                    val tvRightTitle = it.e(R.id.right)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_sure_special) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle)
+                    val tvRightTitle = it.findViewById<View>(R.id.right)
                     tvTitle.text = title
                     if (subTitle != null) {
                         (tvSubTitle as TextView).text = subTitle
@@ -882,44 +882,44 @@ object DialogHelper {
                         (tvRightTitle as TextView).text = rightTitle
                     }
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke()
                     }
-                    it.e(R.id.rl_sure).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_sure).setOnClickListener {
                         currentDialog?.dismiss()
                         function1?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showGuideSecondDialog(supportFragmentManager: FragmentManager,
                               rightFunc: (() -> Unit)? = null,
                               leftFunc: (() -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_guide_second_layout) {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_guide_second_layout) {
                     // The left button (rl_cancel) calls leftFunc, and rl_sure calls rightFunc.
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         leftFunc?.invoke()
                     }
-                    it.e(R.id.rl_sure).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_sure).setOnClickListener {
                         currentDialog?.dismiss()
                         rightFunc?.invoke()
                     }
-                }.b { params: DialogParams ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
-                    params.o = false
-                    params.p = false
-                }.l1(supportFragmentManager)
+                }.configDialog { params: DialogParams ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
+                    params.canceledOnTouchOutside = false
+                    params.cancelable = false
+                }.show(supportFragmentManager)
     }
 
     fun showTitleSubtitleDialog(supportFragmentManager: FragmentManager,
@@ -931,23 +931,23 @@ object DialogHelper {
                                 cancelStateId: View.OnClickListener? = null) {
         // A null title, sure text or cancel text falls back to 温馨提示, 确认 and 取消. The listeners are
         // passed through unchanged and may be null.
-        currentDialog = b_3()
-                .f1(title ?: "温馨提示")
-                .m {
-                    it.u = Gravity.CENTER_HORIZONTAL // 水平居中
+        currentDialog = CircleDialog.Builder()
+                .setTitle(title ?: "温馨提示")
+                .configTitle {
+                    it.gravity = Gravity.CENTER_HORIZONTAL // 水平居中
                 }
-                .b1(subTitle)
-                .c1(Color.BLACK)
-                .Q0(sureText ?: "确认", sureState)
-                .x0(cancelText ?: "取消", cancelStateId)
-                .f { buttonParams ->
-                    buttonParams.o = a_2.h
+                .setText(subTitle)
+                .setTextColor(Color.BLACK)
+                .setPositive(sureText ?: "确认", sureState)
+                .setNegative(cancelText ?: "取消", cancelStateId)
+                .configNegative { buttonParams ->
+                    buttonParams.textColor = CircleColor.BUTTON_TEXT
                 }
-                .b { params ->
-                    params.r = com.calmedor.weightrecord.util.DensityUtil.dp2px(300f)
-                    params.t = R.style.alpha_anim
+                .configDialog { params ->
+                    params.width = com.calmedor.weightrecord.util.DensityUtil.dp2px(300f)
+                    params.animStyle = R.style.alpha_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showDelSlimDialog(supportFragmentManager: FragmentManager,
@@ -955,12 +955,12 @@ object DialogHelper {
                           beforeTime: Int?,
                           afterTime: Int?,
                           function: ((Int) -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_del_slim, { holder ->
-                    val rlMergeBefore = holder.e(R.id.rl_merge_before)
-                    val rlMergeAfter = holder.e(R.id.rl_merge_after)
-                    val tvBefore = holder.e(R.id.tv_before_tip)
-                    val tvAfter = holder.e(R.id.tv_after_tip)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_del_slim, { holder ->
+                    val rlMergeBefore = holder.findViewById<View>(R.id.rl_merge_before)
+                    val rlMergeAfter = holder.findViewById<View>(R.id.rl_merge_after)
+                    val tvBefore = holder.findViewById<View>(R.id.tv_before_tip)
+                    val tvAfter = holder.findViewById<View>(R.id.tv_after_tip)
                     beforeTime?.let {
                         val beforeTimeStr = DateUtils.formatDate(beforeTime)
                         (tvAfter as TextView).text = ColorUtil2.getString(R.string.del_slim_tip, beforeTimeStr)
@@ -996,21 +996,21 @@ object DialogHelper {
                         function?.invoke(1)
                     }
 
-                    holder.e(R.id.rl_del_all).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_del_all).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke(4)
                     }
 
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
-                }.l1(supportFragmentManager)
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
+                }.show(supportFragmentManager)
     }
 
     /**
@@ -1024,12 +1024,12 @@ object DialogHelper {
                                     leftFunc: (() -> Unit)? = null,
                                     rightFunc: (() -> Unit)? = null,
                                     contentCenter: Boolean = true) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_content_sure) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvContent = it.e(R.id.tv_content) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle)
-                    val tvRightTitle = it.e(R.id.right)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_content_sure) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_content) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle)
+                    val tvRightTitle = it.findViewById<View>(R.id.right)
 
                     if (contentCenter) {
                         tvContent.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -1048,10 +1048,10 @@ object DialogHelper {
 
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
                     rlSure.setGradient(startColor, endColor, 7)
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         leftFunc?.invoke()
                     }
@@ -1060,11 +1060,11 @@ object DialogHelper {
                         rightFunc?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                }.R(false)
-                .l1(supportFragmentManager)
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                }.setCanceledOnTouchOutside(false)
+                .show(supportFragmentManager)
     }
 
     // 先关闭正在显示的对话框，再显示新的确认对话框
@@ -1083,12 +1083,12 @@ object DialogHelper {
         if (currentDialog?.dialog?.isShowing == true) {
             currentDialog?.dialog?.dismiss()
         }
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_content_sure) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvContent = it.e(R.id.tv_content) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle)
-                    val tvRightTitle = it.e(R.id.right)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_content_sure) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_content) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle)
+                    val tvRightTitle = it.findViewById<View>(R.id.right)
 
                     if (contentCenter) {
                         tvContent.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -1107,10 +1107,10 @@ object DialogHelper {
 
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
                     rlSure.setGradient(startColor, endColor, 7)
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         leftFunc?.invoke()
                     }
@@ -1119,13 +1119,13 @@ object DialogHelper {
                         rightFunc?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .R(false)
-                .Q(cancel ?: true)
-                .l1(supportFragmentManager)
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(cancel ?: true)
+                .show(supportFragmentManager)
     }
 
     /**
@@ -1141,8 +1141,8 @@ object DialogHelper {
                                     contentCenter: Boolean = false,
                                     dismiss: ((Boolean) -> Unit)? = null) {
 
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_content_sure_no_prompt) {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_content_sure_no_prompt) {
                     // Both resource ids come from the active skin, so the checkbox follows the
                     // theme rather than fixed drawables.
                     val checkRes = SkinThemeManager.instance.getResourceId("Common_checkRes")
@@ -1151,18 +1151,18 @@ object DialogHelper {
                     // no-prompt row and is reported through dismiss, not through leftFunc or
                     // rightFunc.
                     var isNoPrompt = false
-                    val llNoPrompt = it.e(R.id.ll_no_prompt) as LinearLayout
-                    val ivNoPrompt = it.e(R.id.iv_no_prompt) as ImageView
+                    val llNoPrompt = it.findViewById<View>(R.id.ll_no_prompt) as LinearLayout
+                    val ivNoPrompt = it.findViewById<View>(R.id.iv_no_prompt) as ImageView
                     ivNoPrompt.setImageResource(uncheckRes)
                     llNoPrompt.setOnClickListener {
                         isNoPrompt = !isNoPrompt
                         ivNoPrompt.setImageResource(if (isNoPrompt) checkRes else uncheckRes)
                     }
 
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvContent = it.e(R.id.tv_content) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle) as TextView
-                    val tvRightTitle = it.e(R.id.right) as TextView
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_content) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle) as TextView
+                    val tvRightTitle = it.findViewById<View>(R.id.right) as TextView
 
                     if (contentCenter) {
                         tvContent.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -1180,10 +1180,10 @@ object DialogHelper {
 
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
                     rlSure.setGradient(startColor, endColor, 7)
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         leftFunc?.invoke()
                     }
@@ -1201,12 +1201,12 @@ object DialogHelper {
                         }
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .R(false)
-                .l1(supportFragmentManager)
+                .setCanceledOnTouchOutside(false)
+                .show(supportFragmentManager)
     }
 
     fun showSecondContentSureWithDismiss(supportFragmentManager: FragmentManager,
@@ -1221,12 +1221,12 @@ object DialogHelper {
                                          cancel: Boolean? = true) {
         // Same as showSecondContentSureDialog, plus the cancel flag (null counts as true) and a
         // dismiss hook passed to G0.
-        currentDialog = b_3()
-                .N(R.layout.dialog_second_content_sure) {
-                    val tvTitle = it.e(R.id.title) as TextView
-                    val tvContent = it.e(R.id.tv_content) as TextView
-                    val tvSubTitle = it.e(R.id.subtitle)
-                    val tvRightTitle = it.e(R.id.right)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_second_content_sure) {
+                    val tvTitle = it.findViewById<View>(R.id.title) as TextView
+                    val tvContent = it.findViewById<View>(R.id.tv_content) as TextView
+                    val tvSubTitle = it.findViewById<View>(R.id.subtitle)
+                    val tvRightTitle = it.findViewById<View>(R.id.right)
 
                     if (contentCenter) {
                         tvContent.gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
@@ -1245,10 +1245,10 @@ object DialogHelper {
 
                     val startColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
                     val endColor = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-                    val rlSure = it.e(R.id.rl_sure) as RoundLinearLayout
+                    val rlSure = it.findViewById<View>(R.id.rl_sure) as RoundLinearLayout
                     rlSure.setGradient(startColor, endColor, 7)
 
-                    it.e(R.id.rl_cancel).setOnClickListener {
+                    it.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                         leftFunc?.invoke()
                     }
@@ -1257,119 +1257,119 @@ object DialogHelper {
                         rightFunc?.invoke()
                     }
                 }
-                .b { params: DialogParams ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params: DialogParams ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .R(false)
-                .Q(cancel ?: true)
-                .G0 { _ ->
+                .setCanceledOnTouchOutside(false)
+                .setCancelable(cancel ?: true)
+                .setOnDismissListener { _ ->
                     dismiss?.invoke()
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showPostVisibleDialog(supportFragmentManager: FragmentManager,
                               function: (() -> Unit)?) {
 
-        currentDialog = b_3()
-                .N(R.layout.dialog_post_visible_manager, { dialogHolder ->
-                    dialogHolder.e(R.id.rl_cancel).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_post_visible_manager, { dialogHolder ->
+                    dialogHolder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                     // Only rl_open triggers the callback. Cancel just dismisses.
-                    dialogHolder.e(R.id.rl_open).setOnClickListener {
+                    dialogHolder.findViewById<View>(R.id.rl_open).setOnClickListener {
                         currentDialog?.dismiss()
                         function?.invoke()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showPostDelDialog(supportFragmentManager: FragmentManager,
                           function: ((View) -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.post_del_dialog, { holder ->
-                    holder.f().findViewById<TextView>(R.id.tv_del_pic).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.post_del_dialog, { holder ->
+                    holder.dialogView.findViewById<TextView>(R.id.tv_del_pic).setOnClickListener {
                         // Callback first, then dismiss: the same ordering rule as in
                         // showNormalItemDialog applies here.
                         function?.invoke(it)
                         currentDialog?.dismiss()
                     }
-                    holder.f().findViewById<TextView>(R.id.tv_del_all).setOnClickListener {
+                    holder.dialogView.findViewById<TextView>(R.id.tv_del_all).setOnClickListener {
                         function?.invoke(it)
                         currentDialog?.dismiss()
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showThirdSureDialog(supportFragmentManager: FragmentManager,
                             tipContext: String,
                             function: (() -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.third_sure_dialog, { holder ->
-                    holder.f().findViewById<TextView>(R.id.tv_del_tip).text = tipContext
-                    holder.f().findViewById<TextView>(R.id.tv_del).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.third_sure_dialog, { holder ->
+                    holder.dialogView.findViewById<TextView>(R.id.tv_del_tip).text = tipContext
+                    holder.dialogView.findViewById<TextView>(R.id.tv_del).setOnClickListener {
                         // Callback first, then dismiss. A dialog opened from the callback through
                         // DialogHelper would be the one dismissed.
                         function?.invoke()
                         currentDialog?.dismiss()
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showTrainerTipDialog(supportFragmentManager: FragmentManager,
                              enterFunc: (() -> Unit)? = null,
                              closeFunc: (() -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_trainer_tip, { holder ->
-                    holder.e(R.id.rl_enter).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_trainer_tip, { holder ->
+                    holder.findViewById<View>(R.id.rl_enter).setOnClickListener {
                         currentDialog?.dismiss()
                         enterFunc?.invoke()
                     }
                     // Closing from here calls closeFunc. Only rl_enter calls enterFunc.
-                    holder.e(2131363290).setOnClickListener {
+                    holder.findViewById<View>(2131363290).setOnClickListener {
                         currentDialog?.dismiss()
                         closeFunc?.invoke()
                     }
                 })
-                .b { params ->
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.n = Gravity.BOTTOM
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.gravity = Gravity.BOTTOM
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .R(false)
-                .l1(supportFragmentManager)
+                .setCanceledOnTouchOutside(false)
+                .show(supportFragmentManager)
     }
 
     fun showPostCommentManagerDialog(supportFragmentManager: FragmentManager,
                                      type: Int, selfFuc: ((View) -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_post_comment_manager, { holder ->
-                    val ivOpenState = holder.e(R.id.iv_open_state)
-                    val ivPrivateState = holder.e(R.id.iv_private_state)
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_post_comment_manager, { holder ->
+                    val ivOpenState = holder.findViewById<View>(R.id.iv_open_state)
+                    val ivPrivateState = holder.findViewById<View>(R.id.iv_private_state)
                     (ivOpenState as ImageView).setColorFilter(SkinThemeManager.instance.getColor("BASIC_THEME_COLOR"))
                     (ivPrivateState as ImageView).setColorFilter(SkinThemeManager.instance.getColor("BASIC_THEME_COLOR"))
                     // Type 1 marks the open state, and any other value marks private.
@@ -1383,7 +1383,7 @@ object DialogHelper {
                     // Tapping the option that is already selected (open when type is 1, private
                     // otherwise) only dismisses. The callback fires only when the selection would
                     // change.
-                    holder.e(R.id.rl_open).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_open).setOnClickListener {
                         currentDialog?.dismiss()
                         if (type != 1) {
                             ivOpenState.visibility = View.VISIBLE
@@ -1391,7 +1391,7 @@ object DialogHelper {
                             selfFuc?.invoke(it)
                         }
                     }
-                    holder.e(R.id.rl_private).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_private).setOnClickListener {
                         currentDialog?.dismiss()
                         if (type == 1) {
                             ivOpenState.visibility = View.GONE
@@ -1399,17 +1399,17 @@ object DialogHelper {
                             selfFuc?.invoke(it)
                         }
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     /**
@@ -1417,9 +1417,9 @@ object DialogHelper {
      * and only cancel remains.
      */
     fun showExerciseDialog(supportFragmentManager: FragmentManager, list: List<DayRankingData>, function: ((Int?, Long?) -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.exercise_dialog, { holder ->
-                    val daybreak = holder.e(R.id.tv_daybreak_exercise) as TextView
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.exercise_dialog, { holder ->
+                    val daybreak = holder.findViewById<View>(R.id.tv_daybreak_exercise) as TextView
                     // firstOrNull keeps only the first record of each type, so later duplicates
                     // are ignored. A missing type hides its row entirely.
                     val daybreakData = list.firstOrNull { it.recordType == 2002 }
@@ -1436,7 +1436,7 @@ object DialogHelper {
                         }
                     }
 
-                    val morning = holder.e(R.id.tv_morning_exercise) as TextView
+                    val morning = holder.findViewById<View>(R.id.tv_morning_exercise) as TextView
                     val morningData = list.firstOrNull { it.recordType == 2003 }
                     if (morningData == null) {
                         ViewUtils.gone(morning)
@@ -1449,7 +1449,7 @@ object DialogHelper {
                         }
                     }
 
-                    val afternoon = holder.e(R.id.tv_afternoon_exercise) as TextView
+                    val afternoon = holder.findViewById<View>(R.id.tv_afternoon_exercise) as TextView
                     val afternoonData = list.firstOrNull { it.recordType == 2004 }
                     if (afternoonData == null) {
                         ViewUtils.gone(afternoon)
@@ -1461,7 +1461,7 @@ object DialogHelper {
                             function?.invoke(afternoonData.recordType, afternoonData.recordUniqueId)
                         }
                     }
-                    val night = holder.e(R.id.tv_night_exercise) as TextView
+                    val night = holder.findViewById<View>(R.id.tv_night_exercise) as TextView
                     val nightData = list.firstOrNull { it.recordType == 2005 }
                     if (nightData == null) {
                         ViewUtils.gone(night)
@@ -1473,16 +1473,16 @@ object DialogHelper {
                             function?.invoke(nightData.recordType, nightData.recordUniqueId)
                         }
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     /**
@@ -1497,10 +1497,10 @@ object DialogHelper {
     fun showOnlyAdditionDialog(supportFragmentManager: FragmentManager,
                                list: List<DayRankingData>,
                                function: ((Int?, Long?) -> Unit)? = null) {
-        currentDialog = b_3()
-                .N(R.layout.only_addition_dialog, { holder ->
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.only_addition_dialog, { holder ->
 
-                    val breakfast = holder.e(R.id.tv_add_breakfast) as TextView
+                    val breakfast = holder.findViewById<View>(R.id.tv_add_breakfast) as TextView
                     // Rows here use codes 1005, 1006 and 1007, the same codes accessText labels as
                     // 上午加餐, 下午加餐 and 晚上加餐.
                     val breakfastData = list.firstOrNull { it.recordType == 1005 }
@@ -1515,7 +1515,7 @@ object DialogHelper {
                         }
                     }
 
-                    val lunch = holder.e(R.id.tv_add_lunch) as TextView
+                    val lunch = holder.findViewById<View>(R.id.tv_add_lunch) as TextView
                     val lunchData = list.firstOrNull { it.recordType == 1006 }
                     if (lunchData == null) {
                         ViewUtils.gone(lunch)
@@ -1528,7 +1528,7 @@ object DialogHelper {
                         }
                     }
 
-                    val dinner = holder.e(R.id.tv_add_dinner) as TextView
+                    val dinner = holder.findViewById<View>(R.id.tv_add_dinner) as TextView
                     val dinnerData = list.firstOrNull { it.recordType == 1007 }
                     if (dinnerData == null) {
                         ViewUtils.gone(dinner)
@@ -1540,17 +1540,17 @@ object DialogHelper {
                             function?.invoke(dinnerData.recordType, dinnerData.recordUniqueId)
                         }
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
 
                 })
-                .b { params ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     /**
@@ -1575,46 +1575,46 @@ object DialogHelper {
         // Not assigned to currentDialog, so getCurrentDialog and the replace dialog never see this
         // one. The cancel button's lambda is empty, so that button does nothing beyond the
         // builder's own handling.
-        b_3()
-                .f1("今天已有饮食记录，新的方案将从明天开始")
-                .m {
-                    it.q = 13
+        CircleDialog.Builder()
+                .setTitle("今天已有饮食记录，新的方案将从明天开始")
+                .configTitle {
+                    it.textSize = 13
                 }
-                .Q0("确定") {
+                .setPositive("确定") {
                     sureFuc?.invoke()
                 }
-                .i {
-                    it.p = 14
+                .configPositive {
+                    it.textSize = 14
                 }
-                .x0("取消") { }
-                .f { buttonParams ->
-                    buttonParams.p = 14
+                .setNegative("取消") { }
+                .configNegative { buttonParams ->
+                    buttonParams.textSize = 14
                 }
-                .b { dialogParams ->
-                    dialogParams.r = com.calmedor.weightrecord.util.DensityUtil.dp2px(280f)
+                .configDialog { dialogParams ->
+                    dialogParams.width = com.calmedor.weightrecord.util.DensityUtil.dp2px(280f)
                 }
-                .l1(fragmentManager)
+                .show(fragmentManager)
     }
 
     fun showSavePicDialog(supportFragmentManager: FragmentManager,
                           sureFuc: (() -> Unit)?) {
-        currentDialog = b_3()
-                .N(R.layout.dialog_save_pic, { holder ->
-                    holder.e(R.id.rl_save).setOnClickListener {
+        currentDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.dialog_save_pic, { holder ->
+                    holder.findViewById<View>(R.id.rl_save).setOnClickListener {
                         currentDialog?.dismiss()
                         sureFuc?.invoke()
                     }
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         currentDialog?.dismiss()
                     }
                 })
-                .b { params: DialogParams ->
-                    params.n = Gravity.BOTTOM
-                    params.s = intArrayOf(0, 0, 0, 0)
-                    params.y = 0
-                    params.t = R.style.input_weight_dialog_anim
+                .configDialog { params: DialogParams ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(0, 0, 0, 0)
+                    params.radius = 0
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     /**

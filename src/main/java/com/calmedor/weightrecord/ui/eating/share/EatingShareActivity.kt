@@ -14,7 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.mylhyl.circledialog.BaseCircleDialog
-import com.mylhyl.circledialog.b_2
+import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
@@ -150,9 +150,9 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     private fun showSaveDialog(date: Int, listener: ((all: Boolean) -> Unit)? = null) {
         val padding = DensityUtils.dp2px(16f)
-        mDialog = b_2.b_3()
-                .N(R.layout.layout_share_eating_save) { holder ->
-                    (holder.e(R.id.tv_save_all) as TextView).apply {
+        mDialog = CircleDialog.Builder()
+                .setBodyView(R.layout.layout_share_eating_save) { holder ->
+                    (holder.findViewById<View>(R.id.tv_save_all) as TextView).apply {
                         text = this@EatingShareActivity.getString(R.string.eating_share_08, date.toString())
                         setOnClickListener {
                             mDialog.dismiss()
@@ -160,22 +160,22 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                         }
                     }
 
-                    holder.e(R.id.tv_save).setOnClickListener {
+                    holder.findViewById<View>(R.id.tv_save).setOnClickListener {
                         mDialog.dismiss()
                         listener?.invoke(false)
                     }
 
-                    holder.e(R.id.rl_cancel).setOnClickListener {
+                    holder.findViewById<View>(R.id.rl_cancel).setOnClickListener {
                         mDialog.dismiss()
                     }
 
                 }
-                .b { params: DialogParams ->
-                    params.b = Gravity.BOTTOM
-                    params.g = intArrayOf(padding, 0, padding, 50)
-                    params.h = R.style.input_weight_dialog_anim
+                .configDialog { params: DialogParams ->
+                    params.gravity = Gravity.BOTTOM
+                    params.mPadding = intArrayOf(padding, 0, padding, 50)
+                    params.animStyle = R.style.input_weight_dialog_anim
                 }
-                .l1(supportFragmentManager)
+                .show(supportFragmentManager)
     }
 
     fun showSaveResult(success: Boolean) {

@@ -348,27 +348,27 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
 
     private fun showExistingPlanDialog(){
         CircleDialog.Builder()
-            .f1("今天已有饮食记录，新的计划将从明天开始")
-            .m {
-                it.d = 13
+            .setTitle("今天已有饮食记录，新的计划将从明天开始")
+            .configTitle {
+                it.textSize = 13
             }
-            .Q0("确定", View.OnClickListener {
+            .setPositive("确定", View.OnClickListener {
                 Tracker.onClick(it)
                 savePlan()
             })
-            .i {
-                it.c = 14
+            .configPositive {
+                it.textSize = 14
             }
-            .x0("取消", View.OnClickListener {
+            .setNegative("取消", View.OnClickListener {
                 Tracker.onClick(it)
             })
-            .f {
-                it.c = 14
+            .configNegative {
+                it.textSize = 14
             }
-            .b {
-                it.e = ViewUtils.dpToPx(280f)
+            .configDialog {
+                it.width = ViewUtils.dpToPx(280f)
             }
-            .l1(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
 }

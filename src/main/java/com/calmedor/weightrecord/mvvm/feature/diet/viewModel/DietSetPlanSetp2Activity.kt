@@ -115,26 +115,26 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
 
     private fun showDialog() {
         CircleDialog.Builder()
-            .h("今天已有饮食记录，新的计划将从明天开始")
-            .a { params: TitleParams ->
-                params.d = 13
+            .setTitle("今天已有饮食记录，新的计划将从明天开始")
+            .configTitle { params: TitleParams ->
+                params.textSize = 13
             }
-            .c("确定", object : View.OnClickListener {
+            .setPositive("确定", object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     changePlan()
                 }
             })
-            .c { params: ButtonParams ->
-                params.c = 14
+            .configPositive { params: ButtonParams ->
+                params.textSize = 14
             }
-            .a("取消", View.OnClickListener { })
-            .a { params: ButtonParams ->
-                params.c = 14
+            .setNegative("取消", View.OnClickListener { })
+            .configNegative { params: ButtonParams ->
+                params.textSize = 14
             }
-            .a { params: DialogParams ->
-                params.e = TimeFormatUtils.dpToPx(280f)
+            .configDialog { params: DialogParams ->
+                params.width = TimeFormatUtils.dpToPx(280f)
             }
-            .a(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     private fun showInitWeightDialog() {
