@@ -79,7 +79,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                         var lightLevel: Int =
                             if (DietPlanHelper.getInstance().isLowCarb) item.ketogenicLight ?: 0 else (item.healthLight
                                 ?: 0)
-                        helper.setText(R.id.tv_cal, item.calory!!.toFloat().roundToInt()+ "千卡")
+                        helper.setText(R.id.tv_cal, ""+item.calory!!.toFloat().roundToInt()+ "千卡")
                             .setTextColor(
                                 R.id.tv_cal,
                                 CardTypeUtils.getLightColor(lightLevel)

@@ -405,7 +405,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                     ): Boolean {
@@ -414,7 +414,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val webpDrawable = resource as WebpDrawable
                         // The animation plays once so that onAnimationEnd fires and opens the
                         // summary.

@@ -677,7 +677,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     }
 
     override fun inflateBinding(): ActivityEatingShareBinding {
-        return ActivityEatingShareBinding.c(layoutInflater)
+        return ActivityEatingShareBinding.inflate(layoutInflater)
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
