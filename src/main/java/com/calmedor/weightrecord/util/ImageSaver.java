@@ -128,9 +128,9 @@ public class ImageSaver {
             }
 
             @Override
-            public void k(@Nullable Drawable placeholder) {
-                super.k(placeholder);
-                super.k(placeholder);
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                super.onLoadStarted(placeholder);
+                super.onLoadStarted(placeholder);
             }
         });
     }

@@ -6,8 +6,7 @@ class ItemTypeEntity : MultiItemEntity {
     /**
      * The adapter reads the layout from type. New items start as TYPE_DEFAULT.
      */
-    override val itemType: Int
-        get() = type
+    override fun getItemType(): Int = type
     var type = TYPE_DEFAULT
     var extra: Int? = null
 

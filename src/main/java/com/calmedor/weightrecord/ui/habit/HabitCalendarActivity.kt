@@ -260,15 +260,15 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         // This activity is the callback, so done() follows the sync and reloads the settings.
         dataManager?.syncHabitData(this)
         val year1 = calendarView.curYear
-        calendarView.Q(
+        calendarView.setRange(
             year1 - 1,
             1,
             1,
             year1, calendarView.curMonth, 31
         )
         calendarView.setOnCalendarInterceptListener(this)
-        calendarView.z()
-        calendarView.e0(
+        calendarView.scrollToCurrent()
+        calendarView.setWeekColor(
             -1,
             SkinThemeManager.getInstance().getColor("Purple_textColor")
         )
@@ -419,7 +419,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         }
         habitListPresenter.saveUserHabit(newUserHabitBean)
         UserHabitManager.getInstance().addRecord(currentType, newUserHabitBean)
-        calendarView.g(toCalendarScheme(newUserHabitBean))
+        calendarView.addSchemeDate(toCalendarScheme(newUserHabitBean))
     }
 
     /**
@@ -500,7 +500,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         val year = calendarView.curYear
         val month = calendarView.curMonth
         if (currentType == 0) {
-            calendarView.Q(
+            calendarView.setRange(
                 year - 1,
                 1,
                 1,
@@ -509,7 +509,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 31
             )
         } else {
-            calendarView.Q(
+            calendarView.setRange(
                 year - 1,
                 1,
                 1,
@@ -522,7 +522,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     }
 
     private fun setSchemeDates(userHabitBeanList: List<UserHabitBean>) {
-        calendarView.j()
+        calendarView.clearSchemeDate()
         val map: MutableMap<String, Calendar> = HashMap()
         for (bean in userHabitBeanList) {
             val calendar = toCalendarScheme(bean)
@@ -620,7 +620,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 userHabitBean.status = 1
                                 habitListPresenter.saveUserHabit(userHabitBean)
                                 UserHabitManager.getInstance().removeRecord(currentType, clickDateNum)
-                                calendarView.v(calendar)
+                                calendarView.removeSchemeDate(calendar)
                                 // Reset so the next removal asks again.
                                 isSecondSure = false
                             }
@@ -644,7 +644,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 userHabitBean.count = newCount
                                 habitListPresenter.saveUserHabit(userHabitBean)
                                 UserHabitManager.getInstance().addRecord(currentType, userHabitBean)
-                                calendarView.g(calendar)
+                                calendarView.addSchemeDate(calendar)
                                 if (newCount == target) {
                                     tvSign.text = "已打卡"
                                     tvSign.setTextColor(
@@ -673,7 +673,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 userHabitBean.status = 1
                                 habitListPresenter.saveUserHabit(userHabitBean)
                                 UserHabitManager.getInstance().removeRecord(currentType, clickDateNum)
-                                calendarView.v(calendar)
+                                calendarView.removeSchemeDate(calendar)
                                 val defaultTarget =
                                     MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
                                 tvSign.text = "打卡0/${defaultTarget}"
@@ -795,10 +795,10 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 openRemindSetting()
             }
             R.id.iv_back_today -> {
-                calendarView.z()
+                calendarView.scrollToCurrent()
             }
-            R.id.enter_day_previous -> calendarView.E(true)
-            R.id.enter_day_next -> calendarView.C(true)
+            R.id.enter_day_previous -> calendarView.scrollToPre(true)
+            R.id.enter_day_next -> calendarView.scrollToNext(true)
             R.id.ll_menstruation_cycle -> {
                 // Cycle picker: range 60, default 28. Duration picker below: range 15, default 5.
                 // Both defaults match the field initial values.
@@ -909,7 +909,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             UserHabitManager.getInstance().removeMenstruation(selectDateNum)
             UserHabitManager.getInstance().saveSmartCycleSettings()
             habitListPresenter.saveUserHabit(menstruationBean)
-            calendarView.v(selectedCalendar)
+            calendarView.removeSchemeDate(selectedCalendar)
         } else {
             val r = UserHabitManager.getInstance()
                 .getPreviousRecord(selectDateNum)
@@ -920,7 +920,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 val bean = createMenstruationBean(selectDateNum, toDayDateNum)
                 UserHabitManager.getInstance().saveSmartCycleSettings()
                 habitListPresenter.saveUserHabit(bean)
-                calendarView.g(toCalendarScheme(bean))
+                calendarView.addSchemeDate(toCalendarScheme(bean))
                 trackMenstruationSave()
             } else {
                 val p = r.previous
@@ -949,7 +949,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                         UserHabitManager.getInstance().updateRecord(p)
                         UserHabitManager.getInstance().saveSmartCycleSettings()
                         habitListPresenter.saveUserHabit(p)
-                        calendarView.g(toCalendarScheme(p))
+                        calendarView.addSchemeDate(toCalendarScheme(p))
 
                         trackEndMenstruationSave()
                     } else {
@@ -969,7 +969,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 // must come before datenum is reassigned, while it still names the
                                 // old day. nextDateNum keeps the old value for removeMenstruation
                                 // below.
-                                calendarView.v(toCalendarScheme(n))
+                                calendarView.removeSchemeDate(toCalendarScheme(n))
                                 n.datenum = selectDateNum
                                 n.eventTime = (System.currentTimeMillis() / 1000).toInt()
 
@@ -978,7 +978,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                     .removeMenstruation(nextDateNum)
                                 UserHabitManager.getInstance().saveSmartCycleSettings()
                                 habitListPresenter.saveUserHabit(n)
-                                calendarView.g(toCalendarScheme(n))
+                                calendarView.addSchemeDate(toCalendarScheme(n))
                                 trackMenstruationSave()
                             } else {
                                 val bean = createMenstruationBean(
@@ -986,7 +986,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 )
                                 UserHabitManager.getInstance().saveSmartCycleSettings()
                                 habitListPresenter.saveUserHabit(bean)
-                                calendarView.g(toCalendarScheme(bean))
+                                calendarView.addSchemeDate(toCalendarScheme(bean))
                                 trackMenstruationSave()
                             }
                         } else {
@@ -995,7 +995,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                             )
                             UserHabitManager.getInstance().saveSmartCycleSettings()
                             habitListPresenter.saveUserHabit(bean)
-                            calendarView.g(toCalendarScheme(bean))
+                            calendarView.addSchemeDate(toCalendarScheme(bean))
                             trackMenstruationSave()
                         }
                     }
@@ -1013,20 +1013,20 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                         if (nextSpace < 7) {
                             // Same ordering as above: build the scheme from the old datenum before
                             // moving it.
-                            calendarView.v(toCalendarScheme(n))
+                            calendarView.removeSchemeDate(toCalendarScheme(n))
                             n.datenum = selectDateNum
                             n.eventTime = (System.currentTimeMillis() / 1000).toInt()
                             UserHabitManager.getInstance().updateRecord(n)
                             UserHabitManager.getInstance().removeMenstruation(nextDateNum)
                             UserHabitManager.getInstance().saveSmartCycleSettings()
                             habitListPresenter.saveUserHabit(n)
-                            calendarView.g(toCalendarScheme(n))
+                            calendarView.addSchemeDate(toCalendarScheme(n))
                             trackMenstruationSave()
                         } else {
                             val bean = createMenstruationBean(selectDateNum, toDayDateNum)
                             UserHabitManager.getInstance().saveSmartCycleSettings()
                             habitListPresenter.saveUserHabit(bean)
-                            calendarView.g(toCalendarScheme(bean))
+                            calendarView.addSchemeDate(toCalendarScheme(bean))
                             trackMenstruationSave()
                         }
                     }

@@ -191,7 +191,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
         // Nine weeks past that Sunday. From a Wednesday this allows the rest of this week plus
         // nine full weeks.
         max.add(Calendar.WEEK_OF_YEAR, 9)
-        findViewById<CalendarView>(R.id.calendar_view).Q(
+        findViewById<CalendarView>(R.id.calendar_view).setRange(
             min[Calendar.YEAR],
             min[Calendar.MONTH] + 1,
             min[Calendar.DAY_OF_MONTH],
@@ -200,7 +200,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
             max[Calendar.DAY_OF_MONTH]
         )
         findViewById<CalendarView>(R.id.calendar_view).setMonthView(RecipesPlanMonthView::class.java)
-        findViewById<CalendarView>(R.id.calendar_view).z()
+        findViewById<CalendarView>(R.id.calendar_view).scrollToCurrent()
         findViewById<CalendarView>(R.id.calendar_view).setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
             override fun onCalendarSelect(calendar: com.haibin.calendarview.Calendar, isClick: Boolean) {
                 // Relies on calendar.toString() giving the same number as DateUtils.getDateNum.
@@ -230,7 +230,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                         recipesPlanCopyBean.copyPlans = arrayListOf()
                         scheme.obj = recipesPlanCopyBean
                         calendar.addScheme(scheme)
-                        findViewById<CalendarView>(R.id.calendar_view).g(calendar)
+                        findViewById<CalendarView>(R.id.calendar_view).addSchemeDate(calendar)
                         updateConfirmEnabled()
                     }
                     return
@@ -246,7 +246,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                 }
                 scheme.obj = recipesPlanCopyBean
                 calendar.addScheme(scheme)
-                findViewById<CalendarView>(R.id.calendar_view).g(calendar)
+                findViewById<CalendarView>(R.id.calendar_view).addSchemeDate(calendar)
                 updateConfirmEnabled()
             }
 
@@ -479,8 +479,8 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
         }
         when (view.id) {
             R.id.fl_finish -> finish()
-            R.id.iv_arrow_left -> findViewById<CalendarView>(R.id.calendar_view).E(true)
-            R.id.iv_arrow_right -> findViewById<CalendarView>(R.id.calendar_view).C(true)
+            R.id.iv_arrow_left -> findViewById<CalendarView>(R.id.calendar_view).scrollToPre(true)
+            R.id.iv_arrow_right -> findViewById<CalendarView>(R.id.calendar_view).scrollToNext(true)
         }
     }
 

@@ -668,19 +668,19 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         // circleDialog is assigned here, before any handler below can call dismiss on it.
         circleDialog = CircleDialog.Builder()
             .setBodyView(R.layout.only_addition_dialog) { holder ->
-                val tvAddBreakfast = holder.e(R.id.tv_add_breakfast) as TextView
+                val tvAddBreakfast = holder.findViewById<View>(R.id.tv_add_breakfast) as TextView
                 if (hasBreakfast) setMealCalorieText(tvAddBreakfast, 1005)
                 tvAddBreakfast.setOnClickListener(::onAddBreakfastClick)
 
-                val tvAddLunch = holder.e(R.id.tv_add_lunch) as TextView
+                val tvAddLunch = holder.findViewById<View>(R.id.tv_add_lunch) as TextView
                 if (hasLunch) setMealCalorieText(tvAddLunch, 1006)
                 tvAddLunch.setOnClickListener(::onAddLunchClick)
 
-                val tvAddDinner = holder.e(R.id.tv_add_dinner) as TextView
+                val tvAddDinner = holder.findViewById<View>(R.id.tv_add_dinner) as TextView
                 if (hasDinner) setMealCalorieText(tvAddDinner, 1007)
                 tvAddDinner.setOnClickListener(::onAddDinnerClick)
 
-                holder.e(R.id.rl_cancel).setOnClickListener(::onCancelDialogClick)
+                holder.findViewById<View>(R.id.rl_cancel).setOnClickListener(::onCancelDialogClick)
             }
             .configDialog { params ->
                 params.gravity = 80

@@ -18,15 +18,15 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 import java.util.List;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.b.a_2;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * Line indicator for a magic-indicator tab bar that moves a rounded rect between tabs.
  * lastPosition is the tab where the line last rested and is the start of every move.
  */
-public class HorizontalLineIndicator extends View implements c_2 {
+public class HorizontalLineIndicator extends View implements IPagerIndicator {
 
     /**
      * MATCH_EDGE and WRAP_CONTENT take the span from different fields of the position data, inset
@@ -39,7 +39,7 @@ public class HorizontalLineIndicator extends View implements c_2 {
     private Interpolator startInterpolator = new LinearInterpolator();
     private Interpolator endInterpolator = new LinearInterpolator();
 
-    private List<a_2> positionDataList;
+    private List<PositionData> positionDataList;
     private RectF lineRect = new RectF();
 
     private float xOffset;
@@ -66,13 +66,13 @@ public class HorizontalLineIndicator extends View implements c_2 {
     private void init(Context context) {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.FILL);
-        lineWidth = b_2.a(context, 10.0);
-        lineHeight = b_2.a(context, 3.0);
+        lineWidth = UIUtil.dip2px(context, 10.0);
+        lineHeight = UIUtil.dip2px(context, 3.0);
     }
 
 
     @Override
-    public void a(List<a_2> dataList) {
+    public void onPositionDataProvide(List<PositionData> dataList) {
         positionDataList = dataList;
     }
 
@@ -167,13 +167,13 @@ public class HorizontalLineIndicator extends View implements c_2 {
             // colors, position 4 uses index 1.
             int currentColor = colors.get(Math.abs(position) % colors.size());
             int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-            int color = net.lucode.hackware.magicindicator.g.a_2.a(1.0f, currentColor, nextColor);
+            int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(1.0f, currentColor, nextColor);
             paint.setColor(color);
         }
 
         // 计算锚点位置
-        a_2 current = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position);
-        a_2 last = net.lucode.hackware.magicindicator.b_2.h(positionDataList, lastPosition);
+        PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, position);
+        PositionData last = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, lastPosition);
         float leftX;
         float nextLeftX;
         float rightX;
@@ -181,22 +181,22 @@ public class HorizontalLineIndicator extends View implements c_2 {
         // The "next" values come from lastPosition, so a positionOffset of 0 draws at the last tab
         // and 1 draws at position.
         if (mode == MODE_MATCH_EDGE) {
-            leftX = current.a + xOffset;
-            nextLeftX = last.a + xOffset;
-            rightX = current.c - xOffset;
-            nextRightX = last.c - xOffset;
+            leftX = current.mLeft + xOffset;
+            nextLeftX = last.mLeft + xOffset;
+            rightX = current.mRight - xOffset;
+            nextRightX = last.mRight - xOffset;
         } else if (mode == MODE_WRAP_CONTENT) {
-            leftX = current.e + xOffset;
-            nextLeftX = last.e + xOffset;
-            rightX = current.g - xOffset;
-            nextRightX = last.g - xOffset;
+            leftX = current.mContentLeft + xOffset;
+            nextLeftX = last.mContentLeft + xOffset;
+            rightX = current.mContentRight - xOffset;
+            nextRightX = last.mContentRight - xOffset;
         } else {
-            // With a = 100, f() = 60 and lineWidth = 10, left is 125 and right is 135: a lineWidth
-            // span centered on a + f() / 2.
-            leftX = (current.a + (current.f() - lineWidth) / 2);
-            nextLeftX = (last.a + (last.f() - lineWidth) / 2);
-            rightX = current.a + (current.f() + lineWidth) / 2;
-            nextRightX = last.a + (last.f() + lineWidth) / 2;
+            // With mLeft = 100, width() = 60 and lineWidth = 10, left is 125 and right is 135: a lineWidth
+            // span centered on mLeft + width() / 2.
+            leftX = (current.mLeft + (current.width() - lineWidth) / 2);
+            nextLeftX = (last.mLeft + (last.width() - lineWidth) / 2);
+            rightX = current.mLeft + (current.width() + lineWidth) / 2;
+            nextRightX = last.mLeft + (last.width() + lineWidth) / 2;
         }
 
         lineRect.left = nextLeftX + (leftX - nextLeftX) * startInterpolator.getInterpolation(positionOffset);
@@ -220,14 +220,14 @@ public class HorizontalLineIndicator extends View implements c_2 {
             return;
         }
 
-        a_2 current = net.lucode.hackware.magicindicator.b_2.h(positionDataList, position);
+        PositionData current = net.lucode.hackware.magicindicator.FragmentContainerHelper.getImitativePositionData(positionDataList, position);
         // The first selection after a reset snaps straight to the tab instead of animating.
         if (lastPosition == -1) {
             // 计算颜色
             if (colors != null && colors.size() > 0) {
                 int currentColor = colors.get(Math.abs(position) % colors.size());
                 int nextColor = colors.get(Math.abs(position + 1) % colors.size());
-                int color = net.lucode.hackware.magicindicator.g.a_2.a(1.0f, currentColor, nextColor);
+                int color = net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder.eval(1.0f, currentColor, nextColor);
                 paint.setColor(color);
             }
 
@@ -235,14 +235,14 @@ public class HorizontalLineIndicator extends View implements c_2 {
             float leftX;
             float rightX;
             if (mode == MODE_MATCH_EDGE) {
-                leftX = current.a + xOffset;
-                rightX = current.c - xOffset;
+                leftX = current.mLeft + xOffset;
+                rightX = current.mRight - xOffset;
             } else if (mode == MODE_WRAP_CONTENT) {
-                leftX = current.e + xOffset;
-                rightX = current.g - xOffset;
+                leftX = current.mContentLeft + xOffset;
+                rightX = current.mContentRight - xOffset;
             } else {
-                leftX = current.a + (current.f() - lineWidth) / 2f;
-                rightX = current.a + (current.f() + lineWidth) / 2f;
+                leftX = current.mLeft + (current.width() - lineWidth) / 2f;
+                rightX = current.mLeft + (current.width() + lineWidth) / 2f;
             }
 
             lineRect.left = leftX;

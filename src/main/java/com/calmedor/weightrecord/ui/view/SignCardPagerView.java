@@ -68,11 +68,11 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import net.lucode.hackware.magicindicator.e_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -199,14 +199,14 @@ public class SignCardPagerView extends LinearLayout {
         commonNavigator.setReselectWhenLayout(false);
         // Tabs keep their own width instead of being stretched to fill the bar.
         commonNavigator.setAdjustMode(false);
-        commonNavigator.setAdapter(new a_2() {
+        commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return items.size();
             }
 
             @Override
-            public d_2 c(final Context context, final int index) {
+            public IPagerTitleView getTitleView(final Context context, final int index) {
                 SignCardItem signCardItem = items.get(index);
                 int itemActIcon = signCardItem.getItemType();
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
@@ -234,10 +234,10 @@ public class SignCardPagerView extends LinearLayout {
                     titleText.setVisibility(GONE);
                 }
                 commonPagerTitleView.setContentView(customLayout);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b_2() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
 
                     @Override
-                    public void a(int index, int totalCount) {
+                    public void onDeselected(int index, int totalCount) {
                         // Uses the callback's index, which shadows the tab index captured by this
                         // factory method.
                         SignCardItem signCardItem = items.get(index);
@@ -249,11 +249,11 @@ public class SignCardPagerView extends LinearLayout {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                     }
 
                     @Override
-                    public void c(int index, int totalCount) {
+                    public void onSelected(int index, int totalCount) {
                         // Shows the text with the same count rule as the first tab, the active
                         // icon, and a per-type background.
                         SignCardItem signCardItem = items.get(index);
@@ -269,7 +269,7 @@ public class SignCardPagerView extends LinearLayout {
                     }
 
                     @Override
-                    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
 
                     }
                 });
@@ -287,12 +287,12 @@ public class SignCardPagerView extends LinearLayout {
             }
 
             @Override
-            public c_2 b(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         indicator.setNavigator(commonNavigator);
-        e_2.a(indicator, viewPager);
+        ViewPagerHelper.bind(indicator, viewPager);
 
 
 

@@ -3,33 +3,33 @@ package com.calmedor.weightrecord.ui.view
 import android.content.Context
 import android.graphics.Typeface
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import net.lucode.hackware.magicindicator.g.a_2
+import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 
 class TypeFacePagerTitleView(context: Context) : SimplePagerTitleView(context) {
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         setTypeface(Typeface.DEFAULT, Typeface.NORMAL)
     }
 
     /**
-     * Unlike a and c, b and d do not call super; b passes b then a and d passes a then b, mirrored
-     * orders.
+     * Unlike onDeselected and onSelected, onEnter and onLeave do not call super; onEnter passes
+     * mNormalColor then mSelectedColor and onLeave the reverse, mirrored orders.
      */
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) { // 实现颜色渐变
-        val color: Int = a_2.a(enterPercent, b, a)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) { // 实现颜色渐变
+        val color: Int = ArgbEvaluatorHolder.eval(enterPercent, mNormalColor, mSelectedColor)
         setTextColor(color)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
-        // c sets BOLD and a resets to NORMAL, both after super.
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
+        // onSelected sets BOLD and onDeselected resets to NORMAL, both after super.
         setTypeface(Typeface.DEFAULT, Typeface.BOLD)
 
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) { // 实现颜色渐变
-        val color: Int = a_2.a(leavePercent, a, b)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) { // 实现颜色渐变
+        val color: Int = ArgbEvaluatorHolder.eval(leavePercent, mSelectedColor, mNormalColor)
         setTextColor(color)
     }
 

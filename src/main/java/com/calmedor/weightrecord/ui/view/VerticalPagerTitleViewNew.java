@@ -6,13 +6,13 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.b_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IMeasurablePagerTitleView;
 
 /**
- * Draws one centred line of text. Calls to b and d set the selected flag, which decides
+ * Draws one centred line of text. Calls to onEnter and onLeave set the selected flag, which decides
  * background, boldness and text size in onDraw.
  */
-public class VerticalPagerTitleViewNew extends View implements b_2 {
+public class VerticalPagerTitleViewNew extends View implements IMeasurablePagerTitleView {
 
     private int height = 0;
     private int textColor;
@@ -80,8 +80,8 @@ public class VerticalPagerTitleViewNew extends View implements b_2 {
     private void initView(Context context) {
         // The returned height is the measured height used in onMeasure. Both sizes start equal, so
         // selection changes the size only after setSelectedTextSize is called.
-        height = net.lucode.hackware.magicindicator.f.b_2.a(context, 50.0);
-        textSize = selectedTextSize = net.lucode.hackware.magicindicator.f.b_2.a(context, 16.0);
+        height = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 50.0);
+        textSize = selectedTextSize = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 16.0);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(textSize);
         // With CENTER alignment, drawText treats x as the horizontal centre of the text rather
@@ -90,11 +90,11 @@ public class VerticalPagerTitleViewNew extends View implements b_2 {
     }
 
     @Override
-    public void a(int index, int totalCount) {
+    public void onDeselected(int index, int totalCount) {
     }
 
     @Override
-    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         fromLeft = leftToRight;
         percent = enterPercent;
         selected = true;
@@ -136,11 +136,11 @@ public class VerticalPagerTitleViewNew extends View implements b_2 {
     }
 
     @Override
-    public void c(int index, int totalCount) {
+    public void onSelected(int index, int totalCount) {
     }
 
     @Override
-    public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
+    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
         fromLeft = !leftToRight;
         percent = 1 - leavePercent;
         selected = false;

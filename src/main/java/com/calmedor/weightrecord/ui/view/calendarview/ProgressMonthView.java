@@ -38,9 +38,9 @@ public class ProgressMonthView extends MonthView {
         return (int) (dpValue * scale + 0.5f);
     }
     @Override
-    protected void h() {
+    protected void onPreviewHook() {
         // 计算布局参数
-        int size = Math.min(E, D);
+        int size = Math.min(mItemWidth, mItemHeight);
         // Dividing before multiplying truncates first. A size of 100 gives 9 * 4 = 36, and any
         // size under 11 gives 0.
         arcRadius = size / 11 * 4; // 半径为格子较短边的 4/11
@@ -54,9 +54,9 @@ public class ProgressMonthView extends MonthView {
      * @param y
      */
     @Override
-    protected void t(Canvas canvas, Calendar calendar, int x, int y) {
-        int centerX = x + E / 2;
-        int centerY = y + D / 2;
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
+        int centerX = x + mItemWidth / 2;
+        int centerY = y + mItemHeight / 2;
 
         // The scheme must be a numeric string, otherwise parseInt throws NumberFormatException.
         int scheme = Integer.parseInt(calendar.getScheme());
@@ -94,28 +94,28 @@ public class ProgressMonthView extends MonthView {
      * @param isSelect
      */
     @Override
-    protected void v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelect) {
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelect) {
 
-        int cx = x + E / 2;
-        float cy = F + y;
+        int cx = x + mItemWidth / 2;
+        float cy = mTextBaseLine + y;
 
         // Selection takes precedence over both the scheme and current-day styling.
         if (isSelect) {
             // 选中日期样式
-            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, this.y);
+            canvas.drawText(String.valueOf(calendar.getDay()), cx, cy, mSelectTextPaint);
         } else {
             if (hasScheme) {
                 // 有进度的日期
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? z :
-                        calendar.isCurrentMonth() ? this.x :
-                            q);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                        calendar.isCurrentMonth() ? mSchemeTextPaint :
+                            mOtherMonthTextPaint);
             } else {
                 // 无进度日期
                 canvas.drawText(String.valueOf(calendar.getDay()), cx, cy,
-                    calendar.isCurrentDay() ? z :
-                        calendar.isCurrentMonth() ? p :
-                            q);
+                    calendar.isCurrentDay() ? mCurDayTextPaint :
+                        calendar.isCurrentMonth() ? mCurMonthTextPaint :
+                            mOtherMonthTextPaint);
             }
         }
     }
@@ -125,7 +125,7 @@ public class ProgressMonthView extends MonthView {
     }
     
     @Override
-    protected boolean u(Canvas canvas, Calendar calendar,
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar,
                                          int x, int y, boolean hasScheme) {
         return true;
     }

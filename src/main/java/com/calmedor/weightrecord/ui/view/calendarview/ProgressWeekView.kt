@@ -97,7 +97,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
             SkinThemeManager.theme().color("SignCardRecordActivity_circleGradientStartColor")
         mEndColor = SkinThemeManager.theme().color("SignCardRecordActivity_circleGradientEndColor")
         mStrokeWidth = convertDp(context, 3f).toFloat()
-        q!!.isFakeBoldText = false
+        mOtherMonthTextPaint!!.isFakeBoldText = false
         mWeekBarPaint.isAntiAlias = true
         mWeekBarPaint.style = Paint.Style.FILL
         mWeekBarPaint.textAlign = Paint.Align.CENTER
@@ -119,7 +119,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         // Metrics are captured once here, so later changes to these paints' text size are not
         // reflected in the baselines.
         this.weekMetrics = mWeekBarPaint.getFontMetrics()
-        this.metrics = p!!.getFontMetrics()
+        this.metrics = super.mCurMonthTextPaint!!.getFontMetrics()
     }
 
     /**
@@ -159,7 +159,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         // SweepGradient starts at the 3 o'clock position. Rotating by -90° about the ring centre
         // moves the gradient start to the top, matching where the arcs begin.
         mGradientMatrix.setRotate(
-            startAngle, offset.toFloat() + E.toFloat() / 2f, D * 0.75f
+            startAngle, offset.toFloat() + mItemWidth.toFloat() / 2f, mItemHeight * 0.75f
         )
 
         if (mLapCount > 0) {
@@ -178,8 +178,8 @@ class ProgressWeekView(context: Context) : WeekView(context) {
             // and positions beyond that clamp to the end colour.
             if (mLapCount == 0) {
                 val sweep = SweepGradient(
-                    offset + E.toFloat() / 2f,
-                    D * 0.75f,
+                    offset + mItemWidth.toFloat() / 2f,
+                    mItemHeight * 0.75f,
                     intArrayOf(mStartColor, mSweepEndColor),
                     floatArrayOf(0f, mTotalAngle / 360f) // 渐变范围在总角度内
                 )
@@ -187,8 +187,8 @@ class ProgressWeekView(context: Context) : WeekView(context) {
                 p.setShader(sweep)
             } else if (lap != mLapCount) {
                 val sweep = SweepGradient(
-                    offset + E.toFloat() / 2f,
-                    D * 0.75f,
+                    offset + mItemWidth.toFloat() / 2f,
+                    mItemHeight * 0.75f,
                     intArrayOf(
                         if (lap != 0) colors.get(lap - 1) else mStartColor, colors.get(
                             lap
@@ -200,8 +200,8 @@ class ProgressWeekView(context: Context) : WeekView(context) {
                 p.setShader(sweep)
             } else { // 最后一圈
                 val sweep = SweepGradient(
-                    offset + E.toFloat() / 2f,
-                    D * 0.75f,
+                    offset + mItemWidth.toFloat() / 2f,
+                    mItemHeight * 0.75f,
                     intArrayOf(colors.get(lap - 1), mSweepEndColor),
                     floatArrayOf(
                         0f,
@@ -381,19 +381,19 @@ class ProgressWeekView(context: Context) : WeekView(context) {
     }
 
 
-    override fun h() {
-        // Integer division happens first. For example, E = 100 gives 6 × 4 = 24, not 26.67.
-        mRadius = E / 15 * 4
+    override fun onPreviewHook() {
+        // Integer division happens first. For example, mItemWidth = 100 gives 6 × 4 = 24, not 26.67.
+        mRadius = mItemWidth / 15 * 4
     }
 
-    override fun t(canvas: Canvas, calendar: Calendar, offset: Int) {
+    override fun onDrawScheme(canvas: Canvas, calendar: Calendar, offset: Int) {
         // The scheme must be numeric text; otherwise toFloat throws.
         mAngle = calendar.getScheme().toFloat()
 
 
-        // Degrees spanned by half the stroke on a circle of diameter E - stroke. For example,
-        // stroke 8 and E = 100 give 4 / (π × 92) × 360 ≈ 4.98°.
-        unitSweep = (mStrokeWidth / 2 / (Math.PI * (E - mStrokeWidth)))
+        // Degrees spanned by half the stroke on a circle of diameter mItemWidth - stroke. For example,
+        // stroke 8 and mItemWidth = 100 give 4 / (π × 92) × 360 ≈ 4.98°.
+        unitSweep = (mStrokeWidth / 2 / (Math.PI * (mItemWidth - mStrokeWidth)))
             .toFloat() * 360f
 
         // Must run before any drawing, since paints and colors are indexed below.
@@ -401,8 +401,8 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         // The background ring is drawn first so the progress arcs paint over it. Passing mRadius -
         // stroke/2 below puts the arc centre line exactly on this circle.
         canvas.drawCircle(
-            offset.toFloat() + E.toFloat() / 2f,
-            D * 0.75f,
+            offset.toFloat() + mItemWidth.toFloat() / 2f,
+            mItemHeight * 0.75f,
             mRadius.toFloat(),
             mBackgroundPaint
         )
@@ -413,7 +413,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
             var startAngle = 0f // 初始位置（顶部）
 
             drawArcSegment(
-                canvas, offset + E / 2f, D * 0.75f,
+                canvas, offset + mItemWidth / 2f, mItemHeight * 0.75f,
                 startAngle, if (mSweepAngle > 360f) 360f else mSweepAngle,
                 mRadius.toFloat() - mStrokeWidth / 2,
                 mStrokeWidth,
@@ -436,8 +436,8 @@ class ProgressWeekView(context: Context) : WeekView(context) {
                         // end plus 0.35 of unitSweep.
                         val baseRad = (this.startAngle + unitSweep * 0.35 + mSweepAngle) * (Math.PI / 180)
                         val dotPoint = PointF(
-                            offset + E / 2f + mRadius.toFloat() * cos(baseRad).toFloat(),
-                            D * 0.75f + mRadius.toFloat() * sin(baseRad).toFloat()
+                            offset + mItemWidth / 2f + mRadius.toFloat() * cos(baseRad).toFloat(),
+                            mItemHeight * 0.75f + mRadius.toFloat() * sin(baseRad).toFloat()
                         )
 
                         highlightPaint.style = Paint.Style.FILL
@@ -464,7 +464,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
                         startAngle = 0f
 
                         drawArcSegment(
-                            canvas, offset + E / 2f, D * 0.75f,
+                            canvas, offset + mItemWidth / 2f, mItemHeight * 0.75f,
                             startAngle, sweep,
                             mRadius.toFloat() - mStrokeWidth / 2,
                             mStrokeWidth,
@@ -479,7 +479,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
                         startAngle = 0f
 
                         drawArcSegment(
-                            canvas, offset + E / 2f, D * 0.75f,
+                            canvas, offset + mItemWidth / 2f, mItemHeight * 0.75f,
                             startAngle, sweep,
                             mRadius.toFloat() - mStrokeWidth / 2,
                             mStrokeWidth,
@@ -495,14 +495,14 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         }
     }
 
-    override fun v(
+    override fun onDrawText(
         canvas: Canvas, calendar: Calendar,
         x: Int, hasScheme: Boolean, isSelected: Boolean
     ) {
-        // Baselines come from the font metrics, placing the weekday around 35% of D and the day
+        // Baselines come from the font metrics, placing the weekday around 35% of mItemHeight and the day
         // number around 75%, the same height as the ring centre.
-        mWeekBaseLine = D * 0.35f - this.weekMetrics.descent + (this.weekMetrics.bottom - this.weekMetrics.top) / 2
-        F = D * 0.75f - this.metrics.descent + (this.metrics.bottom - this.metrics.top) / 2
+        mWeekBaseLine = mItemHeight * 0.35f - this.weekMetrics.descent + (this.weekMetrics.bottom - this.weekMetrics.top) / 2
+        mTextBaseLine = mItemHeight * 0.75f - this.metrics.descent + (this.metrics.bottom - this.metrics.top) / 2
 
         // startWith 2 yields the Monday-first mapping worked out in getWeekLabel.
         val str = getWeekLabel(calendar, 2)
@@ -510,31 +510,31 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         if (isSelected) {
             canvas.drawText(
                 calendar.getDay().toString(),
-                (x + E / 2).toFloat(),
-                F,
-                y!!
+                (x + mItemWidth / 2).toFloat(),
+                mTextBaseLine,
+                mSelectTextPaint!!
             )
-            canvas.drawText(str, (x + E / 2).toFloat(), mWeekBaseLine, mCurMonthTextPaint)
+            canvas.drawText(str, (x + mItemWidth / 2).toFloat(), mWeekBaseLine, mCurMonthTextPaint)
         } else if (hasScheme) {
             canvas.drawText(
                 calendar.getDay().toString(),
-                (x + E / 2).toFloat(),
-                F,
-                q!!
+                (x + mItemWidth / 2).toFloat(),
+                mTextBaseLine,
+                mOtherMonthTextPaint!!
             )
-            canvas.drawText(str, (x + E / 2).toFloat(), mWeekBaseLine, mWeekBarPaint)
+            canvas.drawText(str, (x + mItemWidth / 2).toFloat(), mWeekBaseLine, mWeekBarPaint)
         } else {
             canvas.drawText(
                 calendar.getDay().toString(),
-                (x + E / 2).toFloat(),
-                F,
-                q!!
+                (x + mItemWidth / 2).toFloat(),
+                mTextBaseLine,
+                mOtherMonthTextPaint!!
             )
-            canvas.drawText(str, (x + E / 2).toFloat(), mWeekBaseLine, mWeekBarPaint)
+            canvas.drawText(str, (x + mItemWidth / 2).toFloat(), mWeekBaseLine, mWeekBarPaint)
         }
     }
 
-    override fun u(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
+    override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
         return true
     }
 }

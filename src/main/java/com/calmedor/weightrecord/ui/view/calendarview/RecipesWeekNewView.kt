@@ -84,35 +84,35 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
     }
 
     /**
-     * Intentionally empty. Schemes are shown as a filled circle in v instead.
+     * Intentionally empty. Schemes are shown as a filled circle in onDrawText instead.
      */
-    override fun t(canvas: Canvas, calendar: Calendar, i: Int) {
+    override fun onDrawScheme(canvas: Canvas, calendar: Calendar, i: Int) {
 
     }
 
-    override fun u(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
+    override fun onDrawSelected(canvas: Canvas, calendar: Calendar, x: Int, hasScheme: Boolean): Boolean {
         return true
     }
 
-    override fun v(
+    override fun onDrawText(
         canvas: Canvas,
         calendar: Calendar,
         x: Int,
         hasScheme: Boolean,
         isSelected: Boolean
     ) {
-        // The day number is centred around 66.2% of D, the same height as the scheme circle, so it
+        // The day number is centred around 66.2% of mItemHeight, the same height as the scheme circle, so it
         // sits inside the circle.
-        schemeBaseLine = D * 0.295f - mMetrics14.descent + (mMetrics14.bottom - mMetrics14.top) / 2
-        F = D * 0.662f - mMetrics16.descent + (mMetrics16.bottom - mMetrics16.top) / 2
+        schemeBaseLine = mItemHeight * 0.295f - mMetrics14.descent + (mMetrics14.bottom - mMetrics14.top) / 2
+        mTextBaseLine = mItemHeight * 0.662f - mMetrics16.descent + (mMetrics16.bottom - mMetrics16.top) / 2
 
         val str = ProgressWeekView.getWeekLabel(calendar, 2)
-        val cx = x + E / 2
+        val cx = x + mItemWidth / 2
 
         // 有标记时绘制圆形背景
         if (hasScheme) {
             canvas.drawCircle(
-                cx.toFloat(), D * 0.662f,
+                cx.toFloat(), mItemHeight * 0.662f,
                 mCircleRadius, mSelectedCirclePaint
             )
         }
@@ -121,7 +121,7 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
             canvas.drawText(
                 calendar.getDay().toString(),
                 cx.toFloat(),
-                F,
+                mTextBaseLine,
                 mBoldTextPaint
             )
             // 星期文本加粗
@@ -133,9 +133,9 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
             // 绘制下划线
             canvas.drawLine(
                 cx - mLineHalfWidth,
-                D - mLineStrokeWidth / 2,
+                mItemHeight - mLineStrokeWidth / 2,
                 cx + mLineHalfWidth,
-                D - mLineStrokeWidth / 2,
+                mItemHeight - mLineStrokeWidth / 2,
                 mUnderlinePaint
             )
         } else {
@@ -149,7 +149,7 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
                 canvas.drawText(
                     calendar.getDay().toString(),
                     cx.toFloat(),
-                    F,
+                    mTextBaseLine,
                     mPaint16
                 )
                 mPaint14.color = Color.parseColor("#33333333")
@@ -159,7 +159,7 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
                 canvas.drawText(
                     calendar.getDay().toString(),
                     cx.toFloat(),
-                    F,
+                    mTextBaseLine,
                     mPaint16
                 )
                 mPaint14.color = Color.parseColor("#99333333")

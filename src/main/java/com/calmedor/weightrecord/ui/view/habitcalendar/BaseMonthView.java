@@ -65,8 +65,8 @@ public abstract class BaseMonthView extends MonthView {
         textSize = DensityUtil.dp2px(16);
         smallTextSize = DensityUtil.dp2px(15);
         Typeface typeface = FontUtils.getTypeface(context);
-        p.setTypeface(typeface);
-        p.setFakeBoldText(false);
+        mCurMonthTextPaint.setTypeface(typeface);
+        mCurMonthTextPaint.setFakeBoldText(false);
 
         strokePaint.setAntiAlias(true);
         strokePaint.setStyle(Paint.Style.STROKE);
@@ -91,14 +91,14 @@ public abstract class BaseMonthView extends MonthView {
      */
     public void updateTextColor(boolean isCurDay, boolean isOverDay, boolean isEvent) {
         if (isEvent) {
-            p.setColor(selectedTextColor);
+            mCurMonthTextPaint.setColor(selectedTextColor);
         } else {
             if (isCurDay) {
-                p.setColor(todayColor);
+                mCurMonthTextPaint.setColor(todayColor);
             } else if (isOverDay) {
-                p.setColor(overDayColor);
+                mCurMonthTextPaint.setColor(overDayColor);
             } else {
-                p.setColor(normalTextColor);
+                mCurMonthTextPaint.setColor(normalTextColor);
             }
         }
     }

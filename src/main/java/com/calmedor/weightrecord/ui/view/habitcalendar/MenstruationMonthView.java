@@ -72,8 +72,8 @@ public class MenstruationMonthView extends MonthView {
         ringOffset = dpToPx(getContext(), 4);
         dotSize = dpToPx(getContext(), 8);
 
-        k_2.setFakeBoldText(false);
-        k_2.setTextSize(dpToPx(context, 16));
+        mSelectTextPaint.setFakeBoldText(false);
+        mSelectTextPaint.setTextSize(dpToPx(context, 16));
 
         periodLabelPaint.setAntiAlias(true);
         periodLabelPaint.setTextAlign(Paint.Align.CENTER);
@@ -140,10 +140,10 @@ public class MenstruationMonthView extends MonthView {
      * 绘制日期文本
      */
     private void drawDayLabel(Canvas canvas, com.haibin.calendarview.Calendar date, int x, int y, int labelColor) {
-        k_2.setColor(labelColor);
-        k_2.setTextSize(dpToPx(context, 13f));
+        mSelectTextPaint.setColor(labelColor);
+        mSelectTextPaint.setTextSize(dpToPx(context, 13f));
         String label = date.isCurrentDay() ? "今" : String.valueOf(date.getDay());
-        canvas.drawText(label, x, y + s, k_2);
+        canvas.drawText(label, x, y + mTextBaseLine, mSelectTextPaint);
     }
 
     // yyyyMMdd 格式的日期数
@@ -155,14 +155,14 @@ public class MenstruationMonthView extends MonthView {
     }
 
     @Override
-    protected void u(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
         // Only the first record of type 0 is drawn. Any later schemes on the same day are ignored.
         if (calendar.getSchemes() != null && calendar.getSchemes().size() > 0) {
             for (com.haibin.calendarview.Calendar.Scheme scheme : calendar.getSchemes()) {
                 UserHabitBean record = (UserHabitBean) scheme.getObj();
                 if (record.getType() == 0) {
                     addRecordedDays(record);
-                    canvas.drawCircle(x + r / 2, y + q / 2, circleRadius, periodFillPaint);
+                    canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, periodFillPaint);
                     return;
                 }
             }
@@ -170,17 +170,17 @@ public class MenstruationMonthView extends MonthView {
     }
 
     @Override
-    protected boolean v(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
-        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius + ringOffset, strokePaint);
+    protected boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius + ringOffset, strokePaint);
         return true;
     }
 
     @Override
-    protected void w(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        k_2.setFakeBoldText(true);
-        int centerX = x + r / 2;
+    protected void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        mSelectTextPaint.setFakeBoldText(true);
+        int centerX = x + mItemWidth / 2;
         int top = y;
-        int centerY = q / 2;
+        int centerY = mItemHeight / 2;
         int cy = top - dpToPx(context, 1f);
 
         // Fallback order is manager value, then preferences, then the default. Only cycleLength
@@ -211,9 +211,9 @@ public class MenstruationMonthView extends MonthView {
         }
         // Recorded period days get a white label over the filled circle.
         if (isRecorded) { //记录的天数绘制月经颜色
-            k_2.setColor(0xFFFFFFFF);
+            mSelectTextPaint.setColor(0xFFFFFFFF);
             String label = calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay());
-            canvas.drawText(label, centerX, this.s + cy, k_2);
+            canvas.drawText(label, centerX, mTextBaseLine + cy, mSelectTextPaint);
         } else {
             HabitDateNav habitDateNav = UserHabitManager.getInstance().findSurroundingRecords(datenum);
             // With no records around this day, it gets a plain label and no circle.
@@ -230,7 +230,7 @@ public class MenstruationMonthView extends MonthView {
                     // The day still lies inside the previous record's range, so it is filled as a
                     // period day.
                     if (previous.getOverDatenum() >= datenum) {
-                        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius,  periodFillPaint);
+                        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius,  periodFillPaint);
                         drawDayLabel(canvas, calendar, centerX, cy, 0xFFFFFFFF);
                     } else {
                         int nextRecordDatenum = next.getDatenum();
@@ -269,7 +269,7 @@ public class MenstruationMonthView extends MonthView {
                     }
                 } else if ((next == null) && (previous != null)) {
                     if (previous.getOverDatenum() >= datenum) {
-                        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius, periodFillPaint);
+                        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, periodFillPaint);
                         drawDayLabel(canvas, calendar, centerX, cy, 0xFFFFFFFF);
                     } else {
                         int previousRecordDatenum = previous.getDatenum();
@@ -284,7 +284,7 @@ public class MenstruationMonthView extends MonthView {
                         // previous start gives quotient 1 and remainder 2. With a 5-day previous
                         // duration, 2 + 1 <= 5, so the day gets the fertile fill.
                         if ((quotient != 0) && (remainder >= 0) && (remainder + 1) <= previousDuration) {
-                            canvas.drawCircle(x + r / 2, y + q / 2, circleRadius, fertileFillPaint);
+                            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, fertileFillPaint);
                             drawDayLabel(canvas, calendar, centerX, cy, 0xFFFFFFFF);
                         } else {
                             // This is the number of days left to the next projected start.
@@ -318,9 +318,9 @@ public class MenstruationMonthView extends MonthView {
                         // Only today, and only inside the first cycle, gets the period fill. Later
                         // projected cycles use the fertile fill.
                         if ((datenum == DateUtil.dateToDateNum(new Date())) && (quotient == 0)) {
-                            canvas.drawCircle(x + r / 2, y + q / 2, circleRadius,  periodFillPaint);
+                            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius,  periodFillPaint);
                         } else {
-                            canvas.drawCircle(x + r / 2, y + q / 2, circleRadius,  fertileFillPaint);
+                            canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius,  fertileFillPaint);
                         }
                         drawDayLabel(canvas, calendar, centerX, cy, 0xFFFFFFFF);
                     } else {

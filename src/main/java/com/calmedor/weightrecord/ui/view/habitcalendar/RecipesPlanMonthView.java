@@ -91,9 +91,9 @@ public class RecipesPlanMonthView extends MonthView {
          planPaint.setColor(0xffffd87c);
 
         // 普通日期的画笔
-        this.p.setTextSize(dpToPx(context, 16f));
-        this.p.setColor(normalTextColor);
-        this.p.setTextAlign(Paint.Align.LEFT);
+        mCurMonthTextPaint.setTextSize(dpToPx(context, 16f));
+        mCurMonthTextPaint.setColor(normalTextColor);
+        mCurMonthTextPaint.setTextAlign(Paint.Align.LEFT);
 
         checkBitmap = BitmapFactory.decodeResource(getResources(), themeHolder.getInstance().getResId("Common_checkRes"));
         checkOffBitmap = BitmapFactory.decodeResource(getResources(), themeHolder.getInstance().getResId("Common_checkRes_off"));
@@ -112,19 +112,19 @@ public class RecipesPlanMonthView extends MonthView {
     }
 
     @Override
-    protected void t(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y) {
     }
 
     /**
      * 绘制背景、日期和图标
      */
     @Override
-    protected void v(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    protected void onDrawText(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
         // The insets are uneven: 2dp on the left and bottom, 2.5dp on the top and right.
         int startX = x + innerPadding;
         int startY = y + padding;
-        int endX = x + E - padding;
-        int endY = y + D - innerPadding;
+        int endX = x + mItemWidth - padding;
+        int endY = y + mItemHeight - innerPadding;
 
         // 确定背景的颜色
         backgroundPaint.setColor(calendar.isCurrentMonth() ? todayFillColor : planStrokeColor);
@@ -138,7 +138,7 @@ public class RecipesPlanMonthView extends MonthView {
             final boolean inRange = date >= DateUtils.toDateInt(new Date())
                     && date <= DateUtils.toDateInt(calendarInstance.getTime());
 
-            Paint.FontMetrics fontMetrics = p.getFontMetrics();
+            Paint.FontMetrics fontMetrics = mCurMonthTextPaint.getFontMetrics();
 
             int txtLeft = startX + dpToPx(context, 4f);
             // fontMetrics.top is negative, so subtracting it drops the baseline below startY by
@@ -163,7 +163,7 @@ public class RecipesPlanMonthView extends MonthView {
                             // and bottom 3 give 6.5 - 3 = 3.5.
                             float baseline = ((fontMetricsInt.bottom - fontMetricsInt.top) / 2f - fontMetricsInt.bottom);
                             // 文字位置
-                            canvas.drawText(summary, (float) startX + (float) (E - padding) / 2f, (float) endY - dpToPx(context, 9.5f) + baseline, summaryPaint);
+                            canvas.drawText(summary, (float) startX + (float) (mItemWidth - padding) / 2f, (float) endY - dpToPx(context, 9.5f) + baseline, summaryPaint);
                         }
                     }
                     hasCopy = bean.getCopyPlans() != null;
@@ -172,7 +172,7 @@ public class RecipesPlanMonthView extends MonthView {
             }
 
             // Out-of-range days are drawn in bold with the translucent dayPaint.
-            canvas.drawText(text, txtLeft, dayTextPos, inRange ? p : dayPaint);
+            canvas.drawText(text, txtLeft, dayTextPos, inRange ? mCurMonthTextPaint : dayPaint);
 
             // 复制
             if (inRange) {
@@ -198,7 +198,7 @@ public class RecipesPlanMonthView extends MonthView {
     }
 
     @Override
-    protected boolean u(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, com.haibin.calendarview.Calendar calendar, int x, int y, boolean hasScheme) {
         return true;
     }
 

@@ -65,7 +65,7 @@ public class SleepMonthView extends MonthView {
     }
 
     @Override
-    protected void u(Canvas canvas, Calendar calendar, int x, int y) {
+    protected void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         // Only records of type 4 count, and the loop stops at the first one. That record fills the
         // circle only when its count is 1.
         if (calendar.getSchemes() != null && calendar.getSchemes().size() > 0) {
@@ -73,7 +73,7 @@ public class SleepMonthView extends MonthView {
                 UserHabitBean record = (UserHabitBean) scheme.getObj();
                 if (record.getType() == 4) {
                     if (record.getCount() == 1) {
-                        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius, fillPaint);
+                        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius, fillPaint);
                     }
                     return;
                 }
@@ -82,32 +82,32 @@ public class SleepMonthView extends MonthView {
     }
 
     @Override
-    protected boolean v(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
+    protected boolean onDrawSelected(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme) {
         // The ring sits ringOffset outside the fill radius, so it surrounds the filled circle
         // instead of covering it.
-        canvas.drawCircle(x + r / 2, y + q / 2, circleRadius + ringOffset, strokePaint);
+        canvas.drawCircle(x + mItemWidth / 2, y + mItemHeight / 2, circleRadius + ringOffset, strokePaint);
         return true;
     }
 
     @Override
-    protected void w(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
-        int centerX = x + r / 2;
+    protected void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+        int centerX = x + mItemWidth / 2;
         int top = y;
         int cy = top - dpToPx(context, 1f);
 
         boolean isWeekend = calendar.isWeekend();
         // These paints are inherited fields, so their bold, size and colour are set again on every
         // call before any text is drawn.
-        Paint textPaint = this.k_2;
+        Paint textPaint = mSelectTextPaint;
         textPaint.setFakeBoldText(true);
-        this.m.setFakeBoldText(true);
-        this.d.setFakeBoldText(true);
-        this.k_2.setTextSize(dpToPx(context, 16f));
-        this.m.setTextSize(dpToPx(context, 16f));
-        this.d.setTextSize(dpToPx(context, 16f));
-        this.k_2.setColor(WHITE_COLOR);
-        this.m.setColor(todayColor);
-        this.d.setColor(todayColor);
+        mSchemeTextPaint.setFakeBoldText(true);
+        mOtherMonthTextPaint.setFakeBoldText(true);
+        mSelectTextPaint.setTextSize(dpToPx(context, 16f));
+        mSchemeTextPaint.setTextSize(dpToPx(context, 16f));
+        mOtherMonthTextPaint.setTextSize(dpToPx(context, 16f));
+        mSelectTextPaint.setColor(WHITE_COLOR);
+        mSchemeTextPaint.setColor(todayColor);
+        mOtherMonthTextPaint.setColor(todayColor);
 
         // This is a string comparison. It orders like the dates only when both strings are digit
         // strings of the same length.
@@ -123,10 +123,10 @@ public class SleepMonthView extends MonthView {
             }
             // Days with a type-4 record use the white paint. Other days use the grey paint if they
             // are after today, and the themed paint otherwise.
-            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), centerX, this.s + cy, isRecorded ? this.k_2 : (isGreaterThanToday ? todayTextPaint : d));
+            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), centerX, mTextBaseLine + cy, isRecorded ? mSelectTextPaint : (isGreaterThanToday ? todayTextPaint : mOtherMonthTextPaint));
         } else {
-            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), centerX, this.s + cy,
-                    isGreaterThanToday ? todayTextPaint : d);
+            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), centerX, mTextBaseLine + cy,
+                    isGreaterThanToday ? todayTextPaint : mOtherMonthTextPaint);
         }
     }
 }

@@ -138,7 +138,7 @@ public class WeightMonthView extends MonthView {
      * 更新配置
      */
     @Override
-    protected void h() {
+    protected void onPreviewHook() {
         // The gradient and shadow colors come from the current skin. They stay 0, which is fully
         // transparent, until this runs.
         progressStartColor = SkinThemeManager.Companion.getInstance().getColor("WEIGHT_ANALYSIS_PROGRESS_START");
@@ -191,20 +191,20 @@ public class WeightMonthView extends MonthView {
         }
 
         // The font metrics below are read from this paint, so its size must be set first.
-        p.setFakeBoldText(true);
-        p.setTextSize(dpToPx(mContext, 16));
-        p.setColor(0xff333333);
-        p.setTextAlign(Paint.Align.LEFT);
+        mCurMonthTextPaint.setFakeBoldText(true);
+        mCurMonthTextPaint.setTextSize(dpToPx(mContext, 16));
+        mCurMonthTextPaint.setColor(0xff333333);
+        mCurMonthTextPaint.setTextAlign(Paint.Align.LEFT);
         if (calendar.isCurrentMonth()) {
             // This compares strings, so the result is only correct while both sides have the same
             // fixed-width digit layout.
             boolean isFutureTime = calendar.toString().compareTo(String.valueOf(DateUtils.toDateNumber(new Date()))) > 0;
-            Paint.FontMetrics fontMetrics = p.getFontMetrics();
+            Paint.FontMetrics fontMetrics = mCurMonthTextPaint.getFontMetrics();
             // fontMetrics.top is negative, so subtracting it puts the glyph tops at the cell top.
             // Then 2dp is added as a gap.
             int baseLine = (int) (top - fontMetrics.top + dpToPx(mContext, 2));
             int textX = left + dpToPx(mContext, 4f);
-            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), textX, baseLine, isFutureTime? mSelPaint : p);
+            canvas.drawText(calendar.isCurrentDay() ? "今" : String.valueOf(calendar.getDay()), textX, baseLine, isFutureTime? mSelPaint : mCurMonthTextPaint);
         }
         if (weekData == null)
             return;
