@@ -70,7 +70,7 @@ public class WeightDataManager {
         return statisticsService
                 .saveWeight(weightChart.getUserid(), weightChart)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.c());
+                .subscribeOn(Schedulers.io());
     }
 
 
@@ -93,7 +93,7 @@ public class WeightDataManager {
                             if (!StringUtils.isEmptyJsonObject(record.getPostBase())){
                                 BBsPost bBsPost = JSON.parseObject(record.getPostBase(), BBsPost.class);
                                 if (bBsPost.getId() != null) {
-                                    EventBus.getDefault().q(new EventModels.BbsDeleteEvent(bBsPost.getId().intValue()));
+                                    EventBus.getDefault().post(new EventModels.BbsDeleteEvent(bBsPost.getId().intValue()));
                                 }
                             }
 
@@ -119,7 +119,7 @@ public class WeightDataManager {
                     public void onNext(List aBoolean) {
                         LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
                         if (aBoolean != null){
-                            EventBus.getDefault().q(new EventModels.JumpEvent());
+                            EventBus.getDefault().post(new EventModels.JumpEvent());
 
                             WeightChangeManager.getInstance().notifyWeightChanged(
                                     -1.0F, record.getTime(), record);
@@ -169,7 +169,7 @@ public class WeightDataManager {
             LogHelper.LogUtil.verbose("保存信息为:" + weightChart.toString());
             statisticsService.updateWeight(weightChart, weightKg)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                         @Override
                         public void onNext(Boolean aBoolean) {
@@ -252,7 +252,7 @@ public class WeightDataManager {
             statisticsService
                     .saveWeight(weightChart.getUserid(), weightChart)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeOn(Schedulers.c())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Boolean>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -265,7 +265,7 @@ public class WeightDataManager {
                             String valueOf = "保存本地 " + weightChart.toString();
                             // Both times go from milliseconds to whole seconds as int, e.g.
                             // 1700000000123 ms becomes 1700000000.
-                            EventBus.getDefault().q(new EventModels.TimeEvent(
+                            EventBus.getDefault().post(new EventModels.TimeEvent(
                                     (int) (weightChart.getUpdateTime().getTime() / 1000),
                                     (int) (date.getTime() / 1000)));
                             new TargetDaysCalculator().onWeightSaved(weightChart);

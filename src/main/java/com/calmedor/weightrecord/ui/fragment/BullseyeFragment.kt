@@ -99,8 +99,8 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onDestroy() {
         super.onDestroy()
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
     }
 
@@ -125,13 +125,13 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!EventBus.getDefault().o(this)) EventBus.getDefault().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         binding?.viewModel = viewModel
         requireView().findViewById<ImageView>(R.id.iv_tip)
             .setOnClickListener(fun View.() {
                 // reports the click to the analytics SDK
-                com.bytedance.applog.o.a_2.i(this)
+                com.bytedance.applog.tracker.Tracker.onClick(this)
                 NewWarmTipDialog().apply {
                     val bundle = Bundle()
                     bundle.putInt("type", 2)
@@ -139,7 +139,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 }.show(activity!!.supportFragmentManager, "NewWarmTipDialog")
             })
         requireView().findViewById<TextView>(R.id.tv_info).setOnClickListener(fun View.() {
-            com.bytedance.applog.o.a_2.i(this)
+            com.bytedance.applog.tracker.Tracker.onClick(this)
             showYearDialog()
         })
         // The view was just built and filled, so the resume that follows needs no second load.
@@ -170,12 +170,12 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
                 year,
                 null
             )
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(SaveObserver(MainApplication.mContext))
         } else {
             AccountPrefs.setYear(year)
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
     }
 
@@ -186,7 +186,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     class SaveObserver(context: Context?) : HttpErrorObserver(context) {
 
         fun onSaveSuccess(aBoolean: Boolean) {
-            EventBus.getDefault().q(EventModels.SignStatusEvent(5))
+            EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
 
         override fun onNext(value: Any) {
@@ -199,7 +199,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
     private fun showYearDialog() {
         YearDialogFragment().also {
             val fragmentTransaction = activity!!.supportFragmentManager.beginTransaction()
-            com.calmedor.weightrecord.R(4099)
+            fragmentTransaction.setTransition(4099)
             it.show(fragmentManager!!, "yearDialogFragment")
             // Preselects 1990 when no year is stored.
             it.setSelectedYear(if (year == 0) 1990 else year)

@@ -35,7 +35,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
@@ -149,7 +149,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
@@ -383,7 +383,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 // A second tap within 1000 ms on the same view is ignored.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.iv_search, 1000)) {
                     return;
@@ -547,15 +547,15 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void setupRefreshLayout() {
-        refreshLayout.F(false);
-        refreshLayout.x0(new com.scwang.smart.refresh.layout.b.e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smart.refresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void f(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 // Loading more switches the main activity to tab 3, marks the overview as pending,
                 // and ends the load state at once.
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("home_up_shop");
                 ((NewMainActivity) getActivity()).checkTab(3);
-                refreshlayout.g();
+                refreshlayout.finishLoadMore();
                 ((NewMainActivity) getActivity()).overviewPending = true;
             }
         });
@@ -713,7 +713,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onHealthTitleClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         // Taps within 300 ms of the last accepted tap are ignored. Scrolling to offset 0 collapses
         // the overscroll header.
         if (!TapThrottle.isTapAllowedAfter(300)) {
@@ -769,7 +769,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
                         // 计算预计还需要
                         forecastManager.calcRemainingDays(targetBean.getTargetWeight(), targetBean.getStartWeight(), weight)
-                                .subscribe(new d_2<Integer>() {
+                                .subscribe(new DisposableObserver<Integer>() {
                                     @Override
                                     public void onNext(Integer v) {
                                         if (tvForecastDay == null) {
@@ -827,7 +827,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onTipClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowedAfter(300)) {
             return;
         }
@@ -887,7 +887,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      * @param v
      */
     private void onMallClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_iv, 1000)) {
             return;
         }
@@ -965,7 +965,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      * @param v
      */
     private void onSettingClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
         AnalyticsTracker.INSTANCE.trackSimpleEvent("assistant_page_view");
         openFlutterMain();
@@ -990,12 +990,12 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             if (StringUtils.isNotNullOrEmpty(userBaseModel.getSocialAvatar())) {
                 Glide.with(this.getContext())
                         .load(new HeaderGlideUrl(userBaseModel.getSocialAvatar()))
-                        .apply(RequestOptions.bitmapTransform(new n()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else if (StringUtils.isNotNullOrEmpty(userBaseModel.getAvatarUrl())) {
                 Glide.with(this.getContext())
                         .load(new HeaderGlideUrl(userBaseModel.getAvatarUrl()))
-                        .apply(RequestOptions.bitmapTransform(new n()))
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else {
                 aciHead.setImageResource(R.drawable.ic_user_def_avatar);
@@ -1242,11 +1242,11 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             public void done(Integer height) {
                 UserRepository userRepository = new UserRepository();
                 userRepository.updateUserProfile(null, height, null, null, null, null)
-                        .subscribeOn(Schedulers.c())
-                        .subscribe(new d_2<Boolean>() {
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean success) {
-                                EventBus.getDefault().q(new EventModels.SignStatusEvent(5));
+                                EventBus.getDefault().post(new EventModels.SignStatusEvent(5));
                             }
 
                             @Override
@@ -1485,7 +1485,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void onAlertSetClick(final CommonWarmTipDialog commonWarmTipDialog, View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         AlertSetActivity.Companion.start(getActivity());
         commonWarmTipDialog.dismiss();
 
@@ -2090,11 +2090,11 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void initView() {
-        ImmersionBar.e3(this)
-                .C2(true)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init();
         dietPlanViewModel = new ViewModelProvider(requireActivity()).get(CurrentDietPlanViewModel.class);
         popTipViewModel = new ViewModelProvider(requireActivity()).get(PopTipViewModel.class);
         shopViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ShopViewModel.class);
@@ -2260,7 +2260,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         //set scale
         final ViewGroup.MarginLayoutParams lp = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        final int topHeight = ImmersionBar.z0(UiManager.getInstance().getTopActivity());
+        final int topHeight = ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
 
         // The background height is 60% of the screen width, plus 34dp and 42dp, plus the status
         // bar. For example, a 1080 px screen at density 3 with a 72 px status bar gives 648 + 102
@@ -2284,7 +2284,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     public void saveSetting() {
         SettingBean setting = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
-        SettingManager.getInstance().saveSetting(setting).subscribe(new d_2<Boolean>() {
+        SettingManager.getInstance().saveSetting(setting).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
 
@@ -2309,7 +2309,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // The jump puts the card below the title bar, offset by the 45 px dimension plus the
         // status bar height. The smooth scroll that follows then settles it there.
         layoutManager.scrollToPositionWithOffset(newPosition,
-                (int) (ResourceUtil.getDimension2(R.dimen.qb_px_45) + ImmersionBar.B0(this)));
+                (int) (ResourceUtil.getDimension2(R.dimen.qb_px_45) + ImmersionBar.getStatusBarHeight(this)));
 
         listRv.smoothScrollToPosition(newPosition);
         // The title is reset to its top state here, as the scroll listener would do at offset 0.
@@ -2564,9 +2564,9 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                                 );
                             }
                         })
-                        .subscribeOn(Schedulers.c())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new d_2<Boolean>() {
+                        .subscribe(new DisposableObserver<Boolean>() {
                             // Conditions are checked again after the 400 ms delay, because the
                             // fragment may have been hidden or the tip shown in the meantime.
                             private void showCalendarTip(final Boolean clicked) {

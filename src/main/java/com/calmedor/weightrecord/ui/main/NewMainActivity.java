@@ -274,16 +274,16 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
         // Home is added once here and becomes currentFragment, because every later tab switch
         // starts from currentFragment.
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         marketFragment = new MarketFragment();
         homeFragment = new HomeFragment();
         currentFragment = homeFragment;
         fragmentTransaction
-                .g(R.id.main_fragment_layout, homeFragment, homeFragment.getClass().getName());
-        fragmentTransaction.r();
+                .add(R.id.main_fragment_layout, homeFragment, homeFragment.getClass().getName());
+        fragmentTransaction.commitAllowingStateLoss();
         currentTab = 0;
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         initImmersionBar();
         initRefreshLayout();
@@ -332,7 +332,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             @Override
             @NonNull
             public RefreshFooter createRefreshFooter(@NonNull Context context, @NonNull RefreshLayout layout) {
-                return new ClassicsFooter(context).B(20.0f);
+                return new ClassicsFooter(context).setDrawableSize(20.0f);
             }
         });
     }
@@ -378,7 +378,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
         // The subscriber ignores every result, so this step only starts the sync.
         if (!MmkvStore.getBoolean("KEY_HOME_CONTRAST")) {
-            new HomeDataMerger().syncContrastPhotos().subscribe(new io.reactivex.observers.d_2<Boolean>() {
+            new HomeDataMerger().syncContrastPhotos().subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
 
@@ -418,17 +418,17 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         //上传一次数据
         if (!MmkvStore.getBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId())) {
             new TargetDaysCalculator().syncWeightPosts(UserAccountManager.getInstance().getUserId())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
 
                         @Override
-                        public void onNext(@h.b.a.d_2 Boolean aBoolean) {
+                        public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
                             MmkvStore.putBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId(), true);
                             //直接查询一次
                             SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                         }
 
                         @Override
-                        public void onError(@h.b.a.d_2 Throwable e) {
+                        public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
 
                         }
 
@@ -475,7 +475,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The analytics hook runs before dismissing so that the click is still
                         // recorded against the open dialog.
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         dialogInterface.dismiss();
                         UiManager.getInstance().exitApp(NewMainActivity.this);
                         ActivityStack.getInstance().finishAll();
@@ -484,7 +484,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        com.bytedance.applog.o.a_2.h(dialogInterface, i);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         dialogInterface.dismiss();
                         //重试
                         checkSignCard();
@@ -546,23 +546,23 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // class-name tag when there is one. The tab bar is then set to 0 so it matches the
         // content.
         if (currentFragment == null || !currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -582,24 +582,24 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
             SignCardManager.getInstance(this).loadItems(null);
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
             SignCardManager.getInstance(this).loadItems(null);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 
@@ -644,31 +644,31 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     }
 
     private void onCommunityAddClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowed()) return;
         showCommunityTab();
     }
 
     private void onBBsHomeClick(BBsHomeBean bean, View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         if (!TapThrottle.isTapAllowed()) return;
         PersonalDataCenterActivity.Companion.start(this, bean.getUserid());
     }
 
     private void onWeightNoteClick(WeightNoteResponse weightNoteResponse, View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (!TapThrottle.isTapAllowed()) return;
         PersonalDataCenterActivity.Companion.start(this, weightNoteResponse.getUserId());
     }
 
     private void onUpgradeClick(CommonWarmTipDialog dialog, View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         dialog.dismiss();
         AppStoreUtils.openAppStoreForRating(this);
     }
 
     private void onCommunityTabClick(View view) {
-        com.bytedance.applog.o.a_2.i(view);
+        com.bytedance.applog.tracker.Tracker.onClick(view);
         if (!TapThrottle.isTapAllowed()) return;
         showCommunityTab();
     }
@@ -691,7 +691,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // The listener only logs the tap. It also makes the banner clickable, so taps on it do not
         // reach the views underneath.
         rlRelativeWeight.setOnClickListener(v -> {
-            com.bytedance.applog.o.a_2.i(v);
+            com.bytedance.applog.tracker.Tracker.onClick(v);
         });
         // The 400 ms delay lets the screen settle after saving before the banner slides in.
         rlRelativeWeight.postDelayed(new Runnable() {
@@ -948,7 +948,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 // This branch is reached only when the community tab is tapped again while it is
                 // already current.
                 if (currentTab == position) {
-                    EventBus.f().q(new EventModels.SyncEvent());
+                    EventBus.getDefault().post(new EventModels.SyncEvent());
                 }
                 currentTab = position;
                 break;
@@ -965,7 +965,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 // This branch is reached only on a repeated tap of the market tab while it is
                 // already current.
                 if (currentTab == position) {
-                    EventBus.f().q(new EventModels.HideTipEvent());
+                    EventBus.getDefault().post(new EventModels.HideTipEvent());
                 }
                 currentTab = position;
                 break;
@@ -999,26 +999,26 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      * because the next switch starts from it.
      */
     public void showFragment(int containerViewId, Fragment fragment) {
-        FragmentTransaction fragmentTransaction = fragmentManager.j();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         if (currentFragment != null) {
-            fragmentTransaction.y(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
-        Fragment pop = fragmentManager.b0(fragment.getClass().getName());
+        Fragment pop = fragmentManager.findFragmentByTag(fragment.getClass().getName());
         if (pop != null) {
             currentFragment = pop;
-            fragmentTransaction.T(pop);
+            fragmentTransaction.show(pop);
         } else {
             if (!fragment.isAdded()) {
-                fragmentManager.W();
-                fragmentTransaction.g(containerViewId, fragment, fragment.getClass().getName());
-                fragmentTransaction.o(null);
+                fragmentManager.executePendingTransactions();
+                fragmentTransaction.add(containerViewId, fragment, fragment.getClass().getName());
+                fragmentTransaction.addToBackStack(null);
             } else {
-                fragmentTransaction.T(pop);
+                fragmentTransaction.show(pop);
             }
             currentFragment = fragment;
         }
-        fragmentTransaction.r();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1051,30 +1051,30 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         ResultCallback callback = new ResultCallback() {
             @Override
             public void done(Object obj) {
-                EventBus.f().q(new EventModels.SignCardEditEvent(event.getEdit(), event.getSignCard()));
+                EventBus.getDefault().post(new EventModels.SignCardEditEvent(event.getEdit(), event.getSignCard()));
             }
         };
         if (currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
             SignCardManager.getInstance(this).loadItemsAndNotify(callback, 3);
         } else {
-            FragmentTransaction fragmentTransaction = fragmentManager.j();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (currentFragment != null) {
-                fragmentTransaction.y(currentFragment);
+                fragmentTransaction.hide(currentFragment);
             }
             Fragment fragment = fragmentManager
-                    .b0(homeFragment.getClass().getName());
+                    .findFragmentByTag(homeFragment.getClass().getName());
             if (fragment == null) {
-                fragmentTransaction.g(R.id.main_fragment_layout, homeFragment,
+                fragmentTransaction.add(R.id.main_fragment_layout, homeFragment,
                         homeFragment.getClass().getName());
                 currentFragment = homeFragment;
             } else {
                 currentFragment = fragment;
-                fragmentTransaction.T(fragment);
+                fragmentTransaction.show(fragment);
             }
 
             mMainTabLayout.selectTab(0);
             SignCardManager.getInstance(this).loadItemsAndNotify(callback, 3);
-            fragmentTransaction.r();
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
     }
@@ -1082,7 +1082,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         BrowserPool.getInstance().release(youzanBrowser);
     }
 
@@ -1129,8 +1129,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                             return false;
                         }
                     }
-            ).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+            ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean result) {
                             if (result) {
@@ -1211,7 +1211,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 currentTab = 2;
             }
         }
-        EventBus.f().q(new EventModels.ExitEvent());
+        EventBus.getDefault().post(new EventModels.ExitEvent());
     }
 
     public void showLoginTipDialog() {
@@ -1425,7 +1425,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (null == dietPop) {
             dietPop = new DietPop(planBean.getDays().toString() + "天生酮饮食计划已结束(" + DateUtil.formatDateYmdNum(planBean.getStartDateNum()) + "-" + DateUtil.formatDateYmdNum(planBean.getEndDateNum()) + ")，即将为您自动切换至均衡饮食计划，您也可以立即重新制定生酮饮食计划", this, new DietPop.ClickListener() {
                 @Override
-                public void onClick(@h.b.a.d_2 View v) {
+                public void onClick(@org.jetbrains.annotations.NotNull View v) {
                     if (v.getId() == R.id.tv_diet_jh) {
                         /**生成均衡计划*/
                         createBalancedDietPlan();
@@ -1468,7 +1468,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     }
                     AccountPrefs.setShowDialog(false);
                     AccountPrefs.setShowDot(false);
-                    EventBus.f().q(3);
+                    EventBus.getDefault().post(3);
                 }
             }
         });
@@ -1547,7 +1547,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             return;
         }
         try {
-            com.bytedance.applog.a_2.L0(String.valueOf(user.getUserId()));
+            com.bytedance.applog.AppLog.setUserUniqueID(String.valueOf(user.getUserId()));
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("nickName", user.getSocialName());
             // Sex 1 is reported as M and 2 as F. Any other value, including null, leaves the field

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.util.RecyclerExposureTracker
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel
 import com.fenvatia.library.util.ToastUtil
-import io.reactivex.observers.d_2
+import io.reactivex.observers.DisposableObserver
 import kotlinx.android.synthetic.main.fragment_search.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -219,11 +219,11 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     private fun showClearHistoryDialog() {
         var di = YesNoDialog.Builder(context, "是否清空最近搜索记录？")
             .setNegativeButtonText(this.resources.getString(R.string.cancel)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 dialog.dismiss()
             }
             .setPositiveButtonText(getString(R.string.sure)) { dialog, which ->
-                a_2.h(dialog, which)
+                Tracker.onClick(dialog, which)
                 // An empty string is stored rather than the key being removed. onInit treats an
                 // empty value as no history.
                 MmkvStore.putString("KEY_FOOD_SEARCH_V1", "")
@@ -468,7 +468,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
          * The report's result is read as a Boolean and discarded, and errors are swallowed, so a
          * failed report never reaches the UI.
          */
-        class CollectionRequestObserver : d_2<Any>() {
+        class CollectionRequestObserver : DisposableObserver<Any>() {
             fun handleResult(success: Boolean) {}
             override fun onNext(t: Any) {
                 handleResult(t as Boolean)
@@ -482,7 +482,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     /**
      * The exposure batch result is discarded and its errors are swallowed.
      */
-    class ExposureReportObserver : d_2<Any>() {
+    class ExposureReportObserver : DisposableObserver<Any>() {
         fun handleResult(success: Boolean) {}
         override fun onNext(t: Any) {
             handleResult(t as Boolean)

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.calmedor.weightrecord.R;
@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe;
  * Top-level shop page. Only the shop homepage loads in this browser; every other link opens in a
  * new MarketSubActivity screen.
  */
-public class MarketFragment extends WebViewFragment implements View.OnClickListener, g_2 {
+public class MarketFragment extends WebViewFragment implements View.OnClickListener, OnRefreshListener {
     private static final int FILE_CHOOSER_REQUEST_CODE = 0x1000;
 
     private YouzanBrowser browser2;
@@ -103,8 +103,8 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
         refreshLayout = v.findViewById(R.id.swipe);
         progressBar = v.findViewById(R.id.loadingPb);
         titleView.setText("小本精选商城");
-        refreshLayout.a0(this);
-        refreshLayout.w0(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         // Pull-to-refresh stays off until the first page state event turns it on.
         refreshLayout.setEnabled(false);
     }
@@ -159,7 +159,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
             public void call(Context context) {
                 titleView.setText(browser2.getTitle());
                 progressBar.setVisibility(View.GONE);
-                com.calmedor.weightrecord.R();
+                refreshLayout.finishRefresh();
                 refreshLayout.setEnabled(true);
             }
         });
@@ -203,7 +203,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.back:
                 onBackPressed();
@@ -229,27 +229,27 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // Order matters: views first, then handlers, then the URL load. This way the first page's
         // navigation and state events already reach the handlers.
         initViews(view);
         registerEvents();
-        com.gyf.immersionbar.ImmersionBar.e3(this)
-                .C2(true)
-                .O2(R.id.titleBar)
-                .m1(Color.WHITE)
-                .s1(true)
-                .P0();
+        com.gyf.immersionbar.ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .titleBar(R.id.titleBar)
+                .navigationBarColorInt(Color.WHITE)
+                .navigationBarDarkIcon(true)
+                .init();
         // The bar stays visible until the first page state event hides it.
         progressBar.setVisibility(View.VISIBLE);
         browser2.needLoading(false);
@@ -257,7 +257,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     }
 
     @Override
-    public void p(@NonNull @h.b.a.d_2 f_2 refreshLayout) {
+    public void onRefresh(@NonNull @org.jetbrains.annotations.NotNull RefreshLayout refreshLayout) {
         browser2.reload();
     }
 }

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.view.CommonDialogs;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 
-import kotlin.t1;
+import kotlin.Unit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -169,14 +169,14 @@ public class ClearDataActivity extends BaseMVPActivity {
                 .setNegativeButtonText(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                     }
                 })
                 .setPositiveButtonText(getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        com.bytedance.applog.o.a_2.h(dialog, which);
+                        com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                         dialog.dismiss();
                         // clearData runs only after this third dialog is confirmed.
                         CommonDialogs.INSTANCE.showThirdSureDialog(getSupportFragmentManager(), ResourceUtil.getFormattedString(R.string.third_sure_tip, label), () -> clearData(type));
@@ -191,7 +191,7 @@ public class ClearDataActivity extends BaseMVPActivity {
     /**
      * Always returns null.
      */
-    private t1 clearData(final int type) {
+    private Unit clearData(final int type) {
         // Shown before the request starts and hidden again by showToast2.
         showLoadDialog(true);
         clearViewModel.deleteUserData(UserAccountManager.getInstance().getUserId(), type, 1);

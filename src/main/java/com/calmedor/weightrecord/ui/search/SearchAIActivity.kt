@@ -48,7 +48,7 @@ class SearchAIActivity :
     private var aiHome: AIHomeBean? = null
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.X2(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
         initClickListeners()
         initAdapter()
         observeViewModel()
@@ -150,7 +150,7 @@ class SearchAIActivity :
                 // Returning to an existing SearchActivity via an event avoids stacking a second
                 // search screen on top of it.
                 if (activity != null && activity is SearchActivity) {
-                    EventBus.f().q(AppEvents.SearchEvents.SearchInputEvent())
+                    EventBus.getDefault().post(AppEvents.SearchEvents.SearchInputEvent())
                     finish()
                 } else {
                     SearchActivity.launch(this)

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.http.ApiService;
@@ -55,7 +55,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
 
 
     private void onCloseClick(View view) {
-        a_2.i(view);
+        Tracker.onClick(view);
         dismiss();
     }
 
@@ -166,9 +166,9 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
                 new BaseRepository() {
                 }
                         .getApi(ApiService.class)
-                        .updateSkin(skinBean.getBlur(), skinBean.getBrightness(), null, com.huantansheng.easyphotos.h.b.a_2.a(skinBean.getSkinColor()), skinBean.getSkinId() + 1, skinBean.getSkinImage(), UserAccountManager.getInstance().getUserId())
-                        .subscribeOn(io.reactivex.r0.a_2.c())
-                        .observeOn(io.reactivex.l0.e.a_2.b())
+                        .updateSkin(skinBean.getBlur(), skinBean.getBrightness(), null, com.huantansheng.easyphotos.utils.color.ColorUtils.toHexString(skinBean.getSkinColor()), skinBean.getSkinId() + 1, skinBean.getSkinImage(), UserAccountManager.getInstance().getUserId())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new HttpErrorObserver<HttpResponse>(MainApplication.mContext) {
                             @Override
                             public void onNext(HttpResponse o) {

@@ -18,9 +18,9 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -91,7 +91,7 @@ public class FourGridLayout extends ViewGroup {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 previewImage(position, url, mUrls);
             }
         });
@@ -333,7 +333,7 @@ public class FourGridLayout extends ViewGroup {
         if (url == null) return;
         try {
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(0, 0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             if (url.startsWith("http")) {
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                     @Override
@@ -343,7 +343,7 @@ public class FourGridLayout extends ViewGroup {
                         Glide.with(getContext())
                                 .load(entity)
                                 .apply(RequestOptions.bitmapTransform(multiTransformation))
-                                .u()
+                                .dontAnimate()
                                 .into(imageView);
                     }
                 });
@@ -354,14 +354,14 @@ public class FourGridLayout extends ViewGroup {
                     Glide.with(getContext())
                             .load(Integer.valueOf(substring))
                             .apply(RequestOptions.bitmapTransform(multiTransformation))
-                            .u()
+                            .dontAnimate()
                             .into(imageView);
                 }
             } else {
                 Glide.with(getContext())
                         .load("file:///" + url)
                         .apply(RequestOptions.bitmapTransform(multiTransformation))
-                        .u()
+                        .dontAnimate()
                         .into(imageView);
             }
         } catch (ClientException e) {
@@ -433,17 +433,17 @@ public class FourGridLayout extends ViewGroup {
             }
         }
 
-        ImagePreview.l()
-                .I(getContext())
-                .S(imageList)
-                .b0((false))
-                .Z(false)
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageList(imageList)
+                .setShowErrorToast((false))
+                .setShowCloseButton(false)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
     }
 
     /**

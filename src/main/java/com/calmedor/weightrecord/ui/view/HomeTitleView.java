@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.Glide;
-import com.bytedance.applog.o.a_2;
-import com.gyf.immersionbar.h_2;
+import com.bytedance.applog.tracker.Tracker;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -94,7 +94,7 @@ public class HomeTitleView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         this.context = context;
         initView();
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initView() {
@@ -123,14 +123,14 @@ public class HomeTitleView extends RelativeLayout {
         searchButton.setColorFilter(skinColor);
         settingButton.setColorFilter(skinColor);
         RelativeLayout.LayoutParams params = (LayoutParams) contentLayout.getLayoutParams();
-        // The content is offset from the top by what h_2.z0 returns for the host Activity.
-        params.topMargin = h_2.z0((Activity) getContext());
+        // The content is offset from the top by what ImmersionBar.getStatusBarHeight returns for the host Activity.
+        params.topMargin = ImmersionBar.getStatusBarHeight((Activity) getContext());
         contentLayout.setLayoutParams(params);
         mallLayout.setVisibility(VISIBLE);
         mallButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // The mall button and mall layout share the guard key R.id.mall_layout, so their
                 // taps count against one 1000 ms window.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
@@ -142,7 +142,7 @@ public class HomeTitleView extends RelativeLayout {
         mallLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
                     return;
                 }
@@ -153,7 +153,7 @@ public class HomeTitleView extends RelativeLayout {
         searchButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 // Search uses the same R.id.mall_layout key, so it shares that 1000 ms window with
                 // the two mall entries.
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.mall_layout, 1000)) {
@@ -305,8 +305,8 @@ public class HomeTitleView extends RelativeLayout {
             if (StringUtils.isNotNullOrEmpty(user.getSocialAvatar())) {
                 // The avatar URL goes into headImageView through CropTransformation2, given 2 dp
                 // converted to pixels.
-                Glide.with(getContext()).l(new UrlGlideModel(user.getSocialAvatar())).S0(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
-                        .n1(headImageView);
+                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
+                        .into(headImageView);
                 settingButton.setVisibility(GONE);
 
             } else {
@@ -331,7 +331,7 @@ public class HomeTitleView extends RelativeLayout {
         headImageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
 
@@ -354,7 +354,7 @@ public class HomeTitleView extends RelativeLayout {
         settingButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {
@@ -372,7 +372,7 @@ public class HomeTitleView extends RelativeLayout {
         settingLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {

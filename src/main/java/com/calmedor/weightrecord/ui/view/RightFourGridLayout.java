@@ -18,9 +18,9 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -104,7 +104,7 @@ public class RightFourGridLayout extends ViewGroup {
         }
         try {
             RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(0,0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation options = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation options = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             if (url.startsWith("http")) {
                 OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                     @Override
@@ -112,7 +112,7 @@ public class RightFourGridLayout extends ViewGroup {
                         if (imageView != null && imageView.getContext() != null) {
                             Glide.with(imageView.getContext()).load(t)
                                     .apply(RequestOptions.bitmapTransform(options))
-                                    .u().into(imageView);
+                                    .dontAnimate().into(imageView);
                         }
                     }
                 });
@@ -123,12 +123,12 @@ public class RightFourGridLayout extends ViewGroup {
                 if (url.length()>7) {
                     Glide.with(getContext()).load(Integer.valueOf(url.substring(7)))
                             .apply(RequestOptions.bitmapTransform(options))
-                            .u().into(imageView);
+                            .dontAnimate().into(imageView);
                 }
             } else {
                 Glide.with(getContext()).load("file:///" + url)
                         .apply(RequestOptions.bitmapTransform(options))
-                        .u().into(imageView);
+                        .dontAnimate().into(imageView);
             }
 
         } catch (ClientException e) {
@@ -148,7 +148,7 @@ public class RightFourGridLayout extends ViewGroup {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 previewImages(position, url, urlList);
             }
         });
@@ -202,17 +202,17 @@ public class RightFourGridLayout extends ViewGroup {
                 e.printStackTrace();
             }
         }
-        ImagePreview.l()
-                .I(getContext())
-                .S(previewUrls)
-                .b0(false)
-                .Z(false)
-                .M(true)
-                .L(false)
-                .L(true)
-                .d0(true)
-                .T(position)
-                .g0(getChildAt(position));
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageList(previewUrls)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setEnableClickClose(true)
+                .setShowIndicator(true)
+                .setIndex(position)
+                .start(getChildAt(position));
     }
 
     /**

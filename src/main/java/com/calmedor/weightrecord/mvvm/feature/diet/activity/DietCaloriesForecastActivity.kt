@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
@@ -59,8 +59,8 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calories_forecast_layout)
-        EventBus.f().v(this);
-        ImmersionBar.Y2(this).C2(true).O2(R.id.top_view).m1(Color.WHITE).s1(true).P0();
+        EventBus.getDefault().register(this);
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.top_view).navigationBarColorInt(Color.WHITE).navigationBarDarkIcon(true).init();
         var plan = intent.getSerializableExtra("dietPlanBean") as? DietPlanBean;
         if (plan != null) {
             planName = plan.planName;
@@ -108,7 +108,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
                 )
                 PlanDataManager.getInstance(this)
                         .initPlans(UserAccountManager.getInstance().userId)
-                EventBus.f().q(EventModels.StatusEvent(2));
+                EventBus.getDefault().post(EventModels.StatusEvent(2));
                 finish()
             }
         }
@@ -116,7 +116,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -311,7 +311,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> {
                 gotoTar()

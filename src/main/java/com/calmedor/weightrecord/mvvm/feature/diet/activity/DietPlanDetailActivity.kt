@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -89,13 +89,13 @@ class DietPlanDetailActivity : AppCompatActivity() {
         }
 
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
 
         fl_bottom.setBackgroundColor(SkinThemeManager.getLazyInstance().getColor("BASIC_THEME_COLOR"))
         fl_bottom.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             if (currentPlan == "均衡饮食") {
                 DietSetPlanActivity.start(this, "均衡饮食")
             }
@@ -107,7 +107,7 @@ class DietPlanDetailActivity : AppCompatActivity() {
         // The cast requires title_layout to sit inside a RelativeLayout. The params are assigned
         // back so the changed margin takes effect.
         var layoutParams = title_layout.layoutParams as RelativeLayout.LayoutParams
-        layoutParams.topMargin = ImmersionBar.z0(this)
+        layoutParams.topMargin = ImmersionBar.getStatusBarHeight(this)
         title_layout.layoutParams = layoutParams
     }
 
@@ -115,7 +115,7 @@ class DietPlanDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_diet_plan_detail)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         // The plan must be read before initView and initWebView, because both branch on it. The !!
         // throws if the activity was launched without DIET_TYPE, so launch it through start().
         currentPlan = intent.getStringExtra(DIET_TYPE)!!
