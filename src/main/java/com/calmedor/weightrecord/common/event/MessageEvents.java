@@ -1,0 +1,10 @@
+package com.calmedor.weightrecord.common.event;
+
+/**
+ * EventBus payloads of the message center.
+ */
+public class MessageEvents {
+
+    public static class NotifyEvent {
+    }
+}
