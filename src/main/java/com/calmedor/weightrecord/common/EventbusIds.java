@@ -1,0 +1,35 @@
+package com.calmedor.weightrecord.common;
+
+/**
+ * EventBus payloads of the sign, custom food and diet plan pages, one class per event.
+ */
+public class EventbusIds {
+
+    public static class OnConfigStatusChangedEvent {
+    }
+
+    public static class OnContrastSettingEvent {
+    }
+
+    public static class OnCustomExerciseEvent {
+        public boolean refresh;
+        public int type;
+    }
+
+    public static class OnCustomFoodEvent {
+        public boolean success;
+        public int type;
+    }
+
+    public static class OnInitWeightChangeEvent {
+    }
+
+    public static class OnResetWeightChangeEvent {
+    }
+
+    public static class OnSignDataCompleteEvent {
+    }
+
+    public static class PlanResetEvent {
+    }
+}
