@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.common;
 
 /**
- * EventBus payloads of the sign, custom food and diet plan pages, one class per event.
+ * EventBus payloads of the sign, contrast photo and diet plan pages, one class per event.
  */
 public class EventbusIds {
 
@@ -9,16 +9,6 @@ public class EventbusIds {
     }
 
     public static class OnContrastSettingEvent {
-    }
-
-    public static class OnCustomExerciseEvent {
-        public boolean refresh;
-        public int type;
-    }
-
-    public static class OnCustomFoodEvent {
-        public boolean success;
-        public int type;
     }
 
     public static class OnInitWeightChangeEvent {
