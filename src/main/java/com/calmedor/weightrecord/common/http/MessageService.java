@@ -1,0 +1,36 @@
+package com.calmedor.weightrecord.common.http;
+
+import com.calmedor.weightrecord.common.bean.DanmuMessageResponse;
+import com.calmedor.weightrecord.common.bean.UnreadMessageCount;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+/**
+ * The message centre of MessageModel.
+ */
+public interface MessageService {
+
+    @GET("android/message/unreadCount.json")
+    Observable<HttpResponse<UnreadMessageCount>> getUnreadCount(@Query("userId") int userId,
+                                                               @Query("versionCode") long versionCode);
+
+    @GET("android/message/list.json")
+    Observable<HttpResponse<List<DanmuMessageResponse>>> getMessageList(@Query("page") int page, @Query("pageSize") int pageSize,
+                                                                        @Query("userId") int userId,
+                                                                        @Query("versionCode") long versionCode);
+
+    /**
+     * Marks the user's messages read.
+     */
+    @FormUrlEncoded
+    @POST("android/message/read.d")
+    Observable<HttpResponse> read(@Field("userId") int userId);
+}
