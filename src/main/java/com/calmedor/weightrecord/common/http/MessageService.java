@@ -33,4 +33,11 @@ public interface MessageService {
     @FormUrlEncoded
     @POST("android/message/read.d")
     Observable<HttpResponse> read(@Field("userId") int userId);
+
+    /**
+     * Marks the user's messages of one kind read.
+     */
+    @FormUrlEncoded
+    @POST("android/message/read.d")
+    Observable<HttpResponse> read(@Field("userId") int userId, @Field("type") int type);
 }
