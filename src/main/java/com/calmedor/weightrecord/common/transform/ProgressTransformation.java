@@ -2,12 +2,12 @@ package com.calmedor.weightrecord.common.transform;
 
 import android.graphics.Bitmap;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.bumptech.glide.load.resource.bitmap.n;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-public class ProgressTransformation extends n {
+public class ProgressTransformation extends CircleCrop {
     private int[] values = {};
     private int width;
     private int progress;
@@ -19,7 +19,7 @@ public class ProgressTransformation extends n {
 
 
     @Override
-    protected Bitmap transform(@h0 BitmapPool pool, @h0 Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapTransforms.transformProgress(pool,toTransform,outWidth,outHeight,values,width,progress);
     }
 }

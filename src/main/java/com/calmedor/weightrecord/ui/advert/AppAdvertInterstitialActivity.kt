@@ -60,8 +60,8 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_app_advert_splash)
-        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).O0()
-        EventBus.f().v(this)
+        ImmersionBar.with(this).hideBar(BarHide.FLAG_HIDE_BAR).init()
+        EventBus.getDefault().register(this)
         loadAndShowAd()
     }
 
@@ -78,7 +78,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

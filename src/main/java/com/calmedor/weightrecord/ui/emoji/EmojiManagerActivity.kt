@@ -66,7 +66,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     override fun layoutId(): Int = R.layout.activity_emoji_manager
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).o2(R.color.white).B2(true).O0()
+        ImmersionBar.with(this).statusBarColor(R.color.white).statusBarDarkFont(true).init()
 
         setupViews()
         observeEmojiList()
@@ -225,7 +225,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         // Switch changes post HomeRefreshEvent and toggle the section views. Bubble-only saves
         // just update the bubble label.
         if (!bubbleOnly) {
-            EventBus.f().q(HomeRefreshEvent())
+            EventBus.getDefault().post(HomeRefreshEvent())
             // When switched off, the adopt entry is hidden too. When switched on, refreshData()
             // decides whether it is shown.
             if (bean.showHistogramEmoji == 0) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.gyf.immersionbar.h
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -31,9 +31,9 @@ import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 
-import kotlin.f2.b_2
+import kotlin.math.roundToInt
 
-import org.greenrobot.eventbus.c_2
+import org.greenrobot.eventbus.EventBus
 
 class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBinding>(),
     View.OnClickListener {
@@ -79,7 +79,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                         var lightLevel: Int =
                             if (DietPlanHelper.getInstance().isLowCarb) item.ketogenicLight ?: 0 else (item.healthLight
                                 ?: 0)
-                        helper.setText(R.id.tv_cal, b_2.J0(item.calory!!.toFloat())+ "千卡")
+                        helper.setText(R.id.tv_cal, ""+item.calory!!.toFloat().roundToInt()+ "千卡")
                             .setTextColor(
                                 R.id.tv_cal,
                                 CardTypeUtils.getLightColor(lightLevel)
@@ -126,7 +126,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
         adapter?.setOnItemChildClickListener { _, _, position ->
             val item = this.adapter?.getItem(position) as FoodDetail
             val event = AppEvents.FoodEvents.FoodSelected(foodName, item)
-            c_2.f().q(event)
+            EventBus.getDefault().post(event)
             finish()
         }
         setupEmptyView()
@@ -187,10 +187,10 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
      */
     override fun onInit(savedInstanceState: Bundle?) {
         foodName = intent.getStringExtra("foodName")
-        h.X2(this)
-            .B2(true)
-            .l1(Color.WHITE)
-            .r1(true).O0()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .navigationBarColorInt(Color.WHITE)
+            .navigationBarDarkIcon(true).init()
         initSearchListeners()
         setupAdapter()
         observeFoodResults()

@@ -70,7 +70,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).N2(R.id.root_visibility).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.root_visibility).init()
         bindClickListeners()
         initPresenter()
     }
@@ -159,7 +159,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                 SpUtils.putInt("KEY_TARGET_DRINK_VALUE", it)
                 saveHabitSetting(null, null, null, it, null, null)
                 // Lets other screens refresh the drink target.
-                EventBus.getDefault().q(AppEvents.DrinkTargetChangedEvent())
+                EventBus.getDefault().post(AppEvents.DrinkTargetChangedEvent())
             }
         }
 

@@ -330,8 +330,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupRefresh() {
-        refreshLayout.j0(false);
-        refreshLayout.R((layout) -> onSwipeToCommunity(layout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener((layout) -> onSwipeToCommunity(layout));
 
         updateRefreshHeader();
     }
@@ -374,7 +374,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void updateRefreshHeader() {
-        refreshLayout.Q(HomeHeaderHelper.RefreshHeaderProvider.createHeader());
+        refreshLayout.setRefreshHeader(HomeHeaderHelper.RefreshHeaderProvider.createHeader());
     }
 
     private void refreshWeekHolder() {
@@ -521,7 +521,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postStatusBarStyle(boolean isWhite) {
-        EventBus.getDefault().q(new StatusBarStyleEvent(isWhite));
+        EventBus.getDefault().post(new StatusBarStyleEvent(isWhite));
     }
 
     public void loadHomeData() {
@@ -690,7 +690,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
 
         Glide.with(this)
                 .load(url)
-                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d))
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -786,7 +786,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                         subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                EventBus.getDefault().q(new AccountStatusEvent(5));
+                                EventBus.getDefault().post(new AccountStatusEvent(5));
                             }
 
                             @Override
@@ -810,7 +810,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postMineBanner(BannerEntryResponse bannerEntryResponse) {
-        EventBus.getDefault().t(new MineBannerEvent(bannerEntryResponse));
+        EventBus.getDefault().postSticky(new MineBannerEvent(bannerEntryResponse));
     }
 
     /**
@@ -1114,12 +1114,12 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     /**
-     * Offsets the target item by qb_px_45 plus the h.A0 value, then smooth-scrolls. Position 0
+     * Offsets the target item by qb_px_45 plus the ImmersionBar.getStatusBarHeight value, then smooth-scrolls. Position 0
      * also resets the title bar to transparent with no shadow.
      */
     public void scrollListTo(int position) {
         if (layoutManager == null) return;
-        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.h.A0(this)));
+        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         listRv.smoothScrollToPosition(position);
         if (position == 0) {
             int color = Color.argb(0, 255, 255, 255);
@@ -1164,8 +1164,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             shopViewModel = new ViewModelProvider(requireActivity(), new KViewModelFactory()).get(ShopViewModel.class);
             setupTargetViewModel();
 
-            if (!EventBus.getDefault().o(this)) {
-                EventBus.getDefault().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             presenter.loadByDate(null, true);
             presenter.loadPopup();
@@ -1482,7 +1482,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         refreshSignCardAdapter();
 
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        int statusBarHeight = com.gyf.immersionbar.h.y0(ActivityStack.getInstance().getTopActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().getTopActivity());
         // Header height is 0.6 of screen width + 34 dp + 42 dp + statusBarHeight. At 1080 px wide
         // and density 3 that is 648 + 102 + 126 = 876 px, plus statusBarHeight.
         layoutParams.height = (int) (DensityUtil.getScreenWidth() * 0.6f + DensityUtil.dp2px(34) + DensityUtil.dp2px(42) + statusBarHeight);
@@ -1492,7 +1492,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     private void onSwipeToCommunity(RefreshLayout refreshLayout) {
         CommunityReporter.INSTANCE.report("home_shequ_leftslip");
         ((NewMainActivity) getActivity()).checkTab(2);
-        refreshLayout.V();
+        refreshLayout.finishLoadMore();
         ((NewMainActivity) getActivity()).swipedToCommunity = true;
     }
 
@@ -1549,8 +1549,8 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         super.onDestroy();
         presenter.clear();
-        if (EventBus.getDefault().o(this)) {
-            EventBus.getDefault().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (goodsHolder != null) {
             goodsHolder.release();

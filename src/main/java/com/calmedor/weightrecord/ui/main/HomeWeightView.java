@@ -137,7 +137,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
         if (weightCircleLayout == null){
             return;
         }
-        int statusHeight = com.gyf.immersionbar.h_2.z0(UiManager.getInstance().getTopActivityOrMain());
+        int statusHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivityOrMain());
         int topMarginH = ViewUtil.dpToPx(15.f);
         int top1 = statusHeight + topMarginH + ViewUtil.dpToPx(42.f);
         float screenW = ViewUtil.getScreenWidth();
@@ -250,7 +250,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
             float weightDiff = Math.abs(todayWeightChart.getWeight() - lastShownChart.getWeight());
             if(weightDiff == 0){
                 setWeightText(String.valueOf(ViewUtil.formatWeightForDisplay(mNewWeight)));
-                EventBus.f().q(new EventModels.SameWeightEvent(true));
+                EventBus.getDefault().post(new EventModels.SameWeightEvent(true));
             }
             return;
         }
@@ -831,7 +831,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         switch (v.getId()) {
             case R.id.tv_target_weight_value:
             case R.id.tv_target_weight_value_alt:

@@ -41,17 +41,17 @@ class ReportManagerActivity : KBaseActivity<ReportManagerViewModel, ActivityRepo
     private fun showConfirmDialog() {
         YesNoDialog.Builder(this, resources.getString(R.string.setting_week_report_dialog_2))
                 .setNegativeButtonText(resources.getString(R.string.cancel)) { dialog, which ->
-                    com.bytedance.applog.o.a_2.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     dialog.dismiss()
                 }
                 .setPositiveButtonText(resources.getString(R.string.sure)) { dialog, which ->
-                    com.bytedance.applog.o.a_2.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     // The confirm dialog closes at once. The loading dialog stays until the
                     // deletion reaches onNext or onError.
                     showLoadDialog(true)
                     TargetDaysCalculator().deleteWeekReports()
-                            .subscribeOn(io.reactivex.r0.a_2.c())
-                            .observeOn(io.reactivex.l0.e.a_2.b())
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {
                                 override fun onNext(aBoolean: Boolean) {
                                     // Reloads week reports after a successful delete, then posts

@@ -47,7 +47,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
     private ResultCallback<Integer> resultCallback;
 
     private void onConfirmClick(View v){
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         int currentItemPosition = weightWheel.getCurrentItemPosition();
         // Positions 0, 1 and 2 each send their own analytics event. Any other position sends none
         // but is still saved.
@@ -64,7 +64,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
     }
 
     private void onCloseClick(View v){
-        com.bytedance.applog.o.a_2.i(v);
+        com.bytedance.applog.tracker.Tracker.onClick(v);
         dismiss();
     }
 
@@ -170,7 +170,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
 
         SettingManager.getInstance().updateSetting(bean.getTargetWeight(), bean.getRemindTime(),
                 bean.isOpenRecommend(), bean.getTargetType(), unit,decimal,bean.getUnitLocation(),bean.getShowHistogramEmoji())
-                .subscribe(new io.reactivex.observers.d_2<Boolean>() {
+                .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // Listeners are notified only on a true result. The callback and dismiss

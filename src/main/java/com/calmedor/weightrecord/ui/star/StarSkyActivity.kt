@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import com.alibaba.fastjson.JSON
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.R
@@ -78,9 +78,9 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).C2(false)
-            .P0()
-        val statusBarHeight = ImmersionBar.z0(this)
+        ImmersionBar.with(this).statusBarDarkFont(false)
+            .init()
+        val statusBarHeight = ImmersionBar.getStatusBarHeight(this)
         iv_share.translationY = -statusBarHeight.toFloat()
         if (intent.getBooleanExtra("hasCenterStar", false)) {
             iv_share.post {
@@ -110,7 +110,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         }
         id_left.setOnClickListener(this)
         val gridLayoutManager = StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL)
-        gridLayoutManager.T(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
+        gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE)
         rv_barrage.layoutManager = gridLayoutManager
         rv_barrage.setHasFixedSize(true)
         rv_barrage.setItemViewCacheSize(10)
@@ -142,7 +142,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         }
         // A true first flag replaces the list, fades it in and starts polling. Otherwise the page
         // is appended. An empty page changes nothing, including lastId.
-        viewModel.danmuListLiveData.i(this) {
+        viewModel.danmuListLiveData.observe(this) {
             if (it.second.size > 0) {
                 if (it.first) {
                     adapter!!.setNewData(it.second)
@@ -181,7 +181,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
                 }
             }, true, "bbs")
         rl_send_barrage.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             rv_barrage.stopPolling()
             PostContentActivity.launch(
                 this,
@@ -203,7 +203,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     }
 
     override fun onClick(v: View?) {
-        a_2.i(v)
+        Tracker.onClick(v)
         when (v!!.id) {
             R.id.id_left -> finish()
         }
@@ -239,8 +239,8 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBBSPostDetailEvent(detailEvent: EventModels.BbsHomeEvent) {
         val layoutManager = rv_barrage.layoutManager as StaggeredGridLayoutManager
-        val lastPositions = IntArray(layoutManager.F())
-        layoutManager.u(lastPositions)
+        val lastPositions = IntArray(layoutManager.getSpanCount())
+        layoutManager.findLastVisibleItemPositions(lastPositions)
         val lastPosition = findMaxPosition(lastPositions)
         // The new post goes right after the furthest position found, for example index 16 when the
         // largest is 15, and is added 12 ms later.

@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.observers.d_2;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -172,9 +172,9 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         // because bindTags touches views. On error the list is never bound, so not even the add
         // row appears.
         repository.getTags()
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<List<WeightTag>>() {
+                .subscribe(new DisposableObserver<List<WeightTag>>() {
                     @Override
                     public void onNext(List<WeightTag> weightTags) {
                         bindTags(weightTags);
@@ -217,7 +217,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
             CommonWarmTipDialog  mDialog = new CommonWarmTipDialog();
             mDialog.setMessage("请输入" + tagTypeName);
             mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                com.bytedance.applog.o.a_2.i(view);
+                com.bytedance.applog.tracker.Tracker.onClick(view);
                 mDialog.dismiss();
             }).setCloseVisibility(View.VISIBLE);
             mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -231,7 +231,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                 CommonWarmTipDialog  mDialog = new CommonWarmTipDialog();
                 mDialog.setMessage("标签数量已达到上限(100)，请删除部分标签再试");
                 mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                    com.bytedance.applog.o.a_2.i(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mDialog.dismiss();
                 }).setCloseVisibility(View.VISIBLE);
                 mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -251,7 +251,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                 CommonWarmTipDialog mDialog = new CommonWarmTipDialog();
                 mDialog.setMessage("该标签已存在");
                 mDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), view -> {
-                    com.bytedance.applog.o.a_2.i(view);
+                    com.bytedance.applog.tracker.Tracker.onClick(view);
                     mDialog.dismiss();
                 }).setCloseVisibility(View.VISIBLE);
                 mDialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
@@ -271,9 +271,9 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         newTag.setLastTime((int) (System.currentTimeMillis() / 1000));
         newTag.setStatus(1);
         new WeightTagRepository().addTag(newTag)
-                .subscribeOn(Schedulers.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new d_2<Integer>() {
+                .subscribe(new DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer weightTags) {
                         // Inserted at index 0 in both filteredTags and the adapter so their
@@ -287,7 +287,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                             adapter.dismissInputDialog();
                         }
                         // Posted on the default EventBus after each successful add or delete.
-                        EventBus.getDefault().q(new EventModels.BackEvent());
+                        EventBus.getDefault().post(new EventModels.BackEvent());
                     }
 
                     @Override
@@ -381,7 +381,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
             if (state == null) {
                 return;
             }
-            int position = state.g();
+            int position = state.getTargetScrollPosition();
             if (position < 0) {
                 return;
             }
@@ -415,15 +415,15 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
         // The dialog is not cancelable, so the user must pick one of the two buttons.
         YesNoDialog dialog = new YesNoDialog.Builder(this, "移除此标签？")
                 .setNegativeButtonText("不移除", (dialog1, which) -> {
-                    com.bytedance.applog.o.a_2.h(dialog1, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog1, which);
                     dialog1.dismiss();
                 }).setPositiveButtonText("移除", (dialog12, which) -> {
 
-                    com.bytedance.applog.o.a_2.h(dialog12, which);
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog12, which);
                     // The removal is persisted through saveTag. The list changes only after that
                     // call emits.
                     new WeightTagRepository().saveTag(tag)
-                            .subscribeOn(Schedulers.c())
+                            .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new HttpErrorObserver<Boolean>(getApplicationContext()) {
                                 @Override
@@ -445,7 +445,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
                                             filteredTags.remove(tag);
                                             adapter.remove(deletePos);
                                         }
-                                        EventBus.getDefault().q(new EventModels.BackEvent());
+                                        EventBus.getDefault().post(new EventModels.BackEvent());
 
                                     }
                                 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
-import com.bumptech.glide.load.resource.bitmap.m
+import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
@@ -64,7 +64,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         // request so no LiveData update arrives after destruction.
         handler.removeCallbacksAndMessages(null)
         getViewModel().cancelRequest()
-        EventBus.getDefault().q(AppEvents.AnalysisEvents.Close())
+        EventBus.getDefault().post(AppEvents.AnalysisEvents.Close())
     }
 
     override fun layoutId(): Int {
@@ -76,7 +76,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).B2(true).N2(R.id.title_layout).O0()
+        ImmersionBar.with(this).statusBarDarkFont(true).titleBar(R.id.title_layout).init()
         // A missing extra leaves selfInfo null and switches to type 1.
         if (intent != null && intent.hasExtra("selfInfo")) {
             selfInfo = getIntent()?.getStringExtra("selfInfo")
@@ -154,9 +154,9 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     private fun setupLoadingAndTitle() {
-        val transformation = m()
-        Glide.with(this).load(R.drawable.ic_search_loading).H0(true)
-            .s0(transformation).u0(
+        val transformation = CenterInside()
+        Glide.with(this).load(R.drawable.ic_search_loading).skipMemoryCache(true)
+            .optionalTransform(transformation).optionalTransform(
                 WebpDrawable::class.java,
                 WebpDrawableTransformation(transformation)
             )

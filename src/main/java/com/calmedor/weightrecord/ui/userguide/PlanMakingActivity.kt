@@ -16,7 +16,7 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawable
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.l
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.gyf.immersionbar.ImmersionBar
@@ -106,10 +106,10 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
 
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-                .B2(true)
-                .l1(-1)
-                .r1(true)
-                .O0()
+                .statusBarDarkFont(true)
+                .navigationBarColorInt(-1)
+                .navigationBarDarkIcon(true)
+                .init()
 
         // These keys must match the extras put by start().
         uploadBean = intent.getSerializableExtra("uploadQuestion") as UploadingQuestion
@@ -395,17 +395,17 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
         AppActivityManager.getInstance()
                 .postDelayed({ finishIfActive(this) }, 10000L)
 
-        val bitmapTransformation = l()
+        val bitmapTransformation = CenterCrop()
 
         Glide.with(this)
                 .load(R.drawable.ic_plan_complete)
-                .I0(true)
-                .t0(bitmapTransformation)
-                .v0(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
-                .U0(object : RequestListener<Drawable> {
+                .skipMemoryCache(true)
+                .optionalTransform(bitmapTransformation)
+                .optionalTransform(WebpDrawable::class.java, WebpDrawableTransformation(bitmapTransformation))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
-                            model: Any,
+                            model: Any?,
                             target: Target<Drawable>,
                             isFirstResource: Boolean
                     ): Boolean {
@@ -414,7 +414,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         val webpDrawable = resource as WebpDrawable
                         // The animation plays once so that onAnimationEnd fires and opens the
                         // summary.

@@ -17,9 +17,9 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.bytedance.applog.o.a_2;
+import com.bytedance.applog.tracker.Tracker;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.ParseUtils;
 import com.calmedor.weightrecord.MainApplication;
@@ -94,7 +94,7 @@ public class FourImageLayout extends ViewGroup {
         imageView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                a_2.i(v);
+                Tracker.onClick(v);
                 previewImage(position, url, mImageInfos);
             }
         });
@@ -248,7 +248,7 @@ public class FourImageLayout extends ViewGroup {
         if (url == null) return;
         try {
             final RoundedCornersTransformation roundedCornersTransformation = new RoundedCornersTransformation(ViewUtils.dpToPx(2), 0, RoundedCornersTransformation.CornerType.ALL);
-            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new l(), roundedCornersTransformation);
+            final MultiTransformation<Bitmap> multiTransformation = new MultiTransformation<>(new CenterCrop(), roundedCornersTransformation);
             OssManager.getInstance().signAsyncWithDefaultFolder(url, new ResultCallback<Object>() {
                 @Override
                 public void done(Object entity) {
@@ -257,7 +257,7 @@ public class FourImageLayout extends ViewGroup {
                     Glide.with(getContext())
                             .load(entity)
                             .apply(RequestOptions.bitmapTransform(multiTransformation))
-                            .u()
+                            .dontAnimate()
                             .into(imageView);
                 }
             });
@@ -328,18 +328,18 @@ public class FourImageLayout extends ViewGroup {
         }
 
 
-        ImagePreview.l()
-                .I(getContext())
-                .R(cloneList)
-                .a0((true))
-                .N(true)
-                .M(true)
-                .L(false)
-                .b0(false)
-                .Z(false)
-                .d0(false)
-                .T(position)
-                .h0(CustomImagePreviewActivity.class);
+        ImagePreview.getInstance()
+                .setContext(getContext())
+                .setImageInfoList(cloneList)
+                .setShowDownButton((true))
+                .setEnableDragCloseIgnoreScale(true)
+                .setEnableDragClose(true)
+                .setEnableClickClose(false)
+                .setShowErrorToast(false)
+                .setShowCloseButton(false)
+                .setShowIndicator(false)
+                .setIndex(position)
+                .startActivity(CustomImagePreviewActivity.class);
 
     }
 

@@ -88,7 +88,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         leftLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 onBackPressed();
             }
         });
@@ -118,7 +118,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                com.bytedance.applog.o.a_2.i(v);
+                com.bytedance.applog.tracker.Tracker.onClick(v);
                 loadShareInfo();
             }
         });
@@ -183,7 +183,7 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
             bottomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    com.bytedance.applog.o.a_2.i(v);
+                    com.bytedance.applog.tracker.Tracker.onClick(v);
                     try {
                         Intent share_intent;
                         // A scheme passed in the intent takes precedence over the URL built from
@@ -231,10 +231,10 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
         // Only the non-new path passes Color.WHITE to the bar. The new path also clears the
         // content padding.
         if (openInNew) {
-            ImmersionBar.Y2(this).C2(darkMode).P0();
+            ImmersionBar.with(this).statusBarDarkFont(darkMode).init();
             contentLayout.setPadding(0, 0, 0, 0);
         } else {
-            ImmersionBar.Y2(this).C2(darkMode).v2(Color.WHITE).P0();
+            ImmersionBar.with(this).statusBarDarkFont(darkMode).statusBarColorInt(Color.WHITE).init();
         }
         webFragment = new WebFragment();
         webFragment.setNeedOpenNew(openInNew);
@@ -257,23 +257,23 @@ public class ActivityWebActivity extends FenvatiaBaseActivity implements Abstrac
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                com.bytedance.applog.o.a_2.x(this, view, url);
+                com.bytedance.applog.tracker.Tracker.onPageFinished(this, view, url);
                 super.onPageFinished(view, url);
 
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                com.bytedance.applog.o.a_2.y(this, view, url, favicon);
+                com.bytedance.applog.tracker.Tracker.onPageStarted(this, view, url, favicon);
                 super.onPageStarted(view, url, favicon);
             }
         });
         // Places the fragment in R.id.content; initView runs later, when the fragment calls
         // complete().
-        FragmentTransaction fm = getSupportFragmentManager().j();
+        FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 
-        fm.C(R.id.content, webFragment);
-        fm.r();
+        fm.replace(R.id.content, webFragment);
+        fm.commitAllowingStateLoss();
 
         skinColor = SkinManager.getInstance(this).getCurrentSkin().getSkinColor();
         shareButton.setColorFilter(Color.WHITE);

@@ -14,7 +14,7 @@ import android.widget.Toast
 
 import com.alibaba.sdk.android.oss.ClientException
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.n
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.gyf.immersionbar.ImmersionBar
 import com.huantansheng.easyphotos.EasyPhotos
@@ -79,7 +79,7 @@ class InformationSettingActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_information_setting)
-        ImmersionBar.with(this).C2(true).P0()
+        ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         // Registered after setContentView: a sticky event is delivered during register, and
         // initUserData then writes to the views.
@@ -88,7 +88,7 @@ class InformationSettingActivity : YmBasicActivity() {
         }
 
         tv_next.setOnClickListener {
-            com.bytedance.applog.o.a.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             // Without a logged-in user the tap is ignored.
             if (UserAccountManager.getInstance().getCurrentUser() == null) {
                 return@setOnClickListener
@@ -104,7 +104,7 @@ class InformationSettingActivity : YmBasicActivity() {
             }
         }
         imageView4.setOnClickListener {
-            com.bytedance.applog.o.a.i(it)
+            com.bytedance.applog.tracker.Tracker.onClick(it)
             showTakePhotoDialog()
         }
 
@@ -182,9 +182,9 @@ class InformationSettingActivity : YmBasicActivity() {
         if (topActivity != null && !topActivity.isFinishing()) {
             BottomThreeButtonDialog.Builder(topActivity)
                 .setSelectListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     EasyPhotos.createAlbum(this@InformationSettingActivity, false, GlideImageEngine())
-                        .C(false)
+                        .setPuzzleMenu(false)
                         .setMinFileSize(50 * 1024L)
                         .start(object : SelectCallback() {
                             override fun onResult(resultPhotos: ArrayList<Photo>, isOriginal: Boolean) {
@@ -200,7 +200,7 @@ class InformationSettingActivity : YmBasicActivity() {
                     dialog.dismiss()
                 }
                 .setPaiListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     EasyPhotos.createCamera(this@InformationSettingActivity)
                         .setFileProviderAuthority(packageName + ".fileprovider")
                         .setMinFileSize(50 * 1024L)
@@ -215,7 +215,7 @@ class InformationSettingActivity : YmBasicActivity() {
                     dialog.dismiss()
                 }
                 .setExitListener { dialog, which ->
-                    com.bytedance.applog.o.a.h(dialog, which)
+                    com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                     dialog.dismiss()
                 }
                 .create()
@@ -273,13 +273,13 @@ class InformationSettingActivity : YmBasicActivity() {
                 if (StringUtils.isNotNullOrEmpty(avatarUrl)) {
                     Glide.with(this@InformationSettingActivity)
                         .load(UrlGlideModel(avatarUrl))
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(imageView4)
                 } else {
                     // An empty resolved URL falls back to the default avatar.
                     Glide.with(this@InformationSettingActivity)
                         .load(R.drawable.ic_user_def_avatar)
-                        .apply(RequestOptions.bitmapTransform(n()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(imageView4)
                 }
             }
@@ -353,9 +353,9 @@ class InformationSettingActivity : YmBasicActivity() {
         avatarUrl?.let { AccountPrefs.setAvatar(it) }
 
         UserRepository().checkSocialName(input)
-            .subscribeOn(io.reactivex.r0.a.c())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : io.reactivex.observers.d<Boolean>() {
+            .subscribe(object : io.reactivex.observers.DisposableObserver<Boolean>() {
                 override fun onError(e: Throwable) {
                     // Only HttpResultError with a message is shown; other errors give no feedback.
                     if (e is HttpResultError) {

@@ -80,7 +80,7 @@ class EatingRecipeCreateSourceActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().f3(R.id.title_view).a1()
+        getImmersionBar().titleBar(R.id.title_view).init()
         addedDays = intent.getIntExtra(KEY_ADDED_DAYS, 0)
         // The fragments are created here, so this must run before initData attaches their
         // listeners.
@@ -98,7 +98,7 @@ class EatingRecipeCreateSourceActivity :
             add(planFragment as Fragment)
         }
         viewBinding.vpView.adapter = CommonViewPagerAdapter(supportFragmentManager, fragments, titles)
-        viewBinding.tabView.t(viewBinding.vpView, titles.toTypedArray())
+        viewBinding.tabView.setViewPager(viewBinding.vpView, titles.toTypedArray())
         viewBinding.tabView.currentTab = 0
         // Syncs the tab indicator for the first page, because the page-change listener added below
         // fires only on later changes.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.gyf.immersionbar.ImmersionBar
-import com.bytedance.applog.o.a_2
+import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
@@ -43,11 +43,11 @@ class DietSettingActivity : YmBasicActivity() {
         tv_right.setTextColor(SkinManager.currentSkin.skinColor)
         iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
         left.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             finish()
         }
         diet_delete_ll.setOnClickListener {
-            a_2.i(it)
+            Tracker.onClick(it)
             CommonDialogs.showConfirmDialog(
                 supportFragmentManager,
                 "确定清除全部历史计划数据吗？",
@@ -65,7 +65,7 @@ class DietSettingActivity : YmBasicActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val immersionBar: ImmersionBar = ImmersionBar.with(this)
-        immersionBar.C2(true).P0()
+        immersionBar.statusBarDarkFont(true).init()
         setContentView(R.layout.activity_diet_setting)
         initView()
         // The observer is bound to this activity's lifecycle. Results are delivered only while the
