@@ -143,7 +143,7 @@ public class ImageLoader {
 		try {
 			loader.displayWithSize(imageView, url, width, height);
 		} catch (Exception e) {
-			LogUtils.debug(e.toString() + "");
+			LogUtils.log(e.toString() + "");
 		}
 	}
 

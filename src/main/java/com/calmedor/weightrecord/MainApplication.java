@@ -17,6 +17,7 @@ import com.baidu.mobads.sdk.api.BDAdConfig;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.ly.garsadex.utils.DevUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.lzy.ninegrid.NineGridView;
 import com.meituan.android.walle.WalleChannelReader;
 import com.qq.e.comm.managers.setting.GlobalSetting;
@@ -29,21 +30,21 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.umcrash.UMCrash;
 import com.calmedor.weightrecord.common.http.HttpConfig;
 import com.calmedor.weightrecord.common.http.HttpInitializer;
-import com.calmedor.weightrecord.component.ComponentInitializer;
-import com.calmedor.weightrecord.db.DatabaseHelper;
-import com.calmedor.weightrecord.db.DatabaseInitializer;
-import com.calmedor.weightrecord.db.SettingsStore;
-import com.calmedor.weightrecord.login.LoginManager;
+import com.calmedor.weightrecord.common.SignedImageUrl;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.WeightDatabase;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.advert.hook.InstrumentationHook;
-import com.calmedor.weightrecord.ui.base.AppActivityManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
+import com.calmedor.weightrecord.ui.view.bottompanel.PanelUtils;
 import com.calmedor.weightrecord.ui.view.nine.CustomNineGridView;
-import com.calmedor.weightrecord.util.SpUtil;
-import com.calmedor.weightrecord.util.advert.manager.AdManager;
+import com.calmedor.weightrecord.util.SpUtils;
+import com.calmedor.weightrecord.util.advert.AdManager;
 import com.calmedor.weightrecord.util.listener.ActivityLifecycleListener;
 import com.calmedor.weightrecord.util.listener.AppLifecycleListener;
-import com.calmedor.weightrecord.util.tools.log.Logger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -51,7 +52,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import library.image.url.ImageUrl;
 import me.jessyan.autosize.AutoSize;
 import me.jessyan.autosize.AutoSizeConfig;
 
@@ -156,7 +156,7 @@ public class MainApplication extends Application {
             // Any URL containing "http" anywhere is loaded as a remote ImageUrl. Every other
             // string is handed to Glide as it is.
             if (url.contains("http")) {
-                Glide.with(context).load(new ImageUrl(url))
+                Glide.with(context).load(new SignedImageUrl(url))
                         .diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_default_image)
                         .into(imageView);
             } else {
@@ -176,7 +176,12 @@ public class MainApplication extends Application {
     }
 
     private void loadNativeLibrary() {
-        System.loadLibrary("msaoaidsec");
+        try {
+            System.loadLibrary("msaoaidsec");
+        } catch (UnsatisfiedLinkError e) {
+            // The OAID SDK's native library is not in this build: go on without it.
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -228,8 +233,8 @@ public class MainApplication extends Application {
     private void registerCrashCallback(){
         // The returned text, with the current user id, is attached to each crash report.
         UMCrash.registerUMCrashCallback(()->{
-            int userId = SettingsStore.getUserId();
-            Logger.log("UserId = " + userId + " 发生崩溃");
+            int userId = AccountPrefs.getCurrentUserUid();
+            LogUtils.log("UserId = " + userId + " 发生崩溃");
             return "weight note app crash，用户："+ userId +"发生崩溃";
         });
     }
@@ -265,7 +270,7 @@ public class MainApplication extends Application {
         if (getApplicationContext() == null) {
             return;
         }
-        ComponentInitializer.init(getApplicationContext());
+        PanelUtils.setApplication(this);
         //初始化屏幕适配
         AutoSizeConfig.getInstance()
                 .setUseDeviceSize(true)
@@ -332,15 +337,16 @@ public class MainApplication extends Application {
         DevUtils.setDebug(false);
 
         // The database helper is initialised before initData() below.
-        DatabaseHelper.init(this);
+        WeightDatabase.getInstance(this);
         // The "token" parameter is excluded from Retrofit cache matching.
         RetrofitCache.getInstance().init(this).addIgnoreParam("token");
         HttpInitializer.init(getApplicationContext(),new HttpConfig());
 
-        DatabaseInitializer.initData();
+        AppPreferences.initDefaultSetting();
 
-        // The login state is reset to false every time the SDKs initialise.
-        LoginManager.getInstance().setLoginState(false);
+        // The stored login is restored (token checked, tags and push set up) every time the SDKs
+        // initialise.
+        UserAccountManager.getInstance().loginUser(false);
 
         BlurHelper.init(getApplicationContext());
 
@@ -378,7 +384,7 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         MainApplication.mContext = getApplicationContext();
-        AppActivityManager.init();
+        UiManager.getInstance();
         AutoSize.initCompatMultiProcess(this);
         // From API 28, each process that uses WebView needs its own data directory. This must run
         // before any WebView is created in this process.
@@ -390,7 +396,7 @@ public class MainApplication extends Application {
         hookInstrumentation();
         // Third-party SDKs start only after the stored PRIVACY_AGREE flag is true. Until then,
         // only the steps above this line run at startup.
-        boolean isGuidFinish = SpUtil.getBoolean("PRIVACY_AGREE");
+        boolean isGuidFinish = SpUtils.getBoolean("PRIVACY_AGREE");
         if(isGuidFinish){
             initSdk();
         }

@@ -13,7 +13,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.db.WeightChangeNotifier;
+import com.calmedor.weightrecord.db.WeightChangeManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 
@@ -23,7 +24,7 @@ import java.util.Date;
  * Activity base that inflates its layout through data binding and listens for unit, target, weight
  * and background changes.
  */
-public abstract class BaseBindingMVPActivity<T extends ViewDataBinding> extends YmBasicActivity implements MvpView , LifecycleOwner, WeightChangeNotifier.WeightChangeListener {
+public abstract class BaseBindingMVPActivity<T extends ViewDataBinding> extends YmBasicActivity implements MvpView , LifecycleOwner, WeightChangeManager.WeightChangeListener {
 
     /**
      * presenter for activity
@@ -89,7 +90,7 @@ public abstract class BaseBindingMVPActivity<T extends ViewDataBinding> extends 
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        UiManager.getInstance().pushActivity(this);
         // Inflated with no parent and not attached, so the binding root becomes the whole content
         // view on the next line.
         binding = DataBindingUtil.inflate(LayoutInflater.from(this), getLayoutId(), null, false);
@@ -101,14 +102,14 @@ public abstract class BaseBindingMVPActivity<T extends ViewDataBinding> extends 
         }
         // Paired with removeListener in onDestroy. Without it the notifier keeps calling a
         // destroyed activity.
-        WeightChangeNotifier.getInstance().addListener(this);
+        WeightChangeManager.getInstance().addListener(this);
     }
 
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().removeActivity(this);
+        UiManager.getInstance().removeActivity(this);
         LogUtils.log("bind", "fragment onDestroy " );
-        WeightChangeNotifier.getInstance().removeListener(this);
+        WeightChangeManager.getInstance().removeListener(this);
 
     }
 

@@ -14,7 +14,8 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.LogUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.db.WeightChangeNotifier;
+import com.calmedor.weightrecord.db.WeightChangeManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 
@@ -24,7 +25,7 @@ import java.util.Date;
  * Activity base for ButterKnife layouts. Every setContentView overload binds again after the view
  * is set.
  */
-public abstract class BaseMVPActivity<T extends IBasePresenter> extends XbBasicActivity implements MvpView , WeightChangeNotifier.WeightChangeListener {
+public abstract class BaseMVPActivity<T extends IBasePresenter> extends YmBasicActivity implements MvpView , WeightChangeManager.WeightChangeListener {
     /**
      * presenter for activity
      */
@@ -77,7 +78,7 @@ public abstract class BaseMVPActivity<T extends IBasePresenter> extends XbBasicA
 
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        UiManager.getInstance().pushActivity(this);
         // A layout id of 0 skips setContentView, so the subclass must set its content itself, for
         // example through justSetContentView.
         int layoutId = getLayoutId();
@@ -91,7 +92,7 @@ public abstract class BaseMVPActivity<T extends IBasePresenter> extends XbBasicA
             getLifecycle().addObserver(presenter);
         }
         // Removed again in onDestroy, so the notifier never keeps a destroyed activity.
-        WeightChangeNotifier.getInstance().addListener(this);
+        WeightChangeManager.getInstance().addListener(this);
     }
 
     /**
@@ -103,9 +104,9 @@ public abstract class BaseMVPActivity<T extends IBasePresenter> extends XbBasicA
 
     public void onDestroy() {
         super.onDestroy();
-        ActivityStack.getInstance().removeActivity(this);
+        UiManager.getInstance().removeActivity(this);
         LogUtils.log("bind", "fragment onDestroy " );
-        WeightChangeNotifier.getInstance().removeListener(this);
+        WeightChangeManager.getInstance().removeListener(this);
     }
 
     public void onPause() {

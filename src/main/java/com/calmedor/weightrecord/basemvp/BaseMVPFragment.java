@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.db.WeightChangeNotifier;
+import com.calmedor.weightrecord.db.WeightChangeManager;
 import com.calmedor.weightrecord.ui.base.report.BaseReportFragment;
 
 import java.util.Date;
@@ -26,7 +26,7 @@ import java.util.Date;
  * Fragment base whose getLifecycle returns its own LifecycleRegistry, so presenters observe that
  * registry, not the fragment's built-in lifecycle.
  */
-public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseReportFragment implements MvpView, LifecycleOwner, WeightChangeNotifier.WeightChangeListener {
+public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseReportFragment implements MvpView, LifecycleOwner, WeightChangeManager.WeightChangeListener {
 
     protected LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
@@ -91,7 +91,7 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
             setPresenter(presenter);
             lifecycleRegistry.addObserver(presenter);
         }
-        WeightChangeNotifier.getInstance().addListener(this);
+        WeightChangeManager.getInstance().addListener(this);
         LogUtils.log("base", "fragment create " );
     }
 
@@ -121,7 +121,7 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
             unbinder.unbind();
         }
         LogUtils.log("base", "fragment onDestroy " );
-        WeightChangeNotifier.getInstance().removeListener(this);
+        WeightChangeManager.getInstance().removeListener(this);
     }
 
     @Override

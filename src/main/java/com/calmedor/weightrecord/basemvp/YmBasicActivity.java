@@ -14,15 +14,15 @@ import androidx.annotation.NonNull;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.UserBaseModel;
-import com.calmedor.weightrecord.login.LoginManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
-import com.calmedor.weightrecord.ui.base.AppActivityManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.base.report.BaseReportActivity;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.LoadingDialog;
 
 /**
- * Activity base that tracks resumed state, registers with AppActivityManager, optionally tints the
+ * Activity base that tracks resumed state, registers with UiManager, optionally tints the
  * back icon and saves login state for restoration.
  */
 public abstract class YmBasicActivity extends BaseReportActivity implements ActiveStateHolder {
@@ -56,8 +56,8 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
 
     private void postDelayedCheck() {
         // Removed before posting, so repeated pauses never queue more than one instance.
-        AppActivityManager.getInstance().getHandler().removeCallbacks(delayedCheckTask);
-        AppActivityManager.getInstance().getHandler().postDelayed(delayedCheckTask, 3000);
+        UiManager.getInstance().getHandler().removeCallbacks(delayedCheckTask);
+        UiManager.getInstance().getHandler().postDelayed(delayedCheckTask, 3000);
 
     }
 
@@ -111,7 +111,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     }
 
     public void checkIsRunning() {
-        AppActivityManager.getInstance().checkIsRunning();
+        UiManager.getInstance().resumeDispatch();
     }
 
     public String getTag() {
@@ -181,7 +181,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     protected void onCreate(Bundle arg0) {
         super.onCreate(arg0);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        AppActivityManager.getInstance().addActivity(this);
+        UiManager.getInstance().pushActivity(this);
         String message = "onCreate:" + this;
 
     }
@@ -190,7 +190,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppActivityManager.getInstance().removeActivity(this);
+        UiManager.getInstance().removeActivity(this);
         // The dialog is dismissed on destroy so it does not outlive its activity's window.
         hideLoadDialog();
         String message = "onDestroy:" + this;
@@ -207,10 +207,10 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        // Puts the saved user model back into LoginManager before the restart check below.
+        // Puts the saved user model back into UserAccountManager before the restart check below.
         if (savedInstanceState.getSerializable(USER_MODEL_KEY) != null) {
             UserBaseModel userBaseModel = (UserBaseModel) savedInstanceState.getSerializable(USER_MODEL_KEY);
-            LoginManager.getInstance().setUserBaseModel(userBaseModel);
+            UserAccountManager.getInstance().setCurrentUser(userBaseModel);
         }
         // Acts only on state saved by this class and while needRestartApp is true. A logged-in
         // user is sent to WelcomeActivity with CLEAR_TOP.
@@ -228,7 +228,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
         super.onResume();
         resumed = true;
 
-        AppActivityManager.getInstance().onActivityResumed(this);
+        UiManager.getInstance().onActivityResumed(this);
         checkIsRunning();
     }
 
@@ -238,15 +238,15 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
     @Override
     protected void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putBoolean(LOGIN_STATE_KEY, LoginManager.getInstance().isLogin());
+        outState.putBoolean(LOGIN_STATE_KEY, UserAccountManager.getInstance().isLogin());
         outState.putBoolean(SAVED_STATE_FLAG_KEY, true);
-        outState.putSerializable(USER_MODEL_KEY, LoginManager.getInstance().getUserBaseModel());
+        outState.putSerializable(USER_MODEL_KEY, UserAccountManager.getInstance().getCurrentUser());
     }
 
 
     protected void onStop() {
         super.onStop();
-        AppActivityManager.getInstance().onActivityStopped();
+        UiManager.getInstance().onActivityStopped();
     }
 
     public void showToast(String msg, int duration) {

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.component;
 
 import android.util.SparseBooleanArray;
 
-import com.calmedor.weightrecord.ui.base.UiInstance;
+import com.calmedor.weightrecord.ui.base.UiManager;
 
 public class ClickUtils {
     private static final SparseBooleanArray clickViewArray = new SparseBooleanArray();
@@ -29,7 +29,7 @@ public class ClickUtils {
             return false;
         }
 
-        UiInstance.getInstance().postRunnableDelayedToHandler(new Runnable() {
+        UiManager.getInstance().postDelayed2(new Runnable() {
             @Override
             public void run() {
                 clickViewArray.delete(viewId);

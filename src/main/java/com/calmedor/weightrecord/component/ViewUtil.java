@@ -194,7 +194,7 @@ public class ViewUtil {
                 tv.setTextColor(csl);
             }
         } catch (Exception e) {
-            LogUtils.debug(e.toString());
+            LogUtils.log(e.toString());
         }
     }
 
@@ -355,7 +355,7 @@ public class ViewUtil {
                         int location2[] = getLocationOnScreen(itemView);
                         // Item bottom on screen minus (focus top - 5 dp). A positive result
                         // scrolls the content up.
-                        int scroll = (location2[1] - (location[1] - com.ly.garsadex.utils.DensityUtils.dp2px(view.getContext(),5.0f)) + itemView.getHeight());
+                        int scroll = (location2[1] - (location[1] - com.calmedor.weightrecord.util.DensityUtils.dp2px(view.getContext(),5.0f)) + itemView.getHeight());
                         //判断负数且滑不到头
                         if (scroll < 0 && scroll < -listView.getScrollY()) {
                               scroll = -listView.getScrollY();
@@ -559,7 +559,7 @@ public class ViewUtil {
         try {
             return EnumWeightUnit.get(AppPreferences.getTargetType());
         } catch (Exception e) {
-            LogUtils.debug(e.toString());
+            LogUtils.log(e.toString());
         }
         return EnumWeightUnit.UNIT_JING;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.StatementBuilder;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.fenvatia.library.db.DBFactory;
 import com.fenvatia.library.db.IDBManagerListener;
 
@@ -110,7 +110,7 @@ public abstract class AbstractDBManager {
      * 创建或者替换对象
      */
     public <T> void createOrUpdate(List<T> list, Class<?> clazz) {
-        dbFactory.createOrUpdate(list, clazz, needListenChange);
+        dbFactory.createOrUpdate(list, (Class<T>) clazz, needListenChange);
     }
 
     /**
@@ -122,7 +122,7 @@ public abstract class AbstractDBManager {
         try {
             // The filter is applied to a delete builder here, not a query builder. Returns -1 when
             // an SQLException is thrown.
-            Dao<T, Integer> dao = dbFactory.getDao((Class<T>) t.getClass());
+            Dao<T, ?> dao = dbFactory.getDao((Class<T>) t.getClass());
             return dbFactory.delete(t, queryBuilder(dao.deleteBuilder()), needListenChange);
         } catch (SQLException e) {
             return -1;
@@ -136,7 +136,7 @@ public abstract class AbstractDBManager {
      */
     public <T> int delete(Class<T> clazz) {
         try {
-            Dao<T, Integer> dao = dbFactory.getDao(clazz);
+            Dao<T, ?> dao = dbFactory.getDao(clazz);
             return dbFactory.delete(clazz, queryBuilder(dao.deleteBuilder()), needListenChange);
         } catch (SQLException e) {
             return -1;
@@ -191,7 +191,7 @@ public abstract class AbstractDBManager {
             Dao<T, ?> dao = dbFactory.getDao(clazz);
             return dbFactory.query(clazz, queryBuilder(dao.queryBuilder()));
         } catch (SQLException e) {
-            FDDebug.e(e.getMessage());
+            LogUtils.e(e.getMessage());
             // Returns null, not an empty list, when an SQLException is thrown.
             return null;
         }
@@ -209,7 +209,7 @@ public abstract class AbstractDBManager {
             Dao<T, ?> dao = dbFactory.getDao(clazz);
             return dbFactory.getCount(clazz, queryBuilder(dao.queryBuilder()));
         } catch (SQLException e) {
-            FDDebug.e(e.getMessage());
+            LogUtils.e(e.getMessage());
             // An SQLException counts as zero rows, so isExist then reports false.
             return 0;
         }

@@ -162,7 +162,7 @@ public abstract class AbstractDbHelper {
      * @param <T> 数据类型
      */
     public <T> void replaceAll(List<T> t, Class<?> baseCls) {
-        dbHelper.createOrUpdateAll(t,baseCls,listenChange);
+        dbHelper.createOrUpdateAll(t,(Class<T>) baseCls,listenChange);
     }
     
     /**
@@ -271,7 +271,7 @@ public abstract class AbstractDbHelper {
                 return dbHelper.count(baseCls,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
             } catch (SQLException e) {
                 // A failed count returns 0, so exists() reads a failure as "no rows".
-                LogUtils.debug(e.getMessage());
+                LogUtils.log(e.getMessage());
             }
         return 0;
     }
@@ -346,7 +346,7 @@ public abstract class AbstractDbHelper {
             try {
                return dbHelper.queryAll(baseCls,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
             } catch (SQLException e) {
-                LogUtils.debug(e.getMessage());
+                LogUtils.log(e.getMessage());
                 // Returns null on error, which is not the same as an empty list for no matching
                 // rows.
                 return null;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.ly.garsadex.utils.ParseUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.bean.HabitBean;
@@ -346,7 +346,7 @@ public class AppPreferences {
             time = "073000";
         }
         // For "073000", characters 2 to 4 give minute 30, and 0 is passed as the default.
-        return ParseUtils.toIntOrDefault(time.substring(2, 4), 0);
+        return DataUtil.getInteger(time.substring(2, 4), 0);
     }
 
     public static void setSignEmojiTips(boolean show) {

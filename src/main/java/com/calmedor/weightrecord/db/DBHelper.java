@@ -5,7 +5,7 @@ import android.content.Context;
 import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.db.table.AnalysisFoods;
@@ -118,7 +118,7 @@ public class DBHelper  implements DBOpenHelper.DBOpenHelperListener {
 			TableUtils.createTableIfNotExists(connectionSource, UserHabitBean.class);
 			TableUtils.createTableIfNotExists(connectionSource, UserHabitSettingBean.class);
 		} catch (SQLException e) {
-			FDDebug.e(DBHelper.class.getName(), "Can't create database " + e);
+			LogUtils.e(DBHelper.class.getName(), "Can't create database " + e);
 			e.printStackTrace();
 		}
 
@@ -144,7 +144,7 @@ public class DBHelper  implements DBOpenHelper.DBOpenHelperListener {
 
 			onCreate(connectionSource);
 		} catch (SQLException e) {
-			FDDebug.e(DBHelper.class.getName(), "Can't drop databases " + e);
+			LogUtils.e(DBHelper.class.getName(), "Can't drop databases " + e);
 			throw new RuntimeException(e);
 		}
 	}

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.DietUnitConfigResponse;
-import com.calmedor.weightrecord.common.bean.UserUnit;
+import com.calmedor.weightrecord.common.bean.MeasureItem;
 import com.calmedor.weightrecord.model.SignCardModel;
 import com.calmedor.weightrecord.util.StringUtils;
 
@@ -99,7 +99,7 @@ public class DietSharePreference {
         });
     }
 
-    public static void saveServerUnitItem(String userId, UserUnit userUnit) {
+    public static void saveServerUnitItem(String userId, MeasureItem userUnit) {
         if (userUnit == null || userUnit.getUnits() == null) return;
         // The server JSON is parsed into UnitItem and serialized again, so only fields UnitItem
         // maps are kept in the stored copy.

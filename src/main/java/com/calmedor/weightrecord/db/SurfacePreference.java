@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.UserBackground;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -61,7 +61,7 @@ public class SurfacePreference {
 
 
     public static void setUserUnit(int unit) {
-        FDDebug.e("setUserUnit", unit + "");
+        LogUtils.e("setUserUnit", unit + "");
         // commit() writes to disk before returning, so the value survives a crash right after, but
         // the caller waits on the write.
         getSharePreference().edit().putInt(USER_UNIT, unit).commit();

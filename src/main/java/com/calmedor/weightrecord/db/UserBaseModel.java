@@ -238,6 +238,9 @@ public class UserBaseModel implements Serializable {
     @DatabaseField(columnName = C_BG_IMAGE_VERIFY)
     String userBackgroundVerify; // 密文
 
+    @DatabaseField(columnName = "c_25")
+    String vipInfo; // 会员信息（VipInfo 的 JSON）
+
     int followCount;//关注人数
 
     String lastWeight;
@@ -376,6 +379,14 @@ public class UserBaseModel implements Serializable {
 
     public String getUserBackgroundVerify() {
         return userBackgroundVerify;
+    }
+
+    public String getVipInfo() {
+        return vipInfo;
+    }
+
+    public void setVipInfo(String vipInfo) {
+        this.vipInfo = vipInfo;
     }
 
     public int getUserId() {

@@ -175,7 +175,7 @@ public class UserPrefs {
      * @param unit
      */
     public static void setUnit(int unit) {
-        com.ly.garsadex.utils.e_2.d("setUserUnit", unit + "");
+        com.ly.garsadex.utils.LogUtils.log("setUserUnit", unit + "");
         getPreferences().edit().putInt(UNIT_KEY, unit).commit();
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.ly.garsadex.utils.FDDataUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.bean.HabitBean;
@@ -219,7 +219,7 @@ public class UserSettingSharePreference {
     public static String getShowRemindTime() {
         // Reads the cached bean directly, without the null check getUserSetting does. The cache is
         // expected to hold a bean already.
-        return ViewUtil.getShowRemindTime(UserInfoCache.getInstance().getSettingBean().getRemindTime());
+        return ViewUtil.formatRemindTime(UserInfoCache.getInstance().getSettingBean().getRemindTime());
     }
 
     /**
@@ -247,9 +247,9 @@ public class UserSettingSharePreference {
         String date = UserInfoCache.getInstance().getSettingBean().getRemindTime();
         date = TextUtils.isEmpty(date) || date.length() < 4 || date.equals("null") ? "073000" : date;
         // Example: "213000" gives "30", so minute 30. Unlike the hour, non-numeric text goes
-        // through FDDataUtils.getInteger with 0 as the fallback.
+        // through DataUtil.getInteger with 0 as the fallback.
         String min = date.substring(2, 4);
-        return FDDataUtils.getInteger(min, 0);
+        return DataUtil.getInteger(min, 0);
     }
 
     /**

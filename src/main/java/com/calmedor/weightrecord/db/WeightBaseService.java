@@ -80,7 +80,7 @@ public class WeightBaseService extends BaseService {
         }
         // Returns the latest record only if it falls on today, meaning a day difference of 0.
         // Otherwise it returns null even when records exist.
-        int days = ViewUtil.daysOfTwo(lastWeight.getTime(), new Date());
+        int days = ViewUtil.daysBetween(lastWeight.getTime(), new Date());
         if (days == 0) {
             return lastWeight;
         }
@@ -151,7 +151,7 @@ public class WeightBaseService extends BaseService {
         UmengUtil.umengClickReport("c_rightbar_target");
         int ubit = UserSettingSharePreference.getUserUnit();
         float targetWeight = Float.parseFloat(sTargetWeight);
-        targetWeight = ViewUtil.weightKgByUnit(ubit, targetWeight, 1);
+        targetWeight = ViewUtil.convertWeightToKg(ubit, targetWeight, 1);
         WeightChart last = getLastWeight();
         // A target above the latest weight is rejected with a toast. An equal target is accepted,
         // and so is any target when no weight is recorded.

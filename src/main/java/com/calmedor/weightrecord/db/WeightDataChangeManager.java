@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
-import com.calmedor.weightrecord.common.http.SimpleDisposableObserver;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.model.NameAnalysisModel;
 import com.calmedor.weightrecord.model.WeightChartModel;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -96,7 +96,7 @@ public class WeightDataChangeManager {
             chartModel.editWeight(weightChart, WeightKg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
-                    .subscribe(new SimpleDisposableObserver<Boolean>(MainApplication.mContext) {
+                    .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                         @Override
                         public void onNext(Boolean aBoolean) {
                             Log.d("wave", "提交 " + aBoolean + "  weightChart " + weightChart.toString());
@@ -153,7 +153,7 @@ public class WeightDataChangeManager {
                 weightchart.setText(selectData.getText());
             }
 
-            FDDebug.e(TAG, "saveOrUpdateWeight = " + weightchart.toString());
+            LogUtils.e(TAG, "saveOrUpdateWeight = " + weightchart.toString());
             UmengUtil.umengClickReport("c_weight_save");
 
             // Time and updateTime on the same day counts as a same-day save. Otherwise it is
@@ -162,7 +162,7 @@ public class WeightDataChangeManager {
                 GrowingIoReport.INSTANCE.reportTrackNew("weight_save");
             } else {
                 GrowingIoReport.INSTANCE.reportTrackNew("re_weight_save");
-                MMKVUtil.saveBoolean("KEY_USER_RE_RECORD", true);
+                SpUtils.putBoolean("KEY_USER_RE_RECORD", true);
             }
 
             // Errors are swallowed. Only success triggers the analysis update, and no weight
@@ -213,7 +213,7 @@ public class WeightDataChangeManager {
             weightchart.setTagId(tagId);
         }
 
-        FDDebug.e(TAG, "saveOrUpdateWeight = " + weightchart.toString());
+        LogUtils.e(TAG, "saveOrUpdateWeight = " + weightchart.toString());
         UmengUtil.umengClickReport("c_weight_save");
 
         return new WeightChartModel().inputToDb(weightchart.getUserid(), weightchart)
@@ -228,10 +228,10 @@ public class WeightDataChangeManager {
      */
     public static void delectWeightOneDay(WeightChart delectChart) {
         // No schedulers are set, so the delete runs on the subscribing thread.
-        new WeightChartModel().delectWeightOneDay(delectChart).subscribe(new SimpleDisposableObserver<List>(MainApplication.mContext) {
+        new WeightChartModel().delectWeightOneDay(delectChart).subscribe(new HttpErrorObserver<List>(MainApplication.mContext) {
             @Override
             public void onNext(List aBoolean) {
-                FDDebug.d("devlog", "delectWeight = " + aBoolean);
+                LogUtils.log("devlog", "delectWeight = " + aBoolean);
                 if (aBoolean != null) {
                     //删除广播
                     LogicManager.getInstance().notifyWeightListener(-1, delectChart.getTime(), delectChart);
@@ -242,10 +242,10 @@ public class WeightDataChangeManager {
     }
 
     public static void delectWeight(WeightChart delectChart) {
-        new WeightChartModel().delectWeight(delectChart).subscribe(new SimpleDisposableObserver<Boolean>(MainApplication.mContext) {
+        new WeightChartModel().delectWeight(delectChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
             @Override
             public void onNext(Boolean aBoolean) {
-                FDDebug.d("devlog", "delectWeight = " + aBoolean);
+                LogUtils.log("devlog", "delectWeight = " + aBoolean);
                 if (aBoolean) {
                     Toast toast = Toast.makeText(MainApplication.mContext, "删除成功", Toast.LENGTH_SHORT);
                     toast.show();

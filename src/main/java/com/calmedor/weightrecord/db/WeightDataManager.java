@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.EventModels;
-import com.calmedor.weightrecord.common.EventStatistics;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.BBsPost;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
@@ -16,8 +16,7 @@ import com.calmedor.weightrecord.repository.AnalysisStatistics;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogHelper;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,7 +34,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static helpers that build or edit WeightChart records, save or delete them through
- * AnalysisStatistics, and then tell listeners and the target summary that weights changed.
+ * TargetDaysCalculator, and then tell listeners and the record statistics that weights changed.
  */
 public class WeightDataManager {
     private static final String TAG = "wenny + WeightDataChangeManager";
@@ -61,14 +60,14 @@ public class WeightDataManager {
             weightChart.setTagName(tagName);
             weightChart.setTagId(tagId);
         }
-        LogUtils.debugTagged(TAG, "saveOrUpdateWeight = " + weightChart.toString());
+        LogUtils.log(TAG, "saveOrUpdateWeight = " + weightChart.toString());
 
         AnalyticsHelper.onEvent("c_weight_save");
 
-        AnalysisStatistics statisticsService = new AnalysisStatistics();
+        TargetDaysCalculator statisticsService = new TargetDaysCalculator();
 
         return statisticsService
-                .saveWeight(weightChart.getUserid(), weightChart)
+                .saveChartAndNotify(weightChart.getUserid(), weightChart)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io());
     }
@@ -79,13 +78,13 @@ public class WeightDataManager {
      * notice and a summary rebuild. A false result is only logged.
      */
     public static void deleteWeight(final WeightChart record){
-        AnalysisStatistics statisticsService = new AnalysisStatistics();
+        TargetDaysCalculator statisticsService = new TargetDaysCalculator();
 
-        statisticsService.deleteWeight(record)
+        statisticsService.deleteChart(record)
                 .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
-                        LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
+                        LogUtils.log("wenny", "delectWeight = "+aBoolean);
                         if (aBoolean){
                             Toast.makeText(MainApplication.mContext,"删除成功",Toast.LENGTH_SHORT).show();
                             // The post id is read only when postBase holds a non-empty JSON
@@ -102,7 +101,7 @@ public class WeightDataManager {
                             WeightChangeManager.getInstance().notifyWeightChanged(
                                     -1.0F, record.getTime(), record);
 
-                            new TargetDaysCalculator().rebuildBasicSummary();
+                            new AnalysisStatistics().rebuildStatisticsDelayed();
                         }
                     }
                 });
@@ -112,18 +111,18 @@ public class WeightDataManager {
      * Any non-null list counts as success here, even an empty one.
      */
     public static void deleteWeightRecords(final WeightChart record){
-        AnalysisStatistics statisticsService = new AnalysisStatistics();
-        statisticsService.deleteWeightRecords(record)
+        TargetDaysCalculator statisticsService = new TargetDaysCalculator();
+        statisticsService.deleteChartByDateNumAsync(record)
                 .subscribe(new HttpErrorObserver<List>(MainApplication.mContext) {
                     @Override
                     public void onNext(List aBoolean) {
-                        LogUtils.verboseTagged("wenny", "delectWeight = "+aBoolean);
+                        LogUtils.log("wenny", "delectWeight = "+aBoolean);
                         if (aBoolean != null){
                             EventBus.getDefault().post(new EventModels.JumpEvent());
 
                             WeightChangeManager.getInstance().notifyWeightChanged(
                                     -1.0F, record.getTime(), record);
-                            new TargetDaysCalculator().rebuildBasicSummary();
+                            new AnalysisStatistics().rebuildStatisticsDelayed();
                         }
                     }
                 });
@@ -133,14 +132,14 @@ public class WeightDataManager {
      * The dialog weight is converted to kg using the target type setting and the argument 2. Edit
      * mode changes the dialog's record in place; add mode builds a new one.
      */
-    public static void saveWeightFromDialog(InputWeightDialog.SaveParams saveParams, Date date) {
+    public static void saveWeightFromDialog(InputWeightDialog.WeightDialogData saveParams, Date date) {
 
-        AnalysisStatistics statisticsService = new AnalysisStatistics();
+        TargetDaysCalculator statisticsService = new TargetDaysCalculator();
 
         float weightKg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), saveParams.getWeight(), 2);
-        if (saveParams.isEdit()) {
+        if (saveParams.isEditModel()) {
             //编辑
-            WeightChart weightChart = saveParams.getWeightChart();
+            WeightChart weightChart = saveParams.getEditChart();
 
             // In edit mode an empty tag name clears both tag fields. The add branch below only
             // skips a null name.
@@ -166,20 +165,20 @@ public class WeightDataManager {
             }else {
                 weightChart.setContrastPhoto(null);
             }
-            LogHelper.LogUtil.verbose("保存信息为:" + weightChart.toString());
-            statisticsService.updateWeight(weightChart, weightKg)
+            LogUtils.log("保存信息为:" + weightChart.toString());
+            statisticsService.updateChartWeight(weightChart, weightKg)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                         @Override
                         public void onNext(Boolean aBoolean) {
-                            LogHelper.LogUtil.verbose("提交 "+aBoolean +"  weightChart "+weightChart.toString());
+                            LogUtils.log("提交 "+aBoolean +"  weightChart "+weightChart.toString());
 
                             // Listeners get the converted weight and the date argument, not the
                             // record's stored time.
                             WeightChangeManager.getInstance().notifyWeightChanged(
                                     weightKg, date, weightChart);
-                            new TargetDaysCalculator().rebuildBasicSummary();
+                            new AnalysisStatistics().rebuildStatisticsDelayed();
                         }
                     });
 
@@ -197,10 +196,10 @@ public class WeightDataManager {
                 weightChart.setUpdateTime(new Date());
             }
 
-            if (saveParams.getWeightChart() != null) {
-                weightChart.setFat(saveParams.getWeightChart().getFat());
-                if (saveParams.getWeightChart().getUpdateTime() != null) {
-                    weightChart.setUpdateTime(saveParams.getWeightChart().getUpdateTime());
+            if (saveParams.getEditChart() != null) {
+                weightChart.setFat(saveParams.getEditChart().getFat());
+                if (saveParams.getEditChart().getUpdateTime() != null) {
+                    weightChart.setUpdateTime(saveParams.getEditChart().getUpdateTime());
                 }
             }
 
@@ -219,18 +218,18 @@ public class WeightDataManager {
                 weightChart.setText(saveParams.getText());
             }
 
-            LogHelper.LogUtil.verbose(TAG + "saveOrUpdateWeight = " + weightChart.toString());
+            LogUtils.log(TAG + "saveOrUpdateWeight = " + weightChart.toString());
 
             AnalyticsHelper.onEvent("c_weight_save");
 
             // A measurement time and update time on different days count as a back-dated entry.
             // Such an entry is tracked as re_weight_save and sets the KEY_USER_RE_RECORD flag.
             if (DateUtil.isSameDay(weightChart.getTime(),weightChart.getUpdateTime())) {
-                EventStatistics.AnalyticsTracker.INSTANCE.trackSimpleEvent("weight_save");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("weight_save");
             } else {
-                EventStatistics.AnalyticsTracker.INSTANCE.trackSimpleEvent("re_weight_save");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("re_weight_save");
 
-                MmkvStore.putBoolean("KEY_USER_RE_RECORD", true);
+                SpUtils.putBoolean("KEY_USER_RE_RECORD", true);
             }
 
 
@@ -245,12 +244,12 @@ public class WeightDataManager {
             eventPropertyMap.put("syncGroup", "0");
 
 
-            EventStatistics.AnalyticsTracker.INSTANCE.trackEvent("record", eventPropertyMap);
+            AnalyticsTracker.INSTANCE.trackEvent("record", eventPropertyMap);
 
             // This uses a plain Observer, so a failed save is only logged. No HttpErrorObserver
             // handling applies.
             statisticsService
-                    .saveWeight(weightChart.getUserid(), weightChart)
+                    .saveChartAndNotify(weightChart.getUserid(), weightChart)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new Observer<Boolean>() {
@@ -268,12 +267,12 @@ public class WeightDataManager {
                             EventBus.getDefault().post(new EventModels.TimeEvent(
                                     (int) (weightChart.getUpdateTime().getTime() / 1000),
                                     (int) (date.getTime() / 1000)));
-                            new TargetDaysCalculator().onWeightSaved(weightChart);
+                            new AnalysisStatistics().countWeightChart(weightChart);
                         }
 
                         @Override
                         public void onError(Throwable e) {
-                            LogHelper.LogUtil.verbose(TAG + "saveOrUpdateWeight =保存失败"
+                            LogUtils.log(TAG + "saveOrUpdateWeight =保存失败"
                                     + (e != null ? e.getMessage() : ""));
                         }
 

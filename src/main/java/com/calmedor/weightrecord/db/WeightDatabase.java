@@ -119,7 +119,7 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.dropTable(connectionSource, CustomExerciseDetail.class, true);
             onCreateSchema(connectionSource);
         } catch (SQLException e) {
-            LogUtils.debugTagged(WeightDatabase.class.getName(), "Can't drop databases " + e);
+            LogUtils.log(WeightDatabase.class.getName(), "Can't drop databases " + e);
             throw new RuntimeException(e);
         }
     }
@@ -153,7 +153,7 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.createTableIfNotExists(connectionSource, CustomExerciseDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
         } catch (SQLException e) {
-            LogUtils.debugTagged(WeightDatabase.class.getName(), "Can't create database " + e);
+            LogUtils.log(WeightDatabase.class.getName(), "Can't create database " + e);
             e.printStackTrace();
         }
     }

@@ -159,7 +159,7 @@ public class WeightDb extends DbManagerBase {
         AnalyticsHelper.onEvent("c_rightbar_target");
         // Float.parseFloat throws NumberFormatException on text that isn't a number. The parsed
         // value is converted to kg using the unit from AppPreferences.
-        float weight = ViewUtil.convertWeightToKg(AppPreferences.getTargetWeight2(), Float.parseFloat(targetWeightStyle), 1);
+        float weight = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), Float.parseFloat(targetWeightStyle), 1);
         WeightChart temp = getLatestChart();
         // A target above the latest recorded weight is rejected, a target equal to it is accepted,
         // and with no record any target is accepted.
@@ -182,7 +182,7 @@ public class WeightDb extends DbManagerBase {
 
         // Results and errors are ignored, and the Disposable is not kept, so the check cannot be
         // cancelled from here.
-        new TargetDaysCalculator().checkTargetDays().subscribe(new Observer<Boolean>() {
+        new TargetDaysCalculator().syncUnsyncedCharts().subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

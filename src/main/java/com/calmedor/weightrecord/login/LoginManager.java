@@ -61,9 +61,8 @@ import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.skin.UserInfoSkinThemeActivity;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.LogUtil;
 import com.youzan.androidsdk.YouzanSDK;
 import com.fenvatia.library.util.ResultCallback;
 import com.ly.garsadex.utils.LogUtils;
@@ -120,7 +119,7 @@ public class LoginManager implements UMAuthListener {
      * Fire-and-forget. Emitted values are ignored and errors are only printed.
      */
     private void syncHabits(){
-        new WeightTagRepository().syncWeightTags(true)
+        new WeightTagRepository().syncDefaultTags(true)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new DisposableObserver<Boolean>() {
                     @Override
@@ -289,7 +288,7 @@ public class LoginManager implements UMAuthListener {
                 if (listener != null) {
                     listener.onFailure();
                 }
-                LogUtils.eT(TAG, " 登录失败 " + e);
+                LogUtils.e(TAG, " 登录失败 " + e);
                 Toast.makeText(context, "登陆失败，请重试", Toast.LENGTH_SHORT).show();
                 // A failed server login posts UserStatusEvent(3). This is separate from the 8 and
                 // 9 used for SDK errors and cancels.
@@ -432,7 +431,7 @@ public class LoginManager implements UMAuthListener {
             // SignStatusEvent(4).
             EventBus.getDefault().postSticky(new SignStatusEvent(4));
             AppPreferences.setSignTime(0);
-            MmkvStore.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
+            SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
             HomeDataManager.getInstance().resetUnreadCount();
             if (SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinId() == 99999999) {
                 SkinBean skinBean = SkinManager.getInstance(MainApplication.mContext).createSkin(0);
@@ -443,7 +442,7 @@ public class LoginManager implements UMAuthListener {
                     .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                            LogUtils.VT("jdoe", "delectUser " + aBoolean);
+                            LogUtils.log("jdoe", "delectUser " + aBoolean);
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserTargetProgress.class).executeRawNoArgs("delete from  table_04 where  c_02 = " + user.getUserId());
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRawNoArgs("delete from  table_05 where  c_02 = " + user.getUserId());
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class).executeRawNoArgs("delete from  WeightChart where  User = " + user.getUserId());
@@ -546,7 +545,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     public void loginWeChat(Activity activity) {
-        LogUtil.log("WXLogin");
+        LogUtils.log("WXLogin");
         authWeChat(activity, false);
     }
 
@@ -577,7 +576,7 @@ public class LoginManager implements UMAuthListener {
         new BodyGirthDaoHelper().clear();
         EventBus.getDefault().postSticky(new SignStatusEvent(4));
         AppPreferences.setSignTime(0);
-        MmkvStore.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
+        SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
         HomeDataManager.getInstance().resetUnreadCount();
         if (SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinId() == 99999999) {
             SkinBean skinBean = SkinManager.getInstance(MainApplication.mContext).createSkin(0);
@@ -588,7 +587,7 @@ public class LoginManager implements UMAuthListener {
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                        LogUtils.VT("jdoe", "delectUser " + aBoolean);
+                        LogUtils.log("jdoe", "delectUser " + aBoolean);
                         WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserTargetProgress.class).executeRawNoArgs("delete from  table_04 where  c_02 = " + currentUser.getUserId());
                         WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRawNoArgs("delete from  table_05 where  c_02 = " + currentUser.getUserId());
                         WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class).executeRawNoArgs("delete from  WeightChart where  User = " + currentUser.getUserId());
@@ -668,7 +667,7 @@ public class LoginManager implements UMAuthListener {
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
-                LogUtils.VT(TAG, "getWeightList onError =  " + e.getMessage());
+                LogUtils.log(TAG, "getWeightList onError =  " + e.getMessage());
                 // Same marking as in onNext. Without it, an error here would keep event 10 from
                 // being posted for this login.
                 stepStates.put(STEP_WEIGHT_SYNCED, true);
@@ -688,7 +687,7 @@ public class LoginManager implements UMAuthListener {
                     public ObservableSource<Integer> apply(HttpResponse<List<WeightBean>> listHttpResponse) throws Exception {
                         ObservableSource<Integer> Wsum = Observable.just(0);
 
-                        LogUtils.VT(TAG, "getWeightList =  " + listHttpResponse.toString());
+                        LogUtils.log(TAG, "getWeightList =  " + listHttpResponse.toString());
                         List<WeightBean> weights = listHttpResponse.getData();
                         // A null or empty list skips the save and passes 0 on; status 4 is posted
                         // only when there is data to save.
@@ -696,7 +695,7 @@ public class LoginManager implements UMAuthListener {
                             if (notifyEvents) {
                                 EventBus.getDefault().post(new UserStatusEvent(4));
                             }
-                            Wsum = daysCalculator.saveWeights(weights);
+                            Wsum = daysCalculator.saveWeightBeans(weights);
                         }
                         return Wsum;
                     }
@@ -742,7 +741,7 @@ public class LoginManager implements UMAuthListener {
             new BodyGirthDaoHelper().clear();
             EventBus.getDefault().postSticky(new SignStatusEvent(4));
             AppPreferences.setSignTime(0);
-            MmkvStore.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
+            SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
 
             HomeDataManager.getInstance().resetUnreadCount();
             if (SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinId() == 99999999) {
@@ -772,7 +771,7 @@ public class LoginManager implements UMAuthListener {
                     .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
-                            LogUtils.VT("jdoe", "delectUser " + aBoolean);
+                            LogUtils.log("jdoe", "delectUser " + aBoolean);
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserTargetProgress.class).executeRawNoArgs("delete from  table_04 where  c_02 = " + user.getUserId());
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(BodyGirth.class).executeRawNoArgs("delete from  table_05 where  c_02 = " + user.getUserId());
                             WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class).executeRawNoArgs("delete from  WeightChart where  User = " + user.getUserId());
@@ -806,7 +805,7 @@ public class LoginManager implements UMAuthListener {
         if (listener != null) {
             listener.onFailure();
         }
-        LogUtils.eT(TAG, "授权取消 " + share_media);
+        LogUtils.e(TAG, "授权取消 " + share_media);
         AnalyticsHelper.onEvent("c_login_cancel");
         Toast.makeText(context, "登陆失败，请重试", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new UserStatusEvent(9));
@@ -814,7 +813,7 @@ public class LoginManager implements UMAuthListener {
 
     @Override
     public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
-        LogUtils.VT(TAG, "授权完成 " + share_media);
+        LogUtils.log(TAG, "授权完成 " + share_media);
         final ThirdpartyInfo info = new ThirdpartyInfo();
         info.setShareMedia(share_media);
         AnalyticsHelper.onEvent("c_login_success");
@@ -891,7 +890,7 @@ public class LoginManager implements UMAuthListener {
         if (listener != null) {
             listener.onFailure();
         }
-        LogUtils.eT(TAG, "授权错误" + throwable);
+        LogUtils.e(TAG, "授权错误" + throwable);
         AnalyticsHelper.onEvent("c_login_fail");
         Toast.makeText(context, "登陆失败，请重试", Toast.LENGTH_SHORT).show();
         EventBus.getDefault().post(new UserStatusEvent(8));
@@ -899,7 +898,7 @@ public class LoginManager implements UMAuthListener {
 
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        LogUtils.VT(TAG, "开始授权");
+        LogUtils.log(TAG, "开始授权");
     }
 
     /**
@@ -1044,7 +1043,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     public void onLoginSuccess(UserBaseModel user, ThirdpartyInfo info) {
-        LogUtil.log("loginUserBaseModel:" + user);
+        LogUtils.log("loginUserBaseModel:" + user);
         boolean updateUserInfoOnly = false;
         // Server values win. The third-party avatar and name fill in only when the server's field
         // is empty, and either fill marks the login as an info-only update for loginUser. info is
@@ -1102,7 +1101,7 @@ public class LoginManager implements UMAuthListener {
 
         HabitRepository habitRepository = new HabitRepository();
         //习惯设置
-        MmkvStore.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), true);
+        SpUtils.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), true);
 
         // zip pairs one result from each sync. The combined value is true only when both report
         // true, and an error in either ends in onError.
@@ -1118,7 +1117,7 @@ public class LoginManager implements UMAuthListener {
                     @Override
                     public void onNext(Boolean success) {
                         if (!success) {
-                            MmkvStore.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), false);
+                            SpUtils.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), false);
                         } else {
                             EventBus.getDefault().post(new UserStatusEvent(13));
                         }
@@ -1126,7 +1125,7 @@ public class LoginManager implements UMAuthListener {
 
                     @Override
                     public void onError(Throwable e) {
-                        MmkvStore.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), false);
+                        SpUtils.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(), false);
                     }
 
                     @Override
@@ -1136,10 +1135,10 @@ public class LoginManager implements UMAuthListener {
                 });
 
 
-        LogUtil.log(user.toString());
+        LogUtils.log(user.toString());
 
         //拉取用户配置信息
-        SettingManager.getInstance().fetchSetting(user.getUserId())
+        SettingManager.getInstance().fetchSettingRx(user.getUserId())
                 .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onComplete() {
@@ -1215,7 +1214,7 @@ public class LoginManager implements UMAuthListener {
     }
 
     public void loginQq(Activity activity) {
-        LogUtil.log("QQLogin");
+        LogUtils.log("QQLogin");
         authQq(activity, false);
     }
 

@@ -7,7 +7,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
 import com.calmedor.weightrecord.model.BaseModel;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ public  class PushTokenManager {
      * Clearing the stored token makes the next checkAndSaveDeviceToken upload it again.
      */
     public void  deleteLocalToken(){
-        MMKVUtil.saveString("KEY_SAVE_DEVICETOKEN","");
+        SpUtils.putString("KEY_SAVE_DEVICETOKEN","");
     }
 
     public void checkAndSaveDeviceToken(Context context) {
@@ -35,7 +35,7 @@ public  class PushTokenManager {
 
             return;
         }
-        String devicetoken = MMKVUtil.getString("KEY_SAVE_DEVICETOKEN");
+        String devicetoken = SpUtils.getString("KEY_SAVE_DEVICETOKEN");
 
         // Any non-empty stored value counts as already uploaded, even if the current device token
         // differs from it.
@@ -55,7 +55,7 @@ public  class PushTokenManager {
                         // is stored, so the next call tries the upload again.
                         if (mainApplication != null){
 
-                            MMKVUtil.saveString("KEY_SAVE_DEVICETOKEN",mainApplication.deviceToken);
+                            SpUtils.putString("KEY_SAVE_DEVICETOKEN",mainApplication.deviceToken);
                         }
                     }
                     @Override

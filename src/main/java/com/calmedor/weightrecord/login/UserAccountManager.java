@@ -75,7 +75,7 @@ public class UserAccountManager {
     }
 
     public void initPush() {
-        new DeviceTokenUploader().uploadDeviceToken(MainApplication.mContext);
+        new PushTokenManager().checkAndSaveDeviceToken(MainApplication.mContext);
         PushAgent pushAgent = PushAgent.getInstance(MainApplication.mContext);
         // No notification banner is shown while the app is in the foreground.
         pushAgent.setNotificationOnForeground(false);
@@ -345,7 +345,7 @@ public class UserAccountManager {
      */
     public Observable<UserBaseModel> loadUserInfo() {
         int uid = AccountPrefs.getCurrentUserUid();
-        LogUtils.verboseTagged(TAG, "getUserInfo uid = " + uid);
+        LogUtils.log(TAG, "getUserInfo uid = " + uid);
         // The local load and refresh run in the background. The user is delivered on the main
         // thread.
         return new UserRepository().getLocalUser(uid).flatMap(userModel -> onUserLoaded(userModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
@@ -527,7 +527,7 @@ public class UserAccountManager {
      */
     public void loginUser(boolean upload2Remote) {
         int uid = AccountPrefs.getCurrentUserUid();
-        LogUtils.verboseTagged(TAG, "getUserInfo uid = " + uid);
+        LogUtils.log(TAG, "getUserInfo uid = " + uid);
         if (uid == 1) {
             syncWeightTags();
             refreshUserData();
@@ -547,7 +547,7 @@ public class UserAccountManager {
             DisposableObserver<HttpResponse<UserBaseModel>> userResp = new DisposableObserver<HttpResponse<UserBaseModel>>() {
                 @Override
                 public void onNext(HttpResponse httpResponse) {
-                    LogUtils.verboseTagged(TAG, " httpResponse = " + httpResponse.toString());
+                    LogUtils.log(TAG, " httpResponse = " + httpResponse.toString());
                     // A response without a result changes nothing.
                     if (httpResponse.getResult() == null) {
                         return;
@@ -579,13 +579,13 @@ public class UserAccountManager {
                     // Only code 0 commits the user: settings sync, cache, sign event 3, push, and
                     // local save. Remote upload happens only when upload2Remote is set.
                     if (httpResponse.getResult().getCode() == 0) {
-                        SettingManager.getInstance().syncSetting(userModel.getUserId(), false);
+                        SettingManager.getInstance().fetchSetting(userModel.getUserId(), false);
                         UserAccountManager.getInstance().setCurrentUser(userModel);
                         EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(3));
                         initPush();
                         rep.saveUserModel(userModel).subscribe();
                         if (upload2Remote) {
-                            rep.updateUserInfo(userModel);
+                            rep.uploadUserInfo(userModel);
                         }
                     }
                 }

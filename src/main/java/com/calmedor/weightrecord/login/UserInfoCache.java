@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
@@ -16,7 +16,7 @@ import com.umeng.message.common.inter.ITagManager;
 import com.umeng.message.entity.UMessage;
 import com.umeng.message.tag.TagManager;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.OSSTokenResponse;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpResultError;
@@ -54,7 +54,6 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class UserInfoCache {
     private static final String TAG ="wenny";
-    private UserBaseModel mUserModel;
     private OSSTokenResponse mOSSTokenResponse;
     private SettingBean settingBean;
     private int userUnit =-1;
@@ -79,11 +78,14 @@ public class UserInfoCache {
     public static UserInfoCache getInstance(){
         return UserInfoCacheFactory.sUserInfo;
     }
+    /**
+     * The signed-in user is the one UserAccountManager holds.
+     */
     public  UserBaseModel getCurrentUser(){
-        return mUserModel;
+        return UserAccountManager.getInstance().getCurrentUser();
     }
     public void setUserModel(UserBaseModel userModel) {
-        this.mUserModel = userModel;
+        UserAccountManager.getInstance().setCurrentUser(userModel);
         // Only a positive initial weight replaces the cached one. A null model keeps the old
         // value, so logout has to reset it separately.
         if (userModel!= null&& userModel.getInitialWeight()!=null && userModel.getInitialWeight()>0){
@@ -128,7 +130,7 @@ public class UserInfoCache {
     @SuppressLint("CheckResult")
     public void getUserInfo(){
         int uid = AccountSurfacePreference.getCurrentUserUID();
-        FDDebug.d(TAG,"getUserInfo uid = "+uid);
+        LogUtils.log(TAG,"getUserInfo uid = "+uid);
         // 不存在登录态
         if (uid ==1){
             syncUserTag();
@@ -141,7 +143,7 @@ public class UserInfoCache {
 
             @Override
             public void onNext(HttpResponse<UserBaseModel> httpResponse) {
-                FDDebug.d(TAG," httpResponse = "+ httpResponse.toString());
+                LogUtils.log(TAG," httpResponse = "+ httpResponse.toString());
                 // A response with no result is ignored, so neither settings nor the stored user
                 // are touched.
                 if (httpResponse.getResult() == null){
@@ -151,13 +153,13 @@ public class UserInfoCache {
                 syncUserTag();
                 // The weight list is reloaded only if a weight sync has happened before.
                 if (UserSettingSharePreference.getSyncWeightTime() > 0) {
-                    LoginManager.getInstance(MainApplication.mContext).loadWeightList(responseData,false);
+                    LoginManager.getInstance(MainApplication.mContext).syncWeightData(responseData,false);
                 }
                 if (httpResponse.getResult().getCode()==0 &&responseData!=null){
-                     SettingSyncManager.getInstance().getSetting(responseData.getUserId(),false);
+                     SettingSyncManager.getInstance().syncSetting(responseData.getUserId(),false);
                     setUserModel(responseData);
                     setPushTag();
-                    accountModel.saveOrUpdateUserBaseModel(responseData).subscribe();
+                    accountModel.saveUserLocal(responseData).subscribe();
                 }
             }
             @Override
@@ -168,10 +170,10 @@ public class UserInfoCache {
                     // the session. All other errors post nothing.
                     if (error.getCode()== 1013){
                         // 退出登录
-                        LoginManager.getInstance(MainApplication.mContext).loginExit();
-                        EventBus.getDefault().postSticky(new EventbusIds.AccountStatusEvent(1));
+                        LoginManager.getInstance(MainApplication.mContext).logout(false);
+                        EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(1));
                     }else if (error.getCode() == 1010){
-                        EventBus.getDefault().postSticky(new EventbusIds.AccountStatusEvent(2));
+                        EventBus.getDefault().postSticky(new EventModels.SignStatusEvent(2));
                     }
                 }
                 // OSS is initialised whatever the error, so uploads can still set up from what is
@@ -179,7 +181,7 @@ public class UserInfoCache {
                 Observable.create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                        OssManager.getInstance(MainApplication.mContext).init();
+                        OssManager.getInstance().initClient();
                         emitter.onComplete();
                     }
                 }).subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<Boolean>() {
@@ -207,15 +209,15 @@ public class UserInfoCache {
         };
         // Order: load the local user and cache it, send the startup log, then fetch the remote
         // profile with that user's login token.
-        accountModel.queryUserByUserId(uid)
+        accountModel.queryUserById(uid)
                 .flatMap(new Function<UserBaseModel, ObservableSource<HttpResponse<UserBaseModel>>>() {
                     @Override
                     public ObservableSource<HttpResponse<UserBaseModel>> apply(UserBaseModel userBaseModel) throws Exception {
                         setUserModel(userBaseModel);
                         appStartup();
 
-                        FDDebug.d("wenny queryUserByUserId"+userBaseModel.toString());
-                        return accountModel.getUserInfo(userBaseModel.getLoginToken());
+                        LogUtils.log("wenny queryUserByUserId"+userBaseModel.toString());
+                        return accountModel.loginByToken(userBaseModel.getLoginToken());
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(disposable);
 
@@ -225,7 +227,7 @@ public class UserInfoCache {
             @Override
             public void onNext(Boolean aBoolean) {
                 if (aBoolean){
-                    OssManager.getInstance(MainApplication.mContext).init();
+                    OssManager.getInstance().initClient();
                 }
             }
 
@@ -451,10 +453,10 @@ public class UserInfoCache {
      */
     public int getCurrentUID(){
         // Without a user model the sentinel 1 is returned, which isLogin treats as signed out.
-        if (mUserModel == null){
+        if (getCurrentUser() == null){
             return 1;
         }
-        return mUserModel.getUserId();
+        return getCurrentUser().getUserId();
     }
 
     /**

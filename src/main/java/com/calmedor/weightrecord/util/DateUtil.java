@@ -775,12 +775,12 @@ public class DateUtil {
 		if (datetimeLong == null) {
 			return "";
 		} else {
-			if (DateUtils2.isToday(datetimeLong)) {
+			if (TimeUtils.isToday(datetimeLong)) {
 				return "今天 " + DateUtil.formatMillis(datetimeLong, hourMinuteFormat);
-			} else if (DateUtils2.isYesterday(datetimeLong)) {
+			} else if (TimeUtils.isYesToday(datetimeLong)) {
 				return "昨天 " + DateUtil.formatMillis(datetimeLong, hourMinuteFormat);
 			} else {
-				if (DateUtils2.isDayBeforeYesterday(datetimeLong)) {
+				if (TimeUtils.isbeforeYesToday(datetimeLong)) {
 					return "前天 " + DateUtil.formatMillis(datetimeLong, hourMinuteFormat);
 				} else {
 					// Dates older than two days show only month and day, without the time.

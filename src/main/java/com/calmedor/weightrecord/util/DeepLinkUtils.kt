@@ -18,12 +18,12 @@ object DeepLinkUtils {
      * after that. If show returns null, nothing opens.
      */
     private fun showOpenLinkConfirm(context: Context, key: String, appName: String, onConfirm: (() -> Unit)? = null) {
-        if (PreferenceUtils.getBoolean(key, false)) {
+        if (SpUtils.getBoolean(key, false)) {
             onConfirm?.invoke()
         } else {
             TipDialogFragment.show(context,appName)?.let {
                 it.setOnConfirmListener {
-                    PreferenceUtils.putBoolean(key, true)
+                    SpUtils.putBoolean(key, true)
                     onConfirm?.invoke()
                 }
             }

@@ -9,12 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.ly.garsadex.utils.DisplayUtils;
 import com.calmedor.weightrecord.common.DietCollectionRequest;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.ExerciseDetail;
 import com.calmedor.weightrecord.common.bean.FoodDetail;
-import com.calmedor.weightrecord.component.ScreenMetrics;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -120,8 +119,8 @@ public class FoodReportUtil {
             int top = itemView.getTop();
             // Integer division rounds down for odd heights.
             int miniH = itemView.getHeight() / 2;
-            int screenH = ScreenMetrics.getScreenHeight();
-            int navHeight = DisplayUtils.getNavigationBarHeight(itemView.getContext());
+            int screenH = ViewUtil.getScreenHeight();
+            int navHeight = ViewUtil.getNavigationBarHeight(itemView.getContext());
             // 条目超过一半不可见时不曝光
             if (top < 0 && Math.abs(top) > miniH) {
                 return;

@@ -175,7 +175,7 @@ public class FoodUnitUtil {
                 quantifier.setUnit(unitList.get(i).getName());
                 quantifier.setFirst(true);
                 quantifier.setCount(parseBean.getNumber());
-                quantifier.setUnit_text(ViewUtil.showFloatText(parseBean.getNumber() + "") + unitList.get(i).getName());
+                quantifier.setUnit_text(ViewUtil.trimTrailingPointZero(parseBean.getNumber() + "") + unitList.get(i).getName());
                 quantifier.setName(name);
             }
         }
@@ -306,7 +306,7 @@ public class FoodUnitUtil {
                 }
                 quantifier.setCount(parseBean.getNumber());
                 quantifier.setUnit(unitName);
-                quantifier.setUnit_text(ViewUtil.showFloatText(parseBean.getNumber() + "") + unitName);
+                quantifier.setUnit_text(ViewUtil.trimTrailingPointZero(parseBean.getNumber() + "") + unitName);
                 autoSeparate.setQuantifier(quantifier);
                 index = index1[0] + index1[1];
                 result = autoSeparate;

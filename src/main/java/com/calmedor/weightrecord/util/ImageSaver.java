@@ -17,7 +17,7 @@ import java.io.File;
 
 import library.ImagePreview;
 import library.tool.file.FileUtil;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.common.transform.WaterMarkTransformation;
 
 /**
@@ -29,7 +29,7 @@ public class ImageSaver {
     /**
      * The watermarked bitmap is first written here, then copied out to the final folder.
      */
-    private static String watermarkDir = AppConstants.CACHE_DIR + "watermark";
+    private static String watermarkDir = ApiConfig.CACHE_DIR + "watermark";
 
     /**
      * Asynchronous: this returns before anything is written. No failure callback is overridden, so

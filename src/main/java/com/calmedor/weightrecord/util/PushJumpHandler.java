@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.Events;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.PushMessageBean;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.danmu.MessageListActivity;
 import com.calmedor.weightrecord.ui.market.MarketSubActivity;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -30,12 +30,12 @@ public class PushJumpHandler {
     public static void handleJump(Intent intent) {
         if (intent != null) {
             Serializable jumpData = intent.getSerializableExtra(JUMP_DATA_KEY);
-            LogUtil.log("jumpData:null");
+            LogUtils.log("jumpData:null");
             if (jumpData != null) {
                 // The extra must be a PushMessageBean; any other Serializable under JUMP_DATA_KEY
                 // throws ClassCastException here.
                 PushMessageBean msg = (PushMessageBean) jumpData;
-                LogUtil.log("msg:"+msg.toString());
+                LogUtils.log("msg:"+msg.toString());
                 // Unknown actions do nothing; weight_alert only records an analytics event.
                 if ("web".equals(msg.getAction())) {
                     WeekReportWebActivity.to(MainApplication.mContext, msg.getUrl(),true);
@@ -48,14 +48,14 @@ public class PushJumpHandler {
                 }else if("shop".equals(msg.getAction())) {
                     // The SearchEvent goes to the default EventBus before the market page. That
                     // page opens on UiManager's top activity, and only when a url is set.
-                    EventBus.getDefault().post(new Events.SearchEvent());
+                    EventBus.getDefault().post(new EventModels.ShopTabEvent());
                     if(StringUtils.isNotNullOrEmpty(msg.getUrl())){
                         MarketSubActivity.toActivity(UiManager.getInstance().getTopActivity(),msg.getUrl());
                     }
                 }
             }
         }else {
-            LogUtil.log("intent:null");
+            LogUtils.log("intent:null");
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.common.DietCollectionRequest;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.ExerciseDetail;
@@ -115,7 +115,7 @@ public class RecyclerExposureTracker {
         int top = aimView.getTop();
         int height = aimView.getHeight() / 2;
         int screenHeight = ViewUtil.getScreenHeight();
-        int navigationBarHeight = ScreenSizeUtil.getNavigationBarHeight(aimView.getContext());
+        int navigationBarHeight = ViewUtil.getNavigationBarHeight(aimView.getContext());
         if (top < 0 && Math.abs(top) > height) {
             return;
         } else if (top > (screenHeight - height - navigationBarHeight)) {

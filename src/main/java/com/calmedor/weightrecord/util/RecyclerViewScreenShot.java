@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
-import com.calmedor.weightrecord.ui.base.UiInstance;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.fenvatia.library.util.AsyncListener;
 
@@ -95,7 +95,7 @@ public class RecyclerViewScreenShot {
             height += iHeight + margin[0] + margin[1];
         }
 
-        YmBasicActivity basicActivity = (YmBasicActivity) UiInstance.getInstance().getTopActivity();
+        YmBasicActivity basicActivity = (YmBasicActivity) UiManager.getInstance().getTopActivity();
         if (basicActivity != null && !basicActivity.isFinishing()) {
             basicActivity.showLoadDialog(true);
         }
@@ -174,7 +174,7 @@ public class RecyclerViewScreenShot {
                 // Luban leaves files under the ignoreBy threshold (in KB) uncompressed. A
                 // compressed copy is written over the saved file and the temporary file is
                 // deleted, so the emitted path is always the saved path.
-                List<File> list = Luban.with(UiInstance.getInstance().getTopActivity()).load(path).ignoreBy(2000).get();
+                List<File> list = Luban.with(UiManager.getInstance().getTopActivity()).load(path).ignoreBy(2000).get();
                 File file = list.get(0);
                 if (file == null || path.equals(file.getAbsolutePath())) {
                 } else {
@@ -188,7 +188,7 @@ public class RecyclerViewScreenShot {
                 .subscribe(new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
-                        YmBasicActivity basicActivity = (YmBasicActivity) UiInstance.getInstance().getTopActivity();
+                        YmBasicActivity basicActivity = (YmBasicActivity) UiManager.getInstance().getTopActivity();
                         if (basicActivity != null && !basicActivity.isFinishing()) {
                             basicActivity.hideLoadDialog();
                         }
@@ -198,7 +198,7 @@ public class RecyclerViewScreenShot {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        YmBasicActivity basicActivity = (YmBasicActivity) UiInstance.getInstance().getTopActivity();
+                        YmBasicActivity basicActivity = (YmBasicActivity) UiManager.getInstance().getTopActivity();
                         if (basicActivity != null && !basicActivity.isFinishing()) {
                             basicActivity.hideLoadDialog();
                         }

@@ -21,11 +21,11 @@ public class ResourceUtils {
      * configuration, not an activity theme.
      */
     public static String getString(int id){
-        return StringUtils.getString(id,MainApplication.mContext);
+        return StringUtils.getString3(id,MainApplication.mContext);
     }
 
     public static String getString(int id, Object... args){
-        return StringUtils.getString(id,MainApplication.mContext,args);
+        return StringUtils.getStringWithArgs(id,MainApplication.mContext,args);
     }
 
     public static int getColor(int id){

@@ -13,7 +13,7 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -187,8 +187,8 @@ public class ScreenshotUtil {
         int statusBarHeight = frame.top;
 
         // 获取屏幕长和高
-        int width = ScreenSizeUtil.getScreenWidth(activity);
-        int height = ScreenSizeUtil.getScreenHeight(activity) ;
+        int width = DensityUtils.getScreenWidth(activity);
+        int height = ViewUtil.getScreenHeight() ;
         // 去掉状态栏
         Bitmap bmp = Bitmap.createBitmap(b, 0, statusBarHeight, width,
                 height - statusBarHeight);

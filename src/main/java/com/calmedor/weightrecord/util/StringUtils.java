@@ -209,6 +209,14 @@ public class StringUtils {
         return !isNullOrEmpty(value);
     }
 
+    public static boolean isNull(String value) {
+        return isNullOrEmpty(value);
+    }
+
+    public static boolean isNotNull(String value) {
+        return !isNullOrEmpty(value);
+    }
+
     /**
      * Only the exact strings "null" and "NULL" count as empty; "Null" does not.
      */

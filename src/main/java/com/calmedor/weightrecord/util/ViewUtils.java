@@ -32,6 +32,10 @@ public class ViewUtils {
         return number + "";
     }
 
+    public static String get2DigitNumber(int number) {
+        return twoDigitString(number);
+    }
+
     public static int getDrawableId(Context context, String name) {
         return getResourceId(context, name, "drawable");
     }

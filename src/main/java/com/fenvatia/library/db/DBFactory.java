@@ -100,7 +100,7 @@ public class DBFactory {
 
     public <T> Dao<T, ?> getDao(Class<?> t) throws SQLException {
         DBOpenHelper help = getHelper();
-        Dao<T, ?> selfDao = help.getDao(t);
+        Dao<T, ?> selfDao = help.getDao((Class<T>) t);
         return selfDao;
     }
 
@@ -366,7 +366,7 @@ public class DBFactory {
      * @param sBuilder
      * @return
      */
-    public <T> List<T> query(Class<T> classOfT, StatementBuilder<Object, ?> sBuilder) {
+    public <T> List<T> query(Class<T> classOfT, StatementBuilder<?, ?> sBuilder) {
         try {
             Dao dao = getDao(classOfT);
             if (sBuilder == null) {
@@ -386,7 +386,7 @@ public class DBFactory {
      * @param queryBuilder
      * @return
      */
-    public <T> T queryOne(Class<T> classOfT, StatementBuilder<Object, ?> queryBuilder) {
+    public <T> T queryOne(Class<T> classOfT, StatementBuilder<?, ?> queryBuilder) {
         try {
             Dao dao = getDao(classOfT);
             if (queryBuilder == null) {
@@ -409,7 +409,7 @@ public class DBFactory {
      * @param queryBuilder
      * @return
      */
-    public <T> T queryLast(Class<T> classOfT, StatementBuilder<Object, ?> queryBuilder) {
+    public <T> T queryLast(Class<T> classOfT, StatementBuilder<?, ?> queryBuilder) {
         List<T> tList = query(classOfT, queryBuilder);
         if (tList != null && tList.size() > 0) {
             return tList.get(tList.size() - 1);
@@ -424,7 +424,7 @@ public class DBFactory {
      * @param sBuilder
      * @return
      */
-    public <T> long getCount(Class<T> classOfT, StatementBuilder<Object, ?> sBuilder) {
+    public <T> long getCount(Class<T> classOfT, StatementBuilder<?, ?> sBuilder) {
         try {
             Dao dao = getDao(classOfT);
             if (sBuilder != null) {

@@ -171,7 +171,7 @@ public class NumberUtils {
 
     public static boolean isValidPassword(String source) {
         // Only length is checked: any string of six or more characters passes.
-        if (StringUtils.isNotEmpty(source) && source.length() >= 6)
+        if (StringUtils.isNotNull(source) && source.length() >= 6)
             return true;
         else return false;
     }

@@ -59,7 +59,7 @@ public class FDDialogUtil {
 		if (indicator != null) {
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			int padding = FDUnitUtil.dp2px(cxt, 10.0f);
+			int padding = com.calmedor.weightrecord.util.DensityUtils.dp2px(cxt, 10.0f);
 			params.bottomMargin = padding;
 			params.topMargin = padding;
 			params.leftMargin = padding;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 
 import library.base.toast.ToastHelper;
 
@@ -28,7 +28,7 @@ public class WebShareManager extends BaseShareManager {
      * be a YmBasicActivity, or it throws ClassCastException.
      */
     private void runWithLoadDialog(final Runnable uiRunnable) {
-        YmBasicActivity activity = (YmBasicActivity) ActivityStack.getInstance().getCurrentActivity();
+        YmBasicActivity activity = (YmBasicActivity) UiManager.getInstance().getCurrentActivity();
         activity.showLoadDialog(true);
         runOnUiThenHideDialog(activity, uiRunnable);
     }
@@ -41,7 +41,7 @@ public class WebShareManager extends BaseShareManager {
         }
         // The dialog is hidden only after uiRunnable returns. It is hidden on the activity it was
         // shown on, even if another activity has come to the top since.
-        ActivityStack.getInstance().runOnMainThread(()-> {
+        UiManager.getInstance().runOnUiThread(()-> {
             uiRunnable.run();
             activity.hideLoadDialog();
         });

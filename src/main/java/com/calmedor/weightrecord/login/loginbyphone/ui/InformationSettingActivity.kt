@@ -21,7 +21,7 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvp.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.http.HttpResultError
@@ -292,7 +292,7 @@ class InformationSettingActivity : YmBasicActivity() {
         // a second press within two seconds exits the app
         if (System.currentTimeMillis() - lastBackPressedTime < 2000) {
             UiManager.getInstance().exitApp(this@InformationSettingActivity)
-            ActivityStack.getInstance().finishAll()
+            UiManager.getInstance().finishAllActivities()
         } else {
             lastBackPressedTime = System.currentTimeMillis()
             showToast(getString(R.string.exit))

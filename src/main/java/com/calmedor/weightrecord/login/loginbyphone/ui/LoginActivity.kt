@@ -29,7 +29,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.umeng.socialize.UMShareAPI
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvp.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.db.LoginStateStore
@@ -357,7 +357,7 @@ class LoginActivity : YmBasicActivity() {
         // second press within 2000 ms of the previous one exits the app.
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             UiManager.getInstance().exitApp(this)
-            ActivityStack.getInstance().finishAll() //直接退出
+            UiManager.getInstance().finishAllActivities() //直接退出
         } else {
             lastBackPressTime = System.currentTimeMillis()
             showToast(getString(R.string.exit))

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter
 import com.calmedor.weightrecord.ui.me.SettingManager
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.fenvatia.library.util.NumberUtils
 import kotlinx.coroutines.Dispatchers
@@ -535,7 +535,7 @@ class PlanDataManager private constructor(context: Context) {
     private suspend fun fetchPlans(userId: Int) {
         // This is a per-user flag. Once set, the server is skipped and plans come only from the
         // local DB.
-        if (MmkvStore.getBoolean("KEY_HAS_PLAN_DATA" + userId)) {
+        if (SpUtils.getBoolean("KEY_HAS_PLAN_DATA" + userId)) {
             loaded = true
             reloadPlans(userId)
             return
@@ -568,7 +568,7 @@ class PlanDataManager private constructor(context: Context) {
                 }
                 // The flag is set only when the response has a result. After an exception it stays
                 // unset, so the next init() fetches again. The DB is reloaded in either case.
-                MmkvStore.putBoolean("KEY_HAS_PLAN_DATA" + userId, true)
+                SpUtils.putBoolean("KEY_HAS_PLAN_DATA" + userId, true)
                 loaded = true
             }
         } catch (e: Exception) {
@@ -830,7 +830,7 @@ class PlanDataManager private constructor(context: Context) {
                 // On success the sync flag is cleared so the following init() refetches from the
                 // server before rebuilding planList.
                 if (response.result.code == 0) {
-                    MmkvStore.putBoolean(
+                    SpUtils.putBoolean(
                         "KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId,
                         false
                     )
@@ -861,7 +861,7 @@ class PlanDataManager private constructor(context: Context) {
                 DietPlanRepository.updateDietPlan(plan)
 
                 // Clearing the flag forces the next load to merge server data again.
-                MmkvStore.putBoolean(
+                SpUtils.putBoolean(
                     "KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId,
                     false
                 )

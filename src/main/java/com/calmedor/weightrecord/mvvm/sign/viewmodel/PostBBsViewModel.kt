@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.repository.AnalysisStatistics
 import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -234,7 +234,7 @@ class PostBBsViewModel : KBaseViewModel() {
                 } else {
                     // 非当天记录的
                     AnalyticsTracker.trackSimpleEvent("re_weight_save")
-                    MmkvStore.putBoolean("KEY_USER_RE_RECORD",true)
+                    SpUtils.putBoolean("KEY_USER_RE_RECORD",true)
                 }
                 chart.isSyno = 2
 

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.db.SignCardDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.network.api.ExerciseService
 import com.calmedor.weightrecord.repository.SignCardRepository
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
@@ -182,7 +182,7 @@ class SignExerciseViewModel : KBaseViewModel() {
       fun getCategoryList(userId: Int,versionCode:Int) {
             launchRequest(launchBlock = {
                   var currentCacheTime = 0
-                  val cache = MmkvStore.getString("KEY_CACHE_EXERCISE_CATEGORY")
+                  val cache = SpUtils.getString("KEY_CACHE_EXERCISE_CATEGORY")
                   if (StringUtils.isNotNullOrEmpty(cache)) {
                         // The cached list is shown before the network call, and its updateTime is
                         // sent so the service can answer relative to it. Without a cache, 0 is
@@ -204,7 +204,7 @@ class SignExerciseViewModel : KBaseViewModel() {
                         val cacheBean = CacheBean<List<FoodCategory>>()
                         cacheBean.values = categories
                         cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
-                        MmkvStore.putString("KEY_CACHE_EXERCISE_CATEGORY", JSON.toJSONString(cacheBean))
+                        SpUtils.putString("KEY_CACHE_EXERCISE_CATEGORY", JSON.toJSONString(cacheBean))
                   }
             }, error = { err -> errorMessage.value = err.message })
       }

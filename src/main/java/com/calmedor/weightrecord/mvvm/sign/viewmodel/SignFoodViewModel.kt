@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.network.api.FoodService
 import com.calmedor.weightrecord.repository.SignCardRepository
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
@@ -176,7 +176,7 @@ class SignFoodViewModel : KBaseViewModel() {
         launchGo({
             // The cache key includes planName, so each plan keeps its own categories and update
             // time.
-            val cacheStr: String? = MmkvStore.getString("KEY_CACHE_FOOD_CATEGORY" + planName)
+            val cacheStr: String? = SpUtils.getString("KEY_CACHE_FOOD_CATEGORY" + planName)
             // updateTime stays 0 when there is no cached entry or the entry has no updateTime.
             var updateTime = 0
 
@@ -201,7 +201,7 @@ class SignFoodViewModel : KBaseViewModel() {
                 // The time is stored in seconds as an Int, the same unit that is read back into
                 // updateTime above.
                 cacheBean.updateTime = (System.currentTimeMillis() / 1000).toInt()
-                MmkvStore.putString("KEY_CACHE_FOOD_CATEGORY" + planName, JSON.toJSONString(cacheBean))
+                SpUtils.putString("KEY_CACHE_FOOD_CATEGORY" + planName, JSON.toJSONString(cacheBean))
             }
         }, {
             message.postValue(it.message)

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import kotlinx.android.synthetic.main.activity_current_diet_plan.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -184,7 +184,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
         }
         // The guide keeps reappearing until this flag is set. onChangePlanClick sets it only if
         // the popup is showing when the button is tapped.
-        val cacheDietPlan = MmkvStore.getBoolean("KEY_CACHE_DIET_PLAN")
+        val cacheDietPlan = SpUtils.getBoolean("KEY_CACHE_DIET_PLAN")
         if (!cacheDietPlan) {
             mDateGuidePopupWindow = InputGuidePopup(this, 1025)
             mDateGuidePopupWindow!!.setTouchOutsideDismiss(false)
@@ -397,7 +397,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                 textView31.text = calories.toString()
                 // Clears the per-user plan-data flag before PlanDataManager reinitializes plans
                 // for that user.
-                MmkvStore.putBoolean("KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId, false)
+                SpUtils.putBoolean("KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId, false)
                 PlanDataManager.getInstance(this).initPlans(
                     UserAccountManager.getInstance().userId
                 )
@@ -429,7 +429,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
         // Persisting the flag here stops the guide on later visits.
         if (mDateGuidePopupWindow != null && mDateGuidePopupWindow!!.isShowing) {
             mDateGuidePopupWindow!!.dismiss()
-            MmkvStore.putBoolean("KEY_CACHE_DIET_PLAN", true)
+            SpUtils.putBoolean("KEY_CACHE_DIET_PLAN", true)
         }
     }
 

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.ui.view.seekbar.RangeChangeListener
 import com.calmedor.weightrecord.ui.view.seekbar.RangeSeekBar
 import com.calmedor.weightrecord.util.CalorieCalculator
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
 
@@ -195,7 +195,7 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
         // StatusEvent(2) and closes the screen.
         viewModelLazy.todayPlan.observe(this) {
             it?.let {
-                MmkvStore.putBoolean(
+                SpUtils.putBoolean(
                     "KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId,
                     false
                 )

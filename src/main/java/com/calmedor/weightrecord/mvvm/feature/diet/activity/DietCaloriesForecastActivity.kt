@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.ui.me.UserInfoActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.ColorUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import java.io.Serializable
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -102,7 +102,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
         // closes.
         viewModel.todayPlan.observe(this) {
             if (it != null) {
-                MmkvStore.putBoolean(
+                SpUtils.putBoolean(
                         "KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId,
                         false
                 )

@@ -32,7 +32,7 @@ import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CalorieUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PrefUtils
+import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.ResultCallback
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +90,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
         rightView.post {
             val rightView: TextView = findViewById<View>(R.id.tv_right) as TextView?
                 ?: return@post
-            if (PrefUtils.getBoolean("KEY_CACHE_DIET_PLAN")) {
+            if (SpUtils.getBoolean("KEY_CACHE_DIET_PLAN")) {
                 return@post
             }
 
@@ -335,7 +335,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
 
                     // The per-user plan-data flag is cleared before PlanDataManager reloads the
                     // plan for the same uid.
-                    PrefUtils.putBoolean(
+                    SpUtils.putBoolean(
                         "KEY_HAS_PLAN_DATA" + UserInfoCache.getInstance().getUid(),
                         false,
                     )
@@ -487,7 +487,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
             mDateGuidePopupWindow?.let {
                 if (it.isShowing) {
                     it.dismiss()
-                    PrefUtils.putBoolean("KEY_CACHE_DIET_PLAN", true)
+                    SpUtils.putBoolean("KEY_CACHE_DIET_PLAN", true)
                 }
             }
         }
