@@ -1,0 +1,27 @@
+package kotlinx.android.synthetic.main.activity_vip_history_layout
+
+import android.app.Activity
+import android.app.Dialog
+import androidx.fragment.app.Fragment
+import com.calmedor.weightrecord.R
+
+// The views of layout activity_vip_history_layout by id, as kotlin-android-extensions gives them to the activity,
+// fragment or dialog that shows the layout.
+
+val Activity.rv_vip_history: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_vip_history)!!
+
+val Fragment.rv_vip_history: androidx.recyclerview.widget.RecyclerView
+    get() = requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_vip_history)!!
+
+val Dialog.rv_vip_history: androidx.recyclerview.widget.RecyclerView
+    get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_vip_history)!!
+
+val Activity.srl_refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_refresh)!!
+
+val Fragment.srl_refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_refresh)!!
+
+val Dialog.srl_refresh: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_refresh)!!
