@@ -40,6 +40,23 @@ class EatingRecipeBean : Serializable {
     var dietPlan: DietPlanDetailBean? = null
     var detail: DietPlanDetailData? = null
 
+    /** The user's own copy: its ref id and last update (epoch seconds). */
+    var myRecipeRefId: Int? = null
+    var myRecipeUpdateTime: Long? = null
+
+    /** The share code, and when it went to the square (epoch seconds; 0 when not published). */
+    var shareId: String? = null
+    var squarePubTime: Long? = null
+
+    var authors: List<EatingRecipeAuthorBean>? = null
+    var tags: MutableList<String>? = null
+    var weightLossFrom: Float? = null
+    var weightLossTo: Float? = null
+    var periodDays: Int? = null
+    var foodCount: Int? = null
+    var strategyName: String? = null
+    var stdCalorie: Int? = null
+
 
     /**
      * Kept out of fastjson output so no derived referRecipe key is written.

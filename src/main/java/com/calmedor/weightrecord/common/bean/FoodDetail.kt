@@ -47,6 +47,14 @@ class FoodDetail : Serializable{
      */
     var recentUnit:  ArrayList<RecentUnit>? = null
 
+    var img: String? = null
+    var unitCategory: String? = null
+    var category: String? = null
+    var authors: ArrayList<AtUser>? = null
+    var useUser: Int? = 0
+    var nutritionImage: String? = null
+    var foodImages: ArrayList<String>? = null
+
     /**
      * Open for subclassing. count is a Float while quantity is an Int.
      */

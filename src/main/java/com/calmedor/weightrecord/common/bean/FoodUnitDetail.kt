@@ -28,4 +28,17 @@ class FoodUnitDetail : Serializable {
     fun readEatWeight(): Int? {
         return eatWeight ?: quantity
     }
+
+    /** The same unit as the food detail's unit entry. */
+    fun toRecentUnit(): FoodDetail.RecentUnit = FoodDetail.RecentUnit().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+        it.lastTime = lastTime
+    }
 }

@@ -25,7 +25,7 @@ class RecognitionBodyMeasure: Serializable {
     fun convertBodyType() {
         // Fills bodyType only when it is unset, so a type already set is kept.
         if (bodyType == null) {
-            bodyType = BodyGirthEnum.fromName(name).type
+            bodyType = BodyGirthEnum.fromTitle(name).type
         }
     }
 

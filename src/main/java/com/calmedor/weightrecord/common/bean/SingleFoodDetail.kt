@@ -77,10 +77,10 @@ class SingleFoodDetail : BaseFood(), MultiItemEntity {
         bean.img = img
         bean.protein = protein
         bean.unit = unit
-        bean.recentUnit = recentUnit
+        bean.recentUnit = recentUnit?.mapTo(ArrayList()) { it.toRecentUnit() }
         bean.ketogenicLight = ketogenicLight
         bean.unitCategory = unitCategory
-        bean.customUnit = customUnit
+        bean.customUnit = customUnit?.mapTo(ArrayList()) { it.toRecentUnit() }
         bean.authors = authors
         bean.useUser = useUser
         bean.nutritionImage = nutritionImage
