@@ -41,6 +41,11 @@ class UserConfigHelper private constructor() {
         fun getSingleton(): UserConfigHelper {
             return instance.value
         }
+
+        @JvmStatic
+        fun getInstance(): UserConfigHelper = getSingleton()
+
+        fun getInstanceLazy(): UserConfigHelper = getSingleton()
     }
 
     init {

@@ -116,6 +116,30 @@ object AnalyticsTracker {
     }
 
     /**
+     * 页面浏览
+     * @param pageName
+     */
+    fun reportPageView(pageName: String) {
+        val json = JSONObject()
+        json.put("page", pageName)
+        AppLog.onEventV3("page_view", json)
+    }
+
+    /**
+     * 页面点击
+     * @param pageName the page, or null when the click belongs to none
+     * @param eventId
+     * @param eventTitle
+     */
+    fun reportClick(pageName: String?, eventId: String, eventTitle: String) {
+        val json = JSONObject()
+        json.put("page", pageName)
+        json.put("id", eventId)
+        json.put("title", eventTitle)
+        AppLog.onEventV3("click", json)
+    }
+
+    /**
      * @param eventId
      */
     fun trackAdTypeEvent(eventId: String) {

@@ -10,6 +10,8 @@ public class MainPopupResponse implements Serializable {
     public String imageUrl;
     public String closeImageUrl;
     public String url;
+    /** Where the entry shows, e.g. "week_report". */
+    public String location;
 
     public String getImageUrl() {
         return imageUrl;
@@ -21,6 +23,14 @@ public class MainPopupResponse implements Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
     }
 
     public void setImageUrl(String imageUrl) {
