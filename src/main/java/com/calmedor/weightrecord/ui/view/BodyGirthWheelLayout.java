@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.rulerwheel.BodyGirthWheel;
-import com.fenvatia.library.util.NumberUtil;
+import com.fenvatia.library.util.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,13 +67,13 @@ public class BodyGirthWheelLayout extends RelativeLayout {
         wheel = findViewById(R.id.target_ruler);
         wheel.setOnWheelListener(new BodyGirthWheel.OnWheelListener() {
             @Override
-            public void onWheelChanged(int value, boolean isSelected) {
+            public void onValueChanged(int value, boolean isSelected) {
 
                 applySelect(isSelected);
                 if (bodyGirthListener != null) {
                     if (isSelected) {
                         // Example: wheel value 803 is reported as 80.3.
-                        float p = NumberUtil.round(value / 10f, 1);
+                        float p = NumberUtils.roundFloat(value / 10f, 1);
                         bodyGirthListener.onValueChanged(p);
                     } else {
                         // Deselecting reports 0 and moves the wheel back to the default value.

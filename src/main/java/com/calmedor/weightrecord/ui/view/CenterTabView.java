@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 
 import java.util.List;
@@ -53,7 +53,7 @@ public class CenterTabView extends RelativeLayout {
      */
     private void buildItems() {
         container = new LinearLayout(getContext());
-        screenWidth = ScreenSizeUtil.getScreenWidth(getContext());
+        screenWidth = DensityUtils.getScreenWidth(getContext());
         LayoutInflater mInflater = LayoutInflater.from(getContext());
         int count = contrastBeans.size();
         for (int j = 0; j < count; j++) {

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 
@@ -21,7 +21,7 @@ public class CylinderImageView extends View {
      * Scroll speed in px per 16 ms step. If the conversion gives 3 px, the image moves 3 px every
      * 16 ms, about 187 px per second.
      */
-    private final int pixelsPerFrame = DensityUtils.dp2px(MainApplication.mContext,1.5f);
+    private final int pixelsPerFrame = DensityUtils.dp2px(MainApplication.mContext, 1.5f);
     private int scrollOffset = 0;
     private int viewHeight;
     private int scaledWidth;

@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DayRankingData
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
 import com.calmedor.weightrecord.common.image.ImageUrlResolver
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
@@ -408,7 +408,7 @@ object DialogHelper {
                 })
                 .setOnDismissListener { dialog -> dismiss?.invoke() }
                 .configDialog { params ->
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(30f), 0, DensityUtil.dp2px(30f), 0)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(30f), 0, ViewUtil.dpToPx(30f), 0)
                     params.radius = 0
                     params.gravity = Gravity.CENTER
                 }
@@ -567,7 +567,7 @@ object DialogHelper {
                 })
                 .configDialog { params ->
                     params.gravity = Gravity.BOTTOM
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 }
                 .show(supportFragmentManager)
     }
@@ -734,16 +734,16 @@ object DialogHelper {
                             // followed by the formatted 1.2 and the unit.
                             val changeStr: String = if (bodyFatChange != null && bodyFatChange != 0f) {
                                 if (bodyFatChange > 0) {
-                                    "已增重" + DensityUtil.formatWeight(Math.abs(bodyFatChange)) + DensityUtil.getWeightUnit(MainApplication.mContext)
+                                    "已增重" + ViewUtil.formatWeight(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
                                 } else {
-                                    "已减重" + DensityUtil.formatWeight(Math.abs(bodyFatChange)) + DensityUtil.getWeightUnit(MainApplication.mContext)
+                                    "已减重" + ViewUtil.formatWeight(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
                                 }
                             } else {
                                 "无变化"
                             }
                             // The current weight with its unit, a space, then the change text. A
                             // null weight leaves content empty rather than null.
-                            content = "${DensityUtil.formatWeight(weight)}${DensityUtil.getWeightUnit(MainApplication.mContext)} $changeStr"
+                            content = "${ViewUtil.formatWeight(weight)}${ViewUtil.getWeightUnitName(MainApplication.mContext)} $changeStr"
                         } else {
                             content = ""
                         }
@@ -773,7 +773,7 @@ object DialogHelper {
                             // the dialog is already shown.
                             ImageUrlResolver.getInstance().resolve(images[0]) { model ->
                                 (ivPic as ImageView?)?.let {
-                                    ImageLoader.loadRoundImage(it, model, DensityUtil.dpToPx(5f))
+                                    ImageLoader.loadRoundImage(it, model, ViewUtil.dpToPx(5f))
                                 }
                             }
                         }
@@ -820,7 +820,7 @@ object DialogHelper {
                     }
                 })
                 .configDialog { params ->
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(24f), 0, DensityUtil.dp2px(24f), 0)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(24f), 0, ViewUtil.dpToPx(24f), 0)
                     params.radius = 0
                     params.gravity = Gravity.CENTER
                     params.animStyle = R.style.input_weight_dialog_anim
@@ -1311,7 +1311,7 @@ object DialogHelper {
                 })
                 .configDialog { params ->
                     params.gravity = Gravity.BOTTOM
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 }
                 .show(supportFragmentManager)
     }
@@ -1334,7 +1334,7 @@ object DialogHelper {
                 })
                 .configDialog { params ->
                     params.gravity = Gravity.BOTTOM
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 }
                 .show(supportFragmentManager)
     }
@@ -1479,7 +1479,7 @@ object DialogHelper {
                 })
                 .configDialog { params ->
                     params.gravity = Gravity.BOTTOM
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                     params.animStyle = R.style.input_weight_dialog_anim
                 }
                 .show(supportFragmentManager)
@@ -1547,7 +1547,7 @@ object DialogHelper {
                 })
                 .configDialog { params ->
                     params.gravity = Gravity.BOTTOM
-                    params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+                    params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                     params.animStyle = R.style.input_weight_dialog_anim
                 }
                 .show(supportFragmentManager)

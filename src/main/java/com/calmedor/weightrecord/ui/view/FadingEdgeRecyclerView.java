@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 
 /**
  * @Describe 两端渐变的RecyclerView
@@ -27,7 +27,7 @@ public class FadingEdgeRecyclerView extends RecyclerView {
     private void setupFadingEdge() {
         setHorizontalFadingEdgeEnabled(true);
         // Each fading edge is 6dp long, converted to pixels for the current screen density.
-        setFadingEdgeLength(DensityUtils.dip2px(getContext(), 6.0F));
+        setFadingEdgeLength(DensityUtils.dp2px(getContext(), 6.0F));
     }
 
     @Override

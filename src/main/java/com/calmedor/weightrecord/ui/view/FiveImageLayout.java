@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.OssGlideUrl;
@@ -53,7 +53,7 @@ public class FiveImageLayout extends ViewGroup {
      * Default side of each square is 30dp. MainApplication.mContext must already be set when this
      * view is created.
      */
-    private int itemHeight = DensityUtils.dip2px(MainApplication.mContext, 30.0F);  // 图片高度
+    private int itemHeight = DensityUtils.dp2px(MainApplication.mContext, 30.0F);  // 图片高度
     private int itemWidth;  // 图片宽度
 
     private int itemGap;
@@ -74,7 +74,7 @@ public class FiveImageLayout extends ViewGroup {
 
     private boolean imageClickable = true;
     // item之间的间隙,默认4
-    private static final int DEFAULT_SPACING = DensityUtils.dip2px(MainApplication.mContext, 4.0F);
+    private static final int DEFAULT_SPACING = DensityUtils.dp2px(MainApplication.mContext, 4.0F);
 
     private ArrayList<String> urlList = new ArrayList<>();
 

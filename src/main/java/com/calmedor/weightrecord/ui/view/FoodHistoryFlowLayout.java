@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.api.DietCollectionService;
 import com.calmedor.weightrecord.common.SearchDietResponse;
-import com.calmedor.weightrecord.component.DisplayUtils;
 import com.calmedor.weightrecord.ui.adapter.SearchFoodAdapter;
 import com.calmedor.weightrecord.ui.dialog.QuantityDialog;
 import com.calmedor.weightrecord.util.ResourceUtils;
@@ -150,7 +150,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
         clickPosition = position;
         View unit = LayoutInflater.from(getContext()).inflate(R.layout.item_search_histroy_food_unit, null);
         // Full screen width; -1 is MATCH_PARENT height.
-        unit.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.getScreenWidth(getContext()), -1));
+        unit.setLayoutParams(new ViewGroup.LayoutParams(DensityUtils.getScreenWidth(getContext()), -1));
         unitTagView.addView(unit);
         //插入位置
         final int insertPosition = findInsertIndex(position);
@@ -212,7 +212,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
                               unit1.setUnit(unit.getName());
                               unit1.setMultiple(unit.getQuantifier());
                               // Display text is the formatted count followed by the unit name.
-                              unit1.setUnit_text(DisplayUtils.formatNumber(aFloat + "") + unit.getName());
+                              unit1.setUnit_text(ViewUtil.formatDecimal(aFloat + "") + unit.getName());
                               unitClickListener.onUnitClick(index, name, unit1, unitItem);
                           }
                       }

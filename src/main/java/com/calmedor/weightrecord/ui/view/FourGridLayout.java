@@ -21,8 +21,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.JitizhongGlideUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
@@ -47,7 +47,7 @@ public class FourGridLayout extends ViewGroup {
      * and onLayout never measure or place them. The 2dp spacing is converted once, through the
      * application context, when the class loads.
      */
-    private static final float DEFAULT_SPACING = DensityUtils.dip2px(MainApplication.mContext, 2);
+    private static final float DEFAULT_SPACING = DensityUtils.dp2px(MainApplication.mContext, 2);
     private static final int MAX_DISPLAY_COUNT = 4;
     private float mSpacing = DEFAULT_SPACING;
     private int mItemSize;
@@ -117,9 +117,9 @@ public class FourGridLayout extends ViewGroup {
             try {
                 // 10 and 11 are the lengths of the two markers, so start lands on the first digit.
                 int start = imageUrl.indexOf("notewidth_") + 10;
-                float widthCount = ParseUtils.toInt(imageUrl.substring(start, imageUrl.indexOf("_", start)));
+                float widthCount = DataUtil.getInteger(imageUrl.substring(start, imageUrl.indexOf("_", start)));
                 start = imageUrl.indexOf("noteheight_") + 11;
-                float heightCount = ParseUtils.toInt(imageUrl.substring(start, imageUrl.indexOf("_", start)));
+                float heightCount = DataUtil.getInteger(imageUrl.substring(start, imageUrl.indexOf("_", start)));
 
                 result = new Point();
 

@@ -20,8 +20,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.JitizhongGlideUrl;
@@ -48,7 +48,7 @@ public class FourImageLayout extends ViewGroup {
      * A single row of up to four square tiles sized from the measured width; children get their
      * bounds from direct layout() calls and onLayout is empty.
      */
-    private static final float DEFAULT_SPACING = DensityUtils.dip2px(MainApplication.mContext, 4);
+    private static final float DEFAULT_SPACING = DensityUtils.dp2px(MainApplication.mContext, 4);
     private static final int MAX_DISPLAY_COUNT = 4;
     private float mSpacing = DEFAULT_SPACING;
     private int mItemSize;
@@ -113,9 +113,9 @@ public class FourImageLayout extends ViewGroup {
         if (imageUrl.contains("notewidth_") && imageUrl.contains("noteheight_")) {
             try {
                 int start = imageUrl.indexOf("notewidth_") + 10;
-                float widthCount = ParseUtils.toInt(imageUrl.substring(start, imageUrl.indexOf("_", start)));
+                float widthCount = DataUtil.getInteger(imageUrl.substring(start, imageUrl.indexOf("_", start)));
                 start = imageUrl.indexOf("noteheight_") + 11;
-                float heightCount = ParseUtils.toInt(imageUrl.substring(start, imageUrl.indexOf("_", start)));
+                float heightCount = DataUtil.getInteger(imageUrl.substring(start, imageUrl.indexOf("_", start)));
 
                 result = new Point();
 

@@ -16,13 +16,11 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.base.UiManager;
-import com.calmedor.weightrecord.util.DisplayUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
-import com.calmedor.weightrecord.util.ScreenUtil;
 
 /**
  * Translucent overlay that cuts a hole for each guide step and reports taps through
@@ -34,7 +32,7 @@ public class GuideStepBgView extends View {
      * Evaluated once at class load from MainApplication.mContext, so that context must be set
      * before this class is first used.
      */
-    private final static float topOffset = DisplayUtil.dp2px(MainApplication.mContext, 73) + ResourceUtil.getDimension(R.dimen.qb_px_20);
+    private final static float topOffset = DensityUtils.dp2px(MainApplication.mContext, 73) + ResourceUtil.getDimension(R.dimen.qb_px_20);
     /**
      * Raw pixels, not dp.
      */
@@ -197,15 +195,15 @@ public class GuideStepBgView extends View {
                 getRight(), getBottom(), fillPaint);
         float radius = DensityUtils.dp2px(getContext(), 12);
 
-        float widthScreen = ScreenUtil.getScreenWidth(getContext());
+        float widthScreen = DensityUtils.getScreenWidth(getContext());
         // For example, width 1080 at density 3: 219 + (int)((1080 - 108) * 0.83) = 806, then + 45
         // gives 1070px.
-        float topPadding = DisplayUtil.dp2pxFloat(getContext(), 73) + (int) ((widthScreen - (DisplayUtil.dp2pxFloat(getContext(), 18)) * 2) * 0.83f) +
-                DisplayUtil.dp2pxFloat(getContext(), 15);
+        float topPadding = DensityUtils.dp2pxFloat(getContext(), 73) + (int) ((widthScreen - (DensityUtils.dp2pxFloat(getContext(), 18)) * 2) * 0.83f) +
+                DensityUtils.dp2pxFloat(getContext(), 15);
         guideBottom = topPadding;
         // Same example: 532 + 1070 + 105 gives a bottom of 1707px.
-        float bottomPadding = (int) (widthScreen * 0.49275362f) + topPadding + DisplayUtil.dp2pxFloat(getContext(), 35);
-        canvas.drawRoundRect(new RectF(DisplayUtil.dp2pxFloat(getContext(), 18), topPadding, getWidth() - DisplayUtil.dp2pxFloat(getContext(), 18), bottomPadding), radius, radius, clearPaint);
+        float bottomPadding = (int) (widthScreen * 0.49275362f) + topPadding + DensityUtils.dp2pxFloat(getContext(), 35);
+        canvas.drawRoundRect(new RectF(DensityUtils.dp2pxFloat(getContext(), 18), topPadding, getWidth() - DensityUtils.dp2pxFloat(getContext(), 18), bottomPadding), radius, radius, clearPaint);
     }
 
 
@@ -213,9 +211,9 @@ public class GuideStepBgView extends View {
      * Draws nothing. Only rebuilds the hit-test circle and guideBottom.
      */
     public void drawCircleStep(Canvas canvas) {
-        float statusBar = DisplayUtil.dp2pxFloat(getContext(), 73);
-        float widthScreen = ScreenUtil.getScreenWidth(getContext());
-        float sideMargin = DisplayUtil.dp2pxFloat(getContext(), 18);
+        float statusBar = DensityUtils.dp2pxFloat(getContext(), 73);
+        float widthScreen = DensityUtils.getScreenWidth(getContext());
+        float sideMargin = DensityUtils.dp2pxFloat(getContext(), 18);
         float topPadding = 0;
 
 

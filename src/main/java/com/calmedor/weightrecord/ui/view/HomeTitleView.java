@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.tracker.Tracker;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.HomeDataManager;
@@ -305,7 +305,7 @@ public class HomeTitleView extends RelativeLayout {
             if (StringUtils.isNotNullOrEmpty(user.getSocialAvatar())) {
                 // The avatar URL goes into headImageView through CropTransformation2, given 2 dp
                 // converted to pixels.
-                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dpToPx(getContext(), 2.0f)))
+                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dp2px(getContext(), 2.0f)))
                         .into(headImageView);
                 settingButton.setVisibility(GONE);
 

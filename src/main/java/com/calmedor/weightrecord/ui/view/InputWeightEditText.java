@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 
 /**
  * Edit text that, once laid out at least 200 dp tall, asks its parent not to intercept touches so
@@ -37,7 +37,7 @@ public class InputWeightEditText extends AppCompatEditText {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                boolean tall = getHeight() >= DensityUtils.dpToPx(getContext(), 200.0f);
+                boolean tall = getHeight() >= DensityUtils.dp2px(getContext(), 200.0f);
                 if (tall) {
                     if (getParent() != null) {
                         getParent().requestDisallowInterceptTouchEvent(true);

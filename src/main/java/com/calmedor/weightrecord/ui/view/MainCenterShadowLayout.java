@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.calmedor.weightrecord.R;
-import com.fenvatia.library.util.UnitUtil;
+import com.fenvatia.library.util.DataUtil;
 
 /**
  * 卡片阴影布局
@@ -210,7 +210,7 @@ public class MainCenterShadowLayout extends FrameLayout {
         } else {
             paddingBottom = 0;
         }
-        setPadding(UnitUtil.toInt(paddingLeft), UnitUtil.toInt(paddingTop), UnitUtil.toInt(paddingRight), UnitUtil.toInt(paddingBottom));
+        setPadding(DataUtil.toInt(paddingLeft), DataUtil.toInt(paddingTop), DataUtil.toInt(paddingRight), DataUtil.toInt(paddingBottom));
     }
 
 

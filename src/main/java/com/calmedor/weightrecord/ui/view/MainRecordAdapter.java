@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.RectBean;
@@ -186,7 +186,7 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
 
             width -=  HomePreviewView.basePadding * 2;
         }
-        width -= DensityUtils.dpToPx(context,64f);
+        width -= DensityUtils.dp2px(context, 64f);
 
 
         // Height keeps a fixed ratio to width. For example, 1000px wide gives 650px high after

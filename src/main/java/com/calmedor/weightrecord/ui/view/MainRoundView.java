@@ -8,7 +8,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.calmedor.weightrecord.component.ScreenUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 public class MainRoundView extends View {
 
@@ -22,7 +22,7 @@ public class MainRoundView extends View {
     private Path    path;
     private int     color;
     private int     direction  = 0;
-    private float   cornerSize = ScreenUtil.dpToPx(10f);
+    private float   cornerSize = ViewUtil.dpToPx(10f);
 
     public MainRoundView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.ImageItem;
 import com.calmedor.weightrecord.common.ImageLoader;
 import com.calmedor.weightrecord.ui.sign.activity.CustomImagePreviewActivity;
 import com.calmedor.weightrecord.util.ColorUtil2;
-import com.calmedor.weightrecord.util.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class NewFiveImageLayout extends ViewGroup {
 
     private final static int MAX_DISPLAY_COUNT = 5;
 
-    private static final float DEFAULT_SPACING = DensityUtil.dp2px(5.0F);
+    private static final float DEFAULT_SPACING = ViewUtil.dpToPx(5.0F);
     private float spacing = DEFAULT_SPACING;
 
     private boolean imageClickable = true;
@@ -189,7 +189,7 @@ public class NewFiveImageLayout extends ViewGroup {
                 return;
             }
             // Rounds all corners by 3dp. Exceptions are printed and not rethrown.
-            RoundedCornersTransformation rct = new RoundedCornersTransformation(DensityUtil.dp2px(3.0F), 0, RoundedCornersTransformation.CornerType.ALL);
+            RoundedCornersTransformation rct = new RoundedCornersTransformation(ViewUtil.dpToPx(3.0F), 0, RoundedCornersTransformation.CornerType.ALL);
             MultiTransformation multiTransformation = new MultiTransformation<>(new CenterCrop(), rct);
             ((RequestBuilder) Glide.with(getContext()).load(imageUrl).apply(RequestOptions.bitmapTransform(multiTransformation)).dontAnimate()).into(imageView);
 

@@ -20,9 +20,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.JitizhongGlideUrl;
@@ -48,7 +47,7 @@ public class NineGridLayout extends ViewGroup {
     // 单图下图片默认宽高
     private int singleImageWidth;
     private int singleImageHeight;
-    private static final float defaultSpacing = DensityUtils.dpToPx(MainApplication.mContext, 4.0F);
+    private static final float defaultSpacing = DensityUtils.dp2px(MainApplication.mContext, 4.0F);
     protected Context context;
     private int containerWidth;
     private OnAddPhotoListener onAddPhotoListener;
@@ -122,7 +121,7 @@ public class NineGridLayout extends ViewGroup {
         if(imageUrls!=null&&imageUrls.size()==1){
             // The single-image size comes from the screen width, less 144dp and two gaps, split in
             // three, not from containerWidth.
-            int imageThumbnailWidth = (int) ((ScreenSizeUtil.getScreenWidth(getContext()) - DensityUtils.dpToPx(getContext(),144.0F) - spacing * 2) / 3);
+            int imageThumbnailWidth = (int) ((DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 144.0F) - spacing * 2) / 3);
             Point point = computeImageSize(imageUrls.get(0),imageThumbnailWidth);
             if(point!=null){
                 setSingleImageSize(point.x,point.y);
@@ -240,7 +239,7 @@ public class NineGridLayout extends ViewGroup {
             return;
         }
         try {
-            int corners = DensityUtils.dpToPx(MainApplication.mContext, 2.0F);
+            int corners = DensityUtils.dp2px(MainApplication.mContext, 2.0F);
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(corners, 0, RoundedCornersTransformation.CornerType.ALL);
             // This is built once and shared by all three load branches.
             final com.bumptech.glide.load.MultiTransformation<Bitmap> multiTransformation = new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), transformation);
@@ -565,8 +564,8 @@ public class NineGridLayout extends ViewGroup {
         // underscore makes substring throw, and the method returns null.
         if(url.contains("notewidth_")&&url.contains("noteheight_")){
             try{
-                float imageWidth = ParseUtils.toFloat(url.substring(url.indexOf("notewidth_")+10, url.indexOf("_" ,url.indexOf("notewidth_")+10)));
-                float imageHeight = ParseUtils.toFloat(url.substring(url.indexOf("noteheight_")+11, url.indexOf("_" ,url.indexOf("noteheight_")+11)));
+                float imageWidth = DataUtil.getFloat(url.substring(url.indexOf("notewidth_")+10, url.indexOf("_" ,url.indexOf("notewidth_")+10)));
+                float imageHeight = DataUtil.getFloat(url.substring(url.indexOf("noteheight_")+11, url.indexOf("_" ,url.indexOf("noteheight_")+11)));
                 Point point = new Point();
                 float ratio = imageHeight / imageWidth;//高宽比
                 float ratio2 = imageWidth / imageHeight;//宽高比

@@ -19,7 +19,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -52,7 +52,7 @@ public class RectView extends View implements ValueAnimator.AnimatorUpdateListen
     private float columnOffset = 0;
 
     private int rectWidth = 32;
-    private int dateTextSize = DensityUtils.dpToPxValue(14f, getContext());
+    private int dateTextSize = DensityUtils.dp2px(getContext(), 14f);
     private int weightTextSize = ViewUtils.dpToPx(15f);
 
     private int gridLineColor = -1184275;

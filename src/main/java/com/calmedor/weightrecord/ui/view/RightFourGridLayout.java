@@ -21,8 +21,8 @@ import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SignedImageUrl;
@@ -44,7 +44,7 @@ public class RightFourGridLayout extends ViewGroup {
      * Computed once, when the class is first loaded, from MainApplication.mContext, so that
      * context must be set before any instance is created. All offsets in layoutItem use this gap.
      */
-    private static final float DEFAULT_GAP = DensityUtils.dpToPx(MainApplication.mContext, 2.0F);
+    private static final float DEFAULT_GAP = DensityUtils.dp2px(MainApplication.mContext, 2.0F);
     /**
      * 最多显示4张
      */
@@ -253,11 +253,11 @@ public class RightFourGridLayout extends ViewGroup {
             int widthStartIndex = url.indexOf("notewidth_") + "notewidth_".length();
             int widthEndIndex = url.indexOf("_", widthStartIndex);
             String width = url.substring(widthStartIndex, widthEndIndex);
-            widthNum = ParseUtils.toFloat(width);
+            widthNum = DataUtil.getFloat(width);
 
             int heightStartIndex = url.indexOf("noteheight_") + "noteheight_".length();
             String height = url.substring(heightStartIndex, url.indexOf("_", heightStartIndex));
-            heightNum = ParseUtils.toFloat(height);
+            heightNum = DataUtil.getFloat(height);
             // 宽高比
             float ratio = heightNum / widthNum;
             float ratioRevert = widthNum / heightNum;

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 
@@ -39,7 +39,7 @@ public class RoundImageView extends AppCompatImageView {
      * Read once from MainApplication.mContext at construction. The styled attribute at index 4
      * replaces it.
      */
-    private float cornerRadius = DensityUtils.dpToPx(MainApplication.mContext, 12.0F);
+    private float cornerRadius = DensityUtils.dp2px(MainApplication.mContext, 12.0F);
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -55,7 +55,7 @@ public class RoundImageView extends AppCompatImageView {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.Y0);
 
-        cornerRadius = ta.getDimension(4, DensityUtils.dpToPx(MainApplication.mContext, 12.0F));
+        cornerRadius = ta.getDimension(4, DensityUtils.dp2px(MainApplication.mContext, 12.0F));
 
         ta.recycle();
     }

@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -355,7 +355,7 @@ public class SignCardPagerView extends LinearLayout {
         // x puts the popup's right edge 12dp to the right of the anchor's left edge. y centers the
         // popup on the anchor. For example, an anchor at y=500 and 40 tall with a popup 100 tall
         // gives 500 - 60/2 = 470, and both centers are at 520.
-        popup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - width + DensityUtils.dpToPx(pagerContext,12), location[1] - (height-view.getHeight())/2);
+        popup.showAtLocation(view, Gravity.NO_GRAVITY, location[0] - width + DensityUtils.dp2px(pagerContext, 12), location[1] - (height-view.getHeight())/2);
 
         // Pivots on the right edge at mid-height, so the menu grows leftwards from the anchor over
         // 200 ms. Only x is scaled.

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 
@@ -40,7 +40,7 @@ public class SingRadioLayout extends LinearLayout {
         icon = new ImageView(getContext());
         label = new TextView(getContext());
 
-        LayoutParams CheckParams = new LayoutParams(DensityUtils.dp2px(getContext(),16.0F), DensityUtils.dp2px(getContext(),16.0F));
+        LayoutParams CheckParams = new LayoutParams(DensityUtils.dp2px(getContext(), 16.0F), DensityUtils.dp2px(getContext(), 16.0F));
 
         addView(icon);
         icon.setLayoutParams(CheckParams);

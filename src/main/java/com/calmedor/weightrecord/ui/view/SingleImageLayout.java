@@ -10,8 +10,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -111,10 +111,10 @@ public class SingleImageLayout extends ViewGroup {
         try {
             int widthIndex = url.indexOf("notewidth_") + 10;
             int maxWidthIndex = url.indexOf("_", widthIndex);
-            float widthInt = ParseUtils.toInt(url.substring(widthIndex, maxWidthIndex));
+            float widthInt = DataUtil.getInteger(url.substring(widthIndex, maxWidthIndex));
             int heightIndex = url.indexOf("noteheight_") + 11;
             int maxHeightIndex = url.indexOf("_", heightIndex);
-            float heightInt = ParseUtils.toInt(url.substring(heightIndex, maxHeightIndex));
+            float heightInt = DataUtil.getInteger(url.substring(heightIndex, maxHeightIndex));
             float heightScale = (float) heightInt / (float) widthInt;
             float widthScale = (float) widthInt / (float) heightInt;
             int lastSize = 0;

@@ -50,6 +50,10 @@ public class VerticalPagerTitleViewNew extends View implements IMeasurablePagerT
         textSize = size;
     }
 
+    public float getTextSize() {
+        return textSize;
+    }
+
     public void setIsTextBold(boolean is) {
         textBold = is;
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 
@@ -83,7 +83,7 @@ class AppActionItemView @JvmOverloads constructor(
                 null
             )
             (findCachedView(R.id.tv_action_title) as FontWeightTextView).compoundDrawablePadding =
-                DensityUtil.dpToPx(5f)
+                ViewUtil.dpToPx(5f)
         } else {
             (findCachedView(R.id.tv_action_title) as FontWeightTextView).setCompoundDrawables(
                 null,

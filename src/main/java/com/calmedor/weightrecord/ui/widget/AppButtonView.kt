@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Button with a pressed overlay and two looks: filled by default, and outlined in the complete
@@ -96,7 +96,7 @@ class AppButtonView @JvmOverloads constructor(
             (findCachedView(R.id.rll_next) as RoundLinearLayout).setSolidAndStroke(
                 colorWhite,
                 color6197FF,
-                DensityUtil.dpToPx(1f),
+                ViewUtil.dpToPx(1f),
                 false
             )
             (findCachedView(R.id.tv_next) as TextView).setTextColor(color6197FF)

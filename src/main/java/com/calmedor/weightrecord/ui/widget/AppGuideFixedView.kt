@@ -9,7 +9,7 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.Animation
 import android.widget.RelativeLayout
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAppGuideFixedBinding
 import com.calmedor.weightrecord.db.GuideRecordHelper
 import com.calmedor.weightrecord.ext.show
@@ -37,7 +37,7 @@ class AppGuideFixedView @JvmOverloads  constructor(context: Context?, attrs: Att
     }
 
     private fun dpToPx(dp: Float): Int {
-        return DensityUtils.dpToPx(dp)
+        return ViewUtil.dpToPx(dp)
     }
 
     private fun initView() {

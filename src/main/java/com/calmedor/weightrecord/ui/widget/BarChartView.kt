@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.HealthItemCompare
 import com.calmedor.weightrecord.component.CommonUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max
@@ -71,7 +71,7 @@ class BarChartView : View {
      * @return        px值
      */
     private fun dp2px(context: Context, dpValue: Float): Int {
-        return DensityUtil.dp2px(dpValue)
+        return ViewUtil.dpToPx(dpValue)
     }
 
     private fun initContext(context: Context) {

@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import kotlin.jvm.JvmOverloads
 import kotlin.math.ceil
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -144,20 +144,20 @@ class CommonBmiView @JvmOverloads constructor(
         }
         textPaint.apply {
             isAntiAlias = true
-            textSize = DensityUtil.dp2px(12f)
+            textSize = ViewUtil.dpToPx(12f)
             textAlign = Paint.Align.CENTER
             color = ContextCompat.getColor(context, R.color.color_70_333333)
         }
         indicatorPaint.apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtil.dp2px(2f)
+            strokeWidth = ViewUtil.dpToPx(2f)
             color = ContextCompat.getColor(context, R.color.white)
         }
         dashedPaint.apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtil.dp2px(2f)
+            strokeWidth = ViewUtil.dpToPx(2f)
             color = ContextCompat.getColor(context, R.color.white)
             // Dash and gap lengths are 5 raw pixels, not dp.
             pathEffect = DashPathEffect(floatArrayOf(5f, 5f), 0f)

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 import kotlin.jvm.JvmOverloads
 
@@ -65,7 +65,7 @@ class CommonNutritionBudgetView @JvmOverloads constructor(
         val calPercent = curCaloriesPercent.toFloat() / 100
 
         // The gap bar is 100dp at a 0% gap and shrinks linearly, so a 20% gap gives 80dp.
-        val calPercentWidth = DensityUtil.dpToPx(100f) * (1 - calPercent)
+        val calPercentWidth = ViewUtil.dpToPx(100f) * (1 - calPercent)
 
         findViewById<TextView>(R.id.tv_calories).text = "$calories"
         findViewById<TextView>(R.id.tv_calories_gap).text =

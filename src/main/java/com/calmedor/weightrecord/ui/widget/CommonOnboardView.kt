@@ -18,8 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Onboarding tip that hides its title, subtitle, description and images at first layout, slides
@@ -132,13 +131,13 @@ class CommonOnboardView @JvmOverloads constructor(
 
     private fun setMsLayoutSize(imageView: ImageView, frameLayout: FrameLayout) {
         val imageLayoutParams = imageView.layoutParams
-        imageLayoutParams.width = DisplayUtil.dpToPx(47f)
-        imageLayoutParams.height = DisplayUtil.dpToPx(80f)
+        imageLayoutParams.width = ViewUtil.dpToPx(47f)
+        imageLayoutParams.height = ViewUtil.dpToPx(80f)
         imageView.layoutParams = imageLayoutParams
 
         val frameLayoutParams = frameLayout.layoutParams
-        frameLayoutParams.width = DisplayUtil.dpToPx(77f)
-        frameLayoutParams.height = DisplayUtil.dpToPx(90f)
+        frameLayoutParams.width = ViewUtil.dpToPx(77f)
+        frameLayoutParams.height = ViewUtil.dpToPx(90f)
         frameLayout.layoutParams = frameLayoutParams
     }
 
@@ -150,7 +149,7 @@ class CommonOnboardView @JvmOverloads constructor(
         val titleImageHeight = findViewById<TextView>(R.id.tv_onboard_title).height
         val descTextHeight = findViewById<TextView>(R.id.tv_onboard_desc).height
         // Images grow from 0 to 80 dp in style 1, otherwise to 57 dp.
-        val maxImageHeight = DensityUtil.toPx(if (tipStyle == 1) 80f else 57f)
+        val maxImageHeight = ViewUtil.dpToPx(if (tipStyle == 1) 80f else 57f)
         val subtitleHeight = findViewById<TextView>(R.id.tv_onboard_subtitle).height
 
         val heightAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
@@ -339,16 +338,16 @@ class CommonOnboardView @JvmOverloads constructor(
 
         private fun updateMsSize(commonOnboardView: CommonOnboardView, it: ValueAnimator) {
             val value = it.animatedValue as Float
-            val realWidth = DensityUtil.toPx(value)
-            val realHeight = DensityUtil.toPx(57 * value / 34)
+            val realWidth = ViewUtil.dpToPx(value)
+            val realHeight = ViewUtil.dpToPx(57 * value / 34)
             commonOnboardView.setViewSize(commonOnboardView.findViewById(R.id.iv_onboard_ms_start), realWidth, realHeight)
             commonOnboardView.setViewSize(commonOnboardView.findViewById(R.id.iv_onboard_ms_end), realWidth, realHeight)
         }
 
         private fun updateMsFrameSize(commonOnboardView: CommonOnboardView, it: ValueAnimator) {
             val value = it.animatedValue as Float
-            val realWidth = DensityUtil.toPx(77 - (77f - 57f) * value)
-            val realHeight = DensityUtil.toPx(90f - (90f - 67f) * value)
+            val realWidth = ViewUtil.dpToPx(77 - (77f - 57f) * value)
+            val realHeight = ViewUtil.dpToPx(90f - (90f - 67f) * value)
             commonOnboardView.setViewSize(commonOnboardView.findViewById(R.id.fl_onboard_ms_start), realWidth, realHeight)
             commonOnboardView.setViewSize(commonOnboardView.findViewById(R.id.fl_onboard_ms_end), realWidth, realHeight)
         }

@@ -22,7 +22,7 @@ import androidx.core.view.isVisible
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.dp2intNew
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 import kotlin.jvm.JvmOverloads
 
@@ -149,13 +149,13 @@ class CommonOnboardViewNew @JvmOverloads constructor(
 
     private fun sizeMsImgFPx(imageView: ImageView, frameLayout: FrameLayout) {
         val imgLayoutParams = imageView.layoutParams.apply {
-            width = DisplayUtil.dp2px(47f)
-            height = DisplayUtil.dp2px(80f)
+            width = ViewUtil.dpToPx(47f)
+            height = ViewUtil.dpToPx(80f)
         }
         imageView.layoutParams = imgLayoutParams
         val frameLayoutParams = frameLayout.layoutParams.apply {
-            width = DisplayUtil.dp2px(77f)
-            height = DisplayUtil.dp2px(90f)
+            width = ViewUtil.dpToPx(77f)
+            height = ViewUtil.dpToPx(90f)
         }
         frameLayout.layoutParams = frameLayoutParams
     }

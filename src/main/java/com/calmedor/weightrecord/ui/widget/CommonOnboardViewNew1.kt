@@ -17,9 +17,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DisplayUtil
 
 /** 引导页顶部：标题图 + 文案（`layout_common_onboard_new1`） */
 @SuppressLint("CustomViewStyleable")
@@ -131,12 +130,12 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
 
     private fun setMsViewSizes(iv: android.widget.ImageView, ll: android.widget.FrameLayout) {
         iv.layoutParams = iv.layoutParams.apply {
-            width = DisplayUtil.dp2px(47f)
-            height = DisplayUtil.dp2px(80f)
+            width = ViewUtil.dpToPx(47f)
+            height = ViewUtil.dpToPx(80f)
         }
         ll.layoutParams = ll.layoutParams.apply {
-            width = DisplayUtil.dp2px(77f)
-            height = DisplayUtil.dp2px(90f)
+            width = ViewUtil.dpToPx(77f)
+            height = ViewUtil.dpToPx(90f)
         }
     }
 
@@ -155,9 +154,9 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
         // Mode 1 grows the icons to the 80dp height set in setMsViewSizes; other modes grow them
         // to 57dp.
         val startHeight = if (titleSizeMode==1) {
-            DensityUtil.dp2px(80f)
+            ViewUtil.dpToPx(80f)
         } else {
-            DensityUtil.dp2px(57f)
+            ViewUtil.dpToPx(57f)
         }
         val anim = ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 500L
@@ -285,8 +284,8 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
         val sizeIV = ValueAnimator.ofFloat(47f, 34f).apply {
             addUpdateListener {
                 val newSize = it.animatedValue as Float
-                val w = DensityUtil.dp2px(newSize)
-                val h = DensityUtil.dp2px(newSize * 57/34)
+                val w = ViewUtil.dpToPx(newSize)
+                val h = ViewUtil.dpToPx(newSize * 57/34)
 
                 findViewById<ImageView>(R.id.iv_onboard_ms_start).setViewSize(w,h)
                 findViewById<ImageView>(R.id.iv_onboard_ms_end).setViewSize(w,h)
@@ -295,8 +294,8 @@ class CommonOnboardViewNew1 @JvmOverloads constructor(
         val sizeFL = ValueAnimator.ofFloat(77f, 54f).apply {
             addUpdateListener {
                 val newSize = it.animatedValue as Float
-                val w = DensityUtil.dp2px(77f - 20f * newSize)
-                val h = DensityUtil.dp2px(90f - newSize * 23f)
+                val w = ViewUtil.dpToPx(77f - 20f * newSize)
+                val h = ViewUtil.dpToPx(90f - newSize * 23f)
 
                 findViewById<FrameLayout>(R.id.fl_onboard_ms_start).setViewSize(w,h)
                 findViewById<FrameLayout>(R.id.fl_onboard_ms_end).setViewSize(w,h)

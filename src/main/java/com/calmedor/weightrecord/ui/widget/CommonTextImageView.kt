@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.extra.TextImageData
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.loadImage
 import com.calmedor.weightrecord.helper.loadRoundImage
@@ -43,7 +43,7 @@ class CommonTextImageView @JvmOverloads constructor(
             } else {
                 iv_pic.show()
                 // The corner radius is 8dp converted to pixels.
-                iv_pic.loadRoundImage(textImageExtraData.picValue, DensityUtil.dp2px(8f))
+                iv_pic.loadRoundImage(textImageExtraData.picValue, ViewUtil.dpToPx(8f))
             }
         }
 

@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 class CommonVipTipView @JvmOverloads constructor(
     context: Context?,
@@ -79,8 +79,8 @@ class CommonVipTipView @JvmOverloads constructor(
         // The existing params are changed and then assigned back so the button is laid out again.
         // 98x28 dp is converted to pixels for the current density.
         val layoutParams = findViewById<RoundLinearLayout>(R.id.rll_recipes_status).layoutParams
-        layoutParams.width = DensityUtil.dp2px(98f)
-        layoutParams.height = DensityUtil.dp2px(28f)
+        layoutParams.width = ViewUtil.dpToPx(98f)
+        layoutParams.height = ViewUtil.dpToPx(28f)
         findViewById<RoundLinearLayout>(R.id.rll_recipes_status).layoutParams = layoutParams
 
         findViewById<TextView>(R.id.tv_recipes_status).textSize = 12f

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.component.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
@@ -111,7 +111,7 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // back on in the next line.
                 tv.paint.flags =Paint.STRIKE_THRU_TEXT_FLAG
                 tv.paint.isAntiAlias = true
-                val width = ScreenUtil.dp2px(mContext,2).toInt()
+                val width = DensityUtils.dp2px(mContext, 2).toInt()
                 val rrl = helper.getView<RoundRelativeLayout>(R.id.rrl_type)
                 // Rows are recycled, so every bind sets both the selected and unselected look.
                 // Each branch has to set the same properties, or a reused row keeps colours from

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EmojiBubbleBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import kotlinx.android.synthetic.main.layout_emoji_bubble.view.*
 
 class EmojiBubbleView @JvmOverloads constructor(
@@ -23,11 +23,11 @@ class EmojiBubbleView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : RelativeLayout(context, attrs, defStyleAttr) {
 
-    private val edgePadding = DensityUtil.dp(16f)
+    private val edgePadding = ViewUtil.dpToPx(16f)
 
-    private val startOffset = DensityUtil.dp(7f)
+    private val startOffset = ViewUtil.dpToPx(7f)
 
-    private val itemSpacing = DensityUtil.dp(28f)
+    private val itemSpacing = ViewUtil.dpToPx(28f)
 
     private var itemWidth: Float = 0f
 
@@ -45,7 +45,7 @@ class EmojiBubbleView @JvmOverloads constructor(
 
     // Seven equal slots across the screen width, minus the paddings on both sides
     private fun computeItemWidth() {
-        itemWidth = (DensityUtil.screenWidth() - edgePadding * 2 - startOffset * 2) / 7f
+        itemWidth = (ViewUtil.getScreenWidth() - edgePadding * 2 - startOffset * 2) / 7f
     }
 
     private fun startRotateAnimation() {
@@ -79,7 +79,7 @@ class EmojiBubbleView @JvmOverloads constructor(
 
         // This is the centre of slot `index`, shifted 8dp left. With startOffset 14, itemWidth 40
         // and dp(8) 16, index 2 gives 14 + 80 + 20 - 16 = 98.
-        bubbleLeftX = startOffset + index * itemWidth + itemWidth / 2f - DensityUtil.dp(8f)
+        bubbleLeftX = startOffset + index * itemWidth + itemWidth / 2f - ViewUtil.dpToPx(8f)
         iv_bubble_indicator.translationX = bubbleLeftX
     }
 
@@ -98,10 +98,10 @@ class EmojiBubbleView @JvmOverloads constructor(
         tv_bubble_desc.text = descStr
 
         // Seven items of fixed size with six equal gaps between them
-        itemWidth = (DensityUtil.screenWidth() - edgePadding * 2 - itemSpacing * 7 - edgePadding * 2) / 6f + itemSpacing
+        itemWidth = (ViewUtil.getScreenWidth() - edgePadding * 2 - itemSpacing * 7 - edgePadding * 2) / 6f + itemSpacing
         // Each index adds one pitch (itemWidth here already includes itemSpacing). Index 0 starts
         // at edgePadding / 2 + itemSpacing / 2 - dp(8).
-        bubbleLeftX = edgePadding / 2f + index * itemWidth + itemSpacing / 2f - DensityUtil.dp(8f)
+        bubbleLeftX = edgePadding / 2f + index * itemWidth + itemSpacing / 2f - ViewUtil.dpToPx(8f)
         iv_bubble_indicator.translationX = bubbleLeftX
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import kotlinx.android.synthetic.main.layout_fasting_tips.view.*
@@ -42,11 +42,11 @@ class FastingTipsView @JvmOverloads constructor(
         banner!!
             .setAdapter(MyBannerAdapter(list))
             .setIndicator(ri_indicator, false)
-            .setIndicatorHeight(DensityUtil.dp(6f))
-            .setIndicatorRadius(DensityUtil.dp(3f))
-            .setIndicatorNormalWidth(DensityUtil.dp(6f))
-            .setIndicatorSelectedWidth(DensityUtil.dp(12f))
-            .setIndicatorSpace(DensityUtil.dp(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_20_333333)
             .setIndicatorSelectedColorRes(R.color.color_70_333333)
     }

@@ -21,7 +21,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Nullable;
 
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,10 +196,10 @@ public class WeightLossTrendView extends View {
      * Replaces the pixel defaults on the fields with density-scaled values.
      */
     private void initDimens() {
-        leftMargin = DensityUtil.dp(7);
-        topMargin = DensityUtil.dp(8);
-        innerDotRadius = DensityUtil.dp(4);
-        outerDotRadius = DensityUtil.dp(8);
+        leftMargin = ViewUtil.dpToPx(7);
+        topMargin = ViewUtil.dpToPx(8);
+        innerDotRadius = ViewUtil.dpToPx(4);
+        outerDotRadius = ViewUtil.dpToPx(8);
     }
 
     private void initPaints() {
@@ -223,10 +223,10 @@ public class WeightLossTrendView extends View {
 
         currentLinePaint = new Paint();
         currentLinePaint.setAntiAlias(true);
-        currentLinePaint.setStrokeWidth(DensityUtil.dp(6));
+        currentLinePaint.setStrokeWidth(ViewUtil.dpToPx(6));
         currentLinePaint.setStyle(Paint.Style.STROKE);
         currentLinePaint.setShadowLayer(10.f, 0,
-                DensityUtil.dp(8),
+                ViewUtil.dpToPx(8),
                 Color.parseColor("#1AFDA9D0"));
 
         outerDotPaint = new Paint();
@@ -368,9 +368,9 @@ public class WeightLossTrendView extends View {
             // When the curve end sits within 2 * topMargin of the top, the label goes below the
             // end point; otherwise it goes above.
             if(p.y<topMargin*2){
-                y = y + outerDotRadius + DensityUtil.dp(12);
+                y = y + outerDotRadius + ViewUtil.dpToPx(12);
             }else{
-                y = y - outerDotRadius - DensityUtil.dp(2);
+                y = y - outerDotRadius - ViewUtil.dpToPx(2);
             }
 
             canvas.drawText(targetLabel, viewWidth, y, textPaint);

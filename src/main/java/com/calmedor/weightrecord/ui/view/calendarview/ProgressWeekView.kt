@@ -16,7 +16,7 @@ import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.MathUtils
@@ -102,13 +102,13 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         mWeekBarPaint.style = Paint.Style.FILL
         mWeekBarPaint.textAlign = Paint.Align.CENTER
         mWeekBarPaint.color = Color.parseColor("#66333333")
-        mWeekBarPaint.textSize = DensityUtil.spToPx(14f)
+        mWeekBarPaint.textSize = ViewUtil.spToPx(14f)
         mCurMonthTextPaint.setAntiAlias(true)
         mCurMonthTextPaint.setStyle(Paint.Style.FILL)
         mCurMonthTextPaint.setTextAlign(Paint.Align.CENTER)
         mCurMonthTextPaint.setColor(Color.parseColor("#ff333333"))
         mCurMonthTextPaint.setFakeBoldText(true)
-        mCurMonthTextPaint.setTextSize(DensityUtil.spToPx(14f))
+        mCurMonthTextPaint.setTextSize(ViewUtil.spToPx(14f))
         highlightPaint.strokeWidth = mStrokeWidth
         highlightPaint.strokeCap = Paint.Cap.ROUND
         mBackgroundPaint.color = Color.parseColor("#fff4f8ff")

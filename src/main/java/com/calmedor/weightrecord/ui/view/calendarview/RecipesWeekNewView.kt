@@ -6,7 +6,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 
@@ -38,12 +39,12 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
 
     init {
         // 初始化尺寸参数
-        mCircleRadius = DensityUtil.dpToPx(context!!, 12).toFloat()
-        mTextSize14 = DensityUtil.spToPx(14f)
-        mTextSize16 = DensityUtil.spToPx(16f)
+        mCircleRadius = DensityUtils.dp2px(context!!, 12).toFloat()
+        mTextSize14 = ViewUtil.spToPx(14f)
+        mTextSize16 = ViewUtil.spToPx(16f)
 
-        mLineHalfWidth = DensityUtil.dpToPx(context, 6).toFloat()
-        mLineStrokeWidth = DensityUtil.dpToPx(context, 2).toFloat()
+        mLineHalfWidth = DensityUtils.dp2px(context, 6).toFloat()
+        mLineStrokeWidth = DensityUtils.dp2px(context, 2).toFloat()
 
         // 初始化画笔
         mPaint14.apply {

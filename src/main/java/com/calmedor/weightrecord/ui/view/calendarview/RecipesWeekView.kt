@@ -7,7 +7,8 @@ import android.graphics.Paint
 import android.view.View
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 import java.util.LinkedHashMap
@@ -29,8 +30,8 @@ class RecipesWeekView(context: Context) : WeekView(context) {
     private val viewCache = LinkedHashMap<Int, View>()
 
     init {
-        dotRadius = DensityUtil.dp2px(context, 3)
-        val textSize = DensityUtil.sp2px(14f)
+        dotRadius = DensityUtils.dp2px(context, 3)
+        val textSize = ViewUtil.spToPx(14f)
 
         normalPaint.apply {
             isAntiAlias = true

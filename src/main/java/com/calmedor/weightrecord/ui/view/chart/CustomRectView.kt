@@ -16,7 +16,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.View
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.ResourceHelper
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -887,7 +887,7 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     init {
-        textSize = DensityUtils.dpToPx(12.0f, context)
+        textSize = DensityUtils.dp2px(12.0f, context)
         smallTextSize = ViewUtils.dpToPx(15.0f)
         highlightColor = Color.parseColor("#FFD2D2FF")
         textColor = Color.parseColor("#666666")

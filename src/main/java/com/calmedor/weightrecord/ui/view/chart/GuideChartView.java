@@ -11,7 +11,7 @@ import android.widget.OverScroller;
 import androidx.annotation.Nullable;
 import androidx.core.view.ViewCompat;
 
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.ui.base.ActivityStack;
 import com.calmedor.weightrecord.ui.view.chart.datasets.Entry;
 import com.calmedor.weightrecord.ui.view.chart.datasets.LineDataSet2;
@@ -254,7 +254,7 @@ public class GuideChartView extends ChartBaseView {
         }
         ActivityStack.getInstance().getHandler().removeCallbacks(longPressRunnable);
         if (this.reportClickListener != null) {
-            if (Math.abs(currentX - downX) > ScreenUtils.dp2px(getContext(),10)) {
+            if (Math.abs(currentX - downX) > DensityUtils.dp2px(getContext(), 10)) {
                 return;
             }
             final LineDataSet2<Entry> set = ((LineDataSet2) chartData.getDataSets().get(0));

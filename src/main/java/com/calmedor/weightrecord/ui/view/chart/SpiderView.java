@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.ColorUtil;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class SpiderView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1f);
         textPaint.setColor(Color.parseColor("#80333333"));
-        textPaint.setTextSize(DensityUtil.spToPx(14));
+        textPaint.setTextSize(ViewUtil.spToPx(14));
     }
 
     private void drawGrid(Canvas canvas, float maxRadius) {
@@ -127,7 +127,7 @@ public class SpiderView extends View {
 
         canvas.drawPath(renderPath, fillPaint);
         for(int i = 0; i < renderPoints.length; i++){
-            canvas.drawCircle(renderPoints[i][0],renderPoints[i][1], DensityUtil.dpToPx(2.5f),pointPaint);
+            canvas.drawCircle(renderPoints[i][0],renderPoints[i][1], ViewUtil.dpToPx(2.5f),pointPaint);
         }
     }
 
@@ -150,16 +150,16 @@ public class SpiderView extends View {
         // towards the centre.
         outlinePaint.setStyle(Paint.Style.FILL);
         outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.08f,themeColor));
-        drawOutline(canvas, DensityUtil.dpToPx(95f));
+        drawOutline(canvas, ViewUtil.dpToPx(95f));
         outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.1f,themeColor));
-        drawOutline(canvas, DensityUtil.dpToPx(75f));
+        drawOutline(canvas, ViewUtil.dpToPx(75f));
         outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.15f,themeColor));
-        drawOutline(canvas, DensityUtil.dpToPx(55f));
+        drawOutline(canvas, ViewUtil.dpToPx(55f));
         outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.2f,themeColor));
-        drawOutline(canvas, DensityUtil.dpToPx(35f));
-        drawGrid(canvas, DensityUtil.dpToPx(95f));
-        drawDataPolygon(canvas, DensityUtil.dpToPx(95f));
-        drawLabels(canvas, DensityUtil.dpToPx(110f));
+        drawOutline(canvas, ViewUtil.dpToPx(35f));
+        drawGrid(canvas, ViewUtil.dpToPx(95f));
+        drawDataPolygon(canvas, ViewUtil.dpToPx(95f));
+        drawLabels(canvas, ViewUtil.dpToPx(110f));
     }
 
     @Override
@@ -189,7 +189,7 @@ public class SpiderView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1f);
         textPaint.setColor(Color.parseColor("#80333333"));
-        textPaint.setTextSize(DensityUtil.spToPx(14));
+        textPaint.setTextSize(ViewUtil.spToPx(14));
     }
 
     public SpiderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -212,6 +212,6 @@ public class SpiderView extends View {
         textPaint.setStyle(Paint.Style.FILL);
         textPaint.setStrokeWidth(1f);
         textPaint.setColor(Color.parseColor("#80333333"));
-        textPaint.setTextSize(DensityUtil.spToPx(14));
+        textPaint.setTextSize(ViewUtil.spToPx(14));
     }
 }

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.ly.garsadex.utils.FDUnitUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.bean.DanmuResponse;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -27,7 +26,7 @@ public class AppDanmuDisplayer extends BaseDisplayer{
         mPaint.setAntiAlias(true);
         mPaint.setColor(Color.WHITE);
         mPaint.setStyle(Paint.Style.STROKE);
-        mPaint.setStrokeWidth(FDUnitUtil.dp2px(MainApplication.mContext,1));
+        mPaint.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 1));
     }
 
     @Override

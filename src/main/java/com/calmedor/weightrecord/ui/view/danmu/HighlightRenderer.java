@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.ly.garsadex.utils.DisplayUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.bean.DanmuResponse;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -25,7 +24,7 @@ public class HighlightRenderer extends TextRenderer {
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(DisplayUtils.dp2px(MainApplication.mContext, 1));
+        paint.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 1));
     }
 
     @Override

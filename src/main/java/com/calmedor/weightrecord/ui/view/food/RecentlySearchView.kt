@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.binding.RecentlySearchViewBinding
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.viewmodel.BaseRLayoutView
 
@@ -48,7 +48,7 @@ class RecentlySearchView @JvmOverloads constructor(
         lineParams!!.topMargin = ViewUtils.dpToPx(12f)
         padding = ViewUtils.dpToPx(7f)
         paddingLeft = ViewUtils.dpToPx(10f)
-        screenWidth = ScreenUtil.getScreenWidth(context)
+        screenWidth = DensityUtils.getScreenWidth(context)
 
     }
 

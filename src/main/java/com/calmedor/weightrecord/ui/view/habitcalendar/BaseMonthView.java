@@ -5,7 +5,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.haibin.calendarview.MonthView;
-import com.calmedor.weightrecord.util.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.FontUtils;
 
 /**
@@ -60,10 +60,10 @@ public abstract class BaseMonthView extends MonthView {
     public BaseMonthView(Context context) {
         super(context);
         this.context = context;
-        strokeWidth = DensityUtil.dp2px(2);
-        radius = DensityUtil.dp2px(17);
-        textSize = DensityUtil.dp2px(16);
-        smallTextSize = DensityUtil.dp2px(15);
+        strokeWidth = ViewUtil.dpToPx(2);
+        radius = ViewUtil.dpToPx(17);
+        textSize = ViewUtil.dpToPx(16);
+        smallTextSize = ViewUtil.dpToPx(15);
         Typeface typeface = FontUtils.getTypeface(context);
         mCurMonthTextPaint.setTypeface(typeface);
         mCurMonthTextPaint.setFakeBoldText(false);

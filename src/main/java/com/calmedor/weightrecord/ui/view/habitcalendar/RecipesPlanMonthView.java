@@ -8,11 +8,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.haibin.calendarview.MonthView;
-import com.ly.garsadex.utils.DimenUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.common.bean.RecipesPlanCopyBean;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DensityUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import java.util.Calendar;
@@ -46,13 +46,13 @@ public class RecipesPlanMonthView extends MonthView {
     private final Bitmap arrowBitmap;
 
     // 圆角半径
-    private final int cornerRadius = DensityUtil.dp2px(4.5f);
+    private final int cornerRadius = ViewUtil.dpToPx(4.5f);
 
     // 圆角边距
-    private final int padding = DensityUtil.dp2px(2.5f);
+    private final int padding = ViewUtil.dpToPx(2.5f);
 
     // 内部静距
-    private final int innerPadding = DensityUtil.dp2px(2f);
+    private final int innerPadding = ViewUtil.dpToPx(2f);
 
     public RecipesPlanMonthView(Context context) {
         super(context);
@@ -84,7 +84,7 @@ public class RecipesPlanMonthView extends MonthView {
         summaryPaint.setTextAlign(Paint.Align.CENTER);
         summaryPaint.setColor(normalTextColor);
         summaryPaint.setAntiAlias(true);
-        summaryPaint.setTextSize(DimenUtils.toPx(9f, context));
+        summaryPaint.setTextSize(DensityUtils.dp2px(context, 9f));
 
         planPaint.setAntiAlias(true);
           planPaint.setStyle(Paint.Style.FILL);

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.ui.sign.calender.WeightAnalysisDayData;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.util.Date;
 
@@ -75,10 +75,10 @@ public class WeightMonthView extends MonthView {
         super(context);
         this.mContext = context;
 
-        round = DensityUtil.dp2px(4.5f);
-        small_padding = DensityUtil.dp2px(2.5f);
-        padding = DensityUtil.dp2px(2.0f);
-        smallestPadding = DensityUtil.dp2px(1.5f);
+        round = ViewUtil.dpToPx(4.5f);
+        small_padding = ViewUtil.dpToPx(2.5f);
+        padding = ViewUtil.dpToPx(2.0f);
+        smallestPadding = ViewUtil.dpToPx(1.5f);
 
         mDotRadius = dpToPx(context,7);
         // 外圈半径

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.QuestionItem;
@@ -55,7 +55,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
             String url = urlList.get(position);
             // 5dp corners on every corner, applied after l.
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
-                    ScreenUtils.dp2px(MainApplication.mContext,5), 0, RoundedCornersTransformation.CornerType.ALL);
+                    DensityUtils.dp2px(MainApplication.mContext, 5), 0, RoundedCornersTransformation.CornerType.ALL);
             MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(),transformation);
             // This also matches "https".
             if (url.startsWith("http")) {

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.sdk.android.oss.ClientException;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ParseUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.SignedGlideUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
@@ -180,11 +180,11 @@ public class NineGridView extends RecyclerView {
         int index = url.indexOf("notewidth_");
         // 10 and 11 are the lengths of "notewidth_" and "noteheight_".
         int end = url.indexOf("_", index + 10);
-        width = ParseUtils.toInt(url.substring(index + 10, end));
+        width = DataUtil.getInteger(url.substring(index + 10, end));
 
         index = url.indexOf("noteheight_");
         end = url.indexOf("_", index + 11);
-        height = ParseUtils.toInt(url.substring(index + 11, end));
+        height = DataUtil.getInteger(url.substring(index + 11, end));
         float radio = (float) height / width;
 
         float real_radio = (float) width / height;

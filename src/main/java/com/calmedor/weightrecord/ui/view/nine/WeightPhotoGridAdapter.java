@@ -14,7 +14,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.QuestionItem;
@@ -65,7 +65,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
         try {
             String url = photos.get(position).path;
             RoundedCornersTransformation transformation = new RoundedCornersTransformation(
-                    ScreenUtils.dp2px(MainApplication.mContext, 2), 0, RoundedCornersTransformation.CornerType.ALL);
+                    DensityUtils.dp2px(MainApplication.mContext, 2), 0, RoundedCornersTransformation.CornerType.ALL);
             MultiTransformation<Bitmap> options = new MultiTransformation<>(new CenterCrop(),transformation);
             if (url.startsWith("http")) {
                 // The scale type is set only in this branch. The file branch keeps whatever the
@@ -99,7 +99,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
                     // The cast requires a LinearLayout parent. The 5dp margin stays after
                     // recycling, and the other branches hide this view.
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.resImageView.getLayoutParams();
-                    layoutParams.bottomMargin =  ScreenUtils.dp2px(MainApplication.mContext, 5);
+                    layoutParams.bottomMargin =  DensityUtils.dp2px(MainApplication.mContext, 5);
                     holder.resImageView.setLayoutParams(layoutParams);
                 }
             } else {

@@ -60,6 +60,14 @@ public class RoundImageView extends AbsRoundImageView {
         }
     }
 
+    public void setCornerRadii(float leftTop, float leftBottom, float rightTop, float rightBottom) {
+        topLeftRadius = leftTop;
+        bottomLeftRadius = leftBottom;
+        topRightRadius = rightTop;
+        bottomRightRadius = rightBottom;
+        invalidate();
+    }
+
     @Override
     protected void buildBorderPath() {
         borderPath.reset();

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
@@ -301,7 +301,7 @@ public class BodyGirthWheel extends View {
         int myYmax = getPaddingTop() + contentTopOffset;
 
         float textBaseline = ViewUtil.dpToPxValue(14);
-        textPaint.setTextSize(DensityUtils.spToPx(12, getContext()));
+        textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));
         textPaint.setAlpha(255);
         // The selected state adds the previous text on the left and the clear label on the right,
         // and tints the centre line with the theme colour.
@@ -315,7 +315,7 @@ public class BodyGirthWheel extends View {
             textPaint.setColor(0xFF999999);
             textPaint.setTextAlign(Paint.Align.RIGHT);
             canvas.drawText("清除", getWidth(), textBaseline, textPaint);
-            textPaint.setTextSize(DensityUtils.spToPx(16, getContext()));
+            textPaint.setTextSize(DensityUtils.sp2px(getContext(), 16));
 
             // 繪製文本
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -328,7 +328,7 @@ public class BodyGirthWheel extends View {
 
             textPaint.setAlpha(124); // 透明度 48%
             textPaint.setTextAlign(Paint.Align.LEFT);
-            textPaint.setTextSize(DensityUtils.spToPx(12, getContext()));
+            textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));
             // The value text ends 6dp right of centre and the unit starts 8dp right of it, leaving
             // a 2dp gap.
             canvas.drawText("cm", getWidth() / 2 + ViewUtil.dpToPxValue(8),
@@ -339,7 +339,7 @@ public class BodyGirthWheel extends View {
             // here.
             markPaint.setColorFilter(null);
             drawMidLine(canvas, markPaint, myYmax, majorTickLength, false);
-            textPaint.setTextSize(DensityUtils.spToPx(16, getContext()));
+            textPaint.setTextSize(DensityUtils.sp2px(getContext(), 16));
 
             // 繪製文本
             textPaint.setTextAlign(Paint.Align.RIGHT);
@@ -349,7 +349,7 @@ public class BodyGirthWheel extends View {
 
             textPaint.setAlpha(124); // 透明度 48%
             textPaint.setTextAlign(Paint.Align.LEFT);
-            textPaint.setTextSize(DensityUtils.spToPx(12, getContext()));
+            textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));
             canvas.drawText("cm", getWidth() / 2 + ViewUtil.dpToPxValue(8),
                     textBaseline, textPaint);
         }
@@ -358,8 +358,8 @@ public class BodyGirthWheel extends View {
         if (clearRect == null) {
             // The clear area is built once, on the first draw, as 50×30dp in the top-right corner;
             // taps before that draw are ignored.
-            clearRect = new RectF(getWidth() - DensityUtils.dpToPx(getContext(), 50),
-                    0, getWidth(), DensityUtils.dpToPx(getContext(), 30));
+            clearRect = new RectF(getWidth() - DensityUtils.dp2px(getContext(), 50),
+                    0, getWidth(), DensityUtils.dp2px(getContext(), 30));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 /**
  * Draws a marker per type-1000 item and vertical line segments joining markers within the same
@@ -90,7 +90,7 @@ public class StepSTL extends TimeLine {
             if (preGroup != group) {
 
                 if (item.hasMarkerGap()) {
-                    top = (view.getTop() + view.getBottom()) / 2 + dotRadius + DensityUtil.dp2px(2.0F);
+                    top = (view.getTop() + view.getBottom()) / 2 + dotRadius + ViewUtil.dpToPx(2.0F);
                 } else {
                     top = (view.getTop() + view.getBottom()) / 2 + dotRadius;
                 }
@@ -121,8 +121,8 @@ public class StepSTL extends TimeLine {
                     // it.
                     if (item.isDiscontinuous()) {//不上下都连续
                         if (item.hasMarkerGap()) {
-                            canvas.drawRect(left, top, right, bottom - DensityUtil.dp2px(2.0F), linePaint);
-                            top = ltop + DensityUtil.dp2px(2.0F);
+                            canvas.drawRect(left, top, right, bottom - ViewUtil.dpToPx(2.0F), linePaint);
+                            top = ltop + ViewUtil.dpToPx(2.0F);
                         } else {
                             canvas.drawRect(left, top, right, bottom, linePaint);
                             top = ltop;
@@ -142,7 +142,7 @@ public class StepSTL extends TimeLine {
                             int bottomA = (view.getBottom() + view.getTop()) / 2 - dotRadius;
                             if (item.isDiscontinuous()) {//不上下都连续
                                 if (item.hasMarkerGap()) {
-                                    canvas.drawRect(left, top, right, bottomA - DensityUtil.dp2px(2.0F), linePaint);
+                                    canvas.drawRect(left, top, right, bottomA - ViewUtil.dpToPx(2.0F), linePaint);
                                 } else {
                                     canvas.drawRect(left, top, right, bottomA, linePaint);
                                 }
@@ -157,7 +157,7 @@ public class StepSTL extends TimeLine {
                                 int bottom1 = view.getBottom();
                                 linePaint.setColor(items.get(position).getColor());
                                 canvas.drawRect(left, top, right, bottom1, linePaint);
-                                top = view.getTop() + DensityUtil.dp2px(17.0F);
+                                top = view.getTop() + ViewUtil.dpToPx(17.0F);
                             }
                         }
                     }
@@ -182,7 +182,7 @@ public class StepSTL extends TimeLine {
         // Custom-offset items are indented by lineLeft + lineWidth + 18dp on the left only. All
         // others use the parent's offsets.
         if (items.get(position).isCustomOffset()) {
-            outRect.set(lineLeft + lineWidth + DensityUtil.dp2px(18.0F), 0, 0, 0);
+            outRect.set(lineLeft + lineWidth + ViewUtil.dpToPx(18.0F), 0, 0, 0);
         } else {
             super.getItemOffsets(outRect, view, parent, state);
         }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAppCheckImageBinding
 
 /**
@@ -62,14 +62,14 @@ class AppImageCheckView @JvmOverloads constructor(
             binding.container.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
-                DensityUtils.dp2px(2f),
+                ViewUtil.dpToPx(2f),
                 false
             )
         } else {
             binding.container.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.color_FAFAFA),
                 ContextCompat.getColor(context, R.color.color_10_333333),
-                DensityUtils.dp2px(1f),
+                ViewUtil.dpToPx(1f),
                 false
             )
         }

@@ -7,7 +7,7 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAppCheckTabBinding
 
 /**
@@ -45,7 +45,7 @@ class AppTabCheckView @JvmOverloads constructor(
         // Any position other than 0 is placed at the right tab, 59 dp across.
         val translationX = when (position) {
             0 -> 0F
-            else -> DensityUtils.dp2px(59f)
+            else -> ViewUtil.dpToPx(59f)
         }
 
         binding.checkTab.animate().translationX(translationX)

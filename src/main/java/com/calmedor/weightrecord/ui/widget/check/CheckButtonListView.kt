@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutCheckButtonListBinding
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.ShareAnalytics
@@ -64,7 +64,7 @@ class CheckButtonListView @JvmOverloads constructor(
         }
         binding.list.adapter = adapter
         // Default 8 dp spacing. setPaddingAndSpacing can replace it.
-        binding.list.addItemDecoration(HItemDecoration(DensityUtils.dp2px(8f)))
+        binding.list.addItemDecoration(HItemDecoration(ViewUtil.dpToPx(8f)))
         adapter!!.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
                 if (adapter?.getItem(position) != null) {

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.ui.habit.HabitManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import java.util.Calendar
 import java.util.Date
 
@@ -60,7 +60,7 @@ class HabitSignWeekView @JvmOverloads constructor(
                         rllWeek.setSolidAndStroke(
                             if (item.selected) selectedColor else normalColor,
                             if (item.selected) selectedStrokeColor else normalStrokeColor,
-                            DensityUtil.dp2px(1.5f),
+                            ViewUtil.dpToPx(1.5f),
                             false
                         )
                     } else {

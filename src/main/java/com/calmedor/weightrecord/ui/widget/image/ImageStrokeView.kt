@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.calmedor.weightrecord.common.CommonEvents
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.base.AppManager
 import com.calmedor.weightrecord.ui.eating.share.EatingShareActivity
 import java.util.Locale
@@ -41,7 +41,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         // The 10f default is always replaced by 4 dp converted to pixels.
-        strokeWidth = DensityUtils.dp2px(4f)
+        strokeWidth = ViewUtil.dpToPx(4f)
         // Runs in the constructor, where the view has no parent yet, so the result comes from the
         // context check.
         resolveLifecycleOwner()

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * 加载中布局
@@ -195,7 +195,7 @@ class SearchLoadingView @JvmOverloads constructor(
     private fun addStepItem(pos: Int) {
         if (pos >= steps.size) return
         adapter?.addData(steps[pos])
-        val itemHeight = DensityUtil.dpToPx(30f)
+        val itemHeight = ViewUtil.dpToPx(30f)
         // The container grows by one 30dp row. For example, pos 2 animates from 60dp to 90dp.
         ValueAnimator.ofInt(pos * itemHeight, (pos + 1) * itemHeight).apply {
             duration = 200
@@ -209,7 +209,7 @@ class SearchLoadingView @JvmOverloads constructor(
 
     private fun animateStepProgress(targetStep: Int) {
         if (targetStep < stepMessages.size) {
-            val itemHeight = DensityUtil.dpToPx(30f)
+            val itemHeight = ViewUtil.dpToPx(30f)
             val fromHeight = targetStep * itemHeight
             val toHeight = (targetStep + 1) * itemHeight
             ValueAnimator.ofInt(fromHeight, toHeight).apply {

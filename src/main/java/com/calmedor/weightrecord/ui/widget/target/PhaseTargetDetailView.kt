@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutPhaseTargetDetailBinding
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
@@ -61,7 +61,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
             val startWeight = bean.startWeight ?: 0f
             val targetWeight = bean.targetWeight ?: 0f
             val weightChange = nowWeight - startWeight
-            binding.ptwWeightTarget.setWeight(DensityUtils.formatWeight(targetWeight))
+            binding.ptwWeightTarget.setWeight(ViewUtil.formatWeight(targetWeight))
             binding.ptwWeightChange.setWeight(WeightChangeFormatter.formatWeightChange(weightChange, userTargetType))
 
             val lastWeek = WeightTargetHelper.getInstance().getLastWeek()

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetMedalData
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetScoreBean
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -62,11 +62,11 @@ class PhaseTargetMedalView @JvmOverloads constructor(
     private fun setupBanner(list: MutableList<MedalTip>) {
         banner!!.setAdapter(MyBannerAdapter(list))
             .setIndicator(indicator, false)
-            .setIndicatorHeight(DensityUtils.dpToPx(6f))
-            .setIndicatorRadius(DensityUtils.dpToPx(3f))
-            .setIndicatorNormalWidth(DensityUtils.dpToPx(6f))
-            .setIndicatorSelectedWidth(DensityUtils.dpToPx(12f))
-            .setIndicatorSpace(DensityUtils.dpToPx(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_534634)
             .setIndicatorSelectedColorRes(R.color.color_978462)
     }
@@ -180,9 +180,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
                     // sign, so -1.5 shows as a loss of 1.5.
                     val typeStr = if (changeType > 0) "增重" else "减重"
                     val change = score.weightChange?.let { abs(it) }?.let {
-                        DensityUtils.formatWeight(
-                            it
-                        )
+                        ViewUtil.formatWeight(it)
                     }
                     holder.detail2.text = "$typeStr ${change ?: "--"}$unit"
                     val rate = score.signDaysRatio?.times(100)?.roundToInt() ?: 0
@@ -244,9 +242,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
                     holder.targetTime.setText(targetTime)
 
                     holder.weightLast.setText(
-                        DensityUtils.formatWeight(
-                            lastWeight
-                        )
+                        ViewUtil.formatWeight(lastWeight)
                     )
                     holder.weightChange.setText(
                         WeightChangeFormatter.formatWeightChange(

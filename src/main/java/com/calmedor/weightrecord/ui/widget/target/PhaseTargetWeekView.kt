@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutPhaseTargetWeekBinding
 import com.calmedor.weightrecord.db.UserSettings
@@ -104,7 +104,7 @@ class PhaseTargetWeekView @JvmOverloads constructor(
                         } else {
                             ContextCompat.getColor(context, R.color.color_40_333333)
                         }
-                    val weightValue = item.weekWeight?.let { DensityUtils.formatWeight(it.toFloat()) } ?: "--"
+                    val weightValue = item.weekWeight?.let { ViewUtil.formatWeight(it.toFloat()) } ?: "--"
                     helper.setText(
                                     R.id.tv_phase_week,
                                     context.getString(R.string.user_target_22, item.week.toString())

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.DensityUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 
 public class StrokeTextView extends AppCompatTextView {
 
@@ -47,7 +47,7 @@ public class StrokeTextView extends AppCompatTextView {
 
     private void readAttributes(AttributeSet attrs) {
 
-        strokeWidth = DensityUtils.dpToPx(1.0F);
+        strokeWidth = ViewUtil.dpToPx(1.0F);
         strokeColor = ContextCompat.getColor(getContext(), R.color.color_8A6702);
 
         if (attrs != null) {

@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import kotlinx.android.synthetic.main.layout_title_color.view.*
 
 /**
@@ -48,7 +48,7 @@ class TitleColorView @JvmOverloads constructor(
         val layoutParams = rl_title_color.layoutParams
         // The bar height is ImmersionBar.getStatusBarHeight of the hosting activity plus 50dp. The cast fails unless the view
         // is created with an Activity context.
-        layoutParams.height = ImmersionBar.getStatusBarHeight(context as Activity) + DensityUtil.dp2px(50f)
+        layoutParams.height = ImmersionBar.getStatusBarHeight(context as Activity) + ViewUtil.dpToPx(50f)
         rl_title_color.layoutParams = layoutParams
         applyStartColor()
     }

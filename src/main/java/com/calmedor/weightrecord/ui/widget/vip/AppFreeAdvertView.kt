@@ -13,7 +13,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
 import com.calmedor.weightrecord.common.bean.CacheBean
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.view.RoundImageView
 import com.calmedor.weightrecord.ui.view.ShadowLayout2
@@ -40,40 +41,40 @@ class AppFreeAdvertView @JvmOverloads constructor(
     private fun adjustSizes(){
         // Layout is sized for a 390dp-wide design. For example, a 1080px screen at density 3 gives
         // 1080 / 1170 ≈ 0.92, so the 52dp logo becomes about 144px.
-        val ratio = DensityUtil.screenWidth() * 1f / DensityUtil.dp(390f)
+        val ratio = ViewUtil.getScreenWidth() * 1f / ViewUtil.dpToPx(390f)
         findViewById<RoundImageView>(R.id.iv_logo).also {
             (it.layoutParams as MarginLayoutParams).apply {
-                width = (DensityUtil.dp(52f)*ratio).toInt()
-                height = (DensityUtil.dp(52f)*ratio).toInt()
-                setMargins((DensityUtil.dp(30f)*ratio).toInt(),0,0,0)
+                width = (ViewUtil.dpToPx(52f)*ratio).toInt()
+                height = (ViewUtil.dpToPx(52f)*ratio).toInt()
+                setMargins((ViewUtil.dpToPx(30f)*ratio).toInt(),0,0,0)
                 it.layoutParams = this
             }
         }
         findViewById<TextView>(R.id.tv_name).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, (DensityUtil.dp(20f)*ratio))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, (ViewUtil.dpToPx(20f)*ratio))
         }
         findViewById<TextView>(R.id.tv_desc).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, (DensityUtil.dp(14f)*ratio))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, (ViewUtil.dpToPx(14f)*ratio))
         }
         findViewById<TextView>(R.id.tv_vip_open).apply {
-            setTextSize(TypedValue.COMPLEX_UNIT_PX, (DensityUtil.dp(14f)*ratio))
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, (ViewUtil.dpToPx(14f)*ratio))
         }
         findViewById<ShadowLayout2>(R.id.sl_vip_open).also {
             (it.layoutParams as MarginLayoutParams).apply {
-                setMargins(0,0,(DensityUtil.dp(17f)*ratio).toInt(),0)
+                setMargins(0,0,(ViewUtil.dpToPx(17f)*ratio).toInt(),0)
                 it.layoutParams = this
             }
         }
         findViewById<LinearLayout>(R.id.ll_vip_open).also {
             (it.layoutParams as MarginLayoutParams).apply {
-                width = (DensityUtil.dp(96f)*ratio).toInt()
-                height = (DensityUtil.dp(30f)*ratio).toInt()
+                width = (ViewUtil.dpToPx(96f)*ratio).toInt()
+                height = (ViewUtil.dpToPx(30f)*ratio).toInt()
                 it.layoutParams = this
             }
         }
         // Height is the smaller of 15% of screen height and 100dp. A 2400px screen at density 3
         // gives min(360, 300) = 300px.
-        advertHeight = minOf((DensityUtil.screenHeight()*0.15f).toInt(),DensityUtil.dp(100f))
+        advertHeight = minOf((ViewUtil.getScreenHeight()*0.15f).toInt(),ViewUtil.dpToPx(100f))
         findViewById<ConstraintLayout>(R.id.cl_free_advert).also {
             it.layoutParams.height = advertHeight
             it.layoutParams = it.layoutParams
@@ -132,5 +133,5 @@ class AppFreeAdvertView @JvmOverloads constructor(
     /**
      * Returns 0 when no banner was found.
      */
-    fun getSplashBannerHeight() = if(splashBanner!=null) DensityUtil.toPx(context,advertHeight) else 0
+    fun getSplashBannerHeight() = if(splashBanner!=null) DensityUtils.dp2px(context, advertHeight) else 0
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * 会员动画头像
@@ -40,8 +40,8 @@ class AppHeadAnimView @JvmOverloads constructor(
     //创建头像ImageView,position为显示的第几个头像从左至右
     private fun createHeadImageView(headIndex: Int, position: Int): ImageView {
         // Heads are 18dp wide but spaced 12dp apart, so neighbours overlap by 6dp.
-        val avatarSize = DensityUtil.dp(12f)
-        val size = DensityUtil.dp(18f)
+        val avatarSize = ViewUtil.dpToPx(12f)
+        val size = ViewUtil.dpToPx(18f)
         val imageView = ImageView(context)
         val params = LayoutParams(size, size).apply {
             setMargins(avatarSize * position, 0, 0, 0)
@@ -85,7 +85,7 @@ class AppHeadAnimView @JvmOverloads constructor(
     private fun animateHeads() {
         try {
             // Moves by one slot, matching the 12dp margin step.
-            val moveDistance = DensityUtil.dp(-12f).toFloat()
+            val moveDistance = ViewUtil.dpToPx(-12f).toFloat()
             // Child 0 fades out, the last child is the head just added, and the rest slide one
             // slot left. translationX adds up, so a head moved twice sits at -24dp.
             val childCount = findViewById<RelativeLayout>(R.id.rl_content).childCount
@@ -207,5 +207,5 @@ class AppHeadAnimView @JvmOverloads constructor(
     /**
      * For example, 3 heads give 36dp.
      */
-    fun getMinWidth() = showCount * DensityUtil.dp(12f)
+    fun getMinWidth() = showCount * ViewUtil.dpToPx(12f)
 }

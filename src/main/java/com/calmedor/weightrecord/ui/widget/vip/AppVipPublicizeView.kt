@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.youth.banner.Banner
@@ -42,11 +42,11 @@ class AppVipPublicizeView @JvmOverloads constructor(
         // Safe to assert non-null only after init has assigned banner.
         banner!!.setAdapter(MyBannerAdapter(mData))
             .setIndicator(findViewById<RectangleIndicator>(R.id.ri_indicator), false)
-            .setIndicatorHeight(DensityUtil.dp2px(6f))
-            .setIndicatorRadius(DensityUtil.dp2px(3f))
-            .setIndicatorNormalWidth(DensityUtil.dp2px(6f))
-            .setIndicatorSelectedWidth(DensityUtil.dp2px(12f))
-            .setIndicatorSpace(DensityUtil.dp2px(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_20_333333)
             .setIndicatorSelectedColorRes(R.color.color_70_333333)
     }

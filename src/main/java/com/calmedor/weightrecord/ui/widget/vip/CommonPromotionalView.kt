@@ -7,8 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserPromotionalBean
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  *    desc   : 推广
@@ -26,7 +25,7 @@ class CommonPromotionalView @JvmOverloads constructor(
     private fun measureTextWidth(text: String): Int {
         val paint = Paint()
         // Measures text at 12sp.
-        paint.textSize = DensityUtil.sp2px(12f)
+        paint.textSize = ViewUtil.spToPx(12f)
         return paint.measureText(text).toInt()
     }
 
@@ -48,9 +47,9 @@ class CommonPromotionalView @JvmOverloads constructor(
             //以便居中
             val textWidth = measureTextWidth(list2[0])
             // Without a parentWidth the full screen width is used.
-            val parentW = parentWidth?: ScreenUtil.getScreenWidth()
+            val parentW = parentWidth?: ViewUtil.getScreenWidth()
             //获取parent宽度
-            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).minWidth - ScreenUtil.dp2px(6f)
+            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).minWidth - ViewUtil.dpToPx(6f)
             // For example, parent 1080, text 300, minWidth 200 and 6dp = 18 give 562, which is a
             // left margin of 281. The margin is negative when the content is wider than the
             // parent.

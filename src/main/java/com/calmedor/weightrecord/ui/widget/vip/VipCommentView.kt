@@ -14,7 +14,7 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnBannerListener
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * 描述：用户评论模块
@@ -72,11 +72,11 @@ class VipCommentView @JvmOverloads constructor(
                 getViewById(R.id.ri_indicator) as RectangleIndicator?,
                 false
             )
-            .setIndicatorHeight(DensityUtil.dpToPx(6f))
-            .setIndicatorRadius(DensityUtil.dpToPx(3f))
-            .setIndicatorNormalWidth(DensityUtil.dpToPx(6f))
-            .setIndicatorSelectedWidth(DensityUtil.dpToPx(12f))
-            .setIndicatorSpace(DensityUtil.dpToPx(4f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(4f))
             .setIndicatorNormalColorRes(R.color.color_20_221947)
             .setIndicatorSelectedColorRes(R.color.color_50_221947)
     }

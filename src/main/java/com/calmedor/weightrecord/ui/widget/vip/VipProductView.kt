@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 
 /**
@@ -57,8 +57,8 @@ class VipProductView @JvmOverloads constructor(
         selectedColor = ContextCompat.getColor(context, R.color.color_F52DF9)
 
         // Converts dp to whole pixels, for example at density 3 the strokes are 3px and 6px.
-        normalStroke = DensityUtil.dpToPxFloat(context, 1).toInt()
-        selectedStroke = DensityUtil.dpToPxFloat(context, 2).toInt()
+        normalStroke = ViewUtil.dpToPxFloat(context, 1).toInt()
+        selectedStroke = ViewUtil.dpToPxFloat(context, 2).toInt()
     }
 
     private fun initAdapter() {

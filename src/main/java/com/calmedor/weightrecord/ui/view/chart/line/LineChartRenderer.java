@@ -11,7 +11,7 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.CalendarRange;
@@ -65,7 +65,7 @@ public class LineChartRenderer extends ChartRenderer {
      * Fling speed above which a y-range change is applied with 0 as the final animation argument:
      * 1.5 × 1080dp, in pixels.
      */
-    private float fastVelocityThreshold = DensityUtils.dpToPx(MainApplication.mContext, 1080.0F) * 1.5f;
+    private float fastVelocityThreshold = DensityUtils.dp2px(MainApplication.mContext, 1080.0F) * 1.5f;
     /**
      * Fraction of the gap to the neighbouring dot that each bezier control point reaches.
      */
@@ -145,28 +145,28 @@ public class LineChartRenderer extends ChartRenderer {
         pointPaint.setAntiAlias(true);
 
         axisPaint.setAntiAlias(true);
-        axisPaint.setTextSize(DensityUtils.spToPx(10, MainApplication.mContext));
+        axisPaint.setTextSize(DensityUtils.sp2px(MainApplication.mContext, 10));
         axisPaint.setColor(Color.parseColor("#cdcdcd"));
 
         labelPaint.setAntiAlias(true);
         labelPaint.setColor(Color.parseColor("#cdcdcd"));
-        labelPaint.setTextSize(DensityUtils.spToPx(10, context));
+        labelPaint.setTextSize(DensityUtils.sp2px(context, 10));
 
         dateLabelPaint.setAntiAlias(true);
         dateLabelPaint.setColor(Color.parseColor("#323232"));
-        dateLabelPaint.setTextSize(DensityUtils.spToPx(12, context));
+        dateLabelPaint.setTextSize(DensityUtils.sp2px(context, 12));
 
         emptyTextPaint.setAntiAlias(true);
         emptyTextPaint.setColor(Color.GRAY);
-        emptyTextPaint.setTextSize(DensityUtils.spToPx(16, context));
+        emptyTextPaint.setTextSize(DensityUtils.sp2px(context, 16));
 
         subLabelPaint.setAntiAlias(true);
         subLabelPaint.setColor(Color.parseColor("#7f323232"));
-        subLabelPaint.setTextSize(DensityUtils.spToPx(11, context));
+        subLabelPaint.setTextSize(DensityUtils.sp2px(context, 11));
 
         valuePaint.setAntiAlias(true);
         valuePaint.setColor(themeColor);
-        valuePaint.setTextSize(DensityUtils.spToPx(14, context));
+        valuePaint.setTextSize(DensityUtils.sp2px(context, 14));
 
         targetWeight = AppPreferences.getTargetWeight2();
         // Any of these animators may be null. drawPoints checks xAnimator and dotAnimator before
@@ -538,10 +538,10 @@ public class LineChartRenderer extends ChartRenderer {
         float minValue = dataSet.getMinLineValue();
         float midValue = minValue + (maxValue - minValue) / 2;
 
-        float padding = DensityUtils.dpToPx(context, 9);
+        float padding = DensityUtils.dp2px(context, 9);
         // The labels are right-aligned 9dp from the edge, with their baseline 5dp plus one text
         // height below each line, so the text sits under the line.
-        float baseline = DensityUtils.dpToPx(context, 5) + axisPaint.getTextSize();
+        float baseline = DensityUtils.dp2px(context, 5) + axisPaint.getTextSize();
 
         // axisPaint is shared with drawTargetLine, so its colour and dash effect are set again
         // here on every frame.
@@ -603,7 +603,7 @@ public class LineChartRenderer extends ChartRenderer {
             Paint.FontMetrics f = valuePaint.getFontMetrics();
             // Centres the value text on the dot vertically, then lifts it 21dp so it sits above
             // the dot.
-            float baseline = y + (f.bottom - f.top) / 2 - f.bottom - DensityUtils.dpToPx(context, 21);
+            float baseline = y + (f.bottom - f.top) / 2 - f.bottom - DensityUtils.dp2px(context, 21);
             String text = ViewUtil.formatWeightByBodyType(circlePointList.get(i).getWeight2(), chartView.getChartData().getBodyType());
             float txtLength = valuePaint.measureText(text) / 2;
 
@@ -737,7 +737,7 @@ public class LineChartRenderer extends ChartRenderer {
         int endDate = 0;
         int dataCount = dataSet.getEntryCount();
 
-        float margin = DensityUtils.dpToPx(context, 25);
+        float margin = DensityUtils.dp2px(context, 25);
         // For dateType 1005 the label count and step come from the calendar range rather than from
         // the visible item count.
         if (dateType == 1005) {
@@ -926,7 +926,7 @@ public class LineChartRenderer extends ChartRenderer {
         Calendar cal = Calendar.getInstance();
         int dataCount = dataSet.getEntryCount();
 
-        float margin = DensityUtils.dpToPx(context, 25);
+        float margin = DensityUtils.dp2px(context, 25);
 
         // With 14 entries or fewer, every entry gets its own label.
         if (dataCount > 14) {
@@ -1010,10 +1010,10 @@ public class LineChartRenderer extends ChartRenderer {
 
             if (targetWeight > dataSet.getMaxLineValue()) {
                 y = dataSet.getYPosition(dataSet.getMaxLineValue());
-                padding = DensityUtils.dpToPx(context, 6);
+                padding = DensityUtils.dp2px(context, 6);
             } else {
                 y = dataSet.getYPosition(dataSet.getMinLineValue());
-                padding = DensityUtils.dpToPx(context, 6);
+                padding = DensityUtils.dp2px(context, 6);
             }
             float baseline = y - padding;
             String text = "目标 " + ViewUtil.formatWeightForDisplay(targetWeight);
@@ -1021,7 +1021,7 @@ public class LineChartRenderer extends ChartRenderer {
 
             axisPaint.setStyle(Paint.Style.FILL);
 
-            c.drawText((text + ""), DensityUtils.dpToPx(context, 9), baseline, axisPaint);
+            c.drawText((text + ""), DensityUtils.dp2px(context, 9), baseline, axisPaint);
             return;
         }
 
@@ -1032,12 +1032,12 @@ public class LineChartRenderer extends ChartRenderer {
         axisPaint.setColor(themeColor);
         c.drawLine(0, dataSet.getAnimatedYPosition(animator, targetWeight), chartView.getWidth(), dataSet.getAnimatedYPosition(animator, targetWeight), axisPaint);
 
-        int padding = (int) (DensityUtils.dpToPx(context, 6));
+        int padding = (int) (DensityUtils.dp2px(context, 6));
         String text = "目标 " + ViewUtil.formatWeightForDisplay(targetWeight);
         axisPaint.setPathEffect(null);
 
         axisPaint.setStyle(Paint.Style.FILL);
-        c.drawText((text + ""), DensityUtils.dpToPx(context, 9), (dataSet.getAnimatedYPosition(animator, targetWeight)) - padding, axisPaint);
+        c.drawText((text + ""), DensityUtils.dp2px(context, 9), (dataSet.getAnimatedYPosition(animator, targetWeight)) - padding, axisPaint);
     }
 
 

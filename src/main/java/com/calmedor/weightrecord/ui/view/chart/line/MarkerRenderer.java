@@ -16,7 +16,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.ly.garsadex.utils.DensityUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.WeightFormatter;
@@ -74,18 +74,18 @@ public class MarkerRenderer extends ChartRenderer{
 
         linePaint.setStyle(Paint.Style.STROKE);
         linePaint.setAntiAlias(true);
-        linePaint.setStrokeWidth(DensityUtil.dp2px(MainApplication.mContext, 0.5f));
+        linePaint.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 0.5f));
 
         linePaint.setColor(themeColor);
         linePaint.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 
         boxPaint.setStyle(Paint.Style.STROKE);
         boxPaint.setAntiAlias(true);
-        boxPaint.setStrokeWidth(DensityUtil.dp2px(MainApplication.mContext, 1f));
+        boxPaint.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 1f));
 
         textPaint.setAntiAlias(true);
         textPaint.setColor(themeColor);
-        textPaint.setTextSize(DensityUtil.sp2px(14, context));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 14));
 
         viewAnimation = chartView.getViewAnimation();
         viewXAnimation = chartView.getViewXAnimation();
@@ -188,9 +188,9 @@ public class MarkerRenderer extends ChartRenderer{
         }
 
         //弹框宽度
-        float popBoxWidth = DensityUtil.dp2px(context, 85);
+        float popBoxWidth = DensityUtils.dp2px(context, 85);
         //弹框高度
-        float popBoxHeight = DensityUtil.dp2px(context, 40);
+        float popBoxHeight = DensityUtils.dp2px(context, 40);
 
         //x位置
         float x = entryDataSet.getAnimatedXPosition( viewXAnimation, drawEntry.getPosition()) - curTouchX;
@@ -220,7 +220,7 @@ public class MarkerRenderer extends ChartRenderer{
         // Larger y is lower on screen: the box never rises above half a box height over the max
         // line value.
         float delY = Math.max(topY,bottomY);
-        delY += DensityUtil.dp2px(context, 5);
+        delY += DensityUtils.dp2px(context, 5);
 
         //弹框中心X最小值
         float minCenterX = popBoxWidth / 2f + innerDotRadius;
@@ -242,22 +242,22 @@ public class MarkerRenderer extends ChartRenderer{
         RectF rectF = new RectF(delX - popBoxWidth / 2f, delY - popBoxHeight / 2f, delX + popBoxWidth / 2f, delY + popBoxHeight / 2f);
         boxPaint.setColor(Color.WHITE);
         boxPaint.setStyle(Paint.Style.FILL);
-        c.drawRoundRect(rectF,DensityUtil.dp2px(context, 2),DensityUtil.dp2px(context, 2),boxPaint);
+        c.drawRoundRect(rectF,DensityUtils.dp2px(context, 2),DensityUtils.dp2px(context, 2),boxPaint);
 
         // Theme RGB at alpha 0x7f (about 50%) for the box border.
         int grayThemeColor = themeColor & 0xFFFFFF | (0x7f << 24);
         boxPaint.setColor(grayThemeColor);
         boxPaint.setStyle(Paint.Style.STROKE);
-        c.drawRoundRect(rectF,DensityUtil.dp2px(context, 2),DensityUtil.dp2px(context, 2),boxPaint);
+        c.drawRoundRect(rectF,DensityUtils.dp2px(context, 2),DensityUtils.dp2px(context, 2),boxPaint);
 
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         //以弹框中心为基准，两行文字分别上移、下移8dp
-        float firstY = delY + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom  - DensityUtil.dp2px(context, 8);
-        float secondY = delY + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom  + DensityUtil.dp2px(context, 8);
+        float firstY = delY + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom  - DensityUtils.dp2px(context, 8);
+        float secondY = delY + (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom  + DensityUtils.dp2px(context, 8);
 
         textPaint.setColor(Color.parseColor("#323232"));
         // Reset to 14sp because the date below leaves the shared paint at 11sp.
-        textPaint.setTextSize(DensityUtil.sp2px(14, context));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 14));
         String firstText = "" + WeightFormatter.formatWeight(drawEntry.getWeight(),chartData.getBodyType());
         float firstTextDelX = delX - textPaint.measureText(firstText) / 2f;
 
@@ -267,12 +267,12 @@ public class MarkerRenderer extends ChartRenderer{
         calendar.setTime(drawEntry.getLastDate());
         String timeText = formatDate(chartData.getScaleType(),calendar);
 
-        textPaint.setTextSize(DensityUtil.sp2px(11, context));
+        textPaint.setTextSize(DensityUtils.sp2px(context, 11));
 
         //时间格式
         if(x < 0) {
             //间隔
-            float test = DensityUtil.dp2px(context, 4f);
+            float test = DensityUtils.dp2px(context, 4f);
             float textMouthDelX = delX - textPaint.measureText(timeText) / 2f;
 
             textPaint.setColor(0x7F323232);
@@ -280,9 +280,9 @@ public class MarkerRenderer extends ChartRenderer{
 
             // This 7×8dp rect is both the source region of the bitmap and the size of the drawn
             // arrow.
-            Rect bitmapRect = new Rect(0,0,DensityUtil.dp2px(context, 7),DensityUtil.dp2px(context, 8));
-            float bitmapLeft = textMouthDelX - DensityUtil.dp2px(context, 4);
-            float bitmapTop = secondY - DensityUtil.dp2px(context, 6.5f);
+            Rect bitmapRect = new Rect(0,0,DensityUtils.dp2px(context, 7),DensityUtils.dp2px(context, 8));
+            float bitmapLeft = textMouthDelX - DensityUtils.dp2px(context, 4);
+            float bitmapTop = secondY - DensityUtils.dp2px(context, 6.5f);
             RectF bitmapRectF = new RectF(bitmapLeft,bitmapTop,bitmapLeft + bitmapRect.width(),bitmapTop + bitmapRect.height());
             Paint bitmapPaint = new Paint();
             bitmapPaint.setAntiAlias(true);
@@ -292,15 +292,15 @@ public class MarkerRenderer extends ChartRenderer{
             c.drawBitmap(leftPopImage,bitmapRect,bitmapRectF,bitmapPaint);
         }else if(x > screenWidth){
             //间隔
-            float test = DensityUtil.dp2px(context, 4f);
+            float test = DensityUtils.dp2px(context, 4f);
             float textMouthDelX = delX - textPaint.measureText(timeText) / 2f;
 
             textPaint.setColor(0x7F323232);
             c.drawText(timeText, textMouthDelX - test, secondY, textPaint);
 
-            Rect bitmapRect = new Rect(0,0,DensityUtil.dp2px(context, 7),DensityUtil.dp2px(context, 8));
-            float bitmapLeft = textMouthDelX + textPaint.measureText(timeText) - DensityUtil.dp2px(context, 1);
-            float bitmapTop = secondY - DensityUtil.dp2px(context, 6.5f);
+            Rect bitmapRect = new Rect(0,0,DensityUtils.dp2px(context, 7),DensityUtils.dp2px(context, 8));
+            float bitmapLeft = textMouthDelX + textPaint.measureText(timeText) - DensityUtils.dp2px(context, 1);
+            float bitmapTop = secondY - DensityUtils.dp2px(context, 6.5f);
             RectF bitmapRectF = new RectF(bitmapLeft,bitmapTop,bitmapLeft + bitmapRect.width(),bitmapTop + bitmapRect.height());
             Paint bitmapPaint = new Paint();
             bitmapPaint.setAntiAlias(true);

@@ -15,7 +15,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.view.WindowManager;
 
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -77,18 +77,18 @@ public class FloatRenderer extends Renderer {
         mThemeColor = SkinResourceManager.getInstance(mContext).getSkinFormId().getSkinColor();
         mRenderDashLine.setStyle(Paint.Style.STROKE);
         mRenderDashLine.setAntiAlias(true);
-        mRenderDashLine.setStrokeWidth(FDUnitUtil.dp2px(MainApplication.mContext, 0.5f));
+        mRenderDashLine.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 0.5f));
         mRenderDashLine.setColor(mThemeColor);
         // Dashes are 5px on and 5px off.
         mRenderDashLine.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 
         mRenderRect.setStyle(Paint.Style.STROKE);
         mRenderRect.setAntiAlias(true); // 设置抗锯齿
-        mRenderRect.setStrokeWidth(FDUnitUtil.dp2px(MainApplication.mContext, 1f)); // 设置画笔宽度
+        mRenderRect.setStrokeWidth(DensityUtils.dp2px(MainApplication.mContext, 1f)); // 设置画笔宽度
 
         mRenderDateText.setAntiAlias(true);
         mRenderDateText.setColor(mThemeColor);
-        mRenderDateText.setTextSize(FDUnitUtil.sp2px(14, mContext));
+        mRenderDateText.setTextSize(DensityUtils.sp2px(mContext, 14));
         viewAnimation = chartBaseView.getViewAnimation();
         viewXAnimation = chartBaseView.getViewXAnimation();
 
@@ -148,8 +148,8 @@ public class FloatRenderer extends Renderer {
                 return;
             scrollX = mViewPortHandler.getScrollX();
         }
-        float rectWidth = FDUnitUtil.dp2px(mContext, 85);
-        float rectHeight = FDUnitUtil.dp2px(mContext, 40);
+        float rectWidth = DensityUtils.dp2px(mContext, 85);
+        float rectHeight = DensityUtils.dp2px(mContext, 40);
         float circleAxisX = lineChartData.getX(viewXAnimation, selectEntry.getPosition()) - scrollX;
         float circleAxisY = lineChartData.getY(viewAnimation, selectEntry.getWeight());
         //画空心点
@@ -170,7 +170,7 @@ public class FloatRenderer extends Renderer {
         // Y grows downward, so max() keeps the box centre a full box height above the point but
         // never higher than half a box above the max line value. Example: point y 200, max line y
         // 100, halfHeight 20 gives max(160, 80) = 160, plus 5dp.
-        float drawRectY = (float) (Math.max(textAxisY - halfHeight - halfHeight, lineChartData.getY(viewAnimation, lineChartData.getMaxLineValue()) - halfHeight)) + FDUnitUtil.dp2px(mContext, 5);
+        float drawRectY = (float) (Math.max(textAxisY - halfHeight - halfHeight, lineChartData.getY(viewAnimation, lineChartData.getMaxLineValue()) - halfHeight)) + DensityUtils.dp2px(mContext, 5);
         float halfRectWidth = rectWidth / 2f;
         float diffCenterX = mCircieRadius;
         //提示框中心横坐标，限制在屏幕内
@@ -187,41 +187,41 @@ public class FloatRenderer extends Renderer {
         RectF rectF = new RectF(rectCenterX - halfRectWidth, drawRectY - halfHeight, rectCenterX + halfRectWidth, drawRectY + halfHeight);
         mRenderRect.setColor(Color.WHITE);
         mRenderRect.setStyle(Paint.Style.FILL);
-        c.drawRoundRect(rectF, (float) (FDUnitUtil.dp2px(mContext, 2)), (float) (FDUnitUtil.dp2px(mContext, 2)), mRenderRect); // 设置矩形的凹陷区大小,填充颜色
+        c.drawRoundRect(rectF, (float) (DensityUtils.dp2px(mContext, 2)), (float) (DensityUtils.dp2px(mContext, 2)), mRenderRect); // 设置矩形的凹陷区大小,填充颜色
         // Border is the theme colour at alpha 0x7f.
         int mThemeColorRect = 0x7f000000 | mThemeColor & 0x00ffffff;
         mRenderRect.setColor(mThemeColorRect);
         mRenderRect.setStyle(Paint.Style.STROKE);
-        c.drawRoundRect(rectF, (float) (FDUnitUtil.dp2px(mContext, 2)), (float) (FDUnitUtil.dp2px(mContext, 2)), mRenderRect); // 设置矩形的凹陷区大小,只绘制矩形的边框
+        c.drawRoundRect(rectF, (float) (DensityUtils.dp2px(mContext, 2)), (float) (DensityUtils.dp2px(mContext, 2)), mRenderRect); // 设置矩形的凹陷区大小,只绘制矩形的边框
 
         //画文本
         Paint.FontMetrics fontMetricsInt = mRenderDateText.getFontMetrics();
         float fontHeight = fontMetricsInt.bottom - fontMetricsInt.top;
         // Baselines are vertically centred on the box, then moved 8dp up for the weight and 8dp
         // down for the date.
-        float weightY = drawRectY + (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom - FDUnitUtil.dp2px(mContext, 8);
-        float dateY = drawRectY + fontHeight / 2f - fontMetricsInt.bottom + FDUnitUtil.dp2px(mContext, 8);
+        float weightY = drawRectY + (fontMetricsInt.bottom - fontMetricsInt.top) / 2 - fontMetricsInt.bottom - DensityUtils.dp2px(mContext, 8);
+        float dateY = drawRectY + fontHeight / 2f - fontMetricsInt.bottom + DensityUtils.dp2px(mContext, 8);
         // Size and colour are reset on every draw because the date step below leaves the paint at
         // 11sp and alpha 0x7f.
         mRenderDateText.setColor(Color.parseColor("#323232"));
-        mRenderDateText.setTextSize(FDUnitUtil.sp2px(14, mContext));
+        mRenderDateText.setTextSize(DensityUtils.sp2px(mContext, 14));
         String weightString = "" + ViewUtil.getTextByBodyType(selectEntry.getWeight(), chartData.getBodyType());
         float weightWidth = mRenderDateText.measureText(weightString);
         c.drawText(weightString, rectCenterX - weightWidth / 2, weightY, mRenderDateText);
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(selectEntry.getLastDate());
         String dateS = getTextByType(chartData.getScaleType(), calendar);
-        mRenderDateText.setTextSize(FDUnitUtil.sp2px(11, mContext));
+        mRenderDateText.setTextSize(DensityUtils.sp2px(mContext, 11));
         mRenderDateText.setColor(0x7f323232);
         float dateSWidth = mRenderDateText.measureText(dateS);
         float startX = rectCenterX - dateSWidth / 2;
         // If the selected point is scrolled off the left or right edge, the date shifts 4dp and an
         // arrow points toward it.
         if (circleAxisX < 0) {
-            c.drawText(dateS, startX + FDUnitUtil.dp2px(mContext, 4), dateY, mRenderDateText);
-            Rect rect = new Rect(0, 0, FDUnitUtil.dp2px(mContext, 7), FDUnitUtil.dp2px(mContext, 8));
-            float arrowX = startX - FDUnitUtil.dp2px(mContext, 4);
-            float arrowY = dateY - FDUnitUtil.dp2px(mContext, 6.5f);
+            c.drawText(dateS, startX + DensityUtils.dp2px(mContext, 4), dateY, mRenderDateText);
+            Rect rect = new Rect(0, 0, DensityUtils.dp2px(mContext, 7), DensityUtils.dp2px(mContext, 8));
+            float arrowX = startX - DensityUtils.dp2px(mContext, 4);
+            float arrowY = dateY - DensityUtils.dp2px(mContext, 6.5f);
             RectF rect2 = new RectF(arrowX, arrowY, arrowX + rect.width(), arrowY + rect.height());
             Paint paint = new Paint();
             paint.setAntiAlias(true);// 抗锯齿
@@ -230,10 +230,10 @@ public class FloatRenderer extends Renderer {
             paint.setColorFilter(new PorterDuffColorFilter(0x7f323232, PorterDuff.Mode.SRC_ATOP));
             c.drawBitmap(leftArrow, rect, rect2, paint);
         } else if (circleAxisX > maxWidth) {
-            c.drawText(dateS, startX - FDUnitUtil.dp2px(mContext, 4), dateY, mRenderDateText);
-            Rect rect = new Rect(0, 0, FDUnitUtil.dp2px(mContext, 7), FDUnitUtil.dp2px(mContext, 8));
-            float arrowX = startX + dateSWidth - FDUnitUtil.dp2px(mContext, 1);
-            float arrowY = dateY - FDUnitUtil.dp2px(mContext, 6.5f);
+            c.drawText(dateS, startX - DensityUtils.dp2px(mContext, 4), dateY, mRenderDateText);
+            Rect rect = new Rect(0, 0, DensityUtils.dp2px(mContext, 7), DensityUtils.dp2px(mContext, 8));
+            float arrowX = startX + dateSWidth - DensityUtils.dp2px(mContext, 1);
+            float arrowY = dateY - DensityUtils.dp2px(mContext, 6.5f);
             RectF rect2 = new RectF(arrowX, arrowY, arrowX + rect.width(), arrowY + rect.height());
             Paint paint = new Paint();
             paint.setAntiAlias(true);// 抗锯齿

@@ -12,7 +12,7 @@ import android.os.Build;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -72,7 +72,7 @@ public class LineRenderer extends Renderer {
     private float mCircieOutsideRadius = ResourceUtils.getDimension(R.dimen.qb_px_4);
 
     //最大速度
-    private float mMaxVelocity = FDUnitUtil.dp2px(MainApplication.mContext, 1080) * 1.5f;
+    private float mMaxVelocity = DensityUtils.dp2px(MainApplication.mContext, 1080) * 1.5f;
     //贝塞尔曲线平滑度
     private float smoothness = 0.35f;
     private Context mContext = MainApplication.mContext;
@@ -105,32 +105,32 @@ public class LineRenderer extends Renderer {
         mRenderCircle.setAntiAlias(true);
 
         mRenderDashLine.setAntiAlias(true);
-        mRenderDashLine.setTextSize(FDUnitUtil.sp2px(10, MainApplication.mContext));
+        mRenderDashLine.setTextSize(DensityUtils.sp2px(MainApplication.mContext, 10));
         mRenderDashLine.setColor(Color.parseColor("#cdcdcd"));
 
 
         mRenderDashText.setAntiAlias(true);
         mRenderDashText.setColor(Color.parseColor("#cdcdcd"));
-        mRenderDashText.setTextSize(FDUnitUtil.sp2px(10, mContext));
+        mRenderDashText.setTextSize(DensityUtils.sp2px(mContext, 10));
 
         mRenderDateText1.setAntiAlias(true);
         mRenderDateText1.setColor(Color.parseColor("#323232"));
-        mRenderDateText1.setTextSize(FDUnitUtil.sp2px(12, mContext));
+        mRenderDateText1.setTextSize(DensityUtils.sp2px(mContext, 12));
 
         //没有数据的时候的画笔
         mRenderNotData.setAntiAlias(true);
         mRenderNotData.setColor(Color.GRAY);
-        mRenderNotData.setTextSize(FDUnitUtil.sp2px(16, mContext));
+        mRenderNotData.setTextSize(DensityUtils.sp2px(mContext, 16));
 
         mRenderDateText2.setAntiAlias(true);
         mRenderDateText2.setColor(Color.parseColor("#7f323232"));
-        mRenderDateText2.setTextSize(FDUnitUtil.sp2px(11, mContext));
+        mRenderDateText2.setTextSize(DensityUtils.sp2px(mContext, 11));
 
 
         //绘制圆形上面的文字
         mCircleTextText2.setAntiAlias(true);
         mCircleTextText2.setColor(mThemeColor);
-        mCircleTextText2.setTextSize(FDUnitUtil.sp2px(14, mContext));
+        mCircleTextText2.setTextSize(DensityUtils.sp2px(mContext, 14));
 
         //获取目标值
         userTarget = UserSettingSharePreference.getUserTarget();
@@ -597,7 +597,7 @@ public class LineRenderer extends Renderer {
             //画体重数据
             Paint.FontMetrics metrics2 = mCircleTextText2.getFontMetrics();
             // The label baseline is centred 21 dp above the dot.
-            float rawHeight2 = (metrics2.bottom - metrics2.top) / 2 - metrics2.bottom + y - FDUnitUtil.dp2px(mContext, 21);
+            float rawHeight2 = (metrics2.bottom - metrics2.top) / 2 - metrics2.bottom + y - DensityUtils.dp2px(mContext, 21);
             String word2 = "" + ViewUtil.getTextByBodyType(pointList.get(i).getWeight(), chartBaseView.getChartData().getBodyType());
             canvas.drawText(word2, x - mCircleTextText2.measureText(word2) / 2, rawHeight2, mCircleTextText2);
 
@@ -639,10 +639,10 @@ public class LineRenderer extends Renderer {
         mRenderDashLine.setColor(Color.parseColor("#cdcdcd"));
         mRenderDashLine.setPathEffect(new DashPathEffect(new float[]{5, 5}, 0));
 
-        int textRight = FDUnitUtil.dp2px(mContext, 9);
+        int textRight = DensityUtils.dp2px(mContext, 9);
         // Labels sit the text size plus 5 dp below each line, right-aligned 9 dp from the right
         // edge.
-        float textOffset = FDUnitUtil.dp2px(mContext, 5) + mRenderDashLine.getTextSize();
+        float textOffset = DensityUtils.dp2px(mContext, 5) + mRenderDashLine.getTextSize();
 
 
         canvas.drawLine(0, lineChartData.getRealY(top), chartBaseView.getWidth(), lineChartData.getRealY(top), mRenderDashLine);
@@ -732,7 +732,7 @@ public class LineRenderer extends Renderer {
 
         int endIndex = lineChartData.getEntryCount();
 
-        float mRightMargin = FDUnitUtil.dp2px(mContext, 25);
+        float mRightMargin = DensityUtils.dp2px(mContext, 25);
         // With more than 7 entries, labels step from the date of the first visible entry;
         // otherwise one label is drawn per entry.
         if (endIndex > 7) {
@@ -809,7 +809,7 @@ public class LineRenderer extends Renderer {
 
         int endIndex = lineChartData.getEntryCount();
 
-        float mRightMargin = FDUnitUtil.dp2px(mContext, 25);
+        float mRightMargin = DensityUtils.dp2px(mContext, 25);
         // The same scheme as drawDate for the horizontal layout, with a threshold of 14 entries:
         // 14 slots are labelled daily and 9 slots weekly.
         if (endIndex > 14) {
@@ -1029,10 +1029,10 @@ public class LineRenderer extends Renderer {
             int logoLeft = 0;
             if (userTarget > lineChartData.getMaxLineValue()) {
                 rawHeigth = lineChartData.getRealY(lineChartData.getMaxLineValue());
-                logoLeft = FDUnitUtil.dp2px(mContext, 6);
+                logoLeft = DensityUtils.dp2px(mContext, 6);
             } else {
                 rawHeigth = lineChartData.getRealY(lineChartData.getmMinLineValue());
-                logoLeft = FDUnitUtil.dp2px(mContext, 6);
+                logoLeft = DensityUtils.dp2px(mContext, 6);
             }
 
             float position = rawHeigth - logoLeft;
@@ -1041,7 +1041,7 @@ public class LineRenderer extends Renderer {
 
             mRenderDashLine.setPathEffect(null);
             mRenderDashLine.setStyle(Paint.Style.FILL);
-            canvas.drawText("" + mTarget, FDUnitUtil.dp2px(mContext, 9), position, mRenderDashLine);
+            canvas.drawText("" + mTarget, DensityUtils.dp2px(mContext, 9), position, mRenderDashLine);
 
         } else {
 
@@ -1056,7 +1056,7 @@ public class LineRenderer extends Renderer {
             String mTarget = "目标 " + ViewUtil.showWeightByUnitFloat(userTarget);
             mRenderDashLine.setPathEffect(null);
             mRenderDashLine.setStyle(Paint.Style.FILL);
-            canvas.drawText("" + mTarget, FDUnitUtil.dp2px(mContext, 9), lineChartData.getY(viewAnimation, userTarget) - FDUnitUtil.dp2px(mContext, 6), mRenderDashLine);
+            canvas.drawText("" + mTarget, DensityUtils.dp2px(mContext, 9), lineChartData.getY(viewAnimation, userTarget) - DensityUtils.dp2px(mContext, 6), mRenderDashLine);
 
         }
     }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.RecognitionHabitCard
 import com.calmedor.weightrecord.common.bean.RecognitionHabitValue
 import com.calmedor.weightrecord.common.bean.RecognitionWeightCard
 import com.calmedor.weightrecord.common.bean.WeightLabel
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardBinding
 import com.calmedor.weightrecord.db.BodyGirth
@@ -334,11 +334,7 @@ class AICardCustomView @JvmOverloads constructor(
         if (recordUnit == EnumWeightUnit.get(weightUnit)) {
             return recordWeight
         }
-        return DensityUtils.convertUnit(
-            weightUnit,
-            DensityUtils.toBaseWeight(recordUnit.getVal(), recordWeight, userDecimal),
-            userDecimal
-        )
+        return ViewUtil.convertWeight(weightUnit, ViewUtil.toBaseWeight(recordUnit.getVal(), recordWeight, userDecimal), userDecimal)
     }
 
     private fun initialize() {

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardLoadingBinding
 
 /**
@@ -22,7 +22,7 @@ class AICardLoadingView @JvmOverloads constructor(
     private val steps = mutableListOf<String>()
 
     // 动画参数
-    private var stepOffset = DensityUtils.dpToPx(22f) // 文字进入高度
+    private var stepOffset = ViewUtil.dpToPx(22f) // 文字进入高度
     private var binding: LayoutAiChatCardLoadingBinding
 
     init {

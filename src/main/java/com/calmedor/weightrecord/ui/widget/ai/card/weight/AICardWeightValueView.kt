@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardWeightValueBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.util.FontUtil
@@ -61,7 +61,7 @@ class AICardWeightValueView @JvmOverloads constructor(
         val color = if (useGreen) 0xFF17BB6B.toInt() else 0xFFF95D51.toInt()
         binding.valueText.setTextColor(color)
         binding.unitText.setTextColor(color)
-        val formattedValue = DensityUtils.formatNumber(weightChange, decimals)
+        val formattedValue = ViewUtil.formatDecimal(weightChange, decimals)
         // Only positive changes get an added "+". Zero and negatives get no added sign.
         binding.valueText.text = if (weightChange > 0) "+$formattedValue" else formattedValue
         binding.unitText.text = unitText
@@ -75,7 +75,7 @@ class AICardWeightValueView @JvmOverloads constructor(
         binding.valueText.setTextColor(neutralColor)
         // Plain values always use the neutral colour whatever their sign, and use formatFloat, not
         // formatNumber.
-        binding.valueText.text = DensityUtils.formatFloat(value, decimals)
+        binding.valueText.text = ViewUtil.formatDecimal(value, decimals)
         binding.unitText.text = unitText
         binding.unitText.setTextColor(neutralColor)
     }
