@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 
 import com.umeng.analytics.MobclickAgent;
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.component.ClickUtils;
 
 import java.util.ArrayList;
@@ -252,8 +253,8 @@ public class UiInstance {
         UiInstance inst = UiInstance.getInstance();
         Activity lastActivity = inst.getTopActivity();
         boolean isActive = (lastActivity != null
-                && lastActivity instanceof FenvatiaBaseActivity
-                && ((FenvatiaBaseActivity) lastActivity).isActive());
+                && lastActivity instanceof YmBasicActivity
+                && ((YmBasicActivity) lastActivity).isActive());
 
         if (isActive) {
             Log.v(TAG, "isActive......................");
@@ -351,13 +352,13 @@ public class UiInstance {
     }
 
     /**
-     * True only when no FenvatiaBaseActivity in the list is active.
+     * True only when no YmBasicActivity in the list is active.
      */
     public boolean backToHome() {
         if (null != mActivityLst) {
             for (Activity activity : mActivityLst) {
-                if (activity instanceof FenvatiaBaseActivity
-                        && ((FenvatiaBaseActivity) activity).isActive()) {
+                if (activity instanceof YmBasicActivity
+                        && ((YmBasicActivity) activity).isActive()) {
                     return false;
                 }
             }

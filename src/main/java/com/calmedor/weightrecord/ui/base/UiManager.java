@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.widget.PopupWindow;
 
 import com.umeng.analytics.MobclickAgent;
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 
 import java.util.AbstractMap;
@@ -167,7 +169,7 @@ public class UiManager {
     }
 
     /**
-     * Only FenvatiaBaseActivity instances count as active. Any other type never keeps this from
+     * Only YmBasicActivity instances count as active. Any other type never keeps this from
      * returning true.
      */
     public boolean isAllInactive() {
@@ -175,7 +177,7 @@ public class UiManager {
             Iterator iterator = activities.iterator();
             while (iterator.hasNext()) {
                 Activity act = (Activity) iterator.next();
-                if (act instanceof FenvatiaBaseActivity && ((FenvatiaBaseActivity) act).isActive()) {
+                if (act instanceof YmBasicActivity && ((YmBasicActivity) act).isActive()) {
                     return false;
                 }
             }
@@ -304,8 +306,8 @@ public class UiManager {
 
     public boolean isTopActivityActive() {
         Activity act = UiManager.getInstance().getTopActivity();
-        if (act != null && act instanceof FenvatiaBaseActivity) {
-            if (((FenvatiaBaseActivity) act).isActive()) {
+        if (act != null && act instanceof YmBasicActivity) {
+            if (((YmBasicActivity) act).isActive()) {
                 return true;
             } else {
                 return false;
@@ -384,6 +386,41 @@ public class UiManager {
 
     public void resumeDispatch() {
         dispatchPaused = false;
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public void runDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public Activity getCurrentActivity() {
+        return getTopActivity();
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            handler.post(runnable);
+        }
+    }
+
+    public void removeAllCallbacks() {
+        handler.removeCallbacksAndMessages(null);
+        pendingMessages.clear();
+    }
+
+    /**
+     * The activity below the top one, or null.
+     */
+    public Activity getPreviousActivity() {
+        if (activities != null && activities.size() > 1) {
+            return activities.get(activities.size() - 2);
+        }
+        return null;
     }
 
     private class PendingMessage {
