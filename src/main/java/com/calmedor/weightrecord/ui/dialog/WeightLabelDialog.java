@@ -113,7 +113,7 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_weight_label;
     }
 }
