@@ -18,7 +18,7 @@ open class InnerSimpleListViewHelper<T>(private val parentContext: AppCompatActi
     ){
         this.data = data
         adapter = object : InnerSimpleRecyclerViewAdapter<T>(layoutId, data) {
-            override fun bindItem(position: Int, holder: BaseViewHolder, data: T) {
+            override fun convert2(position: Int, holder: BaseViewHolder, data: T) {
                 // Each row is only tagged, as "itemView" plus its position (e.g. "itemView3" for
                 // the fourth row); no content is bound here.
                 holder.itemView.tag = "itemView$position"
@@ -31,6 +31,6 @@ open class InnerSimpleListViewHelper<T>(private val parentContext: AppCompatActi
     fun updateData(data: List<T>?){
         this.data = data
         // Throws if called before init, because the adapter is created there.
-        adapter!!.updateData(this.data)
+        adapter!!.setData(this.data)
     }
 }

@@ -5,13 +5,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ui.adapter.holder.ItemViewHolder
+import com.calmedor.weightrecord.ui.adapter.holder.DataBindingViewHolder
+import com.calmedor.weightrecord.ui.recycler.ObservableListAdapter
 
 abstract class SimpleListViewHelper<T>(private val parentContext: AppCompatActivity) {
 
     private var data: List<T>? = null
 
-    private var adapter: SimpleRecyclerViewAdapter<T>? = null
+    private var adapter: ObservableListAdapter<T>? = null
 
     var clickListener = View.OnClickListener {
         val view = it
@@ -29,14 +30,14 @@ abstract class SimpleListViewHelper<T>(private val parentContext: AppCompatActiv
         data: ArrayList<T>?,
     ){
         this.data = data
-        adapter = object : SimpleRecyclerViewAdapter<T>(layoutId, 6, data) {
-            override fun bindItem(
+        adapter = object : ObservableListAdapter<T>(layoutId, 6, data) {
+            override fun convert(
                 position: Int,
-                holder: ItemViewHolder,
+                holder: DataBindingViewHolder,
                 dataBR: Int,
                 data: T
             ) {
-                holder.setVariable(dataBR, data)
+                holder.setBindingVariable(dataBR, data)
                 holder.itemView.tag = data
                 // The plain tag holds the item itself, so the position goes under its own key for
                 // clickListener to read.
@@ -52,7 +53,7 @@ abstract class SimpleListViewHelper<T>(private val parentContext: AppCompatActiv
     }
      abstract fun bindItem(
          position: Int,
-         holder: ItemViewHolder,
+         holder: DataBindingViewHolder,
          data: T
      )
 

@@ -15,7 +15,7 @@ object DialogFragmentHelper {
         // Showing after state is saved would commit a transaction that throws an
         // IllegalStateException, so the request is silently dropped.
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = BottomFullSheetTipsDialogFragment.newInstance(tipsType).also {
+        val dialog = BottomFullSheetTipsDialogFragment.createWithType(tipsType).also {
             it.show(fragmentManager, it.javaClass.simpleName)
         }
         // Callbacks are attached after show() because they are only read on user action, which
@@ -25,7 +25,7 @@ object DialogFragmentHelper {
 
     fun showBottomSheetDesc(fragmentManager: FragmentManager,descBean: BottomSheetDescBean,itemClickListener: ((Int) -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = BottomSheetDescDialogFragment.newInstance(descBean).also {
+        val dialog = BottomSheetDescDialogFragment.createWithDesc(descBean).also {
             it.show(fragmentManager, it.javaClass.simpleName)
         }
         dialog.itemClickListener = itemClickListener
@@ -33,7 +33,7 @@ object DialogFragmentHelper {
 
     fun showBottomSheetList(fragmentManager: FragmentManager, listType: Int, selectIndex: Int, itemClickListener: ((Int) -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = BottomSheetListDialogFragment.newInstance(listType, selectIndex).also {
+        val dialog = BottomSheetListDialogFragment.createWithTypeAndIndex(listType, selectIndex).also {
             it.show(fragmentManager, it.javaClass.simpleName)
         }
         dialog.itemClickListener = itemClickListener
@@ -41,7 +41,7 @@ object DialogFragmentHelper {
 
     fun showBottomSheetTips(fragmentManager: FragmentManager, subType: Int, dismissCallback: (() -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = BottomSheetTipsDialogFragment.newInstance(subType).also {
+        val dialog = BottomSheetTipsDialogFragment.createWithType(subType).also {
             it.show(fragmentManager, it.javaClass.simpleName)
         }
         dialog.dismissCallback = dismissCallback
@@ -49,7 +49,7 @@ object DialogFragmentHelper {
 
     fun showBottomSheetTipsWithConfirm(fragmentManager: FragmentManager, subType: Int, confirmCallback: () -> Unit, dismissCallback: (() -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = BottomSheetTipsDialogFragment.newInstance(subType).also {
+        val dialog = BottomSheetTipsDialogFragment.createWithType(subType).also {
             it.show(fragmentManager, it.javaClass.simpleName)
         }
         dialog.confirmCallback = confirmCallback

@@ -1,0 +1,39 @@
+package com.calmedor.weightrecord.ui.dialog.behind
+
+import android.content.Context
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.BottomSheetTipsBean
+
+/**
+ * The fixed tips of the bottom tips sheets, by type (BottomSheetTipsDialogFragment.TYPE_x). An
+ * unknown type has no tips (null).
+ */
+object BottomSheetTipsFactory {
+
+    @JvmStatic
+    fun createBean(context: Context, type: Int): BottomSheetTipsBean? {
+        val (title, tips) = when (type) {
+            BottomSheetTipsDialogFragment.TYPE_1 -> "断食时间提示" to
+                "开始时间离上次进食结束时间太近，断食时长会很短。确认时间无误后再继续修改。"
+            BottomSheetTipsDialogFragment.TYPE_2 -> "正在断食中" to
+                "当前有一次进行中的断食，结束本次断食后才能关闭或隐藏轻断食。"
+            BottomSheetTipsDialogFragment.TYPE_3 -> "正在断食中" to
+                "当前有一次进行中的断食，请先结束本次断食，再关闭断食计划。"
+            BottomSheetTipsDialogFragment.TYPE_4 -> "食物图片说明" to
+                "该图片由${context.getString(R.string.app_name)}提供，仅作食物份量参考，实际以你吃的为准。"
+            BottomSheetTipsDialogFragment.TYPE_5 -> "感谢你的反馈" to
+                "我们会尽快核实该图片，核实期间图片仍可能显示。"
+            BottomSheetTipsDialogFragment.TYPE_11 -> "版权说明" to
+                "你分享的食物图片需为本人拍摄，上传即表示同意图片在应用内展示，供其他用户参考。"
+            else -> return null
+        }
+        return BottomSheetTipsBean().apply {
+            this.title = title
+            this.tips = tips
+            this.btnText = context.getString(R.string.sure)
+        }
+    }
+
+    @JvmStatic
+    fun getData(context: Context, type: Int): BottomSheetTipsBean? = createBean(context, type)
+}
