@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
@@ -37,6 +39,8 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ly.garsadex.utils.DensityUtils;
 import com.ly.garsadex.utils.FastLog;
@@ -3014,5 +3018,64 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void showPopup(MainPopupResponse mainPopupResponse) {
+    }
+
+    /**
+     * Image target for the home background. needBlur decides whether a delivered image is used at all.
+     */
+    static class BackgroundTarget extends SimpleTarget<Drawable> {
+        final boolean needBlur;
+
+        final HomeFragment fragment;
+
+        BackgroundTarget(final HomeFragment fragment, final boolean needBlur) {
+            this.fragment = fragment;
+            this.needBlur = needBlur;
+        }
+
+        @Override
+        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+            // ivBg is read when the callback fires, so it must still be bound at that moment. The posted
+            // task reads the fragment's fields again when it runs.
+            this.fragment.ivBg.post(() -> {
+                // Without needBlur the loaded drawable is discarded and the background is left unchanged.
+                if (this.needBlur) {
+                    // ivBg becomes null once the fragment's bindings are cleared, which can happen before this
+                    // queued task runs.
+                    if (this.fragment.ivBg != null) {
+                        this.fragment.ivBg.setImageDrawable(resource);
+                        if (this.fragment.weightInfoHolder != null) {
+                            // Not laid out yet: nothing to blur, and the title is left as it is
+                            if (this.fragment.ivBg.getWidth() <= 0 || this.fragment.ivBg.getHeight() <= 0) {
+                                return;
+                            }
+                            Bitmap bitmap = BlurHelper.getInstance().blur(this.fragment.ivBg, 25);
+                            this.fragment.weightInfoHolder.setBlurBitmap(bitmap);
+                        }
+                        // Also reached when weightInfoHolder is null. The image and the title then update without
+                        // a blur.
+                        this.fragment.updateTitleTheme();
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            super.onLoadFailed(errorDrawable);
+            // Falls back to the skin's top background, whatever needBlur says.
+            this.fragment.ivBg.post(() -> {
+                this.fragment.ivBg.setImageDrawable(SkinThemeManager.Companion.getLazyInstance().getDrawable("PERSONAL_TOP_BG"));
+                // Here the title theme updates before any blur, the reverse order of onResourceReady. A
+                // zero-size view still gets the title update.
+                this.fragment.updateTitleTheme();
+                if (this.fragment.weightInfoHolder != null) {
+                    if (this.fragment.ivBg.getWidth() > 0 && this.fragment.ivBg.getHeight() > 0) {
+                        Bitmap bitmap = BlurHelper.getInstance().blur(this.fragment.ivBg, 25);
+                        this.fragment.weightInfoHolder.setBlurBitmap(bitmap);
+                    }
+                }
+            });
+        }
     }
 }
