@@ -24,8 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.umeng.message.PushAgent;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.basemvp.ActivityStack;
-import com.calmedor.weightrecord.common.AppConfigManager;
+import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
@@ -39,7 +38,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity;
 import com.calmedor.weightrecord.repository.UserRepository;
 import com.calmedor.weightrecord.ui.base.UiManager;
-import com.calmedor.weightrecord.ui.base.FenvatiaBaseActivity;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.ui.dialog.PrivacyDialog;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
@@ -48,9 +47,9 @@ import com.calmedor.weightrecord.ui.me.UserInfoStepSecondActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.skin.UserInfoSkinThemeActivity;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -63,7 +62,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class WelcomeActivity extends FenvatiaBaseActivity {
+public class WelcomeActivity extends YmBasicActivity {
 
     private boolean autoNavigate = true;
 
@@ -188,7 +187,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
 
     private void checkLoginAndRoute() {
         // Config is fetched on every route, whether or not the user is logged in.
-        AppConfigManager.getInstance().fetchConfig();
+        UserConfigHelper.Companion.getSingleton().fetchServerConfig();
         // Not logged in, a null user, or a failed user load all go to login, and this screen stays
         // open on those paths.
         if (UserAccountManager.getInstance().isLogin()) {
@@ -202,16 +201,16 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
                                 // The onboarding-finished flag alone sends the user to the main
                                 // screen, without checking profile fields.
                                 if (hasInitialInfo()) {
-                                    LogUtil.log("已登录通过初始化信息");
+                                    LogUtils.log("已登录通过初始化信息");
                                     jumpToMain();
 
                                 } else {
-                                    LogUtil.log("user:" + user.toString());
+                                    LogUtils.log("user:" + user.toString());
                                     SettingBean settingBean = UserAccountManager
                                             .getInstance()
                                             .getSettings();
                                     String userTarget = settingBean.getUserTargetList();
-                                    LogUtil.log("userTarget:" + userTarget);
+                                    LogUtils.log("userTarget:" + userTarget);
                                     boolean isHasTargetPlan = false;
                                     // A stored plan counts only if its first entry has both a
                                     // start and a target weight. Otherwise a one-entry plan is
@@ -356,7 +355,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
     private void handlePrivacyResult(Boolean result) {
         if (result) {
             //初始化SDK
-            MmkvStore.putBoolean("PRIVACY_AGREE", true);
+            SpUtils.putBoolean("PRIVACY_AGREE", true);
             MainApplication.getCurApplication().initSdk();
             //集成push注册检查
             PushAgent.getInstance(this).onAppStart();
@@ -364,10 +363,10 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
 
         } else {
             //App退出
-            LogUtil.log("appExitProcess");
+            LogUtils.log("appExitProcess");
             // Declining exits the app and finishes every activity on the stack.
             UiManager.getInstance().exitApp(UiManager.getInstance().getTopActivity());
-            ActivityStack.getInstance().finishAll();
+            UiManager.getInstance().finishAllActivities();
 
         }
     }
@@ -456,7 +455,7 @@ public class WelcomeActivity extends FenvatiaBaseActivity {
 
         // Without a stored agreement the privacy dialog must come first, and routing waits for its
         // result.
-        if (!MmkvStore.getBoolean("PRIVACY_AGREE")) {
+        if (!SpUtils.getBoolean("PRIVACY_AGREE")) {
             showPrivacyDialog();
 
         } else {
