@@ -338,7 +338,7 @@ class PersonCenterFragment :
                     fragment.llWeekReport.setOnClickListener { v ->
                         com.bytedance.applog.tracker.Tracker.onClick(v)
                         //为了红点通知
-                        WeekReportPrefs.setReadDateNum(curDateNum!!)
+                        WeekReportPrefs.setRedDotDateNum(curDateNum!!)
                         fragment.newLayout.visibility = View.GONE
                         fragment.activity?.let { activity ->
                             (activity as NewMainActivity).refreshWeekNode()
@@ -358,7 +358,7 @@ class PersonCenterFragment :
                     // The badge is shown only when the latest report is last week's and its
                     // datenum differs from the one saved as read. The only way it is hidden again
                     // is the click handler, which also saves the datenum as read.
-                    if (lastWeekNum == curDateNum && lastWeekNum != WeekReportPrefs.getReadDateNum() && fragment.newLayout.visibility == View.GONE) {
+                    if (lastWeekNum == curDateNum && lastWeekNum != WeekReportPrefs.getRedDotDateNum() && fragment.newLayout.visibility == View.GONE) {
                         fragment.newLayout.visibility = View.VISIBLE
                     }
                 }
