@@ -167,7 +167,7 @@ public class MainTabLayout extends LinearLayout implements View.OnClickListener 
 
     /**
      * Refreshes the community dot and, for a signed-in user, the unread message count on the
-     * personal center tab.
+     * community tab.
      */
     public void loadUnreadCount() {
         updateCircleTip();
