@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.basemvp.IBaseView;
+import com.calmedor.weightrecord.basemvp.MvpView;
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
 import com.calmedor.weightrecord.db.RectBean;
@@ -19,7 +19,7 @@ import java.util.List;
  * and Presenter holds the loading, saving and deleting calls the view makes.
  */
 public class HomeContract {
-    public interface HomeView extends IBaseView {
+    public interface HomeView extends MvpView {
         void showCountdown(int time);
         void showBanner(HomeBannerEntry bannerData);
         void showMallEntry(boolean show);

@@ -48,16 +48,16 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomePresenter implements HomeContract.HomeView, ResultCallback {
+public class HomePresenter implements MainContract.MainView, ResultCallback {
     private static final String TAG = "mira + HomePresenter";
 
-    private HomeContract.HomeUiView view;
+    private MainContract.MainUiView view;
     TargetDaysCalculator weightRepo;
     UserRepository bannerRepo;
 
     private List<WeightChart> charts;
 
-    public HomePresenter(HomeContract.HomeUiView view) {
+    public HomePresenter(MainContract.MainUiView view) {
         this.view = view;
 
         if (!EventBus.getDefault().isRegistered(this)) {
