@@ -42,17 +42,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.FastLog;
+import com.calmedor.weightrecord.util.DensityUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.mylhyl.circledialog.BaseCircleDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
+import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.EventModels;
-import com.calmedor.weightrecord.common.HeaderGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.ActivityResponse;
@@ -63,9 +64,9 @@ import com.calmedor.weightrecord.common.bean.MainPopupResponse;
 import com.calmedor.weightrecord.common.bean.PopTipBean;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse;
-import com.calmedor.weightrecord.common.OssManager;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
-import com.calmedor.weightrecord.component.BrightnessChecker;
+import com.calmedor.weightrecord.component.ImageColorUtil;
 import com.calmedor.weightrecord.component.TapThrottle;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -127,7 +128,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.target.HealthCalculator;
 import com.calmedor.weightrecord.ui.view.CommonDialogs;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.view.overscroll.CustomOverScrollBehavior;
 import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback;
@@ -137,13 +138,12 @@ import com.calmedor.weightrecord.ui.view.overscroll.OverScrollListener;
 import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView;
 import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.NotificationPermissionUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.SignCardFormatter;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
-import com.calmedor.weightrecord.util.LogUtil;
 import com.fenvatia.library.util.NumberUtils;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
@@ -192,7 +192,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     @BindView(R.id.iv_target)
     ImageView ivTarget;
     @BindView(R.id.top_shadow)
-    ShadowLayout2 topShadow;
+    MainShadowLayout topShadow;
     @BindView(R.id.ll_tip)
     LinearLayout llTip;
     @BindView(R.id.ll_health)
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     /**
      * This distance is the scroll span over which the sign icons go from progress 0 to 1.
      */
-    private float maxScrollDistance = DensityUtils.dpToPx(MainApplication.mContext, 415.0F);
+    private float maxScrollDistance = DensityUtils.dp2px(MainApplication.mContext, 415.0F);
 
     private BaseCircleDialog circleDialog;
     private InputGuidePopup calendarTipWindow;
@@ -993,12 +993,12 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             // SocialAvatar优先考虑，第三方头像
             if (StringUtils.isNotNullOrEmpty(userBaseModel.getSocialAvatar())) {
                 Glide.with(this.getContext())
-                        .load(new HeaderGlideUrl(userBaseModel.getSocialAvatar()))
+                        .load(new SignedImageUrl(userBaseModel.getSocialAvatar()))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else if (StringUtils.isNotNullOrEmpty(userBaseModel.getAvatarUrl())) {
                 Glide.with(this.getContext())
-                        .load(new HeaderGlideUrl(userBaseModel.getAvatarUrl()))
+                        .load(new SignedImageUrl(userBaseModel.getAvatarUrl()))
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .into(aciHead);
             } else {
@@ -1088,7 +1088,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     private boolean checkReRecordTip() {
         if (!isHidden && lastWeightChart != null && !UserPrefs.isOpenRemindDialogShown()
-                && !MmkvStore.getBoolean("KEY_USER_RE_RECORD")) {
+                && !SpUtils.getBoolean("KEY_USER_RE_RECORD")) {
             // The time is set to 00:00:00 today and then moved back one second, to 23:59:59
             // yesterday. That finds the newest record before today.
             Calendar calendar = Calendar.getInstance();
@@ -1576,7 +1576,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // Icon colour follows the brightness of the background behind the mall icon: a light area
         // gives dark icons, a dark area gives white ones. whiteTitleMode lets the scroll listener
         // switch back to white only for dark backgrounds.
-        if (BrightnessChecker.isLightArea(ivBg, location[0], location[1], aciMall.getWidth(),
+        if (ImageColorUtil.isLightArea(ivBg, location[0], location[1], aciMall.getWidth(),
                 aciMall.getHeight())) {
             setIconsWhite(false);
             whiteTitleMode = false;
@@ -1588,7 +1588,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void setTabVisible(boolean isLogin) {
-        LogUtil.d("isLogin" + isLogin);
+        LogUtils.log("isLogin" + isLogin);
 
         // Logging out drops today's diet data, so sharing and the sign holder do not show the old
         // account.
@@ -1598,7 +1598,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onDietStatusChanged(EventModels.DietStatusEvent dietStatusEvent) {
+    public void onDietStatusChanged(AppEvents.DietStatusEvent dietStatusEvent) {
         int status = dietStatusEvent.getStatus();
         if (status == 2 || status == 3) {
             refreshDietPlan();
@@ -1774,7 +1774,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onHabitSynced(EventModels.DeleteEvent deleteEvent) {
-        LogUtil.d("habit sysn");
+        LogUtils.log("habit sysn");
         if (signItems == null) {
             return;
         }
@@ -1862,7 +1862,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             weightInfoHolder.setWeightDateSynced(true);
         }
 
-        LogUtil.d("onSignDataCompleteEvent");
+        LogUtils.log("onSignDataCompleteEvent");
         refreshSignData();
         refreshDietPlan();
     }
@@ -1890,7 +1890,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (signCardAdapter == null || getActivity() == null) {
             return;
         }
-        LogUtil.d("settingSyn");
+        LogUtils.log("settingSyn");
 
         signCardAdapter.reloadUserSettings();
         signCardAdapter.notifyDataSetChanged();
@@ -1900,7 +1900,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void updateDate(boolean changeUser, Date newDataDate) {
-        LogUtil.d("newDataDate:" + lastWeightChart);
+        LogUtils.log("newDataDate:" + lastWeightChart);
 
         if (todayWeightChart != null && todayWeightChart.getUpdateTime() != null) {
             todayWeightChart.getUpdateTime().getTime();
@@ -2023,20 +2023,20 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             }
             if (user.getThemeFlags() == 0 && user.getThemeId() == 0 && (StringUtils.isNotNullOrEmpty(user
                     .getUserBackground()) || !StringUtils.isEmptyJsonObject(user.getUserBackgroundVerify())) &&
-                    !MmkvStore.getBoolean("THEME_CHANGE_TIP")) {
+                    !SpUtils.getBoolean("THEME_CHANGE_TIP")) {
                 CommonDialogs.Companion.showThemeTipDialog(
                         getChildFragmentManager(),
                         () -> openSkinTheme(),
                         () -> showAccountWarmTip()
                 );
-                MmkvStore.putBoolean("THEME_CHANGE_TIP", true);
+                SpUtils.putBoolean("THEME_CHANGE_TIP", true);
             }
             refreshBackground();
         }
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         // presenter6 is assigned only here, and every presenter call in this class depends on it.
         return presenter6 = new HomePresenter(this);
     }
@@ -2188,7 +2188,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 int secondItem = signCardAdapter.getItemViewType(secondItemPostion);
 
 
-                float paddingHeight = DensityUtils.dpToPx(getContext(), 73f);
+                float paddingHeight = DensityUtils.dp2px(getContext(), 73f);
 
                 if (firstItem == 0) {
                     View firstView = layoutManager.findViewByPosition(firstItem);
@@ -2228,7 +2228,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 // current. Otherwise the first visible card does. Header cards are then skipped,
                 // so currentDateNum, which showCalendar later reads, always comes from a dated
                 // card.
-                if (secondCard.getTop() < DensityUtils.dpToPx(getContext(), 90f)) {
+                if (secondCard.getTop() < DensityUtils.dp2px(getContext(), 90f)) {
                     position = secondItemPostion;
                 } else {
                     position = firstItem;
@@ -2346,10 +2346,10 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             return;
         }
 
-        LogUtil.d("setSignFragmentData");
+        LogUtils.log("setSignFragmentData");
 
         if (SignCardManager.getInstance(getActivity()).isRefreshing()) {
-            LogUtil.d("data is refreshing");
+            LogUtils.log("data is refreshing");
             return;
         }
 
@@ -2387,7 +2387,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         signCardAdapter.setNewData(signItems);
 
-        LogUtil.d("adapter set newData");
+        LogUtils.log("adapter set newData");
 
         int positionToFirst = layoutManager.findFirstVisibleItemPosition();
 
@@ -2670,7 +2670,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         guideDialogFragment2.setInputChangeListener(new InputWeightSaveDialog.InputTextListener() {
             @Override
             public void onDismissed(int actionId) {
-                MmkvStore.putInt("KEY_GUIDE_ME_REPORT", 1);
+                SpUtils.putInt("KEY_GUIDE_ME_REPORT", 1);
             }
 
             @Override
@@ -2821,7 +2821,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                     lastRefreshDate,
                     new Date()
             )) {
-                LogUtil.d("onHiddenChanged:refreshData");
+                LogUtils.log("onHiddenChanged:refreshData");
                 updateDate(false, null);
             }
         }
@@ -2951,7 +2951,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @Override
     public void showRectsForDate(SparseArray<RectBean> stringSparseArray, Date targetTime) {
-        FastLog.d("devtag", "showWeekChart-----------");
+        LogUtils.log("devtag", "showWeekChart-----------");
         weightInfoHolder.updateWeekData(stringSparseArray, targetTime);
     }
 

@@ -29,10 +29,9 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.NotificationPermissionUtil;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.log.TraceLog;
 import com.fenvatia.library.util.ResultCallback;
 
 import io.reactivex.Observer;
@@ -115,13 +114,13 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
                                                                      // of the day, and it is shown only when flagged
                                                                      // showable.
                                                                      if (model.getStatus() == 1) {
-                                                                         String strCache = MmkvStore.getUserString("KEY_CACHE_HOME_BANNER");
+                                                                         String strCache = SpUtils.getString("KEY_CACHE_HOME_BANNER");
                                                                          if (StringUtils.isNotNullOrEmpty(strCache)) {
                                                                              CacheBean<HomeBannerEntry> cache = JSON.parseObject(strCache, new TypeReference<CacheBean<HomeBannerEntry>>() {
                                                                              });
                                                                              if (cache != null) {
                                                                                  cache.setUpdateTime(whichOfDay);
-                                                                                 MmkvStore.putUserString("KEY_CACHE_HOME_BANNER", JSON.toJSONString(cache));
+                                                                                 SpUtils.putString("KEY_CACHE_HOME_BANNER", JSON.toJSONString(cache));
                                                                                  if (cache.getShowAble() == true) {
                                                                                      done(cache.getValues());
                                                                                  } else {
@@ -135,7 +134,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
                                                                          CacheBean<HomeBannerEntry> cache = new CacheBean<>();
                                                                          cache.setUpdateTime(whichOfDay);
                                                                          cache.setValues(model);
-                                                                         MmkvStore.putUserString("KEY_CACHE_HOME_BANNER", JSON.toJSONString(cache));
+                                                                         SpUtils.putString("KEY_CACHE_HOME_BANNER", JSON.toJSONString(cache));
                                                                          done(model);
                                                                      }
                                                                  }
@@ -174,11 +173,11 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
         // the grid begin at its week.
         if (allWeightchart.size() > 0) {
             WeightChart firstChart = allWeightchart.get(0);
-            LogUtils.verboseTagged(TAG, "week allChart = " + allWeightchart.toString());
+            LogUtils.log(TAG, "week allChart = " + allWeightchart.toString());
             if (DateUtil.getDayStartUnix(firstChart.getTime().getTime()) < firstUnix) {
                 dataUnix = ViewUtil.getWeekNumByDate(firstChart.getTime());
             }
-            LogUtils.verboseTagged(TAG, "firstChart = " + firstChart.toString() + " date = " + dataUnix);
+            LogUtils.log(TAG, "firstChart = " + firstChart.toString() + " date = " + dataUnix);
         }
         int todayDataUnix = ViewUtil.getWeekNumByDate(new Date());
         // Steps 7 days at a time from the start week, so every week up to the current one has an
@@ -239,7 +238,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
         }
 
         showRects(rectBeans);
-        LogUtils.verboseTagged(TAG, "WeightBaseService.class  WeightChartSize:"
+        LogUtils.log(TAG, "WeightBaseService.class  WeightChartSize:"
                 + allWeightchart.size() + ",RectBeansSize:" + rectBeans.size());
         return rectBeans;
     }
@@ -329,7 +328,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
                 HomeDataManager.getInstance().addCallback(this);
                 break;
             case 5:
-                TraceLog.log("presenter:showHead");
+                LogUtils.log("presenter:showHead");
                 view.setTabVisible(UserAccountManager.getInstance().isLogin());
                 view.showGuide();
                 break;
@@ -438,7 +437,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
      */
     @Override
     public void refreshData() {
-        String strCache = MmkvStore.getUserString("KEY_CACHE_HOME_BANNER");
+        String strCache = SpUtils.getString("KEY_CACHE_HOME_BANNER");
         if (StringUtils.isNotNullOrEmpty(strCache)) {
             CacheBean<HomeBannerEntry> cache = JSON.parseObject(strCache, new TypeReference<CacheBean<HomeBannerEntry>>() {
             });

@@ -35,15 +35,14 @@ import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.tencent.smtt.sdk.QbSdk;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.basemvp.ActivityStack;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
-import com.calmedor.weightrecord.common.AppConfigManager;
+import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.AppStoreCommentHelper;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.HomeDataManager;
-import com.calmedor.weightrecord.common.EventStatistics;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.bean.AppUpgrade;
 import com.calmedor.weightrecord.common.bean.BBsPost;
@@ -105,11 +104,11 @@ import com.calmedor.weightrecord.ui.view.WindowInsetsFrameLayout;
 import com.calmedor.weightrecord.ui.web.BrowserPool;
 import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.PushJumpHandler;
 import com.calmedor.weightrecord.util.ScreenshotUtil;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.NumberUtils;
 import com.fenvatia.library.util.ResultCallback;
@@ -240,7 +239,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -252,7 +251,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.i("NewMainActivity:onCreate");
+        LogUtils.log("NewMainActivity:onCreate");
         currentDietPlanViewModel = new ViewModelProvider(this).get(CurrentDietPlanViewModel.class);
         personBBsViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(PersonBBsViewModel.class);
         // A logged-in user gets the plan start date and plans prepared. A guest only marks that
@@ -370,14 +369,14 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      * after the merge flag is already set, and only while the V1 flag is unset.
      */
     private void mergeLegacyData() {
-        if (!MmkvStore.getBoolean("KEY_HOME_MERGE_BODY_GIRTH")) {
+        if (!SpUtils.getBoolean("KEY_HOME_MERGE_BODY_GIRTH")) {
             new HomeDataMerger().mergeGirths(UserAccountManager.getInstance().getUserId());
-        } else if (!MmkvStore.getBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1")) {
+        } else if (!SpUtils.getBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1")) {
             new HomeDataMerger().removeDuplicateGirths(UserAccountManager.getInstance().getUserId());
         }
 
         // The subscriber ignores every result, so this step only starts the sync.
-        if (!MmkvStore.getBoolean("KEY_HOME_CONTRAST")) {
+        if (!SpUtils.getBoolean("KEY_HOME_CONTRAST")) {
             new HomeDataMerger().syncContrastPhotos().subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                 @Override
                 public void onNext(Boolean aBoolean) {
@@ -403,7 +402,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      */
     private void initHabitData() {
         //习惯看板
-        if (!MmkvStore.getBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId())) {
+        if (!SpUtils.getBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId())) {
             new HabitRepository().fetchHabitSettings();
         } else {
             UserHabitManager.getInstance().refresh(null);
@@ -416,13 +415,13 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      */
     private void uploadWeightPost() {
         //上传一次数据
-        if (!MmkvStore.getBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId())) {
+        if (!SpUtils.getBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId())) {
             new TargetDaysCalculator().syncWeightPosts(UserAccountManager.getInstance().getUserId())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
 
                         @Override
                         public void onNext(@org.jetbrains.annotations.NotNull Boolean aBoolean) {
-                            MmkvStore.putBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId(), true);
+                            SpUtils.putBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId(), true);
                             //直接查询一次
                             SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                         }
@@ -445,11 +444,11 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
      * the next create. Until then, a blocking dialog offers retry or exit.
      */
     private void checkSignCard() {
-        if (!MmkvStore.getBoolean("KEY_NEW_SIGN_CARD")) {
+        if (!SpUtils.getBoolean("KEY_NEW_SIGN_CARD")) {
             new SignCardRepository().downloadSignCardsIfMissing(new ResultCallback<Boolean>() {
                 @Override
                 public void done(Boolean success) {
-                    MmkvStore.putBoolean("KEY_NEW_SIGN_CARD", success);
+                    SpUtils.putBoolean("KEY_NEW_SIGN_CARD", success);
                     if (success) {
                         SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                     } else {
@@ -478,7 +477,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                         com.bytedance.applog.tracker.Tracker.onClick(dialogInterface, i);
                         dialogInterface.dismiss();
                         UiManager.getInstance().exitApp(NewMainActivity.this);
-                        ActivityStack.getInstance().finishAll();
+                        UiManager.getInstance().finishAllActivities();
                     }
                 })
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
@@ -494,9 +493,9 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     }
 
     private void showDataUpdateTip() {
-        if (!MmkvStore.getBoolean("DATA_UPDATE_FIRST")) {
-            MmkvStore.putBoolean("DATA_UPDATE_FIRST", true);
-        } else if (!MmkvStore.getBoolean("DATA_UPDATE_SHOWED") && AppStoreUtils.isAvailable(MainApplication.mContext)) {
+        if (!SpUtils.getBoolean("DATA_UPDATE_FIRST")) {
+            SpUtils.putBoolean("DATA_UPDATE_FIRST", true);
+        } else if (!SpUtils.getBoolean("DATA_UPDATE_SHOWED") && AppStoreUtils.isAvailable(MainApplication.mContext)) {
             UiManager.getInstance().runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -505,7 +504,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     bundle.putInt("type", 30);
                     warmTipDialog.setArguments(bundle);
                     warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
-                    MmkvStore.putBoolean("DATA_UPDATE_SHOWED", true);
+                    SpUtils.putBoolean("DATA_UPDATE_SHOWED", true);
                 }
             }, 800);
         }
@@ -782,7 +781,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        LogUtil.i("NewMainActivity:newIntent");
+        LogUtils.log("NewMainActivity:newIntent");
         if (intent != null) {
             // Jump data from a push takes priority. When it is present, the tab and theme extras
             // in the same intent are ignored.
@@ -896,7 +895,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 if (homeFragment != null && currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
                     homeFragment.refreshOverview();
                 }
-                EventStatistics.Companion.trackEventOnly("xb_home_tab_overview_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_home_tab_overview_click");
                 showFragment(R.id.main_fragment_layout, homeFragment);
                 // signAdded is never reset here, so once a sign card has been added, every later
                 // switch to home asks for the rating prompt.
@@ -919,7 +918,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             // page is showing, so the previous tab stays the current one.
             case 1: // 添加
                 this.overviewPending = false;
-                EventStatistics.Companion.trackEventOnly("xb_home_tab_add_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_home_tab_add_click");
                 AnalyticsHelper.onEvent("plus_click");
                 showCenterAddDialog();
 
@@ -930,13 +929,13 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 break;
             case 2: // 动态
                 this.overviewPending = false;
-                if (!MmkvStore.getBoolean("KEY_HOME_TAB_SECOND_CLICK")) {
-                    MmkvStore.putBoolean("KEY_HOME_TAB_SECOND_CLICK", true);
+                if (!SpUtils.getBoolean("KEY_HOME_TAB_SECOND_CLICK")) {
+                    SpUtils.putBoolean("KEY_HOME_TAB_SECOND_CLICK", true);
                     if (mMainTabLayout != null) {
                         mMainTabLayout.loadUnreadCount();
                     }
                 }
-                EventStatistics.Companion.trackEventOnly("xb_home_tab_trend_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_home_tab_trend_click");
                 if (communityFragment == null) {
                     communityFragment = CommunityFragment.newInstance(1, "");
                 }
@@ -1188,13 +1187,13 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 }
             } else {
                 mMainTabLayout.selectTab(2);
-                if (!MmkvStore.getBoolean("KEY_HOME_TAB_SECOND_CLICK")) {
-                    MmkvStore.putBoolean("KEY_HOME_TAB_SECOND_CLICK", true);
+                if (!SpUtils.getBoolean("KEY_HOME_TAB_SECOND_CLICK")) {
+                    SpUtils.putBoolean("KEY_HOME_TAB_SECOND_CLICK", true);
                     if (mMainTabLayout != null) {
                         mMainTabLayout.loadUnreadCount();
                     }
                 }
-                EventStatistics.Companion.trackEventOnly("xb_home_tab_trend_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_home_tab_trend_click");
 
                 // The instance is cached, so whichever path creates it first decides its first
                 // argument. Here it is 0, while the tab bar path uses 1.
@@ -1275,7 +1274,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     } else if (position == 6) {
                         HabitCalendarActivity.toActivity(NewMainActivity.this, -1);
                     } else if (position == 7) {
-                        PostContentActivity.Companion.start(NewMainActivity.this, new Date().getTime() / 1000, 2, null, false, "MAIN_HOME", null, null, null);
+                        PostContentActivity.Companion.launch(NewMainActivity.this, new Date().getTime() / 1000, 2, null, false, "MAIN_HOME", null, null, null);
                     }
                 }
 
@@ -1345,7 +1344,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // a hint.
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
             UiManager.getInstance().exitApp(this);
-            ActivityStack.getInstance().finishAll();
+            UiManager.getInstance().finishAllActivities();
         } else {
             lastBackPressTime = System.currentTimeMillis();
             showToast(R.string.exit);
@@ -1359,12 +1358,12 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (mMainTabLayout == null) {
             return;
         }
-        AppOnlineConfigResponse response = AppConfigManager.getInstance().getConfig();
+        AppOnlineConfigResponse response = UserConfigHelper.Companion.getSingleton().getAppOnlineConfig();
         if (response != null && response.getAppUpgrade() != null) {
-            String version = MmkvStore.getString("KEY_CHECK_APP_VERSION");
+            String version = SpUtils.getString("KEY_CHECK_APP_VERSION");
             AppUpgrade upgrade = response.getAppUpgrade();
             if (compareAppVersion("5.1.3", upgrade.getVersionName()) < 0 && (StringUtils.isNullOrEmpty(version) || compareAppVersion(version, upgrade.getVersionName()) < 0)) {
-                MmkvStore.putString("KEY_CHECK_APP_VERSION", upgrade.getVersionName());
+                SpUtils.putString("KEY_CHECK_APP_VERSION", upgrade.getVersionName());
 
                 CommonWarmTipDialog dialog = new CommonWarmTipDialog();
                 dialog.setMessage(upgrade.getDescription()).setStyle(0).setConfirmButton("前往更新", view -> onUpgradeClick(dialog, view));
@@ -1557,7 +1556,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             } else if (user.getSex() != null && user.getSex() == 2) {
                 jsonObject.put("xb_sex", "F");
             }
-            EventStatistics.Companion.setPeopleVariables(jsonObject);
+            AnalyticsTracker.INSTANCE.setPeopleVariables(jsonObject);
         } catch (JSONException e) {
             e.getMessage();
         }
