@@ -227,7 +227,7 @@ class SettingCenterActivity :
                     SpUtils.saveNewGuideBean(newGuideBean)
                     findViewById<CommonRedHotView>(R.id.red_hot_view).visibility = View.GONE
                 }
-                UserInfoActivity.start(this)
+                UserInfoActivity.to(this)
                 clickReport(findViewById<FrameLayout>(R.id.ll_user_info).javaClass.simpleName, "个人资料")
             }
             R.id.ll_unit -> {

@@ -304,7 +304,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.ll_about_us:
-                AboutUsActivity.to(this);
+                AboutAppActivity.Companion.start(this);
                 break;
             case R.id.ll_account:
                 SettingActivity.to(this);

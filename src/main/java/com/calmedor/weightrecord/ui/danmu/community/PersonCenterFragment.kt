@@ -83,7 +83,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.main.NewSettingActivity
 import com.calmedor.weightrecord.ui.market.MarketSubActivity
-import com.calmedor.weightrecord.ui.me.AboutUsActivity
+import com.calmedor.weightrecord.ui.me.AboutAppActivity
 import com.calmedor.weightrecord.ui.me.BmiActivity
 import com.calmedor.weightrecord.ui.me.HealthCenterActivity
 import com.calmedor.weightrecord.ui.me.MoreReportActivity
@@ -1043,7 +1043,7 @@ class PersonCenterFragment :
             R.id.ll_share -> {
                 shareApp()
             }
-            R.id.ll_about_us -> AboutUsActivity.to(activity)
+            R.id.ll_about_us -> AboutAppActivity.start(requireContext())
             R.id.ll_feedback -> {
                 WebActivity.to(
                     requireContext(),
