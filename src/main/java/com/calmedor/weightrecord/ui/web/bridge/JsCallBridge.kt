@@ -1,10 +1,10 @@
 package com.calmedor.weightrecord.ui.web.bridge
 
-import android.webkit.WebView
+import com.tencent.smtt.sdk.WebView
 import org.json.JSONObject
 
 /**
- * Calls the plan page's JavaScript (the `web` object, as the other web pages do) with JSON text.
+ * Calls the plan page's JavaScript in its X5 web view (the `web` object, as the other web pages do) with JSON text.
  */
 class JsCallBridge(private val webView: WebView) {
 
