@@ -58,11 +58,11 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
 
     public abstract int getLayoutId();
 
-    public abstract void initViews();
+    public abstract void initView();
 
     public abstract T createPresenter();
 
-    public abstract  String getFragmentTag();
+    public abstract  String getTitle();
 
     public void initUnbinder(@NonNull View parent) {
         unbinder = ButterKnife.bind(this, parent);
@@ -103,11 +103,11 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
         // itself.
         rootView = inflater.inflate(getLayoutId(), container, false);
 
-        // Binding runs before initViews, so ButterKnife fields are already set when initViews uses
+        // Binding runs before initView, so ButterKnife fields are already set when initView uses
         // them.
         initUnbinder(rootView);
 
-        initViews();
+        initView();
 
         return rootView;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.http.ApiError
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.ui.skin.SkinBean
@@ -84,7 +84,7 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
 
 
     fun getThemeFormId(): SkinBean {
-        return SkinManager.getInstance(applicationContext).skinFormId
+        return SkinManager.getInstance(applicationContext).currentSkin
     }
 
     /**

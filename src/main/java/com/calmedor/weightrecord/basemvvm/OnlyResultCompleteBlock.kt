@@ -9,7 +9,7 @@ internal class OnlyResultCompleteBlock(
     override suspend fun invoke(scope: CoroutineScope) =
         scope.run {
             // The model event fires before the caller's complete callback.
-            model.uiChange.completeEvent.r()
+            model.uiChange.reLoadData.call()
             complete()
         }
 }

@@ -10,6 +10,6 @@ internal class OnlyResultErrorHandler(
 ) : (ResponseThrowable) -> Unit {
     override fun invoke(it: ResponseThrowable) {
         // Example: code 404 with errMsg "not found" sends "404:not found".
-        model.uiChange.errorMsgEvent.setValue("${it.code}:${it.errMsg}")
+        model.uiChange.reToast.setValue("${it.code}:${it.errMsg}")
     }
 }

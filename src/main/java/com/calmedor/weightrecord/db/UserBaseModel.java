@@ -252,6 +252,18 @@ public class UserBaseModel implements Serializable {
     String appleEmail;
 
     /**
+     * A/B groups the server assigns to the user (no column: read from the user's JSON, off when
+     * absent).
+     */
+    String abtests;
+
+    boolean newVipCenterFunc;
+
+    boolean signFinishFreeAdAB;
+
+    boolean onboardAnimAB;
+
+    /**
      * Private, with no column, so it is kept only in memory and set through setNewUser.
      */
     private int newUser;
@@ -383,6 +395,38 @@ public class UserBaseModel implements Serializable {
 
     public String getVipInfo() {
         return vipInfo;
+    }
+
+    public String getAbtests() {
+        return abtests;
+    }
+
+    public void setAbtests(String abtests) {
+        this.abtests = abtests;
+    }
+
+    public boolean isNewVipCenterFunc() {
+        return newVipCenterFunc;
+    }
+
+    public void setNewVipCenterFunc(boolean newVipCenterFunc) {
+        this.newVipCenterFunc = newVipCenterFunc;
+    }
+
+    public boolean isSignFinishFreeAdAB() {
+        return signFinishFreeAdAB;
+    }
+
+    public void setSignFinishFreeAdAB(boolean signFinishFreeAdAB) {
+        this.signFinishFreeAdAB = signFinishFreeAdAB;
+    }
+
+    public boolean isOnboardAnimAB() {
+        return onboardAnimAB;
+    }
+
+    public void setOnboardAnimAB(boolean onboardAnimAB) {
+        this.onboardAnimAB = onboardAnimAB;
     }
 
     public void setVipInfo(String vipInfo) {

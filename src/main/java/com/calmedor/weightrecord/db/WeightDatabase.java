@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.ly.garsadex.utils.LogUtils;
+import com.calmedor.weightrecord.common.bean.FastingRecordBean;
 import com.calmedor.weightrecord.common.bean.Fat;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
@@ -152,6 +153,7 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.createTableIfNotExists(connectionSource, CustomFoodDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, CustomExerciseDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
+            TableUtils.createTableIfNotExists(connectionSource, FastingRecordBean.class);
         } catch (SQLException e) {
             LogUtils.log(WeightDatabase.class.getName(), "Can't create database " + e);
             e.printStackTrace();

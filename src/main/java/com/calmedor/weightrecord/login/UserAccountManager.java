@@ -25,6 +25,7 @@ import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightDb;
@@ -37,6 +38,7 @@ import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.util.PushJumpHandler;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -48,6 +50,8 @@ import io.reactivex.functions.Function;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -440,6 +444,62 @@ public class UserAccountManager {
             settings = AppPreferences.loadUserSetting(getUserId());
         }
         return settings;
+    }
+
+    /**
+     * The user's target plans from the settings, latest first; empty when there are none.
+     */
+    public List<UserTargetPlanBean> getTargetPlans() {
+        List<UserTargetPlanBean> plans = JSON.parseArray(getSettings().getUserTargetList(), UserTargetPlanBean.class);
+        return plans != null ? plans : new ArrayList<>();
+    }
+
+    /**
+     * The plan that covers today, else the latest one; null when there is none.
+     */
+    public UserTargetPlanBean getTargetPlan() {
+        UserTargetPlanBean plan = getTargetPlan(DateUtil.dateToDateNum(new Date()));
+        if (plan == null && !getTargetPlans().isEmpty()) {
+            plan = getTargetPlans().get(0);
+        }
+        return plan;
+    }
+
+    /**
+     * The plan whose start date is on or before dateNum and whose target date, when set, is on or
+     * after it; null when none covers it.
+     */
+    public UserTargetPlanBean getTargetPlan(int dateNum) {
+        for (UserTargetPlanBean plan : getTargetPlans()) {
+            Integer start = plan.getStartDateNum();
+            Integer end = plan.getTargetWeightDateNum();
+            if (start != null && start <= dateNum && (end == null || end == 0 || end >= dateNum)) {
+                return plan;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The current plan's target, else the stored target weight.
+     */
+    public Float getTargetWeight() {
+        UserTargetPlanBean plan = getTargetPlan();
+        if (plan != null && plan.getTargetWeight() != null) {
+            return plan.getTargetWeight();
+        }
+        return AppPreferences.getTargetWeight2();
+    }
+
+    public float getLatestWeight() {
+        return SettingDao.getLatestWeight();
+    }
+
+    /**
+     * The user's A/B groups; an empty user (all off) while signed out.
+     */
+    public UserBaseModel getConfig() {
+        return currentUser != null ? currentUser : new UserBaseModel();
     }
 
 

@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Point;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -22,6 +23,21 @@ public class DensityUtils {
         }
     }
 
+
+    /**
+     * dp to px at the device's density, rounded as dp2px(Context, float).
+     */
+    public static int dp2px(float dpValue) {
+        return (int) (dpValue * Resources.getSystem().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp(float dpValue) {
+        return dp2px(dpValue);
+    }
+
+    public static int dpToPx(float dpValue) {
+        return dp2px(dpValue);
+    }
 
     /**
      * Unrounded and unguarded, so a null context throws here.

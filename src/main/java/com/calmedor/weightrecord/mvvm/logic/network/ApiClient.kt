@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.mvvm.logic.network
 
 import com.calmedor.weightrecord.common.http.FastJsonGsonConverterFactory
+import com.calmedor.weightrecord.common.http.HttpConfig
 import com.calmedor.weightrecord.common.http.HttpClientProvider
 import ren.yale.android.retrofitcachelibrx2.RetrofitCache
 import retrofit2.Retrofit
@@ -12,7 +13,7 @@ object ApiClient {
     /**
      * Must end with "/". Service paths have no leading slash, so they resolve below weightnote/.
      */
-    private val baseUrl = "https://api.example/weightnote/";
+    private val baseUrl = HttpConfig.baseUrl();
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(HttpClientProvider.getClient())

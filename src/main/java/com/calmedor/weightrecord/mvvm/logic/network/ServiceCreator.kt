@@ -1,7 +1,8 @@
 package com.calmedor.weightrecord.mvvm.logic.network
 
-import com.calmedor.weightrecord.common.http.FastJsonConverterFactory
-import com.calmedor.weightrecord.common.http.OkHttpClientUtil
+import com.calmedor.weightrecord.common.http.FastJsonGsonConverterFactory
+import com.calmedor.weightrecord.common.http.HttpClientProvider
+import com.calmedor.weightrecord.common.http.HttpConfig
 import ren.yale.android.retrofitcachelibrx2.RetrofitCache
 import retrofit2.Retrofit
 
@@ -11,12 +12,12 @@ object ServiceCreator {
      * Retrofit requires a base URL ending in "/", so the relative paths in the service interfaces
      * resolve under weightnote/.
      */
-    private const val BASE_URL = "https://api.app.example/weightnote/"
+    private val BASE_URL = HttpConfig.baseUrl()
 
     private val retrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)
-        .client(OkHttpClientUtil.getOkHttpClient())
-        .addConverterFactory(FastJsonConverterFactory.create())
+        .client(HttpClientProvider.getClient())
+        .addConverterFactory(FastJsonGsonConverterFactory.create())
         .build()
         .apply {
             // Registers this instance with RetrofitCache so its cache handling applies to every

@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SyncHelper
 import com.calmedor.weightrecord.db.UserPreferences
 import com.calmedor.weightrecord.db.WeightBaseService
-import com.calmedor.weightrecord.db.WeightRecordManager
+import com.calmedor.weightrecord.db.WeightDataManager
 import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -367,7 +367,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
                 // screen stays open.
                 if (o as Boolean) {
                     if (mWeight!! > 0) {
-                        WeightRecordManager.saveWeight(mWeight!!, null, null, Date()).subscribe(object :
+                        WeightDataManager.saveOrUpdateWeight(mWeight!!, null, null, Date()).subscribe(object :
                             Consumer<Boolean> {
                             override fun accept(t: Boolean) {
                                 // The screen navigates and closes only when the weight save

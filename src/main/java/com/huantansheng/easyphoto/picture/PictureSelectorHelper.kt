@@ -1,0 +1,43 @@
+package com.huantansheng.easyphoto.picture
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.calmedor.weightrecord.ui.photopicker.AppPhotoSelectorModel
+import com.luck.picture.lib.entity.LocalMedia
+
+/**
+ * describe: 相册与相机选图，结果以 LocalMedia 交回。选图、拍照、裁剪与压缩由 AppPhotoSelectorModel
+ * 完成，每张图的压缩后路径即 LocalMedia 的路径。
+ */
+class PictureSelectorHelper {
+
+    companion object {
+
+        /** 从相册选 count 张图，cropBean 不为空时逐张裁剪 */
+        fun openAlbum(activity: Activity?, fragment: Fragment?, count: Int, cropBean: PictureCropBean?, result: (List<LocalMedia>) -> Unit) {
+            start(activity, fragment, false, count, cropBean, result)
+        }
+
+        /** 拍一张照片，cropBean 不为空时裁剪 */
+        fun openCamera(activity: Activity?, fragment: Fragment?, cropBean: PictureCropBean?, result: (List<LocalMedia>) -> Unit) {
+            start(activity, fragment, true, 1, cropBean, result)
+        }
+
+        private fun start(activity: Activity?, fragment: Fragment?, isCamera: Boolean, count: Int, cropBean: PictureCropBean?, result: (List<LocalMedia>) -> Unit) {
+            // The activity wins when both hosts are given; without a fragment host nothing opens.
+            val fm = (activity as? FragmentActivity)?.supportFragmentManager ?: fragment?.childFragmentManager ?: return
+            AppPhotoSelectorModel.setCamera(isCamera).setMaxCount(if (count > 0) count else 1).setCropBean(cropBean)
+                .startForResult(fm) { paths ->
+                    result(paths.map { path ->
+                        LocalMedia().apply {
+                            this.path = path
+                            realPath = path
+                            compressPath = path
+                            isCompressed = true
+                        }
+                    })
+                }
+        }
+    }
+}
