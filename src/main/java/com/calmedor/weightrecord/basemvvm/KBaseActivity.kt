@@ -25,7 +25,7 @@ import java.util.Date
  */
 abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBasicActivity(), WeightChangeManager.WeightChangeListener {
 
-    protected var binding: VDB? = null
+    protected var dataBinding: VDB? = null
     lateinit var viewModel: VM
         protected set
 
@@ -51,10 +51,10 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
         // fails this cast.
         val superClass = javaClass.genericSuperclass as ParameterizedType
         val cls = superClass.actualTypeArguments[1] as Class<*>
-        // Passing ViewDataBinding itself selects a plain content view, and binding stays null.
+        // Passing ViewDataBinding itself selects a plain content view, and dataBinding stays null.
         if (ViewDataBinding::class.java != cls && ViewDataBinding::class.java.isAssignableFrom(cls)) {
-            binding = DataBindingUtil.setContentView<VDB>(this, layoutId())
-            binding?.lifecycleOwner = this
+            dataBinding = DataBindingUtil.setContentView<VDB>(this, layoutId())
+            dataBinding?.lifecycleOwner = this
         } else {
             setContentView(layoutId())
         }

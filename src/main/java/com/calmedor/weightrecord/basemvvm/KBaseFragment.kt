@@ -17,7 +17,7 @@ import java.lang.reflect.ParameterizedType
 
 abstract class KBaseFragment<VM : KBaseViewModel, VDB : ViewDataBinding> : Fragment() {
 
-    protected var binding: VDB? = null
+    protected var dataBinding: VDB? = null
     protected lateinit var viewModel: VM
 
     /**
@@ -144,8 +144,8 @@ abstract class KBaseFragment<VM : KBaseViewModel, VDB : ViewDataBinding> : Fragm
         val cls = superClass.actualTypeArguments[1] as Class<*>
         return if (ViewDataBinding::class.java != cls && ViewDataBinding::class.java.isAssignableFrom(cls)) {
             // attachToParent is false because the fragment manager adds the view itself.
-            binding = DataBindingUtil.inflate<VDB>(inflater, layoutId(), container, false)
-            binding?.root
+            dataBinding = DataBindingUtil.inflate<VDB>(inflater, layoutId(), container, false)
+            dataBinding?.root
         } else {
             inflater.inflate(layoutId(), container, false)
         }

@@ -9,30 +9,29 @@ import androidx.viewbinding.ViewBinding
 public abstract class KBaseViewBindingActivity<VM : KBaseViewModel, VB : ViewBinding> :
     KBaseActivity<VM, ViewDataBinding>() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     fun requireBinding(): VB {
         // Throws until layoutId has run, and again after onDestroy.
-        return binding!!
+        return _binding!!
     }
 
-    protected fun getBinding(): VB? {
-        return binding
-    }
+    protected val binding: VB
+        get() = requireBinding()
 
     /**
      * Inflates and attaches the view as a side effect, so the binding exists only once this has
      * been called.
      */
     override fun layoutId(): Int {
-        binding = inflateBinding()  //这里给binding初始化
+        _binding = inflateBinding()  //这里给binding初始化
         setContentView(requireBinding().root) //调用BaseActivity的方法关联
         return 0  //由于我们是自己关联的layout，所以这里直接return 0
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding = null
+        _binding = null
     }
 
     /** 子类需要实现此处绑定自己的ViewBinding，如VbDesignBinding.inflate(layoutInflater) */

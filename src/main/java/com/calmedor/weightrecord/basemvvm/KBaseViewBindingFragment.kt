@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 
 public abstract class KBaseViewBindingFragment<VM : KBaseViewModel, VB : ViewBinding> : KBaseFragment<VM, ViewDataBinding>() {
 
-    private var binding: VB? = null
+    private var _binding: VB? = null
 
     /**
      * Zero because the view comes from inflateBinding in onCreateView, not from a layout resource.
@@ -18,22 +18,21 @@ public abstract class KBaseViewBindingFragment<VM : KBaseViewModel, VB : ViewBin
 
     protected fun requireBinding(): VB {
         // Valid only between onCreateView and onDestroyView; it throws outside that window.
-        return binding!!
+        return _binding!!
     }
 
-    protected fun getBinding(): VB? {
-        return binding
-    }
+    protected val binding: VB
+        get() = requireBinding()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = inflateBinding(inflater, container) //这里给binding初始化
+        _binding = inflateBinding(inflater, container) //这里给binding初始化
         return requireBinding().root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Cleared with the view, since a fragment can outlive its view and later get a new one.
-        binding = null
+        _binding = null
     }
 
     /** 子类需要实现此处绑定自己的ViewBinding，如VbDesignBinding.inflate(layoutInflater) */

@@ -171,4 +171,11 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
     public <D extends Dao<T, ?>, T> D getDao2(Class<T> clazz) throws SQLException {
         return dbHelper.getDao(clazz);
     }
+
+    /**
+     * getDao2 with the DAO type given, for callers that don't name it (the tables have int ids).
+     */
+    public <T> Dao<T, Integer> getDao(Class<T> clazz) throws SQLException {
+        return dbHelper.getDao(clazz);
+    }
 }

@@ -750,7 +750,7 @@ public class UserAccountManager {
         initialWeightDateNum = 0;
         UserAccountManager.getInstance().setWeightUnit(-1);
         removeUserTags();
-        PlanDataManager.Companion.getInstance2(MainApplication.mContext).clearPlanList();
+        PlanDataManager.Companion.getInstance(MainApplication.mContext).clearPlanList();
     }
 
     /**

@@ -594,6 +594,14 @@ public class DateUtils {
     return calendar.getTime();
   }
 
+  public static Calendar dateNumToCalendar(int dateNum) {
+    return getCalendarByDateNum(dateNum);
+  }
+
+  public static int calendarToDateNum(Calendar calendar) {
+    return DateUtil.calendarToDateNum(calendar);
+  }
+
   public static Calendar getCalendarByDateNum(int dateNum){
     int year = dateNum/10000;
     int month = (dateNum - year*10000)/100;

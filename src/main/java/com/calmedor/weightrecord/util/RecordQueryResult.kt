@@ -25,4 +25,6 @@ class RecordQueryResult {
 
     var totalCount: Int? = null
 
+    var visible: Int? = null
+
 }

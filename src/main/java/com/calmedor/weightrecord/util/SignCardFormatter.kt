@@ -29,6 +29,10 @@ import kotlin.math.abs
  */
 object SignCardFormatter {
 
+    /** Callers reach the formatter as SignCardFormatter.instance (Java and Kotlin). */
+    @JvmField
+    val instance: SignCardFormatter = this
+
     // ====================== 1. 单卡片 → 文本 ======================
 
     /**
@@ -227,11 +231,11 @@ object SignCardFormatter {
                 val target = userTargetList[0]
                 if (target?.startWeight != null) {
                     recordText.append("\n")
-                        .append("初始体重：" + ViewUtil.formatWeightForDisplay(target.startWeight!!) + EnumWeightUnit.get(AppPreferences.targetType).getName())
+                        .append("初始体重：" + ViewUtil.formatWeightForDisplay(target.startWeight!!) + EnumWeightUnit.get(AppPreferences.getTargetType()).getName())
                 }
                 if (target?.targetWeight != null) {
                     recordText.append("\n")
-                        .append("目标体重：" + ViewUtil.formatWeightForDisplay(target.targetWeight!!) + EnumWeightUnit.get(AppPreferences.targetType).getName())
+                        .append("目标体重：" + ViewUtil.formatWeightForDisplay(target.targetWeight!!) + EnumWeightUnit.get(AppPreferences.getTargetType()).getName())
                 }
             }
         }
@@ -249,7 +253,7 @@ object SignCardFormatter {
                 // The first entry opens the section with a divider and the "今日称重" header. Later
                 // entries only add a line break.
                 val isNeedNewLine = dayWeightChart.length > 0
-                val wUnit = EnumWeightUnit.get(AppPreferences.targetType).getName()
+                val wUnit = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
 
                 if (isNeedNewLine) {
                     dayWeightChart.append("\n")
@@ -319,7 +323,7 @@ object SignCardFormatter {
 
             // 追加传入的体重
             if (weight != null) {
-                val wUnit = EnumWeightUnit.get(AppPreferences.targetType).getName()
+                val wUnit = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
 
                 if (StringUtils.isNotNullOrEmpty(tagName)) {
                     dayWeightChart.append("\n").append(tagName)
@@ -377,7 +381,7 @@ object SignCardFormatter {
                 }
             }
         } else if (weight != null) {
-            val wUnit = EnumWeightUnit.get(AppPreferences.targetType).getName()
+            val wUnit = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
 
             dayWeightChart.append("\n").append("——————")
                 .append("\n")
@@ -533,20 +537,20 @@ object SignCardFormatter {
                 // weight and unit.
                 if (recordDataSummary.weightChange != null && recordDataSummary.weightChange!! == 0f) {
                     "" + ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext) + " 无变化"
+                            ViewUtil.getWeightUnitName(MainApplication.mContext) + " 无变化"
                 } else if (recordDataSummary.weightChange != null && recordDataSummary.weightChange!! > 0) {
                     ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!).toString() +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext).toString() +
+                            ViewUtil.getWeightUnitName(MainApplication.mContext).toString() +
                             " 已增重" + ViewUtil.formatWeightForDisplay(recordDataSummary.weightChange!!) +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext)
+                            ViewUtil.getWeightUnitName(MainApplication.mContext)
                 } else if (recordDataSummary.weightChange != null) {
                     ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!).toString() +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext).toString() +
+                            ViewUtil.getWeightUnitName(MainApplication.mContext).toString() +
                             " 已减重" + ViewUtil.formatWeightForDisplay(abs(recordDataSummary.weightChange!!)) +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext)
+                            ViewUtil.getWeightUnitName(MainApplication.mContext)
                 } else {
                     ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) +
-                            ViewUtil.getWeightUnitLabel(MainApplication.mContext)
+                            ViewUtil.getWeightUnitName(MainApplication.mContext)
                 }
             }
             else -> ""
@@ -603,15 +607,15 @@ object SignCardFormatter {
         val summary = RecordDataSummary()
         summary.foods = JSON.parseArray(signCard.foods, SignCard.UserSignCardFood::class.java)
         summary.exercises = JSON.parseArray(signCard.exercises, SignCard.UserSignCardExercise::class.java)
-        summary.setRecordType(signCard.cardType)
+        summary.recordType = signCard.cardType
         summary.recordUniqueId = signCard.id
 
-        bundle.setSummaryList(arrayListOf(summary))
+        bundle.summaryList = arrayListOf(summary)
 
         val recordData = RelationRecordData()
-        recordData.setRecordType(signCard.cardType)
-        recordData.setRecordUniqueId(signCard.id)
-        bundle.setRelationRecordList(arrayListOf(recordData))
+        recordData.recordType = signCard.cardType
+        recordData.recordUniqueId = signCard.id
+        bundle.relationRecordList = arrayListOf(recordData)
 
         // Post fields are copied only when postBase is a non-empty JSON object that parses.
         // syncBBS goes into the start index and syncGroup into the end index; otherwise the bundle
@@ -619,10 +623,10 @@ object SignCardFormatter {
         if (!StringUtils.isEmptyJsonObject(signCard.postBase)) {
             val post: BBsPost? = JSON.parseObject(signCard.postBase, BBsPost::class.java)
             if (post != null) {
-                bundle.setStringList(post.images)
-                bundle.setKeyword(post.text)
-                bundle.setStartIndex(post.syncBBS)
-                bundle.setEndIndex(post.syncGroup)
+                bundle.stringList = post.images
+                bundle.keyword = post.text
+                bundle.startIndex = post.syncBBS
+                bundle.endIndex = post.syncGroup
                 bundle.visible = post.visible
             }
         }
@@ -656,7 +660,7 @@ object SignCardFormatter {
                     }
                 }
                 // 使用最后一条数据的设置
-                val bool = userTargetList[userTargetList.size - 1].getFictitious()
+                val bool = userTargetList[userTargetList.size - 1].fictitious
                 return if (bool != null && bool == 1) {
                     userTargetList[userTargetList.size - 1].visible!!
                 } else 2

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import library.common.toast.ToastHelper
+import com.fenvatia.library.util.ToastUtil
 import org.json.JSONException
 import retrofit2.HttpException
 
@@ -79,6 +79,13 @@ open class BaseViewModel : ViewModel() {
             }
         }
     }
+
+    /**
+     * The trailing-lambda forms, launch { … } and launchOnIO { … }.
+     */
+    protected fun launch(block: suspend CoroutineScope.() -> Unit): Job = launch(block, null)
+
+    protected fun launchOnIO(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block, null)
 
     protected fun launchOnIO(
         block: suspend CoroutineScope.() -> Unit,
@@ -139,7 +146,7 @@ open class BaseViewModel : ViewModel() {
             is ApiException -> {
                 val code = e.code
                 if (showErrorToast) {
-                    ToastHelper.getInstance().showToast(MainApplication.mContext, e.message)
+                    ToastUtil.showToast(e.message, MainApplication.mContext)
                 }
             }
             is ConnectException,
@@ -147,7 +154,7 @@ open class BaseViewModel : ViewModel() {
             is UnknownHostException,
             is SSLHandshakeException -> {
                 if (showErrorToast) {
-                    ToastHelper.getInstance().showToast(MainApplication.mContext, "网络请求错误")
+                    ToastUtil.showToast("网络请求错误", MainApplication.mContext)
                 }
             }
             is HttpException -> {
@@ -159,12 +166,12 @@ open class BaseViewModel : ViewModel() {
             }
             is JSONException -> {
                 if (showErrorToast) {
-                    ToastHelper.getInstance().showToast(MainApplication.mContext, "数据解析错误")
+                    ToastUtil.showToast("数据解析错误", MainApplication.mContext)
                 }
             }
             else -> {
                 if (showErrorToast) {
-                    ToastHelper.getInstance().showToast(MainApplication.mContext, e.message)
+                    ToastUtil.showToast(e.message, MainApplication.mContext)
                 }
             }
         }

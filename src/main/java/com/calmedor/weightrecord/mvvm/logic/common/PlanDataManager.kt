@@ -48,6 +48,7 @@ class PlanDataManager private constructor(context: Context) {
 
         // Double-checked locking on the @Volatile INSTANCE. Only the first caller's context is
         // used, and only its application context is kept.
+        @JvmStatic
         fun getInstance(c: Context): PlanDataManager {
             if (INSTANCE == null) {
                 synchronized(PlanDataManager::class) {

@@ -21,7 +21,7 @@ interface SuisuiNianService {
     suspend fun listUserDanmu(@Query("pageNum") pageNum: Int?,
                               @Query("pageSize") pageSize: Int?,
                               @Query("userId") userId: Int?,
-                              @Query("versionCode") versionCode: String?): HttpResponse<List<DanmuResponse?>>
+                              @Query("versionCode") versionCode: String?): HttpResponse<List<DanmuResponse>>
 
     /**
      * Takes the same parameters as listUserDanmu and pages by pageNum. versionCode is sent as a
@@ -31,7 +31,7 @@ interface SuisuiNianService {
     suspend fun listLikeDanmu(@Query("pageNum") pageNum: Int?,
                               @Query("pageSize") pageSize: Int?,
                               @Query("userId") userId: Int?,
-                              @Query("versionCode") versionCode: String?): HttpResponse<List<DanmuResponse?>>
+                              @Query("versionCode") versionCode: String?): HttpResponse<List<DanmuResponse>>
 
     /**
      * save history record

@@ -7,11 +7,13 @@ import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.network.ApiClient
 import com.calmedor.weightrecord.mvvm.logic.network.service.DietPlanApi
+import com.calmedor.weightrecord.mvvm.logic.network.service.DietPlanLibApi
 import java.sql.SQLException
 
 object DietPlanRepository {
     private val dietPlanApi = ApiClient.createService(DietPlanApi::class.java)
     private val commonApi = ApiClient.createService(ApiService::class.java)
+    private val planLibApi = ApiClient.createService(DietPlanLibApi::class.java)
 
     suspend fun getDietPlans(type: Int?, userId: Int?, versionCode: Int) = 
         dietPlanApi.listUserSignPlans(type, userId, versionCode)
@@ -34,18 +36,18 @@ object DietPlanRepository {
         fatRatio: Int?,
         proteinRatio: Int?,
         ratioType: Int?
-    ) = dietPlanApi.createFoodPlan(
+    ) = dietPlanApi.editFoodPlan(
         userId, activityModel, caloryGap, planName, sex, height, planId, status,
         startDateNum, endDateNum, year, caloryType, customCalory, carbohydrateRatio,
         fatRatio, proteinRatio, ratioType
     )
 
     /**
-     * This sends an edited plan through createFoodPlan with planId turned into a String. The !!
+     * This sends an edited plan through editFoodPlan with planId turned into a String. The !!
      * checks throw NullPointerException before any request if userId, planName, height, planId,
      * status, startDateNum or year is null.
      */
-    suspend fun updateDietPlan(plan: DietPlanBean) = dietPlanApi.createFoodPlan(
+    suspend fun updateDietPlan(plan: DietPlanBean) = dietPlanApi.editFoodPlan(
         plan.userId!!,
         plan.activityModel,
         plan.caloryGap,
@@ -94,6 +96,18 @@ object DietPlanRepository {
     inline fun <reified T> getDao(): Dao<T, Int> {
         // T must be reified so that T::class.java is known at the call site. Because the function
         // is public and inline, everything it touches must also be public.
-        return WeightDatabase.getInstance(MainApplication.mContext).getDao<Dao<T, Int>, T>(T::class.java)
+        return WeightDatabase.getInstance(MainApplication.mContext).getDao2<Dao<T, Int>, T>(T::class.java)
     }
+
+    suspend fun getDietPlanClassify(userId: Int) = planLibApi.getDietPlanClassify(userId)
+
+    suspend fun getDietPlanDetail(userId: Int, uuid: String, version: Int? = null) = planLibApi.getDietPlanDetail(userId, uuid, version)
+
+    suspend fun requestDietPlanDetail(userId: Int, uuid: String, version: Int) = planLibApi.getDietPlanDetail(userId, uuid, version)
+
+    suspend fun getDietPlanFoodLib(userId: Int, uuid: String) = planLibApi.getDietPlanFoodLib(userId, uuid)
+
+    suspend fun getDietPlanRecipe(userId: Int, uuid: String) = planLibApi.getDietPlanRecipe(userId, uuid)
+
+    suspend fun getFastingPlanList(userId: Int) = planLibApi.getFastingPlanList(userId)
 }

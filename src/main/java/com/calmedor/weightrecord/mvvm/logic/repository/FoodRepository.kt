@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.mvvm.logic.repository
 
 import com.calmedor.weightrecord.common.bean.UnitDto
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.mvvm.logic.network.ApiClient
 import com.calmedor.weightrecord.mvvm.logic.network.service.FoodApi
 
@@ -22,7 +22,7 @@ object FoodRepository {
     suspend fun getUnits(userId: Int, versionCode: Int) = foodApi.getUnitConfig(userId, versionCode)
     
     suspend fun addUnit(userId: Int, name: String, versionCode: Int) = 
-        foodApi.addFoodUnit(userId, name, versionCode)
+        foodApi.removeFood(userId, name, versionCode)
     
     suspend fun deleteUnit(userId: Int, unitId: Int, versionCode: Int) = 
         foodApi.removeFoodUnit(userId, unitId, versionCode)

@@ -16,6 +16,9 @@ import com.calmedor.weightrecord.mvvm.logic.network.service.DanmuService
 import com.calmedor.weightrecord.mvvm.logic.network.service.DataService
 import com.calmedor.weightrecord.mvvm.logic.network.service.FatApi
 import com.calmedor.weightrecord.mvvm.logic.network.service.GoodsApi
+import com.calmedor.weightrecord.mvvm.logic.network.service.RepositoryApi
+import com.calmedor.weightrecord.mvvm.logic.network.service.VipApi
+import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.mvvm.logic.network.service.UserService
 
 /**
@@ -24,6 +27,9 @@ import com.calmedor.weightrecord.mvvm.logic.network.service.UserService
  * whole object's initialization, not just one call.
  */
 object Repository {
+
+    /** Callers reach the repository as Repository.instance. */
+    val instance: Repository get() = this
     /**
      * Services are created eagerly in declaration order. A wrapper that uses only one API still
      * needs every service here to build.
@@ -34,6 +40,8 @@ object Repository {
     private val fatApi: FatApi = ApiClient.createService(FatApi::class.java)
     private val goodApi: GoodsApi = ApiClient.createService(GoodsApi::class.java)
     private val bbsApi: BbsApi = ApiClient.createService(BbsApi::class.java)
+    private val vipApi: VipApi = ApiClient.createService(VipApi::class.java)
+    private val repositoryApi: RepositoryApi = ApiClient.createService(RepositoryApi::class.java)
 
     /**
      * 社区首页
@@ -126,7 +134,7 @@ object Repository {
             bindUserId: Int,
             toUserId: Int,
             userId: Int
-    ) = userApi.bindAccount(bindType, bindUserId, toUserId, userId)
+    ) = userApi.retainAccount(bindType, bindUserId, toUserId, userId)
 
     /**
      * 重置所有资料
@@ -365,4 +373,18 @@ object Repository {
     ): HttpResponse<List<GoodBean>> {
         return goodApi.getGoods(userId,versionCode)
     }
+
+    suspend fun activeGift(userId: Int, giftId: Int, giftCode: String) = vipApi.activeGift(userId, giftId, giftCode)
+
+    suspend fun userVipGiftInfo(userId: Int, action: String, type: Int?, step: String) = vipApi.userVipGiftInfo(userId, action, type, step)
+
+    suspend fun promotionalUsers(userId: Int, type: Int) = vipApi.promotionalUsers(userId, type)
+
+    suspend fun fetchFinalUrl(userId: Int, url: String) = repositoryApi.fetchFinalUrl(userId, url)
+
+    suspend fun getSchemeResult(userId: Int) = repositoryApi.getSchemeResult(userId)
+
+    suspend fun uploadQuestion(userId: Int, question: UploadingQuestion) = repositoryApi.uploadQuestion(userId, question)
+
+    suspend fun reportWeightPlan(userId: Int) = repositoryApi.reportWeightPlan(userId)
 }

@@ -27,7 +27,7 @@ object SocialRepository {
      * pages by page number.
      */
     suspend fun getFollowedPosts(lastDanmuId: String, userId: Int, pageSize: Int, versionCode: Int) = 
-        bbsApi.getFollowPostList(lastDanmuId, userId, pageSize, versionCode)
+        bbsApi.getNewestList(lastDanmuId, userId, pageSize, versionCode)
 
     /**
      * versionCode defaults to 1 here and in several calls below. Other calls require the caller to
@@ -98,10 +98,10 @@ object SocialRepository {
         bbsApi.getUserInfo(toUserId, userId, versionCode)
 
     suspend fun getSuggestions(lastDanmuId: Int?, userId: Int, pageSize: Int, sex: Int?, versionCode: Int, weight: Float?) = 
-        bbsApi.getSuggestList(lastDanmuId, userId, pageSize, sex, versionCode, weight)
+        bbsApi.getFollowPostList(lastDanmuId, userId, pageSize, sex, versionCode, weight)
 
     suspend fun getHotKeywords(userId: Int, versionCode: Int) = 
-        bbsApi.getHotKeywords(userId, versionCode)
+        bbsApi.getLastImages(userId, versionCode)
 
     suspend fun searchSocial(keyword: String, page: Int, pageSize: Int, userId: Int, versionCode: Int) = 
         bbsApi.searchUsers(keyword, page, pageSize, userId, versionCode)
@@ -121,4 +121,7 @@ object SocialRepository {
     // Social related methods
     suspend fun updateSocialProfile(height: Int?, socialName: String?, socialAvatar: String?, sex: Int?, userId: Int, year: Int?, activityModel: Int?, userBackground: String?, themeFlags: Int?, themeId: Int?) = 
         socialApi.updateUserInfo(height, socialName, socialAvatar, sex, userId, year, activityModel, userBackground, themeFlags, themeId)
+
+    suspend fun getPostByRecordId(recordId: Long, recordType: Int, userId: Int, toUserId: Int) =
+        bbsApi.getPostByRecordId(recordId, recordType, userId, toUserId)
 }

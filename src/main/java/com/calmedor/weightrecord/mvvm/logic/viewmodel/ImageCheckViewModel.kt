@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.model.AccountModel
-import com.calmedor.weightrecord.mvvm.BaseViewModel
+import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.Repository
 
 class ImageCheckViewModel : BaseViewModel() {

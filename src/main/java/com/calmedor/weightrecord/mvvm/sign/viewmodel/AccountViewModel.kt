@@ -27,7 +27,7 @@ class AccountViewModel : KBaseViewModel() {
      */
     fun unregisterAccount(userId: Int) {
         request({
-            Repository.cancelAccount(userId).run {
+            Repository.closeUser(userId).run {
                 if (result.code == 0) {
                     unregisterResult.value = true
                 } else {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.data.remote.api.FoodApi
+import com.calmedor.weightrecord.network.api.food.FoodPictureApi
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 
 class AddSignFoodViewModel : BaseViewModel() {
@@ -14,11 +14,11 @@ class AddSignFoodViewModel : BaseViewModel() {
 
 
     /**
-     * foodId and foodName are both optional and passed to FoodApi unchanged.
+     * foodId and foodName are both optional and passed to FoodPictureApi unchanged.
      */
     fun searchFoodDetail(userId: Int,foodType:Int,foodId: Int? = null,foodName:String? = null, versionCode:Int) {
-        launchRequest{
-            FoodApi.searchFoodDetail(userId, foodType, foodId, foodName, versionCode).also {
+        launch {
+            FoodPictureApi.searchFoodDetail(userId, foodType, foodId, foodName, versionCode).also {
                 // Only code 0 publishes; any other code keeps foodDetail's last value and
                 // observers get no callback.
                 if (it.result.code == 0) {

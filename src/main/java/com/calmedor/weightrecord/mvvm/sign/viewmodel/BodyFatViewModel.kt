@@ -43,7 +43,7 @@ class BodyFatViewModel : KBaseViewModel() {
             if (res > 0) {
                 mutableDeleted.value = true
                 // The server record is deleted only when at least one local row was removed.
-                Repository.deleteRecord(createTime, userId)
+                Repository.deleteFat(createTime, userId)
             } else {
                 mutableMessage.value = "删除失败"
             }
@@ -120,7 +120,7 @@ class BodyFatViewModel : KBaseViewModel() {
                 // row 2 and writes that back, so failed rows are retried on the next call.
                 queryForMatching.forEach { fat ->
                     if (fat.isSyn == 1) {
-                        val result = Repository.uploadRecords(JSON.toJSONString(listOf(fat)), userId)
+                        val result = Repository.saveOrUpdateFat(JSON.toJSONString(listOf(fat)), userId)
                         if (result.result.code == 0) {
                             fat.isSyn = 2
                             fatDao.update(fat)
@@ -146,7 +146,7 @@ class BodyFatViewModel : KBaseViewModel() {
             if (res > 0) {
                 mutableSaved.value = true
                 // The upload runs only after the local write has succeeded.
-                val result = Repository.uploadRecords(JSON.toJSONString(listOf(item)), userId)
+                val result = Repository.saveOrUpdateFat(JSON.toJSONString(listOf(item)), userId)
                 if (result.result.code == 0) {
                     item.isSyn = 2
                 }

@@ -24,7 +24,7 @@ class CategoryFragmentViewModel : KBaseViewModel() {
 
 
     fun fetchCategoryExerciseList(categoryName: String,userId: Int,versionCode: Int) {
-        R({
+        launch({
             val response = ExerciseService.getExerciseList(categoryName, userId,versionCode)
             // Only a result code of 0 publishes the list; any other code leaves exerciseList
             // unchanged and sets no error, so observers receive nothing.
@@ -38,7 +38,7 @@ class CategoryFragmentViewModel : KBaseViewModel() {
     }
 
     fun fetchCategoryFoodList(categoryName: String,page: Int,pageSize: Int?,planName: String,userId: Int,versionCode: Int) {
-        R({
+        launch({
             val response = FoodService.getFoodList(categoryName, page,pageSize, planName, userId, versionCode)
             // As with exercises, a non-zero code publishes neither a list nor an error.
             if (response.result.code == 0) {

@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.mvvm.sign.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.j256.ormlite.dao.Dao
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.UserHabitBean
@@ -58,9 +59,9 @@ class DataClearViewModel : KBaseViewModel() {
         launchGo {
             withContext(Dispatchers.IO) {
                 val contrastPicDao = WeightDatabase.getInstance(MainApplication.mContext)
-                    .getDao2<ContrastPhotoBean>(ContrastPhotoBean::class.java)
+                    .getDao2<Dao<ContrastPhotoBean, Int>, ContrastPhotoBean>(ContrastPhotoBean::class.java)
                 val bodyGirthDao = WeightDatabase.getInstance(MainApplication.mContext)
-                    .getDao2<BodyGirth>(BodyGirth::class.java)
+                    .getDao2<Dao<BodyGirth, Int>, BodyGirth>(BodyGirth::class.java)
                 // Both queries run at the same time on the IO dispatcher. Their ordering has no
                 // effect on the counts taken from them.
                 val queryResult = async {
@@ -114,7 +115,7 @@ class DataClearViewModel : KBaseViewModel() {
         launchGo {
             withContext(Dispatchers.IO) {
                 val contrastdao = WeightDatabase.getInstance(MainApplication.mContext)
-                    .getDao2<ContrastPhotoBean>(ContrastPhotoBean::class.java)
+                    .getDao2<Dao<ContrastPhotoBean, Int>, ContrastPhotoBean>(ContrastPhotoBean::class.java)
                 //查询数据库中数据总数
                 val list = contrastdao
                     .queryBuilder()
@@ -152,7 +153,7 @@ class DataClearViewModel : KBaseViewModel() {
      */
     fun deleteUserData(userId:Int,type: Int, versionCode: Int){
         launchGo({
-                var resp = Repository.instance.checkUserState(userId, type, versionCode)
+                var resp = Repository.instance.resetAll(userId, type, versionCode)
                 withContext(Dispatchers.IO) {
                     // Local rows are deleted only after the remote check returns code 0. Any other
                     // code leaves the local data untouched and reports failure.
@@ -200,11 +201,11 @@ class DataClearViewModel : KBaseViewModel() {
     private fun deleteWeightRecords(userId: Int): Int {
         var i = 0
         val userdao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<UserBaseModel>(
+            .getDao2<Dao<UserBaseModel, Int>, UserBaseModel>(
                 UserBaseModel::class.java
             )
         val weightdao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<WeightChart>(WeightChart::class.java)
+            .getDao2<Dao<WeightChart, Int>, WeightChart>(WeightChart::class.java)
         val builder = weightdao.deleteBuilder()
         builder.where().eq("User", userId)
         //删除
@@ -235,7 +236,7 @@ class DataClearViewModel : KBaseViewModel() {
     private fun deleteSignCardRecords(useId:Int): Int {
         var i = 0
         val signcarddao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<SignCard>(SignCard::class.java)
+            .getDao2<Dao<SignCard, Int>, SignCard>(SignCard::class.java)
         //清除该账号全部签到卡片
         val builder1 = signcarddao.deleteBuilder()
         builder1.where().eq("c_08", useId)
@@ -249,7 +250,7 @@ class DataClearViewModel : KBaseViewModel() {
 
     private fun deleteUserHabitRecords(userId: Int):Int{
         val dao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<UserHabitBean>(UserHabitBean::class.java)
+            .getDao2<Dao<UserHabitBean, Int>, UserHabitBean>(UserHabitBean::class.java)
         val builder = dao.deleteBuilder()
         builder.where()
             .eq("c_11", userId)
@@ -269,7 +270,7 @@ class DataClearViewModel : KBaseViewModel() {
 
     private fun deleteBodyGirthRecords(userId:Int):Int{
         val dao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<BodyGirth>(BodyGirth::class.java)
+            .getDao2<Dao<BodyGirth, Int>, BodyGirth>(BodyGirth::class.java)
         val builder = dao.deleteBuilder()
         builder.where()
             .eq("c_02", userId)
@@ -282,7 +283,7 @@ class DataClearViewModel : KBaseViewModel() {
 
     private fun deleteContrastPhotoRecords(userId:Int):Int{
         val contrastdao = WeightDatabase.getInstance(MainApplication.mContext)
-            .getDao2<ContrastPhotoBean>(ContrastPhotoBean::class.java)
+            .getDao2<Dao<ContrastPhotoBean, Int>, ContrastPhotoBean>(ContrastPhotoBean::class.java)
         val builder = contrastdao.deleteBuilder()
         builder.where()
             .eq("c_02", userId)

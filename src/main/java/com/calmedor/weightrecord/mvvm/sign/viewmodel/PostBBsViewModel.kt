@@ -151,7 +151,7 @@ class PostBBsViewModel : KBaseViewModel() {
                         }
                     } else {
                         val signCardDao = WeightDatabase.getInstance(MainApplication.mContext)
-                            .getDao<SignCard, Any>(SignCard::class.java)
+                            .getDao(SignCard::class.java)
                         val signCardQuery = signCardDao.queryBuilder().where().eq(
                             "c_04",
                             summary.recordType

@@ -47,7 +47,7 @@ class SignExerciseViewModel : KBaseViewModel() {
        *
        */
       fun checkSign(eventTime: Int, cardType: Int) {
-            launchRequest(launchBlock = {
+            launchRequest(block = {
                   withContext(Dispatchers.IO) {
 
 
@@ -102,7 +102,7 @@ class SignExerciseViewModel : KBaseViewModel() {
        *
        */
       fun delSignCard(signCard: SignCard) {
-            launchRequest(launchBlock = {
+            launchRequest(block = {
                   SignCardRepository().deleteSignCard(signCard.id, signCard.localId, signCard.cardType)
                       .observeOn(AndroidSchedulers.mainThread())
                       .subscribe({
@@ -180,7 +180,7 @@ class SignExerciseViewModel : KBaseViewModel() {
       }
 
       fun getCategoryList(userId: Int,versionCode:Int) {
-            launchRequest(launchBlock = {
+            launchRequest(block = {
                   var currentCacheTime = 0
                   val cache = SpUtils.getString("KEY_CACHE_EXERCISE_CATEGORY")
                   if (StringUtils.isNotNullOrEmpty(cache)) {
@@ -210,7 +210,7 @@ class SignExerciseViewModel : KBaseViewModel() {
       }
 
       fun searchExerciseDetail(exerciseId: Int?, exerciseType: Int,userId:Int,versionCode:Int) {
-            launchRequest(launchBlock = {
+            launchRequest(block = {
                   val response = ExerciseService.getExerciseDetail(exerciseId,exerciseType,userId,versionCode)
                   if (response.result.code == 0) {
                         val detail: ExerciseDetail? = response.data

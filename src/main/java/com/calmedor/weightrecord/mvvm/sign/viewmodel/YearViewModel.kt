@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.YearReport2021Response
-import com.calmedor.weightrecord.db.DatabaseHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
@@ -81,7 +81,7 @@ class YearViewModel : KBaseViewModel(){
            val yearReport2021 = YearReport2021Response()
            yearReport2021.userId=user
            try {
-               val chartDao=DatabaseHelper.getInstance(MainApplication.mContext).getDao(WeightChart::class.java)
+               val chartDao=WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightChart::class.java)
                // Lightest weight per month. substr(dateNum,1,6) is yyyyMM, and ordering by it
                // keeps January of the next year after December.
                val queryList=chartDao.queryBuilder()
@@ -142,9 +142,9 @@ class YearViewModel : KBaseViewModel(){
            val lunchDaysMap = HashMap<Int, Any>()
            val dinnerDaysMap = HashMap<Int, Any>()
            val additionalDaysMap = HashMap<Int, Any>()
-           val signList = SignDataManager.getInstance(MainApplication.mContext).getSignCards()
-           val weightList = SignDataManager.getInstance(MainApplication.mContext).getWeightCharts()
-           val weightDaysChangeMap = SignDataManager.getInstance(MainApplication.mContext).calcWeightChange()
+           val signList = SignCardManager.getInstance(MainApplication.mContext).getSignCards()
+           val weightList = SignCardManager.getInstance(MainApplication.mContext).getWeightCharts()
+           val weightDaysChangeMap = SignCardManager.getInstance(MainApplication.mContext).getWeightChanges()
            var weightDaysChange = Int.MAX_VALUE.toFloat()
            val weightSize = weightList?.size ?: 0
            for (position in weightSize - 1 downTo 0) {

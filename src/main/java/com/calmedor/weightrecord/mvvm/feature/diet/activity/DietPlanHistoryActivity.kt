@@ -51,7 +51,7 @@ class DietPlanHistoryActivity : YmBasicActivity() {
     private fun loadHistory() {
         // Each call adds an observer bound to this activity's lifecycle, so it is dropped on
         // destroy. Each emission replaces the whole adapter list.
-        PlanDataManager.getIns(this).getHistoryPlans().observe(this) {
+        PlanDataManager.getInstance(this).getHistoryPlans().observe(this) {
             "it $it"
             dietPlanHistoryAdapter.setNewData(it)
         }

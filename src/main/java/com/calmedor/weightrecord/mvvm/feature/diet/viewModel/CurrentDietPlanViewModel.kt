@@ -16,7 +16,6 @@ import com.calmedor.weightrecord.mvvm.logic.model.SignCardPlan
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
 import com.calmedor.weightrecord.ui.me.SettingManager
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.dateToMillis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -56,7 +55,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
         val fmt = SimpleDateFormat("yyyyMMdd")
         val date = fmt.parse(time)
         // Returns seconds because c_06 stores seconds, matching eventTime.
-        return date.dateToMillis() / 1000
+        return date.time / 1000
     }
 
     fun editFoodPlan(
@@ -110,7 +109,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
      * 获取当前正在使用的饮食计划
      */
     fun getCurrentDietPlan() {
-        launchCoroutine {
+        launchOnIO {
 
             //查询记录
             val signCardDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2<Dao<SignCard, Int>, SignCard>(
@@ -159,7 +158,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
      */
     fun getPlanDataLive(): LiveData<DietPlanBean?> {
         // Returns the singleton's LiveData, so every caller observes the same instance.
-        return PlanDataManager.getInstance3(MainApplication.mContext).currentPlan
+        return PlanDataManager.getInstance(MainApplication.mContext).getCurrentPlan()
     }
 
     fun getPlanSummary(): LiveData<SignCardPlan> = planSummary
@@ -182,8 +181,8 @@ class CurrentDietPlanViewModel : BaseViewModel() {
                     signCardDao.queryBuilder().where()
                         .between(
                             "c_06",
-                            currentDate.dateToMillis() / 1000,
-                            currentDate.dateToMillis() / 1000 + 86400 - 1
+                            currentDate.time / 1000,
+                            currentDate.time / 1000 + 86400 - 1
                         )
                         .and().eq("c_08", UserAccountManager.getInstance().userId)
                         .query()
@@ -192,7 +191,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
 
             // 观察 LiveData
             val currentDateNum = DateUtil.dateToDateNum(currentDate)
-            val planLiveData = PlanDataManager.getInstance3(MainApplication.mContext)
+            val planLiveData = PlanDataManager.getInstance(MainApplication.mContext)
                 .getPlanForDate(currentDateNum)
 
             // Runs again whenever the plan changes, reusing the sign cards queried once above.
@@ -216,7 +215,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
      */
     fun loadTodayPlan(dateTime: Int) {
         launchOnIO {
-            val planLiveData = PlanDataManager.getInstance3(MainApplication.mContext)
+            val planLiveData = PlanDataManager.getInstance(MainApplication.mContext)
                 .getPlanForDate(dateTime)
 
             // Null is posted too, so observers see when a date has no plan.

@@ -30,7 +30,7 @@ class PopTipViewModel : BaseViewModel() {
      */
     fun readPopTip(userId: Int, action: Int, tipNo: Int) {
         launch {
-            Repository.handleTipAction(userId, action, tipNo)
+            Repository.readPopTip(userId, action, tipNo)
         }
     }
 

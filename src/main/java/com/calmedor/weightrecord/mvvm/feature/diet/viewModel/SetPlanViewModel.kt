@@ -8,7 +8,6 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
-import com.calmedor.weightrecord.util.DateUtils2
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -25,11 +24,11 @@ class SetPlanViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 mutableCards.postValue(
                     WeightDatabase.getInstance(MainApplication.mContext)
-                        .getDao<Dao<SignCard, Int>, SignCard>(SignCard::class.java).queryBuilder().where()
+                        .getDao2<Dao<SignCard, Int>, SignCard>(SignCard::class.java).queryBuilder().where()
                         .between(
                             "c_06",
-                            DateUtils2.toMillis(dateTime) / 1000,
-                            DateUtils2.toMillis(dateTime) / 1000 + 60 * 60 * 24
+                            dateTime.time / 1000,
+                            dateTime.time / 1000 + 60 * 60 * 24
                         ).and().notIn("c_04", 2004, 2003, 2005, 2002).and()
                         .eq(
                             "c_08",

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.repository.FoodRepository
@@ -30,7 +30,7 @@ class AddCustomUnitViewModel : BaseViewModel() {
      * inserting or updating by food id.
      */
     fun saveOrUpdateFood(userId:Int,formBody: TempFoodDetail, versionCode: Int){
-        launchRequest({
+        launch({
             val baseResponse = FoodRepository.createCustomFood(userId, formBody, versionCode)
             val bean = baseResponse.data
             // Store the returned food in the local database off the main thread
@@ -70,7 +70,7 @@ class AddCustomUnitViewModel : BaseViewModel() {
     }
 
     fun saveOrUpdateFoodUnit(userId:Int,formBody:UnitDto,versionCode:Int){
-        launchRequest({
+        launch({
             val result = FoodRepository.updateUnit(userId, formBody, versionCode)
             // Assigned directly, so this block must run on the main thread.
             mutableUnit.value = result.data

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.UnitBean.FoodUnit
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.repository.FoodRepository

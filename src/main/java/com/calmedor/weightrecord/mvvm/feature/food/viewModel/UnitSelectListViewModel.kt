@@ -15,7 +15,7 @@ class UnitSelectListViewModel : BaseViewModel() {
      * set on the main thread.
      */
     fun getFoodDetail(foodId: Int, foodType: Int, userId: Int? = null,versionCode:Int) {
-        launchRequest({
+        launch({
            val result =  FoodRepository.getFoodDetail(foodId, foodType = foodType, userId = userId, versionCode = versionCode)
             mutableFoodDetail.value = result.data
         })

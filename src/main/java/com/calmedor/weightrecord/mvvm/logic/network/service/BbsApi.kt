@@ -31,7 +31,7 @@ interface BbsApi {
         @Query("userId") userId: Int,
         @Query("pageSize") pageSize: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<BBsHomeBean>>?
+    ): HttpResponse<List<BBsHomeBean>>
 
     @GET("android/bbs/newestList.json")
     suspend fun getNewestList(
@@ -39,14 +39,14 @@ interface BbsApi {
         @Query("userId") userId: Int,
         @Query("pageSize") pageSize: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<BBsHomeBean>>?
+    ): HttpResponse<List<BBsHomeBean>>
 
     @GET("android/bbs/getPostDetail.json")
     suspend fun getPostDetail(
         @Query("postId") postId: Int, @Query("userId") userId: Int, @Query(
             "versionCode"
         ) versionCode: Int
-    ): HttpResponse<BBsHomeBean>?
+    ): HttpResponse<BBsHomeBean>
 
     @GET("android/bbs/listComment.json")
     suspend fun listComments(
@@ -55,7 +55,7 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int,
         @Query("postId") postId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<BBsComment>>?
+    ): HttpResponse<List<BBsComment>>
 
     @FormUrlEncoded
     @POST("android/bbs/comment.d")
@@ -65,7 +65,7 @@ interface BbsApi {
         @Field("text") text: String,
         @Field("replyCommentId") replyCommentId: Int?,
         @Field("replyUserId") replyUserId: Int?
-    ): HttpResponse<BBsComment>?
+    ): HttpResponse<BBsComment>
 
     @FormUrlEncoded
     @POST("android/bbs/del.d")
@@ -73,14 +73,14 @@ interface BbsApi {
         @Field("deleteType") deleteType: Int,
         @Field("userId") userId: Int,
         @Field("postId") postId: Int,
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @FormUrlEncoded
     @POST("android/bbs/delComment.d")
     suspend fun deleteComment(
         @Field("userId") userId: Int,
         @Field("commentId") commentId: Int
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @FormUrlEncoded
     @POST("android/bbs/like.d")
@@ -89,7 +89,7 @@ interface BbsApi {
         @Field("status") status: Int,
         @Field("userId") userId: Int,
         @Field("versionCode") versionCode: Int
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @GET("android/bbs/listLike.json")
     suspend fun getLikeList(
@@ -98,7 +98,7 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int,
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<BBSLikeUserBean>>?
+    ): HttpResponse<List<BBSLikeUserBean>>
 
     @FormUrlEncoded
     @POST("android/bbs/follow.d")
@@ -107,7 +107,7 @@ interface BbsApi {
         @Field("status") status: Int,
         @Field("userId") userId: Int,
         @Field("versionCode") versionCode: Int,
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @FormUrlEncoded
     @POST("android/bbs/batchFollow.d")
@@ -116,7 +116,7 @@ interface BbsApi {
         @Field("followUserId") followUserId: String,
         @Field("status") status: Int,
         @Field("versionCode") versionCode: Int
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @GET("android/bbs/listFansUser.json")
     suspend fun listFansUsers(
@@ -125,21 +125,21 @@ interface BbsApi {
         @Query("userId") userId: Int,
         @Query("toUserId") toUserId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<SocialUserBean>>?
+    ): HttpResponse<List<SocialUserBean>>
 
     @GET("android/bbs/listFollowUser.json")
     suspend fun listFollowUsers(
         @Query("page") page: Int, @Query("pageSize") pageSize: Int, @Query(
             "userId"
         ) userId: Int, @Query("toUserId") toUserId: Int, @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<SocialUserBean>>?
+    ): HttpResponse<List<SocialUserBean>>
 
     @GET("android/bbs/recommendFollowUser.json")
     suspend fun recommendFollowUsers(
         @Query("userId") userId: Int, @Query("sex") sex: Int,
         @Query("weight") weight: Float?,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<SocialUserBean>>?
+    ): HttpResponse<List<SocialUserBean>>
 
     @GET("android/bbs/listBlackUser.json")
     suspend fun listBlackUsers(
@@ -147,7 +147,7 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int,
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<SocialUserBean>>?
+    ): HttpResponse<List<SocialUserBean>>
 
     @FormUrlEncoded
     @POST("android/bbs/black.d")
@@ -155,14 +155,14 @@ interface BbsApi {
         @Field("blackUserId") blackUserId: Int,
         @Field("status") status: Int,
         @Field("userId") userId: Int
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @GET("android/usercentre/userInfo.json")
     suspend fun getUserInfo(
         @Query("toUserId") toUserId: Int, @Query("userId") userId: Int, @Query(
             "versionCode"
         ) versionCode: Int
-    ): HttpResponse<BBsPersonInfo>?
+    ): HttpResponse<BBsPersonInfo>
 
     @GET("android/usercentre/userPostList.json")
     suspend fun getUserPosts(
@@ -171,7 +171,7 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int, @Query("toUserId") toUserId: Int, @Query(
             "versionCode"
         ) versionCode: Int
-    ): HttpResponse<PersonBBsList>?
+    ): HttpResponse<PersonBBsList>
 
     @GET("android/bbs/followPostList.json")
     suspend fun getFollowPostList(
@@ -180,27 +180,27 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int, @Query("sex") sex: Int?,
         @Query("versionCode") versionCode: Int,
         @Query("weight") weight: Float?
-    ): HttpResponse<BBsSuggest>?
+    ): HttpResponse<BBsSuggest>
 
     @GET("android/bbs/homeList.json")
     suspend fun getHomeList(
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<BBsHomeBean>>?
+    ): HttpResponse<List<BBsHomeBean>>
     
     @POST("android/data/saveWeightPost.d")
     suspend fun saveWeightPost(
         @Body weightNoteRequest: WeightNoteRequest,
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<WeightNoteResponse>?
+    ): HttpResponse<WeightNoteResponse>
 
     @POST("android/bbs/save.d")
     suspend fun saveDanmu(
         @Body danmuRequest: DanmuRequest,
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<BBsHomeBean>?
+    ): HttpResponse<BBsHomeBean>
 
     @GET("android/bbs/searchUser.json")
     suspend fun searchUsers(
@@ -209,12 +209,19 @@ interface BbsApi {
         @Query("pageSize") pageSize: Int,
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<SearchSocialResponse>?
+    ): HttpResponse<SearchSocialResponse>
 
     @GET("android/usercentre/lastImage.json")
     suspend fun getLastImages(
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<String>>?
+    ): HttpResponse<List<String>>
 
+    @GET("android/bbs/getPostByRecord.json")
+    suspend fun getPostByRecordId(
+        @Query("recordId") recordId: Long,
+        @Query("recordType") recordType: Int,
+        @Query("userId") userId: Int,
+        @Query("toUserId") toUserId: Int
+    ): HttpResponse<BBsHomeBean>
 }

@@ -20,11 +20,11 @@ interface ConfigApi {
         @Query("screenWidth") screenWidth: Int?,
         @Query("userId") userId: Int?,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<SplashData>?
+    ): HttpResponse<SplashData>
 
     @GET("android/config/getAppOnlineConfig.json")
     suspend fun getAppOnlineConfig(
         @Query("versionCode") versionCode: Int?
-    ): HttpResponse<AppOnlineConfigResponse>?
+    ): HttpResponse<AppOnlineConfigResponse>
 
 }

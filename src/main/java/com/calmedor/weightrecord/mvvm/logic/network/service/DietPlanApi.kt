@@ -21,13 +21,13 @@ interface DietPlanApi {
     suspend fun listUserSignPlans(@Query("type")type:Int?,
         @Query("userId")userId:Int?,
         @Query("versionCode")versionCode:Int):
-            HttpResponse<List<DietPlanBean>>?
+            HttpResponse<List<DietPlanBean>>
 
     @FormUrlEncoded
     @POST("android/signplan/delFoodPlan.d")
     suspend fun deleteFoodPlan(@Field("userId")userId:Int?,
                                @Field("deletePlanDateNum")deletePlanDateNum:Int?):
-            HttpResponse<DietPlanBean>?
+            HttpResponse<DietPlanBean>
 
     @FormUrlEncoded
     @POST("android/signplan/editFoodPlan.d")
@@ -48,7 +48,7 @@ interface DietPlanApi {
                              @Field("fatRatio")fatRatio:Int?=null,//脂肪配比
                              @Field("proteinRatio")proteinRatio:Int?=null,//蛋白质配比
                              @Field("ratioType")ratioType:Int?=null, ):
-            HttpResponse<DietPlanBean>?
+            HttpResponse<DietPlanBean>
 
     @FormUrlEncoded
     @POST("android/signplan/changeFoodPlan.d")
@@ -63,6 +63,6 @@ interface DietPlanApi {
                                @Field("loseWeight")loseWeight:Float?,
                                @Field("startWeight")startWeight:Float?,
                                @Field("caloryGap")caloryGap:Int?,
-                               @Field("activityModel")activityModel:Int?):HttpResponse<DietPlanBean>?
+                               @Field("activityModel")activityModel:Int?):HttpResponse<DietPlanBean>
 
 }

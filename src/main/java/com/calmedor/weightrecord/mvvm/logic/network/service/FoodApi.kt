@@ -5,7 +5,7 @@ import com.calmedor.weightrecord.common.bean.UnitBean
 import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -18,15 +18,11 @@ import retrofit2.http.Query
  */
 interface FoodApi {
 
-    /**
-     * Nullable returns let an empty body come back as null. removeFoodUnit and both save calls
-     * throw on one instead.
-     */
     @GET("android/diet/listUnitConfigV1.json")
     suspend fun getUnitConfig(
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<UnitBean>?
+    ): HttpResponse<UnitBean>
 
     @FormUrlEncoded
     @POST("android/diet/removeFood.d")
@@ -34,7 +30,7 @@ interface FoodApi {
         @Field("userId") userId: Int,
         @Field("name") name: String,
         @Field("versionCode") versionCode: Int
-    ): HttpResponse<Any>?
+    ): HttpResponse<Any>
 
     @GET("android/foodlist/foodDetail.json")
     suspend fun getFoodDetail(
@@ -43,7 +39,7 @@ interface FoodApi {
         @Query("foodType") foodType: Int?,
         @Query("userId") userId: Int?,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<NewFoodDetail>?
+    ): HttpResponse<NewFoodDetail>
 
     @FormUrlEncoded
     @POST("android/diet/removeFoodUnit.d")

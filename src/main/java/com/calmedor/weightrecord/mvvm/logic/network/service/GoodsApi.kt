@@ -7,13 +7,10 @@ import retrofit2.http.Query
 
 interface GoodsApi {
 
-    /**
-     * Nullable return: an empty body yields null rather than an exception.
-     */
     @GET("android/yz/getGoods.json")
     suspend fun getGoods(
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
-    ): HttpResponse<List<GoodBean>>?
+    ): HttpResponse<List<GoodBean>>
 
 }

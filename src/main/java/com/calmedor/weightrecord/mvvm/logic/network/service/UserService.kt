@@ -140,7 +140,8 @@ interface UserService {
         @Field("versionCode") versionCode: Int?,
     ): HttpResponse<UserBaseModel>
 
-    @GET("android/user/bindData.d")
+    @FormUrlEncoded
+    @POST("android/user/bindData.d")
     suspend fun bindData(
         @Field("accessToken") accessToken: String,
         @Field("userId") userId: Int

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.mvvm.ui.suisuinian.viewModel
 import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.http.HttpResponse
-import com.calmedor.weightrecord.mvvm.BaseViewModel
+import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.Repository
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
 import com.calmedor.weightrecord.mvvm.logic.model.PostDo
