@@ -15,15 +15,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.DensityUtils
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.YesNoDialog
 import com.calmedor.weightrecord.db.AppPreferences
-import com.calmedor.weightrecord.drawable.ImageViewExtKt
-import com.calmedor.weightrecord.drawable.ViewExtKt
+import com.calmedor.weightrecord.drawable.dpToPx
+import com.calmedor.weightrecord.drawable.loadUserAvatar
+import com.calmedor.weightrecord.drawable.showToastMessage
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.CommentShortAdapter
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -36,6 +36,7 @@ import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.view.DanmuBackgroundLayout
 import com.calmedor.weightrecord.ui.view.EmojiLayout
 import com.calmedor.weightrecord.util.DateUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.EmojiDrawableProvider
 import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.GlideUtils
@@ -58,8 +59,8 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
             emojiLayout.removeAllViews()
             if (item.likeSummaries.isNotEmpty()) {
                 val llp = FrameLayout.LayoutParams(
-                    ViewExtKt.dpToPx(mContext, 18).toInt(),
-                    ViewExtKt.dpToPx(mContext, 18).toInt()
+                    mContext.dpToPx(18).toInt(),
+                    mContext.dpToPx(18).toInt()
                 )
                 val likeSummaries = item.likeSummaries.toList().let {
                     // At most three like summaries are shown as emoji icons. The count beside them
@@ -70,7 +71,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
                 // Throws if any of the first three summaries has a null likeType.
                 val urls = likeSummaries.map { it.likeType!! }
                 emojiLayout.setUrls(urls)
-                helper.setText(R.id.tv_emoji_num, item.totalLikeNum.toString())
+                helper.setText(R.id.tv_emoji_num, item.getLikeNum_2().toString())
             } else {
                 emojiLayout.removeAllViews()
                 helper.setText(R.id.tv_emoji_num, "")
@@ -78,10 +79,10 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
 
             if (item.sex != null) {
                 val drawable =
-                    ViewExtKt.getDrawable(mContext, R.drawable.ic_man)
+                    mContext.getDrawable(R.drawable.ic_man)
 
                 val womenDrawable =
-                    ViewExtKt.getDrawable(mContext, R.drawable.ic_woman)
+                    mContext.getDrawable(R.drawable.ic_woman)
 
                 drawable!!.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight())
                 womenDrawable!!.setBounds(
@@ -139,7 +140,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
 
             // A likeStatus of 2 shows the plain like icon even when likeType is set.
             if (item.likeType == null || item.likeStatus == 2) {
-                view.setImageDrawable(ViewExtKt.getDrawable(mContext, R.drawable.ic_danmu_like_normal))
+                view.setImageDrawable(mContext.getDrawable(R.drawable.ic_danmu_like_normal))
                 val space = DensityUtils.dp2px(view.context, 6f)
                 view.setPadding(space, space, space, space)
             } else {
@@ -181,7 +182,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
                 val adapter = CommentShortAdapter(item.userid)
                 adapter.bindToRecyclerView(rv)
                 adapter.setNewData(list)
-                adapter.setListener(object : CommentShortAdapter.OnCommentActionListener {
+                adapter.listener = (object : CommentShortAdapter.OnCommentActionListener {
                     override fun onCommentAction(comment: DanmuResponse.Comment?, viewType: Int) {
                         if (rv == null) return
                         // 1 downloads the commenter's avatar, 2 downloads the replied-to user's
@@ -208,7 +209,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
         )
         helper.addOnLongClickListener(R.id.iv_like)
 
-        ImageViewExtKt.loadUserAvatar(helper.getView<ImageView>(R.id.imageView), item?.avatar, item?.userid)
+        helper.getView<ImageView>(R.id.imageView).loadUserAvatar(item?.avatar, item?.userid)
         val itemEditIv = helper.getView<AppCompatImageView>(R.id.iv_danmu_edit)
         itemEditIv.setOnClickListener { view ->
             Tracker.onClick(view)
@@ -219,7 +220,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
         // applied only once.
         if (highlightId != null && item?.id == highlightId) {
             val shadowLayout = helper.getView<DanmuBackgroundLayout>(R.id.shadow_layout)
-            shadowLayout.applyBackground(941653, -1)
+            shadowLayout.animateBackgroundColor(941653, -1)
             highlightId = null
         }
     }
@@ -301,7 +302,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
                 when (itemPosition) {
                     0 -> {
                         FileUtils.copyTextToClipboard(mContext, content)
-                        ViewExtKt.showToastMessage(mContext, "已复制到剪切板")
+                        mContext.showToastMessage("已复制到剪切板")
                     }
 
                     1 -> {
@@ -314,7 +315,7 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
                     }
                 }
             }
-        }).setMenuType(flag, false).showPopupWindow(itemEditIv)
+        }).setLabels(flag, false).showPopupWindow(itemEditIv)
     }
 
     private fun showCommentDialog(

@@ -40,6 +40,10 @@ public class AccountPrefs {
     public static final String IS_SHOW_WEIGHT = "is_show_weight";
     public static final String IS_ANONYMITY = "is_anonymity";
     public static final String DANMU_ARTICLE = "danmu_article";
+    public static final String LOGIN_STAGE = "login_stage";
+    public static final String GROUP_INFO = "group_info";
+    public static final String ACCESS_TOKEN = "access_token";
+    public static final String USER_QUESTION = "user_question";
 
     public static float getTargetWeight(){
         return getPrefs().getFloat(TARGET_WEIGHT, 0);
@@ -322,5 +326,32 @@ public class AccountPrefs {
 
     public static int getSex() {
         return getPrefs().getInt(SEX,0);
+    }
+
+    public static void setLoginStage(int stage) {
+        getPrefs().edit().putInt(LOGIN_STAGE, stage).commit();
+    }
+
+    public static String getGroupInfo() {
+        return getPrefs().getString(GROUP_INFO, null);
+    }
+
+    public static void setGroupInfo(String json) {
+        getPrefs().edit().putString(GROUP_INFO, json).commit();
+    }
+
+    public static String getAccessToken() {
+        return getPrefs().getString(ACCESS_TOKEN, null);
+    }
+
+    public static void setAccessToken(String token) {
+        getPrefs().edit().putString(ACCESS_TOKEN, token).commit();
+    }
+
+    /**
+     * The questionnaire answers of a user, as JSON.
+     */
+    public static void saveUserQuestion(String json, int userId) {
+        getPrefs().edit().putString(USER_QUESTION + userId, json).commit();
     }
 }

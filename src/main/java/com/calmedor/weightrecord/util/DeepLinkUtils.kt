@@ -9,7 +9,6 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIRecommendBean
 import com.calmedor.weightrecord.ui.dialog.fragment.TipDialogFragment
 import com.calmedor.weightrecord.ui.web.WebActivity
-import com.calmedor.weightrecord.util.tools.ToastUtils
 
 object DeepLinkUtils {
 
@@ -49,7 +48,7 @@ object DeepLinkUtils {
             val slashIndex = temp.indexOf("/")
             val userName = temp.substring(0, slashIndex)
             val path = temp.substring(slashIndex)
-            MiniProgramUtils.openMiniProgram(context, userName, path, "YOUR_WECHAT_APP_ID")
+            AppUtil.launchMiniProgram(context, userName, path, "YOUR_WECHAT_APP_ID")
             return true
         }
         // Any other scheme, http included, uses the generic prompt and the "isShowWEB" key.
@@ -76,7 +75,7 @@ object DeepLinkUtils {
             if (url.startsWith("http")) {
                 WebActivity.to(context, url)
             } else {
-                ToastUtils.show(context.getString(R.string.str_invalid_link))
+                ToastUtils.showToast(context.getString(R.string.str_invalid_link))
             }
         }
         return true

@@ -28,15 +28,15 @@ object EmojiDrawableProvider {
         // This index order differs from the public type order. To change the icon for a type, edit
         // the mapping in getEmojiDrawable.
         return when (type) {
-            1 -> getDrawable(context, R.drawable.ic_emoji_plus_stac)
-            2 -> getDrawable(context, R.drawable.face_cry)
-            3 -> getDrawable(context, R.drawable.ic_emoji_wuyu_stac)
-            4 -> getDrawable(context, R.drawable.ic_emoji_trouble_stac)
-            5 -> getDrawable(context, R.drawable.ic_emoji_smart_stac)
-            6 -> getDrawable(context, R.drawable.ic_emoji_hug_stac)
-            7 -> getDrawable(context, R.drawable.ic_emoji_comeon_stac)
-            8 -> getDrawable(context, R.drawable.ic_emoji_like_stac)
-            9 -> getDrawable(context, R.drawable.face_angry)
+            1 -> context.getDrawable(R.drawable.ic_emoji_plus_stac)
+            2 -> context.getDrawable(R.drawable.face_cry)
+            3 -> context.getDrawable(R.drawable.ic_emoji_wuyu_stac)
+            4 -> context.getDrawable(R.drawable.ic_emoji_trouble_stac)
+            5 -> context.getDrawable(R.drawable.ic_emoji_smart_stac)
+            6 -> context.getDrawable(R.drawable.ic_emoji_hug_stac)
+            7 -> context.getDrawable(R.drawable.ic_emoji_comeon_stac)
+            8 -> context.getDrawable(R.drawable.ic_emoji_like_stac)
+            9 -> context.getDrawable(R.drawable.face_angry)
             else -> null
         }
     }

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ext.getdrawble
+import com.calmedor.weightrecord.drawable.getDrawableCompat
 
 object EmojiUtils {
     // Maps an emoji type to the drawable index used by getImageFromInterNet
@@ -30,15 +30,15 @@ object EmojiUtils {
      */
     private fun getImageFromInterNet(context: Context, type: Int?): Drawable? {
         return when (type) {
-            1 -> context.getdrawble(R.drawable.ic_emoji_plus_stac)
-            2 -> context.getdrawble(R.drawable.face_cry)
-            3 -> context.getdrawble(R.drawable.ic_emoji_wuyu_stac)
-            4 -> context.getdrawble(R.drawable.ic_emoji_trouble_stac)
-            5 -> context.getdrawble(R.drawable.ic_emoji_smart_stac)
-            6 -> context.getdrawble(R.drawable.ic_emoji_hug_stac)
-            7 -> context.getdrawble(R.drawable.ic_emoji_comeon_stac)
-            8 -> context.getdrawble(R.drawable.ic_emoji_like_stac)
-            9 -> context.getdrawble(R.drawable.face_angry)
+            1 -> context.getDrawableCompat(R.drawable.ic_emoji_plus_stac)
+            2 -> context.getDrawableCompat(R.drawable.face_cry)
+            3 -> context.getDrawableCompat(R.drawable.ic_emoji_wuyu_stac)
+            4 -> context.getDrawableCompat(R.drawable.ic_emoji_trouble_stac)
+            5 -> context.getDrawableCompat(R.drawable.ic_emoji_smart_stac)
+            6 -> context.getDrawableCompat(R.drawable.ic_emoji_hug_stac)
+            7 -> context.getDrawableCompat(R.drawable.ic_emoji_comeon_stac)
+            8 -> context.getDrawableCompat(R.drawable.ic_emoji_like_stac)
+            9 -> context.getDrawableCompat(R.drawable.face_angry)
             else -> {
                 null
             }

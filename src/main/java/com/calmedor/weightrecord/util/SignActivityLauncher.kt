@@ -28,9 +28,9 @@ object SignActivityLauncher {
         if (SignCardFormatter.instance.isExerciseType(signType)) {
             // This is the same routing as openSignPage. Only the last argument differs: true here,
             // false there.
-            NewExerciseSignActivity.launchAnimated(context!!, eventTime, signType, false, true)
+            NewExerciseSignActivity.toActivity(context!!, eventTime, signType, false, true)
         } else {
-            NewFoodSignActivity.launchSignWithAnim(context!!, eventTime, signType, false, true)
+            NewFoodSignActivity.toActivity(context!!, eventTime, signType, false, true)
         }
     }
 
@@ -55,11 +55,11 @@ object SignActivityLauncher {
             2004,
             2005 -> {
                 // Only the card's eventTime is forwarded; the rest of signCard is not passed on.
-                NewExerciseSignActivity.launch(context!!, signCard.eventTime, signType)
+                NewExerciseSignActivity.toActivity(context!!, signCard.eventTime, signType)
             }
             // All other types - launch NewFoodSignActivity
             else -> {
-                NewFoodSignActivity.launchSign(context!!, signCard.eventTime, signType)
+                NewFoodSignActivity.toActivity(context!!, signCard.eventTime, signType)
             }
         }
     }
@@ -77,9 +77,9 @@ object SignActivityLauncher {
     fun openSignPage(context: Activity?, eventTime: Int, signType: Int) {
         if (SignCardFormatter.instance.isExerciseType(signType)) {
             // The last argument is false, unlike launchSignActivity, which passes true.
-            NewExerciseSignActivity.launchAnimated(context!!, eventTime, signType, false, false)
+            NewExerciseSignActivity.toActivity(context!!, eventTime, signType, false, false)
         } else {
-            NewFoodSignActivity.launchSignWithAnim(context!!, eventTime, signType, false, false)
+            NewFoodSignActivity.toActivity(context!!, eventTime, signType, false, false)
         }
     }
 }

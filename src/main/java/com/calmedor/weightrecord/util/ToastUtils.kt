@@ -21,7 +21,8 @@ object ToastUtils {
      * Toast.setView()
      */
     @SuppressLint("WrongConstant")
-    private fun showToast(msg: String) {
+    @JvmStatic
+    fun showToast(msg: String) {
         // One Toast is reused. Each call inflates a new view into it, so a new message shows in
         // the same toast.
         if (currentToast == null) {

@@ -16,6 +16,7 @@ import com.permissionx.guolindev.PermissionX
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
+import com.fenvatia.library.util.ToastUtil
 
 /**
  * 应用权限管理工具类
@@ -258,7 +259,7 @@ object AppPermissionTools {
                 if (!allGranted) {
                     // Any denial, even a partial one, shows the toast and reports false.
                     val needToast = context.getString(R.string.permissions_again_easy_photos)
-                    ToastUtil.show(context, needToast)
+                    ToastUtil.showToast(needToast, context)
                     onResult?.invoke(false)
                     return@request
                 }
@@ -267,7 +268,7 @@ object AppPermissionTools {
                     // 检查所有文件访问权限
                     if (!hasAllFilesAccess()) {
                         val needToast = context.getString(R.string.permissions_die_easy_photos)
-                        ToastUtil.show(context, needToast)
+                        ToastUtil.showToast(needToast, context)
                         // The context is always a FragmentActivity here, either the activity or
                         // fragment.requireActivity(), so the cast holds. On this path onResult is
                         // not invoked; the outcome arrives through the activity result with
@@ -320,7 +321,7 @@ object AppPermissionTools {
             .request { allGranted, grantedList, deniedList ->
                 if (!allGranted) {
                     val needToast = context.getString(R.string.permissions_again_easy_photos)
-                    ToastUtil.show(context, needToast)
+                    ToastUtil.showToast(needToast, context)
                     onResult?.invoke(false)
                     return@request
                 }

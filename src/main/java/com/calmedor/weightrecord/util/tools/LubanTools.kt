@@ -40,7 +40,7 @@ object LubanTools {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError {
-                    "compress: $photos图片压缩失败，error ${it.message}"
+                    "compress: ${photos}图片压缩失败，error ${it.message}"
                 }
                 .subscribe {
                     // Originals are deleted only after compression succeeded, so a failure leaves

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.login.changebindphone.viewmodel.ChangePhoneView
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.loginbyphone.ui.doAfterTextChanged
 import com.calmedor.weightrecord.ui.dialog.AccountBindDialog
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 import com.fenvatia.library.util.ToastUtil
 
 import kotlinx.coroutines.MainScope
@@ -68,7 +68,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
      * the activity.
      */
     class ToastObserver : Observer<String> {
-        override fun onChanged(it: String?) {
+        override fun onChanged(it: String) {
             it?.let { err -> ToastUtil.showToast(err, MainApplication.mContext) }
         }
 
@@ -130,8 +130,8 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
         } else {
             //先展示换绑框
             val dialog = AccountBindDialog(this)
-            dialog.setBindInfo(bindModel, bindModel.bindUserInfo.phone, 2)
-            dialog.setOnRetainListener {
+            dialog.bindAccountInfo(bindModel, bindModel.bindUserInfo.phone, 2)
+            dialog.setCallback {
                 // The listener requires bindUserId, toUserId and userId to be non-null, or it
                 // throws. A successful retain arrives through retainUserLiveData.
                 changePhoneViewModel.retainAccount(it.bindUserId!!, it.toUserId!!, it.userId!!)
@@ -258,20 +258,20 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
         // The code button is enabled only while the field holds a valid phone number. Both fields
         // are then sent for form validation.
         edtPhoneNum.doAfterTextChanged {
-            if (!PhoneUtils.isPhoneNumber(edtPhoneNum.text.toString())) {
+            if (!DataUtil.isMobileNO(edtPhoneNum.text.toString())) {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = false
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.parseColor("#C7C7C7"))
             } else {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = true
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.WHITE)
             }
-            changePhoneViewModel.phoneDataChanged(edtPhoneNum.text.toString(),
-                edtPhoneCode.text.toString())
+            changePhoneViewModel.validateInput(edtPhoneNum.text.toString(),
+                edtPhoneCode.text.toString(), false)
         }
 
         edtPhoneCode.doAfterTextChanged {
-            changePhoneViewModel.phoneDataChanged(edtPhoneNum.text.toString(),
-                edtPhoneCode.text.toString())
+            changePhoneViewModel.validateInput(edtPhoneNum.text.toString(),
+                edtPhoneCode.text.toString(), false)
         }
 
 
@@ -279,7 +279,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
             Tracker.onClick(view)
             // Passes null for the third argument and the current userId for the last one. The
             // result comes back through bindUserLiveData.
-            changePhoneViewModel.changeBind(
+            changePhoneViewModel.bindPhone(
                 edtPhoneNum.text.toString(),
                 edtPhoneCode.text.toString(),
                 null, UserAccountManager.getInstance().userId)
@@ -288,7 +288,7 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
         findViewById<TextView>(R.id.tv_login_phone_code).setOnClickListener { view ->
             Tracker.onClick(view)
             val number = edtPhoneNum.text.toString()
-            if (!PhoneUtils.isPhoneNumber(number)) {
+            if (!DataUtil.isMobileNO(number)) {
                 Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()
             } else {
                 changePhoneViewModel.sendCode(number,"3",

@@ -20,7 +20,7 @@ class BindDataViewModel: KBaseViewModel(){
     fun bindData(accessToken: String, userId: Int){
        launchGo({
 
-           val userResult = Repository.loginByToken(accessToken,userId)
+           val userResult = Repository.bindData(accessToken,userId)
            // Only result code 0 publishes the user. Any other code sends the server message to
            // errorMessage instead, so observers see exactly one of the two.
            if (userResult.result.code == 0){

@@ -8,7 +8,7 @@ import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginFormState
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 
 /**
  * 描述 ：绑定手机号的viewmodel，绑定手机号和 保留账号操作
@@ -23,7 +23,7 @@ class BindPhoneViewModel: BaseViewModel() {
     private fun isValidCode(phoneNum: String) = (!TextUtils.isEmpty(phoneNum) && phoneNum.length == 6)
 
     // 验证手机号是否合法
-    private fun isValidPhone(phoneNum: String) = (PhoneUtils.isValid(phoneNum))
+    private fun isValidPhone(phoneNum: String) = (DataUtil.isMobileNO(phoneNum))
 
     /**
      * 验证手机号和验证码
@@ -70,14 +70,14 @@ class BindPhoneViewModel: BaseViewModel() {
      * @param code 验证码
      */
     fun bindPhone(phone: String, code:String,phoneToken: String?, userId: Int) {
-        tryCatchSuspend(block = {
-            val result = Repository.loginByPhone(phone,code,phoneToken, userId)
+        launch(block = {
+            val result = Repository.bindPhone(phone,code,phoneToken, userId)
             if (result.result.code == 0) {
                 mutableBindUser.value = result.data
             } else {
                 errorMessage.value = result.result.msg
             }
-        }, catchBlock = {
+        }, error = {
             errorMessage.value = it.message
         })
 
@@ -95,10 +95,10 @@ class BindPhoneViewModel: BaseViewModel() {
      */
     fun sendCode(phone: String, type: String, userId: Int? = null) {
        // The server code is posted as is, failures included; only a thrown error posts -1.
-       tryCatchSuspend(block = {
-           val result = Repository.sendVerifyCode(phone,type,userId)
+       launch(block = {
+           val result = Repository.sendCode(phone,type,userId)
            mutableCodeResult.value = result.result.code
-       }, catchBlock = {
+       }, error = {
            // 发送失败时结果记为 -1
            mutableCodeResult.value = -1
        })
@@ -112,14 +112,14 @@ class BindPhoneViewModel: BaseViewModel() {
     fun retainAccount(bindUserId: Int, toUserId: Int, userId: Int) {
        // Code 0 publishes the kept user to retainUser. Any other code, or a thrown error, goes to
        // errorMessage.
-       tryCatchSuspend(block = {
-           val result = Repository.bindUser(2,bindUserId,toUserId,userId)
+       launch(block = {
+           val result = Repository.bindAccount(2,bindUserId,toUserId,userId)
            if (result.result.code == 0){
                mutableRetainUser.value = result.data
            }else{
                errorMessage.value = result.result.msg
            }
-       },catchBlock = {
+       }, error = {
            errorMessage.value = it.message
        })
 

@@ -8,7 +8,7 @@ import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginFormState
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 
 class ChangePhoneViewModel: BaseViewModel() {
     // 表单验证状态 live data
@@ -34,7 +34,7 @@ class ChangePhoneViewModel: BaseViewModel() {
     val sendCodeLiveData: LiveData<Int> = _sendCodeResult
 
     private fun isPhoneValid(phone: String): Boolean {
-        return PhoneUtils.isPhoneNumber(phone)
+        return DataUtil.isMobileNO(phone)
     }
 
     private fun isCodeValid(code: String): Boolean {
@@ -48,9 +48,9 @@ class ChangePhoneViewModel: BaseViewModel() {
         // bad code.
         if (showToast){
             if (!isPhoneValid(phoneNum)) {
-                _phoneState.value = LoginFormState(phoneError = R.string.invalid_phone_num)
+                _phoneState.value = LoginFormState(phoneNumError = R.string.invalid_phone_num)
             } else if (!isCodeValid(phoneCode)) {
-                _phoneState.value = LoginFormState(codeError = R.string.invalid_phone_code)
+                _phoneState.value = LoginFormState(phoneCodeError = R.string.invalid_phone_code)
             } else {
                 _phoneState.value = LoginFormState(isDataValid = true)
             }
@@ -67,37 +67,37 @@ class ChangePhoneViewModel: BaseViewModel() {
 
     fun sendCode(phone: String, type: String,userId:Int?=null){
          // Observers receive the server's result code, or -1 when the request throws.
-         launch(tryBlock={
-             val response = Repository.instance.sendVerifyCode(phone,type,userId)
+         launch(block={
+             val response = Repository.instance.sendCode(phone,type,userId)
              _sendCodeResult.value = response.result.code
-         },catchBlock = {
+         }, error = {
              _sendCodeResult.value = -1
          })
     }
 
     fun bindPhone(phone:String,code:String,phoneToken:String?,userId:Int){
-        launch(tryBlock = {
-            val response = Repository.instance.loginByPhone(phone,code,phoneToken,userId)
+        launch(block = {
+            val response = Repository.instance.bindPhone(phone,code,phoneToken,userId)
             if (response.result.code==0){
                 _bindUser.value = response.data
             }else{
                 errorMessage.value = response.result.msg
             }
-        },catchBlock = {
+        }, error = {
             errorMessage.value = it.message
         })
     }
 
     //保存旧账号，作为最终账号
     fun retainAccount(bindUserId:Int,toUserId:Int,userId:Int){
-        launch(tryBlock = {
-            val response = Repository.instance.bindUser(2,bindUserId,toUserId,userId)
+        launch(block = {
+            val response = Repository.instance.bindAccount(2,bindUserId,toUserId,userId)
             if (response.result.code==0){
                 _retainUser.value = response.data
             }else{
                 errorMessage.value = response.result.msg
             }
-        },catchBlock = {
+        }, error = {
             errorMessage.value = it.message
         })
     }

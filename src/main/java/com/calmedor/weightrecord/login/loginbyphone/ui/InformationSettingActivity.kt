@@ -21,7 +21,6 @@ import com.huantansheng.easyphotos.EasyPhotos
 import com.huantansheng.easyphotos.callback.SelectCallback
 import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.http.HttpResultError
@@ -34,7 +33,7 @@ import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.route.UserInfoRouter
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomThreeButtonDialog
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.skin.SkinBean
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.util.StringUtils
@@ -44,7 +43,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 import kotlinx.android.synthetic.main.activity_information_setting.*
 
-import library.image.glide.UrlGlideModel
+import com.calmedor.weightrecord.common.SignedImageUrl
 
 import java.io.File
 import java.util.ArrayList
@@ -183,7 +182,7 @@ class InformationSettingActivity : YmBasicActivity() {
             BottomThreeButtonDialog.Builder(topActivity)
                 .setSelectListener { dialog, which ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
-                    EasyPhotos.createAlbum(this@InformationSettingActivity, false, GlideImageEngine())
+                    EasyPhotos.createAlbum(this@InformationSettingActivity, false, GlideEngine())
                         .setPuzzleMenu(false)
                         .setMinFileSize(50 * 1024L)
                         .start(object : SelectCallback() {
@@ -272,7 +271,7 @@ class InformationSettingActivity : YmBasicActivity() {
                 }
                 if (StringUtils.isNotNullOrEmpty(avatarUrl)) {
                     Glide.with(this@InformationSettingActivity)
-                        .load(UrlGlideModel(avatarUrl))
+                        .load(SignedImageUrl(avatarUrl))
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(imageView4)
                 } else {

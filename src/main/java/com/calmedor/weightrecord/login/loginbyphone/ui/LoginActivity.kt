@@ -29,7 +29,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.umeng.socialize.UMShareAPI
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.db.LoginStateStore
@@ -41,7 +40,7 @@ import com.calmedor.weightrecord.login.VerifyManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.util.AppStoreUtils
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 import com.fenvatia.library.util.ToastUtil
 
 import kotlinx.coroutines.Dispatchers
@@ -144,7 +143,7 @@ class LoginActivity : YmBasicActivity() {
             // and is never saved.
             agreedToPolicy = !agreedToPolicy
             findViewById<android.widget.ImageView>(R.id.iv_login_service_check).setImageDrawable(
-                getDrawable(
+                ContextCompat.getDrawable(
                     this,
                     if (agreedToPolicy) R.drawable.ic_login_service_check_on else R.drawable.ic_login_service_check_off
                 )
@@ -152,19 +151,19 @@ class LoginActivity : YmBasicActivity() {
         }
         // The send-code button is enabled only while the text is a valid phone number. Every edit
         // also re-checks the form for the login button.
-        phoneEdt.afterTextChanged {
-            if (!PhoneUtils.isPhoneNumber(phoneEdt.text.toString())) {
+        phoneEdt.doAfterTextChanged {
+            if (!DataUtil.isMobileNO(phoneEdt.text.toString())) {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = false
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.parseColor("#C7C7C7"))
             } else {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = true
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.WHITE)
             }
-            loginViewModel.loginDataChanged(phoneEdt.text.toString(), phoneCodeEdt.text.toString())
+            loginViewModel.validateLoginForm(phoneEdt.text.toString(), phoneCodeEdt.text.toString(), false)
         }
 
-        phoneCodeEdt.afterTextChanged {
-            loginViewModel.loginDataChanged(phoneEdt.text.toString(), phoneCodeEdt.text.toString())
+        phoneCodeEdt.doAfterTextChanged {
+            loginViewModel.validateLoginForm(phoneEdt.text.toString(), phoneCodeEdt.text.toString(), false)
         }
         loginBtn.setOnClickListener {
             // 检查协议勾选状态
@@ -180,11 +179,11 @@ class LoginActivity : YmBasicActivity() {
         // The number is checked again here because the send-code button can be tapped without the
         // text having just changed.
         findViewById<TextView>(R.id.tv_login_phone_code).setOnClickListener {
-            if (!PhoneUtils.isPhoneNumber(phoneEdt.text.toString())) {
+            if (!DataUtil.isMobileNO(phoneEdt.text.toString())) {
                 Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
-            loginViewModel.sendPhoneCode(phoneEdt.text.toString(), "2")
+            loginViewModel.sendCode(phoneEdt.text.toString(), "2")
         }
     }
 
@@ -240,7 +239,7 @@ class LoginActivity : YmBasicActivity() {
             // The links take the color_login color and drop the default ClickableSpan underline.
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getColor(this@LoginActivity, R.color.color_login)
+                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.color_login)
                 ds.isUnderlineText = false
             }
         }, 12, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -254,7 +253,7 @@ class LoginActivity : YmBasicActivity() {
 
             override fun updateDrawState(ds: TextPaint) {
                 super.updateDrawState(ds)
-                ds.color = getColor(this@LoginActivity, R.color.color_login)
+                ds.color = ContextCompat.getColor(this@LoginActivity, R.color.color_login)
                 ds.isUnderlineText = false
             }
         }, 21, 29, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -5,12 +5,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.http.HttpResponse
-import com.calmedor.weightrecord.login.data.repository.LoginRepository
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 
-class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewModel() {
+class LoginViewModel(private val loginRepository: Repository) : BaseViewModel() {
     // 表单绑定数据 LiveData
     private val loginFormMutable = MutableLiveData<LoginFormState>()
     val loginForm: LiveData<LoginFormState> = loginFormMutable
@@ -38,7 +37,7 @@ class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewMod
      * 判断手机号是否有效
      */
     private fun isPhoneNumValid(phoneNum: String): Boolean {
-        return PhoneUtils.isValidPhone(phoneNum)
+        return DataUtil.isMobileNO(phoneNum)
     }
 
 
@@ -54,8 +53,8 @@ class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewMod
         unionId: String?,
         versionCode: Int = 2
     ) {
-        async({
-            val loginResp = loginRepository.login(
+        launch({
+            val loginResp = loginRepository.loginUser(
                 code,
                 phone,
                 phoneToken,
@@ -111,8 +110,8 @@ class LoginViewModel(private val loginRepository: LoginRepository) : BaseViewMod
      */
     fun sendCode(phone: String, type: String, userId: Int? = null) {
         // Failures are ignored, so sendCodeResult gets no value when the request throws.
-        async({
-            val resp = Repository.sendVerifyCode(phone, type, userId)
+        launch({
+            val resp = Repository.sendCode(phone, type, userId)
             sendCodeResultMutable.postValue(resp.result)
         }, {
         })

@@ -4,7 +4,8 @@ import android.content.Context
 import android.util.SparseArray
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.db.DietPlanDbManager
 import com.calmedor.weightrecord.db.SignCard
@@ -92,7 +93,7 @@ class PlanDataManager private constructor(context: Context) {
 
 
     fun getHistoryPlans(): LiveData<List<HistoryPlanBean>> {
-        return Transformations.map(getAllPlans()) { list ->
+        return getAllPlans().map { list ->
             val historyPlanList = ArrayList<HistoryPlanBean>()
             val dateItemSparseArray =
                 SignCardManager.getInstance(MainApplication.mContext).dateItems
@@ -502,7 +503,7 @@ class PlanDataManager private constructor(context: Context) {
     fun getCurrentPlan(): LiveData<DietPlanBean?> {
         // The current date is fixed when this is called, not when the mapping runs.
         val currentNum = DateUtil.dateToDateNum(Date())
-        return Transformations.map(getAllPlans()) { planList ->
+        return getAllPlans().map { planList ->
             val plan = findNextPlan(currentNum, planList)
             plan
         }
@@ -651,11 +652,9 @@ class PlanDataManager private constructor(context: Context) {
             return liveData
         }
 
-        return Transformations.switchMap(
-            Transformations.map(getAllPlans()) {
+        return getAllPlans().map {
                 hasItems(it!!)
-            }
-        ) { hasPlans ->
+            }.switchMap { hasPlans ->
 
             //无计划，创建一个
             if (!hasPlans) {
@@ -712,7 +711,7 @@ class PlanDataManager private constructor(context: Context) {
      * 两种情况下正在运行的plan都设为已完成。
      */
     fun createPlan(plan: DietPlanBean, needCheckSign: Boolean): LiveData<Boolean> {
-        return Transformations.switchMap(getAllPlans()) {
+        return getAllPlans().switchMap {
             // 把当前计划设为已完成，如果需要的话：结束时间为今天或者昨天
             var editPlan: DietPlanBean? = null
             // The plan to finish is the first unfinished one starting on or before the new plan's
@@ -729,7 +728,7 @@ class PlanDataManager private constructor(context: Context) {
 
 
             val dao2 = WeightDatabase.getInstance(MainApplication.mContext)
-                .getDao2<SignCard, Int>(SignCard::class.java)
+                .getDao(SignCard::class.java)
 
             val excludeType = arrayOf(
                 2004,

@@ -20,7 +20,7 @@ class ImageCheckViewModel : BaseViewModel() {
                UserInfoCache.getInstance().currentUser.apply {
                    // The verify data is stored on the user model as a fastjson string.
                    this.imageVerify = JSON.toJSONString(it.data)
-                   AccountModel().saveOrUpdateUserBaseModel(this).subscribe()
+                   AccountModel().saveUserLocal(this).subscribe()
                    // Puts the same model back into UserInfoCache, so readers of currentUser see
                    // the new imageVerify without reloading it.
                    UserInfoCache.getInstance().setUserModel(this)

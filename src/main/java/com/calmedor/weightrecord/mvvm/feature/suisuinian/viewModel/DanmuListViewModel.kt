@@ -1,20 +1,20 @@
 package com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel
 
 import androidx.lifecycle.MutableLiveData
-import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
-import com.calmedor.weightrecord.mvvm.logic.model.RecordSettings
+import com.calmedor.weightrecord.mvvm.logic.model.DanmuDto
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 
 class DanmuListViewModel : BaseViewModel() {
     val danmuListLiveData = MutableLiveData<Pair<Boolean, List<DanmuResponse>>>()
     val likeLiveData = MutableLiveData<Pair<Long, LikeDto>>()
-    val saveLiveData = MutableLiveData<RecordSettings>()
+    val saveLiveData = MutableLiveData<DanmuDto>()
     val commentLiveData = MutableLiveData<Pair<Int, HttpResponse<DanmuResponse.Comment>>>() // Int : position
     val refreshLiveData = MutableLiveData<Boolean>()
 
@@ -34,7 +34,7 @@ class DanmuListViewModel : BaseViewModel() {
     fun getDanmuListNew(isRefresh: Boolean, page: Int, pageSize: Int, lastDanmuId: Long, sceneValue: Int) {
         launch({
             // Null when nobody is logged in.
-            val userId = if (UserAccountManager.instance.isLogin) UserAccountManager.instance.userId else null
+            val userId = if (UserAccountManager.getInstance().isLogin) UserAccountManager.getInstance().userId else null
         }, {
             refreshLiveData.postValue(isRefresh)
         })
@@ -50,7 +50,7 @@ class DanmuListViewModel : BaseViewModel() {
         })
     }
 
-    fun saveDanmu(dto: RecordSettings) {
+    fun saveDanmu(dto: DanmuDto) {
         launch({
             val request = DanmuRequest().apply {
                 text = dto.text
@@ -67,14 +67,14 @@ class DanmuListViewModel : BaseViewModel() {
                 initialWeight = dto.initialWeight
             }
 
-            val response = Repository.instance.sendDanmu(dto.userId, request, 4)
+            val response = Repository.instance.saveDanmuRequest(dto.userId, request, 4)
 
             // The id is written back onto the same dto before it is posted, so observers of
             // saveLiveData get the settings with the new danmu id.
             dto.danmuId = response.data.id
             // If sendDanmu throws, neither this post nor the statistics event happens.
             saveLiveData.postValue(dto)
-            EventStatistics.AnalyticsTracker.trackSimpleEvent("danmaku_save")
+            AnalyticsTracker.trackSimpleEvent("danmaku_save")
         })
     }
 
@@ -87,7 +87,7 @@ class DanmuListViewModel : BaseViewModel() {
         replyUserId: String? = null
     ) {
         launch({
-            val response = Repository.instance.replyDanmu(
+            val response = Repository.instance.commentDanmu(
                 userId,
                 danmuId,
                 text,
@@ -97,7 +97,7 @@ class DanmuListViewModel : BaseViewModel() {
             // The list position travels with the whole response so the observer can update the row
             // that sent the comment.
             commentLiveData.postValue(position to response)
-            EventStatistics.AnalyticsTracker.trackSimpleEvent("comment_save")
+            AnalyticsTracker.trackSimpleEvent("comment_save")
         })
     }
 

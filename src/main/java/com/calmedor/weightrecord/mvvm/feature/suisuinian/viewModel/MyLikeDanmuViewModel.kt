@@ -34,7 +34,7 @@ class MyLikeDanmuViewModel: BaseViewModel() {
     }
 
     fun like(userId:Int,status:Int, likeType:Int,danmuId:Long,dto: LikeDto) {
-        launchUI({
+        launch({
             Repository.likeDanmu(userId, status, likeType, danmuId)
             // Posted only after likeDanmu returns without throwing; the second block is empty, so
             // nothing else reports the outcome. The pair carries danmuId so observers can match
@@ -49,7 +49,7 @@ class MyLikeDanmuViewModel: BaseViewModel() {
      * 点赞列表
      */
     fun likeList(danmuId: String,lastLikeId:Int,pageSize:Int,userId: Int,versionCode:Int){
-        launchUI({
+        launch({
             val result = Repository.listDanmuLikes(danmuId,lastLikeId,pageSize,userId,versionCode)
             // Only code 0 publishes data; any other code leaves likeList unchanged.
             if (result.result.code == 0) {
@@ -65,7 +65,7 @@ class MyLikeDanmuViewModel: BaseViewModel() {
         userId: Int,
         versionCode: String
     ) {
-        launchUI({
+        launch({
             val danmuList = Repository.listLikeDanmu(pageNum, pageSize, userId, versionCode)
             // The first element echoes isRefsh so observers know which request produced the list.
             getListResult().value = Pair(isRefsh, danmuList)

@@ -25,12 +25,12 @@ class MyPostDanmuViewModel: BaseViewModel(){
     ){
         // likeResult is set only after likeDanmu returns; a failure is swallowed and emits
         // nothing.
-        tryCatchSuspend(
+        launch(
             block = {
                 Repository.likeDanmu(userId, status, likeType, danmuId)
                 likeResult.value = danmuId to dto
             },
-            catch = {
+            error = {
 
             }
         )
@@ -38,11 +38,11 @@ class MyPostDanmuViewModel: BaseViewModel(){
 
     fun listUserDanmu(isRefsh: Boolean, pageNum: Int, pageSize: Int, userId: Int,versionCode:String) {
         // On failure refreshState carries isRefsh, so observers know which kind of load failed.
-        tryCatchSuspend(
+        launch(
             block = {
                 val list = Repository.listUserDanmu(pageNum, pageSize, userId, versionCode)
                 danmuListResult.value = isRefsh to list
-            }, catch = {
+            }, error = {
                 refreshState.value = isRefsh
             }
         )

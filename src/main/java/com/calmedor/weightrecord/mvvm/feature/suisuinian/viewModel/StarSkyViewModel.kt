@@ -35,16 +35,16 @@ class StarSkyViewModel : KBaseViewModel() {
             val dir = DeviceInfoUtils.getDeviceId(MainApplication.mContext)
             val md5Dir = Md5Util.stringMd5Hex(dir)
             val list = Repository.getDanmuListNew(
-                deviceImei = md5Dir,
-                currentDanmuId = lastDanmuId,
+                imei = md5Dir,
+                lastDanmuId = lastDanmuId,
                 page = page,
                 pageSize = pageSize,
-                current_sceneKey = sceneValue,
+                sceneValue = sceneValue,
                 userId = userId,
-                sceneKey = 4,
+                versionCode = 4,
             )
             danmuList.value = Pair((lastDanmuId == 0L), list)
-        }, catch = {
+        }, error = {
             refreshState.value = false
         })
     }
