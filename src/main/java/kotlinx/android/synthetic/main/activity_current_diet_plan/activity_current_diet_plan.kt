@@ -206,14 +206,14 @@ val Fragment.tv_date: android.widget.TextView
 val Dialog.tv_date: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_date)!!
 
-val Activity.tv_diet_detail: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_diet_detail)!!
+val Activity.tv_diet_detail: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_diet_detail)!!
 
-val Fragment.tv_diet_detail: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.tv_diet_detail)!!
+val Fragment.tv_diet_detail: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.tv_diet_detail)!!
 
-val Dialog.tv_diet_detail: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_diet_detail)!!
+val Dialog.tv_diet_detail: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_diet_detail)!!
 
 val Activity.tv_diet_title: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_diet_title)!!

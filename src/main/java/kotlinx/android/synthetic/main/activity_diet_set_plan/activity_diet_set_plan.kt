@@ -80,23 +80,23 @@ val Fragment.tv_diet_next: android.widget.TextView
 val Dialog.tv_diet_next: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_diet_next)!!
 
-val Activity.tv_height: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_height)!!
+val Activity.tv_height: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_height)!!
 
-val Fragment.tv_height: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.tv_height)!!
+val Fragment.tv_height: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.tv_height)!!
 
-val Dialog.tv_height: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_height)!!
+val Dialog.tv_height: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_height)!!
 
-val Activity.tv_sex: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_sex)!!
+val Activity.tv_sex: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_sex)!!
 
-val Fragment.tv_sex: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.tv_sex)!!
+val Fragment.tv_sex: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.tv_sex)!!
 
-val Dialog.tv_sex: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_sex)!!
+val Dialog.tv_sex: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_sex)!!
 
 val Activity.tv_title: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_title)!!
@@ -107,11 +107,11 @@ val Fragment.tv_title: android.widget.TextView
 val Dialog.tv_title: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_title)!!
 
-val Activity.tv_year: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_year)!!
+val Activity.tv_year: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_year)!!
 
-val Fragment.tv_year: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.tv_year)!!
+val Fragment.tv_year: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.tv_year)!!
 
-val Dialog.tv_year: android.view.View
-    get() = findViewById<android.view.View>(R.id.tv_year)!!
+val Dialog.tv_year: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_year)!!

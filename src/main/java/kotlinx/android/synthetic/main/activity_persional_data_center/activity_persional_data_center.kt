@@ -89,14 +89,14 @@ val Fragment.rv_personal: androidx.recyclerview.widget.RecyclerView
 val Dialog.rv_personal: androidx.recyclerview.widget.RecyclerView
     get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_personal)!!
 
-val Activity.srl_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.srl_layout)!!
+val Activity.srl_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_layout)!!
 
-val Fragment.srl_layout: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.srl_layout)!!
+val Fragment.srl_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_layout)!!
 
-val Dialog.srl_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.srl_layout)!!
+val Dialog.srl_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout
+    get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_layout)!!
 
 val Activity.tv_follow_state: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_follow_state)!!

@@ -8,23 +8,23 @@ import com.calmedor.weightrecord.R
 // The views of layout dialog_danmu_comment by id, as kotlin-android-extensions gives them to the activity,
 // fragment or dialog that shows the layout.
 
-val Activity.appbar_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.appbar_layout)!!
+val Activity.appbar_layout: com.google.android.material.appbar.AppBarLayout
+    get() = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appbar_layout)!!
 
-val Fragment.appbar_layout: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.appbar_layout)!!
+val Fragment.appbar_layout: com.google.android.material.appbar.AppBarLayout
+    get() = requireView().findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appbar_layout)!!
 
-val Dialog.appbar_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.appbar_layout)!!
+val Dialog.appbar_layout: com.google.android.material.appbar.AppBarLayout
+    get() = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appbar_layout)!!
 
-val Activity.coor_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.coor_layout)!!
+val Activity.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
+    get() = findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
 
-val Fragment.coor_layout: android.view.View
-    get() = requireView().findViewById<android.view.View>(R.id.coor_layout)!!
+val Fragment.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
+    get() = requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
 
-val Dialog.coor_layout: android.view.View
-    get() = findViewById<android.view.View>(R.id.coor_layout)!!
+val Dialog.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
+    get() = findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
 
 val Activity.fl_bg_star: android.widget.RelativeLayout
     get() = findViewById<android.widget.RelativeLayout>(R.id.fl_bg_star)!!
