@@ -12,10 +12,13 @@ import com.alibaba.sdk.android.oss.ServiceException;
 import com.alibaba.sdk.android.oss.callback.OSSCompletedCallback;
 import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.model.GeneratePresignedUrlRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectRequest;
+import com.alibaba.sdk.android.oss.model.GetObjectResult;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.SignedImageUrl;
+import com.calmedor.weightrecord.common.http.HttpConfig;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -32,6 +35,10 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,9 +57,9 @@ public class OssManager {
     private static OssManager _instance = null;
 
     // enpoint
-    private static String OSS_ENDPOINT = "oss-accelerate.aliyuncs.com";
+    private static String OSS_ENDPOINT = HttpConfig.ossEndpoint();
     // imageHost配置表示要是使用自定义域名加速访问服务
-    public static String imageHost = "images.weightapp.example";//域名前缀
+    public static String imageHost = HttpConfig.imageHost();//域名前缀
     public static String bucketName = "example-images";//阿里云存储名称
     public static String imageExtension = "jpg";//和服务端商量保存的后缀是jpg
 
@@ -468,6 +475,90 @@ public class OssManager {
     }
 
     /**
+     * Result of uploadImages with a listener: onSuccess gets the public URLs once every image is
+     * uploaded, onError the text of the first failure.
+     */
+    public interface UploadListener {
+        void onSuccess(ArrayList<String> urls);
+
+        void onError(String err);
+    }
+
+    /** Uploads the given local files into the "sign" folder, as signAsyncWithList. */
+    public void uploadImages(List<String> imgs, final Callback callback) {
+        signAsyncWithList(imgs, callback);
+    }
+
+    public void uploadImages(List<String> imgs, final UploadListener listener) {
+        signAsyncWithList(imgs, new Callback() {
+            @Override
+            public void onError(String str) {
+                listener.onError(str);
+            }
+
+            @Override
+            public void onSuccess2(ArrayList<String> imgs) {
+                listener.onSuccess(imgs);
+            }
+        });
+    }
+
+    /** The signed address of an image, as signUrl: a SignedImageUrl, or the url unchanged. */
+    public Object getObjectUrl(String url) throws ClientException {
+        return signUrl(url);
+    }
+
+    /** The image to load for a url, as signAsync: a cached local path or a SignedImageUrl. */
+    public void loadImageUrl(String url, ResultCallback<Object> callback) throws ClientException {
+        signAsync(url, callback);
+    }
+
+    public void resolveUrl(String url, ResultCallback<Object> callback) throws ClientException {
+        signAsync(url, callback);
+    }
+
+    /**
+     * The height an image shows at for the given width, from the size in its key; the width
+     * itself (a square) when the key carries none.
+     */
+    public int getScaledHeight(String url, int width) {
+        Point size = computeImageSize(url, width);
+        return size == null ? width : size.y;
+    }
+
+    /**
+     * Downloads an object (its key, e.g. "weightnote/…") to a local file; the callback gets whether
+     * the file was written, on a worker thread.
+     */
+    public void downloadFile(final String objectKey, final String filePath, final ResultCallback<Boolean> callback) {
+        if (ossClient == null) {
+            initClient();
+        }
+        ossClient.asyncGetObject(new GetObjectRequest(bucketName, objectKey), new OSSCompletedCallback<GetObjectRequest, GetObjectResult>() {
+            @Override
+            public void onSuccess(GetObjectRequest request, GetObjectResult result) {
+                boolean ok = false;
+                try (InputStream in = result.getObjectContent(); OutputStream out = new FileOutputStream(filePath)) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) > 0) {
+                        out.write(buffer, 0, n);
+                    }
+                    ok = true;
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                callback.done(ok);
+            }
+
+            @Override
+            public void onFailure(GetObjectRequest request, ClientException clientException, ServiceException serviceException) {
+                callback.done(false);
+            }
+        });
+    }
+
+    /**
      * Uploads the given local files into the "sign" folder via uploadAll.
      */
     public void signAsyncWithList(List<String> imgs, final Callback callback) {
@@ -546,7 +637,7 @@ public class OssManager {
         // Blocking upload. A failure throws before the cache entry is written and before anything
         // is emitted.
         ossClient.putObject(putObjectRequest);
-        String s = "https://" + imageHost + "/" + objectKey;
+        String s = HttpConfig.imageUrl(objectKey);
         // 上传成功后缓存本地图片路径，用于分享等直接取
         MmkvStore.putString("CACHE_PREFIX_" + s.hashCode(), img);
 
@@ -587,7 +678,7 @@ public class OssManager {
         ossClient.asyncPutObject(request, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult result) {
-                String url1 = "https://" + imageHost + "/" + objectKey;
+                String url1 = HttpConfig.imageUrl(objectKey);
                 // 上传成功后缓存本地图片路径，用于分享等直接取
                 MmkvStore.putString("CACHE_PREFIX_" + url1.hashCode(), path1);
                 callBack.done(url1);
@@ -616,7 +707,7 @@ public class OssManager {
             callback.done(avatarUrl);
             return;
         }
-        int i = avatarUrl.indexOf("images.weightapp.example");
+        int i = avatarUrl.indexOf(imageHost);
         if (i < 0) {
             callback.done(avatarUrl);
             return;
