@@ -2,46 +2,61 @@ package com.calmedor.weightrecord.common.transform;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.calmedor.weightrecord.common.glide.CircleTransformationUtils;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 /**
- * The circle-avatar transforms with an outline: an edge ring all round, or a progress ring whose
- * arc (from the top, clockwise) shows a percentage over a pale track.
+ * Round avatars with a ring: EdgeTransformation's plain ring and ProgressTransformation's progress
+ * arc. The ring is drawn inside the circle, [width] px wide.
  */
 public class BitmapTransforms {
-    private static final int TRACK_COLOR = 0xFFF6F6F6;
-    private static final int PROGRESS_COLOR = 0xFFFF6AAE;
 
-    /** The avatar inside a ring of width pixels in the colours (-1 is white). */
-    public static Bitmap transformEdge(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight, int[] colors, int width) {
-        return CircleTransformationUtils.avatarCircleCrop(pool, toTransform, outWidth, outHeight, colors, width);
+    private static final int RING_COLOR = 0xffffffff;
+    private static final int PROGRESS_COLOR = 0xff29cb7c;
+    private static final int TRACK_COLOR = 0x33000000;
+
+    /**
+     * The picture cut to a circle with a ring in colors[0] (white when none is given).
+     */
+    public static Bitmap transformEdge(BitmapPool pool, Bitmap source, int outWidth, int outHeight, int[] colors, int width) {
+        Bitmap result = TransformationUtils.circleCrop(pool, source, outWidth, outHeight);
+        if (width > 0) {
+            Paint paint = ringPaint(width, colors != null && colors.length > 0 ? colors[0] : RING_COLOR);
+            new Canvas(result).drawOval(ringBounds(result, width), paint);
+        }
+        return result;
     }
 
     /**
-     * The avatar inside a ring of width pixels: a pale track with an arc of progress percent (0 to
-     * 100) in the first colour, or the app's accent when none is given.
+     * The picture cut to a circle with a faint track and an arc from the top, clockwise, over
+     * [progress] percent of the ring (colors[0], or green when none is given).
      */
-    public static Bitmap transformProgress(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight, int[] colors,
-                                           int width, int progress) {
-        Bitmap result = CircleTransformationUtils.avatarCircleCrop(pool, toTransform, outWidth, outHeight,
-                new int[]{Color.WHITE}, width);
-        Canvas canvas = new Canvas(result);
+    public static Bitmap transformProgress(BitmapPool pool, Bitmap source, int outWidth, int outHeight, int[] colors, int width, int progress) {
+        Bitmap result = TransformationUtils.circleCrop(pool, source, outWidth, outHeight);
+        if (width > 0) {
+            Canvas canvas = new Canvas(result);
+            RectF bounds = ringBounds(result, width);
+            canvas.drawOval(bounds, ringPaint(width, TRACK_COLOR));
+            float sweep = 3.6f * Math.max(0, Math.min(progress, 100));
+            canvas.drawArc(bounds, -90f, sweep, false,
+                    ringPaint(width, colors != null && colors.length > 0 ? colors[0] : PROGRESS_COLOR));
+        }
+        return result;
+    }
+
+    private static Paint ringPaint(int width, int color) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(width);
+        paint.setColor(color);
+        return paint;
+    }
+
+    private static RectF ringBounds(Bitmap bitmap, int width) {
         float half = width / 2f;
-        RectF oval = new RectF(half, half, result.getWidth() - half, result.getHeight() - half);
-        paint.setColor(TRACK_COLOR);
-        canvas.drawArc(oval, 0, 360, false, paint);
-        paint.setColor(colors.length > 0 ? colors[0] : PROGRESS_COLOR);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        canvas.drawArc(oval, -90, 360f * Math.max(0, Math.min(100, progress)) / 100f, false, paint);
-        canvas.setBitmap(null);
-        return result;
+        return new RectF(half, half, bitmap.getWidth() - half, bitmap.getHeight() - half);
     }
 }
