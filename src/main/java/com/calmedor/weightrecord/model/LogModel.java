@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.model;
 
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.bean.AppLog;
+import com.calmedor.weightrecord.common.bean.DeviceInfo;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -28,23 +28,23 @@ public class LogModel extends BaseModel{
      * source calls onNext but never onComplete, so the stream does not complete on its own.
      */
     public Observable<HttpResponse> uploadStartupLog() {
-        return Observable.create(new ObservableOnSubscribe<AppLog>() {
+        return Observable.create(new ObservableOnSubscribe<DeviceInfo>() {
             @Override
-            public void subscribe(ObservableEmitter<AppLog> e) throws Exception {
+            public void subscribe(ObservableEmitter<DeviceInfo> e) throws Exception {
                 int userId = UserInfoCache.getInstance().getCurrentUID();
-                AppLog log = new AppLog();
+                DeviceInfo log = new DeviceInfo();
                 log.setModel(SystemUtils.getPhoneModel());
                 // 游客(id为1)不上传用户id
-                log.setUser_id(userId == 1 ? null : userId);
+                log.setUserId(userId == 1 ? null : userId);
                 log.setPlatform(1);
 
                 // Skin ids are sent plus one, so 0 goes out as 1. Only 99999999 is sent unchanged.
                 if (SkinResourceManager.getInstance(MainApplication.mContext).getSkinFormId().getSkinId() == 99999999){
-                    log.setSkin_id(99999999);
+                    log.setSkinId(99999999);
                 }else {
-                    log.setSkin_id(SkinResourceManager.getInstance(MainApplication.mContext).getSkinFormId().getSkinId() + 1);
+                    log.setSkinId(SkinResourceManager.getInstance(MainApplication.mContext).getSkinFormId().getSkinId() + 1);
                 }
-                log.setDevice_no(SystemUtils.getAndroidId(MainApplication.mContext));
+                log.setDeviceNo(SystemUtils.getAndroidId(MainApplication.mContext));
 
                 boolean isnotificationEnabled = NotificationUtil.isNotificationEnabled(MainApplication.mContext);
 
@@ -52,10 +52,10 @@ public class LogModel extends BaseModel{
                 log.setNotificationSwitch(isnotificationEnabled ? 1 : 2);
                 e.onNext(log);
             }
-        }).flatMap(new Function<AppLog, ObservableSource<HttpResponse>>() {
+        }).flatMap(new Function<DeviceInfo, ObservableSource<HttpResponse>>() {
             @Override
-            public ObservableSource<HttpResponse> apply(AppLog log) throws Exception {
-                return getRetrofitService(HttpService.class).appStartup("4.2.6",log.getDevice_no(),log.getModel(),log.getNotificationSwitch(),log.getPlatform(),log.getSkin_id(),log.getUser_id())
+            public ObservableSource<HttpResponse> apply(DeviceInfo log) throws Exception {
+                return getRetrofitService(HttpService.class).appStartup("4.2.6",log.getDeviceNo(),log.getModel(),log.getNotificationSwitch(),log.getPlatform(),log.getSkinId(),log.getUserId())
                         .subscribeOn(Schedulers.io());
             }
         });

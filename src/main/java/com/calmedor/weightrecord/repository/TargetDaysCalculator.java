@@ -87,6 +87,18 @@ public class TargetDaysCalculator extends BaseRepository {
         }
     }
 
+    /** The user's weight records from start to end (both included), oldest first. */
+    public Observable<List<WeightChart>> queryWeightCharts(final Date start, final Date end) {
+        return Observable.create(new ObservableOnSubscribe<List<WeightChart>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<WeightChart>> emitter) throws Exception {
+                emitter.onNext(new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_BETWEEN,
+                        new Object[]{start, end}).queryList(WeightChart.class));
+                emitter.onComplete();
+            }
+        });
+    }
+
     public Observable<List<WeightChart>> queryPagedCharts(final long startTime, Date start, Date end, String search) {
         return Observable.create(new ObservableOnSubscribe<List<WeightChart>>() {
             @Override
@@ -1038,6 +1050,14 @@ public class TargetDaysCalculator extends BaseRepository {
         } else {
             return 0f;
         }
+    }
+
+    /**
+     * The weight expected after the given days at calcDaysToTarget's default pace (0.23% of the
+     * starting weight a day): 80 kg over 7 days gives about 78.7 kg.
+     */
+    public float predictWeight(float startWeight, int days) {
+        return startWeight - startWeight * 0.0023f * days;
     }
 
     /**

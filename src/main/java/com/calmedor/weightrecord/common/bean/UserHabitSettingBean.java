@@ -65,6 +65,8 @@ public class UserHabitSettingBean implements Serializable {
 
     public static final String C_TARGET_COUNT= "c_17";
 
+    public static final String C_TARGET_TYPE= "c_18";
+
     /**
      * ORMLite assigns localId on insert. A new object keeps 0 until it has been created in the
      * table.
@@ -123,6 +125,10 @@ public class UserHabitSettingBean implements Serializable {
 
     @DatabaseField(columnName = C_TARGET_COUNT)
     private Integer targetCount;
+
+    /** How the target counts: 1 each day, 2 each week. */
+    @DatabaseField(columnName = C_TARGET_TYPE)
+    private Integer targetType;
 
     public int getAlert() {
         return alert;
@@ -250,6 +256,14 @@ public class UserHabitSettingBean implements Serializable {
 
     public void setTargetCount(Integer targetCount) {
         this.targetCount = targetCount;
+    }
+
+    public Integer getTargetType() {
+        return targetType;
+    }
+
+    public void setTargetType(Integer targetType) {
+        this.targetType = targetType;
     }
 
     public void setType(int type) {

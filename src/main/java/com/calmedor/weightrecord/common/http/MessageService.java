@@ -28,6 +28,16 @@ public interface MessageService {
                                                                         @Query("versionCode") long versionCode);
 
     /**
+     * One kind of the user's messages (11 comments, replies and mentions, 12 likes, 13 fans, 14
+     * group, 15 system), pageSize of them after lastMessageId (0 for the newest).
+     */
+    @GET("android/message/list.json")
+    Observable<HttpResponse<List<DanmuMessageResponse>>> getMessageList(@Query("userId") int userId,
+                                                                        @Query("lastMessageId") int lastMessageId,
+                                                                        @Query("type") int type,
+                                                                        @Query("pageSize") int pageSize);
+
+    /**
      * Marks the user's messages read.
      */
     @FormUrlEncoded

@@ -503,6 +503,11 @@ public class OssManager {
         });
     }
 
+    /** Uploads one local picture (as uploadAvatarAsync); the callback gets its URL, "" on failure. */
+    public void uploadImage(String path, final ResultCallback<String> callback) {
+        uploadAvatarAsync(path, url -> callback.done(url == null ? "" : url));
+    }
+
     /** The signed address of an image, as signUrl: a SignedImageUrl, or the url unchanged. */
     public Object getObjectUrl(String url) throws ClientException {
         return signUrl(url);
