@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.VipProductGather
 import com.calmedor.weightrecord.common.http.ApiService
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.ApiRequestBuilder
 import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.ResultCallback
@@ -85,7 +85,7 @@ class UserConfigHelper private constructor() {
         // fetches again.
         if (lastUpdateTime == null || localRecordTime < lastUpdateTime) {
             ConfigFetchRequestBuilder().getService(ApiService::class.java)
-                .getReportConfig(if (UserManager.getInstance().isLogin) UserManager.getInstance().token else null)
+                .getReportConfig(if (UserAccountManager.getInstance().isLogin) UserAccountManager.getInstance().currentUser?.loginToken else null)
                 .subscribeOn(Schedulers.io())
                 .subscribe(ConfigSaveObserver(lastUpdateTime))
         }
@@ -161,7 +161,7 @@ class UserConfigHelper private constructor() {
      fun fetchServerConfig() {
         // Logged out returns before configLoading is set, so listeners parked by the request
         // methods are not called here.
-        if (!UserManager.getInstance().isLogin) {
+        if (!UserAccountManager.getInstance().isLogin) {
             return
         }
         configLoading = true
@@ -175,7 +175,7 @@ class UserConfigHelper private constructor() {
                 userConfig?.appBannerResponseHash,
                 userConfig?.appOnlineConfigHash,
                 userConfig?.vipOptionConfigHash,
-                UserManager.getInstance().token
+                UserAccountManager.getInstance().currentUser?.loginToken
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -12,9 +12,9 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
-import com.calmedor.weightrecord.util.ColorConverterUtil;
+import com.calmedor.weightrecord.util.ColorConverter;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DrawableUtil;
+import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.TypefaceUtil;
 
 import java.text.DecimalFormat;
@@ -122,12 +122,12 @@ public class ViewDataBindingAdapter {
         if (textView != null && skinBean != null) {
             // setBackgroundTintList needs API 21. Older devices get a flat skin color instead.
             if (Build.VERSION.SDK_INT >= 21) {
-                ColorConverterUtil.HSL hsl = ColorConverterUtil.RGB2HSL(new ColorConverterUtil.RGB(skinBean.getSkinColor()));
+                ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(skinBean.getSkinColor()));
                 // Lowers HSL lightness by 20 to get a darker shade, which goes into the state list
                 // with the plain skin color.
                 hsl.setL(hsl.getL() - 20);
-                ColorConverterUtil.RGB rgb = ColorConverterUtil.HSL2RGB(hsl);
-                textView.setBackgroundTintList(DrawableUtil.defaultColorStateList(Color.rgb(rgb.getR(), rgb.getG(), rgb.getB()), skinBean.getSkinColor()));
+                ColorConverter.RGB rgb = ColorConverter.hslToRgb(hsl);
+                textView.setBackgroundTintList(DrawableUtils.createPressedColorStateList(Color.rgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue()), skinBean.getSkinColor()));
             } else {
                 textView.setBackgroundColor(skinBean.getSkinColor());
             }

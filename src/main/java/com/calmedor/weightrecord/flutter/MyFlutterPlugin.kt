@@ -9,8 +9,8 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.feature.diet.viewModel.FlutterViewModel
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
@@ -21,10 +21,10 @@ import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity
 import com.calmedor.weightrecord.ui.star.StarSkyActivity
 import com.calmedor.weightrecord.ui.web.ActivityWebActivity
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity
-import com.calmedor.weightrecord.util.AnalyticsUtils.LogUtil
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.AppUtil
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import com.fenvatia.library.util.ToastUtil
@@ -41,15 +41,15 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
      * Dispatches on the method name. Names not listed here are ignored.
      */
     override fun onMethodCall(methodCall: MethodCall, result: MethodChannel.Result) {
-        LogUtil.d(methodCall.method)
+        LogUtils.log(methodCall.method)
         when(methodCall.method){
             "track_events" -> {
                 // Without params only the plain event is reported. Both paths require "event", and
                 // the !! throws if it is missing.
                 if (methodCall.argument<Map<String,Any>>("params")==null){
-                    CommunityReporter.reportEvent(methodCall.argument<String>("event")!!)
+                    AnalyticsTracker.trackSimpleEvent(methodCall.argument<String>("event")!!)
                 }else{
-                    CommunityReporter.reportEventWithParams(methodCall.argument<String>("event")!!,methodCall.argument<Map<String,Any>>("params")!!)
+                    AnalyticsTracker.trackEvent(methodCall.argument<String>("event")!!,methodCall.argument<Map<String,Any>>("params")!!.mapValues { "${it.value}" })
                 }
             }
             "route_consult" -> {
@@ -86,7 +86,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
                 // request.
                 methodCall.argument<String>("userIds")?.let {
                     if(it.isNotEmpty())
-                        viewModel.batchFollow(UserManager.getInstance().userId,it,1,1)
+                        viewModel.batchFollow(UserAccountManager.getInstance().userId,it,1,1)
                 }
             }
             "save_record" -> {
@@ -121,7 +121,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
                 // Type "1000" finishes the whole guide. Any other non-null type removes one step
                 // from the stored list.
                 var completeType = methodCall.argument<String>("type")//3,4,//1000
-                LogUtil.d("completeType:$completeType")
+                LogUtils.log("completeType:$completeType")
                 if (completeType == "1000"){
                     SpUtils.getGuideBean().let {
                         it.setGuideFinished(true)
@@ -139,9 +139,9 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
                 val showType = methodCall.argument<String>("type")
                 // Only these two type values show a prompt. Anything else does nothing.
                 if (showType == "trainer"){
-                    NotificationUtils.showTrainerNotice(activity.supportFragmentManager,"开启消息通知，第一时间接收教练回复 。")
+                    NotificationPermissionUtil.showWarmTip(activity,"开启消息通知，第一时间接收教练回复 。", false)
                 }else if (showType == "show_notice_alert"){
-                    NotificationUtils.showPushNotice(activity,"开启推送通知，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。",false,false)
+                    NotificationPermissionUtil.showWarmTipDialog(activity,"开启推送通知，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。",false,false)
                 }
             }
         }
@@ -160,7 +160,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
                    // Step 4 counts as done for any non-empty name of three characters or fewer, or
                    // for a longer name not starting with the three-character default prefix. An
                    // empty or null name keeps step 4.
-                   val s = UserManager.getInstance().getUser()?.socialName
+                   val s = UserAccountManager.getInstance().currentUser?.socialName
                    if (!s.isNullOrEmpty()){
                        if (s.length > 3){
                            if (s.substring(0, 3) != "新用户"){
@@ -215,7 +215,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
                 jumpType?.let { jumpType ->
                     when (jumpType) {
                         "miniprogram" -> {
-                            MiniProgramUtil.launchMiniProgram(activity, miniProgramID, miniProgramPath, "YOUR_WECHAT_APP_ID")
+                            AppUtil.launchMiniProgram(activity, miniProgramID, miniProgramPath, "YOUR_WECHAT_APP_ID")
                         }
                         "web" -> {
                             ActivityWebActivity.to(activity, url, schemeUrl, true, false)
@@ -231,7 +231,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
     }
 
     private fun openConsult(consltUrl:String){
-        viewModel.loadFinalUrl(UserManager.getInstance().userId, consltUrl)
+        viewModel.loadFinalUrl(UserAccountManager.getInstance().userId, consltUrl)
     }
 
     /**
@@ -239,7 +239,7 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
      * sent.
      */
     private fun updateSocialInfo(socialAvatar:String?,socialName:String?){
-        val user = UserManager.getInstance().getUser()
+        val user = UserAccountManager.getInstance().currentUser
         socialName?.let {
             user.setSocialName(it)
         }

@@ -8,16 +8,16 @@ import com.calmedor.weightrecord.common.bean.DayPlan
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.bean.WeekPlan
-import com.calmedor.weightrecord.common.datareport.DataReporter
-import com.calmedor.weightrecord.db.OnlineConfigCache
+import com.calmedor.weightrecord.common.UserConfigHelper
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
 import com.calmedor.weightrecord.ui.target.TargetUtil
-import com.calmedor.weightrecord.util.AgeUtil
-import com.calmedor.weightrecord.util.AnalyticsUtil
+import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.log.LogUtil
+import com.calmedor.weightrecord.util.SpUtils
+import com.ly.garsadex.utils.LogUtils
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
@@ -99,7 +99,7 @@ object RecipeUtil {
         if (jsonTemplate == null) {
             return null
         }
-        val templateStr = AnalyticsUtil.getString("KEY_PUBLIC_COOK_TEMPLATE", null)
+        val templateStr = SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE")
         val cookBookTemplate = JSON.parseObject(templateStr, CookBookTemplate::class.java)
         val currentPlanName = cookBookTemplate?.plan?.firstOrNull()?.planName
         val dayPlans = arrayListOf<DayPlan>()
@@ -161,7 +161,7 @@ object RecipeUtil {
      * food must be in foodList.
      */
     fun buildCookBook(foodList: List<SingleFoodDetail>, planStr: String?, dateNum: Int, cardTypeName: String?, recipe: Recipe, sex: Int, weight: Float, height: Int, isSame: Int): CookBookBean {
-        val config = OnlineConfigCache.getConfig()
+        val config = UserConfigHelper.getSingleton().appOnlineConfig
         val estimateUnits = config?.estimateUnits
         val cookBookBean = CookBookBean()
         val cards = arrayListOf<CookBookCard>()
@@ -200,7 +200,7 @@ object RecipeUtil {
                 } else if (food.referUnit == "拳") {
                     val unit = estimateUnits?.firstOrNull { it.unitCategory == food.unitCategory }
                     if (unit?.rate != null) {
-                        referQuantity = AgeUtil.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
+                        referQuantity = CalorieCalculator.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
                     } else {
                         referQuantity = 1.0
                     }
@@ -259,9 +259,9 @@ object RecipeUtil {
         recipeBean.recipe = recipe
         recipeBean.elements = elements
         val cookJson = JSON.toJSONString(recipeBean)
-        LogUtil.log("cookJson:$cookJson" + "isSame:$isSame")
+        LogUtils.log("cookJson:$cookJson" + "isSame:$isSame")
         val foodCountStr = RecipeTools.getInstance().getJsonElements(cookJson, isSame)
-        LogUtil.log("foodCount:" + foodCountStr)
+        LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         // Counts are matched to main foods by id. A main food without a result keeps its previous
         // count.
@@ -283,7 +283,7 @@ object RecipeUtil {
                     if (card.mainFood?.food?.referUnit.isNullOrEmpty()) {
                         dataMap["robject"] = card.mainFood?.food?.name ?: "未知食物"
                         dataMap["error_code_str"] = "no_recipe_unit"
-                        DataReporter.report("recipe_error", dataMap)
+                        AnalyticsTracker.trackEvent("recipe_error", dataMap)
                     }
                 }
             } else if (foodCountList.size < elements.size) {
@@ -297,7 +297,7 @@ object RecipeUtil {
                 errorElements.forEach {
                     dataMap["robject"] = it.name
                     dataMap["error_code_str"] = "no_recipe_weight"
-                    DataReporter.report("recipe_error", dataMap)
+                    AnalyticsTracker.trackEvent("recipe_error", dataMap)
                 }
             }
         } else {
@@ -307,7 +307,7 @@ object RecipeUtil {
             elements.forEach {
                 dataMap["robject"] = it.name
                 dataMap["error_code_str"] = "no_recipe_weight"
-                DataReporter.report("recipe_error", dataMap)
+                AnalyticsTracker.trackEvent("recipe_error", dataMap)
             }
         }
         cookBookBean.cookBooks = cards
@@ -320,7 +320,7 @@ object RecipeUtil {
      * dateNum falls back to today's date number.
      */
     fun buildCookBookByRatio(foodList: List<SingleFoodDetail>, planStr: String?, dateNum: Int, cardTypeName: String?, recipe: Recipe, sex: Int, weight: Float, height: Int, isSame: Int): CookBookBean {
-        val config = OnlineConfigCache.getConfig()
+        val config = UserConfigHelper.getSingleton().appOnlineConfig
         val estimateUnits = config?.estimateUnits
         val cookBookBean = CookBookBean()
         val cards = arrayListOf<CookBookCard>()
@@ -461,9 +461,9 @@ object RecipeUtil {
         recipeBean.recipe = recipe
         recipeBean.elements = mockElements
         val cookJson = JSON.toJSONString(recipeBean)
-        LogUtil.log("cookJson:$cookJson" + "isSame:$isSame")
+        LogUtils.log("cookJson:$cookJson" + "isSame:$isSame")
         val foodCountStr = RecipeTools.getInstance().getJsonElements(cookJson, isSame)
-        LogUtil.log("foodCount:" + foodCountStr)
+        LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         if (foodCountList != null && foodCountList.isNotEmpty()) {
             cards.forEach { card ->
@@ -483,7 +483,7 @@ object RecipeUtil {
                     if (card.mainFood?.food?.referUnit.isNullOrEmpty()) {
                         dataMap["robject"] = card.mainFood?.food?.name ?: "未知食物"
                         dataMap["error_code_str"] = "no_recipe_unit"
-                        DataReporter.report("recipe_error", dataMap)
+                        AnalyticsTracker.trackEvent("recipe_error", dataMap)
                     }
                 }
             } else if (foodCountList.size < mockElements.size) {
@@ -497,7 +497,7 @@ object RecipeUtil {
                 errorElements.forEach {
                     dataMap["robject"] = it.name
                     dataMap["error_code_str"] = "no_recipe_weight"
-                    DataReporter.report("recipe_error", dataMap)
+                    AnalyticsTracker.trackEvent("recipe_error", dataMap)
                 }
             }
         } else {
@@ -505,7 +505,7 @@ object RecipeUtil {
             mockElements.forEach {
                 dataMap["robject"] = it.name
                 dataMap["error_code_str"] = "no_recipe_weight"
-                DataReporter.report("recipe_error", dataMap)
+                AnalyticsTracker.trackEvent("recipe_error", dataMap)
             }
         }
         cookBookBean.cookBooks = cards
@@ -517,7 +517,7 @@ object RecipeUtil {
      * solver element uses sameCount, that reference quantity is never sent.
      */
     fun buildCookBookWithOldCount(foodList: List<SingleFoodDetail>, planStr: String?, dateNum: Int, cardTypeName: String?, recipe: Recipe, sex: Int, weight: Float, height: Int, isSame: Int): CookBookBean {
-        val config = OnlineConfigCache.getConfig()
+        val config = UserConfigHelper.getSingleton().appOnlineConfig
         val estimateUnits = config?.estimateUnits
         val cookBookBean = CookBookBean()
         val cards = arrayListOf<CookBookCard>()
@@ -555,7 +555,7 @@ object RecipeUtil {
                 } else if (food.referUnit == "拳") {
                     val unit = estimateUnits?.firstOrNull { it.unitCategory == food.unitCategory }
                     if (unit?.rate != null) {
-                        referQuantity = AgeUtil.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
+                        referQuantity = CalorieCalculator.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
                     } else {
                         referQuantity = 1.0
                     }
@@ -634,9 +634,9 @@ object RecipeUtil {
         recipeBean.recipe = recipe
         recipeBean.elements = mockElements
         val cookJson = JSON.toJSONString(recipeBean)
-        LogUtil.log("cookJson:$cookJson" + "isSame:$isSame")
+        LogUtils.log("cookJson:$cookJson" + "isSame:$isSame")
         val foodCountStr = RecipeTools.getInstance().getOldJsonElements(cookJson, isSame)
-        LogUtil.log("foodCount:" + foodCountStr)
+        LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         if (foodCountList != null && foodCountList.isNotEmpty()) {
             cards.forEach { card ->
@@ -652,7 +652,7 @@ object RecipeUtil {
                     if (card.mainFood?.food?.referUnit.isNullOrEmpty()) {
                         dataMap["robject"] = card.mainFood?.food?.name ?: "未知食物"
                         dataMap["error_code_str"] = "no_recipe_unit"
-                        DataReporter.report("recipe_error", dataMap)
+                        AnalyticsTracker.trackEvent("recipe_error", dataMap)
                     }
                 }
             } else if (foodCountList.size < mockElements.size) {
@@ -666,7 +666,7 @@ object RecipeUtil {
                 errorElements.forEach {
                     dataMap["robject"] = it.name
                     dataMap["error_code_str"] = "no_recipe_weight"
-                    DataReporter.report("recipe_error", dataMap)
+                    AnalyticsTracker.trackEvent("recipe_error", dataMap)
                 }
             }
         } else {
@@ -674,7 +674,7 @@ object RecipeUtil {
             mockElements.forEach {
                 dataMap["robject"] = it.name
                 dataMap["error_code_str"] = "no_recipe_weight"
-                DataReporter.report("recipe_error", dataMap)
+                AnalyticsTracker.trackEvent("recipe_error", dataMap)
             }
         }
         cookBookBean.cookBooks = cards
@@ -696,7 +696,7 @@ object RecipeUtil {
      * the !! below throw.
      */
     fun createRecipeByPlan(protein: Float, fat: Float, carbohydrate: Float, calorie: Float, planName: String): Recipe {
-        val templateStr = AnalyticsUtil.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL", null)
+        val templateStr = SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL")
         val cookBookTemplate = JSON.parseObject(templateStr, CookBookTemplate::class.java)
         val defaultWeightRuler = cookBookTemplate?.ruleWeight ?: CookBookTemplate.RuleWeight().apply {
             shengtong = listOf(2.0, 1.0, -2.0, 2.0)
@@ -718,7 +718,7 @@ object RecipeUtil {
      * The template is fetched only when no cached one parses; otherwise nothing is requested.
      */
     fun checkCookConfig() {
-        val templateStr = AnalyticsUtil.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL", null)
+        val templateStr = SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL")
         val cookBookTemplate = JSON.parseObject(templateStr, CookBookTemplate::class.java)
         if (cookBookTemplate == null) {
             getPublicCookConfig()
@@ -734,7 +734,7 @@ object RecipeUtil {
             try {
                 val templateRes = CookRepository.getCookConfig(LoginManager.getInstance().getUserId(), version)
                 if (templateRes.result.code.toInt() == 0) {
-                    AnalyticsUtil.putString("KEY_PUBLIC_COOK_TEMPLATE_ALL", JSON.toJSONString(templateRes.data))
+                    SpUtils.putString("KEY_PUBLIC_COOK_TEMPLATE_ALL", JSON.toJSONString(templateRes.data))
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -750,11 +750,11 @@ object RecipeUtil {
     fun getEstimateQuantity(weight: Float, unitCategory: String? = null, estimateUnit: AppOnlineConfigResponse.EstimateUnit? = null): Double {
         val genFoodUnit: Double
         val userModel = LoginManager.getInstance().user ?: return 1.0
-        val config = OnlineConfigCache.getConfig()
+        val config = UserConfigHelper.getSingleton().appOnlineConfig
         val estimateUnits = config?.estimateUnits
         val unit = estimateUnit ?: estimateUnits?.firstOrNull { it.unitCategory == unitCategory }
         if (unit?.rate != null) {
-            genFoodUnit = AgeUtil.calcQuantity(userModel.sex?: 2, TargetUtil.calcTarget(weight, userModel.height!!.toInt()), unit?.rate)
+            genFoodUnit = CalorieCalculator.calcQuantity(userModel.sex?: 2, TargetUtil.calcTarget(weight, userModel.height!!.toInt()), unit?.rate)
         } else {
             genFoodUnit = 1.0
         }
@@ -813,7 +813,7 @@ object RecipeUtil {
         recipeBean.elements = elements
         val jsonStr = JSON.toJSONString(recipeBean)
         val foodCountStr = RecipeTools.getInstance().getJsonElements(jsonStr, isSame)
-        LogUtil.log("foodCount:" + foodCountStr)
+        LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         foodLibs.forEach {
             val countObj = foodCountList.firstOrNull { count -> count.id == it.foodId }
@@ -905,7 +905,7 @@ object RecipeUtil {
         recipeBean.elements = elements
         val jsonStr = JSON.toJSONString(recipeBean)
         val foodCountStr = RecipeTools.getInstance().getJsonElements(jsonStr, isSame)
-        LogUtil.log("foodCount:" + foodCountStr)
+        LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         foodLibs.forEach {
             val countObj = foodCountList.firstOrNull { count -> count.id == it.food?.foodId }

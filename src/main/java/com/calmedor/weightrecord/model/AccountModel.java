@@ -8,23 +8,23 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.ApiService;
 import com.calmedor.weightrecord.common.AppEvents;
-import com.calmedor.weightrecord.common.datareport.CommunityReporter;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.UserBaseModelDao;
-import com.calmedor.weightrecord.db.DatabaseHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.login.PhoneTokenRequest;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.BindAccountBean;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
 
-import common.lang.annotation.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -49,7 +49,7 @@ public class AccountModel extends ApiRequestBuilder {
      * 500 ms after the save is requested.
      */
     private void syncDietPlanWithUser(UserBaseModel user) {
-        ActivityStack.getInstance().getMainHandler().post(new Runnable() {
+        UiManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
                 MutableLiveData<DietPlanBean> data = PlanDataManager.Companion.getInstance(MainApplication.mContext).getDietPlan(DateUtils.toDateKey(new Date()));
@@ -63,7 +63,7 @@ public class AccountModel extends ApiRequestBuilder {
                             dietPlanBean.setYear(user.getYear());
                             dietPlanBean.setActivityModel(user.getActivityModel());
                             PlanDataManager.Companion.getInstance(MainApplication.mContext).saveDietPlan(dietPlanBean);
-                            ActivityStack.getInstance().runOnMainThreadDelayed(() -> EventBus.getDefault().post(new AppEvents.DietStatusEvent(2)), 500L);
+                            UiManager.getInstance().postDelayed(() -> EventBus.getDefault().post(new AppEvents.DietStatusEvent(2)), 500L);
                         }
                     }
                 });
@@ -79,7 +79,7 @@ public class AccountModel extends ApiRequestBuilder {
      * is always false.
      */
     private Observable<Boolean> checkSocialLogin(String socialName, boolean bind) {
-        UserBaseModel user = UserManager.getInstance().getUser();
+        UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
         if (user != null) {
             if (bind && StringUtils.isEmpty(user.getSocialName())) {
                 return Observable.just(true);
@@ -90,7 +90,7 @@ public class AccountModel extends ApiRequestBuilder {
                         public Boolean apply(@NonNull HttpResponse httpResponse) throws Exception {
                             if (bind) {
                                 user.setSocialName(socialName);
-                                UserManager.getInstance().setUser(user);
+                                UserAccountManager.getInstance().setCurrentUser(user);
                                 saveUserLocal(user).subscribe();
                             }
                             return httpResponse.getResult().getCode() == 0;
@@ -124,7 +124,7 @@ public class AccountModel extends ApiRequestBuilder {
                         user.getSocialName(),
                         user.getSocialAvatar(),
                         user.getSex(),
-                        UserManager.getInstance().getUserId(),
+                        UserAccountManager.getInstance().getUserId(),
                         user.getYear(),
                         user.getActivityModel(),
                         user.getPlanList()
@@ -154,7 +154,7 @@ public class AccountModel extends ApiRequestBuilder {
      */
     public Observable<HttpResponse<BindAccountBean>> bindThirdparty(PhoneTokenRequest requestBean) {
         // The account being bound is always the logged-in user from UserManager.
-        int userId = UserManager.getInstance().getUserId();
+        int userId = UserAccountManager.getInstance().getUserId();
         return getApi(ApiService.class).bindThirdparty(
                 requestBean.getOpenId(),
                 requestBean.getUnionId(),
@@ -168,7 +168,7 @@ public class AccountModel extends ApiRequestBuilder {
      * 绑定手机号
      */
     public Observable<HttpResponse<BindAccountBean>> bindPhone(String userPhone, String verifyCode, String token) {
-        int userId = UserManager.getInstance().getUserId();
+        int userId = UserAccountManager.getInstance().getUserId();
         return getApi(ApiService.class).bindPhone(
                 userPhone,
                 verifyCode,
@@ -184,7 +184,7 @@ public class AccountModel extends ApiRequestBuilder {
      * non-empty, the bind check there always goes to the server.
      */
     public Observable<Boolean> checkSocialBound() {
-        UserBaseModel user = UserManager.getInstance().getUser();
+        UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
         if (user == null) {
             return Observable.just(false);
         }
@@ -218,12 +218,12 @@ public class AccountModel extends ApiRequestBuilder {
         // Only types 0 and 1 produce a local report. Every type is still sent to the server, and
         // its response is ignored.
         if (type == 0) {
-            CommunityReporter.INSTANCE.report("home_banner_show", params);
+            AnalyticsTracker.INSTANCE.trackEvent("home_banner_show", params);
         } else if (type == 1) {
-            CommunityReporter.INSTANCE.report("home_banner_click", params);
+            AnalyticsTracker.INSTANCE.trackEvent("home_banner_click", params);
         }
 
-        int userid = UserManager.getInstance().getUserId();
+        int userid = UserAccountManager.getInstance().getUserId();
         getApi(ApiService.class).reportBanner(bannerid, type, userid, appversion)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<HttpResponse>() {
             @Override
@@ -285,7 +285,7 @@ public class AccountModel extends ApiRequestBuilder {
      * 绑定用户关系
      */
     public Observable<HttpResponse<UserBaseModel>> bindUserRelation(int bindType, int bindUserId, int toUserId) {
-        int userId = UserManager.getInstance().getUserId();
+        int userId = UserAccountManager.getInstance().getUserId();
         return getApi(ApiService.class).bindUserRelation(bindType, bindUserId, toUserId, userId);
     }
 
@@ -313,7 +313,7 @@ public class AccountModel extends ApiRequestBuilder {
      * 解绑账号
      */
     public Observable<Boolean> unbindAccount(int bindStatus) {
-        int userId = UserManager.getInstance().getUserId();
+        int userId = UserAccountManager.getInstance().getUserId();
         // Code 0 gives true. Code 1020 shows the "last binding" toast and gives false. A null
         // result or any other code gives false with no message.
         return getApi(ApiService.class).unbind(bindStatus, userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
@@ -337,7 +337,7 @@ public class AccountModel extends ApiRequestBuilder {
     public void updateUserAvatar(String userAvatar, int type, ResultCallback<Boolean> callback) {
         // A non-zero code shows the server message. The callback, if given, receives whether the
         // code was 0. A network error shows the exception message and reports false.
-        getApi(ApiService.class).updateAvatar(userAvatar, type, UserManager.getInstance().getUserId())
+        getApi(ApiService.class).updateAvatar(userAvatar, type, UserAccountManager.getInstance().getUserId())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<HttpResponse<UserBaseModel>>() {
             @Override
             public void onNext(@NotNull HttpResponse<UserBaseModel> userBaseModelHttpResponse) {
@@ -373,7 +373,7 @@ public class AccountModel extends ApiRequestBuilder {
         // from the local save is ignored. The result is true whenever any server response arrives,
         // whatever its result code.
         syncDietPlanWithUser(user);
-        UserManager.getInstance().setUser(user);
+        UserAccountManager.getInstance().setCurrentUser(user);
         return saveUserLocal(user).flatMap((Function<Boolean, ObservableSource<HttpResponse>>) aBoolean -> getApi(ApiService.class)
                 .updateUserInfo(
                         user.getHeight(),
@@ -382,7 +382,7 @@ public class AccountModel extends ApiRequestBuilder {
                         user.getSocialName(),
                         user.getSocialAvatar(),
                         user.getSex(),
-                        UserManager.getInstance().getUserId(),
+                        UserAccountManager.getInstance().getUserId(),
                         user.getYear(),
                         user.getActivityModel(),
                         user.getPlanList()
@@ -406,7 +406,7 @@ public class AccountModel extends ApiRequestBuilder {
         // With no current user this returns true and saves nothing. A null argument leaves that
         // field unchanged. Height, sex and year are applied only when greater than 0. Avatar,
         // nickname and activity model accept any non-null value, including an empty string or 0.
-        UserBaseModel user = UserManager.getInstance().getUser();
+        UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
         if (user == null) {
             return Observable.just(true);
         }
@@ -435,7 +435,7 @@ public class AccountModel extends ApiRequestBuilder {
      * Same save-then-upload sequence as updateUserInfo, but without syncing the diet plan.
      */
     public Observable<Boolean> updateUserProfile(UserBaseModel user) {
-        UserManager.getInstance().setUser(user);
+        UserAccountManager.getInstance().setCurrentUser(user);
         return saveUserLocal(user).flatMap((Function<Boolean, ObservableSource<HttpResponse>>) aBoolean -> getApi(ApiService.class)
                 .updateUserInfo(
                         user.getHeight(),
@@ -444,7 +444,7 @@ public class AccountModel extends ApiRequestBuilder {
                         user.getSocialName(),
                         user.getSocialAvatar(),
                         user.getSex(),
-                        UserManager.getInstance().getUserId(),
+                        UserAccountManager.getInstance().getUserId(),
                         user.getYear(),
                         user.getActivityModel(),
                         user.getPlanList()
@@ -469,7 +469,7 @@ public class AccountModel extends ApiRequestBuilder {
         // row matched or an SQLException occurred.
         try {
             String paramLog = "updateUserVipInfo: " + vipInfoJson;
-            UpdateBuilder updateBuilder = DatabaseHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class).updateBuilder();
+            UpdateBuilder updateBuilder = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class).updateBuilder();
             // c_25: 会员信息列, c_02: 用户id列
             updateBuilder.updateColumnValue("c_25", vipInfoJson).where().eq("c_02", userid);
             int result = updateBuilder.update();

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.model;
 
 import android.content.Context;
 
-import com.calmedor.weightrecord.common.SimpleRepositoryManager;
+import com.calmedor.weightrecord.common.RetrofitManager;
 import com.fenvatia.library.IBaseModel;
 import com.fenvatia.library.IRepositoryManager;
 
@@ -17,8 +17,8 @@ public abstract class BaseModel implements IBaseModel {
     protected IRepositoryManager mRepositoryManager;
 
     public BaseModel() {
-        // Models made this way share the one SimpleRepositoryManager instance.
-        this(SimpleRepositoryManager.getInstance());
+        // Models made this way share the one RetrofitManager instance.
+        this(RetrofitManager.getInstance());
     }
 
     /**

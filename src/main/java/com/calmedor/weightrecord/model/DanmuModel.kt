@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.model
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.http.DanmuService
-import com.calmedor.weightrecord.common.http.SimpleDisposableObserver
+import com.calmedor.weightrecord.common.http.HttpErrorObserver
 import com.calmedor.weightrecord.db.WeightBaseService
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserInfoCache
@@ -56,7 +56,7 @@ class DanmuModel:BaseModel() {
             // A null data field throws here, which ends in onError and done(false).
             return@flatMap getRetrofitService(DanmuService::class.java).saveDanmu(createTime,key,recordDay,text,targetType,uid,weight,weightChange).map { it.data!! }.subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-        }.subscribe(object :SimpleDisposableObserver<DanmuResponse>(MainApplication.mContext){
+        }.subscribe(object :HttpErrorObserver<DanmuResponse>(MainApplication.mContext){
             // The response is filled from local values so the stored entry matches what was sent,
             // with no likes yet.
             override fun onNext(t: DanmuResponse) {
@@ -99,7 +99,7 @@ class DanmuModel:BaseModel() {
         val like = !isLike
         // Any response leads to done(true), even when result is null. Only a stream error gives
         // done(false).
-        getRetrofitService(DanmuService::class.java).like(uid,if(like){1}else{0},danmuId).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :SimpleDisposableObserver<Boolean>(MainApplication.mContext){
+        getRetrofitService(DanmuService::class.java).like(uid,if(like){1}else{0},danmuId).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :HttpErrorObserver<Boolean>(MainApplication.mContext){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 asyncListener.done(true)
@@ -117,7 +117,7 @@ class DanmuModel:BaseModel() {
         }else{
             null
         }
-        getRetrofitService(DanmuService::class.java).delete(danmuId,null,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :SimpleDisposableObserver<Boolean>(MainApplication.mContext){
+        getRetrofitService(DanmuService::class.java).delete(danmuId,null,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :HttpErrorObserver<Boolean>(MainApplication.mContext){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 asyncListener.done(true)
@@ -136,7 +136,7 @@ class DanmuModel:BaseModel() {
             null
         }
         // The listener gets the server's commentStatus, or -1 on error.
-        getRetrofitService(DanmuService::class.java).delComment(commentId,uid).map { it.data.commentStatus }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :SimpleDisposableObserver<Int>(MainApplication.mContext){
+        getRetrofitService(DanmuService::class.java).delComment(commentId,uid).map { it.data.commentStatus }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :HttpErrorObserver<Int>(MainApplication.mContext){
             override fun onNext(t: Int) {
                 super.onNext(t)
                 asyncListener.done(t)
@@ -154,7 +154,7 @@ class DanmuModel:BaseModel() {
         }else{
             null
         }
-        getRetrofitService(DanmuService::class.java).report(commentId,danmuResponse?.id,danmuResponse?.userid?:null,reason,status,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :SimpleDisposableObserver<Boolean>(MainApplication.mContext){
+        getRetrofitService(DanmuService::class.java).report(commentId,danmuResponse?.id,danmuResponse?.userid?:null,reason,status,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :HttpErrorObserver<Boolean>(MainApplication.mContext){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 asyncListener.done(true)
@@ -172,7 +172,7 @@ class DanmuModel:BaseModel() {
         }else{
             null
         }
-        getRetrofitService(DanmuService::class.java).shield(danmuId,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :SimpleDisposableObserver<Boolean>(MainApplication.mContext){
+        getRetrofitService(DanmuService::class.java).shield(danmuId,uid).map { it.result!=null }.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(object :HttpErrorObserver<Boolean>(MainApplication.mContext){
             override fun onNext(t: Boolean) {
                 super.onNext(t)
                 asyncListener.done(true)

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.model;
 
 import com.alibaba.fastjson.JSONArray;
 import com.j256.ormlite.dao.Dao;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.EventbusIds;
 import com.calmedor.weightrecord.common.bean.HabitBean;
@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.db.UserHabitDbManager;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.habit.UserHabitDataManager;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -48,7 +48,7 @@ public class HabitModel extends BaseModel {
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        FDDebug.d("wenny", "updateUserHabit  httpResponse = " + httpResponse.toString());
+                        LogUtils.log("wenny", "updateUserHabit  httpResponse = " + httpResponse.toString());
                         // The mapping runs on the main thread because of the observeOn above.
                         return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
                     }
@@ -159,7 +159,7 @@ public class HabitModel extends BaseModel {
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        FDDebug.d("wenny", "sortHabit  httpResponse = " + httpResponse.toString());
+                        LogUtils.log("wenny", "sortHabit  httpResponse = " + httpResponse.toString());
                         // The success flag is computed but ignored by the observer below, so a
                         // sort failure is silent.
                         return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
@@ -188,7 +188,7 @@ public class HabitModel extends BaseModel {
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        FDDebug.d("wenny", "sortHabit  httpResponse = " + httpResponse.toString());
+                        LogUtils.log("wenny", "sortHabit  httpResponse = " + httpResponse.toString());
                         return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
                     }
                 })
@@ -451,10 +451,10 @@ public class HabitModel extends BaseModel {
                             // A missing or zero target only clears the has-set flag. The last
                             // saved target count is kept in storage.
                             if (bean.getTargetCount() == null || bean.getTargetCount() == 0) {
-                                MMKVUtil.saveBoolean("KEY_HAS_SET_COUNT", false);
+                                SpUtils.putBoolean("KEY_HAS_SET_COUNT", false);
                             } else {
-                                MMKVUtil.saveInt("KEY_TARGET_DRINK_COUNT", bean.getTargetCount());
-                                MMKVUtil.saveBoolean("KEY_HAS_SET_COUNT", true);
+                                SpUtils.putInt("KEY_TARGET_DRINK_COUNT", bean.getTargetCount());
+                                SpUtils.putBoolean("KEY_HAS_SET_COUNT", true);
                             }
                         }
                         // This is an upsert by type. Reusing the stored local id makes the ORMLite
@@ -789,7 +789,7 @@ public class HabitModel extends BaseModel {
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        FDDebug.d("wenny", "updateHabitSet  httpResponse = " + httpResponse.toString());
+                        LogUtils.log("wenny", "updateHabitSet  httpResponse = " + httpResponse.toString());
                         // Success means a non-null result with code 0. Because of the observeOn
                         // above, this mapping and its log run on the main thread.
                         return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);

@@ -6,8 +6,8 @@ import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
-import com.calmedor.weightrecord.util.NotificationUtil;
-import com.calmedor.weightrecord.util.SystemUtils;
+import com.calmedor.weightrecord.util.NotificationPermissionUtil;
+import com.calmedor.weightrecord.util.DeviceInfoUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -33,7 +33,7 @@ public class LogModel extends BaseModel{
             public void subscribe(ObservableEmitter<DeviceInfo> e) throws Exception {
                 int userId = UserInfoCache.getInstance().getCurrentUID();
                 DeviceInfo log = new DeviceInfo();
-                log.setModel(SystemUtils.getPhoneModel());
+                log.setModel(DeviceInfoUtils.getDeviceModel());
                 // 游客(id为1)不上传用户id
                 log.setUserId(userId == 1 ? null : userId);
                 log.setPlatform(1);
@@ -44,9 +44,9 @@ public class LogModel extends BaseModel{
                 }else {
                     log.setSkinId(SkinResourceManager.getInstance(MainApplication.mContext).getSkinFormId().getSkinId() + 1);
                 }
-                log.setDeviceNo(SystemUtils.getAndroidId(MainApplication.mContext));
+                log.setDeviceNo(DeviceInfoUtils.getAndroidId(MainApplication.mContext));
 
-                boolean isnotificationEnabled = NotificationUtil.isNotificationEnabled(MainApplication.mContext);
+                boolean isnotificationEnabled = NotificationPermissionUtil.areNotificationsEnabled(MainApplication.mContext);
 
                 // 1 when notifications are enabled, 2 otherwise.
                 log.setNotificationSwitch(isnotificationEnabled ? 1 : 2);

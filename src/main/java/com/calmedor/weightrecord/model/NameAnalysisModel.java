@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -56,7 +56,7 @@ public class NameAnalysisModel {
         if (!UserInfoCache.getInstance().isLogin()) return;
 
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
-            int dateNum = MMKVUtil.getInt(KEY_ANALYSIS_MODEL_DATENUM);
+            int dateNum = SpUtils.getInt(KEY_ANALYSIS_MODEL_DATENUM);
             Calendar today = Calendar.getInstance();
             Calendar lastTableTime = Calendar.getInstance();
             lastTableTime.setTimeInMillis(dateNum * 1000L);
@@ -200,7 +200,7 @@ public class NameAnalysisModel {
             // The rebuild stamp is written only after both tables are replaced. After an
             // SQLException the stamp is unchanged, so the next month check can start another
             // rebuild.
-            MMKVUtil.saveInt(KEY_ANALYSIS_MODEL_DATENUM, DateUtils.getTodayDateNum());
+            SpUtils.putInt(KEY_ANALYSIS_MODEL_DATENUM, DateUtils.getTodayDateNum());
         } catch (SQLException exception) {
             exception.printStackTrace();
         }

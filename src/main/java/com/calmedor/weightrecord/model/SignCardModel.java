@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.bean.DietUnitConfigResponse;
 import com.calmedor.weightrecord.common.bean.Food;
 import com.calmedor.weightrecord.common.bean.HotFood;
 import com.calmedor.weightrecord.common.bean.NewFoodDetail;
-import com.calmedor.weightrecord.common.bean.UserUnit;
+import com.calmedor.weightrecord.common.bean.MeasureItem;
 import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.SignService;
@@ -500,14 +500,14 @@ public class SignCardModel extends BaseModel {
         getRetrofitService(SignService.class)
                 .queryUnit(userId)
                 .subscribeOn(Schedulers.io())
-                .flatMap(new Function<HttpResponse<List<UserUnit>>, ObservableSource<Boolean>>() {
+                .flatMap(new Function<HttpResponse<List<MeasureItem>>, ObservableSource<Boolean>>() {
                     @Override
-                    public ObservableSource<Boolean> apply(HttpResponse<List<UserUnit>> listHttpResponse) throws Exception {
+                    public ObservableSource<Boolean> apply(HttpResponse<List<MeasureItem>> listHttpResponse) throws Exception {
                         if (listHttpResponse != null && listHttpResponse.getData() != null) {
-                            List<UserUnit> list = listHttpResponse.getData();
+                            List<MeasureItem> list = listHttpResponse.getData();
                             int length = list.size();
                             for (int i = 0; i < length; i++) {
-                                UserUnit unit = list.get(i);
+                                MeasureItem unit = list.get(i);
                                 DietSharePreference.saveServerUnitItem(unit.getName(), unit);
                             }
                         }

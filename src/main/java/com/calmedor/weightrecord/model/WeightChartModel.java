@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.j256.ormlite.dao.Dao;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.WeightBean;
 import com.calmedor.weightrecord.common.http.HttpResponse;
@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.log.CLog;
 import com.fenvatia.library.util.DataUtil;
 
 import io.reactivex.Observable;
@@ -110,11 +109,11 @@ public class WeightChartModel extends BaseModel {
         if (data == null || data.size() == 0) {
             return Observable.just(false);
         }
-        FDDebug.d("tobin", "updateWeight = " + data.toString());
+        LogUtils.log("tobin", "updateWeight = " + data.toString());
         return getRetrofitService(HttpService.class).updateWeight(JSON.toJSONString(data)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                FDDebug.d("tobin", "updateWeight  httpResponse = " + httpResponse.toString());
+                LogUtils.log("tobin", "updateWeight  httpResponse = " + httpResponse.toString());
                 // Success only when a result is present and its code is 0. The value is observed
                 // on the main thread.
                 return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
@@ -448,7 +447,7 @@ public class WeightChartModel extends BaseModel {
                        return getRetrofitService(HttpService.class).delectWeightOneDay(String.valueOf(weightChart.getDateNum()), weightChart.getUserid(),3).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                            @Override
                            public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                               FDDebug.d("tobin", "delectWeight httpResponse = " + String.valueOf(httpResponse));
+                               LogUtils.log("tobin", "delectWeight httpResponse = " + String.valueOf(httpResponse));
                                return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
                            }
                        }).flatMap(new Function<Boolean, ObservableSource<List>>() {
@@ -474,7 +473,7 @@ public class WeightChartModel extends BaseModel {
                 return getRetrofitService(HttpService.class).deleteWeightByCreateTime(String.valueOf(weightChart.getUpdateTime().getTime() / 1000), weightChart.getUserid(),3).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        FDDebug.d("tobin", "delectWeight httpResponse = " + String.valueOf(httpResponse));
+                        LogUtils.log("tobin", "delectWeight httpResponse = " + String.valueOf(httpResponse));
                         return Observable.just(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0);
                     }
                 }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
@@ -561,7 +560,7 @@ public class WeightChartModel extends BaseModel {
            return getRetrofitService(HttpService.class).resetFoodSportRecord(userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                 @Override
                 public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                    CLog.i("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                    LogUtils.log("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                     if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                       DBHelper.getInstance(MainApplication.mContext).getDao(SignCard.class).executeRawNoArgs("delete from " + " table_03" + " where " + " c_08 = " + userId);
@@ -579,7 +578,7 @@ public class WeightChartModel extends BaseModel {
         return getRetrofitService(HttpService.class).resetWeekReports(userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                CLog.i("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.log("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                 }
                 return Observable.just(false);
@@ -590,11 +589,11 @@ public class WeightChartModel extends BaseModel {
     //删除周报
     public Observable<Boolean> deleteWeekReportByDateNum(String dateNum) {
         final int userId = UserInfoCache.getInstance().getCurrentUID();
-        CLog.i( "data num " + dateNum + " userId " + userId);
+        LogUtils.log( "data num " + dateNum + " userId " + userId);
         return getRetrofitService(HttpService.class).deleteWeekReportByDateNum(dateNum,userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                CLog.i("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.log("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                 }
                 return Observable.just(false);

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.db.DBHelper;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.WeightTagDao;
 import com.calmedor.weightrecord.login.UserInfoCache;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -178,7 +178,7 @@ public class WeightTagModel extends BaseModel {
         return queryDBAllTag().flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> dbWeightTagList) throws Exception {
-                String defaultTagCache = MMKVUtil.getString("KEY_DEFAULT_TAG");
+                String defaultTagCache = SpUtils.getString("KEY_DEFAULT_TAG");
                 List<WeightTag> catchList = JSON.parseArray(defaultTagCache, WeightTag.class);
 
                 for (int index = 0, size = dbWeightTagList.size(); index < size; index++) {
@@ -260,7 +260,7 @@ public class WeightTagModel extends BaseModel {
         final WeightTagDao weightTagDao = getDatabase(MainApplication.mContext, WeightTagDao.class);
         final HttpService httpService = getRetrofitService(HttpService.class);
 
-        int updateTime = MMKVUtil.getInt("KEY_DEFAULT_TAG_UPDATE_TIME");
+        int updateTime = SpUtils.getInt("KEY_DEFAULT_TAG_UPDATE_TIME");
         return httpService.listLabelConfigure(updateTime).flatMap(new Function<HttpResponse<List<WeightTag>>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse<List<WeightTag>> defaultWeightTagList) throws Exception {
@@ -268,10 +268,10 @@ public class WeightTagModel extends BaseModel {
                 // still moves forward.
                 if (defaultWeightTagList.getData() != null && defaultWeightTagList.getData().size() > 0) {
                     String json = JSON.toJSONString(defaultWeightTagList.getData());
-                    MMKVUtil.saveString("KEY_DEFAULT_TAG", json);
+                    SpUtils.putString("KEY_DEFAULT_TAG", json);
                 }
                 // Stored in seconds, and sent as the "since" value on the next call.
-                MMKVUtil.saveInt("KEY_DEFAULT_TAG_UPDATE_TIME", (int) (System.currentTimeMillis() / 1000));
+                SpUtils.putInt("KEY_DEFAULT_TAG_UPDATE_TIME", (int) (System.currentTimeMillis() / 1000));
 
                 if (UserInfoCache.getInstance().isLogin()) {
                     // The upload happens before the pull, so local changes reach the server first.

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.SignCardFormatter;
 import com.calmedor.weightrecord.util.StringUtils;
 
@@ -337,7 +337,7 @@ public class AnalysisStatistics {
             daoFoods.create(analysisFoods);
             // Written only after both tables were rewritten. An SQLException skips it, so
             // refreshStatisticsIfNeeded still sees the earlier stamp.
-            MmkvStore.putInt("KEY_ANALYSIS_MODEL_DATENUM", DateUtil.currentTimeSeconds());
+            SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", DateUtil.currentTimeSeconds());
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }
@@ -744,7 +744,7 @@ public class AnalysisStatistics {
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 // The stamp is in seconds; 0 means no rebuild has been stored yet. A rebuild runs
                 // when there is no stamp or its calendar month differs from the current month.
-                int i = MmkvStore.getInt("KEY_ANALYSIS_MODEL_DATENUM");
+                int i = SpUtils.getInt("KEY_ANALYSIS_MODEL_DATENUM");
                 Calendar now = Calendar.getInstance();
                 Calendar load = Calendar.getInstance();
                 load.setTimeInMillis(i*1000L);

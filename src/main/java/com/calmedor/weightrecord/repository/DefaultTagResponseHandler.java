@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.WeightTagDao;
 import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -36,11 +36,11 @@ class DefaultTagResponseHandler implements Function<HttpResponse<List<WeightTag>
     public ObservableSource<Boolean> apply(HttpResponse<List<WeightTag>> listHttpResponse) throws Exception {
         // A missing or empty list keeps the previous cache, which getTagsWithDefaults reads.
         if(listHttpResponse.getData() != null && listHttpResponse.getData().size()>0){
-            MmkvStore.putString("KEY_DEFAULT_TAG", JSON.toJSONString(listHttpResponse.getData()));
+            SpUtils.putString("KEY_DEFAULT_TAG", JSON.toJSONString(listHttpResponse.getData()));
         }
         // The time is stamped even when nothing was cached. It is stored in seconds, which fits an
         // int while the value stays under 2,147,483,647.
-        MmkvStore.putInt("KEY_DEFAULT_TAG_UPDATE_TIME",(int)(System.currentTimeMillis() / 1000));
+        SpUtils.putInt("KEY_DEFAULT_TAG_UPDATE_TIME",(int)(System.currentTimeMillis() / 1000));
         // When not logged in, it emits true and uploads nothing.
         if(UserAccountManager.getInstance().isLogin()){
             return repository.syncTagsToServer().flatMap(new SyncAfterSaveFunction(this)).subscribeOn(Schedulers.io());

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.db.UserHabitSettingDao;
 import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.habit.UserHabitManager;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -180,10 +180,10 @@ public class HabitRepository extends BaseRepository{
                                         // cleared, but KEY_TARGET_DRINK_COUNT keeps its last
                                         // value.
                                         if (habitBean.getTargetCount() != null && habitBean.getTargetCount() != 0) {
-                                            MmkvStore.putInt("KEY_TARGET_DRINK_COUNT",habitBean.getTargetCount());
-                                            MmkvStore.putBoolean("KEY_HAS_SET_COUNT",true);
+                                            SpUtils.putInt("KEY_TARGET_DRINK_COUNT",habitBean.getTargetCount());
+                                            SpUtils.putBoolean("KEY_HAS_SET_COUNT",true);
                                         } else {
-                                            MmkvStore.putBoolean("KEY_HAS_SET_COUNT",false);
+                                            SpUtils.putBoolean("KEY_HAS_SET_COUNT",false);
                                         }
                                     }
                                     if (list == null || list.size() == 0) {
@@ -311,7 +311,7 @@ public class HabitRepository extends BaseRepository{
                     public void onNext(Boolean aBoolean) {
                         // The user id is read when the result arrives, so the flag goes to
                         // whichever account is current at that moment.
-                        MmkvStore.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(),true);
+                        SpUtils.putBoolean("KEY_HOME_HABIT" + UserAccountManager.getInstance().getUserId(),true);
                         EventBus.getDefault().post(new EventModels.UserStatusEvent(13));
                     }
 

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.db.ContrastPhotoBean;
 import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -98,7 +98,7 @@ public class HomeDataMerger extends BaseRepository {
                     public void onNext(Boolean success) {
                         // Written for any emitted value, including false from an empty or
                         // single-row table. On error the flag stays unset.
-                        MmkvStore.putBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1", true);
+                        SpUtils.putBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1", true);
                         SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                     }
 
@@ -285,8 +285,8 @@ public class HomeDataMerger extends BaseRepository {
                     public void onNext(Boolean success) {
                         // Marks both this merge and the removeDuplicateGirths pass as done. Like
                         // the other method, this happens for false too, but not on error.
-                        MmkvStore.putBoolean("KEY_HOME_MERGE_BODY_GIRTH", true);
-                        MmkvStore.putBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1", true);
+                        SpUtils.putBoolean("KEY_HOME_MERGE_BODY_GIRTH", true);
+                        SpUtils.putBoolean("KEY_HOME_MERGE_BODY_GIRTH_V1", true);
                         SignCardManager.getInstance(MainApplication.mContext).loadItems(null);
                     }
 
@@ -363,7 +363,7 @@ public class HomeDataMerger extends BaseRepository {
                                     dao.create(photo);
                                 }
                             }
-                            MmkvStore.putBoolean("KEY_HOME_CONTRAST", true);
+                            SpUtils.putBoolean("KEY_HOME_CONTRAST", true);
                         }
                         return Observable.just(true);
                     }

@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
 import com.fenvatia.library.util.NumberUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -205,7 +204,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 
@@ -230,7 +229,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 
@@ -375,14 +374,14 @@ public class TargetDaysCalculator extends BaseRepository {
         if (listBeans == null || listBeans.size() == 0) {
             return Observable.just(false);
         } else {
-            LogUtils.debug("dev", "updateWeight = " + listBeans.toString());
+            LogUtils.log("dev", "updateWeight = " + listBeans.toString());
             return getApi(ApiService.class).uploadWeights(JSON.toJSONString(listBeans), 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                            LogUtils.debug("dev", "updateWeight  httpResponse = " + httpResponse.toString());
+                            LogUtils.log("dev", "updateWeight  httpResponse = " + httpResponse.toString());
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -606,7 +605,7 @@ public class TargetDaysCalculator extends BaseRepository {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                            LogUtils.debug("dev", "delectWeight httpResponse = " + httpResponse);
+                            LogUtils.log("dev", "delectWeight httpResponse = " + httpResponse);
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -689,7 +688,7 @@ public class TargetDaysCalculator extends BaseRepository {
                     .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                            LogUtils.debug("dev", "delectWeight httpResponse = " + httpResponse);
+                            LogUtils.log("dev", "delectWeight httpResponse = " + httpResponse);
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -724,13 +723,13 @@ public class TargetDaysCalculator extends BaseRepository {
     public Observable<Boolean> deleteRemoteRecord(final String dataNum) {
         final int userId = UserAccountManager.getInstance().getUserId();
 
-        LogUtil.e("data num " + dataNum + " userId " + userId);
+        LogUtils.e("data num " + dataNum + " userId " + userId);
 
         return getApi(ApiService.class).deleteRecord(dataNum, userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 

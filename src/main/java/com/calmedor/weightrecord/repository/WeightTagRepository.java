@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.WeightTagDao;
 import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -89,7 +89,7 @@ public class WeightTagRepository extends BaseRepository {
         return loadLocalTags().flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
-                String weightTagsJson = MmkvStore.getString("KEY_DEFAULT_TAG");
+                String weightTagsJson = SpUtils.getString("KEY_DEFAULT_TAG");
                 List<WeightTag> defaultTags = JSON.parseArray(weightTagsJson, WeightTag.class);
                 int defaultTagsLength = weightTags.size();
                 // This pass must run before any removals because it walks the full local list. It
@@ -181,7 +181,7 @@ public class WeightTagRepository extends BaseRepository {
         WeightTagDao weightTagDao = getDao(MainApplication.mContext, WeightTagDao.class);
         ApiService apiService = getApi(ApiService.class);
         // Seconds since epoch, written by DefaultTagResponseHandler after each fetch.
-        int    weightTagUpdateTime   = MmkvStore.getInt("KEY_DEFAULT_TAG_UPDATE_TIME");
+        int    weightTagUpdateTime   = SpUtils.getInt("KEY_DEFAULT_TAG_UPDATE_TIME");
         return apiService.fetchDefaultTags(weightTagUpdateTime).flatMap(new DefaultTagResponseHandler(this, isLoginModel, apiService, weightTagDao));
     }
 

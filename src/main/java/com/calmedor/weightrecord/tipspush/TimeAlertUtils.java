@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDDebug;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
-import com.calmedor.weightrecord.util.SystemUtils;
+import com.calmedor.weightrecord.util.DeviceInfoUtils;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -49,14 +49,14 @@ public class TimeAlertUtils {
             return;
         }
 
-        FDDebug.d(TAG, "setAlertTime Execute");
+        LogUtils.log(TAG, "setAlertTime Execute");
         Intent intent = new Intent(context, AlertReceiver.class);
 
         int selectType = TIPS_TYPE;
         intent.putExtra("selectType", selectType);
         intent.setAction("notify_tips_action");
 
-        FDDebug.d(TAG, "selectType is：" + selectType);
+        LogUtils.log(TAG, "selectType is：" + selectType);
 
 
         Calendar calendar = Calendar.getInstance();
@@ -72,7 +72,7 @@ public class TimeAlertUtils {
         if (currentTime > System.currentTimeMillis()) {
             intent.putExtra("currentTime", currentTime);
 
-            FDDebug.d(TAG, "currentime1:" + currentTime + " futhTime:" + System.currentTimeMillis());
+            LogUtils.log(TAG, "currentime1:" + currentTime + " futhTime:" + System.currentTimeMillis());
             VdsAgent.onPendingIntentGetBroadcastBefore(context, selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             // FLAG_UPDATE_CURRENT with the same request code replaces the existing intent's
             // extras, so scheduling again overwrites the earlier alarm instead of adding one.
@@ -80,13 +80,13 @@ public class TimeAlertUtils {
                     selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             VdsAgent.onPendingIntentGetBroadcastAfter(context, selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT, mSettingIntent);
 
-            if (SystemUtils.getOsSDK() < 19) {
+            if (DeviceInfoUtils.getSdkVersion() < 19) {
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, currentTime, INTERVAL,
                         mSettingIntent);
             } else {
                 manager.setExact(AlarmManager.RTC_WAKEUP, currentTime, mSettingIntent);
             }
-            FDDebug.d(TAG, "currentTime is......" + " excu!" + SystemUtils.getOsSDK());
+            LogUtils.log(TAG, "currentTime is......" + " excu!" + DeviceInfoUtils.getSdkVersion());
 
         } else {
             // Time already passed today, schedule for tomorrow
@@ -100,21 +100,21 @@ public class TimeAlertUtils {
             PendingIntent mSettingIntent = PendingIntent.getBroadcast(context,
                     selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             VdsAgent.onPendingIntentGetBroadcastAfter(context, selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT, mSettingIntent);
-            FDDebug.d(TAG, "currentime:" + currentTime + " futhTime:" + calendar.getTimeInMillis());
-            if (SystemUtils.getOsSDK() < 19) {
+            LogUtils.log(TAG, "currentime:" + currentTime + " futhTime:" + calendar.getTimeInMillis());
+            if (DeviceInfoUtils.getSdkVersion() < 19) {
                 manager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), INTERVAL,
                         mSettingIntent);
             } else {
                 manager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), mSettingIntent);
             }
-            FDDebug.d(TAG, "currentTime is will......" + " excu!" + SystemUtils.getOsSDK());
+            LogUtils.log(TAG, "currentTime is will......" + " excu!" + DeviceInfoUtils.getSdkVersion());
 
         }
 
     }
 
     public static void cancleAlert(Context context, int selectType ) {
-        FDDebug.v(TAG, "cancleAlert Execute");
+        LogUtils.log(TAG, "cancleAlert Execute");
         Intent intent = new Intent(context, AlertReceiver.class);
         VdsAgent.onPendingIntentGetBroadcastBefore(context, selectType, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context,

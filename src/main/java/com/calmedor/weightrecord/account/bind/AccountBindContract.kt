@@ -1,6 +1,6 @@
 package com.calmedor.weightrecord.account.bind
 
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter
 import com.calmedor.weightrecord.db.UserBaseModel
 
 /**
@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.db.UserBaseModel
  */
 interface AccountBindContract {
 
-    interface Presenter : BasePresenter  {
+    interface Presenter : IBasePresenter  {
 
         fun requestAuthorization(type:Int)
 

@@ -22,9 +22,9 @@ import com.calmedor.weightrecord.common.http.HttpConfig;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.ResultCallback;
-import com.ly.garsadex.utils.ParseUtils;
+import com.fenvatia.library.util.DataUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -143,7 +143,7 @@ public class OssManager {
         }
         // This local-file cache is keyed by the public URL's hashCode and filled after uploads. A
         // hit is returned, skipping any signing, only while the file still exists.
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             return path;
         }
@@ -188,7 +188,7 @@ public class OssManager {
             callback.done(url);
             return;
         }
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             callback.done(path);
             return;
@@ -206,7 +206,7 @@ public class OssManager {
                 int position = url.indexOf("notewidth_") + "notewidth_".length();
                 String sw = url.substring(position, url.indexOf("_", position));
 
-                float width = ParseUtils.toFloat(  sw);
+                float width = DataUtil.getFloat(  sw);
                 float screenWidth = (float) ViewUtils.getScreenWidth();
                 // Requests half the original width, rounded: notewidth 1080 gives w_540. When the
                 // original is wider than the screen, half the screen width is used instead, so
@@ -263,7 +263,7 @@ public class OssManager {
         if (url.contains("OSSAccessKeyId")) {
             return url;
         }
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             return path;
         }
@@ -276,7 +276,7 @@ public class OssManager {
                 GeneratePresignedUrlRequest request = new GeneratePresignedUrlRequest(bucketName, objectKey);
                 int position = url.indexOf("notewidth_") + "notewidth_".length();
                 String sw = url.substring(position, url.indexOf("_", position));
-                float width = ParseUtils.toFloat(  sw);
+                float width = DataUtil.getFloat(  sw);
                 float screenWidth = (float) ViewUtils.getScreenWidth();
                 int useWidth = (int) (width / 2 + 0.5F);
 
@@ -310,9 +310,9 @@ public class OssManager {
             try {
                 int position = url.indexOf("notewidth_") + "notewidth_".length();
                 String sw = url.substring(position, url.indexOf("_", position));
-                float originWidth = ParseUtils.toFloat(  sw);
+                float originWidth = DataUtil.getFloat(  sw);
                 int position1 = url.indexOf("noteheight_") + "noteheight_".length();
-                float originHeight = ParseUtils.toFloat(url.substring(position1, url.indexOf("_", position1))
+                float originHeight = DataUtil.getFloat(url.substring(position1, url.indexOf("_", position1))
                 );
                 pt = new Point();
                 heightWidthRatio = originHeight / originWidth;
@@ -373,7 +373,7 @@ public class OssManager {
             return;
         }
         // cache the signed url
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             callBack.done(path);
             return;
@@ -407,7 +407,7 @@ public class OssManager {
             return url;
         }
 
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             return path;
         }
@@ -441,7 +441,7 @@ public class OssManager {
             return;
         }
         // cache the signed url
-        String path = MmkvStore.getString("CACHE_PREFIX_" + url.hashCode());
+        String path = SpUtils.getString("CACHE_PREFIX_" + url.hashCode());
         if (StringUtils.isNotNullOrEmpty(path) && new File(path).exists()) {
             callBack.done(path);
             return;
@@ -644,7 +644,7 @@ public class OssManager {
         ossClient.putObject(putObjectRequest);
         String s = HttpConfig.imageUrl(objectKey);
         // 上传成功后缓存本地图片路径，用于分享等直接取
-        MmkvStore.putString("CACHE_PREFIX_" + s.hashCode(), img);
+        SpUtils.putString("CACHE_PREFIX_" + s.hashCode(), img);
 
         emitter.onNext(s);
     }
@@ -685,7 +685,7 @@ public class OssManager {
             public void onSuccess(PutObjectRequest putObjectRequest, PutObjectResult result) {
                 String url1 = HttpConfig.imageUrl(objectKey);
                 // 上传成功后缓存本地图片路径，用于分享等直接取
-                MmkvStore.putString("CACHE_PREFIX_" + url1.hashCode(), path1);
+                SpUtils.putString("CACHE_PREFIX_" + url1.hashCode(), path1);
                 callBack.done(url1);
             }
 

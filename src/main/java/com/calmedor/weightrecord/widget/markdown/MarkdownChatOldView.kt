@@ -13,10 +13,10 @@ import com.calmedor.weightrecord.common.bean.RecognitionDietCard
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardCustomView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardQuestionView
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
 import kotlin.jvm.JvmOverloads
 import u7.CardTextParser
-import u7.DimensionUtil
 import u7.SpecialTextHelper
 
 /**
@@ -54,8 +54,8 @@ class MarkdownChatOldView @JvmOverloads constructor(
     private var lineSpacing: Int = 5
     private var specialTextHelper: SpecialTextHelper? = null
     private var cardParser: CardTextParser? = null
-    private var horizontalMargin = DensityUtils.dpToPx(8f)
-    private var verticalMargin = DensityUtils.dpToPx(4f)
+    private var horizontalMargin = ViewUtil.dpToPx(8f)
+    private var verticalMargin = ViewUtil.dpToPx(4f)
     private var rendering = false
     var startDrawListener: (() -> Unit)? = null
 
@@ -342,7 +342,7 @@ class MarkdownChatOldView @JvmOverloads constructor(
         tv.layoutParams = params
         // 动态调整文字属性
         tv.textSize = textSize
-        tv.setLineSpacing(DimensionUtil.toPx(ctx, lineSpacing), 1f)
+        tv.setLineSpacing(DensityUtils.dp2pxFloat(ctx, lineSpacing), 1f)
         // 特定颜色
         tv.setTextColor(Color.parseColor("#333333"))
         tv.highlightColor = ContextCompat.getColor(ctx, R.color.color_10_333333)
@@ -385,13 +385,13 @@ class MarkdownChatOldView @JvmOverloads constructor(
 
                 // The block ending in the special text stays in the current TextView, and the
                 // remainder is rendered into a new one.
-                renderer.renderText(currentTextView, nextTextBlock)
+                renderer.renderComplete(currentTextView, nextTextBlock)
 
                 val isBlock = isBlockBoundary(nextTextBlock,markdown)
                 addTextView(isBlock)
-                renderer.renderMarkdown(currentTextView, markdown)
+                renderer.render(currentTextView, markdown)
             }else{
-                renderer.renderMarkdown(currentTextView, markdown)
+                renderer.render(currentTextView, markdown)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -16,8 +16,8 @@ import com.calmedor.weightrecord.ui.widget.ai.card.AICardCustomView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardQuestionView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecommendView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardSourceView
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
-import u7.DimensionUtil
 import u7.SpecialTextHelper
 
 /**
@@ -41,8 +41,8 @@ class MarkdownChatView @JvmOverloads constructor(
     private var recommendShown = false
     private var textSize = 17f
     private var lineSpacingDp = 5
-    private val sideMargin = DensityUtils.dpToPx(8f)
-    private val smallMargin = DensityUtils.dpToPx(4f)
+    private val sideMargin = ViewUtil.dpToPx(8f)
+    private val smallMargin = ViewUtil.dpToPx(4f)
     var startDrawListener: (() -> Unit)? = null
 
     init {
@@ -121,15 +121,15 @@ class MarkdownChatView @JvmOverloads constructor(
                 pendingMarkdown.append(showRenderMarkdown)
 
                 // flush之前
-                renderer.renderFinal(lastTextView, showMarkdown)
+                renderer.renderComplete(lastTextView, showMarkdown)
 
                 val separate = isSplitBoundary(showMarkdown, showRenderMarkdown)
                 addMarkdownView(separate)
 
                 // flush之后
-                renderer.renderStreaming(lastTextView, showRenderMarkdown)
+                renderer.render(lastTextView, showRenderMarkdown)
             } else {
-                renderer.renderStreaming(lastTextView, rawMarkdown)
+                renderer.render(lastTextView, rawMarkdown)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -274,7 +274,7 @@ class MarkdownChatView @JvmOverloads constructor(
         tv.layoutParams = lp
 
         tv.textSize = this.textSize
-        tv.setLineSpacing(DimensionUtil.dpToPx(context, this.lineSpacingDp).toFloat(), 1f)
+        tv.setLineSpacing(DensityUtils.dp2px(context, this.lineSpacingDp).toFloat(), 1f)
         tv.setTextColor(Color.parseColor("#333333"))
         // context is non-null here because the first line returns otherwise.
         tv.highlightColor = ContextCompat.getColor(context!!, R.color.color_10_333333)

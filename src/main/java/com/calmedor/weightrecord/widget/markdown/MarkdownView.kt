@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.core.content.ContextCompat
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.widget.markdown.util.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.widget.markdown.util.MarkdownParser
 
 @SuppressLint("ClickableViewAccessibility")
@@ -68,7 +68,7 @@ class MarkdownView: LinearLayout {
         }
         view.layoutParams = lp
         view.setTextSize(textSize)
-        val cpx = DensityUtils.dp2px(curContext, lineSpacingDp)
+        val cpx = DensityUtils.dp2px(curContext, lineSpacingDp.toFloat())
         view.setLineSpacing(cpx.toFloat(), 1f)
         view.setTextColor(Color.parseColor("#333333"))
         view.highlightColor= ContextCompat.getColor(curContext,R.color.color_10_333333)
