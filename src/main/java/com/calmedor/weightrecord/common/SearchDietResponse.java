@@ -137,7 +137,7 @@ public class SearchDietResponse implements Serializable {
         private String name;
         private String matchName;
         private String groupName;
-        private int quantifier;
+        private Integer quantifier;
 
         public String getName() {
             return name;
@@ -163,11 +163,11 @@ public class SearchDietResponse implements Serializable {
             this.groupName = groupName;
         }
 
-        public int getQuantifier() {
+        public Integer getQuantifier() {
             return quantifier;
         }
 
-        public void setQuantifier(int quantifier) {
+        public void setQuantifier(Integer quantifier) {
             this.quantifier = quantifier;
         }
 

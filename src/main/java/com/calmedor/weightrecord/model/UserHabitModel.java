@@ -11,7 +11,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.fenvatia.library.util.ResultCallback;
+
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The habit model as the habit pages and the onboarding call it: the user's habit settings
@@ -55,6 +59,24 @@ public class UserHabitModel extends HabitModel {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /** The user's setting of a habit type (null when none), handed to the callback on the main thread. */
+    public void getHabitSetting(Integer type, ResultCallback<UserHabitSettingBean> callback) {
+        if (type == null) {
+            callback.done(null);
+            return;
+        }
+        Observable.fromCallable(() -> {
+                    List<UserHabitSettingBean> found = new ArrayList<>();
+                    UserHabitSettingBean setting = getHabitSetting(type.intValue());
+                    if (setting != null) found.add(setting);
+                    return found;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(found -> callback.done(found.isEmpty() ? null : found.get(0)),
+                        e -> callback.done(null));
     }
 
     /** Stores a habit's target (targetType 1 daily, 2 weekly); true when the setting was written. */
