@@ -24,6 +24,12 @@ object ApiConfig {
     /** 在线配置没有给出反馈地址时使用 */
     const val DEFAULT_FEEDBACK_URL = "https://app.example/private/feedback.html"
 
+    /** AI 拍照识别的用户协议页 */
+    const val AI_PHOTO_AGREEMENT_URL = "https://app.example/private/ai_photo_agreement.html"
+
+    /** 默认头像：Glide 按地址加载的应用内图片 */
+    const val DEFAULT_AVATAR_URL = "android.resource://com.calmedor.weightrecord/drawable/ic_user_def_avatar"
+
     object Server {
         /** AI 体重分析（表单 POST，流式返回文字），相对 /weightnote/ */
         const val aiAnalysisUserPath = "android/ai/analyzeUser.json"

@@ -34,4 +34,8 @@ public abstract class BaseRepository implements Repository {
     public <T> T getApi(Class<T> classApi) {
         return repositoryManager.get(classApi);
     }
+
+    public <T> T getService(Class<T> classApi) {
+        return getApi(classApi);
+    }
 }

@@ -94,7 +94,7 @@ public class HabitRepository extends BaseRepository{
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        LogUtils.vTag("habitsync","sortHabit  httpResponse = "+httpResponse.toString());
+                        LogUtils.log("habitsync","sortHabit  httpResponse = "+httpResponse.toString());
                         if(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0){
                             return Observable.just(true);
                         }
@@ -423,7 +423,7 @@ public class HabitRepository extends BaseRepository{
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        LogUtils.vTag("habitsync","updateHabitSet  httpResponse = "+httpResponse.toString());
+                        LogUtils.log("habitsync","updateHabitSet  httpResponse = "+httpResponse.toString());
                         // Success means a non-null result with code 0; anything else is false
                         // rather than an error.
                         if(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0){
@@ -695,7 +695,7 @@ public class HabitRepository extends BaseRepository{
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        LogUtils.vTag("habitsync","updateUserHabit  httpResponse = "+httpResponse.toString());
+                        LogUtils.log("habitsync","updateUserHabit  httpResponse = "+httpResponse.toString());
                         if(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0){
                             return Observable.just(true);
                         }
@@ -926,7 +926,7 @@ public class HabitRepository extends BaseRepository{
                 .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                        LogUtils.vTag("habitsync","sortHabit  httpResponse = "+httpResponse.toString());
+                        LogUtils.log("habitsync","sortHabit  httpResponse = "+httpResponse.toString());
                         if(httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0){
                             return Observable.just(true);
                         }

@@ -38,7 +38,7 @@ public class AlertReceiver extends BroadcastReceiver {
         PendingIntent pIntent = PendingIntent.getBroadcast(context, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         String tipInfo = context.getString(R.string.alertTitle);
         Notification n = buildNotification(context, pIntent, tipInfo);
-        LogUtils.verboseTagged(tag, "AlertReceiver onReceive intent alertType;");
+        LogUtils.log(tag, "AlertReceiver onReceive intent alertType;");
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // This is the scheduled time minus now. The reminder is dropped when the alarm arrives
         // over five minutes late. Due 08:00 and delivered 08:04 gives -240000, so it is shown.
@@ -46,7 +46,7 @@ public class AlertReceiver extends BroadcastReceiver {
         // skipped.
         long time = currentTime - System.currentTimeMillis();
         if (time >= -5 * 1000 * 60) {
-            LogUtils.verboseTagged(tag, "AlertReceiver time = " + time);
+            LogUtils.log(tag, "AlertReceiver time = " + time);
             cancelNotification(context);
             nm.notify(notificationId, n);
         }
@@ -76,7 +76,7 @@ public class AlertReceiver extends BroadcastReceiver {
     public static Notification buildNotification(Context context, PendingIntent intent, String currTipInfo) {
         TipsContent tipsContent = new TipsContent(context);
         String content = tipsContent.getTipText(context);
-        LogUtils.verboseTagged(tag, " content : " + content);
+        LogUtils.log(tag, " content : " + content);
         String idChannel = "weightnote_channel_id";
         String nameChannel = "称重提醒";
         // 4 is NotificationManager.IMPORTANCE_HIGH. An existing channel keeps the importance it
@@ -97,7 +97,7 @@ public class AlertReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        LogUtils.verboseTagged(tag, "onReceive");
+        LogUtils.log(tag, "onReceive");
         if (intent == null) {
             return;
         }
@@ -120,7 +120,7 @@ public class AlertReceiver extends BroadcastReceiver {
             if (bundleReceiver != null) {
                 int selectType = intent.getIntExtra("selectType", 1);
                 long currentTime = intent.getLongExtra("currentTime", 0);
-                LogUtils.verboseTagged(tag, "AlertReceiver selectType onReceive:" + selectType + " currentTime:" + currentTime);
+                LogUtils.log(tag, "AlertReceiver selectType onReceive:" + selectType + " currentTime:" + currentTime);
                 showNotification(context, currentTime);
                 // setExact fires once, so each delivery re-arms the next day's alarm from the
                 // saved reminder time.

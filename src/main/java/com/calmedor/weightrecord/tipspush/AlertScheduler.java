@@ -36,7 +36,7 @@ public class AlertScheduler {
     }
 
     public static void cancelAlarm(Context context, int alerType) {
-        LogUtils.warnTagged(tag, "cancleAlert Execute");
+        LogUtils.log(tag, "cancleAlert Execute");
         Intent intent = new Intent(context, AlertReceiver.class);
         // Must match the scheduled intent's action, or the alarm is not found
         intent.setAction(AlertReceiver.actionNotifyTips);
@@ -59,12 +59,12 @@ public class AlertScheduler {
         if (context == null || minute.equals("") || hours.equals("")) {
             return;
         }
-        LogUtils.verboseTagged(tag, "setAlertTime Execute");
+        LogUtils.log(tag, "setAlertTime Execute");
         Intent intent = new Intent(context, AlertReceiver.class);
         int selectType = AlertScheduler.alertType;
         intent.putExtra("selectType", selectType);
         intent.setAction(AlertReceiver.actionNotifyTips);
-        LogUtils.verboseTagged(tag, "selectType is：" + selectType);
+        LogUtils.log(tag, "selectType is：" + selectType);
         Calendar time = Calendar.getInstance();
         time.setTimeZone(TimeZone.getDefault());
         time.set(Calendar.MINUTE, Integer.parseInt(minute));
@@ -86,7 +86,7 @@ public class AlertScheduler {
             // With the same request code, FLAG_UPDATE_CURRENT swaps the extras on the existing
             // PendingIntent, so rescheduling replaces the alarm instead of adding one.
             PendingIntent pIntent = PendingIntent.getBroadcast(context, selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            LogUtils.verboseTagged(tag, "currentime:" + currentime + " futhTime:" + time.getTimeInMillis());
+            LogUtils.log(tag, "currentime:" + currentime + " futhTime:" + time.getTimeInMillis());
             // Before API 19, setRepeating fires exactly every 86,400,000 ms. From API 19 repeating
             // alarms are inexact, so a one-shot setExact is used and the receiver re-arms it.
             if (DeviceInfoUtils.getSdkVersion() < 19) {
@@ -94,17 +94,17 @@ public class AlertScheduler {
             } else {
                 mgr.setExact(AlarmManager.RTC_WAKEUP, time.getTimeInMillis(), pIntent);
             }
-            LogUtils.verboseTagged(tag, "currentTime is will...... excu!" + DeviceInfoUtils.getSdkVersion());
+            LogUtils.log(tag, "currentTime is will...... excu!" + DeviceInfoUtils.getSdkVersion());
         } else {
             intent.putExtra("currentTime", currentime);
-            LogUtils.verboseTagged(tag, "currentime1:" + currentime + " futhTime:" + System.currentTimeMillis());
+            LogUtils.log(tag, "currentime1:" + currentime + " futhTime:" + System.currentTimeMillis());
             PendingIntent pIntent = PendingIntent.getBroadcast(context, selectType, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (DeviceInfoUtils.getSdkVersion() < 19) {
                 mgr.setRepeating(AlarmManager.RTC_WAKEUP, currentime, dayMillis, pIntent);
             } else {
                 mgr.setExact(AlarmManager.RTC_WAKEUP, currentime, pIntent);
             }
-            LogUtils.verboseTagged(tag, "currentTime is...... excu!" + DeviceInfoUtils.getSdkVersion());
+            LogUtils.log(tag, "currentTime is...... excu!" + DeviceInfoUtils.getSdkVersion());
 
         }
 

@@ -73,8 +73,8 @@ public class AlertSharedPreferences {
      * @param keyMinute
      * @return
      */
-    public static AlertEntity getTimes(String keyhourSave, String keyMinute){
-        AlertEntity entity = new AlertEntity();
+    public static AlertTime getTimes(String keyhourSave, String keyMinute){
+        AlertTime entity = new AlertTime();
 
        SharedPreferences sharedPreferences = getSharePreserences();
 
