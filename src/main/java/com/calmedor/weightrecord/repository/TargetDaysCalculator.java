@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
 import com.fenvatia.library.util.NumberUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -85,6 +84,18 @@ public class TargetDaysCalculator extends BaseRepository {
             // 上传失败，返回
             return Observable.just(false);
         }
+    }
+
+    /** The user's weight records from start to end (both included), oldest first. */
+    public Observable<List<WeightChart>> queryWeightCharts(final Date start, final Date end) {
+        return Observable.create(new ObservableOnSubscribe<List<WeightChart>>() {
+            @Override
+            public void subscribe(ObservableEmitter<List<WeightChart>> emitter) throws Exception {
+                emitter.onNext(new WeightChartQuery(MainApplication.mContext, WeightChartQuery.ACTION_BETWEEN,
+                        new Object[]{start, end}).queryList(WeightChart.class));
+                emitter.onComplete();
+            }
+        });
     }
 
     public Observable<List<WeightChart>> queryPagedCharts(final long startTime, Date start, Date end, String search) {
@@ -193,7 +204,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 
@@ -218,7 +229,7 @@ public class TargetDaysCalculator extends BaseRepository {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 
@@ -363,14 +374,14 @@ public class TargetDaysCalculator extends BaseRepository {
         if (listBeans == null || listBeans.size() == 0) {
             return Observable.just(false);
         } else {
-            LogUtils.debug("dev", "updateWeight = " + listBeans.toString());
+            LogUtils.log("dev", "updateWeight = " + listBeans.toString());
             return getApi(ApiService.class).uploadWeights(JSON.toJSONString(listBeans), 1)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                            LogUtils.debug("dev", "updateWeight  httpResponse = " + httpResponse.toString());
+                            LogUtils.log("dev", "updateWeight  httpResponse = " + httpResponse.toString());
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -594,7 +605,7 @@ public class TargetDaysCalculator extends BaseRepository {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                            LogUtils.debug("dev", "delectWeight httpResponse = " + httpResponse);
+                            LogUtils.log("dev", "delectWeight httpResponse = " + httpResponse);
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -677,7 +688,7 @@ public class TargetDaysCalculator extends BaseRepository {
                     .flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                         @Override
                         public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
-                            LogUtils.debug("dev", "delectWeight httpResponse = " + httpResponse);
+                            LogUtils.log("dev", "delectWeight httpResponse = " + httpResponse);
 
                             if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
                                 return Observable.just(true);
@@ -712,13 +723,13 @@ public class TargetDaysCalculator extends BaseRepository {
     public Observable<Boolean> deleteRemoteRecord(final String dataNum) {
         final int userId = UserAccountManager.getInstance().getUserId();
 
-        LogUtil.e("data num " + dataNum + " userId " + userId);
+        LogUtils.e("data num " + dataNum + " userId " + userId);
 
         return getApi(ApiService.class).deleteRecord(dataNum, userId).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(HttpResponse httpResponse) throws Exception {
 
-                LogUtil.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
+                LogUtils.e("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                 if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
 
@@ -1038,6 +1049,14 @@ public class TargetDaysCalculator extends BaseRepository {
         } else {
             return 0f;
         }
+    }
+
+    /**
+     * The weight expected after the given days at calcDaysToTarget's default pace (0.23% of the
+     * starting weight a day): 80 kg over 7 days gives about 78.7 kg.
+     */
+    public float predictWeight(float startWeight, int days) {
+        return startWeight - startWeight * 0.0023f * days;
     }
 
     /**
