@@ -191,7 +191,7 @@ public class ContrastGridLayout extends FrameLayout {
         if (context == null) {
             return;
         }
-        if (item == null || StringUtils.isEmpty(item.getPath())) {
+        if (item == null || StringUtils.isNullOrEmpty(item.getPath())) {
             return;
         }
         String url = item.getPath();
@@ -200,7 +200,7 @@ public class ContrastGridLayout extends FrameLayout {
                     DensityUtils.dp2px(MainApplication.mContext, 2), 0, RoundedCornersTransformation.CornerType.ALL);
             final MultiTransformation multi = new MultiTransformation<>(new CenterCrop(), transformation);
             if (url.startsWith("http")) {
-                OssManager.getInstance().resolveUrl(url, new ResultCallback<Object>() {
+                OssManager.getInstance().signAsync(url, new ResultCallback<Object>() {
                     @Override
                     public void done(Object object) {
                         Glide.with(getContext()).load(object).apply(RequestOptions.bitmapTransform(multi)).into(imageView);

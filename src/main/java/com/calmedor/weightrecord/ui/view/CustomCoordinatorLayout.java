@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.calmedor.weightrecord.util.ViewGroupUtils;
 
 public class CustomCoordinatorLayout extends CoordinatorLayout {
     private float offsetY = 0;
@@ -37,7 +36,8 @@ public class CustomCoordinatorLayout extends CoordinatorLayout {
     @Override
     public boolean isPointInChildBounds(@NonNull View child, int x, int y) {
         Rect rect = new Rect();
-        ViewGroupUtils.getDescendantRect(this, child, rect);
+        rect.set(0, 0, child.getWidth(), child.getHeight());
+        offsetDescendantRectToMyCoords(child, rect);
         rect.offsetTo(rect.left,(int) offsetY);
         return rect.contains(x, y);
     }

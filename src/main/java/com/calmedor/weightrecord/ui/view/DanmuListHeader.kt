@@ -83,5 +83,9 @@ class DanmuListHeader(context: Context?) : LinearLayout(context), RefreshHeader 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
+    override fun autoOpen(duration: Int, dragRate: Float, animationOnly: Boolean): Boolean {
+        return false
+    }
+
     fun reset(){}
 }

@@ -716,7 +716,7 @@ object DialogHelper {
                         cardType = card.cardType
                         // Content and postCard are filled only when the card has a postBase.
                         // Exercise-type cards read exercises, and every other type reads foods.
-                        if (!StringUtils.isEmpty(card.postBase)) {
+                        if (!StringUtils.isNullOrEmpty(card.postBase)) {
                             content = if (CardTypeUtils.isExerciseType(card.cardType)) {
                                 val exercises = JSON.parseArray(card.exercises, SignCard.UserSignCardExercise::class.java)
                                 CardTypeUtils.getExerciseText(exercises)

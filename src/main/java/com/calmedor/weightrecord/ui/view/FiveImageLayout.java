@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.OssGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -282,8 +282,8 @@ public class FiveImageLayout extends ViewGroup {
             try {
                 // Each URL is signed synchronously. One that fails to sign is skipped.
                 Object o = OssManager.getInstance().signSync(list.get(i));
-                if (o instanceof OssGlideUrl) {
-                    array.add(((OssGlideUrl) o).url);
+                if (o instanceof SignedImageUrl) {
+                    array.add(((SignedImageUrl) o).url);
                 } else {
                     array.add(o + "");
                 }
@@ -318,10 +318,10 @@ public class FiveImageLayout extends ViewGroup {
                 int start = 0;
                 start = url.indexOf("notewidth_") + "notewidth_".length();
                 String sub = url.substring(start, url.indexOf("_", start));
-                float width = com.ly.garsadex.utils.ParseUtils.toInt(sub);
+                float width = com.fenvatia.library.util.DataUtil.getInteger(sub);
                 start = url.indexOf("noteheight_") + "noteheight_".length();
                 sub = url.substring(start, url.indexOf("_", start));
-                float height = com.ly.garsadex.utils.ParseUtils.toInt(sub);
+                float height = com.fenvatia.library.util.DataUtil.getInteger(sub);
                 Point point = new Point();
                 float ratio = height / width;
                 float inverseRatio = width / height;

@@ -13,7 +13,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.api.DietCollectionService;
+import com.calmedor.weightrecord.repository.SignCardRepository;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.ui.adapter.SearchFoodAdapter;
 import com.calmedor.weightrecord.ui.dialog.QuantityDialog;
@@ -127,7 +127,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
     public void showUnitView(int position, String histroyItem, int servingSize, SearchDietResponse.UnitItem unitItem) {
         this.unitItem = unitItem;
         // Fills an empty unit name with the history item name. This changes the caller's object.
-        if (unitItem!=null&&histroyItem!=null&& StringUtils.isEmpty(unitItem.getName())){
+        if (unitItem!=null&&histroyItem!=null&& StringUtils.isNullOrEmpty(unitItem.getName())){
             unitItem.setName(histroyItem);
         }
         // Tapping the tag that is already open closes its unit row.
@@ -212,7 +212,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
                               unit1.setUnit(unit.getName());
                               unit1.setMultiple(unit.getQuantifier());
                               // Display text is the formatted count followed by the unit name.
-                              unit1.setUnit_text(ViewUtil.formatDecimal(aFloat + "") + unit.getName());
+                              unit1.setUnit_text(ViewUtil.formatDecimal(aFloat) + unit.getName());
                               unitClickListener.onUnitClick(index, name, unit1, unitItem);
                           }
                       }
@@ -242,7 +242,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
         if (unitItem.getQuantifiers() == null) {
             unitItem.setQuantifiers(new ArrayList<>());
         }
-        new DietCollectionService().queryUnits(unitItem,name,unitPosition)
+        new SignCardRepository().resolveUnitItem(unitItem,name,unitPosition)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<SearchDietResponse.UnitItem>() {

@@ -24,9 +24,9 @@ import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.JitizhongGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
+import com.calmedor.weightrecord.ui.view.roundimage.RoundImageView;
 import com.calmedor.weightrecord.common.oss.OssManager;
-import com.calmedor.weightrecord.ui.view.blur.RoundedImageView;
 import com.calmedor.weightrecord.util.ViewUtils;
 import com.fenvatia.library.util.ResultCallback;
 
@@ -85,8 +85,8 @@ public class FourGridLayout extends ViewGroup {
      * position and url are fixed per tile; a tap previews from the whole current mUrls, not only
      * the visible tiles.
      */
-    private RoundedImageView createImageView(final int position, final String url) {
-        RoundedImageView imageView = new RoundedImageView(mContext);
+    private RoundImageView createImageView(final int position, final String url) {
+        RoundImageView imageView = new RoundImageView(mContext);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
@@ -183,7 +183,7 @@ public class FourGridLayout extends ViewGroup {
      * columns, three put a tall left column beside two stacked cells, and four or more form a 2×2
      * grid.
      */
-    private void layoutItem(RoundedImageView childAt, int position, String url, int length, boolean lastOne) {
+    private void layoutItem(RoundImageView childAt, int position, String url, int length, boolean lastOne) {
         int l = 0, t = 0, r = 0, b = 0;
         // left, top, right, bottom
         int halfSize = (int) ((mItemSize - mSpacing) / 2);
@@ -296,7 +296,7 @@ public class FourGridLayout extends ViewGroup {
             String url = mUrls.get(0);
             int width = mItemSize;
             int height = mItemSize;
-            RoundedImageView childAt = createImageView(0, url);
+            RoundImageView childAt = createImageView(0, url);
 
             childAt.setCornerRadii(ViewUtils.dpToPx(5), ViewUtils.dpToPx(5), 0, 0);
 
@@ -311,7 +311,7 @@ public class FourGridLayout extends ViewGroup {
         } else {
             for (int i = 0; i < length; i++) {
                 String url = mUrls.get(i);
-                RoundedImageView childAt = createImageView(i, url);
+                RoundImageView childAt = createImageView(i, url);
                 // The loop ends after the fifth entry, so at most four visible tiles plus the
                 // badge are built.
                 if (i == MAX_DISPLAY_COUNT) {
@@ -328,7 +328,7 @@ public class FourGridLayout extends ViewGroup {
      * urls take an integer resource id from the eighth character on, and anything else loads as a
      * local file path.
      */
-    protected void loadImage(final RoundedImageView imageView, String url) {
+    protected void loadImage(final RoundImageView imageView, String url) {
         if (getContext() == null) return;
         if (url == null) return;
         try {
@@ -423,8 +423,8 @@ public class FourGridLayout extends ViewGroup {
                 // Each url is signed synchronously; one whose signing throws is left out of
                 // imageList, and a null result becomes the string "null".
                 Object signSync = OssManager.getInstance().signSync(cloneList.get(i));
-                if (signSync instanceof JitizhongGlideUrl) {
-                    imageList.add(((JitizhongGlideUrl) signSync).url);
+                if (signSync instanceof SignedImageUrl) {
+                    imageList.add(((SignedImageUrl) signSync).url);
                 } else {
                     imageList.add(signSync + "");
                 }

@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.JitizhongGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.ui.sign.activity.CustomImagePreviewActivity;
 import com.calmedor.weightrecord.util.ResourceUtil;
@@ -315,9 +315,9 @@ public class FourImageLayout extends ViewGroup {
             // An entry whose signing throws stays in the list with its urls unchanged.
             try {
                 Object signSync = OssManager.getInstance().signSync(cloneList.get(i).getOriginUrl());
-                if (signSync instanceof JitizhongGlideUrl) {
-                    imageInfo.setThumbnailUrl(((JitizhongGlideUrl) signSync).url);
-                    imageInfo.setOriginUrl(((JitizhongGlideUrl) signSync).url);
+                if (signSync instanceof SignedImageUrl) {
+                    imageInfo.setThumbnailUrl(((SignedImageUrl) signSync).url);
+                    imageInfo.setOriginUrl(((SignedImageUrl) signSync).url);
                 } else {
                     imageInfo.setThumbnailUrl(signSync + "");
                     imageInfo.setOriginUrl(signSync + "");

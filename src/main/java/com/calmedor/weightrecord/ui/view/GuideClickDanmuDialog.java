@@ -92,7 +92,7 @@ public class GuideClickDanmuDialog extends AbstractPopupWindow {
                 // A tap reports true, then clears the listener before dismissing so the dismiss
                 // callback cannot also report false.
                 if (mOnClickPathListener != null) {
-                    mOnClickPathListener.onClickPath(true);
+                    mOnClickPathListener.onPathTouch(true);
                 }
                 mOnClickPathListener = null;
                 GuideClickDanmuDialog.this.dismiss();
@@ -103,7 +103,7 @@ public class GuideClickDanmuDialog extends AbstractPopupWindow {
             public void onDismiss() {
                 // Any dismissal other than a tap on the layout reports false.
                 if (mOnClickPathListener != null) {
-                    mOnClickPathListener.onClickPath(false);
+                    mOnClickPathListener.onPathTouch(false);
                 }
             }
         });

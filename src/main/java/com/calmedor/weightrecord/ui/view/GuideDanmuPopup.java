@@ -48,7 +48,7 @@ public class GuideDanmuPopup extends BasePopupWindow2 {
             public void onClick(View view) {
                 Tracker.onClick(view);
                 if (clickPathListener != null) {
-                    clickPathListener.onClickPath(true);
+                    clickPathListener.onPathTouch(true);
                 }
                 // Cleared before dismiss so the dismiss listener below does not report false after
                 // true was already reported. A tap reports only true, and any other dismissal
@@ -61,7 +61,7 @@ public class GuideDanmuPopup extends BasePopupWindow2 {
             @Override
             public void onDismiss() {
                 if (clickPathListener != null) {
-                    clickPathListener.onClickPath(false);
+                    clickPathListener.onPathTouch(false);
                 }
             }
         });

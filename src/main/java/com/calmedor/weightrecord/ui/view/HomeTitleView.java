@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse;
-import com.calmedor.weightrecord.common.transform.CropTransformation2;
+import com.calmedor.weightrecord.common.transform.EdgeTransformation;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.db.WeekReportPrefs;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.sign.NewSearchFoodActivity;
-import com.calmedor.weightrecord.ui.sign.calender.AnalysisActivity;
+import com.calmedor.weightrecord.ui.sign.AnalysisActivity;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -47,7 +47,7 @@ import com.fenvatia.library.util.ResultCallback;
 import java.util.Calendar;
 import java.util.List;
 
-import library.image.glide.UrlGlideModel;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -305,7 +305,7 @@ public class HomeTitleView extends RelativeLayout {
             if (StringUtils.isNotNullOrEmpty(user.getSocialAvatar())) {
                 // The avatar URL goes into headImageView through CropTransformation2, given 2 dp
                 // converted to pixels.
-                Glide.with(getContext()).load(new UrlGlideModel(user.getSocialAvatar())).transform(new CropTransformation2(DensityUtils.dp2px(getContext(), 2.0f)))
+                Glide.with(getContext()).load(new SignedImageUrl(user.getSocialAvatar())).transform(new EdgeTransformation(DensityUtils.dp2px(getContext(), 2.0f)))
                         .into(headImageView);
                 settingButton.setVisibility(GONE);
 
@@ -332,7 +332,7 @@ public class HomeTitleView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
-                AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
 
                 // Dismissal stores last week's Monday using the same computation as
@@ -355,7 +355,7 @@ public class HomeTitleView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
-                AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {
                     Calendar calendar = Calendar.getInstance();
@@ -373,7 +373,7 @@ public class HomeTitleView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 Tracker.onClick(v);
-                AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mine_click");
                 UserPrefs.setRedClickFirst(false);
                 if (weekReportLayout.getVisibility() == VISIBLE) {
                     Calendar calendar = Calendar.getInstance();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.RectBean;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -133,7 +133,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         // Clearing the flags lets the first-bind highlight apply again on the rebind.
         bindFlags.clear();
         Float targetWeight = UserAccountManager.getInstance().getTargetWeight();
-        float latestWeight = AppPreferences.getLatestWeight();
+        float latestWeight = SettingDao.getLatestWeight();
         // Yields 3 only for a positive target exceeded by the latest weight. For example, target
         // 60 and latest 62 gives 3. A null or zero target gives 1.
         bodyStatusType = targetWeight != null && targetWeight > 0.0f && latestWeight > targetWeight ? 3 : 1;
@@ -234,7 +234,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
                 continue;
             }
             // The first non-null entry whose weekday equals page wins. Null entries are skipped.
-            if (ViewUtil.getWeekDay(mainRectItemData.getTime()) == page) {
+            if (ViewUtil.getDayOfWeek(mainRectItemData.getTime()) == page) {
                 return mainRectItemData;
             }
         }
@@ -318,7 +318,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<MainItemAdapter.MainIt
         bindFlags.clear();
         // 设置身体状况的显示类型
         Float targetWeight = UserAccountManager.getInstance().getTargetWeight();
-        float latestWeight = AppPreferences.getLatestWeight();
+        float latestWeight = SettingDao.getLatestWeight();
         bodyStatusType = targetWeight != null && targetWeight > 0.0f && latestWeight > targetWeight ? 3 : 1;
         notifyDataSetChanged();
         // 默认高亮最后一页

@@ -16,12 +16,12 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
-import com.ly.garsadex.utils.NumberUtils;
+import com.calmedor.weightrecord.common.SignedImageUrl;
+import com.fenvatia.library.util.NumberUtils;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.ImageItem;
-import com.calmedor.weightrecord.common.ImageLoader;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.ui.sign.activity.CustomImagePreviewActivity;
-import com.calmedor.weightrecord.util.ColorUtil2;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.component.ViewUtil;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class NewFiveImageLayout extends ViewGroup {
         // The gray background shows until the image loads.
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        imageView.setBackgroundColor(ColorUtil2.getColor(R.color.gray_pic));
+        imageView.setBackgroundColor(ResourceUtils.getColor(R.color.gray_pic));
         return imageView;
     }
 
@@ -182,7 +182,7 @@ public class NewFiveImageLayout extends ViewGroup {
 
     }
 
-    private void loadImage(final ImageView imageView, String imageUrl) {
+    private void loadImage(final ImageView imageView, Object imageUrl) {
         try {
 
             if (imageView == null || getContext() == null) {
@@ -254,7 +254,7 @@ public class NewFiveImageLayout extends ViewGroup {
         if (getContext() == null || url == null) {
             return;
         }
-        ImageLoader.getInstance().resolveUrl(url, 100, urlOut -> loadImage(imageView, urlOut));
+        OssManager.getInstance().resolveResizedUrl(url, urlOut -> loadImage(imageView, urlOut));
     }
 
     public void refresh() {
@@ -301,12 +301,12 @@ public class NewFiveImageLayout extends ViewGroup {
         for (int i = 0; i < tempList.size(); i++) {
             ImageInfo info = tempList.get(i);
             try {
-                // A result that is not an ImageItem is turned into text, which gives "null" for
+                // A result that is not an SignedImageUrl is turned into text, which gives "null" for
                 // null. On ClientException that entry keeps its old urls.
-                Object object = ImageLoader.getInstance().resolveOriginUrl(tempList.get(i).getOriginUrl());
-                if (object instanceof ImageItem) {
-                    info.setThumbnailUrl(((ImageItem) object).url);
-                    info.setOriginUrl(((ImageItem) object).url);
+                Object object = OssManager.getInstance().signSync(tempList.get(i).getOriginUrl());
+                if (object instanceof SignedImageUrl) {
+                    info.setThumbnailUrl(((SignedImageUrl) object).url);
+                    info.setOriginUrl(((SignedImageUrl) object).url);
                 } else {
                     info.setThumbnailUrl("" + object);
                     info.setOriginUrl("" + object);

@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.JitizhongGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.fenvatia.library.util.ResultCallback;
@@ -440,8 +440,8 @@ public class NineGridLayout extends ViewGroup {
                 // Each URL is signed synchronously on this thread. A failed signing skips that
                 // entry, which shifts later entries relative to position.
                 Object signUrl = OssManager.getInstance().signSync(clone.get(i));
-                if(signUrl instanceof JitizhongGlideUrl){
-                    urls.add(((JitizhongGlideUrl)signUrl).url);
+                if(signUrl instanceof SignedImageUrl){
+                    urls.add(((SignedImageUrl)signUrl).url);
                 }else {
                     urls.add(""+signUrl);
                 }

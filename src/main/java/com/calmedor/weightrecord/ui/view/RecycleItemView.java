@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.ResourceHelper;
+import com.calmedor.weightrecord.common.BubbleResources;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.RectBean;
@@ -259,12 +259,12 @@ public class RecycleItemView extends RelativeLayout {
             if (chart.getList().size() == 0 || chart.getCurrentWeight()==0) {
                 dayView.setEmoji(R.drawable.icon_empty_easy,needAnimations);
             } else {
-                dayView.setEmoji(ResourceHelper.getWeightEmojiRes(chart.getEmoji()),needAnimations);
+                dayView.setEmoji(BubbleResources.getDefaultEmoji(chart.getEmoji()),needAnimations);
             }
         }else{
             dayView.hideEmoji();
         }
-        dayView.setWeight(ViewUtil.formatWeightForDisplay(chart.getMinWeight()), change, changeColor,chart.getTargetType());
+        dayView.setWeight(ViewUtil.showWeightByUnitFloat(chart.getMinWeight()), change, changeColor,chart.getTargetType());
     }
 
     public void playExitAnimation(boolean autoPlayEnterAnimation) {

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
-import com.calmedor.weightrecord.ui.view.blur.RoundedImageView;
+import com.calmedor.weightrecord.ui.view.roundimage.RoundImageView;
 import com.calmedor.weightrecord.util.ViewUtils;
 import com.fenvatia.library.util.ResultCallback;
 
@@ -98,7 +98,7 @@ public class RightFourGridLayout extends ViewGroup {
      * Loads by prefix. "http" is signed first and loaded in the callback, "res" is a numeric
      * resource id, and anything else is a local path. A null url or context does nothing.
      */
-    protected void loadImage(final RoundedImageView imageView, String url) {
+    protected void loadImage(final RoundImageView imageView, String url) {
         if (getContext() == null || url == null) {
             return;
         }
@@ -142,8 +142,8 @@ public class RightFourGridLayout extends ViewGroup {
      * position and url are fixed when the view is created. The click reads the urlList field as it
      * is at click time.
      */
-    private RoundedImageView createImageView(final int position, final String url) {
-        RoundedImageView imageView = new RoundedImageView(context);
+    private RoundImageView createImageView(final int position, final String url) {
+        RoundImageView imageView = new RoundImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setOnClickListener(new OnClickListener() {
             @Override
@@ -326,7 +326,7 @@ public class RightFourGridLayout extends ViewGroup {
         // layout params to be present. With more images, this view's own size is left as it is.
         if (urlCount == 1) {
             String url = urlList.get(0);
-            RoundedImageView imageView = createImageView(0, url);
+            RoundImageView imageView = createImageView(0, url);
             imageView.setCornerRadii(0, 0,ViewUtils.dpToPx(10.0F),ViewUtils.dpToPx(10.0F));
             LayoutParams layoutParams = getLayoutParams();
             layoutParams.width = layoutParams.height = cellSize;
@@ -337,7 +337,7 @@ public class RightFourGridLayout extends ViewGroup {
         } else {
             for (int i = 0; i < urlCount; i++) {
                 String url = urlList.get(i);
-                RoundedImageView imageView = createImageView(i, url);
+                RoundImageView imageView = createImageView(i, url);
                 // Index 4 matches no case in layoutItem, so this image keeps 0,0,0,0 bounds. It
                 // carries the "+N" overlay, and the loop stops after it, so at most 5 children
                 // come from images.
@@ -351,7 +351,7 @@ public class RightFourGridLayout extends ViewGroup {
         }
     }
 
-    private void layoutItem(RoundedImageView imageView, int subPosition, String url, int urlCount, boolean showNumFlag) {
+    private void layoutItem(RoundImageView imageView, int subPosition, String url, int urlCount, boolean showNumFlag) {
         int width = cellSize;
         int height = cellSize;
         // 单个格子的边长

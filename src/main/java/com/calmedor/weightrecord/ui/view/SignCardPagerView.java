@@ -68,6 +68,7 @@ import java.util.List;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
@@ -195,7 +196,7 @@ public class SignCardPagerView extends LinearLayout {
         viewPager.setAdapter(pagerAdapter);
 
         indicator.setBackgroundColor(0xFFFFFFFF);
-        AutoCommonNavigator commonNavigator = new AutoCommonNavigator(context);
+        CommonNavigator commonNavigator = new CommonNavigator(context);
         commonNavigator.setReselectWhenLayout(false);
         // Tabs keep their own width instead of being stretched to fill the bar.
         commonNavigator.setAdjustMode(false);

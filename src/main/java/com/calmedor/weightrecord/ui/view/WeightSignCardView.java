@@ -107,7 +107,7 @@ public class WeightSignCardView extends LinearLayout {
   public void setPagerData(SignCardItem venting) {
     bindImages(venting, picGridLayout);
     weightText.setText(ViewUtil.formatWeightForDisplay(venting.getWeightChart().getWeight()));
-    weightUnitText.setText(ViewUtil.getWeightUnitLabel(this.context));
+    weightUnitText.setText(ViewUtil.getWeightUnitName(this.context));
 
     // Only one of the tag label and the record time label is ever visible.
     if (StringUtils.isNotNullOrEmpty(venting.getWeightChart().getTagName())) {
@@ -187,7 +187,7 @@ public class WeightSignCardView extends LinearLayout {
       // The target weight appears in brackets only when it is positive.
       if(venting.getTargetWeight() > 0) {
         builder.append("(");
-        builder.append(ViewUtil.formatWeightForDisplay(venting.getTargetWeight()) + ViewUtil.getWeightUnitLabel(context));
+        builder.append(ViewUtil.formatWeightForDisplay(venting.getTargetWeight()) + ViewUtil.getWeightUnitName(context));
         builder.append(")");
       }
       if (venting.getTargetProgress() == 1) {

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import kotlin.jvm.JvmOverloads
 
 /**
@@ -89,7 +89,7 @@ class CommonBottomView @JvmOverloads constructor(
     /**
      * 底部组件阴影布局
      */
-    fun getShadowLayout(): ShadowLayout2 = findViewById(R.id.sl_view)
+    fun getShadowLayout(): MainShadowLayout = findViewById(R.id.sl_view)
 
     /**
      * 底部组件

@@ -20,7 +20,7 @@ class FoodNutritionView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.layout_food_nutrition, this, true)
 
         // The same alternate typeface goes on all three percentage labels.
-        val typeface = FontUtils.getAlternateTypeface(context)
+        val typeface = FontUtils.loadDinFont(context)
         tv_protein.typeface = typeface
         tv_fat.typeface = typeface
         tv_carbohydrate.typeface = typeface

@@ -166,7 +166,7 @@ public class CustomCalendarView extends AbstractBaseCustomView implements Calend
      * call from any thread.
      */
     private void rebuildCells() {
-        rows = MonthRowBuilder.buildMonthRows(displayDate, false, false, this);
+        rows = MonthDayBuilder.buildMonthRows(displayDate, false, false, this);
         postInvalidate();
     }
 

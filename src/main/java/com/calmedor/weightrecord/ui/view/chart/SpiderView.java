@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.util.ColorUtil;
+import com.calmedor.weightrecord.util.ColorUtils;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public class SpiderView extends View {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{8f, 8f}, 0));
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(3f);
-        fillPaint.setColor(ColorUtil.INSTANCE.withAlpha(0.6f,themeColor));
+        fillPaint.setColor(ColorUtils.INSTANCE.withAlpha(0.6f,themeColor));
 
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setStrokeWidth(1f);
@@ -149,13 +149,13 @@ public class SpiderView extends View {
         // smallest, so the smaller, more opaque rings land on top and their tints accumulate
         // towards the centre.
         outlinePaint.setStyle(Paint.Style.FILL);
-        outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.08f,themeColor));
+        outlinePaint.setColor(ColorUtils.INSTANCE.withAlpha(0.08f,themeColor));
         drawOutline(canvas, ViewUtil.dpToPx(95f));
-        outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.1f,themeColor));
+        outlinePaint.setColor(ColorUtils.INSTANCE.withAlpha(0.1f,themeColor));
         drawOutline(canvas, ViewUtil.dpToPx(75f));
-        outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.15f,themeColor));
+        outlinePaint.setColor(ColorUtils.INSTANCE.withAlpha(0.15f,themeColor));
         drawOutline(canvas, ViewUtil.dpToPx(55f));
-        outlinePaint.setColor(ColorUtil.INSTANCE.withAlpha(0.2f,themeColor));
+        outlinePaint.setColor(ColorUtils.INSTANCE.withAlpha(0.2f,themeColor));
         drawOutline(canvas, ViewUtil.dpToPx(35f));
         drawGrid(canvas, ViewUtil.dpToPx(95f));
         drawDataPolygon(canvas, ViewUtil.dpToPx(95f));
@@ -180,7 +180,7 @@ public class SpiderView extends View {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{8f, 8f}, 0));
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(3f);
-        fillPaint.setColor(ColorUtil.INSTANCE.withAlpha(0.6f,themeColor));
+        fillPaint.setColor(ColorUtils.INSTANCE.withAlpha(0.6f,themeColor));
 
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setStrokeWidth(1f);
@@ -203,7 +203,7 @@ public class SpiderView extends View {
         gridPaint.setPathEffect(new DashPathEffect(new float[]{8f, 8f}, 0));
         fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setStrokeWidth(3f);
-        fillPaint.setColor(ColorUtil.INSTANCE.withAlpha(0.6f,themeColor));
+        fillPaint.setColor(ColorUtils.INSTANCE.withAlpha(0.6f,themeColor));
 
         pointPaint.setStyle(Paint.Style.FILL);
         pointPaint.setStrokeWidth(1f);

@@ -24,7 +24,7 @@ public class DanmuConfig {
      */
     public static float getSpeed(String str) {
         float speedG = 1;
-        SettingBean settingBean = SettingSyncManager.getInstance().getSettingBean();
+        SettingBean settingBean = SettingSyncManager.getInstance().getLocalSetting();
         if (settingBean != null && settingBean.getDanmuSpeedType() > 0) {
             if (settingBean.getDanmuSpeedType() == 1) {
                 speedG = 0.8f;

@@ -56,10 +56,10 @@ public class DanmuPool {
       // A start of 0 means "no count", because a real placeholder always comes after the text and
       // two spaces.
       if (start > 0) {
-          result.setSpan(new DanmuSpans.IconSpan(context, R.drawable.btn_like_home), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          result.setSpan(new TextRenderer.IconSpan(context, R.drawable.btn_like_home), start, start + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       if (startComment > 0) {
-          result.setSpan(new DanmuSpans.IconSpan(context, R.drawable.btn_comment_home), startComment, startComment + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+          result.setSpan(new TextRenderer.IconSpan(context, R.drawable.btn_comment_home), startComment, startComment + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       }
       return result;
   }

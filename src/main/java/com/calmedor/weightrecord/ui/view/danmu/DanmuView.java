@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.view.danmu;
 
+import com.calmedor.weightrecord.ui.view.danmu.listener.DanmuItemListener;
+import com.calmedor.weightrecord.ui.view.danmu.listener.DanmuLayoutListener;
+
 import java.util.List;
 
 /**
@@ -15,9 +18,9 @@ public interface DanmuView {
 
   List<DanmuBean> getClickDanmus();
 
-  DanmuListener.DanmuItemListener getOnDanmuScrollListener();
+  DanmuItemListener getOnDanmuScrollListener();
 
     long getOffsetTime();
 
-  DanmuListener.DanmuLayoutListener getOnDanmuClickListener();
+  DanmuLayoutListener getOnDanmuClickListener();
 }

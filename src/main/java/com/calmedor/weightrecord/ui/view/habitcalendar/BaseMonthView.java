@@ -64,7 +64,7 @@ public abstract class BaseMonthView extends MonthView {
         radius = ViewUtil.dpToPx(17);
         textSize = ViewUtil.dpToPx(16);
         smallTextSize = ViewUtil.dpToPx(15);
-        Typeface typeface = FontUtils.getTypeface(context);
+        Typeface typeface = FontUtils.loadHqFont(context);
         mCurMonthTextPaint.setTypeface(typeface);
         mCurMonthTextPaint.setFakeBoldText(false);
 

@@ -135,8 +135,8 @@ public class RecipesPlanMonthView extends MonthView {
         if (calendar.isCurrentMonth()) {
             // 显示范围是否为今天到10周以内
             int date = Integer.parseInt(calendar.toString());
-            final boolean inRange = date >= DateUtils.toDateInt(new Date())
-                    && date <= DateUtils.toDateInt(calendarInstance.getTime());
+            final boolean inRange = date >= DateUtils.getDateNum(new Date())
+                    && date <= DateUtils.getDateNum(calendarInstance.getTime());
 
             Paint.FontMetrics fontMetrics = mCurMonthTextPaint.getFontMetrics();
 
@@ -157,7 +157,7 @@ public class RecipesPlanMonthView extends MonthView {
                     boolean hasPlan = bean.getCurPlans() != null && !bean.getCurPlans().isEmpty();
                     if (hasPlan) {
                         String summary = bean.getCurrentPlanTotalCalories() + "千卡";
-                        if (StringUtils.isValid(summary)) {
+                        if (StringUtils.isNotNullOrEmpty(summary)) {
                             Paint.FontMetricsInt fontMetricsInt = summaryPaint.getFontMetricsInt();
                             // This offset centres the text on the y given. For example, top -10
                             // and bottom 3 give 6.5 - 3 = 3.5.

@@ -198,7 +198,7 @@ public class WeightMonthView extends MonthView {
         if (calendar.isCurrentMonth()) {
             // This compares strings, so the result is only correct while both sides have the same
             // fixed-width digit layout.
-            boolean isFutureTime = calendar.toString().compareTo(String.valueOf(DateUtils.toDateNumber(new Date()))) > 0;
+            boolean isFutureTime = calendar.toString().compareTo(String.valueOf(DateUtils.getDateNum(new Date()))) > 0;
             Paint.FontMetrics fontMetrics = mCurMonthTextPaint.getFontMetrics();
             // fontMetrics.top is negative, so subtracting it puts the glyph tops at the cell top.
             // Then 2dp is added as a gap.
@@ -271,7 +271,7 @@ public class WeightMonthView extends MonthView {
 
 
         String weightText = weekData.getWeight();
-        if (StringUtils.isNotEmpty(weightText)) {
+        if (StringUtils.isNotNullOrEmpty(weightText)) {
             Paint.FontMetricsInt mWeightFontInt = mWeightPaint.getFontMetricsInt();
             // This is the shift from the vertical centre to the baseline. With top -12 and bottom
             // 3, it is 7.5 - 3 = 4.5, which centres the text on textSt.

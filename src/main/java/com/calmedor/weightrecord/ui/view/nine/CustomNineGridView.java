@@ -212,7 +212,7 @@ public class CustomNineGridView extends ViewGroup {
 
       if (imageLoader != null) {
         // 加载图片
-        imageLoader.onDisplayImage(getContext(), iv, imageInfo.get(i).thumbnailUrl);
+        imageLoader.onDisplayImage(getContext(), iv, imageInfo.get(i).getThumbnailUrl());
       }
       addView(iv, generateDefaultLayoutParams());
     }

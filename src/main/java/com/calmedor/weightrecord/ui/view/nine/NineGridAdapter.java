@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.QuestionItem;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.fenvatia.library.util.ResultCallback;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
             if (url.startsWith("http")) {
                 holder.resImageView.setVisibility(View.GONE);
                 holder.urlImageView.setVisibility(View.VISIBLE);
-                QuestionItem.ImageLoader.getInstance().resolveUrl(url, new ResultCallback<Object>() {
+                OssManager.getInstance().resolveResizedUrl(url, new ResultCallback<Object>() {
                     @Override
                     public void done(Object url) {
                         Glide.with(holder.itemView.getContext())

@@ -12,7 +12,7 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.SignedGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.ui.sign.PhotoViewPagerActivity;
 
@@ -139,10 +139,10 @@ public class NineGridView extends RecyclerView {
           try {
             urlName = OssManager.getInstance()
                 .signSync(dataList.get(j));
-            // A SignedGlideUrl contributes its url field; any other result is turned into a
+            // A SignedImageUrl contributes its url field; any other result is turned into a
             // string. A URL that fails to sign is left out.
-            if (urlName instanceof SignedGlideUrl) {
-              urlList.add(((SignedGlideUrl) urlName).url);
+            if (urlName instanceof SignedImageUrl) {
+              urlList.add(((SignedImageUrl) urlName).url);
             } else {
               urlList.add(urlName + "");
             }

@@ -64,7 +64,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
         });
         // Both branches are needed because holders are recycled. A cell without text must hide any
         // label left over from an earlier bind.
-        if (StringUtils.isNotEmpty(items.get(position).text)) {
+        if (StringUtils.isNotNull(items.get(position).text)) {
             holder.textLayout.setVisibility(View.VISIBLE);
             holder.textView.setText(items.get(position).text);
         } else {

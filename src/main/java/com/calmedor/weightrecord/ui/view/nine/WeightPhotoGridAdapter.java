@@ -17,10 +17,10 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.QuestionItem;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.fenvatia.library.util.ResultCallback;
-import com.fenvatia.library.util.TextUtil;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
             }
         });
         // Visibility is set both ways because recycled holders keep the last state.
-        if (TextUtil.isNotEmpty(photos.get(position).text)) {
+        if (!TextUtils.isEmpty(photos.get(position).text)) {
             holder.roundLayout.setVisibility(View.VISIBLE);
             holder.titleView.setText(photos.get(position).text);
         } else {
@@ -73,7 +73,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
                 holder.urlImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 holder.urlImageView.setVisibility(View.VISIBLE);
                 holder.resImageView.setVisibility(View.GONE);
-                QuestionItem.ImageLoader.getInstance().resolveUrl(url, new ResultCallback<Object>() {
+                OssManager.getInstance().resolveResizedUrl(url, new ResultCallback<Object>() {
                     @Override
                     public void done(Object url) {
                         Glide.with(holder.itemView.getContext())

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.SignedGlideUrl;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.ui.sign.PhotoViewPagerActivity;
 
@@ -138,10 +138,10 @@ public class WeightPhotoGridView extends RecyclerView {
             if (path.startsWith("http")) {
                 try {
                     Object object = OssManager.getInstance().signSync(urls.get(i).getPath());
-                    // A signed result is either a SignedGlideUrl or another object; both end up as
+                    // A signed result is either a SignedImageUrl or another object; both end up as
                     // a string.
-                    if (object instanceof SignedGlideUrl) {
-                        previewUrlList.add(((SignedGlideUrl) object).url);
+                    if (object instanceof SignedImageUrl) {
+                        previewUrlList.add(((SignedImageUrl) object).url);
                     } else {
                         previewUrlList.add(object + "");
                     }

@@ -250,4 +250,12 @@ public abstract class SimpleComponent extends RelativeLayout implements RefreshC
             wrappedInternal.onHorizontalDrag(percentX, offsetX, offsetMax);
         }
     }
+
+    /**
+     * A component opens nothing by itself; the layout animates the open.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
 }

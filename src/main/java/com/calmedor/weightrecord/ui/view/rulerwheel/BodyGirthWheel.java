@@ -149,7 +149,7 @@ public class BodyGirthWheel extends View {
         textSize = array.getInteger(30, textSize);
         textColor = array.getColor(31, textColor);
         // This range is only a default, because setData replaces minIndex and maxIndex.
-        maxIndex = Float.valueOf(ViewUtil.toDisplayValue(150.0F)).intValue();
+        maxIndex = Float.valueOf(ViewUtil.formatWeightForDisplay(150.0F)).intValue();
         minIndex = 1;
         currentValue = array.getInteger(10, 1);
 

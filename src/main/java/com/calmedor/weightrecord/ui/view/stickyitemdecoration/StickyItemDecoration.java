@@ -232,11 +232,11 @@ public class StickyItemDecoration extends RecyclerView.ItemDecoration {
                 stickyInfoTop = view.getTop() - stickyHeadContainer.getChildHeight();
             }
             if (onStickyChangeListener != null) {
-                onStickyChangeListener.onStickyShow(stickyInfoTop);
+                onStickyChangeListener.onStickyOffset(stickyInfoTop);
             }
         } else {
             if (onStickyChangeListener != null) {
-                onStickyChangeListener.onStickyHide();
+                onStickyChangeListener.onStickyHidden();
             }
         }
     }

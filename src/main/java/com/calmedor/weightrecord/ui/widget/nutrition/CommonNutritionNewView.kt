@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.util.CalorieHelper
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import kotlin.math.roundToInt
 
 /**
@@ -50,7 +50,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
     val endColor = SkinThemeManager.current().getColor("COMMON_BUTTON_END_COLOR")
 
     private fun applyTypeface() {
-        binding.tvNutritionCalorie.typeface = FontUtil.getTypeface(context)
+        binding.tvNutritionCalorie.typeface = FontUtils.loadHqFont(context)
     }
 
     @SuppressLint("SetTextI18n")

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.widget.AppStarMedalView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.TextGradientUtil
 import com.calmedor.weightrecord.util.WeightChangeFormatter
 import com.youth.banner.Banner
@@ -303,7 +303,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
 
             // Font and gradient are set once per holder rather than on every bind, since neither
             // depends on the data.
-            scoreText.setTypeface(FontUtil.getTypeface(context))
+            scoreText.setTypeface(FontUtils.loadHqFont(context))
             TextGradientUtil.setGradientColor(
                 scoreText, R.color.color_FFF5DA, R.color.color_F7C453
             )
@@ -339,7 +339,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
             weightUnit = itemView.findViewById(R.id.tv_weight_unit)
             weightUnit1 = itemView.findViewById(R.id.tv_weight_unit1)
 
-            val typeface: Typeface? = FontUtil.getTypeface(context)
+            val typeface: Typeface? = FontUtils.loadHqFont(context)
             weightLast.setTypeface(typeface)
             weightChange.setTypeface(typeface)
             weightAchieve.setTypeface(typeface)

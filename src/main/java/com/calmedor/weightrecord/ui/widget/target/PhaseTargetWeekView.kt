@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.databinding.LayoutPhaseTargetWeekBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ui.base.AppManager
 import com.calmedor.weightrecord.ui.dialog.behind.weight.WeightTargetWeekDetailFragment
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.WeightChangeFormatter
 
 class PhaseTargetWeekView @JvmOverloads constructor(
@@ -90,7 +90,7 @@ class PhaseTargetWeekView @JvmOverloads constructor(
             object : BaseQuickAdapter<UserTargetWeekBean, BaseViewHolder>(R.layout.item_phase_target_week) {
                 override fun convert(helper: BaseViewHolder, item: UserTargetWeekBean) {
                     helper.getView<TextView>(R.id.tv_phase_weight).typeface =
-                        FontUtil.getTypeface(context)
+                        FontUtils.loadHqFont(context)
                     val changeVal = item.weekWeightChange?.toFloat()
                     val changeText =
                         if (changeVal != null) {

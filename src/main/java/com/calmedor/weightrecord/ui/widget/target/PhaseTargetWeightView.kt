@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.databinding.LayoutPhaseTargetWeightBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 
 class PhaseTargetWeightView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +31,7 @@ class PhaseTargetWeightView @JvmOverloads constructor(
 
         applyTextSize(attrs)
 
-        binding.tvWeightValue.typeface = FontUtil.getTypeface(context)
+        binding.tvWeightValue.typeface = FontUtils.loadHqFont(context)
         binding.tvWeightUnit.text = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
     }
 

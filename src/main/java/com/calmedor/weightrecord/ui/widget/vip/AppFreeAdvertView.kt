@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.view.RoundImageView
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.util.JumpHelper
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
@@ -59,7 +59,7 @@ class AppFreeAdvertView @JvmOverloads constructor(
         findViewById<TextView>(R.id.tv_vip_open).apply {
             setTextSize(TypedValue.COMPLEX_UNIT_PX, (ViewUtil.dpToPx(14f)*ratio))
         }
-        findViewById<ShadowLayout2>(R.id.sl_vip_open).also {
+        findViewById<MainShadowLayout>(R.id.sl_vip_open).also {
             (it.layoutParams as MarginLayoutParams).apply {
                 setMargins(0,0,(ViewUtil.dpToPx(17f)*ratio).toInt(),0)
                 it.layoutParams = this
@@ -101,7 +101,7 @@ class AppFreeAdvertView @JvmOverloads constructor(
         try {
             val splashConfig = SpUtils.getString("KEY_CACHE_HOME_BANNER")
             // An empty cache leaves splashBanner null, so showAdvert does nothing.
-            if (StringUtils.isNotEmpty(splashConfig)) {
+            if (StringUtils.isNotNullOrEmpty(splashConfig)) {
                 val cacheConfig: CacheBean<HomeBannerEntry> =
                     JSON.parseObject(splashConfig, HomeBannerCacheType())
                 // Takes the first non-null entry whose location is "splash". VIP users never get

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
@@ -99,7 +99,7 @@ class AppVipPublicizeView @JvmOverloads constructor(
         bannerType = 13
         // applyRenewState does not make this view visible again, so calling applyOpenState and
         // then applyRenewState leaves it hidden.
-        findViewById<ShadowLayout2>(R.id.sl_open_view).visibility = View.GONE
+        findViewById<MainShadowLayout>(R.id.sl_open_view).visibility = View.GONE
         findViewById<TextView>(R.id.tv_title).text = resources.getString(R.string.vip_publicize_07)
         findViewById<TextView>(R.id.tv_desc).text = resources.getString(R.string.vip_publicize_08)
         findViewById<TextView>(R.id.tv_open_vip).text = resources.getString(R.string.vip_publicize_09)

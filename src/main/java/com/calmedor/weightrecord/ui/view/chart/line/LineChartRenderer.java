@@ -319,9 +319,9 @@ public class LineChartRenderer extends ChartRenderer {
     private int getLabelCount(int scaleType) {
         int labelCount = 3;
         int xLength;
-        CalendarRange calendarRange = CalendarRangeManager.Companion.getLazyInstance().getCalendarRange();
-        Date startDate = DateUtil.toDate(calendarRange.getStartDay());
-        Date endDate = DateUtil.toDate(calendarRange.getEndDay());
+        CalendarRange calendarRange = CalendarRangeManager.Companion.getInstance().getCalendarRange();
+        Date startDate = DateUtil.toDate(calendarRange.getStartDateNum());
+        Date endDate = DateUtil.toDate(calendarRange.getEndDateNum());
         if (scaleType == 2003) {
             xLength = DateUtil.monthsBetween(startDate, endDate);
         } else if (scaleType == 2002) {
@@ -363,9 +363,9 @@ public class LineChartRenderer extends ChartRenderer {
     private int getLabelInterval(int scaleType) {
         int labelCount = 1;
         int xLength;
-        CalendarRange calendarRange = CalendarRangeManager.Companion.getLazyInstance().getCalendarRange();
-        Date startDate = DateUtil.toDate(calendarRange.getStartDay());
-        Date endDate = DateUtil.toDate(calendarRange.getEndDay());
+        CalendarRange calendarRange = CalendarRangeManager.Companion.getInstance().getCalendarRange();
+        Date startDate = DateUtil.toDate(calendarRange.getStartDateNum());
+        Date endDate = DateUtil.toDate(calendarRange.getEndDateNum());
         if (scaleType == 2003) {
             xLength = DateUtil.monthsBetween(startDate, endDate);
         } else if (scaleType == 2002) {

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.WeightFormatter;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.chart.ChartBaseView;
 import com.calmedor.weightrecord.ui.view.chart.ChartView;
@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.ui.view.chart.datasets.EntryDataSet;
 import com.calmedor.weightrecord.ui.view.chart.gesture.ChartScroller;
 import com.calmedor.weightrecord.ui.view.chart.gesture.ScrollOffset;
 import com.calmedor.weightrecord.util.ResourceUtil;
-import com.calmedor.weightrecord.util.TextFormatUtil;
+import com.calmedor.weightrecord.util.ViewUtils;
 
 import java.util.Calendar;
 
@@ -46,11 +46,11 @@ public class MarkerRenderer extends ChartRenderer{
     protected Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     protected Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     //小圆点半径
-    private float innerDotRadius = ResourceUtil.getDimension(R.dimen.qb_px_2);
+    private float innerDotRadius = ResourceUtil.getDimension2(R.dimen.qb_px_2);
     //环半径
-    private float outerDotRadius = ResourceUtil.getDimension(R.dimen.qb_px_4);
+    private float outerDotRadius = ResourceUtil.getDimension2(R.dimen.qb_px_4);
     //光晕半径
-    private float haloRadius = ResourceUtil.getDimension(R.dimen.qb_px_9);
+    private float haloRadius = ResourceUtil.getDimension2(R.dimen.qb_px_9);
 
     private ViewAnimation viewAnimation;
     private OffsetAnimation viewXAnimation;
@@ -119,7 +119,7 @@ public class MarkerRenderer extends ChartRenderer{
     private String formatDate(int chartMode,Calendar calendar){
         //年/月
         if(chartMode == 2003){
-            return calendar.get(Calendar.YEAR) + "/" + TextFormatUtil.formatDateNumber(calendar.get(Calendar.MONTH) + 1);
+            return calendar.get(Calendar.YEAR) + "/" + ViewUtils.twoDigitString(calendar.get(Calendar.MONTH) + 1);
         //周一至周日的日期范围
         }else if(chartMode == 2002){
             String str = "";
@@ -127,18 +127,18 @@ public class MarkerRenderer extends ChartRenderer{
             // date, including for a Sunday.
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
-            str += TextFormatUtil.formatDateNumber(calendar.get(Calendar.MONTH) + 1) + "/" + TextFormatUtil.formatDateNumber(calendar.get(Calendar.DAY_OF_MONTH));
+            str += ViewUtils.twoDigitString(calendar.get(Calendar.MONTH) + 1) + "/" + ViewUtils.twoDigitString(calendar.get(Calendar.DAY_OF_MONTH));
             calendar.setFirstDayOfWeek(Calendar.MONDAY);
             calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
             // Monday + 6 = Sunday; the month is printed again because the week may span two
             // months, e.g. "12/30-01/05".
             calendar.add(Calendar.DATE,6);
             str = str + "-";
-            str += TextFormatUtil.formatDateNumber(calendar.get(Calendar.MONTH)+1) + "/" + TextFormatUtil.formatDateNumber(calendar.get(Calendar.DAY_OF_MONTH));
+            str += ViewUtils.twoDigitString(calendar.get(Calendar.MONTH)+1) + "/" + ViewUtils.twoDigitString(calendar.get(Calendar.DAY_OF_MONTH));
 
             return str;
         }else{
-            return calendar.get(Calendar.YEAR) + "/" + TextFormatUtil.formatDateNumber(calendar.get(Calendar.MONTH) + 1) + "/" + TextFormatUtil.formatDateNumber(calendar.get(Calendar.DATE));
+            return calendar.get(Calendar.YEAR) + "/" + ViewUtils.twoDigitString(calendar.get(Calendar.MONTH) + 1) + "/" + ViewUtils.twoDigitString(calendar.get(Calendar.DATE));
         }
     }
 
@@ -258,7 +258,7 @@ public class MarkerRenderer extends ChartRenderer{
         textPaint.setColor(Color.parseColor("#323232"));
         // Reset to 14sp because the date below leaves the shared paint at 11sp.
         textPaint.setTextSize(DensityUtils.sp2px(context, 14));
-        String firstText = "" + WeightFormatter.formatWeight(drawEntry.getWeight(),chartData.getBodyType());
+        String firstText = "" + ViewUtil.formatWeightByBodyType(drawEntry.getWeight(),chartData.getBodyType());
         float firstTextDelX = delX - textPaint.measureText(firstText) / 2f;
 
         c.drawText(firstText, firstTextDelX, firstY, textPaint);

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.view.guide.lifecycle;
 
 import android.app.Fragment;
 
-import com.calmedor.weightrecord.ui.view.guidecore.util.LogHelper;
+import com.ly.garsadex.utils.LogUtils;
 
 /**
  * Forwards this fragment's start, stop, view-destroy and destroy callbacks to one listener.
@@ -19,7 +19,7 @@ public class ListenerFragment extends Fragment {
   public void onDestroy() {
     // The super call comes first, so the listener runs after the framework has handled the event.
     super.onDestroy();
-    LogHelper.log("onDestroy: ");
+    LogUtils.log("onDestroy: ");
     if (lifecycle != null){
       lifecycle.onDestroy();
     }
@@ -36,7 +36,7 @@ public class ListenerFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    LogHelper.log("onStart: ");
+    LogUtils.log("onStart: ");
     if (lifecycle != null){
       lifecycle.onStart();
     }

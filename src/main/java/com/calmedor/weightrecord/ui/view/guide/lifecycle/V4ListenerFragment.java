@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.view.guide.lifecycle;
 
 import androidx.fragment.app.Fragment;
 
-import com.calmedor.weightrecord.ui.view.guidecore.util.LogHelper;
+import com.ly.garsadex.utils.LogUtils;
 
 /**
  * This is the androidx counterpart of ListenerFragment, with the same forwarding. Callbacks that
@@ -19,7 +19,7 @@ public class V4ListenerFragment extends Fragment {
   public void onDestroy() {
     // The super call comes first, so the listener runs after the framework has handled the event.
     super.onDestroy();
-    LogHelper.log("onDestroy: ");
+    LogUtils.log("onDestroy: ");
     if (lifecycle != null) {
       lifecycle.onDestroy();
     }
@@ -36,7 +36,7 @@ public class V4ListenerFragment extends Fragment {
   @Override
   public void onStart() {
     super.onStart();
-    LogHelper.log("onStart: ");
+    LogUtils.log("onStart: ");
     if (lifecycle != null) {
       lifecycle.onStart();
     }

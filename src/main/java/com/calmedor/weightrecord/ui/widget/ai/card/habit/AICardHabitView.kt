@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
 import com.calmedor.weightrecord.util.CardTypeHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.tools.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
@@ -114,7 +114,7 @@ class AICardHabitView @JvmOverloads constructor(
 
     /** 数值字体 */
     private fun setupValueTypeface() {
-        binding.tvCardHabitValue1.typeface = FontUtil.getTypeface(context)
+        binding.tvCardHabitValue1.typeface = FontUtils.loadHqFont(context)
     }
 
     private fun initExtras() {

@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.util.CalorieHelper
 import com.calmedor.weightrecord.util.CardTypeHelper
 import com.calmedor.weightrecord.util.ColorUtil
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.tools.CalorieTargetHelper
 import com.calmedor.weightrecord.util.tools.SignTipHelper
 import com.calmedor.weightrecord.util.tools.ToastUtils
@@ -229,7 +229,7 @@ class AICardFoodView @JvmOverloads constructor(
     }
 
     private fun setupViews() {
-        val typeface = FontUtil.getAlternateTypeface(context)
+        val typeface = FontUtils.loadDinFont(context)
         binding.calorieValueText.typeface = typeface
         binding.calorieUnitText.typeface = typeface
         binding.signValue01Text.typeface = typeface

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardWeightValueBinding
 import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 
 @SuppressLint("ClickableViewAccessibility")
 class AICardWeightValueView @JvmOverloads constructor(
@@ -35,7 +35,7 @@ class AICardWeightValueView @JvmOverloads constructor(
         trendMode = UserSettings.getTrendMode()
 
         // 设置自定义字体
-        val enFont: Typeface = FontUtil.getAlternateTypeface(context)
+        val enFont: Typeface = FontUtils.loadDinFont(context)
         binding.valueText.typeface = enFont
         binding.unitText.typeface = enFont
     }
