@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.me.AlertSetActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.TimeUtils
 import java.util.Date
 
@@ -77,8 +77,8 @@ class AppNotificationTipView @JvmOverloads constructor(
             return
         }
         visibility = View.VISIBLE
-        notificationEnabled = NotificationUtils.isNotificationEnabled(context)
-        val userSetting = UserManager.getInstance().setting
+        notificationEnabled = NotificationPermissionUtil.areNotificationsEnabled(context)
+        val userSetting = UserAccountManager.getInstance().settings
         if (msgType == MSG_TYPE_COMMUNITY){
             pushEnabled = userSetting.pushSwitch == 1 && userSetting.bbsPushSwitch == 1
             // The system notification permission is checked first. The in-app switch message only

@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.LayoutAppNotificationTipNewBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.me.AlertSetActivity
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.TimeUtils
 import java.util.Date
 
@@ -58,7 +58,7 @@ class AppNotificationTipViewNew @JvmOverloads constructor (context: Context?, at
             .setDuration(250L)
             .withEndAction(::onCloseAnimationEnd)
             .start()
-        UserSettings.setNotifyTipTime(System.currentTimeMillis(), msgType)
+        SettingDao.setLastDisplayTime(System.currentTimeMillis(), msgType)
     }
 
     private fun onCloseAnimationEnd() {
@@ -75,7 +75,7 @@ class AppNotificationTipViewNew @JvmOverloads constructor (context: Context?, at
 
     fun updateVisibility() {
         // The !! throws if no close time is stored for this type.
-        val notifyTipTime = UserSettings.getNotifyTipTime(msgType)!!
+        val notifyTipTime = SettingDao.getLastDisplayTime(msgType)!!
         val currentTime = TimeUtils.currentMillis()
         // 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms, which is two days and still fits in an Int.
         // The tip stays hidden for two days after it was last closed.
@@ -85,8 +85,8 @@ class AppNotificationTipViewNew @JvmOverloads constructor (context: Context?, at
         } else {
             this.visibility = View.VISIBLE
         }
-       notificationEnabled = NotificationUtils.areNotificationsEnabled(context)
-        val settingBean = UserManager.getInstance().getSettingBean()
+       notificationEnabled = NotificationPermissionUtil.areNotificationsEnabled(context)
+        val settingBean = UserAccountManager.getInstance().getSettings()
         // Type 0 needs both pushSwitch and bbsPushSwitch; other types need pushSwitch and the
         // fasting push settings. When system notifications are off, that message wins over the
         // in-app switch message.
@@ -102,7 +102,7 @@ class AppNotificationTipViewNew @JvmOverloads constructor (context: Context?, at
                 this.visibility = View.GONE
             }
         } else {
-            val fastingSetting = UserSettings.getFastingSetting(settingBean)
+            val fastingSetting = SettingDao.getFastingSetting(settingBean)
             pushEnabled = settingBean.pushSwitch == 1 && fastingSetting != null && fastingSetting.isOpenFasting && fastingSetting.isOpenFastingPush
             if (!notificationEnabled) {
                 binding.tvMessageTip.text = context.getText(R.string.message_notification_01)

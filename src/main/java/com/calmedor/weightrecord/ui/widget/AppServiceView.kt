@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.databinding.LayoutAppServiceBinding
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.util.ActivityUtils
-import com.calmedor.weightrecord.util.MiniProgramUtils
+import com.calmedor.weightrecord.common.KeyboardHelper
+import com.calmedor.weightrecord.util.AppUtil
 
 /**
  * 在线客服
@@ -37,7 +37,7 @@ class AppServiceView @JvmOverloads constructor(
             return
         }
 
-        MiniProgramUtils.openMiniProgram(context, "YOUR_MINI_PROGRAM_ORIGINAL_ID", "pages/contactus/qrcode", "YOUR_WECHAT_APP_ID")
+        AppUtil.launchMiniProgram(context, "YOUR_MINI_PROGRAM_ORIGINAL_ID", "pages/contactus/qrcode", "YOUR_WECHAT_APP_ID")
     }
 
     /**
@@ -61,7 +61,7 @@ class AppServiceView @JvmOverloads constructor(
             // 页面已关闭
             return
         }
-        ActivityUtils.attach(context as Activity)
+        KeyboardHelper.attach(context as Activity)
         binding.container.animate().alpha(1f).setDuration(250L).start()
     }
 

@@ -12,8 +12,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.fenvatia.library.util.ToastUtil
 import java.io.Serializable
 
 class AppShareFuncView @JvmOverloads constructor(
@@ -77,8 +77,8 @@ class AppShareFuncView @JvmOverloads constructor(
             shareBeans = mutableListOf()
             // Checked once per call and shared by the friend and timeline or zone entries of the
             // same app.
-            val isWeChatInstalled = DeviceUtils.isWeChatInstalled(context)
-            val isQqInstalled = DeviceUtils.isQqInstalled(context)
+            val isWeChatInstalled = AppStoreUtils.isWeChatInstalled(context)
+            val isQqInstalled = AppStoreUtils.isQqInstalled(context)
             for (item in shareArray) {
                 val bean = ShareBean()
                 bean.type = item
@@ -118,7 +118,7 @@ class AppShareFuncView @JvmOverloads constructor(
                     SHARE_WEIBO -> {
                         bean.icon = R.drawable.ic_common_share_wb
                         bean.title = "微博"
-                        val isWeiboInstalled = DeviceUtils.isWeiboInstalled(context)
+                        val isWeiboInstalled = AppStoreUtils.isWeiboInstalled(context)
                         bean.isInstall = isWeiboInstalled
                         if (isWeiboInstalled||!hideUninstalled) {
                             shareBeans?.add(bean)
@@ -177,7 +177,7 @@ class AppShareFuncView @JvmOverloads constructor(
             if (bean.isInstall){
                 shareListener?.invoke(it)
             }else{
-                ToastUtil.show(context,context.getString(R.string.no_weixin_message_share))
+                ToastUtil.showToast(context.getString(R.string.no_weixin_message_share), context)
             }
         }
     }

@@ -12,9 +12,10 @@ import android.view.MotionEvent
 import android.view.View
 import com.calmedor.weightrecord.common.bean.BarChartBean
 import com.calmedor.weightrecord.common.bean.HealthItemCompare
-import com.calmedor.weightrecord.component.CommonUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.component.ViewUtil
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -88,14 +89,14 @@ class BarChartView : View {
             color = Color.parseColor("#333333")
             isAntiAlias = true
             textAlign = Paint.Align.LEFT
-            textSize = CommonUtils.sp2px(context, 12f)
+            textSize = DensityUtils.sp2px(context, 12f).toFloat()
         }
 
         aixsTextPaint.apply {
             color = Color.parseColor("#99333333")
             isAntiAlias = true
             textAlign = Paint.Align.CENTER
-            textSize = CommonUtils.sp2px(context, 10f)
+            textSize = DensityUtils.sp2px(context, 10f).toFloat()
         }
 
         linePaint.apply {
@@ -131,26 +132,26 @@ class BarChartView : View {
         // value of 10 draws 200px.
         val baseUnitWidth = 1f * maxValue / (gradeCounnt * gridCount)
 
-        var w = CommonUtils.roundScale(barChartBean.value?:0f, 1)
+        var w = ViewUtil.roundWeight(barChartBean.value?:0f, 1)
         // Values of zero or less still draw a minBarHeight stub, at half alpha, so each row keeps
         // three visible bars.
-        barPaint.color = if (w > 0) themeColor else ColorUtil.getAlphaColor(0.5f, themeColor)
+        barPaint.color = if (w > 0) themeColor else ColorUtils.withAlpha(0.5f, themeColor)
         canvas.drawRoundRect(
             RectF(defalutOffsetX, dy + dp2px(context,18f), defalutOffsetX + max(minBarHeight.toFloat(), (w * baseUnitWidth)), dy + dp2px(context,18f) + barHeight),
             round.toFloat(),
             round.toFloat(),
             barPaint
         )
-        w = CommonUtils.roundScale(barChartBean.averageValue?:0f, 1)
-        barPaint.color = if (w > 0) avgColor else ColorUtil.getAlphaColor(0.5f, avgColor)
+        w = ViewUtil.roundWeight(barChartBean.averageValue?:0f, 1)
+        barPaint.color = if (w > 0) avgColor else ColorUtils.withAlpha(0.5f, avgColor)
         canvas.drawRoundRect(
             RectF(defalutOffsetX, dy + dp2px(context,28f), defalutOffsetX + max(minBarHeight.toFloat(), (w * baseUnitWidth)), dy + dp2px(context,28f) + barHeight),
             round.toFloat(),
             round.toFloat(),
             barPaint
         )
-        w = CommonUtils.roundScale(barChartBean.excellentValue?:0f, 1)
-        barPaint.color = if (w > 0) excellentColor else ColorUtil.getAlphaColor(0.5f, excellentColor)
+        w = ViewUtil.roundWeight(barChartBean.excellentValue?:0f, 1)
+        barPaint.color = if (w > 0) excellentColor else ColorUtils.withAlpha(0.5f, excellentColor)
         canvas.drawRoundRect(
             RectF(defalutOffsetX, dy + dp2px(context,38f), defalutOffsetX + max(minBarHeight.toFloat(), (w * baseUnitWidth)), dy + dp2px(context,38f) + barHeight),
             round.toFloat(),
@@ -176,7 +177,7 @@ class BarChartView : View {
     fun updateThemeColor() {
         themeColor = SkinThemeManager.getInstance().getSkinColor("BASIC_THEME_COLOR_THIRD_TAB")
         // The highlight color is the theme color at 10% alpha.
-        lightColor = ColorUtil.getAlphaColor(0.1f, themeColor)
+        lightColor = ColorUtils.withAlpha(0.1f, themeColor)
     }
 
     /**

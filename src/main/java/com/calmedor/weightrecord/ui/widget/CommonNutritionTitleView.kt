@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.visible
+import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.util.CalorieCalculator

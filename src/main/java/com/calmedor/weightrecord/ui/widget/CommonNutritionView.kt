@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.gone
-import com.calmedor.weightrecord.helper.visible
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 

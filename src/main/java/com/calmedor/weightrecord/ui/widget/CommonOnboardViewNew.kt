@@ -20,7 +20,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.dp2intNew
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.component.ViewUtil
 
@@ -168,7 +167,7 @@ class CommonOnboardViewNew @JvmOverloads constructor(
         val descHeight = getCachedView<TextView>(R.id.tv_onboard_desc).height
         // The target image height matches the one each layout mode uses: 80dp is the height
         // sizeMsImgFPx sets.
-        val msImgHeight = (if (layoutMode == 1) 80f else 57f).dp2intNew()
+        val msImgHeight = ViewUtil.dpToPx(if (layoutMode == 1) 80f else 57f)
         val subheightHeight =
             getCachedView<FontWeightTextView>(R.id.tv_onboard_subtitle).height
         ValueAnimator.ofFloat(0f, 1f).apply {
@@ -311,21 +310,21 @@ class CommonOnboardViewNew @JvmOverloads constructor(
                 val animatedValue2 = animatedValue * 57f / 34f
                 setViewSize(
                     getCachedView<ImageView>(R.id.iv_onboard_ms_start),
-                    animatedValue.dp2intNew(),
-                    animatedValue2.dp2intNew()
+                    ViewUtil.dpToPx(animatedValue),
+                    ViewUtil.dpToPx(animatedValue2)
                 )
                 setViewSize(
                     getCachedView<ImageView>(R.id.iv_onboard_ms_end),
-                    animatedValue.dp2intNew(),
-                    animatedValue2.dp2intNew()
+                    ViewUtil.dpToPx(animatedValue),
+                    ViewUtil.dpToPx(animatedValue2)
                 )
             }
         }
         val msLeftFrameAnimator = ValueAnimator.ofFloat(77f, 54f).apply {
             addUpdateListener {
                 val animatedValue = it.animatedValue as Float
-                val frameWidth = (77f - 20f * animatedValue).dp2intNew()
-                val frameHeight = (90f - animatedValue * 23f).dp2intNew()
+                val frameWidth = ViewUtil.dpToPx(77f - 20f * animatedValue)
+                val frameHeight = ViewUtil.dpToPx(90f - animatedValue * 23f)
                 setViewSize(
                     getCachedView<FrameLayout>(R.id.fl_onboard_ms_start),
                     frameWidth,

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.util.AdSwitchUtils
@@ -123,8 +123,8 @@ class CommonPostTailView @JvmOverloads constructor(
     }
 
     private fun getActivity(): Activity? {
-        // Falls back to AppManager's current activity when the context is not an Activity. A null
+        // Falls back to UiManager's current activity when the context is not an Activity. A null
         // result means no page opens.
-        return if (context is Activity) context as Activity else AppManager.getInstance().currentActivity()
+        return if (context is Activity) context as Activity else UiManager.getInstance().getCurrentActivity()
     }
 }

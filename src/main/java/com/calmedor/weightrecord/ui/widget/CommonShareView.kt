@@ -7,9 +7,9 @@ import android.widget.LinearLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.util.DeviceUtils
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.util.AppStoreUtils
 import kotlinx.android.synthetic.main.layout_common_share.*
 import java.io.Serializable
 
@@ -37,9 +37,9 @@ class CommonShareView @JvmOverloads constructor(context: Context?, attrs: Attrib
         val shareBeans = mutableListOf<ShareBean>()
         // Each install check runs once per call. SHARE_WX and SHARE_WX_MOMENTS depend on the same
         // check, as do SHARE_QQ and SHARE_QQ_ZONE.
-        val isWxInstalled = DeviceUtils.isWxInstalled(context)
-        val isQqInstalled = DeviceUtils.isQqInstalled(context)
-        val isWeiboInstalled = DeviceUtils.isWeiboInstalled(context)
+        val isWxInstalled = AppStoreUtils.isWeChatInstalled(context)
+        val isQqInstalled = AppStoreUtils.isQqInstalled(context)
+        val isWeiboInstalled = AppStoreUtils.isWeiboInstalled(context)
         for (share in shareArray) {
             val shareBean = ShareBean()
             shareBean.type = share

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailDoc
 import com.calmedor.weightrecord.ui.web.WebActivity
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 import kotlinx.android.synthetic.main.layout_common_source.*
 
 class CommonSourceView @JvmOverloads constructor(context: Context?, attrs: AttributeSet? = null, defStyle: Int = 0) : LinearLayout(context, attrs, defStyle) {
@@ -155,7 +155,7 @@ class CommonSourceView @JvmOverloads constructor(context: Context?, attrs: Attri
             super.updateDrawState(ds)
             // super sets the link color and underline first. Setting the color afterwards replaces
             // only the color, so the underline stays.
-            ds.color = ColorUtil2.getColor(R.color.color_40_333333)
+            ds.color = ResourceUtils.getColor(R.color.color_40_333333)
         }
     }
 }

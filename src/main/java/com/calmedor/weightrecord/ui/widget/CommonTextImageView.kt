@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.bean.extra.TextImageData
+import com.calmedor.weightrecord.common.bean.interfaces.TextImageData
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.loadImage
-import com.calmedor.weightrecord.helper.loadRoundImage
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.loadImage
+import com.calmedor.weightrecord.ext.loadRoundImage
+import com.calmedor.weightrecord.ext.show
 import kotlinx.android.synthetic.main.layout_common_text_image.*
 
 class CommonTextImageView @JvmOverloads constructor(

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout
 import com.calmedor.weightrecord.ui.vip.VipCountdown
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.VipUtils
 
 /**
@@ -142,13 +142,13 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                         if (layoutStyle == LayoutStyle.STYLE_ALT) {
                             // An unselected row in the alt style uses the selected gradient at 20%
                             // alpha.
-                            bgLayout.setGradientFill(ColorUtil.applyAlpha(0.2f,creamColor),ColorUtil.applyAlpha(0.2f,peachColor),0)
+                            bgLayout.setGradientFill(ColorUtils.withAlpha(0.2f,creamColor),ColorUtils.withAlpha(0.2f,peachColor),0)
                             helper.setTextColor(R.id.tv_type, lightPeachColor)
                             textColor = lightPeachColor
                         } else {
                             bgLayout.setSolidColor(translucentBrownColor,false)
                             textColor = brownColor
-                            helper.setTextColor(R.id.tv_type, ColorUtil.applyAlpha(0.7f,textColor))
+                            helper.setTextColor(R.id.tv_type, ColorUtils.withAlpha(0.7f,textColor))
                         }
                         helper.setTextColor(R.id.tv_vip_name,textColor)
                                 .setTextColor(R.id.tv_vip_original_price,textColor)
@@ -157,7 +157,7 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 .setGone(R.id.iv_vip_stroke,false)
                         // An unselected tag uses tanColor at 40% alpha, against full tanColor when
                         // selected.
-                        rrl.setFillColor(ColorUtil.applyAlpha(0.4f,tanColor),false)
+                        rrl.setFillColor(ColorUtils.withAlpha(0.4f,tanColor),false)
                     }
                 }
             }

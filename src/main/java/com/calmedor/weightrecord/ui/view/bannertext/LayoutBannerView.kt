@@ -17,7 +17,7 @@ import androidx.annotation.AnimRes
 import androidx.annotation.ColorInt
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupMessage
-import com.calmedor.weightrecord.helper.gone
+import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils

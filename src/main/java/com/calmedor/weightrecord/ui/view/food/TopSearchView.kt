@@ -33,7 +33,7 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     :BaseRLayoutView<TopSearchBinding>(context, attrs, defStyleAttr) {
 
     /**
-     * Null until c() runs; e() and the visibility setters dereference it with !!.
+     * Null until initViewModel() runs; initView() and the visibility setters dereference it with !!.
      */
     var viewModel: TopSearchViewModel? = null
     private var bgDrawable: GradientDrawable? = null
@@ -41,7 +41,7 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     var ivSearch:ImageView? = null
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-    override fun e() {
+    override fun initView() {
         // The view's context must be an AppCompatActivity or this cast throws; each errorEvent
         // clears the input.
         viewModel!!.errorEvent.observe(context as AppCompatActivity,
@@ -83,20 +83,20 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
 
 
 
-    override fun b(): TopSearchView {
+    override fun getSelfView(): TopSearchView {
         return this
     }
 
-    override fun d(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.view_top_search
     }
 
-    override fun c() {
+    override fun initViewModel() {
         viewModel = TopSearchViewModel()
         binding?.setViewModel(viewModel)
     }
 
-    override fun a() {
+    override fun initData() {
 
     }
 
@@ -173,7 +173,7 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun setSearchIcon(res:Int) {
-        // ivSearch is null until e(); any later text or focus change replaces this icon with
+        // ivSearch is null until initView(); any later text or focus change replaces this icon with
         // icon_search_act or icon_food_search.
         ivSearch!!.setImageResource(res)
     }

@@ -26,12 +26,13 @@ import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.ai.adapter.AIAppFuncAdapter
 import com.calmedor.weightrecord.ui.ai.component.AIFeatureConfig
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.ui.dialog.GuidePopup
-import com.calmedor.weightrecord.util.ActivityUtils
+import com.calmedor.weightrecord.common.KeyboardHelper
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.AppStateHolder
-import com.calmedor.weightrecord.util.listener.EditableTextWatcher
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
+import com.calmedor.weightrecord.util.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -112,7 +113,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
             onInputLongPress(it)
         }
 
-        binding.etAiContent.addTextChangedListener(EditableTextWatcher { start, s ->
+        binding.etAiContent.addTextChangedListener(TextWatcherAdapter { start, s ->
             onInputTextChanged(start, s)
         })
 
@@ -169,7 +170,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
             else -> {
                 clearEditFocus()
                 val reportClass = binding.funcRightIcon::class.java.simpleName
-                ClickReporter.report(reportClass, "AI体重管理师_键盘_相机")
+                AnalyticsTracker.reportClick(null, reportClass, "AI体重管理师_键盘_相机")
 
                 // The 100 ms delay lets the focus loss, which hides the soft input, take effect
                 // before the image listener runs.
@@ -186,7 +187,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
     // ========== 语音输入 ==========
     private fun onAudioLongPress(v: View): Boolean {
-        ClickReporter.report(binding.tvAudioTips::class.java.simpleName, "按住 说话")
+        AnalyticsTracker.reportClick(null, binding.tvAudioTips::class.java.simpleName, "按住 说话")
         if (!checkGenerating()) {
             audioInputListener?.invoke()
         }
@@ -198,7 +199,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
         // Only an unfocused, empty field starts voice input; returning false otherwise keeps the
         // normal long-press text selection.
         if (!binding.etAiContent.hasFocus() && !hasInputText()) {
-            ClickReporter.report(
+            AnalyticsTracker.reportClick(null, 
                 binding.etAiContent::class.java.simpleName,
                 "发消息或按住说话"
             )
@@ -219,13 +220,13 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
     private fun onInputFocusChanged(v: View, hasFocus: Boolean) {
         // Requires an Activity context; any other context throws a ClassCastException here.
-        if (!hasFocus && ActivityUtils.isSoftInputActive(v)) {
-            ActivityUtils.hideSoftInput(context as Activity)
+        if (!hasFocus && ViewUtil.isSoftInputShowing(context as Activity)) {
+            KeyboardHelper.hideKeyboard(context as Activity)
         }
 
         if (hasFocus && pendingVoiceInput) {
             pendingVoiceInput = false
-            ActivityUtils.showKeyboard(context as Activity, binding.etAiContent)
+            ViewUtil.showSoftInput2(binding.etAiContent)
         }
         updateHint(hasFocus)
     }
@@ -385,13 +386,13 @@ class AIBottomKeyboardView @JvmOverloads constructor(
     private fun hasInputText(): Boolean = binding.etAiContent.text.trim().isNotEmpty()
 
     private fun hideKeyboard() {
-        ActivityUtils.hideKeyboard(context as Activity)
+        KeyboardHelper.hideKeyboard(context as Activity)
     }
 
     private fun setupAdapters() {
         appFuncAdapter.setOnItemClickListener { adapter, view, position ->
             val item = appFuncAdapter.getItem(position)
-            ClickReporter.report(
+            AnalyticsTracker.reportClick(null, 
                 view::class.java.simpleName,
                 "AI体重管理师_${item?.title}"
             )
@@ -403,7 +404,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
         maxFuncAdapter.setOnItemClickListener { adapter, view, position ->
             val item = appFuncAdapter.getItem(position)
-            ClickReporter.report(
+            AnalyticsTracker.reportClick(null, 
                 view::class.java.simpleName,
                 "AI体重管理师_${item?.title}_大"
             )

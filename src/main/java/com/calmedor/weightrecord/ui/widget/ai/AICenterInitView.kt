@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.databinding.LayoutAiCenterInitBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.ai.adapter.AIExampleContentAdapter
 import com.calmedor.weightrecord.util.TextGradientUtil
 import com.calmedor.weightrecord.util.UserDisplayHelper
@@ -50,7 +50,7 @@ class AICenterInitView @JvmOverloads constructor(
         )
 
         binding.nameText.text =
-            context.getString(R.string.ai_center_01, UserDisplayHelper.displayName(UserManager.instance().currentUser()))
+            context.getString(R.string.ai_center_01, UserDisplayHelper.displayName(UserAccountManager.getInstance().currentUser))
     }
 
     private fun setupPlaceholder() {

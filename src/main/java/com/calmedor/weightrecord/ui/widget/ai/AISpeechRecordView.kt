@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.LayoutAiSpeechRecordBinding
-import com.calmedor.weightrecord.ext.hideView
-import com.calmedor.weightrecord.ext.showView
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.ai.component.AISpeechRecognizerHelper
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
@@ -194,7 +194,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
         binding.animSpeechWave.translationY = 0F
         binding.animSpeechWave.scaleX = 1F
         binding.animSpeechWave.scaleY = 1F
-        binding.animSpeechWave.showView()
+        binding.animSpeechWave.show()
         // cancel center
         binding.ivCancelBg.alpha = 0.2F
         binding.ivCancelBg.scaleX = 1F
@@ -323,7 +323,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
         val color = ContextCompat.getColor(context, R.color.color_F95D51)
         binding.ivSpeechArrow.setColorFilter(color)
         binding.rllSpeechText.setSolidColor(color)
-        binding.animSpeechWave.hideView()
+        binding.animSpeechWave.hide()
         // 恢复文字
         restoreSpeechText()
         // 如果没有任何文字，显示“识别超时”提示词

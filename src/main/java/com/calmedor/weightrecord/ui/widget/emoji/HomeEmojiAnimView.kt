@@ -12,8 +12,8 @@ import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.EmojiTriggerEnum
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.LayoutHomeEmojiAnimBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.popup.HomeEmojiBubblePopupWindow
 import com.calmedor.weightrecord.ui.emoji.component.EmojiBubbleTextHelper
 import com.calmedor.weightrecord.util.AppStateHolder
@@ -98,7 +98,7 @@ class HomeEmojiAnimView @JvmOverloads constructor(
 
     private fun triggerEmoji(ete: EmojiTriggerEnum?) {
         EmojiBubbleTextHelper.instance.get()
-            .requestBean(ete, UserManager.instance.userId, DateUtils.formatDate(Date())) { bean ->
+            .requestBean(ete, UserAccountManager.getInstance().userId, DateUtils.formatDate(Date())) { bean ->
                 playBubble(bean)
             }
     }
@@ -107,8 +107,8 @@ class HomeEmojiAnimView @JvmOverloads constructor(
         // A popup is shown only when the view is visible, popups and emoji are both enabled, and
         // the app state holder allows it.
         if (visibility != VISIBLE) return
-        if (!UserSettings.isPopupAllowed()) return
-        if (!UserSettings.isEmojiEnabled()) return
+        if (!SettingDao.isEmojiBubbleEnabled()) return
+        if (!SettingDao.isEmojiEnabled()) return
         val h = AppStateHolder.instance
         if (!h.get().canShowPopup()) return
         try {
@@ -133,7 +133,7 @@ class HomeEmojiAnimView @JvmOverloads constructor(
     }
 
     private fun playBubble(bean: EmojiBubbleTextBean) {
-        if (!UserSettings.isEmojiEnabled()) return
+        if (!SettingDao.isEmojiEnabled()) return
         val bubbleText = bean.showBubbleText()
         // Only beans with a non-empty animation or bubble text are queued; others are dropped.
         if ((bean.animation != null && bean.animation!!.isNotEmpty()) || !bubbleText.isNullOrEmpty()) {
@@ -179,11 +179,11 @@ class HomeEmojiAnimView @JvmOverloads constructor(
         // Bumped first, so even when emoji is disabled any earlier pending load is discarded.
         version++
         binding.ivEmojiAnim.reset()
-        if (!UserSettings.isEmojiEnabled()) {
+        if (!SettingDao.isEmojiEnabled()) {
             visibility = GONE
             return
         }
-        setting = UserSettings.getEmojiSetting(UserManager.instance.userId)
+        setting = SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId)
         visibility = VISIBLE
         initEvents()
         loadConfig()

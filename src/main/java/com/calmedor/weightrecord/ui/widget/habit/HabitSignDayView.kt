@@ -11,8 +11,8 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 

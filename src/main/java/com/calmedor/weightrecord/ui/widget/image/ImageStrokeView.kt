@@ -20,7 +20,7 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.eating.share.EatingShareActivity
 import java.util.Locale
 import kotlin.math.max
@@ -212,7 +212,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
                     try {
                         // The RecordUpdateEvent is posted only after the new bitmap is set, and
                         // only while EatingShareActivity is current.
-                        if (AppManager.getInstance().getCurrentActivity() is EatingShareActivity) {
+                        if (UiManager.getInstance().getCurrentActivity() is EatingShareActivity) {
                             EventBus.getDefault().post(CommonEvents.RecipeEvent.RecordUpdateEvent())
                         }
                     } catch (e: Exception) {

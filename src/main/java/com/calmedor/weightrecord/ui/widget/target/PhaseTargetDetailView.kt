@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutPhaseTargetDetailBinding
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.UserPhaseTargetActivity
@@ -46,7 +46,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
      * 刷新体重阶段目标展示
      */
     fun refreshData() {
-        val bean = UserManager.getInstance().getUserTargetPlan()
+        val bean = UserAccountManager.getInstance().getUserTargetPlan()
         val userTargetPercent: Int
         if (bean == null) {
             binding.ptwWeightTarget.clearWeight()

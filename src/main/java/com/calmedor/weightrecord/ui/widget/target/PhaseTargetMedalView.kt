@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetScoreBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.widget.AppStarMedalView
 import com.calmedor.weightrecord.util.DateUtils
@@ -48,7 +48,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
     init {
         // The unit name is read once, when the view is built, and every page uses it, so a later
         // change to the weight unit setting only shows up in views created after that change.
-        unit = EnumWeightUnit.get(UserSettings.getWeightUnit()).name
+        unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_phase_target_medal,this,true)
         banner = rootView.findViewById(R.id.banner_view)
         indicator = rootView.findViewById(R.id.ri_indicator)

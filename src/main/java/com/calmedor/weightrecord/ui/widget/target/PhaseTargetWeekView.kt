@@ -18,8 +18,8 @@ import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutPhaseTargetWeekBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.behind.weight.WeightTargetWeekDetailFragment
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.WeightChangeFormatter
@@ -35,7 +35,7 @@ class PhaseTargetWeekView @JvmOverloads constructor(
      * Read once at construction, so a later change of the weight unit shows only after the view is
      * recreated.
      */
-    private val unitName: String = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
+    private val unitName: String = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
     private lateinit var binding: LayoutPhaseTargetWeekBinding
     private var phaseType: Int = 3
     private val weeks: MutableList<UserTargetWeekBean> = mutableListOf()
@@ -139,7 +139,7 @@ class PhaseTargetWeekView @JvmOverloads constructor(
                 }
             }
         adapter.setOnItemClickListener { _, _, position ->
-            val activity = AppManager.getInstance().getCurrentActivity()
+            val activity = UiManager.getInstance().getCurrentActivity()
             // Only a FragmentActivity can host the detail dialog; for any other current activity
             // the click is ignored.
             val fragmentActivity = activity as? FragmentActivity ?: return@setOnItemClickListener

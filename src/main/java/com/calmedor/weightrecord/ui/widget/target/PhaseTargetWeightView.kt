@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutPhaseTargetWeightBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.util.FontUtils
@@ -32,7 +32,7 @@ class PhaseTargetWeightView @JvmOverloads constructor(
         applyTextSize(attrs)
 
         binding.tvWeightValue.typeface = FontUtils.loadHqFont(context)
-        binding.tvWeightUnit.text = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
+        binding.tvWeightUnit.text = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
     }
 
     @SuppressLint("CustomViewStyleable")

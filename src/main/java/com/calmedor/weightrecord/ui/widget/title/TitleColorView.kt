@@ -13,7 +13,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.component.ViewUtil
 import kotlinx.android.synthetic.main.layout_title_color.view.*
 
@@ -146,7 +146,7 @@ class TitleColorView @JvmOverloads constructor(
     // alphaChangeListener.
     private fun setTitleViewAlpha(alpha: Float) {
         backgroundColor?.let {
-            setBackgroundColor(ColorUtil.getColorWithAlpha(alpha, it))
+            setBackgroundColor(ColorUtils.withAlpha(alpha, it))
         }
 
         // Colors switch only at the exact ends of the range. Partial alphas keep whichever color

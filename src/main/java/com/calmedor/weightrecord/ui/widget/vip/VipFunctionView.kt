@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipPrivilegeBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 
 /**
@@ -58,7 +58,7 @@ class VipFunctionView @JvmOverloads constructor(
                 return@itemClick
             }
             // When isNewVipCenterFunc is off, a tapped item opens nothing.
-            if (UserManager.getInstance().getConfig().isNewVipCenterFunc) {
+            if (UserAccountManager.getInstance().getConfig().isNewVipCenterFunc) {
                 // map list position to the privilege page index
                 val type = when (position) {
                     0 -> 0

@@ -20,19 +20,18 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardBinding
 import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog
 import com.calmedor.weightrecord.ui.habit.HabitDataManager
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.widget.ai.card.body.AICardBodyView
 import com.calmedor.weightrecord.ui.widget.ai.card.habit.AICardHabitView
-import com.calmedor.weightrecord.ui.widget.ai.card.sign.AICardExerciseView
 import com.calmedor.weightrecord.ui.widget.ai.card.sign.AICardFoodView
 import com.calmedor.weightrecord.ui.widget.ai.card.weight.AICardWeightView
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.ArrayList
 import java.util.Date
@@ -82,13 +81,13 @@ class AICardCustomView @JvmOverloads constructor(
         }
     }
 
-    private fun ensureExerciseView(): AICardExerciseView {
+    private fun ensureExerciseView(): AICardFoodView {
         return if (binding.containerView.childCount == 0) {
-            val view = AICardExerciseView(context)
+            val view = AICardFoodView(context)
             binding.containerView.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardExerciseView
+            binding.containerView.getChildAt(0) as AICardFoodView
         }
     }
 
@@ -151,7 +150,7 @@ class AICardCustomView @JvmOverloads constructor(
             gridth.datenum = DateUtils.getDateNum(date)
             gridth.isAfterthought = if (DateUtils.isBeforeDay(Date(), date)) 0 else 1
             gridth.isSync = 0
-            gridth.userid = UserManager.getInstance().userId
+            gridth.userid = UserAccountManager.getInstance().userId
             bodyCard.bodyGirth = gridth
         }
         return bodyCard
@@ -217,24 +216,24 @@ class AICardCustomView @JvmOverloads constructor(
             this.status = dietCard?.status
             // Scene type wins. Otherwise "运动" maps to exercise and "饮食" to food. Anything else
             // stays null and is stored as 0, which buildCard rejects.
-            val cardType = CardTypeHelper.getCardTypeOfScene(dietCard?.sceneType)
-                ?: if (dietCard?.type?.contains("运动") == true) CardTypeHelper.exerciseCardType() else if (dietCard?.type?.contains(
+            val cardType = CardTypeUtils.codeOf(dietCard?.sceneType)
+                ?: if (dietCard?.type?.contains("运动") == true) 2001 else if (dietCard?.type?.contains(
                         "饮食"
                     ) == true
-                ) CardTypeHelper.foodCardType() else null
+                ) CardTypeUtils.getDefaultCardType() else null
             this.cardType = cardType ?: 0
-            this.isFood = CardTypeHelper.isExerciseType(this.cardType!!).not()
+            this.isFood = CardTypeUtils.isExerciseType(this.cardType!!).not()
             // A sign card that comes with the recognition result is used as is. Only when it is
             // missing is one assembled from the recognised fields.
             if (dietCard?.signCard == null) {
                 val signCard = SignCard().apply {
-                    this.userId = UserManager.getInstance().getUserId()
+                    this.userId = UserAccountManager.getInstance().getUserId()
                     // Event time is stored in whole seconds as Int, e.g. 1700000000123 ms becomes
                     // 1700000000.
                     this.eventTime = (date.time / 1000).toInt()
                     this.afterthought = if (DateUtils.isBeforeDay(date, Date())) 0 else 1
                     this.cardType = this@card.cardType!!
-                    this.cardName = CardTypeHelper.getCardName(cardType)
+                    this.cardName = CardTypeUtils.getCardName(cardType)
                     this.addEmptyPostBase()
                 }
                 if (this.isFood) {
@@ -287,7 +286,7 @@ class AICardCustomView @JvmOverloads constructor(
             val labels = JSON.parseArray(card?.labels, WeightLabel::class.java)
             this.labels = labels
             this.date = DateUtils.parseDate(card?.date ?: "", false)
-            this.userDecimal = UserSettings.getUserDecimal()
+            this.userDecimal = SettingDao.getDecimalLength()
             val data = InputWeightDialog.WeightSelectData()
             data.setSupportsDecimal(false)
             data.setType(0)
@@ -327,7 +326,7 @@ class AICardCustomView @JvmOverloads constructor(
     private fun convertWeight(
         recordUnit: EnumWeightUnit, recordWeight: Float, userDecimal: Int
     ): Float {
-        val weightUnit: Int = UserSettings.getWeightUnit()
+        val weightUnit: Int = SettingDao.getWeightUnit()
         // No conversion when the recorded unit already matches the user's unit. Otherwise the
         // value goes through the base unit and then to the user's unit, using the user's decimal
         // setting both times.
@@ -364,12 +363,12 @@ class AICardCustomView @JvmOverloads constructor(
                 var card = renderedCard as RecognitionFoodExerciseCard
                 if (card.isFood) {
                     val foodView = ensureFoodView()
-                    foodView.bindCardViews(binding.headerView, binding.cardRecordView)
+                    foodView.setCardRecordView(binding.headerView, binding.cardRecordView)
                     foodView.bindRecognitionCard(card)
                 }else{
                     val exerciseView = ensureExerciseView()
-                    exerciseView.setCardViews(binding.headerView, binding.cardRecordView)
-                    exerciseView.setExerciseCard(card)
+                    exerciseView.setCardRecordView(binding.headerView, binding.cardRecordView)
+                    exerciseView.bindRecognitionCard(card)
                 }
             }
 

@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardHeaderBinding
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.tag.DefaultTag
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 
@@ -61,7 +61,7 @@ class AICardHeaderView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     fun showFoodCard(date: Date?, isFood: Boolean, type: Int?, showArrow: Boolean = true) {
         binding.typeImage.setImageResource(if (isFood) R.drawable.ic_app_card_food else R.drawable.ic_app_card_exercise)
-        binding.typeText.text = formatCardTime(date) + CardTypeHelper.getCardTypeText(type)
+        binding.typeText.text = formatCardTime(date) + CardTypeUtils.getCardTypeName(type)
         // If showArrow is false, the arrow's visibility is left alone and no toggle handler is
         // attached here.
         if (showArrow) {

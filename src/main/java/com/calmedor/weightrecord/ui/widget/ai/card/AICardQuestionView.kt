@@ -16,9 +16,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.AIQuestionSpecial
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardQuestionBinding
-import com.calmedor.weightrecord.ext.getColorCompat
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.ai.component.AiCardHelper
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.util.DensityUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -66,7 +66,7 @@ class AICardQuestionView @JvmOverloads constructor(
             this.adapter?.data?.get(position)?.let {
                 // Clicks on special items are reported under the class name plus the 甄选 suffix,
                 // the same name their exposure uses.
-                ClickReporter.reportClick(
+                AnalyticsTracker.reportClick(
                     "${javaClass.simpleName}${if (it.special) "_甄选" else ""}", "TextView", it.showQuestion
                 )
                 // The posted text is question, not the displayed showQuestion, so the two may
@@ -87,10 +87,10 @@ class AICardQuestionView @JvmOverloads constructor(
         val hasSpecial = adapter?.data?.any { it.special } ?: false
         val hasNormal = adapter?.data?.any { !it.special } ?: false
         if (hasSpecial) {
-            ClickReporter.reportExposure("${javaClass.simpleName}_甄选")
+            AnalyticsTracker.trackSimpleEvent("${javaClass.simpleName}_甄选")
         }
         if (hasNormal) {
-            ClickReporter.reportExposure(javaClass.simpleName)
+            AnalyticsTracker.trackSimpleEvent(javaClass.simpleName)
         }
     }
 

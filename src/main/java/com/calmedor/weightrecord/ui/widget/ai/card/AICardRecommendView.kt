@@ -14,13 +14,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIRecommendBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardRecommendBinding
-import com.calmedor.weightrecord.ext.loadUrl
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.drawable.loadUrl
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.ui.dialog.popup.AIAdvertMorePopupWindow
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DeepLinkUtils
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 
 /**
  * 广告推荐卡片
@@ -80,7 +80,7 @@ class AICardRecommendView @JvmOverloads constructor(
     private fun init() {
         alpha = 0f
         translationY = DensityUtils.dp2px(20f).toFloat()
-        ClickReporter.reportExposure(javaClass.simpleName)
+        AnalyticsTracker.trackSimpleEvent(javaClass.simpleName)
     }
 
     /**
@@ -101,7 +101,7 @@ class AICardRecommendView @JvmOverloads constructor(
      * 推荐卡片点击事件
      */
     private fun onRecommendClick(data: AIRecommendBean) {
-        ClickReporter.reportClick(javaClass.simpleName, "TextView", data.action)
+        AnalyticsTracker.reportClick(javaClass.simpleName, "TextView", data.action)
         DeepLinkUtils.openRecommendLink(context, data)
     }
 

@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 import io.reactivex.observers.DisposableObserver
 import java.util.Date
@@ -141,7 +141,7 @@ class AICardBodyView @JvmOverloads constructor(
                 val dateText = com.calmedor.weightrecord.util.DateUtils.getDateText(date) + "体围"
                 DialogFragmentHelper.showConfirmDialog(
                     fragmentManager,
-                    ColorUtil.getString(R.string.ai_card_sign_01, dateText)
+                    ResourceUtils.getString(R.string.ai_card_sign_01, dateText)
                 ) {
                     resultListener?.invoke()
                 }

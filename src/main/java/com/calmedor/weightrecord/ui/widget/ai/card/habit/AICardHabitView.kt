@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardHabitBinding
 import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.DaoProvider
 import com.calmedor.weightrecord.ui.ai.adapter.AIChatCardHabitAdapter
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
@@ -28,10 +28,10 @@ import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
 import com.calmedor.weightrecord.ui.habit.HabitDataManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -264,7 +264,7 @@ class AICardHabitView @JvmOverloads constructor(
         val cardStatus = habitCard?.habitValue ?: return false
         val cardSceneName = cardStatus.sceneName ?: return false
         val cardStatusName = cardStatus.statusName ?: return false
-        val habitSceneCode = CardTypeHelper.codeOf(cardSceneName) ?: return false
+        val habitSceneCode = CardTypeUtils.codeOf(cardSceneName) ?: return false
         val statusCode = HabitTools.statusCode(context, sameUerHabitBean.type, cardStatusName)
         val list = if (sameUerHabitBean.value != null)
             JSON.parseArray(sameUerHabitBean.value, UserHabitWaterBean::class.java)
@@ -277,14 +277,14 @@ class AICardHabitView @JvmOverloads constructor(
     /** 开启打卡 */
     private fun startSign(animation: Boolean) {
         if (habitCard?.type == null) {
-            ToastUtils.show(context.getString(R.string.ai_card_sign_02))
+            ToastUtils.showToast(context.getString(R.string.ai_card_sign_02))
             return
         }
 
         val dateNum = habitCard?.dateNum ?: 0
         // Cards dated after today are rejected. A missing dateNum becomes 0 and passes.
         if (dateNum > DateUtils.dayNumber(Date())) {
-            ToastUtils.show(context.getString(R.string.ai_card_sign_06))
+            ToastUtils.showToast(context.getString(R.string.ai_card_sign_06))
             return
         }
 
@@ -325,7 +325,7 @@ class AICardHabitView @JvmOverloads constructor(
             // eventTime holds the same seconds value as the entry stamps.
             userHabitBean.eventTime = sysTime.toInt()
             userHabitBean.name = habitCard?.name
-            userHabitBean.userId = UserManager.getInstance().getUserId()
+            userHabitBean.userId = UserAccountManager.getInstance().getUserId()
 
             // 重置上次保存状态
             userHabitBean.status = 0
@@ -357,7 +357,7 @@ class AICardHabitView @JvmOverloads constructor(
                     // Missing names fall back per type: type 7 uses "适中" with scene 2002, and type
                     // 6 uses "七分饱" with scene 1001.
                     val statusName = cardStatusName ?: if (isMood) "适中" else "七分饱"
-                    val habitSceneCode = CardTypeHelper.codeOf(cardSceneName)
+                    val habitSceneCode = CardTypeUtils.codeOf(cardSceneName)
                         ?: if (isMood) 2002 else 1001
                     userHabitBean.value = HabitTools.buildValue(
                         userHabitBean,
@@ -435,7 +435,7 @@ class AICardHabitView @JvmOverloads constructor(
                     val cardSceneName = habitCard?.habitValue?.sceneName
                     val cardStatusName = habitCard?.habitValue?.statusName
                     val statusName = cardStatusName ?: if (isMood) "适中" else "七分饱"
-                    val habitSceneCode = CardTypeHelper.codeOf(cardSceneName)
+                    val habitSceneCode = CardTypeUtils.codeOf(cardSceneName)
                         ?: if (isMood) 2002 else 1001
                     userHabitBean.value = HabitTools.buildValue(
                         sameUerHabitBean,

@@ -26,14 +26,14 @@ import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardHeaderView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
-import com.calmedor.weightrecord.util.CalorieHelper
-import com.calmedor.weightrecord.util.CardTypeHelper
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.CalorieCalculator
+import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
-import com.calmedor.weightrecord.util.tools.CalorieTargetHelper
+import com.calmedor.weightrecord.util.tools.DateTimeUtil
 import com.calmedor.weightrecord.util.tools.SignTipHelper
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -168,7 +168,7 @@ class AICardFoodView @JvmOverloads constructor(
         // Cards of this card's own type are skipped so its calories, already in caloryTotal, are
         // not counted twice.
         cardList.forEach {
-            if (CardTypeHelper.isCalorieType(it.cardType) && cardType != it.cardType) {
+            if (CardTypeUtils.isSignCardType(it.cardType) && cardType != it.cardType) {
                 JSON.parseArray(
                     it.foods,
                     SignCard.UserSignCardFood::class.java
@@ -179,8 +179,8 @@ class AICardFoodView @JvmOverloads constructor(
         }
 
         // dateTime is in seconds, narrowed to Int for the target lookup.
-        val target = CalorieTargetHelper.getTarget(dateTime!!.toInt())
-        val calory = CalorieHelper.calcTarget(cardType, target)
+        val target = DateTimeUtil.dailyCalories(dateTime!!.toInt())
+        val calory = CalorieCalculator.getCardAmountByCalorie(cardType, target)
         val diff = signCalory - calory
         // Relative deviation from the meal target: 600 signed against 500 gives 0.2, and 400 gives
         // -0.2.
@@ -191,7 +191,7 @@ class AICardFoodView @JvmOverloads constructor(
             diff > 0  -> "+$diff"
             else      -> "$diff"
         }
-        binding.signValue02Text.setTextColor(CardTypeHelper.getDiffColor(diff, calory))
+        binding.signValue02Text.setTextColor(CardTypeUtils.getCalorieColor(diff, calory))
         binding.signTitle02Text.text = signTip.label
 
         // Percent of the daily target eaten so far, e.g. 300 here plus 500 from other meals
@@ -300,7 +300,7 @@ class AICardFoodView @JvmOverloads constructor(
             if (cardSaved) {
                 card = signCard!!
                 card.foods = it.foods
-                CardTypeHelper.saveToDb(card)
+                CardTypeUtils.completeSignCard(card)
             } else {
                 val component = AIComponentManager.getCurrentComponent()
                 val time = component.getStartTime()
@@ -321,9 +321,9 @@ class AICardFoodView @JvmOverloads constructor(
 
         val date = exerciseCard?.date ?: Date()
         val dateStr = DateUtils.formatDate(date)
-        val typeStr = CardTypeHelper.getName(exerciseCard?.signCard?.cardType)
+        val typeStr = CardTypeUtils.getCardTypeName(exerciseCard?.signCard?.cardType)
         val title = dateStr + typeStr
-        val tip = ColorUtil.getString(R.string.ai_card_sign_01, title)
+        val tip = ResourceUtils.getString(R.string.ai_card_sign_01, title)
         DialogFragmentHelper.showDialogFragment(supportFragmentManager, tip) {
             resultListener?.invoke()
         }
@@ -371,7 +371,7 @@ class AICardFoodView @JvmOverloads constructor(
         val animatedValue = animation.animatedValue as? Int ?: 0
         // When the difference is 0, the "相等" label set earlier is kept instead of animating.
         if (diffValue != 0) {
-            binding.signValue02Text.setTextColor(CardTypeHelper.getDiffColor(animatedValue, targetValue))
+            binding.signValue02Text.setTextColor(CardTypeUtils.getCalorieColor(animatedValue, targetValue))
             binding.signValue02Text.text = if (animatedValue > 0) "+$animatedValue" else "$animatedValue"
         }
     }

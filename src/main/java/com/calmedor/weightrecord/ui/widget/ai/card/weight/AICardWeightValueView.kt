@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardWeightValueBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.util.FontUtils
 
 @SuppressLint("ClickableViewAccessibility")
@@ -21,7 +21,7 @@ class AICardWeightValueView @JvmOverloads constructor(
     /**
      * Read once at construction, so a later settings change does not reach this instance.
      */
-    private val decimals = UserSettings.getDecimalDigits()
+    private val decimals = SettingDao.getDecimalLength()
     private var trendMode = 1
     /**
      * Context must be non-null here, since the !! throws on null.
@@ -32,7 +32,7 @@ class AICardWeightValueView @JvmOverloads constructor(
     init {
         binding = LayoutAiChatCardWeightValueBinding.inflate(LayoutInflater.from(context), this, true)
         // Read once as well, so the colour rule stays fixed for this view's life.
-        trendMode = UserSettings.getTrendMode()
+        trendMode = SettingDao.getTrendMode()
 
         // 设置自定义字体
         val enFont: Typeface = FontUtils.loadDinFont(context)

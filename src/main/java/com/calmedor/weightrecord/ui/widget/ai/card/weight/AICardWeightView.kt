@@ -22,8 +22,8 @@ import com.calmedor.weightrecord.ui.report.adapter.WeightDayListAdapter
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.SpanTextUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.TopicParser
+import com.calmedor.weightrecord.util.ToastUtils
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -238,7 +238,7 @@ class AICardWeightView @JvmOverloads constructor(
         {
             binding.weightTag.movementMethod = LinkMovementMethod.getInstance()
             val text = builder.toString()
-            val spanText = SpanTextUtils.buildTagSpan(text, null, context)
+            val spanText = TopicParser.parse(text, null, context)
             binding.weightTag.text = spanText
         }
 
