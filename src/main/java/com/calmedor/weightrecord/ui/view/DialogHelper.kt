@@ -22,20 +22,20 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DayRankingData
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
-import com.calmedor.weightrecord.common.image.ImageUrlResolver
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.mvvm.logic.model.BBsShareInfo
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ClickUtil
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FeatureGateUtil
 import com.calmedor.weightrecord.util.StringUtils
@@ -183,10 +183,10 @@ object DialogHelper {
                         function?.invoke(rlVipReport)
                     }
                     // Dismiss always happens. The callback is additionally gated by
-                    // ClickUtil.canClick(), so a throttled tap only closes the dialog.
+                    // ClickThrottle.isClickAllowed(), so a throttled tap only closes the dialog.
                     rlFunc.setOnClickListener {
                         currentDialog?.dismiss()
-                        if (ClickUtil.canClick()) {
+                        if (ClickThrottle.isClickAllowed()) {
                             function?.invoke(rlFunc)
                         }
                     }
@@ -691,8 +691,8 @@ object DialogHelper {
                     val fl = holder.findViewById<View>(R.id.fl_image)
                     val ivAvatar = holder.findViewById<View>(R.id.iv_avatar) as ImageView
                     val tvName = holder.findViewById<View>(R.id.tv_name) as TextView
-                    val userModel = UserManager.getInstance().userBaseModel
-                    ImageLoader.loadAvatar(ivAvatar, userModel?.socialAvatar, UserManager.getInstance().userId)
+                    val userModel = UserAccountManager.getInstance().currentUser
+                    ImageLoader.loadAvatar(ivAvatar, userModel?.socialAvatar, UserAccountManager.getInstance().userId)
                     var nickName = ""
                     // A missing user or social name shows an empty name, not null.
                     userModel?.let {
@@ -771,7 +771,7 @@ object DialogHelper {
                             }
                             // Loaded through a resolver callback, so the image may arrive after
                             // the dialog is already shown.
-                            ImageUrlResolver.getInstance().resolve(images[0]) { model ->
+                            OssManager.getInstance().signAsync(images[0]) { model ->
                                 (ivPic as ImageView?)?.let {
                                     ImageLoader.loadRoundImage(it, model, ViewUtil.dpToPx(5f))
                                 }
@@ -963,11 +963,11 @@ object DialogHelper {
                     val tvAfter = holder.findViewById<View>(R.id.tv_after_tip)
                     beforeTime?.let {
                         val beforeTimeStr = DateUtils.formatDate(beforeTime)
-                        (tvAfter as TextView).text = ColorUtil2.getString(R.string.del_slim_tip, beforeTimeStr)
+                        (tvAfter as TextView).text = ResourceUtils.getString(R.string.del_slim_tip, beforeTimeStr)
                     }
                     afterTime?.let {
                         val afterTimeStr = DateUtils.formatDate(afterTime)
-                        (tvBefore as TextView).text = ColorUtil2.getString(R.string.del_slim_tip, afterTimeStr)
+                        (tvBefore as TextView).text = ResourceUtils.getString(R.string.del_slim_tip, afterTimeStr)
                     }
 
                     // Positions 0, 1 and 2 hide one merge row each. Any other value leaves both

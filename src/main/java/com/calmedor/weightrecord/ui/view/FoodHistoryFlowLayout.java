@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.repository.SignCardRepository;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.ui.adapter.SearchFoodAdapter;
-import com.calmedor.weightrecord.ui.dialog.QuantityDialog;
+import com.calmedor.weightrecord.ui.dialog.DietUnitDialog;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -202,10 +202,10 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
     void showQuantityDialog(SearchDietResponse.UnitItem unitItem, String name, int index) {
         if (getContext() == null) return;
         // The dialog starts with quantity "1".
-        QuantityDialog.Builder builder = new QuantityDialog.Builder(getContext(), "1");
-        builder.setOnQuantityListener(new QuantityDialog.OnQuantityListener() {
+        DietUnitDialog.Builder builder = new DietUnitDialog.Builder(getContext(), "1");
+        builder.builderUnitCompleteListener(new DietUnitDialog.OnUnitCompleteListener() {
                       @Override
-                      public void onQuantitySelected(Float aFloat, SearchDietResponse.Unit unit) {
+                      public void onUnitComplete(Float aFloat, SearchDietResponse.Unit unit) {
                           if (unitClickListener != null) {
                               SearchDietResponse.Quantifier unit1 = new SearchDietResponse.Quantifier();
                               unit1.setCount(aFloat);
@@ -218,8 +218,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
                       }
                   }
         );
-        // unitPosition is the value saved by the last loadUnits call.
-        Dialog dialog = builder.setName(name).setUnitItem(unitItem).setUnitPosition(unitPosition).build();
+        Dialog dialog = builder.builderTitle(name).builderUnitItem(unitItem).create();
         dialog.show();
         VdsAgent.showDialog(dialog);
     }

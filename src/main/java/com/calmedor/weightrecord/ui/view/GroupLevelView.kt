@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.ui.group.GroupLevelActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 
 class GroupLevelView
 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -51,7 +51,7 @@ class GroupLevelView
     fun applySkinColor() {
         val manager = SkinThemeManager.getInstance()
         // Button color at 90% alpha; call again after a skin change.
-        levelLayout!!.setSolidColor(ColorUtil.withAlpha(0.9f, manager.getSkinColor("COMMON_NEW_BASIC_BUTTON")))
+        levelLayout!!.setSolidColor(ColorUtils.withAlpha(0.9f, manager.getSkinColor("COMMON_NEW_BASIC_BUTTON")))
     }
 
     fun setData(itemBean: GroupItemBean) {

@@ -4,8 +4,8 @@ import android.content.Context
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
-import com.calmedor.weightrecord.util.EmailUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.calmedor.weightrecord.util.FileUtils
+import com.fenvatia.library.util.ToastUtil
 
 /**
  * Handles report (10006) and copy text (10015) here; any other id goes to funcListener and is
@@ -22,8 +22,8 @@ internal class PostCommentFuncListener(
                 ReportDanmuActivity.start(context, comment.userId!!, comment.id, comment.danmuId)
             }
             10015 -> {
-                EmailUtils.copyToClipboard(MainApplication.mContext, comment.text)
-                ToastUtil.showToast(MainApplication.mContext, "已复制到剪切板")
+                FileUtils.copyTextToClipboard(MainApplication.mContext, comment.text)
+                ToastUtil.showToast("已复制到剪切板", MainApplication.mContext)
             }
             else -> {
                 funcListener?.invoke(funcId)

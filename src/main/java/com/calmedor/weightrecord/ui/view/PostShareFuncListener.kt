@@ -2,8 +2,8 @@ package com.calmedor.weightrecord.ui.view
 
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.mvvm.logic.model.BBsShareInfo
-import com.calmedor.weightrecord.util.EmailUtils
-import library.base.toast.ToastHelper
+import com.calmedor.weightrecord.util.FileUtils
+import com.fenvatia.library.util.ToastUtil
 
 /**
  * 10008 copies the share link and shows the toast even when shareInfo is null; other ids go to
@@ -16,8 +16,8 @@ internal class PostShareFuncListener(
     override fun invoke(funcId: Int) {
         when (funcId) {
             10008 -> {
-                EmailUtils.copyToClipboard(MainApplication.mContext, shareInfo?.getMakeLink(false))
-                ToastHelper.getInstance().showToast(MainApplication.mContext, "复制链接成功")
+                FileUtils.copyTextToClipboard(MainApplication.mContext, shareInfo?.getMakeLink(false))
+                ToastUtil.showToast("复制链接成功", MainApplication.mContext)
             }
 
             else -> {

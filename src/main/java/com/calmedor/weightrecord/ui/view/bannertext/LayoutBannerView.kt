@@ -18,11 +18,12 @@ import androidx.annotation.ColorInt
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupMessage
 import com.calmedor.weightrecord.ext.gone
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.LogUtil
+import com.ly.garsadex.utils.LogUtils
+import com.calmedor.weightrecord.ui.view.bannertext.utils.BannerHelper
 
 /**
  * 自定义横幅文本轮播控件。
@@ -153,7 +154,7 @@ class LayoutBannerView @JvmOverloads constructor(
                 }
 
                 flipper!!.addView(itemView, i / 2)
-                LogUtil.log("addview$i")
+                LogUtils.log("addview$i")
             }
         }
     }
@@ -194,7 +195,7 @@ class LayoutBannerView @JvmOverloads constructor(
         if (typedArray.hasValue(7)) {
             textSize =
                     typedArray.getDimension(7, textSize.toFloat()).toInt()
-            textSize = BannerHelper.convertTextSize(context, textSize)
+            textSize = BannerHelper.pxToSp(context, textSize)
         }
         // An unknown gravity value keeps the default of left plus vertical center.
         gravity = when (typedArray.getInt(3, 0)) {
@@ -314,7 +315,7 @@ class LayoutBannerView @JvmOverloads constructor(
             clearAnimations()
 
             // 延迟 animDuration 后刷新数据
-            ActivityStack.getInstance().postDelayed({
+            UiManager.getInstance().postDelayed({
                 populateFlipper(list)
                 if (autoStart) startAutoScroll()
             }, animDuration)
@@ -337,7 +338,7 @@ class LayoutBannerView @JvmOverloads constructor(
      * 启动自动滚动。
      */
     fun startAutoScroll() {
-        LogUtil.log("view startAnim")
+        LogUtils.log("view startAnim")
         // The isRunning check prevents queuing a second loop. A detached view does not start
         // scrolling.
         if (isRunning || isDetached) return
@@ -373,7 +374,7 @@ class LayoutBannerView @JvmOverloads constructor(
             }
             loadAnimations(inAnimRes, outAnimRes)
             flipper!!.showNext()
-            LogUtil.log("showNext" + flipper!!.displayedChild)
+            LogUtils.log("showNext" + flipper!!.displayedChild)
             // Each flip is queued interval plus animDuration later, e.g. 3000 + 1000 = 4000 ms.
             // This lets a page stay still for the full interval after its entry animation.
             postDelayed(this, (interval + animDuration).toLong())

@@ -19,10 +19,10 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.MathUtils
 import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.pow
 import kotlin.math.sin
 
 /**
@@ -129,7 +129,7 @@ class ProgressWeekView(context: Context) : WeekView(context) {
     private fun easedProgress(angle: Float): Double {
         // 归一化进度 (0-1)
         val normalizedProgress = min(1.0f, angle / 360.0f)
-        val curved = MathUtils.powerCurve(normalizedProgress / 0.09526, 1.8)
+        val curved = (normalizedProgress / 0.09526).pow(1.8)
         val progress = max((curved + 1) * 0.2f, 0.0)
         return progress
     }

@@ -18,7 +18,7 @@ import android.util.SparseArray
 import android.view.View
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.ResourceHelper
+import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.AppPreferences
@@ -623,7 +623,7 @@ class CustomRectView @JvmOverloads constructor(
             this.topY = minHeight
             this.bottomY = maxHeight
             if (data != null) {
-                emojiRes = ResourceHelper.getWeightEmojiRes(data.emoji)
+                emojiRes = BubbleResources.getDefaultEmoji(data.emoji)
                 weightChange = data.weightChange
                 targetType = data.targetType
                 // The value round-trips through the display formatter so the label shows the
@@ -637,10 +637,10 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     private fun loadEmojiBitmaps() {
-        bitmapCache[R.drawable.icon_easy] = ResourceHelper.loadSkinBitmap("HomeFragment_weightEmojiEasy")
-        bitmapCache[R.drawable.icon_sad] = ResourceHelper.loadSkinBitmap("HomeFragment_weightEmojiSad")
-        bitmapCache[R.drawable.icon_smile] = ResourceHelper.loadSkinBitmap("HomeFragment_weightEmojiSmile")
-        bitmapCache[R.drawable.icon_empty_easy] = ResourceHelper.loadSkinBitmap("HomeFragment_weightEmojiEmpty")
+        bitmapCache[R.drawable.icon_easy] = BubbleResources.loadSkinBitmap("HomeFragment_weightEmojiEasy")
+        bitmapCache[R.drawable.icon_sad] = BubbleResources.loadSkinBitmap("HomeFragment_weightEmojiSad")
+        bitmapCache[R.drawable.icon_smile] = BubbleResources.loadSkinBitmap("HomeFragment_weightEmojiSmile")
+        bitmapCache[R.drawable.icon_empty_easy] = BubbleResources.loadSkinBitmap("HomeFragment_weightEmojiEmpty")
     }
 
     private fun initLinePaint() {
