@@ -302,6 +302,48 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
     }
 
 
+    /**
+     * While the pages scroll no page is selected, so a bind then plays no entry animation; once a
+     * page settles, its next first bind animates again.
+     */
+    public void setSelectedState(boolean selected) {
+        this.animateFlag = selected;
+    }
+
+    /**
+     * Plays the entry animation of the page on screen. If that page is not laid out yet, it tries
+     * once more after 200 ms.
+     */
+    public void startChartAnimation(final LinearLayoutManager layoutManager) {
+        if (layoutManager == null) return;
+        int position = layoutManager.findFirstCompletelyVisibleItemPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            position = layoutManager.findFirstVisibleItemPosition();
+        }
+        final int shown = position;
+        View viewItem = layoutManager.findViewByPosition(shown);
+        if (viewItem == null) {
+            if (pending) return;
+            pending = true;
+            UiManager.getInstance().postDelayed2(new Runnable() {
+                @Override
+                public void run() {
+                    pending = false;
+                    View item = layoutManager.findViewByPosition(shown);
+                    RecycleItemView rivItem = item == null ? null : (RecycleItemView) item.findViewById(R.id.bottom);
+                    if (rivItem != null) {
+                        rivItem.playEnterAnimation(0);
+                    }
+                }
+            }, 200);
+            return;
+        }
+        RecycleItemView rivItem = viewItem.findViewById(R.id.bottom);
+        if (rivItem != null) {
+            rivItem.playEnterAnimation(0);
+        }
+    }
+
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
     }
