@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ui.sign.NewFoodDetailActivity
 
 class FlowLayout : ViewGroup {
 
-    var mContext: Context
+    lateinit var mContext: Context
 
     var maxLine = 3
 

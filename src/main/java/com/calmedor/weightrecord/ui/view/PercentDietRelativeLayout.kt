@@ -20,6 +20,11 @@ class PercentDietRelativeLayout @JvmOverloads constructor(context: Context, attr
     var secondColor = 0xFF0000FF.toInt()
     var thirdColor = 0xFFFFFF00.toInt()
     var strokeWidth = 24f
+        set(value) {
+            field = value
+            percentPaint.strokeWidth = value
+            invalidate()
+        }
 
     init {
         context.obtainStyledAttributes(attributeSet,R.styleable.PercentDietRelativeLayout).apply {

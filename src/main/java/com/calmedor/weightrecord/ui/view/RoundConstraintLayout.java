@@ -204,6 +204,18 @@ public class RoundConstraintLayout extends ConstraintLayout {
         applyBackground(color);
     }
 
+    /**
+     * Fill, border and pressed effect in one call, as RoundLinearLayout.setStyle.
+     */
+    public void setStyle(int color, int borderColor, int borderWidth, boolean needClickEffect) {
+        this.solidColor = color;
+        this.strokeColor = borderColor;
+        this.strokeWidth = borderWidth;
+        this.clickEffectEnabled = needClickEffect;
+        useGradient = 0;
+        applyBackground(color);
+    }
+
     public void setStroke(int color, int width) {
         this.strokeColor = color;
         this.strokeWidth = width;

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
  * view. Measuring stops adding height after maxLine lines.
  */
 class UserSearchFlowLayout : ViewGroup {
-    var mContext: Context
+    lateinit var mContext: Context
 
     var maxLine = 3
 

@@ -93,7 +93,7 @@ class AppButtonView @JvmOverloads constructor(
         // Complete uses a white fill, a 1dp 6197FF stroke and 6197FF text. Otherwise the button
         // has a 6197FF fill, no stroke and white text.
         if (isComplete) {
-            (findCachedView(R.id.rll_next) as RoundLinearLayout).setSolidAndStroke(
+            (findCachedView(R.id.rll_next) as RoundLinearLayout).setStyle(
                 colorWhite,
                 color6197FF,
                 ViewUtil.dpToPx(1f),
@@ -101,7 +101,7 @@ class AppButtonView @JvmOverloads constructor(
             )
             (findCachedView(R.id.tv_next) as TextView).setTextColor(color6197FF)
         } else {
-            (findCachedView(R.id.rll_next) as RoundLinearLayout).setSolidAndStroke(
+            (findCachedView(R.id.rll_next) as RoundLinearLayout).setStyle(
                 color6197FF,
                 colorWhite,
                 0,

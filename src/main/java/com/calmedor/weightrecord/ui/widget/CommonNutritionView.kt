@@ -183,7 +183,7 @@ class CommonNutritionView @JvmOverloads constructor(
         // shows 45%.
         val carbonPercent = 1 - fatPercent - proteinPercent
 
-        percent_view.setPercent(proteinPercent, fatPercent, carbonPercent)
+        percent_view.setPercents(proteinPercent, fatPercent, carbonPercent)
         tv_nutrition_carbon_percent.text = "${carbon}%"
         tv_nutrition_protein_percent.text = "${protein}%"
         tv_nutrition_fat_percent.text = "${fat}%"
@@ -197,7 +197,7 @@ class CommonNutritionView @JvmOverloads constructor(
         // The chart still gets real proportions here while all three labels show "--".
         val carbonPercent = 1 - fatPercent - proteinPercent
 
-        percent_view.setPercent(proteinPercent, fatPercent, carbonPercent)
+        percent_view.setPercents(proteinPercent, fatPercent, carbonPercent)
         tv_nutrition_carbon_percent.text = "--"
         tv_nutrition_protein_percent.text = "--"
         tv_nutrition_fat_percent.text = "--"

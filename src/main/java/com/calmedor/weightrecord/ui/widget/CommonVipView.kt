@@ -111,30 +111,30 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                 // back on in the next line.
                 tv.paint.flags =Paint.STRIKE_THRU_TEXT_FLAG
                 tv.paint.isAntiAlias = true
-                val width = DensityUtils.dp2px(mContext, 2).toInt()
+                val width = DensityUtils.dp2px(mContext, 2f).toInt()
                 val rrl = helper.getView<RoundRelativeLayout>(R.id.rrl_type)
                 // Rows are recycled, so every bind sets both the selected and unselected look.
                 // Each branch has to set the same properties, or a reused row keeps colours from
                 // its previous position.
                 if (selectedPosition == helper.layoutPosition) {
                     if (layoutStyle == LayoutStyle.STYLE_DEFAULT) {
-                        helper.getView<RoundConstraintLayout>(R.id.rcl_vip).setFillAndStroke(whiteColor,blueColor,width,false)
-                        rrl.setFillColor(blueColor,false)
+                        helper.getView<RoundConstraintLayout>(R.id.rcl_vip).setStyle(whiteColor,blueColor,width,false)
+                        rrl.setSolidWithEffect(blueColor,false)
                         helper.setTextColor(R.id.tv_type, whiteColor)
                     } else {
-                        helper.getView<RoundLinearLayout>(R.id.rcl_vip_bg).setGradientFill(creamColor,peachColor,0)
+                        helper.getView<RoundLinearLayout>(R.id.rcl_vip_bg).setGradient(creamColor,peachColor,0)
                         helper.setTextColor( R.id.tv_vip_name, darkRedColor )
                                 .setTextColor( R.id.tv_vip_original_price, darkRedColor )
                                 .setTextColor( R.id.tv_vip_price_unit, darkRedColor )
                                 .setTextColor( R.id.tv_vip_price, darkRedColor )
                                 .setTextColor( R.id.tv_type, darkRedColor )
                                 .setGone( R.id.iv_vip_stroke, true )
-                        rrl.setFillColor(tanColor,false)
+                        rrl.setSolidWithEffect(tanColor,false)
                     }
                 } else {
                     if (layoutStyle == LayoutStyle.STYLE_DEFAULT) {
-                        helper.getView<RoundConstraintLayout>(R.id.rcl_vip).setFillAndStroke( whiteColor,0,0,false)
-                        rrl.setFillColor(lightBlueColor,false)
+                        helper.getView<RoundConstraintLayout>(R.id.rcl_vip).setStyle( whiteColor,0,0,false)
+                        rrl.setSolidWithEffect(lightBlueColor,false)
                         helper.setTextColor( R.id.tv_type, blueStrokeColor )
                     } else {
                         var textColor: Int
@@ -142,11 +142,11 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                         if (layoutStyle == LayoutStyle.STYLE_ALT) {
                             // An unselected row in the alt style uses the selected gradient at 20%
                             // alpha.
-                            bgLayout.setGradientFill(ColorUtils.withAlpha(0.2f,creamColor),ColorUtils.withAlpha(0.2f,peachColor),0)
+                            bgLayout.setGradient(ColorUtils.withAlpha(0.2f,creamColor),ColorUtils.withAlpha(0.2f,peachColor),0)
                             helper.setTextColor(R.id.tv_type, lightPeachColor)
                             textColor = lightPeachColor
                         } else {
-                            bgLayout.setSolidColor(translucentBrownColor,false)
+                            bgLayout.setSolidWithEffect(translucentBrownColor,false)
                             textColor = brownColor
                             helper.setTextColor(R.id.tv_type, ColorUtils.withAlpha(0.7f,textColor))
                         }
@@ -157,7 +157,7 @@ class CommonVipView @JvmOverloads constructor(context: Context, attrs: Attribute
                                 .setGone(R.id.iv_vip_stroke,false)
                         // An unselected tag uses tanColor at 40% alpha, against full tanColor when
                         // selected.
-                        rrl.setFillColor(ColorUtils.withAlpha(0.4f,tanColor),false)
+                        rrl.setSolidWithEffect(ColorUtils.withAlpha(0.4f,tanColor),false)
                     }
                 }
             }

@@ -39,12 +39,12 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
 
     init {
         // 初始化尺寸参数
-        mCircleRadius = DensityUtils.dp2px(context!!, 12).toFloat()
+        mCircleRadius = DensityUtils.dp2px(context!!, 12f).toFloat()
         mTextSize14 = ViewUtil.spToPx(14f)
         mTextSize16 = ViewUtil.spToPx(16f)
 
-        mLineHalfWidth = DensityUtils.dp2px(context, 6).toFloat()
-        mLineStrokeWidth = DensityUtils.dp2px(context, 2).toFloat()
+        mLineHalfWidth = DensityUtils.dp2px(context, 6f).toFloat()
+        mLineStrokeWidth = DensityUtils.dp2px(context, 2f).toFloat()
 
         // 初始化画笔
         mPaint14.apply {

@@ -30,7 +30,7 @@ class RecipesWeekView(context: Context) : WeekView(context) {
     private val viewCache = LinkedHashMap<Int, View>()
 
     init {
-        dotRadius = DensityUtils.dp2px(context, 3)
+        dotRadius = DensityUtils.dp2px(context, 3f).toFloat()
         val textSize = ViewUtil.spToPx(14f)
 
         normalPaint.apply {

@@ -887,7 +887,7 @@ class CustomRectView @JvmOverloads constructor(
     }
 
     init {
-        textSize = DensityUtils.dp2px(12.0f, context)
+        textSize = DensityUtils.dp2px(context, 12.0f)
         smallTextSize = ViewUtils.dpToPx(15.0f)
         highlightColor = Color.parseColor("#FFD2D2FF")
         textColor = Color.parseColor("#666666")

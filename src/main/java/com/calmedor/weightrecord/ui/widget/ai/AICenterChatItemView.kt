@@ -36,7 +36,7 @@ class AICenterChatItemView @JvmOverloads constructor(
     private fun initEvents() {
         // Content is revealed as soon as the markdown starts drawing, not when all text has
         // arrived.
-        binding.markdownView.setStartDrawListener {
+        binding.markdownView.startDrawListener = {
             showContent()
         }
     }

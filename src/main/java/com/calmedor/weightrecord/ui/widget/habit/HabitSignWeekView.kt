@@ -57,7 +57,7 @@ class HabitSignWeekView @JvmOverloads constructor(
                 if (date != null) {
                     // Today's cell gets an additional stroke
                     if (date == today) {
-                        rllWeek.setSolidAndStroke(
+                        rllWeek.setStyle(
                             if (item.selected) selectedColor else normalColor,
                             if (item.selected) selectedStrokeColor else normalStrokeColor,
                             ViewUtil.dpToPx(1.5f),
@@ -65,7 +65,7 @@ class HabitSignWeekView @JvmOverloads constructor(
                         )
                     } else {
                         // Stroke width 0 clears the today stroke a recycled cell may still carry.
-                        rllWeek.setSolidAndStroke(if (item.selected) selectedColor else normalColor, 0, 0, false)
+                        rllWeek.setStyle(if (item.selected) selectedColor else normalColor, 0, 0, false)
                     }
                 }
             }

@@ -141,7 +141,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
         layoutParams.width = width
         layoutParams.height = height
         binding.percentView.layoutParams = layoutParams
-        if (strokeWidth != null) binding.percentView.setStrokeWidth(strokeWidth)
+        if (strokeWidth != null) binding.percentView.strokeWidth = strokeWidth
         return this
     }
 

@@ -77,10 +77,10 @@ class VipProductView @JvmOverloads constructor(
                 // The selection is matched by layout position, and every row is redrawn when it
                 // changes.
                 if (selectedPosition == helper.layoutPosition) {
-                    rclVip.setColorAndStroke(Color.TRANSPARENT, selectedColor, selectedStroke, false)
+                    rclVip.setStyle(Color.TRANSPARENT, selectedColor, selectedStroke, false)
                     helper.setImageResource(R.id.iv_select, R.drawable.ic_vip_product_selected)
                 } else {
-                    rclVip.setColorAndStroke(Color.TRANSPARENT, normalColor, normalStroke, false)
+                    rclVip.setStyle(Color.TRANSPARENT, normalColor, normalStroke, false)
                     helper.setImageResource(R.id.iv_select, R.drawable.ic_vip_product_unselected)
                 }
             }
