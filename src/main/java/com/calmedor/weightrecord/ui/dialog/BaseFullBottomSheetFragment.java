@@ -19,8 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.util.ScreenUtil;
-
+import com.calmedor.weightrecord.component.ViewUtil;
 /**
  * Bottom sheet that opens fully expanded, as tall as the display minus topOffset.
  */
@@ -48,7 +47,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
      * the ScreenUtil height is returned with no offset.
      */
     private int getHeight() {
-        int height = ScreenUtil.getScreenHeight(getContext());
+        int height = ViewUtil.getScreenHeight();
         if (getContext() == null) {
             return height;
         }

@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AtUser
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialSectionUser
@@ -145,7 +145,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         })
         requireView().findViewById<EditText>(R.id.editText).onFocusChangeListener = View.OnFocusChangeListener { view: View, hasFocus: Boolean ->
             if (hasFocus) {
-                DensityUtil.showSoftInput(dialog.requireView().findViewById<EditText>(R.id.editText))
+                ViewUtil.showSoftInput2(dialog.requireView().findViewById<EditText>(R.id.editText))
                 requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 // The icon stays active while the box holds non-whitespace text. Note that
@@ -321,7 +321,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
     }
 
     fun showKeyboard() {
-        DensityUtil.hideSoftInput(requireView().findViewById<EditText>(R.id.editText))
+        ViewUtil.hideSoftInput(requireView().findViewById<EditText>(R.id.editText))
     }
 
     fun focusSearch() {

@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.TopicCategory
@@ -262,7 +262,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
         requireView().findViewById<EditText>(R.id.editText).onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
                 if (hasFocus) {
-                    DensityUtil.showSoftInput(requireView().findViewById(R.id.editText))
+                    ViewUtil.showSoftInput2(requireView().findViewById(R.id.editText))
                     (requireView().findViewById<ImageView>(R.id.iv_search)).setImageResource(
                         R.drawable.icon_search_act
                     )
@@ -420,7 +420,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
     }
     
     fun hideKeyboard() {
-        DensityUtil.hideSoftInput(requireView().findViewById(R.id.editText))
+        ViewUtil.hideSoftInput(requireView().findViewById(R.id.editText))
     }
     fun setDeleteVisible(visible:Boolean){
         requireView().findViewById<ImageButton>(R.id.ib_del).visibility=if (visible) View.VISIBLE else View.GONE

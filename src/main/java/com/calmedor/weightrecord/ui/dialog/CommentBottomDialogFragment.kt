@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.umeng.airec.RecAgent
@@ -62,7 +62,6 @@ import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.ClipboardUtils
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.EmojiDrawableProvider
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.ResourceUtil
@@ -553,9 +552,9 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             .configDialog {
                 it.gravity = Gravity.BOTTOM
                 it.mPadding = intArrayOf(
-                    DisplayUtil.dp2px(context, 15f).toInt(),
+                    DensityUtils.dp2px(context, 15f).toInt(),
                     0,
-                    DisplayUtil.dp2px(context, 15f).toInt(),
+                    DensityUtils.dp2px(context, 15f).toInt(),
                     50
                 )
             }

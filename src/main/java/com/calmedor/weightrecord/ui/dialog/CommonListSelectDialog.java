@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.fenvatia.library.util.ResultCallback;
@@ -110,7 +110,7 @@ public class CommonListSelectDialog extends BaseDialogFragment implements View.O
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = DensityUtil.dpToPx(418.0F);
+        lp.height = ViewUtil.dpToPx(418.0F);
         window.setAttributes(lp);
         getDialog().getWindow().setWindowAnimations(R.style.input_weight_dialog_anim);
     }

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeDetail
 import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.ui.adapter.CookExplainAdapter
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
@@ -65,8 +65,8 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun setupViewPager() {
-        val pageMargin = DensityUtil.dpToPxInt(14f)
-        val pageIndent = DensityUtil.dpToPxInt(22f)
+        val pageMargin = ViewUtil.dpToPx(14f)
+        val pageIndent = ViewUtil.dpToPx(22f)
         val offsetPx = pageIndent + pageMargin
 
         (vpCookExplain.getChildAt(0) as RecyclerView).apply {

@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.DanmuResponse;
@@ -290,7 +289,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
                 // which is clamped to 12 dp.
                 float originX = location[0] + xoff + (finalWidth - popupWidth) / 2.0f;
                 originX = Math.max(DensityUtils.dp2px(context, 12), originX);
-                originX = Math.min(ScreenSizeUtil.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
+                originX = Math.min(DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
                 float translationX = xoff + (finalWidth / 2.0f) - originX + DensityUtils.dp2px(context, 10);
                 // Keeps the pointer between 20 dp and popupWidth minus 35 dp, so it never sits on
                 // the rounded corners.
@@ -311,7 +310,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         // the popup is shown here.
         float originX = location[0] + xoff + (finalWidth - popupWidth) / 2.0f;
         originX = Math.max(DensityUtils.dp2px(context, 12), originX);
-        originX = Math.min(ScreenSizeUtil.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
+        originX = Math.min(DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
         // Subtracting the popup height puts the popup's bottom edge at the anchor's top plus yoff.
         showAtLocation(anchor, Gravity.NO_GRAVITY, (int) originX, (int) (location[1] + yoff - popupHeight));
 

@@ -16,7 +16,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.DisplayUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.DbManager;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
@@ -91,7 +91,7 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
         }
         // The cast to long comes before multiplying by 1000. Seconds near 1.7e9 times 1000 would
         // overflow an int.
-        int currentDate = DisplayUtils.dateToUnix(new Date((long) startDateUnix * 1000));
+        int currentDate = (int) (new Date((long) startDateUnix * 1000).getTime() / 1000);
         int today = DateUtils.millisToUnix(System.currentTimeMillis());
         int index = 0;
         while (today >= currentDate) {
@@ -137,7 +137,7 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
         params.gravity = Gravity.BOTTOM;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         // Full width, pinned to the bottom, with a fixed height of 418dp.
-        params.height = DisplayUtils.dpToPx(418.0F);
+        params.height = ViewUtil.dpToPx(418.0F);
         window.setAttributes(params);
         getDialog().getWindow().setWindowAnimations(R.style.input_weight_dialog_anim);
     }

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.model.WeightTagRepository;
 import com.calmedor.weightrecord.ui.tag.DefaultTag;
@@ -251,7 +251,7 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
 
         lp.gravity = Gravity.BOTTOM;
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lp.height = DensityUtil.dpToPx(478f);
+        lp.height = ViewUtil.dpToPx(478f);
         window.setAttributes(lp);
         getDialog().getWindow().setWindowAnimations(R.style.input_weight_dialog_anim);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
@@ -91,9 +91,9 @@ public class DayDetailPopupWindow extends AbstractPopupWindow {
         // As a non-focusable window it gets no key events, and it closes on an outside touch.
         setFocusable(false);
 
-        int tiY = FDUnitUtil.dp2px(context, 75);
+        int tiY = DensityUtils.dp2px(context, 75);
         // The arrow sits at 75dp - 13dp = 62dp from the popup's left edge.
-        pop_shadow_layout.setTriangleX(tiY - FDUnitUtil.dp2px(context, 13));
+        pop_shadow_layout.setTriangleX(tiY - DensityUtils.dp2px(context, 13));
 
         refreshText();
     }

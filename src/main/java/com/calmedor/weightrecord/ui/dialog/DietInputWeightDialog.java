@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ly.garsadex.utils.LogUtils;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels.BackEvent;
@@ -825,7 +825,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                 yesRl.setVisibility(View.VISIBLE);
                 yesIv.setImageResource(R.drawable.keyboard_common_close);
 
-                int dp1 = DensityUtils.dpToPx(getActivity(), 2);
+                int dp1 = DensityUtils.dp2px(getActivity(), 2);
                 yesIv.setPadding(dp1,dp1,dp1,dp1);
             }
         } else {

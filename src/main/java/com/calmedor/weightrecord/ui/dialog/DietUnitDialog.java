@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
@@ -241,7 +240,7 @@ public class DietUnitDialog extends Dialog {
                     if (contentLl.getVisibility() == View.GONE) {
                         if (complete_tv.getAlpha() < 1) return;
                         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                        params1.height = FDUnitUtil.dp2px(context, 225f);
+                        params1.height = DensityUtils.dp2px(context, 225f);
                         recyclerView.setLayoutParams(params1);
                         contentLl.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(contentLl, View.VISIBLE);
@@ -382,7 +381,7 @@ public class DietUnitDialog extends Dialog {
                 VdsAgent.onSetViewVisibility(contentLl, View.GONE);
                 arrow_iv.setImageResource(R.drawable.diet_unit_dialog_up);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                params.height = FDUnitUtil.dp2px(context, 425f);
+                params.height = DensityUtils.dp2px(context, 425f);
                 recyclerView.setLayoutParams(params);
                 unitGroupAdapter.setNeedReverseAll(true);
                 complete_tv.setAlpha(0.5f);

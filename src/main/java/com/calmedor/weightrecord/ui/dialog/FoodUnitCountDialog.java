@@ -20,12 +20,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel;
-import com.calmedor.weightrecord.util.DisplayUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
 
 import java.util.ArrayList;
@@ -147,14 +146,14 @@ public class FoodUnitCountDialog extends Dialog {
 
             mRuler.initData(10, values);
             mRuler.setModType(5);
-            mRuler.setLineDivder(DisplayUtil.dp2px(context, 8));
+            mRuler.setLineDivder(DensityUtils.dp2px(context, 8));
         } else if (unit.contains("g") || unit.contains("克") || unit.equals("毫升")) {
             for (int i = 0; i < 5000; i++)
                 values.add(i, String.valueOf(i));
 
             mRuler.initData(100, values);
             mRuler.setModType(5);
-            mRuler.setLineDivder(DisplayUtil.dp2px(context, 8));
+            mRuler.setLineDivder(DensityUtils.dp2px(context, 8));
         } else {
             // half-unit steps for countable units
             for (int i = 0; i < 200; i++)
@@ -162,12 +161,12 @@ public class FoodUnitCountDialog extends Dialog {
 
             mRuler.initData(2, values);
             mRuler.setModType(2);
-            mRuler.setLineDivder(DisplayUtil.dp2px(context, 44));
+            mRuler.setLineDivder(DensityUtils.dp2px(context, 44));
         }
 
-        mRuler.setLineSizes(DisplayUtil.dp2px(context, 28),
-                DisplayUtil.dp2px(context, 17),
-                DisplayUtil.dp2px(context, 17));
+        mRuler.setLineSizes(DensityUtils.dp2px(context, 28),
+                DensityUtils.dp2px(context, 17),
+                DensityUtils.dp2px(context, 17));
 
 
         // Every ruler change re-renders the number from the current dietItem.

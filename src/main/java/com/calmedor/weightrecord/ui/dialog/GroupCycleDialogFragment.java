@@ -20,7 +20,7 @@ import butterknife.Unbinder;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumDateFormatter;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.fenvatia.library.util.DateFormatUtils;
@@ -133,7 +133,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
         wlp.gravity = Gravity.BOTTOM;
         wlp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // 这两个设置相当于在xml布局中设置 android:layout_width 和 height。
-        wlp.height = DensityUtil.getScreenHeight() / 2;
+        wlp.height = ViewUtil.getScreenHeight() / 2;
         window.setAttributes(wlp);
         this.getDialog().getWindow().setWindowAnimations(R.style.input_weight_dialog_anim);
     }

@@ -14,8 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ly.garsadex.utils.FDDisplayManagerUtil;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.GuideSharePreference;
@@ -304,7 +303,7 @@ public class GuidePopupWindow extends AbstractPopupWindow {
         // back, so one full cycle is 1.8 s, repeated until the view is gone. The first movement
         // starts after 800 ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "translationY", 0,
-                FDUnitUtil.dp2px(MainApplication.mContext, 6));
+                DensityUtils.dp2px(MainApplication.mContext, 6));
         animator.setDuration(900);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -353,124 +352,124 @@ public class GuidePopupWindow extends AbstractPopupWindow {
         switch (type) {
             case TYPE_CENTER_DIALOG:
                 // Full-width bubble placed so its bottom is 25dp above the anchor's top.
-                showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] - popMeasuredHeight - FDUnitUtil.dp2px(MainApplication.mContext, 25));
+                showAtLocation(v, Gravity.NO_GRAVITY, 0, location[1] - popMeasuredHeight - DensityUtils.dp2px(MainApplication.mContext, 25));
                 break;
             case TYPE_DIET_UNIT_ITEM:
-                triangleBottomView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 10));
-                int paddingStart = FDUnitUtil.dp2px(MainApplication.mContext ,14);
+                triangleBottomView.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
+                int paddingStart = DensityUtils.dp2px(MainApplication.mContext, 14);
                 // The popup top is one anchor height plus 10dp above the anchor's top, 14dp from
                 // the screen's left.
-                showAtLocation(v, Gravity.NO_GRAVITY, paddingStart, location[1] - v.getMeasuredHeight() - FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                showAtLocation(v, Gravity.NO_GRAVITY, paddingStart, location[1] - v.getMeasuredHeight() - DensityUtils.dp2px(MainApplication.mContext, 10));
                 break;
             case TYPE_DIET_UNIT_MORE:
                 // The x comes from the anchor's width alone, not its screen x. The popup's right
                 // edge lands 8dp inside the anchor's width, and the arrow sits 34dp in from the
                 // popup's right.
-                int moreStart = v.getMeasuredWidth() - popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 8);
-                triangleBottomView.setX(popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 34));
-                showAtLocation(v, Gravity.NO_GRAVITY,  moreStart, location[1] - v.getMeasuredHeight() - FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                int moreStart = v.getMeasuredWidth() - popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 8);
+                triangleBottomView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 34));
+                showAtLocation(v, Gravity.NO_GRAVITY,  moreStart, location[1] - v.getMeasuredHeight() - DensityUtils.dp2px(MainApplication.mContext, 10));
                 break;
             case TYPE_CLICK_CHART:
                 // Lines up the popup's right edge with the anchor's right edge. For example, an
                 // anchor at x=600 that is 80px wide with a 400px popup gives x=280, so the popup
                 // spans 280 to 680. The arrow then sits 33dp in from that shared edge.
                 int moreX = location[0] - popMeasuredWidth + (v.getWidth() );
-                triangleTopView.setX(popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 33));
-                showAtLocation(v, Gravity.NO_GRAVITY, moreX, location[1] + FDUnitUtil.dp2px(MainApplication.mContext, 17));
+                triangleTopView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 33));
+                showAtLocation(v, Gravity.NO_GRAVITY, moreX, location[1] + DensityUtils.dp2px(MainApplication.mContext, 17));
                 break;
             case TYPE_CALENDAR_TODAY_TIPS:
                 // This offset is added to the anchor's left edge. The popup's right edge therefore
                 // sits 35dp short of the screen width, measured from the anchor's x.
-                int todayX = FDDisplayManagerUtil.getWidth(UiInstance.getInstance().getTopActivity())-FDUnitUtil.dp2px(MainApplication.mContext, 35)-popMeasuredWidth;
-                triangleTopView.setX(popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 33));
-                showAsDropDown(v, todayX, -FDUnitUtil.dp2px(MainApplication.mContext, 30));
+                int todayX = DensityUtils.getScreenWidth(UiInstance.getInstance().getTopActivity())-DensityUtils.dp2px(MainApplication.mContext, 35)-popMeasuredWidth;
+                triangleTopView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 33));
+                showAsDropDown(v, todayX, -DensityUtils.dp2px(MainApplication.mContext, 30));
                 break;
             case TYPE_ADD_WEIGHT:
-                int dateX = FDUnitUtil.dp2px(MainApplication.mContext, 15);
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                int dateX = DensityUtils.dp2px(MainApplication.mContext, 15);
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
                 // The popup top is 10dp above the anchor's bottom edge, 15dp from the screen's
                 // left. The arrow is 10dp into the bubble, so it lands 25dp from the screen edge.
-                showAtLocation(v, Gravity.NO_GRAVITY, dateX, location[1] - FDUnitUtil.dp2px(MainApplication.mContext, 10) + v.getHeight());
+                showAtLocation(v, Gravity.NO_GRAVITY, dateX, location[1] - DensityUtils.dp2px(MainApplication.mContext, 10) + v.getHeight());
                 break;
             case TYPE_INIT_WEIGHT_TIME:
-                int goalX = FDUnitUtil.dp2px(MainApplication.mContext, 15);
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                int goalX = DensityUtils.dp2px(MainApplication.mContext, 15);
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
                 // Unlike the add-weight case, the anchor height is not added, so the popup top is
                 // 10dp above the anchor's top.
-                showAtLocation(v, Gravity.NO_GRAVITY, goalX, location[1] - FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                showAtLocation(v, Gravity.NO_GRAVITY, goalX, location[1] - DensityUtils.dp2px(MainApplication.mContext, 10));
                 break;
             case TYPE_COMPLETE_WEIGHT:
-                triangleTopView.setX(popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 32));
+                triangleTopView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 32));
                 // The popup's right edge lands 50dp right of the anchor's left edge. The arrow is
                 // 32dp in from that edge, so it points 18dp into the anchor.
-                showAsDropDown(v, -popMeasuredWidth + FDUnitUtil.dp2px(MainApplication.mContext, 50), -FDUnitUtil.dp2px(MainApplication.mContext, 32));
+                showAsDropDown(v, -popMeasuredWidth + DensityUtils.dp2px(MainApplication.mContext, 50), -DensityUtils.dp2px(MainApplication.mContext, 32));
                 break;
             case TYPE_FAST_ADD_TAG:
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 15));
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 15));
                 // The bubble starts 5dp right of the anchor and the arrow is 15dp in, 20dp from
                 // the anchor's left.
-                showAsDropDown(v, FDUnitUtil.dp2px(MainApplication.mContext, 5), -FDUnitUtil.dp2px(MainApplication.mContext, 25));
+                showAsDropDown(v, DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 25));
                 break;
             case TYPE_SET_TAGER:
-                triangleTopView.setX(popMeasuredWidth - FDUnitUtil.dp2px(MainApplication.mContext, 45));
+                triangleTopView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 45));
                 // Same scheme as the weight-complete case. The right edge is 60dp past the
                 // anchor's left and the arrow is 45dp in from it, so the arrow points 15dp into
                 // the anchor.
-                showAsDropDown(v, -popMeasuredWidth + FDUnitUtil.dp2px(MainApplication.mContext, 60), -FDUnitUtil.dp2px(MainApplication.mContext, 20));
+                showAsDropDown(v, -popMeasuredWidth + DensityUtils.dp2px(MainApplication.mContext, 60), -DensityUtils.dp2px(MainApplication.mContext, 20));
                 break;
             case TYPE_INPUT_MORE_WEIGHT:
-                triangleBottomView.setX((popMeasuredWidth/2)-FDUnitUtil.dp2px(MainApplication.mContext, 8));
+                triangleBottomView.setX((popMeasuredWidth/2)-DensityUtils.dp2px(MainApplication.mContext, 8));
                 // (anchorWidth - popupWidth) / 2 centres the bubble under the anchor; for a 300px
                 // anchor and a 200px popup that is 50px. The -130dp y lifts it above the anchor,
                 // and the bottom arrow sits 8dp left of the bubble's centre.
-                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -FDUnitUtil.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
+                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -DensityUtils.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
                 break;
 
             case TYPE_ME_REPORT:
-                int meX = FDUnitUtil.dp2px(MainApplication.mContext, 10);
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 10));
-                showAsDropDown(v, meX, -FDUnitUtil.dp2px(MainApplication.mContext, 65));
+                int meX = DensityUtils.dp2px(MainApplication.mContext, 10);
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
+                showAsDropDown(v, meX, -DensityUtils.dp2px(MainApplication.mContext, 65));
                 break;
             case TYPE_HABIT_LIST:
-                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -FDUnitUtil.dp2px(MainApplication.mContext, 18), Gravity.CENTER);
+                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -DensityUtils.dp2px(MainApplication.mContext, 18), Gravity.CENTER);
                 break;
 
             case TYPE_GUIDE_ADD:
-                triangleBottomView.setX(popMeasuredWidth/2- FDUnitUtil.dp2px(MainApplication.mContext, 12));
-                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -FDUnitUtil.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
+                triangleBottomView.setX(popMeasuredWidth/2- DensityUtils.dp2px(MainApplication.mContext, 12));
+                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -DensityUtils.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
                 break;
             case TYPE_DAY_DETAIL_TYPE:
-                triangleTopView.setX(popMeasuredWidth- FDUnitUtil.dp2px(MainApplication.mContext, 32));
-                showAsDropDown(v, -popMeasuredWidth+ FDUnitUtil.dp2px(MainApplication.mContext, 5), -FDUnitUtil.dp2px(MainApplication.mContext, 12));
+                triangleTopView.setX(popMeasuredWidth- DensityUtils.dp2px(MainApplication.mContext, 32));
+                showAsDropDown(v, -popMeasuredWidth+ DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 12));
                 break;
             case TYPE_DAY_DETAIL_DATE:
-                triangleTopView.setX(popMeasuredWidth/2- FDUnitUtil.dp2px(MainApplication.mContext, 13));
-                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -FDUnitUtil.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
+                triangleTopView.setX(popMeasuredWidth/2- DensityUtils.dp2px(MainApplication.mContext, 13));
+                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -DensityUtils.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
                 break;
 
             case TYPE_CHART_WEIGHT:
                 // The bubble starts 18dp left of the anchor. The arrow is 20dp in, so it points
                 // 2dp into the anchor.
-                int chartX = -FDUnitUtil.dp2px(MainApplication.mContext, 18);
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 20));
-                showAsDropDown(v, chartX, -FDUnitUtil.dp2px(MainApplication.mContext, 15));
+                int chartX = -DensityUtils.dp2px(MainApplication.mContext, 18);
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 20));
+                showAsDropDown(v, chartX, -DensityUtils.dp2px(MainApplication.mContext, 15));
                 break;
             case TYPE_DANMU_SEND:
-                triangleBottomView.setX(popMeasuredWidth- FDUnitUtil.dp2px(MainApplication.mContext, 39));
+                triangleBottomView.setX(popMeasuredWidth- DensityUtils.dp2px(MainApplication.mContext, 39));
                 // Right edges align. Subtracting the anchor height moves the drop-down origin from
                 // the anchor's bottom to its top, and 62dp more raises the bubble clear above it.
-                showAsDropDown(v, -popMeasuredWidth+v.getMeasuredWidth(), -FDUnitUtil.dp2px(MainApplication.mContext, 62)-v.getMeasuredHeight(), Gravity.CENTER);
+                showAsDropDown(v, -popMeasuredWidth+v.getMeasuredWidth(), -DensityUtils.dp2px(MainApplication.mContext, 62)-v.getMeasuredHeight(), Gravity.CENTER);
                 break;
 
             case TYPE_DANMU_SEND_PRIVATE:
-                triangleTopView.setX( FDUnitUtil.dp2px(MainApplication.mContext, 7));
+                triangleTopView.setX( DensityUtils.dp2px(MainApplication.mContext, 7));
                 // The bubble starts 5dp left of the anchor and the arrow is 7dp in, 2dp past the
                 // anchor's left.
-                showAsDropDown(v, -FDUnitUtil.dp2px(MainApplication.mContext, 5), -FDUnitUtil.dp2px(MainApplication.mContext, 20));
+                showAsDropDown(v, -DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 20));
                 break;
             case TYPE_SIGN_WEIGHT_REPEAT:
-                triangleTopView.setX(popMeasuredWidth/2- FDUnitUtil.dp2px(MainApplication.mContext, 8));
-                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -FDUnitUtil.dp2px(MainApplication.mContext, 15),  Gravity.CENTER);
+                triangleTopView.setX(popMeasuredWidth/2- DensityUtils.dp2px(MainApplication.mContext, 8));
+                showAsDropDown(v, (v.getMeasuredWidth() - popMeasuredWidth) / 2, -DensityUtils.dp2px(MainApplication.mContext, 15),  Gravity.CENTER);
                 break;
 
         }

@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.ly.garsadex.utils.DensityUtil;
-import com.ly.garsadex.utils.ScreenUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.LocalSettings;
@@ -348,7 +347,7 @@ public class InputGuidePopup extends BasePopupWindow  {
 
         // Endless up-and-down bounce of the guide bubble
         ObjectAnimator animator = ObjectAnimator.ofFloat(contentView, "translationY",
-                0, DensityUtil.dp2px(MainApplication.mContext, 6));
+                0, DensityUtils.dp2px(MainApplication.mContext, 6));
         // The bubble drifts 0 to 6dp down and back, taking 900ms each way, and starts 800ms after
         // creation. With INFINITE it never stops on its own.
         animator.setDuration(900);
@@ -404,130 +403,130 @@ public class InputGuidePopup extends BasePopupWindow  {
                 case GUIDE_FIRST_WEIGHT:
                     // The bubble's bottom sits 25dp above the anchor's top. Example: anchor top
                     // 1500px, bubble 200px, 25dp = 75px at 3x, giving y = 1225.
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, 0, location[1] - contentViewHeight - DensityUtil.dp2px(MainApplication.mContext, 25));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, 0, location[1] - contentViewHeight - DensityUtils.dp2px(MainApplication.mContext, 25));
                     break;
                 case GUIDE_ADD_AMOUNT:
-                    int xOffset = DensityUtil.dp2px(MainApplication.mContext, 14);
-                    bottomTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 10));
+                    int xOffset = DensityUtils.dp2px(MainApplication.mContext, 14);
+                    bottomTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
                     // The bubble is placed above a point one anchor height higher than the
                     // anchor's top. Example: top 1000px, height 150px, 10dp = 30px, giving y =
                     // 820.
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset, location[1] -parentView.getMeasuredHeight()-DensityUtil.dp2px(MainApplication.mContext, 10));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset, location[1] -parentView.getMeasuredHeight()-DensityUtils.dp2px(MainApplication.mContext, 10));
 
                     break;
                 case GUIDE_CUSTOM_UNIT:
                     // Right-aligns the bubble 8dp inside the anchor's width. The arrow is set 34dp
                     // in from the bubble's right edge to match.
-                    int xOffset1 =parentView.getMeasuredWidth()- contentViewWidth-DensityUtil.dp2px(MainApplication.mContext, 8);
-                    bottomTriangle.setX(contentViewWidth-DensityUtil.dp2px(MainApplication.mContext, 34));
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset1, location[1] -parentView.getMeasuredHeight()-DensityUtil.dp2px(MainApplication.mContext, 10));
+                    int xOffset1 =parentView.getMeasuredWidth()- contentViewWidth-DensityUtils.dp2px(MainApplication.mContext, 8);
+                    bottomTriangle.setX(contentViewWidth-DensityUtils.dp2px(MainApplication.mContext, 34));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset1, location[1] -parentView.getMeasuredHeight()-DensityUtils.dp2px(MainApplication.mContext, 10));
                     break;
                 case GUIDE_CALENDAR_MOVE:
                     // Aligns the bubble's right edge with the anchor's right edge. Example: anchor
                     // left 900, width 100, bubble 300, giving x = 700, so the right edge lands at
                     // 1000.
                     int xOffset2 = location[0] - contentViewWidth + parentView.getWidth();
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 26));
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset2, location[1] + DensityUtil.dp2px(MainApplication.mContext, 15));
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 26));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset2, location[1] + DensityUtils.dp2px(MainApplication.mContext, 15));
                     break;
                 case GUIDE_CUSTOM_TEXT:
-                    int xOffset3 = DensityUtil.dp2px(MainApplication.mContext, 15);
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 10));
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset3, location[1] - DensityUtil.dp2px(MainApplication.mContext, 10) + parentView.getHeight());
+                    int xOffset3 = DensityUtils.dp2px(MainApplication.mContext, 15);
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, xOffset3, location[1] - DensityUtils.dp2px(MainApplication.mContext, 10) + parentView.getHeight());
                     break;
                 case GUIDE_HISTORY_DAY:
                     // The top activity's screen width is used here, and the result is an offset
                     // from the anchor's left edge, not a screen coordinate.
-                    int xOffset4 = ScreenUtil.getScreenWidth(ActivityStackManager.getInstance().getTopActivity())- DensityUtil.dp2px(MainApplication.mContext, 35) - contentViewWidth;
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 33));
+                    int xOffset4 = DensityUtils.getScreenWidth(ActivityStackManager.getInstance().getTopActivity())- DensityUtils.dp2px(MainApplication.mContext, 35) - contentViewWidth;
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 33));
                     // Drop-down offsets are relative to the anchor's bottom-left corner. The
                     // negative y pulls the bubble up so its arrow overlaps the anchor.
-                    showAsDropDown(parentView, xOffset4, -DensityUtil.dp2px(MainApplication.mContext, 30));
+                    showAsDropDown(parentView, xOffset4, -DensityUtils.dp2px(MainApplication.mContext, 30));
                     break;
                 case GUIDE_CHANGE_START_DATE:
-                    int x = DensityUtil.dp2px(MainApplication.mContext, 15);
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 10));
-                    showAtLocation(parentView, Gravity.NO_GRAVITY, x, location[1] - DensityUtil.dp2px(MainApplication.mContext, 10));
+                    int x = DensityUtils.dp2px(MainApplication.mContext, 15);
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
+                    showAtLocation(parentView, Gravity.NO_GRAVITY, x, location[1] - DensityUtils.dp2px(MainApplication.mContext, 10));
                     break;
                 case GUIDE_TAG_ADD:
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 15));
-                    showAsDropDown(parentView, DensityUtil.dp2px(MainApplication.mContext, 5), -DensityUtil.dp2px(MainApplication.mContext, 25));
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 15));
+                    showAsDropDown(parentView, DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 25));
                     break;
                 case GUIDE_QUICK_ADD:
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 32));
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 32));
                     // Places the bubble's right edge 50dp right of the anchor's left edge. The
                     // arrow 32dp in from that edge then falls about 18dp into the anchor.
-                    showAsDropDown(parentView, -contentViewWidth + DensityUtil.dp2px(MainApplication.mContext, 50), -DensityUtil.dp2px(MainApplication.mContext, 32));
+                    showAsDropDown(parentView, -contentViewWidth + DensityUtils.dp2px(MainApplication.mContext, 50), -DensityUtils.dp2px(MainApplication.mContext, 32));
                     break;
                 case GUIDE_SET_TARGET:
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 45));
-                    showAsDropDown(parentView, -contentViewWidth + DensityUtil.dp2px(MainApplication.mContext, 60), -DensityUtil.dp2px(MainApplication.mContext, 20));
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 45));
+                    showAsDropDown(parentView, -contentViewWidth + DensityUtils.dp2px(MainApplication.mContext, 60), -DensityUtils.dp2px(MainApplication.mContext, 20));
                     break;
                 case GUIDE_DIARY_ENTRY:
                     // The arrow's left edge sits 8dp left of the bubble's centre.
-                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtil.dp2px(MainApplication.mContext, 8));
+                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtils.dp2px(MainApplication.mContext, 8));
                     // (anchorWidth - bubbleWidth) / 2 centres the bubble over the anchor. Example:
                     // 400 and 300 give 50. It is negative when the bubble is the wider one.
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
                     break;
                 case GUIDE_WEEKLY_REPORT:
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 10));
-                    showAsDropDown(parentView, 0, -DensityUtil.dp2px(MainApplication.mContext, 28));
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 10));
+                    showAsDropDown(parentView, 0, -DensityUtils.dp2px(MainApplication.mContext, 28));
                     break;
                 case GUIDE_HEALTH_JOURNEY:
-                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtil.dp2px(MainApplication.mContext, 12));
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
+                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtils.dp2px(MainApplication.mContext, 12));
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
                     break;
                 case GUIDE_EMOJI_TEXT:
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 32));
-                    showAsDropDown(parentView, -contentViewWidth + DensityUtil.dp2px(MainApplication.mContext, 5), -DensityUtil.dp2px(MainApplication.mContext, 12));
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 32));
+                    showAsDropDown(parentView, -contentViewWidth + DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 12));
                     break;
                 case GUIDE_PICK_DATE:
-                    topTriangle.setX(contentViewWidth / 2 - DensityUtil.dp2px(MainApplication.mContext, 13));
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
+                    topTriangle.setX(contentViewWidth / 2 - DensityUtils.dp2px(MainApplication.mContext, 13));
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
                     break;
                 case GUIDE_BODY_DATA:
-                    int xOffset5 = -DensityUtil.dp2px(MainApplication.mContext, 18);
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 20));
-                    showAsDropDown(parentView, xOffset5, -DensityUtil.dp2px(MainApplication.mContext, 15));
+                    int xOffset5 = -DensityUtils.dp2px(MainApplication.mContext, 18);
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 20));
+                    showAsDropDown(parentView, xOffset5, -DensityUtils.dp2px(MainApplication.mContext, 15));
                     break;
                 case GUIDE_PERSIST_HABIT:
                 case GUIDE_AUTO_EXERCISE:
                 case GUIDE_AUTO_MEAL:
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 25), Gravity.CENTER);
                     break;
                 case GUIDE_PROFILE_PUBLIC:
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 7));
-                    showAsDropDown(parentView, -DensityUtil.dp2px(MainApplication.mContext, 5), -DensityUtil.dp2px(MainApplication.mContext, 20));
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 7));
+                    showAsDropDown(parentView, -DensityUtils.dp2px(MainApplication.mContext, 5), -DensityUtils.dp2px(MainApplication.mContext, 20));
                     break;
                 case GUIDE_BACKFILL:
-                    topTriangle.setX(contentViewWidth / 2 - DensityUtil.dp2px(MainApplication.mContext, 8));
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
+                    topTriangle.setX(contentViewWidth / 2 - DensityUtils.dp2px(MainApplication.mContext, 8));
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
                     break;
                 case GUIDE_CHANGE_DIET:
-                    topTriangle.setX(contentViewWidth - DensityUtil.dp2px(MainApplication.mContext, 45));
-                    showAsDropDown(parentView, -contentViewWidth + DensityUtil.dp2px(MainApplication.mContext, 60), -DensityUtil.dp2px(MainApplication.mContext, 20));
+                    topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 45));
+                    showAsDropDown(parentView, -contentViewWidth + DensityUtils.dp2px(MainApplication.mContext, 60), -DensityUtils.dp2px(MainApplication.mContext, 20));
                     break;
                 case GUIDE_RUN_TOGETHER:
-                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtil.dp2px(MainApplication.mContext, 12));
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
+                    bottomTriangle.setX(contentViewWidth / 2 - DensityUtils.dp2px(MainApplication.mContext, 12));
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 130), Gravity.CENTER);
                     break;
                 case GUIDE_BACKGROUND_SHOW:
                     // The arrow's x is exactly the negative of the bubble's horizontal shift
                     // below, so the two cancel. Example: anchor 200px, bubble 300px, 19dp = 57px
                     // gives a shift of +7 and an arrow x of -7.
-                    topTriangle.setX((contentViewWidth-parentView.getMeasuredWidth())/2-DensityUtil.dp2px(MainApplication.mContext, 19));
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2)+DensityUtil.dp2px(MainApplication.mContext, 19), -DensityUtil.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
+                    topTriangle.setX((contentViewWidth-parentView.getMeasuredWidth())/2-DensityUtils.dp2px(MainApplication.mContext, 19));
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2)+DensityUtils.dp2px(MainApplication.mContext, 19), -DensityUtils.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
                     break;
                 case GUIDE_SHARE_COMMUNITY:
-                    topTriangle.setX(DensityUtil.dp2px(MainApplication.mContext, 4));
-                    showAsDropDown(parentView, 0, -DensityUtil.dp2px(MainApplication.mContext, 15));
+                    topTriangle.setX(DensityUtils.dp2px(MainApplication.mContext, 4));
+                    showAsDropDown(parentView, 0, -DensityUtils.dp2px(MainApplication.mContext, 15));
                     break;
                 case GUIDE_SAVE_PHOTO:
                     // Same cancellation as the background case, but without the 19dp term. The
                     // arrow x equals minus the centring shift.
                     topTriangle.setX((contentViewWidth-parentView.getMeasuredWidth())/2);
-                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtil.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
+                    showAsDropDown(parentView, ((parentView.getMeasuredWidth() - contentViewWidth) / 2), -DensityUtils.dp2px(MainApplication.mContext, 15), Gravity.CENTER);
                     break;
             }
         }catch (Exception e){

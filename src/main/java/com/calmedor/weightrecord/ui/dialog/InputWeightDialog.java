@@ -30,7 +30,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -613,7 +613,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                 closeView.setVisibility(View.INVISIBLE);
                 yesLayout.setVisibility(View.VISIBLE);
                 yesIcon.setImageResource(R.drawable.keyboard_common_close);
-                int padding = DensityUtils.dpToPx(getActivity(), 2);
+                int padding = DensityUtils.dp2px(getActivity(), 2);
                 yesIcon.setPadding(padding, padding, padding, padding);
             }
 

@@ -49,7 +49,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -142,7 +142,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
      * Computed once when the class loads, from the application context, so it needs
      * MainApplication.mContext to be set by then.
      */
-    public static final int BOTTOM_OFFSET = DensityUtils.dip2px(MainApplication.mContext, 50.0F);
+    public static final int BOTTOM_OFFSET = DensityUtils.dp2px(MainApplication.mContext, 50.0F);
     public static int bottomOffset = BOTTOM_OFFSET;
     private int actionId = 0;
     private LinearLayout closeLayout;
@@ -2236,7 +2236,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 collapsingLayout.setLayoutParams(marginLayoutParams);
 
                 ViewGroup.MarginLayoutParams scrollLayoutParams = (ViewGroup.MarginLayoutParams) dialogScrollView.getLayoutParams();
-                scrollLayoutParams.height = screenHeight - navBarHeight - statusBarHeight - DensityUtils.dip2px(getContext(), 59.0F);
+                scrollLayoutParams.height = screenHeight - navBarHeight - statusBarHeight - DensityUtils.dp2px(getContext(), 59.0F);
                 dialogScrollView.setLayoutParams(scrollLayoutParams);
 
                 updateAppBarExpanded();

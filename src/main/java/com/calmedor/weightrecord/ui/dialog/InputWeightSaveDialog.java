@@ -96,6 +96,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.calmedor.weightrecord.util.DensityUtils;
 
 /**
  * Bottom dialog with a numeric keypad for entering a weight, choosing tags and optionally
@@ -122,7 +123,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     /**
      * Computed once at class load; the static tagRowOffset starts from it.
      */
-    public static final int TAG_ROW_HEIGHT_PX = com.ly.garsadex.utils.u.a(MainApplication.mContext, 50f);
+    public static final int TAG_ROW_HEIGHT_PX = DensityUtils.dp2px(MainApplication.mContext, 50f);
 
     public static int tagRowOffset = TAG_ROW_HEIGHT_PX;
 

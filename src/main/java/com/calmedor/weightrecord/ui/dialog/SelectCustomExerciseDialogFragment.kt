@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.ImageItem
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.image.ImageLoader
 import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageDisplay
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
@@ -137,7 +137,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                         ImageDisplay.display(
                             ivExercise,
                             it,
-                            DensityUtil.dpToPx(5f),
+                            ViewUtil.dpToPx(5f),
                             R.drawable.ic_default_food_empty
                         )
                     }
@@ -150,7 +150,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                 ImageDisplay.showPlaceholder(
                     ivExercise,
                     R.drawable.ic_default_food_empty,
-                    DensityUtil.dpToPx(5f)
+                    ViewUtil.dpToPx(5f)
                 )
             }
 

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.image.ImageLoader
 import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.PercentRelativeLayout
@@ -164,7 +164,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
                 com.calmedor.weightrecord.helper.ImageLoader.loadRoundRes(
                     ivFood,
                     R.drawable.ic_default_food_empty,
-                    DensityUtil.dp2px(5f)
+                    ViewUtil.dpToPx(5f)
                 )
             }
 
@@ -194,7 +194,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
                     ivType.setImageResource(R.drawable.food_left_gray)
                 }
             }
-            rlPercent.setStrokeWidth(DensityUtil.dp2px(7f))
+            rlPercent.setStrokeWidth(ViewUtil.dpToPx(7f))
             // The argument order is protein, fat, carbohydrate. Each value is that nutrient's
             // share of the combined macro calories.
             rlPercent.setPercents(
@@ -239,7 +239,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
         com.calmedor.weightrecord.helper.ImageLoader.loadRound(
             ivFood,
             o,
-            DensityUtil.dp2px(5f),
+            ViewUtil.dpToPx(5f),
             R.drawable.ic_default_food_empty
         )
     }

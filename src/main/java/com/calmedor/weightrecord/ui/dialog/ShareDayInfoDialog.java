@@ -30,7 +30,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.media.UMImage;
 import com.calmedor.weightrecord.R;
@@ -298,7 +298,7 @@ public class ShareDayInfoDialog extends Dialog {
                 UMImage.CompressStyle.QUALITY);
         skinColor = SkinManager.getInstance(getContext()).getCurrentSkin().getSkinColor();
 
-        ScreenSizeUtil.getDensity(getCurrentActivity());
+        getCurrentActivity().getResources().getDisplayMetrics();
 
         if (dialogType == 1) {
             adapter = new SignCardAdapter(new ArrayList(), getCurrentActivity(), mHeadLayout, 1003);

@@ -36,7 +36,6 @@ import butterknife.Unbinder;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.ly.garsadex.utils.ScreenSizeUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.media.UMImage;
 import com.calmedor.weightrecord.R;
@@ -226,7 +225,7 @@ public class ShareMainWeightDialog extends Dialog {
         // The manager is built once with filePath. Every share path sets its bitmap to a fresh
         // capture just before sharing.
         shareManager = new MainShareManager(getCurrentActivity(), filePath, "", null, UMImage.CompressStyle.QUALITY);
-        float screenWidth = ScreenSizeUtil.getScreenWidth(getCurrentActivity());
+        float screenWidth = DensityUtils.getScreenWidth(getCurrentActivity());
 
         // 设置主输入框大小
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mInputWeightView.getLayoutParams();

@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.transform.CircleAvatarTransform
 import com.calmedor.weightrecord.common.transform.RoundCornerTransform
 import com.calmedor.weightrecord.common.ImageLoader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -40,7 +40,6 @@ import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.ColorUtil
 import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.ScreenUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.TopicParser
 import com.calmedor.weightrecord.util.ViewBitmapUtil
@@ -415,8 +414,8 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
         holder.weightShareView.post {
             // Example: a 1080 px screen at density 3 gives width = 1080 - 120 = 960 and scale =
             // (960 - 270) / 960 ≈ 0.72.
-            val width = ScreenUtil.getScreenWidth().toFloat() - ScreenUtil.dpToPx(40f)
-            val scale = (width - ScreenUtil.dpToPx(90f))/(width)
+            val width = ViewUtil.getScreenWidth().toFloat() - ViewUtil.dpToPx(40f)
+            val scale = (width - ViewUtil.dpToPx(90f))/(width)
             holder.weightShareView.pivotX = width/2
             holder.weightShareView.pivotY = 0f
             holder.weightShareView.scaleX = scale
@@ -435,7 +434,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 holder.shareWeightImage.layoutParams = lp
                 Glide.with(context as FragmentActivity)
                         .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                        .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).dontAnimate())
+                        .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(10f))).dontAnimate())
                         .into(holder.shareWeightImage)
                 holder.flShareView.visibility = View.GONE
             },100)
@@ -456,7 +455,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
             }
             Glide.with(context)
                     .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ScreenUtil.dpToPx(10f))).dontAnimate())
+                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(10f))).dontAnimate())
                     .into(holder.shareWeightImage)
         }
 
@@ -467,7 +466,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      * colour.
      */
     private fun setRoundTypeSelectedColor(layout: RoundLinearLayout, textView: TextView, color: Int) {
-        layout.setColors(ColorUtil.getAlphaColor(0.15f, color), 0, DensityUtil.dpToPx(1f), false)
+        layout.setColors(ColorUtil.getAlphaColor(0.15f, color), 0, ViewUtil.dpToPx(1f), false)
         textView.setTextColor(color)
     }
 
@@ -475,7 +474,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      * Unselected style: a transparent fill with a 1 dp outline in strokeColor.
      */
     private fun setRoundTypeSelected(layout: RoundLinearLayout, textView: TextView, textColor: Int, strokeColor: Int) {
-        layout.setColors(0, strokeColor, DensityUtil.dpToPx(1f), false)
+        layout.setColors(0, strokeColor, ViewUtil.dpToPx(1f), false)
         textView.setTextColor(textColor)
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.GuideSharePreference;
@@ -90,7 +90,7 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
         }
 
         // Moves 6dp down and back, 900 ms each way, forever, after an 800 ms delay.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "translationY", 0, FDUnitUtil.dp2px(MainApplication.mContext, 6));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(mView, "translationY", 0, DensityUtils.dp2px(MainApplication.mContext, 6));
         animator.setDuration(900);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.REVERSE);
@@ -123,10 +123,10 @@ public class SignListAdapterPopupWindow extends AbstractPopupWindow {
             if (type == TYPE_SIGN_ITEM) {
                 // Puts the arrow centre at centerX. Example: centerX 300px, 15dp = 45px, triangle
                 // 30px gives xoff = 300 - (45 + 15) = 240.
-                int xoff = (int) (centerX - (FDUnitUtil.dp2px(MainApplication.mContext, 15) + triangleTopView.getMeasuredWidth() / 2f));
-                triangleTopView.setX(FDUnitUtil.dp2px(MainApplication.mContext, 15));
+                int xoff = (int) (centerX - (DensityUtils.dp2px(MainApplication.mContext, 15) + triangleTopView.getMeasuredWidth() / 2f));
+                triangleTopView.setX(DensityUtils.dp2px(MainApplication.mContext, 15));
                 // 10dp below the anchor's top edge, with the arrow pointing up at it.
-                showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, location[1] + FDUnitUtil.dp2px(MainApplication.mContext, 10));
+                showAtLocation(anchor, Gravity.NO_GRAVITY, xoff, location[1] + DensityUtils.dp2px(MainApplication.mContext, 10));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -30,8 +30,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.haibin.calendarview.Calendar;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -341,7 +340,7 @@ public class TabCenterAddDialogNew extends Dialog {
         int dp15 = DensityUtils.dp2px(getContext(), 15f);
         // The width is the screen width minus 15dp on each side, and the height is width ×
         // 0.24347825. For example, a 990px width gives a 241px height.
-        lp.width = ScreenSizeUtil.getScreenWidth(getContext()) - dp15 * 2;
+        lp.width = DensityUtils.getScreenWidth(getContext()) - dp15 * 2;
         lp.height = (int) (lp.width * 0.24347825f);
         lp.leftMargin = dp15;
         entryIv.setLayoutParams(lp);

@@ -21,7 +21,7 @@ import butterknife.Unbinder;
 
 import com.ly.garsadex.utils.BannerDataListener;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.DisplayUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public class TimeCommonDialogFragment extends BaseDialogFragment {
         p.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // Fixed height of 478dp, shown at the bottom at full width.
-        p.height = DisplayUtil.dpToPx(478.0F);
+        p.height = ViewUtil.dpToPx(478.0F);
         dialogWindow.setAttributes(p);
         getDialog().getWindow().setWindowAnimations(R.style.input_weight_dialog_anim);
 

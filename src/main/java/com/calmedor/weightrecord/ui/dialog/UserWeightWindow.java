@@ -27,8 +27,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SurfacePreference;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
 import com.calmedor.weightrecord.util.CommonUtils;
-import com.calmedor.weightrecord.util.ScreenUtils;
-
+import com.calmedor.weightrecord.util.DensityUtils;
 /**
  * Popup number pad for entering a weight. minWeight and maxWeight are in kilograms. Input is typed
  * in the user's unit and converted only for the limit checks.
@@ -493,9 +492,9 @@ public class UserWeightWindow {
         public void showAutoWeightTips() {
             UmengUtil.umengClickReport("c_scale_display");
             autoWeightLayout.setVisibility(View.VISIBLE);
-            autoWeightLayout.setX(ScreenUtils.getScreenWidth(mContext));
+            autoWeightLayout.setX(DensityUtils.getScreenWidth(mContext));
             AnimatorSet animators = new AnimatorSet();//组合动画
-            animators.play(ObjectAnimator.ofFloat(autoWeightLayout, "translationX", ScreenUtils.getScreenWidth(mContext), 0));
+            animators.play(ObjectAnimator.ofFloat(autoWeightLayout, "translationX", DensityUtils.getScreenWidth(mContext), 0));
             animators.setDuration(400);//设置动画时间
             animators.setInterpolator(new LinearInterpolator());//动画时间线性渐变
             animators.addListener(new Animator.AnimatorListener() {
@@ -525,7 +524,7 @@ public class UserWeightWindow {
         public void hideAtuoWeightTips() {
             if (type == UserWeightWindow.MAIN_POPUP) {
                 AnimatorSet animators = new AnimatorSet();//组合动画
-                animators.play(ObjectAnimator.ofFloat(autoWeightLayout, "translationX", 0, ScreenUtils.getScreenWidth(mContext)));
+                animators.play(ObjectAnimator.ofFloat(autoWeightLayout, "translationX", 0, DensityUtils.getScreenWidth(mContext)));
                 animators.setDuration(400);//设置动画时间
                 animators.setInterpolator(new LinearInterpolator());//动画时间线性渐变
                 animators.addListener(new AnimatorListenerAdapter() {

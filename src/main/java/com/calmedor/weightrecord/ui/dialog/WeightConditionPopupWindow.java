@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.base.ActivityStack;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
 
         // Half the screen height less 25dp. For example, a 2400 px screen at density 3 gives 1200
         // - 75 = 1125 px.
-        int h = getContext().getResources().getDisplayMetrics().heightPixels / 2 - DensityUtil.dp2px(25.0F);
+        int h = getContext().getResources().getDisplayMetrics().heightPixels / 2 - ViewUtil.dpToPx(25.0F);
 
         // The last setHeight(h) replaces WRAP_CONTENT, so the popup height is fixed at h.
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT)

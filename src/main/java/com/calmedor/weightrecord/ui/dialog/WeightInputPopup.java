@@ -27,8 +27,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.UserPrefs;
 import com.calmedor.weightrecord.util.AppUtil;
-import com.calmedor.weightrecord.util.ScreenUtil;
-
+import com.calmedor.weightrecord.util.DensityUtils;
 /**
  * Owns the state shared with the inner KeypadPopup: views, listeners, the value being typed, and
  * the kg limits.
@@ -261,7 +260,7 @@ public class WeightInputPopup {
         public void animateDismiss() {
             if(mode==MODE_INPUT){
                 AnimatorSet animatorSet = new AnimatorSet();
-                ObjectAnimator slideInAnim = ObjectAnimator.ofFloat(autoWeightLayout, "translationX", 0, ScreenUtil.getScreenWidth(WeightInputPopup.this.context));
+                ObjectAnimator slideInAnim = ObjectAnimator.ofFloat(autoWeightLayout, "translationX", 0, DensityUtils.getScreenWidth(WeightInputPopup.this.context));
                 animatorSet.play(slideInAnim);
                 animatorSet.setDuration(400);
                 animatorSet.setInterpolator(new LinearInterpolator());
@@ -284,9 +283,9 @@ public class WeightInputPopup {
         public void slideInWeightView(){
             AnalyticsHelper.onEvent("c_scale_display");
             autoWeightLayout.setVisibility(View.VISIBLE);
-            autoWeightLayout.setX(ScreenUtil.getScreenWidth(WeightInputPopup.this.context));
+            autoWeightLayout.setX(DensityUtils.getScreenWidth(WeightInputPopup.this.context));
             AnimatorSet animatorSet = new AnimatorSet();
-            ObjectAnimator slideInAnim = ObjectAnimator.ofFloat(autoWeightLayout, "translationX", ScreenUtil.getScreenWidth(WeightInputPopup.this.context), 0);
+            ObjectAnimator slideInAnim = ObjectAnimator.ofFloat(autoWeightLayout, "translationX", DensityUtils.getScreenWidth(WeightInputPopup.this.context), 0);
             animatorSet.play(slideInAnim);
             animatorSet.setDuration(400);
             animatorSet.setInterpolator(new LinearInterpolator());

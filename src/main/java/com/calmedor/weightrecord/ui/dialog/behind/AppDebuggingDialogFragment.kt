@@ -10,9 +10,9 @@ import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.EmailUtils
-import com.calmedor.weightrecord.util.ScreenUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ToastUtils
 
@@ -51,7 +51,7 @@ class AppDebuggingDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
     override fun getDialogWidth(): Int {
         // Leaves 80dp in total, 40dp per side with centred gravity; on a 1080px screen at density
         // 3 that is 1080 - 240 = 840px.
-        return ScreenUtils.getScreenWidth(context) - DensityUtil.dpToPx(80f)
+        return DensityUtils.getScreenWidth(context) - ViewUtil.dpToPx(80f)
     }
 
     override fun onClick(v: View) {

@@ -15,7 +15,7 @@ import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.ShadowLayout2
@@ -105,9 +105,9 @@ class AppVipGuideDialogFragment : DialogFragment(), CustomAdapt {
 
     private fun startEntranceAnimation() {
         // 获取目标尺寸
-        val endWidth = DensityUtil.dpToPx(38f)
-        val startWidth = DensityUtil.dpToPx(42f)
-        val bouncedWidth = DensityUtil.dpToPx(117f)
+        val endWidth = ViewUtil.dpToPx(38f)
+        val startWidth = ViewUtil.dpToPx(42f)
+        val bouncedWidth = ViewUtil.dpToPx(117f)
 
         // 放大动画
         val animatorBig = ValueAnimator.ofFloat(0f, 1f).apply {

@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BottomSheetTipsBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.widget.AppButtonView
@@ -134,7 +134,7 @@ class BottomFullSheetTipsDialogFragment : BaseFullBottomSheetFragment(),
 
     override fun getPeekHeight(): Int {
         // Peek shows one fifth of the screen, e.g. 2000 px high gives 400 px.
-        return (DensityUtil.getScreenHeight() / 5.0f).toInt()
+        return (ViewUtil.getScreenHeight() / 5.0f).toInt()
     }
 
     override fun onDestroyView() {

@@ -14,9 +14,8 @@ import com.calmedor.weightrecord.ext.ViewUtils
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.ScreenUtils
-import com.calmedor.weightrecord.util.DensityUtil
-
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.DensityUtils
 class CommonConfirmDialogFragment : BaseDialogFragmentNew(),View.OnClickListener {
 
     companion object{
@@ -105,9 +104,7 @@ class CommonConfirmDialogFragment : BaseDialogFragmentNew(),View.OnClickListener
      * - 144 = 936px.
      */
     override fun getDialogWidth(): Int {
-        return ScreenUtils.getScreenWidth(
-           context
-        ) - DensityUtil.dp2px(48F)
+        return DensityUtils.getScreenWidth(context) - ViewUtil.dpToPx(48F)
     }
 
     override fun getGravity(): Int {

@@ -12,8 +12,6 @@ import com.calmedor.weightrecord.databinding.FragmentDialogCommonWarnBinding
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.ScreenUtils
-
 /**
  * Centered warning dialog whose texts and cancelability come from a CommonConfirmBean in the
  * "data" argument.
@@ -92,7 +90,7 @@ class CommonWarnDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCom
     override fun getDialogWidth(): Int {
         // Leaves 48dp across the screen; if dp2px converts at density 3 on a 1080px screen, 1080 −
         // 144 = 936px.
-        return ScreenUtils.screenWidth(context) - DensityUtils.dp2px(48F)
+        return DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(48F)
     }
 
     fun setDismissCallback(callback: (() -> Unit)?) {

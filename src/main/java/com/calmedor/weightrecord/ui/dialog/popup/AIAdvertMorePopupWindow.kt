@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ext.colorOf
 import com.calmedor.weightrecord.ui.ai.component.AIFeatureConfig
 import com.calmedor.weightrecord.ui.base.report.ClickReporter
@@ -79,8 +79,8 @@ class AIAdvertMorePopupWindow(context: Context) : BasePopupWindow(context), View
         // The offsets are given in dp and converted by DensityUtils. The negative values shift the
         // popup left and up from the bottom gravity.
         setPopupGravity(Gravity.BOTTOM)
-            .setOffsetX(-DensityUtils.dp(98f))
-            .setOffsetY(-DensityUtils.dp(6f))
+            .setOffsetX(-ViewUtil.dpToPx(98f))
+            .setOffsetY(-ViewUtil.dpToPx(6f))
             .setTouchable(true)
             .setOutSideDismiss(true)
             .setBackgroundColor(context.colorOf(R.color.color_20_000000))

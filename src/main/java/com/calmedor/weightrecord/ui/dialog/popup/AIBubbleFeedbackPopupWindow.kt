@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.isFastClick
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.getColorCompat
@@ -193,7 +193,7 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
         animList = findViewById(R.id.rv_anim)
         feedbackLayout?.setOnClickListener(this)
         setPopupGravity(Gravity.BOTTOM)
-            .setOffsetX(-DensityUtils.dp2px(277f))
+            .setOffsetX(-ViewUtil.dpToPx(277f))
             .setTouchable(true)
             .setOutSideDismiss(true)
             .setBackgroundColor(context.getColorCompat(R.color.color_20_000000))

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EmojiImageLoadBean
 import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.RectBean
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserManager
@@ -56,7 +56,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
 
     private fun setupPopup() {
         setPopupGravity(Gravity.TOP)
-            .setOffsetY(DensityUtil.dp2px(40f))
+            .setOffsetY(ViewUtil.dpToPx(40f))
             .setTouchable(true)
             .setOutSideDismiss(true)
             .setBackgroundColor(Color.TRANSPARENT)
@@ -77,7 +77,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
         weekFirstDate: Date,
         bubbleTextOverride: String? = null
     ) {
-        val emojiHeight = DensityUtil.dp2px(40f)
+        val emojiHeight = ViewUtil.dpToPx(40f)
 
         try {
             // An index outside 0..6 throws here. The exception is logged, and nothing is shown or
@@ -154,7 +154,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                 } else if (sameWeek) {
                     // The Monday-first array needs getWeekDay to return 1 for Monday through 7 for
                     // Sunday, giving an index from 0 to 6.
-                    val weekNum = DensityUtil.getWeekDay(currentDate) - 1
+                    val weekNum = ViewUtil.getDayOfWeek(currentDate) - 1
                     tipBuilder.append(arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")[weekNum])
                 } else if (DateUtils.isSameYear(currentDate, today)) {
                     tipBuilder.append(DateUtils.formatMonthDay(currentDate))
@@ -168,7 +168,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                     return tipBuilder
                 }
 
-                tipBuilder.append(" ").append(DensityUtil.formatWeight(currentData?.minWeight ?: 0f)).append(weightUnitName)
+                tipBuilder.append(" ").append(ViewUtil.formatWeight(currentData?.minWeight ?: 0f)).append(weightUnitName)
                 val currentWeightChange = currentData?.weightChange ?: 0f
 
                 if (currentWeightChange == 0f) {
@@ -196,7 +196,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                     tipBuilder.append(if (currentWeightChange <= 0) "轻了" else "重了").append(" ")
                     // The font tag only takes effect because the final return passes through
                     // Html.fromHtml. The early returns add no markup.
-                    tipBuilder.append("<font color=\"$textColor\">").append(DensityUtil.formatWeight(kotlin.math.abs(currentWeightChange))).append("</font>")
+                    tipBuilder.append("<font color=\"$textColor\">").append(ViewUtil.formatWeight(kotlin.math.abs(currentWeightChange))).append("</font>")
                     tipBuilder.append(weightUnitName)
                 }
 
@@ -240,9 +240,9 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                             val weekWeightChange = currentWeekData.minWeight - lastWeekData.minWeight
                             tipBuilder.append("，本周共 ")
                             if (weekWeightChange > 0) {
-                                tipBuilder.append("+").append(DensityUtil.formatWeight(weekWeightChange)).append(weightUnitName)
+                                tipBuilder.append("+").append(ViewUtil.formatWeight(weekWeightChange)).append(weightUnitName)
                             } else {
-                                tipBuilder.append("-").append(DensityUtil.formatWeight(kotlin.math.abs(weekWeightChange))).append(weightUnitName)
+                                tipBuilder.append("-").append(ViewUtil.formatWeight(kotlin.math.abs(weekWeightChange))).append(weightUnitName)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.EventTracker
 import com.calmedor.weightrecord.db.SettingDao
@@ -101,7 +101,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
             (getCachedView(R.id.tv_weight_change) as TextView).text = if(oldWeight < 0){
                 val weightUnitIndex = SettingDao.getWeightUnitIndex()
                 val weightUnitName = EnumWeightUnit.get(weightUnitIndex).getName()
-                getString(R.string.advert_preview_06,DensityUtil.formatWeight(oldWeight),weightUnitName)
+                getString(R.string.advert_preview_06,ViewUtil.formatWeight(oldWeight),weightUnitName)
             }else{
                 getString(R.string.advert_preview_07)
             }

@@ -26,8 +26,7 @@ import com.calmedor.weightrecord.image.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.OpActivityData
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
-import com.calmedor.weightrecord.util.DensityUtil
-
+import com.calmedor.weightrecord.component.ViewUtil
 /**
  * 表情领养弹窗
  */
@@ -56,8 +55,8 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
     private val tvEmojiDesc = mutableListOf<TextView>()   //表情描述列表
     private var screenLocation = IntArray(2)   //屏幕位置数组（动画起始和结束点用）
 
-    private var smallSizePx: Int = DensityUtil.dp2px(80f) //小尺寸表情图片px尺寸（被点击之后变尺寸之前）
-    private var largeSizePx: Int = DensityUtil.dp2px(240f) //大尺寸表情图片px尺寸（点击之后变更尺寸）
+    private var smallSizePx: Int = ViewUtil.dpToPx(80f) //小尺寸表情图片px尺寸（被点击之后变尺寸之前）
+    private var largeSizePx: Int = ViewUtil.dpToPx(240f) //大尺寸表情图片px尺寸（点击之后变更尺寸）
 
     override fun getLayoutId() = R.layout.fragment_dialog_emoji_adopt_ab
 

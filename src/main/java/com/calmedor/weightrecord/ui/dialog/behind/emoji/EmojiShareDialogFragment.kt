@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.widget.AppShareFuncView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.util.AvatarUtils
 import com.calmedor.weightrecord.util.BitmapFileUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ToastUtils
@@ -128,7 +128,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     private fun setupShareFuncView() {
         requireView().findViewById<AppShareFuncView>(R.id.share_func_view).apply {
             setHideUninstalled(false)
-            setInterval(DensityUtil.dp2px(12f))
+            setInterval(ViewUtil.dpToPx(12f))
             setShareArray(AppShareFuncView.defaultArray)
             // The widget codes are not in share-type order: 1001 is WeChat (1), 1002 is Moments
             // (3), 1003 is QZone (2).

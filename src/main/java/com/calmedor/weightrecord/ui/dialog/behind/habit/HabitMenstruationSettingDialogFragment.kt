@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -44,7 +44,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
 
     private var presenter: HabitListPresenter? = null
 
-    override fun getTopOffset() = DensityUtil.dp2px(30f)
+    override fun getTopOffset() = ViewUtil.dpToPx(30f)
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.util.BitmapUtils
 import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.AvatarUtils
 import com.calmedor.weightrecord.util.ToastUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
 import com.calmedor.weightrecord.util.tools.ToastUtil
 import com.calmedor.weightrecord.util.BitmapFileUtils
@@ -85,7 +85,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
     }
 
     private fun setupShareFuncView(){
-        share_func_view.setInterval(DensityUtil.dp2px(4f))
+        share_func_view.setInterval(ViewUtil.dpToPx(4f))
         share_func_view.initItems()
         // 分享面板按钮 id 转为分享渠道
         share_func_view.setShareListener {shareType ->

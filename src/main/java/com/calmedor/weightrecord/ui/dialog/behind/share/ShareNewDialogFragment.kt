@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogShareNewBinding
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.util.AppInstallUtils
@@ -85,7 +85,7 @@ class ShareNewDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogShareNewB
                 // cropBitmap returns null.
                 val croppedScreenshot = cropBitmap(bitmap, ivH / 2)
                 // Rounds only the top corners, radius 11dp.
-                val transformation = RoundedCornersTransformation(DensityUtils.dpToPx(11f), 0, RoundedCornersTransformation.CornerType.TOP)
+                val transformation = RoundedCornersTransformation(ViewUtil.dpToPx(11f), 0, RoundedCornersTransformation.CornerType.TOP)
                 val layoutParams = binding.ivBg.layoutParams
                 layoutParams.height = ivH
                 binding.ivBg.layoutParams = layoutParams

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogShareTextModelBinding
 import com.calmedor.weightrecord.ext.colorOf
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
@@ -90,7 +90,7 @@ class ShareTextModelDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogSha
      */
     private fun updateModelStyle(frameLayout: RoundFrameLayout, textView: TextView, isSelected: Boolean) {
         if (isSelected) {
-            frameLayout.setColors(colorOf(requireContext(), R.color.white), colorOf(requireContext(), R.color.color_6197FF), DensityUtils.dpToPxFloat(2f) )
+            frameLayout.setColors(colorOf(requireContext(), R.color.white), colorOf(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
             textView.setTextColor(colorOf(requireContext(), R.color.color_80_221947))
         } else {
             frameLayout.setColors(colorOf(requireContext(), R.color.color_5_221947), colorOf(requireContext(), R.color.transparent),0 )

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProductGather
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogCommonImagePayBinding
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.dialog.VipPayLoadingDialogFragment
@@ -101,7 +101,7 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     private fun bindImage() {
         getBinding().payTipsLayout.layoutParams = getBinding().payTipsLayout.layoutParams.apply {
             // The emoji image uses 299dp. Every other type, including 0, uses 342dp.
-            height = if (type == TYPE_EMOJI) DensityUtils.dpToPx(299f) else DensityUtils.dpToPx(342f)
+            height = if (type == TYPE_EMOJI) ViewUtil.dpToPx(299f) else ViewUtil.dpToPx(342f)
         }
         when (type) {
             TYPE_EMOJI -> getBinding().payTipsImage.setImageResource(R.drawable.ic_pay_guide_emoji_main)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogWeightTargetWeekDetailBinding
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
@@ -98,12 +98,12 @@ class WeightTargetWeekDetailFragment : BaseVBFullBSDialogFragment<FragmentDialog
             }
             binding.ivWeekRank.setImageResource(shapeResId)
         }
-        binding.ptwWeekWeight.setWeight(selectedWeekBean.weekWeight?.let { DensityUtils.formatWeight(it) })
+        binding.ptwWeekWeight.setWeight(selectedWeekBean.weekWeight?.let { ViewUtil.formatWeight(it) })
         // weekWeightDateNum is assumed non-null whenever weekWeight is.
         binding.tvWeekWeightDate.text = if (selectedWeekBean.weekWeight != null)  DateUtils.formatDateNum(selectedWeekBean.weekWeightDateNum!!) else getString(R.string.str_no_record)
         binding.ptwWeekWeightPre.setWeight(lastWeekBean?.let {last->
             if (last.weekWeight != null){
-                DensityUtils.formatWeight(last.weekWeight!!)
+                ViewUtil.formatWeight(last.weekWeight!!)
             }else{
                 null
             }

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.dialog.behind.weight
 
 import android.os.Bundle
 import android.view.View
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogWeightTargetWeekBinding
 import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
@@ -26,7 +26,7 @@ class WeightTargetWeekDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
 
     override fun getPeekHeight(): Int {
         // Peek height is a fifth of screen height, e.g. 2000 px gives 400 px.
-        return (DensityUtils.getScreenHeight()/5f).toInt()
+        return (ViewUtil.getScreenHeight()/5f).toInt()
     }
 
     override fun createBinding(
