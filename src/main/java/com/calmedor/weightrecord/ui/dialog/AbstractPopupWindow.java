@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.calmedor.weightrecord.ui.base.UiInstance;
+import com.calmedor.weightrecord.ui.base.UiManager;
 
 /**
  * Base for the app's popups. It registers itself as its own dismiss listener so that UiInstance's
@@ -43,7 +43,7 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
         setContentView(getLayout());
         super.showAtLocation(parent, gravity, x, y);
         VdsAgent.showAtLocation((PopupWindow) this, parent, gravity, x, y);
-        UiInstance.getInstance().addPop(this);
+        UiManager.getInstance().addPopupWindow(this);
     }
 
     @Override
@@ -51,7 +51,7 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
         setContentView(getLayout());
         super.showAsDropDown(anchor, xoff, yoff);
         VdsAgent.showAsDropDown((PopupWindow) this, anchor, xoff, yoff);
-        UiInstance.getInstance().addPop(this);
+        UiManager.getInstance().addPopupWindow(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
         setContentView(getLayout());
         super.showAsDropDown(anchor, xoff, yoff, gravity);
         VdsAgent.showAsDropDown((PopupWindow) this, anchor, xoff, yoff, gravity);
-        UiInstance.getInstance().addPop(this);
+        UiManager.getInstance().addPopupWindow(this);
     }
 
     public abstract View getLayout();
@@ -90,7 +90,7 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                UiInstance.getInstance().delPop(AbstractPopupWindow.this);
+                UiManager.getInstance().removePopupWindow(AbstractPopupWindow.this);
             }
         });
     }
@@ -111,7 +111,7 @@ public abstract class AbstractPopupWindow extends PopupWindow implements PopupWi
         if (mOnDismissListener != null) {
             mOnDismissListener.onDismiss();
         }
-        UiInstance.getInstance().delPop(this);
+        UiManager.getInstance().removePopupWindow(this);
     }
 
 

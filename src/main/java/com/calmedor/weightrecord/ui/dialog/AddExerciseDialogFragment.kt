@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel
 import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.NumberUtils
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -468,7 +468,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
         if (state == SignCard.UserSignCardFood.ACTUARY) { // 估算
             state = SignCard.UserSignCardFood.ESTIMATE
             ivQuestion.visibility = View.VISIBLE
-            val showEstimateRed = MmkvStore.getBoolean("showEstimateRed")
+            val showEstimateRed = SpUtils.getBoolean("showEstimateRed")
             roundLayout.visibility = (if (!showEstimateRed) View.VISIBLE else View.GONE)
         } else { // 精算
             state = SignCard.UserSignCardFood.ACTUARY

@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel
 import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.NumberUtils
 import kotlin.math.roundToInt
 import org.greenrobot.eventbus.EventBus
@@ -241,7 +241,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     EstimateActivity.start(ctx)
                     estimateDotLayout.visibility = View.GONE
                     // Records that the estimate page was opened, alongside hiding its dot.
-                    MmkvStore.putBoolean("showEstimateRed", true)
+                    SpUtils.putBoolean("showEstimateRed", true)
                 }
             }
             R.id.tv_more -> {

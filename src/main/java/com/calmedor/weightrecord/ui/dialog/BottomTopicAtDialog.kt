@@ -23,15 +23,15 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AtUser
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.ResourceUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.mvvm.logic.model.SocialSectionUser
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.adapter.TopicAtUserAdapter
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.view.editview.AtMentionSpan
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.LogUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -93,7 +93,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         // it, so the full list can load again.
         keyword = text
         if (!text.isNullOrEmpty()) {
-            viewModel.searchAtUsers(UserManager.getInstance().getUserId(), text)
+            viewModel.searchAtUsers(UserAccountManager.getInstance().getUserId(), text)
         } else {
             loadFirstPage()
         }
@@ -103,13 +103,13 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         // Skipped while a query is set, so the full list cannot overwrite search results.
         if (!keyword.isNullOrEmpty()) return
         page = 1
-        viewModel.getAllTopicAtUserList(pageSize, UserManager.getInstance().getUserId())
+        viewModel.getAllTopicAtUserList(pageSize, UserAccountManager.getInstance().getUserId())
     }
 
     private fun initSearchBox() {
         requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_food_search)
         requireView().findViewById<EditText>(R.id.editText).hint =
-            ColorUtil2.getString(R.string.search_and_add_label)
+            ResourceUtils.getString(R.string.search_and_add_label)
         val dialog = this
         requireView().findViewById<EditText>(R.id.editText).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -188,7 +188,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
     }
 
     private fun requestPage() {
-        viewModel.getTopicAtUserList(page, pageSize, UserManager.getInstance().getUserId())
+        viewModel.getTopicAtUserList(page, pageSize, UserAccountManager.getInstance().getUserId())
     }
 
     /**
@@ -310,7 +310,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
     }
 
     fun clearSearchFocus() {
-        LogUtil.log("clearFocus")
+        LogUtils.log("clearFocus")
         requireView().findViewById<EditText>(R.id.editText).clearFocus()
     }
 
@@ -330,7 +330,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
 
     val isSearchFocused: Boolean
         get() {
-            LogUtil.log("isFocus")
+            LogUtils.log("isFocus")
             return requireView().findViewById<EditText>(R.id.editText).isFocused
         }
 

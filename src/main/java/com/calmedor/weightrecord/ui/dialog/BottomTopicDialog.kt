@@ -26,7 +26,10 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew
+import com.calmedor.weightrecord.util.ResourceUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.mvvm.logic.model.TopicCategory
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.fragment.CategoryTopicListFragment
@@ -34,9 +37,6 @@ import com.calmedor.weightrecord.ui.fragment.SearchTopicResultFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
-import com.calmedor.weightrecord.ui.view.VerticalPagerTitleView
-import com.calmedor.weightrecord.util.AnalyticsUtils
-import com.calmedor.weightrecord.util.ColorUtil2
 
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -108,7 +108,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
     }
     
     private fun requestTopics() {
-        viewModel.listTopicCategory(UserManager.getInstance().getUserId())
+        viewModel.listTopicCategory(UserAccountManager.getInstance().getUserId())
     }
     
     private fun loadInitialData() {
@@ -164,7 +164,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
             }
             
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-                val titleView = VerticalPagerTitleView(context)
+                val titleView = VerticalPagerTitleViewNew(context)
                 
                 
                 // The search slot gets a hidden title: it is reachable only by typing, never by
@@ -216,7 +216,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
     
     private fun initSearchBar() {
         (requireView().findViewById<ImageView>(R.id.iv_search)).setImageResource(R.drawable.icon_food_search)
-        (requireView().findViewById<EditText>(R.id.editText)).hint = ColorUtil2.getString(R.string.search_and_add_label)
+        (requireView().findViewById<EditText>(R.id.editText)).hint = ResourceUtils.getString(R.string.search_and_add_label)
         val textWatcher: TextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 
@@ -299,12 +299,12 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
     }
     
     fun isSearchFocused(): Boolean {
-        AnalyticsUtils.LogUtil.log("isFocus")
+        LogUtils.log("isFocus")
         return requireView().findViewById<EditText>(R.id.editText).isFocused
     }
     
     fun clearSearchFocus() {
-        AnalyticsUtils.LogUtil.log("clearFocus")
+        LogUtils.log("clearFocus")
         requireView().findViewById<EditText>(R.id.editText).clearFocus()
     }
     

@@ -60,7 +60,7 @@ import com.calmedor.weightrecord.ui.danmu.fragment.DanmuLikeFragment
 import com.calmedor.weightrecord.ui.sign.DanmuManager
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ClipboardUtils
+import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.EmojiDrawableProvider
 import com.calmedor.weightrecord.util.GlideUtils
@@ -233,7 +233,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 override fun onItemAction(view: View, position: Int) {
                     when (position) {
                         0 -> {
-                            ClipboardUtils.copyTextToClipboard(
+                            FileUtils.copyTextToClipboard(
                                 context,
                                 tv_danmu_dialog_content.text.toString()
                             )
@@ -266,7 +266,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 override fun onItemAction(view: View, position: Int) {
                     when (position) {
                         0 -> {
-                            ClipboardUtils.copyTextToClipboard(
+                            FileUtils.copyTextToClipboard(
                                 context,
                                 tv_danmu_dialog_content.text.toString()
                             )

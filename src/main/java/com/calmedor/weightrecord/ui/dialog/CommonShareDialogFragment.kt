@@ -14,7 +14,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ext.ViewUtils
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.widget.CommonShareView
 import com.calmedor.weightrecord.util.SpUtils

@@ -17,7 +17,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeDetail
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.ui.adapter.CookExplainAdapter
@@ -163,7 +163,7 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         // Taps that come too soon after an earlier one are ignored.
-        if (!ClickGuard.canClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         when (v!!.id) {
             R.id.img_close -> {
                 dismissAllowingStateLoss()

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.danmu.DanmuListActivity;
 import com.calmedor.weightrecord.ui.sign.DanmuManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.ui.view.PopupShadowLayout;
+import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBean;
 import com.calmedor.weightrecord.util.DateUtil;
@@ -275,7 +275,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         setWidth(popupWidth);
         setHeight(popupHeight);
         final float finalWidth = danmuBean.getTextWidth() + danmuBean.getPaddingRight() + danmuBean.getPaddingLeft();
-        final PopupShadowLayout shadowLayout = (PopupShadowLayout) contentView.findViewById(R.id.pop_shadow_layout);
+        final DayDetailPopupShadowLayout shadowLayout = (DayDetailPopupShadowLayout) contentView.findViewById(R.id.pop_shadow_layout);
         // The pointer position is set after layout, so it can be placed on the shadow layout once
         // that view exists.
         contentView.post(new Runnable() {

@@ -21,12 +21,11 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.model.WeightTagRepository;
+import com.fenvatia.library.util.DateHelper;
 import com.calmedor.weightrecord.ui.tag.DefaultTag;
 import com.calmedor.weightrecord.ui.tag.SceneTagListActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.fenvatia.library.util.DateFormatUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -134,21 +133,21 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
                 defPosition = i;
             }
             if (i == dayRange) {
-                String pattern = DateFormatUtils.format(now.getTime(), "MM月dd日");
+                String pattern = DateHelper.formatDate(now.getTime(), "MM月dd日");
                 dateLabels.add(pattern + "(今天)");
             } else if (i == dayRange - 1) {
-                String pattern = DateFormatUtils.format(now.getTime(), "MM月dd日");
+                String pattern = DateHelper.formatDate(now.getTime(), "MM月dd日");
                 dateLabels.add(pattern + "(昨天)");
             } else if (i == dayRange - 2) {
-                String pattern = DateFormatUtils.format(now.getTime(), "MM月dd日");
+                String pattern = DateHelper.formatDate(now.getTime(), "MM月dd日");
                 dateLabels.add(pattern + "(前天)");
             } else {
                 // The year is shown only for dates outside the current year.
                 if (now.get(Calendar.YEAR) == nowYear) {
-                    String pattern = DateFormatUtils.format(now.getTime(), "MM月dd日");
+                    String pattern = DateHelper.formatDate(now.getTime(), "MM月dd日");
                     dateLabels.add(pattern);
                 } else {
-                    String pattern = DateFormatUtils.format(now.getTime(), "yyyy年MM月dd日");
+                    String pattern = DateHelper.formatDate(now.getTime(), "yyyy年MM月dd日");
                     dateLabels.add(pattern);
                 }
             }

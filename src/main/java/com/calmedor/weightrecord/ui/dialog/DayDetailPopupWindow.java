@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 
 /**
  * Popup for picking how the day detail is shown: 1 full, 2 simplified, 3 text. The choice is saved
@@ -59,7 +59,7 @@ public class DayDetailPopupWindow extends AbstractPopupWindow {
                 // the popup closes.
                 curType = 1;
                 refreshText();
-                MMKVUtil.saveInt("KEY_DAY_DETAIL_TYPE", curType);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", curType);
                 DayDetailPopupWindow.this.dismiss();
             }
         });
@@ -70,7 +70,7 @@ public class DayDetailPopupWindow extends AbstractPopupWindow {
                 VdsAgent.onClick(this, v);
                 curType = 2;
                 refreshText();
-                MMKVUtil.saveInt("KEY_DAY_DETAIL_TYPE", curType);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", curType);
                 DayDetailPopupWindow.this.dismiss();
             }
         });
@@ -81,7 +81,7 @@ public class DayDetailPopupWindow extends AbstractPopupWindow {
                 VdsAgent.onClick(this, v);
                 curType = 3;
                 refreshText();
-                MMKVUtil.saveInt("KEY_DAY_DETAIL_TYPE", curType);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", curType);
                 DayDetailPopupWindow.this.dismiss();
             }
         });

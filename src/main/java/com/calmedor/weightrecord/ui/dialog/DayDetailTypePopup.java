@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 /**
  * Lets the user pick day-detail type 1, 2 or 3. The choice is saved under KEY_DAY_DETAIL_TYPE and
@@ -54,7 +54,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
                 // popup reads the new choice.
                 type = 1;
                 updateTypeColors();
-                MmkvStore.putInt("KEY_DAY_DETAIL_TYPE", type);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", type);
                 dismiss();
             }
         });
@@ -65,7 +65,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
                 Tracker.onClick(v);
                 type = 2;
                 updateTypeColors();
-                MmkvStore.putInt("KEY_DAY_DETAIL_TYPE", type);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", type);
                 dismiss();
             }
         });
@@ -76,7 +76,7 @@ public class DayDetailTypePopup extends BasePopupWindow2 {
                 Tracker.onClick(v);
                 type = 3;
                 updateTypeColors();
-                MmkvStore.putInt("KEY_DAY_DETAIL_TYPE", type);
+                SpUtils.putInt("KEY_DAY_DETAIL_TYPE", type);
                 dismiss();
             }
         });

@@ -57,7 +57,7 @@ import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.FontUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.DateUtils2;
 
 import io.reactivex.Observable;
@@ -901,10 +901,10 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                     public void run() {
                         // Each guide is shown once per stored flag. Posting delays it until the
                         // view has been laid out so the popup has an anchor position.
-                        if (getContext() != null && rootView3!= null && getDialog() != null && getDialog().getWindow() != null && !MmkvStore.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
+                        if (getContext() != null && rootView3!= null && getDialog() != null && getDialog().getWindow() != null && !SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
                             guideWindow = new InputGuidePopup(MainApplication.mContext, 1010);
                             guideWindow.show(rootView3.findViewById(R.id.left_tag_ll));
-                            MmkvStore.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
+                            SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                         }
                     }
                 });
@@ -914,16 +914,16 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                     @Override
                     public void run() {
                         if (getContext() != null && rl != null && getDialog() != null && getDialog().getWindow() != null) {
-                            if (!MmkvStore.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT")) {
+                            if (!SpUtils.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT")) {
                                 guideWindow = new InputGuidePopup(MainApplication.mContext, 1011);
                                 // This guide stays until it is dismissed explicitly, and its flag
                                 // is not set here, so it reappears until yes_rl is pressed.
                                 guideWindow.setTouchOutsideDismiss(false);
                                 guideWindow.show(rl);
-                            } else if (!MmkvStore.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
+                            } else if (!SpUtils.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
                                 guideWindow = new InputGuidePopup(MainApplication.mContext, 1014);
                                 guideWindow.show(rootView3.findViewById(R.id.confirm_tv));
-                                MmkvStore.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
+                                SpUtils.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
                             }
                         }
                     }
@@ -1195,7 +1195,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
                 if (actionId != ACTION_GUIDE && actionId != ACTION_CONFIRM) {
                     // The complete-weight guide is marked as seen here, when the button is used,
                     // not when the guide is shown.
-                    MmkvStore.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
+                    SpUtils.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
                 }
                 submitWeight();
                 return;

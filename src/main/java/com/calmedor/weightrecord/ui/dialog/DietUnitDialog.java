@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.ui.adapter.UnitGroupAdapter;
 import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel;
-import com.calmedor.weightrecord.ui.view.wheelpicker.NumberPicker;
+import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.util.FoodUnitUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -47,7 +47,7 @@ public class DietUnitDialog extends Dialog {
     }
 
     public static class Builder {
-        NumberPicker npUnit;
+        UnitPicker npUnit;
         private Context context;
         private SearchDietResponse.UnitItem unitItem;
         private String title;
@@ -89,7 +89,7 @@ public class DietUnitDialog extends Dialog {
         RulerWheel mRulerWheel;
         List<String> mRulerData;
 
-        private void setUnitToNumberPicker(NumberPicker mNumberPicker) {
+        private void setUnitToNumberPicker(UnitPicker mNumberPicker) {
             final List<SearchDietResponse.Unit> mUnitList = mUnits;
             if (mUnitList != null && mUnitList.size() > 0) {
                 int lens = mUnitList.size();
@@ -120,9 +120,9 @@ public class DietUnitDialog extends Dialog {
                 if (mUnitList != null && mUnitList.size() > 0)
                     setRulerWheel(mRulerWheel, mUnitList.get(mUnitList.size() - 1));
 
-                mNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                mNumberPicker.setOnValueChangedListener(new UnitPicker.OnValueChangeListener() {
                     @Override
-                    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    public void onValueChange(UnitPicker picker, int oldVal, int newVal) {
                         if (mUnitList == null) return;
                         if (newVal < 1 || newVal > mUnitList.size()) {
                             return;

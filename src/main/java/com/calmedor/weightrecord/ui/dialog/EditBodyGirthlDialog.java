@@ -17,7 +17,6 @@ import com.alibaba.sdk.android.oss.ClientException;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.bean.ContrastBean;
-import com.calmedor.weightrecord.common.OssManager;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.BodyGirth;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.DietSharePreference;
-import com.calmedor.weightrecord.ui.base.UiInstance;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import java.util.List;
@@ -83,7 +83,7 @@ public class EditDietDialog extends Dialog {
             TextView count_tv = view.findViewById(R.id.count_tv);
             TextView unit_tv = view.findViewById(R.id.unit_tv);
             // Runs 200ms later, putting the cursor after the existing name and focusing the field.
-            UiInstance.getInstance().postRunnableDelayedToHandler(()->{
+            UiManager.getInstance().postDelayed2(()->{
                 if (name_et == null) return;
                 name_et.setSelection(name_et.getText().length());
                 name_et.setFocusable(true);

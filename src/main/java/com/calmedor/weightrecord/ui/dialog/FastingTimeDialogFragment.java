@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.tools.ToastUtil;
+import com.fenvatia.library.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -93,7 +93,7 @@ public class FastingTimeDialogFragment extends BaseDialogFragment {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.Companion.show(requireContext(), "");
+            ToastUtil.showToast("", requireContext());
             dismissAllowingStateLoss();
         }
         setupListeners();

@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.fenvatia.library.util.DateFormatUtils;
+import com.fenvatia.library.util.DateHelper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -81,7 +81,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
 
         dateLabels = new ArrayList<>();
         while (true) {
-            result = DateFormatUtils.format(start.getTime(), EnumDateFormatter.DATE_MONTH_NUM.getFormatter());
+            result = DateHelper.formatDate(start.getTime(), EnumDateFormatter.DATE_MONTH_NUM.getFormatter());
             if (DateUtils.isSameDay(end.getTime(), start.getTime())) {
                 break;
             }

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.GuideSharePreference;
-import com.calmedor.weightrecord.ui.base.UiInstance;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 
 public class GuidePopupWindow extends AbstractPopupWindow {
@@ -380,7 +380,7 @@ public class GuidePopupWindow extends AbstractPopupWindow {
             case TYPE_CALENDAR_TODAY_TIPS:
                 // This offset is added to the anchor's left edge. The popup's right edge therefore
                 // sits 35dp short of the screen width, measured from the anchor's x.
-                int todayX = DensityUtils.getScreenWidth(UiInstance.getInstance().getTopActivity())-DensityUtils.dp2px(MainApplication.mContext, 35)-popMeasuredWidth;
+                int todayX = DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity())-DensityUtils.dp2px(MainApplication.mContext, 35)-popMeasuredWidth;
                 triangleTopView.setX(popMeasuredWidth - DensityUtils.dp2px(MainApplication.mContext, 33));
                 showAsDropDown(v, todayX, -DensityUtils.dp2px(MainApplication.mContext, 30));
                 break;

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.binding.DialogBodyFatInputBinding;
 import com.calmedor.weightrecord.ui.callback.PhotoActionListener;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 
-import library.util.toast.ToastUtil;
+import com.fenvatia.library.util.ToastUtil;
 
 /**
  * Keypad-driven body-fat entry. Only values above 0 and at most maxValue (60) are accepted on
@@ -102,7 +102,7 @@ public class InputBodyFatDialog extends BaseBindingDialogFragment<DialogBodyFatI
                             // Returns before input is updated, so the digit is discarded: "6" plus
                             // 5 stays "6".
                             if (inputValue > maxValue) {
-                                ToastUtil.getInstance().show(getContext(), getString(R.string.body_fat_max_value));
+                                ToastUtil.showToast(getString(R.string.body_fat_max_value), getContext());
                                 return;
                             }
                         }

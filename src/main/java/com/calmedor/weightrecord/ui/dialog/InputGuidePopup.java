@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.LocalSettings;
-import com.calmedor.weightrecord.ui.base.ActivityStackManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 import com.calmedor.weightrecord.util.SpUtils;
 
@@ -437,7 +437,7 @@ public class InputGuidePopup extends BasePopupWindow  {
                 case GUIDE_HISTORY_DAY:
                     // The top activity's screen width is used here, and the result is an offset
                     // from the anchor's left edge, not a screen coordinate.
-                    int xOffset4 = DensityUtils.getScreenWidth(ActivityStackManager.getInstance().getTopActivity())- DensityUtils.dp2px(MainApplication.mContext, 35) - contentViewWidth;
+                    int xOffset4 = DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity())- DensityUtils.dp2px(MainApplication.mContext, 35) - contentViewWidth;
                     topTriangle.setX(contentViewWidth - DensityUtils.dp2px(MainApplication.mContext, 33));
                     // Drop-down offsets are relative to the anchor's bottom-left corner. The
                     // negative y pulls the bubble up so its arrow overlaps the anchor.

@@ -27,11 +27,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.ly.garsadex.utils.LogUtil;
+import com.calmedor.weightrecord.component.ClickThrottle;
+import com.calmedor.weightrecord.util.ResourceUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean;
-import com.calmedor.weightrecord.component.ClickGuard;
 import com.calmedor.weightrecord.model.UserHabitModel;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
@@ -39,7 +40,6 @@ import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.SpUtils;
-import com.calmedor.weightrecord.util.ColorUtil2;
 import com.fenvatia.library.util.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -216,7 +216,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
             }
         } else if (i == R.id.tv_confirm) {
             // The 1000 ms guard stops fast repeat taps from saving the same entry twice.
-            if (!ClickGuard.canClick(1000L)) {
+            if (!ClickThrottle.isClickAllowedAfter(1000L)) {
                 return;
             }
             submit();
@@ -373,7 +373,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         if (TextUtils.isEmpty(str) || str.equals("0")) {
             confirmTv.setBackgroundResource(R.drawable.bg_item);
         } else {
-            GradientDrawable gradientDrawable = (GradientDrawable) ColorUtil2.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
+            GradientDrawable gradientDrawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
             SkinThemeManager.SkinThemeHolder holder = SkinThemeManager.Companion;
             gradientDrawable.setColors(new int[]{holder.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
                     holder.getInstance().getColor("COMMON_BUTTON_END_COLOR")});
@@ -466,7 +466,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
         }
 
         if (!TextUtils.isEmpty(inputWeightStr) && Integer.parseInt(inputWeightStr) > 9999) {
-            LogUtil.log("zorvan", "InputWeight setWeight maxWeight ");
+            LogUtils.log("zorvan", "InputWeight setWeight maxWeight ");
 
             inputBuilder.deleteCharAt(inputBuilder.length() - 1);
             return true;

@@ -45,7 +45,7 @@ import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.FontUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import com.ly.garsadex.utils.LogUtils;
@@ -450,10 +450,10 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
                 }
                 // The guide appears at most once, because the flag is stored right after showing
                 // it.
-                if (!MmkvStore.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
+                if (!SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME")) {
                     guideView = new InputGuidePopup(MainApplication.mContext, 1010);
                     guideView.show(rootView6.findViewById(R.id.left_tag_ll));
-                    MmkvStore.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
+                    SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                 }
             }
         });

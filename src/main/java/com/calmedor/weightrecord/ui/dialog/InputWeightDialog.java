@@ -52,7 +52,7 @@ import com.calmedor.weightrecord.util.ColorConverter;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.FontUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.fenvatia.library.util.DateUtils2;
@@ -705,11 +705,11 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                     }
                     // The initial-weight guide is marked as shown the moment it appears, so it
                     // shows only once.
-                    boolean alreadyShow = MmkvStore.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME");
+                    boolean alreadyShow = SpUtils.getBoolean("KEY_GUIDE_INIT_WEIGHT_TIME");
                     if (!alreadyShow) {
                         guidePopup = new InputGuidePopup(MainApplication.mContext, 1010);
                         guidePopup.show(popupView.findViewById(R.id.left_tag_ll));
-                        MmkvStore.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
+                        SpUtils.putBoolean("KEY_GUIDE_INIT_WEIGHT_TIME", true);
                     }
                 }
             });
@@ -729,15 +729,15 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                         // The completion guide's flag is set only when the yes button is tapped in
                         // onClick, so it reappears until then and cannot be closed by touching
                         // outside. After that, the "more" guide shows once.
-                        boolean yesAlreadyShow = MmkvStore.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT");
+                        boolean yesAlreadyShow = SpUtils.getBoolean("KEY_GUIDE_COMPLETE_WEIGHT");
                         if (!yesAlreadyShow) {
                             guidePopup = new InputGuidePopup(MainApplication.mContext, 1011);
                             guidePopup.setTouchOutsideDismiss(false);
                             guidePopup.show(yes);
-                        } else if (!MmkvStore.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
+                        } else if (!SpUtils.getBoolean("KEY_GUIDE_WEIGHT_MORE")) {
                             guidePopup = new InputGuidePopup(MainApplication.mContext, 1014);
                             guidePopup.show(popupView.findViewById(R.id.settingTxt));
-                            MmkvStore.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
+                            SpUtils.putBoolean("KEY_GUIDE_WEIGHT_MORE", true);
                         }
                     }
                 });
@@ -1046,7 +1046,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                 } else {
                     if (actionType != ACTION_NO_TAG && actionType != ACTION_CURRENT_WEIGHT) {
                         // Marks the completion guide as done; see showGuide.
-                        MmkvStore.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
+                        SpUtils.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
                     }
                     confirmInput();
                 }

@@ -53,11 +53,12 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
+import com.calmedor.weightrecord.component.NetworkUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
-import com.calmedor.weightrecord.common.OssManager;
 import com.calmedor.weightrecord.common.route.TagSyncManager;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
 import com.calmedor.weightrecord.component.EnumDateFormatter;
@@ -98,11 +99,9 @@ import com.calmedor.weightrecord.ui.view.nine.NineGridView;
 import com.calmedor.weightrecord.ui.view.nine.model.NineImageItem;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.FontUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewInflater;
-import com.calmedor.weightrecord.util.LogUtil;
 import com.yalantis.ucrop.UCrop;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
@@ -120,7 +119,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import library.net.util.NetUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -625,7 +623,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         statistics.loadTopLabels(1000).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
-                LogUtil.e("weightTags size " + weightTags.size());
+                LogUtils.e("weightTags size " + weightTags.size());
                 List<WeightTag> results = new ArrayList<>();
                 for (int i = 0, len = weightTags.size(); i < len; i++) {
                     WeightTag item = weightTags.get(i);
@@ -698,7 +696,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                                 return;
                             }
                         }
-                        LogUtil.e("item click " + position + " " + item.getTagName());
+                        LogUtils.e("item click " + position + " " + item.getTagName());
                         addTagToList(quickAddAdapter, item, position);
                     }
                 });
@@ -707,7 +705,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> weightTags) {
-                LogUtil.e("weights size " + weightTags.size());
+                LogUtils.e("weights size " + weightTags.size());
             }
 
             @Override
@@ -1113,7 +1111,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             // hides it.
             if (localImagePaths.size() > 0) {
                 showLoadDialog(true);
-                OssManager.getInstance().uploadImages(localImagePaths, new OssManager.Callback() {
+                OssManager.getInstance().signAsyncWithList(localImagePaths, new OssManager.Callback() {
 
                     @Override
                     public void onSuccess2(ArrayList<String> urlLists) {
@@ -1135,7 +1133,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                     @Override
                     public void onError(String errorMessage) {
                         hideLoadDialog();
-                        if (!NetUtils.isNetworkAvailable(getActivity())) {
+                        if (!NetworkUtil.isNetworkAvailable()) {
                             Toast.makeText(getActivity(), getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show();
@@ -1375,14 +1373,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             imagePaths.remove(imagePaths.size() - 1);
         }
 
-        final File file = new File(AppConstants.SD_IMAGE_DIR);
+        final File file = new File(ApiConfig.IMAGE_DIR);
         if (!file.exists()) {
             file.mkdirs();
         }
 
         Flowable.just(resultUri)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
-                .map(uri -> Luban.with(MainApplication.mContext).setTargetDir(AppConstants.SD_IMAGE_DIR)
+                .map(uri -> Luban.with(MainApplication.mContext).setTargetDir(ApiConfig.IMAGE_DIR)
                         .load(uri)
                         .get())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1406,7 +1404,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         com.bytedance.applog.tracker.Tracker.onClick(v);
-        LogUtil.e("onClick view id " + contentView.getId());
+        LogUtils.e("onClick view id " + contentView.getId());
         switch (v.getId()) {
             case R.id.key_eight:
                 inputNum.append("8");
@@ -1487,7 +1485,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 if (!TouchTriggerGuard.canTrigger(R.id.yes_rll)) {
                     return;
                 }
-                MmkvStore.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
+                SpUtils.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
                 saveWeight();
                 return;
             case R.id.num_view_layout:
@@ -1702,7 +1700,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                                     selectedPaths.add(photo.path);
                                 }
 
-                                final File file = new File(AppConstants.SD_IMAGE_DIR);
+                                final File file = new File(ApiConfig.IMAGE_DIR);
                                 if (!file.exists()) {
                                     file.mkdirs();
                                 }
@@ -1713,7 +1711,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
                                 Flowable.just(selectedPaths)
                                         .observeOn(io.reactivex.schedulers.Schedulers.io())
-                                        .map(strings -> Luban.with(getActivity().getApplicationContext()).setTargetDir(AppConstants.SD_IMAGE_DIR).load(selectedPaths).get())
+                                        .map(strings -> Luban.with(getActivity().getApplicationContext()).setTargetDir(ApiConfig.IMAGE_DIR).load(selectedPaths).get())
                                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                         .doOnError(throwable -> throwable.printStackTrace())
                                         .onErrorResumeNext(Flowable.empty())
@@ -1831,7 +1829,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
      * 保存记录或更改记录
      */
     private void saveWeight() {
-        LogUtil.e("input str " + inputNum);
+        LogUtils.e("input str " + inputNum);
         String input = numTv.getText().toString();
         // The value parsed here is in the user's unit and is stored as is; validation converts it
         // to kg separately.

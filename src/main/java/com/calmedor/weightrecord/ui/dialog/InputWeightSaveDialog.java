@@ -75,8 +75,8 @@ import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
-import com.calmedor.weightrecord.util.LogUtil;
-import com.calmedor.weightrecord.common.OssManager;
+import com.fenvatia.library.util.ToastUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -301,7 +301,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             return false;
         }
         if (finalWeight > 150) {
-            com.ly.garsadex.utils.e_2.b("lena", "InputWeight setWeight maxWeight ");
+            LogUtils.log("lena", "InputWeight setWeight maxWeight ");
 
             String weightUnit = ViewUtil.formatWeightForDisplay((float) 150) + EnumWeightUnit.get(unitType).getName();
             String weightUnitHint = String.format(getResources().getString(R.string.input_limit_max), weightUnit);
@@ -329,7 +329,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             return true;
         }
         if (finalWeight > 150) {
-            com.ly.garsadex.utils.e_2.b("lena", "InputWeight setWeight maxWeight ");
+            LogUtils.log("lena", "InputWeight setWeight maxWeight ");
             String weightUnit = ViewUtil.formatWeightForDisplay((float) 150) + EnumWeightUnit.get(unitType).getName();
             String weightUnitHint = String.format(getResources().getString(R.string.input_limit_max), weightUnit);
             Toast.makeText(getContext(), weightUnitHint, Toast.LENGTH_SHORT).show();
@@ -345,7 +345,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
      * validation, and a parse failure leaves 0.
      */
     private void saveWeightFromInput() {
-        LogUtil.debug("input str " + inputBuilder);
+        LogUtils.log("input str " + inputBuilder);
         // change to num here
         String numStanrdString = numTextView.getText().toString();
         if (StringUtils.isNullOrEmpty(numStanrdString)) {
@@ -826,7 +826,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
-                LogUtil.debug("weightTags size " + weightTags.size());
+                LogUtils.log("weightTags size " + weightTags.size());
                 List<WeightTag> result = new ArrayList<>();
 
                 int size2 = weightTags.size();
@@ -862,7 +862,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                             // Names are unique among chosen tags, and only one scene (type 1) is
                             // allowed; a second scene asks to replace the first.
                             if (chosenTags.get(i).getTagName().equals(tagItem.getTagName())) {
-                                com.fenvatia.library.util.b_2.c("不能重复添加", getActivity());
+                                ToastUtil.showToast("不能重复添加", getActivity());
                                 return;
                             }
                             if (chosenTags.get(i).getType() == 1 && tagItem.getType() == 1) {
@@ -870,7 +870,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                                 return;
                             }
                         }
-                        LogUtil.debug("item click " + position + " " + tagItem.getTagName());
+                        LogUtils.log("item click " + position + " " + tagItem.getTagName());
                         addTagToChosen(inputTagAdapter, tagItem, position);
                     }
                 });
@@ -880,7 +880,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         }).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightTag>>() {
             @Override
             public void onNext(List<WeightTag> value) {
-                LogUtil.debug("weights size " + value.size());
+                LogUtils.log("weights size " + value.size());
             }
 
             @Override
@@ -1086,14 +1086,14 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 showStr = showStr.substring(0, dotIndex + newLen);
             }
         }
-        com.ly.garsadex.utils.e_2.b("lena", "InputWeight setWeight 保留2位 = " + showStr);
+        LogUtils.log("lena", "InputWeight setWeight 保留2位 = " + showStr);
 
         if (!TextUtils.isEmpty(showStr)) {
             // Only typing is capped, not deleting. When the converted value passes 150, the last
             // character is dropped again and the display keeps its old text, e.g. "150" followed
             // by "1" stays "150".
             if (ViewUtil.convertWeightToKg(unitType, Float.parseFloat(showStr), 2) > 150 && !isDelect) {
-                com.ly.garsadex.utils.e_2.b("lena", "InputWeight setWeight maxWeight ");
+                LogUtils.log("lena", "InputWeight setWeight maxWeight ");
                 inputBuilder.deleteCharAt(inputBuilder.length() - 1);
                 return true;
             }
@@ -1366,7 +1366,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Override
     public void onClick(View v) {
         com.bytedance.applog.tracker.Tracker.onClick(v);
-        LogUtil.debug("onClick view id " + rootView.getId());
+        LogUtils.log("onClick view id " + rootView.getId());
         switch (v.getId()) {
             case R.id.topView:
                 dismissIfNotAnimating();
@@ -1751,7 +1751,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             }
             if (localPhotos.size() > 0) {
                 showLoadDialog(true);
-                OssManager.getInstance().uploadImages(localPhotos, new OssManager.Callback() {
+                OssManager.getInstance().signAsyncWithList(localPhotos, new OssManager.Callback() {
                     @Override
                     public void onSuccess(ArrayList<String> strings) {
                         uploadedUrls.addAll(strings);

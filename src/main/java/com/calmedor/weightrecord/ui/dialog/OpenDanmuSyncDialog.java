@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.skin.DanmuPreviewView;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
@@ -117,7 +117,7 @@ public class OpenDanmuSyncDialog extends Dialog {
   }
 
   private Activity getCurrentActivity() {
-    return ActivityStack.getInstance().getTopActivity();
+    return UiManager.getInstance().getTopActivity();
   }
 
   private void setupViews() {

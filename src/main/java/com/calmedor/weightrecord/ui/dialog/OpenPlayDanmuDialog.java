@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.SettingManager;
@@ -40,7 +40,7 @@ public class OpenPlayDanmuDialog extends Dialog {
     private View rootView;
     private ResultCallback<Boolean> callback;
     private String fileName = "shareBodyPic.jpg";
-    private String imagePath = AppConstants.SD_IMAGE_DIR + fileName;
+    private String imagePath = ApiConfig.IMAGE_DIR + fileName;
     @BindView(R.id.private_iv)
     AppCompatImageView privateIv;
     @BindView(R.id.next_ll)

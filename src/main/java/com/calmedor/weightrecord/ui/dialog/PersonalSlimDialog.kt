@@ -14,7 +14,6 @@ import com.calmedor.weightrecord.mvvm.logic.model.BBsPersonInfo
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.fenvatia.library.util.BannerClickListener
 import com.fenvatia.library.util.ResultCallback
 import java.util.Date
 import kotlin.math.absoluteValue

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 import razerdp.basepopup.BasePopupWindow
@@ -67,7 +67,7 @@ class RankTimeSelectPop : BasePopupWindow {
         contentView?.apply {
             val selectedColor = SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR")
 
-            val defaultColor = ColorUtil2.getColor(R.color.color_45_333333)
+            val defaultColor = ResourceUtils.getColor(R.color.color_45_333333)
 
             // tv_cur is highlighted when dateNum is today, otherwise tv_precious. A null dateNum
             // uses the same fixed fallback number as the click handlers.

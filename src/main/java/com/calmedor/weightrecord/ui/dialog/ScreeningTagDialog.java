@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter;
@@ -53,7 +53,7 @@ public class ScreeningTagDialog extends BaseMVPFragment {
     private ScreeningTagAdapter.ScreeningTagItem selectedTag;
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

@@ -11,18 +11,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.ImageItem
+import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.ColorUtils
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.image.ImageLoader
-import com.calmedor.weightrecord.component.ClickGuard
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageDisplay
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CalorieCalculator
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.GlideUtils
 import java.math.BigDecimal
 import kotlin.math.roundToInt
@@ -100,7 +100,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
         // button background.
         SkinThemeManager.instance.getColor("HomeFragment_outCircleEndColor").let {
             tvMore.setTextColor(it)
-            rlMore.setSolidColor(ColorUtil.withAlpha(0.15f, it))
+            rlMore.setSolidColor(ColorUtils.withAlpha(0.15f, it))
         }
 
     }
@@ -170,8 +170,8 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
      */
     private fun updateSelectState(isSelected: Boolean) {
         if (isSelected) {
-            llAdd.setSolidColor(ColorUtil2.getColor(R.color.color_F5F5F5))
-            tvDone.setTextColor(ColorUtil2.getColor(R.color.color_C7C7C7))
+            llAdd.setSolidColor(ResourceUtils.getColor(R.color.color_F5F5F5))
+            tvDone.setTextColor(ResourceUtils.getColor(R.color.color_C7C7C7))
             tvDone.text = "已选用"
             llAdd.isEnabled = false
         } else {
@@ -214,7 +214,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
 
     override fun onClick(v: View?) {
         // Repeated clicks in quick succession are dropped.
-        if (!ClickGuard.canClick()) {
+        if (!ClickThrottle.isClickAllowed()) {
             return
         }
         when (v!!.id) {
@@ -230,7 +230,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                     // The callback may deliver an ImageItem or some other model. Anything that is
                     // not an ImageItem is turned into a URL with toString().
                     ImageLoader.get().download(exerciseDetail.sourceImage) { model ->
-                        val imgUrl = if (model is ImageItem) {
+                        val imgUrl = if (model is SignedImageUrl) {
                             model.url
                         } else {
                             model.toString()

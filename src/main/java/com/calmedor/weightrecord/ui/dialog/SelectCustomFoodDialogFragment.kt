@@ -12,18 +12,18 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.image.ImageLoader
-import com.calmedor.weightrecord.component.ClickGuard
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.PercentRelativeLayout
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.GlideUtils
 import java.math.BigDecimal
 import kotlin.math.roundToInt
@@ -305,8 +305,8 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
             tvDone.text = "选用"
             llAdd.setEnabled(true)
         } else {
-            llAdd.setSolidColor(ColorUtil2.getColor(R.color.color_F5F5F5))
-            tvDone.setTextColor(ColorUtil2.getColor(R.color.color_C7C7C7))
+            llAdd.setSolidColor(ResourceUtils.getColor(R.color.color_F5F5F5))
+            tvDone.setTextColor(ResourceUtils.getColor(R.color.color_C7C7C7))
             tvDone.text = "已选用"
             llAdd.setEnabled(false)
         }
@@ -366,7 +366,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
     override fun onClick(v: View?) {
         // Repeated taps within the guard window are dropped, so a double tap cannot send the
         // callback twice.
-        if (!ClickGuard.canClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         when (v!!.id) {
             R.id.iv_dialog_close -> {
                 dismiss()
@@ -408,7 +408,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
     ): View? {
         // With a null root, attachToRoot is ignored and the inflated view is returned unattached.
         val view = inflater.inflate(R.layout.dialog_select_food_detail, null, true)
-        foodViewModel = ViewModelProvider(this, KViewModelFactory())[SignFoodViewModel::class.java]
+        foodViewModel = ViewModelProvider(this, ViewModelFactory())[SignFoodViewModel::class.java]
 
         initViews(view)
         populateViews()

@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.ui.view.bottompanel.ListenFocusEditText
 import com.calmedor.weightrecord.ui.view.bottompanel.PanelFrameLayout
 import com.calmedor.weightrecord.ui.view.bottompanel.PanelInputDialogFragment
 import com.calmedor.weightrecord.ui.view.bottompanel.PanelUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -311,13 +311,13 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
                 return@post
             }
             // 首次使用时提示隐私设置入口
-            if (!MmkvStore.getBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE")) {
+            if (!SpUtils.getBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE")) {
                 // The guide appears once. The flag is set right after showing it, so it is not
                 // shown again even if dismissed at once.
                 val guidePopup = GuidePopupWindow(MainApplication.mContext, 1023)
                 guidePopup.showGuide(ivDanmuDialogSetting)
                 guidePopup.setOnDismissListener { }
-                MmkvStore.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE", true)
+                SpUtils.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE", true)
             }
         }
     }

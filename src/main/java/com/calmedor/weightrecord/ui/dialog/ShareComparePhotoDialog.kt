@@ -16,13 +16,13 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.StoragePath
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.FileUtils
+import com.calmedor.weightrecord.util.ImageUtils
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.login.share.MainShareManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
-import com.calmedor.weightrecord.util.BitmapFileUtils
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
 
 /**
@@ -96,7 +96,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
      */
     private fun requestPermissionAndShare(shareType: Int) {
         val permissions = AppPermissionTools.getPermissions()
-        AppPermissionTools.requestPermissions(permissions, ActivityStack.getInstance().topActivity as FragmentActivity) {
+        AppPermissionTools.requestPermissions(permissions, UiManager.getInstance().topActivity as FragmentActivity) {
             if (it) {
                 when (shareType) {
                     SHARE_WECHAT -> shareToWechat()
@@ -115,37 +115,37 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
      */
     private fun shareToWechat() {
         shareManager?.shareBitmap = bitmap
-        if (DeviceUtils.isWeChatInstalled(ActivityStack.getInstance().topActivity)) {
+        if (AppStoreUtils.isWeChatInstalled(UiManager.getInstance().topActivity)) {
             shareManager?.shareToWechat()
         } else {
-            Toast.makeText(ActivityStack.getInstance().topActivity, ColorUtil2.getStringById(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
+            Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
     }
 
     private fun shareToWechatCircle() {
         shareManager?.shareBitmap = bitmap
-        if (DeviceUtils.isWeChatInstalled(ActivityStack.getInstance().topActivity)) {
+        if (AppStoreUtils.isWeChatInstalled(UiManager.getInstance().topActivity)) {
             shareManager?.shareToWechatCircle()
         } else {
-            Toast.makeText(ActivityStack.getInstance().topActivity, ColorUtil2.getStringById(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
+            Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
     }
 
     private fun shareToQq() {
         shareManager?.shareBitmap = bitmap
-        if (DeviceUtils.isQqInstalled(ActivityStack.getInstance().topActivity)) {
+        if (AppStoreUtils.isQqInstalled(UiManager.getInstance().topActivity)) {
             shareManager?.shareToQq()
         } else {
-            Toast.makeText(ActivityStack.getInstance().topActivity, ColorUtil2.getStringById(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
+            Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
     }
 
     private fun shareToSina() {
         shareManager?.shareBitmap = bitmap
-        if (DeviceUtils.isSinaInstalled(ActivityStack.getInstance().topActivity)) {
+        if (AppStoreUtils.isWeiboInstalled(UiManager.getInstance().topActivity)) {
             shareManager?.shareToSina()
         } else {
-            Toast.makeText(ActivityStack.getInstance().topActivity, ColorUtil2.getStringById(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
+            Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
     }
 
@@ -155,16 +155,16 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
      */
     private fun saveToAlbum() {
         shareManager?.shareBitmap = bitmap
-        val file = BitmapFileUtils.saveBitmap(bitmap, imagePath)
+        val file = ImageUtils.saveBitmapAsJpeg(bitmap, imagePath)
         try {
-            val uri = MediaStore.Images.Media.insertImage(ActivityStack.getInstance().topActivity.contentResolver, file, imageName, null)
-            ActivityStack.getInstance().topActivity.sendBroadcast(
+            val uri = MediaStore.Images.Media.insertImage(UiManager.getInstance().topActivity.contentResolver, file, imageName, null)
+            UiManager.getInstance().topActivity.sendBroadcast(
                 Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://$uri"))
             )
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Toast.makeText(ActivityStack.getInstance().topActivity, "照片已保存", Toast.LENGTH_LONG).show()
+        Toast.makeText(UiManager.getInstance().topActivity, "照片已保存", Toast.LENGTH_LONG).show()
     }
 
     /**
@@ -174,8 +174,8 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
     fun init(bitmap: Bitmap?, name: String) {
         this.bitmap = bitmap
         imageName = name
-        imagePath = EmailUtils.toFilePath(StoragePath.getDir() + imageName)
-        shareManager = MainShareManager(ActivityStack.getInstance().topActivity, imagePath, "", null, UMImage.CompressStyle.QUALITY)
+        imagePath = FileUtils.createFilePath(ApiConfig.IMAGE_DIR + imageName)
+        shareManager = MainShareManager(UiManager.getInstance().topActivity, imagePath, "", null, UMImage.CompressStyle.QUALITY)
     }
 
     companion object {

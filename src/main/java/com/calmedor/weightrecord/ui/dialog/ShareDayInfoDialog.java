@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.util.DensityUtils;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.media.UMImage;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.db.BodyGirth;
 import com.calmedor.weightrecord.login.share.DayShareManager;
@@ -94,7 +94,7 @@ public class ShareDayInfoDialog extends Dialog {
      * Built once from AppConstants.SD_IMAGE_DIR. Every share target writes and reads this one
      * file.
      */
-    private String shareImagePath = AppConstants.SD_IMAGE_DIR + shareImageName;
+    private String shareImagePath = ApiConfig.IMAGE_DIR + shareImageName;
 
     private Bitmap shareBitmap;
 
@@ -374,7 +374,7 @@ public class ShareDayInfoDialog extends Dialog {
                 // again with isChecked true, and that second pass runs refreshItems.
                 if (!isChecked && !hasAnySelection()) {
                     dietCb.setChecked(true);
-                    ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
+                    ToastUtil.showToast("分享内容不允许为空，不能取消啦！~", getContext());
                     return;
                 }
                 refreshItems();
@@ -387,7 +387,7 @@ public class ShareDayInfoDialog extends Dialog {
                 com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     exerciseCb.setChecked(true);
-                    ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
+                    ToastUtil.showToast("分享内容不允许为空，不能取消啦！~", getContext());
                     return;
                 }
                 refreshItems();
@@ -400,7 +400,7 @@ public class ShareDayInfoDialog extends Dialog {
                 com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     weightCb.setChecked(true);
-                    ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
+                    ToastUtil.showToast("分享内容不允许为空，不能取消啦！~", getContext());
                     return;
                 }
                 refreshItems();
@@ -413,7 +413,7 @@ public class ShareDayInfoDialog extends Dialog {
                 com.bytedance.applog.tracker.Tracker.onCheckedChanged(compoundButton, isChecked);
                 if (!isChecked && !hasAnySelection()) {
                     bodyGirthCb.setChecked(true);
-                    ToastUtil.c("分享内容不允许为空，不能取消啦！~", getContext());
+                    ToastUtil.showToast("分享内容不允许为空，不能取消啦！~", getContext());
                     return;
                 }
                 refreshItems();
@@ -434,7 +434,7 @@ public class ShareDayInfoDialog extends Dialog {
         // More than 30 records blocks sharing before any permission prompt. The count excludes the
         // head and end cards.
         if (recordCount > 30) {
-            ToastUtil.c("记录内容过长，无法分享，请缩短内容模块再来分享吧！", getContext());
+            ToastUtil.showToast("记录内容过长，无法分享，请缩短内容模块再来分享吧！", getContext());
             return;
         }
         // Storage permissions are requested on every share. The result arrives asynchronously.

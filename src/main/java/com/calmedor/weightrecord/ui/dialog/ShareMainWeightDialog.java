@@ -39,9 +39,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.media.UMImage;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.calmedor.weightrecord.common.ApiConfig;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.oss.OssManager;
-import com.calmedor.weightrecord.common.transform.CircleTransform;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
@@ -68,7 +69,6 @@ import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.NumberUtils;
 import com.fenvatia.library.util.ResultCallback;
-import library.image.glide.UrlGlideModel;
 
 import java.io.File;
 import java.util.Date;
@@ -79,7 +79,7 @@ public class ShareMainWeightDialog extends Dialog {
      * The file name is fixed, so every save or share writes over the previous image at filePath.
      */
     private String fileName = "shareBodyPic.jpg";
-    private String filePath = AppConstants.SD_IMAGE_DIR + fileName;
+    private String filePath = ApiConfig.IMAGE_DIR + fileName;
     @BindView(R.id.iv_bmi_arrow)
     ImageView bmiArrowIv;
     @BindView(R.id.ll_bmi_set)
@@ -658,10 +658,10 @@ public class ShareMainWeightDialog extends Dialog {
                     if (StringUtils.isNotNullOrEmpty(s)) {
                         // A non-empty URL loads the avatar; otherwise the bundled head picture is
                         // used. Both are cropped to a circle.
-                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new UrlGlideModel(s)).transform(new CircleTransform());
+                        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(getContext()).load(new SignedImageUrl(s)).transform(new CircleCrop());
                         drawableRequestBuilder.into(img_head);
                     } else {
-                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).transform(new CircleTransform());
+                        RequestBuilder<Drawable> builder = Glide.with(getContext()).load(R.drawable.weixin_headpic).transform(new CircleCrop());
                         builder.into(img_head);
                     }
                 }

@@ -23,12 +23,17 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.transform.CircleAvatarTransform
-import com.calmedor.weightrecord.common.transform.RoundCornerTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.common.transform.RoundedCornersTransformation2
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.ColorUtils
+import com.calmedor.weightrecord.util.ResourceUtils
+import com.calmedor.weightrecord.util.ScreenshotUtil
+import com.fenvatia.library.util.DateHelper
 import com.calmedor.weightrecord.common.ImageLoader
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.adapter.SignCardShareDataAdapter
 import com.calmedor.weightrecord.ui.adapter.SignCardShareTextAdapter
@@ -37,14 +42,9 @@ import com.calmedor.weightrecord.ui.skin.HomeWeightShareView
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.TopicParser
-import com.calmedor.weightrecord.util.ViewBitmapUtil
-import com.fenvatia.library.util.DateFormatUtils
-import library.glide.model.ImageUrlModel
 import java.util.Date
 
 /**
@@ -195,7 +195,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      */
     @SuppressLint("SetTextI18n")
     private fun bindUserHead(headView:ImageView, name:TextView, timeText:TextView, isPic:Boolean) {
-        val userModel = UserManager.getInstance().getUserBaseModel()
+        val userModel = UserAccountManager.getInstance().getCurrentUser()
 
         try {//获取用户头像
             ImageLoader.getInstance().getImageUrl(userModel.socialAvatar) {
@@ -207,12 +207,12 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                     }
                 }
                 if (StringUtils.isNotEmpty(it)) {
-                    Glide.with(context).load(ImageUrlModel(it))
-                            .transform(CircleAvatarTransform())
+                    Glide.with(context).load(SignedImageUrl(it))
+                            .transform(CircleCrop())
                             .into(headView)
                 } else {
                     Glide.with(context).load(R.drawable.ic_user_def_avatar)
-                            .transform(CircleAvatarTransform())
+                            .transform(CircleCrop())
                             .into(headView)
                 }
 
@@ -225,7 +225,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
         if (isPic) {
             // timestamp is in seconds. Multiplying by 1000L makes the result a Long, so
             // millisecond values past Int range do not overflow.
-            timeText.text = "${DateFormatUtils.format(Date(timestamp * 1000L), "MM/dd")} 打卡记录"
+            timeText.text = "${DateHelper.formatDate(Date(timestamp * 1000L), "MM/dd")} 打卡记录"
         } else {
             timeText.text = "打卡 第${calcDayCount(Date())}天"
         }
@@ -277,8 +277,8 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      */
     private fun selectTxtType(type:Int,holder: TxtViewHolder) {
         val basicColor = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
-        val textColor = ColorUtil2.getColor(R.color.color_333333)
-        val strokeColor = ColorUtil2.getColor(R.color.color_33979797)
+        val textColor = ResourceUtils.getColor(R.color.color_333333)
+        val strokeColor = ResourceUtils.getColor(R.color.color_33979797)
 
         when(type) {
             0 -> {
@@ -311,8 +311,8 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      */
     private fun selectPicType(type:Int, holder: PicViewHolder) {
         val basicColor = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
-        val textColor = ColorUtil2.getColor(R.color.color_333333)
-        val strokeColor = ColorUtil2.getColor(R.color.color_33979797)
+        val textColor = ResourceUtils.getColor(R.color.color_333333)
+        val strokeColor = ResourceUtils.getColor(R.color.color_33979797)
 
         when(type) {
             0 -> {
@@ -433,8 +433,8 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 lp.height = (holder.weightShareView.height * scale).toInt()
                 holder.shareWeightImage.layoutParams = lp
                 Glide.with(context as FragmentActivity)
-                        .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                        .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(10f))).dontAnimate())
+                        .load(ScreenshotUtil.captureView(holder.weightShareView))
+                        .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(10f))).dontAnimate())
                         .into(holder.shareWeightImage)
                 holder.flShareView.visibility = View.GONE
             },100)
@@ -454,8 +454,8 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 }
             }
             Glide.with(context)
-                    .load(ViewBitmapUtil.createBitmap(holder.weightShareView))
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(10f))).dontAnimate())
+                    .load(ScreenshotUtil.captureView(holder.weightShareView))
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(10f))).dontAnimate())
                     .into(holder.shareWeightImage)
         }
 
@@ -466,7 +466,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      * colour.
      */
     private fun setRoundTypeSelectedColor(layout: RoundLinearLayout, textView: TextView, color: Int) {
-        layout.setColors(ColorUtil.getAlphaColor(0.15f, color), 0, ViewUtil.dpToPx(1f), false)
+        layout.setColors(ColorUtils.withAlpha(0.15f, color), 0, ViewUtil.dpToPx(1f), false)
         textView.setTextColor(color)
     }
 
@@ -552,7 +552,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
 
     //计算当前计划已进行的天数
     private fun calcDayCount(date:Date):Int {
-        val settingBean = UserManager.getInstance().getSettingBean()
+        val settingBean = UserAccountManager.getInstance().getSettings()
         var planStartTime = 1
         if (!StringUtils.isEmpty(settingBean.userTargetList)) {
             val planList = JSON.parseArray(settingBean.userTargetList, UserTargetPlanBean::class.java)

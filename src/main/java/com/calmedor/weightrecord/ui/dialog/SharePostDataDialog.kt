@@ -33,9 +33,10 @@ import com.bumptech.glide.Glide
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.AppConstants
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.oss.OssManager
-import com.calmedor.weightrecord.common.transform.CircleTransform
 import com.calmedor.weightrecord.component.TouchTriggerGuard
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.drawable.getDrawableCompat
@@ -54,7 +55,6 @@ import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.DateUtils2
 import io.reactivex.observers.DisposableObserver
-import library.image.model.UrlGlideModel
 
 import java.util.Date
 
@@ -80,7 +80,7 @@ class SharePostDataDialog(context: Context) : Dialog(
      */
     private val imageName = "sharePostPic.jpg"
     private val imagePath =
-        AppConstants.SD_IMAGE_DIR + "sharePostPic.jpg"
+        ApiConfig.IMAGE_DIR + "sharePostPic.jpg"
 
     /**
      * This is rebuilt from a fresh capture of rl_share_view before every share or save.
@@ -618,13 +618,13 @@ class SharePostDataDialog(context: Context) : Dialog(
             }
             if (StringUtils.isNotNullOrEmpty(photoUrl)) {
                 Glide.with(dialog.context)
-                    .load(UrlGlideModel(photoUrl))
-                    .transform(CircleTransform())
+                    .load(SignedImageUrl(photoUrl))
+                    .transform(CircleCrop())
                     .into(dialog.findViewById<View>(R.id.img_head) as ImageDraweeView)
             } else {
                 Glide.with(dialog.context)
                     .load(R.drawable.weixin_headpic)
-                    .transform(CircleTransform())
+                    .transform(CircleCrop())
                     .into(dialog.findViewById<View>(R.id.img_head) as ImageDraweeView)
             }
         }

@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
+import android.media.MediaScannerConnection
 import android.os.Build
 import android.text.Spannable
 import android.text.SpannableString
@@ -17,8 +18,9 @@ import butterknife.OnClick
 import butterknife.Unbinder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DeviceUtils
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.ResourceUtils
 
 /**
  * shareType 1 selects the weight-image wording in initTips; every other value gets the
@@ -79,7 +81,7 @@ class ShareXHSDialog(context: Context, private val shareType: Int) :
         } else {
             findViewById<TextView>(R.id.tv_share_type).text = "打卡文字已复制，打卡图片已保存"
         }
-        var string = ColorUtil2.getString(R.string.share_to_xhs_tip)
+        var string = ResourceUtils.getString(R.string.share_to_xhs_tip)
         val spannableString = SpannableString(string)
         // The resource string must contain both phrases, or indexOf returns -1 and setSpan throws.
         // The span lengths 5 and 4 are the character counts of "相册的图片" and "粘贴文字", so they must
@@ -114,7 +116,7 @@ class ShareXHSDialog(context: Context, private val shareType: Int) :
             R.id.rl_share -> {
                 // The gallery is refreshed before the callback runs, so the saved image appears in
                 // the album the tip points to.
-                DeviceUtils.notifyGallery(MainApplication.mContext)
+                MediaScannerConnection.scanFile(MainApplication.mContext, arrayOf(ApiConfig.IMAGE_DIR), null, null)
                 shareCallback?.invoke()
                 dismiss()
             }

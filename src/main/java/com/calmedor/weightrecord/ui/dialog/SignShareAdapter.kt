@@ -18,7 +18,8 @@ import com.bumptech.glide.Glide
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.oss.OssManager
-import com.calmedor.weightrecord.common.transform.CircleTransform
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -32,7 +33,6 @@ import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.DateUtils2
-import library.image.glide.UrlGlideModel
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -386,12 +386,12 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
                 }
                 if (StringUtils.isNotEmpty(resolvedUrl)) {
                     Glide.with(context)
-                        .load(UrlGlideModel(resolvedUrl))
-                        .transform(CircleTransform()).into(imgHead)
+                        .load(SignedImageUrl(resolvedUrl))
+                        .transform(CircleCrop()).into(imgHead)
                 } else {
                     Glide.with(context)
                         .load(R.drawable.ic_user_def_avatar)
-                        .transform(CircleTransform()).into(imgHead)
+                        .transform(CircleCrop()).into(imgHead)
                 }
             }
         } catch (e: ClientException) {

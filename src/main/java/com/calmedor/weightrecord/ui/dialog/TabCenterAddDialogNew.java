@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
 
@@ -328,7 +328,7 @@ public class TabCenterAddDialogNew extends Dialog {
         // The entry is hidden first so that both early returns leave it hidden: when there is no
         // activity response, or when the user closed this title before.
         entryLayout.setVisibility(View.GONE);
-        if (activityResponse == null || MmkvStore.getBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle())) {
+        if (activityResponse == null || SpUtils.getBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle())) {
 
             return;
         }
@@ -360,7 +360,7 @@ public class TabCenterAddDialogNew extends Dialog {
                 entryLayout.setVisibility(View.GONE);
                 // The close flag is keyed by title, so an activity with a different title shows
                 // again.
-                MmkvStore.putBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle(), true);
+                SpUtils.putBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle(), true);
             }
         });
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.ly.garsadex.utils.BannerDataListener;
+import com.fenvatia.library.util.DataUtil;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
@@ -60,7 +60,7 @@ public class TimeCommonDialogFragment extends BaseDialogFragment {
             String time = bundle.getString("time");
             if(!TextUtils.isEmpty(time) && time.length() == 6){
                 hour = Integer.parseInt(time.substring(0,2));
-                minute = BannerDataListener.parseInt(time.substring(2,4),0);
+                minute = DataUtil.getInteger(time.substring(2,4),0);
             }
         }
 

@@ -26,7 +26,8 @@ import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SurfacePreference;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
-import com.calmedor.weightrecord.util.CommonUtils;
+import com.calmedor.weightrecord.util.AppStoreUtils;
+import com.calmedor.weightrecord.util.AppUtil;
 import com.calmedor.weightrecord.util.DensityUtils;
 /**
  * Popup number pad for entering a weight. minWeight and maxWeight are in kilograms. Input is typed
@@ -72,7 +73,7 @@ public class UserWeightWindow {
         // type must be set before createPopupWindow, which passes it to the inner window.
         this.type = type;
         createPopupWindow(mContext);
-        hasInstallWechart = CommonUtils.checkAppExist(mContext, "com.tencent.mm");
+        hasInstallWechart = AppStoreUtils.isAppInstalled(mContext, "com.tencent.mm");
     }
 
     public InputWeightPopupWindoow createPopupWindow(Context mContext) {
@@ -240,7 +241,7 @@ public class UserWeightWindow {
                 @Override
                 public void onClick(View v) {
                     UmengUtil.umengClickReport("");
-                    CommonUtils.sendWXMiniprogramMessageReq(mContext, "YOUR_MINIPROGRAM_ID", AUTOWEIGHT_PATH, "YOUR_WECHAT_APP_ID");
+                    AppUtil.launchMiniProgram(mContext, "YOUR_MINIPROGRAM_ID", AUTOWEIGHT_PATH, "YOUR_WECHAT_APP_ID");
                 }
             });
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +170,7 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
                 weightAdapter.notifyDataSetChanged();
                 timeAdapter.notifyDataSetChanged();
                 // The 150 ms delay lets the new selection show before the popup closes.
-                ActivityStack.getInstance().postDelayed(() -> {
+                UiManager.getInstance().postDelayed(() -> {
                     dismiss();
                 }, 150L);
             }

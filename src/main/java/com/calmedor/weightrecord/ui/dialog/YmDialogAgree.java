@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.web.WebActivity;
-import com.calmedor.weightrecord.util.DrawableUtil;
+import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.ResourceUtils;
 
 /**
@@ -174,7 +174,7 @@ public class YmDialogAgree extends Dialog {
 			// The first colour keeps colorBase's RGB and forces alpha to 0xcc (about 80% opaque).
 			// For example, 0xFF3399FF becomes 0xCC3399FF. The second colour is colorBase
 			// unchanged.
-			dlgBtntYesTv.setBackground(DrawableUtil.defaultSelector(dlgBtntYesTv.getBackground(),0xcc000000 | (colorBase & 0xffffff),colorBase));
+			dlgBtntYesTv.setBackground(DrawableUtils.tintPressedDrawable(dlgBtntYesTv.getBackground(),0xcc000000 | (colorBase & 0xffffff),colorBase));
 
 			dlgBtntYesTv.setText(btnYesText);
 			// With no listener, no click handler is attached and tapping does nothing. The

@@ -19,8 +19,8 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.huantansheng.easyphoto.picture.PictureCropBean
 import com.calmedor.weightrecord.common.PathUtils
-import com.calmedor.weightrecord.util.FileProviderUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.FileUtils
+import com.calmedor.weightrecord.util.ToastUtils
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropImageEngine
 import top.zibin.luban.Luban
@@ -266,13 +266,13 @@ class AppPhotoPickerFragment : Fragment() {
         cameraPath = file.path
         // TakePicture writes the photo to this Uri, and the photo is later read back from
         // cameraPath.
-        cameraUri = FileProviderUtils.getUri(requireActivity(), file)
+        cameraUri = FileUtils.getUriForFile(requireActivity(), file)
         takePictureLauncher.launch(cameraUri!!)
     }
 
     private fun showFailureToast() {
         // The message depends on camera versus gallery mode.
-        ToastUtils.show(if (isCamera) "拍照失败，请重试" else "图片选择失败，请重试")
+        ToastUtils.showToast(if (isCamera) "拍照失败，请重试" else "图片选择失败，请重试")
         removeFromFragmentManager()
     }
 

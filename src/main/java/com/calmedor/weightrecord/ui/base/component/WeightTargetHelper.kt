@@ -12,11 +12,11 @@ import com.calmedor.weightrecord.common.bean.UserTargetScoreBean
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightChartDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.util.DateUtils
 import medal.MedalLevelCalculator
-import log.LogUtil
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -126,7 +126,7 @@ class WeightTargetHelper {
             try {
                 withContext(Dispatchers.IO) {
                     calculating = true
-                    val userBean = UserManager.getInstance().userBean
+                    val userBean = UserAccountManager.getInstance().currentUser
                     if (userBean == null) {
                         calculating = false
                         return@withContext
@@ -178,7 +178,7 @@ class WeightTargetHelper {
                     var lastWeekWeightDateNum: Int? = null
 
                     weekList.forEachIndexed { index, weekBean ->
-                        LogUtil.log("calTargetWeekData: $index ${DateUtils.dateToDateNum(weekBean.weekStartDate)}")
+                        LogUtils.log("calTargetWeekData: $index ${DateUtils.dateToDateNum(weekBean.weekStartDate)}")
                         val isLast = index == weekList.size - 1
                         val tempCal: Calendar = Calendar.getInstance()
                         tempCal.firstDayOfWeek = Calendar.MONDAY
@@ -280,8 +280,8 @@ class WeightTargetHelper {
                         hisBestWeek = weekList[it]
                         hisBestWeek?.hisBest = true
                     }
-                    LogUtil.log("calTargetWeekData: $lastWeek")
-                    LogUtil.log(
+                    LogUtils.log("calTargetWeekData: $lastWeek")
+                    LogUtils.log(
                         "calTargetWeekData: bestMonthDateNum=${bestMonthWeek?.weekFirstDateNum} bestDateNum=${
                             hisBestWeek?.weekFirstDateNum
                         }"
@@ -290,7 +290,7 @@ class WeightTargetHelper {
                 }
             } catch (e: Exception) {
                 calculating = false
-                LogUtil.log("计算瘦身阶段-体重数据错误: ${e.message}")
+                LogUtils.log("计算瘦身阶段-体重数据错误: ${e.message}")
             }
             // Runs on Main even after an early return or a caught exception. The pending listener
             // fires once and is then cleared.
@@ -320,7 +320,7 @@ class WeightTargetHelper {
         scope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val plan = UserManager.getInstance().userBean
+                    val plan = UserAccountManager.getInstance().currentUser
                     if (plan.medalId != null) {
                         return@withContext
                     }

@@ -3,8 +3,8 @@ package com.calmedor.weightrecord.ui.base.report
 import android.os.Handler
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.calmedor.weightrecord.component.EventTracker
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.behind.AppVipGuideDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 
@@ -22,13 +22,13 @@ open class BaseReportActivity : AppCompatActivity() {
 
     private fun reportPageView() {
         if (isReportCurPage() && !hasReported) {
-            EventTracker.reportPageView(javaClass.simpleName)
+            AnalyticsTracker.reportPageView(javaClass.simpleName)
             hasReported = true
         }
     }
 
     fun clickReport(eventId: String, eventTitle: String) {
-        EventTracker.reportClick(javaClass.simpleName, eventId, eventTitle)
+        AnalyticsTracker.reportClick(javaClass.simpleName, eventId, eventTitle)
     }
 
     /**
@@ -67,7 +67,7 @@ open class BaseReportActivity : AppCompatActivity() {
     fun showVipGuideDialog(index: Int, bottomY: Int? = null) {
         // Posted on ActivityStack's handler, not this one, so onDestroy does not remove it. The
         // isFinishing check keeps the dialog from being shown on a closing page.
-        ActivityStack.getHandler().postDelayed({
+        UiManager.getInstance().getHandler().postDelayed({
             if (!isFinishing) vipGuideDialog = DialogFragmentHelper.showVipGuideDialog(supportFragmentManager, index, bottomY)
         }, 1000)
 

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.base.report
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import com.calmedor.weightrecord.component.EventTracker
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -22,7 +22,7 @@ open class BaseReportFragment : Fragment() {
 
     private fun reportPageOnce() {
         if (isReportCurPage() && !hasReported) {
-            EventTracker.reportPageView(javaClass.simpleName)
+            AnalyticsTracker.reportPageView(javaClass.simpleName)
             hasReported = true
         }
     }
@@ -32,7 +32,7 @@ open class BaseReportFragment : Fragment() {
     }
 
     fun clickReport(eventId: String, eventTitle: String) {
-        EventTracker.reportClick(javaClass.simpleName, eventId, eventTitle)
+        AnalyticsTracker.reportClick(javaClass.simpleName, eventId, eventTitle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,9 +9,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.AppButtonView
-import com.calmedor.weightrecord.util.EmailUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.calmedor.weightrecord.util.AppUtil
+import com.calmedor.weightrecord.util.FileUtils
+import com.fenvatia.library.util.ToastUtil
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -40,11 +40,11 @@ class AppCooperateDialogFragment : BaseFullBottomSheetFragment(), View.OnClickLi
         when (v!!.id) {
             R.id.ll_app_email -> {
                 // The toast appears on every tap of this row, whatever sendEmail does.
-                EmailUtils.sendEmail(requireContext(), "support@app.example")
-                ToastUtil.show(requireContext(), getString(R.string.app_cooperate_07))
+                FileUtils.copyTextToClipboard(requireContext(), "support@app.example")
+                ToastUtil.showToast(getString(R.string.app_cooperate_07), requireContext())
             }
             R.id.ll_app_wx -> {
-                MiniProgramUtil.launchMiniProgram(
+                AppUtil.launchMiniProgram(
                     context,
                     "YOUR_MINI_PROGRAM_ID",
                     "pages/contactus/qrcode",

@@ -6,13 +6,13 @@ import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ToastUtils
 
@@ -29,12 +29,12 @@ class AppDebuggingDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
 
     @SuppressLint("SetTextI18n")
     private fun showDebugInfo() {
-        val info = UserManager.getInstance().config.abtests
+        val info = UserAccountManager.getInstance().config.abtests
         val adInfo = SpUtils.getString("KEY_FINISH_INTERSTITIAL_INFO")
         requireView().findViewById<FontWeightTextView>(R.id.tv_content).text = "$info${if(adInfo != null) "\n\n${adInfo}" else null}"
         // The close is posted through ActivityStack, not the view. dismissAllowingStateLoss keeps
         // it from throwing if the activity has saved state by the 5000 ms mark.
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             // 5秒后关闭
             dismissAllowingStateLoss()
         }, 5000)
@@ -58,7 +58,7 @@ class AppDebuggingDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
         when (v.id) {
             R.id.tv_content -> {
                 // Copies exactly the text on screen, abtests and any ad info together.
-                EmailUtils.copyToClipboard(requireContext(), requireView().findViewById<FontWeightTextView>(R.id.tv_content).text.toString())
+                FileUtils.copyTextToClipboard(requireContext(), requireView().findViewById<FontWeightTextView>(R.id.tv_content).text.toString())
                 ToastUtils.show("复制成功")
             }
         }

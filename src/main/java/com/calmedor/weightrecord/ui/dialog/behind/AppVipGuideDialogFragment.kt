@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import me.jessyan.autosize.internal.CustomAdapt
 
 class AppVipGuideDialogFragment : DialogFragment(), CustomAdapt {
@@ -196,7 +196,7 @@ class AppVipGuideDialogFragment : DialogFragment(), CustomAdapt {
 
     // 3秒后，隐藏阴影效果
     private fun startFadeOutShadow() {
-        ObjectAnimator.ofFloat(view?.findViewById<ShadowLayout2>(R.id.sl_vip_guide), "alpha", 1f, 0f).apply {
+        ObjectAnimator.ofFloat(view?.findViewById<MainShadowLayout>(R.id.sl_vip_guide), "alpha", 1f, 0f).apply {
             duration = 500
             // Counting from the first animation, about 1100 ms of resizing, a 250 ms fade-in, this
             // 3000 ms wait and a 500 ms fade-out add up to roughly 4.85 s before the dialog closes

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.LayoutBottomSheetImageBinding
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 
 /**
  * Image sheet whose content is chosen by the "type" argument.
@@ -58,7 +58,7 @@ class BottomSheetImageDialogFragment : BaseFullSheetDialogFragment<LayoutBottomS
     private fun setupBottomClick() {
         setBottomClickListener {
             // The label is always the str_add_now string, whatever the button currently shows.
-            ClickReporter.reportClick(javaClass.simpleName, getString(R.string.str_add_now))
+            AnalyticsTracker.reportClick(null, javaClass.simpleName, getString(R.string.str_add_now))
             clickCallback?.invoke()
         }
     }

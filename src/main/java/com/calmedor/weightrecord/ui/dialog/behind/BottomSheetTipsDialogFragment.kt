@@ -11,11 +11,10 @@ import android.widget.TextView
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BottomSheetTipsBean
-import com.calmedor.weightrecord.ext.ViewUtils
+import android.text.method.LinkMovementMethod
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.widget.AppButtonView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.link.LinkMovementHelper
 
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -118,7 +117,7 @@ class BottomSheetTipsDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt
         // spans in the text respond to taps.
         if (bean.isSpannable){
             (findCachedView(R.id.tv_desc) as FontWeightTextView).text=bean.spannableString
-            (findCachedView(R.id.tv_desc) as FontWeightTextView).movementMethod = LinkMovementHelper.getInstance()
+            (findCachedView(R.id.tv_desc) as FontWeightTextView).movementMethod = LinkMovementMethod.getInstance()
         }else{
             (findCachedView(R.id.tv_desc) as FontWeightTextView).text=if (bean.isTipsHtml){
                 Html.fromHtml(bean.tips)

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
-import com.calmedor.weightrecord.ext.ViewUtils
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.FragmentDialogCommonImageBinding
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 
 /**
  * Centered image dialog with a close icon and a confirm button; content is picked by the "type"
@@ -64,7 +64,7 @@ class CommonImageDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCo
         binding.bottomView.setBottomClickListener {
             // Reports the text shown at click time, then confirms and dismisses even without a
             // callback.
-            ClickReporter.reportClick(javaClass.simpleName, binding.bottomView.buttonText)
+            AnalyticsTracker.reportClick(null, javaClass.simpleName, binding.bottomView.buttonText)
             confirmCallback?.invoke()
             dismissAllowingStateLoss()
         }

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.CommonTipsBean
-import com.calmedor.weightrecord.helper.gone
-import com.calmedor.weightrecord.helper.visible
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import kotlinx.android.synthetic.main.fragment_dialog_common_tips.*
 

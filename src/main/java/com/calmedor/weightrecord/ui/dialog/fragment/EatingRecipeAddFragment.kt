@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.view.DialogHelper
@@ -171,7 +171,7 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
         // Queries from today to maxDate, the same range the start-day list covers.
         val startDay = DateUtils.toDateNum(Date())
         val endDay = DateUtils.toDateNum(maxDate)
-        signRecipesViewModel.getCookBookByCycleToLocal(UserManager.getInstance().getUserId(), startDay, endDay)
+        signRecipesViewModel.getCookBookByCycleToLocal(UserAccountManager.getInstance().getUserId(), startDay, endDay)
     }
 
     private fun observeRecipes() {

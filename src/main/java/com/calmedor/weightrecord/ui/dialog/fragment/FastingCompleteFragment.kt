@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer
 import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.FastingTimeDialogFragment
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -120,7 +120,7 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
         )
         // The result arrives asynchronously. Until it does, latestRecord is null and the start
         // picker falls back to a 24-hour window.
-        viewModel.getLastCompleteFastingRecord(UserManager.getInstance().getUserId())
+        viewModel.getLastCompleteFastingRecord(UserAccountManager.getInstance().getUserId())
     }
 
     /**

@@ -12,12 +12,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.mvvm.logic.model.GiftInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.VipUtils
 import me.jessyan.autosize.internal.CustomAdapt
@@ -39,7 +39,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
          * VipGiveActivationDialogFragment uses.
          */
         fun showIfPossible(info: GiftInfo? = null) {
-            (ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
+            (UiManager.getInstance().getCurrentActivity() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     newInstance(info).show(fragmentManager, "VipGiveDialogFragment")
                 }
@@ -60,7 +60,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
         super.onDismiss(dialog)
         // Runs on every dismissal, whether from the close button or a view-model result, so local
         // VIP info is reloaded after the dialog closes.
-        viewModel.refreshUserVipInfo(UserManager.getInstance().getUserId())
+        viewModel.refreshUserVipInfo(UserAccountManager.getInstance().getUserId())
     }
 
     override fun onStart() {
@@ -93,7 +93,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
         (getCachedView(R.id.iv_close) as ImageView).setOnClickListener {
             dismissAllowingStateLoss()
         }
-        (getCachedView(R.id.rll_vip_open) as ShadowLayout2).setOnClickListener {
+        (getCachedView(R.id.rll_vip_open) as MainShadowLayout).setOnClickListener {
             if (VipUtils.shouldShowVipAdvert()) {
                 VipAdvertActivity.startWithOptions(requireContext(), 27, fromDialog = true)
             } else {
@@ -102,7 +102,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
             // Gift activation runs only when a GiftInfo was passed. A missing id or code is sent
             // as 0 or "".
             info?.apply {
-                viewModel.activeGiftUser(UserManager.getInstance().getUserId(), giftId ?: 0, giftCode ?: "")
+                viewModel.activeGiftUser(UserAccountManager.getInstance().getUserId(), giftId ?: 0, giftCode ?: "")
             }
         }
     }

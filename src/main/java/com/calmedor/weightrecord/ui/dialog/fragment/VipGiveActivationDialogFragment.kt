@@ -19,13 +19,13 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.mvvm.logic.model.GiftInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.vip.VipSuccessActivity
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import me.jessyan.autosize.internal.CustomAdapt
 
 class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
@@ -46,7 +46,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
          * matches VipExpireDialogFragment's.
          */
         fun showIfPossible(info: GiftInfo? = null) {
-            (ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
+            (UiManager.getInstance().getCurrentActivity() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
                 if (!fragmentManager.isStateSaved && !fragmentManager.isDestroyed) {
                     newInstance(info).show(fragmentManager, "VipGiveDialogFragment")
                 }
@@ -98,7 +98,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
             playExitAnimation()
         }
         (getCachedView(R.id.iv_close) as ImageView).setOnClickListener(listGiveClickListener)
-        (getCachedView(R.id.rll_vip_receive) as ShadowLayout2).setOnClickListener(listGiveClickListener)
+        (getCachedView(R.id.rll_vip_receive) as MainShadowLayout).setOnClickListener(listGiveClickListener)
     }
 
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
@@ -107,7 +107,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
         // in so the user can try again.
         viewModel.getMessageData().observe(viewLifecycleOwner) {
             playEnterAnimation()
-            ToastUtil.show(requireContext(), it)
+            ToastUtil.showToast(it, requireContext())
         }
         // Shows success only once tryShowSuccess has set pendingActivation. A true value that
         // arrives earlier is read by tryShowSuccess instead, so success is not shown twice.
@@ -131,7 +131,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
      */
     private fun showSuccess() {
         VipSuccessActivity.startWithBean(requireContext())
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             dismissIfAttached()
         }, 1000)
     }
@@ -177,7 +177,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
                     super.onAnimationEnd(animation)
                     ViewUtils.hide(getCachedView(R.id.iv_vip_anim) as ImageView)
                     if (info != null) {
-                        viewModel.getUserVipInfoToLocal(UserManager.getInstance().getUserId())
+                        viewModel.getUserVipInfoToLocal(UserAccountManager.getInstance().getUserId())
                     }
                 }
             })
@@ -185,7 +185,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
         // 2200 ms after the tap, this checks the activation result. The 200 ms fade and the fetch
         // it starts usually finish first. If the result comes later, pendingActivation lets the
         // observer finish the flow.
-        ActivityStack.getInstance().postDelayed({ tryShowSuccess() }, 2200)
+        UiManager.getInstance().postDelayed({ tryShowSuccess() }, 2200)
     }
 
     private fun tryShowSuccess() {

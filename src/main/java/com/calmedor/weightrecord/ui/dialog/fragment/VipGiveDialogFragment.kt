@@ -18,15 +18,15 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.mvvm.logic.model.GiftInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.vip.VipSuccessActivity
-import com.calmedor.weightrecord.util.tools.ToastUtil
 
 import kotlinx.android.synthetic.main.fragment_vip_give.*
 
@@ -46,7 +46,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
      */
     private fun showSuccessAndDismiss() {
         VipSuccessActivity.start(requireContext())
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             if (!isDetached) {
                 dismissAllowingStateLoss()
             }
@@ -64,7 +64,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
         }
 
         fun show6(giftInfo: GiftInfo? = null) {
-            val activity = ActivityStack.getInstance().getCurrentActivity()
+            val activity = UiManager.getInstance().getCurrentActivity()
             val fragmentActivity = activity as? FragmentActivity ?: return
             val fragmentManager = fragmentActivity.supportFragmentManager
             // Showing after state is saved would throw, so the dialog is skipped instead of
@@ -194,7 +194,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
                         // The request starts only after the panel has faded out and the animation
                         // is visible, and only when giftInfo is set.
                         viewModel.activeGiftUser(
-                            UserManager.getInstance().getUserId(),
+                            UserAccountManager.getInstance().getUserId(),
                             it.giftId ?: 0,
                             it.giftCode ?: ""
                         )
@@ -206,7 +206,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
         // Waits 2200 ms from the tap so the panel fade (200 ms) and the gift animation finish
         // before leaving. If the result arrived earlier it navigates now; otherwise it sets the
         // flag that the vipFreeTrialData observer checks.
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             if (!isDetached) {
                 // 如果此时 vipFreeTrialData 已经为 true，立即跳转；否则标记等待
                 if (viewModel.vipFreeTrialData.value == true) {
@@ -236,7 +236,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
         }
 
         // 领取按钮
-        requireView().findViewById<ShadowLayout2>(R.id.rll_vip_receive).setOnClickListener {
+        requireView().findViewById<MainShadowLayout>(R.id.rll_vip_receive).setOnClickListener {
             // Tapping receive does nothing when no gift data was passed in.
             giftInfo?.let {
                 receiveGift()
@@ -267,7 +267,7 @@ class VipGiveDialogFragment : DialogFragment(), CustomAdapt {
         // Any message from the view model fades the gift panel back in and hides the animation, so
         // the user can try receiving again.
         playShowAnimation()
-        ToastUtil.show(requireContext(), message)
+        ToastUtil.showToast(message, requireContext())
     }
 
 }

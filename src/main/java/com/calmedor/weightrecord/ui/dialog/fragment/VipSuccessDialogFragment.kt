@@ -16,7 +16,7 @@ import com.mylhyl.circledialog.res.values.CircleDimen
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeBean
-import com.calmedor.weightrecord.component.ClickGuard2
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
@@ -48,7 +48,7 @@ class VipSuccessDialogFragment : DialogFragment(), CustomAdapt {
             }
         }
         adapter.setOnItemClickListener { _, _, position ->
-            if (ClickGuard2.isFastClick(requireView().id)) {
+            if (ClickUtils.isFastDoubleClick(requireView().id)) {
                 return@setOnItemClickListener
             }
             val vipPrivilegeBean = adapter.getItem(position)!!

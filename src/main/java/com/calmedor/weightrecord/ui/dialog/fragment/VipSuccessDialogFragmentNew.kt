@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.airbnb.lottie.LottieAnimationView
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.CommonOnboardView
 import com.calmedor.weightrecord.util.ConfigHelper
@@ -103,7 +103,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
         if (showVipToast) {
             // This is not posted on this fragment's views, which may already be torn down after
             // dismissal.
-            ActivityStack.getInstance().postDelayed({ notifyDataChanged() }, 200)
+            UiManager.getInstance().postDelayed({ notifyDataChanged() }, 200)
         }
         // This runs on every dismissal, whether or not showVipToast is set.
         dismissCallback?.invoke()

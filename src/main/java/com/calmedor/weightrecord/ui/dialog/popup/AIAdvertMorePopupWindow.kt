@@ -9,9 +9,9 @@ import android.widget.TextView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.ext.colorOf
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.ai.component.AIFeatureConfig
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
 
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AlphaConfig
@@ -31,7 +31,7 @@ class AIAdvertMorePopupWindow(context: Context) : BasePopupWindow(context), View
 
     private fun reportAndDismiss(view: TextView?) {
         // Reports this class name, the tapped view's class and its label text.
-        ClickReporter.report(
+        AnalyticsTracker.reportClick(
             AIAdvertMorePopupWindow::class.java.simpleName,
             view?.javaClass?.simpleName,
             view?.text?.toString()
@@ -83,6 +83,6 @@ class AIAdvertMorePopupWindow(context: Context) : BasePopupWindow(context), View
             .setOffsetY(-ViewUtil.dpToPx(6f))
             .setTouchable(true)
             .setOutSideDismiss(true)
-            .setBackgroundColor(context.colorOf(R.color.color_20_000000))
+            .setBackgroundColor(context.getColorCompat(R.color.color_20_000000))
     }
 }

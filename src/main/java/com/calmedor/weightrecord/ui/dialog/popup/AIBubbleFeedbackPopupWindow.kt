@@ -14,8 +14,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.isFastClick
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.ext.getColorCompat
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AlphaConfig
@@ -112,7 +112,7 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
 
         // 设置第一个列表的数据
         textAdapter.setNewData(feedbackOptions.take(5))
-        if (UserSettings.isAnimBubbleEnabled()) {
+        if (SettingDao.isEmojiBubbleEnabled()) {
             // 设置第二个列表的数据
             animAdapter.setNewData(feedbackOptions.drop(5))
         } else {

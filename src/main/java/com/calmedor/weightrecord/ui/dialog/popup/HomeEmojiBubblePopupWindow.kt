@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.RectBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
 import com.calmedor.weightrecord.ui.widget.EmojiBubbleView
 import com.calmedor.weightrecord.util.DateUtils
@@ -179,7 +179,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                         tipBuilder.append("体重无变化")
                     }
                 } else {
-                    val goal = UserManager.getInstance().getTargetWeight()
+                    val goal = UserAccountManager.getInstance().getTargetWeight()
                     val initWeight = SettingDao.getInitialWeight()
                     // For example, an initial weight of 70 and a goal of 60 give 60 - 70 < 0, so
                     // this is true. An unset initial weight (0) or a goal that is missing or not

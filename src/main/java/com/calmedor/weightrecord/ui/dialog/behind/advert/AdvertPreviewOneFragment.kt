@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.EventTracker
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
-import com.calmedor.weightrecord.util.AvatarUtils
 import com.calmedor.weightrecord.util.DateUtils
 
 import java.util.Calendar
@@ -38,7 +38,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
         (getCachedView(R.id.rll_btn_one) as RoundLinearLayout).setOnClickListener {
             // The label starts with 1 or 2 to record the button order, followed by the button's
             // two text lines.
-            EventTracker.track(
+            AnalyticsTracker.reportClick(
                 AdvertPreviewOneFragment::class.java.simpleName,
                 (getCachedView(R.id.rll_btn_one) as RoundLinearLayout).javaClass.simpleName,
                 "${if (isFreePriority) 1 else 2}_${(getCachedView(R.id.tv_bnt_one_01) as TextView).text}\n${(getCachedView(R.id.tv_bnt_one_02) as TextView).text}"
@@ -48,7 +48,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
             openNextStep(!isFreePriority)
         }
         (getCachedView(R.id.rll_btn_two) as RoundLinearLayout).setOnClickListener {
-            EventTracker.track(
+            AnalyticsTracker.reportClick(
                 AdvertPreviewOneFragment::class.java.simpleName,
                 (getCachedView(R.id.rll_btn_two) as RoundLinearLayout).javaClass.simpleName,
                 "${if (isFreePriority) 1 else 2}_${(getCachedView(R.id.tv_bnt_two_01) as TextView).text}\n${(getCachedView(R.id.tv_bnt_two_02) as TextView).text}"
@@ -70,7 +70,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
     }
 
     private fun loadData(){
-        val userName = AvatarUtils.getDisplayName(UserManager.getInstance().getUserName())
+        val userName = UserDisplayHelper.getDisplayName(UserAccountManager.getInstance().currentUser?.userName)
         // Below 10 days the message includes the day count. From 10 days on, a fixed message is
         // shown.
         val newDayCount = dayCount

@@ -10,12 +10,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.PathConfig
+import android.text.method.LinkMovementMethod
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.databinding.FragmentDialogAgreeAiPhotoBinding
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.web.WebActivity
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.view.LinkMovementUtil
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -75,7 +75,7 @@ class CommonAgreeTipsDialogFragment : BaseViewBindingDialogFragment<FragmentDial
 
             binding.tvDesc.text = spannable
             // Without a movement method the ClickableSpan never gets the tap.
-            binding.tvDesc.movementMethod = LinkMovementUtil.getInstance()
+            binding.tvDesc.movementMethod = LinkMovementMethod.getInstance()
             // Transparent highlight hides the press background behind the link.
             binding.tvDesc.highlightColor = Color.TRANSPARENT
 
@@ -85,12 +85,12 @@ class CommonAgreeTipsDialogFragment : BaseViewBindingDialogFragment<FragmentDial
 
     class AgreementLinkSpan : ClickableSpan() {
         override fun onClick(widget: View) {
-            WebActivity.to(widget.context, PathConfig.AI_PHOTO_AGREEMENT_URL)
+            WebActivity.to(widget.context, ApiConfig.AI_PHOTO_AGREEMENT_URL)
         }
 
         override fun updateDrawState(ds: TextPaint) {
             super.updateDrawState(ds)
-            ds.color = ColorUtil.getColor(R.color.color_6197FF)
+            ds.color = ResourceUtils.getColor(R.color.color_6197FF)
             // The super call turns on the link underline, so it is switched off here.
             ds.isUnderlineText = false
             ds.isFakeBoldText = false

@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.ui.view.blur.BlurHelper
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.util.DeviceUtil
-import com.calmedor.weightrecord.util.SpUtil
+import com.calmedor.weightrecord.util.SpUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -46,7 +46,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         observeViewModel()
         // The flag is set as soon as the guide opens, so showIfNeeded skips it next time even if
         // the user closes it without acting.
-        SpUtil.putBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2", true)
+        SpUtils.putBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2", true)
     }
 
     override fun shouldUseFullScreen(): Boolean = true
@@ -198,7 +198,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
                 if (DeviceUtil.shouldHideGuide()) {
                     return
                 }
-                if (SpUtil.getBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2")) {
+                if (SpUtils.getBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2")) {
                     return
                 }
                 create().show(manager, "EmojiGuideDialogFragment")

@@ -19,7 +19,12 @@ import com.calmedor.weightrecord.common.image.ImageUrlHelper
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.FileUtils
+import com.calmedor.weightrecord.util.ImageUtils
+import com.calmedor.weightrecord.util.ScreenshotUtil
+import com.calmedor.weightrecord.util.UserDisplayHelper
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.login.share.MainShareManager
 import com.calmedor.weightrecord.mvvm.logic.model.OpActivityParam
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
@@ -28,14 +33,9 @@ import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.widget.AppShareFuncView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.AvatarUtils
-import com.calmedor.weightrecord.util.BitmapFileUtils
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ToastUtils
-import com.calmedor.weightrecord.util.ViewShotUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import org.greenrobot.eventbus.EventBus
 
 class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
@@ -52,7 +52,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
      * reuses one file.
      */
     private val imageFileName = "emoji_share_" + System.currentTimeMillis() + ".png"
-    private val imagePath = EmailUtils.getFilePath(ApiConfig.IMAGE_DIR + imageFileName)
+    private val imagePath = FileUtils.createFilePath(ApiConfig.IMAGE_DIR + imageFileName)
 
     private val viewModel: PersonVipViewModel by lazy {
         PersonVipViewModel()
@@ -117,7 +117,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         )
         // This first request sends the extra arguments 1 and stepText; the retry in onResume sends
         // only the user id and the key.
-        viewModel.getUserVipGiftInfo(UserManager.getInstance().getUserId(), shareKey!!, 1, stepText.toString())
+        viewModel.getUserVipGiftInfo(UserAccountManager.getInstance().getUserId(), shareKey!!, 1, stepText.toString())
 
     }
 
@@ -152,10 +152,10 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             getString(R.string.emoji_share_tips, userName)  // 使用 getString 格式化字符串
 
         // 加载用户头像
-        val userModel = UserManager.getInstance().getUserBaseModel() ?: return
+        val userModel = UserAccountManager.getInstance().getCurrentUser() ?: return
         requireView().findViewById<FontWeightTextView>(R.id.tv_name).text =
-            AvatarUtils.getNickName(userModel)
-        val headUrl = AvatarUtils.getAvatarUrl(userModel)
+            UserDisplayHelper.getNickName(userModel)
+        val headUrl = UserDisplayHelper.getAvatarUrl(userModel)
         if (headUrl.isNullOrEmpty()) {
             requireView().findViewById<ImageView>(R.id.iv_avatar)
                 .setImageResource(R.drawable.ic_user_def_avatar)
@@ -182,7 +182,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
                 val bean = JSON.parseObject(it.giftJson, EmojiSettingBean::class.java)
                 bean?.let { emojiInfo ->
                     EmojiTools.clearAdoptCache()
-                    emojiViewModel.addUseEmoji(UserManager.getInstance().getUserId(), emojiInfo)
+                    emojiViewModel.addUseEmoji(UserAccountManager.getInstance().getUserId(), emojiInfo)
                 }
             }
         }
@@ -191,7 +191,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         emojiViewModel.useEmoji.observe(this) { emojiInfo ->
             if (emojiInfo != null) {
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", false)
-                SettingDao.saveEmojiSetting(UserManager.getInstance().getUserId(), emojiInfo)
+                SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), emojiInfo)
                 EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
                 EventBus.getDefault().post(AppEvents.EmojiEvents.Refresh())
                 ToastUtils.show(
@@ -221,8 +221,8 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         }
         try {
             shareBitmap =
-                ViewShotUtils.createBitmap(requireView().findViewById<ConstraintLayout>(R.id.cl_share_emoji))
-            val bitmapResult = BitmapFileUtils.saveBitmap(shareBitmap, imagePath)
+                ScreenshotUtil.captureView(requireView().findViewById<ConstraintLayout>(R.id.cl_share_emoji))
+            val bitmapResult = ImageUtils.saveBitmapAsJpeg(shareBitmap, imagePath)
 
             if (bitmapResult != null) {
                 dispatchShare(type)
@@ -237,7 +237,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
 
     private fun showShareError() {
         shareBitmap = null
-        ToastUtil.showToast(requireContext(), getString(R.string.emoji_share_error))
+        ToastUtil.showToast(getString(R.string.emoji_share_error), requireContext())
     }
 
     private fun dispatchShare(type: Int) {
@@ -287,7 +287,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         requireView().findViewById<ImageView>(R.id.iv_dismiss).postDelayed({
             // 分享过后回到页面时再次请求领取
             if (shareType > 0) {
-                viewModel.getUserVipGiftInfo(UserManager.getInstance().getUserId(), shareKey!!)
+                viewModel.getUserVipGiftInfo(UserAccountManager.getInstance().getUserId(), shareKey!!)
             }
         }, 100)
     }

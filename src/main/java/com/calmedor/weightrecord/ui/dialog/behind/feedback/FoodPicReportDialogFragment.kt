@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FoodPicture
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.food.FoodViewModel
 import com.zhy.view.flowlayout.FlowLayout
@@ -83,7 +83,7 @@ class FoodPicReportDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
             if (picture?.foodId != null && picture?.id != null) {
                 // Blank typed text is sent as null rather than an empty string.
                 viewModel.reportFoodPicture(
-                    UserManager.getInstance().getUserId(),
+                    UserAccountManager.getInstance().getUserId(),
                     picture?.foodId!!,
                     picture?.id!!,
                     report,

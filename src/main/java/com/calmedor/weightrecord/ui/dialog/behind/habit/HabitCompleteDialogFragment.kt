@@ -11,10 +11,10 @@ import androidx.fragment.app.FragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.TextGradientUtil
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.GradientTextHelper
 
 /**
  * Full-screen celebration dialog shown when a habit's weekly target is reached. It can only be
@@ -80,13 +80,13 @@ class HabitCompleteDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         // Posted, so it runs on a later pass of the view's message queue, after the texts set
         // above.
         requireView().findViewById<TextView>(R.id.tv_habit_name).post {
-            GradientTextHelper.setTextGradient(
+            TextGradientUtil.setGradientColor(
                 requireView().findViewById(R.id.tv_habit_name),
                 R.color.color_EBE4FF,
                 R.color.color_FECBDD
             )
 
-            GradientTextHelper.setTextGradient(
+            TextGradientUtil.setGradientColor(
                 requireView().findViewById(R.id.tv_habit_target),
                 R.color.color_EBE4FF,
                 R.color.color_FECBDD
@@ -152,7 +152,7 @@ class HabitCompleteDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
         fun show(habitSettingBean: UserHabitSettingBean, weekCompleteCount: Int) {
             try {
-                val activity = ActivityStack.getInstance().getCurrentActivity() as? FragmentActivity
+                val activity = UiManager.getInstance().getCurrentActivity() as? FragmentActivity
                 val fragmentManager = activity?.supportFragmentManager
                 // Returns silently when no FragmentActivity is current or its manager can no
                 // longer commit, because show() would throw then.

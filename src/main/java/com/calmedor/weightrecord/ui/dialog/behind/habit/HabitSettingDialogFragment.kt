@@ -13,9 +13,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.dialog.DrinkCountSelectDialog
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -153,7 +153,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         c.title = getString(R.string.habit_manager_08)
         c.subtitle = getString(R.string.habit_manager_09)
         DialogFragmentHelper.showCommonConfirm(childFragmentManager, c, {
-            habitViewModel.delUserHabitSet(UserManager.currentUser().userId, habitType)
+            habitViewModel.delUserHabitSet(UserAccountManager.getInstance().userId, habitType)
         })
     }
 
@@ -205,7 +205,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         val f = HabitTargetDialogFragment.newInstance(setting)
         f.show(childFragmentManager, "HabitTargetDialogFragment")
         f.setResultListener { targetNumber, targetType ->
-            habitViewModel.setUserHabitSetTarget(UserManager.currentUser().userId, habitType, targetNumber
+            habitViewModel.setUserHabitSetTarget(UserAccountManager.getInstance().userId, habitType, targetNumber
                     , targetType)
         }
     }

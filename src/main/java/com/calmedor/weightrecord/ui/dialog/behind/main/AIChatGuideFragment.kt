@@ -10,10 +10,10 @@ import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.databinding.FragmentDialogAiChatGuideBinding
 import com.calmedor.weightrecord.db.GuideRecordHelper
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
@@ -64,7 +64,7 @@ class AIChatGuideFragment : BaseViewBindingDialogFragment<FragmentDialogAiChatGu
             // that prompt also closes this guide.
             if (type == 3) {
 
-                val emojiSet = UserSettings.getEmojiSetting(UserManager.getInstance().getUserId())
+                val emojiSet = SettingDao.getEmojiSetting(UserAccountManager.getInstance().getUserId())
                 if (emojiSet != null) {
                     val emojiImageUrl: String? = UserConfigHelper.getInstance()
                         .getEmojiSettingList()

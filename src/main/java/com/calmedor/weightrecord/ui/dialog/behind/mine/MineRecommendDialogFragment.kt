@@ -10,22 +10,21 @@ import androidx.fragment.app.FragmentManager
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.ApiConfig
-import com.calmedor.weightrecord.common.BannerDataListener
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.FileUtils
+import com.calmedor.weightrecord.util.ImageUtils
+import com.calmedor.weightrecord.util.ScreenshotUtil
+import com.calmedor.weightrecord.util.UserDisplayHelper
+import com.fenvatia.library.util.ToastUtil
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.common.image.ImageLoader
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.login.share.MainShareManager
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
-import com.calmedor.weightrecord.util.BitmapUtils
-import com.calmedor.weightrecord.util.EmailUtils
-import com.calmedor.weightrecord.util.AvatarUtils
 import com.calmedor.weightrecord.util.ToastUtils
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
-import com.calmedor.weightrecord.util.tools.ToastUtil
-import com.calmedor.weightrecord.util.BitmapFileUtils
-import com.calmedor.weightrecord.util.AnalyticsUtils
 
 import kotlinx.android.synthetic.main.fragment_dialog_mine_recommend.*
 
@@ -40,11 +39,11 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     //项目cache目录
     private val cachePath =
-            EmailUtils.formatPath(ApiConfig.CACHE_DIR + shareFileName)
+            FileUtils.createFilePath(ApiConfig.CACHE_DIR + shareFileName)
 
     //系统相册目录
     private val galleryPath =
-            EmailUtils.formatPath(BannerDataListener.getGalleryDir() + shareFileName)
+            FileUtils.createFilePath(ApiConfig.IMAGE_DIR + shareFileName)
 
     private var shareBitmap: Bitmap? = null
     private var shareManager: MainShareManager? = null
@@ -127,13 +126,13 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
             // Reuses a bitmap already captured for an earlier share instead of rendering the view
             // again.
             if (shareBitmap == null) {
-                shareBitmap = BitmapUtils.getViewBitmap(cl_share_emoji)
+                shareBitmap = ScreenshotUtil.captureView(cl_share_emoji)
             }
-            BitmapFileUtils.saveBitmap(shareBitmap, galleryPath)
+            ImageUtils.saveBitmapAsJpeg(shareBitmap, galleryPath)
             MediaScannerConnection.scanFile(
                 requireActivity(), arrayOf(galleryPath), arrayOf("image/jpeg")
             ) { path, uri ->
-                AnalyticsUtils.LogUtil.log("onScanCompleted : $path")
+                LogUtils.log("onScanCompleted : $path")
                 ToastUtils.show(getString(R.string.mine_main_19),true)
             }
         } catch (e: Exception) {
@@ -147,8 +146,8 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         // reuse that bitmap and file until showShareError clears it.
         if (shareBitmap == null) {
             try {
-                shareBitmap = BitmapUtils.getViewBitmap(cl_share_emoji)
-                val uri = BitmapFileUtils.saveBitmap(shareBitmap, cachePath)
+                shareBitmap = ScreenshotUtil.captureView(cl_share_emoji)
+                val uri = ImageUtils.saveBitmapAsJpeg(shareBitmap, cachePath)
                 // A null uri means the file was not written, so sharing stops before the manager
                 // reads it.
                 if (uri == null) {
@@ -168,7 +167,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
     private fun showShareError() {
         // Clearing the bitmap makes the next attempt capture and save it again.
         shareBitmap = null
-        ToastUtil.show(requireContext(),getString(R.string.emoji_share_error))
+        ToastUtil.showToast(getString(R.string.emoji_share_error), requireContext())
     }
 
     private fun dispatchShare(channel: Int) {
@@ -192,10 +191,10 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     private fun loadUserInfo() {
         // Without a current user, the name and avatar views keep their layout defaults.
-        val userInfo = UserManager.getInstance().currentUser ?: return
-        tv_name.text = AvatarUtils.getNickName(userInfo)
+        val userInfo = UserAccountManager.getInstance().currentUser ?: return
+        tv_name.text = UserDisplayHelper.getNickName(userInfo)
 
-        val avatarUrl = AvatarUtils.getAvatarUrl(userInfo)
+        val avatarUrl = UserDisplayHelper.getAvatarUrl(userInfo)
         if (avatarUrl.isNullOrEmpty()){
             iv_avatar.setImageResource(R.drawable.ic_user_def_avatar)
             return

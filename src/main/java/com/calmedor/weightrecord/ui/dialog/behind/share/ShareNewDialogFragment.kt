@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogShareNewBinding
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.util.AppInstallUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import java.io.Serializable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import me.jessyan.autosize.internal.CustomAdapt
@@ -159,7 +159,7 @@ class ShareNewDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogShareNewB
                     shareNewBean.icon = R.drawable.ic_share_new_xhs
                     shareNewBean.title = "小红书"
                     // The red dot shows until the XHS item has been tapped once.
-                    shareNewBean.isNew = !PreferenceUtils.getBoolean("first_inter_xhs_tip")
+                    shareNewBean.isNew = !SpUtils.getBoolean("first_inter_xhs_tip")
                     if (isXHSInstall) shareNewBeans.add(shareNewBean)
                 }
                 TYPE_WB -> {
@@ -224,7 +224,7 @@ class ShareNewDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogShareNewB
             item.type?.let { callback?.invoke(it) }
             // Saving the flag keeps the dot from appearing when the dialog is opened again.
             if (item.type == TYPE_XHS && item.isNew) {
-                PreferenceUtils.putBoolean("first_inter_xhs_tip", true)
+                SpUtils.putBoolean("first_inter_xhs_tip", true)
                 item.isNew = false
                 shareAdapter?.notifyItemChanged(position)
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogShareTextModelBinding
-import com.calmedor.weightrecord.ext.colorOf
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.ui.sign.activity.CustomTxtEditActivity
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
@@ -90,11 +90,11 @@ class ShareTextModelDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogSha
      */
     private fun updateModelStyle(frameLayout: RoundFrameLayout, textView: TextView, isSelected: Boolean) {
         if (isSelected) {
-            frameLayout.setColors(colorOf(requireContext(), R.color.white), colorOf(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
-            textView.setTextColor(colorOf(requireContext(), R.color.color_80_221947))
+            frameLayout.setColors(getColorCompat(requireContext(), R.color.white), getColorCompat(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
+            textView.setTextColor(getColorCompat(requireContext(), R.color.color_80_221947))
         } else {
-            frameLayout.setColors(colorOf(requireContext(), R.color.color_5_221947), colorOf(requireContext(), R.color.transparent),0 )
-            textView.setTextColor(colorOf(requireContext(), R.color.color_50_221947))
+            frameLayout.setColors(getColorCompat(requireContext(), R.color.color_5_221947), getColorCompat(requireContext(), R.color.transparent),0 )
+            textView.setTextColor(getColorCompat(requireContext(), R.color.color_50_221947))
         }
     }
 

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogCommonImagePayBinding
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.dialog.VipPayLoadingDialogFragment
-import com.calmedor.weightrecord.ui.view.blur.BlurUtils
+import com.calmedor.weightrecord.ui.view.blur.BlurHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -183,7 +183,7 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
         // A blur failure is swallowed, and the loading dialog then gets a null bitmap.
         var bitmap: Bitmap? = null
         try {
-            bitmap = BlurUtils.getInstance().blur(requireActivity().window.decorView, 25, 0.25f)
+            bitmap = BlurHelper.getInstance().blur(requireActivity().window.decorView, 25, 0.25f)
         } catch (e: Exception) {
         }
         val fragment = VipPayLoadingDialogFragment.newInstance()

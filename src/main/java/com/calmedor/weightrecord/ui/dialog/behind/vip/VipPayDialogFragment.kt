@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.databinding.FragmentDialogPayBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.common.UserConfigHelper
+import com.calmedor.weightrecord.util.ToastUtils
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.util.ShareStyleUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
 
 //会员支付方式选择弹窗
 class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBinding>(), View.OnClickListener {
@@ -63,7 +63,7 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
                 when(payType){
                     0->{
                         val error = onlineConfig?.pay?.emptyInfo
-                        ToastUtils.show(error ?: "服务器维护中，暂时不能支付")
+                        ToastUtils.showToast(error ?: "服务器维护中，暂时不能支付")
                     }
                     else ->{
                         payCallback?.invoke(payType)
@@ -101,7 +101,7 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
         val price = arguments?.getString("price") ?: ""
         getBinding().moneyText.text = price
 
-        onlineConfig = UserSettings.getOnlineConfig()
+        onlineConfig = UserConfigHelper.getSingleton().appOnlineConfig
         // When both channels are offered, wx is selected last and becomes the default. When
         // neither is, payType stays 0.
         val zfb = onlineConfig?.pay?.channels?.contains("zfb") == true

@@ -7,7 +7,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogWeightTargetWeekDetailBinding
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.WeightChangeFormatter
@@ -63,7 +63,7 @@ class WeightTargetWeekDetailFragment : BaseVBFullBSDialogFragment<FragmentDialog
         lastWeekBean = arguments?.getSerializable("lastWeekBean") as? UserTargetWeekBean
         // Without a week bean, every view keeps its layout default.
         val selectedWeekBean = weekBean ?: return
-        val unit = UserManager.getInstance().getWeightUnit()
+        val unit = UserAccountManager.getInstance().getWeightUnit2()
         val isKg = unit != 3
         binding.tvWeekTitle.text = getString(R.string.user_target_22, selectedWeekBean.week.toString())
         val calendar = Calendar.getInstance()

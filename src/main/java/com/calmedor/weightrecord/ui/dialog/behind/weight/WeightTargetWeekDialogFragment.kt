@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogWeightTargetWeekBinding
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import me.jessyan.autosize.internal.CustomAdapt
@@ -45,7 +45,7 @@ class WeightTargetWeekDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
 
 
     private fun loadWeekTargets() {
-        val unit = UserManager.getInstance().getWeightUnit()
+        val unit = UserAccountManager.getInstance().getWeightUnit2()
         // reversed() returns a new list, so the helper's list order is left unchanged; the same
         // copy is passed as both data arguments.
         val weekList = WeightTargetHelper.instance.weekList.reversed().toMutableList()

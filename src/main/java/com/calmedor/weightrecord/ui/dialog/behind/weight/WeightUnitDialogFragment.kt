@@ -11,9 +11,9 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutWeightUnitSelectBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.db.WeightUnitPrefs
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.BaseFullSheetDialogFragment
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 
@@ -32,9 +32,9 @@ class WeightUnitDialogFragment : BaseFullSheetDialogFragment<LayoutWeightUnitSel
         // getInt returns 0 for a missing key, so the key is checked first. An absent argument then
         // falls back to the stored setting instead of being read as unit 0.
         unit = arguments?.takeIf { it.containsKey(PARAM_UNIT) }?.getInt(PARAM_UNIT)
-            ?: UserSettings.getWeightUnit()
+            ?: SettingDao.getWeightUnit()
         decimalLength = arguments?.takeIf { it.containsKey(PARAM_DECIMAL_LENGTH) }?.getInt(PARAM_DECIMAL_LENGTH)
-            ?: UserSettings.getSettingBean(UserManager.getInstance().userId).decimalLength
+            ?: SettingDao.getSetting(UserAccountManager.getInstance().userId).decimalLength
 
         // The wheel positions 0..2 line up with EnumWeightUnit indices, so a selected position is
         // stored directly as the unit value.
@@ -100,11 +100,11 @@ class WeightUnitDialogFragment : BaseFullSheetDialogFragment<LayoutWeightUnitSel
     private fun saveSettings(unit: Int, decimalLength: Int) {
         // The stored bean is loaded and only two fields are changed, so the user's other settings
         // are kept.
-        val bean = UserSettings.getSettingBean(UserManager.getInstance().userId)
+        val bean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         bean.weightUnit = unit
         bean.decimalLength = decimalLength
-        UserSettings.saveSettingBean(bean, UserManager.getInstance().userId)
-        WeightUnitPrefs.getInstance().setUnit(unit)
+        SettingDao.saveSetting(bean, UserAccountManager.getInstance().userId)
+        AccountPrefs.getInstance().setWeightUnit(unit)
         // The listener fires before the remote sync finishes. Sync errors are swallowed by the
         // empty error handler.
         onUnitChangedListener?.invoke(unit, decimalLength)
