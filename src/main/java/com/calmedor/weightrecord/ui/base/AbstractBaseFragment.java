@@ -71,7 +71,7 @@ public abstract class  AbstractBaseFragment extends Fragment {
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
-            LogUtils.verboseTagged(TAG,"viewgroup removeView");
+            LogUtils.log(TAG,"viewgroup removeView");
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.calmedor.weightrecord.common.bean.ListItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.calmedor.weightrecord.ui.adapter.CRecyclerViewAdapter;
 import com.calmedor.weightrecord.ui.adapter.holder.ItemViewHolder;
 
@@ -44,7 +44,7 @@ public abstract class ListViewHelper<T> {
         this.dataList = dataList2;
         this.adapter = new CRecyclerViewAdapter<T>(headerId, layoutId, 6, dataList2) {
             @Override
-            public void convert(int position, ItemViewHolder holder, int variable, T data) {
+            public void convertItem(int position, ItemViewHolder holder, int variable, T data) {
                 holder.bindVariable(variable, data);
                 // The position is stored as a tag, e.g. "itemView12". The click listeners strip
                 // the prefix and parse 12. It is the position at bind time.
@@ -99,7 +99,7 @@ public abstract class ListViewHelper<T> {
             if (firstVisibleItem < 0 || firstVisibleItem >= dataList.size()) {
                 return;
             }
-            if (((ListItem) dataList.get(firstVisibleItem)).getItemType() == 0) {
+            if (((MultiItemEntity) dataList.get(firstVisibleItem)).getItemType() == 0) {
                 View view = manager.findViewByPosition(firstVisibleItem);
                 // A header counts as current only once its top reaches the list top.
                 if (view.getTop() <= 0) {
@@ -115,7 +115,7 @@ public abstract class ListViewHelper<T> {
                 int index = firstVisibleItem - 1;
                 // Needs a header before every non-header item. If item 0 is not a header, index
                 // reaches -1 and get throws.
-                while (((ListItem) dataList.get(index)).getItemType() != 0) {
+                while (((MultiItemEntity) dataList.get(index)).getItemType() != 0) {
                     index--;
                 }
                 if (index == currentGroupPosition) {
