@@ -11,10 +11,10 @@ class ShowTipRunnable implements Runnable {
     public void run() {
         // Runs later from the view's queue, so the context check skips the popup if the dialog was
         // detached in the meantime.
-        if (observer.dialog.getContext() != null) {
+        if (observer.saveDialog.getContext() != null) {
             if (observer.view != null) {
-                observer.dialog.guidePopup = new InputGuidePopup(observer.dialog.getContext(), 1024);
-                observer.dialog.guidePopup.show(observer.dialog.titleTextView);
+                observer.saveDialog.guidePopup = new InputGuidePopup(observer.saveDialog.getContext(), 1024);
+                observer.saveDialog.guidePopup.show(observer.saveDialog.titleTextView);
             }
         }
     }
