@@ -18,16 +18,17 @@ import android.widget.TextView;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.db.LocalSettings;
+import com.calmedor.weightrecord.db.GuidePreferences;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 import com.calmedor.weightrecord.util.SpUtils;
 
 /**
  * A bubble-style guide hint with an arrow, anchored to a view and set up per guide type. Configure
- * it with h, i and g before calling j, because all setup happens inside j.
+ * it with setText, setTouchOutsideDismiss and setNeedAnim before calling show, because all setup
+ * happens inside show.
  */
-public class InputGuidePopup extends BasePopupWindow  {
+public class InputGuidePopup extends BasePopupWindow2  {
 
     /**
      * The guide type ids are only used as switch keys here, so each must stay unique; their order
@@ -61,7 +62,7 @@ public class InputGuidePopup extends BasePopupWindow  {
     public static final int GUIDE_SHARE_COMMUNITY = 1030;
 
     /**
-     * Read only when j runs setupPopup. Changing it after the popup is shown has no effect.
+     * Read only when show runs setupPopup. Changing it after the popup is shown has no effect.
      */
     public boolean touchOutsideDismiss = true;
     public boolean needAnim=true;
@@ -74,7 +75,7 @@ public class InputGuidePopup extends BasePopupWindow  {
     private String guideText;
 
     /**
-     * Nothing is inflated here. getPopupView returns null until j has been called.
+     * Nothing is inflated here. createContentView returns null until show has been called.
      */
     public InputGuidePopup(Context context, int guideType) {
         super(context);
@@ -82,7 +83,7 @@ public class InputGuidePopup extends BasePopupWindow  {
     }
 
     /**
-     * Runs on every call to j, so each call inflates a fresh content view and adds another dismiss
+     * Runs on every call to show, so each call inflates a fresh content view and adds another dismiss
      * listener and animator.
      */
     private void setupPopup() {
@@ -104,33 +105,33 @@ public class InputGuidePopup extends BasePopupWindow  {
                     case GUIDE_FIRST_WEIGHT:
                         // The first-weight and habit flags are cleared together with a timestamp,
                         // not set to true like the others.
-                        LocalSettings.setFirstWeightGuide(false,System.currentTimeMillis());
+                        GuidePreferences.setAddItemTime(false,System.currentTimeMillis());
                         break;
                     case GUIDE_ADD_AMOUNT:
-                        LocalSettings.setAddAmountGuideShown(true);
+                        GuidePreferences.setDietUnitItemTipShown(true);
                         break;
                     case GUIDE_CUSTOM_UNIT:
-                        LocalSettings.setCustomUnitGuideShown(true);
+                        GuidePreferences.setDietUnitMoreTipShown(true);
                         break;
                     case GUIDE_CALENDAR_MOVE:
-                        LocalSettings.markCalendarMoveGuideShown();
+                        GuidePreferences.setHomeCalendarClicked();
                         break;
                     case GUIDE_PERSIST_HABIT:
-                        LocalSettings.setHabitGuide(false,System.currentTimeMillis());
+                        GuidePreferences.setHabitItemTime(false,System.currentTimeMillis());
                         break;
                     case GUIDE_BACKFILL:
-                        LocalSettings.markBackfillGuideShown();
+                        GuidePreferences.setSignWeightRepeatShown();
                         break;
                     case GUIDE_RUN_TOGETHER:
-                        // Stored under a raw preference key instead of through LocalSettings. Code
+                        // Stored under a raw preference key instead of through GuidePreferences. Code
                         // that reads it must use exactly the same key text.
                         SpUtils.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND", true);
                         break;
                     case GUIDE_AUTO_EXERCISE:
-                        LocalSettings.markAutoExerciseGuideShown();
+                        GuidePreferences.setSignAddExerciseShown();
                         break;
                     case GUIDE_AUTO_MEAL:
-                        LocalSettings.markAutoMealGuideShown();
+                        GuidePreferences.setSignAddFoodShown();
                         break;
 
                 }
@@ -193,7 +194,7 @@ public class InputGuidePopup extends BasePopupWindow  {
                 bottomTriangle.setVisibility(View.INVISIBLE);
                 layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 contentLayout.setLayoutParams(layoutParams);
-                // Uses whatever h supplied before j. If h was never called, the text is null and
+                // Uses whatever setText supplied before show. If setText was never called, the text is null and
                 // the bubble shows no text.
                 textView.setText(guideText);
                 break;
@@ -362,22 +363,22 @@ public class InputGuidePopup extends BasePopupWindow  {
     }
 
     @Override
-    public View getPopupView() {
+    public View createContentView() {
         return contentView;
     }
 
-    public void h(String guideText) {
+    public void setText(String guideText) {
         this.guideText = guideText;
     }
 
-    public void i(boolean touchOutsideDismiss) {
+    public void setTouchOutsideDismiss(boolean touchOutsideDismiss) {
         this.touchOutsideDismiss = touchOutsideDismiss;
     }
-    public void g(boolean needAnim){
+    public void setNeedAnim(boolean needAnim){
         this.needAnim = needAnim;
     }
 
-    public void j(View parentView) {
+    public void show(View parentView) {
         setupPopup();
         try {
             // Passing 0 for both specs means UNSPECIFIED, so this measures the bubble's natural
@@ -534,9 +535,7 @@ public class InputGuidePopup extends BasePopupWindow  {
         }
     }
 
-    @Override
     public void refresh() {
-        super.refresh();
     }
     @Override
     public void dismiss() {

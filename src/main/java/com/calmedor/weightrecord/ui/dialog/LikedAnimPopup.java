@@ -45,7 +45,7 @@ public class LikedAnimPopup extends BasePopupWindow2 {
         setBackgroundDrawable(new ColorDrawable(0x00000000));
         setOnDismissListener(() -> {
         });
-        contentView = LayoutInflater.from(mContext).inflate(R.layout.liked_anim_popup, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.liked_anim_popup, null);
         likedImage = contentView.findViewById(R.id.iv_liked_anim);
     }
 
@@ -76,7 +76,7 @@ public class LikedAnimPopup extends BasePopupWindow2 {
         // The same instance goes to both option calls below, so static and animated results share
         // one configuration.
         CenterInside configurationDownsampling = new CenterInside();
-        RequestBuilder likeAnim = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(mContext)
+        RequestBuilder likeAnim = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
                 .load(R.drawable.ic_anim_raise)
                 .skipMemoryCache(true))
                 .optionalTransform(configurationDownsampling))

@@ -56,7 +56,7 @@ public class LikedPopupWindow extends BasePopupWindow2 {
     }
 
     @Override
-    public View getPopupView() {
+    public View createContentView() {
         return contentView;
     }
 
