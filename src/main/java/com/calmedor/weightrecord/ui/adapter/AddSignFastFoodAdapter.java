@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class AddSignFastFoodAdapter extends BaseQuickAdapter<String, AddSignFast
         skinColor = SkinManager.getInstance(mContext).getCurrentSkin().getSkinColor();
         // The guide shows only while the stored "KEY_GUIDE_FAST_ADD_TAG" flag is false or unset.
         // This adapter reads the flag but never writes it.
-        showGuide = !MmkvStore.getBoolean("KEY_GUIDE_FAST_ADD_TAG");
+        showGuide = !SpUtils.getBoolean("KEY_GUIDE_FAST_ADD_TAG");
     }
 
     @Override

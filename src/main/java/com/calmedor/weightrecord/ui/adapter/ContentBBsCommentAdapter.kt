@@ -17,11 +17,11 @@ import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.VipUtils
-import com.calmedor.weightrecord.util.span.LinkMovementHelper
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 
 /**
  * 内容页评论，最多展示 3 条。

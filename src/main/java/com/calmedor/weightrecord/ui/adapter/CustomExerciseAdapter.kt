@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
-import com.calmedor.weightrecord.common.image.ImageUrlProvider
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.oss.OssManager as ImageUrlProvider
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import kotlin.math.roundToInt
 

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.bean.DanmuLikeResponse
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.util.EmojiDrawableProvider
 import com.calmedor.weightrecord.util.GlideUtils
-import library.image.model.UrlGlideModel
+import com.calmedor.weightrecord.common.SignedImageUrl as UrlGlideModel
 
 class DanmuDialogCommentLikeAdapter(val fragment: Fragment) : BaseQuickAdapter<DanmuLikeResponse, BaseViewHolder>(R.layout.item_danmu_dialog_comment_like) {
     val skinColor = SkinManager.getInstance(mContext).currentSkin.skinColor

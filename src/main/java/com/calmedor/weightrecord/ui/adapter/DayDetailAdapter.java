@@ -25,7 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
 import com.bytedance.applog.tracker.Tracker;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
@@ -45,7 +45,7 @@ import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
 import com.calmedor.weightrecord.ui.sign.SignGroupItem;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SignActivityLauncher;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -459,7 +459,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
         final LinearLayout contentLL = helper.getView(R.id.content_ll);
         // In share mode the card shadow is turned off, with its limit set to 5dp.
         if (shareMode) {
-            ShadowLayout2 shadowLayout = helper.getView(R.id.shadow_layout);
+            MainShadowLayout shadowLayout = helper.getView(R.id.shadow_layout);
             if (shadowLayout != null) {
                 shadowLayout.setmShadowLimit(DensityUtils.dpToPx(MainApplication.mContext,5));
                 shadowLayout.setShowShadow(false);

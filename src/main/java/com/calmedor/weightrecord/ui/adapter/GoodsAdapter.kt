@@ -7,7 +7,7 @@ import com.calmedor.weightrecord.common.bean.GoodBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.drawable.loadUrl
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.blur.RoundedImageView
+import com.calmedor.weightrecord.ui.view.roundimage.RoundImageView as RoundedImageView
 
 class GoodsAdapter : BaseQuickAdapter<GoodBean, BaseViewHolder>(R.layout.item_home_good_layout) {
 

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.base.UiInstance;
 import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
 import com.calmedor.weightrecord.ui.sign.calender.TwoEllipseViewV2;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
 
@@ -109,10 +109,10 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
         // The guide animation is shown once. It runs only in form 1004 and only when records
         // exist, and the flag is stored right away. It is cleared after 500 ms, so only cells
         // created before then get it.
-        if (mFormType == 1004 && !MMKVUtil.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")){
+        if (mFormType == 1004 && !SpUtils.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")){
             if (signCardDayArray != null && signCardDayArray.size() > 0){
                 showGuideAnim = true;
-                MMKVUtil.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
+                SpUtils.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
                 UiInstance.getInstance().postRunnableDelayedToHandler(new Runnable() {
                     @Override
                     public void run() {

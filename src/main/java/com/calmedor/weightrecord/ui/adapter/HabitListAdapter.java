@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.habit.UserHabitManager;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import java.util.Date;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 if (userHabitBean == null) {
                     // With no record today the label shows 0 against the stored target, which
                     // defaults to 8 when unset.
-                    helper.setText(R.id.tv_sign, "打卡0/" + MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
+                    helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
                             .setTextColor(R.id.tv_sign, mContext.getResources().getColor(R.color.white));
                     tvSign.setBackground(gd);
 
@@ -198,7 +198,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                         helper.setText(R.id.tv_record_time,"暂无记录");
                     }
                     if (userHabitBean == null) {
-                        helper.setText(R.id.tv_sign, "打卡0/" + MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
+                        helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
                                 .setTextColor(R.id.tv_sign, mContext.getResources().getColor(R.color.white));
                         tvSign.setBackground(gd);
 

@@ -35,8 +35,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
@@ -94,7 +93,7 @@ import com.calmedor.weightrecord.util.SignActivityLauncher;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.LogUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.fenvatia.library.util.NumberUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -237,7 +236,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                     // The guide is shown only while the target's top is at least 73dp from both
                     // the top and the bottom of the screen. Otherwise the attempt is dropped.
                     float min = DensityUtils.dpToPx(context, 73f);
-                    float max = ScreenSizeUtil.getScreenHeight(UiManager.getInstance().getTopActivity()) - min;
+                    float max = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min;
                     if (locationIds[1] < min || locationIds[1] > max) {
                         return;
                     }

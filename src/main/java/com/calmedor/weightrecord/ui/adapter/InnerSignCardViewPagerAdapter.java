@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.ui.base.AppActivityManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignDataManager;
 import com.calmedor.weightrecord.ui.sign.SignDayData;
@@ -88,7 +88,7 @@ public class InnerSignCardViewPagerAdapter extends PagerAdapter {
                 // Called before the detail screen is started, on the same thread.
                 SignDataManager.getInstance(MainApplication.mContext).prepareDayDetail();
 
-                DayDetailActivity.to(AppActivityManager.getInstance().getTopActivity(), dateList.get(position).getDate());
+                DayDetailActivity.to(UiManager.getInstance().getTopActivity(), dateList.get(position).getDate());
             }
         });
 

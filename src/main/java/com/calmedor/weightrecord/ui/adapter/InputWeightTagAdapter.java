@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.ui.dialog.InputGuidePopup;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class InputWeightTagAdapter extends BaseQuickAdapter<WeightTag,InputWeigh
      * Read once per adapter. Once the popup has run, the stored flag suppresses the guide in later
      * adapters.
      */
-    private boolean shouldShowGuide = !MmkvStore.getBoolean("KEY_GUIDE_FAST_ADD_TAG");
+    private boolean shouldShowGuide = !SpUtils.getBoolean("KEY_GUIDE_FAST_ADD_TAG");
 
     private int fromType;
 
@@ -124,7 +124,7 @@ public class InputWeightTagAdapter extends BaseQuickAdapter<WeightTag,InputWeigh
                         .show(view);
 
                 // The flag is stored only after the popup has been shown.
-                MmkvStore.putBoolean("KEY_GUIDE_FAST_ADD_TAG", true);
+                SpUtils.putBoolean("KEY_GUIDE_FAST_ADD_TAG", true);
             }
         });
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmedor.weightrecord.ui.adapter.holder.DataBindingViewHolder;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public abstract class MultiTypeAdapter<T> extends RecyclerView.Adapter<DataBindi
 
     @Override
     public DataBindingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtil.e("viewType " + viewType);
+        LogUtils.e("viewType " + viewType);
         // Every view type is inflated from layoutId.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
@@ -88,7 +88,7 @@ public abstract class MultiTypeAdapter<T> extends RecyclerView.Adapter<DataBindi
     @Override
     public int getItemCount() {
 
-        LogUtil.e("item cnt "+data.size());
+        LogUtils.e("item cnt "+data.size());
         return data.size();
     }
 

@@ -10,11 +10,11 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl as OssGlideUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil

@@ -9,20 +9,20 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.ScreenUtil
+import com.calmedor.weightrecord.component.ViewUtil as ScreenUtil
 import com.calmedor.weightrecord.db.WeightChartRepository
 import com.calmedor.weightrecord.ui.target.BmiCalculator
 import com.calmedor.weightrecord.ui.view.chart.GuideChartView
 import com.calmedor.weightrecord.ui.view.chart.SpiderView
 import com.calmedor.weightrecord.ui.view.chart.VerticalChartView
-import com.calmedor.weightrecord.ui.view.chart.datasets.ChartConfig
+import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData as ChartConfig
 import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData
 import com.calmedor.weightrecord.ui.view.chart.datasets.Entry
 import com.calmedor.weightrecord.ui.view.chart.datasets.SourceEntry
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ListUtil
-import com.calmedor.weightrecord.util.ResourceUtils2
-import com.calmedor.weightrecord.util.SpanUtils
+import com.calmedor.weightrecord.util.NumberFormatter as ListUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ResourceUtils2
+import com.calmedor.weightrecord.util.ColorUtils as SpanUtils
 import com.calmedor.weightrecord.util.TextLoader
 import com.fenvatia.library.util.DataUtil
 import java.util.ArrayList

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.jni.CookFoodDetail
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils as ColorUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 class RecipesFoodAdapter(list: MutableList<CookFoodDetail>) :

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmedor.weightrecord.ui.adapter.holder.ItemViewHolder;
-import com.calmedor.weightrecord.util.AnalyticsUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public abstract class RecyclerViewAdapterTwoItems<T> extends RecyclerView.Adapte
      */
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LogUtil.e("viewType "+viewType);
+        LogUtils.e("viewType "+viewType);
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(layoutId, parent, false);
         return new ItemViewHolder(view);
@@ -65,7 +65,7 @@ public abstract class RecyclerViewAdapterTwoItems<T> extends RecyclerView.Adapte
     @Override
     public int getItemCount() {
         // Logs on every count query, which RecyclerView makes often.
-        LogUtil.e("item cnt "+data.size());
+        LogUtils.e("item cnt "+data.size());
         return data.size();
     }
 

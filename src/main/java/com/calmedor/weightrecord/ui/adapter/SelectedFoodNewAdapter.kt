@@ -20,9 +20,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.util.ColorUtils as ColorUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseViewHolder>(R.layout.item_selected_food_list_new) {

@@ -36,8 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -277,7 +276,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 int[] ints = new int[2];
                 view.getLocationOnScreen(ints);
                 float min2 = DensityUtils.dpToPx(context, 73);
-                float max2 = ScreenSizeUtil.getScreenHeight(UiManager.getInstance().getTopActivity()) - min2;
+                float max2 = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min2;
                 // The guide is skipped when the anchor's top lies within 73dp of the top or bottom
                 // of the screen. The collect-item flag is set only when the guide is actually
                 // shown.

@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.image.ImageLoader
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.NewFiveImageLayout

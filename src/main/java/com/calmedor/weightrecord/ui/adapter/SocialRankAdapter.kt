@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.transform.CropTransformation2
+import com.calmedor.weightrecord.common.transform.EdgeTransformation as CropTransformation2
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.drawable.loadTransformedUrl
 import com.calmedor.weightrecord.drawable.loadUrlWithDefaultAvatar

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.adapter
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.adapter.holder.BBsViewHolder
 import com.calmedor.weightrecord.ui.adapter.holder.NativeExpressAdViewHolder

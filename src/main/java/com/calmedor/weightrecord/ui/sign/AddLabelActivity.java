@@ -38,11 +38,11 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseBindingMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.binding.ActivityAddLabelBinding;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.route.TagSyncManager;
@@ -805,7 +805,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
   }
 
   @Override
-  public BasePresenter createPresenter() {
+  public IBasePresenter createPresenter() {
     return null;
   }
 

@@ -43,7 +43,7 @@ import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
 import com.calmedor.weightrecord.db.WeightBaseService;

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.huantansheng.easyphotos.utils.permission.PermissionUtil;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseBindingMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.databinding.ActivityAddWeightV2Binding;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
@@ -61,9 +61,9 @@ import com.calmedor.weightrecord.ui.sign.label.AddLabelTagAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.nine.WeightPhotoGridAdapter;
 import com.calmedor.weightrecord.ui.view.nine.WeightPhotoGridView;
-import com.calmedor.weightrecord.util.CheckUtil;
+import com.calmedor.weightrecord.component.ClickThrottle;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.yalantis.ucrop.UCrop;
@@ -404,7 +404,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
         if (mWeightChart.getId() > 0) return;
 
         getBinding().tagHorizontalRv.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.HORIZONTAL,false));
-        getBinding().tagHorizontalRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+        getBinding().tagHorizontalRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
 
         NameAnalysisModel nameAnalysisModel = new NameAnalysisModel();
 
@@ -911,7 +911,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                     return;
                 }
                 UmengUtil.umengClickReport("c_more_save");
-                MMKVUtil.saveBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
+                SpUtils.saveBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
                 doSave();
                 break;
             case R.id.cl_weight:
@@ -922,14 +922,14 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                 showWeightDialog();
                 break;
             case R.id.nine_grid_layout:
-                if (!CheckUtil.isValidClick()) {
+                if (!ClickThrottle.isValidClick()) {
                     return;
                 }
                 getBinding().textInputEt.clearFocus();
                 ViewUtil.hideInputMethod(getBinding().textInputEt);
                 break;
             case R.id.time_ll:
-                if (!CheckUtil.isValidClick()) {
+                if (!ClickThrottle.isValidClick()) {
                     return;
                 }
                 UmengUtil.umengClickReport("c_more_time");
@@ -945,14 +945,14 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                 AddLabelActivity.to(this, selectWeightTags, 1000);
                 break;
             case R.id.content_ll:
-                if (!CheckUtil.isValidClick()) {
+                if (!ClickThrottle.isValidClick()) {
                     return;
                 }
                 getBinding().textInputEt.clearFocus();
                 ViewUtil.hideInputMethod(getBinding().textInputEt);
                 break;
             case R.id.ll_body_fat:
-                if (!CheckUtil.isValidClick()) {
+                if (!ClickThrottle.isValidClick()) {
                     return;
                 }
                 showBodyFatDialog();
@@ -1081,7 +1081,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             });
         } else {
             getBinding().labelFlowLayout.setVisibility(View.INVISIBLE);
-            getBinding().labelFlowLayout.getLayoutParams().height = FDUnitUtil.dp2px(this, 50);
+            getBinding().labelFlowLayout.getLayoutParams().height = DensityUtils.dp2px(this, 50);
             getBinding().tvWeightTagName.setVisibility(View.VISIBLE);
             getBinding().tvWeightTag.setVisibility(View.VISIBLE);
         }

@@ -26,13 +26,13 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.Presenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.event.CalenderEvent;
-import com.calmedor.weightrecord.db.SettingHelper;
-import com.calmedor.weightrecord.login.LoginManager2;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.MonthUtil;
+import java.lang.String;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 
 import java.util.ArrayList;
@@ -305,14 +305,14 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
     }
 
     @Override
-    public Presenter createPresenter() {
-        return new Presenter() {
+    public IBasePresenter createPresenter() {
+        return new IBasePresenter() {
         };
     }
 
     private void loadData() {
-        Float targetWeight = LoginManager2.getInstance().getTargetWeight();
-        float startWeight = SettingHelper.getCurrentWeight();
+        Float targetWeight = UserAccountManager.getInstance().getTargetWeight();
+        float startWeight = SettingDao.getCurrentWeight();
         // Set to 3 only when a positive target weight exists and the current weight is above it; a
         // missing or zero target gives 1.
         weightState = (targetWeight != null && targetWeight > 0 && startWeight > targetWeight) ? 3 : 1;
@@ -329,7 +329,7 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
         int month = calendar.get(Calendar.MONTH) + 1;
-        titleView_tv.setText(year + "年" + MonthUtil.getMonthName(month) + "月");
+        titleView_tv.setText(year + "年" + String.getMonthName(month) + "月");
     }
 
     /**

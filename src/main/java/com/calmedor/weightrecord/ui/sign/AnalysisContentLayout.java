@@ -30,23 +30,22 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.WeightAnalysis;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
-import com.calmedor.weightrecord.component.WeightFormatter;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
-import com.calmedor.weightrecord.db.SettingHelper;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.util.ButtonTintUtil;
+import com.calmedor.weightrecord.util.DrawableUtils;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.login.LoginManager2;
-import com.calmedor.weightrecord.ui.base.ActivityTracker;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.sign.calender.CalendarPagerAdapter;
@@ -188,7 +187,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                             "但要注意，肥胖的原因往往是多方面的，还需结合自身情况进一步验证。<br/>（为提高数据有效性，建议每天记录起床空腹时的体重）"));
             commonWarmTipDialog.setPositiveButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v1 -> commonWarmTipDialog.dismiss()).setMode(0);
             // The current tracked activity must be an AppCompatActivity, or this cast throws.
-            commonWarmTipDialog.show(((AppCompatActivity)ActivityTracker.getInstance().getCurrentActivity()).getSupportFragmentManager(), "CommonWarmTipDialog");
+            commonWarmTipDialog.show(((AppCompatActivity)UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), "CommonWarmTipDialog");
         });
     }
 
@@ -258,8 +257,8 @@ public class AnalysisContentLayout extends NestedScrollView {
         // Seven day columns with six 5dp gaps after 30dp of padding, plus one gap. For a
         // 360px-wide screen at density 1: (360 - 30 - 30) / 7 + 5 ≈ 47.9, truncated to 47.
         int margin = (int)
-                (DensityUtils.dpToPx(getContext(), 5f) + (ScreenUtils.getScreenWidth(
-                        ActivityTracker.getInstance().getCurrentActivity())
+                (DensityUtils.dpToPx(getContext(), 5f) + (DensityUtils.getScreenWidth(
+                        UiManager.getInstance().getCurrentActivity())
                         - DensityUtils.dpToPx(getContext(), 30f) - DensityUtils.dpToPx(getContext(), 5f) * 6) / 7);
         viewPager.setLineHeight(margin);
         initCalendar();
@@ -292,8 +291,8 @@ public class AnalysisContentLayout extends NestedScrollView {
         });
         // The start weight, not the current one, is compared with the target. A missing or
         // non-positive target gives 1.
-        Float weightTarget = LoginManager2.getInstance().getTargetWeight();
-        float startWeight = SettingHelper.getStartWeight();
+        Float weightTarget = UserAccountManager.getInstance().getTargetWeight();
+        float startWeight = SettingDao.getStartWeight();
         if (weightTarget != null && weightTarget > 0 && startWeight > weightTarget) {
             trend = 3;
         } else {
@@ -314,7 +313,7 @@ public class AnalysisContentLayout extends NestedScrollView {
     }
 
     public void initCalendar() {
-        calendarAdapter = new CalendarPagerAdapter(((FragmentActivity) ActivityTracker.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
+        calendarAdapter = new CalendarPagerAdapter(((FragmentActivity) UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
         calendarAdapter.setCardType(1004);
         viewPager.setTotalPage(calendarAdapter.getCount());
         calendarAdapter.setAnalysisType(analysisType);
@@ -394,16 +393,16 @@ public class AnalysisContentLayout extends NestedScrollView {
                 }
 
                 if (analysisData.getWeightChange() > 0) {
-                    sb.append("，期间体重变化+" + WeightFormatter.formatWeight(analysisData.getWeightChange()));
+                    sb.append("，期间体重变化+" + ViewUtil.formatWeight(analysisData.getWeightChange()));
                 } else {
-                    sb.append("，期间体重变化" + WeightFormatter.formatWeight(analysisData.getWeightChange()));
+                    sb.append("，期间体重变化" + ViewUtil.formatWeight(analysisData.getWeightChange()));
                 }
 
                 // +8 covers "天" plus "，期间体重变化". The span therefore includes any leading "+" or "-"
                 // and ends before the unit name appended next.
                 highLightArr[3][0] = highLightArr[2][1] + 8;
                 highLightArr[3][1] = sb.length();
-                EnumWeightUnit unit = EnumWeightUnit.get(LoginManager2.getInstance().getWeightUnit());
+                EnumWeightUnit unit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit());
                 sb.append(unit.getName() + "。");
                 SpannableString weightSs = new SpannableString(sb);
                 for (int i = 0; i < highLightArr.length; i++) {
@@ -498,7 +497,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         ss.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View v) {
-                                FoodDetailActivity.to(ActivityTracker.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
+                                FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
                             }
 
                             @Override
@@ -512,7 +511,7 @@ public class AnalysisContentLayout extends NestedScrollView {
 
                 // Keeps the skin RGB and forces alpha to 0x7f for the pressed-link highlight.
                 signChangeDesc.setHighlightColor(skinColor & 0x00ffffff | 0x7f000000);
-                signChangeDesc.setLinkTextColor(ButtonTintUtil.createColorStateList(Color.GRAY, skinColor));
+                signChangeDesc.setLinkTextColor(DrawableUtils.createColorStateList(Color.GRAY, skinColor));
                 // Without LinkMovementMethod, touches never reach the ClickableSpan onClick.
                 signChangeDesc.setMovementMethod(LinkMovementMethod.getInstance());
                 signChangeDesc.setText(ss);
@@ -552,7 +551,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         // The item's date number becomes seconds for FoodDetailActivity, together
                         // with this tab's analysisType.
                         Date date = DateUtils.toDate(item.getDateNum());
-                            FoodDetailActivity.to(ActivityTracker.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
+                            FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
                     }
                 });
                 recordContentLl.addView(detailItem);

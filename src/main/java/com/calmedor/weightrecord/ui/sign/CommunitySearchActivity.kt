@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter as BasePresenter
 import com.calmedor.weightrecord.ui.main.CommunitySearchFragment
 import com.calmedor.weightrecord.util.StatusBarUtils
 import kotlin.jvm.JvmStatic

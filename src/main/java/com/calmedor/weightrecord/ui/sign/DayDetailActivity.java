@@ -26,11 +26,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.OnClick;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
@@ -50,7 +50,7 @@ import com.calmedor.weightrecord.ui.sign.calender.CalenderFragment;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.DateUtils2;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                int type = MmkvStore.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
+                int type = SpUtils.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
                 if (pagerAdapter == null) {
                     return;
                 }
@@ -200,7 +200,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         if (typeIv == null) {
             return;
         }
-        if (!MmkvStore.getBoolean("KEY_GUIDE_DAY_DETAIL_TYPE")) {
+        if (!SpUtils.getBoolean("KEY_GUIDE_DAY_DETAIL_TYPE")) {
             guidePopup = new InputGuidePopup(MainApplication.mContext, 1018);
             guidePopup.setTouchOutsideDismiss(false);
             guidePopup.show(titleRl);
@@ -446,7 +446,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
      * label unchanged.
      */
     private void loadDayDetailType() {
-        dayDetailType = MmkvStore.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
+        dayDetailType = SpUtils.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
         switch (dayDetailType) {
             case TYPE_FULL:
                 typeTv.setText("完整版");
@@ -486,7 +486,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -657,7 +657,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         // Closing the guide from here marks it as seen, so it is not shown again.
         if (guidePopup != null && guidePopup.isShowing()) {
             guidePopup.dismiss();
-            MmkvStore.putBoolean("KEY_GUIDE_DAY_DETAIL_TYPE", true);
+            SpUtils.putBoolean("KEY_GUIDE_DAY_DETAIL_TYPE", true);
         }
         Bundle args1 = new Bundle();
         args1.putInt("currentDateNum", (int) dateTime);

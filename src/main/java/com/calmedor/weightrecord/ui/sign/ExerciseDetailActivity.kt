@@ -23,8 +23,8 @@ import com.calmedor.weightrecord.basemvp.IBasePresenter
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
 import com.calmedor.weightrecord.ui.adapter.ExerciseDetailAdapter
 import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity
@@ -35,8 +35,8 @@ import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
 import com.calmedor.weightrecord.ui.view.ReadMoreTextView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.danmu.DanmuSpans
-import com.calmedor.weightrecord.util.AiSwitchUtil
+import com.calmedor.weightrecord.ui.view.danmu.TextRenderer as DanmuSpans
+import com.calmedor.weightrecord.util.AiTextUtil as AiSwitchUtil
 import com.calmedor.weightrecord.util.StatusBarUtil
 import com.calmedor.weightrecord.util.TopicParser
 import com.calmedor.weightrecord.util.tools.DateTimeUtil

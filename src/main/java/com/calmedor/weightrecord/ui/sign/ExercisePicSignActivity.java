@@ -31,28 +31,26 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.ly.garsadex.utils.NumberUtils;
+import com.fenvatia.library.util.NumberUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
-import com.calmedor.weightrecord.common.AppPaths;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.common.EventbusIds;
-import com.calmedor.weightrecord.common.analytics.EventTracker;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
-import com.calmedor.weightrecord.common.event.LabelsChangeEvent;
-import com.calmedor.weightrecord.common.http.ObserverCallback;
-import com.calmedor.weightrecord.common.upload.ImageUploader;
-import com.calmedor.weightrecord.component.AnalyticsTracker;
-import com.calmedor.weightrecord.component.ClickGuard;
-import com.calmedor.weightrecord.component.DisplayUtils;
+import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.common.oss.OssManager;
+import com.calmedor.weightrecord.component.ClickUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.SignCardDao;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.api.DietCollectionService;
-import com.calmedor.weightrecord.api.LabelRepository;
+import com.calmedor.weightrecord.repository.SignCardRepository;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.login.UserInfoCache;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.AddSignDateDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
@@ -68,11 +66,11 @@ import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.TimeFormatUtils;
+import com.calmedor.weightrecord.util.ViewUtils;
 import com.yalantis.ucrop.UCrop;
-import com.fenvatia.library.util.DateFormatter;
+import com.fenvatia.library.util.DateHelper;
 import com.fenvatia.library.util.ResultCallback;
-import com.fenvatia.library.util.ToastHelper;
+import com.fenvatia.library.util.ToastUtil;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -86,7 +84,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import library.util.network.NetworkUtils;
+import com.calmedor.weightrecord.component.NetworkUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -142,8 +140,8 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
      */
     private ArrayList<WeightTag> weightTags = new ArrayList<>();
     private int signType;
-    private DietCollectionService signCardRepo = new DietCollectionService();
-    private ObserverCallback saveObserver;
+    private SignCardRepository signCardRepo = new SignCardRepository();
+    private HttpErrorObserver saveObserver;
     private int eventTimeSec;
     private boolean dataChanged;
     private InputWeightMoreDialog inputWeightMoreDialog;
@@ -238,7 +236,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             if (weightLabels.size() > 0) {
                 signCard.setLabels(JSON.toJSONString(weightLabels));
             }
-            LabelRepository labelRepository = new LabelRepository();
+            WeightTagRepository labelRepository = new WeightTagRepository();
             labelRepository.saveLabels(this, weightTags)
                     .subscribeOn(Schedulers.io())
                     .subscribe();
@@ -428,14 +426,14 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                 if (imagePaths.size() > 0 && imagePaths.get(imagePaths.size() - 1).startsWith("res")) {
                     imagePaths.remove(imagePaths.size() - 1);
                 }
-                File mCompressStorePath = new File(AppPaths.COMPRESS_DIR);
+                File mCompressStorePath = new File(ApiConfig.COMPRESS_DIR);
                 if (!mCompressStorePath.exists()) {
                     mCompressStorePath.mkdirs();
                 }
                 io.reactivex.Flowable.just(resultUri)
                         .observeOn(Schedulers.io())
                         .map(uri -> Luban.with(getApplicationContext())
-                                .setTargetDir(AppPaths.COMPRESS_DIR)
+                                .setTargetDir(ApiConfig.COMPRESS_DIR)
                                 .load(uri)
                                 .get())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -562,7 +560,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLabelsChange(LabelsChangeEvent event) {
+    public void onLabelsChange(LabelsChooseEvent event) {
         weightTags = event.labels;
         updateLabelView();
     }
@@ -577,7 +575,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                 finish();
                 break;
             case 10:
-                ActivityStack.getInstance().getHandler().postDelayed(new Runnable() {
+                UiManager.getInstance().getHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (tvSure != null && !isFinishing()) {
@@ -633,7 +631,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -666,7 +664,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             case R.id.content_ll:
             case R.id.nine_grid_layout:
                 textInputEt.clearFocus();
-                DisplayUtils.hideKeyboard(textInputEt);
+                ViewUtil.hideKeyboard(textInputEt);
                 break;
             case R.id.ll_weight_tag:
                 AddLabelActivity.to(this, weightTags, signType);
@@ -696,11 +694,11 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
 
                 break;
             case R.id.next_ll:
-                if (!ClickGuard.canClick(R.id.next_ll, 300)) {
+                if (!ClickUtils.canClick(R.id.next_ll, 300)) {
                     return;
                 }
                 if (isInputEmpty() && !editModel) {
-                    ToastHelper.showToast("", MainApplication.mContext);
+                    ToastUtil.showToast("", MainApplication.mContext);
                 } else if (editModel) {
                     saveEdit();
                 } else
@@ -710,7 +708,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     public void showTakePhotoDialog() {
-        Activity activity = ActivityStack.getInstance().getTopActivity();
+        Activity activity = UiManager.getInstance().getTopActivity();
         if (activity == null || activity.isFinishing()) return;
 
         if (MAX_PHOTO_COUNT - this.imagePaths.size() <= 0) {
@@ -745,14 +743,14 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                                             srcPaths.add(photo.path);
                                         }
 
-                                        File mCompressStorePath = new File(AppPaths.COMPRESS_DIR);
+                                        File mCompressStorePath = new File(ApiConfig.COMPRESS_DIR);
                                         if (!mCompressStorePath.exists()) {
                                             mCompressStorePath.mkdirs();
                                         }
                                         io.reactivex.Flowable.just(srcPaths)
                                                 .observeOn(Schedulers.io())
                                                 .map(selectPathList -> Luban.with(getApplicationContext())
-                                                        .setTargetDir(AppPaths.COMPRESS_DIR)
+                                                        .setTargetDir(ApiConfig.COMPRESS_DIR)
                                                         .load(srcPaths)
                                                         .get())
                                                 .observeOn(AndroidSchedulers.mainThread())
@@ -870,7 +868,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     private void sendCard(final boolean editModel) {
-        saveObserver = new ObserverCallback<SignCard>(this) {
+        saveObserver = new HttpErrorObserver<SignCard>(this) {
             @Override
             public void onNext(SignCard sc) {
                 ExercisePicSignActivity.this.hideLoadDialog();
@@ -916,26 +914,26 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
         //今天
         if (eventCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis() >= 0
                 && eventCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis() < 24 * 60 * 60 * 1000L) {
-            return TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                    + ":" + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+            return ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                    + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
 
         } else {
             // 昨天
             if (todayCalendar.getTimeInMillis() - eventCalendar.getTimeInMillis()
                     < 24 * 60 * 60 * 1000L) {
-                return "" + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                        + ":" + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                return "" + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                        + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
 
             } else {
                 if (todayCalendar.getTimeInMillis() - eventCalendar.getTimeInMillis()
                         < 24 * 60 * 60 * 1000L * 2) {
                     return ""
-                            + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                            + ":" + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                            + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                            + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
                 } else {
-                    return DateFormatter.format(eventCalendar.getTime(), "yyyy/MM/dd") +
-                            " " + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                            + ":" + TimeFormatUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                    return DateHelper.format(eventCalendar.getTime(), "yyyy/MM/dd") +
+                            " " + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                            + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
 
                 }
 
@@ -956,7 +954,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
         if (editModel && isInputEmpty()) {
             signCardRepo.deleteSignCard(signCard.getId(), signCard.getLocalId())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new ObserverCallback<Boolean>(this) {
+                    .subscribe(new HttpErrorObserver<Boolean>(this) {
                         @Override
                         public void onNext(Boolean s) {
                             ExercisePicSignActivity.this.hideLoadDialog();
@@ -1004,7 +1002,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             }
 
             if (paths.size() > 0) {
-                ImageUploader.getInstance(this).uploadImages(paths, new ImageUploader.UploadCallback() {
+                OssManager.getInstance(this).uploadImages(paths, new OssManager.UploadCallback() {
                     @Override
                     public void onSuccess(ArrayList<String> urlParams) {
                         urls.addAll(urlParams);
@@ -1016,7 +1014,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
 
                     @Override
                     public void onError(String error) {
-                        if (!NetworkUtils.isNetworkAvailable(getApplicationContext())) {
+                        if (!NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                             Toast toast = Toast.makeText(getApplicationContext(), getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT);
                             toast.show();
                         } else {
@@ -1056,7 +1054,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
 
 
     private void reportSaveClick(SignCard objs) {
-        EventTracker.INSTANCE.track("save_click");
+        AnalyticsTracker.INSTANCE.track("save_click");
     }
 
     private void loadDaySignCards(int type, int timestamp, boolean isFinish) {

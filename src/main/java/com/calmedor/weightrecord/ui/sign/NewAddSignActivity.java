@@ -36,8 +36,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.ly.garsadex.utils.FDDataUtils;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.fenvatia.library.util.DataUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
@@ -49,12 +49,12 @@ import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
 import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
-import com.calmedor.weightrecord.common.http.SimpleDisposableObserver;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.ClickUtils;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.SignCardDao;
@@ -218,7 +218,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
     }
 
     private SignCardModel mSignCardModel = new SignCardModel();
-    private SimpleDisposableObserver mSimpleDisposableObserver;
+    private HttpErrorObserver mSimpleDisposableObserver;
 
     private ArrayList<String> selectPhotos = new ArrayList<>();
     long eventTime = 0;
@@ -435,7 +435,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
 
                     } else if (questionType == 1003) {
-                        durationTime = FDDataUtils.getInteger(option.getValue());
+                        durationTime = DataUtil.getInteger(option.getValue());
                     } else if (questionType == 1002) {
                         List<SignCardResponse.SignCardOption> satietyOptions = mSatietyQuestion.getSignCardOptions();
                         for (int j = 0; j < satietyOptions.size(); j++) {
@@ -485,7 +485,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
         foodHorizontalRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 //        20dp
-        foodHorizontalRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+        foodHorizontalRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
         new NameAnalysisModel()
                 .getFoods(mSignType)
                 .subscribeOn(Schedulers.io())
@@ -559,7 +559,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
         tagHorizontalRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 //        20dp
-        tagHorizontalRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+        tagHorizontalRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
         new NameAnalysisModel()
                 .getLabels(mSignType)
                 .subscribeOn(Schedulers.io())
@@ -670,7 +670,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                         }
                         fastAddFoodUnitLayout.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.VISIBLE);
-                        unitRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+                        unitRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
                         unitRv.setLayoutManager(new LinearLayoutManager(NewAddSignActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
                         List<SearchDietResponse.Quantifier> quantifierList = unitItem.getQuantifiers();
@@ -758,7 +758,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
             tvWeightTag.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tvWeightTag, View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = labelFlowLayout.getLayoutParams();
-            layoutParams.height = FDUnitUtil.dp2px(this, 50);
+            layoutParams.height = DensityUtils.dp2px(this, 50);
             labelFlowLayout.setLayoutParams(layoutParams);
         }
     }
@@ -1519,7 +1519,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
     private void doSaveSign(boolean isEdit, int coverId, int coverLocal) {
 
-        mSimpleDisposableObserver = new SimpleDisposableObserver<SignCard>(this) {
+        mSimpleDisposableObserver = new HttpErrorObserver<SignCard>(this) {
 
             @Override
             public void onNext(SignCard task) {

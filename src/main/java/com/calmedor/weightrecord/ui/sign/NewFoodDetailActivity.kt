@@ -18,7 +18,7 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter as BasePresenter
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.NewFoodDetail

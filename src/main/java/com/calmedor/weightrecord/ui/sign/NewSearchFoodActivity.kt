@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter as BasePresenter
 import com.calmedor.weightrecord.ui.main.SearchFragment
 import com.calmedor.weightrecord.util.StatusBarUtils
 

@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.YesNoDialog;
 import com.calmedor.weightrecord.ui.view.photoview.MultiTouchViewPager;
-import com.calmedor.weightrecord.ui.view.photoview.PhotoDraweeView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 @Override
                 public void onSharedElementStart(List<String> names, List<View> sharedElements, List<View> sharedSnapshots) {
                     for (View sharedElement : sharedElements) {
-                        if (sharedElement instanceof PhotoDraweeView) {
+                        if (sharedElement instanceof PhotoView) {
                         }
                     }
                 }

@@ -40,18 +40,18 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.android.material.internal.FlowLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.DietCollectionRequest;
-import com.calmedor.weightrecord.common.KeyboardStateObserver;
+import com.calmedor.weightrecord.common.KeyboardHelper;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.SignCardResponse;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.db.GuideSharePreference;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
@@ -71,7 +71,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.FoodReportUtil;
 import com.calmedor.weightrecord.util.FoodUnitUtil;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -289,8 +289,8 @@ public class SearchFoodActivity extends BaseMVPActivity {
 
     private void initView() {
         // Shared layout for every label view: 28dp high, 13dp top margin, 4dp right margin.
-        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-        params.setMargins(0, FDUnitUtil.dp2px(getApplicationContext(), 13), FDUnitUtil.dp2px(getApplicationContext(), 4), 0);
+        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+        params.setMargins(0, DensityUtils.dp2px(getApplicationContext(), 13), DensityUtils.dp2px(getApplicationContext(), 4), 0);
 
         // Tapping the label area commits pending text as a label. With an empty box it just clears
         // the label selection.
@@ -327,8 +327,8 @@ public class SearchFoodActivity extends BaseMVPActivity {
             });
         }
 
-        KeyboardStateObserver.getKeyboardStateObserver(this).
-                setKeyboardVisibilityListener(new KeyboardStateObserver.OnKeyboardVisibilityListener() {
+        KeyboardHelper.getKeyboardStateObserver(this).
+                setKeyboardVisibilityListener(new KeyboardHelper.OnKeyboardVisibilityListener() {
                     // A visible keyboard rebuilds the unit row for the current text and collapses
                     // any expanded search result.
                     @Override
@@ -356,7 +356,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         // The today list is used only for card types other than 2001. It keeps just the entries
         // whose searchTime equals today's date number.
         if (cardType != 2001) {
-            todayJson = MMKVUtil.getString("KEY_FOOD_SEARCH_V1");
+            todayJson = SpUtils.getString("KEY_FOOD_SEARCH_V1");
         }
         if (StringUtils.isNotNull(todayJson)) {
             List<DietItemBean> beans = JSON.parseArray(todayJson, DietItemBean.class);
@@ -433,9 +433,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-        params.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 13);
-        editText.setPadding(FDUnitUtil.dp2px(getApplicationContext(), 6), 0, FDUnitUtil.dp2px(getApplicationContext(), 6), 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+        params.topMargin = DensityUtils.dp2px(getApplicationContext(), 13);
+        editText.setPadding(DensityUtils.dp2px(getApplicationContext(), 6), 0, DensityUtils.dp2px(getApplicationContext(), 6), 0);
 
         FrameLayout flInfo = new FrameLayout(getApplicationContext());
 
@@ -657,9 +657,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
 
                 unitItem.setQuantifiers(units);
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-                params.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 9);
-                params.leftMargin = FDUnitUtil.dp2px(getApplicationContext(), 10);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+                params.topMargin = DensityUtils.dp2px(getApplicationContext(), 9);
+                params.leftMargin = DensityUtils.dp2px(getApplicationContext(), 10);
                 int size = units == null ? 0 : units.size();
                 unitFlowLayout.removeAllViews();
                 // index -1 is the "no unit" hook, the rest are the quantifiers
@@ -670,9 +670,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     FrameLayout flInfo = new FrameLayout(getApplicationContext());
                     if (i == -1) {
                         final RoundImageView imageView = new RoundImageView(getApplicationContext());
-                        imageView.setRadius(FDUnitUtil.dp2px(getApplicationContext(), 4));
+                        imageView.setRadius(DensityUtils.dp2px(getApplicationContext(), 4));
                         imageView.setBackgroundColor(Color.WHITE);
-                        imageView.setPadding(FDUnitUtil.dp2px(getApplicationContext(), 15), 0, FDUnitUtil.dp2px(getApplicationContext(), 15), 0);
+                        imageView.setPadding(DensityUtils.dp2px(getApplicationContext(), 15), 0, DensityUtils.dp2px(getApplicationContext(), 15), 0);
 
                         imageView.setImageResource(R.drawable.sign_food_unit_hook);
                         final SearchDietResponse.UnitItem finalUnitItem = unitItem;
@@ -1155,7 +1155,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 tv.setTextColor(ResourceUtils.getColor(R.color.black));
                 tv.setBackgroundResource(R.drawable.all_label_normal);
                 lineView.setVisibility(View.GONE);
-                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 35)));
+                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 35)));
                 return rootView;
             }
 
@@ -1222,7 +1222,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 tv.setTextColor(ResourceUtils.getColor(R.color.black));
                 tv.setBackgroundResource(R.drawable.all_label_normal);
                 lineView.setVisibility(View.GONE);
-                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 35)));
+                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 35)));
                 return rootView;
             }
         };
@@ -1275,7 +1275,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                         return;
                     }
                     todayLabList.remove(pos);
-                    MMKVUtil.saveString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
+                    SpUtils.saveString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
 
                     todayTagAdapter.notifyDataChanged();
                 } else {
@@ -1397,9 +1397,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
         labelStates.add(false);
         flInfo.addView(temp);
 
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FDUnitUtil.dp2px(getApplicationContext(), 18), FDUnitUtil.dp2px(getApplicationContext(), 18));
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(getApplicationContext(), 18), DensityUtils.dp2px(getApplicationContext(), 18));
         imageParams.gravity = Gravity.RIGHT;
-        imageParams.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 5);
+        imageParams.topMargin = DensityUtils.dp2px(getApplicationContext(), 5);
         imageView.setImageResource(R.drawable.sign_card_search_remove);
         flInfo.addView(imageView, imageParams);
         imageView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -1832,7 +1832,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public void changeWeight(float weight, Date date, WeightChart weightChart) {
         vpDateTime = (int) (DateUtil.toCalendar(DateUtil.dateToDateNum(date)).getTimeInMillis() / 1000);
         vpType = 1000;
-        LogUtil.log("weightChange");
+        LogUtils.log("weightChange");
         loadItemsAndNotify(null, 1);
 
     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.web.WebActivity;
 
@@ -59,7 +59,7 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
                 SignSettingActivity.to(getActivity());
                 break;
             case R.id.text2:
-                WebActivity.to(getActivity(), AppConstants.SURVEY_URL);
+                WebActivity.to(getActivity(), ApiConfig.SURVEY_URL);
                 break;
             case R.id.txtExit:
                 break;

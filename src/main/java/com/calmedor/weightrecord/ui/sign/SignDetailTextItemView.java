@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.ScreenUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.util.DensityUtils;
@@ -57,7 +56,7 @@ public class SignDetailTextItemView extends LinearLayout implements View.OnClick
         textView.setTextColor(ResourceUtil.getColor3(R.color.gray));
         textView.setText(item);
         textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(getContext(), 20));
+        LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 20));
         textView.setLayoutParams(layoutParams);
 
         return textView;
@@ -67,7 +66,7 @@ public class SignDetailTextItemView extends LinearLayout implements View.OnClick
         LinearLayout layout = new LinearLayout(getContext());
         layout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 30));
-        layoutParams.rightMargin = ScreenUtils.dp2px(getContext(), 15);
+        layoutParams.rightMargin = DensityUtils.dp2px(getContext(), 15);
         arrowView = new ImageView(getContext());
         arrowView.setImageResource(R.drawable.sign_detail_text_arrow);
         layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,13 +75,13 @@ public class SignDetailTextItemView extends LinearLayout implements View.OnClick
         detailView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         detailView.setTextColor(ResourceUtil.getColor3(R.color.black));
         LinearLayout.LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        layoutParams2.leftMargin = ScreenUtils.dp2px(getContext(), 5);
+        layoutParams2.leftMargin = DensityUtils.dp2px(getContext(), 5);
         layout.addView(detailView, layoutParams2);
 
         contentLayout = new LinearLayout(getContext());
 
         LayoutParams paramsContent = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-        paramsContent.rightMargin = ScreenUtils.dp2px(getContext(), 15);
+        paramsContent.rightMargin = DensityUtils.dp2px(getContext(), 15);
         contentLayout.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         contentLayout.setOrientation(LinearLayout.VERTICAL);
         contentLayout.setLayoutParams(paramsContent);

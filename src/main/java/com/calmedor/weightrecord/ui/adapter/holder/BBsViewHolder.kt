@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.image.ImageLoader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.oss.OssManager as ImageLoader
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.market.MarketSubActivity
 import com.calmedor.weightrecord.ui.web.ActivityWebActivity
 import com.calmedor.weightrecord.util.AppUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils as MmkvStore
 import org.greenrobot.eventbus.EventBus
 
 /**

@@ -17,13 +17,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.common.DietPlanUuids
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.fenvatia.library.util.ToastUtil
 
 import java.util.Calendar
 import java.util.Date

@@ -15,15 +15,15 @@ import com.calmedor.weightrecord.common.bean.FastingRecordBean
 import com.calmedor.weightrecord.common.bean.FastingSettingBean
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.FastingRecordModel
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetUpdater
 import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.FastingProgressView
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ColorUtils as ColorUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
 

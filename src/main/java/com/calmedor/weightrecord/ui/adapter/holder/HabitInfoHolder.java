@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.ui.habit.HabitListPresenter;
 import com.calmedor.weightrecord.ui.habit.UserHabitManager;
 import com.calmedor.weightrecord.ui.sign.DayDetailFragment;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -225,7 +225,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
             bean.setName(UserHabitManager.getInstance().getHabitName(bean.getType()));
             if(type == 1) {
                 // A target of 8 is used when none is stored.
-                bean.setTargetCount(MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT",8));
+                bean.setTargetCount(SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT",8));
             }
 
             presenter.saveUserHabit(bean);

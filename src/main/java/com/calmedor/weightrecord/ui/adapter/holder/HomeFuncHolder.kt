@@ -10,15 +10,15 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.AIRecommendBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtils
 import com.calmedor.weightrecord.db.GuideRecordHelper
-import com.calmedor.weightrecord.ext.setImageUrl
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
+import com.calmedor.weightrecord.ext.loadImage as setImageUrl
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as ClickReporter
 import com.calmedor.weightrecord.ui.dialog.GuidePopup
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.ui.widget.redhot.AppRedLabelView
 import com.calmedor.weightrecord.util.DeepLinkUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils as PreferenceUtils
 
 /**
  * 首页功能区 ViewHolder

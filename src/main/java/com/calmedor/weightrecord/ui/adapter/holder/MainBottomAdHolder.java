@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.bean.ActivityResponse;
@@ -50,7 +49,7 @@ public class MainBottomAdHolder extends HomeBaseViewHolder{
             // 236. The left margin is 18dp - 10dp = 8dp.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
             int margin = DensityUtils.dpToPx(getContext(), 18f);
-            layoutParams.width = ScreenSizeUtil.getScreenWidth(getContext()) - margin * 2;
+            layoutParams.width = DensityUtils.getScreenWidth(getContext()) - margin * 2;
             layoutParams.height = (int) (layoutParams.width * 0.24347825f);
             layoutParams.leftMargin = margin - DensityUtils.dpToPx(getContext(), 10f);
             view.setLayoutParams(layoutParams);

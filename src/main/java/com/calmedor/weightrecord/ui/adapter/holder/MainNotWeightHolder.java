@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -40,7 +39,7 @@ public class MainNotWeightHolder extends HomeBaseViewHolder {
     bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // Width is the screen width minus 18dp on each side, and height is width × 225/1035; a width
     // of 972px gives 211px.
-    int width = ScreenSizeUtil.getScreenWidth(bgView.getContext())- DensityUtils.dpToPx(bgView.getContext(), 18f)*2;
+    int width = DensityUtils.getScreenWidth(bgView.getContext())- DensityUtils.dpToPx(bgView.getContext(), 18f)*2;
     // These new params replace the ones from the layout, dropping any margins or rules set there.
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, (int) (width*225/1035f));
     bgView.setLayoutParams(layoutParams);

@@ -37,12 +37,11 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
-import com.calmedor.weightrecord.common.EventStatistics;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.DanmuResponse;
 import com.calmedor.weightrecord.common.bean.GuideOpenDanmuBean;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
@@ -90,7 +89,7 @@ import com.calmedor.weightrecord.ui.view.GuideDanmuPopup;
 import com.calmedor.weightrecord.ui.view.GuideStepBgView;
 import com.calmedor.weightrecord.ui.view.MainItemAdapter;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBaseView;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBean;
@@ -100,9 +99,8 @@ import com.calmedor.weightrecord.ui.view.danmu.listener.DanmuItemListener;
 import com.calmedor.weightrecord.ui.view.danmu.listener.DanmuLayoutListener;
 import com.calmedor.weightrecord.ui.web.WebActivity;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.DisplayUtil;
 import com.calmedor.weightrecord.util.FontUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.NumberUtils;
@@ -217,7 +215,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
     LinearLayout mBottomInfoRl;
 
     @BindView(R.id.bottom_layout)
-    ShadowLayout2 bottomLayout;
+    MainShadowLayout bottomLayout;
 
     @BindView(2131298361)
     TextView bmiValueTv;
@@ -321,7 +319,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             return;
         }
 
-        EventStatistics.INSTANCE.trackEventOnly("home_weeklytrend_display");
+        AnalyticsTracker.INSTANCE.trackEventOnly("home_weeklytrend_display");
         selectedWeekPosition = position;
         weekAdapter.highlightItem(weekLayoutManager, position);
         if (weekAdapter.getItemCount() != 1) {
@@ -468,16 +466,16 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             guideOpenDanmuBean = new GuideOpenDanmuBean();
             guideOpenDanmuBean.setCount(2);
             guideOpenDanmuBean.setLastTime(System.currentTimeMillis());
-            MmkvStore.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
+            SpUtils.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
         } else {
             //未开启弹幕  显示引导开启弹幕
-            String json = MmkvStore.getString("KEY_OPEN_DANMU_GUIDE");
+            String json = SpUtils.getString("KEY_OPEN_DANMU_GUIDE");
             guideOpenDanmuBean = JSON.parseObject(json, GuideOpenDanmuBean.class);
             //无缓存 首次出现
             if (guideOpenDanmuBean == null) {
                 guideOpenDanmuBean = new GuideOpenDanmuBean();
                 guideOpenDanmuBean.setLastTime(System.currentTimeMillis());
-                MmkvStore.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
+                SpUtils.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
             } else {
                 if (guideOpenDanmuBean.getCount() == 0 || (guideOpenDanmuBean.getCount() == 1 && !DateUtil.isSameDay(new Date(), new Date(guideOpenDanmuBean.getLastTime())))) {
                     guideOpenDanmuBean.setCount(guideOpenDanmuBean.getCount() + 1);
@@ -491,7 +489,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                             showDanmuGuide();
                         }
                     }).show();
-                    MmkvStore.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
+                    SpUtils.putString("KEY_OPEN_DANMU_GUIDE", JSON.toJSONString(guideOpenDanmuBean));
                     return;
                 }
             }
@@ -516,7 +514,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         }
         // Stored before the popup opens, so listeners created by later showDanmuLayout calls start
         // with hasGuide false.
-        MmkvStore.putBoolean("KEY_DANMU_GUIDE_CLICK", true);
+        SpUtils.putBoolean("KEY_DANMU_GUIDE_CLICK", true);
         int[] location = ViewUtil.getLocationOnScreen(mDanmuBaseView);
         GuideDanmuPopup guideDanmuPopup = new GuideDanmuPopup(getActivity());
         // Converts the item's y inside the danmu view into a screen y, then subtracts the
@@ -842,7 +840,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 }
                 NewChartLineActivity.go(getActivity());
                 GuidePreferences.setHomeCalendarClicked();
-                EventStatistics.INSTANCE.trackSimpleEvent("data_chart");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("data_chart");
                 break;
 
             case R.id.to_current_week_iv:
@@ -855,7 +853,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
 
             case R.id.layout_target_set:  // 设置目标
 
-                EventStatistics.INSTANCE.trackEventOnly("xb_me_goal_click");
+                AnalyticsTracker.INSTANCE.trackEventOnly("xb_me_goal_click");
 
                 AnalyticsHelper.onEvent("set_target_click");
 
@@ -989,7 +987,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         if (getActivity() == null) return;
         ShareMainWeightDialog shareMainWeightDialog = new ShareMainWeightDialog(getActivity());
         shareMainWeightDialog.show();
-        EventStatistics.INSTANCE.trackSimpleEvent("share_weight");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("share_weight");
     }
 
 
@@ -1155,7 +1153,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             }
         });
 
-        float width = ScreenSizeUtil.getScreenWidth(getActivity());
+        float width = DensityUtils.getScreenWidth(getActivity());
         // For viewType 202 the preview padding on both sides is subtracted first.
         if (viewType == 202) {
             width -= (HomePreviewView.basePadding * 2);
@@ -1172,7 +1170,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         mInputWeightView.setLayoutParams(params);
 
         // 去除padding的宽度
-        contentWidth = width - DisplayUtil.dp2pxFloat(getActivity(), 18) * 2;
+        contentWidth = width - ViewUtil.dp2pxFloat(getActivity(), 18) * 2;
 
         // contentWidth is the width minus 18 dp on each side.
         float headHeight = contentWidth * headRatioHeight / baseHeight;
@@ -1280,7 +1278,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         if (isUpdate) {
             DanmuManager.Companion.getInstance(getAppContext()).requestDanmuList(null);
         }
-        MmkvStore.putBoolean("KEY_FIRST_DANMU_GUIDE", true);
+        SpUtils.putBoolean("KEY_FIRST_DANMU_GUIDE", true);
         danmuLayout.setVisibility(View.VISIBLE);
         selectedDanmu = null;
         if (!headExpanded) {
@@ -1352,7 +1350,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             // Read once per listener instance. The click guide therefore appears at most once per
             // showDanmuLayout call, and never again after showDanmuClickGuide stores
             // KEY_DANMU_GUIDE_CLICK.
-            private boolean hasGuide = !MmkvStore.getBoolean("KEY_DANMU_GUIDE_CLICK");
+            private boolean hasGuide = !SpUtils.getBoolean("KEY_DANMU_GUIDE_CLICK");
 
             @Override
             public void onFinished() {

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.ui.main.HomeInputWeightView;
 import com.calmedor.weightrecord.ui.main.HomeTargetProgressView;
 import com.calmedor.weightrecord.ui.view.AutoPositionAdjustmentView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBaseView;
 
 /**
@@ -166,7 +166,7 @@ public class MainSkinWeightInfoHolder_ViewBinding implements Unbinder {
 
     holder.bottomRl = Utils.findRequiredViewAsType(source, R.id.bottom_rl, "field 'bottomRl'", RelativeLayout.class);
 
-    holder.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", ShadowLayout2.class);
+    holder.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", MainShadowLayout.class);
 
     master = Utils.findRequiredView(source, R.id.ll_bmi_set, "field 'bmiSetLl' and method 'onClickEvent'");
     holder.bmiSetLl = Utils.castView(master, R.id.ll_bmi_set, "field 'bmiSetLl'", RoundLinearLayout.class);

@@ -56,7 +56,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.AutoPositionAdjustmentView;
 import com.calmedor.weightrecord.ui.view.MainItemAdapter;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.fenvatia.library.util.DateUtils2;
 

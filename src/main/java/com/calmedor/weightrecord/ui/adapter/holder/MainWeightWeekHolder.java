@@ -21,9 +21,9 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean;
-import com.calmedor.weightrecord.common.datareport.CommunityReporter;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.ClickUtils;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.db.ChartRepository;
 import com.calmedor.weightrecord.db.RectBean;
@@ -32,7 +32,7 @@ import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.ChartDbHelper;
 import com.calmedor.weightrecord.db.WeightChartDao;
 import com.calmedor.weightrecord.db.WeightDataManager;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper;
 import com.calmedor.weightrecord.ui.dialog.GuideDialog;
@@ -43,11 +43,11 @@ import com.calmedor.weightrecord.ui.sign.calender.AnalysisNewActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.AutoPositionAdjustmentView;
-import com.calmedor.weightrecord.ui.view.RecycleAdapter;
+import com.calmedor.weightrecord.ui.view.MainRecordAdapter;
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.HomeSortManager;
-import com.calmedor.weightrecord.util.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import java.util.Calendar;
@@ -95,7 +95,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
     private int weekPosition;
     private WeightChart currentChart;
     private WeightChart lastChart;
-    private RecycleAdapter weekAdapter;
+    private MainRecordAdapter weekAdapter;
     private GuideDialog tipPopup;
     private boolean resetWeekPosition = true;
     private Context context;
@@ -242,7 +242,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
 
                 if (lastWeekHasData) {
                     //如果上周有数据就平滑滚动到本周
-                    ActivityStack.getInstance().postDelayed(new Runnable() {
+                    UiManager.getInstance().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (mWeekRecv != null) {
@@ -314,7 +314,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
         //第几周的数据
         String result = "POSITION_CHANGE" + position;
 
-        CommunityReporter.INSTANCE.reportEvent("home_weeklytrend_display");
+        AnalyticsTracker.INSTANCE.reportEvent("home_weeklytrend_display");
 
         weekPosition = position;
         weekAdapter.onPositionChanged(layoutManager, weekPosition);
@@ -341,7 +341,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
             return;
         }
 
-        CommunityReporter.INSTANCE.reportEvent("home_columnar_longpress");
+        AnalyticsTracker.INSTANCE.reportEvent("home_columnar_longpress");
 
         //点击的日期是否有记录数据
         RectBean.MainRectItemData mainRectItemDataTemp = weekAdapter.getItemData(position, weekPosition);
@@ -403,8 +403,8 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
         }
 
         // 未来的日期不处理
-        long timeMil = DensityUtil.getDayKey(time);
-        if (timeMil > DensityUtil.getDayKey(new Date())) {
+        long timeMil = ViewUtil.getDayKey(time);
+        if (timeMil > ViewUtil.getDayKey(new Date())) {
             return;
         }
 
@@ -462,7 +462,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
      * The cast throws if the top activity is not an AppCompatActivity.
      */
     public AppCompatActivity getActivity() {
-        return (AppCompatActivity) ActivityStack.getInstance().getTopActivity();
+        return (AppCompatActivity) UiManager.getInstance().getTopActivity();
     }
 
     /**
@@ -515,9 +515,9 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
     public void checkWeightDialog() {
         //延期弹框
         try {
-            LogUtil.log("weightDialogShow:" + ChartDbHelper.isWeightGuideShown());
+            LogUtils.log("weightDialogShow:" + ChartDbHelper.isWeightGuideShown());
             if (!ChartDbHelper.isWeightGuideShown()) {
-                ActivityStack.getInstance().postDelayed(new Runnable() {
+                UiManager.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showTipPopup();
@@ -539,7 +539,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
 
     public void initWeekView() {
 
-        weekAdapter = new RecycleAdapter(getContext(), viewType);
+        weekAdapter = new MainRecordAdapter(getContext(), viewType);
 
         layoutManager = new AutoPositionAdjustmentView.ScrollSpeedLinearLayoutManger(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
@@ -608,7 +608,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
 
     private void scheduleScrollToWeek() {
         try {
-            ActivityStack.getInstance().getHandler().postDelayed(() -> {
+            UiManager.getInstance().getHandler().postDelayed(() -> {
                 scrollWeekRecvIfNeeded();
             }, 300);
         } catch (Exception e) {
@@ -645,11 +645,11 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
                     break;
                 case R.id.ll_home_weight_more:
                     WeightDataActivity.into(getActivity());
-                    CommunityReporter.INSTANCE.reportClick("data_chart");
+                    AnalyticsTracker.INSTANCE.reportClick("data_chart");
                     break;
                 case R.id.fl_weight_chart_iv:
                     NewChartLineActivity.go(getActivity());
-                    CommunityReporter.INSTANCE.reportClick("data_chart");
+                    AnalyticsTracker.INSTANCE.reportClick("data_chart");
                     break;
                 case R.id.fl_calendar_iv:
                     AnalysisNewActivity.intoCalendar(getActivity());

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.eating.EatingRecipeCourtActivity
 import com.calmedor.weightrecord.ui.eating.adapter.EatingRecipeCardAdapter
-import com.calmedor.weightrecord.ui.view.overscroll.IOverScrollCallback
-import com.calmedor.weightrecord.ui.view.overscroll.IOverScrollView
-import com.calmedor.weightrecord.ui.view.overscroll.SimpleOverScrollCallback
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollDirection as IOverScrollCallback
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout as IOverScrollView
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback as SimpleOverScrollCallback
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 
 import kotlin.math.abs

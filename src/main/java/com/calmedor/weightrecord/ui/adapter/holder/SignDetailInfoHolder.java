@@ -22,7 +22,6 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.ui.view.MyCircleNavigator;
 import com.calmedor.weightrecord.util.DateUtil;
 
 import java.util.Date;
@@ -102,7 +101,7 @@ public class SignDetailInfoHolder extends HomeBaseViewHolder {
         // A negative margin makes neighbouring pages overlap by 55dp.
         viewPager.setPageMargin(-ViewUtil.dpToPx(55));
         int colorPrimary = SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinColor();
-        MyCircleNavigator testCircleNavigator = new MyCircleNavigator(getContext());
+        CircleNavigator testCircleNavigator = new CircleNavigator(getContext());
         testCircleNavigator.setCircleCount(weekStartTimes.size() + 1);
         testCircleNavigator.setCircleColor(colorPrimary);
         testCircleNavigator.setCircleClickListener(new CircleNavigator.OnCircleClickListener() {

@@ -28,11 +28,11 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SignFoodTipBean
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
-import com.calmedor.weightrecord.component.WeightFormatUtil
+import com.calmedor.weightrecord.component.ViewUtil as WeightFormatUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.base.report.ReportPageFilter
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
@@ -43,9 +43,9 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils

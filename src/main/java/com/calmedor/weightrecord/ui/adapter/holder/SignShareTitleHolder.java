@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.transform.CropTransformation2;
+import com.calmedor.weightrecord.common.transform.EdgeTransformation;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.me.SettingBean;
@@ -20,7 +20,7 @@ import com.fenvatia.library.util.DateUtils2;
 
 import java.util.Date;
 
-import library.glide.model.UrlGlideModel;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 
 /**
  * Header of the share image: avatar, user name, QR code and record date.
@@ -61,13 +61,13 @@ public class SignShareTitleHolder extends HomeBaseViewHolder {
         // An empty or null social avatar falls back to the bundled placeholder picture.
         if  (StringUtils.isNotNullOrEmpty(userModel.getSocialAvatar())) {
             Glide.with(getContext())
-                    .load(new UrlGlideModel(userModel.getSocialAvatar()))
-                    .transform(new CropTransformation2(0))
+                    .load(new SignedImageUrl(userModel.getSocialAvatar()))
+                    .transform(new EdgeTransformation(0))
                     .into(avatarView);
         }else {
             Glide.with(getContext())
                     .load(R.drawable.weixin_headpic)
-                    .transform(new CropTransformation2(0))
+                    .transform(new EdgeTransformation(0))
                     .into(avatarView);
         }
         nameView.setText(userModel.getSocialName());

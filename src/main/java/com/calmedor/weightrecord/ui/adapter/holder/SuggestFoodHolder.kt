@@ -11,17 +11,17 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
 import com.calmedor.weightrecord.ui.target.TargetCalculator
 import com.calmedor.weightrecord.ui.view.FadingEdgeRecyclerView
 import com.calmedor.weightrecord.util.CalorieCalculator
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
-import com.fenvatia.library.util.NumberUtil
+import com.fenvatia.library.util.NumberUtils as NumberUtil
 import kotlin.math.roundToInt
 
 class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(

@@ -12,17 +12,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory as KViewModelFactory
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.community.CommendFragmentViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

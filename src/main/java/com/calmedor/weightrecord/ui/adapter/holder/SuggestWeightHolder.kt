@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.datareport.DataReporter
-import com.calmedor.weightrecord.component.ClickGuard2
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
+import com.calmedor.weightrecord.component.ClickUtils as ClickGuard2
 import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.ui.scheme.SchemeIntroduceActivity
 

@@ -40,25 +40,22 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.api.StartWeightModel;
-import com.calmedor.weightrecord.api.TargetDaysModel;
+import com.calmedor.weightrecord.repository.UserRepository;
+import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.common.EventbusIds;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
-import com.calmedor.weightrecord.common.http.ObserverCallback;
-import com.calmedor.weightrecord.common.stat.event.EventTracker;
-import com.calmedor.weightrecord.component.AnalyticsTracker;
-import com.calmedor.weightrecord.component.ClickGuard;
-import com.calmedor.weightrecord.component.DisplayUtils;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.component.ClickUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.db.PopupPreferences;
 import com.calmedor.weightrecord.db.RectBean;
-import com.calmedor.weightrecord.db.SettingsPreferences;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.UserBaseModel;
-import com.calmedor.weightrecord.db.UserPreferences;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightChartStore;
 import com.calmedor.weightrecord.login.UserInfoCache;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.dialog.ShareMainWeightDialog;
@@ -78,16 +75,13 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.web.WebActivity;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DpUtils;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.TimeFormatUtils;
-import com.calmedor.weightrecord.util.TypefaceUtils;
-import com.fenvatia.library.util.DateFormatter;
+import com.calmedor.weightrecord.util.ViewUtils;
+import com.calmedor.weightrecord.util.TypefaceUtil;
+import com.fenvatia.library.util.DateHelper;
 import com.fenvatia.library.util.NumberUtils;
 import com.fenvatia.library.util.ResultCallback;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -317,7 +311,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             });
             return;
         }
-        BmiActivity.to(ActivityStack.getInstance().getTopContext(), weightChart.getWeight());
+        BmiActivity.to(UiManager.getInstance().getTopContext(), weightChart.getWeight());
     }
 
     /**
@@ -401,7 +395,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 // activity lifecycle.
                 Glide.with(getContext()).asBitmap()
                         .load(BlurHelper.getInstance().blur(croppedBitmap, 20))
-                        .transform(new CenterCrop(), new RoundedCornersTransformation(TimeFormatUtils.dp2px(12.0F), 0,
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(ViewUtils.dp2px(12.0F), 0,
                                 RoundedCornersTransformation.CornerType.BOTTOM))
                         .into(mBottomThemeBg);
                 // Hidden only after the capture, because a GONE view would not be drawn into the
@@ -421,7 +415,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        Typeface typeface = TypefaceUtils.getTypeface(getContext());
+        Typeface typeface = TypefaceUtil.getTypeface(getContext());
         mLastContrastTv.setTypeface(typeface);
         mTargetWeightTv.setTypeface(typeface);
         mTargetContrastTv.setTypeface(typeface);
@@ -435,7 +429,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        float widthPixels = ScreenUtils.getScreenWidth(getActivity());
+        float widthPixels = DensityUtils.getScreenWidth(getActivity());
         // Page source 202 is the preview. It is narrower by the preview margins on both sides, and
         // it skips the blur in applySkin.
         if (pageFrom == 202) {
@@ -452,7 +446,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         mInputWeightView.setLayoutParams(params);
 
         // 两侧各留 18dp
-        headHeight = widthPixels - DpUtils.dp2px(getActivity(), 18) * 2;
+        headHeight = widthPixels - DensityUtils.dp2px(getActivity(), 18) * 2;
         // The chart area is 286.35/345 = 0.83 of headHeight, and the bottom panel takes the
         // remaining 0.17. For example, 1080 px width at density 3 gives headHeight 1080 - 2*54 =
         // 972, chartHeight 806.76 and bottom 165.
@@ -499,7 +493,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
      * list supplies the date; with neither, the count is 0.
      */
     public void updateTargetDays() {
-        float targetWeight = SettingsPreferences.getTargetWeight();
+        float targetWeight = AccountPrefs.getTargetWeight();
         Float startWeight = UserInfoCache.getInstance().getStartWeight();
         int recordDay = UserInfoCache.getInstance().getStartDate();
         if (recordDay == 0) {
@@ -523,7 +517,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         } else {
             int finalDay = day;
             // The result arrives in a callback, so the text view is checked again inside it.
-            new TargetDaysModel().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
+            new TargetDaysCalculator().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer itemResult) {
                     if (mTargetTimeTv == null) {
@@ -571,7 +565,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         if (getActivity() == null) {
             return;
         }
-        float targetWeight = SettingsPreferences.getTargetWeight();
+        float targetWeight = AccountPrefs.getTargetWeight();
         WeightChart lastWeightChart = WeightChartStore.getInstance(getContext()).getLastWeightChart();
         Float startWeight = UserInfoCache.getInstance().getStartWeight();
 
@@ -590,9 +584,9 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             mTargetWeightTv.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mTargetWeightTv, View.VISIBLE);
             mTargetSetImg.setVisibility(View.GONE);
-            mTargetWeightTv.setText(String.valueOf(DisplayUtils.formatWeight(targetWeight)));
+            mTargetWeightTv.setText(String.valueOf(ViewUtil.formatWeight(targetWeight)));
 
-            buildviewTargetDes.append("目标").append(DisplayUtils.formatWeight(targetWeight)).append(EnumWeightUnit.get(SettingsPreferences.getWeightUnit()).getName());
+            buildviewTargetDes.append("目标").append(ViewUtil.formatWeight(targetWeight)).append(EnumWeightUnit.get(AccountPrefs.getWeightUnit()).getName());
         }
 
         if (lastWeightChart != null) {
@@ -680,7 +674,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
 
         // A zero distance shows the default placeholder text instead of a number.
         if (decrease != 0) {
-            mTargetContrastTv.setText(String.valueOf(DisplayUtils.formatWeight(decrease)));
+            mTargetContrastTv.setText(String.valueOf(ViewUtil.formatWeight(decrease)));
         } else {
             mTargetContrastTv.setText(getAppResources().getString(R.string.setting_aim_default));
         }
@@ -695,8 +689,8 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
     public void onClickEvent(View view) {
         switch (view.getId()) {
             case R.id.layout_last_contrast:
-                // Repeated taps are filtered through ClickGuard with a 300 interval for each key.
-                if(!ClickGuard.isClickable(R.id.layout_last_contrast, 300)) return;
+                // Repeated taps are filtered through ClickUtils with a 300 interval for each key.
+                if(!ClickUtils.isClickable(R.id.layout_last_contrast, 300)) return;
                 Float startWeight = UserInfoCache.getInstance().getStartWeight();
                 // Without a start weight, this button asks for one instead of opening panel 0.
                 if (startWeight == null || startWeight <= 0) {
@@ -707,12 +701,12 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 }
                 break;
             case R.id.main_list_pull_ll:
-                if(!ClickGuard.isClickable(R.id.main_list_pull_ll, 300)) return;
+                if(!ClickUtils.isClickable(R.id.main_list_pull_ll, 300)) return;
                 togglePanel(1);
                 break;
             case R.id.layout_target_desc:
                 // This case uses the pull-handle key, so it shares one throttle with that handle.
-                if(!ClickGuard.isClickable(R.id.main_list_pull_ll, 300)) return;
+                if(!ClickUtils.isClickable(R.id.main_list_pull_ll, 300)) return;
                 togglePanel(1);
                 break;
             case R.id.ll_bmi_set:
@@ -720,19 +714,19 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 break;
             case R.id.ll_bottom_init_weight:
             case R.id.ll_set_init:
-                EventTracker.onEvent("xb_me_goal_click");
+                AnalyticsTracker.onEvent("xb_me_goal_click");
                 AnalyticsTracker.onEvent("set_target_click");
                 showInputWeightDialog();
                 break;
             case R.id.layout_target_set:
-                if(!ClickGuard.isClickable(R.id.layout_target_set, 300)) return;
-                float target = SettingsPreferences.getTargetWeight();
+                if(!ClickUtils.isClickable(R.id.layout_target_set, 300)) return;
+                float target = AccountPrefs.getTargetWeight();
                 // With a target set, the button toggles panel 2; without one, it goes to target
                 // setup.
                 if (target > 0) {
                     togglePanel(2);
                 } else {
-                    EventTracker.onEvent("xb_me_goal_click");
+                    AnalyticsTracker.onEvent("xb_me_goal_click");
                     AnalyticsTracker.onEvent("set_target_click");
                     openTargetSetting();
                 }
@@ -742,7 +736,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 openTargetSetting();
                 break;
             case R.id.main_share_layout:
-                if(!ClickGuard.isClickable(R.id.main_share_layout, 300)) return;
+                if(!ClickUtils.isClickable(R.id.main_share_layout, 300)) return;
                 AnalyticsTracker.onEvent("c_head_share");
                 // Sharing needs a login first and then a record for today.
                 if (!UserInfoCache.getInstance().isLogin()) {
@@ -789,7 +783,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
      * result straight to a dialog.
      */
     public AppCompatActivity getActivity() {
-        return (AppCompatActivity) ActivityStack.getInstance().getTopActivity();
+        return (AppCompatActivity) UiManager.getInstance().getTopActivity();
     }
 
     /**
@@ -960,14 +954,14 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                         // The weight is converted by the unit setting with 2 decimals. When opened
                         // from the BMI flow, it goes straight to the BMI page; otherwise it goes
                         // to target setup with request code 1004.
-                        float inputWeight = DisplayUtils.convertWeight(SettingsPreferences.getWeightUnit(), weight.getWeight(), Integer.valueOf(2));
+                        float inputWeight = ViewUtil.convertWeight(AccountPrefs.getWeightUnit(), weight.getWeight(), Integer.valueOf(2));
                         if (fromBmi) {
-                            BmiActivity.to(ActivityStack.getInstance().getTopContext(), inputWeight);
+                            BmiActivity.to(UiManager.getInstance().getTopContext(), inputWeight);
                         } else {
                             // 跳转设置体重页面
                             int targetType = UserInfoCache.getInstance().getTargetType();
-                            int tabWeight = SettingsPreferences.getWeightUnit();
-                            int height = SettingsPreferences.getHeight();
+                            int tabWeight = AccountPrefs.getWeightUnit();
+                            int height = AccountPrefs.getHeight();
                             UserBaseModel modelBody = UserInfoCache.getInstance().getUserBaseModel();
                             int age;
                             int sex;
@@ -985,8 +979,8 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                                     sex = 0;
                                 }
                             } else {
-                                age = UserPreferences.getYear();
-                                sex = UserPreferences.getSex();
+                                age = AccountPrefs.getYear();
+                                sex = AccountPrefs.getSex();
                             }
                             SetTargetActivity.to(getActivity(), 1004,
                                     age, sex, tabWeight, height,
@@ -1089,7 +1083,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 // Auto-expansion waits 3600 ms when both records exist and their weights differ,
                 // and 1000 ms otherwise.
                 int delay = (currentWeightChart != null && lastWeightChart != null && Math.abs(currentWeightChart.getWeight() - lastWeightChart.getWeight()) != 0) ? 3600 : 1000;
-                ActivityStack.getInstance().postDelayed(new Runnable() {
+                UiManager.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (mInputWeightView == null) return;
@@ -1148,7 +1142,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
 
         tvStartTime.setText("开始于" + DateUtils.formatDateNum(startTime));
 
-        mLastContrastTv.setText(String.valueOf(DisplayUtils.formatWeight(Math.abs(Float.valueOf(lastWeight)))));
+        mLastContrastTv.setText(String.valueOf(ViewUtil.formatWeight(Math.abs(Float.valueOf(lastWeight)))));
         mLastContrastTv.invalidate();
         mLastContrastView.invalidate();
         mLastContrastLayout.invalidate();
@@ -1180,10 +1174,10 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         if (lastMondayBean != null && lastMondayBean.getDetail() != null && lastMondayBean.getDetail().size() > 0) {
             // The tip time is stored as the current time, so after it fires, the same lastMonday
             // can never pass this check again.
-            if (SettingsPreferences.getWeekTipTime() > lastMonday) {
+            if (AccountPrefs.getWeekTipTime() > lastMonday) {
                 return false;
             } else {
-                SettingsPreferences.setWeekTipTime((int) (System.currentTimeMillis() / 1000));
+                AccountPrefs.setWeekTipTime((int) (System.currentTimeMillis() / 1000));
                 return true;
             }
         }
@@ -1249,13 +1243,13 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             @Override
             public void onWeightInput(InputWeightDialog.WeightResult weight, Date selectData, int action) {
                 // Converted by the unit setting with 1 decimal and kept as a string for storage.
-                String weightStr = "" + DisplayUtils.convertWeight(SettingsPreferences.getWeightUnit(), Float.valueOf(weight.getWeight()).floatValue(), Integer.valueOf(1));
+                String weightStr = "" + ViewUtil.convertWeight(AccountPrefs.getWeightUnit(), Float.valueOf(weight.getWeight()).floatValue(), Integer.valueOf(1));
                 // 非登陆状态，保存到本地
                 if (!UserInfoCache.getInstance().isLogin()) {
                     // When logged out, the start weight and date are stored locally, then the UI,
                     // the event bus and the cache are updated.
-                    UserPreferences.setStartWeight(weightStr);
-                    UserPreferences.setStartDate(DateFormatter.toDateInt(selectData));
+                    AccountPrefs.setStartWeight(weightStr);
+                    AccountPrefs.setStartDate(DateHelper.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();
                     EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
@@ -1263,10 +1257,10 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                     UserInfoCache.getInstance().setStartWeight(Float.valueOf(weightStr));
                 } else {
                     // 登录状态
-                    new StartWeightModel().updateStartWeight(weightStr, Integer.valueOf(DateFormatter.toDateInt(selectData)))
+                    new UserRepository().updateStartWeight(weightStr, Integer.valueOf(DateHelper.toDateInt(selectData)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(new ObserverCallback<Boolean>(getContext()) {
+                            .subscribe(new HttpErrorObserver<Boolean>(getContext()) {
                                 // Observed on the main thread because onNext updates views.
                                 @Override
                                 public void onNext(Boolean aBoolean) {
@@ -1298,7 +1292,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         ShareMainWeightDialog dialog = new ShareMainWeightDialog(getActivity());
         dialog.show();
         VdsAgent.showDialog(dialog);
-        EventTracker.reportEvent("share_weight");
+        AnalyticsTracker.reportEvent("share_weight");
     }
 
     private void openTargetSetting() {
@@ -1338,8 +1332,8 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 });
             } else {
                 // 跳转设置体重页面
-                int tabWeight = SettingsPreferences.getWeightUnit();
-                int height = SettingsPreferences.getHeight();
+                int tabWeight = AccountPrefs.getWeightUnit();
+                int height = AccountPrefs.getHeight();
                 UserBaseModel modelBody = UserInfoCache.getInstance().getUserBaseModel();
                 int age;
                 int sex;
@@ -1355,8 +1349,8 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                         sex = 0;
                     }
                 } else {
-                    age = UserPreferences.getYear();
-                    sex = UserPreferences.getSex();
+                    age = AccountPrefs.getYear();
+                    sex = AccountPrefs.getSex();
                 }
 
                 SetTargetActivity.to(getActivity(), 1004,

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.drawable.setGone
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.DecimalInputFilter

@@ -13,7 +13,7 @@ import com.alibaba.sdk.android.oss.ClientException
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl as OssGlideUrl
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.db.ContrastPhotoBean
 import com.calmedor.weightrecord.db.ContrastPhotoTransformBean

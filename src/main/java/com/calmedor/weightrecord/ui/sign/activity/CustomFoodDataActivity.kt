@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.drawable.dpToPx
 import com.calmedor.weightrecord.drawable.getDrawable
 import com.calmedor.weightrecord.drawable.setGone

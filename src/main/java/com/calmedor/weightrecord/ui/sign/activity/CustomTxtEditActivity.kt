@@ -31,11 +31,11 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.PostPreference
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.PostBBsViewModel
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.dialog.BottomTopicDialog
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -47,8 +47,8 @@ import com.calmedor.weightrecord.ui.view.editview.AtMentionSpan
 import com.calmedor.weightrecord.ui.view.editview.TxtModelEditorView
 import com.calmedor.weightrecord.ui.view.emoji.CustomEmojiGridFragment
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.KeyboardHelper
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.TopicParser

@@ -7,7 +7,7 @@ import android.view.View
 import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.common.bean.FoodCategory
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
-import com.calmedor.weightrecord.ui.view.VerticalPagerTitleView
+import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew as VerticalPagerTitleView
 
 import kotlin.jvm.internal.Ref
 

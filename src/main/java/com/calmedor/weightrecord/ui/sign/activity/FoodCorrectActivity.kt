@@ -16,16 +16,16 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.bean.FoodIngredient
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.common.image.ImageLoader
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.helper.gone
-import com.calmedor.weightrecord.helper.loadImageResource
-import com.calmedor.weightrecord.helper.loadRoundImage
-import com.calmedor.weightrecord.helper.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.common.oss.OssManager as ImageLoader
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.drawable.loadResource as loadImageResource
+import com.calmedor.weightrecord.ext.loadRoundImage
+import com.calmedor.weightrecord.ext.visible
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.feature.food.viewModel.CustomFoodDataViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DecimalInputFilter
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import kotlinx.android.synthetic.main.activity_system_food_correct.*

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.util.StringUtils
 
 import kotlin.jvm.internal.Ref
 
-import library.util.net.NetworkUtil
+import com.calmedor.weightrecord.component.NetworkUtil
 
 /**
  * Merges uploaded image URLs into the sign card's post JSON and then submits the card. The
@@ -34,8 +34,8 @@ class FoodImageUploadCallback constructor(
             if (StringUtils.isEmptyJsonObject(activity.signCard.postBase)) {
                 val bbsPost = BBsPost()
                 bbsPost.images = images
-                bbsPost.setSyncBBS(activity.syncBBs)
-                bbsPost.setSyncGroup(activity.syncGroup)
+                bbsPost.syncBBS = activity.syncBBs
+                bbsPost.syncGroup = activity.syncGroup
                 bbsPost.visible = visible.element
                 // For a new post, text stays unset when the field is empty.
                 if (!TextUtils.isEmpty(activity.findViewById<EditText>(R.id.et_text).text)) {
@@ -45,8 +45,8 @@ class FoodImageUploadCallback constructor(
             } else {
                 val bbsPost = JSON.parseObject(activity.signCard.postBase, BBsPost::class.java)
                 bbsPost.images = images
-                bbsPost.setSyncBBS(activity.syncBBs)
-                bbsPost.setSyncGroup(activity.syncGroup)
+                bbsPost.syncBBS = activity.syncBBs
+                bbsPost.syncGroup = activity.syncGroup
                 // An existing post always takes the field's current text, even when it is empty,
                 // replacing any parsed text.
                 bbsPost.text = activity.findViewById<EditText>(R.id.et_text).text?.toString()
@@ -56,7 +56,7 @@ class FoodImageUploadCallback constructor(
         }
         val viewModel: SignFoodViewModel = activity.viewModel
         val signCard: SignCard = activity.signCard
-        viewModel.doSignCard(signCard, activity.isEditSign)
+        viewModel.doSignCard(signCard, activity.isEditSign())
     }
 
     /**

@@ -31,26 +31,24 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.ly.garsadex.utils.d;
-import com.ly.garsadex.utils.u;
+import com.calmedor.weightrecord.util.CardTypeUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
-import com.calmedor.weightrecord.common.AppPaths;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.common.EventbusIds;
-import com.calmedor.weightrecord.common.analytics.event.EventTracker;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
-import com.calmedor.weightrecord.common.event.LabelsChangeEvent;
-import com.calmedor.weightrecord.common.http.ObserverCallback;
-import com.calmedor.weightrecord.common.upload.ImageUploader;
-import com.calmedor.weightrecord.component.AnalyticsTracker;
-import com.calmedor.weightrecord.component.ClickGuard;
-import com.calmedor.weightrecord.component.DisplayUtils;
-import com.calmedor.weightrecord.data.DietCollectionService;
-import com.calmedor.weightrecord.data.LabelRepository;
+import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.common.oss.OssManager;
+import com.calmedor.weightrecord.component.ClickUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.repository.SignCardRepository;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.SignCardDao;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -58,7 +56,7 @@ import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.QueryPlanViewModel;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.dialog.TimeDialogFragment;
@@ -77,7 +75,7 @@ import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.TimeFormatUtils;
+import com.calmedor.weightrecord.util.ViewUtils;
 import com.yalantis.ucrop.UCrop;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -135,7 +133,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     public static final int MAX_PHOTO_COUNT = 9;
     private boolean isEditModel;
     private ArrayList<WeightTag> weightTags = new ArrayList<>();
-  private DietCollectionService signCardRepository = new DietCollectionService();
+  private SignCardRepository signCardRepository = new SignCardRepository();
     private int signType;
   private SignCard signCard;
     private List<SignCard.UserSignCardFood> foods = new ArrayList<>();
@@ -192,15 +190,15 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             tvWeightTagName.setVisibility(View.VISIBLE);
             tvWeightTag.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = labelFlowLayout.getLayoutParams();
-            layoutParams.height = u.a(this, 50.0F);
+            layoutParams.height = DensityUtils.a(this, 50.0F);
             labelFlowLayout.setLayoutParams(layoutParams);
         }
     }
 
-  private ObserverCallback<SignCard> subscriber;
+  private HttpErrorObserver<SignCard> subscriber;
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -260,7 +258,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             if (labels.size() > 0) {
             signCard.setLabels(JSON.toJSONString(labels));
             }
-            new LabelRepository().saveTags(this, weightTags).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
+            new WeightTagRepository().saveTags(this, weightTags).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
         }
     }
 
@@ -321,7 +319,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
 
     if (signCard != null) {
       String imagesStr = signCard.getImages();
-      duration = d.c(signCard.getDuration());
+      duration = CardTypeUtils.c(signCard.getDuration());
       if (!TextUtils.isEmpty(signCard.getFoods())) {
         List<SignCard.UserSignCardFood> array = JSON.parseArray(signCard.getFoods(), SignCard.UserSignCardFood.class);
         if (array != null && array.size() > 0) {
@@ -471,12 +469,12 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                         images.remove(images.size() - 1);
                     }
                 }
-        File dir = new File(AppPaths.IMAGE_DIR);
+        File dir = new File(ApiConfig.IMAGE_DIR);
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
                 Flowable.just(resultUri).observeOn(io.reactivex.schedulers.Schedulers.io())
-                        .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(AppPaths.IMAGE_DIR).load(list).get())
+                        .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(ApiConfig.IMAGE_DIR).load(list).get())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnError((Consumer<Throwable>) throwable -> {
                         })
@@ -655,7 +653,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLabelsChange(LabelsChangeEvent labelsChangeEvent) {
+    public void onLabelsChange(LabelsChooseEvent labelsChangeEvent) {
         weightTags = labelsChangeEvent.weightTags;
         refreshLabelViews();
     }
@@ -721,7 +719,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             case R.id.nine_grid_layout:
             case R.id.content_ll:
                 textInputEt.clearFocus();
-                DisplayUtils.hideSoftInput(textInputEt);
+                ViewUtil.hideSoftInput(textInputEt);
                 break;
             case R.id.id_left_layout:
                 if (fromHomeAdd) {
@@ -743,7 +741,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                 }
                 break;
             case R.id.next_ll:
-                if (ClickGuard.canClick(R.id.next_ll, 300)) {
+                if (ClickUtils.canClick(R.id.next_ll, 300)) {
                     if (isInputEmpty() && !isEditModel) {
                         com.fenvatia.library.util.b.a("", MainApplication.mContext);
                         return;
@@ -866,7 +864,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
   }
 
   private void submitToServer(boolean exist) {
-    subscriber = new ObserverCallback<SignCard>(FoodPicSignActivity.this) {
+    subscriber = new HttpErrorObserver<SignCard>(FoodPicSignActivity.this) {
       @Override
       public void onError(Throwable e) {
         hideLoadDialog();
@@ -951,7 +949,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         finish();
                 break;
             case 10:
-                ActivityStack.getInstance().getHandler().postDelayed(() -> {
+                UiManager.getInstance().getHandler().postDelayed(() -> {
             if (tvSure != null && !isFinishing()) {
                         hideLoadDialog();
                         refreshViews();
@@ -996,7 +994,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     }
 
     public void showTakePhotoDialog() {
-        Activity activity = ActivityStack.getInstance().getCurrentActivity();
+        Activity activity = UiManager.getInstance().getCurrentActivity();
         if (activity == null || activity.isFinishing()) {
             return;
         }
@@ -1031,12 +1029,12 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                                             array.add(photo.path);
                                         }
                                     }
-                          File dir = new File(AppPaths.IMAGE_DIR);
+                          File dir = new File(ApiConfig.IMAGE_DIR);
                                     if (!dir.exists()) {
                                         dir.mkdirs();
                                     }
                                     Flowable.just(array).observeOn(io.reactivex.schedulers.Schedulers.io())
-                                            .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(AppPaths.IMAGE_DIR).load(array).get())
+                                            .map(list -> top.zibin.luban.Luban.with(getApplicationContext()).setTargetDir(ApiConfig.IMAGE_DIR).load(array).get())
                                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                                             .doOnError((Consumer<Throwable>) throwable -> {
                                                 throwable.printStackTrace();
@@ -1087,18 +1085,18 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     todayStartDate.set(Calendar.MILLISECOND, 0);
     if (date.getTimeInMillis() - todayStartDate.getTimeInMillis() >= 0 &&
         date.getTimeInMillis() - todayStartDate.getTimeInMillis() < 24 * 60 * 60 * 1000L) {
-      return TimeFormatUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + TimeFormatUtils.padZero(date.get(Calendar.MINUTE));
+      return ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.padZero(date.get(Calendar.MINUTE));
     } else if ((todayStartDate.getTimeInMillis() - date.getTimeInMillis()) < 24 * 60 * 60 * 1000L) {
-      return "" + TimeFormatUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + TimeFormatUtils.padZero(date.get(Calendar.MINUTE));
+      return "" + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.padZero(date.get(Calendar.MINUTE));
     } else if ((todayStartDate.getTimeInMillis() - date.getTimeInMillis()) < 2 * 24 * 60 * 60 * 1000L) {
-      return "" + TimeFormatUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + TimeFormatUtils.padZero(date.get(Calendar.MINUTE));
+      return "" + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.padZero(date.get(Calendar.MINUTE));
     } else {
         String dateFormat = com.fenvatia.library.util.d.a(date.getTime(), "yyyy/MM/dd");
-      return dateFormat + " " + TimeFormatUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + TimeFormatUtils.padZero(date.get(Calendar.MINUTE));
+      return dateFormat + " " + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.padZero(date.get(Calendar.MINUTE));
         }
     }
 
@@ -1106,7 +1104,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
    * 埋点：保存点击
    */
   private void trackSaveClick(SignCard card) {
-    EventTracker.trackEvent("save_click");
+    AnalyticsTracker.trackEvent("save_click");
   }
 
   private void queryCardsForDay(int myNoteType, int timeSeconds, boolean isFromAdd) {
@@ -1199,7 +1197,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
    */
   private void saveCard(boolean exist) {
     if (exist && isInputEmpty()) {   // 已存在，并且没有内容了，删除卡片
-      signCardRepository.deleteSignCard(signCard.getId(), signCard.getLocalId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new ObserverCallback<Boolean>(FoodPicSignActivity.this) {
+      signCardRepository.deleteSignCard(signCard.getId(), signCard.getLocalId()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new HttpErrorObserver<Boolean>(FoodPicSignActivity.this) {
         @Override
         public void onNext(Boolean aBoolean) {
           hideLoadDialog();
@@ -1245,7 +1243,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                 }
             }
             if (realImages != null && realImages.size() > 0) {
-                ImageUploader.getInstance(FoodPicSignActivity.this).upload(realImages, new ImageUploader.UploadCallback() {
+                OssManager.getInstance(FoodPicSignActivity.this).upload(realImages, new OssManager.UploadCallback() {
                     @Override
                     public void onSuccess(ArrayList<String> imageResults) {
                         oldImages.addAll(imageResults);

@@ -8,7 +8,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.FoodCategory
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
-import com.calmedor.weightrecord.ui.view.VerticalPagerTitleView
+import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew as VerticalPagerTitleView
 
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * tabs.
  */
 class FoodTabAdapter(private val categories: List<FoodCategory>,
-                     private val clipColor: Ref.IntRef, private val activity: NewFoodSignActivity) : CommonNavigatorAdapter() {
+                     private val clipColor: Int, private val activity: NewFoodSignActivity) : CommonNavigatorAdapter() {
     // One hidden placeholder tab at each end
     override fun getCount(): Int {
         return categories.size + 2
@@ -52,11 +52,11 @@ class FoodTabAdapter(private val categories: List<FoodCategory>,
             titleView.textSize = UIUtil.dip2px(MainApplication.mContext, 14.0)
             titleView.textColor = Color.parseColor("#333333")
             titleView.bgColor = Color.parseColor("#ffffff")
-            titleView.clipColor = clipColor.element
+            titleView.clipColor = clipColor
             titleView.setOnClickListener { v ->
                 Tracker.onClick(v)
                 // Focus is cancelled on every tap, even on the tab that is already selected.
-                if (activity.isFocus) {
+                if (activity.isFocus()) {
                     activity.cancelFocus()
                 }
                 // Re-tapping the current tab does nothing more. currentIndex holds the adapter

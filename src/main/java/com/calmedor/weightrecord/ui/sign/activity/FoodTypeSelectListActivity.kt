@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.db.table.TempFoodDetail
+import com.calmedor.weightrecord.common.bean.TempFoodDetail
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.feature.food.viewModel.AddCustomUnitViewModel
 import com.calmedor.weightrecord.ui.sign.SignCardManager

@@ -19,12 +19,12 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightDbNotifier
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.adapter.SlimManagerAdapter
 import com.calmedor.weightrecord.ui.dialog.InputInitWeightDialog
@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.ui.dialog.SetTargetWeightDialogFragment
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.util.StringUtils
 
 import kotlin.jvm.internal.Ref
 
-import library.util.net.NetworkUtil
+import com.calmedor.weightrecord.component.NetworkUtil
 
 /**
  * Merges uploaded image URLs into the sign card's post JSON and then submits the card. The
@@ -33,8 +33,8 @@ class ImageUploadCallback constructor(
             if (StringUtils.isEmptyJsonObject(activity.signCard.postBase)) {
                 val bbsPost = BBsPost()
                 bbsPost.images = images
-                bbsPost.setSyncBBS(activity.syncBBs)
-                bbsPost.setSyncGroup(activity.syncGroup)
+                bbsPost.syncBBS = activity.syncBBs
+                bbsPost.syncGroup = activity.syncGroup
                 bbsPost.visible = visible.element
                 // Text is read from the edit field when the upload finishes, not when it started.
                 bbsPost.text = activity.findViewById<EditText>(R.id.et_text).text?.toString()
@@ -44,8 +44,8 @@ class ImageUploadCallback constructor(
                 // visibility and text are overwritten.
                 val bbsPost = JSON.parseObject(activity.signCard.postBase, BBsPost::class.java)
                 bbsPost.images = images
-                bbsPost.setSyncBBS(activity.syncBBs)
-                bbsPost.setSyncGroup(activity.syncGroup)
+                bbsPost.syncBBS = activity.syncBBs
+                bbsPost.syncGroup = activity.syncGroup
                 bbsPost.visible = visible.element
                 bbsPost.text = activity.findViewById<EditText>(R.id.et_text).text?.toString()
                 activity.signCard.postBase = JSON.toJSONString(bbsPost)

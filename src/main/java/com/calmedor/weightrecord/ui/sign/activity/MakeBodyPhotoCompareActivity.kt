@@ -23,7 +23,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.AppPreferences

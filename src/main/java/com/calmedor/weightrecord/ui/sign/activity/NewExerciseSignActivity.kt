@@ -52,20 +52,20 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppConstants
-import com.calmedor.weightrecord.common.SignEvents
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
+import com.calmedor.weightrecord.common.EventModels as SignEvents
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
 import com.calmedor.weightrecord.common.bean.FoodCategory
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.upload.ImageUploader
-import com.calmedor.weightrecord.component.ClickUtil
+import com.calmedor.weightrecord.common.oss.OssManager as ImageUploader
+import com.calmedor.weightrecord.component.ClickUtils as ClickUtil
 import com.calmedor.weightrecord.component.NetworkUtil
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.GuideSetting
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
 import com.calmedor.weightrecord.ui.adapter.SelectedExerciseAdapter
 import com.calmedor.weightrecord.ui.adapter.SignPhotoAdapter
@@ -80,21 +80,21 @@ import com.calmedor.weightrecord.ui.sign.SignCardHelper
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
-import com.calmedor.weightrecord.ui.view.EmptyShadowView
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as EmptyShadowView
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.SpaceItemDecoration
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ExerciseCalculator
-import com.calmedor.weightrecord.util.ResUtil
-import com.calmedor.weightrecord.util.SPUtil
-import com.calmedor.weightrecord.util.StringUtil
-import com.calmedor.weightrecord.util.LogUtil
+import com.calmedor.weightrecord.util.CalorieCalculator as ExerciseCalculator
+import com.calmedor.weightrecord.util.ResourceUtils as ResUtil
+import com.calmedor.weightrecord.util.SpUtils as SPUtil
+import com.calmedor.weightrecord.util.StringUtils as StringUtil
+import com.ly.garsadex.utils.LogUtils as LogUtil
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

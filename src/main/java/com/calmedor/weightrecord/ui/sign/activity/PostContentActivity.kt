@@ -30,7 +30,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DanmuRequest
@@ -67,7 +67,7 @@ import com.fenvatia.library.util.ToastUtil
 
 import io.reactivex.Flowable
 
-import library.util.network.NetUtils
+import com.calmedor.weightrecord.component.NetworkUtil as NetUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.DataReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.sign.WeightTargetManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.MarginDividerItemDecoration
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.MessageDialogs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.dialog.SetTargetWeightDialogFragment
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DateUtil

@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as EventStatistics
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.TapThrottle
@@ -62,11 +62,11 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
 import com.calmedor.weightrecord.ui.view.DietCircleView
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
-import com.calmedor.weightrecord.ui.view.MyCircleNavigator
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator as MyCircleNavigator
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils as ScreenUtil
 import com.calmedor.weightrecord.util.SignActivityLauncher
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils

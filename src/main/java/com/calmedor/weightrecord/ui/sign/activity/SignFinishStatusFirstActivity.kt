@@ -19,10 +19,10 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.GiftUtils
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.ToastUtils

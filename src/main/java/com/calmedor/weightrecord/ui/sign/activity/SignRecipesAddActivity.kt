@@ -45,19 +45,19 @@ import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.adapter.SelectedFoodNewAdapter
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
 import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
 import com.calmedor.weightrecord.ui.dialog.SignItemMorePop
@@ -80,13 +80,13 @@ import com.calmedor.weightrecord.ui.view.DietCircleView
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.sliding.CustomBottomSheetBehavior
-import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerItemBottomSpaceDecoration
+import com.calmedor.weightrecord.ui.view.stickyitemdecoration.VItemDecoration as DividerItemBottomSpaceDecoration
 import com.calmedor.weightrecord.util.CalorieCalculator
-import com.calmedor.weightrecord.util.ColorUtil
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ColorUtils as ColorUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.calmedor.weightrecord.util.LogUtil
+import com.ly.garsadex.utils.LogUtils as LogUtil
 import com.calmedor.weightrecord.util.tools.DateTimeUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

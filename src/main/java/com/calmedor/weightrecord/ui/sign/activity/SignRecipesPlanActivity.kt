@@ -31,15 +31,15 @@ import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.UpLoadUserCookBook
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.target.TargetCalculator
-import com.calmedor.weightrecord.ui.view.ShadowLayout3
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout3
 import com.calmedor.weightrecord.ui.view.calendarview.RecipesWeekView
 import com.calmedor.weightrecord.ui.widget.CommonVipTipView
 import com.calmedor.weightrecord.util.CalorieCalculator
@@ -56,7 +56,7 @@ import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.tools.DateTimeUtil
-import com.fenvatia.library.util.NumberUtil
+import com.fenvatia.library.util.NumberUtils as NumberUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar

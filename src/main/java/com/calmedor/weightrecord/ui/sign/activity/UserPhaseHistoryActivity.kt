@@ -8,9 +8,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.databinding.ActivityUserPhaseHistoryBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao as UserSettings
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetHistoryActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager

@@ -11,15 +11,15 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.ActivityUserPhaseTargetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao as UserSettings
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.isCurrentYear
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.DataRepository
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.dialog.behind.weight.WeightTargetWeekDialogFragment
@@ -31,8 +31,8 @@ import com.calmedor.weightrecord.ui.sign.adapter.UserTargetHistoryAdapter
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
-import com.calmedor.weightrecord.util.WeightColorUtils
+import com.calmedor.weightrecord.util.FontUtils as FontUtil
+import com.calmedor.weightrecord.util.WeightChangeFormatter as WeightColorUtils
 import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -9,13 +9,13 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtils
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetActivity
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils as FontUtil
 import com.calmedor.weightrecord.util.WeightChangeFormatter
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 
 /**
  * Shows one finished or running target plan per row; the medal icon is the only view given a click

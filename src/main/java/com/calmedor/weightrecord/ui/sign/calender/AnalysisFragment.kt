@@ -26,8 +26,8 @@ import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.CalorieTipPopupWindow
 import com.calmedor.weightrecord.ui.habit.HabitManager
@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ResultCallback

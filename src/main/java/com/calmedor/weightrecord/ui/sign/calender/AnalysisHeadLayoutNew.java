@@ -15,11 +15,11 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.SettingDao;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
@@ -33,8 +33,8 @@ import com.calmedor.weightrecord.util.CardTypeUtils;
 import com.calmedor.weightrecord.util.CalorieCalculator;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.WeightTrendUtils;
-import com.calmedor.weightrecord.util.LogUtil;
+import com.calmedor.weightrecord.util.ViewUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.tools.DateTimeUtil;
 
 import io.reactivex.Observable;
@@ -104,7 +104,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
     private PlanDataManager planDataManager;
 
     public void initUserTarget() {
-        Float targetWeight = UserManager.getInstance().getTargetWeight();
+        Float targetWeight = UserAccountManager.getInstance().getTargetWeight();
         float initWeight = SettingDao.getInitialWeight();
         // Mode 3 when the start weight is above a positive target, otherwise mode 1. The mode only
         // feeds getArrowStyle.
@@ -113,7 +113,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         } else {
             progressMode = 1;
         }
-        UserTargetPlanBean targetPlanBean = UserManager.getInstance().getTargetPlan();
+        UserTargetPlanBean targetPlanBean = UserAccountManager.getInstance().getTargetPlan();
         if (targetPlanBean != null && targetPlanBean.getTargetWeight() != null) {
             this.targetWeight = targetPlanBean.getTargetWeight();
         }
@@ -205,7 +205,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
 
                     @Override
                     public void onError(@io.reactivex.annotations.NonNull Throwable e) {
-                        LogUtil.e(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
@@ -270,11 +270,11 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 // 获取体重小数字符串
                 WeightChart weightChart = selectionItem.getWeightChart();
                 if (weightChart != null) {
-                    weight = DensityUtil.formatWeight(weightChart.getWeight());
+                    weight = ViewUtil.formatWeight(weightChart.getWeight());
                 }
                 // Long decimal strings are reduced to one decimal place before display.
                 if (weight != null && weight.contains(".") && weight.length() > 5) {
-                    weight = String.valueOf(DensityUtil.round(
+                    weight = String.valueOf(ViewUtil.round(
                             Float.parseFloat(weight), 1));
                 }
                 SignCardDateAdapter.SignCardDateItem preItem = null;
@@ -294,7 +294,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 // before comparing.
                 if (preItem != null && preItem.getWeightChart() != null
                         && weightChart != null) {
-                    int[] res = WeightTrendUtils.getArrowStyle(progressMode,
+                    int[] res = ViewUtils.getArrowStyle(progressMode,
                             preItem.getWeightChart().getWeight(),
                             weightChart.getWeight());
                     arrowColor = res[0];
@@ -337,10 +337,10 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 // 获取体重小数字符串
                 WeightChart weightChart = selectionItem.getWeightChart();
                 if (weightChart != null) {
-                    weight = DensityUtil.formatWeight(weightChart.getWeight());
+                    weight = ViewUtil.formatWeight(weightChart.getWeight());
                 }
                 if (weight != null && weight.contains(".") && weight.length() > 5) {
-                    weight = String.valueOf(DensityUtil.round(
+                    weight = String.valueOf(ViewUtil.round(
                             Float.parseFloat(weight), 1));
                 }
                 SignCardDateAdapter.SignCardDateItem preItem = null;
@@ -356,7 +356,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 }
                 if (preItem != null && preItem.getWeightChart() != null
                         && weightChart != null) {
-                    int[] res = WeightTrendUtils.getArrowStyle(progressMode,
+                    int[] res = ViewUtils.getArrowStyle(progressMode,
                             preItem.getWeightChart().getWeight(), weightChart.getWeight());
                     arrowColor = res[0];
                     arrowDirection = res[1];

@@ -20,8 +20,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -90,7 +89,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
         // Fits seven day columns with six 5dp gaps into the screen width minus 30dp, then adds one
         // gap. On a 1080px screen at density 3: (1080 - 90 - 90) / 7 = 128, plus 15 = 143px per
         // row.
-        int  lineHeight =  (ScreenSizeUtil.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), paddingEdge) * 6 - DensityUtils.dp2px(getContext(), 30)) / 7 + DensityUtils.dp2px(getContext(), paddingEdge);
+        int  lineHeight =  (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), paddingEdge) * 6 - DensityUtils.dp2px(getContext(), 30)) / 7 + DensityUtils.dp2px(getContext(), paddingEdge);
         viewPager.setLineHeight(lineHeight);
 
         centerLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.ui.sign.SignDataManager;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.AnalyticsUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.DateUtils;
 
 import io.reactivex.Observable;
@@ -100,7 +100,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logError(e.getMessage());
+                        LogUtils.logError(e.getMessage());
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.SignCardFormatter;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -98,10 +98,10 @@ public class CalenderMonthAdapter extends BaseAdapter implements View.OnClickLis
         // The guide animation shows at most once, and only for form 1004 with records. The flag is
         // stored before anything is shown. showGuide clears after 500 ms, so only cells created in
         // that window animate.
-        if(formType == 1004 && !MmkvStore.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")) {
+        if(formType == 1004 && !SpUtils.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")) {
             if(signItems != null && signItems.size() > 0) {
                 showGuide = true;
-                MmkvStore.putBoolean("KEY_GUIDE_FOOD_DETAIL_CAL", true);
+                SpUtils.putBoolean("KEY_GUIDE_FOOD_DETAIL_CAL", true);
                 UiManager.getInstance().postDelayed2(new Runnable() {
                     @Override
                     public void run() {

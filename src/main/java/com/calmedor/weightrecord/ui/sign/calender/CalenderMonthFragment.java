@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.GridView;
 
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 
 /**
  * A GridView despite its name. It shows nothing until setupCalendar() sets the adapter.
@@ -47,7 +46,7 @@ public class CalenderMonthFragment extends GridView {
     adapter.setDaySize(daySize);
     adapter.setWeightUnit(weightUnit);
     // screen width minus the side paddings and the six gaps, shared by seven columns
-    int width = (ScreenUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 30f) - DensityUtils.dp2px(getContext(), 5f) * 6) / 7;
+    int width = (DensityUtils.getScreenWidth(getContext()) - DensityUtils.dp2px(getContext(), 30f) - DensityUtils.dp2px(getContext(), 5f) * 6) / 7;
     // Integer division floors the cell width. For example, a 1080 px screen at density 3 gives
     // (1080 - 90 - 6 * 15) / 7 = 128 px.
     adapter.setItemWidth(width);

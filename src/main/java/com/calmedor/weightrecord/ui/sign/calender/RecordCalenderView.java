@@ -15,21 +15,21 @@ import com.haibin.calendarview.CalendarView;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.sign.SignDataManager;
 import com.calmedor.weightrecord.ui.sign.SignDetailItem;
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
 import com.calmedor.weightrecord.ui.view.habitcalendar.WeightMonthView;
-import com.calmedor.weightrecord.util.AnalyticsUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.CardTypeUtils;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.WeightArrowUtil;
+import com.calmedor.weightrecord.util.ViewUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -100,13 +100,13 @@ public class RecordCalenderView extends LinearLayout {
         if (signCardDateItem.getWeightChart() != null) {
             WeightChart weightChart = signCardDateItem.getWeightChart();
             if (weightChart != null) {
-                weight = DensityUtil.formatWeight(weightChart.getWeight());
+                weight = ViewUtil.formatWeight(weightChart.getWeight());
             }
             // Long formatted weights are trimmed through keepDecimals to 1 decimal. For example,
             // "65.125" has 6 characters and gets trimmed.
             if (weight != null && weight.contains(".") && weight.length() > 5) {
                 float tempWeight = Float.parseFloat(weight);
-                weight = String.valueOf(DensityUtil.keepDecimals(tempWeight, 1));
+                weight = String.valueOf(ViewUtil.keepDecimals(tempWeight, 1));
             }
             SignCardDateAdapter.SignCardDateItem lastItem = null;
             int index = signCards.indexOfKey(dateNum);
@@ -120,7 +120,7 @@ public class RecordCalenderView extends LinearLayout {
                 }
             }
             if (lastItem != null && lastItem.getWeightChart() != null && weightChart != null) {
-                int[] arrows = WeightArrowUtil.calculateArrow(weightMode, lastItem.getWeightChart().getWeight(),
+                int[] arrows = ViewUtils.calculateArrow(weightMode, lastItem.getWeightChart().getWeight(),
                         weightChart.getWeight());
                 arrowColor = arrows[0];
                 arrowDirection = arrows[1];
@@ -351,7 +351,7 @@ public class RecordCalenderView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.logError(e.getMessage());
+                        LogUtils.logError(e.getMessage());
                     }
 
                     @Override
@@ -426,15 +426,15 @@ public class RecordCalenderView extends LinearLayout {
     }
 
     public void loadUserData() {
-        Float startWeightValue = UserManager.getInstance().getStartWeight();
+        Float startWeightValue = UserAccountManager.getInstance().getStartWeight();
         float latestWeight = SettingDao.getLatestWeight();
         // Gives mode 1 when there is no positive start weight or the latest weight is at or below
         // it, and 3 otherwise. For example, a start of 70 gives mode 1 at 68 and mode 3 at 72. The
-        // mode feeds WeightArrowUtil.
+        // mode feeds ViewUtils.
         weightMode = (startWeightValue == null || startWeightValue <= 0f || latestWeight <= startWeightValue)
                 ? 1
                 : 3;
-        String profile = UserManager.getInstance().getUserProfile().getUserTargetList();
+        String profile = UserAccountManager.getInstance().getUserProfile().getUserTargetList();
         List<UserTargetPlanBean> plans = JSON.parseArray(profile, UserTargetPlanBean.class);
         // Only the first plan's target is used. targetWeight keeps its previous value when there
         // is no plan or no target.

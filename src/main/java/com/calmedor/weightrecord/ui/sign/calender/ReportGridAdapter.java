@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.base.UiInstance;
 import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
 
@@ -96,10 +96,10 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
 
         // The guide plays once only, since the flag is saved at once. Only cells created within
         // 500 ms of construction get the animation.
-        if(mFormType == 1004 && !MMKVUtil.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")) {
+        if(mFormType == 1004 && !SpUtils.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")) {
             if(signCardDayArray != null && signCardDayArray.size() > 0){
                 showGuideAnim = true;
-                MMKVUtil.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
+                SpUtils.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
                 UiInstance.getInstance().postRunnableDelayedToHandler(new Runnable() {
                     @Override
                     public void run() {

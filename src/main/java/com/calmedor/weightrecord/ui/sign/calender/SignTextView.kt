@@ -17,10 +17,10 @@ import android.graphics.Typeface
 import android.os.Build
 import android.view.MotionEvent
 import android.view.View
-import com.calmedor.weightrecord.component.DimenUtil
+import com.calmedor.weightrecord.component.ViewUtil as DimenUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.DensityUtil
-import com.calmedor.weightrecord.util.MathUtils
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import kotlin.math as MathUtils
 import com.calmedor.weightrecord.util.StringUtils
 import kotlin.math.cos
 import kotlin.math.min

@@ -8,10 +8,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.SignDataManager;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.fenvatia.library.util.DateFormatUtils;
+import com.fenvatia.library.util.DateHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -80,7 +80,7 @@ public class SportCalenderAdapter extends PagerAdapter {
             // one gives both the start month and the current month a page.
             month = DateUtils.monthsBetween(new Date(startTime * 1000L), calendar.getTime()) + 1;
         } else {
-            calendar.setTime(DateFormatUtils.getCurrentDate());
+            calendar.setTime(DateHelper.getCurrentDate());
             // Example: March 2024 gives (2024 - 2016) * 12 + 3 = 99 pages, with January 2016 as
             // the first.
             month = (calendar.get(Calendar.YEAR) - 2016) * 12 + (calendar.get(Calendar.MONTH) + 1);
@@ -122,9 +122,9 @@ public class SportCalenderAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The page is built against the activity on top of ActivityStack rather than the
+        // The page is built against the activity on top of UiManager rather than the
         // container's context.
-        CalenderMonthView mCalenderMonthView = new CalenderMonthView(ActivityStack.getInstance().getTopActivity());
+        CalenderMonthView mCalenderMonthView = new CalenderMonthView(UiManager.getInstance().getTopActivity());
         mCalenderMonthView.setOnSetItemDataListener(onSetItemDataListener);
         // Sign data is handed to the page only for form type 1007.
         if (formType == 1007) {

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.TextViewCompat;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;

@@ -15,7 +15,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.StringUtils;

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.sign.component
 
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import kotlinx.android.synthetic.main.fragment_sign_card_access.*

@@ -14,10 +14,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.event.AppEventMessages
-import com.calmedor.weightrecord.common.event.DietStatusEvent
-import com.calmedor.weightrecord.common.event.FoodEventMessages
-import com.calmedor.weightrecord.db.OnlineConfigCache
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.common.AppEvents.DietStatusEvent
+import com.calmedor.weightrecord.common.AppEvents.CookBookEvents as FoodEventMessages
+import com.calmedor.weightrecord.db.AppPreferences as OnlineConfigCache
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.CookBookBean
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
@@ -34,14 +34,14 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.target.TargetUtil
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
-import com.calmedor.weightrecord.ui.view.VerticalPagerTitleView
+import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew as VerticalPagerTitleView
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
-import com.calmedor.weightrecord.util.AgeUtil
+import com.calmedor.weightrecord.util.CalorieCalculator as AgeUtil
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.DisplayTextUtil
-import com.calmedor.weightrecord.util.ResUtil
+import com.calmedor.weightrecord.util.CardTypeUtils as DisplayTextUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ResUtil
 import com.fenvatia.library.util.DataUtil
-import com.fenvatia.library.util.SyncListener
+import com.fenvatia.library.util.ResultCallback as SyncListener
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

@@ -10,16 +10,16 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.FoodCategory
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
-import com.calmedor.weightrecord.ui.view.VerticalPagerTitleView
+import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew as VerticalPagerTitleView
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.fenvatia.library.util.ResultCallback
 import kotlin.Triple
 import kotlinx.android.synthetic.main.fragment_sign_exercise.*

@@ -18,13 +18,13 @@ import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.CookBookCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.sign.activity.SignRecipesPlanActivity
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
@@ -37,11 +37,11 @@ import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.fenvatia.library.util.NumberUtil
+import com.fenvatia.library.util.NumberUtils as NumberUtil
 import com.fenvatia.library.util.ResultCallback
 import java.util.Date
 import kotlin.math.roundToInt
-import library.base.toast.ToastHelper
+import com.fenvatia.library.util.ToastUtil as ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

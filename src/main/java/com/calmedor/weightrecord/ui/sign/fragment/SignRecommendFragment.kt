@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentTransaction
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.component.ViewUtil as DisplayUtil
 import com.fenvatia.library.util.ResultCallback
 import kotlinx.android.synthetic.main.fragment_sign_recommend.*
 

@@ -25,9 +25,9 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.common.bean.FoodLibListBean
-import com.calmedor.weightrecord.component.SoftInputUtil
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil as SoftInputUtil
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.fragment.FoodLibListFragment
@@ -40,8 +40,8 @@ import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
 import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 
 import com.fenvatia.library.util.ResultCallback
 

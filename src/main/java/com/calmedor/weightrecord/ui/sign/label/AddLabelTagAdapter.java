@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
@@ -49,11 +49,11 @@ public class AddLabelTagAdapter extends TagAdapter<WeightTag> {
      * Pixel sizes are computed once per adapter from the application context. viewHeight is both
      * the chip height and its corner radius.
      */
-    int viewHeight = FDUnitUtil.dp2px(MainApplication.mContext, 28);
-    int do10 = FDUnitUtil.dp2px(MainApplication.mContext, 10);
-    int do3 = FDUnitUtil.dp2px(MainApplication.mContext, 3);
-    int do5 = FDUnitUtil.dp2px(MainApplication.mContext, 5);
-    int do14 =FDUnitUtil.dp2px(MainApplication.mContext, 14);
+    int viewHeight = DensityUtils.dp2px(MainApplication.mContext, 28);
+    int do10 = DensityUtils.dp2px(MainApplication.mContext, 10);
+    int do3 = DensityUtils.dp2px(MainApplication.mContext, 3);
+    int do5 = DensityUtils.dp2px(MainApplication.mContext, 5);
+    int do14 =DensityUtils.dp2px(MainApplication.mContext, 14);
     public void setType1SolidColor(int type1SolidColor) {
         this.type1SolidColor = type1SolidColor;
     }

@@ -31,11 +31,11 @@ import com.github.mikephil.charting.data.Entry
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil as DisplayUtil
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.tools.DateTimeUtil
 
 import kotlinx.android.synthetic.main.layout_analysis_chart.view.*

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.habit.HabitManager
 import com.calmedor.weightrecord.ui.sign.SignNavigator
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisHeadLayoutNew

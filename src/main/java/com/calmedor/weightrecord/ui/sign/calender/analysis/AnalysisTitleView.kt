@@ -16,9 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.sign.calender.analysis.adapter.AnalysisCycleWeekAdapter
 import com.calmedor.weightrecord.ui.sign.component.SignCycleHelper
