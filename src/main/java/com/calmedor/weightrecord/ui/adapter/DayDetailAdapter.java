@@ -42,7 +42,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
-import com.calmedor.weightrecord.ui.sign.SignGroupItem;
+import com.calmedor.weightrecord.ui.sign.DayDetailItem;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.MainShadowLayout;
@@ -55,7 +55,7 @@ import com.fenvatia.library.util.NumberUtils;
 import java.util.Calendar;
 import java.util.List;
 
-public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, HomeBaseViewHolder> {
+public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, HomeBaseViewHolder> {
 
     private ScaleDismissPopupWindow signCardHelper;
 
@@ -71,7 +71,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
      * All record types share one row layout, and convert fills it according to the type. Types 108
      * and 109 are the share header and footer.
      */
-    public DayDetailAdapter(List<SignGroupItem> data, Context context) {
+    public DayDetailAdapter(List<DayDetailItem> data, Context context) {
         super(data);
         addItemType(1000, R.layout.item_day_detail_weight);  // 体重
         addItemType(1004, R.layout.item_day_detail_weight);
@@ -346,7 +346,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
 
 
     private boolean isPopupShowing;
-    private void showItemPopup(SignGroupItem item, View item_edit_iv, int position) {
+    private void showItemPopup(DayDetailItem item, View item_edit_iv, int position) {
         // Without a context no popup is shown. The popup and its inflater use the icon's own
         // context.
         if (context == null) {
@@ -438,7 +438,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<SignGroupItem, H
     }
 
     @Override
-    protected void convert(@NonNull HomeBaseViewHolder helper, final SignGroupItem item) {
+    protected void convert(@NonNull HomeBaseViewHolder helper, final DayDetailItem item) {
         // The footer type 109 is bound from its layout alone and has no data to fill in.
         if (item.getItemType() == 109) {
             return;

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignDataManager;
-import com.calmedor.weightrecord.ui.sign.SignDayData;
+import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.view.BodySignCardView;
 import com.calmedor.weightrecord.ui.view.ExerciseSignCardView;
 import com.calmedor.weightrecord.ui.view.FoodSignCardView;
@@ -29,9 +29,9 @@ public class InnerSignCardViewPagerAdapter extends PagerAdapter {
      * Kept by reference, so changes the owner makes to the list affect getCount and what a click
      * opens.
      */
-    List<SignDayData> dateList;
+    List<SignCardItem> dateList;
 
-    public InnerSignCardViewPagerAdapter(List<SignDayData> dateList) {
+    public InnerSignCardViewPagerAdapter(List<SignCardItem> dateList) {
         this.dateList = dateList;
     }
 
@@ -88,7 +88,7 @@ public class InnerSignCardViewPagerAdapter extends PagerAdapter {
                 // Called before the detail screen is started, on the same thread.
                 SignDataManager.getInstance(MainApplication.mContext).prepareDayDetail();
 
-                DayDetailActivity.to(UiManager.getInstance().getTopActivity(), dateList.get(position).getDate());
+                DayDetailActivity.to(UiManager.getInstance().getTopActivity(), dateList.get(position).getDateTime());
             }
         });
 

@@ -72,7 +72,7 @@ public class DayDetailFragment extends AbstractBaseFragment implements DayDetail
 
     private void loadData() {
         List<SignCardItem> signCardItems = SignCardManager.getInstance(getActivity()).getDayItems((int) dateTime, true);
-        List<SignGroupItem> data = new ArrayList<>();
+        List<DayDetailItem> data = new ArrayList<>();
         // Returns before touching the adapter or the empty view, so both keep what the previous
         // load left. Only the listener and loadedCount see zero.
         if (signCardItems == null) {
@@ -94,16 +94,16 @@ public class DayDetailFragment extends AbstractBaseFragment implements DayDetail
             shareText.setText(buildShareText(signCardItems, showEmoji));
         } else {
             // item types: 1000 weight, 3002 body girth, 1001-1007 food, 2001 exercise
-            SignGroupItem signGroupWeight = new SignGroupItem();
+            DayDetailItem signGroupWeight = new DayDetailItem();
             signGroupWeight.setItemType(1000);
 
-            SignGroupItem signGroupGirth = new SignGroupItem();
+            DayDetailItem signGroupGirth = new DayDetailItem();
             signGroupGirth.setItemType(3002);
 
-            SignGroupItem signGroupFood = new SignGroupItem();
+            DayDetailItem signGroupFood = new DayDetailItem();
             signGroupFood.setItemType(1004);
 
-            SignGroupItem signGroupExercise = new SignGroupItem();
+            DayDetailItem signGroupExercise = new DayDetailItem();
             signGroupExercise.setItemType(2001);
             for (int i = 0; i < size; i++) {
                 SignCardItem item = signCardItems.get(i);

@@ -37,7 +37,7 @@ public class DayDetailItem implements MultiItemEntity {
     }
 
 
-    public List<WeightChart> getWeightChart() {
+    public List<WeightChart> getWeightCharts() {
         return weightChart;
     }
 

@@ -726,7 +726,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                     public void onClick(DialogInterface dialog, int which) {
                         VdsAgent.onClick(this, dialog, which);
                         //相册
-                        EasyPhotos.createAlbum(ExercisePicSignActivity.this, false, new PhotoEngineConfig())
+                        EasyPhotos.createAlbum(ExercisePicSignActivity.this, false, new GlideEngine())
                                 .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
                                 .setPuzzleMenu(false)
                                 .setMinFileSize(100 * 1024L)

@@ -64,7 +64,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.message.MessageDialogBuilder;
 import com.calmedor.weightrecord.ui.dialog.photo.PhotoPickDialogBuilder;
 import com.calmedor.weightrecord.ui.sign.AddLabelActivity;
-import com.calmedor.weightrecord.ui.sign.PhotoEngineConfig;
+import com.calmedor.weightrecord.ui.sign.GlideEngine;
 import com.calmedor.weightrecord.ui.sign.CalorieCalculator;
 import com.calmedor.weightrecord.ui.sign.adapter.WeightTagAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
@@ -1009,7 +1009,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         new PhotoPickDialogBuilder(activity).setAlbumClickListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                com.huantansheng.easyphotos.EasyPhotos.createAlbum(FoodPicSignActivity.this, false, new PhotoEngineConfig())
+                com.huantansheng.easyphotos.EasyPhotos.createAlbum(FoodPicSignActivity.this, false, new GlideEngine())
                         .setCount(images.size() == 0 ? MAX_PHOTO_COUNT : (MAX_PHOTO_COUNT - images.size()) + 1).setPuzzleMenu(false)
                         .setMinFileSize(100 * 1024L)
                         .start(new com.huantansheng.easyphotos.callback.SelectCallback() {

@@ -75,7 +75,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonTipDialog
 import com.calmedor.weightrecord.ui.dialog.GuideTipPopupWindow
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
-import com.calmedor.weightrecord.ui.sign.PhotoImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine as PhotoImageEngine
 import com.calmedor.weightrecord.ui.sign.SignCardHelper
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager

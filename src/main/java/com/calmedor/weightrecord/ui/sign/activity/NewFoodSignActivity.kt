@@ -77,7 +77,7 @@ import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog
 import com.calmedor.weightrecord.ui.fragment.CategoryFoodListFragment
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine as GlideImageEngine
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager

@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.ui.dialog.BottomThreeButtonDialog
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.me.UserInfoActivity
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine as GlideImageEngine
 import com.calmedor.weightrecord.ui.sign.MyCropActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
