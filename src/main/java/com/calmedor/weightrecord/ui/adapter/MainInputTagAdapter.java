@@ -17,13 +17,13 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.dialog.InputWeightDialog.WeightTag;
+import com.calmedor.weightrecord.ui.dialog.InputWeightDialog.TagItem;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 
 import java.util.List;
 
 /**
- * Adapter for weight tags. Items must be WeightTag and holders must be MViewHolder, because
+ * Adapter for weight tags. Items must be TagItem and holders must be MViewHolder, because
  * convert casts both without checking.
  */
 public class MainInputTagAdapter extends BaseQuickAdapter {
@@ -32,25 +32,25 @@ public class MainInputTagAdapter extends BaseQuickAdapter {
      * The last tag picked by a click or passed to the constructor. Stays null until one of those
      * happens.
      */
-    private WeightTag selectedTag;
+    private TagItem selectedTag;
     private OnTagSelectListener tagSelectListener;
 
     @Override
     protected void convert(@NonNull BaseViewHolder baseViewHolder, Object o) {
         // Both casts throw ClassCastException if the list holds other objects or the holder is not
         // an MViewHolder.
-        bindTag((MViewHolder) baseViewHolder, (WeightTag) o);
+        bindTag((MViewHolder) baseViewHolder, (TagItem) o);
     }
 
 
     public interface OnTagSelectListener {
-        void onTagSelected(WeightTag tag);
+        void onTagSelected(TagItem tag);
     }
 
     /**
      * A null selectTag leaves selectedTag null. The list goes to the base adapter as is.
      */
-    public MainInputTagAdapter(int layoutResId, List<WeightTag> data, WeightTag selectTag) {
+    public MainInputTagAdapter(int layoutResId, List<TagItem> data, TagItem selectTag) {
         super(layoutResId, data);
         if (selectTag != null){
             selectedTag = selectTag;
@@ -61,11 +61,11 @@ public class MainInputTagAdapter extends BaseQuickAdapter {
         this.tagSelectListener = tagSelectListener;
     }
 
-    public void setSelectedTag(WeightTag selectedTag) {
+    public void setSelectedTag(TagItem selectedTag) {
         this.selectedTag = selectedTag;
     }
 
-    protected void bindTag(@NonNull final MViewHolder holder, final WeightTag tag) {
+    protected void bindTag(@NonNull final MViewHolder holder, final TagItem tag) {
         // 选中时图片着皮肤色
         boolean selected = tag.selected;
         // The skin color is read on every bind, so a skin change shows on the next refresh.
@@ -84,7 +84,7 @@ public class MainInputTagAdapter extends BaseQuickAdapter {
         }
         holder.tagNameTv.setTextColor(selected ? colorPrimary : 0xff22202a);
 
-        holder.tagNameTv.setText(tag.getName());
+        holder.tagNameTv.setText(tag.getTagName());
         // item 点击事件
         holder.tagItemLl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class MainInputTagAdapter extends BaseQuickAdapter {
                 VdsAgent.onClick(this, v);
                 // The earlier tag is deselected only when both tags have ids and their names
                 // differ. A tag with a null id never clears the earlier selection.
-                if(selectedTag != null && selectedTag.getId() != null && tag.getId() != null && !selectedTag.getName().equals(tag.getName())){
+                if(selectedTag != null && selectedTag.getTagId() != null && tag.getTagId() != null && !selectedTag.getTagName().equals(tag.getTagName())){
                     selectedTag.setSelected(false);
                 }
                 if (!tag.selected){// 只能加没有选择的

@@ -130,6 +130,10 @@ public class SignCardItem implements MultiItemEntity {
         this.hasSamTag = hasSamTag;
     }
 
+    public boolean hasSamTag() {
+        return hasSamTag;
+    }
+
     public float getTargetWeight() {
         return targetWeight;
     }
@@ -152,6 +156,10 @@ public class SignCardItem implements MultiItemEntity {
 
     public void setSignCardBean(SignCard signCardBean) {
         this.signCardBean = signCardBean;
+    }
+
+    public SignCard getSignCard() {
+        return signCardBean;
     }
 
     public long getRecordTime() {

@@ -71,8 +71,8 @@ import com.calmedor.weightrecord.ui.adapter.SelectedExerciseAdapter
 import com.calmedor.weightrecord.ui.adapter.SignPhotoAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.AddExerciseDialogFragment
-import com.calmedor.weightrecord.ui.dialog.CommonTipDialog
-import com.calmedor.weightrecord.ui.dialog.GuideTipPopupWindow
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog
+import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
 import com.calmedor.weightrecord.ui.sign.GlideEngine as PhotoImageEngine
@@ -151,7 +151,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     var searchExerciseFragment: SearchExerciseResultFragment? = null
     var customExerciseFragment: SearchExerciseResultFragment? = null //自定义fragment
 
-    private var checkTipPopup: GuideTipPopupWindow? = null
+    private var checkTipPopup: InputGuidePopup? = null
     private lateinit var exerciseDialog: BaseCircleDialog
 
     private var contentText: String? = null
@@ -161,7 +161,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private var pendingExerciseDetail: ExerciseDetail? = null
 
-    var guidePopupWindow: GuideTipPopupWindow? = null
+    var guidePopupWindow: InputGuidePopup? = null
 
     lateinit var adapter: SelectedExerciseAdapter
     lateinit var picAdapter: SignPhotoAdapter
@@ -1090,8 +1090,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showSaveBeforeExitDialog() {
         if (isFinishing) return
-        CommonTipDialog.Builder(this, "返回前是否保存已添加的数据？")
-            .setTitle("").showTitle(true).setNegativeButton("") { dialog, _ ->
+        YesNoDialog.Builder(this, "返回前是否保存已添加的数据？")
+            .setTitle("").setTitleVisible(true).setNegativeButton("") { dialog, _ ->
                 dialog.dismiss()
                 finish()
             }.setPositiveButton("") { dialog, _ ->
@@ -1102,7 +1102,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showClearDataDialog() {
         if (isFinishing) return
-        CommonTipDialog.Builder(this, "清空数据后，将删除当前数据及对应的图文动态。").showTitle(false)
+        YesNoDialog.Builder(this, "清空数据后，将删除当前数据及对应的图文动态。").setTitleVisible(false)
             .setNegativeButton("") { dialog, _ ->
                 dialog.dismiss()
             }.setPositiveButton("") { dialog, _ ->
@@ -1115,11 +1115,11 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     private fun showCheckTipIfNeeded() {
         if (!SPUtil.getBoolean("SIGN_CHECK_TIP") && !findViewById<CheckBox>(R.id.cb_community).isChecked) {
             if (checkTipPopup == null) {
-                checkTipPopup = GuideTipPopupWindow(MainApplication.mContext, 1030)
+                checkTipPopup = InputGuidePopup(MainApplication.mContext, 1030)
             }
-            checkTipPopup!!.autoDismiss = false
+            checkTipPopup!!.i(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({
-                checkTipPopup!!.showAt(findViewById<CheckBox>(R.id.cb_community))
+                checkTipPopup!!.j(findViewById<CheckBox>(R.id.cb_community))
                 SPUtil.putBoolean("SIGN_CHECK_TIP", true)
             }, 500)
         }
@@ -1282,7 +1282,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         //展开，箭头旋转
         expandTitleArrow()
-        val builder = com.calmedor.weightrecord.ui.dialog.Builder()
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
             .setOnDismissListener {
                 collapseTitleArrow()
             }
@@ -1803,9 +1803,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showGuidePopup() {
         if (guidePopupWindow == null) {
-            guidePopupWindow = GuideTipPopupWindow(this, 1026)
+            guidePopupWindow = InputGuidePopup(this, 1026)
         }
-        guidePopupWindow!!.showAt(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun showGuideIfNeeded() {

@@ -422,7 +422,7 @@ class NewFoodSignActivity :
                     1030
                 )
             }
-            communityTipDialog!!.autoDismiss = false
+            communityTipDialog!!.i(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({ showCommunityTipPopup() }, 500L)
         }
     }
@@ -603,7 +603,7 @@ class NewFoodSignActivity :
     }
 
     private fun showCommunityTipPopup() {
-        communityTipDialog!!.show(findViewById<CheckBox>(R.id.cb_community))
+        communityTipDialog!!.j(findViewById<CheckBox>(R.id.cb_community))
         MmkvStore.putBoolean("SIGN_CHECK_TIP", true)
     }
 
@@ -704,7 +704,7 @@ class NewFoodSignActivity :
         if (guidePopupWindow == null) {
             foodDialog = InputGuidePopup(this, 1027)
         }
-        guidePopupWindow!!.show(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun confirmClearData() {

@@ -59,7 +59,7 @@ import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.adapter.SelectedFoodNewAdapter
 import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
-import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog
 import com.calmedor.weightrecord.ui.dialog.SignItemMorePop
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.component.GroupPrefs
@@ -814,8 +814,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun showClearDataDialog() {
         if (isFinishing) return
-        CommonDialogBuilder.ConfirmDialogBuilder(this, "清空数据后，该餐将设置为无食谱计划，是否继续？")
-            .setTitle("温馨提示").setCancelable(true)
+        YesNoDialog.Builder(this, "清空数据后，该餐将设置为无食谱计划，是否继续？")
+            .setTitle("温馨提示").setAutoCancel(true)
             .setNegativeButton("取消") { dialog, _ ->
                 dialog.dismiss()
                 finishActivity()
@@ -829,8 +829,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun showExitDialog() {
         if (isFinishing) return
-        CommonDialogBuilder.ConfirmDialogBuilder(this, "返回前是否保存已添加的数据？")
-            .setTitle("温馨提示").setCancelable(true)
+        YesNoDialog.Builder(this, "返回前是否保存已添加的数据？")
+            .setTitle("温馨提示").setAutoCancel(true)
             .setNegativeButton("不保存") { dialog, _ ->
                 dialog.dismiss()
                 finishActivity()
