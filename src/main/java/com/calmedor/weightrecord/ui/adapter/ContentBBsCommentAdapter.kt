@@ -62,7 +62,7 @@ class ContentBBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder> {
                 DateUtils.formatTime(it * 1000L)
             })
         // maxNameWidth is in dp and is converted to px here.
-        helper.getView<TextView>(R.id.tv_comment_name).maxWidth = DensityUtil.dp2px(maxNameWidth)
+        helper.getView<TextView>(R.id.tv_comment_name).maxWidth = DensityUtil.dpToPx(maxNameWidth)
         ImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_comment_avatar), item.avatar, item.userId)
         helper.setText(R.id.tv_comment_name, item.userName)
         bindLikeState(helper, item)

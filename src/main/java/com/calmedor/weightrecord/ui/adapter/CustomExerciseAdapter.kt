@@ -72,7 +72,7 @@ class CustomExerciseAdapter :
         ImageLoader.loadRoundedImage(
             helper.getView(R.id.iv_exercise_image),
             it,
-            DensityUtil.dp2px(5f),
+            DensityUtil.dpToPx(5f),
             R.drawable.ic_default_empty_food
         )
     }

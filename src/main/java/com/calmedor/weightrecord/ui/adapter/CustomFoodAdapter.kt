@@ -52,7 +52,7 @@ class CustomFoodAdapter :
     private fun loadImage(helper: BaseViewHolder, it: String) {
         ImageLoader.loadRoundedImage(
             helper.getView(R.id.iv_food_image),
-            it, DensityUtil.dp2px(5f), R.drawable.ic_default_empty_food
+            it, DensityUtil.dpToPx(5f), R.drawable.ic_default_empty_food
         )
     }
 }

@@ -78,7 +78,7 @@ class DietPlanAdapter(
                 baseInfo != null -> {
                     // Missing profile fields default to birth year 1990, sex 2, height 165 and
                     // activity level 1.
-                    val age = CalorieCalculator.getAge(baseInfo.year ?: 1990)
+                    val age = CalorieCalculator.getAgeByBirthYear(baseInfo.year ?: 1990)
                     val weight = if (caloryTypeInt == 1) {
                         this@DietPlanAdapter.weight
                     } else {

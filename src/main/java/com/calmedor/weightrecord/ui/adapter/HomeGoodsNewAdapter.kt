@@ -14,7 +14,7 @@ class HomeGoodsNewAdapter : BaseQuickAdapter<GoodBean, BaseViewHolder>(R.layout.
         val ivHead = helper.getView<ImageView>(R.id.iv_good)
         bean ?: return
         // Rounds only the top corners, with a 10dp radius.
-        ImageLoader.loadImage(ivHead, bean.imageUrl, RoundedCornersTransformation(DensityUtil.dp2px(10f),0, RoundedCornersTransformation.CornerType.TOP))
+        ImageLoader.loadImage(ivHead, bean.imageUrl, RoundedCornersTransformation(DensityUtil.dpToPx(10f),0, RoundedCornersTransformation.CornerType.TOP))
         // price is in hundredths: 1990 shows as "19.9". A missing price shows "0.0".
         helper.setText(R.id.tv_good_name,bean.title)
                 .setText(R.id.tv_good_price, (bean.price?: 0).div(100f).toString())

@@ -16,7 +16,7 @@ class HotTopicAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.ite
      * Two columns: screen width minus 72dp, halved. This is computed once, when the adapter is
      * created.
      */
-    val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(72f)) / 2
+    val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(72f)) / 2
 
     override fun convert(helper: BaseViewHolder, item: TopicBean) {
         val cslItem = helper.getView<ConstraintLayout>(R.id.item_topic)
@@ -32,7 +32,7 @@ class HotTopicAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.ite
         tv.maxWidth = if (item.badge.isNullOrEmpty()){
             itemWidth
         }else{
-            itemWidth -   if (item.badge!!.length>1) DensityUtil.dp2px(33f) else DensityUtil.dp2px(23f)
+            itemWidth -   if (item.badge!!.length>1) DensityUtil.dpToPx(33f) else DensityUtil.dpToPx(23f)
         }
 
 

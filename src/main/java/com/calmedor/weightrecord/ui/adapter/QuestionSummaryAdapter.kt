@@ -49,7 +49,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         item.metabolizeCore!! + item.nutritionCore!! + item.lifeCore!! + 10
                 helper.setText(
                     R.id.tv_etmi,
-                    ListUtil.getFloatStr(java.lang.Float.toString(Math.min(cores, 99.8f))).toString()
+                    ListUtil.format(java.lang.Float.toString(Math.min(cores, 99.8f))).toString()
                 ).setText(
                     R.id.tv_body_type,
                     getBodyTypeName(Math.min(cores, 99.8f).toInt())
@@ -218,7 +218,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
                     R.id.v_score,
-                    ListUtil.getFloatStr(DataUtil.floatToString(bmi, 1)).toString()
+                    ListUtil.format(DataUtil.floatToString(bmi, 1)).toString()
                 )
                     .setText(
                         R.id.tv_body_type,
@@ -265,7 +265,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
                     R.id.v_score,
-                    ListUtil.getFloatStr(DataUtil.floatToString(bmi, 1)).toString()
+                    ListUtil.format(DataUtil.floatToString(bmi, 1)).toString()
                 )
                     .setText(
                         R.id.tv_body_type,
@@ -277,7 +277,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
     }
 
     private fun formatValue(value: Float): String {
-        return if (value < 0.1f) "<0.1" else ListUtil.getFloatStr(DataUtil.floatToString(value, 1))
+        return if (value < 0.1f) "<0.1" else ListUtil.format(DataUtil.floatToString(value, 1))
     }
 
     private fun findCurrentPosition(

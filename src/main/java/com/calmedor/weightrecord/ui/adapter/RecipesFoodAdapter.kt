@@ -34,8 +34,8 @@ class RecipesFoodAdapter(list: MutableList<CookFoodDetail>) :
         // alpha.
         if (recordedFoods.containsKey(item.food?.foodId ?: 0)) {
             helper.setTextColor(R.id.textView_food_name, themeColor)
-                .setTextColor(R.id.tv_carbohydrate, ColorUtil.applyAlpha(.7f, themeColor))
-                .setTextColor(R.id.tv_weight, ColorUtil.applyAlpha(.7f, themeColor))
+                .setTextColor(R.id.tv_carbohydrate, ColorUtil.withAlpha(.7f, themeColor))
+                .setTextColor(R.id.tv_weight, ColorUtil.withAlpha(.7f, themeColor))
                 .setText(R.id.tv_weight, "已记录：" + recordedFoods[item.food?.foodId ?: 0])
         } else {
             helper.setTextColor(R.id.textView_food_name, ContextCompat.getColor(helper.itemView.context,R.color.color_333333))

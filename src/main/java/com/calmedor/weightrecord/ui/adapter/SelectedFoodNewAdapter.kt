@@ -61,7 +61,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
             planAnimator.start()
         }
         // 平移描述布局，结束后复位
-        val descAnimator = ObjectAnimator.ofFloat(descLayout,"translationX",0f,-DensityUtil.dp2px(24f).toFloat())
+        val descAnimator = ObjectAnimator.ofFloat(descLayout,"translationX",0f,-DensityUtil.dpToPx(24f).toFloat())
         descAnimator.duration = 500
         descAnimator.start()
         descAnimator.addListener(object : AnimatorListenerAdapter(){
@@ -109,7 +109,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
             planAnimator.start()
         }
         // 平移描述布局回原位
-        val descAnimator = ObjectAnimator.ofFloat(descLayout,"translationX",-DensityUtil.dp2px(24f).toFloat(),0f)
+        val descAnimator = ObjectAnimator.ofFloat(descLayout,"translationX",-DensityUtil.dpToPx(24f).toFloat(),0f)
         descAnimator.duration = 1000
         descAnimator.start()
         descAnimator.addListener(object : AnimatorListenerAdapter(){
@@ -169,13 +169,13 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         val root = helper.getView<RoundLinearLayout>(R.id.rll_parent) // 根布局
         if(item.isRecipeAdd){
             if(item.isDelete){ // 配餐里移出的食物
-                root.setStrokeDash(DensityUtil.dp2px(5f),DensityUtil.dp2px(3f))
-                root.setSolidAndStroke(Color.WHITE,deleteStrokeColor,DensityUtil.dp2px(1f),false)
+                root.setStrokeDash(DensityUtil.dpToPx(5f),DensityUtil.dpToPx(3f))
+                root.setSolidAndStroke(Color.WHITE,deleteStrokeColor,DensityUtil.dpToPx(1f),false)
             } else {
                 // The dash is cleared because a recycled holder may still carry the dashed stroke
                 // of a removed recipe food.
                 root.setStrokeDash(0,0)
-                root.setSolidAndStroke(Color.WHITE,shadowColor,DensityUtil.dp2px(1f),false)
+                root.setSolidAndStroke(Color.WHITE,shadowColor,DensityUtil.dpToPx(1f),false)
             }
         } else
             root.setSolidAndStroke(shadowColor,shadowColor,0,false)
@@ -187,7 +187,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         helper.getView<RoundLinearLayout>(R.id.rll_food_source).setSolidColor(themeColor)
         // 优化数量
         helper.getView<ImageView>(R.id.iv_food_count_optimize).setColorFilter(themeColor)
-        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setSolidAndStroke(Color.TRANSPARENT, themeColor, DensityUtil.dp2px(1f), false)
+        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setSolidAndStroke(Color.TRANSPARENT, themeColor, DensityUtil.dpToPx(1f), false)
         helper.setTextColor(R.id.tv_food_count_optimize, themeColor)
         // 热量描述
         val caloryDesc = if (item.calory != null) {

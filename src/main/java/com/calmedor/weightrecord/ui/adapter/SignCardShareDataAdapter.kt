@@ -274,7 +274,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
 
                 var detailView = helper.getView<RecyclerView>(R.id.rv_detail)
                 detailView.layoutManager = LinearLayoutManager(helper.itemView.context)
-                detailView.addItemDecoration(VItemDecoration(DensityUtil.dp2px(5.5f)))
+                detailView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(5.5f)))
 
                 detailView.adapter = adapter
             }

@@ -237,7 +237,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 // image.
                 helper.setGone(R.id.rl_pic_title, false)
                 helper.setGone(R.id.rl_text_title, true)
-                if (!StringUtils.isEmpty(item.postBase)) {
+                if (!StringUtils.isNullOrEmpty(item.postBase)) {
                     val postInfo = JSON.parseObject(
                         item.postBase, BBsPost::class.java
                     )
@@ -250,7 +250,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         // under the picture. Otherwise only the top is rounded, because the detail
                         // list below it is shown (see the visibility at the end of this method).
                         val transform = RoundedCornersTransformation(
-                            DensityUtil.dp2px(10f), 0,
+                            DensityUtil.dpToPx(10f), 0,
                             if (StringUtils.isBlank(if (isFood) item.foods else item.exercises))
                                 RoundedCornersTransformation.CornerType.ALL else
                                 RoundedCornersTransformation.CornerType.TOP
@@ -300,7 +300,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 helper.setText(R.id.tv_food_total, "${StringUtils.formatDecimal(calorySum.toString())}千卡")
                 val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView_detail)
                 recyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
-                recyclerView.addItemDecoration(VItemDecoration(DensityUtil.dip2px(16f)))
+                recyclerView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(16f)))
                 recyclerView.adapter = contentAdapter
                 // The detail list is hidden when the food or exercise text is blank. This matches
                 // the full-corner rounding chosen for the picture.
@@ -372,7 +372,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
             stringBuilder.append(DateUtils.getDayDescription(item.compareDate, item.compareDayCount.toInt()))
         }
         if (item.isShowCompareTag) {
-            if (item.compareWeightChart != null && StringUtils.isNotEmpty(item.compareWeightChart.tagName)) {
+            if (item.compareWeightChart != null && StringUtils.isNotNullOrEmpty(item.compareWeightChart.tagName)) {
                 stringBuilder.append(item.compareWeightChart.tagName)
             }
         }
@@ -397,7 +397,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
     fun describeWeightRecord(signCardItem: SignCardItem): String {
         val weightChart = signCardItem.weightChart
         var recordName: String
-        if (StringUtils.isNotEmpty(weightChart.tagName)) {
+        if (StringUtils.isNotNullOrEmpty(weightChart.tagName)) {
             recordName = weightChart.tagName
         } else if (DateUtils.isSameDay(weightChart.time, weightChart.updateTime)) {
             recordName =
@@ -438,7 +438,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     }
                 }
                 weightSignCardBuilder.append(
-                    if (StringUtils.isNotEmpty(item.weightChart.tagName)) {
+                    if (StringUtils.isNotNullOrEmpty(item.weightChart.tagName)) {
                         item.weightChart.tagName
                     } else {
                         if (DateUtils.isSameDay(item.weightChart.time, item.weightChart.updateTime)) {
@@ -460,7 +460,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         weightSignCardBuilder.length, SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     it.setSpan(
-                        AbsoluteSizeSpan(DensityUtil.sp2px(12f)), 0,
+                        AbsoluteSizeSpan(DensityUtil.spToPx(12f)), 0,
                         weightSignCardBuilder.length, SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
@@ -480,7 +480,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                             append(DateUtils.getDayDescription(item.compareDate, item.compareDayCount.toInt()))
                         }
                         if (item.isShowCompareTag) {
-                            if (item.compareWeightChart != null && StringUtils.isNotEmpty(item.compareWeightChart.tagName)) {
+                            if (item.compareWeightChart != null && StringUtils.isNotNullOrEmpty(item.compareWeightChart.tagName)) {
                                 append(item.compareWeightChart.tagName)
                             }
                         }
@@ -502,7 +502,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     }
                     val minSpan = SpannableString(weightDetailBuilder).also {
                         it.setSpan(
-                            AbsoluteSizeSpan(DensityUtil.sp2px(12f)), 0,
+                            AbsoluteSizeSpan(DensityUtil.spToPx(12f)), 0,
                             weightDetailBuilder.length, SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         it.setSpan(

@@ -97,11 +97,11 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             // formatted 1.5 and the unit.
             var cahge = ""
             if (item.getWeightChange() > 0) {
-                cahge = "已增重 " + ViewUtil.formatWeight(item.getWeightChange()) + ViewUtil.getWeightUnit(mContext)
+                cahge = "已增重 " + ViewUtil.formatWeight(item.getWeightChange()) + ViewUtil.getWeightUnitName(mContext)
             } else if (item.getWeightChange() < 0) {
-                cahge = "已减重 " + ViewUtil.formatWeight(abs(item.getWeightChange())) + ViewUtil.getWeightUnit(mContext)
+                cahge = "已减重 " + ViewUtil.formatWeight(abs(item.getWeightChange())) + ViewUtil.getWeightUnitName(mContext)
             }
-            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeight(item.getLightWeight()!!.getWeight()) + ViewUtil.getWeightUnit(mContext) + cahge)
+            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeight(item.getLightWeight()!!.getWeight()) + ViewUtil.getWeightUnitName(mContext) + cahge)
             // Only rows with two or more weights get a click on rl_content. Otherwise the listener
             // is cleared, since a recycled holder may still carry one.
             if (weights == null || weights.isEmpty() || weights.size < 2) {

@@ -34,7 +34,7 @@ class SignSuggestUserAdapter :
         helper.addOnClickListener(R.id.rl_focus)
         val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)
         ImageLoader.loadAvatar(imgAvatar, item.avatar, item.userId)
-        val unit = DensityUtil.getWeightUnit(mContext)
+        val unit = DensityUtil.getWeightUnitName(mContext)
         // Missing counts and weights show as 0. A missing startDateNum falls back to today, and
         // daysBetween + 1 counts the start day itself, so a start yesterday shows 2 days. A change
         // of 0 or less gets the loss label and is shown as its absolute value, so -1.5 shows 1.5.

@@ -49,9 +49,9 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                 // values. Later steps overwrite them only when the data allows. A null or 0 weight
                 // shows "- -".
                 helper.setText(R.id.tv_plan_duration, subTitle)
-                        .setText(R.id.tv_start_weight, if (item.getStartWeight() != null && item.getStartWeight() != 0f) ViewUtil.formatWeight(item.getStartWeight()) + ViewUtil.getWeightUnit(mContext) else "- -")
-                        .setText(R.id.tv_target_weight, if (item.getTargetWeight() != null && item.getTargetWeight() != 0f) ViewUtil.formatWeight(item.getTargetWeight()) + ViewUtil.getWeightUnit(mContext) else "- -")
-                        .setText(R.id.tv_recent_weight, if (item.getLastWeight() == null || item.getLastWeight() == 0f) "- -" else ViewUtil.formatWeight(item.getLastWeight()) + ViewUtil.getWeightUnit(mContext))
+                        .setText(R.id.tv_start_weight, if (item.getStartWeight() != null && item.getStartWeight() != 0f) ViewUtil.formatWeight(item.getStartWeight()) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_target_weight, if (item.getTargetWeight() != null && item.getTargetWeight() != 0f) ViewUtil.formatWeight(item.getTargetWeight()) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_recent_weight, if (item.getLastWeight() == null || item.getLastWeight() == 0f) "- -" else ViewUtil.formatWeight(item.getLastWeight()) + ViewUtil.getWeightUnitName(mContext))
                         .setText(R.id.tv_weight_change, "--")
                         .setText(R.id.tv_weight_type, "已减重")
                         .setGone(R.id.iv_finish, false)
@@ -233,7 +233,7 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
      * Runs after the property initializers above, so the colors loaded here persist.
      */
     init {
-        typeface = FontUtils.getAlternateTypeface(MainApplication.mContext)
+        typeface = FontUtils.loadDinFont(MainApplication.mContext)
         loadThemeColors()
         addItemType(SlimManagerAdapter.Companion.TYPE_TITLE, R.layout.item_slim_manager_title)
         addItemType(SlimManagerAdapter.Companion.TYPE_ITEM, R.layout.item_slim_manager)

@@ -23,9 +23,9 @@ class TopicBBsAdapter(data: List<Any>? = null) : BaseQuickAdapter<Any, BaseViewH
      * Two-column width: screen minus 45dp, halved with integer division. A 1080px screen at
      * density 3 gives (1080 - 135) / 2 = 472px.
      */
-    val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(45f)) / 2
+    val itemWidth = (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(45f)) / 2
 
-    val itemHeight = DensityUtil.dp2px(87f)
+    val itemHeight = DensityUtil.dpToPx(87f)
 
     override fun convert(helper: BaseViewHolder, item: Any?) {
         when (helper.itemViewType) {

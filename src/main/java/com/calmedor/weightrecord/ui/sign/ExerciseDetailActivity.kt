@@ -214,7 +214,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
 
     private fun configureDialogParams(params: DialogParams) {
         params.gravity = Gravity.BOTTOM
-        params.mPadding = intArrayOf(DensityUtil.dp2px(15f), 0, DensityUtil.dp2px(15f), 50)
+        params.mPadding = intArrayOf(DensityUtil.dpToPx(15f), 0, DensityUtil.dpToPx(15f), 50)
     }
 
     private fun showDeleteConfirm() {

@@ -198,7 +198,7 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
             .configDialog {
                 it.gravity = Gravity.BOTTOM
                 // Insets are 15dp on the sides. The bottom value of 50 is raw pixels.
-                it.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                it.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
 
             }
             .show(supportFragmentManager)

@@ -140,7 +140,7 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
                 // Closing writes showAble = false into the cached banner JSON. If no cache exists,
                 // the banner is only hidden in this holder.
                 val cacheBean = JSON.parseObject(
-                    MmkvStore.getUserString("KEY_CACHE_HOME_BANNER"),
+                    MmkvStore.getString("KEY_CACHE_HOME_BANNER"),
                     CacheBean::class.java
                 )
                 if (cacheBean != null) {

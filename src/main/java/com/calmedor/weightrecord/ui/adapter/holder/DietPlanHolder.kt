@@ -87,9 +87,9 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         val weightStr = "体重变化 " + if (weightChange == -10000f) {
             "--"
         } else if (weightChange < 0) {
-            DensityUtil.formatNumber(weightChange) + tag
+            DensityUtil.formatDecimal(weightChange) + tag
         } else if (weightChange > 0) {
-            "+" + DensityUtil.formatNumber(weightChange) + tag
+            "+" + DensityUtil.formatDecimal(weightChange) + tag
         } else {
             "无变化"
         }
@@ -107,9 +107,9 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         return if (weightChange == -10000f) {
             "体重未记录"
         } else if (weightChange < 0) {
-            "体重变化" + DensityUtil.formatNumber(weightChange) + weightUnit
+            "体重变化" + DensityUtil.formatDecimal(weightChange) + weightUnit
         } else if (weightChange > 0) {
-            "体重变化+" + DensityUtil.formatNumber(weightChange) + weightUnit
+            "体重变化+" + DensityUtil.formatDecimal(weightChange) + weightUnit
         } else {
             "体重无变化"
         }

@@ -202,7 +202,7 @@ class FastingHolder constructor(
     fun applyTheme() {
         val basicColor = skinThemeManager.getColor("COMMON_NEW_BASIC_BUTTON")
         planNameText.setTextColor(basicColor)
-        planNameLayout.setSolidColor(ColorUtil.applyAlpha(0.2f, basicColor))
+        planNameLayout.setSolidColor(ColorUtil.withAlpha(0.2f, basicColor))
         updateFastingState()
     }
 

@@ -75,7 +75,7 @@ class HomeFuncHolder(view: View) : HomeBaseViewHolder(view) {
             }
         }.also { ad ->
             ad.setOnItemClickListener { _, view, position ->
-                if (ClickUtils.isFastClick(view.id)) return@setOnItemClickListener
+                if (ClickUtils.isFastDoubleClick(view.id)) return@setOnItemClickListener
                 ad.getItem(position)?.let { item ->
                     ClickReporter.reportClick(view.javaClass.simpleName, item.title ?: "")
                     DeepLinkUtils.openRecommendLink(context, item)
@@ -104,11 +104,11 @@ class HomeFuncHolder(view: View) : HomeBaseViewHolder(view) {
         // example, 4 items on a 1080 px screen at density 3 gives (1080 - 816) / 3 = 88 px. The
         // divisor is held at 1 or more so 0 or 1 item never divides by zero.
         if (count > 5) {
-            var padding = DensityUtils.dp2px(8f)
+            var padding = DensityUtils.dpToPx(8f)
             recyclerView.addItemDecoration(HItemDecoration(padding))
         } else {
-            val v = DensityUtils.dp2px(32f+count * 60)
-            val margin = (DensityUtils.screenWidth() - v) / (count - 1).coerceAtLeast(1)
+            val v = DensityUtils.dpToPx(32f+count * 60)
+            val margin = (DensityUtils.getScreenWidth() - v) / (count - 1).coerceAtLeast(1)
             recyclerView.addItemDecoration(HItemDecoration(margin))
         }
     }

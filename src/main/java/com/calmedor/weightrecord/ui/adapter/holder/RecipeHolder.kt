@@ -85,10 +85,10 @@ class RecipeHolder constructor(
         recipeList.adapter = adapter
         recipeList.setOffsetChangedListener { childView, offset ->
             // The footer follows the list by at most 60dp
-            val finalOffset = if (offset < -DensityUtil.dp2px(60f)) -DensityUtil.dp2px(60f) else offset
+            val finalOffset = if (offset < -DensityUtil.dpToPx(60f)) -DensityUtil.dpToPx(60f) else offset
             // The 90dp threshold matches the one in onSpringBack, so the hint switches to release
             // at the point where letting go opens the court.
-            if (offset > -DensityUtil.dp2px(90f)) {
+            if (offset > -DensityUtil.dpToPx(90f)) {
                 footerIcon.rotation = 0f
                 hintText.text = "滑动查看更多食谱"
             } else {
@@ -96,13 +96,13 @@ class RecipeHolder constructor(
                 hintText.text = "释放查看更多食谱"
             }
             val log = "finalOffset:$finalOffset/offset:$offset"
-            slidingLayout.translationX = (finalOffset + DensityUtil.dp2px(60f)).toFloat()
+            slidingLayout.translationX = (finalOffset + DensityUtil.dpToPx(60f)).toFloat()
         }
         recipeList.setOverScrollCallback(object : SimpleOverScrollCallback() {
             override fun onSpringBack(overScroll: IOverScrollView, ortView: View): Boolean {
                 // A release at or beyond -90dp opens the recipe court before the list springs
                 // back.
-                if (overScroll.getOffset(ortView) <= -DensityUtil.dp2px(90f)) {
+                if (overScroll.getOffset(ortView) <= -DensityUtil.dpToPx(90f)) {
                     openRecipeCourt()
                 }
                 return super.onSpringBack(overScroll, ortView)
@@ -116,9 +116,9 @@ class RecipeHolder constructor(
                 // Directions 2 and 8 get a positive 50dp limit; all other directions get a
                 // negative one.
                 return if (direction == 2 || direction == 8) {
-                    DensityUtil.dp2px(50f)
+                    DensityUtil.dpToPx(50f)
                 } else {
-                    -DensityUtil.dp2px(50f)
+                    -DensityUtil.dpToPx(50f)
                 }
             }
 

@@ -186,7 +186,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
         // The unit text is read once. Every formatted change in this holder uses this value, not
         // the current setting.
-        weightUnit = WeightFormatUtil.getUnitText(context)
+        weightUnit = WeightFormatUtil.getWeightUnitName(context)
 
         ivValueTips.setOnClickListener(this)
         tvClose.setOnClickListener(this)
@@ -195,7 +195,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
         llSignPost.setOnClickListener(this)
         llSignShare.setOnClickListener(this)
 
-        val typeface = FontUtils.getAlternateTypeface(context)
+        val typeface = FontUtils.loadDinFont(context)
         tvWeightValue.typeface = typeface
         tvSecondValue.typeface = typeface
         tvThirdValue.typeface = typeface
@@ -629,7 +629,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
         // The icon starts at 3x scale, shifted up-left by 80dp around an 80dp pivot. Alpha, scale
         // and move all run for 600ms in parallel.
-        val dis = DensityUtil.dp2px(80F)
+        val dis = DensityUtil.dpToPx(80F)
         n.ivSignIcon.scaleX = 3F
         n.ivSignIcon.scaleY = 3F
         n.ivSignIcon.pivotX = dis
@@ -860,7 +860,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
     private fun openTextAnim() {
         val animatorMark =
-            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dp2px(8F), 0f)
+            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dpToPx(8F), 0f)
         animatorMark.duration = 600
         animatorMark.start()
 

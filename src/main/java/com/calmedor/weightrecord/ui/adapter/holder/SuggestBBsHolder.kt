@@ -102,7 +102,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             // a half-transparent grey.
             holder.likeDisabled = true
             val color = Color.parseColor("#80979797")
-            holder.likeLayout?.setBorder(Color.WHITE, color, DisplayUtil.dp2px(1.0f), false)
+            holder.likeLayout?.setBorder(Color.WHITE, color, DisplayUtil.dpToPx(1.0f), false)
             holder.likeTextView?.setTextColor(color)
         }
     }
@@ -121,7 +121,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             view.findViewById<View>(R.id.right_layout).setOnClickListener(this)
         } else {
             likeLayout = view.findViewById(R.id.rl_like)
-            likeLayout?.setBorder(Color.WHITE, buttonColor, DisplayUtil.dp2px(1.0f), false)
+            likeLayout?.setBorder(Color.WHITE, buttonColor, DisplayUtil.dpToPx(1.0f), false)
             likeTextView = view.findViewById(R.id.tv_like)
             likeTextView?.setTextColor(buttonColor)
             likeLayout?.setOnClickListener(this)
@@ -135,7 +135,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
         adapter.onItemChildClickListener = this
         adapter.onItemClickListener = this
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
-        recyclerView.addItemDecoration(HorizontalItemEndSpaceDecoration(DensityUtil.dp2px(16f)))
+        recyclerView.addItemDecoration(HorizontalItemEndSpaceDecoration(DensityUtil.dpToPx(16f)))
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter
         recyclerView.setOnItemSelectedListener { view, position -> onRecyclerItemSelected(view, position) }
@@ -269,13 +269,13 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
                         UserManager.getInstance().userId, 1)
 
                     // The event is reported only when user info is loaded.
-                    UserManager.getInstance().userInfo?.let {user ->
+                    UserManager.getInstance().currentUser?.let {user ->
                         CommunityReporter.reportEvent("likeAction", CommunityEvent(
                             7,
                             user.sex?:0,
                             bbs.sex?:0,
-                            CommunityReporter.toAge(user.year),
-                            CommunityReporter.toHeight(user.height),
+                            CommunityReporter.getAgeLevel(user.year),
+                            CommunityReporter.getHeightLevel(user.height),
                             if (isLiked) 2 else 1,
                             null, null))
                     }

@@ -96,7 +96,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         val inputFoodAdapter = InputFoodAdapter(item.subFoods)
         val recyclerView: FadingEdgeRecyclerView = getView(R.id.recyclerView_quick_add)
         recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        recyclerView.setFadingEdgeLength(DensityUtil.dp2px(20f))
+        recyclerView.setFadingEdgeLength(DensityUtil.dpToPx(20f))
         recyclerView.adapter = inputFoodAdapter
         inputFoodAdapter.setOnItemClickListener { adapter, view, position ->
             if (!ClickGuard.isValidClick()) return@setOnItemClickListener
@@ -104,7 +104,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
             // Sizes the tapped sub food to the main food's calorie and writes the result into its
             // own count before passing it on.
             val list = fillCountFromCalorie(foodCalorie, food)//按照卡路里比例计算数量
-            CommunityReporter.reportEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
+            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
             // Throws if the card has no category.
             addCallback?.let { it(list, item.category!!) }
 
@@ -112,7 +112,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         }
 
         getView<View>(R.id.iv_add).setOnClickListener {
-            CommunityReporter.reportEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
+            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
             addCallback?.let { it(mainCookFood, item.category!!) }
         }
 
@@ -159,7 +159,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         // 按 unitWeight 整数倍取整
         if (unitWeight.isNullOrEmpty()) {
             // null 或 ""：保留一位小数，四舍五入到 0.5 的倍数，如 2.7→2.5，2.8→3.0
-            cookFood.count = (NumberUtil.round(count, 1)*2).roundToInt() / 2.0f
+            cookFood.count = (NumberUtil.roundFloat(count, 1)*2).roundToInt() / 2.0f
         } else {
             val uw = unitWeight.toFloat()
             // Snaps to the nearest multiple. For example, count 7 with unitWeight "5" gives 5. A

@@ -84,7 +84,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // 1 follows; the unfollow branch below sends 2.
             viewModel.followUser(userId!!, 1, UserManager.getInstance().userId)
 
-            val user = UserManager.getInstance().userModel
+            val user = UserManager.getInstance().currentUser
             // Report only when a user model exists. Missing sex values fall back to 0, and the
             // last argument repeats the action (1 follow, 2 unfollow).
             if (user != null) {
@@ -94,8 +94,8 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                         2,
                         user.sex ?: 0,
                         bean.sex ?: 0,
-                        CommunityReporter.yearGroup(user.year),
-                        CommunityReporter.heightGroup(user.height),
+                        CommunityReporter.getAgeLevel(user.year),
+                        CommunityReporter.getHeightLevel(user.height),
                         null,
                         null,
                         1
@@ -110,7 +110,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                 "确定不再关注该用户？", null, {
                     viewModel.followUser(bean.userId!!, 2, UserManager.getInstance().userId)
 
-                    val user = UserManager.getInstance().userModel
+                    val user = UserManager.getInstance().currentUser
                     if (user != null) {
                         CommunityReporter.report(
                             "followAction",
@@ -118,8 +118,8 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                                 2,
                                 user.sex ?: 0,
                                 bean.sex ?: 0,
-                                CommunityReporter.yearGroup(user.year),
-                                CommunityReporter.heightGroup(user.height),
+                                CommunityReporter.getAgeLevel(user.year),
+                                CommunityReporter.getHeightLevel(user.height),
                                 null,
                                 null,
                                 2

@@ -38,9 +38,9 @@ class SuggestVipLandingHolder(view: View) : BaseViewHolder(view), View.OnClickLi
         val layoutParams = bannerImage.layoutParams
         // Width is screen width minus 32dp of margin. For example, 1080px at 3x density gives
         // 984px, and 984 × 0.5139665 = 505.7, truncated to 505px.
-        val width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(32f)
+        val width = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(32f)
         layoutParams.height = (width * ratio).toInt()
-        layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dp2px(32f)
+        layoutParams.width = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(32f)
         bannerImage.layoutParams = layoutParams
     }
 
@@ -73,7 +73,7 @@ class SuggestVipLandingHolder(view: View) : BaseViewHolder(view), View.OnClickLi
 
     override fun onClick(v: View?) {
         // Ignore rapid repeat taps on the same view id.
-        if (ClickUtils.isFastClick(v!!.id)) {
+        if (ClickUtils.isFastDoubleClick(v!!.id)) {
             return
         }
         JumpHelper.jump(bannerEntry, 20, 10)

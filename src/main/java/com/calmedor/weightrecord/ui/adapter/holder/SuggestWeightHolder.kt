@@ -27,7 +27,7 @@ class SuggestWeightHolder(view: View): BaseViewHolder(view), View.OnClickListene
     override fun onClick(v: View?) {
         // The listener is set only on weightMeasure, so v is never null here. Repeated fast taps
         // on the same view id are dropped.
-        if (ClickGuard2.isFastClick(v!!.id)) return
+        if (ClickGuard2.isFastDoubleClick(v!!.id)) return
         // Without a context, neither the screen nor the tracked event fires; they always happen
         // together.
         itemView.context?.apply {

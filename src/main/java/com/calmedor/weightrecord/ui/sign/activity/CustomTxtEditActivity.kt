@@ -167,8 +167,8 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     // Parses the user's target plans; the result is not used
     private fun checkUserTargetPlans() {
-        val userTargetList = UserManager.getInstance().getUser()!!.userTargetList
-        if (!StringUtils.isEmpty(userTargetList)) {
+        val userTargetList = UserManager.getInstance().getCurrentUser()!!.userTargetList
+        if (!StringUtils.isNullOrEmpty(userTargetList)) {
             val plans = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             plans?.isEmpty()
         }
@@ -285,7 +285,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
             return
         }
         KeyboardHelper.hideKeyboard(this)
-        val userInfo = UserManager.getInstance().getUser()
+        val userInfo = UserManager.getInstance().getCurrentUser()
         // A missing or unparsable preference falls back to a new PostPreference. Only
         // recordCustomTemplates is replaced before the whole object is written back.
         var preference = JSON.parseObject(userInfo!!.preference, PostPreference::class.java)
@@ -395,7 +395,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
         hideAllPanels()
         if (keepHeight) {
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            DensityUtil.showSoftInput(findViewById<TxtModelEditorView>(R.id.edt_content))
+            DensityUtil.showSoftInput2(findViewById<TxtModelEditorView>(R.id.edt_content))
         }
     }
 
@@ -422,7 +422,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
             R.id.tv_right -> {
                 // Ignores rapid repeated taps so the template is not saved twice.
-                if(ClickUtils.isFastClick(2131367061)) return
+                if(ClickUtils.isFastDoubleClick(2131367061)) return
                 saveTemplate()
             }
 
@@ -573,7 +573,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
             listener = { v ->
                 when(v.id){
                     R.id.rl_save -> {
-                        if (ClickUtils.isFastClick(R.id.rl_save)) return@showEditTxtModelDialog
+                        if (ClickUtils.isFastDoubleClick(R.id.rl_save)) return@showEditTxtModelDialog
                         ToastUtil.showToast("保存成功", MainApplication.mContext)
                     }
                     R.id.ll_ret -> showClearDialog(0)

@@ -127,7 +127,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
     }
 
     private fun loadPhotoInto(iv: ImageView, path: Any) {
-        iv.loadRoundImage(path, DensityUtil.dp2px(5f))
+        iv.loadRoundImage(path, DensityUtil.dpToPx(5f))
     }
 
     /**
@@ -301,7 +301,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
     }
 
     private fun showMainImage(path: Any) {
-        iv_pic.loadRoundImage(path, DensityUtil.dp2px(5f))
+        iv_pic.loadRoundImage(path, DensityUtil.dpToPx(5f))
     }
 
     private fun refreshPhotoList(initial: Boolean) {

@@ -102,11 +102,11 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             visible = 1
         }
 
-        val userTargetStr = UserManager.getInstance().getUserInfo().userTargetList
+        val userTargetStr = UserManager.getInstance().getCurrentUser().userTargetList
         // Starts true and turns false when the first saved plan has a start or target weight; the
         // title and save-button text switch on this flag.
         isDataLoaded = true
-        if (!StringUtils.isEmpty(userTargetStr)) {
+        if (!StringUtils.isNullOrEmpty(userTargetStr)) {
             val userTargetArr = JSON.parseArray(userTargetStr, UserTargetPlanBean::class.java)
             if (!userTargetArr.isNullOrEmpty()) {
                 // Only the first element of the parsed list is read; the rest are ignored.
@@ -145,8 +145,8 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         findViewById<TextView>(R.id.tv_save).text = if (isDataLoaded) "开启新的瘦身阶段" else "保存"
         findViewById<TextView>(R.id.tv_target_time_icon).text = "预计还需："
 
-        findViewById<TextView>(R.id.tv_init_unit).text = DensityUtil.getUnitText(this)
-        findViewById<TextView>(R.id.tv_target_unit).text = DensityUtil.getUnitText(this)
+        findViewById<TextView>(R.id.tv_init_unit).text = DensityUtil.getWeightUnitName(this)
+        findViewById<TextView>(R.id.tv_target_unit).text = DensityUtil.getWeightUnitName(this)
 
         refreshTopCard()
     }

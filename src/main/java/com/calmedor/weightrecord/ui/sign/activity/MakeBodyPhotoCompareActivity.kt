@@ -64,7 +64,7 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
      * A fixed name means every save or share reuses one file.
      */
     private val shareFileName = "shareComparePhoto.jpg"
-    private val sharePath = AppConstants.SD_IMAGE_DIR + shareFileName
+    private val sharePath = AppConstants.IMAGE_DIR + shareFileName
     private val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE

@@ -259,7 +259,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 layout.alpha = slideOffset
                 searchShadow.alpha = slideOffset
                 layout.translationY = distance * (1 - slideOffset)
-                LogUtil.d(
+                LogUtil.log(
                     String.format(
                         "slideOffset -->>> %s bottomSheet.getHeight() -->>> %s heightPixels -->>> %s",
                         slideOffset,
@@ -267,7 +267,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         screenHeight
                     )
                 )
-                LogUtil.d(String.format("distance -->>> %s", moveDistance))
+                LogUtil.log(String.format("distance -->>> %s", moveDistance))
                 if (initTop >= 0) {
                     val offset = (totalHeight * (1 - slideOffset)).toInt()
                     findViewById<NestedScrollView>(R.id.nest_indicator).y = (initTop + offset).toFloat()
@@ -334,7 +334,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         for (photo in photoLists.listUrl.split(",")) {
                             images.add(photo)
                         }
-                        if (StringUtil.isEmptyOrNull(signCard.postBase)) {
+                        if (StringUtil.isNullOrEmpty(signCard.postBase)) {
                             val postBase = BBsPost()
                             postBase.images = if (images.size == 0) null else images
                             postBase.syncBBS = syncBBs
@@ -357,7 +357,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     }
                 }
             } else {
-                if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+                if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
                     val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
                     if (images.size == 0) postBase.images = null else postBase.images = images
                     postBase.syncBBS = syncBBs
@@ -377,7 +377,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 viewModel.saveSignCard(signCard, isEditSign)
             }
         } else {
-            if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+            if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
                 val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
                 postBase.images = null
                 postBase.syncBBS = syncBBs
@@ -399,8 +399,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun setupLayoutListener() {
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        LogUtil.d("heightPixels: ".plus(resources.displayMetrics.heightPixels.run { screenHeight = this;screenHeight }))
-        LogUtil.d("peekHeight: ".plus(ViewUtil.dp2px(58f).run { bottomPeekHeight = this;bottomPeekHeight }))
+        LogUtil.log("heightPixels: ".plus(resources.displayMetrics.heightPixels.run { screenHeight = this;screenHeight }))
+        LogUtil.log("peekHeight: ".plus(ViewUtil.dpToPx(58f).run { bottomPeekHeight = this;bottomPeekHeight }))
 
         findViewById<RoundConstraintLayout>(R.id.rcl_parent).post {
             val params: RelativeLayout.LayoutParams =
@@ -605,7 +605,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<EditText>(R.id.editText).onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
-                    ViewUtil.showSoftInput(findViewById<EditText>(R.id.editText))
+                    ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
                     findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
                 } else {
                     //失去焦点隐藏键盘
@@ -756,7 +756,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun bindSignCardData() {
         //帖子内容
-        if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+        if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
             val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
             if (!postBase.images.isNullOrEmpty()) {
                 selectPhotos = postBase.images as ArrayList<String>
@@ -798,8 +798,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun loadVisibleSettings() {
-        val userTarget = UserManager.getInstance().getUser().userTargetList
-        if (!StringUtil.isEmpty(userTarget)) {
+        val userTarget = UserManager.getInstance().getCurrentUser().userTargetList
+        if (!StringUtil.isNullOrEmpty(userTarget)) {
             val userTargetList = JSON.parseArray(
                 userTarget,
                 UserTargetPlanBean::class.java
@@ -827,7 +827,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 }
             }
         }
-        settingVisible = UserManager.getInstance().getDataVisible()
+        settingVisible = UserManager.getInstance().getPostVisibility()
     }
 
     override fun onClick(v: View?) {
@@ -853,7 +853,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             }
             R.id.id_left_iv -> {
                 if (isEditSign) {
-                    if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase)) {
+                    if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase)) {
                         showClearDataDialog()
                         return
                     }
@@ -905,7 +905,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 findViewById<TextView>(R.id.tv_record_txt).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_edit_text).visibility = View.VISIBLE
                 findViewById<ShadowLayout2>(R.id.sl_save).setTopShow(false)
-                ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_text))
+                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_text))
                 if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_text).text)) {
                     findViewById<EditText>(R.id.et_text).setSelection(
                         500.coerceAtMost(findViewById<EditText>(R.id.et_text).text.length)
@@ -969,7 +969,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                             localPath.add(resultPhoto.path)
                         }
                     }
-                    val uploadDirectory = File(AppConstants.IMAGE_COMPRESS_DIR)
+                    val uploadDirectory = File(AppConstants.COMPRESS_DIR)
                     if (!uploadDirectory.exists()) {
                         uploadDirectory.mkdirs()
                     }
@@ -977,7 +977,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map { _ ->
                             Luban.with(applicationContext)
-                                .setTargetDir(AppConstants.IMAGE_COMPRESS_DIR)
+                                .setTargetDir(AppConstants.COMPRESS_DIR)
                                 .load(localPath)
                                 .get()
                         }
@@ -1236,7 +1236,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         if (isEmptyRecord() && !isEditSign) {
             com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
-        } else if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase) && isEditSign) {
+        } else if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase) && isEditSign) {
             showClearDataDialog()
         } else {
             enterPost = isEnterPost
@@ -1373,7 +1373,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -1641,7 +1641,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun hasNoFoods(): Boolean {
-        return !hasNoContent() && StringUtil.isEmpty(signCard.foods)
+        return !hasNoContent() && StringUtil.isNullOrEmpty(signCard.foods)
     }
 
     private fun hasNoContent(): Boolean {
@@ -1683,7 +1683,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
      */
     private fun refreshExerciseList(animate: Boolean) {
         updateFinishButton()
-        val recommendCalory = ExerciseCalculator.getRecommendCalory(weight)
+        val recommendCalory = ExerciseCalculator.getExerciseCalorieForWeight(weight)
         var currentCalories = 0
         var hasEstimate = false
         if (!signCard.exercises.isNullOrEmpty()) {
@@ -1904,7 +1904,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     override fun onBackPressed() {
         if (isEditSign) {
-            if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase)) {
+            if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase)) {
                 showClearDataDialog()
                 return
             }

@@ -837,7 +837,7 @@ class NewFoodSignActivity :
             .configDialog {
                 it.gravity = Gravity.BOTTOM
                 // Side padding is 15 dp, but the bottom 50 is in raw pixels.
-                it.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                it.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
             }
             .show(supportFragmentManager)
     }
@@ -868,7 +868,7 @@ class NewFoodSignActivity :
             }
             // Reached only when recentUnit is null, so recentUnit wins if both are given.
             estimateUnit != null -> {
-                val user = UserAccountManager.getInstance().userBaseModel
+                val user = UserAccountManager.getInstance().currentUser
                 // Portion grams come from the user's sex, a BMI built from the current body weight
                 // and height, and the unit's rate. The result is then multiplied by the number of
                 // fists.
@@ -1325,7 +1325,7 @@ class NewFoodSignActivity :
                     }
                     val files = ArrayList<String>()
                     photos.forEach { it?.let { files.add(it.path) } }
-                    val dir = File(AppConstants.SD_IMAGE_DIR)
+                    val dir = File(AppConstants.IMAGE_DIR)
                     // The compressed files are written into SD_IMAGE_DIR, so the directory must
                     // exist before compression starts.
                     if (!dir.exists()) dir.mkdirs()
@@ -1333,7 +1333,7 @@ class NewFoodSignActivity :
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map { input ->
                             top.zibin.luban.Luban.with(applicationContext)
-                                .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                                .setTargetDir(AppConstants.IMAGE_DIR)
                                 .load(files)
                                 .get()
                         }

@@ -458,7 +458,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     private fun compressImagePath(path: String) {
         val paths = arrayListOf(path)
-        val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+        val cacheDir = File(AppConstants.IMAGE_DIR)
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
@@ -1066,7 +1066,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                             paths.add(photo.path)
                         }
                     }
-                    val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+                    val cacheDir = File(AppConstants.IMAGE_DIR)
                     if (!cacheDir.exists()) {
                         cacheDir.mkdirs()
                     }
@@ -1083,7 +1083,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 @Throws(IOException::class)
                 private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
                     return top.zibin.luban.Luban.with(applicationContext)
-                        .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .setTargetDir(AppConstants.IMAGE_DIR)
                         .load(paths)
                         .get()
                 }
@@ -1156,7 +1156,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     selectedPhotos.removeAt(selectedPhotos.size - 1)
                 }
             }
-            val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+            val cacheDir = File(AppConstants.IMAGE_DIR)
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
@@ -1179,7 +1179,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     @Throws(IOException::class)
     private fun compressCroppedUri(uri: Uri?): List<File> {
         return top.zibin.luban.Luban.with(applicationContext)
-            .setTargetDir(AppConstants.SD_IMAGE_DIR)
+            .setTargetDir(AppConstants.IMAGE_DIR)
             .load(uri)
             .get()
     }

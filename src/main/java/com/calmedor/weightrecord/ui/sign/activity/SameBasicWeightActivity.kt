@@ -64,7 +64,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         findViewById<AppCompatImageView>(R.id.iv_left).setOnClickListener(this)
 
         findViewById<RecyclerView>(R.id.rv_basic_bbs).adapter = mAdapter
-        findViewById<RecyclerView>(R.id.rv_basic_bbs).addItemDecoration(MarginDividerItemDecoration(this, DensityUtil.dp2px(16f)))
+        findViewById<RecyclerView>(R.id.rv_basic_bbs).addItemDecoration(MarginDividerItemDecoration(this, DensityUtil.dpToPx(16f)))
         mAdapter.setEmptyView(R.layout.layout_danmu_empty, findViewById(R.id.rv_basic_bbs))
         mAdapter.setOnItemChildClickListener(this)
         mAdapter.onItemClickListener = this
@@ -141,8 +141,8 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                     2,
                     userBaseModel.sex ?: 0,
                     bean.sex ?: 0,
-                    DataReporter.convertYear(userBaseModel.year),
-                    DataReporter.convertHeight(userBaseModel.height),
+                    DataReporter.getAgeLevel(userBaseModel.year),
+                    DataReporter.getHeightLevel(userBaseModel.height),
                     null,
                     null,
                     1
@@ -167,8 +167,8 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                             2,
                             userBaseModel.sex ?: 0,
                             bean.sex ?: 0,
-                            DataReporter.convertYear(userBaseModel.year),
-                            DataReporter.convertHeight(userBaseModel.height),
+                            DataReporter.getAgeLevel(userBaseModel.year),
+                            DataReporter.getHeightLevel(userBaseModel.height),
                             null,
                             null,
                             2

@@ -503,7 +503,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -546,7 +546,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -610,7 +610,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
             }
             .show(supportFragmentManager)
     }

@@ -302,7 +302,7 @@ class SignFinishStatusFirstActivity :
         // for the card or weight note.
         if (signHolder.isLookStatus()) {
             if (signCard != null) {
-                if (!StringUtils.isEmpty(signCard!!.postBase)) {
+                if (!StringUtils.isNullOrEmpty(signCard!!.postBase)) {
                     // postBase holds the post as JSON; without an id nothing opens.
                     val bBsPost = JSON.parseObject(signCard!!.postBase, BBsPost::class.java)
                     bBsPost.id?.let {
@@ -367,7 +367,7 @@ class SignFinishStatusFirstActivity :
         val signDataManager = SignDataManager.getInstance(MainApplication.mContext)
         var post: BBsPost? = null
         if (signCard != null) {
-            if (StringUtils.isEmpty(signCard!!.postBase)) {
+            if (StringUtils.isNullOrEmpty(signCard!!.postBase)) {
                 post = null
             } else {
                 post = JSON.parseObject(signCard!!.postBase, BBsPost::class.java)
@@ -523,7 +523,7 @@ class SignFinishStatusFirstActivity :
 
         // Banner width is the screen width minus 32dp, e.g. 1080px at density 3 gives 1080 - 96 =
         // 984px.
-        val width: Int = DensityUtil.getScreenWidth() - DensityUtil.dp2px(32F)
+        val width: Int = DensityUtil.getScreenWidth() - DensityUtil.dpToPx(32F)
 
         AdManager.getInstance()
             .loadBannerAd(this, width, object: AdManager.AdListener {
@@ -554,7 +554,7 @@ class SignFinishStatusFirstActivity :
         AdManager.getInstance()
             .loadInterstitialAd(this, "KEY_FINISH_INTERSTITIAL_TIME", interAdvCD, object: AdManager.AdListener {
                 override fun onAdClick() {
-                    if (UserManager.getInstance().getUserInfo().isSignFinishFreeAdAB())
+                    if (UserManager.getInstance().getCurrentUser().isSignFinishFreeAdAB())
                     {
                         reportAdClicked()
                     }

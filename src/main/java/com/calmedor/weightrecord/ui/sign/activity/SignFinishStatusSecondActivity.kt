@@ -261,11 +261,11 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             2, StaggeredGridLayoutManager.VERTICAL
         )
         rv_bbs.layoutManager = manager
-        rv_bbs.addItemDecoration(StaggeredDividerItemDecoration(2, DensityUtil.dp2px(12f)))
+        rv_bbs.addItemDecoration(StaggeredDividerItemDecoration(2, DensityUtil.dpToPx(12f)))
         rv_bbs.itemAnimator = DefaultItemAnimator()
         rv_bbs.adapter = topicBBsAdapter
         topicBBsAdapter.setOnItemClickListener { adapter, view, i ->
-            if (ClickUtils.isFastClick(view.id)) {
+            if (ClickUtils.isFastDoubleClick(view.id)) {
                 // Repeated taps on the same view id in quick succession are dropped, so one tap
                 // cannot open two pages or send two likes.
                 return@setOnItemClickListener
@@ -275,7 +275,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         }
 
         topicBBsAdapter.setOnItemChildClickListener { adapter, view, i ->
-            if (ClickUtils.isFastClick(view.id)) {
+            if (ClickUtils.isFastDoubleClick(view.id)) {
                 return@setOnItemChildClickListener
             }
             val homeBean: BBsHomeBean = adapter.data[i] as BBsHomeBean
@@ -293,18 +293,18 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         i,
                         homeBean.id!!,
                         liked,
-                        UserManager.instance().userId, 1
+                        UserManager.getInstance().userId, 1
                     )
-                    if (UserManager.instance().userBaseModel != null) {
-                        val userBase = UserManager.instance().userBaseModel
+                    if (UserManager.getInstance().userBaseModel != null) {
+                        val userBase = UserManager.getInstance().userBaseModel
                         CommunityReporter.report(
                             "likeAction",
                             CommunityEvent(
                                 12,
                                 userBase.sex ?: 0,
                                 homeBean.sex ?: 0,
-                                CommunityReporter.ageFromYear(userBase.year),
-                                CommunityReporter.heightCategory(userBase.height),
+                                CommunityReporter.getAgeLevel(userBase.year),
+                                CommunityReporter.getHeightLevel(userBase.height),
                                 if (liked == 1) 2 else 1,
                                 null,
                                 null
@@ -330,7 +330,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun loadBBsList() {
-        mViewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.instance().userId)
+        mViewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.getInstance().userId)
     }
 
     private fun loadFeedAd() {
@@ -340,7 +340,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         // Each column is half of the screen width minus 45dp of margins and gaps; on a 1080px
         // screen at density 3 that is (1080 - 135) / 2 = 472px.
         val width: Int =
-            (DensityUtil.screenWidth() - DensityUtil.dp2px(45f)) / 2
+            (DensityUtil.getScreenWidth() - DensityUtil.dpToPx(45f)) / 2
         AdManager.instance.loadFeed(this, width, object : AdManager.AdListener {
             override fun onAdLoaded(adInfo: AdInfo) {
                 // The ad can arrive after the page has closed; touching the list then would use
@@ -372,7 +372,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                     if (location[1] != 0) {
                         // Posts whose top is still within the screen height are visible, so the
                         // search moves on to the next one.
-                        if (location[1] <= DensityUtil.screenHeight()) {
+                        if (location[1] <= DensityUtil.getScreenHeight()) {
                             continue
                         }
                         // The first two indexes are the top row of the two-column grid; those use
@@ -426,9 +426,9 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         signFoodViewModel.dietPlan.observe(this, {
             if (it == null) {
                 planName = "均衡饮食"
-                year = UserManager.instance().userBaseModel?.year ?: 0
-                height = UserManager.instance().userBaseModel?.height ?: 160
-                sex = UserManager.instance().userBaseModel?.sex ?: 1
+                year = UserManager.getInstance().userBaseModel?.year ?: 0
+                height = UserManager.getInstance().userBaseModel?.height ?: 160
+                sex = UserManager.getInstance().userBaseModel?.sex ?: 1
                 planType = 1
             } else {
                 carbohydrateRatio = it.carbohydrateRatio
@@ -448,7 +448,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 // plan in the user's target list.
                 if (caloryType == 3) {
                     caloryGap = 1
-                    val settingBean = UserManager.instance().settingBean
+                    val settingBean = UserManager.getInstance().settingBean
                     val planList: List<UserTargetPlanBean>? = JSON.parseArray(
                         settingBean.userTargetList,
                         UserTargetPlanBean::class.java
@@ -463,7 +463,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 planType = if (DateUtils.isSameDay(
                         Date(eventTime * 1000), Date()
                     )
-                ) UserManager.instance().userBaseModel?.activityModel
+                ) UserManager.getInstance().userBaseModel?.activityModel
                     ?: it.activityModel ?: 1 else it.activityModel ?: 1
                 planStartDateNum = it.startDateNum
             }
@@ -633,7 +633,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
             postBBsViewModel.submitWeightNote(
                 weightNoteRequest!!,
-                UserManager.instance().userId
+                UserManager.getInstance().userId
             )
         }
     }
@@ -649,7 +649,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             // or both weights.
             var cutStart: Float? = null
             if (weightNoteRequest != null) {
-                val settingBean = UserManager.instance().settingBean
+                val settingBean = UserManager.getInstance().settingBean
                 if (settingBean != null) {
                     val baseModel = settingBean
                     if (!StringUtils.isBlank(baseModel.userTargetList)) {
@@ -721,10 +721,10 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         }
 
         // 未设置可见性时使用用户默认设置
-        postItem.visible = postItem.visible ?: UserManager.instance().visible
+        postItem.visible = postItem.visible ?: UserManager.getInstance().visible
         // syncBBS = 1 is what updateStatusView reads as published.
         postItem.syncBBS = 1
-        postItem.userid = UserManager.instance().userId
+        postItem.userid = UserManager.getInstance().userId
         return postItem
     }
 
@@ -744,7 +744,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pb_loading.indeterminateTintList = ColorStateList.valueOf(colorNormal)
         }
-        rl_left_sign.setStroke(0, colorNormal, DensityUtil.dp2pxStroke(1f), false)
+        rl_left_sign.setStroke(0, colorNormal, DensityUtil.dpToPx(1f), false)
         rl_right_share.setGradient(colorStart, colorEnd, 7)
         // The layout must give tv_save a GradientDrawable background, or this cast throws.
         val background: Drawable = tv_save.getBackground()

@@ -173,8 +173,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             .navigationBarColorInt(Color.WHITE)
             .navigationBarDarkIcon(true)
             .init()
-        peekHeight = DensityUtil.dp2px(58f)
-        LogUtil.d("peekHeight: $peekHeight")
+        peekHeight = DensityUtil.dpToPx(58f)
+        LogUtil.log("peekHeight: $peekHeight")
         // topMargin stays 0 until the layout pass has run.
         findViewById<RoundConstraintLayout>(R.id.rcl_parent).post(Runnable {
             topMargin = (findViewById<RoundConstraintLayout>(R.id.rcl_parent).layoutParams as RelativeLayout.LayoutParams).topMargin
@@ -267,7 +267,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.rv_selected_food).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_selected_food).itemAnimator = DefaultItemAnimator()
-        val spaceDecoration = DividerItemBottomSpaceDecoration(DensityUtil.dp2px(10f))
+        val spaceDecoration = DividerItemBottomSpaceDecoration(DensityUtil.dpToPx(10f))
         findViewById<RecyclerView>(R.id.rv_selected_food).addItemDecoration(spaceDecoration)
         findViewById<RecyclerView>(R.id.rv_selected_food).adapter = adapter
         val emptyView = layoutInflater.inflate(R.layout.select_empty_layout, null)
@@ -496,11 +496,11 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         findViewById<TextView>(R.id.tv_estimate).visibility = if (userInputed) View.VISIBLE else View.INVISIBLE
         // Example: "45/60克". The "/" is at index 2, so only "45", the consumed amount, is colored.
         var colorInfo = "${cab.roundToInt()}/$tarCab克"; var index = colorInfo.indexOf("/")
-        findViewById<TextView>(R.id.tv_carbohydrate).text = ColorUtil.getColorSpan(colorInfo, 0, index, CalorieCalculator.getProgressColor(cab, tarCab))
-        colorInfo = "${pro.roundToInt()}/$tarPro克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_protein).text = ColorUtil.getColorSpan(colorInfo, 0, index, CalorieCalculator.getProgressColor(pro, tarPro))
-        colorInfo = "${fatV.roundToInt()}/$tarFatVal克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_fat).text = ColorUtil.getColorSpan(colorInfo, 0, index, CalorieCalculator.getProgressColor(fatV, tarFatVal))
+        findViewById<TextView>(R.id.tv_carbohydrate).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(cab, tarCab))
+        colorInfo = "${pro.roundToInt()}/$tarPro克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_protein).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(pro, tarPro))
+        colorInfo = "${fatV.roundToInt()}/$tarFatVal克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_fat).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(fatV, tarFatVal))
         if (manualFoods.size == 0) { findViewById<TextView>(R.id.tv_get_calorie).text = "${tarCal}\t"; findViewById<TextView>(R.id.tv_get_calorie).setTextColor(ColorUtil2.getColor(R.color.color_999999)) }
-        else { colorInfo = "${calory.roundToInt()}/$tarCal\t"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_get_calorie).setTextColor(ColorUtil2.getColor(R.color.color_333333)); findViewById<TextView>(R.id.tv_get_calorie).text = ColorUtil.getColorSpan(colorInfo, 0, index, CalorieCalculator.getProgressColor(calory, tarCal)) }
+        else { colorInfo = "${calory.roundToInt()}/$tarCal\t"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_get_calorie).setTextColor(ColorUtil2.getColor(R.color.color_333333)); findViewById<TextView>(R.id.tv_get_calorie).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(calory, tarCal)) }
         findViewById<ColorProgressBar>(R.id.cpb_carbohydrate).setProgress(cab.roundToInt(), tarCab)
         findViewById<ColorProgressBar>(R.id.cpb_protein).setProgress(pro.roundToInt(), tarPro)
         findViewById<ColorProgressBar>(R.id.cpb_fat).setProgress(fatV.roundToInt(), tarFatVal)
@@ -971,7 +971,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         findViewById<RoundLinearLayout>(R.id.rl_add_food).post {
             val endLocation = IntArray(2); findViewById<RoundLinearLayout>(R.id.rl_add_food).getLocationOnScreen(endLocation)
             // The end point is shifted 10 dp right of the button's left edge.
-            val endX = endLocation[0] + DensityUtil.dip2px(10f); val endY = endLocation[1]
+            val endX = endLocation[0] + DensityUtil.dpToPx(10f); val endY = endLocation[1]
             findViewById<RoundLinearLayout>(R.id.red_node).visibility = View.VISIBLE
             val location = IntArray(2); findViewById<RoundLinearLayout>(R.id.red_node).getLocationOnScreen(location)
             val startX = location[0]; val startY = location[1]
@@ -1030,7 +1030,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     private fun setNutritionText(textView: TextView, value: Float, tar: Int, color: Int? = null, suffix: String? = null) {
         val text = suffix ?: ("${value.roundToInt()}/" + tar + "克")
         val index = text.indexOf("/")
-        textView.text = ColorUtil.getColorSpan(text, 0, index, color ?: CalorieCalculator.getProgressColor(value, tar))
+        textView.text = ColorUtil.highlightText(text, 0, index, color ?: CalorieCalculator.getProgressColor(value, tar))
     }
 
     /**

@@ -295,9 +295,9 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             updateStatusVisibility()
             // 计算每日目标热量
             val datenum = DateUtils.toDateNum(Date(eventTime * 1000))
-            var year = UserManager.getInstance().getUserBaseModel()?.year ?: 0
-            var sex = UserManager.getInstance().getUserBaseModel()?.sex ?: 1
-            var height = UserManager.getInstance().getUserBaseModel()?.height ?: 160
+            var year = UserManager.getInstance().getCurrentUser()?.year ?: 0
+            var sex = UserManager.getInstance().getCurrentUser()?.sex ?: 1
+            var height = UserManager.getInstance().getCurrentUser()?.height ?: 160
             var weight = 0f
             var activityModel = 1
             // The recorded weight for the selected day is used when caloryType is 1.
@@ -308,14 +308,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
 
             if (detail != null) {
                 sportStandardCal = detail.caloryGapRatio
-                year = detail.year ?: UserManager.getInstance().getUserBaseModel()?.year ?: 0
-                height = detail.height ?: UserManager.getInstance().getUserBaseModel()?.height ?: 160
-                sex = detail.sex ?: UserManager.getInstance().getUserBaseModel()?.sex ?: 1
+                year = detail.year ?: UserManager.getInstance().getCurrentUser()?.year ?: 0
+                height = detail.height ?: UserManager.getInstance().getCurrentUser()?.height ?: 160
+                sex = detail.sex ?: UserManager.getInstance().getCurrentUser()?.sex ?: 1
                 caloryType = detail.caloryType ?: 1
                 customCalory = detail.customCalory
 
                 if (caloryType == 3) {
-                    val remoteTarget = UserManager.getInstance().getUserTargetInfo().userTargetList
+                    val remoteTarget = UserManager.getInstance().getSettings().userTargetList
                     val planList = JSON.parseArray(remoteTarget, UserTargetPlanBean::class.java)
                     // Only the first plan's target weight is used. An empty list gives 0.
                     weight = if (!planList.isNullOrEmpty()) planList[0].targetWeight ?: 0f else 0f
@@ -325,7 +325,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 // For today the user's current activity level wins. Other days keep the level
                 // stored with the plan.
                 activityModel = if (isToday) {
-                    UserManager.getInstance().getUserBaseModel()?.activityModel ?: detail.activityModel ?: 1
+                    UserManager.getInstance().getCurrentUser()?.activityModel ?: detail.activityModel ?: 1
                 } else {
                     detail.activityModel ?: 1
                 }
@@ -339,7 +339,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                     customCalory ?: 0
                 }
                 else -> {
-                    val age = CalorieCalculator.getAge(year)
+                    val age = CalorieCalculator.getAgeByBirthYear(year)
                     val tw = if (caloryType == 1) defaultDayWeight else weight
                     CalorieCalculator.calculateDailyCalorie(
                         age,
@@ -626,9 +626,9 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
     private fun applyDialogParams(params: DialogParams) {
         params.gravity = Gravity.BOTTOM
         params.mPadding = intArrayOf(
-            DensityUtil.dp2px(15f),
+            DensityUtil.dpToPx(15f),
             0,
-            DensityUtil.dp2px(15f),
+            DensityUtil.dpToPx(15f),
             50
         )
         params.animStyle = R.style.input_weight_dialog_anim
@@ -815,7 +815,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             // the unit category (0.75 when the category has no config), then multiplied by count.
             if (foodUnit.unitText.contains("拳")) {// 以拳为单位，按身体数据估算重量
                 // This requires a logged-in user base model, or it throws.
-                val model = UserManager.getInstance().getUserBaseModel()!!
+                val model = UserManager.getInstance().getCurrentUser()!!
                 val match = estimateUnits?.firstOrNull { e -> e.unitCategory == foodUnit.unitCategory }
                 val bmi = TargetCalculator.calculateBmi(
                     calculationUtil.weight,
@@ -837,7 +837,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             }
             signCardFood.unit = foodUnit.unitText
         } else if (unit != null) {// 使用估算单位
-            val model = UserManager.getInstance().getUserBaseModel()!!
+            val model = UserManager.getInstance().getCurrentUser()!!
             val bmi = TargetCalculator.calculateBmi(
                 calculationUtil.weight,
                 model.height?.toFloat() ?: 170f

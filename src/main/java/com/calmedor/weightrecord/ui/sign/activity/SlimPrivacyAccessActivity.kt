@@ -82,7 +82,7 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
         // rows handled in onClick.
         accessType = intent.getIntExtra("accessType", 1)
         curDateNum = intent.getIntExtra("curDateNum", DateUtils.getDateNum(Date()))
-        defaultVisibility = UserManager.getInstance().getDefaultVisibility()
+        defaultVisibility = UserManager.getInstance().getPostVisibility()
         val checkRes = skinHolder.getInstance().getDrawable("Common_checkRes")
         findViewById<ImageView>(R.id.iv_public).setImageDrawable(checkRes)
         findViewById<ImageView>(R.id.iv_private).setImageDrawable(checkRes)
@@ -102,8 +102,8 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
      * userTargetList leaves them at 1 and null.
      */
     private fun loadPrivacyState() {
-        val userTargetList = UserManager.getInstance().getUserInfo().userTargetList
-        if(!StringUtils.isEmpty(userTargetList)) {
+        val userTargetList = UserManager.getInstance().getCurrentUser().userTargetList
+        if(!StringUtils.isNullOrEmpty(userTargetList)) {
             val userTargetPlanBeanList = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             if(!userTargetPlanBeanList.isNullOrEmpty()){
                 // The first match wins, so list order decides between overlapping plans. A plan
@@ -130,7 +130,7 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
             }
         }
 
-        defaultVisibility = UserManager.getInstance().getDefaultVisibility()
+        defaultVisibility = UserManager.getInstance().getPostVisibility()
         // The header shows the fixed title and back icon in place of the privacy row and cancel
         // button.
         findViewById<LinearLayout>(R.id.ll_privacy).visibility = View.GONE

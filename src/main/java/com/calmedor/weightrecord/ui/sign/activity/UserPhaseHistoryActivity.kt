@@ -36,7 +36,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
      */
     private fun refreshHistory() {
         val historyList = ArrayList<UserTargetPlanBean>()
-        val userTargetList = UserManager.getInstance().getSettingBean().userTargetList
+        val userTargetList = UserManager.getInstance().getSettings().userTargetList
         val targetList = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
         // Only plans with a null or 0 status are listed.
         val dataList = targetList?.filter { it.status == null || it.status == 0 }
@@ -117,7 +117,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
             // Only a non-empty result replaces the saved list. The list is refreshed from settings
             // in either case.
             if (!it.isNullOrEmpty()) {
-                val settingBean = UserManager.getInstance().getSettingBean()
+                val settingBean = UserManager.getInstance().getSettings()
                 settingBean.userTargetList = JSON.toJSONString(it)
                 UserSettings.saveSetting(settingBean, UserManager.getInstance().getUserId())
             }

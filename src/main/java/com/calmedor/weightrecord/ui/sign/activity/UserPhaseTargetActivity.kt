@@ -131,7 +131,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun initData() {
-        val font = FontUtil.getTypeface(this)
+        val font = FontUtil.loadHqFont(this)
         requireBinding().tvTargetWeight.typeface = font
         requireBinding().tvPercent.typeface = font
         loadTargetData()
@@ -143,7 +143,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
 
     override fun onClick(v: View) {
         // Repeated taps on the same view within the fast-click window are ignored.
-        if (ClickUtils.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.iv_medal -> MedalPhaseTargetActivity.start3(this, currentPlan?.medalInfo)
             R.id.ll_target_complete, R.id.iv_add -> SetTargetActivity.start(this)
@@ -236,7 +236,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun bindCurrentPlan() {
-        val unit = EnumWeightUnit.get(UserSettings.getWeightUnitType()).getName()
+        val unit = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
         currentPlan?.let { plan ->
             val timeText = plan.startDateNum?.let { start ->
                 if (start.isCurrentYear()) {
@@ -339,7 +339,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         // One of them, plus weekWeightDateNum, must be non-null.
         val fromDate = bean.preWeekWeightDateNum ?: bean.firstWeekWeightDateNum
         val days = DateUtils.daysBetween(DateUtils.toDate(fromDate!!), DateUtils.toDate(bean.weekWeightDateNum!!))
-        val user = UserManager.getInstance().userBaseModel
+        val user = UserManager.getInstance().currentUser
         trendViewModel.calcWeekTrend(
             bean.weekWeight,
             days,

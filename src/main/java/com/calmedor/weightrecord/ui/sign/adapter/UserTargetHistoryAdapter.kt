@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.util.ToastUtils
  */
 open class UserTargetHistoryAdapter :
     BaseQuickAdapter<UserTargetPlanBean, BaseViewHolder>(R.layout.item_user_target_history, mutableListOf()) {
-    private val typeface: Typeface = FontUtil.getAlternateTypeface(MainApplication.mContext)
+    private val typeface: Typeface = FontUtil.loadDinFont(MainApplication.mContext)
     private var clickCallback: (() -> Unit)? = null
 
     private fun bindMedalClick(view: ImageView, bean: UserTargetPlanBean) {
@@ -35,7 +35,7 @@ open class UserTargetHistoryAdapter :
     override fun convert(helper: BaseViewHolder, item: UserTargetPlanBean) {
         val iv = helper.getView<ImageView>(R.id.iv_target_medal)!!
         bindMedalClick(iv, item)
-        val weightUnit = DensityUtils.getWeightUnit(mContext)
+        val weightUnit = DensityUtils.getWeightUnitName(mContext)
         // Shows "start - target（N天）", where N counts both ends: e.g. daysBetween of 3 gives 4
         // days. When startDateNum is set, targetWeightDateNum must also be set, or the !! throws.
         val date = if (item.startDateNum != null) {
@@ -98,7 +98,7 @@ open class UserTargetHistoryAdapter :
     private fun onMedalItemClick(item: UserTargetPlanBean, adapter: UserTargetHistoryAdapter, view: View) {
 
         // Repeated taps on the same view id within the fast-click window are dropped.
-        if (ClickUtils.isFastClick(view.id)) {
+        if (ClickUtils.isFastDoubleClick(view.id)) {
             return
         }
 
@@ -109,7 +109,7 @@ open class UserTargetHistoryAdapter :
             // Only fictitious == 1 gets the toast. Null or any other value falls through to the
             // callback.
             if (item.fictitious != null && item.fictitious==1) {
-                ToastUtils.show(adapter.mContext.getString(R.string.user_target_44))
+                ToastUtils.showToast(adapter.mContext.getString(R.string.user_target_44))
             }else{
                 // If no callback is set, the tap does nothing.
                 adapter.clickCallback?.invoke()

@@ -259,7 +259,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
 
     override fun onClick(v: View?) {
         // Debounced per view id.
-        if (ClickUtils.isFastClick(v!!.id)) {
+        if (ClickUtils.isFastDoubleClick(v!!.id)) {
             return
         }
         when (v.id) {
@@ -489,7 +489,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         // From home there is no back button and 48dp of extra padding; otherwise the button is
         // shown and no extra padding is added.
         val topY = if (fromHome) {
-            DensityUtil.dp2px(48f)
+            DensityUtil.dpToPx(48f)
         } else {
             ViewUtils.visible(id_left_layout)
             0
@@ -1109,7 +1109,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         val foods = signCard.foods
         val list: MutableList<SearchDietResponse.Quantifier> = ArrayList()
         // Exercises are read only from exercise cards, foods from any card.
-        if (CardTypeUtils.isExerciseCard(signCard.cardType) && !StringUtils.isEmpty(exercises)) {
+        if (CardTypeUtils.isExerciseCard(signCard.cardType) && !StringUtils.isNullOrEmpty(exercises)) {
             val exerciseData = JSON.parseArray(exercises, SignCard.UserSignCardExercise::class.java)
             for (e in exerciseData) {
                 val q = SearchDietResponse.Quantifier()
@@ -1120,7 +1120,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
                 list.add(q)
             }
         }
-        if (!StringUtils.isEmpty(foods)) {
+        if (!StringUtils.isNullOrEmpty(foods)) {
             val foodData = JSON.parseArray(foods, SignCard.UserSignCardFood::class.java)
             for (f in foodData) {
                 val q = SearchDietResponse.Quantifier()

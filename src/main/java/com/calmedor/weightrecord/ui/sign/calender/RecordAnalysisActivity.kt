@@ -139,7 +139,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun loadIntentArgs() {
-        val targetWeight = UserManager.instance.goalWeight
+        val targetWeight = UserManager.getInstance().goalWeight
         val currentWeight = SettingDao.currentWeight()
         // goalState is 3 only when a positive goal weight is set and the current weight is above
         // it; otherwise it is 1.
@@ -242,7 +242,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         for (i_0 in 0 until chartsCount) {
             val item = weightCharts[i_0]
             val childLabels = item.labels
-            if (StringUtils.isNotEmpty(childLabels)) {
+            if (StringUtils.isNotNullOrEmpty(childLabels)) {
                 // labels holds a JSON array of WeightLabel.
                 val quantifiers = JSON.parseArray(childLabels, WeightLabel::class.java)
                 val childCount = quantifiers.size
@@ -557,7 +557,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     calendar2[Calendar.YEAR] = str2.substring(0, 4).toInt()
                     calendar2[Calendar.MONTH] = str2.substring(4, 6).toInt() - 1
                     calendar2[Calendar.DAY_OF_MONTH] = str2.substring(6, 8).toInt()
-                    val diff = DensityUtil.dayDiff(calendar1.time, calendar2.time)
+                    val diff = DensityUtil.daysBetween(calendar1.time, calendar2.time)
                     if (Math.abs(diff) == 1) {
                         contrastDayCount += 1
                         if (contrastDayCount > maxDays) {
@@ -676,7 +676,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     // contribute no quantifiers. Food entries are never read when the screen's
                     // cardType is 2001.
                     if (!(CardTypeUtils.isExerciseType(card.cardType) && currentDetailItem!!.isAll)) {
-                        if (cardType != 2001 && !StringUtils.isEmpty(foodJsonData)) {
+                        if (cardType != 2001 && !StringUtils.isNullOrEmpty(foodJsonData)) {
                             for (f in JSON.parseArray(foodJsonData, SignCard.UserSignCardFood::class.java)) {
                                 val quantifier = SearchDietResponse.Quantifier()
                                 quantifier.name = f.foodName
@@ -685,7 +685,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                 quantifiers.add(quantifier)
                             }
                         }
-                        if (CardTypeUtils.isExerciseType(card.cardType) && !StringUtils.isEmpty(exerciseJsonData)) {
+                        if (CardTypeUtils.isExerciseType(card.cardType) && !StringUtils.isNullOrEmpty(exerciseJsonData)) {
                             for (f in JSON.parseArray(exerciseJsonData, SignCard.UserSignCardExercise::class.java)) {
                                 val quantifier = SearchDietResponse.Quantifier()
                                 quantifier.name = f.exerciseName
@@ -702,7 +702,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         // Once a quantifier matches the screen's name, cardHasEvent stays true for
                         // the rest of the day. Every later quantifier on this card, and on later
                         // cards of the same day, is then counted as well.
-                        if (StringUtils.isNotEmpty(this.name) && this.name == name) {
+                        if (StringUtils.isNotNullOrEmpty(this.name) && this.name == name) {
                             cardHasEvent = true
                         }
                         if (cardHasEvent) {
@@ -1023,13 +1023,13 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 if (habitType == 2 && totalCalories > 0) {
                     // The rate is the total divided by recordDays, rounded to one place; 10 over 4
                     // days gives 2.5.
-                    var pianPianRate = DensityUtil.round(totalCalories * 1f / recordDays, 1).toString()
+                    var pianPianRate = DensityUtil.roundWeight(totalCalories * 1f / recordDays, 1).toString()
                     pianPianRate = NumberFormatter.format(pianPianRate)
                     builder.append("，总计便便" + totalCalories + "次")
                     builder.append("，日均便便频率为" + pianPianRate + "次")
                 }
                 if ((habitType == 6 || habitType == 7) && totalCalories > 0) {
-                    var pianPianRate = DensityUtil.round(totalCalories * 1f / recordDays, 1).toString()
+                    var pianPianRate = DensityUtil.roundWeight(totalCalories * 1f / recordDays, 1).toString()
                     pianPianRate = NumberFormatter.format(pianPianRate)
                     builder.append("，总计打卡" + totalCalories + "次")
                     builder.append("，日均打卡频率为" + pianPianRate + "次")
@@ -1054,14 +1054,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
                 matchEnds[3][0] = start + 8
                 matchEnds[3][1] = builder.length
-                builder.append(EnumWeightUnit.get(UserManager.instance.weightUnit).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
 
                 start = matchEnds[3][1]
                 builder.append("，最低体重" + DensityUtil.formatWeight(min))
                 matchEnds[4][0] = start + 6
                 matchEnds[4][1] = builder.length
 
-                builder.append(EnumWeightUnit.get(UserManager.instance.weightUnit).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
             }
 
             builder.append("。")
@@ -1107,7 +1107,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         val weightChangeFormat = if (weightChange == null) "--" else DensityUtil.formatWeight(weightChange)
         findViewById<TextView>(R.id.tv_weight_change).text = weightChangeFormat ?: "--"
         val averageText = if (weightChange == null) "--" else DensityUtil.formatDecimal(
-            DensityUtil.convert(SettingDao.targetPrecision(), weightChange, 2) / (weightChangeDays
+            DensityUtil.convertWeight(SettingDao.targetPrecision(), weightChange, 2) / (weightChangeDays
                 ?: 1), 2
         ) ?: "--"
         findViewById<TextView>(R.id.tv_weight_average).text = averageText
@@ -1235,7 +1235,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         val isExerciseCard = card.cardType == 2001 || card.cardType == 2002 || card.cardType == 2003
                                 || card.cardType == 2004 || card.cardType == 2005
                         if (!(isExerciseCard && currentDetailItem!!.isAll)) {
-                            if (cardType != 2001 && !StringUtils.isEmpty(foodJsonData)) {
+                            if (cardType != 2001 && !StringUtils.isNullOrEmpty(foodJsonData)) {
                                 for (f in JSON.parseArray(foodJsonData, SignCard.UserSignCardFood::class.java)) {
                                     val quantifier = SearchDietResponse.Quantifier()
                                     quantifier.name = f.foodName
@@ -1245,7 +1245,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                 }
                             }
                             if ((card.cardType == 2001 || card.cardType == 2002 || card.cardType == 2003
-                                        || card.cardType == 2004 || card.cardType == 2005) && !StringUtils.isEmpty(exerciseJsonData)) {
+                                        || card.cardType == 2004 || card.cardType == 2005) && !StringUtils.isNullOrEmpty(exerciseJsonData)) {
                                 for (f in JSON.parseArray(exerciseJsonData, SignCard.UserSignCardExercise::class.java)) {
                                     val quantifier = SearchDietResponse.Quantifier()
                                     quantifier.name = f.exerciseName
@@ -1262,7 +1262,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
                             // As in the month view, a match keeps cardHasEvent true for the rest
                             // of this day's cards.
-                            if (StringUtils.isNotEmpty(this.name) && this.name == name) {
+                            if (StringUtils.isNotNullOrEmpty(this.name) && this.name == name) {
                                 cardHasEvent = true
                             }
 
@@ -1520,13 +1520,13 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 builder.append("，日均喝水量" + averageWater + "ml")
 
             if (habitType == 2 && totalCalories > 0) {
-                var pianPianRate = DensityUtil.round(totalCalories * 1f / recordDays, 1).toString()
+                var pianPianRate = DensityUtil.roundWeight(totalCalories * 1f / recordDays, 1).toString()
                 pianPianRate = NumberFormatter.format(pianPianRate)
                 builder.append("，总计便便" + totalCalories + "次")
                 builder.append("，日均便便频率为" + pianPianRate + "次")
             }
             if ((habitType == 6 || habitType == 7) && totalCalories > 0) {
-                var pianPianRate = DensityUtil.round(totalCalories * 1f / recordDays, 1).toString()
+                var pianPianRate = DensityUtil.roundWeight(totalCalories * 1f / recordDays, 1).toString()
                 pianPianRate = NumberFormatter.format(pianPianRate)
                 builder.append("，总计打卡" + totalCalories + "次")
                 builder.append("，日均打卡频率为" + pianPianRate + "次")
@@ -1551,14 +1551,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
             matchEnds[3][0] = start + 8
             matchEnds[3][1] = builder.length
-            builder.append(EnumWeightUnit.get(UserManager.instance.weightUnit).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
 
             start = matchEnds[3][1]
             builder.append("，最低体重" + DensityUtil.formatWeight(min))
             matchEnds[4][0] = start + 6
             matchEnds[4][1] = builder.length
 
-            builder.append(EnumWeightUnit.get(UserManager.instance.weightUnit).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
         }
 
         builder.append("。")
@@ -1568,7 +1568,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
     override fun onClick(v: View?) {
         // isFastClick drops repeated taps on the same id.
-        if (ClickUtils.isFastClick(v!!.id)) {
+        if (ClickUtils.isFastDoubleClick(v!!.id)) {
             return
         }
         when (v.id) {
@@ -1670,8 +1670,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         val foodsJson = card.foods
         val quantifiers = ArrayList<SearchDietResponse.Quantifier>()
         if ((card.cardType != 2001 && card.cardType != 2002 && card.cardType != 2003
-                    && card.cardType != 2004 && card.cardType != 2005) || StringUtils.isEmpty(exercisesJson)) {
-            if (StringUtils.isEmpty(foodsJson)) {
+                    && card.cardType != 2004 && card.cardType != 2005) || StringUtils.isNullOrEmpty(exercisesJson)) {
+            if (StringUtils.isNullOrEmpty(foodsJson)) {
                 return null
             }
             for (f in JSON.parseArray(foodsJson, SignCard.UserSignCardFood::class.java)) {

@@ -73,7 +73,7 @@ class SignTextView(context: Context) : View(context) {
     init {
         startColor = SkinThemeManager.getSkinTheme().getColor("SignCardRecordActivity_circleGradientStartColor")
         endColor = SkinThemeManager.getSkinTheme().getColor("SignCardRecordActivity_circleGradientEndColor")
-        strokeWidth = DensityUtil.dp2px(3f)
+        strokeWidth = DensityUtil.dpToPx(3f)
         dotPaint.strokeWidth = strokeWidth
         dotPaint.strokeCap = Paint.Cap.ROUND
         ringPaint.color = Color.parseColor("#fff4f8ff")
@@ -81,8 +81,8 @@ class SignTextView(context: Context) : View(context) {
         ringPaint.strokeWidth = strokeWidth
         ringPaint.isAntiAlias = true
         hintPaint.color = 0x99333333.toInt()
-        hintPaint.textSize = DimenUtil.sp2px(10f)
-        textPaint.textSize = DimenUtil.sp2px(16f)
+        hintPaint.textSize = DimenUtil.spToPx(10f)
+        textPaint.textSize = DimenUtil.spToPx(16f)
         textPaint.typeface = Typeface.DEFAULT_BOLD
     }
 
@@ -269,7 +269,7 @@ class SignTextView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (!StringUtils.isNotEmpty(textValue)) return
+        if (!StringUtils.isNotNullOrEmpty(textValue)) return
         textPaint.color = SkinThemeManager.getSkinTheme().getColor("Purple_textColor")
         showGuide = endTimeSec <= System.currentTimeMillis() / 1000 && clickable
         bgPaint.color = baseColor
@@ -278,7 +278,7 @@ class SignTextView(context: Context) : View(context) {
             // the same center as the background ring.
             val outerRadius = height
             val innerRadius = width
-            val ringRadius = DensityUtil.dp2px(14f)
+            val ringRadius = DensityUtil.dpToPx(14f)
             // angleText must parse as a float; otherwise toFloat throws NumberFormatException.
             mAngle = angleText!!.toFloat()
             val half = strokeWidth / 2f

@@ -79,9 +79,9 @@ class AppCalculationUtil {
         // fields keep earlier values.
         if (plan == null){
             planName = "均衡饮食"
-            birthYear = UserManager.getInstance().getBaseModel()?.year ?: 1995
-            height =  UserManager.getInstance().getBaseModel()?.height ?:170
-            sex =  UserManager.getInstance().getBaseModel()?.sex ?:2
+            birthYear = UserManager.getInstance().getCurrentUser()?.year ?: 1995
+            height =  UserManager.getInstance().getCurrentUser()?.height ?:170
+            sex =  UserManager.getInstance().getCurrentUser()?.sex ?:2
             activityModel = 1
         }else{
             planName = dietPlan?.planName
@@ -99,7 +99,7 @@ class AppCalculationUtil {
             // Type 3 uses the first saved target weight; a missing value gives 0, and an empty
             // list leaves weight unchanged.
             if (calorieType == 3){
-                val userList = UserManager.getInstance().getUserInfo()
+                val userList = UserManager.getInstance().getCurrentUser()
                 val list = JSON.parseArray(userList.userTargetList, UserTargetPlanBean::class.java)
                 if (!list.isNullOrEmpty()){
                     weight = list[0].targetWeight ?:0f

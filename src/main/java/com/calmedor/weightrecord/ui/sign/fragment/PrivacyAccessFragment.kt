@@ -78,8 +78,8 @@ class PrivacyAccessFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
     // 初始化数据
     override fun initData(savedInstanceState: Bundle?) {
         // 获取当前用户隐私设置
-        currentVisibility = UserManager.getInstance().getVisibleType()
-        currentCommentAccess = UserManager.getInstance().getCommentType()
+        currentVisibility = UserManager.getInstance().getPostVisibility()
+        currentCommentAccess = UserManager.getInstance().getRelevancePrivacy2()
 
         // 获取传递的参数
         accessType = requireArguments().getInt(ACCESS_TYPE_KEY, TYPE_VISIBLE)

@@ -150,7 +150,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     // 处理搜索焦点变化事件
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            DensityUtil.showSoftInput(et_search) // 展开键盘
+            DensityUtil.showSoftInput2(et_search) // 展开键盘
             iv_search.setImageResource(R.drawable.icon_search_act) // 显示搜索激活图标
         } else {
             // Trimmed text is checked here, so whitespace-only input reverts to the default icon.
@@ -184,7 +184,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     fun applyThemeColor() {
         themeColor = SkinThemeManager.instance.getTheme().getColor("BASIC_THEME_COLOR")
         // The search box gets a 1dp stroke in the basic theme colour.
-        rl_search.setStroke(themeColor, DisplayUtil.dp2px(1f))
+        rl_search.setStroke(themeColor, DisplayUtil.dpToPx(1f))
     }
 
     // 设置滚动同步监听器

@@ -61,7 +61,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
         ns_view.post {
             bindScrollViews()
         }
-        getViewModel().loadFoodLibToLocal(UserManager.getUserInfo().getUserId(), 1)
+        getViewModel().loadFoodLibToLocal(UserManager.getCurrentUser().getUserId(), 1)
     }
 
     private var scrollSyncListener: ResultCallback<CustomNestedScrollView>? = null

@@ -247,7 +247,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             // 使用参考单位计算
             if (referUnit.unitText.startsWith("拳")) {
                 // 特殊处理：拳单位（按用户信息估算重量）
-                val isMale = UserManager.getInstance().getUserBaseModel()
+                val isMale = UserManager.getInstance().getCurrentUser()
                 val estimateUnitAd = estimateUnits?.firstOrNull { it.unitCategory == referUnit.unitCategory }
                 // For "拳" the grams come from sex, body index, the online-config rate for this
                 // unit category and body weight. Defaults are sex 2, height 170 and rate 0.75 when
@@ -273,7 +273,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             foodCard.unit = referUnit.unitText
         } else if (estimateUnit != null) {
             // 使用估算单位计算（拳）
-            val isMale = UserManager.getInstance().getUserBaseModel()
+            val isMale = UserManager.getInstance().getCurrentUser()
             coefficient = CalorieCalculator.calculateEstimateWeight(
                 isMale?.sex ?: 2, TargetCalculator.calculateBodyIndex(
                     calculationUtil.getWeight(),
@@ -301,9 +301,9 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             foodCard.calory = null
         } else {
             // 根据食用重量计算营养素（每100g含量 × 食用重量/100）
-            foodCard.carbohydrate = food.carbohydrate?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
-            foodCard.protein = food.protein?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
-            foodCard.fat = food.fat?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.carbohydrate = food.carbohydrate?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.protein = food.protein?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.fat = food.fat?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
             foodCard.setCalory(food.calory?.let { it * (eatWeight / 100) })
         }
         // 标识信息

@@ -60,7 +60,7 @@ class SignRecommendFragment
 
     fun refreshTheme() {
         baseThemeColor = SkinThemeManager.getInstance().getThemeColor("BASIC_THEME_COLOR")
-        rl_search.setStroke(baseThemeColor, DisplayUtil.dp2px(1f))
+        rl_search.setStroke(baseThemeColor, DisplayUtil.dpToPx(1f))
     }
 
     fun setSyncListener(syncListener: ResultCallback<CustomNestedScrollView>) {
@@ -108,7 +108,7 @@ class SignRecommendFragment
         })
         et_search.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus) {
-                DensityUtil.showSoftInput(et_search)
+                DensityUtil.showSoftInput2(et_search)
                 iv_search.setImageResource(R.drawable.icon_search_act)
             } else {
                 // Whitespace-only text counts as empty here because hasSearchText trims it.

@@ -391,7 +391,7 @@ class SignRecordFragment
         // 设置搜索框失去焦点时收起键盘
         requireView().findViewById<EditText>(R.id.et_search).onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
-                SoftInputUtil.showSoftInput(requireView().findViewById<EditText>(R.id.et_search))
+                SoftInputUtil.showSoftInput2(requireView().findViewById<EditText>(R.id.et_search))
                 requireView().findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
                 // hasSearchText trims, so whitespace-only text counts as empty here.
@@ -506,7 +506,7 @@ class SignRecordFragment
         themeColor =
                 SkinThemeManager.instance.getThemeColor("BASIC_THEME_COLOR")
         // 更新搜索框边框颜色
-        requireView().findViewById<RoundRelativeLayout>(R.id.rl_search).setStroke(themeColor, DensityUtil.dp2px(1f))
+        requireView().findViewById<RoundRelativeLayout>(R.id.rl_search).setStroke(themeColor, DensityUtil.dpToPx(1f))
     }
 
      fun setClearButtonVisible(visible: Boolean) {
@@ -559,8 +559,8 @@ class SignRecordFragment
                 // Subtract 1 because list holds only category names, while index 0 belongs to the
                 // search results.
                 simplePagerTitleView.setText(list[index-1])
-                simplePagerTitleView.setTextSize(DensityUtil.dp2px(12f))
-                simplePagerTitleView.setSelectedTextSize(DensityUtil.dp2px(14f))
+                simplePagerTitleView.setTextSize(DensityUtil.dpToPx(12f))
+                simplePagerTitleView.setSelectedTextSize(DensityUtil.dpToPx(14f))
                 simplePagerTitleView.setTextColor(Color.parseColor("#333333"))
                 simplePagerTitleView.setBgColor(Color.parseColor("#ffffff"))
                 simplePagerTitleView.setClipColor(color)

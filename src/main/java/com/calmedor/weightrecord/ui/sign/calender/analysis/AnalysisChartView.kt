@@ -227,7 +227,7 @@ class AnalysisChartView @JvmOverloads constructor(
         leftAxis.setDrawGridLines(true)
         leftAxis.setGridLineWidth(.5f)
         leftAxis.setGridColor(ContextCompat.getColor(context, R.color.color_20_333333))
-        val dashSize = DensityUtil.dp2px(2f)
+        val dashSize = DensityUtil.dpToPx(2f)
         leftAxis.enableGridDashedLine(dashSize, dashSize, dashSize / 2f)
         leftAxis.setDrawLabels(true)
         leftAxis.setDrawAxisLine(false)
@@ -256,7 +256,7 @@ class AnalysisChartView @JvmOverloads constructor(
         leftAxis.removeAllLimitLines()
         // The budget line shows only in plain calorie mode, not in diff or exercise mode.
         if (!diffMode && !isExerciseType()) {
-            val lineWidth = DensityUtil.dp2px(2f)
+            val lineWidth = DensityUtil.dpToPx(2f)
             val budgetLine = LimitLine(budgetKcal)
             budgetLine.enableDashedLine(lineWidth, lineWidth, lineWidth / 2f)
             budgetLine.setLineColor(accentColor)
@@ -355,7 +355,7 @@ class AnalysisChartView @JvmOverloads constructor(
         if (!monthly) {
             bar_chart.setRenderer(
                 RoundedBarRenderer(
-                    DensityUtil.dp2px(2f).toFloat(),
+                    DensityUtil.dpToPx(2f).toFloat(),
                     bar_chart,
                     bar_chart.animator,
                     bar_chart.viewPortHandler
@@ -470,7 +470,7 @@ class AnalysisChartView @JvmOverloads constructor(
 
     override fun onClick(v: View) {
         // Rapid repeat taps on the same id are ignored, so the chart is not rebuilt twice.
-        if (ClickUtils.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.tv_chart_line -> updateTextStyles(isDiff = false, refreshChart = true)
             R.id.tv_chart_diff -> updateTextStyles(isDiff = true, refreshChart = true)
@@ -519,7 +519,7 @@ class AnalysisChartView @JvmOverloads constructor(
             )
             Log.d(
                 "MyMarkerView",
-                "refreshContent: ${DisplayUtil.px2dp(context, markerValue)}"
+                "refreshContent: ${DisplayUtil.pxToDp(context, markerValue)}"
             )
             super.refreshContent(e, highlight)
         }
@@ -532,7 +532,7 @@ class AnalysisChartView @JvmOverloads constructor(
         override fun getOffset(): MPPointF {
             // Centers the marker horizontally over the point and puts it above, overlapping by
             // 1dp.
-            return MPPointF(-width / 2f, -height.toFloat() + DensityUtil.dp2px(1f))
+            return MPPointF(-width / 2f, -height.toFloat() + DensityUtil.dpToPx(1f))
         }
     }
 }

@@ -303,7 +303,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
 
     override fun onClick(v: View) {
         // Rapid repeat clicks are ignored per view id.
-        if (ClickUtils.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.rll_analysis_month -> updateCycleMode(MONTH_MODE)
             R.id.rll_analysis_week -> updateCycleMode(WEEK_MODE)

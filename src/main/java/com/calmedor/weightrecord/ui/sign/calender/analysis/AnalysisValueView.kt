@@ -29,7 +29,7 @@ class AnalysisValueView : LinearLayout {
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.layout_analysis_value, this, true)
         // The number and its unit share one typeface.
-        val fontTypeface = FontUtils.getAlternateTypeface(context)
+        val fontTypeface = FontUtils.loadDinFont(context)
         findViewById<FontWeightTextView>(R.id.tv_analysis_value).typeface = fontTypeface
         findViewById<TextView>(R.id.tv_analysis_value_unit).typeface = fontTypeface
     }

@@ -59,7 +59,7 @@ class AnalysisCycleWeekAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layo
         this.itemWidth = if (count <= 5) {
             width / count
         } else {
-            width / 5 - DensityUtil.dp2px(7f)
+            width / 5 - DensityUtil.dpToPx(7f)
         }
         val weeks = mutableListOf<String>()
         for (i in 0 until count) {
