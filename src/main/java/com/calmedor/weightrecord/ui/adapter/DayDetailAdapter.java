@@ -99,7 +99,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
     private View createTextRow(String leftText, String rightText, OnClickListener onClickListener) {
         LinearLayout rowLL = new LinearLayout(context);
         rowLL.setOrientation(LinearLayout.HORIZONTAL);
-        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 30)));
+        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 30)));
         // A null argument leaves its view out entirely. The left text takes all remaining width
         // and is cut to one line with an ellipsis.
         if (leftText != null) {
@@ -127,7 +127,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         // built with a null listener are display-only.
         if (!shareMode && onClickListener != null) {
             ImageView editIV = new ImageView(context);
-            editIV.setPadding(DensityUtils.dpToPx(context, 15), 0, 0, 0);
+            editIV.setPadding(DensityUtils.dp2px(context, 15), 0, 0, 0);
             editIV.setImageResource(R.drawable.sign_card_item_edit);
             LinearLayout.LayoutParams editLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
             editIV.setOnClickListener(onClickListener);
@@ -138,7 +138,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
 
     private View createWeightRow(String dateText, String tagText, String weightText, OnClickListener onClickListener) {
         RelativeLayout rowLL = new RelativeLayout(context);
-        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 60)));
+        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 60)));
         if (dateText != null) {
             TextView leftTv = new TextView(context);
             leftTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -149,7 +149,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
             leftTv.setMaxLines(1);
             leftTv.setEllipsize(TextUtils.TruncateAt.END);
             leftTv.setId(R.id.date_tv);
-            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 30));
+            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 30));
             rowLL.addView(leftTv, leftTvLP);
         }
         if (tagText != null) {
@@ -161,7 +161,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
             leftTv.setMaxLines(1);
             leftTv.setEllipsize(TextUtils.TruncateAt.END);
             leftTv.setId(R.id.left_tag_name_tv);
-            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 30));
+            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 30));
             // The tag line is placed below the view with id date_tv, under the date text.
             leftTvLP.addRule(RelativeLayout.BELOW, R.id.date_tv);
             rowLL.addView(leftTv, leftTvLP);
@@ -175,7 +175,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
             leftTv.setMaxLines(1);
             leftTv.setEllipsize(TextUtils.TruncateAt.END);
             leftTv.setId(R.id.left_tag_name_tv);
-            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 30));
+            RelativeLayout.LayoutParams leftTvLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 30));
             leftTvLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             leftTvLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             rowLL.addView(leftTv, leftTvLP);
@@ -184,9 +184,9 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         // the 60dp row, below the icon.
         if (!shareMode && onClickListener != null) {
             ImageView editIV = new ImageView(context);
-            editIV.setPadding(DensityUtils.dpToPx(context, 15), 0, 0, 0);
+            editIV.setPadding(DensityUtils.dp2px(context, 15), 0, 0, 0);
             editIV.setImageResource(R.drawable.sign_card_item_edit);
-            RelativeLayout.LayoutParams editLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 30));
+            RelativeLayout.LayoutParams editLP = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 30));
             editLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             editIV.setOnClickListener(onClickListener);
             rowLL.addView(editIV, editLP);
@@ -254,17 +254,17 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = topMargin;
         roundLinearLayout.setLayoutParams(layoutParams);
-        int paddingH = DensityUtils.dpToPx(context, 10);
-        int paddingV = DensityUtils.dpToPx(context, 5);
+        int paddingH = DensityUtils.dp2px(context, 10);
+        int paddingV = DensityUtils.dp2px(context, 5);
         roundLinearLayout.setPadding(paddingH, paddingV, paddingH, paddingV);
-        roundLinearLayout.setCornerRadius(DensityUtils.dpToPx(context, 2)).setSolidColor(0xFFF7F8F9);
+        roundLinearLayout.setCornerRadius(DensityUtils.dp2px(context, 2)).setSolidColor(0xFFF7F8F9);
         return roundLinearLayout;
     }
 
     private View createDetailRow(String tagName, String timeText, String valueText) {
         LinearLayout rowLL = new LinearLayout(context);
         rowLL.setOrientation(LinearLayout.HORIZONTAL);
-        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 30)));
+        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 30)));
         if (tagName != null) {
             TextView tagNameTv = new TextView(context);
             tagNameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -284,7 +284,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
             timeTv.setText(timeText);
             timeTv.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams timeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            timeLayoutParams.leftMargin = DensityUtils.dpToPx(context, 10);
+            timeLayoutParams.leftMargin = DensityUtils.dp2px(context, 10);
             // The time text carries the layout weight, which pushes the value to the right end of
             // the row.
             timeLayoutParams.weight = 1;
@@ -307,7 +307,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
     private View createEditableRow(String tagName, String timeText, OnClickListener onClickListener) {
         LinearLayout rowLL = new LinearLayout(context);
         rowLL.setOrientation(LinearLayout.HORIZONTAL);
-        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, 30)));
+        rowLL.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 30)));
         if (tagName != null) {
             TextView tagNameTv = new TextView(context);
             tagNameTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
@@ -327,14 +327,14 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
             timeTv.setText(timeText);
             timeTv.setGravity(Gravity.CENTER_VERTICAL);
             LinearLayout.LayoutParams timeLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-            timeLayoutParams.leftMargin = DensityUtils.dpToPx(context, 10);
+            timeLayoutParams.leftMargin = DensityUtils.dp2px(context, 10);
             // The weighted time text pushes the edit icon to the right end of the row.
             timeLayoutParams.weight = 1;
             rowLL.addView(timeTv, timeLayoutParams);
         }
         if (!shareMode && onClickListener != null) {
             ImageView editIV = new ImageView(context);
-            editIV.setPadding(DensityUtils.dpToPx(context, 20), 0, 0, 0);
+            editIV.setPadding(DensityUtils.dp2px(context, 20), 0, 0, 0);
             editIV.setImageResource(R.drawable.sign_card_item_edit);
             LinearLayout.LayoutParams editLayoutParams = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             editIV.setOnClickListener(onClickListener);
@@ -390,7 +390,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         signCardPopup.setHeight(popviewHeight);
 
         //或PopupWindow显示在更多的ImageView左边
-        signCardPopup.showAtLocation(item_edit_iv, Gravity.NO_GRAVITY, reference[0] - popviewWidth +  DensityUtils.dpToPx(context, 12)  , reference[1] - (popviewHeight - item_edit_iv.getHeight()) / 2);
+        signCardPopup.showAtLocation(item_edit_iv, Gravity.NO_GRAVITY, reference[0] - popviewWidth +  DensityUtils.dp2px(context, 12)  , reference[1] - (popviewHeight - item_edit_iv.getHeight()) / 2);
         // The popup scales horizontally from 0 to 1 with the height fixed. The pivot is the right
         // edge at mid-height, so the popup grows leftward out of the edit icon.
         ScaleAnimation scaleAnimation =new ScaleAnimation(0, 1, 1 , 1 , Animation.RELATIVE_TO_SELF,1.0f,Animation.RELATIVE_TO_SELF,0.5f );
@@ -461,7 +461,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         if (shareMode) {
             MainShadowLayout shadowLayout = helper.getView(R.id.shadow_layout);
             if (shadowLayout != null) {
-                shadowLayout.setmShadowLimit(DensityUtils.dpToPx(MainApplication.mContext,5));
+                shadowLayout.setmShadowLimit(DensityUtils.dp2px(MainApplication.mContext,5));
                 shadowLayout.setShowShadow(false);
             }
         }
@@ -506,7 +506,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
                 // previous one.
                 int topMargin = 0;
                 if (i != 0) {
-                    topMargin = DensityUtils.dpToPx(context, 5);
+                    topMargin = DensityUtils.dp2px(context, 5);
                 }
                 RoundLinearLayout roundLinearLayout = createCardLayout(topMargin);
                 // 分享模式下(隐藏修改按钮)
@@ -542,7 +542,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
 
                 int topMargin = 0;
                 if (i != 0) {
-                    topMargin = DensityUtils.dpToPx(context, 5);
+                    topMargin = DensityUtils.dp2px(context, 5);
                 }
                 RoundLinearLayout roundLinearLayout = createCardLayout(topMargin);
                 String time;
@@ -614,7 +614,7 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
 
                 int topMargin = 0;
                 if (i != 0) {
-                    topMargin = DensityUtils.dpToPx(context, 5);
+                    topMargin = DensityUtils.dp2px(context, 5);
                 }
                 RoundLinearLayout roundLinearLayout = createCardLayout(topMargin);
                 final int position = i; // 下标

@@ -112,7 +112,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
         if (mFormType == 1004 && !SpUtils.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")){
             if (signCardDayArray != null && signCardDayArray.size() > 0){
                 showGuideAnim = true;
-                SpUtils.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
+                SpUtils.putBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
                 UiInstance.getInstance().postRunnableDelayedToHandler(new Runnable() {
                     @Override
                     public void run() {
@@ -263,7 +263,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
             // filter types 3001 and 3002, a weight record with a matching label does.
             if ((mFormType == 1001 || mFormType == 1002)
                     && curWeightChart != null
-                    && StringUtils.isNotNull(curWeightChart.getContrastPhoto())){
+                    && StringUtils.isNotNullOrEmpty(curWeightChart.getContrastPhoto())){
                 hasSignCard = true;
             }else if (filterCardType == 3002
             ||  filterCardType == 3001){
@@ -274,7 +274,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                         boolean exist;
                         // An empty food name means any weight record with at least one label
                         // matches.
-                        if (StringUtils.isNull(filterFoodName)){
+                        if (StringUtils.isNullOrEmpty(filterFoodName)){
                             exist = dateItem.weightCharts.get(k).getLabelCount() > 0;
                         }else{
                             exist = dateItem.weightCharts.get(k).existLabel(filterFoodName);
@@ -313,7 +313,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                     if (filterCardType == 3002
                     || filterCardType == 3001){
                         // An empty food name means any card with at least one label matches.
-                        if (StringUtils.isNull(filterFoodName)){
+                        if (StringUtils.isNullOrEmpty(filterFoodName)){
                             isContains = signCard.getLabelCount() > 0;
                         }else{
                             isContains = signCard.existLabel(filterFoodName);
@@ -322,9 +322,9 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                             continue;
                         }
                     }else{
-                        if (StringUtils.isNotNull(filterFoodName)){
+                        if (StringUtils.isNotNullOrEmpty(filterFoodName)){
 
-                            if (StringUtils.isNotNull(signCard.getUserSignCardQuestions())){
+                            if (StringUtils.isNotNullOrEmpty(signCard.getUserSignCardQuestions())){
                                 List<SignCard.SignCardQuestion> tempList = JSON.parseArray(signCard.getUserSignCardQuestions(), SignCard.SignCardQuestion.class);
 
                                 if (tempList != null && tempList.size() > 0){
@@ -342,9 +342,9 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                                                     // parses and has a unit text. Otherwise the option's
                                                     // raw value is compared.
                                                     String value;
-                                                    if (StringUtils.isNotNull(signCardOptions.get(j).getParam())){
+                                                    if (StringUtils.isNotNullOrEmpty(signCardOptions.get(j).getParam())){
                                                         SearchDietResponse.Quantifier quantifier = JSON.parseObject(signCardOptions.get(j).getParam(), SearchDietResponse.Quantifier.class);
-                                                        if (quantifier != null && StringUtils.isNotNull(quantifier.getUnit_text())){
+                                                        if (quantifier != null && StringUtils.isNotNullOrEmpty(quantifier.getUnit_text())){
                                                             value = quantifier.getName();
                                                         }else{
                                                             value = signCardOptions.get(j).getValue();

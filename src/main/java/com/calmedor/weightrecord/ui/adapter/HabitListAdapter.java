@@ -83,7 +83,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                 if (userHabitBean == null) {
                     // With no record today the label shows 0 against the stored target, which
                     // defaults to 8 when unset.
-                    helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
+                    helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8))
                             .setTextColor(R.id.tv_sign, mContext.getResources().getColor(R.color.white));
                     tvSign.setBackground(gd);
 
@@ -198,7 +198,7 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
                         helper.setText(R.id.tv_record_time,"暂无记录");
                     }
                     if (userHabitBean == null) {
-                        helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8))
+                        helper.setText(R.id.tv_sign, "打卡0/" + SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8))
                                 .setTextColor(R.id.tv_sign, mContext.getResources().getColor(R.color.white));
                         tvSign.setBackground(gd);
 

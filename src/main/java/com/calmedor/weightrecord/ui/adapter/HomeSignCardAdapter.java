@@ -235,7 +235,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                     targetView.getLocationOnScreen(locationIds);
                     // The guide is shown only while the target's top is at least 73dp from both
                     // the top and the bottom of the screen. Otherwise the attempt is dropped.
-                    float min = DensityUtils.dpToPx(context, 73f);
+                    float min = DensityUtils.dp2px(context, 73f);
                     float max = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min;
                     if (locationIds[1] < min || locationIds[1] > max) {
                         return;
@@ -259,7 +259,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         MainShadowLayout shadowLayout = (MainShadowLayout) helper.getView(R.id.shadow_layout);
         if (shadowLayout != null && shareMode) {
             shadowLayout.setShowShadow(false);
-            shadowLayout.setmShadowLimit(DensityUtils.dpToPx(MainApplication.mContext, 5));
+            shadowLayout.setmShadowLimit(DensityUtils.dp2px(MainApplication.mContext, 5));
         }
         // These types bind through their own holders and return early. Their layouts do not
         // contain the card views looked up below.
@@ -365,7 +365,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 if (bodyGirth.getBust() != null && bodyGirth.getBust() > 0) {
                     if (needShowFoodItemGuide) {
                         firstItem = bushTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthLine(bushLl, bushTv, "胸围 ", bodyGirth.getBust(), item.getBushChange(), item.getRecordTime(), ITEM_BODY_GIRTH);
                 } else {
@@ -378,7 +378,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                     bindGirthLine(waistLl, waistTv, "腰围 ", bodyGirth.getWaist(), item.getWaistChange(), item.getRecordTime(), 3003);
                     if (needShowFoodItemGuide) {
                         firstItem = waistTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
                 } else {
                     waistLl.setVisibility(View.GONE);
@@ -388,7 +388,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
 
                     if (needShowFoodItemGuide) {
                         firstItem = hiplineTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
 
                     bindGirthLine(hiplineLl, hiplineTv, "臀围 ", bodyGirth.getHipline(), item.getHiplineChange(), item.getRecordTime(), 3004);
@@ -399,7 +399,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
 
                     if (needShowFoodItemGuide) {
                         firstItem = upperTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
 
                     bindGirthLine(upperLl, upperTv, "上臂围 ", bodyGirth.getUpperGirth(), item.getUpperChange(), item.getRecordTime(), 3005);
@@ -410,7 +410,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
 
                     if (needShowFoodItemGuide) {
                         firstItem = thighTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
 
                     bindGirthLine(thighLl, thighTv, "大腿围 ", bodyGirth.getThighGirth(), item.getThighChange(), item.getRecordTime(), 3006);
@@ -421,7 +421,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
 
                     if (needShowFoodItemGuide) {
                         firstItem = calfTv;
-                        yOffset = DensityUtils.dpToPx(context, 7);
+                        yOffset = DensityUtils.dp2px(context, 7);
                     }
 
                     bindGirthLine(calfLl, calfTv, "小腿围 ", bodyGirth.getCalfGirth(), item.getCalfChange(), item.getRecordTime(), 3007);
@@ -883,7 +883,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         // The popup's right edge sits 12dp right of the icon's left edge and is centred vertically
         // on the icon. For a popup height of 100px and an icon height of 40px, y is the icon top
         // minus 30.
-        popupWindow.showAtLocation(editIv, Gravity.NO_GRAVITY, location[0] - w + DensityUtils.dpToPx(context, 12), location[1] - (h - editIv.getHeight()) / 2);
+        popupWindow.showAtLocation(editIv, Gravity.NO_GRAVITY, location[0] - w + DensityUtils.dp2px(context, 12), location[1] - (h - editIv.getHeight()) / 2);
 
         // The popup scales horizontally from 0 to full width, pivoting on its right edge and
         // vertical centre, so it grows leftward out of the icon.

@@ -275,7 +275,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 }
                 int[] ints = new int[2];
                 view.getLocationOnScreen(ints);
-                float min2 = DensityUtils.dpToPx(context, 73);
+                float min2 = DensityUtils.dp2px(context, 73);
                 float max2 = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min2;
                 // The guide is skipped when the anchor's top lies within 73dp of the top or bottom
                 // of the screen. The collect-item flag is set only when the guide is actually
@@ -560,7 +560,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
         MainShadowLayout shadowLayout = (MainShadowLayout) holder.getView(R.id.shadow_layout);
         if (shadowLayout != null && shareMode) {
             shadowLayout.setShowShadow(false);
-            shadowLayout.setmShadowLimit(DensityUtils.dpToPx(MainApplication.mContext, 5));
+            shadowLayout.setmShadowLimit(DensityUtils.dp2px(MainApplication.mContext, 5));
         }
 
         // These types are fully bound by their holder and return early. Only the weight, girth and
@@ -781,7 +781,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 }
                 if (needShowGuide) {
                     showView = mainInfoTV;
-                    showViewOffset = DensityUtils.dpToPx(context, 7);
+                    showViewOffset = DensityUtils.dp2px(context, 7);
                 }
 
                 mainInfoTV.setHighlightColor((skinColor & 0xffffff) | 0x7f000000);
@@ -874,7 +874,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                     // anchors on the last visible row.
                     if (needShowGuide) {
                         showView = bushTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthRow(bushLL,
                             bushTV,
@@ -897,7 +897,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                             3003);
                     if (needShowGuide) {
                         showView = waistTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                 } else {
                     waistLL.setVisibility(View.GONE);
@@ -906,7 +906,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 if (bodyGirth.getHipline() != null && bodyGirth.getHipline() > 0) {
                     if (needShowGuide) {
                         showView = hiplineTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthRow(hiplineLL,
                             hiplineTV,
@@ -923,7 +923,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
 
                     if (needShowGuide) {
                         showView = upperTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthRow(upperLL,
                             upperTV,
@@ -939,7 +939,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 if (bodyGirth.getThighGirth() != null && bodyGirth.getThighGirth() > 0) {
                     if (needShowGuide) {
                         showView = thighGirthTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthRow(thighLL,
                             thighGirthTV,
@@ -955,7 +955,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 if (bodyGirth.getCalfGirth() != null && bodyGirth.getCalfGirth() > 0) {
                     if (needShowGuide) {
                         showView = calfGirthTV;
-                        showViewOffset = DensityUtils.dpToPx(context, 7);
+                        showViewOffset = DensityUtils.dp2px(context, 7);
                     }
                     bindGirthRow(calfLL,
                             calfGirthTV,
@@ -1230,7 +1230,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
         // (100 - 40) / 2 = 470.
         popupWindow.showAtLocation(editIcon,
                 Gravity.NO_GRAVITY,
-                fPosition[0] - measuredWidth + DensityUtils.dpToPx(context, 12),
+                fPosition[0] - measuredWidth + DensityUtils.dp2px(context, 12),
                 fPosition[1] - (measuredHeight - editIcon.getHeight()) / 2);
 
         // This scales only horizontally, from 0 to full width, pivoting on the right edge. The

@@ -54,9 +54,9 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
             if (position==0){
                 // The first page gets only 15dp on its left, and the summary page gets only 15dp
                 // on its right. This matches the narrower widths in getPageWidth.
-                view.setPadding(ViewUtil.dp2px(15), 0, ViewUtil.dp2px(30), 0);
+                view.setPadding(ViewUtil.dpToPx(15), 0, ViewUtil.dpToPx(30), 0);
             }else {
-                view.setPadding(ViewUtil.dp2px(30), 0, ViewUtil.dp2px(30), 0);
+                view.setPadding(ViewUtil.dpToPx(30), 0, ViewUtil.dpToPx(30), 0);
             }
             return view;
         }else {
@@ -69,11 +69,11 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
             // A positive total shows a gain, zero shows only the day count, and a negative total
             // shows a loss. Math.abs keeps the shown amount positive.
             if (total>0){
-                dayAndChange.setText("打卡" + day + "天，" + "共增重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnit(MainApplication.mContext));
+                dayAndChange.setText("打卡" + day + "天，" + "共增重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
             }else if (total==0){
                 dayAndChange.setText("打卡" + day + "天" );
             }else {
-                dayAndChange.setText("打卡" + day + "天，" + "共减重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnit(MainApplication.mContext));
+                dayAndChange.setText("打卡" + day + "天，" + "共减重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
             }
             view.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -83,7 +83,7 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
                 }
             });
             container.addView(view);
-            view.setPadding(ViewUtil.dp2px(30), 0, ViewUtil.dp2px(15), 0);
+            view.setPadding(ViewUtil.dpToPx(30), 0, ViewUtil.dpToPx(15), 0);
             return view;
         }
 
@@ -98,7 +98,7 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
         if (position==0||position==dateList.size()){
             // The cast is applied before the division, so the ratio is computed as a float and
             // does not round down to 0.
-            return (float)(ViewUtil.getScreenWidth()-ViewUtil.dp2px(15))/ViewUtil.getScreenWidth();
+            return (float)(ViewUtil.getScreenWidth()-ViewUtil.dpToPx(15))/ViewUtil.getScreenWidth();
         }else {
             return 1;
         }

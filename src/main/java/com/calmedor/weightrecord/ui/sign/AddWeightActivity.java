@@ -306,7 +306,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
      * 布局完成后显示引导弹窗
      */
     private void showGuide() {
-        if (StringUtils.isNull(guideText)) {
+        if (StringUtils.isNullOrEmpty(guideText)) {
             return;
         }
         // The popup is shown after layout, so the anchor view has a size. The null check covers
@@ -334,7 +334,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
     private void showLayout() {
         if (weightChart != null) {
             StringBuilder stringBuffer = new StringBuilder();
-            if (StringUtils.isNotNull(weightChart.getTagName())) {
+            if (StringUtils.isNotNullOrEmpty(weightChart.getTagName())) {
                 stringBuffer.append(weightChart.getTagName());
             }
             if (weightChart.getWeight() > 0) {
@@ -367,7 +367,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
 
             timeLl.setClickable(false);
 
-            if (StringUtils.isNotNull(weightChart.getText())) {
+            if (StringUtils.isNotNullOrEmpty(weightChart.getText())) {
                 textInputEt.setText(weightChart.getText());
             }
         }else {
@@ -383,7 +383,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
      */
     private void refreshWeightText() {
         StringBuilder stringBuffer = new StringBuilder();
-        if (StringUtils.isNotNull(tagName)) {
+        if (StringUtils.isNotNullOrEmpty(tagName)) {
             stringBuffer.append(tagName);
         }
         if (weight > 0) {
@@ -639,7 +639,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
                 tagName = selectData.getTagName();
                 if(weightChart !=null){
                     weightChart.setWeight(weight);
-                    if (StringUtils.isNotNull(tagName)) {
+                    if (StringUtils.isNotNullOrEmpty(tagName)) {
                         weightChart.setTagName(tagName);
                     } else {
                         // An empty tag clears the record's tag instead of keeping the old one.
@@ -909,10 +909,10 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
         selectData.setText(textInputEt.getText().toString().trim());
         // Photo handling applies only when at least one of the four pose fields is set. Otherwise
         // the record is saved without a contrast photo.
-        if(mContrastPhotoBean != null && (StringUtils.isNotNull(mContrastPhotoBean.getFreeBody())
-                || StringUtils.isNotNull(mContrastPhotoBean.getHalfBody())
-                || StringUtils.isNotNull(mContrastPhotoBean.getSideBody())
-                || StringUtils.isNotNull(mContrastPhotoBean.getWholeBody()))){
+        if(mContrastPhotoBean != null && (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody())
+                || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody())
+                || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody())
+                || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody()))){
             selectData.setContrastPhoto(mContrastPhotoBean);
 
             List<String> imageUrls = new ArrayList<>();
@@ -1209,25 +1209,25 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
         // freeBody.
         if(curPhotoType != null && mContrastPhotoBean != null){
             if(curPhotoType.equals("wholeBody")){
-                if(StringUtils.isNotNull(mContrastPhotoBean.getWholeBody())){
+                if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody())){
                     showIsCoverDialog(path);
                     return;
                 }
                 mContrastPhotoBean.setWholeBody(path);
             }else if(curPhotoType.equals("sideBody")) {
-                if(StringUtils.isNotNull(mContrastPhotoBean.getSideBody())){
+                if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody())){
                     showIsCoverDialog(path);
                     return;
                 }
                 mContrastPhotoBean.setSideBody(path);
             }else if(curPhotoType.equals("halfBody")){
-                if(StringUtils.isNotNull(mContrastPhotoBean.getHalfBody())){
+                if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody())){
                     showIsCoverDialog(path);
                     return;
                 }
                 mContrastPhotoBean.setHalfBody(path);
             }else {
-                if(StringUtils.isNotNull(mContrastPhotoBean.getFreeBody())){
+                if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody())){
                     showIsCoverDialog(path);
                     return;
                 }
@@ -1347,7 +1347,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
         // The list is rebuilt from mContrastPhotoBean every time, always in the order whole, side,
         // half, free.
         selectPhotos.clear();
-        if(StringUtils.isNotNull(mContrastPhotoBean.getWholeBody())){
+        if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody())){
             WeightPhotoGridAdapter.PhotoBean bean = new WeightPhotoGridAdapter.PhotoBean();
             bean.setPath(mContrastPhotoBean.getWholeBody());
             bean.setText("全身照");
@@ -1355,7 +1355,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
             selectPhotos.add(bean);
         }
 
-        if(StringUtils.isNotNull(mContrastPhotoBean.getSideBody())){
+        if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody())){
             WeightPhotoGridAdapter.PhotoBean bean = new WeightPhotoGridAdapter.PhotoBean();
             bean.setPath(mContrastPhotoBean.getSideBody());
             bean.setText("侧身照");
@@ -1363,7 +1363,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
             selectPhotos.add(bean);
         }
 
-        if(StringUtils.isNotNull(mContrastPhotoBean.getHalfBody())){
+        if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody())){
             WeightPhotoGridAdapter.PhotoBean bean = new WeightPhotoGridAdapter.PhotoBean();
             bean.setPath(mContrastPhotoBean.getHalfBody());
             bean.setText("半身照");
@@ -1371,7 +1371,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
             selectPhotos.add(bean);
         }
 
-        if(StringUtils.isNotNull(mContrastPhotoBean.getFreeBody())){
+        if(StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody())){
             WeightPhotoGridAdapter.PhotoBean bean = new WeightPhotoGridAdapter.PhotoBean();
             bean.setPath(mContrastPhotoBean.getFreeBody());
             bean.setText("自由照");

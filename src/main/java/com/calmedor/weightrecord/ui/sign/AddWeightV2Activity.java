@@ -324,7 +324,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
     }
 
     private void showGuide() {
-        if (StringUtils.isNull(guideText)) {
+        if (StringUtils.isNullOrEmpty(guideText)) {
             return;
         }
         // Posted so the popup anchors to the grid after it has been laid out.
@@ -356,7 +356,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             getBinding().timeValueTv.setText(historyTimeText);
             getBinding().timeLl.setClickable(false);
             //备注
-            if (StringUtils.isNotNull(mWeightChart.getText())) {
+            if (StringUtils.isNotNullOrEmpty(mWeightChart.getText())) {
                 getBinding().textInputEt.setText(mWeightChart.getText());
             }
 
@@ -378,7 +378,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                         selectWeightTags.add(weightTag1);
                     }
                 }
-            } else if (StringUtils.isNotNull(weightTag)) {
+            } else if (StringUtils.isNotNullOrEmpty(weightTag)) {
                 WeightTag weightTag1 = new WeightTag();
                 weightTag1.setType(1);
                 weightTag1.setTagName(mWeightChart.getTagName());
@@ -575,7 +575,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
         String lastType = mLastWeightChart.getTagName();
 
-        if (StringUtils.isNotNull(lastType) && StringUtils.isNotNull(type) && type.equals(lastType)) {
+        if (StringUtils.isNotNullOrEmpty(lastType) && StringUtils.isNotNullOrEmpty(type) && type.equals(lastType)) {
             str.append(lastType);
         }
 
@@ -768,7 +768,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
             boolean isPastDate = !DateUtils.isSameDay(curWeightDate, updateTime);
 
-            if (StringUtils.isNotNull(typeFilter)) {
+            if (StringUtils.isNotNullOrEmpty(typeFilter)) {
 
                 for (int i = 0; i < size; i++) {
                     WeightChart everyChart = weightCharts.get(i);
@@ -911,7 +911,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                     return;
                 }
                 UmengUtil.umengClickReport("c_more_save");
-                SpUtils.saveBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
+                SpUtils.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
                 doSave();
                 break;
             case R.id.cl_weight:
@@ -922,14 +922,14 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                 showWeightDialog();
                 break;
             case R.id.nine_grid_layout:
-                if (!ClickThrottle.isValidClick()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 getBinding().textInputEt.clearFocus();
                 ViewUtil.hideInputMethod(getBinding().textInputEt);
                 break;
             case R.id.time_ll:
-                if (!ClickThrottle.isValidClick()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 UmengUtil.umengClickReport("c_more_time");
@@ -945,14 +945,14 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
                 AddLabelActivity.to(this, selectWeightTags, 1000);
                 break;
             case R.id.content_ll:
-                if (!ClickThrottle.isValidClick()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 getBinding().textInputEt.clearFocus();
                 ViewUtil.hideInputMethod(getBinding().textInputEt);
                 break;
             case R.id.ll_body_fat:
-                if (!ClickThrottle.isValidClick()) {
+                if (!ClickThrottle.isClickAllowed()) {
                     return;
                 }
                 showBodyFatDialog();
@@ -1349,7 +1349,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
         }
 
         // Photos are handled only when at least one of the four slots holds a path.
-        if (mContrastPhotoBean != null && (StringUtils.isNotNull(mContrastPhotoBean.getFreeBody()) || StringUtils.isNotNull(mContrastPhotoBean.getHalfBody()) || StringUtils.isNotNull(mContrastPhotoBean.getSideBody()) || StringUtils.isNotNull(mContrastPhotoBean.getWholeBody()))) {
+        if (mContrastPhotoBean != null && (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody()) || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody()) || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody()) || StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody()))) {
             selectData.setContrastPhoto(mContrastPhotoBean);
 
             List<String> imgs = new ArrayList<>();
@@ -1606,7 +1606,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
         if (curPhotoType.equals("wholeBody")) {
 
-            if (StringUtils.isNotNull(mContrastPhotoBean.getWholeBody())) {
+            if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody())) {
                 showIsCoverDialog(path);
                 return;
             }
@@ -1614,7 +1614,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             mContrastPhotoBean.setWholeBody(path);
         } else if (curPhotoType.equals("sideBody")) {
 
-            if (StringUtils.isNotNull(mContrastPhotoBean.getSideBody())) {
+            if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody())) {
                 showIsCoverDialog(path);
                 return;
             }
@@ -1622,7 +1622,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             mContrastPhotoBean.setSideBody(path);
         } else if (curPhotoType.equals("halfBody")) {
 
-            if (StringUtils.isNotNull(mContrastPhotoBean.getHalfBody())) {
+            if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody())) {
                 showIsCoverDialog(path);
                 return;
             }
@@ -1630,7 +1630,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             mContrastPhotoBean.setHalfBody(path);
         } else {
 
-            if (StringUtils.isNotNull(mContrastPhotoBean.getFreeBody())) {
+            if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody())) {
                 showIsCoverDialog(path);
                 return;
             }
@@ -1780,7 +1780,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
 
         selectPhotos.clear();
 
-        if (StringUtils.isNotNull(mContrastPhotoBean.getWholeBody())) {
+        if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getWholeBody())) {
             WeightPhotoGridAdapter.PhotoBean photoBean = new WeightPhotoGridAdapter.PhotoBean();
             photoBean.setPath(mContrastPhotoBean.getWholeBody());
             photoBean.setText("全身照");
@@ -1788,21 +1788,21 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
             selectPhotos.add(photoBean);
         }
 
-        if (StringUtils.isNotNull(mContrastPhotoBean.getSideBody())) {
+        if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getSideBody())) {
             WeightPhotoGridAdapter.PhotoBean photoBean = new WeightPhotoGridAdapter.PhotoBean();
             photoBean.setPath(mContrastPhotoBean.getSideBody());
             photoBean.setText("侧身照");
             photoBean.setType("sideBody");
             selectPhotos.add(photoBean);
         }
-        if (StringUtils.isNotNull(mContrastPhotoBean.getHalfBody())) {
+        if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getHalfBody())) {
             WeightPhotoGridAdapter.PhotoBean photoBean = new WeightPhotoGridAdapter.PhotoBean();
             photoBean.setPath(mContrastPhotoBean.getHalfBody());
             photoBean.setText("半身照");
             photoBean.setType("halfBody");
             selectPhotos.add(photoBean);
         }
-        if (StringUtils.isNotNull(mContrastPhotoBean.getFreeBody())) {
+        if (StringUtils.isNotNullOrEmpty(mContrastPhotoBean.getFreeBody())) {
             WeightPhotoGridAdapter.PhotoBean photoBean = new WeightPhotoGridAdapter.PhotoBean();
             photoBean.setPath(mContrastPhotoBean.getFreeBody());
             photoBean.setText("自由照");

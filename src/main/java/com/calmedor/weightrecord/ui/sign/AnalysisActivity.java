@@ -312,7 +312,7 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
 
     private void loadData() {
         Float targetWeight = UserAccountManager.getInstance().getTargetWeight();
-        float startWeight = SettingDao.getCurrentWeight();
+        float startWeight = SettingDao.getLatestWeight();
         // Set to 3 only when a positive target weight exists and the current weight is above it; a
         // missing or zero target gives 1.
         weightState = (targetWeight != null && targetWeight > 0 && startWeight > targetWeight) ? 3 : 1;
@@ -329,7 +329,7 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
         int year = calendar.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based; adding 1 gives 1 to 12.
         int month = calendar.get(Calendar.MONTH) + 1;
-        titleView_tv.setText(year + "年" + String.getMonthName(month) + "月");
+        titleView_tv.setText(year + "年" + String.valueOf(month) + "月");
     }
 
     /**

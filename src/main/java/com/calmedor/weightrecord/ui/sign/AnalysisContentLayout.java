@@ -257,9 +257,9 @@ public class AnalysisContentLayout extends NestedScrollView {
         // Seven day columns with six 5dp gaps after 30dp of padding, plus one gap. For a
         // 360px-wide screen at density 1: (360 - 30 - 30) / 7 + 5 ≈ 47.9, truncated to 47.
         int margin = (int)
-                (DensityUtils.dpToPx(getContext(), 5f) + (DensityUtils.getScreenWidth(
+                (DensityUtils.dp2px(getContext(), 5f) + (DensityUtils.getScreenWidth(
                         UiManager.getInstance().getCurrentActivity())
-                        - DensityUtils.dpToPx(getContext(), 30f) - DensityUtils.dpToPx(getContext(), 5f) * 6) / 7);
+                        - DensityUtils.dp2px(getContext(), 30f) - DensityUtils.dp2px(getContext(), 5f) * 6) / 7);
         viewPager.setLineHeight(margin);
         initCalendar();
 
@@ -292,7 +292,7 @@ public class AnalysisContentLayout extends NestedScrollView {
         // The start weight, not the current one, is compared with the target. A missing or
         // non-positive target gives 1.
         Float weightTarget = UserAccountManager.getInstance().getTargetWeight();
-        float startWeight = SettingDao.getStartWeight();
+        float startWeight = SettingDao.getInitialWeight();
         if (weightTarget != null && weightTarget > 0 && startWeight > weightTarget) {
             trend = 3;
         } else {
@@ -402,7 +402,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                 // and ends before the unit name appended next.
                 highLightArr[3][0] = highLightArr[2][1] + 8;
                 highLightArr[3][1] = sb.length();
-                EnumWeightUnit unit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit());
+                EnumWeightUnit unit = EnumWeightUnit.get(UserAccountManager.getInstance().getWeightUnit2());
                 sb.append(unit.getName() + "。");
                 SpannableString weightSs = new SpannableString(sb);
                 for (int i = 0; i < highLightArr.length; i++) {
@@ -511,7 +511,7 @@ public class AnalysisContentLayout extends NestedScrollView {
 
                 // Keeps the skin RGB and forces alpha to 0x7f for the pressed-link highlight.
                 signChangeDesc.setHighlightColor(skinColor & 0x00ffffff | 0x7f000000);
-                signChangeDesc.setLinkTextColor(DrawableUtils.createColorStateList(Color.GRAY, skinColor));
+                signChangeDesc.setLinkTextColor(DrawableUtils.createPressedColorStateList(Color.GRAY, skinColor));
                 // Without LinkMovementMethod, touches never reach the ClickableSpan onClick.
                 signChangeDesc.setMovementMethod(LinkMovementMethod.getInstance());
                 signChangeDesc.setText(ss);
@@ -633,7 +633,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                     }
                 }
                 String labels = weightChart.getLabels();
-                if (StringUtils.isNotEmpty(labels)) {
+                if (StringUtils.isNotNullOrEmpty(labels)) {
                     List<WeightLabel> well = JSON.parseArray(labels, WeightLabel.class);
                     int labelSize = well.size();
                     for (int j = 0; j < labelSize; j++) {
@@ -840,7 +840,7 @@ public class AnalysisContentLayout extends NestedScrollView {
      * to null or lacks unit text, a bare quantifier named by the option value is used instead.
      */
     private List<SearchDietResponse.Quantifier> parseQuantifiers(SignCard card) {
-        if (StringUtils.isNotEmpty(card.getUserSignCardQuestions())) {
+        if (StringUtils.isNotNullOrEmpty(card.getUserSignCardQuestions())) {
             List<SearchDietResponse.Quantifier> quantifiers = new ArrayList<>();
             List<SignCard.SignCardQuestion> sign = JSON.parseArray(card.getUserSignCardQuestions(), SignCard.SignCardQuestion.class);
             if (null != sign && sign.size() > 0) {
@@ -853,10 +853,10 @@ public class AnalysisContentLayout extends NestedScrollView {
                         List<SignCard.SignCardOption> options = sign.get(k).getUserSignCardOptions();
                         for (int q = 0; q < options.size(); q++) {
                             SearchDietResponse.Quantifier quantifier;
-                            if (StringUtils.isNotEmpty(options.get(q).getParam())) {
+                            if (StringUtils.isNotNullOrEmpty(options.get(q).getParam())) {
                                 quantifier = JSON.parseObject(options.get(q).getParam(), SearchDietResponse.Quantifier.class);
                                 if (quantifier == null
-                                        || !StringUtils.isNotEmpty(quantifier.getUnit_text())) {
+                                        || !StringUtils.isNotNullOrEmpty(quantifier.getUnit_text())) {
                                     quantifier = new SearchDietResponse.Quantifier();
                                     quantifier.setName(options.get(q).getValue());
                                 }

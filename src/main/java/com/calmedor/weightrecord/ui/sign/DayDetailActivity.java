@@ -175,7 +175,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
         popup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                int type = SpUtils.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
+                int type = SpUtils.getInt("KEY_DAY_DETAIL_TYPE", dayDetailType);
                 if (pagerAdapter == null) {
                     return;
                 }
@@ -446,7 +446,7 @@ public class DayDetailActivity extends BaseMVPActivity implements DayDetailFragm
      * label unchanged.
      */
     private void loadDayDetailType() {
-        dayDetailType = SpUtils.getIntWithDefault("KEY_DAY_DETAIL_TYPE", dayDetailType);
+        dayDetailType = SpUtils.getInt("KEY_DAY_DETAIL_TYPE", dayDetailType);
         switch (dayDetailType) {
             case TYPE_FULL:
                 typeTv.setText("完整版");

@@ -664,7 +664,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             case R.id.content_ll:
             case R.id.nine_grid_layout:
                 textInputEt.clearFocus();
-                ViewUtil.hideKeyboard(textInputEt);
+                ViewUtil.hideSoftInput(textInputEt);
                 break;
             case R.id.ll_weight_tag:
                 AddLabelActivity.to(this, weightTags, signType);
@@ -694,7 +694,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
 
                 break;
             case R.id.next_ll:
-                if (!ClickUtils.canClick(R.id.next_ll, 300)) {
+                if (!ClickUtils.isClickable(R.id.next_ll, 300)) {
                     return;
                 }
                 if (isInputEmpty() && !editModel) {
@@ -819,7 +819,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     private boolean isInputEmpty() {
-        return StringUtils.isEmpty(signCard.getExercises()) && TextUtils.isEmpty(textInputEt.getText().toString().trim()) && hasNoUserPhotos();
+        return StringUtils.isNullOrEmpty(signCard.getExercises()) && TextUtils.isEmpty(textInputEt.getText().toString().trim()) && hasNoUserPhotos();
     }
 
     private boolean hasNoUserPhotos() {
@@ -914,26 +914,26 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
         //今天
         if (eventCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis() >= 0
                 && eventCalendar.getTimeInMillis() - todayCalendar.getTimeInMillis() < 24 * 60 * 60 * 1000L) {
-            return ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                    + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+            return ViewUtils.twoDigitString(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                    + ":" + ViewUtils.twoDigitString(eventCalendar.get(Calendar.MINUTE));
 
         } else {
             // 昨天
             if (todayCalendar.getTimeInMillis() - eventCalendar.getTimeInMillis()
                     < 24 * 60 * 60 * 1000L) {
-                return "" + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                        + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                return "" + ViewUtils.twoDigitString(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                        + ":" + ViewUtils.twoDigitString(eventCalendar.get(Calendar.MINUTE));
 
             } else {
                 if (todayCalendar.getTimeInMillis() - eventCalendar.getTimeInMillis()
                         < 24 * 60 * 60 * 1000L * 2) {
                     return ""
-                            + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                            + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                            + ViewUtils.twoDigitString(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                            + ":" + ViewUtils.twoDigitString(eventCalendar.get(Calendar.MINUTE));
                 } else {
-                    return DateHelper.format(eventCalendar.getTime(), "yyyy/MM/dd") +
-                            " " + ViewUtils.twoDigits(eventCalendar.get(Calendar.HOUR_OF_DAY))
-                            + ":" + ViewUtils.twoDigits(eventCalendar.get(Calendar.MINUTE));
+                    return DateHelper.formatDate(eventCalendar.getTime(), "yyyy/MM/dd") +
+                            " " + ViewUtils.twoDigitString(eventCalendar.get(Calendar.HOUR_OF_DAY))
+                            + ":" + ViewUtils.twoDigitString(eventCalendar.get(Calendar.MINUTE));
 
                 }
 

@@ -664,7 +664,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                                 VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.GONE);
                             }
                         });
-                        if (StringUtils.isNull(name)) {
+                        if (StringUtils.isNullOrEmpty(name)) {
                             fastAddFoodUnitLayout.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.GONE);
                         }
@@ -1074,7 +1074,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
         signCard.setUserSignCardQuestions(JSON.toJSONString(signCardQuestionList));
 
         // Blank input is stored as null. Otherwise the text is trimmed before storing.
-        if (StringUtils.isNull(textInputEt.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(textInputEt.getText().toString())) {
             signCard.setText(null);
         } else {
             signCard.setText(textInputEt.getText().toString().trim());
@@ -1824,7 +1824,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
         StringBuilder s = new StringBuilder();
         int size = selectFoodNames == null ? 0 : selectFoodNames.size();
         for (int i = 0; i < size; i++) {
-            if (selectFoodNames.get(i).getQuantifier() != null && StringUtils.isNotNull(selectFoodNames.get(i).getQuantifier().getUnit_text())) {
+            if (selectFoodNames.get(i).getQuantifier() != null && StringUtils.isNotNullOrEmpty(selectFoodNames.get(i).getQuantifier().getUnit_text())) {
                 // With unitLocation 1 the quantity comes before the name, otherwise after it, and
                 // items are joined with "、". For example, 米饭 with "1碗" plus 鸡蛋 with no unit gives
                 // "1碗 米饭、鸡蛋" or "米饭 1碗、鸡蛋".

@@ -303,7 +303,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     tagNormal();
                 } else {
                     String beforeSplit = editText.getText().toString();
-                    if (StringUtils.isNotNull(beforeSplit)) {
+                    if (StringUtils.isNotNullOrEmpty(beforeSplit)) {
                         isTagChange = true;
                         addLabel(editText, beforeSplit, null, null);
                     }
@@ -358,7 +358,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         if (cardType != 2001) {
             todayJson = SpUtils.getString("KEY_FOOD_SEARCH_V1");
         }
-        if (StringUtils.isNotNull(todayJson)) {
+        if (StringUtils.isNotNullOrEmpty(todayJson)) {
             List<DietItemBean> beans = JSON.parseArray(todayJson, DietItemBean.class);
             for (int i = 0; i < beans.size(); i++) {
                 DietItemBean item = beans.get(i);
@@ -378,7 +378,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         // Migrates the old plain-string history. Each string is split into name and quantifier,
         // the old key is emptied and the parsed list is written to the V1 key, so this block runs
         // once.
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             List<String> beans = JSON.parseArray(jsonTag, String.class);
             List<DietItemBean> tempList = new ArrayList<>();
             int size = beans.size();
@@ -408,7 +408,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTagV1 = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTagV1)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTagV1)) {
             List<DietItemBean> beansV1 = JSON.parseArray(jsonTagV1, DietItemBean.class);
             all_label_List.addAll(beansV1);
 
@@ -486,7 +486,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 }
                 // Any non-blank text starts a new search. Clearing the box cancels the pending
                 // request and hides the result list.
-                if (StringUtils.isNotNull(s + "")) {
+                if (StringUtils.isNotNullOrEmpty(s + "")) {
                     search(s.toString());
                     isTagChange = true;
                     setSureBtnStatus();
@@ -558,7 +558,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 String beforeSplit = editText.getText().toString().trim();
-                if (StringUtils.isNull(beforeSplit)) {
+                if (StringUtils.isNullOrEmpty(beforeSplit)) {
                     tagNormal();
                     editText.setText("");
                 } else {
@@ -620,7 +620,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
      * blocks the calling thread.
      */
     private SearchDietResponse.UnitItem findUnitItem(final SearchDietResponse.UnitItem unitItem) {
-        if (StringUtils.isNull(unitItem.getName())) {
+        if (StringUtils.isNullOrEmpty(unitItem.getName())) {
             return unitItem;
         }
         return new SignCardModel().syncGetUnit(unitItem, unitItem.getName(), cardType);
@@ -634,7 +634,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
             return;
         }
         final String name = editText.getText().toString().trim();
-        if (StringUtils.isNull(name) || FoodUnitUtil.getInstance().hasQuantifiers(name, cardType)) {
+        if (StringUtils.isNullOrEmpty(name) || FoodUnitUtil.getInstance().hasQuantifiers(name, cardType)) {
             unitLayout.setVisibility(View.GONE);
             return;
         }
@@ -720,14 +720,14 @@ public class SearchFoodActivity extends BaseMVPActivity {
             mDisposableObserver.dispose();
         }
         beforeSplit = beforeSplit.trim();
-        if (StringUtils.isNull(beforeSplit)) {
+        if (StringUtils.isNullOrEmpty(beforeSplit)) {
             return;
         }
         // When the text carries a quantifier with a name, only that name is searched. A count of
         // -1 triggers a one-time tip asking for one "name amount" per entry.
         SearchDietResponse.Quantifier quantifier = FoodUnitUtil.getInstance().findQuantifiers(beforeSplit, cardType);
 
-        if (quantifier != null && StringUtils.isNotNull(quantifier.getName())) {
+        if (quantifier != null && StringUtils.isNotNullOrEmpty(quantifier.getName())) {
             beforeSplit = quantifier.getName();
             if (quantifier.getCount() != null && quantifier.getCount() == -1) {
                 if (!DietSharePreference.isShowMuchWeightTip()) {
@@ -863,7 +863,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         SearchDietResponse.Quantifier quantifierSearch = null;
         // A unit text is sent only for a positive-count quantifier without a name. Named
         // quantifiers already replaced the query text above.
-        if (quantifier != null && !StringUtils.isNotNull(quantifier.getName())) {
+        if (quantifier != null && !StringUtils.isNotNullOrEmpty(quantifier.getName())) {
             quantifierSearch = quantifier;
         }
         mSignCardModel.search(beforeSplit, quantifierSearch == null ? null : quantifierSearch.getUnit_text(), cardType).observeOn(AndroidSchedulers.mainThread()).subscribe(mDisposableObserver);
@@ -1004,15 +1004,15 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTag = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             tempList = JSON.parseArray(jsonTag, DietItemBean.class);
         }
-        if (StringUtils.isNotNull(editText.getText() + "")) {
+        if (StringUtils.isNotNullOrEmpty(editText.getText() + "")) {
             addLabel(editText, editText.getText().toString(), null, findUnitItem(editText.getText().toString()));
         }
         final List<DietItemBean> saveList = new ArrayList<>();
         for (int i = 0; i < dietItemBeans.size(); i++) {
-            if (!StringUtils.isNull(dietItemBeans.get(i).getName())) {
+            if (!StringUtils.isNullOrEmpty(dietItemBeans.get(i).getName())) {
                 DietItemBean item = dietItemBeans.get(i);
                 if (item.getQuantifier() != null && item.getQuantifier().getUnit() != null) {
                     SearchDietResponse.UnitItem unitItem = item.getUnitItem();
@@ -1106,7 +1106,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTag = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             tempList = JSON.parseArray(jsonTag, DietItemBean.class);
         }
 
@@ -1275,7 +1275,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                         return;
                     }
                     todayLabList.remove(pos);
-                    SpUtils.saveString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
+                    SpUtils.putString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
 
                     todayTagAdapter.notifyDataChanged();
                 } else {

@@ -1186,7 +1186,7 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
         Calendar startCal = Calendar.getInstance();
         Calendar endCal = Calendar.getInstance();
         boolean sameTag = false;
-        if (StringUtils.isNotNull(weightChart.getTagName())) {
+        if (StringUtils.isNotNullOrEmpty(weightChart.getTagName())) {
             for (int i = 0; i < listSize; i++) {
                 WeightChart tempWeight = list.get(i);
                 if (weightChart.getTagName().equals(tempWeight.getTagName())) {

@@ -225,7 +225,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
             bean.setName(UserHabitManager.getInstance().getHabitName(bean.getType()));
             if(type == 1) {
                 // A target of 8 is used when none is stored.
-                bean.setTargetCount(SpUtils.getIntWithDefault("KEY_TARGET_DRINK_COUNT",8));
+                bean.setTargetCount(SpUtils.getInt("KEY_TARGET_DRINK_COUNT",8));
             }
 
             presenter.saveUserHabit(bean);

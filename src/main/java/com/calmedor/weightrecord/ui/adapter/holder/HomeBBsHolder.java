@@ -91,12 +91,12 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
                 // Offsets are negative while pulling left. Clamping at -60dp keeps the footer
                 // translation between 0 and 60dp: an offset of -30dp gives 30dp, and -100dp gives
                 // 0.
-                if (offset < (-ViewUtil.dp2px(60f))) {
-                    finalOffset = -ViewUtil.dp2px(60f);
+                if (offset < (-ViewUtil.dpToPx(60f))) {
+                    finalOffset = -ViewUtil.dpToPx(60f);
                 }
                 // Beyond 90dp of pull the arrow turns and the text switches to the release prompt.
                 // This threshold must stay equal to the one in onOverScrollRelease.
-                if (offset > (-ViewUtil.dp2px(90f))) {
+                if (offset > (-ViewUtil.dpToPx(90f))) {
                     icFooter.setRotation(0f);
                     tvFooter.setText("滑动查看更多动态");
 
@@ -105,7 +105,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
                     tvFooter.setText("释放查看更多动态");
                 }
                 String message = "finalOffset:" + finalOffset + "/offset:" + offset;
-                llFooter.setTranslationX(finalOffset + ViewUtil.dp2px(60f));
+                llFooter.setTranslationX(finalOffset + ViewUtil.dpToPx(60f));
             }
         });
         mRecyclerView.setOverScrollCallback(new OverScrollCallback() {
@@ -114,7 +114,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
                 int offset = overScrollLayout.getOffset(view);
                 // Same 90dp threshold as onOverScroll, so the tab switches exactly when the footer
                 // shows the release text.
-                if (offset <= -ViewUtil.dp2px(90f)) {
+                if (offset <= -ViewUtil.dpToPx(90f)) {
                     AnalyticsTracker.INSTANCE.trackSimpleEvent("home_shequ_leftslip");
                     getMainActivity().checkTab(2);
                 }
@@ -128,9 +128,9 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
                 // negative one.
                 if (direction == 2 ||
                         direction == 8) {
-                    return ViewUtil.dp2px(50f);
+                    return ViewUtil.dpToPx(50f);
                 } else {
-                    return -ViewUtil.dp2px(50f);
+                    return -ViewUtil.dpToPx(50f);
                 }
             }
 

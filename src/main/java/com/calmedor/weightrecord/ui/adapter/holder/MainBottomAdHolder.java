@@ -48,10 +48,10 @@ public class MainBottomAdHolder extends HomeBaseViewHolder{
             // it. On a 1080px screen where 18dp is 54px, this gives a width of 972 and a height of
             // 236. The left margin is 18dp - 10dp = 8dp.
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) view.getLayoutParams();
-            int margin = DensityUtils.dpToPx(getContext(), 18f);
+            int margin = DensityUtils.dp2px(getContext(), 18f);
             layoutParams.width = DensityUtils.getScreenWidth(getContext()) - margin * 2;
             layoutParams.height = (int) (layoutParams.width * 0.24347825f);
-            layoutParams.leftMargin = margin - DensityUtils.dpToPx(getContext(), 10f);
+            layoutParams.leftMargin = margin - DensityUtils.dp2px(getContext(), 10f);
             view.setLayoutParams(layoutParams);
 
             view.setOnClickListener(new View.OnClickListener() {

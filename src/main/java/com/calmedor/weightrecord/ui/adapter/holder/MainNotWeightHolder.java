@@ -39,7 +39,7 @@ public class MainNotWeightHolder extends HomeBaseViewHolder {
     bgView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     // Width is the screen width minus 18dp on each side, and height is width × 225/1035; a width
     // of 972px gives 211px.
-    int width = DensityUtils.getScreenWidth(bgView.getContext())- DensityUtils.dpToPx(bgView.getContext(), 18f)*2;
+    int width = DensityUtils.getScreenWidth(bgView.getContext())- DensityUtils.dp2px(bgView.getContext(), 18f)*2;
     // These new params replace the ones from the layout, dropping any margins or rules set there.
     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, (int) (width*225/1035f));
     bgView.setLayoutParams(layoutParams);

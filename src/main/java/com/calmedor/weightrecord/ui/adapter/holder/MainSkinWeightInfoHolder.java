@@ -1170,7 +1170,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         mInputWeightView.setLayoutParams(params);
 
         // 去除padding的宽度
-        contentWidth = width - ViewUtil.dp2pxFloat(getActivity(), 18) * 2;
+        contentWidth = width - DensityUtils.dp2pxFloat(getActivity(), 18) * 2;
 
         // contentWidth is the width minus 18 dp on each side.
         float headHeight = contentWidth * headRatioHeight / baseHeight;

@@ -469,7 +469,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         }
         boolean hasPhoto = false;
         for (int i = 0; i < rectItemData.getList().size(); i++) {
-            if (!StringUtils.isEmpty(rectItemData.getList().get(i).getPostBase())) {
+            if (!StringUtils.isNullOrEmpty(rectItemData.getList().get(i).getPostBase())) {
                 hasPhoto = true;
                 break;
             }

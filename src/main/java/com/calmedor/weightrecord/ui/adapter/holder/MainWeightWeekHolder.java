@@ -352,7 +352,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
             //删除记录
             boolean existPhoto = false;
             for (int i = 0; i < mainRectItemDataTemp.getList().size(); i++) {
-                if (!StringUtils.isEmpty(mainRectItemDataTemp.getList().get(i).getPostBase())) {
+                if (!StringUtils.isNullOrEmpty(mainRectItemDataTemp.getList().get(i).getPostBase())) {
                     existPhoto = true;
                     break;
                 }
@@ -403,8 +403,8 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
         }
 
         // 未来的日期不处理
-        long timeMil = ViewUtil.getDayKey(time);
-        if (timeMil > ViewUtil.getDayKey(new Date())) {
+        long timeMil = ViewUtil.formatDateToInt(time);
+        if (timeMil > ViewUtil.formatDateToInt(new Date())) {
             return;
         }
 
@@ -626,7 +626,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
     @OnClick({R.id.to_current_week_iv, R.id.ll_home_weight_more, R.id.fl_calendar_iv, R.id.fl_weight_chart_iv})
     public void onClickEvent(View view) {
         // Per-id guard: a second click on the same view within 300 ms is dropped.
-        if (ClickUtils.canClick(view.getId(), 300)) {
+        if (ClickUtils.isClickable(view.getId(), 300)) {
             switch (view.getId()) {
                 case R.id.to_current_week_iv:
                     if (mWeekRecv != null && weekAdapter != null) {

@@ -311,7 +311,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             });
             return;
         }
-        BmiActivity.to(UiManager.getInstance().getTopContext(), weightChart.getWeight());
+        BmiActivity.to(UiManager.getInstance().getTopActivity(), weightChart.getWeight());
     }
 
     /**
@@ -395,7 +395,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 // activity lifecycle.
                 Glide.with(getContext()).asBitmap()
                         .load(BlurHelper.getInstance().blur(croppedBitmap, 20))
-                        .transform(new CenterCrop(), new RoundedCornersTransformation(ViewUtils.dp2px(12.0F), 0,
+                        .transform(new CenterCrop(), new RoundedCornersTransformation(ViewUtil.dpToPx(12.0F), 0,
                                 RoundedCornersTransformation.CornerType.BOTTOM))
                         .into(mBottomThemeBg);
                 // Hidden only after the capture, because a GONE view would not be drawn into the
@@ -415,7 +415,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        Typeface typeface = TypefaceUtil.getTypeface(getContext());
+        Typeface typeface = TypefaceUtil.getHQNumberTypeface(getContext());
         mLastContrastTv.setTypeface(typeface);
         mTargetWeightTv.setTypeface(typeface);
         mTargetContrastTv.setTypeface(typeface);
@@ -869,7 +869,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                             @Override
                             public void done(String data) {
                                 if (mThemeBgImg == null) return;
-                                if(StringUtils.isNotEmpty(data)){
+                                if(StringUtils.isNotNullOrEmpty(data)){
                                     Uri imageUri = Uri.fromFile(new File(data));
                                     mThemeBgImg.setImageURI(imageUri);
                                     // The preview page does not draw the blurred bottom strip.
@@ -956,7 +956,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                         // to target setup with request code 1004.
                         float inputWeight = ViewUtil.convertWeight(AccountPrefs.getWeightUnit(), weight.getWeight(), Integer.valueOf(2));
                         if (fromBmi) {
-                            BmiActivity.to(UiManager.getInstance().getTopContext(), inputWeight);
+                            BmiActivity.to(UiManager.getInstance().getTopActivity(), inputWeight);
                         } else {
                             // 跳转设置体重页面
                             int targetType = UserInfoCache.getInstance().getTargetType();
@@ -1002,7 +1002,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             return;
         }
         // Without an image URL, or once the user has closed it, the entry stays hidden.
-        if (response == null || StringUtils.isEmpty(response.getImageUrl())) {
+        if (response == null || StringUtils.isNullOrEmpty(response.getImageUrl())) {
             mHomeEntryFl.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(mHomeEntryFl, View.GONE);
             return;
@@ -1018,10 +1018,10 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         animator.start();
         mHomeEntryFl.setVisibility(View.VISIBLE);
         VdsAgent.onSetViewVisibility(mHomeEntryFl, View.VISIBLE);
-        if(StringUtils.isNotEmpty(response.getImageUrl())){
+        if(StringUtils.isNotNullOrEmpty(response.getImageUrl())){
             Glide.with(getActivity()).load(response.getImageUrl()).into(mHomeEntryIv);
         }
-        if(StringUtils.isNotEmpty(response.getCloseImageUrl())){
+        if(StringUtils.isNotNullOrEmpty(response.getCloseImageUrl())){
             Glide.with(getActivity()).load(response.getCloseImageUrl()).into(mHomeEntryCloseIv);
         }
         mHomeEntryFl.setOnClickListener(new View.OnClickListener() {
@@ -1029,7 +1029,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                if (StringUtils.isNotEmpty(response.getUrl())) {
+                if (StringUtils.isNotNullOrEmpty(response.getUrl())) {
                     WebActivity.to(getActivity(), response.getUrl());
                 }
             }
@@ -1120,7 +1120,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         if (mLastContrastTv == null) {
             return;
         }
-        if (StringUtils.isEmpty(lastWeight)) {
+        if (StringUtils.isNullOrEmpty(lastWeight)) {
             mLastContrastTv.setText(getAppResources().getString(R.string.setting_aim_default));
             tvStartTime.setText("");
             return;
@@ -1248,7 +1248,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                 if (!UserInfoCache.getInstance().isLogin()) {
                     // When logged out, the start weight and date are stored locally, then the UI,
                     // the event bus and the cache are updated.
-                    AccountPrefs.setStartWeight(weightStr);
+                    AccountPrefs.setInitWeight(weightStr);
                     AccountPrefs.setStartDate(DateHelper.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();

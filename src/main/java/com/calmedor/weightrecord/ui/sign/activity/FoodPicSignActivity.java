@@ -190,7 +190,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
             tvWeightTagName.setVisibility(View.VISIBLE);
             tvWeightTag.setVisibility(View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = labelFlowLayout.getLayoutParams();
-            layoutParams.height = DensityUtils.a(this, 50.0F);
+            layoutParams.height = DensityUtils.dp2px(this, 50.0F);
             labelFlowLayout.setLayoutParams(layoutParams);
         }
     }
@@ -741,7 +741,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
                 }
                 break;
             case R.id.next_ll:
-                if (ClickUtils.canClick(R.id.next_ll, 300)) {
+                if (ClickUtils.isClickable(R.id.next_ll, 300)) {
                     if (isInputEmpty() && !isEditModel) {
                         com.fenvatia.library.util.b.a("", MainApplication.mContext);
                         return;
@@ -1085,18 +1085,18 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     todayStartDate.set(Calendar.MILLISECOND, 0);
     if (date.getTimeInMillis() - todayStartDate.getTimeInMillis() >= 0 &&
         date.getTimeInMillis() - todayStartDate.getTimeInMillis() < 24 * 60 * 60 * 1000L) {
-      return ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + ViewUtils.padZero(date.get(Calendar.MINUTE));
+      return ViewUtils.twoDigitString(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.twoDigitString(date.get(Calendar.MINUTE));
     } else if ((todayStartDate.getTimeInMillis() - date.getTimeInMillis()) < 24 * 60 * 60 * 1000L) {
-      return "" + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + ViewUtils.padZero(date.get(Calendar.MINUTE));
+      return "" + ViewUtils.twoDigitString(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.twoDigitString(date.get(Calendar.MINUTE));
     } else if ((todayStartDate.getTimeInMillis() - date.getTimeInMillis()) < 2 * 24 * 60 * 60 * 1000L) {
-      return "" + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + ViewUtils.padZero(date.get(Calendar.MINUTE));
+      return "" + ViewUtils.twoDigitString(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.twoDigitString(date.get(Calendar.MINUTE));
     } else {
         String dateFormat = com.fenvatia.library.util.d.a(date.getTime(), "yyyy/MM/dd");
-      return dateFormat + " " + ViewUtils.padZero(date.get(Calendar.HOUR_OF_DAY)) + ":"
-          + ViewUtils.padZero(date.get(Calendar.MINUTE));
+      return dateFormat + " " + ViewUtils.twoDigitString(date.get(Calendar.HOUR_OF_DAY)) + ":"
+          + ViewUtils.twoDigitString(date.get(Calendar.MINUTE));
         }
     }
 

@@ -440,11 +440,11 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                             // With a filter set, exercise cards are matched by exercise name and
                             // other cards by food name. The inner break leaves only the list loop,
                             // so scanning moves on to the next card.
-                            if (StringUtils.isNotEmpty(filterLabel)) {
+                            if (StringUtils.isNotNullOrEmpty(filterLabel)) {
                                 String exerciseJson = item.getExercises();
                                 String foodJson = item.getFoods();
                                 if (CardTypeUtils.instance.isExerciseCard(item.getCardType())
-                                        && !StringUtils.isEmpty(exerciseJson)) {
+                                        && !StringUtils.isNullOrEmpty(exerciseJson)) {
                                     List<SignCard.UserSignCardExercise> exercises = JSON.parseArray(exerciseJson,
                                             SignCard.UserSignCardExercise.class);
                                     for (SignCard.UserSignCardExercise foodInfo : exercises) {
@@ -453,7 +453,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                                             break;
                                         }
                                     }
-                                } else if (!StringUtils.isEmpty(foodJson)) {
+                                } else if (!StringUtils.isNullOrEmpty(foodJson)) {
 
                                     List<SignCard.UserSignCardFood> foodInfos = JSON.parseArray(foodJson,
                                             SignCard.UserSignCardFood.class);

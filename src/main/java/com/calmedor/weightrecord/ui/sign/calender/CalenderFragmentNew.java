@@ -100,7 +100,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.logError(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override

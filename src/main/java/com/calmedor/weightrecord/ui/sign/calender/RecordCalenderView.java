@@ -106,7 +106,7 @@ public class RecordCalenderView extends LinearLayout {
             // "65.125" has 6 characters and gets trimmed.
             if (weight != null && weight.contains(".") && weight.length() > 5) {
                 float tempWeight = Float.parseFloat(weight);
-                weight = String.valueOf(ViewUtil.keepDecimals(tempWeight, 1));
+                weight = String.valueOf(ViewUtil.roundWeight(tempWeight, 1));
             }
             SignCardDateAdapter.SignCardDateItem lastItem = null;
             int index = signCards.indexOfKey(dateNum);
@@ -168,7 +168,7 @@ public class RecordCalenderView extends LinearLayout {
                     } else if (StringUtils.isFoodOrExerciseName(filterName)) {
                         String exerciseCardStr = card.getExercises();
                         String foodsCardStr = card.getFoods();
-                        if (CardTypeUtils.instance.isExerciseCard(card.getCardType()) && !StringUtils.isEmpty(exerciseCardStr)) {
+                        if (CardTypeUtils.instance.isExerciseCard(card.getCardType()) && !StringUtils.isNullOrEmpty(exerciseCardStr)) {
                             // fastjson can throw on malformed JSON. Here that happens on the io
                             // thread, so it reaches onError in loadSchemes and is only logged.
                             List<SignCard.UserSignCardExercise> exercises = JSON.parseArray(exerciseCardStr, SignCard.UserSignCardExercise.class);
@@ -180,7 +180,7 @@ public class RecordCalenderView extends LinearLayout {
                                     continue cardLoop;
                                 }
                             }
-                        } else if (!StringUtils.isEmpty(foodsCardStr)) {
+                        } else if (!StringUtils.isNullOrEmpty(foodsCardStr)) {
                             List<SignCard.UserSignCardFood> foods = JSON.parseArray(foodsCardStr, SignCard.UserSignCardFood.class);
                             for (SignCard.UserSignCardFood food : foods) {
                                 if (food.getFoodName().equals(filterName)) {
@@ -351,7 +351,7 @@ public class RecordCalenderView extends LinearLayout {
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtils.logError(e.getMessage());
+                        LogUtils.e(e.getMessage());
                     }
 
                     @Override
@@ -426,7 +426,7 @@ public class RecordCalenderView extends LinearLayout {
     }
 
     public void loadUserData() {
-        Float startWeightValue = UserAccountManager.getInstance().getStartWeight();
+        Float startWeightValue = UserAccountManager.getInstance().getInitialWeight();
         float latestWeight = SettingDao.getLatestWeight();
         // Gives mode 1 when there is no positive start weight or the latest weight is at or below
         // it, and 3 otherwise. For example, a start of 70 gives mode 1 at 68 and mode 3 at 72. The
@@ -434,7 +434,7 @@ public class RecordCalenderView extends LinearLayout {
         weightMode = (startWeightValue == null || startWeightValue <= 0f || latestWeight <= startWeightValue)
                 ? 1
                 : 3;
-        String profile = UserAccountManager.getInstance().getUserProfile().getUserTargetList();
+        String profile = UserAccountManager.getInstance().getCurrentUser().getUserTargetList();
         List<UserTargetPlanBean> plans = JSON.parseArray(profile, UserTargetPlanBean.class);
         // Only the first plan's target is used. targetWeight keeps its previous value when there
         // is no plan or no target.

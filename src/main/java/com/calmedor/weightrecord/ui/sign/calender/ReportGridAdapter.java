@@ -99,7 +99,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
         if(mFormType == 1004 && !SpUtils.getBoolean("KEY_GUIDE_FOOD_DETAIL_CAL")) {
             if(signCardDayArray != null && signCardDayArray.size() > 0){
                 showGuideAnim = true;
-                SpUtils.saveBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
+                SpUtils.putBoolean("KEY_GUIDE_FOOD_DETAIL_CAL",true);
                 UiInstance.getInstance().postRunnableDelayedToHandler(new Runnable() {
                     @Override
                     public void run() {
@@ -250,7 +250,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                 color = array[1];
             }
             if (mFormType == 1001 || mFormType == 1002) {
-                if (bindData != null && StringUtils.isNotNull(bindData.getContrastPhoto())) {
+                if (bindData != null && StringUtils.isNotNullOrEmpty(bindData.getContrastPhoto())) {
                     hasLabel = true;
                 }
             }
@@ -262,7 +262,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                     if (weightChartList != null) {
                         int size = weightChartList.size();
                         for (int i = 0; i < size; i++) {
-                            if (StringUtils.isNull(filterFoodName)) {
+                            if (StringUtils.isNullOrEmpty(filterFoodName)) {
                                 if (weightChartList.get(i).getLabelCount() > 0) {
                                     hasLabel = true;
                                     break;
@@ -291,7 +291,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                 // With filterCardType 0 or below, any non-null card marks the day.
                 if (filterCardType > 0) {
                     if (filterCardType == 3002 || filterCardType == 3001) {
-                        if (StringUtils.isNull(filterFoodName)) {
+                        if (StringUtils.isNullOrEmpty(filterFoodName)) {
                             if (card.getLabelCount() > 0) {
                                 hasLabel = true;
                                 break;
@@ -305,8 +305,8 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                         // With a food name under another filter type, only an option of question
                         // type 1005/1006 whose name matches marks the day. The card type is not
                         // checked here.
-                        if (StringUtils.isNotNull(filterFoodName)) {
-                            if (StringUtils.isNotNull(card.getUserSignCardQuestions())) {
+                        if (StringUtils.isNotNullOrEmpty(filterFoodName)) {
+                            if (StringUtils.isNotNullOrEmpty(card.getUserSignCardQuestions())) {
                                 List<SignCard.SignCardQuestion> questions = JSON.parseArray(card.getUserSignCardQuestions(), SignCard.SignCardQuestion.class);
                                 if (questions != null && questions.size() > 0) {
                                     int questionSize = questions.size();
@@ -316,10 +316,10 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
                                             List<SignCard.SignCardOption> options = questions.get(j).getUserSignCardOptions();
                                             for (int k = 0; k < options.size(); k++) {
                                                 String content;
-                                                if (StringUtils.isNotNull(options.get(k).getParam())) {
+                                                if (StringUtils.isNotNullOrEmpty(options.get(k).getParam())) {
                                                     //参数带有单位时取参数中的名称
                                                     SearchDietResponse.Quantifier property = JSON.parseObject(options.get(k).getParam(), SearchDietResponse.Quantifier.class);
-                                                    if (property != null && StringUtils.isNotNull(property.getUnit_text())) {
+                                                    if (property != null && StringUtils.isNotNullOrEmpty(property.getUnit_text())) {
                                                         content = property.getName();
                                                     } else {
                                                         content = options.get(k).getValue();
