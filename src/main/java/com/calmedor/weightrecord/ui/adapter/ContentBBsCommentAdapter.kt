@@ -17,11 +17,11 @@ import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.VipUtils
-import com.calmedor.weightrecord.util.span.LinkMovementHelper
+import android.text.method.LinkMovementMethod as LinkMovementHelper
 
 /**
  * 内容页评论，最多展示 3 条。
@@ -62,7 +62,7 @@ class ContentBBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder> {
                 DateUtils.formatTime(it * 1000L)
             })
         // maxNameWidth is in dp and is converted to px here.
-        helper.getView<TextView>(R.id.tv_comment_name).maxWidth = DensityUtil.dp2px(maxNameWidth)
+        helper.getView<TextView>(R.id.tv_comment_name).maxWidth = DensityUtil.dpToPx(maxNameWidth)
         ImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_comment_avatar), item.avatar, item.userId)
         helper.setText(R.id.tv_comment_name, item.userName)
         bindLikeState(helper, item)

@@ -9,20 +9,20 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.ScreenUtil
+import com.calmedor.weightrecord.component.ViewUtil as ScreenUtil
 import com.calmedor.weightrecord.db.WeightChartRepository
 import com.calmedor.weightrecord.ui.target.BmiCalculator
 import com.calmedor.weightrecord.ui.view.chart.GuideChartView
 import com.calmedor.weightrecord.ui.view.chart.SpiderView
 import com.calmedor.weightrecord.ui.view.chart.VerticalChartView
-import com.calmedor.weightrecord.ui.view.chart.datasets.ChartConfig
+import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData as ChartConfig
 import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData
 import com.calmedor.weightrecord.ui.view.chart.datasets.Entry
 import com.calmedor.weightrecord.ui.view.chart.datasets.SourceEntry
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ListUtil
-import com.calmedor.weightrecord.util.ResourceUtils2
-import com.calmedor.weightrecord.util.SpanUtils
+import com.calmedor.weightrecord.util.NumberFormatter as ListUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ResourceUtils2
+import com.calmedor.weightrecord.util.ColorUtils as SpanUtils
 import com.calmedor.weightrecord.util.TextLoader
 import com.fenvatia.library.util.DataUtil
 import java.util.ArrayList
@@ -49,7 +49,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         item.metabolizeCore!! + item.nutritionCore!! + item.lifeCore!! + 10
                 helper.setText(
                     R.id.tv_etmi,
-                    ListUtil.getFloatStr(java.lang.Float.toString(Math.min(cores, 99.8f))).toString()
+                    ListUtil.format(java.lang.Float.toString(Math.min(cores, 99.8f))).toString()
                 ).setText(
                     R.id.tv_body_type,
                     getBodyTypeName(Math.min(cores, 99.8f).toInt())
@@ -218,7 +218,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
                     R.id.v_score,
-                    ListUtil.getFloatStr(DataUtil.floatToString(bmi, 1)).toString()
+                    ListUtil.format(DataUtil.floatToString(bmi, 1)).toString()
                 )
                     .setText(
                         R.id.tv_body_type,
@@ -265,7 +265,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
                     R.id.v_score,
-                    ListUtil.getFloatStr(DataUtil.floatToString(bmi, 1)).toString()
+                    ListUtil.format(DataUtil.floatToString(bmi, 1)).toString()
                 )
                     .setText(
                         R.id.tv_body_type,
@@ -277,7 +277,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
     }
 
     private fun formatValue(value: Float): String {
-        return if (value < 0.1f) "<0.1" else ListUtil.getFloatStr(DataUtil.floatToString(value, 1))
+        return if (value < 0.1f) "<0.1" else ListUtil.format(DataUtil.floatToString(value, 1))
     }
 
     private fun findCurrentPosition(

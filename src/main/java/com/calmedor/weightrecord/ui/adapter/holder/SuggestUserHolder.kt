@@ -12,17 +12,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory as KViewModelFactory
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.community.CommendFragmentViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -84,7 +84,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // 1 follows; the unfollow branch below sends 2.
             viewModel.followUser(userId!!, 1, UserManager.getInstance().userId)
 
-            val user = UserManager.getInstance().userModel
+            val user = UserManager.getInstance().currentUser
             // Report only when a user model exists. Missing sex values fall back to 0, and the
             // last argument repeats the action (1 follow, 2 unfollow).
             if (user != null) {
@@ -94,8 +94,8 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                         2,
                         user.sex ?: 0,
                         bean.sex ?: 0,
-                        CommunityReporter.yearGroup(user.year),
-                        CommunityReporter.heightGroup(user.height),
+                        CommunityReporter.getAgeLevel(user.year),
+                        CommunityReporter.getHeightLevel(user.height),
                         null,
                         null,
                         1
@@ -110,7 +110,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                 "确定不再关注该用户？", null, {
                     viewModel.followUser(bean.userId!!, 2, UserManager.getInstance().userId)
 
-                    val user = UserManager.getInstance().userModel
+                    val user = UserManager.getInstance().currentUser
                     if (user != null) {
                         CommunityReporter.report(
                             "followAction",
@@ -118,8 +118,8 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
                                 2,
                                 user.sex ?: 0,
                                 bean.sex ?: 0,
-                                CommunityReporter.yearGroup(user.year),
-                                CommunityReporter.heightGroup(user.height),
+                                CommunityReporter.getAgeLevel(user.year),
+                                CommunityReporter.getHeightLevel(user.height),
                                 null,
                                 null,
                                 2

@@ -19,12 +19,12 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightDbNotifier
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.adapter.SlimManagerAdapter
 import com.calmedor.weightrecord.ui.dialog.InputInitWeightDialog
@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.ui.dialog.SetTargetWeightDialogFragment
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
@@ -102,11 +102,11 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             visible = 1
         }
 
-        val userTargetStr = UserManager.getInstance().getUserInfo().userTargetList
+        val userTargetStr = UserManager.getInstance().getCurrentUser().userTargetList
         // Starts true and turns false when the first saved plan has a start or target weight; the
         // title and save-button text switch on this flag.
         isDataLoaded = true
-        if (!StringUtils.isEmpty(userTargetStr)) {
+        if (!StringUtils.isNullOrEmpty(userTargetStr)) {
             val userTargetArr = JSON.parseArray(userTargetStr, UserTargetPlanBean::class.java)
             if (!userTargetArr.isNullOrEmpty()) {
                 // Only the first element of the parsed list is read; the rest are ignored.
@@ -145,8 +145,8 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         findViewById<TextView>(R.id.tv_save).text = if (isDataLoaded) "开启新的瘦身阶段" else "保存"
         findViewById<TextView>(R.id.tv_target_time_icon).text = "预计还需："
 
-        findViewById<TextView>(R.id.tv_init_unit).text = DensityUtil.getUnitText(this)
-        findViewById<TextView>(R.id.tv_target_unit).text = DensityUtil.getUnitText(this)
+        findViewById<TextView>(R.id.tv_init_unit).text = DensityUtil.getWeightUnitName(this)
+        findViewById<TextView>(R.id.tv_target_unit).text = DensityUtil.getWeightUnitName(this)
 
         refreshTopCard()
     }
