@@ -2,8 +2,8 @@ package com.calmedor.weightrecord.ui.me;
 
 import android.content.Context;
 
-import com.calmedor.weightrecord.basemvp.BasePresenter;
-import com.calmedor.weightrecord.basemvp.BaseView;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
+import com.calmedor.weightrecord.basemvp.MvpView;
 import com.calmedor.weightrecord.db.WeightChart;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class MeContract {
 
-  public interface View2 extends BaseView {
+  public interface View2 extends MvpView {
 
     void showIsOpenRemind();
 
@@ -47,7 +47,7 @@ public class MeContract {
 
   }
 
-  public interface Presenter extends BasePresenter {
+  public interface Presenter extends IBasePresenter {
 
     void loadData();
 

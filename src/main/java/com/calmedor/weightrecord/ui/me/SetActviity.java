@@ -27,11 +27,10 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.Presenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppConstants;
 import com.calmedor.weightrecord.common.EventReporter;
-import com.calmedor.weightrecord.common.analytics.event.EventLogger;
-import com.calmedor.weightrecord.component.ActionTracker;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.WeightFormatter;
 import com.calmedor.weightrecord.db.ProfileDefaults;
@@ -41,7 +40,7 @@ import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.util.AppInstallChecker;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.login.LoginManager;
-import com.calmedor.weightrecord.login.LoginManager2;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -55,7 +54,7 @@ import java.util.Date;
  * 设置
  */
 @Deprecated
-public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
+public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     @BindView(R.id.tv_remind_is_open)
     TextView mRemindIsOpen;
 
@@ -239,7 +238,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      */
     @Override
     public void showInitWeight() {
-        Float initWeight = LoginManager2.getInstance().getInitWeight();
+        Float initWeight = UserAccountManager.getInstance().getInitWeight();
         if (initWeight == null) {
             this.mInitWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -269,7 +268,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
         }
         sb.append("，");
         sb.append(SkinManager.getInstance(this).getCurrentSkin().getSkinName());
-        SettingBean settingBean = SettingHelper.getSettingBean(LoginManager2.getInstance().getUserId());
+        SettingBean settingBean = SettingHelper.getSettingBean(UserAccountManager.getInstance().getUserId());
         // With no setting record for the current user, this returns before setting the text, so
         // the previous summary stays on screen.
         if (settingBean == null) {
@@ -328,8 +327,8 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
                 shareApp();
                 break;
             case R.id.ll_shopping:
-                ActionTracker.track("c_shop_click");
-                EventLogger.logEvent("home_mall_click");
+                AnalyticsTracker.trackSimpleEvent("c_shop_click");
+                AnalyticsTracker.trackSimpleEvent("home_mall_click");
                 // The row is only visible when WeChat is installed, per initViews, so this opens
                 // the mini program through WeChat.
                 AppInstallChecker.openMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
@@ -337,8 +336,8 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
             case R.id.ll_target_set:
                 // Both events are logged on every tap, before either the height prompt or the
                 // target screen opens.
-                EventLogger.logEvent("xb_me_goal_click");
-                EventLogger.logEvent("rightbar_target_click");
+                AnalyticsTracker.trackSimpleEvent("xb_me_goal_click");
+                AnalyticsTracker.trackSimpleEvent("rightbar_target_click");
                 openTargetSetting();
                 break;
         }
@@ -350,7 +349,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      * with no year or sex passes 0 for it; with no profile at all, ProfileDefaults supplies both.
      */
     private void openTargetSetting() {
-        int height = LoginManager2.getInstance().getHeight();
+        int height = UserAccountManager.getInstance().getHeight();
         // 未设置身高时先提示，确认后再设置身高
         if (height == 0) {
             WarmTipDialog warmTipDialog = new WarmTipDialog();
@@ -370,7 +369,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
         }
         int unit = SettingHelper.getWeightUnit();
         int decimal = SettingHelper.getDecimalMode();
-        UserBaseModel model = LoginManager2.getInstance().getUserBaseModel();
+        UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
         int year;
         int sex;
         if (model != null) {
@@ -400,7 +399,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
                 int decimalMode = SettingHelper.getDecimalMode();
                 int year;
                 int sex;
-                UserBaseModel model = LoginManager2.getInstance().getUserBaseModel();
+                UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
                 if (model != null) {
                     year = model.getYear() != null ? model.getYear() : 0;
                     sex = model.getSex() != null ? model.getSex() : 0;
@@ -496,7 +495,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
