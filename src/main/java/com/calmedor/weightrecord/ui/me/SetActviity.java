@@ -327,8 +327,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
                 shareApp();
                 break;
             case R.id.ll_shopping:
-                AnalyticsTracker.trackSimpleEvent("c_shop_click");
-                AnalyticsTracker.trackSimpleEvent("home_mall_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("c_shop_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mall_click");
                 // The row is only visible when WeChat is installed, per initViews, so this opens
                 // the mini program through WeChat.
                 AppInstallChecker.openMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
@@ -336,8 +336,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             case R.id.ll_target_set:
                 // Both events are logged on every tap, before either the height prompt or the
                 // target screen opens.
-                AnalyticsTracker.trackSimpleEvent("xb_me_goal_click");
-                AnalyticsTracker.trackSimpleEvent("rightbar_target_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_target_click");
                 openTargetSetting();
                 break;
         }
