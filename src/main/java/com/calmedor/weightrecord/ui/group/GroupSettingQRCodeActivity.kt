@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.common.bean.GroupCreateBean
 import com.calmedor.weightrecord.common.upload.ImageUploader
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.MainHelper
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -200,7 +200,7 @@ class GroupSettingQRCodeActivity :
         // handler before changing groupData and starting the update.
         ImageUploader.getInstance().uploadImage(path) { result ->
             if (result.isNotEmpty()) {
-                MainHelper.get()
+                UiManager.getInstance()
                     .getHandler()
                     .post {
                         groupData.wechatQRCode?.apply {
