@@ -15,8 +15,8 @@ import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.databinding.ActivityAppAdvertSplashBinding
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.eating.share.EatingShareValidator
 import com.calmedor.weightrecord.ui.eating.share.ShareEatingExchangeDialogFragment
@@ -64,7 +64,7 @@ class AppNonPageRouteActivity :
         // confirm still finishes this activity.
         try {
             var outerFragmentManager: FragmentManager? = null  // 外部界面的 FragmentManager
-            (AppManager.getInstance().getTopActivity() as? FragmentActivity)?.let {
+            (UiManager.getInstance().getTopActivity() as? FragmentActivity)?.let {
                 // A finishing or destroyed top activity cannot host the dialog, so this activity's
                 // own manager is used instead.
                 if (!it.isFinishing && !it.isDestroyed) {
@@ -127,7 +127,7 @@ class AppNonPageRouteActivity :
                     return
                 }
 
-                vm.exchangeRecipe(UserManager.getInstance().getUserId(), shareId)
+                vm.exchangeRecipe(UserAccountManager.getInstance().getUserId(), shareId)
             }
         }
     }

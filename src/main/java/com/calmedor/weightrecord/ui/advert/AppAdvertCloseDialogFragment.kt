@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -99,7 +99,7 @@ class AppAdvertCloseDialogFragment : DialogFragment(), CustomAdapt {
     private fun setupViews() {
         // The free-ad entry appears only when this config flag is on. Otherwise it keeps the
         // visibility set in the layout.
-        if (UserManager.getInstance().getConfig().isSignFinishFreeAdAB) {
+        if (UserAccountManager.getInstance().getConfig().isSignFinishFreeAdAB) {
             val flFreeAd = requireView().findViewById<RoundLinearLayout>(R.id.rll_free_ad)
             ViewUtils.visible(flFreeAd)
         }

@@ -11,7 +11,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.util.ComponentUtils
 import com.calmedor.weightrecord.util.advert.AdManager
 import me.jessyan.autosize.internal.CancelAdapt
@@ -38,7 +38,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
      */
     private fun returnToTopActivity(curActivity: Activity) {
         val topActivity: Activity? =
-            ActivityStack.getInstance().getTopActivity()
+            UiManager.getInstance().getTopActivity()
         // Nothing happens when the stack's top activity has the same class. CLEAR_TOP with
         // SINGLE_TOP brings the existing instance forward and removes the activities above it,
         // instead of creating a new instance.

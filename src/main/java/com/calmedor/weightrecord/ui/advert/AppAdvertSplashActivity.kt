@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
@@ -59,12 +59,12 @@ class AppAdvertSplashActivity: KBaseActivity<FastingViewModel, ViewDataBinding>(
                     }
 
                     // Without a current activity there is nothing to start the splash from.
-                    if (ActivityStack.getInstance().getCurrentActivity() == null) {
+                    if (UiManager.getInstance().getCurrentActivity() == null) {
                         return@let
                     }
                     // The blocked pages are matched by substring, so any class name containing
                     // "Splash" also blocks it, including this page itself.
-                    val topActivity: Activity? = ActivityStack.getInstance().getTopActivity()
+                    val topActivity: Activity? = UiManager.getInstance().getTopActivity()
                     // 如果没有栈顶页面，或当前是支付界面、开屏广告界面，暂不显示
                     if (topActivity == null
                         || topActivity.componentName.className.contains("VipPay")
@@ -76,7 +76,7 @@ class AppAdvertSplashActivity: KBaseActivity<FastingViewModel, ViewDataBinding>(
                     }
                     // The splash is started 100 ms later from the activity that was on top when
                     // the check ran.
-                    ActivityStack.getInstance().postDelayed({startSplash(topActivity)}, 100)
+                    UiManager.getInstance().postDelayed({startSplash(topActivity)}, 100)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -40,7 +40,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.util.ActivityStateChecker
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
@@ -182,7 +182,7 @@ class CommentInputPop : BasePopupWindow {
                             if (danmu?.userid == UserAccountManager.getInstance().userId && danmu?.anonymous == 1) {
                                 // The flag is never reset here, so this tip appears once per
                                 // stored MmkvStore state.
-                                if (!MmkvStore.getBoolean("KEY_DANMU_COMMENT_ME")) {
+                                if (!SpUtils.getBoolean("KEY_DANMU_COMMENT_ME")) {
                                     val commonWarmTipDialog = CommonWarmTipDialog()
                                     commonWarmTipDialog.setMessage("匿名碎碎念，仅楼主可以以匿名身份回复评论")
                                     commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).closeVisibility = View.VISIBLE
@@ -190,11 +190,11 @@ class CommentInputPop : BasePopupWindow {
                                     if (!activity.isFinishing) {
                                         commonWarmTipDialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")
                                     }
-                                    MmkvStore.putBoolean("KEY_DANMU_COMMENT_ME", true)
+                                    SpUtils.putBoolean("KEY_DANMU_COMMENT_ME", true)
                                 }
                             } else {
                                 // Shown once, and only when the account is not set to anonymous.
-                                if (!AccountPrefs.isAnonymity() && !MmkvStore.getBoolean("KEY_DANMU_COMMENT_FIRST")) {
+                                if (!AccountPrefs.isAnonymity() && !SpUtils.getBoolean("KEY_DANMU_COMMENT_FIRST")) {
                                     val commonWarmTipDialog = CommonWarmTipDialog()
                                     commonWarmTipDialog.setMessage("为了营造绿色的社区氛围，不支持匿名发表评论（本人的社交头像和昵称将被显示）")
                                     commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).closeVisibility = View.VISIBLE
@@ -202,7 +202,7 @@ class CommentInputPop : BasePopupWindow {
                                     if (!activity.isFinishing) {
                                         commonWarmTipDialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")
                                     }
-                                    MmkvStore.putBoolean("KEY_DANMU_COMMENT_FIRST", true)
+                                    SpUtils.putBoolean("KEY_DANMU_COMMENT_FIRST", true)
                                 }
                             }
                         }

@@ -43,7 +43,7 @@ import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.DanmuListViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DanmuDto
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
-import com.calmedor.weightrecord.ui.base.ActivityManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommentBottomDialogFragment
 import com.calmedor.weightrecord.ui.dialog.GuidePopup
 import com.calmedor.weightrecord.ui.dialog.OpenPlayDanmuDialog
@@ -342,7 +342,7 @@ class DanmuListActivity : YmBasicActivity() {
             val data = Bundle()
             data.putInt("type", 23)
             tipDialog.arguments = data
-            val top = ActivityManager.getInstance().getCurrentActivity()
+            val top = UiManager.getInstance().getCurrentActivity()
             tipDialog.show((top as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
         }
         return isLogin
@@ -360,7 +360,7 @@ class DanmuListActivity : YmBasicActivity() {
             val data = Bundle()
             data.putInt("type", 24)
             tipDialog.arguments = data
-            val top = ActivityManager.getInstance().getCurrentActivity()
+            val top = UiManager.getInstance().getCurrentActivity()
             tipDialog.show((top as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
             tipDialog.setOnResultListener { b -> handleBindPhoneResult(b) }
         }
@@ -741,7 +741,7 @@ class DanmuListActivity : YmBasicActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDanmuCommentEvent(event: AppEventMessages.DanmuCommentEvent) {
-        ActivityManager.getInstance().runOnUiThread { handleCommentEvent(event) }
+        UiManager.getInstance().runOnUiThread { handleCommentEvent(event) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.drawable.loadResource
 import razerdp.basepopup.BasePopupWindow
@@ -27,7 +27,7 @@ class EmojiPop : BasePopupWindow {
      */
     constructor(context: Context, listener: SelectListener?) : super(context) {
         setPopupGravity(Gravity.TOP)
-        setOffsetY(DensityUtils.dip2px(getContext(), 3f))
+        setOffsetY(DensityUtils.dp2px(getContext(), 3f))
         setBackground(0)
         setBlurBackgroundEnable(false)
         this.listener = listener
@@ -36,7 +36,7 @@ class EmojiPop : BasePopupWindow {
 
     constructor(context: Fragment, listener: SelectListener?) : super(context) {
         setPopupGravity(Gravity.TOP)
-        setOffsetY(DensityUtils.dip2px(getContext(), 3f))
+        setOffsetY(DensityUtils.dp2px(getContext(), 3f))
         setBackground(0)
         setBlurBackgroundEnable(false)
         this.listener = listener

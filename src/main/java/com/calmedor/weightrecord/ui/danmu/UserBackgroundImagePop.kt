@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppConstants
-import com.calmedor.weightrecord.common.SignedGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -138,7 +138,7 @@ class UserBackgroundImagePop : BasePopupWindow {
             } else {
                 val signUrl = OssManager.getInstance().signUrl(url)
                 val loadUrl: String?
-                loadUrl = if (signUrl is SignedGlideUrl) {
+                loadUrl = if (signUrl is SignedImageUrl) {
                     signUrl.url
                 } else {
                     signUrl.toString()

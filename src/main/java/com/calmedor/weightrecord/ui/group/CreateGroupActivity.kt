@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.ui.me.AccountDataActivity
@@ -74,7 +74,7 @@ class CreateGroupActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>()
     }
 
     private fun hasPhoneNumber(): Boolean {
-        val phone = UserManager.getInstance().userBean.phoneNo
+        val phone = UserAccountManager.getInstance().currentUser.phoneNo
         // A null or empty phone number both count as not bound.
         return !phone.isNullOrEmpty()
     }

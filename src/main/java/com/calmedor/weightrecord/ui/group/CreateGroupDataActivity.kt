@@ -24,8 +24,8 @@ import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransform
 import com.calmedor.weightrecord.common.ImageLoader
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -322,7 +322,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
                 if (it.isNotEmpty()) {
                     // The create call runs through the ActivityStack handler rather than inside
                     // the upload callback.
-                    ActivityStack.getInstance().getHandler().post {
+                    UiManager.getInstance().getHandler().post {
                         viewModel.icon = it
                         createOrUpdate()
                     }
@@ -337,7 +337,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // The button is disabled to block duplicate submits. It is re-enabled only when
         // errorMessageLive fires.
         findViewById<RoundLinearLayout>(R.id.ll_bottom).isEnabled = false
-        viewModel.createGroup(UserManager.getInstance().getUserId())
+        viewModel.createGroup(UserAccountManager.getInstance().getUserId())
     }
 
     /**

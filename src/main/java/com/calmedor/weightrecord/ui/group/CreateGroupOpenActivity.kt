@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
@@ -206,7 +206,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
         // with the real fan count once loadPersonInfo delivers. Running this on every resume also
         // reflects conditions met on other screens, such as VIP or a new record.
         updateConditions(0)
-        val userId = UserManager.getInstance().userId
+        val userId = UserAccountManager.getInstance().userId
         getViewModel().loadPersonInfo(userId, userId)
     }
 

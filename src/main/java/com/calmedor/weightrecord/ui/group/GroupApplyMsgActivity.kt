@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.GroupApplyMsg
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.adapter.GroupApplyMsgAdapter
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.component.LocalGroupConfig
@@ -68,7 +68,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         groupId?.run {
             if (this == -1) {
                 LocalGroupConfig.getCachedGroup()?.let {
-                    if (it.userId != null && it.userId == UserManager.getInstance().getUserId()) {
+                    if (it.userId != null && it.userId == UserAccountManager.getInstance().getUserId()) {
                         groupId = it.id ?: -1
                     }
                 }
@@ -120,7 +120,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         if (msg.groupId == null || msg.userId == null)
             return
         getViewModel().applyJoinRequest(
-            msg.groupId!!, msg.userId!!, status, UserManager.getInstance().getUserId(), msgId = msg.id
+            msg.groupId!!, msg.userId!!, status, UserAccountManager.getInstance().getUserId(), msgId = msg.id
         )
     }
 
@@ -140,7 +140,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         }
 
         // groupId is non-null here because getIntExtra always returns a value, possibly -1.
-        getViewModel().requestMessages(UserManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
+        getViewModel().requestMessages(UserAccountManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
     }
 
     @SuppressLint("CutPasteId")

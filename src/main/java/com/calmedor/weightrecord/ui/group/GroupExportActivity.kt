@@ -30,8 +30,8 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.common.ImageLoader
 import com.calmedor.weightrecord.helper.visible
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
 import com.calmedor.weightrecord.ui.group.organ.OrganCycleActivity
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
@@ -147,7 +147,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 val name = it.downloadFileUrl!!.substring(it.downloadFileUrl!!.lastIndexOf("/")+1)
                 val filePath = EmailUtils.createFilePath(AppStorage.getStoragePath() + name)
                 ImageLoader.getInstance().downloadFile(fileName, filePath) { success ->
-                    ActivityStack.getInstance().getMainHandler().post {
+                    UiManager.getInstance().getHandler().post {
                         hideLoadDialog()
                         Toast.makeText(
                             this,
@@ -185,10 +185,10 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 // until a cycle exists.
                 if (groupMode){
                     //团队成员数据
-                    viewModel.getGroupExportNew(UserManager.getInstance().getUserId(), groupDetail?.id ?: 0, null,sort)
+                    viewModel.getGroupExportNew(UserAccountManager.getInstance().getUserId(), groupDetail?.id ?: 0, null,sort)
                 } else {
                     //组织成员数据
-                    viewModel.getGroupExportNew(UserManager.getInstance().getUserId(), null, organCycleInfo?.id ?: 0,sort)
+                    viewModel.getGroupExportNew(UserAccountManager.getInstance().getUserId(), null, organCycleInfo?.id ?: 0,sort)
                 }
             }
         }
@@ -257,7 +257,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             //选择组织 需要选择周期
             findViewById<LinearLayout>(R.id.ll_group_cycle).visible()
             organInfo = intent.getSerializableExtra("data") as? OrganInfo
-            organViewModel.getOrganCycles(UserManager.getInstance().getUserId(), organInfo?.tenantId ?: 0, 1, 1, 2)
+            organViewModel.getOrganCycles(UserAccountManager.getInstance().getUserId(), organInfo?.tenantId ?: 0, 1, 1, 2)
         }
         // selectedPosition starts at 0, so the first export type is preselected.
         sortAdapter?.setNewData(GroupOrderType.getExportTypes())

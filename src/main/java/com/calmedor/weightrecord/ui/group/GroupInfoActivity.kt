@@ -32,7 +32,7 @@ import com.calmedor.weightrecord.common.image.RoundTransform
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.GroupAddPopupWindow
@@ -47,16 +47,16 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.GroupLevelView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.DeviceUtils
 import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.MiniProgramUtil
-import com.calmedor.weightrecord.h.ViewUtils
-import com.calmedor.weightrecord.h.ImageLoader
-import com.fenvatia.library.util.DateFormatUtils
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.fenvatia.library.util.DateHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -236,7 +236,7 @@ class GroupInfoActivity :
             val date = Date(time * 1000L)
             val days = DateUtils.daysBetween(date, Date()) + 1
             findViewById<TextView>(R.id.tv_group_time).text =
-                DateFormatUtils.format(date, "yyyy/MM/dd") + " 加入" + days + "天"
+                DateHelper.format(date, "yyyy/MM/dd") + " 加入" + days + "天"
         }
         // This only runs when joinGroupId is known. If the user's joined group is a different
         // group, the more icon, invite button and bottom bar are hidden.
@@ -246,7 +246,7 @@ class GroupInfoActivity :
                     View.GONE
                 findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).visibility =
                     View.GONE
-                findViewById<ShadowLayout2>(com.calmedor.weightrecord.R.id.fl_bottom).visibility = View.GONE
+                findViewById<MainShadowLayout>(com.calmedor.weightrecord.R.id.fl_bottom).visibility = View.GONE
             } else {
                 data.wechatQRCode?.let {
                     findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_qrcode).visibility =
@@ -292,7 +292,7 @@ class GroupInfoActivity :
      * COUNT_MAX and NONE hide the whole bar. A state not listed leaves the bar visible but empty.
      */
     private fun setBottomButtons(state: Int) {
-        findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.VISIBLE
+        findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.VISIBLE
         findViewById<RoundLinearLayout>(R.id.rll_add).visibility = View.GONE
         findViewById<RoundLinearLayout>(R.id.rll_invite).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_examine).visibility = View.GONE
@@ -303,8 +303,8 @@ class GroupInfoActivity :
             STATE_INVITE -> findViewById<RoundLinearLayout>(R.id.rll_invite).visibility = View.VISIBLE
             STATE_EXAMINE -> findViewById<LinearLayout>(R.id.ll_examine).visibility = View.VISIBLE
             STATE_RECRUIT_STOP -> findViewById<AppCompatTextView>(R.id.tv_recruit_stop).visibility = View.VISIBLE
-            STATE_COUNT_MAX -> findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.GONE
-            STATE_NONE -> findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.GONE
+            STATE_COUNT_MAX -> findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.GONE
+            STATE_NONE -> findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.GONE
         }
     }
 
@@ -375,7 +375,7 @@ class GroupInfoActivity :
      * checked in order, and the first match wins.
      */
     private fun updateInviteButton(data: GroupItemBean) {
-        val isCreator = data.userId == UserManager.instance().userId
+        val isCreator = data.userId == UserAccountManager.getInstance().userId
         val joined = data.joinStatus == 1
         findViewById<AppCompatImageView>(com.calmedor.weightrecord.R.id.iv_group_more).visibility =
             if (isCreator || joined) View.VISIBLE else View.GONE
@@ -419,7 +419,7 @@ class GroupInfoActivity :
     }
 
     private fun joinGroup() {
-        viewModel.getGroupDetail(UserManager.instance().userId, groupId!!)
+        viewModel.getGroupDetail(UserAccountManager.getInstance().userId, groupId!!)
     }
 
     private fun showShareDialog(data: GroupDetailBean) {
@@ -455,12 +455,12 @@ class GroupInfoActivity :
         groupId?.let { gid ->
             if (needExamine) {
                 viewModel.requestJoin(
-                    UserManager.instance().userId,
+                    UserAccountManager.getInstance().userId,
                     gid,
                     if (content.isNullOrEmpty()) null else content
                 )
             } else {
-                viewModel.requestJoin(UserManager.instance().userId, gid, null)
+                viewModel.requestJoin(UserAccountManager.getInstance().userId, gid, null)
             }
         }
     }
@@ -480,7 +480,7 @@ class GroupInfoActivity :
             getString(R.string.group_info_examine_revoke_content),
             confirmText = getString(R.string.group_info_examine_revoke_sure),
             onConfirm = {
-                viewModel.revokeExamine(UserManager.instance().userId, groupId!!)
+                viewModel.revokeExamine(UserAccountManager.getInstance().userId, groupId!!)
             },
             cancelable = false
         )
@@ -539,7 +539,7 @@ class GroupInfoActivity :
             R.id.iv_group_more -> {
                 // Someone other than the creator gets the share sheet with report and exit. The
                 // creator opens group management.
-                if (viewModel.groupDetailData.value!!.userId != UserManager.instance().userId) {
+                if (viewModel.groupDetailData.value!!.userId != UserAccountManager.getInstance().userId) {
                     showShareDialog(viewModel.groupDetailData.value!!)
                 } else {
                     GroupManagerActivity.start(this, viewModel.groupDetailData.value!!)
@@ -564,9 +564,9 @@ class GroupInfoActivity :
             confirmText = getString(R.string.group_info_exit_sure),
             onConfirm = {
                 viewModel.exitGroup(
-                    UserManager.instance().userId,
+                    UserAccountManager.getInstance().userId,
                     groupId!!,
-                    UserManager.instance().userId
+                    UserAccountManager.getInstance().userId
                 )
             },
             cancelable = false

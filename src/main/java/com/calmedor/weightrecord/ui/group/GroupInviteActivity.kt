@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupItemBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.util.MiniProgramUtil
 
@@ -84,10 +84,10 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
         }
         // Falls back to the fixed inviteId "weightNote" when no user is stored or the user has no
         // userName.
-        if (UserManager.getInstance().userInfo == null || UserManager.getInstance().userInfo.userName.isNullOrEmpty()) {
+        if (UserAccountManager.getInstance().currentUser == null || UserAccountManager.getInstance().currentUser.userName.isNullOrEmpty()) {
             builder.append("&inviteId=weightNote")
         } else {
-            builder.append("&inviteId=").append(UserManager.getInstance().userInfo.userName)
+            builder.append("&inviteId=").append(UserAccountManager.getInstance().currentUser.userName)
         }
         builder.append("&accessToken=").append(link)
         return builder.toString()
@@ -105,7 +105,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     private fun refreshData() {
         // Each tap requests a fresh token. The result comes back through authTokenData to
         // onLinkReady.
-        getViewModel().loadUserAuthToken(UserManager.getInstance().userId)
+        getViewModel().loadUserAuthToken(UserAccountManager.getInstance().userId)
     }
 
     override fun onClick(v: View?) {

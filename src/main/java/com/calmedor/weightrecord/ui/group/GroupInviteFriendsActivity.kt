@@ -16,8 +16,8 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupPersonInfo
-import com.calmedor.weightrecord.image.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 
@@ -50,7 +50,7 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
         // The cast throws if the "data" extra is missing or has another type. Only the first page
         // of 20 groups is requested here.
         groupDetail = intent.getSerializableExtra("data") as GroupDetailBean
-        getViewModel().getGroupList(1, 20, UserManager.getInstance().userId)
+        getViewModel().getGroupList(1, 20, UserAccountManager.getInstance().userId)
     }
 
     private fun initRecyclerView() {

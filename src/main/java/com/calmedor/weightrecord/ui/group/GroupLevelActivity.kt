@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupLevelBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
@@ -46,7 +46,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
 
         // Falls back to 0 when the extra is absent.
         groupId = intent.getIntExtra("groupId", groupId)
-        getViewModel().getGroupLevel(UserManager.getInstance().userId, groupId)
+        getViewModel().getGroupLevel(UserAccountManager.getInstance().userId, groupId)
     }
 
     private fun initViews() {

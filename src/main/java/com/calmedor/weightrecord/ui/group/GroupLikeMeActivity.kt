@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.bean.GroupDayLikeMeBean
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.LikedNumPopupWindow
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
 
@@ -124,7 +124,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             currentPage = 1
         }
         getViewModel().getGroupDayLikeMe(
-            userId = UserManager.getInstance().getUserId(),
+            userId = UserAccountManager.getInstance().getUserId(),
             groupId = groupItemBean.id!!,
             calendar = today,
             page = currentPage,
@@ -149,7 +149,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 helper.setGone(R.id.app_vip_tag3, isVip)
                 helper.setText(R.id.tv_name, item.userInfo?.nickName)
                 //记录你本人不需要
-                if (item.userInfo?.userId == UserManager.getInstance().getUserId()) {
+                if (item.userInfo?.userId == UserAccountManager.getInstance().getUserId()) {
                     // Your own row shows neither the tag nor the like button.
                     helper.setGone(R.id.iv_tag_like, false).setGone(R.id.iv_like, false)
                 } else {
@@ -210,7 +210,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                         groupItemBean.id ?: 0,
                         status,
                         item.userInfo?.userId ?: 0,
-                        UserManager.getInstance().getUserId(),
+                        UserAccountManager.getInstance().getUserId(),
                     )
                 }
 
@@ -247,8 +247,8 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 if((it.canLikeBackNum ?: 0) == 0){
                     findViewById<RoundLinearLayout>(R.id.rll_all_like).isEnabled = false
                     findViewById<RoundLinearLayout>(R.id.rll_all_like).setGradient(
-                        ColorUtil2.getColor(R.color.color_post_gradient_start),
-                        ColorUtil2.getColor(R.color.color_post_gradient_end), 7
+                        ResourceUtils.getColor(R.color.color_post_gradient_start),
+                        ResourceUtils.getColor(R.color.color_post_gradient_end), 7
                     )
                 }
                 // The preload state is cleared before the fresh list replaces the old one.
@@ -315,8 +315,8 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             GroupEventBus.post(AppEvents.RefreshEvent3())
             findViewById<RoundLinearLayout>(R.id.rll_all_like).isEnabled = false
             findViewById<RoundLinearLayout>(R.id.rll_all_like).setGradient(
-                ColorUtil2.getColor(R.color.color_post_gradient_start),
-                ColorUtil2.getColor(R.color.color_post_gradient_end), 7
+                ResourceUtils.getColor(R.color.color_post_gradient_start),
+                ResourceUtils.getColor(R.color.color_post_gradient_end), 7
             )
             val data = adapter?.data
             if (data.isNullOrEmpty()) return@observe
@@ -362,7 +362,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 val number = getViewModel().getLikeMeLiveData().value?.canLikeBackNum ?: 0
                 if (number == 0) return
                 if (number != 1) showLikedNumPop(-number) else showLikedPop()
-                getViewModel().likeGroupDay(groupItemBean.id!!, UserManager.getInstance().getUserId(), today)
+                getViewModel().likeGroupDay(groupItemBean.id!!, UserAccountManager.getInstance().getUserId(), today)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
@@ -126,7 +126,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             onConfirm = {
                 groupDetail?.let {
                     // A null group id is sent as 0.
-                    viewModel.likeFlag(UserManager.getInstance().getUserId(), it.id ?: 0)
+                    viewModel.likeFlag(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
                 }
             },
             cancelable = false
@@ -183,7 +183,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      */
     private fun refreshData() {
         // A null group id is requested as 0.
-        viewModel.getGroupDetail(UserManager.getInstance().getUserId(), groupDetail!!.id ?: 0)
+        viewModel.getGroupDetail(UserAccountManager.getInstance().getUserId(), groupDetail!!.id ?: 0)
     }
 
     /**

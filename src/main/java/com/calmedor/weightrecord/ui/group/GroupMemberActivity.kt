@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.common.bean.GroupPersonInfo
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -87,7 +87,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         val keywords = searchHelper?.getKeyword() ?: ""
         // Throws if the group id is null. An empty keyword lists all members; a search restarts at
         // page 1 through loadMembers(true).
-        viewModel.loadGroupMembers(UserManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
+        viewModel.loadGroupMembers(UserAccountManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -104,7 +104,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         // groupItem is set only after the adapter and observers exist, which works because rows
         // bind and results arrive only after loadMembers below.
         groupItem = intent.getSerializableExtra("data") as GroupItemBean
-        isOwner = groupItem.userId != null && groupItem.userId == UserManager.getInstance().getUserId()
+        isOwner = groupItem.userId != null && groupItem.userId == UserAccountManager.getInstance().getUserId()
         isOrgan = groupItem.isOrgan
         updateTitle(groupItem.joinCount, groupItem.userCount)
         updateInviteButton(groupItem)
@@ -331,7 +331,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             // Hidden unless sharing is enabled, the group is recruiting and joinStatus is not 3.
             // Public groups then show the button only to joined members, verified groups only to
             // the owner or an organ admin, and others only to the owner.
-            val isOwner = item.userId != null && item.userId == UserManager.getInstance().getUserId()
+            val isOwner = item.userId != null && item.userId == UserAccountManager.getInstance().getUserId()
             val isJoined = item.joinStatus == 1
             val isPublic = item.visible == 1
             val isRecruiting = item.recruit == 1

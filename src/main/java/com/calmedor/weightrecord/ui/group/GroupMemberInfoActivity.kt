@@ -27,9 +27,9 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupMemberInfoBean
 import com.calmedor.weightrecord.common.bean.GroupMemberRemark
-import com.calmedor.weightrecord.ext.ImageLoader
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -147,7 +147,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
         }
         viewModel.getGroupMemberInfo(
             groupId!!,
-            UserManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getUserId(),
             toUserId!!,
             page,
             pageSize
@@ -414,7 +414,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
         }
         // The top-bar more button appears only for the group's owner who is also organ leader. It
         // is never hidden here.
-        if (groupItem.userId != null && groupItem.userId == UserManager.getInstance().getUserId()) {
+        if (groupItem.userId != null && groupItem.userId == UserAccountManager.getInstance().getUserId()) {
             if (groupItem.isOrganLeader) {
                 findViewById<ImageView>(R.id.iv_more).let { ViewUtils.visible(it) }
             }
@@ -508,7 +508,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             getString(R.string.group_info_exit_sure),
             null,
             click = {
-                viewModel.deleteMemberRemark(UserManager.getInstance().getUserId(), bean.id ?: 0, position)
+                viewModel.deleteMemberRemark(UserAccountManager.getInstance().getUserId(), bean.id ?: 0, position)
             },
             false
         )
@@ -532,7 +532,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             getString(R.string.group_dismiss_sure),
             null,
             click = {
-                viewModel.dismissGroup(UserManager.getInstance().getUserId(), groupItem.id ?: 0)
+                viewModel.dismissGroup(UserAccountManager.getInstance().getUserId(), groupItem.id ?: 0)
             },
             false
         )

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -169,7 +169,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
                 }
                 //修改备注
                 viewModel.updateRemark(
-                    UserManager.getInstance().getUserId(),
+                    UserAccountManager.getInstance().getUserId(),
                     toUserId ?: 0,
                     if (TextUtils.isEmpty(remarkText)) null else remarkText
                 )

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoticeBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.fragment.GroupMsgFragment
 import com.calmedor.weightrecord.ui.group.fragment.GroupNoticeFragment
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
@@ -85,7 +85,7 @@ class GroupMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
     private fun initView() {
         // Only the leader may edit the notice. A null userId counts as not the leader.
-        if (groupItemBean.userId==null || groupItemBean.userId != UserManager.instance.getUserId()){ //不是组长
+        if (groupItemBean.userId==null || groupItemBean.userId != UserAccountManager.getInstance().getUserId()){ //不是组长
             tv_group_notice.visibility = View.GONE
         } else {   //是组长
             tv_group_notice.visibility = View.VISIBLE

@@ -18,14 +18,14 @@ import com.calmedor.weightrecord.component.CommonDialog
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.DateUtils
 
 import kotlinx.android.synthetic.main.activity_group_notice.*
@@ -60,7 +60,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun loadNotice() {
         // Sends the current user id with the edited notice. The result arrives through
         // observeNotice and onNoticeLoaded.
-        getViewModel().task(UserManager.instance.getUserId(),groupNoticeBean)
+        getViewModel().task(UserAccountManager.getInstance().getUserId(),groupNoticeBean)
     }
     private fun bindClicks() {
         val components : Array<View> = arrayOf(iv_head,tv_name,iv_vip,iv_left,tv_cancel,tv_edit,ll_complete)
@@ -117,7 +117,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
             val content = noticeInfo.content
             if (content.isNullOrEmpty()) {
                 tv_time.text = DateUtils.formatTime(Date().time)
-                if (leader.userId != null && leader.userId == UserManager.instance.getUserId() ){
+                if (leader.userId != null && leader.userId == UserAccountManager.getInstance().getUserId() ){
                     editMode = true
                 }
             } else {
@@ -162,7 +162,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
         } else {
             ViewUtils.hide(iv_left)
             ViewUtils.show(tv_cancel)
-            if (leader.userId != UserManager.instance.getUserId() ){
+            if (leader.userId != UserAccountManager.getInstance().getUserId() ){
                  ViewUtils.show(tv_edit)
             } else ViewUtils.hide(tv_edit)
 
@@ -248,9 +248,9 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun confirmClearNotice(){
         CommonDialog.Builder(this, "是否清空公告内容")
             .setNegativeButton(
-                ColorUtil2.getString(R.string.cancel)
+                ResourceUtils.getString(R.string.cancel)
             ) { dialog, onCancelListener -> dialog.dismiss() }
-            .setPositiveButton(ColorUtil2.getString(R.string.sure)) { dialog, _ ->
+            .setPositiveButton(ResourceUtils.getString(R.string.sure)) { dialog, _ ->
                 dialog.dismiss()
                 // Sends empty content, which onNoticeLoaded treats as cleared.
                 loadNotice()

@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.common.bean.GroupPushBean
 import com.calmedor.weightrecord.common.bean.GroupQRCodeBean
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.TimeCommonDialogFragment
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -299,7 +299,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
     private fun update() {
         if (init) {
             // The full createBean is sent on every change, under the current user's id.
-            viewModel.updateGroup(UserManager.getInstance().getUserId(), viewModel.createBean)
+            viewModel.updateGroup(UserAccountManager.getInstance().getUserId(), viewModel.createBean)
         }
     }
 

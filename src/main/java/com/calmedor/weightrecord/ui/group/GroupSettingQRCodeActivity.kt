@@ -19,17 +19,17 @@ import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.ImageItem
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.GroupCreateBean
 import com.calmedor.weightrecord.common.upload.ImageUploader
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 
@@ -72,7 +72,7 @@ class GroupSettingQRCodeActivity :
             val endColor = getSkinColor("COMMON_BUTTON_END_COLOR")
             findViewById<RoundLinearLayout>(R.id.rll_add).setGradientColors(startColor, endColor, 7)
             findViewById<RoundLinearLayout>(R.id.rll_update).setGradientColors(startColor, endColor, 7)
-            findViewById<RoundLinearLayout>(R.id.rll_delete).setBorder(0, endColor, ScreenUtil.dpToPx(1F), false)
+            findViewById<RoundLinearLayout>(R.id.rll_delete).setBorder(0, endColor, DensityUtils.dpToPx(1F), false)
             findViewById<TextView>(R.id.tv_delete).setTextColor(getSkinColor("COMMON_NEW_BASIC_BUTTON"))
         }
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(this)
@@ -125,7 +125,7 @@ class GroupSettingQRCodeActivity :
         Glide.with(this)
             .asBitmap()
             .load(if (qrcodeUrl.startsWith("http")) {
-                ImageItem(qrcodeUrl)
+                SignedImageUrl(qrcodeUrl)
             } else {
                 qrcodeUrl
             })
@@ -192,7 +192,7 @@ class GroupSettingQRCodeActivity :
      * Sends the whole groupData, not just the QR code, together with the current user id.
      */
     private fun updateDate() {
-        mViewModel.updateGroup(UserManager.getInstance().id, groupData)
+        mViewModel.updateGroup(UserAccountManager.getInstance().userId, groupData)
     }
 
     private fun uploadPhoto(path: String) {

@@ -17,13 +17,13 @@ import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.ImageItem
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.image.ImageUrlProvider
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
@@ -46,7 +46,7 @@ import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import kotlinx.android.synthetic.main.activity_group_sign_task.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -316,10 +316,10 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             // The provider result is either an ImageItem, whose url is used, or any other object,
             // which is used through toString().
             image.thumbnailUrl = ImageUrlProvider.getInstance().getThumbnailUrl(it).let { thumb ->
-                if (thumb is ImageItem) thumb.url else thumb.toString()
+                if (thumb is SignedImageUrl) thumb.url else thumb.toString()
             }
             image.originUrl = ImageUrlProvider.getInstance().getOriginUrl(it).let { origin ->
-                if (origin is ImageItem) origin.url else origin.toString()
+                if (origin is SignedImageUrl) origin.url else origin.toString()
             }
             image.data = gson
             imageInfo.add(image)
@@ -385,12 +385,12 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     viewModel.loadRecordPost(
                         recordUniqueId,
                         recordType,
-                        UserManager.getInstance().getUserId(), it.userid!!
+                        UserAccountManager.getInstance().getUserId(), it.userid!!
                     )
                 }
             }
         } else {
-            bBsViewModel.loadPostDetail(it.id!!, UserManager.getInstance().getUserId())
+            bBsViewModel.loadPostDetail(it.id!!, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -405,14 +405,14 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     viewModel.loadRecordPostPreview(
                         recordUniqueId,
                         recordType,
-                        UserManager.getInstance().getUserId(),
+                        UserAccountManager.getInstance().getUserId(),
                         bbsPost.userid!!,
                         view
                     )
                 }
             }
         } else {
-            viewModel.loadPostPreview(bbsPost.id ?: 0, UserManager.getInstance().getUserId(), view)
+            viewModel.loadPostPreview(bbsPost.id ?: 0, UserAccountManager.getInstance().getUserId(), view)
         }
     }
 
@@ -442,7 +442,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         val commonBasicColor =
             SkinThemeManager.SkinThemeCompanion.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
         tv_sign_integral.setBackgroundColor(
-            ColorUtil.getAlphaColor(
+            ColorUtils.withAlpha(
                 0.15f,
                 commonBasicColor
             )
@@ -452,7 +452,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         socialUser?.let {
             // A user with a null id or an id other than the logged-in user gets the avatar header
             // and a locked adapter. With no user, the title views keep their layout state.
-            if (it.userId == null || it.userId != UserManager.getInstance().getUserId()) {
+            if (it.userId == null || it.userId != UserAccountManager.getInstance().getUserId()) {
                 ViewUtils.gone(tv_title_name)
                 ViewUtils.visible(ll_title_info)
                 ImageLoader.loadAvatar(iv_avatar, it.avatar, it.userId)
@@ -524,7 +524,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
     private fun refreshData() {
         // Without a shown user, 0 is sent as the target user id.
-        viewModel.loadGroupTaskList(UserManager.getInstance().getUserId(), groupId, socialUser?.userId ?: 0)
+        viewModel.loadGroupTaskList(UserAccountManager.getInstance().getUserId(), groupId, socialUser?.userId ?: 0)
     }
 
     override fun showUserHabitSet(data: List<UserHabitSettingBean>?) {

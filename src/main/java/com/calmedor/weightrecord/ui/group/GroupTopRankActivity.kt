@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.loadAvatar
 import com.calmedor.weightrecord.helper.loadRoundImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.view.GroupLevelView
@@ -52,7 +52,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Always requests page 1 with 10 items. A refresh replaces the whole list.
-                    mViewModel.getTopRankGroups(1, 10, UserManager.getInstance().id)
+                    mViewModel.getTopRankGroups(1, 10, UserAccountManager.getInstance().userId)
                 }
             }
         )

@@ -17,8 +17,8 @@ import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransformation
 import com.calmedor.weightrecord.common.upload.ImageUploader
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.util.StringUtils
@@ -129,7 +129,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
     }
 
     private fun saveGroup(){
-        mViewModel.updateGroup(UserManager.getInstance().getUserId(), groupDetail)
+        mViewModel.updateGroup(UserAccountManager.getInstance().getUserId(), groupDetail)
     }
 
 
@@ -164,7 +164,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
                 if (it.isNotEmpty()){
                     // The bean change and save are posted to the main thread, whichever thread the
                     // upload callback runs on.
-                    ActivityStack.getInstance().getMainHandler().post {
+                    UiManager.getInstance().getHandler().post {
                         groupDetail.icon = it
                         saveGroup()
                     }

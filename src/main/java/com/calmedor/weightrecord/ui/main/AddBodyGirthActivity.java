@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
@@ -217,8 +217,8 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
 
 
     @Override
-    public BasePresenter createPresenter() {
-        return new BasePresenter() {
+    public IBasePresenter createPresenter() {
+        return new IBasePresenter() {
 
         };
     }

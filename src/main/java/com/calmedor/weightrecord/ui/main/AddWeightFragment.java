@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
 import com.calmedor.weightrecord.common.route.TouchMoveEvent;
 import com.calmedor.weightrecord.common.route.TouchUpEvent;
@@ -22,7 +22,7 @@ public class AddWeightFragment extends BaseMVPFragment {
     View viewCover;
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

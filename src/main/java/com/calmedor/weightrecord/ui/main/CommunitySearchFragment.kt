@@ -30,10 +30,10 @@ import com.calmedor.weightrecord.ui.callback.TextCallback
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.recycler.ClickableRecyclerBinder
 import com.calmedor.weightrecord.ui.view.CommonDialogs
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
-import com.calmedor.weightrecord.util.LogUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.viewmodel.CommunitySearchFragmentViewModel
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
@@ -83,7 +83,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         viewModel!!.userSearch.observe(this) { response -> onSearchResult(response) }
         viewModel!!.followState.observe(viewLifecycleOwner) { followResult -> postFollowEvent(followResult) }
         searchHistory = ArrayList()
-        val history = MmkvStore.getString(USER_SEARCH)
+        val history = SpUtils.getString(USER_SEARCH)
         if (StringUtils.isNotNullOrEmpty(history)) {
             searchHistory!!.addAll(JSON.parseArray(history, SocialUserBean::class.java))
             if (searchHistory!!.size > MAX_HISTORY_SIZE) {
@@ -201,7 +201,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         // An empty history is never written, so clearing is persisted by onClearConfirm writing ""
         // instead.
         if (searchHistory!!.size > 0) {
-            MmkvStore.putString(USER_SEARCH, JSON.toJSONString(searchHistory))
+            SpUtils.putString(USER_SEARCH, JSON.toJSONString(searchHistory))
         }
     }
 
@@ -242,7 +242,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
 
     private fun onClearConfirm(dialog: DialogInterface, which: Int) {
         // An empty string reads back as "no history" in onInit.
-        MmkvStore.putString(USER_SEARCH, "")
+        SpUtils.putString(USER_SEARCH, "")
         if (searchHistory != null) searchHistory!!.clear()
         if (searchResults != null) searchResults!!.clear()
         binding!!.recentlySearchView.clearItems()

@@ -32,14 +32,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.ly.garsadex.utils.LogUtil2;
+import com.ly.garsadex.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory;
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse;
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry;
 import com.calmedor.weightrecord.common.bean.HomeDataBean;
@@ -80,7 +80,7 @@ import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.UserFlagStore;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.AccountModel;
 import com.calmedor.weightrecord.model.ChartListStore;
 import com.calmedor.weightrecord.mvvm.feature.diet.viewModel.CurrentDietPlanViewModel;
@@ -97,7 +97,7 @@ import com.calmedor.weightrecord.ui.adapter.holder.MainWeightInfoHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.MainWeightWeekHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.RecipeHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.SignHomeHolder;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.AnnualReportDialog;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
@@ -116,7 +116,7 @@ import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.DialogHelper;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.view.overscroll.CustomOverScrollBehavior;
 import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback;
@@ -125,7 +125,7 @@ import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVertica
 import com.calmedor.weightrecord.ui.vip.VipCountdown;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import com.calmedor.weightrecord.util.CardTypeUtils;
-import com.calmedor.weightrecord.util.ColorUtil2;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.DeviceUtils;
 import com.calmedor.weightrecord.util.FontUtils;
@@ -166,7 +166,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     @BindView(R.id.titleView)
     View titleView;
     @BindView(com.calmedor.weightrecord.R.id.top_shadow)
-    ShadowLayout2 topShadow;
+    MainShadowLayout topShadow;
     @BindView(com.calmedor.weightrecord.R.id.tv_countdown)
     TextView tvCountdown;
     @BindView(com.calmedor.weightrecord.R.id.rl_countdown)
@@ -235,7 +235,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void loadShopData() {
-        shopViewModel.loadGoods(UserManager.getInstance().getUserId(),3);
+        shopViewModel.loadGoods(UserAccountManager.getInstance().getUserId(),3);
         loadAdvert();
     }
 
@@ -337,15 +337,15 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupTargetViewModel() {
-        setTargetViewModel = new ViewModelProvider(this, new KViewModelFactory())
+        setTargetViewModel = new ViewModelProvider(this, new ViewModelFactory())
                 .get(SetTargetViewModel.class);
 
         // Each emitted target list is stored as JSON in the user's settings and saved under the
         // current user id.
         setTargetViewModel.getTargetData().observe(getViewLifecycleOwner(), targetPlanBeanList -> {
-            SettingBean settingBean = UserManager.getInstance().getSettingBean();
+            SettingBean settingBean = UserAccountManager.getInstance().getSettings();
             settingBean.setUserTargetList(JSON.toJSONString(targetPlanBeanList));
-            SettingDao.saveSetting(settingBean, UserManager.getInstance().getUserId());
+            SettingDao.saveSetting(settingBean, UserAccountManager.getInstance().getUserId());
         });
     }
 
@@ -389,7 +389,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * bundled drawable. The 99999999 branch defers to updateBackground.
      */
     private void refreshThemeBackground() {
-        UserBaseModel currentUser = UserManager.getInstance().getCurrentUser();
+        UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
         if (currentUser == null || ivBg == null) return;
         if (this.isDetached() || getActivity() == null || getActivity().isFinishing()) return;
 
@@ -542,7 +542,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (SignDataManager.getInstance().getSignDataMap().size() > 1) {
             int key = SignDataManager.getInstance().getSignDataMap().keyAt(0);
             int num = DateUtils.getDayNum(new Date(key * 1000L));
-            List<UserTargetPlanBean> userTargetPlanBeans = UserManager.getInstance().getTargetPlans();
+            List<UserTargetPlanBean> userTargetPlanBeans = UserAccountManager.getInstance().getTargetPlans();
             if (userTargetPlanBeans != null) {
                 UserTargetPlanBean bean = userTargetPlanBeans.get(userTargetPlanBeans.size() - 1);
                 if (bean != null && bean.getFictitious() != null) {
@@ -562,7 +562,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 }
             }
         }
-        setTargetViewModel.requestTargetPlan(UserManager.getInstance().getUserId());
+        setTargetViewModel.requestTargetPlan(UserAccountManager.getInstance().getUserId());
 
     }
 
@@ -672,7 +672,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void refreshDietPlan() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserAccountManager.getInstance().isLogin()) {
             return;
         }
         dietPlanViewModel.loadCurrentPlan();
@@ -888,7 +888,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (weight > 0 && !warnShowing) {
             warnShowing = checkVipTip();
         }
-        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getRecordDays() <= 0) {
+        if (UserAccountManager.getInstance().isLogin() && UserAccountManager.getInstance().getRecordDays() <= 0) {
             if (!warnShowing && !warnShowing) {
                 showWeeklyWarmTip();
             }
@@ -1119,7 +1119,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      */
     public void scrollListTo(int position) {
         if (layoutManager == null) return;
-        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
+        layoutManager.scrollToPositionWithOffset(position, (int) (ResourceUtils.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         listRv.smoothScrollToPosition(position);
         if (position == 0) {
             int color = Color.argb(0, 255, 255, 255);
@@ -1161,7 +1161,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         try {
             dietPlanViewModel = new ViewModelProvider(requireActivity()).get(CurrentDietPlanViewModel.class);
             popTipViewModel = new ViewModelProvider(requireActivity()).get(PopTipViewModel.class);
-            shopViewModel = new ViewModelProvider(requireActivity(), new KViewModelFactory()).get(ShopViewModel.class);
+            shopViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ShopViewModel.class);
             setupTargetViewModel();
 
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -1169,7 +1169,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             }
             presenter.loadByDate(null, true);
             presenter.loadPopup();
-            showLoginState(UserManager.getInstance().isLogin());
+            showLoginState(UserAccountManager.getInstance().isLogin());
 
             setupTitle();
             setupRecyclerView();
@@ -1248,7 +1248,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             float weight = SignDataManager.getInstance(MainApplication.mContext).getWeight(dateZeroUnix);
             // 当天无体重数据时取初始体重
             if (weight == 0) {
-                UserBaseModel userBaseModel = UserManager.getInstance().getCurrentUser();
+                UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
                 if (userBaseModel != null && userBaseModel.getInitialWeight() != null) {
                     weight = userBaseModel.getInitialWeight();
                 }
@@ -1266,9 +1266,9 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 return;
             }
             shareSignDataDialog.setShareData(0, signCards, dietPlanBean.getPlanName() == null ? "均衡饮食" :
-                    dietPlanBean.getPlanName(), dateZeroUnix, dietPlanBean.getYear() == null ? UserManager.getInstance().getCurrentUser().getYear() :
-                    dietPlanBean.getYear(), dietPlanBean.getSex() == null ? UserManager.getInstance().getCurrentUser().getSex() : dietPlanBean.getSex(),
-                    dietPlanBean.getHeight() == null ? UserManager.getInstance().getCurrentUser().getHeight() :
+                    dietPlanBean.getPlanName(), dateZeroUnix, dietPlanBean.getYear() == null ? UserAccountManager.getInstance().getCurrentUser().getYear() :
+                    dietPlanBean.getYear(), dietPlanBean.getSex() == null ? UserAccountManager.getInstance().getCurrentUser().getSex() : dietPlanBean.getSex(),
+                    dietPlanBean.getHeight() == null ? UserAccountManager.getInstance().getCurrentUser().getHeight() :
                             dietPlanBean.getHeight(), dietPlanBean.getActivityModel() == null ? 1 :
                             dietPlanBean.getActivityModel(), dietPlanBean.getCaloryGap(),
                     weight, dietPlanBean.getStartDateNum(), dietPlanBean.getCaloryType(),
@@ -1309,7 +1309,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * fires once per fragment instance.
      */
     public boolean checkVipTip() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserAccountManager.getInstance().isLogin()) {
             return false;
         }
         if (presenter.getWeightList() == null) {
@@ -1353,7 +1353,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     public void showPopTip(int type) {
-        popTipViewModel.loadPopTip(UserManager.getInstance().getUserId(), type);
+        popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), type);
     }
 
     /**
@@ -1482,7 +1482,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         refreshSignCardAdapter();
 
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().getTopActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
         // Header height is 0.6 of screen width + 34 dp + 42 dp + statusBarHeight. At 1080 px wide
         // and density 3 that is 648 + 102 + 126 = 876 px, plus statusBarHeight.
         layoutParams.height = (int) (DensityUtil.getScreenWidth() * 0.6f + DensityUtil.dp2px(34) + DensityUtil.dp2px(42) + statusBarHeight);
@@ -1761,7 +1761,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onThemeEvent(AccountStatusEvent event) {
         if (event.getStatus() == 3) {
-            UserBaseModel currentUser = UserManager.getInstance().getCurrentUser();
+            UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
             if (currentUser == null) {
                 return;
             }
@@ -1868,7 +1868,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (!ChartDbHelper.hasFlag("key_home_sign_ai")) {
             return;
         }
-        ActivityStack.getInstance().postDelayed(() -> {
+        UiManager.getInstance().postDelayed(() -> {
             refreshWeekHolder();
         }, 800L);
     }
@@ -1886,7 +1886,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (isDetached()) {
             return;
         }
-        LogUtil2.i("jordan", "showWeekChart-----------");
+        LogUtils.log("jordan", "showWeekChart-----------");
         if (mainWeightWeekHolder == null) return;
         mainWeightWeekHolder.updateWeekData(rect, date);
     }

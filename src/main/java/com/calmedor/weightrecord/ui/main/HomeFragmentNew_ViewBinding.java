@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView;
 
 /**
@@ -38,7 +38,7 @@ public class HomeFragmentNew_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.topShadow = Utils.findRequiredViewAsType(source, R.id.top_shadow, "field 'topShadow'", ShadowLayout2.class);
+    target.topShadow = Utils.findRequiredViewAsType(source, R.id.top_shadow, "field 'topShadow'", MainShadowLayout.class);
     target.listRv = Utils.findRequiredViewAsType(source, R.id.list_rv, "field 'listRv'", CustomOverScrollVerticalRecyclerView.class);
     target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     target.mallImage = Utils.findRequiredViewAsType(source, R.id.mall_iv, "field 'mallImage'", AppCompatImageView.class);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -77,7 +77,7 @@ public class HomeInputWeightView extends ConstraintLayout implements View.OnClic
      * lastWeightText.
      */
     private void setWeightText(String weight,boolean changed) {
-        LogUtils.verboseTagged("wenny","setWeightText = " + weight);
+        LogUtils.log("wenny","setWeightText = " + weight);
         if (weight == null) return;
         if(weight.contains(".")){
             int index = weight.indexOf(".");
@@ -89,7 +89,7 @@ public class HomeInputWeightView extends ConstraintLayout implements View.OnClic
         }
         if(!changed)
             lastWeightText = weight;
-        LogUtils.verboseTagged("wenny","lastData = " + lastWeightText);
+        LogUtils.log("wenny","lastData = " + lastWeightText);
         updateWeightTag();
     }
 

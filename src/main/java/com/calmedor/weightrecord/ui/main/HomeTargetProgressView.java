@@ -25,7 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
 import com.calmedor.weightrecord.component.TapThrottle;
 import com.calmedor.weightrecord.component.ViewUtil;

@@ -645,7 +645,7 @@ public class HomeWeightView extends RelativeLayout implements View.OnClickListen
      * gets ".0".
      */
     final void setWeightText(String text) {
-        LogUtils.verboseTagged("devlog", "setWeightText = " + text);
+        LogUtils.log("devlog", "setWeightText = " + text);
         if(text == null){
             return;
         }

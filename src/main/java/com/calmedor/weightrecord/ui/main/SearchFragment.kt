@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.bean.Food
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.HotFood
 import com.calmedor.weightrecord.common.bean.WeightLabel
-import com.calmedor.weightrecord.common.route.CancelSearchEvent
+import com.calmedor.weightrecord.common.event.CancelSearchEvent
 import com.calmedor.weightrecord.common.route.ClearSearchEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.YesNoDialog
@@ -42,8 +42,8 @@ import com.calmedor.weightrecord.ui.sign.NewFoodDetailActivity
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.DietTextParser
-import com.calmedor.weightrecord.util.LogUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.ly.garsadex.utils.LogUtils
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.RecyclerExposureTracker
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel
@@ -149,7 +149,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
         }
         viewModel!!.loadTodayDietPlan(DateUtil.dateToDateNum(Date()))
         dietItems = java.util.ArrayList()
-        val data = MmkvStore.getString("KEY_FOOD_SEARCH_V1")
+        val data = SpUtils.getString("KEY_FOOD_SEARCH_V1")
         if (StringUtils.isNotNullOrEmpty(data)) {
             dietItems!!.addAll(JSON.parseArray(data, DietItemBean::class.java))
             // Stored history is capped at 30 entries. For example, 35 stored items leave the first
@@ -226,7 +226,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 Tracker.onClick(dialog, which)
                 // An empty string is stored rather than the key being removed. onInit treats an
                 // empty value as no history.
-                MmkvStore.putString("KEY_FOOD_SEARCH_V1", "")
+                SpUtils.putString("KEY_FOOD_SEARCH_V1", "")
                 dietItems?.clear()
                 foodDetails?.clear()
                 binding!!.recentlySearchView.clearItems()
@@ -311,7 +311,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
 
     private fun saveSearchHistory() {
         if (dietItems!!.size > 0) {
-            MmkvStore.putString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(dietItems))
+            SpUtils.putString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(dietItems))
         }
     }
 

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.LoginManager
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.fasting.FastingManagerActivity
@@ -93,7 +93,7 @@ class SettingCenterActivity :
      */
     private fun refreshTargetSubTitle() {
         val unit = SettingDao.getWeightUnit()
-        val settingBean = UserManager.getInstance().getSettingBean()
+        val settingBean = UserAccountManager.getInstance().getSettings()
         val targetStr = if (StringUtils.isEmpty(settingBean.userTargetList)) {
             getString(R.string.traget_no_setting)
         } else {
@@ -113,7 +113,7 @@ class SettingCenterActivity :
      * 刷新轻断食设置状态
      */
     private fun refreshFastingStatus() {
-        val settingBean = SettingDao.getUserFastingSetting(UserManager.getInstance().currentUID)
+        val settingBean = SettingDao.getUserFastingSetting(UserAccountManager.getInstance().userId)
         val openStr = if (settingBean.isOpenFasting) "已开启" else "已关闭"
         findViewById<AppActionItemView>(R.id.ll_show_fasting).setSubTitle(openStr)
     }
@@ -172,7 +172,7 @@ class SettingCenterActivity :
     private fun showIsOpenRemind() {
         // Shown as on only when the account's pushSwitch is 1 and the system also allows
         // notifications for this app. Either one being off shows the "not open" text.
-        val isOpenDataRemind = UserManager.getInstance().getSettingBean().pushSwitch == 1
+        val isOpenDataRemind = UserAccountManager.getInstance().getSettings().pushSwitch == 1
         val remindStr = (isOpenDataRemind && NotificationUtils.isNotificationEnabled(this))
         findViewById<AppActionItemView>(R.id.ll_remind_set).setSubTitle(resources.getString(if (remindStr) R.string.remind_yes_open else R.string.remind_no_open))
     }

@@ -10,11 +10,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityAiCommentSetBinding
 import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
-import com.calmedor.weightrecord.util.PreferenceUtils
-
+import com.calmedor.weightrecord.util.SpUtils
 class AICommentSetActivity :
     KBaseViewBindingActivity<PersonBBsViewModel, ActivityAiCommentSetBinding>(), View.OnClickListener {
 
@@ -23,7 +22,7 @@ class AICommentSetActivity :
      * Read once when the activity is built, so both toggles show this snapshot until the screen is
      * reopened.
      */
-    private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
+    private val settingBean: SettingBean = UserSettings.getSettingBean(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
         getImmersionBar().titleBar(R.id.title_view).init()
@@ -54,7 +53,7 @@ class AICommentSetActivity :
 
     private fun initEvents() {
         // This switch only writes a local preference; settingBean is not changed or synced here.
-        viewBinding.appAiCommentSet.setOnCheckedChangeListener { isChecked -> PreferenceUtils.putBoolean("KEY_SIGN_AI_COMMENT_SHOW", isChecked) }
+        viewBinding.appAiCommentSet.setOnCheckedChangeListener { isChecked -> SpUtils.putBoolean("KEY_SIGN_AI_COMMENT_SHOW", isChecked) }
         viewBinding.appAiRecognizeSet.setOnCheckedChangeListener { isChecked ->
             if (isChecked) {
                 // Switching on needs confirmation first; the preference is written only when the
@@ -62,7 +61,7 @@ class AICommentSetActivity :
                 DialogFragmentHelper.showConfirmDialog(
                     supportFragmentManager,
                     {
-                        PreferenceUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", true)
+                        SpUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", true)
                     },
                     {
                         // When the dialog is dismissed without confirming, the toggle is flipped
@@ -73,7 +72,7 @@ class AICommentSetActivity :
                     }
                 )
             } else {
-                PreferenceUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", false)
+                SpUtils.putBoolean("KEY_FOOD_COPYRIGHT_TIPS", false)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.RetainBean
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.LoginManager
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.VerifyManager
 import com.calmedor.weightrecord.login.changebindphone.ui.ChangeBindPhoneActivity
 import com.calmedor.weightrecord.model.AccountModel
@@ -72,7 +72,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
     private var accountModel: AccountModel? = null
 
     private fun refreshBindStatus() {
-        val currentUser = UserManager.getInstance().getUserModel()
+        val currentUser = UserAccountManager.getInstance().getCurrentUser()
         if (currentUser != null) {
             val vipInfo = JSON.parseObject(currentUser.vipInfo, VipInfo::class.java)
             // The VIP tag shows when vipInfo parses to null or its status is anything but 0.
@@ -102,8 +102,8 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
 
     private fun refreshUserInfo() {
         // Without a login nothing is refreshed, and the rows keep their layout defaults.
-        if (UserManager.getInstance().isLogin()) {
-            findViewById<TitleView>(R.id.title_view).setTitleSubText("小本号：${ UserManager.getInstance().getUserModel().userNo}")
+        if (UserAccountManager.getInstance().isLogin()) {
+            findViewById<TitleView>(R.id.title_view).setTitleSubText("小本号：${ UserAccountManager.getInstance().getCurrentUser().userNo}")
             refreshBindStatus()
         }
     }
@@ -205,7 +205,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
 
     override fun bindAuthResult(model: BindAccountBean, type: Int) {
         val authUserInfo = model.bindUserInfo
-        val userModel = UserManager.getInstance().getUserModel()
+        val userModel = UserAccountManager.getInstance().getCurrentUser()
         // A non-null bindUserInfo hands the choice to AccountBindDialog and leaves the rows and
         // userModel untouched. Only a null one updates the binding here.
         if (authUserInfo != null) {
@@ -295,11 +295,11 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         // A retained user other than the signed-in one is switched to. Otherwise the current user
         // is updated in place, and AccountStatusEvent(5) reaches accountStatusEvent to refresh
         // this screen.
-        if (model.userId != UserManager.getInstance().getUserId()) {
+        if (model.userId != UserAccountManager.getInstance().getUserId()) {
             LoginManager.getInstance(MainApplication.mContext).switchAccount(model)
         } else {
             accountModel?.saveUserLocal(model)?.subscribe()
-            UserManager.getInstance().setUserModel(model)
+            UserAccountManager.getInstance().setCurrentUser(model)
             EventBus.getDefault().post(
                     AppEvents.AccountStatusEvent(5)
             )

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.databinding.ActivityAdvertSetBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.util.AdSwitchUtils
 import com.calmedor.weightrecord.util.advert.AdTakuAdvertHelper
@@ -28,7 +28,7 @@ class AdvertSetActivity :
      * Read once when the activity is built; later changes reach the screen only through this same
      * object.
      */
-    private val settingBean: SettingBean = UserSettings.getSettingBean(UserManager.getInstance().getUserId())
+    private val settingBean: SettingBean = UserSettings.getSettingBean(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
         getImmersionBar().titleBar(R.id.title_view).init()

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.component.AnalyticsHelper;
@@ -55,7 +55,7 @@ public class ClearDataActivity extends BaseMVPActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         // No presenter is used here; all deletion goes through clearViewModel.
         return null;
     }

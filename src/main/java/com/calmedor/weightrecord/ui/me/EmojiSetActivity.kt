@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.databinding.ActivityEmojiSetBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.dialog.behind.emoji.EmojiMoreDialogFragment
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
@@ -31,8 +31,8 @@ class EmojiSetActivity :
      * Both settings objects are read once, when the activity is built. Every edit below changes
      * these same objects and then saves them.
      */
-    private val settingBean = UserSettings.getSetting(UserManager.getInstance().currentUser)
-    private val uniSetting = UserSettings.getUniSetting(UserManager.getInstance().currentUser)
+    private val settingBean = UserSettings.getSetting(UserAccountManager.getInstance().currentUser)
+    private val uniSetting = UserSettings.getUniSetting(UserAccountManager.getInstance().currentUser)
 
 
     private fun refreshViews() {

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.Fat
 import com.calmedor.weightrecord.db.BodyGirth
@@ -126,7 +126,7 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     }
 
     private fun loadFatRate() {
-        val vm = ViewModelProvider(this, KViewModelFactory())[BodyFatViewModel::class.java]
+        val vm = ViewModelProvider(this, ViewModelFactory())[BodyFatViewModel::class.java]
         vm.lastFat.observe(this, Observer {
             showFatRate(it)
         })

@@ -25,13 +25,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.ly.garsadex.utils.ScreenSizeUtil
 import com.vivo.push.PushManager
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
@@ -75,7 +75,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.LogUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.NumberFormatUtil
 import com.calmedor.weightrecord.util.StringUtils
@@ -97,7 +97,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 
-class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
+class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
 
     private var mePresenter: MeContract.MePresenterBase? = null
 
@@ -199,7 +199,7 @@ class MeActviity : BaseMVPActivity<BasePresenter>(), MeContract.MeView {
         return this
     }
 
-    override fun createPresenter(): BasePresenter {
+    override fun createPresenter(): IBasePresenter {
         // A typed reference is kept for later reload and clear calls. The same object is returned
         // as the base presenter.
         mePresenter = MePresenter(this)

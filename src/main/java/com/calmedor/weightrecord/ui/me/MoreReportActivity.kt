@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.ViewUtils
-import com.calmedor.weightrecord.util.LogUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.viewmodel.MoreReportViewModel
 import java.util.Calendar
 import kotlin.Triple

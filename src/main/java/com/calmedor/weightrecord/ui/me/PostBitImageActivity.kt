@@ -30,9 +30,9 @@ import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.CustomGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -44,8 +44,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.ImageSaver
-import com.calmedor.weightrecord.util.MmkvStore
-
+import com.calmedor.weightrecord.util.SpUtils
 import java.io.File
 import java.util.Locale
 
@@ -120,7 +119,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         // popup is shown, so the tip appears until then.
         view_tip.post {
             popupWindow.show(view_tip)
-            MmkvStore.putBoolean("BIG_PIC_TIP", true)
+            SpUtils.putBoolean("BIG_PIC_TIP", true)
         }
     }
 
@@ -231,7 +230,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         }
         // The finished file is not shown here. The url goes back through the handler as what=1 so
         // the current-page check can drop stale downloads.
-        Glide.with(context!!).asFile().load(CustomGlideUrl(url)).into(object : library.glide.FileTarget() {
+        Glide.with(context!!).asFile().load(SignedImageUrl(url)).into(object : library.glide.FileTarget() {
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 super.onResourceReady(resource, transition)
                 val message = imageHandler!!.obtainMessage()
@@ -246,7 +245,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
 
     private fun initViewModel() {
         // 创建 BBsViewModel 实例
-        viewModel = ViewModelProvider(this, KViewModelFactory()).get(BBsViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory()).get(BBsViewModel::class.java)
 
         // 订阅关注结果，并通过 EventBus 发出关注状态事件
         viewModel.getFollowLive().observe(this) { postFollowEvent(it) }
@@ -263,7 +262,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        if (!MmkvStore.getBoolean("BIG_PIC_TIP")) {
+        if (!SpUtils.getBoolean("BIG_PIC_TIP")) {
             showGuidePopup()
         }
         // Must run before bindUserInfo so followStartColor and followEndColor are set when the

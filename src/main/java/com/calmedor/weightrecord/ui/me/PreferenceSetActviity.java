@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppStoreCommentHelper;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.db.AppPreferences;
@@ -219,7 +219,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
   }
 
   @Override
-  public BasePresenter createPresenter() {
+  public IBasePresenter createPresenter() {
     presenter = new MePresenter(this);
     return presenter;
   }

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -138,7 +138,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
 
     public void isOpenTips(boolean isopen) {
 
-        LogUtils.verboseTagged("lena", " isOpenTips " + isopen);
+        LogUtils.log("lena", " isOpenTips " + isopen);
         if (isopen) {
             if (UserAccountManager.getInstance().isLogin()) {
 
@@ -249,7 +249,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
 
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

@@ -14,7 +14,7 @@ import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
@@ -141,7 +141,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -46,7 +46,7 @@ import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel;
 import com.calmedor.weightrecord.util.ColorConverter;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DrawableUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.NumberUtils;
 
 import io.reactivex.Observable;
@@ -115,7 +115,7 @@ public class SetTargetActivity extends BaseMVPActivity {
   }
 
   @Override
-  public BasePresenter createPresenter() {
+  public IBasePresenter createPresenter() {
     return null;
   }
 
@@ -402,9 +402,9 @@ public class SetTargetActivity extends BaseMVPActivity {
               resetSkin();
               WeightChangeManager.getInstance().notifyUnitChanged(unit); //通知单位变化
               // The guide only moves on from step 102. Any other step is left as it is.
-              if (MmkvStore.getInt("KEY_FIRST_GUIDE_CODE") == 102) {
-                MmkvStore.putInt("KEY_FIRST_GUIDE_CODE", 103);
-                MmkvStore.putInt("KEY_GUIDE_ME_REPORT", 1);
+              if (SpUtils.getInt("KEY_FIRST_GUIDE_CODE") == 102) {
+                SpUtils.putInt("KEY_FIRST_GUIDE_CODE", 103);
+                SpUtils.putInt("KEY_GUIDE_ME_REPORT", 1);
               }
               NewMainActivity.to(SetTargetActivity.this);
               finish();

@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog;
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout;
 import com.calmedor.weightrecord.util.AppStoreUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.oblarix.journal.NoteMoveActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -385,7 +385,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
     @Override
     public void retainAccountResult(@NotNull UserBaseModel targetAccount, int type) {
         // The stored counter is reset to 0 on every retain result, before either branch runs.
-        MmkvStore.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
+        SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0);
         // A different target user is passed to unregisterUser. The current user is instead saved,
         // adopted as current, and announced with SignStatusEvent(5).
         if (targetAccount.getUserId() != UserAccountManager.getInstance().getUserId()) {

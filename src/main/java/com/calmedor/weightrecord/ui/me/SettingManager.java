@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.repository.BaseRepository;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -92,7 +92,7 @@ public class SettingManager {
         .subscribe(new DisposableObserver<HttpResponse<String>>() {
           @Override
           public void onNext(HttpResponse<String> value) {
-            LogUtils.verboseTagged("action111", "getSetting response = " + value.toString());
+            LogUtils.log("action111", "getSetting response = " + value.toString());
             if (value.getData() != null) {
               JSONObject settingJson = JSON.parseObject(value.getData());
               if (settingJson == null) return;
@@ -220,7 +220,7 @@ public class SettingManager {
    * result is saved and uploaded.
    */
   private Observable<Boolean> parseSettingResponse(HttpResponse response) throws Exception {
-    LogUtils.verboseTagged("devLog", "getSetting response = " + response.toString());
+    LogUtils.log("devLog", "getSetting response = " + response.toString());
     if (response.getData() == null) {
       return Observable.just(false);
     }
@@ -276,7 +276,7 @@ public class SettingManager {
    */
   private void saveContrastSetting(SettingBean settingBean) {
     if (StringUtils.isNotNullOrEmpty(settingBean.getContrastSetting())) {
-      MmkvStore.putString("KEY_CONTRAST_SETTING", settingBean.getContrastSetting());
+      SpUtils.putString("KEY_CONTRAST_SETTING", settingBean.getContrastSetting());
     }
   }
 

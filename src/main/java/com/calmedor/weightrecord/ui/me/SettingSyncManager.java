@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.db.DataObserverManager;
 import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightDbNotifier;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.ApiRequestBuilder;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
@@ -93,7 +93,7 @@ public class SettingSyncManager {
       .subscribe(new DisposableObserver<HttpResponse<String>>() {
         @Override
         public void onNext(HttpResponse<String> response) {
-          LogUtils.d("action111", "getSetting response = " + response.toString());
+          LogUtils.log("action111", "getSetting response = " + response.toString());
           // An empty or unparsable response leaves the local setting untouched.
           if (response.getData() == null) return;
           JSONObject jsonObject = JSON.parseObject(response.getData());
@@ -160,7 +160,7 @@ public class SettingSyncManager {
             });
           } else {
             // 以远端数据为主保存到本地，保留本地的提醒与日详情设置
-            SettingBean locality = SettingDao.querySetting(UserManager.getInstance().getUserId());
+            SettingBean locality = SettingDao.querySetting(UserAccountManager.getInstance().getUserId());
             setting.setWeightUnit(EnumWeightUnit.toLocality(setting.getWeightUnit()));
             if (locality != null && locality.isOpenRecommend()) {
               setting.setOpenRecommend(true);
@@ -193,7 +193,7 @@ public class SettingSyncManager {
    * 获取本地设置
    */
   public SettingBean getLocalSetting() {
-    return SettingDao.loadSetting(UserManager.getInstance().getUserId());
+    return SettingDao.loadSetting(UserAccountManager.getInstance().getUserId());
   }
 
   // ==================== 辅助方法 ====================
@@ -272,10 +272,10 @@ public class SettingSyncManager {
    */
   public void ensureFirstPlanDate() {
     // Saves locally only; nothing is uploaded.
-    SettingBean setting = UserManager.getInstance().getSetting();
-    if (setting.getFirstPlanDateNum() == null && UserManager.getInstance().isLogin()) {
+    SettingBean setting = UserAccountManager.getInstance().getSettings();
+    if (setting.getFirstPlanDateNum() == null && UserAccountManager.getInstance().isLogin()) {
       setting.setFirstPlanDateNum(DateUtils.toDateNum(new Date()));
-      SettingDao.saveSetting(setting, UserManager.getInstance().getUserId());
+      SettingDao.saveSetting(setting, UserAccountManager.getInstance().getUserId());
     }
   }
 
@@ -287,7 +287,7 @@ public class SettingSyncManager {
     // Runs on every saveSetting, so each save while the date is missing and the user is logged in
     // adds a one-shot observer.
     if (setting.getFirstPlanDateNum() != null) return;
-    if (!UserManager.getInstance().isLogin()) return;
+    if (!UserAccountManager.getInstance().isLogin()) return;
     LiveData<Boolean> liveData = PlanDataManager.Companion.getInstance(MainApplication.mContext).getPlanStateLiveData();
     liveData.observeForever(new Observer<Boolean>() {
       @Override
@@ -319,13 +319,13 @@ public class SettingSyncManager {
    */
   public Observable<Boolean> uploadSetting(SettingBean setting) {
     // Not logged in counts as success without any request.
-    if (!UserManager.getInstance().isLogin()) {
+    if (!UserAccountManager.getInstance().isLogin()) {
       return Observable.just(true);
     }
     // Arguments are positional and must match ApiService.updateSetting; the unit goes back to its
     // server code and the reminder becomes 1 or 0.
     return new ApiRequestBuilder() {}.create(ApiService.class)
-      .updateSetting(UserManager.getInstance().getUserId(),
+      .updateSetting(UserAccountManager.getInstance().getUserId(),
         setting.getAppTheme(),
         setting.getTargetWeight(),
         setting.getRemindTime(),
@@ -376,7 +376,7 @@ public class SettingSyncManager {
   public Observable<Boolean> saveAndUpload(SettingBean setting) {
     // The local save always happens first and is kept even if the upload then fails.
     saveSetting(setting);
-    if (!UserManager.getInstance().isLogin()) {
+    if (!UserAccountManager.getInstance().isLogin()) {
       return Observable.just(true);
     }
     return uploadSetting(setting);
@@ -398,7 +398,7 @@ public class SettingSyncManager {
       preferenceInfo.setIndividuation(1);
       setting.setPreference(JSON.toJSONString(preferenceInfo));
     }
-    SettingDao.saveSetting(setting, UserManager.getInstance().getUserId());
+    SettingDao.saveSetting(setting, UserAccountManager.getInstance().getUserId());
     ensurePlanDateWhenReady(setting);
   }
 
@@ -414,13 +414,13 @@ public class SettingSyncManager {
                                            int decimalPlace,
                                            int weightPosition,
                                            int diagramDisplay) {
-    if (!UserManager.getInstance().isLogin()) {
+    if (!UserAccountManager.getInstance().isLogin()) {
       return Observable.just(true);
     }
     // Server first: the local database changes only after result code 0.
     SettingBean setting = getLocalSetting();
     return new ApiRequestBuilder() {}.create(ApiService.class)
-      .updateSetting(UserManager.getInstance().getUserId(),
+      .updateSetting(UserAccountManager.getInstance().getUserId(),
         setting.getAppTheme(),
         targetWeight,
         remindTime,
@@ -458,7 +458,7 @@ public class SettingSyncManager {
       .flatMap(aBoolean -> {
         if (aBoolean) {
           // Reloaded from the database so fields not passed in keep their current values.
-          SettingBean newSetting = SettingDao.querySetting(UserManager.getInstance().getUserId());
+          SettingBean newSetting = SettingDao.querySetting(UserAccountManager.getInstance().getUserId());
           newSetting.setTargetWeight(targetWeight);
           newSetting.setRemindTime(remindTime);
           newSetting.setTargetType(targetType);
@@ -467,7 +467,7 @@ public class SettingSyncManager {
           newSetting.setDecimalLength(decimalPlace);
           newSetting.setUnitLocation(weightPosition);
           newSetting.setShowHistogramEmoji(diagramDisplay);
-          SettingDao.saveSetting(newSetting, UserManager.getInstance().getUserId());
+          SettingDao.saveSetting(newSetting, UserAccountManager.getInstance().getUserId());
           WeightDbNotifier.notifyChanged();
         }
         return Observable.just(aBoolean);

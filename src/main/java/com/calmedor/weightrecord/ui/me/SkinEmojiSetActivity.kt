@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity
 import com.calmedor.weightrecord.ui.emoji.EmojiViewModel
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
@@ -81,7 +81,7 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
     }
 
     private fun refreshData() {
-        settingBean = SettingDao.getSettingBean(UserManager.getInstance().getUserId())
+        settingBean = SettingDao.getSettingBean(UserAccountManager.getInstance().getUserId())
         emojiSetting = SettingDao.getEmojiSetting(settingBean)
         showSkinThemeName()
         // Only a value of exactly 1 shows the emoji; a null setting or any other value hides the
@@ -97,7 +97,7 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
     }
 
     private fun showSkinThemeName() {
-        val user = UserManager.getInstance().getCurrentUser()
+        val user = UserAccountManager.getInstance().getCurrentUser()
         val skinThemeBuilder = StringBuilder(SkinThemeManager.getInstance().getSkinName())
         if (user != null) {
             // Theme ids 0 and 99999999 both take this branch; the custom suffix is added when a

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvp.ActivityStack
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.component.TapThrottle
@@ -19,7 +18,7 @@ import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.AccountViewModel
 import com.calmedor.weightrecord.ui.base.UiManager
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StatusBarUtils
 import com.fenvatia.library.util.ToastUtil
 import org.greenrobot.eventbus.Subscribe
@@ -90,7 +89,7 @@ class UnRegisterFinalTipActivity : KBaseActivity<AccountViewModel, ViewDataBindi
                 if (isCancelPrivacy) {
                     // Sets PRIVACY_AGREE to false before logoutAndClearData, only on the
                     // cancel-privacy path.
-                    MmkvStore.putBoolean("PRIVACY_AGREE", false)
+                    SpUtils.putBoolean("PRIVACY_AGREE", false)
                     LoginManager.getInstance(MainApplication.mContext).logoutAndClearData()
                 } else {
                     LoginManager.getInstance(MainApplication.mContext).logout(true)
@@ -116,7 +115,7 @@ class UnRegisterFinalTipActivity : KBaseActivity<AccountViewModel, ViewDataBindi
         // The app exits on the cancel-privacy path even when unRegisterSuccess is false.
         if (isCancelPrivacy) {
             UiManager.getInstance().exitApp(UiManager.getInstance().topActivity)
-            ActivityStack.getInstance().finishAll()
+            UiManager.getInstance().finishAllActivities()
         }
     }
 }

@@ -31,9 +31,9 @@ import com.calmedor.weightrecord.common.ImageLoader;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.AccessTokenStore;
 import com.calmedor.weightrecord.status.UserStatusHelper;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.AccountModel;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils;
 import com.calmedor.weightrecord.ui.sign.activity.GuideSetTargetActivity;
@@ -45,7 +45,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.AvatarUtils;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.tools.AppPhotoTools;
-import com.calmedor.weightrecord.util.ColorUtil;
+import com.calmedor.weightrecord.util.ColorUtils;
 import com.fenvatia.library.util.ResultCallback;
 import com.fenvatia.library.util.ToastUtil;
 
@@ -114,8 +114,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
      * AccessTokenStore, and each one is shown only when it is above zero.
      */
     private void fillUserInfo() {
-        UserBaseModel currentUser = UserManager.getInstance().getCurrentUser();
-        if (UserManager.getInstance().isLogin() && currentUser != null) {
+        UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
+        if (UserAccountManager.getInstance().isLogin() && currentUser != null) {
             if (currentUser.getSex() != null) {
                 // Only 1 and 2 have labels. Any other non-null value is still stored in sex, but
                 // the text view is left as it was.
@@ -168,7 +168,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         if (hasFocus) {
             // Posted rather than run inline, so the caret moves to the end after the current focus
             // change has been handled. The view may be unbound by the time it runs.
-            ActivityStack.getInstance().postDelayed(new Runnable() {
+            UiManager.getInstance().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (editEtName == null) {
@@ -202,7 +202,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // Dimmed to 40% alpha until sex, birth year and height are all set. Weight type does not
         // affect the colour.
         if (birthYear == 0 || sex == 0 || height == 0) {
-            tvRight.setTextColor(ColorUtil.Companion.getAlphaColor(0.4f, value));
+            tvRight.setTextColor(ColorUtils.Companion.withAlpha(0.4f, value));
         } else {
             tvRight.setTextColor(value);
         }
@@ -334,13 +334,13 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                         // The result is compared against the same code that was passed in. A match
                         // goes to target setup; anything else applies the saved theme and restarts
                         // the main screen.
-                        int checkStatus = UserStatusHelper.Companion.checkStatus(1002, UserManager.getInstance().getCurrentUser());
+                        int checkStatus = UserStatusHelper.Companion.checkStatus(1002, UserAccountManager.getInstance().getCurrentUser());
                         if (checkStatus == 1002) {
                             GuideSetTargetActivity.Companion.start(UserInfoGuideActivity.this);
                             finish();
                         } else {
                             EventBus.getDefault().post(new AppEvents.AccountStatusEvent(5));
-                            SettingBean settingBean = UserManager.getInstance().getSettingBean();
+                            SettingBean settingBean = UserAccountManager.getInstance().getSettings();
                             AccessTokenStore.saveAppTheme(settingBean.getAppTheme());
                             SkinThemeManager.Companion.getInstance().setTheme(settingBean.getAppTheme());
                             NewMainActivity.restart(UserInfoGuideActivity.this);
@@ -420,7 +420,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         if (!SpUtils.getInstance().getGuideFinished()) {
             String value = SpUtils.getString("flutter_guide_value", "3,4");
             if (value.equals("4")) {
-                UserBaseModel user = UserManager.getInstance().getCurrentUser();
+                UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
                 if (user != null) {
                     String socialName = user.getSocialName();
                     if (socialName != null && socialName.length() > 3 && socialName.startsWith("新用户")) {
@@ -489,7 +489,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                                     // The new URL is kept only if the upload returns a non-empty
                                     // string. The reload goes through ActivityStack's handler
                                     // instead of running inside the upload callback.
-                                    ActivityStack.getInstance().getHandler().post(new Runnable() {
+                                    UiManager.getInstance().getHandler().post(new Runnable() {
                                         @Override
                                         public void run() {
                                             loadAvatar();

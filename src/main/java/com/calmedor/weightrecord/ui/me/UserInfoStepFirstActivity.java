@@ -16,9 +16,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.basemvp.ActivityStack;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -93,7 +92,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -114,7 +113,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
             // quit; presses at 0 ms and 2500 ms show the hint again.
             if (System.currentTimeMillis() - lastBackTime < 2000) {
                 UiManager.getInstance().exitApp(this);
-                ActivityStack.getInstance().finishAll();
+                UiManager.getInstance().finishAllActivities();
             } else {
                 lastBackTime = System.currentTimeMillis();
                 showToast(getString(R.string.exit));

@@ -21,7 +21,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.CommonSelectBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.ui.widget.title.TitleView
@@ -209,7 +209,7 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
     private fun refreshData() {
         updateDateText()
         showLoadDialog(false)
-        getViewModel().loadUserInformation(UserManager.getInstance().getUserId(), infoType,0)
+        getViewModel().loadUserInformation(UserAccountManager.getInstance().getUserId(), infoType,0)
     }
 
     @SuppressLint("NonConstantResourceId")

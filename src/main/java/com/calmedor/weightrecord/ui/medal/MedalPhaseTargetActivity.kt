@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ext.invisible
 import com.calmedor.weightrecord.ext.loadPic
 import com.calmedor.weightrecord.ext.loadUrl
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.sign.activity.UserPhaseTargetActivity
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
@@ -85,7 +85,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 val medal = medals[0]
                 val medalId = medal.id
                 if (medalId != null) {
-                    UserSettings.updateMedal(UserManager.getInstance().userId, medalId, medal)
+                    UserSettings.updateMedal(UserAccountManager.getInstance().userId, medalId, medal)
                 }
             }
         }
@@ -109,7 +109,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     private fun initData() {
         // The top badge is shown only for a newly earned medal.
         if (!isNew) binding.ivMedalTop.hide()
-        val isMySelf = medalUser?.userId == UserManager.getInstance().userId
+        val isMySelf = medalUser?.userId == UserAccountManager.getInstance().userId
         val obtained = medalUser?.isObtained ?: false
         if (obtained) {
             binding.llMedalGet.show()
@@ -126,7 +126,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 binding.llBtnView.show()
                 // Sets the button text and wear icon without a toast.
                 updateWearState(false)
-                val userInfo = UserManager.getInstance().currentUser
+                val userInfo = UserAccountManager.getInstance().currentUser
                 binding.ivAvatar.loadUrl(UserDisplayHelper.avatarOf(userInfo))
 
                 if (data != null) {
@@ -170,7 +170,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                     )
                     data.userTargetScoreBean = userTargetScoreBean
                     medalUser?.data = JSON.toJSONString(data)
-                    viewModel.updateMedal(UserManager.getInstance().userId, medalUser!!)
+                    viewModel.updateMedal(UserAccountManager.getInstance().userId, medalUser!!)
                 }
             }
         } else {
@@ -206,7 +206,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 // Keeps this medal's id so the update replaces the same record.
                 medalNew.id = medalUser!!.id
 
-                viewModel.updateMedal(UserManager.getInstance().userId, medalNew)
+                viewModel.updateMedal(UserAccountManager.getInstance().userId, medalNew)
             }
         })
     }
@@ -252,7 +252,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
 
     private fun showShareDialog() {
         medalUser?.let { medal ->
-            if (medal.userId == UserManager.getInstance().userId) {
+            if (medal.userId == UserAccountManager.getInstance().userId) {
                 MedalShareDialogFragment.show(supportFragmentManager, medal)
             }
         }
@@ -280,19 +280,19 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     private fun onWearButtonClick(view: View) {
         if (ClickUtils.isFastClick(view.id)) return
         medalUser?.id?.let {
-            val wearMedalId = UserSettings.getWearMedalId(UserManager.getInstance().userId)
+            val wearMedalId = UserSettings.getWearMedalId(UserAccountManager.getInstance().userId)
             // Toggles wearing. If this medal is already worn, id 0 is sent to take it off.
             // Otherwise the wear is reported and this medal's id is sent.
             val id = if (wearMedalId == medalUser?.id) 0 else {
                 clickReport("medal_related_wear", "${medalUser?.level}=${medalUser?.detail?.name}")
                 medalUser!!.id!!
             }
-            viewModel.wearMedal(UserManager.getInstance().userId, id, medalUser)
+            viewModel.wearMedal(UserAccountManager.getInstance().userId, id, medalUser)
         }
     }
 
     private fun updateWearState(showToast: Boolean = false) {
-        val wearMedalId = UserSettings.getWearMedalId(UserManager.getInstance().userId)
+        val wearMedalId = UserSettings.getWearMedalId(UserAccountManager.getInstance().userId)
         val isWearMedal = (wearMedalId == medalUser?.id)
         if (isWearMedal) binding.ivMedalWear.show() else binding.ivMedalWear.hide()
         binding.btnWear.setButtonText(getString(if (isWearMedal) R.string.user_target_46 else R.string.user_target_45))
@@ -301,7 +301,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
 
     private fun refreshMedal() {
         medalUser?.let {
-            viewModel.refreshMedals(UserManager.getInstance().userId, arrayListOf(it))
+            viewModel.refreshMedals(UserAccountManager.getInstance().userId, arrayListOf(it))
         }
     }
 
@@ -324,7 +324,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
             startDate =  timeNum,
             startWeight =  startWeight,
             targetWeight =  targetWeight,
-            userId =  UserManager.getInstance().userId,
+            userId =  UserAccountManager.getInstance().userId,
             type =  1,
             reason =  getString(R.string.user_target_slogan),
             targetWeightDate =  timeNum,

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.common.bean.MedalTargetEnum
 import com.calmedor.weightrecord.common.bean.MedalUserBean
 import com.calmedor.weightrecord.common.bean.UserTargetMedalHistory
 import com.calmedor.weightrecord.databinding.ActivityMedalPhaseTargetHistoryBinding
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.sign.activity.UserPhaseHistoryActivity
 import org.greenrobot.eventbus.EventBus
 
@@ -158,7 +158,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
     private fun submitMedals() {
         // The save happens only when there is at least one medal.
         if (!history?.medals.isNullOrEmpty()) {
-            viewModel.saveMedals(UserManager.getInstance().uid, history?.medals!!)
+            viewModel.saveMedals(UserAccountManager.getInstance().userId, history?.medals!!)
         }
     }
 

@@ -17,13 +17,13 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.FragmentDialogMedalShareBinding
 import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.share.ShareHelper
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.util.BitmapUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FileUtils
-import com.calmedor.weightrecord.util.ImageFileUtils
+import com.calmedor.weightrecord.util.ImageUtils
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
 import com.calmedor.weightrecord.util.tools.ToastUtils
@@ -118,7 +118,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             }
         }
 
-        UserManager.getInstance().getCurrentUser()?.let {
+        UserAccountManager.getInstance().getCurrentUser()?.let {
             val avatarUrl = UserDisplayHelper.getAvatarUrl(it)
             // The avatar URL is requested at size 120 and loaded in the callback. A null path
             // falls back to the default avatar drawable.
@@ -208,7 +208,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                 shareBitmap = BitmapUtil.captureView(binding.shareContent)
                 // A null result means the PNG was not written. showShareError then clears the
                 // cached bitmap, so a retry captures and writes again.
-                if (ImageFileUtils.saveBitmap(shareBitmap, filePath) == null) {
+                if (ImageUtils.saveBitmap(shareBitmap, filePath) == null) {
                     showShareError()
                     return
                 }

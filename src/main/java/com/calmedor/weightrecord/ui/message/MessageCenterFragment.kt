@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.MessageCenterItem
 import com.calmedor.weightrecord.db.DataObserverManager
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.GroupApplyMsgActivity
 import com.calmedor.weightrecord.ui.group.component.LocalGroupConfig
 import com.calmedor.weightrecord.ui.message.adapter.MessageCenterAdapter
@@ -76,7 +76,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
                 MessagePostCommentActivity.start(requireContext(), true)
             }
             13 -> {
-                SocialUserActivity.start(requireContext(),UserManager.getInstance().getUserId(),4)
+                SocialUserActivity.start(requireContext(),UserAccountManager.getInstance().getUserId(),4)
             }
             14 -> {
                 // Owners open GroupApplyMsgActivity and return early; everyone else falls through

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.DanmuMessageResponse
 import com.calmedor.weightrecord.common.bean.MessageGroupItem
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity
 import com.calmedor.weightrecord.ui.message.adapter.MessageGroupAdapter
 import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
@@ -171,13 +171,13 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
 
     private fun loadMoreMessages(messageId: Int) {
         isRefreshing = false
-        val userId = UserManager.getInstance().getUserId()
+        val userId = UserAccountManager.getInstance().getUserId()
         getViewModel().loadMessagePostComments(userId, messageId,14)
     }
 
     private fun loadFirstPage() {
         isRefreshing = true
-        val userId = UserManager.getInstance().getUserId()
+        val userId = UserAccountManager.getInstance().getUserId()
         // A cursor of 0 requests the first page; later pages pass the last message id.
         getViewModel().loadMessagePostComments(userId, 0,14)
     }

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.DanmuMessageResponse
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
 import com.calmedor.weightrecord.common.bean.MessagePostCommentItem
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.danmu.BBsCommentInputPop
@@ -100,7 +100,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                             userId = childItem.comment?.userId
                             likeCount = childItem.comment?.commentLikeCount ?: 0
                         }
-                        bbsViewModel.likeComment(0, UserManager.getInstance().getUserId(), item, isLike)
+                        bbsViewModel.likeComment(0, UserAccountManager.getInstance().getUserId(), item, isLike)
                     }
                 }
                 // 回复
@@ -113,7 +113,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                             mainUserId = childItem.comment?.mainUserId
                             mainCommentId = childItem.comment?.mainCommentId
                         }
-                        bbsViewModel.loadBBsHome(it.toInt(), UserManager.getInstance().getUserId())
+                        bbsViewModel.loadBBsHome(it.toInt(), UserAccountManager.getInstance().getUserId())
                     }
                 }
                 // 内容
@@ -203,7 +203,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
      */
     private fun loadCommentsBefore(preId: Int) {
         isRefresh = false
-        getViewModel().loadMessagePostComments(UserManager.getInstance().getUserId(), preId, pageSize)
+        getViewModel().loadMessagePostComments(UserAccountManager.getInstance().getUserId(), preId, pageSize)
     }
 
     /**
@@ -211,7 +211,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
      */
     private fun refreshComments() {
         isRefresh = true
-        getViewModel().loadMessagePostComments(UserManager.getInstance().getUserId(), 0, pageSize)
+        getViewModel().loadMessagePostComments(UserAccountManager.getInstance().getUserId(), 0, pageSize)
     }
 
     private fun showCommentInput(bBsCommentBean: BBsHomeBean?) {

@@ -33,23 +33,23 @@ import com.mylhyl.circledialog.CircleDialog
 import com.vivo.push.PushManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.AppConstants
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.ObjectUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.common.oss.OSSHelper
-import com.calmedor.weightrecord.common.statistics.StatisticsEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.statistics.StatisticsHelper
 import com.calmedor.weightrecord.component.BitmapHelper
 import com.calmedor.weightrecord.component.CommonHelper
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.BBsPersonInfo
 import com.calmedor.weightrecord.mvvm.logic.model.PersonBBsList
@@ -69,19 +69,19 @@ import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerDecoration
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.DebugLog
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.RecordEditHelper
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.SignPostConverter
-import com.calmedor.weightrecord.util.StringUtil
+import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.ToastUtil
 import com.calmedor.weightrecord.util.WeightEditHelper
 import com.yalantis.ucrop.UCrop
-import com.fenvatia.library.util.NumberUtil
+import com.fenvatia.library.util.NumberUtils
 import kotlinx.android.synthetic.main.activity_persional_data_center.*
 import library.util.NetworkUtil
 import org.greenrobot.eventbus.EventBus
@@ -149,10 +149,10 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     //获取自身头像url
     private fun getSelfAvatarUrl(): String? {
         // Returns null when there is no logged-in model.
-        val userBaseModel = UserManager.getInstance().userBaseModel ?: return null
+        val userBaseModel = UserAccountManager.getInstance().currentUser ?: return null
         // The image under verification takes precedence over the social avatar. Null is returned
         // when neither exists.
-        if (!StringUtil.isBlank(userBaseModel.imageVerify)) {
+        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             val img = imageVerify.image
             if (img != null) {
@@ -228,12 +228,12 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                                 showLikedPop()
                             }
                             val likeType = if (isCancel) 1 else 0
-                            viewModel.like(position, (personalAdapter.data[position] as BBsHomeBean).id!!, likeType, UserManager.getInstance().userId)
-                            val selfData = UserManager.getInstance().userBaseModel
+                            viewModel.like(position, (personalAdapter.data[position] as BBsHomeBean).id!!, likeType, UserAccountManager.getInstance().userId)
+                            val selfData = UserAccountManager.getInstance().currentUser
                             if (selfData != null) {
                                 // The statistics action is 2 for a cancelled like and 1 for a new
                                 // like.
-                                val statistics = StatisticsEvent(3, selfData.sex ?: 0, bbsDetail.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), if (likeType == 1) 2 else 1, null, null)
+                                val statistics = CommunityEvent(3, selfData.sex ?: 0, bbsDetail.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), if (likeType == 1) 2 else 1, null, null)
                                 StatisticsHelper.onEvent("likeAction", statistics)
                             }
                         }
@@ -267,19 +267,19 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (info.followStatus == null || info.followStatus != 1) {
                 val followStatus = info.followStatus
                 val type = if (followStatus == null || followStatus != 1) 1 else 2
-                viewModel.follow(info.userId!!, type, UserManager.getInstance().userId)
-                val selfData = UserManager.getInstance().userBaseModel
+                viewModel.follow(info.userId!!, type, UserAccountManager.getInstance().userId)
+                val selfData = UserAccountManager.getInstance().currentUser
                 if (selfData != null) {
-                    val statistics = StatisticsEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, type)
+                    val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, type)
                     StatisticsHelper.onEvent("followAction", statistics)
                 }
             } else {
                 // Unfollowing asks for confirmation first. Following is sent at once.
                 DialogHelper.showConfirmDialog(supportFragmentManager, "确定不再关注该用户？", null, {
                     viewModel.follow(info.userId!!, 2, myUserId)
-                    val selfData = UserManager.getInstance().userBaseModel
+                    val selfData = UserAccountManager.getInstance().currentUser
                     if (selfData != null) {
-                        val statistics = StatisticsEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, 2)
+                        val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, 2)
                         StatisticsHelper.onEvent("followAction", statistics)
                     }
                 })
@@ -315,9 +315,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     private fun initUserState() {
-        myUserId = UserManager.getInstance().userId
+        myUserId = UserAccountManager.getInstance().userId
         // A missing extra falls back to the current user, which opens the user's own profile.
-        toUserId = intent.getIntExtra("toUserId", UserManager.getInstance().userId)
+        toUserId = intent.getIntExtra("toUserId", UserAccountManager.getInstance().userId)
         userType = if (toUserId == myUserId) 1 else 2
 
         if (userType == 1) {//自身
@@ -457,7 +457,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         Color.argb((it * 255).roundToInt(), 255, 255, 255)
                     }
                     ll_title.setBackgroundColor(color)
-                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtil.getStatusBarColor(color)).titleBar(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtils.getStatusBarColor(color)).titleBar(R.id.srl_layout).init()
                     titleBarSolid = false
                     if (iv_title_avatar.visibility == View.VISIBLE) {
                         iv_title_avatar.visibility = View.GONE
@@ -508,7 +508,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     private fun observeViewModels() {
-        bbsViewModel = ViewModelProvider(this, KViewModelFactory()).get(BBsViewModel::class.java)
+        bbsViewModel = ViewModelProvider(this, ViewModelFactory()).get(BBsViewModel::class.java)
         bbsViewModel.getDeleteResult().observe(this) {
             // Results are broadcast, so this screen and any other listening screen update through
             // the same subscribers.
@@ -632,7 +632,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     @Throws(ClientException::class)
     private fun getPresignedObjectUrl(img: String): String {
         val objectUrl = OSSHelper.getInstance().getPresignedUrl(img)
-        return if (objectUrl is ObjectUrl) {
+        return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
             objectUrl.toString()
@@ -641,7 +641,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     private fun getOssObjectUrl(img: String): String {
         val objectUrl = OSSHelper.getInstance().getObjectUrl(img)
-        return if (objectUrl is ObjectUrl) {
+        return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
             objectUrl.toString()
@@ -669,7 +669,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             request.relationRecordData = list
         }
         request.text = detail.text
-        request.userid = UserManager.getInstance().userId
+        request.userid = UserAccountManager.getInstance().userId
         // The post's creation time is sent as its dateNum.
         request.dateNum = detail.createTime
         request.id = detail.id
@@ -841,8 +841,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     iv_personal.setImageResource(SkinThemeManager.lazyInstance.getThemeImage(info.themeId!!))
                     applyBackgroundTheme(true)
                 } else {
-                    applyBackgroundTheme(StringUtil.isNotEmpty(info.userBackground))
-                    if (StringUtil.isEmpty(info.userBackground)) {
+                    applyBackgroundTheme(StringUtils.isNotEmpty(info.userBackground))
+                    if (StringUtils.isEmpty(info.userBackground)) {
                         refreshTheme()
                     } else {
                         info.userBackground?.let {
@@ -907,10 +907,10 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // example last 85 on an 80→70 plan (-50), shows 0.
         val totalChange2 = totalChange.coerceAtMost(100f).coerceAtLeast(0f)
 
-        tvTargetPercent.text = "${NumberUtil.round(totalChange2)}%"
+        tvTargetPercent.text = "${NumberUtils.round(totalChange2)}%"
         // The ring gets the reached share and the remaining share. For example, 50% gives 0.5 and
         // 0.5.
-        circlePercent.setPercents(NumberUtil.round(totalChange2) / 100f, 1 - NumberUtil.round(totalChange2) / 100f, 0f)
+        circlePercent.setPercents(NumberUtils.round(totalChange2) / 100f, 1 - NumberUtils.round(totalChange2) / 100f, 0f)
 
         tvFansNum.text = info.fansCount.toString()
         tvFollowNum.text = info.followCount.toString()
@@ -934,8 +934,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (personalAdapter.data != null && personalAdapter.data.size != 0) {
             if (weightChart != null && curWeight != -1f) {
                 //自身的打卡记录修改
-                if (userType != null && userType == 1 && myUserId == UserManager.getInstance().userId) {
-                    if (!StringUtil.isBlank(weightChart.postBase)) {
+                if (userType != null && userType == 1 && myUserId == UserAccountManager.getInstance().userId) {
+                    if (!StringUtils.isBlank(weightChart.postBase)) {
                         val postBase = JSON.parseObject(weightChart.postBase, BBsPost::class.java)
                         if (postBase.id != null) {
                             val index = personalAdapter.data.indexOfFirst {
@@ -971,7 +971,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (event.signCard == null || !event.isEdit) {
                 return
             }
-            if (StringUtil.isBlank(event.signCard!!.postBase)) {
+            if (StringUtils.isBlank(event.signCard!!.postBase)) {
                 return
             }
             val post = JSON.parseObject(event.signCard!!.postBase, BBsPost::class.java)
@@ -1087,7 +1087,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (event.signCard == null) {
                 return
             }
-            if (StringUtil.isBlank(event.signCard!!.postBase)) {
+            if (StringUtils.isBlank(event.signCard!!.postBase)) {
                 return
             }
             val post = JSON.parseObject(event.signCard!!.postBase, BBsPost::class.java)
@@ -1204,11 +1204,11 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (userType != null && userType == 1 && type == 5) {
             // Refresh happens only if the logged-in account is still the one this page was opened
             // for.
-            if (myUserId == UserManager.getInstance().userId) {
+            if (myUserId == UserAccountManager.getInstance().userId) {
                 // The cursor is reset so the next list result replaces the list as a first page
                 // instead of being appended.
                 lastId = null
-                DebugLog.log("dataChange")
+                LogUtils.log("dataChange")
                 viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
             }
         }
@@ -1217,7 +1217,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun accountStatusEvent(accountStatusEvent: EventModels.LoadEvent) {
         if (userType != null && userType == 1) {
-            if (myUserId == UserManager.getInstance().userId) {
+            if (myUserId == UserAccountManager.getInstance().userId) {
                 lastId = null
                 viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
             }
@@ -1227,7 +1227,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWeightDelWithPostRefreshEvent(event: EventModels.JumpEvent) {
         if (userType != null && userType == 1) {
-            if (myUserId == UserManager.getInstance().userId) {
+            if (myUserId == UserAccountManager.getInstance().userId) {
                 lastId = null
                 viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
             }
@@ -1286,11 +1286,11 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (findViewById<TextView>(R.id.tv_title_name) == null || isFinishing || isDestroyed) {
             return
         }
-        val userBaseModel = UserManager.getInstance().userBaseModel
+        val userBaseModel = UserAccountManager.getInstance().currentUser
         // socialName takes precedence over nickName. Only a nickName is checked against the naming
         // rules.
-        if (StringUtil.isEmpty(userBaseModel.socialName)) {
-            if (StringUtil.isEmpty(userBaseModel.nickName)) {
+        if (StringUtils.isEmpty(userBaseModel.socialName)) {
+            if (StringUtils.isEmpty(userBaseModel.nickName)) {
                 ivRuleTip.visibility = View.GONE
                 tvName.text = "暂未设置昵称"
                 findViewById<TextView>(R.id.tv_title_name).text = "暂未设置昵称"
@@ -1319,7 +1319,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         // An avatar under verification takes precedence over the social avatar and avatarUrl.
         // Status 2 shows the rule tip.
-        if (!StringUtil.isBlank(userBaseModel.imageVerify)) {
+        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             imageVerify.image?.let {
                 val img = getOssObjectUrl(it)
@@ -1333,8 +1333,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             }
         } else {
             ivRuleTip.visibility = View.GONE
-            if (StringUtil.isEmpty(userBaseModel.socialAvatar)) {
-                if (StringUtil.isEmpty(userBaseModel.avatarUrl)) {
+            if (StringUtils.isEmpty(userBaseModel.socialAvatar)) {
+                if (StringUtils.isEmpty(userBaseModel.avatarUrl)) {
                     ivAvatar.setImageResource(R.drawable.ic_user_def_avatar)
                 } else {
                     val source = getOssObjectUrl(userBaseModel.avatarUrl!!)
@@ -1352,7 +1352,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     //从服务器刷新自身用户信息
     private fun refreshUserInfo() {
-        val userBaseModel = UserManager.getInstance().userBaseModel
+        val userBaseModel = UserAccountManager.getInstance().currentUser
         UserRepository().getUserInfo(userBaseModel.loginToken)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -1362,7 +1362,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         return
                     }
                     UserRepository().saveUserInfo(t.data).subscribe()
-                    UserManager.getInstance().userBaseModel = t.data
+                    UserAccountManager.getInstance().currentUser = t.data
                     refreshSelfHeader()
                 }
 
@@ -1473,7 +1473,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     private fun applyUserBackground(userBaseModel: UserBaseModel) {
         // The pending verify record, when present, wins over the stored userBackground.
-        if (!StringUtil.isBlank(userBaseModel.userBackgroundVerify)) {
+        if (!StringUtils.isBlank(userBaseModel.userBackgroundVerify)) {
             applyBackgroundTheme(true)
             val imageVerify = JSON.parseObject(userBaseModel.userBackgroundVerify, ImageVerify::class.java)
             imageVerify.image?.let {
@@ -1491,7 +1491,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         } else {
             // No background at all falls back to the theme's default top image with dark icons and
             // text.
-            if (StringUtil.isEmpty(userBaseModel.userBackground)) {
+            if (StringUtils.isEmpty(userBaseModel.userBackground)) {
                 applyBackgroundTheme(false)
                 refreshTheme()
                 backgroundUrl = "res:///${SkinThemeManager.lazyInstance.getDrawableId("PERSONAL_TOP_BG")}"
@@ -1563,14 +1563,14 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 // One path is uploaded, so the first URL is the only one.
                 val url = urls[0]
                 backgroundUrl = url
-                val userBaseModel = UserManager.getInstance().userBaseModel
+                val userBaseModel = UserAccountManager.getInstance().currentUser
                 val imageVerify = ImageVerify()
                 imageVerify.image = url
                 // A newly uploaded background starts a new verify record with status 0.
                 imageVerify.status = 0
                 userBaseModel.userBackgroundVerify = JSON.toJSONString(imageVerify)
                 viewModel.updateUserInfo(userBaseModel.height, userBaseModel.socialName, userBaseModel.socialAvatar, userBaseModel.sex,
-                    UserManager.getInstance().userId, userBaseModel.year, userBaseModel.activityModel, url,
+                    UserAccountManager.getInstance().userId, userBaseModel.year, userBaseModel.activityModel, url,
                     userBaseModel.themeFlags, userBaseModel.themeId)
             }
 

@@ -16,11 +16,11 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.DensityUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.JitizhongGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.drawable.getColor
@@ -116,7 +116,7 @@ class PersonalDataCenterAdapter :
                 // computed size, for example 400x300 gives about 1.33. If no size is computed, the
                 // ratio is not set here.
                 if (bean.images!!.size == 1) {
-                    val singleSize = DensityUtil.dp2px(MainApplication.mContext, 200f)
+                    val singleSize = DensityUtils.dp2px(MainApplication.mContext, 200f)
                     nineGridView.setSingleImageSize(singleSize)
                     val point: Point? =
                         OssManager.getInstance().computeImageSize(bean.images!![0], singleSize)
@@ -130,14 +130,14 @@ class PersonalDataCenterAdapter :
                     // uses the signUrl result. A JitizhongGlideUrl contributes its imageUrl, and
                     // any other value its toString.
                     val url = OssManager.getInstance().getSignedUrl(str)
-                    info.thumbnailUrl = if (url is JitizhongGlideUrl) {
+                    info.thumbnailUrl = if (url is SignedImageUrl) {
                         url.imageUrl
                     } else {
                         url.toString()
                     }
 
                     val originUrl = OssManager.getInstance().signUrl(str)
-                    info.bigImageUrl = if (originUrl is JitizhongGlideUrl) {
+                    info.bigImageUrl = if (originUrl is SignedImageUrl) {
                         originUrl.imageUrl
                     } else {
                         originUrl.toString()
@@ -301,14 +301,14 @@ class PersonalDataCenterAdapter :
                     for (str in bean.images!!) {
                         val info = PostImageInfo()
                         val url = OssManager.getInstance().getSignedUrl(str)
-                        info.thumbnailUrl = if (url is JitizhongGlideUrl) {
+                        info.thumbnailUrl = if (url is SignedImageUrl) {
                             url.imageUrl
                         } else {
                             url.toString()
                         }
 
                         val originUrl = OssManager.getInstance().signUrl(str)
-                        info.bigImageUrl = if (originUrl is JitizhongGlideUrl) {
+                        info.bigImageUrl = if (originUrl is SignedImageUrl) {
                             originUrl.imageUrl
                         } else {
                             originUrl.toString()

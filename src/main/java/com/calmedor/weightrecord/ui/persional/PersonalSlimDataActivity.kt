@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.ObjectUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.bean.Phase
 import com.calmedor.weightrecord.common.bean.ProcessCount
@@ -957,7 +957,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         // Stored images are object keys, so each one is signed before loading; an ObjectUrl result
         // supplies its mUrl.
         val objectUrl = OssManager.getInstance().signUrl(img)
-        return if (objectUrl is ObjectUrl) {
+        return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
             objectUrl.toString()

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON
 import com.bytedance.applog.tracker.Tracker
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gyf.immersionbar.ImmersionBar
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.lzy.ninegrid.NineGridView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.bean.BBsPost
@@ -615,11 +615,11 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 imageInfo.thumbnailUrl =
                     OssManager.instance
                         .getSignedUrl(url)
-                        .let { if (it is OssGlideUrl) it.url else it.toString() }
+                        .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfo.bigImageUrl =
                     OssManager.instance
                         .signUrl(url)
-                        .let { if (it is OssGlideUrl) it.url else it.toString() }
+                        .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfoList.add(imageInfo)
             }
             findViewById<NineGridView>(R.id.detail_nine_grid_view).visibility =
@@ -688,11 +688,11 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 imageInfo.thumbnailUrl =
                     OssManager.instance
                         .getSignedUrl(url)
-                        .let { if (it is OssGlideUrl) it.url else it.toString() }
+                        .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfo.bigImageUrl =
                     OssManager.instance
                         .signUrl(url)
-                        .let { if (it is OssGlideUrl) it.url else it.toString() }
+                        .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfoList.add(imageInfo)
             }
             findViewById<NineGridView>(R.id.detail_nine_grid_view).visibility =

@@ -26,7 +26,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.SignedGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.WeightLabel
@@ -58,7 +58,7 @@ import com.calmedor.weightrecord.ui.view.PostManagerInterface
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.SignActivityLauncher
 import com.calmedor.weightrecord.util.StringUtils
 import com.gyf.immersionbar.ImmersionBar
@@ -550,7 +550,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     // signUrl may return a SignedGlideUrl, whose url is used, or another value,
                     // whose toString() is used.
                     val mode = OssManager.getInstance().signUrl(i)
-                    if (mode is SignedGlideUrl) {
+                    if (mode is SignedImageUrl) {
                         info.thumbnailUrl = mode.url
                         info.originUrl = mode.url
                     } else {
@@ -721,7 +721,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         for (i in bean.images!!) {
                             val info = ImageInfo()
                             val mode = OssManager.getInstance().signUrl(i)
-                            if (mode is SignedGlideUrl) {
+                            if (mode is SignedImageUrl) {
                                 info.thumbnailUrl = mode.url
                                 info.originUrl = mode.url
                             } else {
@@ -973,7 +973,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             for (i in post!!.images!!) {
                 val info = ImageInfo()
                 val mode = OssManager.getInstance().signUrl(i)
-                if (mode is SignedGlideUrl) {
+                if (mode is SignedImageUrl) {
                     info.thumbnailUrl = mode.url
                     info.originUrl = mode.url
                 } else {
@@ -1129,7 +1129,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         // The content is taller than the screen minus 152dp of chrome. Owners then get the edit
         // actions as a list footer instead of the fixed cl_edit bar. When needFooter is false,
         // cl_edit keeps what updateFooterByType set.
-        if (findViewById<LinearLayout>(R.id.ll_scroll).measuredHeight > ScreenUtil.getScreenHeight(
+        if (findViewById<LinearLayout>(R.id.ll_scroll).measuredHeight > DensityUtils.getScreenHeight(
                 this
             ) - ViewUtil.dpToPx(152f)
         ) {

@@ -38,11 +38,10 @@ import com.qq.e.comm.util.AdError;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
-import com.calmedor.weightrecord.common.analytics.EventTracker;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.DisplayUtils;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
-import com.calmedor.weightrecord.util.PrefUtils;
-
+import com.calmedor.weightrecord.util.SpUtils;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -113,14 +112,14 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
     // example, a dismiss with 2400 ms left is tracked, one with 800 ms left is not.
     if (remainingAdTime > 1000 && !adClicked) {
       // 主动跳过广告
-      EventTracker.INSTANCE.trackEvent("splash_activity_esc");
+      AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_esc");
     }
     jumpWhenReady();
   }
 
   @Override
   public void onNoAD(AdError error) {
-    EventTracker.INSTANCE.trackAdError(adType, error.getErrorCode());
+    AnalyticsTracker.INSTANCE.trackSplashError(adType, error.getErrorCode());
     // Switching adType to fallbackAdType makes the equality check fail next time, so at most one
     // fallback request is made per launch.
     if (error.getErrorCode() != 4011 && fallbackAdType != null && !fallbackAdType.equals(adType)) {
@@ -149,7 +148,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
   @Override
   public void onADClicked() {
     adClicked = true;
-    EventTracker.INSTANCE.trackEvent("splash_activity_click");
+    AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_click");
   }
 
   /**
@@ -173,10 +172,10 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
     bgImage.setVisibility(View.GONE);
     bottomLayout.setVisibility(View.VISIBLE);
     VdsAgent.onSetViewVisibility(bottomLayout, View.VISIBLE);
-    EventTracker.INSTANCE.trackEvent("splash_activity_show");
+    AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_show");
     // Stores an absolute time: now plus cdTime minutes. With cdTime 30 that is now + 1,800,000 ms.
     // The final 1000L makes that step long arithmetic.
-    PrefUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
+    SpUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
 
     // Upper bound: the main screen opens 10 s after load even if no dismiss or zoom callback
     // arrives.
@@ -312,7 +311,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
       @MainThread
       public void onError(int code, String message) {
         String errorMessage = "code:" + code + "message:" + message;
-        EventTracker.INSTANCE.trackAdError(adType, code);
+        AnalyticsTracker.INSTANCE.trackSplashError(adType, code);
         // Codes 601 and 602 never trigger the fallback and go straight to the main screen.
         if (!(code == 601 || code == 602)
             && fallbackAdType != null && !fallbackAdType.equals(adType)) {
@@ -347,18 +346,18 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
         ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
           @Override
           public void onAdClicked(View view, int type) {
-            EventTracker.INSTANCE.trackEvent("splash_activity_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_click");
           }
 
           @Override
           public void onAdShow(View view, int type) {
-            EventTracker.INSTANCE.trackEvent("splash_activity_show");
-            PrefUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_show");
+            SpUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
           }
 
           @Override
           public void onAdSkip() {
-            EventTracker.INSTANCE.trackEvent("splash_activity_esc");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_esc");
 
             jumpToMain();
           }
@@ -379,7 +378,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
       @Override
       @MainThread
       public void onTimeout() {
-        EventTracker.INSTANCE.trackAdError(adType, 0);
+        AnalyticsTracker.INSTANCE.trackSplashError(adType, 0);
         jumpToMain();
       }
     }, TIMEOUT);

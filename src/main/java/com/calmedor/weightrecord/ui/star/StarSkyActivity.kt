@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.RandomOffsetDecoration
 import com.calmedor.weightrecord.util.ColorUtils
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ResourceUtil
 
 import kotlin.jvm.JvmStatic
@@ -350,12 +350,12 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
             val starSky = Intent(context, StarSkyActivity::class.java)
             // Raises the guide counter to 3 only when it is lower, and never lowers a larger
             // value.
-            if (MmkvStore.getIntWithDefault(
+            if (SpUtils.getInt(
                     "KEY_GUIDE_STAR_PULL",
                     0
                 ) < 3
             ) {
-                MmkvStore.putInt("KEY_GUIDE_STAR_PULL", 3)
+                SpUtils.putInt("KEY_GUIDE_STAR_PULL", 3)
             }
             // Only this entry point shows the pulsing share icon. toActivity leaves it hidden.
             starSky.putExtra("hasCenterStar", true)

@@ -21,8 +21,8 @@ import com.calmedor.weightrecord.common.bean.VipProductGather
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.VipAdvertDialog
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
@@ -149,7 +149,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
     }
 
     private fun restoreOrder(activity: VipAdvertActivity, view: View) {
-        activity.getViewModel().restoreOrder(UserManager.getInstance().getUserId())
+        activity.getViewModel().restoreOrder(UserAccountManager.getInstance().getUserId())
     }
 
     private fun dismissAndFinish(activity: VipAdvertActivity) {
@@ -171,7 +171,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             activity.showNormalProducts(activity, vipProductGather)
         }
 
-        getViewModel().loadVipData(UserManager.getInstance().getUserId())
+        getViewModel().loadVipData(UserAccountManager.getInstance().getUserId())
     }
 
     private fun showNormalProducts(activity: VipAdvertActivity, vipProductGather: VipProductGather?) {
@@ -250,7 +250,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         val activity = this
         // The one-second delay runs through ActivityStack rather than this page, so
         // dismissAndFinish checks isFinishing again before it acts.
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             activity.dismissAndFinish(activity)
         }, 1000L)
     }
@@ -296,7 +296,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             // The new VIP center takes priority over every other route. Only after that does
             // landing type "vip_landing_4" go to VipLandingActivity, the only place fromBottom is
             // used.
-            if (UserManager.getInstance().getUserInfo().isNewVipCenter) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
                 VipCenterActivity.start(context, enterFrom)
                 return
             }
@@ -326,7 +326,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         fun intoForce(context: Context, enterFrom: Int, bannerSortType: Int = 0) {
             // Unlike into, this skips the landing-type check, so this page opens unless the new
             // VIP center is on.
-            if (UserManager.getInstance().getUserInfo().isNewVipCenter) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
                 VipCenterActivity.start(context, enterFrom)
                 return
             }
@@ -412,7 +412,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         // product, and the getRetainProduct observer shows the dialog. A null product shows no
         // dialog.
         if (VipBannerSource.hasRetainAdvert()) {
-            getViewModel().requestRetainProduct(UserManager.getInstance().getUserId())
+            getViewModel().requestRetainProduct(UserAccountManager.getInstance().getUserId())
         } else {
             finish()
         }

@@ -36,10 +36,10 @@ import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
 import com.calmedor.weightrecord.ui.persional.vip.VipHistoryActivity
@@ -189,14 +189,14 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
             // database. Other statuses only refresh the UI.
             if (it != null && it.status == 0) {
                 SpUtils.setVipExpired(false)
-                UserManager.getInstance().getUser().vipInfo = JSON.toJSONString(it)
+                UserAccountManager.getInstance().getCurrentUser().vipInfo = JSON.toJSONString(it)
                 // The event also reaches onVipGetSuccessEvent in subscribed instances. A
                 // purchase-style page then closes after one second.
                 EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(it.status, it.vipExpireTime ?: 0L))
                 lifecycleScope.launch {
                     // The database write runs on the IO dispatcher to keep it off the main thread.
                     withContext(Dispatchers.IO) {
-                        AccountModel().updateUserVipInfo(UserManager.getInstance().getUserId(), JSON.toJSONString(it))
+                        AccountModel().updateUserVipInfo(UserAccountManager.getInstance().getUserId(), JSON.toJSONString(it))
                     }
                 }
             }
@@ -209,7 +209,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     private fun updateVipState(vipInfo: VipInfo? = null) {
         // With no argument, the JSON stored on the user is used. observeVipInfo refreshes that
         // JSON when it gets status 0.
-        val localUserVipInfo = vipInfo ?: JSON.parseObject(UserManager.getInstance().getUser().vipInfo, VipInfo::class.java)
+        val localUserVipInfo = vipInfo ?: JSON.parseObject(UserAccountManager.getInstance().getCurrentUser().vipInfo, VipInfo::class.java)
         // A missing record (no argument and nothing stored) and status 3 are both shown as
         // non-member.
         if (localUserVipInfo == null || localUserVipInfo.status == 3) {
@@ -237,7 +237,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
      * 用户头像与昵称
      */
     private fun loadUserInfo() {
-        val userInfo = UserManager.getInstance().getUser() ?: return
+        val userInfo = UserAccountManager.getInstance().getCurrentUser() ?: return
         val avatarUrl = AvatarUtils.getAvatarUrl(userInfo)
         findViewById<ImageView>(R.id.iv_avatar).loadImage(avatarUrl)
         findViewById<TextView>(R.id.tv_name).text = AvatarUtils.getDisplayName(userInfo)
@@ -273,7 +273,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 2 -> {
                     val sponsorName = "@" + vipInfo.tenantName;
                     val userVipInfo = JSON.parseObject(
-                        UserManager.getInstance().getUser().tenantUserVO,
+                        UserAccountManager.getInstance().getCurrentUser().tenantUserVO,
                         OrganInfo::class.java
                     );
                     // Admins and group leaders of the sponsoring tenant see no expiry date, only
@@ -469,7 +469,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
         if (isFinishing) {
             return
         }
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             if (isFinishing) {
                 return@postDelayed
             }
@@ -550,7 +550,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 DialogHelper.showConfirmDialog(supportFragmentManager, message = getString(R.string.vip_refresh), sureStr = "恢复购买",
                     sureCall = {
                         getViewModel().restorePurchase(
-                            UserManager.getInstance().getUserId()
+                            UserAccountManager.getInstance().getUserId()
                         )
                     })
             }

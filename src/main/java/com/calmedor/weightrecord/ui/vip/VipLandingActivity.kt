@@ -20,8 +20,8 @@ import com.calmedor.weightrecord.common.bean.VipProduct
 import com.calmedor.weightrecord.common.bean.VipProductGather
 import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.VipAdvertDialog
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
@@ -174,7 +174,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
     }
 
     private fun restorePurchase(view: View) {
-        viewModel.refreshUserVipInfo(UserManager.getInstance().userId)
+        viewModel.refreshUserVipInfo(UserAccountManager.getInstance().userId)
     }
 
     private fun scrollToBottom() {
@@ -199,7 +199,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         UserConfigHelper.getInstanceLazy().requestVipOptions { gather ->
             onVipProductsLoaded(gather)
         }
-        viewModel.loadVipProducts(UserManager.getInstance().getUserId())
+        viewModel.loadVipProducts(UserAccountManager.getInstance().getUserId())
     }
 
     private fun onVipProductsLoaded(gather: VipProductGather?) {
@@ -273,7 +273,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         if (isFinishing) return
         // The close waits one second and goes through ActivityStack. dismissAdvertAndFinish checks
         // isFinishing again, because the page may have closed during that wait.
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             dismissAdvertAndFinish()
         }, 1000)
     }
@@ -285,7 +285,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         // the productData observer may then show the advert dialog, whose result decides whether
         // the page closes.
         if(VipBannerSource.shouldShowAdvert()){
-            viewModel.getVipLast(UserManager.getInstance().userId)
+            viewModel.getVipLast(UserAccountManager.getInstance().userId)
         }else{
             finish()
         }

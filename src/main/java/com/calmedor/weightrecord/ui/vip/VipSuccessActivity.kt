@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipPayBean
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.fragment.VipSuccessDialogFragmentNew
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.util.ReminderManager
@@ -63,7 +63,7 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
                 } else {
                     dialogFragment.setNextCallback {
                         ReminderManager.getInstance().setRemindType(1)
-                        ActivityStack.getInstance().clearOthers()
+                        UiManager.getInstance().finishAllActivities()
                         NewMainActivity.start(this)
                     }
                 }

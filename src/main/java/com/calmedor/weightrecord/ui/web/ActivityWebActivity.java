@@ -32,7 +32,7 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.base.AbstractBaseFragment;
-import com.calmedor.weightrecord.ui.base.FenvatiaBaseActivity;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -44,7 +44,7 @@ import java.net.URLDecoder;
  * Hosts a WebFragment. View wiring waits for the fragment's complete() callback, because the
  * WebView comes from the fragment.
  */
-public class ActivityWebActivity extends FenvatiaBaseActivity implements AbstractBaseFragment.OnCompleteListener {
+public class ActivityWebActivity extends YmBasicActivity implements AbstractBaseFragment.OnCompleteListener {
     public static final String WEB_URL = "webUrl";
 
     public static final int REQUEST_CODE = 2001;

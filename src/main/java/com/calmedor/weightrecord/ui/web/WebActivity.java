@@ -39,14 +39,14 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.AbstractBaseFragment;
-import com.calmedor.weightrecord.ui.base.FenvatiaBaseActivity;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.util.Md5Util;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import java.net.URLDecoder;
 
-public class WebActivity extends FenvatiaBaseActivity  implements  AbstractBaseFragment.OnCompleteListener{
+public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragment.OnCompleteListener{
 
     private WebView webView = null;
     private FrameLayout leftLayout = null;

@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.base.AbstractBaseFragment;
 import com.calmedor.weightrecord.ui.base.UiManager;
-import com.calmedor.weightrecord.ui.base.FenvatiaBaseActivity;
+import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.util.Base64Utils;
 import com.calmedor.weightrecord.util.Md5Util;
@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.util.StringUtils;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-public class WeekReportWebActivity extends FenvatiaBaseActivity implements AbstractBaseFragment.OnCompleteListener {
+public class WeekReportWebActivity extends YmBasicActivity implements AbstractBaseFragment.OnCompleteListener {
     private WebView webView = null;
     private FrameLayout backLayout = null;
     private ImageView shareButton = null;

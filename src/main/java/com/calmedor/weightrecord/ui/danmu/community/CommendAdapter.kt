@@ -15,7 +15,7 @@ import com.lzy.ninegrid.ImageInfo
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.JitizhongGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.bean.UmengTrace
 import com.calmedor.weightrecord.common.oss.OssManager
@@ -132,7 +132,7 @@ class CommendAdapter :
                     // JitizhongGlideUrl contributes its url field; any other return is
                     // stringified.
                     imageInfo.thumbnailUrl =
-                        if (thumbnailUrl is JitizhongGlideUrl) {
+                        if (thumbnailUrl is SignedImageUrl) {
                             thumbnailUrl.url
                         } else {
                             thumbnailUrl.toString()
@@ -142,7 +142,7 @@ class CommendAdapter :
                             image
                         )
                     imageInfo.bigImageUrl =
-                        if (url is JitizhongGlideUrl) {
+                        if (url is SignedImageUrl) {
                             url.url
                         } else {
                             url.toString()
@@ -284,14 +284,14 @@ class CommendAdapter :
                             val imageInfo = PostImageInfo()
                             val thumbnailUrl = OssManager.getInstance().getSignedUrl(image)
                             imageInfo.thumbnailUrl =
-                                if (thumbnailUrl is JitizhongGlideUrl) {
+                                if (thumbnailUrl is SignedImageUrl) {
                                     thumbnailUrl.url
                                 } else {
                                     thumbnailUrl.toString()
                                 }
                             val url = OssManager.getInstance().signUrl(image)
                             imageInfo.bigImageUrl =
-                                if (url is JitizhongGlideUrl) {
+                                if (url is SignedImageUrl) {
                                     url.url
                                 } else {
                                     url.toString()

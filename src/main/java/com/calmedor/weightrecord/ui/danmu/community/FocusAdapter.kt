@@ -15,12 +15,12 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.DensityUtils
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.SignedGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.bean.UmengTrace
 import com.calmedor.weightrecord.common.oss.OssManager
@@ -453,7 +453,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                 // here.
                 if (images!!.size == 1) {
                     //单张图片
-                    val width = DensityUtils.dpToPx(
+                    val width = DensityUtils.dp2px(
                         MainApplication.mContext,
                         200F
                     )
@@ -470,10 +470,10 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     val imageInfo = PostImageInfo()
                     val glideUrl = OssManager.getInstance().getSignedUrl(url)
                     imageInfo.thumbnailUrl =
-                        if (glideUrl is SignedGlideUrl) glideUrl.url else glideUrl.toString()
+                        if (glideUrl is SignedImageUrl) glideUrl.url else glideUrl.toString()
                     val bigImage = OssManager.getInstance().signUrl(url)
                     imageInfo.bigImageUrl =
-                        if (bigImage is SignedGlideUrl) bigImage.url else bigImage.toString()
+                        if (bigImage is SignedImageUrl) bigImage.url else bigImage.toString()
                     mList.add(imageInfo)
                 }
 
@@ -683,10 +683,10 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                             val imageInfo = PostImageInfo()
                             val glideUrl = OssManager.getInstance().getSignedUrl(url)
                             imageInfo.thumbnailUrl =
-                                if (glideUrl is SignedGlideUrl) glideUrl.url else glideUrl.toString()
+                                if (glideUrl is SignedImageUrl) glideUrl.url else glideUrl.toString()
                             val bigImage = OssManager.getInstance().signUrl(url)
                             imageInfo.bigImageUrl =
-                                if (bigImage is SignedGlideUrl) bigImage.url else bigImage.toString()
+                                if (bigImage is SignedImageUrl) bigImage.url else bigImage.toString()
                             mList.add(imageInfo)
                         }
 

@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.SignActivityLauncher
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.WeightSaveDialogHelper
@@ -102,7 +102,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                     }
                     // The rank header shows once followed posts exist or the follow tip has been
                     // dismissed.
-                    if (!it.followList.isNullOrEmpty() || MmkvStore.getBoolean("KEY_FOLLOW_TIP")) {
+                    if (!it.followList.isNullOrEmpty() || SpUtils.getBoolean("KEY_FOLLOW_TIP")) {
                         focusAdapter.setHeaderView(rankHeaderView)
                         // The count is capped at 10, e.g. totalFollow 25 gives "Top10" and 4 gives
                         // "Top4". Null gives "Top0".
@@ -246,7 +246,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
             focusAdapter.removeHeaderView(followTipView)
             // The dismissal is persisted, so the tip never returns. It also makes the rank header
             // appear on later refreshes.
-            MmkvStore.putBoolean("KEY_FOLLOW_TIP", true)
+            SpUtils.putBoolean("KEY_FOLLOW_TIP", true)
         }
     }
 
@@ -275,7 +275,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // The tip shows only for a user following nobody who has not dismissed it. With no current
         // user, null == 0 is false and no tip shows.
-        if (UserAccountManager.getInstance().getCurrentUser()?.followCount == 0 && !MmkvStore.getBoolean("KEY_FOLLOW_TIP")) {
+        if (UserAccountManager.getInstance().getCurrentUser()?.followCount == 0 && !SpUtils.getBoolean("KEY_FOLLOW_TIP")) {
             initFollowTipHeader()
         }
         initRankHeader()

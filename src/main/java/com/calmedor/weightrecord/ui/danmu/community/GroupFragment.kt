@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.datareport.CommunityReporter
 import com.calmedor.weightrecord.db.DataObserverManager
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.danmu.community.holder.GroupErrorHolder
 import com.calmedor.weightrecord.ui.danmu.community.holder.GroupExitHolder
 import com.calmedor.weightrecord.ui.danmu.community.holder.GroupListHolder
@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.util.DeviceUtils
 import com.calmedor.weightrecord.util.MiniProgramUtil
-import com.calmedor.weightrecord.util.LogUtil
+import com.ly.garsadex.utils.LogUtils
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -109,7 +109,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
                     showWarmTip(50, it)
                 } else if (!isMember && joinStatus != null && joinStatus == 1) {
                     val userId = it.userId
-                    val id = UserManager.getInstance().getUserId()
+                    val id = UserAccountManager.getInstance().getUserId()
                     // Joining one's own group binds at once, with no tip.
                     if (userId != null && userId == id) {
                         bindGroup(it)
@@ -143,7 +143,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         if (type == 51) {
             dialog.setOnConfirmListener {
                 if (it) {
-                    getViewModel().requestAuthToken(UserManager.getInstance().getUserId())
+                    getViewModel().requestAuthToken(UserAccountManager.getInstance().getUserId())
                 }
             }
         } else {
@@ -161,7 +161,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             pageIndex = 1
         }
         if (!isMember) {
-            getViewModel().getGroupList(pageIndex, pageSize, UserManager.getInstance().getUserId())
+            getViewModel().getGroupList(pageIndex, pageSize, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -223,7 +223,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
     override fun getSizeInDp(): Float = 390.0f
 
     private fun loadMessages() {
-        getViewModel().loadMyGroup(UserManager.getInstance().getUserId(), lastMessageId)
+        getViewModel().loadMyGroup(UserAccountManager.getInstance().getUserId(), lastMessageId)
     }
 
     private fun initGroupListHolder(){
@@ -282,7 +282,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         // The exit request is only sent while the exit animation holder exists, which means a
         // status-3 group was shown.
         if(exitHolder != null){
-            getViewModel().exitGroup(UserManager.getInstance().getUserId(), event.data, UserManager.getInstance().getUserId())
+            getViewModel().exitGroup(UserAccountManager.getInstance().getUserId(), event.data, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -357,8 +357,8 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             groupItem.verifyInfo?.let {
                 buffer.append("&vipName=").append(it.title)
             }
-            if(UserManager.getInstance().getUserInfo() != null && !UserManager.getInstance().getUserInfo()?.userName.isNullOrEmpty()){
-                buffer.append("&inviteId=").append(UserManager.getInstance().getUserInfo()?.userName)
+            if(UserAccountManager.getInstance().getCurrentUser() != null && !UserAccountManager.getInstance().getCurrentUser()?.userName.isNullOrEmpty()){
+                buffer.append("&inviteId=").append(UserAccountManager.getInstance().getCurrentUser()?.userName)
             } else {
                 buffer.append("&inviteId=weightNote")
             }
@@ -403,7 +403,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     override fun onResume() {
         super.onResume()
-        LogUtil.log("groupResume")
+        LogUtils.log("groupResume")
         // onVisible runs on resume only if the last visibility hint was true. onStop always pauses
         // the holder.
         if(userVisible){
@@ -413,7 +413,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     override fun onStop() {
         super.onStop()
-        LogUtil.log("groupStop")
+        LogUtils.log("groupStop")
         myGroupHolder?.onInvisible()
     }
 
@@ -427,7 +427,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        LogUtil.log("groupVisible"+ if(isVisibleToUser) "1" else "0")
+        LogUtils.log("groupVisible"+ if(isVisibleToUser) "1" else "0")
         if(isVisibleToUser){
             myGroupHolder?.onVisible()
         }else{

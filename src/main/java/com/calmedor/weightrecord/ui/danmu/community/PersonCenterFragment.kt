@@ -47,13 +47,13 @@ import com.yalantis.ucrop.UCrop
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.AppConfigManager
 import com.calmedor.weightrecord.common.AppConstants
 import com.calmedor.weightrecord.common.AppStoreCommentHelper
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
@@ -106,7 +106,7 @@ import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.AppUtil
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
@@ -397,7 +397,7 @@ class PersonCenterFragment :
     private fun initBodyContrast() {
         val viewModel = ViewModelProvider(
             this,
-            KViewModelFactory()
+            ViewModelFactory()
         ).get(BodyContrastViewModel::class.java)
         viewModel.picCount.observe(viewLifecycleOwner) { count: Int? ->
             if (count == null || count != 0) {
@@ -837,7 +837,7 @@ class PersonCenterFragment :
         val objectUrl = OssManager.getInstance().getObjectUrl(img)
         // OssGlideUrl carries its plain address in mUrl. Any other object is turned into a string
         // as it is.
-        return if (objectUrl is OssGlideUrl) {
+        return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
             objectUrl.toString()
@@ -878,8 +878,8 @@ class PersonCenterFragment :
     }
 
     fun showBgActivity() {
-        if (!MmkvStore.getBoolean("KEY_BACKGROUND_TIP")) {
-            MmkvStore.putBoolean("KEY_BACKGROUND_TIP", true)
+        if (!SpUtils.getBoolean("KEY_BACKGROUND_TIP")) {
+            SpUtils.putBoolean("KEY_BACKGROUND_TIP", true)
         }
         // The pop and its item listener are created once and reused. Only the preview path is
         // refreshed on each show.
@@ -1211,7 +1211,7 @@ class PersonCenterFragment :
                     // With no subtitle in the config, the tap does nothing. Opening the mini
                     // program also stores the subtitle, which clears the badge.
                     config.coachMiniProgramSubtitle?.let { subtitle ->
-                        MmkvStore.putString(
+                        SpUtils.putString(
                             "KEY_MINI_PROGRAM_SUBTITLE",
                             subtitle
                         )
@@ -1227,7 +1227,7 @@ class PersonCenterFragment :
                     ToastUtil.showToast("请先安装微信", MainApplication.mContext)
                 }
             }
-            val oldKey: String? = MmkvStore.getString("KEY_MINI_PROGRAM_SUBTITLE")
+            val oldKey: String? = SpUtils.getString("KEY_MINI_PROGRAM_SUBTITLE")
             // The badge stays hidden while the stored subtitle equals the current one, and
             // reappears whenever the config carries a new subtitle.
             if (oldKey?.equals(config.coachMiniProgramSubtitle) == true) {

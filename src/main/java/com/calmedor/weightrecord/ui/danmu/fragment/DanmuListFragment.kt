@@ -36,15 +36,15 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightChartHelper
 import com.calmedor.weightrecord.db.WeightDataManager
-import com.calmedor.weightrecord.image.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.VerifyManager
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.DanmuListViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DanmuDto
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
 import com.calmedor.weightrecord.net.UserApi
 import com.calmedor.weightrecord.ui.adapter.ItemHolder
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.danmu.BusinessCardActivity
 import com.calmedor.weightrecord.ui.danmu.CommentInputPop
 import com.calmedor.weightrecord.ui.danmu.EmojiPop
@@ -277,14 +277,14 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
      * Shows the login tip when not logged in; callers must stop on false.
      */
     private fun checkLogin() : Boolean {
-        val flag = UserManager.getInstance().isLogin()
+        val flag = UserAccountManager.getInstance().isLogin()
         if(!flag){
             val warmTipDialog = WarmTipDialog()
             warmTipDialog.arguments = Bundle().apply {
                 putInt("type", 23)
             }
             warmTipDialog.show(
-                (AppManager.getInstance().currentActivity() as AppCompatActivity).supportFragmentManager,
+                (UiManager.getInstance().getCurrentActivity() as AppCompatActivity).supportFragmentManager,
                 "WarmTipDialog"
             )
         }
@@ -296,14 +296,14 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
      * starts verification.
      */
     private fun checkPhone() : Boolean? {
-        var bindPhone : Boolean ?  = UserManager.getInstance().getUserBaseModel()?.phoneNo?.isNotEmpty()
+        var bindPhone : Boolean ?  = UserAccountManager.getInstance().getCurrentUser()?.phoneNo?.isNotEmpty()
         if (bindPhone == null || !bindPhone!!) {
             val warmTipDialog = WarmTipDialog()
             warmTipDialog.arguments = Bundle().apply {
                 putInt("type", 24)
             }
             warmTipDialog.show(
-                (AppManager.getInstance().currentActivity() as AppCompatActivity).supportFragmentManager,
+                (UiManager.getInstance().getCurrentActivity() as AppCompatActivity).supportFragmentManager,
                 "WarmTipDialog"
             )
             warmTipDialog.setOnResultListener {
@@ -345,7 +345,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             likeDto.state = state
             likeDto.type = danmu.likeType
             likeDto.position = position
-            showRevocationDialog(UserManager.getInstance().getUserId(), state,danmu.likeType!!, danmu.id!!, likeDto,danmu)
+            showRevocationDialog(UserAccountManager.getInstance().getUserId(), state,danmu.likeType!!, danmu.id!!, likeDto,danmu)
         }
     }
 
@@ -372,7 +372,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
     class LikeResultObserver constructor(private val fragment: DanmuListFragment, private val ref: IntArray, private val type: Int, private val response: DanmuResponse, private val dto: LikeDto) : io.reactivex.observers.DisposableObserver<Boolean>() {
         override fun onNext(t: Boolean) {
             // ref[0] is read here, after the nickname check, not when the observer was built.
-            fragment.modelLazy.like(UserManager.getInstance().getUserId(),ref[0],type,response!!.id!!,dto)
+            fragment.modelLazy.like(UserAccountManager.getInstance().getUserId(),ref[0],type,response!!.id!!,dto)
             if (response != null) {
                 if (response.umengTrace != null) {
                     val mainApplication = MainApplication.mContext
@@ -388,7 +388,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 BusinessCardActivity.start(fragment.context!!)
                 dialog.dismiss()
             }.setCancelVisibility(0)
-            val activity = AppManager.getInstance().currentActivity() as AppCompatActivity
+            val activity = UiManager.getInstance().getCurrentActivity() as AppCompatActivity
 
             // The dialog is only shown when the current activity is not finishing.
             if (!activity.isFinishing) {
@@ -407,7 +407,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
 
     private fun addLocalDanmu(danmuDto: DanmuDto) {
         val danmu = DanmuResponse()
-        val userInfo = UserManager.getInstance().getUserBaseModel()
+        val userInfo = UserAccountManager.getInstance().getCurrentUser()
         danmu.year = userInfo.year
         danmu.userid = userInfo.userId
         danmu.weightChange = danmuDto.weightChange
@@ -468,7 +468,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 if(view?.findViewById<RecyclerView>(R.id.danmu_rv) == null) return
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Exposure is counted 100 ms after the list comes to rest.
-                    AppManager.getInstance().getHandler().postDelayed(scrollRunnable, 100)
+                    UiManager.getInstance().getHandler().postDelayed(scrollRunnable, 100)
                 }
             }
 
@@ -476,7 +476,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 super.onScrolled(recyclerView, dx, dy)
                 // Scrolling down cancels a pending check, so only the final resting position is
                 // reported; upward scrolling does not cancel it.
-                if (dy > 0) AppManager.getInstance().getHandler().removeCallbacks(
+                if (dy > 0) UiManager.getInstance().getHandler().removeCallbacks(
                     scrollRunnable
                 )
             }
@@ -556,7 +556,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             likeDto.state = state
             likeDto.type = danmu.likeType
             likeDto.position = position
-            showRevocationDialog(UserManager.getInstance().getUserId(), state,danmu.likeType!!, danmu.id!!, likeDto,danmu)
+            showRevocationDialog(UserAccountManager.getInstance().getUserId(), state,danmu.likeType!!, danmu.id!!, likeDto,danmu)
         }
     }
 
@@ -570,7 +570,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 }
                 adapter!!.notifyDataSetChanged()
                 // Delayed 500 ms so the new items are laid out before visible positions are read.
-                AppManager.getInstance().getHandler().postDelayed(scrollRunnable, 500)
+                UiManager.getInstance().getHandler().postDelayed(scrollRunnable, 500)
             } else {
                 adapter!!.addData(it.second)
                 danmuList.addAll(it.second)
@@ -752,7 +752,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         if(weight){
             val wc = WeightChartHelper.getInstance(MainApplication.mContext).getLatestWeightChart()
             if(wc != null){
-                var startValue : Float ? = UserManager.getInstance().getInitialWeight()
+                var startValue : Float ? = UserAccountManager.getInstance().getInitialWeight()
                 if(startValue == null){
                     startValue = wc.weight
                 }
@@ -770,18 +770,18 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         if(!anonymous) danmuDto!!.anonymous = 1 else danmuDto!!.anonymous = 2
         if(sex) {
             // year is sent only together with sex.
-            danmuDto!!.sex = UserManager.getInstance().getUserBaseModel().sex
-            danmuDto!!.year = UserManager.getInstance().getUserBaseModel().year
+            danmuDto!!.sex = UserAccountManager.getInstance().getCurrentUser().sex
+            danmuDto!!.year = UserAccountManager.getInstance().getCurrentUser().year
         }else {
             danmuDto!!.sex = null
         }
         danmuDto!!.recordDay = SignManager.getInstance(MainApplication.mContext).getCurrentDay()
-        danmuDto!!.targetType = UserManager.getInstance().getTargetType()
+        danmuDto!!.targetType = UserAccountManager.getInstance().getTargetType()
         // stage is derived only when a weight is attached.
         if(danmuDto!!.weight != null) {
-            danmuDto!!.stage = UserManager.getInstance().getStage(danmuDto!!.weight!!)
+            danmuDto!!.stage = UserAccountManager.getInstance().getStage(danmuDto!!.weight!!)
         }
-        danmuDto!!.userId = UserManager.getInstance().getUserId()
+        danmuDto!!.userId = UserAccountManager.getInstance().getUserId()
         danmuDto!!.text = content
         // Seconds since the epoch, not milliseconds.
         danmuDto!!.createTime = System.currentTimeMillis() / 1000
@@ -822,7 +822,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDanmuCommentEvent(event: Events.DanmuCommentEvent) {
-        AppManager.getInstance().runOnUiThread(Runnable {
+        UiManager.getInstance().runOnUiThread(Runnable {
           for(danmu in danmuList){
               if(danmu.id == event.danmuId){
                   // Only the first danmu with the matching id is updated, and new comments go to

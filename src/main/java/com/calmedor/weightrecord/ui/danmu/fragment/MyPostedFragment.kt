@@ -17,12 +17,12 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.component.ClickGuard2
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.MyPostDanmuViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
-import com.calmedor.weightrecord.ui.base.ActivityManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.danmu.BusinessCardActivity
 import com.calmedor.weightrecord.ui.danmu.CommentInputPop
 import com.calmedor.weightrecord.ui.danmu.EmojiPop
@@ -295,8 +295,8 @@ class MyPostedFragment(): Fragment() {
                                             // The tip is shown on whatever activity is current,
                                             // and is skipped if that activity is finishing.
                                             val activity =
-                                                ActivityManager.getInstance()
-                                                    .currentActivity() as AppCompatActivity
+                                                UiManager.getInstance()
+                                                    .getCurrentActivity() as AppCompatActivity
                                             if (!activity.isFinishing)
                                                 commonWarmTipDialog.show(
                                                     activity.supportFragmentManager,
@@ -315,8 +315,8 @@ class MyPostedFragment(): Fragment() {
                                             commonWarmTipDialog.dismiss()
                                         }.setContentGravity(0)
                                         val activity =
-                                            ActivityManager.getInstance()
-                                                .currentActivity() as AppCompatActivity
+                                            UiManager.getInstance()
+                                                .getCurrentActivity() as AppCompatActivity
                                         if (!activity.isFinishing)
                                             commonWarmTipDialog.show(
                                                 activity.supportFragmentManager,

@@ -12,8 +12,7 @@ import com.calmedor.weightrecord.image.loadRoundImage
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.GroupLevelView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil
-
+import com.calmedor.weightrecord.util.ColorUtils
 class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.item_group_info_list) {
     override fun convert(helper: BaseViewHolder, bean: GroupItemBean?) {
         bean!!
@@ -36,11 +35,11 @@ class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.ite
         // color, both at 15% alpha for the background.
         if (bean.joinStatus == 0) {
             val ff9314 = ContextCompat.getColor(mContext, R.color.color_FF9314)
-            ll_group_status.setSolidColor(ColorUtil.alphaColor(0.15f, ff9314))
+            ll_group_status.setSolidColor(ColorUtils.withAlpha(0.15f, ff9314))
             helper.setTextColor(R.id.tv_group_apply_state, ff9314)
         } else {
             val themeColor = SkinThemeManager.getInstance().getSkinColor("COMMON_NEW_BASIC_BUTTON")
-            ll_group_status.setSolidColor(ColorUtil.alphaColor(0.15f, themeColor))
+            ll_group_status.setSolidColor(ColorUtils.withAlpha(0.15f, themeColor))
             helper.setTextColor(R.id.tv_group_apply_state, themeColor)
         }
     }

@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.ImageItem
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.GroupTaskItem
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
@@ -20,15 +20,15 @@ import com.calmedor.weightrecord.common.image.ImageCache
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.ext.ImageLoader
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.RecordDataSummary
 import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RingProgressView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.RectangleIndicator
@@ -55,7 +55,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
     /**
      * 5 dp converted to pixels, used as the image corner radius.
      */
-    private val cornerRadius = ScreenUtil.dip2px(5f)
+    private val cornerRadius = DensityUtils.dip2px(5f)
 
     /**
      * Each call installs a new banner adapter over the given posts.
@@ -172,7 +172,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     // else is used through toString.
                     val imgUrl = bbsBean.images!!.let { list ->
                         val imageItem = when (val localImage = ImageCache.getInstance().resolve(list[0])) {
-                            is ImageItem -> localImage.url
+                            is SignedImageUrl -> localImage.url
                             else -> localImage.toString()
                         }
                         imageItem
@@ -415,7 +415,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     ViewUtils.visible(holder.pictureView)
                     val imgUrl = bbsBean.images!!.let { list ->
                         val imageItem = when (val localImage = ImageCache.getInstance().resolve(list[0])) {
-                            is ImageItem -> localImage.url
+                            is SignedImageUrl -> localImage.url
                             else -> localImage.toString()
                         }
                         imageItem

@@ -5,7 +5,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.db.AccessTokenStore
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.fenvatia.library.util.ToastUtil
 import kotlinx.coroutines.GlobalScope
@@ -29,12 +29,12 @@ object LocalGroupConfig {
 
     fun isOwner(): Boolean {
         val group = getCachedGroup()?:return false
-        return UserManager.getInstance().getUserId() == group.userId
+        return UserAccountManager.getInstance().getUserId() == group.userId
     }
 
     // Refreshes when no group is cached or the cached group is joined
     private fun refreshIfJoined() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         val group = getCachedGroup()
         if (group == null || group.joinStatus == 1){
             updateGroupInfoFromNet()
@@ -43,7 +43,7 @@ object LocalGroupConfig {
 
     // Refreshes when no group is cached or the cached join status is 0
     fun refreshIfPending() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         val group = getCachedGroup()
         if (group == null || group.joinStatus == 0){
             updateGroupInfoFromNet()
@@ -62,12 +62,12 @@ object LocalGroupConfig {
     }
 
     fun updateGroupInfoFromNet() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         // Runs on GlobalScope, so it outlives any screen. Failures are only printed, and the cache
         // stays as it was.
         GlobalScope.launch {
             try {
-                val api = GroupRepository.getGroupInfo(UserManager.getInstance().getUserId())
+                val api = GroupRepository.getGroupInfo(UserAccountManager.getInstance().getUserId())
                 // The cache is overwritten only on result code 0 with non-null data.
                 if (api.result.code == 0) {
                     api.data?.run {

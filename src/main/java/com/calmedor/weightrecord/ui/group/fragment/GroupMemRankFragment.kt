@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.common.datareport.CommunityReporter
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
@@ -199,10 +199,10 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                         val recordId: Long? = recordData[0].recordUniqueId?.toLong()
                         val recordType = recordData[0].recordType ?: 0
                         if (recordId != null && value.userid != null) {
-                            getViewModel().loadRecordPost(recordId, recordType, UserManager.getInstance().getUserId(), value.userid!!)
+                            getViewModel().loadRecordPost(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
                         }
                     } else {
-                        bbsViewModel.loadPostDetail(value.id!!, UserManager.getInstance().getUserId())
+                        bbsViewModel.loadPostDetail(value.id!!, UserAccountManager.getInstance().getUserId())
                     }
                 }
             }
@@ -215,7 +215,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 if (likeStatus == 1) {
                     showLikedPopup()
                 }
-                val userBaseModel = UserManager.getInstance().getUserBaseModel()
+                val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                 if (userBaseModel != null) {
                     val comment = CommunityEvent(13, userBaseModel.sex ?: 0, (if (dayRanking.userInfo?.sex == null) 0 else dayRanking.userInfo?.sex!!), CommunityReporter.formatYear(userBaseModel.year), CommunityReporter.formatHeight(userBaseModel.height), likeStatus, null, null)
                     CommunityReporter.reportCommunityEvent("likeAction", comment)
@@ -224,7 +224,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 // nothing is sent there.
                 if (groupId != null && itemData.userId != null && rankTimeKey != null) {
                     getViewModel().likeMember(rankTimeKey!!, groupId!!, likeStatus,
-                        itemData.userId!!, UserManager.getInstance().getUserId())
+                        itemData.userId!!, UserAccountManager.getInstance().getUserId())
                 }
             }
             R.id.ll_like_self -> {
@@ -503,7 +503,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
         //加载榜单数据
         getViewModel().loadGroupRank(
-            UserManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getUserId(),
             page,
             pageSize,
             groupId!!,

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.GroupMessageList
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.group.GroupMemberInfoActivity
 import com.calmedor.weightrecord.ui.group.GroupMsgActivity
@@ -171,7 +171,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
         // Refresh resets page to 1 first; load-more sends whatever page the last successful load
         // left.
-        getViewModel().getGroupMessages(UserManager.getInstance().getUserId(), groupId!!, page, pageSize)
+        getViewModel().getGroupMessages(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
     }
 
 
@@ -235,7 +235,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 // All three ids are required to look up the post; a tap on an item lacking any of
                 // them does nothing.
                 if (item.recordId != null && item.recordType != null && userId != null) {
-                    getViewModel().getPostByRecordId(item.recordId!!, item.recordType!!, UserManager.getInstance().getUserId(), userId)
+                    getViewModel().getPostByRecordId(item.recordId!!, item.recordType!!, UserAccountManager.getInstance().getUserId(), userId)
                 }
             }
             R.id.iv_reply_user_avatar,R.id.tv_replay_name -> {

@@ -18,14 +18,14 @@ import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignMemberBean
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.db.DataObserverManager
-import com.calmedor.weightrecord.image.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.fenvatia.library.util.DateFormatUtils
+import com.fenvatia.library.util.DateHelper
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_group_mem_rank.*
 import kotlinx.android.synthetic.main.layout_empty_common.view.*
@@ -43,7 +43,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
     /**
      * This is read once when the fragment is constructed.
      */
-    private val myUserId: Int = UserManager.getInstance().getUserId()
+    private val myUserId: Int = UserAccountManager.getInstance().getUserId()
     private var memberAdapter: BaseQuickAdapter<GroupNoSignMemberBean, BaseViewHolder>? = null
     var rankNo : Int? = null
     companion object {
@@ -164,7 +164,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
                 item.joinTime?.let {
                     helper.setText(
                         R.id.tv_time,
-                        DateFormatUtils.formatDate(Date(it.toInt() * 1000L),"yyyy/MM/dd HH:mm")
+                        DateHelper.formatDate(Date(it.toInt() * 1000L),"yyyy/MM/dd HH:mm")
             )
 
                 }

@@ -28,14 +28,13 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInit
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.special.CreateGroupCycleActivity
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.fenvatia.library.util.DateFormatUtils
-
+import com.fenvatia.library.util.DateHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -84,7 +83,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         if (selectMode) {
             // 选择模式传入类型 2
             viewModel.getOrganCycles(
-                UserManager.getInstance().getUserId(),
+                UserAccountManager.getInstance().getUserId(),
                 organInfo.tenantId!!,
                 pageIndex,
                 pageSize,
@@ -92,7 +91,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             )
         } else {
             viewModel.getOrganCycles(
-                UserManager.getInstance().getUserId(),
+                UserAccountManager.getInstance().getUserId(),
                 organInfo.tenantId!!,
                 pageIndex,
                 pageSize
@@ -115,8 +114,8 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     if (item.startDatenum != null && item.endDatenum != null) {
                         val startTime = DateUtils.dateNumToDate(item.startDatenum!!)
                         val endTime = DateUtils.dateNumToDate(item.endDatenum!!)
-                        val startDateStr = DateFormatUtils.format(startTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
-                        val endDateStr = DateFormatUtils.format(endTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
+                        val startDateStr = DateHelper.format(startTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
+                        val endDateStr = DateHelper.format(endTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
                         helper.setText(R.id.tv_cycle_desc, "打卡周期：${startDateStr}-${endDateStr}（${item.periodDays}天）")
                     }
                     // Matched by id, not instance, so a cycle passed in through the "cycle" extra
@@ -258,7 +257,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             confirmText = getString(R.string.group_info_exit_sure),
             onConfirm = {
                 layout.resetStatus()
-                viewModel.deleteCycle(UserManager.getInstance().getUserId(), item.id ?: 0, position)
+                viewModel.deleteCycle(UserAccountManager.getInstance().getUserId(), item.id ?: 0, position)
             },
             cancelable = false
         )
@@ -290,7 +289,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             R.id.tv_create -> {
                 // Without a tenantId the create button does nothing.
                 val organId = organInfo.tenantId ?: return
-                viewModel.requestCycleInit(UserManager.getInstance().getUserId(), organId)
+                viewModel.requestCycleInit(UserAccountManager.getInstance().getUserId(), organId)
             }
         }
     }

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
@@ -134,7 +134,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                 // add call.
                 R.id.rll_status -> {
                     // 操作管理员添加
-                    getViewModel().addOrganLeader(UserManager.getInstance().userId, organInfo.tenantId
+                    getViewModel().addOrganLeader(UserAccountManager.getInstance().userId, organInfo.tenantId
                             ?: 0, data.userId ?: 0, position)
                 }
             }
@@ -302,7 +302,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         }
 
         // A null tenantId is sent as 0.
-        getViewModel().searchUser(UserManager.getInstance().userId, findViewById<EditText>(R.id.et_search).text.toString().trim(), page, pageSize, organInfo.tenantId
+        getViewModel().searchUser(UserAccountManager.getInstance().userId, findViewById<EditText>(R.id.et_search).text.toString().trim(), page, pageSize, organInfo.tenantId
                 ?: 0)
     }
 }

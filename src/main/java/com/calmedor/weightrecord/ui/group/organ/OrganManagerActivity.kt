@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.OrganInfo
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.GroupExportActivity
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 
@@ -87,6 +87,6 @@ class OrganManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), V
     private fun refreshData() {
         // tenantUserVO is held as a JSON string on the user info. It is parsed here at start and
         // again on clicks while organInfo is null.
-        organInfo = JSON.parseObject(UserManager.getInstance().userInfo.tenantUserVO, OrganInfo::class.java)
+        organInfo = JSON.parseObject(UserAccountManager.getInstance().currentUser.tenantUserVO, OrganInfo::class.java)
     }
 }

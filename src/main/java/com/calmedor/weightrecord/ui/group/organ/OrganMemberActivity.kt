@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
@@ -147,7 +147,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
             page = 1
         }
         // tenantId must be non-null here; !! throws otherwise.
-        viewModel.loadOrganMembers(UserManager.getInstance().getUserId(), data.tenantId!!,page,pageSize)
+        viewModel.loadOrganMembers(UserAccountManager.getInstance().getUserId(), data.tenantId!!,page,pageSize)
     }
 
     private lateinit var data:OrganInfo
@@ -206,7 +206,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
                 swipeMenuLayout.resetStatus()
                 // tenantId and userid fall back to 0 when null.
                 viewModel.deleteOrganLeader(
-                    UserManager.getInstance().getUserId(), organInfo?.tenantId?:0,organInfo?.userid?:0,position)
+                    UserAccountManager.getInstance().getUserId(), organInfo?.tenantId?:0,organInfo?.userid?:0,position)
             }, false
         )
     }

@@ -24,8 +24,8 @@ import com.calmedor.weightrecord.common.ImageLoader
 import com.calmedor.weightrecord.common.transform.RoundedCorners
 import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.filter.DecimalInputFilter
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
-import com.fenvatia.library.util.DateFormatUtils
+import com.fenvatia.library.util.DateHelper
 import kotlinx.android.synthetic.main.activity_group_create_cycle.*
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
@@ -273,7 +273,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun formatDate(date: Date): String {
-        return DateFormatUtils.dataToString(date, EnumDateFormatter.DATE_MONTH_NUM.formatter)
+        return DateHelper.dataToString(date, EnumDateFormatter.DATE_MONTH_NUM.formatter)
     }
 
     private fun initViewClick() {
@@ -376,7 +376,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                 if (url.isNotEmpty()) {
                     // The upload callback posts to the handler before it writes cycleInfo.icon and
                     // starts the save.
-                    ActivityStack.getInstance().getHandler()
+                    UiManager.getInstance().getHandler()
                         .post {
                             //设置头像
                             cycleInfo.icon = url
@@ -396,7 +396,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         // The button stays disabled while the request runs. onSaveResult(false) or a message
         // re-enables it.
         bottom_view.isEnabled = false
-        getViewModel().createOrganCycle(UserManager.getInstance().getUserId(), cycleInfo)
+        getViewModel().createOrganCycle(UserAccountManager.getInstance().getUserId(), cycleInfo)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

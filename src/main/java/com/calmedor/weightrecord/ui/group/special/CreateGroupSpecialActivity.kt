@@ -28,8 +28,8 @@ import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.common.transform.RoundedCorners
 import com.calmedor.weightrecord.common.upload.UploadManager
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -86,7 +86,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         // The button is disabled so one tap cannot submit twice. Only createGroupError turns it
         // back on.
         findViewById<CommonBottomView>(R.id.bottom_view).setEnabled(false)
-        viewModel.createGroup(UserManager.getInstance().getUserId())
+        viewModel.createGroup(UserAccountManager.getInstance().getUserId())
     }
 
     /**
@@ -167,7 +167,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         // before fillFromCycleInfo, which needs both cycleInfo and the userNo taken from the
         // tenant user below.
         cycleInfo = intent.getSerializableExtra("data") as OrganCycleInfo
-        val tenantUser = JSON.parseObject(UserManager.getInstance().getUserInfo().tenantUserVO, OrganInfo::class.java)
+        val tenantUser = JSON.parseObject(UserAccountManager.getInstance().getCurrentUser().tenantUserVO, OrganInfo::class.java)
         tenantInfo = tenantUser
         tenantUser?.let {
             userNo = it.userNo ?: userNo
@@ -298,7 +298,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
                 if (it.isNotEmpty()) {
                     // Posting to the main handler keeps setIcon and the button change in
                     // createGroup on the main thread, whatever thread the upload callback uses.
-                    ActivityStack.getInstance().getMainHandler().post {
+                    UiManager.getInstance().getHandler().post {
                         viewModel.setIcon(it)
                         createGroup()
                     }

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.db.WeightTag
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.hideIcon
 import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.model.WeightTagRepository
+import com.calmedor.weightrecord.repository.WeightTagRepository
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager

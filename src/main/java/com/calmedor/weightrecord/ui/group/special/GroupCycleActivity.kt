@@ -19,11 +19,11 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.DateUtils
-import com.fenvatia.library.util.DateFormatUtils
+import com.fenvatia.library.util.DateHelper
 import kotlinx.android.synthetic.main.activity_group_cycle.*
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
@@ -46,7 +46,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         if (refresh) {
             pageNum = 1
         }
-        viewModel.getOrganCycles(UserManager.getInstance().getUserId(), info.tenantId!!, pageNum, pageSize, 1)
+        viewModel.getOrganCycles(UserAccountManager.getInstance().getUserId(), info.tenantId!!, pageNum, pageSize, 1)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -68,12 +68,12 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     helper.setText(
                         R.id.tv_cycle_desc,
                         "打卡周期：${
-                            DateFormatUtils.formatDate(
+                            DateHelper.formatDate(
                                 DateUtils.dateNumToDate(startDatenum),
                                 EnumDateFormatter.DATE_MONTH_DAY_DOT.formatter
                             )
                         }-${
-                            DateFormatUtils.formatDate(
+                            DateHelper.formatDate(
                                 DateUtils.dateNumToDate(endDatenum),
                                 EnumDateFormatter.DATE_MONTH_DAY_DOT.formatter
                             )
@@ -132,7 +132,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         viewModel.getOrganInfo().observe(this) { organInfo: OrganInfo? ->
             organInfo?.let {
                 //组织信息
-                val social = UserManager.getInstance().getUserInfo().socialName
+                val social = UserAccountManager.getInstance().getCurrentUser().socialName
                 social?.let { tv_name.text = it }
                 tv_auth_name.text = " @ ${it.title}"
 
@@ -223,7 +223,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                 info.tenantId?.let {
                     // The result comes back through organCycleInit, which opens
                     // CreateGroupCycleActivity.
-                    viewModel.initOrganCycle(UserManager.getInstance().getUserId(), it)
+                    viewModel.initOrganCycle(UserAccountManager.getInstance().getUserId(), it)
                 }
             }
             R.id.bottom_view_right_btn -> {

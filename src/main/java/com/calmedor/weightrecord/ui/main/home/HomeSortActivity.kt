@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
 import com.calmedor.weightrecord.common.bean.FastingSettingBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.FastingRecordModel
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetUpdater
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -178,7 +178,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
         // 禁食入口
         if (sort == 120) {
             if (!isChecked) {
-                FastingRecordModel().queryFastingRecord(UserManager.getInstance().getUserId()) { bean ->
+                FastingRecordModel().queryFastingRecord(UserAccountManager.getInstance().getUserId()) { bean ->
                     handleFastingRecord(bean, result)
                 }
             } else {
@@ -211,7 +211,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
             // When a record exists, it is deleted first, and the deleteResultLiveData observer
             // then saves the hidden state. When there is no record, the hidden state is saved at
             // once.
-            bean?.let { viewModel.deleteRecord(UserManager.getInstance().getUserId(), it) } ?: saveFastingShow(false)
+            bean?.let { viewModel.deleteRecord(UserAccountManager.getInstance().getUserId(), it) } ?: saveFastingShow(false)
         }
     }
 
@@ -349,7 +349,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
      * 保存禁食入口是否展示
      */
     private fun saveFastingShow(isShow: Boolean) {
-        val setting = SettingDao.getSettingBean(UserManager.getInstance().getUserId())
+        val setting = SettingDao.getSettingBean(UserAccountManager.getInstance().getUserId())
         // A missing setting or fasting JSON falls back to a default FastingSettingBean before the
         // flag is set.
         val fastingSetting = (if (setting == null || setting.fastingSetting == null) null else JSON.parseObject(setting.fastingSetting, FastingSettingBean::class.java))

@@ -32,7 +32,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.SignedGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.bean.BBsPost
@@ -55,7 +55,7 @@ import com.calmedor.weightrecord.ui.view.ReadMoreTextView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.ImageSaver
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils
 import library.ImagePreview
@@ -449,7 +449,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
      */
     fun onViewCreated() {
         // The guide shows only once the holder is initialized and the tip has never been marked.
-        if (!MmkvStore.getBoolean(
+        if (!SpUtils.getBoolean(
                 "BIG_PIC_TIP"
             )
             && isInitialized
@@ -707,11 +707,11 @@ class PostPicHolder(view: View) : View.OnClickListener,
                         // be a SignedGlideUrl, whose url field is stored, or else its string form.
                         var signUrl: Any = OssManager.getInstance().getSignedUrl(url)
                         imageInfo.thumbnailUrl =
-                            if (signUrl is SignedGlideUrl) signUrl.url
+                            if (signUrl is SignedImageUrl) signUrl.url
                             else signUrl.toString()
                         signUrl = OssManager.getInstance().signUrl(url)
                         imageInfo.originUrl =
-                            if (signUrl is SignedGlideUrl) signUrl.url
+                            if (signUrl is SignedImageUrl) signUrl.url
                             else signUrl.toString()
                         imageInfoList.add(imageInfo)
                     }
@@ -744,11 +744,11 @@ class PostPicHolder(view: View) : View.OnClickListener,
                         ImageInfo()
                     var signUrl: Any = OssManager.getInstance().getSignedUrl(url)
                     imageInfo.thumbnailUrl =
-                        if (signUrl is SignedGlideUrl) signUrl.url
+                        if (signUrl is SignedImageUrl) signUrl.url
                         else signUrl.toString()
                     signUrl = OssManager.getInstance().signUrl(url)
                     imageInfo.originUrl =
-                        if (signUrl is SignedGlideUrl) signUrl.url
+                        if (signUrl is SignedImageUrl) signUrl.url
                         else signUrl.toString()
                     imageInfoList.add(imageInfo)
                 }
@@ -948,7 +948,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         }
         Glide.with(context)
             .asFile()
-            .load(SignedGlideUrl(url))
+            .load(SignedImageUrl(url))
             .into(object : library.glide.FileTarget() {
                 override fun onResourceReady(
                     resource: File,
@@ -1051,7 +1051,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         // The flag is saved inside the post, only after the popup has been shown on viewTip.
         viewTip.post {
             guidePopupWindow.show(viewTip)
-            MmkvStore.putBoolean(
+            SpUtils.putBoolean(
                 "BIG_PIC_TIP",
                 true
             )

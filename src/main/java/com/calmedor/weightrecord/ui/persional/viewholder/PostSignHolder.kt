@@ -26,7 +26,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.bean.BBsPost
@@ -443,7 +443,7 @@ class PostSignHolder(view: View) {
                                 // OssGlideUrl gives its url; any other result is used through
                                 // toString().
                                 val source = OssManager.getInstance().getSignedUrl(imageUrl)
-                                if (source is OssGlideUrl) {
+                                if (source is SignedImageUrl) {
                                     info.thumbnailUrl = source.url
                                     info.originUrl = source.url
                                 } else {

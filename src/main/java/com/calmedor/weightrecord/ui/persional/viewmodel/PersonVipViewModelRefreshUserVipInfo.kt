@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.ui.persional.viewmodel
 
 import com.alibaba.fastjson.JSON
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
 import com.calmedor.weightrecord.mvvm.logic.repository.VipOrderRepository
 import com.calmedor.weightrecord.ui.vip.VipCountdown
@@ -18,7 +18,7 @@ internal suspend fun refreshUserVipInfoBody(userId: Int, vm: PersonVipViewModel)
         val vipInfo = info.data as VipInfo?
         val vipInfoString = JSON.toJSONString(vipInfo)
         // The cache is overwritten on every successful reply, even when data is null.
-        UserManager.getInstance().userBaseModel.vipInfo = vipInfoString
+        UserAccountManager.getInstance().currentUser.vipInfo = vipInfoString
         // The countdown is only set for a positive remaining time. Zero or a missing value leaves
         // it as it was.
         if (vipInfo != null && (vipInfo.surplusSeconds ?: 0) > 0) {

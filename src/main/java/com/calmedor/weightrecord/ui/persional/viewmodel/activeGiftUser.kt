@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.ui.persional.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import kotlinx.coroutines.Dispatchers
@@ -22,9 +22,9 @@ fun PersonVipViewModel.activeGiftUser(
             val str = JSON.toJSONString(response.data)
 
             // The in-memory user info is updated before the stored account copy.
-            UserManager.getInstance().getUserInfo().setVipInfo(str)
+            UserAccountManager.getInstance().getCurrentUser().setVipInfo(str)
 
-            val b = AccountModel().updateUserVipInfo(UserManager.getInstance().getUserId(), str);
+            val b = AccountModel().updateUserVipInfo(UserAccountManager.getInstance().getUserId(), str);
 
             // This block runs on the IO dispatcher, so postValue is required; setting value
             // directly off the main thread throws.

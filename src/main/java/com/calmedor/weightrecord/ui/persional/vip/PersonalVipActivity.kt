@@ -34,10 +34,10 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.VipAdvertDialog
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.view.DialogHelper
@@ -77,7 +77,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         fun start(context: Context,source:Int){
             // Users on the new VIP center go there with the same source. Everyone else opens this
             // page with an "enterFrom" extra.
-            if (UserManager.getInstance().getUserBaseModel().isNewVipCenter()) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter()) {
                 VipCenterActivity.start(context, source)
             }else {
                 val intent = Intent(context, PersonalVipActivity::class.java)
@@ -168,7 +168,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
      * 设置用户信息
      */
     private fun loadUserInfo() {
-        val userModel = UserManager.getInstance().getUserBaseModel()
+        val userModel = UserAccountManager.getInstance().getCurrentUser()
         if (userModel != null) {
             // A null socialName shows a placeholder nickname.
             findViewById<TextView>(R.id.tv_name).text = userModel.socialName ?: "暂未设置昵称"
@@ -223,12 +223,12 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // The in-memory model is updated first. The same JSON is then persisted on the IO
                 // dispatcher inside lifecycleScope, which is cancelled if the page is destroyed
                 // first.
-                UserManager.getInstance().getUserBaseModel().vipInfo = JSON.toJSONString(vipInfo)
+                UserAccountManager.getInstance().getCurrentUser().vipInfo = JSON.toJSONString(vipInfo)
                 EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         val accountModel = AccountModel()
-                        accountModel.updateUserVipInfo(UserManager.getInstance().getUserId(), JSON.toJSONString(vipInfo));
+                        accountModel.updateUserVipInfo(UserAccountManager.getInstance().getUserId(), JSON.toJSONString(vipInfo));
                     }
                 }
             }
@@ -236,7 +236,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
     }
 
     private fun refreshVipInfo(view: View) {
-        mViewModel.getUserVipInfo(UserManager.getInstance().getUserId())
+        mViewModel.getUserVipInfo(UserAccountManager.getInstance().getUserId())
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
@@ -262,7 +262,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // the latest offer instead, and that result reaches showAdvertDialog through
                 // vipAdvertProduct.
                 if (VipBannerSource.isAvailable()) { // 挽留弹窗
-                    mViewModel.getVipLast(UserManager.getInstance().getUserId())
+                    mViewModel.getVipLast(UserAccountManager.getInstance().getUserId())
                 } else {
                     finish()
                 }
@@ -320,13 +320,13 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
         if (advertDialog == null) {
             // 页面UI状态刷新
-            val vipInfo = JSON.parseObject(UserManager.getInstance().getUserBaseModel().vipInfo, VipInfo::class.java)
+            val vipInfo = JSON.parseObject(UserAccountManager.getInstance().getCurrentUser().vipInfo, VipInfo::class.java)
             if (vipInfo != null) {
                 showVipStatus(vipInfo)
             }
         } else {
             // 当前展示VIP广告弹窗，延迟关闭弹窗并退出页面
-            ActivityStack.getInstance().postDelayed({ dismissAdvertAndFinish() }, 1000)
+            UiManager.getInstance().postDelayed({ dismissAdvertAndFinish() }, 1000)
         }
     }
 
@@ -398,7 +398,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     )
                     val endTime = "@${vipInfo.getTenantName()}"
                     val organInfo = JSON.parseObject(
-                        UserManager.getInstance().getUserBaseModel().tenantUserVO,
+                        UserAccountManager.getInstance().getCurrentUser().tenantUserVO,
                         OrganInfo::class.java
                     )
                     val vipExpireTime: String

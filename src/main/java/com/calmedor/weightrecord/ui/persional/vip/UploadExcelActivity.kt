@@ -16,12 +16,12 @@ import com.calmedor.weightrecord.common.bean.VipExcelWeight
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.ExcelUtils
@@ -97,7 +97,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             findViewById<TextView>(com.calmedor.weightrecord.R.id.tv_name).text = "体重小本 ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
             // The upload click is only wired when chart data exists, which keeps exportExcel from
             // running with no rows.
-            findViewById<ShadowLayout2>(com.calmedor.weightrecord.R.id.sl_upload).setOnClickListener(this)
+            findViewById<MainShadowLayout>(com.calmedor.weightrecord.R.id.sl_upload).setOnClickListener(this)
             UserGuideHelper.showGuide(true, findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rl_upload))
         } else {
             findViewById<TextView>(com.calmedor.weightrecord.R.id.tv_tip1).text = "暂无可导出数据"
@@ -200,7 +200,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
     }
 
     private fun exportExcel() {
-        val baseModel = UserManager.getInstance().userBaseModel
+        val baseModel = UserAccountManager.getInstance().currentUser
         val exportWeights = buildExcelWeights()
         val exportWeightsSize = exportWeights.size
 

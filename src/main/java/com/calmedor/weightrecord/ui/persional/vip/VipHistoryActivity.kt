@@ -7,7 +7,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.VipHistoryAdapter
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.util.tools.EmptyStateHelper
@@ -88,7 +88,7 @@ class VipHistoryActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         if (refresh) {
             page = 1
         }
-        viewModel.getUserVipOrders(UserManager.getInstance().userId, page, PAGE_SIZE)
+        viewModel.getUserVipOrders(UserAccountManager.getInstance().userId, page, PAGE_SIZE)
     }
 
     private fun initView() {

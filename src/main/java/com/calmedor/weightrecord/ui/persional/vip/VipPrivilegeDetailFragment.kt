@@ -17,9 +17,9 @@ import com.calmedor.weightrecord.common.bean.FastingSettingBean
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.eating.EatingRecipeCourtActivity
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity
 import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity
@@ -40,9 +40,8 @@ import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.LogUtil
-import com.calmedor.weightrecord.util.tools.ToastUtil
-
+import com.ly.garsadex.utils.LogUtils
+import com.fenvatia.library.util.ToastUtil
 import java.util.Date
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -87,7 +86,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
             addDescView()
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtil.error("addDescView error：${e.message}")
+            LogUtils.e("addDescView error：${e.message}")
         }
     }
 
@@ -190,11 +189,11 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
     private fun updateOpenButton() {
         // A null or unparsable vipInfo fails the status check and falls to the else branch, which
         // shows the open button.
-        val vipInfo = JSON.parseObject(UserManager.getInstance().getUserInfo().vipInfo, VipInfo::class.java)
+        val vipInfo = JSON.parseObject(UserAccountManager.getInstance().getCurrentUser().vipInfo, VipInfo::class.java)
         if (vipInfo?.status == 0) {
-            val isVipPage = ActivityStack.getInstance().hasActivity("VipAdvertActivity")
-                    || ActivityStack.getInstance().hasActivity("VipLandingActivity")
-                    || ActivityStack.getInstance().hasActivity("PersonalVipActivity")
+            val isVipPage = UiManager.getInstance().hasActivityNamed("VipAdvertActivity")
+                    || UiManager.getInstance().hasActivityNamed("VipLandingActivity")
+                    || UiManager.getInstance().hasActivityNamed("PersonalVipActivity")
             // vipExpireTime is in epoch seconds. When it is null, the deadline is now, so interval
             // is 0 and counts as expiring.
             val deadlineTime = vipInfo.vipExpireTime ?: (System.currentTimeMillis() / 1000)
@@ -261,7 +260,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
                     }
                 } else if (descText.contains("会员标识")) {
                     //personal vip 个人主页
-                    PersonalDataCenterActivity.start(requireContext(), UserManager.getInstance().getUserId())
+                    PersonalDataCenterActivity.start(requireContext(), UserAccountManager.getInstance().getUserId())
                 } else if(descText.contains("体重数据")){
                     UploadExcelActivity.start(requireContext())
                 }else {
@@ -289,7 +288,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
 
     private fun enableFasting() {
         // If no setting row exists, nothing is saved and no page opens.
-        val setting = SettingDao.getSetting(UserManager.getInstance().getUserId())
+        val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         var fastingSettingBean = setting?.fastingSetting?.let { JSON.parseObject(it, FastingSettingBean::class.java) }
         fastingSettingBean?.showFasting = 1
         setting?.fastingSetting = JSON.toJSONString(fastingSettingBean)

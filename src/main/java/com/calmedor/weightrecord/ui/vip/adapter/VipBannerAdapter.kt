@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.ChartRepository
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 import com.calmedor.weightrecord.util.DateUtils
@@ -45,7 +45,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
                     ViewUtils.show(holder.textLayout)
                     val chartBean =
                         ChartRepository.getInstance(holder.itemView.context).latestChart
-                    val targetPlan = UserManager.getInstance().targetPlan
+                    val targetPlan = UserAccountManager.getInstance().targetPlan
                     val targetWeight: Float? = targetPlan?.targetWeight
                     // The estimate is tried only when a start weight is set and the target lies
                     // within 30..150. In every other case the slogan is shown and the target image
@@ -152,7 +152,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
      */
     fun getVipSlogan(): String {
         var slogan = "瘦下来，让世界温柔以待"
-        UserManager.getInstance().user?.let {
+        UserAccountManager.getInstance().currentUser?.let {
             slogan = if (it.sex == 1) "瘦下来，去体验世间美好" else slogan
         }
         return slogan

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.group.CreateGroupActivity
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity
@@ -199,7 +199,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
     }
 
     fun bindOrganInfo(organInfo: OrganInfo?) {
-        val tenantUserVO = UserManager.getInstance().getCurrentUser().tenantUserVO
+        val tenantUserVO = UserAccountManager.getInstance().getCurrentUser().tenantUserVO
         // The user's stored tenantUserVO is the fallback. A non-null argument overrides it and is
         // saved through GroupPrefs.
         this.organInfo = JSON.parseObject(tenantUserVO, OrganInfo::class.java)

@@ -29,9 +29,9 @@ import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupPersonInfo
 import com.calmedor.weightrecord.common.GroupExitEvent
 import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.ext.ImageLoader
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity
 import com.calmedor.weightrecord.ui.group.GroupMemberActivity
@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.ui.widget.CommonProgressView
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
-import com.fenvatia.library.util.DateFormatUtils
+import com.fenvatia.library.util.DateHelper
 import java.util.Date
 
 /**
@@ -256,8 +256,8 @@ class MyGroupHolder(
                                 // A missing start or end day falls back to today's date.
                                 val startTime = item.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
                                 val endTime = item.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-                                val startText = DateFormatUtils.format(startTime, "MM/dd")
-                                val endText = DateFormatUtils.format(endTime, "MM/dd")
+                                val startText = DateHelper.format(startTime, "MM/dd")
+                                val endText = DateHelper.format(endTime, "MM/dd")
                                 tvTotal.text = "打卡周期: $startText - $endText"
                             } else {
                                 // createTime is in seconds and is converted to milliseconds. A
@@ -293,7 +293,7 @@ class MyGroupHolder(
      */
     private fun onNewMsgClick() {
         val item = groupItem ?: return
-        val me = UserManager.instance.userId
+        val me = UserAccountManager.getInstance().userId
         // For non-owners with a pending update, the timestamp is saved as read and cleared, and
         // the notice view is opened instead of the plain message list.
         if (me != (item.userId ?: 0) && noticeReadTime > 0) {
@@ -364,7 +364,7 @@ class MyGroupHolder(
         layoutBanner.setMessages(item.groupMessage!!.messages!!, isFirst)
         layoutBanner.setBannerClickListener { onBannerClick() }
 
-        val me = UserManager.instance.userId
+        val me = UserAccountManager.getInstance().userId
         // The group owner never gets the update label or the dot.
         if (me != (item.userId ?: 0)) {
             val lastReadTime = SpUtils.getLong("KEY_GROUP_NOTICE_MAIN", 0L)
@@ -452,9 +452,9 @@ class MyGroupHolder(
      */
     private fun showSignRuleDialog() {
         val startTime = noSignBean?.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val startText = DateFormatUtils.format(startTime, "MM/dd")
+        val startText = DateHelper.format(startTime, "MM/dd")
         val endTime = noSignBean?.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val endText = DateFormatUtils.format(endTime, "MM/dd")
+        val endText = DateHelper.format(endTime, "MM/dd")
 
         val content = "欢迎加入定制小组  <font color=\"#FF9314\">@${groupItem?.name ?: ""}</font><br><br>" +
                 "本轮打卡将分为3个阶段：<br>" +
@@ -583,9 +583,9 @@ class MyGroupHolder(
     fun bindNoSignInfo(noSignBean: GroupNoSignBean) {
         this.noSignBean = noSignBean
         val startTime = noSignBean.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val startText = DateFormatUtils.format(startTime, "MM/dd")
+        val startText = DateHelper.format(startTime, "MM/dd")
         val endTime = noSignBean.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val endText = DateFormatUtils.format(endTime, "MM/dd")
+        val endText = DateHelper.format(endTime, "MM/dd")
         tvGroupSignCycle.text = "打卡周期: $startText - $endText"
     }
 
