@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransform
 import com.calmedor.weightrecord.common.ImageLoader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
@@ -95,7 +95,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      */
     private fun initView() {
         Glide.with(this).load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).dontAnimate())
+                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]
@@ -202,7 +202,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         if (StringUtils.isNotEmpty(url)) {
             Glide.with(this)
                     .load(if (url.startsWith("http")) ImageUrl(url) else url)
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))))
+                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))))
                     .into(findViewById<ImageView>(R.id.iv_group_icon))
             viewModel.icon = url
         }

@@ -13,7 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.KeyboardHelper
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
@@ -40,7 +40,7 @@ class CreateGroupNameActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // Posted so the keyboard request runs after the EditText is attached to the window rather
         // than during onInit.
         findViewById<EditText>(R.id.et_group_name).post {
-            DensityUtil.showSoftInput(findViewById<EditText>(R.id.et_group_name))
+            ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_group_name))
         }
     }
 

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.GroupApplyMsg
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.adapter.GroupApplyMsgAdapter
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -147,7 +147,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
     private fun initRecyclerView() {
         findViewById<RecyclerView>(R.id.rv_group_apply_msg).adapter = msgAdapter
         findViewById<RecyclerView>(R.id.rv_group_apply_msg)
-            .addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(this, R.color.color_common_divider), DensityUtil.dp2px(10f), true))
+            .addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(this, R.color.color_common_divider), ViewUtil.dpToPx(10f), true))
         val emptyView = layoutInflater
             .inflate(R.layout.layout_danmu_empty, findViewById(R.id.rv_group_apply_msg), false)
         emptyView.findViewById<TextView>(R.id.date_tv).text = "暂无消息！"

@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.image.RoundTransform
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
@@ -52,7 +52,6 @@ import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.MiniProgramUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.helper.ImageLoader
@@ -130,7 +129,7 @@ class GroupInfoActivity :
         findViewById<RoundLinearLayout>(R.id.rll_group_invite).setStroke(
             0,
             colorMain,
-            DisplayUtil.dp2px(1f),
+            ViewUtil.dpToPx(1f),
             false
         )
         findViewById<TextView>(R.id.tv_group_invite).setTextColor(colorMain)
@@ -154,7 +153,7 @@ class GroupInfoActivity :
             // This uses reverse layout, so the first member is drawn at the right end.
             it.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
             it.addItemDecoration(
-                HItemDecoration(-DensityUtil.dpToPx(12f), false)
+                HItemDecoration(-ViewUtil.dpToPx(12f), false)
             )
             it.adapter = memberAdapter
         }
@@ -219,7 +218,7 @@ class GroupInfoActivity :
         }
         val lossStr = if (data.averageChange != null) {
             val average = data.averageChange!!
-            val str = DensityUtil.format(average)
+            val str = ViewUtil.format(average)
             // A positive value gets a "+" prefix. A negative value keeps the minus that is already
             // in the formatted string.
             val sign = if (str.toFloat() > 0) "+" else if (str.toFloat() < 0) "" else "-"
@@ -325,11 +324,11 @@ class GroupInfoActivity :
         if (data.icon == null || data.icon!!.isEmpty()) {
             Glide.with(this).load(R.drawable.ic_def_group).apply(
                 RequestOptions.bitmapTransform(
-                    RoundTransform(DensityUtil.dpToPx(5f))
+                    RoundTransform(ViewUtil.dpToPx(5f))
                 ).dontAnimate()
             ).into(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group))
         } else {
-            ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, DensityUtil.dpToPx(5f))
+            ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, ViewUtil.dpToPx(5f))
         }
         findViewById<TextView>(R.id.tv_group_name).text = data.name
         findViewById<TextView>(R.id.tv_group_count).text = getString(R.string.group_info_member, "${data.joinCount}/${data.userCount}")

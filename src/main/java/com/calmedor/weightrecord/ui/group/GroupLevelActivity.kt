@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupLevelBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
@@ -64,10 +64,10 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
 
     @SuppressLint("SetTextI18n")
     private fun animateSpeed(percent: Int) {
-        val offset = DensityUtil.dp(22.5f)
+        val offset = ViewUtil.dpToPx(22.5f)
         // Travel width is the screen minus 86dp minus both 22.5dp offsets. On a 360dp screen that
         // is 229dp, so percent 50 slides the badge 114.5dp.
-        val maxWidth = DensityUtil.screenWidth() - DensityUtil.dp(86f) - offset * 2
+        val maxWidth = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(86f) - offset * 2
         val progressW = maxWidth * percent / 100f
         val speedCpbAnim = ObjectAnimator.ofFloat(
             findViewById<RoundLinearLayout>(R.id.rll_group_level_speed),

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.show
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -136,7 +136,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
             et_remark.post {
                 et_remark.requestFocus()
                 et_remark.setSelection(et_remark.length())
-                DensityUtil.showSoftInput(et_remark)
+                ViewUtil.showSoftInput2(et_remark)
             }
         } else {
             iv_left.show()

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupNoticeBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.CommonDialog
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -175,7 +175,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun focusEditText(){
         et_group_notice.requestFocus()
         et_group_notice.setSelection(et_group_notice.length())
-        DensityUtil.showKeyboard(et_group_notice)
+        ViewUtil.showSoftInput2(et_group_notice)
     }
 
     private fun showWarmTipDialog(){

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.common.bean.GroupEliminateBean
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupPushBean
 import com.calmedor.weightrecord.common.bean.GroupQRCodeBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
@@ -283,7 +283,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
             findViewById<SwitchButton>(R.id.sb_group_push).setChecked(it.open == 1)
             findViewById<LinearLayout>(R.id.ll_group_push_time).visibility =
                 if (it.open == 1) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tv_group_push_time).text = DensityUtil.formatTimeText(it.dayPushTime)
+            findViewById<TextView>(R.id.tv_group_push_time).text = ViewUtil.formatRemindTime(it.dayPushTime)
         }
 
         // The remaining fields are copied so that update() sends the whole group, not only the
@@ -369,7 +369,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
             @SuppressLint("SetTextI18n")
             override fun onTimeSelected(hour: Int, minute: Int) {
                 val timeStr = DateUtils.formatHourMinute(hour, minute)
-                findViewById<TextView>(R.id.tv_group_push_time).text = DensityUtil.formatTimeText(timeStr)
+                findViewById<TextView>(R.id.tv_group_push_time).text = ViewUtil.formatRemindTime(timeStr)
                 // pushSet is non-null here because updateView always assigns it.
                 viewModel.createBean.pushSet?.dayPushTime = timeStr
                 update()
@@ -462,7 +462,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
                     transition: Transition<in Bitmap>?
                 ) {
                     val bitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
-                    bitmapDrawable.cornerRadius = DensityUtil.dpToPx(0.13f)
+                    bitmapDrawable.cornerRadius = ViewUtil.dpToPx(0.13f)
                     findViewById<RatioImageView>(R.id.iv_group_qrcode).setImageDrawable(
                         bitmapDrawable
                     )

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.GroupCreateBean
 import com.calmedor.weightrecord.common.upload.ImageUploader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
@@ -121,7 +121,7 @@ class GroupSettingQRCodeActivity :
     }
 
     private fun showQrCode(qrcodeUrl: String) {
-        DensityUtil.dpToPx(321F)
+        ViewUtil.dpToPx(321F)
         Glide.with(this)
             .asBitmap()
             .load(if (qrcodeUrl.startsWith("http")) {
@@ -133,7 +133,7 @@ class GroupSettingQRCodeActivity :
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The loaded bitmap is shown with 10dp rounded corners.
                     val logo = RoundedBitmapDrawableFactory.create(resources, resource)
-                    logo.cornerRadius = DensityUtil.dpToPxFloat(10F)
+                    logo.cornerRadius = ViewUtil.dpToPx(10F)
                     findViewById<ImageView>(R.id.iv_group_qrcode).setImageDrawable(logo)
                 }
             })

@@ -18,7 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.loadAvatar
@@ -75,7 +75,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         .setText(R.id.tv_rank, number.toString())
                 }
                 val mImgStyle = helper.getView<ImageView>(R.id.iv_group)
-                mImgStyle.loadRoundImage(item.icon, DensityUtil.dpToPx(5f), errorRes = R.drawable.ic_def_group)
+                mImgStyle.loadRoundImage(item.icon, ViewUtil.dpToPx(5f), errorRes = R.drawable.ic_def_group)
                 var groupName = item.name ?: ""
                 // A name longer than 9 characters keeps its first 10 characters plus "...". For
                 // example, a 12-character name becomes 10 characters followed by "...".
@@ -87,7 +87,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                 // values keep their own minus, and zero gets "-" in front. A null average shows
                 // "--".
                 val change = item.averageChange?.let {
-                    val average = DensityUtil.formatDecimal(it)
+                    val average = ViewUtil.formatDecimal(it)
                     ((if (average.toFloat() > 0f) "+" else if (average.toFloat() < 0f) "" else "-") + average + unit)
                 } ?: "--"
                 helper

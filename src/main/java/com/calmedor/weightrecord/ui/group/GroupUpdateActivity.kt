@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransformation
 import com.calmedor.weightrecord.common.upload.ImageUploader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -101,7 +101,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
         })
         // The default icon is shown first. showGroup replaces it only when the group has a
         // non-empty icon.
-        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundCornerTransformation(DensityUtil.dp2px(5f))).dontAnimate()).into(iv_group_icon)
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundCornerTransformation(ViewUtil.dpToPx(5f))).dontAnimate()).into(iv_group_icon)
         // The bean must be read here, before showGroup or any click handler uses the lateinit
         // field.
         groupDetail = intent.getSerializableExtra("data") as GroupDetailBean
@@ -150,7 +150,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
     private fun showGroupIcon(icon: String){
         if (StringUtils.isNotEmpty(icon)){
             Glide.with(this).load(if(icon.startsWith("http")) HttpImageUrl(icon) else icon)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(DensityUtil.dp2px(5f)))).into(iv_group_icon)
+                .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             uploadPhoto(icon)
         }
     }

@@ -69,7 +69,7 @@ import com.calmedor.weightrecord.common.SettingChangedEvent;
 import com.calmedor.weightrecord.common.SortExitEvent;
 import com.calmedor.weightrecord.common.StatusBarStyleEvent;
 import com.calmedor.weightrecord.common.ImageLoader;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.component.EventTracker;
 import com.calmedor.weightrecord.component.ImageColorHelper;
 import com.calmedor.weightrecord.db.ChartDbHelper;
@@ -255,9 +255,9 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 // Directions 2 and 8 get a positive offset of 25 dp. Every other direction gets
                 // the same distance negated.
                 if (scrollDirection != 2 && scrollDirection != 8) {
-                    return -DensityUtil.dp2px(25);
+                    return -ViewUtil.dpToPx(25);
                 }
-                return DensityUtil.dp2px(25);
+                return ViewUtil.dpToPx(25);
             }
 
             @Override
@@ -266,7 +266,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             }
         });
         listRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int threshold = DensityUtil.dp2px(48);
+            private int threshold = ViewUtil.dpToPx(48);
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -350,7 +350,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupTitle() {
-        titleView.setPadding(0, DensityUtil.getStatusBarHeight(requireContext()), 0, 0);
+        titleView.setPadding(0, ViewUtil.getStatusBarHeight(requireContext()), 0, 0);
         overScrollBehavior = getOverScrollBehavior(listRv);
     }
 
@@ -619,7 +619,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         // Each ad is half of the screen width minus 46 dp, e.g. (1080 - 138) / 2 = 471 px at
         // density 3.
-        int width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(46)) / 2;
+        int width = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(46)) / 2;
         AdManager.Companion.getInstance().load(this, width, new AdManager.AdListener() {
             @Override
             public void onLoadResult(boolean isError) {
@@ -664,7 +664,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (mallImage == null) {
             return;
         }
-        int[] location = DensityUtil.getLocationOnScreen(mallImage);
+        int[] location = ViewUtil.getLocationOnScreen(mallImage);
         int x = location[0];
         int y = location[1];
         topWhite = !ImageColorHelper.isLight(ivBg, x, y, mallImage.getWidth(), mallImage.getHeight());
@@ -760,7 +760,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         // A daysBetween result above 1 sets the store flag, so later calls return false at the
         // earlier guard.
-        int d = DensityUtil.daysBetween(todayChart.getTime(), new Date());
+        int d = ViewUtil.daysBetween(todayChart.getTime(), new Date());
         if (d > 1) {
             UserFlagStore.setNeedReRecord(true);
             return true;
@@ -880,7 +880,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             return;
         }
         boolean warnShowing = false;
-        if (DensityUtil.daysBetween(dialogDate, new Date()) != 0 && weight > 0) {
+        if (ViewUtil.daysBetween(dialogDate, new Date()) != 0 && weight > 0) {
             warnShowing = showRemindPermissionDialog();
         } else if (weight > 0) {
             warnShowing = checkNeedReRecord();
@@ -1485,7 +1485,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
         // Header height is 0.6 of screen width + 34 dp + 42 dp + statusBarHeight. At 1080 px wide
         // and density 3 that is 648 + 102 + 126 = 876 px, plus statusBarHeight.
-        layoutParams.height = (int) (DensityUtil.getScreenWidth() * 0.6f + DensityUtil.dp2px(34) + DensityUtil.dp2px(42) + statusBarHeight);
+        layoutParams.height = (int) (ViewUtil.getScreenWidth() * 0.6f + ViewUtil.dpToPx(34) + ViewUtil.dpToPx(42) + statusBarHeight);
         ivBg.setLayoutParams(layoutParams);
     }
 

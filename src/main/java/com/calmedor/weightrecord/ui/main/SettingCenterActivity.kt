@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.CommonTipsBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.AccountStatusEvent2
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.LoginManager
@@ -101,7 +101,7 @@ class SettingCenterActivity :
             // a null target weight gives an empty subtitle, not the "not set" text.
             val targetWeightList = JSON.parseArray(settingBean.userTargetList, UserTargetPlanBean::class.java)
             if (targetWeightList != null && targetWeightList.size > 0 && targetWeightList[0].getTargetWeight() != null) {
-                DensityUtil.formatWeight(targetWeightList[0].getTargetWeight()!!) + " " + EnumWeightUnit.get(unit).getName()
+                ViewUtil.formatWeight(targetWeightList[0].getTargetWeight()!!) + " " + EnumWeightUnit.get(unit).getName()
             } else {
                 ""
             }

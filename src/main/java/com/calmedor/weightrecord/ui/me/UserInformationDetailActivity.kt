@@ -25,8 +25,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.ui.widget.title.TitleView
-import com.calmedor.weightrecord.util.DensityUtil
-
+import com.calmedor.weightrecord.component.ViewUtil
 /**
  * 用户信息详情
  */
@@ -69,7 +68,7 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
                         // Row width is 115dp for the first cell plus 120dp for each further cell,
                         // e.g. 3 cells give 2 * 120 + 115 = 355dp, matching the cell widths set
                         // below.
-                        width = DensityUtil.dip2px((item.size - 1) * 120f + 115f)
+                        width = ViewUtil.dpToPx((item.size - 1) * 120f + 115f)
                     }
                 }
                 // The inner list is bound on a later pass, so the row position is read at that
@@ -132,10 +131,10 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
                     // 120 must agree with the row width computed above.
                     rlInfo.layoutParams = (rlInfo.layoutParams as FrameLayout.LayoutParams).apply {
                         width =
-                            DensityUtil.dip2px(if (layoutPosition == 0) 115f else 120f)
+                            ViewUtil.dpToPx(if (layoutPosition == 0) 115f else 120f)
                         // Header row is 52dp high with 16sp bold text; other rows are 92dp with
                         // 14sp regular text.
-                        height = DensityUtil.dip2px(if (position == 0) 52f else 92f)
+                        height = ViewUtil.dpToPx(if (position == 0) 52f else 92f)
                     }
 
                     helper.getView<TextView>(R.id.tv_info).textSize =

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.PathConfig
 import com.calmedor.weightrecord.common.bean.MedalUserBean
 import com.calmedor.weightrecord.common.oss.OssUploader
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.FragmentDialogMedalShareBinding
 import com.calmedor.weightrecord.db.UserSettings
@@ -87,7 +87,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
     @SuppressLint("SetTextI18n")
     private fun init(){
         medalUser?.let {
-            binding.ivMedal.loadImage(it.getPicMinSize(DensityUtils.dp2px(160f)))
+            binding.ivMedal.loadImage(it.getPicMinSize(ViewUtil.dpToPx(160f)))
             binding.medal.text = it.detail?.name
             // 减脂天数和体重变化
             it.targetMedalData?.also { medalDta ->
@@ -108,7 +108,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                         ?: 0f) <= 0
                 ) "减重 " else "增重 "
                 val weightWord =
-                    medalDta.userTargetScoreBean?.weightChange?.let { DensityUtils.formatWeight(abs(it)) }
+                    medalDta.userTargetScoreBean?.weightChange?.let { ViewUtil.formatWeight(abs(it)) }
                 binding.medalDesc.text =
                     "经历${days}天，已$upWord${weightWord ?: "--"}${unitWord}，\n${it.detail?.shareDesc}"
             }

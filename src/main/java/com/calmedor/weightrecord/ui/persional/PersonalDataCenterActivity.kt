@@ -72,7 +72,7 @@ import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerDecoration
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtil
 import com.ly.garsadex.utils.LogUtils
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.RecordEditHelper
 import com.calmedor.weightrecord.util.ResourceUtil
@@ -491,10 +491,10 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // 600px image pulled 120px gives 1 + 120/600 = 1.2. The height-0 guard above keeps this
         // from dividing by zero.
         val scale = 1 + abs(scrollY) * 1f / iv_personal.height
-        if (scrollY <= DisplayUtil.dp2px(120f)) {//固定图片头部
+        if (scrollY <= ViewUtil.dpToPx(120f)) {//固定图片头部
             // At rest (scrollY 0) the image sits 120dp above its layout position. Pulling down
             // moves it toward 0, and past 120dp of pull it stops moving and only scales.
-            iv_personal.translationY = scrollY.toFloat() - DisplayUtil.dp2px(120f)
+            iv_personal.translationY = scrollY.toFloat() - ViewUtil.dpToPx(120f)
         }
         //图片产生放大的视图
         if (scrollY >= 0) {//被遮挡的部分需要分两部分，在上滑的过程中不止要移动还需要放大
@@ -1415,19 +1415,19 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         // calculateHeaderOffset). So the screen position of viewTxt is shifted by
                         // 120dp to sample the matching part of the bitmap. A dark area under the
                         // text means the text gets drawn white.
-                        textOnImage = !BitmapHelper.isLightArea(iv_personal, location[0], location[1] + DisplayUtil.dp2px(120f), viewTxt.width, viewTxt.height)
+                        textOnImage = !BitmapHelper.isLightArea(iv_personal, location[0], location[1] + ViewUtil.dpToPx(120f), viewTxt.width, viewTxt.height)
                         // For other users the sampled icon is iv_edit, for self iv_setting. The
                         // resulting iconOnImage then drives applyBackgroundTheme.
                         if (userType == null || userType != 1) {
                             iv_edit.post {
                                 val loc = CommonHelper.getLocation(iv_edit)
-                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + DisplayUtil.dp2px(120f), iv_edit.width, iv_edit.height)
+                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_edit.width, iv_edit.height)
                                 applyBackgroundTheme(true)
                             }
                         } else {
                             iv_setting.post {
                                 val loc = CommonHelper.getLocation(iv_edit)
-                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + DisplayUtil.dp2px(120f), iv_setting.width, iv_setting.height)
+                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_setting.width, iv_setting.height)
                                 applyBackgroundTheme(true)
                             }
                         }

@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
-import com.calmedor.weightrecord.component.DisplayUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.util.SpUtils;
 import java.io.Serializable;
@@ -303,7 +303,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
     //创建开屏广告请求参数AdSlot
     AdSlot adSlot = new AdSlot.Builder()
         .setCodeId(TEST_CODE_ID)
-        .setImageAcceptedSize(DisplayUtils.getScreenWidth(),DisplayUtils.getScreenHeight()-DisplayUtils.dp2px(120.0F))
+        .setImageAcceptedSize(ViewUtil.getScreenWidth(),ViewUtil.getScreenHeight()-ViewUtil.dpToPx(120.0F))
         .build();
     //请求广告，对请求回调的广告作渲染处理
     mTTAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {

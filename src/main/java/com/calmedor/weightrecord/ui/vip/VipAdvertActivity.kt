@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.bean.VipAdvertBanner
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProduct
 import com.calmedor.weightrecord.common.bean.VipProductGather
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -82,11 +82,11 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         // selected dot widens to 12dp.
         banner.setAdapter(bannerAdapter)
             .setIndicator(findViewById<RectangleIndicator>(R.id.ri_banner_indicator), false)
-            .setIndicatorHeight(DensityUtil.dp2px(6f))
-            .setIndicatorRadius(DensityUtil.dp2px(3f))
-            .setIndicatorNormalWidth(DensityUtil.dp2px(6f))
-            .setIndicatorSelectedWidth(DensityUtil.dp2px(12f))
-            .setIndicatorSpace(DensityUtil.dp2px(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_30_FFFFFF)
             .setIndicatorSelectedColorRes(R.color.color_80_FFFFFF)
     }

@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.common.bean.VipPayBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.ext.gone
@@ -130,7 +130,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     private fun applyTitleBarPadding() {
         // The title bar is status bar height plus 44dp. The content is padded by the same amount
         // so it starts below the overlaid bar.
-        val titleHeight = ImmersionBar.getStatusBarHeight(this).plus(DensityUtil.dp2px(44f))
+        val titleHeight = ImmersionBar.getStatusBarHeight(this).plus(ViewUtil.dpToPx(44f))
         val layoutParams = findViewById<RelativeLayout>(R.id.rl_title).layoutParams
         layoutParams.height = titleHeight
         findViewById<RelativeLayout>(R.id.rl_title).layoutParams = layoutParams

@@ -18,8 +18,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.tag.HotTopicListActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DensityUtil
-
+import com.calmedor.weightrecord.component.ViewUtil
 /**
  * Single-item header with hot/new tabs and a hot-topic grid.
  */
@@ -45,7 +44,7 @@ class CommunityHeaderAdapter(val context: Context, val fragment: Fragment) : Rec
         var selectedColor = 0xFFFFFFFF.toInt()
         var normalBackground = null
         var selectBackground = GradientDrawable()
-        selectBackground.setCornerRadius(DensityUtil.dpToPx(5f))
+        selectBackground.setCornerRadius(ViewUtil.dpToPx(5f))
         selectBackground.setColor(Color.parseColor("#FF7497FF"))
 
         if (selectedTab == 1) {

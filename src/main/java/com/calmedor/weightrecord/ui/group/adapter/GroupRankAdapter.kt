@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.bean.DayRankingData
 import com.calmedor.weightrecord.common.bean.MonthRanking
 import com.calmedor.weightrecord.common.bean.TotalRanking
 import com.calmedor.weightrecord.common.bean.WeekRanking
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ImageLoader
@@ -246,7 +246,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             .setGone(R.id.ll_sign_content, hasContent)
         holder.setGone(R.id.tv_only_weight, isSigned)
             .setGone(R.id.iv_vip_day, ranking.userInfo?.vipInfo?.status == 0)
-        val unit = DensityUtil.getUnitText(MainApplication.mContext)
+        val unit = ViewUtil.getWeightUnitName(MainApplication.mContext)
         val tvWeightDes: String
         if (isSigned) {
             val diff = ranking.weightChange
@@ -256,18 +256,18 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 // abs() removes the sign from the number, so the prefix alone carries it. A zero
                 // change falls into the minus branch.
                 val symbol = if (diff > 0) "+" else "-"
-                "比昨天 $symbol${DensityUtil.formatWeight(abs(diff))}$unit"
+                "比昨天 $symbol${ViewUtil.formatWeight(abs(diff))}$unit"
             }
         } else if (lastWeight != null && lastWeight > 0) {
             val lastUpdateDate = ranking.lastDateNum
             // "Yesterday" wording is used only when the last weigh-in date number is exactly
             // yesterday's. Any older value falls back to the no-weight or not-signed text.
-            tvWeightDes = if (lastUpdateDate != null && lastUpdateDate == DateUtils.getYesterdayDateNum()) "昨天 ${DensityUtil.formatWeight(lastWeight)}$unit" else if (hasContent) "未记录体重" else "暂未打卡"
+            tvWeightDes = if (lastUpdateDate != null && lastUpdateDate == DateUtils.getYesterdayDateNum()) "昨天 ${ViewUtil.formatWeight(lastWeight)}$unit" else if (hasContent) "未记录体重" else "暂未打卡"
         } else {
             tvWeightDes = if (hasContent) "未记录体重" else "暂未打卡"
         }
         // Built even for unsigned rows, but tv_only_weight is shown only when isSigned.
-        val tvWeight = if (lastWeight == null) "" else DensityUtil.formatWeight(lastWeight).toString() + unit
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + unit
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
         ImageLoader.loadAvatar(avatar, ranking.userInfo?.avatar, ranking.userId)
         holder.setText(R.id.tv_weight_des, tvWeightDes)
@@ -355,14 +355,14 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                         if (weightSummary != null) {
                             val weightChange = weightSummary.weightChange ?: 0f
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-                            val weight = DensityUtil.formatWeight(weightSummary.weight ?: 0f) + unit
+                            val weight = ViewUtil.formatWeight(weightSummary.weight ?: 0f) + unit
                             val weightDesc = if (abs(weightChange) == 0f) {
                                 "无变化"
                             } else {
                                 // Signed change text. Example: weightChange -0.5 takes the
                                 // weight-loss wording with formatWeight(0.5), and exactly 0 takes
                                 // the no-change wording.
-                                if (weightChange > 0) "已增重 ${DensityUtil.formatWeight(weightChange)}$unit" else "已减重 ${DensityUtil.formatWeight(abs(weightChange))}$unit"
+                                if (weightChange > 0) "已增重 ${ViewUtil.formatWeight(weightChange)}$unit" else "已减重 ${ViewUtil.formatWeight(abs(weightChange))}$unit"
                             }
                             holder.setText(R.id.tv_sign_content, "${post.aliasName} $weight")
                                 .setGone(R.id.tv_sign_content, true)
@@ -466,14 +466,14 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     ""
                 } else {
                     val symbol = if (diff > 0) "+" else "-"
-                    (if (ranking.itemType == 4) "总变化" else "月变化") + "$symbol${DensityUtil.formatWeight(abs(diff))}${DensityUtil.getUnitText(MainApplication.mContext)}"
+                    (if (ranking.itemType == 4) "总变化" else "月变化") + "$symbol${ViewUtil.formatWeight(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
             }
         } else {
             holder.getView<View>(R.id.cl_group_mem).isClickable = false
             tvWeightDes = "暂未打卡"
         }
-        val tvWeight = if (lastWeight == null) "" else DensityUtil.formatWeight(lastWeight).toString() + DensityUtil.getUnitText(MainApplication.mContext)
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
         holder.setText(R.id.tv_weight_des, tvWeightDes)
             .setText(R.id.tv_user_name, ranking.userInfo?.nickName)
             .setText(R.id.tv_only_weight, tvWeight)
@@ -504,8 +504,8 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     "已加入${ranking.totalDays ?: 0}天"
                 }
             )
-            .setText(R.id.tv_init_weight, if (ranking.firstWeight == null) "--" else DensityUtil.formatWeight(ranking.firstWeight!!))
-            .setText(R.id.tv_target_weight, if (ranking.lastWeight == null) "--" else DensityUtil.formatWeight(ranking.lastWeight!!))
+            .setText(R.id.tv_init_weight, if (ranking.firstWeight == null) "--" else ViewUtil.formatWeight(ranking.firstWeight!!))
+            .setText(R.id.tv_target_weight, if (ranking.lastWeight == null) "--" else ViewUtil.formatWeight(ranking.lastWeight!!))
             .setText(
                 R.id.tv_init_weight_time,
                 if (ranking.firstDateNum == null) "--" else DateUtils.formatDateNum(ranking.firstDateNum!!)
@@ -517,12 +517,12 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             .setText(
                 R.id.tv_month_change_value,
                 if (ranking.weightChange == null) "--" else
-                    "${if (ranking.weightChange!! > 0) "+" else "-"}${DensityUtil.formatWeight(abs(ranking.weightChange!!))}"
+                    "${if (ranking.weightChange!! > 0) "+" else "-"}${ViewUtil.formatWeight(abs(ranking.weightChange!!))}"
             )
             .setText(
                 R.id.tv_day_aver_change_value,
                 if (ranking.averageChange == null) "--" else "${if (ranking.averageChange!! > 0) "+" else "-"}${
-                    DensityUtil.formatWeight(
+                    ViewUtil.formatWeight(
                         abs(ranking.averageChange!!)
                     )
                 }"
@@ -577,7 +577,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 // Positive values get "+", zero gets "-". Negatives get no prefix because the raw
                 // value, not abs(), is formatted.
                 changeView.text =
-                    "${if (weightChange > 0) "+" else if (weightChange == 0f) "-" else ""}${DensityUtil.formatWeight(weightChange)}"
+                    "${if (weightChange > 0) "+" else if (weightChange == 0f) "-" else ""}${ViewUtil.formatWeight(weightChange)}"
             }
         } else {
             rll.setSolidColor(ContextCompat.getColor(mContext, R.color.color_10_333333))
@@ -587,7 +587,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             // A missing weight reads "--" on a signed day and stays blank on an unsigned one.
             weightView.text = if (weight.signFlag != null && weight.signFlag == 1) "--" else ""
         } else {
-            weightView.text = DensityUtil.formatWeight(weight.weight ?: 0f)
+            weightView.text = ViewUtil.formatWeight(weight.weight ?: 0f)
         }
     }
 
@@ -632,7 +632,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     "--"
                 } else {
                     val symbol = if (diff > 0) "+" else "-"
-                    "$symbol${DensityUtil.formatWeight(abs(diff))}${DensityUtil.getUnitText(MainApplication.mContext)}"
+                    "$symbol${ViewUtil.formatWeight(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
                 // A null weekly change still shows the label, followed by "--".
                 tvWeightDes = "周变化$weekDiff"
@@ -641,7 +641,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             holder.getView<View>(R.id.cl_group_mem).setOnClickListener(null)
             tvWeightDes = "暂未打卡"
         }
-        val tvWeight = if (lastWeight == null) "" else DensityUtil.formatWeight(lastWeight).toString() + DensityUtil.getUnitText(MainApplication.mContext)
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
         if (ranking.rank != null && ranking.rank!! < 4) {
             holder.setVisible(R.id.iv_rank, true).setVisible(R.id.tv_rank, false)
                 .setImageResource(R.id.iv_rank, getRankIcon(ranking.rank!!))
@@ -807,7 +807,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                         // one, and the branch below animates toward that new state.
                         rotateExpandIcon(helper.getView<ImageView>(R.id.iv_expand), info!!.expanded)
                         if (info.expanded) {
-                            val bottomMove = -DensityUtil.dp2px(10f).toFloat()
+                            val bottomMove = -ViewUtil.dpToPx(10f).toFloat()
                             helper.setGone(R.id.cl_mem_sign, true)
                             // Each of the seven calls restarts the same ll_weight_des animator
                             // with the same target, so the rows move as one and the last listener

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.common.bean.GroupTaskItem
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.common.image.ImageCache
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ImageLoader
@@ -63,11 +63,11 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
     private fun setupBanner(bannerView: Banner<BBsHomeBean, SignBannerAdapter>, indicator: RectangleIndicator, data: List<BBsHomeBean>?) {
         bannerView.run {
             setAdapter(SignBannerAdapter(data)).setIndicator(indicator, false)
-                    .setIndicatorHeight(DensityUtil.dp2px(4f))
-                    .setIndicatorRadius(DensityUtil.dp2px(2f))
-                    .setIndicatorNormalWidth(DensityUtil.dp2px(4f))
-                    .setIndicatorSelectedWidth(DensityUtil.dp2px(9f))
-                    .setIndicatorSpace(DensityUtil.dp2px(4f))
+                    .setIndicatorHeight(ViewUtil.dpToPx(4f))
+                    .setIndicatorRadius(ViewUtil.dpToPx(2f))
+                    .setIndicatorNormalWidth(ViewUtil.dpToPx(4f))
+                    .setIndicatorSelectedWidth(ViewUtil.dpToPx(9f))
+                    .setIndicatorSpace(ViewUtil.dpToPx(4f))
                     .setIndicatorNormalColorRes(R.color.color_20_333333)
                     .setIndicatorSelectedColorRes(R.color.color_70_333333)
         }
@@ -228,14 +228,14 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         summary?.let {
                             val weightChange = it.weightChange ?: 0F
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
-                            val weightValue = "${DensityUtil.formatWeight(it.weight ?: 0F)}$unit"
+                            val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"
                             val weightChangeValue = when {
                                 // A zero change reads as no change; otherwise the sign picks gain
                                 // or loss text and the magnitude is shown, so -1.5 takes the loss
                                 // text with 1.5.
                                 abs(weightChange) == 0F -> "无变化"
-                                weightChange > 0 -> "已增重${DensityUtil.formatWeight(weightChange)}$unit"
-                                else -> "已减重${DensityUtil.formatWeight(abs(weightChange))}$unit"
+                                weightChange > 0 -> "已增重${ViewUtil.formatWeight(weightChange)}$unit"
+                                else -> "已减重${ViewUtil.formatWeight(abs(weightChange))}$unit"
                             }
                             // Without a type 1 label the title starts with a space.
                             val weightLabel = it.weightLabels?.firstOrNull { it.type == 1 }?.name ?: ""
@@ -243,7 +243,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                             item.prevWeightChange?.let {
                                 // Only positive values get "+", so a change of 0 is shown with
                                 // "-".
-                                prevWeightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${DensityUtil.formatWeight(abs(it))}${DensityUtil.getWeightUnitName(mContext)}"
+                                prevWeightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeight(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
                             }
 
                             baseViewHolder.setGone(R.id.tv_sign_title, true)
@@ -338,7 +338,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     }
                     3 -> {
                         item.prevWeightChange?.let {
-                            val weightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${DensityUtil.formatWeight(abs(it))}${DensityUtil.getWeightUnitName(mContext)}"
+                            val weightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeight(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
                             baseViewHolder.setText(R.id.tv_sign_duration, weightChangeText)
                         }
                     }
@@ -461,11 +461,11 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
 
                             val weightLabel = it.weightLabels?.firstOrNull { it.type == 1 }?.name ?: ""
-                            val weightValue = "${DensityUtil.formatWeight(it.weight ?: 0F)}$unit"
+                            val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"
                             val weightChangeValue = when {
                                 abs(weightChange) == 0F -> "无变化"
-                                weightChange > 0 -> "已增重${DensityUtil.formatWeight(weightChange)}$unit"
-                                else -> "已减重${DensityUtil.formatWeight(abs(weightChange))}$unit"
+                                weightChange > 0 -> "已增重${ViewUtil.formatWeight(weightChange)}$unit"
+                                else -> "已减重${ViewUtil.formatWeight(abs(weightChange))}$unit"
                             }
 
                             ViewUtils.visible(holder.titleView)

@@ -14,7 +14,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.GroupMessageList
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.group.GroupMemberInfoActivity
@@ -177,7 +177,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
 
     private fun initRecyclerView(){
         (getViewById(R.id.rv_group_msg) as RecyclerView).adapter= msgAdapter
-        (getViewById(R.id.rv_group_msg) as RecyclerView).addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(requireContext(), R.color.color_common_divider), DensityUtil.dp2px(10f),true))
+        (getViewById(R.id.rv_group_msg) as RecyclerView).addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(requireContext(), R.color.color_common_divider), ViewUtil.dpToPx(10f),true))
 
         msgAdapter.setOnItemChildClickListener(this)
     }

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignMemberBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -171,7 +171,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
                 val content: String = if(item.lastWeight == null){
                     "--"
                 }else{
-                    "最近体重 ${DensityUtil.formatWeight((item.lastWeight?.toFloat() ?: 0f))}${DensityUtil.getWeightUnit(MainApplication.mContext)}"
+                    "最近体重 ${ViewUtil.formatWeight((item.lastWeight?.toFloat() ?: 0f))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
                 helper.setText(com.huantansheng.easyphoto.R.id.tv_content, content)
             }

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.common.bean.OrganInfo
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -92,7 +92,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         // missing.
         organInfo = intent.getSerializableExtra("data") as OrganInfo
 
-        DensityUtil.showKeyboard(findViewById(R.id.et_search))
+        ViewUtil.showSoftInput2(findViewById(R.id.et_search))
     }
 
     private fun initAdapter() {
@@ -174,7 +174,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                 if (foodSearchText == null || foodSearchText.isEmpty()) {
                     true
                 } else {
-                    DensityUtil.hideKeyboard(findViewById<EditText>(R.id.et_search))
+                    ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_search))
                     performSearch(v.text.toString())
                     true
                 }
@@ -185,10 +185,10 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
 
         findViewById<EditText>(R.id.et_search).setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                DensityUtil.showKeyboard(findViewById<EditText>(R.id.et_search))
+                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_search))
                 findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
             } else {
-                DensityUtil.hideKeyboard(findViewById<EditText>(R.id.et_search))
+                ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_search))
                 val text: String = findViewById<EditText>(R.id.et_search).text.toString()
                 if (text.trim().isEmpty()) {
                     findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_food_search)

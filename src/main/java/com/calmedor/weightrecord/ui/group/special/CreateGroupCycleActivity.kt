@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
 import com.calmedor.weightrecord.common.ImageLoader
 import com.calmedor.weightrecord.common.transform.RoundedCorners
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -216,7 +216,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun initView() {
-        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f))).dontAnimate())
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f))).dontAnimate())
             .into(iv_group_icon)
         // startDate must be set before the period text below. That setText fires the watcher,
         // which calls updateEndDate and reads startDate.
@@ -350,7 +350,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
             Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f)))).into(iv_group_icon)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             //设置头像
             cycleInfo.icon = url
         }

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.common.transform.RoundedCorners
 import com.calmedor.weightrecord.common.upload.UploadManager
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
@@ -95,7 +95,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
     private fun loadHeader() {
         Glide.with(this)
                 .load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(5f))).dontAnimate())
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         // This label is overwritten in fillFromCycleInfo once the cycle's order type is applied.
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[viewModel.sortIndex].title
@@ -333,7 +333,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             val path = if (icon.startsWith("http")) HttpImageUrl(icon) else icon
             Glide.with(this)
                     .load(path)
-                    .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dp2px(5f))))
+                    .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f))))
                     .into(findViewById<ImageView>(R.id.iv_group_icon))
             // An empty icon is ignored, so the default icon and the stored value both stay
             // unchanged.

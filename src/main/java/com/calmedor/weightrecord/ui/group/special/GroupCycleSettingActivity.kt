@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupEliminateBean
 import com.calmedor.weightrecord.common.bean.GroupPushBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.TimeCommonDialogFragment
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
@@ -73,7 +73,7 @@ class GroupCycleSettingActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
             if (cycleInfo.pushSet == null) {
                 cycleInfo.pushSet = GroupPushBean()
                 findViewById<TextView>(R.id.tv_group_push_time).text =
-                    DensityUtil.formatTime(cycleInfo.pushSet!!.dayPushTime)
+                    ViewUtil.formatRemindTime(cycleInfo.pushSet!!.dayPushTime)
             }
             cycleInfo.pushSet!!.open = if (isChecked) 1 else 0
             findViewById<LinearLayout>(R.id.ll_group_push_time).visibility =
@@ -123,7 +123,7 @@ class GroupCycleSettingActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
             findViewById<SwitchButton>(R.id.sb_group_push).setCheckedNoEvent(it.open == 1)
             findViewById<LinearLayout>(R.id.ll_group_push_time).visibility =
                 if (it.open == 1) View.VISIBLE else View.GONE
-            findViewById<TextView>(R.id.tv_group_push_time).text = DensityUtil.formatTime(it.dayPushTime)
+            findViewById<TextView>(R.id.tv_group_push_time).text = ViewUtil.formatRemindTime(it.dayPushTime)
         }
         cycleInfo.introduce?.let { findViewById<EditText>(R.id.et_group_introduce).setText(it) }
     }
@@ -214,7 +214,7 @@ class GroupCycleSettingActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
             override fun onTimeSelected(hour: Int, minute: Int) {
                 val dayPushTime = DateUtils.toTimeString(hour, minute)
 
-                findViewById<TextView>(R.id.tv_group_push_time).text = DensityUtil.formatTime(dayPushTime)
+                findViewById<TextView>(R.id.tv_group_push_time).text = ViewUtil.formatRemindTime(dayPushTime)
                 // If pushSet is null, the picked time is shown but not stored.
                 cycleInfo.pushSet?.let { it.dayPushTime = dayPushTime }
             }

@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.InviterInfo
 import com.calmedor.weightrecord.common.bean.MessageGroupItem
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
@@ -186,7 +186,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                         ImageLoader.loadRoundImage(
                             imageLogo,
                             bean.groupInfo?.icon,
-                            DensityUtil.dp2px(5f),
+                            ViewUtil.dpToPx(5f),
                             0,
                             R.drawable.ic_def_group
                         )

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipAdvertBanner
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.ChartRepository
 import com.calmedor.weightrecord.db.SettingDao
@@ -88,7 +88,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
                                         val month = DateUtils.formatMonths(days)
                                         val weightStr = "${
                                             NumberFormatter.format(
-                                                DensityUtil.toDisplayWeight(
+                                                ViewUtil.showWeightByUnitFloat(
                                                     targetWeight
                                                 )
                                             )

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupPersonInfo
 import com.calmedor.weightrecord.common.GroupExitEvent
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -148,7 +148,7 @@ class MyGroupHolder(
 
         rvMember.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, true)
         // The negative spacing makes neighbouring avatars overlap by 9 dp.
-        rvMember.addItemDecoration(HItemDecoration(-DensityUtil.dp(9.0f), false))
+        rvMember.addItemDecoration(HItemDecoration(-ViewUtil.dpToPx(9.0f), false))
         rvMember.adapter = memberAdapter
     }
 
@@ -339,7 +339,7 @@ class MyGroupHolder(
         memberAdapter?.setNewData(item.memberAvatars)
         tvMemberCount.text = "成员" + item.joinCount
 
-        ImageLoader.loadRounded(ivGroup, item.icon, DensityUtil.dpToPx(5.0f), 0, R.drawable.ic_def_group)
+        ImageLoader.loadRounded(ivGroup, item.icon, ViewUtil.dpToPx(5.0f), 0, R.drawable.ic_def_group)
 
         groupLevelView.setData(item)
 
