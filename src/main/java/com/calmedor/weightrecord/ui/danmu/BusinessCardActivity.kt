@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.ImageCheckViewModel
 import com.calmedor.weightrecord.ui.dialog.BottomThreeButtonDialog
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -311,7 +311,7 @@ class BusinessCardActivity() : YmBasicActivity() {
         }
         BottomThreeButtonDialog.Builder(activity)
             .setSelectListener { dialog1, which ->
-                EasyPhotos.createAlbum(this, false, GlideImageEngine())
+                EasyPhotos.createAlbum(this, false, GlideEngine())
                     .setPuzzleMenu(false)
                     .setMinFileSize(51200L)
                     .start(object : SelectCallback() {

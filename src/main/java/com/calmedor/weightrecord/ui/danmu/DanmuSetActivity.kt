@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.binding.ActivityDanmuSetBinding
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.bean.WeekReportSummary
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.ui.adapter.TabPagerAdapter
 import com.calmedor.weightrecord.ui.me.SettingBean
 import com.calmedor.weightrecord.ui.me.SettingManager

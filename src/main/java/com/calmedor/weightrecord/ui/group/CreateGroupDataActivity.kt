@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransform
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -318,7 +318,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // enabled, so the user can submit again.
         if (StringUtils.isNotEmpty(icon) && !icon!!.startsWith("http")) {
             // 上传封面
-            ImageLoader.getInstance().uploadImage(icon) {
+            OssManager.getInstance().uploadImage(icon) {
                 if (it.isNotEmpty()) {
                     // The create call runs through the ActivityStack handler rather than inside
                     // the upload callback.

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.bean.GroupExportInfo
 import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.helper.visible
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -146,7 +146,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 val fileName = it.downloadFileUrl!!.substring(it.downloadFileUrl!!.indexOf("weightnote"))
                 val name = it.downloadFileUrl!!.substring(it.downloadFileUrl!!.lastIndexOf("/")+1)
                 val filePath = EmailUtils.createFilePath(AppStorage.getStoragePath() + name)
-                ImageLoader.getInstance().downloadFile(fileName, filePath) { success ->
+                OssManager.getInstance().downloadFile(fileName, filePath) { success ->
                     UiManager.getInstance().getHandler().post {
                         hideLoadDialog()
                         Toast.makeText(

@@ -51,8 +51,8 @@ import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.AppUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.fenvatia.library.util.DateHelper
@@ -379,7 +379,7 @@ class GroupInfoActivity :
         findViewById<AppCompatImageView>(com.calmedor.weightrecord.R.id.iv_group_more).visibility =
             if (isCreator || joined) View.VISIBLE else View.GONE
         // On a device that is not a tablet, the invite button is always hidden.
-        if (!DeviceUtils.isTablet(this)) {
+        if (!AppStoreUtils.isWeChatInstalled(this)) {
             findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).let { ViewUtils.hide(it) }
             return
         }
@@ -522,7 +522,7 @@ class GroupInfoActivity :
             R.id.rll_group_invite -> GroupInviteActivity.Companion.start(this, viewModel.groupDetailData.value!!)
             R.id.ll_group_member -> GroupMemberActivity.start(this, viewModel.groupDetailData.value!!)
             R.id.rll_group_qrcode -> viewModel.groupDetailData.value!!.let { detail ->
-                MiniProgramUtil.launch(
+                AppUtil.launchMiniProgram(
                     this,
                     "YOUR_MINI_PROGRAM_ID",
                     "pages/group/wechat/wechat?groupId=" + detail.id,

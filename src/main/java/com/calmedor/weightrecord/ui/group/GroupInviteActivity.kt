@@ -13,8 +13,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
-import com.calmedor.weightrecord.util.MiniProgramUtil
-
+import com.calmedor.weightrecord.util.AppUtil
 /**
  * Opens a WeChat mini program page for this group. Tapping the WeChat row requests an auth token,
  * and the page is launched only after that token arrives.
@@ -94,7 +93,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     private fun launchMiniProgram(context: Context, link: String?) {
-        MiniProgramUtil.launch(
+        AppUtil.launchMiniProgram(
             context,
             "YOUR_MINI_PROGRAM_ID",
             "pages/group/invate/privateShare" + "?" + buildSharePath(link),

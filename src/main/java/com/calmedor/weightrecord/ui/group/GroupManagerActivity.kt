@@ -19,8 +19,7 @@ import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.calmedor.weightrecord.util.DeviceUtils
-
+import com.calmedor.weightrecord.util.AppStoreUtils
 import kotlin.jvm.JvmStatic
 
 import kotlinx.android.synthetic.main.activity_group_manager.*
@@ -68,7 +67,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         groupDetail = intent.getSerializableExtra(EXTRA_DATA) as? GroupDetailBean
         // The invite row stays at its layout visibility unless DeviceUtils.isInviteEnabled reports
         // true.
-        if (DeviceUtils.isInviteEnabled(this)) {
+        if (AppStoreUtils.isWeChatInstalled(this)) {
             rl_group_manager_invite.visibility = View.VISIBLE
         }
     }

@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DeviceUtils
+import com.calmedor.weightrecord.util.AppStoreUtils
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -327,7 +327,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     }
 
     private fun updateInviteButton(item: GroupItemBean) {
-        if (DeviceUtils.isShareEnabled(this)) {
+        if (AppStoreUtils.isWeChatInstalled(this)) {
             // Hidden unless sharing is enabled, the group is recruiting and joinStatus is not 3.
             // Public groups then show the button only to joined members, verified groups only to
             // the owner or an organ admin, and others only to the owner.

@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.GroupCreateBean
-import com.calmedor.weightrecord.common.upload.ImageUploader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -198,7 +198,7 @@ class GroupSettingQRCodeActivity :
     private fun uploadPhoto(path: String) {
         // An empty result means the upload failed. On success, the code switches to the main
         // handler before changing groupData and starting the update.
-        ImageUploader.getInstance().uploadImage(path) { result ->
+        OssManager.getInstance().uploadImage(path) { result ->
             if (result.isNotEmpty()) {
                 UiManager.getInstance()
                     .getHandler()

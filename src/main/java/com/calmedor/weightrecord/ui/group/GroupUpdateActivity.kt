@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransformation
-import com.calmedor.weightrecord.common.upload.ImageUploader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -160,7 +160,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
         if (StringUtils.isNotEmpty(icon) && !icon.startsWith("http")){
             // An empty upload result leaves the icon unsaved. The picked image stays on screen
             // anyway.
-            ImageUploader.getInstance().uploadImage(icon) {
+            OssManager.getInstance().uploadImage(icon) {
                 if (it.isNotEmpty()){
                     // The bean change and save are posted to the main thread, whichever thread the
                     // upload callback runs on.

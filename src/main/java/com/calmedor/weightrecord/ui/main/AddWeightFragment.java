@@ -9,8 +9,8 @@ import butterknife.BindView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.common.route.TouchMoveEvent;
-import com.calmedor.weightrecord.common.route.TouchUpEvent;
+import com.calmedor.weightrecord.common.event.DropEvent;
+import com.calmedor.weightrecord.common.event.DropUpEvent;
 import com.calmedor.weightrecord.util.LogUtils.LogUtil;
 
 /**
@@ -77,12 +77,12 @@ public class AddWeightFragment extends BaseMVPFragment {
                     // then moves to 430 and 460, post 30 and then 60.
                     deltaY = currentY - downY;
                     LogUtil.e("偏移量 " + deltaY);
-                    new TouchMoveEvent(deltaY).post();
+                    new DropEvent(deltaY).post();
                     break;
                 // A cancelled gesture matches no case and posts nothing. So does an extra-pointer
                 // action, since getAction() is not masked.
                 case MotionEvent.ACTION_UP:
-                    new TouchUpEvent().post();
+                    new DropUpEvent().post();
                     break;
             }
             return true;

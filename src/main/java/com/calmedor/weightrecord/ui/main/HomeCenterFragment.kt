@@ -17,9 +17,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.event.HomeEvents
-import com.calmedor.weightrecord.common.HomeRefreshEvent
+import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent
 import com.calmedor.weightrecord.common.event.MessageEvents
-import com.calmedor.weightrecord.common.VipGetSuccessEvent
+import com.calmedor.weightrecord.common.AppEvents.VipGetSuccessEvent
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.DataObserverManager

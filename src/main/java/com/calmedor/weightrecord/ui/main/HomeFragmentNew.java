@@ -47,28 +47,27 @@ import com.calmedor.weightrecord.common.bean.ImageVerify;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.common.datareport.CommunityReporter;
-import com.calmedor.weightrecord.common.AccountStatusEvent;
-import com.calmedor.weightrecord.common.AddSignEvent;
-import com.calmedor.weightrecord.common.DietStatusEvent;
-import com.calmedor.weightrecord.common.HomeRefreshEvent;
-import com.calmedor.weightrecord.common.HomeRefreshEvent2;
-import com.calmedor.weightrecord.common.PhotoSavedEvent;
+import com.calmedor.weightrecord.common.EventModels.SignStatusEvent;
+import com.calmedor.weightrecord.common.AppEvents.AddSignEvent;
+import com.calmedor.weightrecord.common.AppEvents.DietStatusEvent;
+import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent;
+import com.calmedor.weightrecord.common.EventModels.AnimEvent;
 import com.calmedor.weightrecord.common.RecordChangeEvent;
-import com.calmedor.weightrecord.common.RefreshEvent;
+import com.calmedor.weightrecord.common.AppEvents.RefreshEvent;
 import com.calmedor.weightrecord.common.SignCardEvent;
 import com.calmedor.weightrecord.common.SignDataEvent;
 import com.calmedor.weightrecord.common.SignItemEvent;
 import com.calmedor.weightrecord.common.SignSyncEvent;
 import com.calmedor.weightrecord.common.event.SignUpdateEvent;
-import com.calmedor.weightrecord.common.VipGetSuccessEvent;
+import com.calmedor.weightrecord.common.AppEvents.VipGetSuccessEvent;
 import com.calmedor.weightrecord.common.VisibilityEvent;
-import com.calmedor.weightrecord.common.WeightSaveEvent;
+import com.calmedor.weightrecord.common.EventModels.TimeAnimEvent;
 import com.calmedor.weightrecord.common.MineBannerEvent;
-import com.calmedor.weightrecord.common.CookBookChangedEvent;
+import com.calmedor.weightrecord.common.AppEvents.CookBookEvents.CookBookChangedEvent;
 import com.calmedor.weightrecord.common.SettingChangedEvent;
 import com.calmedor.weightrecord.common.SortExitEvent;
-import com.calmedor.weightrecord.common.StatusBarStyleEvent;
-import com.calmedor.weightrecord.common.ImageLoader;
+import com.calmedor.weightrecord.common.event.HomeEvents.ThemeEvent;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.component.EventTracker;
 import com.calmedor.weightrecord.component.ImageColorHelper;
@@ -127,7 +126,7 @@ import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import com.calmedor.weightrecord.util.CardTypeUtils;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DeviceUtils;
+import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.HomeStateHolder;
 import com.calmedor.weightrecord.util.NotificationUtils;
@@ -455,7 +454,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             ImageVerify imageVerify = JSON.parseObject(currentUser.getUserBackgroundVerify(), ImageVerify.class);
             if (imageVerify != null && imageVerify.getImage() != null) {
                 try {
-                    ImageLoader.getInstance().getImageUrl(imageVerify.getImage(), new ResultCallback<Object>() {
+                    OssManager.getInstance().resolveResizedUrl(imageVerify.getImage(), new ResultCallback<Object>() {
                         @Override
                         public void done(Object url) {
                             // Compared before lastBackgroundUrl is updated, so a new image is
@@ -478,7 +477,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             lastBackgroundUrl = null;
         } else {
             try {
-                ImageLoader.getInstance().getImageUrl(currentUser.getUserBackground(), new ResultCallback<Object>() {
+                OssManager.getInstance().resolveResizedUrl(currentUser.getUserBackground(), new ResultCallback<Object>() {
                     @Override
                     public void done(Object url) {
                         loadBackgroundUrl(url, lastBackgroundUrl == null || !lastBackgroundUrl.equals(currentUser.getUserBackground()));
@@ -521,7 +520,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postStatusBarStyle(boolean isWhite) {
-        EventBus.getDefault().post(new StatusBarStyleEvent(isWhite));
+        EventBus.getDefault().post(new ThemeEvent(isWhite));
     }
 
     public void loadHomeData() {
@@ -786,7 +785,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                         subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                EventBus.getDefault().post(new AccountStatusEvent(5));
+                                EventBus.getDefault().post(new SignStatusEvent(5));
                             }
 
                             @Override
@@ -978,7 +977,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      */
     private void showHomeBanner(BannerEntryResponse banner) {
         if (bannerHolder != null) {
-            if (!DeviceUtils.isNetworkAvailable(MainApplication.mContext)) {
+            if (!AppStoreUtils.isNetworkAvailable(MainApplication.mContext)) {
                 if ("miniprogram".equals(banner.getJumpType())) {
                     hideBanner();
                     return;
@@ -1315,7 +1314,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (presenter.getWeightList() == null) {
             return false;
         }
-        if (!DeviceUtils.isNetworkAvailable(getContext())) {
+        if (!AppStoreUtils.isNetworkAvailable(getContext())) {
             return false;
         }
         if (showMemberTip && presenter.getWeightList().size() >= 5) {
@@ -1759,7 +1758,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * a custom background.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onThemeEvent(AccountStatusEvent event) {
+    public void onThemeEvent(SignStatusEvent event) {
         if (event.getStatus() == 3) {
             UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
             if (currentUser == null) {
@@ -1780,7 +1779,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPhotoSavedEvent(PhotoSavedEvent event) {
+    public void onPhotoSavedEvent(AnimEvent event) {
         if (event.isSaved()) {
             String s = "形体照已保存到我的-形体照";
             ToastUtil.show(s, MainApplication.mContext);
@@ -1788,7 +1787,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWeightSaveEvent(WeightSaveEvent event) {
+    public void onWeightSaveEvent(TimeAnimEvent event) {
         if (event.isSuccess()) {
             String s = "体围已保存到我的-健康数据";
             ToastUtil.show(s, MainApplication.mContext);
@@ -1811,7 +1810,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHomeRefreshEvent(HomeRefreshEvent2 event) {
+    public void onHomeRefreshEvent(HomeRefreshEvent event) {
         refreshSignCards();
     }
 

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.CommonTipsBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.AccountStatusEvent2
+import com.calmedor.weightrecord.common.AppEvents.GuideCompleteEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
@@ -135,7 +135,7 @@ class SettingCenterActivity :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onNewGuideComplete(accountStatusEvent: AccountStatusEvent2) {
+    fun onNewGuideComplete(accountStatusEvent: GuideCompleteEvent) {
         // The event can arrive while the activity is finishing, so the views are left alone then.
         if (isFinishing) {
             return

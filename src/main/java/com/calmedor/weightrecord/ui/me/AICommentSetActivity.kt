@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityAiCommentSetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
@@ -22,7 +22,7 @@ class AICommentSetActivity :
      * Read once when the activity is built, so both toggles show this snapshot until the screen is
      * reopened.
      */
-    private val settingBean: SettingBean = UserSettings.getSettingBean(UserAccountManager.getInstance().getUserId())
+    private val settingBean: SettingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
         getImmersionBar().titleBar(R.id.title_view).init()

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityAdvertSetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -28,7 +28,7 @@ class AdvertSetActivity :
      * Read once when the activity is built; later changes reach the screen only through this same
      * object.
      */
-    private val settingBean: SettingBean = UserSettings.getSettingBean(UserAccountManager.getInstance().getUserId())
+    private val settingBean: SettingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
         getImmersionBar().titleBar(R.id.title_view).init()

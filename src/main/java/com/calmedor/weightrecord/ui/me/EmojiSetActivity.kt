@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.UniSetting
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEmojiSetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -31,8 +31,8 @@ class EmojiSetActivity :
      * Both settings objects are read once, when the activity is built. Every edit below changes
      * these same objects and then saves them.
      */
-    private val settingBean = UserSettings.getSetting(UserAccountManager.getInstance().currentUser)
-    private val uniSetting = UserSettings.getUniSetting(UserAccountManager.getInstance().currentUser)
+    private val settingBean = SettingDao.getSetting(UserAccountManager.getInstance().currentUser)
+    private val uniSetting = SettingDao.getUniSetting(UserAccountManager.getInstance().currentUser)
 
 
     private fun refreshViews() {

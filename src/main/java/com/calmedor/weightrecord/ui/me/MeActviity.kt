@@ -26,7 +26,6 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.util.DensityUtils
-import com.ly.garsadex.utils.ScreenSizeUtil
 import com.vivo.push.PushManager
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -39,7 +38,7 @@ import com.calmedor.weightrecord.common.bean.MainPopupResponse
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
 import com.calmedor.weightrecord.common.transform.CircleTransform
 import com.calmedor.weightrecord.common.transform.CropTransformation2
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
@@ -836,7 +835,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         val margin16 = 16
         // Width is the screen width minus 16dp on each side. Height follows 690:230, so a 1000px
         // width gives 333px.
-        val width: Int = ScreenSizeUtil.getScreenWidth(this) - DensityUtils.dp2px(this, margin16.toFloat()) * 2
+        val width: Int = DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, margin16.toFloat()) * 2
         val transformation = RoundedCornersTransformation(DensityUtils.dp2px(this, CORNERS.toFloat()), 0, RoundedCornersTransformation.CornerType.ALL)
         val layoutParams = LinearLayout.LayoutParams(width, (width.toFloat() * 230f / 690f).toInt())
         layoutParams.topMargin = marginTop
@@ -901,7 +900,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         val imageBgView = rl.findViewById<View>(R.id.image_bg_view) as RoundImageView
         val previewTv = rl.findViewById<TextView>(R.id.preview_tv);
         imageBgView.scaleType = ImageView.ScaleType.CENTER_CROP
-        val width = ScreenSizeUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 16f) * 2
+        val width = DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 16f) * 2
         //按照690*230设置高度
         val layoutParams = RelativeLayout.LayoutParams(width, (width.toFloat() * 230f / 690f).toInt())
         imageBgView.layoutParams = layoutParams
@@ -1101,7 +1100,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         label.visibility = View.GONE
 
         weekReportBgView?.scaleType = ImageView.ScaleType.CENTER_CROP
-        val width = ScreenSizeUtil.getScreenWidth(this) - DensityUtils.dp2px(this, 16f) * 2
+        val width = DensityUtils.getScreenWidth(this) - DensityUtils.dp2px(this, 16f) * 2
         //按照690*230设置高度
         val layoutParams = RelativeLayout.LayoutParams(width, (width.toFloat() * 230f / 690f).toInt())
         layoutParams.topMargin = marginTop

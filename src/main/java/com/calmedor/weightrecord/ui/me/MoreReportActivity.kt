@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
 import com.calmedor.weightrecord.common.bean.WeekReportSummary
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.YesNoDialog
 import com.calmedor.weightrecord.repository.TargetDaysCalculator

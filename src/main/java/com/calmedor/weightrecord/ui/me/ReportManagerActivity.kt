@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.binding.ActivityReportManagerBinding
 import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.YesNoDialog
 import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.viewmodel.ReportManagerViewModel

@@ -33,11 +33,12 @@ import com.calmedor.weightrecord.common.EventReporter;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.WeightFormatter;
-import com.calmedor.weightrecord.db.ProfileDefaults;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.RatingRecorder;
-import com.calmedor.weightrecord.db.SettingHelper;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.UserBaseModel;
-import com.calmedor.weightrecord.util.AppInstallChecker;
+import com.calmedor.weightrecord.util.AppStoreUtils;
+import com.calmedor.weightrecord.util.AppUtil;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -175,7 +176,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         showUserInfo(LoginManager.getInstance(getContext()).isLogin());
         // weightUnit must be read before the target and initial weight are shown, since both
         // format with it.
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         showIsOpenRemind();
         showTargetWeight(this.weightUnit);
         changeUint(this.weightUnit);
@@ -199,7 +200,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             }
         });
         // 未安装微信时隐藏商城入口
-        if (!AppInstallChecker.isAppInstalled(this, "com.tencent.mm")) {
+        if (!AppStoreUtils.isAppInstalled(this, "com.tencent.mm")) {
             // 8 and 0 are View.GONE and View.VISIBLE. Keep each VdsAgent call paired with the
             // visibility change it reports.
             this.mShoppingLl.setVisibility(8);
@@ -212,8 +213,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
 
     @Override
     public void showIsOpenRemind() {
-        if (SettingHelper.isRemindOpen()) {
-            this.mRemindIsOpen.setText(SettingHelper.getRemindText());
+        if (SettingDao.isRemindOpen()) {
+            this.mRemindIsOpen.setText(SettingDao.getRemindText());
         } else {
             this.mRemindIsOpen.setText(getResources().getString(com.calmedor.weightrecord.R.string.remind_no_open));
         }
@@ -224,7 +225,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      * is the formatted number, a space, then the unit name.
      */
     private void showTargetWeight(int unit) {
-        float targetWeight = SettingHelper.getTargetWeight();
+        float targetWeight = SettingDao.getTargetWeight();
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -252,13 +253,13 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      * "单位在后" when the location is 2.
      */
     public void showPreferenceValue() {
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         StringBuilder sb = new StringBuilder();
-        int decimalMode = SettingHelper.getDecimalMode();
+        int decimalMode = SettingDao.getDecimalMode();
         // 0 表示按单位自动选择小数位数
         if (decimalMode == 0) {
             // In automatic mode, kg shows two decimals and any other unit shows one.
-            decimalMode = SettingHelper.getWeightUnit() == EnumWeightUnit.UNIT_KG.getVal() ? 2 : 1;
+            decimalMode = SettingDao.getWeightUnit() == EnumWeightUnit.UNIT_KG.getVal() ? 2 : 1;
         }
         // Every mode other than 2, including 1, shows one decimal.
         if (decimalMode == 2) {
@@ -268,7 +269,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         }
         sb.append("，");
         sb.append(SkinManager.getInstance(this).getCurrentSkin().getSkinName());
-        SettingBean settingBean = SettingHelper.getSettingBean(UserAccountManager.getInstance().getUserId());
+        SettingBean settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
         // With no setting record for the current user, this returns before setting the text, so
         // the previous summary stays on screen.
         if (settingBean == null) {
@@ -331,7 +332,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mall_click");
                 // The row is only visible when WeChat is installed, per initViews, so this opens
                 // the mini program through WeChat.
-                AppInstallChecker.openMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
+                AppUtil.launchMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
                 break;
             case R.id.ll_target_set:
                 // Both events are logged on every tap, before either the height prompt or the
@@ -367,8 +368,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             });
             return;
         }
-        int unit = SettingHelper.getWeightUnit();
-        int decimal = SettingHelper.getDecimalMode();
+        int unit = SettingDao.getWeightUnit();
+        int decimal = SettingDao.getDecimalMode();
         UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
         int year;
         int sex;
@@ -376,8 +377,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             year = model.getYear() != null ? model.getYear() : 0;
             sex = model.getSex() != null ? model.getSex() : 0;
         } else {
-            year = ProfileDefaults.getDefaultYear();
-            sex = ProfileDefaults.getDefaultSex();
+            year = AccountPrefs.getYear();
+            sex = AccountPrefs.getSex();
         }
         SetTargetActivity.to(this, 1004, year, sex, unit, decimal, height, 0.0F, false);
     }
@@ -395,8 +396,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         newHeightDialogFragment.setHeightCallback(new ValueCallback<Integer>() {
             @Override
             public void callback(Integer num) {
-                int unit = SettingHelper.getWeightUnit();
-                int decimalMode = SettingHelper.getDecimalMode();
+                int unit = SettingDao.getWeightUnit();
+                int decimalMode = SettingDao.getDecimalMode();
                 int year;
                 int sex;
                 UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
@@ -404,8 +405,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
                     year = model.getYear() != null ? model.getYear() : 0;
                     sex = model.getSex() != null ? model.getSex() : 0;
                 } else {
-                    year = ProfileDefaults.getDefaultYear();
-                    sex = ProfileDefaults.getDefaultSex();
+                    year = AccountPrefs.getYear();
+                    sex = AccountPrefs.getSex();
                 }
                 SetTargetActivity.to(SetActviity.this, 1004, year, sex, unit, decimalMode, num.intValue(), 0.0f, false);
             }
@@ -476,7 +477,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     public void refreshData() {
         // weightUnit is reloaded first because the initial weight and target rows both format with
         // it.
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         showIsOpenRemind();
         changeUint(this.weightUnit);
         showInitWeight();

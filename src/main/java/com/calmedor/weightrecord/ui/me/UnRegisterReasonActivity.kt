@@ -16,8 +16,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.UnRegistReasonBean
 import com.calmedor.weightrecord.databinding.ActivityUnregistReasonBinding
 import com.calmedor.weightrecord.ui.sign.activity.UserPhaseTargetActivity
-import com.calmedor.weightrecord.util.MiniProgramUtils
-
+import com.calmedor.weightrecord.util.AppUtil
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -127,7 +126,7 @@ class UnRegisterReasonActivity :
                         PrivateSetActivity.start(this)
                     }
                     else -> {
-                        MiniProgramUtils.openMiniProgram(
+                        AppUtil.launchMiniProgram(
                             this,
                             "YOUR_MINI_PROGRAM_ORIGINAL_ID",
                             "pages/contactus/qrcode",

@@ -29,7 +29,7 @@ import butterknife.Unbinder;
 
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ly.garsadex.utils.ScreenUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
@@ -159,7 +159,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         if (rootView==null)
             return;
        // Moves the root from one screen height below its place up to 0 over 300 ms.
-       ObjectAnimator animator = ObjectAnimator.ofFloat(rootView, "translationY", ScreenUtils.getScreenHeight(getActivity()), 0);
+       ObjectAnimator animator = ObjectAnimator.ofFloat(rootView, "translationY", DensityUtils.getScreenHeight(getActivity()), 0);
         animator.setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -27,9 +27,9 @@ import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.http.HttpResultError;
-import com.calmedor.weightrecord.common.ImageLoader;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.db.UserBaseModel;
-import com.calmedor.weightrecord.db.AccessTokenStore;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.status.UserStatusHelper;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.AccountModel;
@@ -42,7 +42,7 @@ import com.calmedor.weightrecord.ui.view.ImageDraweeView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.AvatarUtils;
+import com.calmedor.weightrecord.util.UserDisplayHelper;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.tools.AppPhotoTools;
 import com.calmedor.weightrecord.util.ColorUtils;
@@ -142,12 +142,12 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
 
             editEtName.setText(currentUser.getSocialName());
             editEtName.setOnFocusChangeListener((v, hasFocus) -> selectNameOnFocus(v, hasFocus));
-            avatarUrl = AvatarUtils.Companion.getAvatarUrl(currentUser);
+            avatarUrl = UserDisplayHelper.Companion.getAvatarUrl(currentUser);
             loadAvatar();
         } else {
-            sex = AccessTokenStore.getSavedSex();
-            birthYear = AccessTokenStore.getSavedBirthYear();
-            height = AccessTokenStore.getSavedHeight();
+            sex = AccountPrefs.getSex();
+            birthYear = AccountPrefs.getYear();
+            height = AccountPrefs.getHeight();
             if (height > 0) {
                 heightTv.setText(height + " cm");
             }
@@ -213,7 +213,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             if (imgHead == null) {
                 return;
             }
-            ImageLoader.getInstance().loadUrl(avatarUrl, path -> loadHeadImage(path));
+            OssManager.getInstance().resolveResizedUrl(avatarUrl, path -> loadHeadImage(path));
         } catch (ClientException e) {
             e.printStackTrace();
         }
@@ -341,7 +341,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                         } else {
                             EventBus.getDefault().post(new AppEvents.AccountStatusEvent(5));
                             SettingBean settingBean = UserAccountManager.getInstance().getSettings();
-                            AccessTokenStore.saveAppTheme(settingBean.getAppTheme());
+                            AccountPrefs.setAppTheme(settingBean.getAppTheme());
                             SkinThemeManager.Companion.getInstance().setTheme(settingBean.getAppTheme());
                             NewMainActivity.restart(UserInfoGuideActivity.this);
                             finish();
@@ -478,7 +478,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
 
 
     private void uploadPhoto(String path) {
-        ImageLoader.getInstance()
+        OssManager.getInstance()
                 .uploadImage(
                         path,
                         new ResultCallback<String>() {

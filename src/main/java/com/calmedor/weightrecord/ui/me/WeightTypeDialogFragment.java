@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
-import com.calmedor.weightrecord.ui.view.wheelpicker.widgets.WeightTypeWheelPicker;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.fenvatia.library.util.ResultCallback;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class WeightTypeDialogFragment extends BaseDialogFragment {
     @BindView(R.id.id_height_wheel)
-    WeightTypeWheelPicker mHeightWheel;
+    WheelPicker mHeightWheel;
     @BindView(R.id.btn_sure)
     TextView mSureTv;
     Unbinder unbinder;

@@ -11,8 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.wheelpicker.widgets.WeightTypeWheelPicker;
-
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 /**
  * Binds the dialog's wheel, title and confirm views, and routes both the confirm and close clicks
  * to the fragment's single onViewClicked handler.
@@ -31,7 +30,7 @@ public class WeightTypeDialogFragment_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the layout lacks this id, so a layout missing any of these views
     // fails at bind time.
-    target.mHeightWheel = Utils.findRequiredViewAsType(source, R.id.id_height_wheel, "field 'mHeightWheel'", WeightTypeWheelPicker.class);
+    target.mHeightWheel = Utils.findRequiredViewAsType(source, R.id.id_height_wheel, "field 'mHeightWheel'", WheelPicker.class);
     target.titleTv = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'titleTv'", TextView.class);
     view = Utils.findRequiredView(source, R.id.sure_tv, "field 'mSureTv' and method 'onViewClicked'");
     target.mSureTv = Utils.castView(view, R.id.sure_tv, "field 'mSureTv'", TextView.class);

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.MedalUserBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityMedalPhaseTargetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.invisible
 import com.calmedor.weightrecord.ext.loadPic
@@ -85,7 +85,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 val medal = medals[0]
                 val medalId = medal.id
                 if (medalId != null) {
-                    UserSettings.updateMedal(UserAccountManager.getInstance().userId, medalId, medal)
+                    SettingDao.updateMedal(UserAccountManager.getInstance().userId, medalId, medal)
                 }
             }
         }
@@ -280,7 +280,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     private fun onWearButtonClick(view: View) {
         if (ClickUtils.isFastClick(view.id)) return
         medalUser?.id?.let {
-            val wearMedalId = UserSettings.getWearMedalId(UserAccountManager.getInstance().userId)
+            val wearMedalId = SettingDao.getWearMedalId(UserAccountManager.getInstance().userId)
             // Toggles wearing. If this medal is already worn, id 0 is sent to take it off.
             // Otherwise the wear is reported and this medal's id is sent.
             val id = if (wearMedalId == medalUser?.id) 0 else {
@@ -292,7 +292,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     }
 
     private fun updateWearState(showToast: Boolean = false) {
-        val wearMedalId = UserSettings.getWearMedalId(UserAccountManager.getInstance().userId)
+        val wearMedalId = SettingDao.getWearMedalId(UserAccountManager.getInstance().userId)
         val isWearMedal = (wearMedalId == medalUser?.id)
         if (isWearMedal) binding.ivMedalWear.show() else binding.ivMedalWear.hide()
         binding.btnWear.setButtonText(getString(if (isWearMedal) R.string.user_target_46 else R.string.user_target_45))

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.oss.OssUploader
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.FragmentDialogMedalShareBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.share.ShareHelper
@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.ImageUtils
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 import java.util.Date
 import kotlin.math.abs
 import library.tool.image.ImageSaver
@@ -100,7 +100,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                     days =
                         DateUtils.daysBetween(DateUtils.toDate(beginNum), DateUtils.toDate(endNum)) + 1
                 }
-                val unitWord = EnumWeightUnit.get(UserSettings.getWeightUnit()).name
+                val unitWord = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
                 // A missing weightChange counts as 0 and reads as a loss. The amount is shown as
                 // an absolute value, so -3 and 3 differ only in the 减重/增重 word. A missing change
                 // shows "--".

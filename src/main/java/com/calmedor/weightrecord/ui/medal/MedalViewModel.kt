@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.MedalUserBean
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.mvvm.logic.repository.MedalRepository
 import org.greenrobot.eventbus.EventBus
 
@@ -89,7 +89,7 @@ class MedalViewModel : KBaseViewModel() {
             // 存储数据
             if (r.data != null) {
                 // The setting is saved and the event posted only when data came back.
-                UserSettings.saveUniSetting(userId, r.data!!)
+                SettingDao.saveUniSetting(userId, r.data!!)
                 // A zero wearMedalId posts the event with isAdd false and a null medal, even when
                 // a medal was passed in.
                 val isAdd = wearMedalId != 0

@@ -51,10 +51,10 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.ui.widget.vip.VipFunctionView
 import com.calmedor.weightrecord.ui.widget.vip.VipProductView
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.AvatarUtils
+import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.AppUtil
 import com.calmedor.weightrecord.util.SpUtils
 
 import java.text.SimpleDateFormat
@@ -173,7 +173,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
             }
         }
         //无法打开客服小程序时隐藏客服入口
-        if (!DeviceUtils.isWechatInstalled(this)) {
+        if (!AppStoreUtils.isWeChatInstalled(this)) {
             findViewById<LinearLayout>(R.id.ll_vip_kefu).gone()
         }
         //隐藏会员功能介绍
@@ -238,9 +238,9 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
      */
     private fun loadUserInfo() {
         val userInfo = UserAccountManager.getInstance().getCurrentUser() ?: return
-        val avatarUrl = AvatarUtils.getAvatarUrl(userInfo)
+        val avatarUrl = UserDisplayHelper.getAvatarUrl(userInfo)
         findViewById<ImageView>(R.id.iv_avatar).loadImage(avatarUrl)
-        findViewById<TextView>(R.id.tv_name).text = AvatarUtils.getDisplayName(userInfo)
+        findViewById<TextView>(R.id.tv_name).text = UserDisplayHelper.getDisplayName(userInfo)
     }
 
     /**
@@ -510,7 +510,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 VipHistoryActivity.start(this)
             }
             R.id.ll_vip_kefu -> {
-                MiniProgramUtil.openMiniProgram(this, "YOUR_MINI_PROGRAM_ORIGINAL_ID", "pages/contactus/qrcode", "YOUR_WECHAT_APP_ID")
+                AppUtil.launchMiniProgram(this, "YOUR_MINI_PROGRAM_ORIGINAL_ID", "pages/contactus/qrcode", "YOUR_WECHAT_APP_ID")
             }
             R.id.ll_vip_privacy -> {
                 //隐私政策

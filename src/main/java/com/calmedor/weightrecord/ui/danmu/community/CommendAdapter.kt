@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.u
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
@@ -118,7 +118,7 @@ class CommendAdapter :
                 // ratio. For example, 400x200 gives 2.0. If computeImageSize returns null, no
                 // ratio is set.
                 if (item.images!!.size == 1) {
-                    var maxSize = u.a(MainApplication.mContext, 200f)
+                    var maxSize = DensityUtils.dp2px(MainApplication.mContext, 200f)
                     nineGridView.setSingleImageSize(maxSize)
                     OssManager.getInstance().computeImageSize(item.images!![0], maxSize)
                         ?.let { nineGridView.setSingleImageRatio(it.x * 1f / it.y) }

@@ -19,8 +19,8 @@ import com.calmedor.weightrecord.ui.danmu.community.holder.GroupListHolder
 import com.calmedor.weightrecord.ui.danmu.community.holder.MyGroupHolder
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.AppUtil
 import com.ly.garsadex.utils.LogUtils
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -68,7 +68,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             val item = selectedGroup
             val context = context
             if (context != null) {
-                MiniProgramUtil.openMiniProgram(context, "YOUR_MINI_PROGRAM_ID", "pages/group/invate/privateShare?${buildShareParams(it, item)}", "YOUR_WX_APP_ID")
+                AppUtil.launchMiniProgram(context, "YOUR_MINI_PROGRAM_ID", "pages/group/invate/privateShare?${buildShareParams(it, item)}", "YOUR_WX_APP_ID")
             }
         })
         getViewModel().getGroupNameData().observe(viewLifecycleOwner, Observer<String?> {
@@ -268,7 +268,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             lastMessageId = null
             loadMessages()
             val context = context
-            if (context != null && DeviceUtils.canShare(context)) {
+            if (context != null && AppStoreUtils.isWeChatInstalled(context)) {
                 // This is stored before the dialog so the share link still has the group when the
                 // token arrives.
                 selectedGroup = event.data

@@ -94,7 +94,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity
 import com.calmedor.weightrecord.ui.persional.SocialUserActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.sign.activity.BodyPicActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -111,7 +111,7 @@ import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.ViewUtils
-import com.calmedor.weightrecord.util.WeChatUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
 import com.fenvatia.library.util.NumberUtils
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.Flowable
@@ -889,7 +889,7 @@ class PersonCenterFragment :
                 if (it.id == R.id.rl_exchange_img) {
                     // One photo of at least 102400 bytes (100 KB) is picked, so photos[0] is the
                     // only entry.
-                    EasyPhotos.createAlbum(this, false, GlideImageEngine())
+                    EasyPhotos.createAlbum(this, false, GlideEngine())
                         .setCount(1)
                         .setPuzzleMenu(false)
                         .setMinFileSize(102400L)
@@ -1201,13 +1201,13 @@ class PersonCenterFragment :
 
     private fun updateCoachMiniProgram() {
         val config = AppConfigManager.getInstance().getOnlineConfig()
-        if (WeChatUtil.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
+        if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
             llWxShop.visibility = View.VISIBLE
             llWxShop.setOnClickListener {
                 com.bytedance.applog.tracker.Tracker.onClick(it)
                 // WeChat presence is checked again on click because it may have been removed after
                 // the entry was shown.
-                if (WeChatUtil.isWeChatInstalled(MainApplication.mContext)) {
+                if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext)) {
                     // With no subtitle in the config, the tap does nothing. Opening the mini
                     // program also stores the subtitle, which clears the badge.
                     config.coachMiniProgramSubtitle?.let { subtitle ->

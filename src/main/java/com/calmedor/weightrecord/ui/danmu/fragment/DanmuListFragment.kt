@@ -60,7 +60,8 @@ import com.calmedor.weightrecord.ui.star.StarSkyActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.web.ActivityWebActivity
 import com.calmedor.weightrecord.util.GlideUtils
-import com.calmedor.weightrecord.util.WechatUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.AppUtil
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
@@ -179,7 +180,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 StarSkyActivity.start(requireActivity())
             }else
             if(s.jumpType == "miniprogram") {
-                WechatUtil.openMiniProgram(context,s.miniProgramID,s.miniProgramPath,"YOUR_WECHAT_APP_ID")
+                AppUtil.launchMiniProgram(context,s.miniProgramID,s.miniProgramPath,"YOUR_WECHAT_APP_ID")
             }
         }?.setIndicator(CircleIndicator(context))
         tvTabHot.setOnClickListener {
@@ -218,7 +219,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
 
                 // Mini-program entries are dropped when WeChat is not installed, since they can
                 // only open through it.
-                if(!WechatUtil.isAppInstalled(context, "com.tencent.mm")){
+                if(!AppStoreUtils.isAppInstalled(context, "com.tencent.mm")){
                     bannerList.removeAll { (it.jumpType=="miniprogram") }
                 }
 

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.http.HttpResultError
-import com.calmedor.weightrecord.db.AccessTokenStore
+import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.fenvatia.library.util.ToastUtil
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 object LocalGroupConfig {
     fun getCachedGroup() : GroupItemBean? {
-        val json = AccessTokenStore.getGroupInfo()
+        val json = AccountPrefs.getGroupInfo()
         // A missing or empty stored string means no cached group.
         if (json.isNullOrEmpty()) {
             return null
@@ -71,7 +71,7 @@ object LocalGroupConfig {
                 // The cache is overwritten only on result code 0 with non-null data.
                 if (api.result.code == 0) {
                     api.data?.run {
-                        AccessTokenStore.setGroupInfo(JSON.toJSONString(this))
+                        AccountPrefs.setGroupInfo(JSON.toJSONString(this))
                     }
                 }
             } catch (ex: Exception) {

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.common.transform.RoundedCorners
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
@@ -370,7 +370,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                 "http"
             )
         ) {
-            ImageLoader.getInstance().uploadImage(
+            OssManager.getInstance().uploadImage(
                 cycleInfo.icon!!
             ) { url: String ->
                 if (url.isNotEmpty()) {

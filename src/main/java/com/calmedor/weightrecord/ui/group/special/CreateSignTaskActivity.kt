@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.LastInputEditText
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
-import com.calmedor.weightrecord.util.v1.DecimalInputFilter
+import com.calmedor.weightrecord.util.filter.DecimalInputFilter
 import kotlin.jvm.JvmStatic
 import androidx.databinding.ViewDataBinding
 

@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.common.bean.GroupRankItem
 import com.calmedor.weightrecord.common.bean.GroupTaskBean
 import com.calmedor.weightrecord.common.bean.UserAssessToken
 import com.calmedor.weightrecord.common.http.HttpResultError
-import com.calmedor.weightrecord.db.AccessTokenStore
+import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.calmedor.weightrecord.util.SpUtils
@@ -119,7 +119,7 @@ class GroupViewModel : KBaseViewModel() {
             // therefore never restarts the 25-minute reuse window in loadUserAuthToken.
             if(!(result.data as UserAssessToken).accessToken.isNullOrEmpty()){
                 SpUtils.putLong("KEY_GROUP_INVITE_TOKEN_CD",System.currentTimeMillis())
-                (result.data as UserAssessToken).accessToken?.let { AccessTokenStore.saveAccessToken(it) }
+                (result.data as UserAssessToken).accessToken?.let { AccountPrefs.setAccessToken(it) }
             }
             // This is emitted even when the token is null or empty, so observers must check the
             // value before using it.
@@ -318,7 +318,7 @@ class GroupViewModel : KBaseViewModel() {
     fun loadUserAuthToken(userId: Int){
        //先拿Token
         launchRequest({
-            val token = AccessTokenStore.accessToken()
+            val token = AccountPrefs.getAccessToken()
             // With no stored token, a fetch happens whatever timestamp is saved.
             if(token.isNullOrEmpty()){
                 requestInviteToken(userId)

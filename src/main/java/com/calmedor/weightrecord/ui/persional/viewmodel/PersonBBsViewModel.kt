@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.UserBaseModel
@@ -182,7 +182,7 @@ class PersonBBsViewModel : KBaseViewModel() {
             // The result is posted whatever its code, paired with the list position, so the screen
             // handles failures too. The event below is tracked in both cases.
             _commentResult.value = Pair(position,result)
-            EventStatistics.trackSimpleEvent("comment_save")
+            AnalyticsTracker.trackSimpleEvent("comment_save")
         })
     }
 

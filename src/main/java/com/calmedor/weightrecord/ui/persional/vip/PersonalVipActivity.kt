@@ -49,9 +49,9 @@ import com.calmedor.weightrecord.ui.vip.VipBannerSource
 import com.calmedor.weightrecord.ui.vip.VipCountdown
 import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.widget.CommonVipView
-import com.calmedor.weightrecord.util.AvatarUtils
+import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.MiniProgramUtil
+import com.calmedor.weightrecord.util.AppUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
 
@@ -174,7 +174,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             findViewById<TextView>(R.id.tv_name).text = userModel.socialName ?: "暂未设置昵称"
 
             // 加载头像
-            val avatarUrl = AvatarUtils.getAvatarUrl(userModel)
+            val avatarUrl = UserDisplayHelper.getAvatarUrl(userModel)
             if (avatarUrl != null) {
                 ImageLoader.loadUrl(findViewById<ImageView>(R.id.iv_avatar), avatarUrl)
             } else {
@@ -304,7 +304,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             R.id.ll_vip_kefu -> {
                 val id = "YOUR_MINI_PROGRAM_ID"
                 val path = "pages/contactus/qrcode"
-                MiniProgramUtil.openMiniProgram(this, id, path, "YOUR_WECHAT_APP_ID")
+                AppUtil.launchMiniProgram(this, id, path, "YOUR_WECHAT_APP_ID")
             }
         }
     }

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupPersonInfo
-import com.calmedor.weightrecord.common.GroupExitEvent
+import com.calmedor.weightrecord.common.AppEvents.GroupExitEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
