@@ -334,6 +334,68 @@ public class SettingBean implements Serializable {
     }
 
     /**
+     * JSON of the user's emoji, fasting and other (uni) settings; SettingDao reads them as
+     * EmojiSettingBean, FastingSettingBean and UniSetting.
+     */
+    private String emojiSetting;
+    private String fastingSetting;
+    private String uniSetting;
+    /**
+     * 2 turns the histogram emoji bubble off.
+     */
+    private int showHistogramEmojiBubble;
+    private Integer aiCommentSet;
+    private Integer aiRecognizeSet;
+
+    public String getEmojiSetting() {
+        return emojiSetting;
+    }
+
+    public void setEmojiSetting(String emojiSetting) {
+        this.emojiSetting = emojiSetting;
+    }
+
+    public String getFastingSetting() {
+        return fastingSetting;
+    }
+
+    public void setFastingSetting(String fastingSetting) {
+        this.fastingSetting = fastingSetting;
+    }
+
+    public String getUniSetting() {
+        return uniSetting;
+    }
+
+    public void setUniSetting(String uniSetting) {
+        this.uniSetting = uniSetting;
+    }
+
+    public int getShowHistogramEmojiBubble() {
+        return showHistogramEmojiBubble;
+    }
+
+    public void setShowHistogramEmojiBubble(int showHistogramEmojiBubble) {
+        this.showHistogramEmojiBubble = showHistogramEmojiBubble;
+    }
+
+    public Integer getAiCommentSet() {
+        return aiCommentSet;
+    }
+
+    public void setAiCommentSet(Integer aiCommentSet) {
+        this.aiCommentSet = aiCommentSet;
+    }
+
+    public Integer getAiRecognizeSet() {
+        return aiRecognizeSet;
+    }
+
+    public void setAiRecognizeSet(Integer aiRecognizeSet) {
+        this.aiRecognizeSet = aiRecognizeSet;
+    }
+
+    /**
      * Lists neither isDefaultOpenRecommend nor any push switch field, so two instances that differ
      * only there print the same.
      */
