@@ -197,7 +197,7 @@ public class MarketFragment extends WebViewFragment implements View.OnClickListe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void scrollToTop(EventModels.HideTipEvent event) {
         if (browser2 != null)
-            browser2.getX5WebViewExtension().scrollTo(0, 0);
+            browser2.getView().scrollTo(0, 0);
     }
 
 
