@@ -14,10 +14,10 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.hide
 import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -136,7 +136,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
             et_remark.post {
                 et_remark.requestFocus()
                 et_remark.setSelection(et_remark.length())
-                DensityUtil.showSoftInput(et_remark)
+                ViewUtil.showSoftInput2(et_remark)
             }
         } else {
             iv_left.show()
@@ -169,7 +169,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
                 }
                 //修改备注
                 viewModel.updateRemark(
-                    UserManager.getInstance().getUserId(),
+                    UserAccountManager.getInstance().getUserId(),
                     toUserId ?: 0,
                     if (TextUtils.isEmpty(remarkText)) null else remarkText
                 )

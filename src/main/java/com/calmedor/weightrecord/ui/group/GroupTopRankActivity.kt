@@ -18,12 +18,12 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.loadAvatar
 import com.calmedor.weightrecord.helper.loadRoundImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.view.GroupLevelView
@@ -52,7 +52,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Always requests page 1 with 10 items. A refresh replaces the whole list.
-                    mViewModel.getTopRankGroups(1, 10, UserManager.getInstance().id)
+                    mViewModel.getTopRankGroups(1, 10, UserAccountManager.getInstance().userId)
                 }
             }
         )
@@ -75,7 +75,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         .setText(R.id.tv_rank, number.toString())
                 }
                 val mImgStyle = helper.getView<ImageView>(R.id.iv_group)
-                mImgStyle.loadRoundImage(item.icon, DensityUtil.dpToPx(5f), errorRes = R.drawable.ic_def_group)
+                mImgStyle.loadRoundImage(item.icon, ViewUtil.dpToPx(5f), errorRes = R.drawable.ic_def_group)
                 var groupName = item.name ?: ""
                 // A name longer than 9 characters keeps its first 10 characters plus "...". For
                 // example, a 12-character name becomes 10 characters followed by "...".
@@ -87,7 +87,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                 // values keep their own minus, and zero gets "-" in front. A null average shows
                 // "--".
                 val change = item.averageChange?.let {
-                    val average = DensityUtil.formatDecimal(it)
+                    val average = ViewUtil.formatDecimal(it)
                     ((if (average.toFloat() > 0f) "+" else if (average.toFloat() < 0f) "" else "-") + average + unit)
                 } ?: "--"
                 helper

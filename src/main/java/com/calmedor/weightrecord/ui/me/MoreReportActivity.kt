@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
 import com.calmedor.weightrecord.common.bean.WeekReportSummary
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.YesNoDialog
 import com.calmedor.weightrecord.repository.TargetDaysCalculator
@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.ViewUtils
-import com.calmedor.weightrecord.util.LogUtils
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.viewmodel.MoreReportViewModel
 import java.util.Calendar
 import kotlin.Triple

@@ -6,14 +6,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupItemBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.image.loadAvatar
 import com.calmedor.weightrecord.image.loadRoundImage
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.GroupLevelView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil
-
+import com.calmedor.weightrecord.util.ColorUtils
 class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.item_group_info_list) {
     override fun convert(helper: BaseViewHolder, bean: GroupItemBean?) {
         bean!!
@@ -28,7 +27,7 @@ class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.ite
             .setText(R.id.tv_group_apply_name, bean.leader?.nickName ?: "")
             .setText(R.id.tv_group_tip, context)
             .setText(R.id.tv_group_apply_state, joinStatusText(bean.joinStatus))
-        helper.getView<ImageView>(R.id.iv_group).loadRoundImage(bean.icon, DensityUtil.dip2px(5f), placeholder = R.drawable.ic_def_group)
+        helper.getView<ImageView>(R.id.iv_group).loadRoundImage(bean.icon, ViewUtil.dpToPx(5f), placeholder = R.drawable.ic_def_group)
         helper.getView<ImageView>(R.id.iv_group_creator).loadAvatar(bean.leader?.avatar, bean.leader?.userId)
         helper.getView<GroupLevelView>(R.id.lv_group_level).setData(bean)
         val ll_group_status: RoundLinearLayout = helper.getView(R.id.rl_group_status)
@@ -36,11 +35,11 @@ class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.ite
         // color, both at 15% alpha for the background.
         if (bean.joinStatus == 0) {
             val ff9314 = ContextCompat.getColor(mContext, R.color.color_FF9314)
-            ll_group_status.setSolidColor(ColorUtil.alphaColor(0.15f, ff9314))
+            ll_group_status.setSolidColor(ColorUtils.withAlpha(0.15f, ff9314))
             helper.setTextColor(R.id.tv_group_apply_state, ff9314)
         } else {
             val themeColor = SkinThemeManager.getInstance().getSkinColor("COMMON_NEW_BASIC_BUTTON")
-            ll_group_status.setSolidColor(ColorUtil.alphaColor(0.15f, themeColor))
+            ll_group_status.setSolidColor(ColorUtils.withAlpha(0.15f, themeColor))
             helper.setTextColor(R.id.tv_group_apply_state, themeColor)
         }
     }
