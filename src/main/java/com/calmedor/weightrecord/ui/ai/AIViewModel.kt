@@ -10,10 +10,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.AIEventEnum
 import com.calmedor.weightrecord.common.bean.AISpeechTokenParams
 import com.calmedor.weightrecord.common.bean.RecognitionDietCard
-import com.calmedor.weightrecord.common.http.RequestInterceptor
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.mvvm.logic.repository.AIRepository
+import com.calmedor.weightrecord.common.http.HeaderInterceptor
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.mvvm.logic.repository.AiRepository
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.ai.component.AIFeatureConfig
 import kotlinx.coroutines.Dispatchers
@@ -124,7 +124,7 @@ class AIViewModel : KBaseViewModel() {
                     try {
                         val okHttpClient = OkHttpClient()
                             .newBuilder()
-                            .addInterceptor(RequestInterceptor())
+                            .addInterceptor(HeaderInterceptor())
                             .connectTimeout(60, TimeUnit.SECONDS)
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
@@ -136,7 +136,7 @@ class AIViewModel : KBaseViewModel() {
                         httpBuilder.addQueryParameter("session_id", sessionId)
                         httpBuilder.addQueryParameter("input_type", inputType.toString())
                         //AI观点【0 关闭 1开启】
-                        val aiComment = UserSettings.isAICommentOn(UserManager.getInstance().userId)
+                        val aiComment = SettingDao.isAICommentOn(UserAccountManager.getInstance().userId)
                         // The AI comment flag is 1 only when the caller allows it and the current
                         // user's setting is on.
                         httpBuilder.addQueryParameter("ai_comment_on", (if (showAIDetect && aiComment) 1 else 0).toString())
@@ -238,7 +238,7 @@ class AIViewModel : KBaseViewModel() {
                     try {
                         val okHttpClient = OkHttpClient()
                             .newBuilder()
-                            .addInterceptor(RequestInterceptor())
+                            .addInterceptor(HeaderInterceptor())
                             .connectTimeout(60, TimeUnit.SECONDS)
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
@@ -252,7 +252,7 @@ class AIViewModel : KBaseViewModel() {
                         httpBuilder.addQueryParameter("session_id", sessionId)
                         httpBuilder.addQueryParameter("input_type", inputType.toString())
                         //AI观点【0 关闭 1开启】
-                        val aiComment = UserSettings.isAICommentOn(UserManager.getInstance().userId)
+                        val aiComment = SettingDao.isAICommentOn(UserAccountManager.getInstance().userId)
                         httpBuilder.addQueryParameter("ai_comment_on", (if (showAIDetect && aiComment) 1 else 0).toString())
                         // When rec mode is disabled in the feature config, 0 is sent whatever the
                         // caller passed.
@@ -381,7 +381,7 @@ class AIViewModel : KBaseViewModel() {
     fun getAIChatSessionId(userId: Int) {
         request(
             {
-                val result = AIRepository.fetchSessionId(userId)
+                val result = AiRepository.fetchSessionId(userId)
                 // 读取 data 数据
                 mSessionId.value = result.data
             },
@@ -392,7 +392,7 @@ class AIViewModel : KBaseViewModel() {
     fun getSpeechTokenParams(userId: Int) {
         request(
             {
-                val result = AIRepository.fetchSpeechTokenParams(userId)
+                val result = AiRepository.fetchSpeechTokenParams(userId)
                 // 读取 data 数据
                 mSpeechTokenParams.value = result.data
             },

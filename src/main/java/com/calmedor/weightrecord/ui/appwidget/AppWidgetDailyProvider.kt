@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.appwidget
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import java.util.Arrays
 
 /**
@@ -23,12 +23,12 @@ class AppWidgetDailyProvider : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
         //小部件第一次添加到桌面的时候调用
-        PreferenceUtils.setHasAppWidgetDaily(true)
+        SpUtils.setAppWidgetDaily(true)
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
         //该应用的小部件从桌面删除的时候调用
-        PreferenceUtils.setHasAppWidgetDaily(false)
+        SpUtils.setAppWidgetDaily(false)
     }
 }

@@ -9,14 +9,14 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SignCardDao
 import com.calmedor.weightrecord.db.UserHabitDao
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.model.DaoProvider
 import com.calmedor.weightrecord.model.DataRepository
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetGuide
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.util.AppStateHolder
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
 import io.reactivex.Observable
 import io.reactivex.functions.Function3
 import io.reactivex.observers.DisposableObserver
@@ -50,9 +50,9 @@ object AppWidgetDataTools {
      * previous end date.
      */
     private fun storeSignDay(continuousSignDay: Int, endDateNum: Int?) {
-        PreferenceUtils.putInt(continuousSignDayKey, continuousSignDay)
+        SpUtils.putInt(continuousSignDayKey, continuousSignDay)
         if (endDateNum != null) {
-            PreferenceUtils.putInt(continuousSignDayTimeKey, endDateNum)
+            SpUtils.putInt(continuousSignDayTimeKey, endDateNum)
         }
     }
 
@@ -62,9 +62,9 @@ object AppWidgetDataTools {
      */
     fun incrementSignCount() {
         if (AppStateHolder.get().isUnlocked()) return
-        val hasAdded = PreferenceUtils.hasAppWidgetDaily()
+        val hasAdded = SpUtils.hasAppWidgetDaily()
         if (hasAdded) return
-        PreferenceUtils.putInt(homeAddWidgetSignCountKey, getHomeAddWidgetSignCount() + 1)
+        SpUtils.putInt(homeAddWidgetSignCountKey, getHomeAddWidgetSignCount() + 1)
     }
 
     @SuppressLint("CheckResult")
@@ -80,7 +80,7 @@ object AppWidgetDataTools {
         calendar.add(Calendar.YEAR, -2)
         val startDate = calendar.time
         val startNum = DateUtils.toDateNum(calendar.time)
-        val userId = UserManager.getInstance().getUserId()
+        val userId = UserAccountManager.getInstance().getUserId()
 
         val weightObservable = repository.queryWeightCharts(startDate, today)
         // Sign cards store seconds, so the range is converted from milliseconds here and back at
@@ -161,44 +161,44 @@ object AppWidgetDataTools {
      * Returns -1 until a streak has been computed or refreshed.
      */
     fun getContinuousSignDay(): Int {
-        return PreferenceUtils.getInt(continuousSignDayKey, -1)
+        return SpUtils.getInt(continuousSignDayKey, -1)
     }
 
     fun getContinuousSignDayEndDateNum(): Int {
-        return PreferenceUtils.getInt(continuousSignDayTimeKey, -1)
+        return SpUtils.getInt(continuousSignDayTimeKey, -1)
     }
 
     fun getLastRecallIndex(): Int {
-        return PreferenceUtils.getInt(lastRecallIndexKey, -1)
+        return SpUtils.getInt(lastRecallIndexKey, -1)
     }
 
     fun getHomeAddWidgetSignCount(): Int {
-        return PreferenceUtils.getInt(homeAddWidgetSignCountKey, 0)
+        return SpUtils.getInt(homeAddWidgetSignCountKey, 0)
     }
 
     fun getHomeAddWidgetShowCount(): Int {
-        return PreferenceUtils.getInt(homeAddWidgetShowCountKey, -1)
+        return SpUtils.getInt(homeAddWidgetShowCountKey, -1)
     }
 
     fun isHomeAddWidgetFasting(): Boolean {
-        return PreferenceUtils.getBoolean(homeAddWidgetFastingKey, false)
+        return SpUtils.getBoolean(homeAddWidgetFastingKey, false)
     }
     fun getHomeAddWidgetAllName(): String {
-        return PreferenceUtils.getString(homeAddWidgetAllNameKey, "") ?: ""
+        return SpUtils.getString(homeAddWidgetAllNameKey, "") ?: ""
     }
     fun setHomeAddWidgetFasting(isHomeAddWidgetFasting: Boolean) {
-         PreferenceUtils.putBoolean(homeAddWidgetFastingKey, isHomeAddWidgetFasting)
+         SpUtils.putBoolean(homeAddWidgetFastingKey, isHomeAddWidgetFasting)
     }
     fun setHomeAddWidgetAllName(name: String) {
-             PreferenceUtils.putString(homeAddWidgetAllNameKey, name)
+             SpUtils.putString(homeAddWidgetAllNameKey, name)
     }
 
     fun setHomeAddWidgetShowCount(count: Int) {
-         PreferenceUtils.putInt(homeAddWidgetShowCountKey, count)
+         SpUtils.putInt(homeAddWidgetShowCountKey, count)
     }
 
     fun setLastRecallIndex(index: Int) {
-        PreferenceUtils.putInt(lastRecallIndexKey, index)
+        SpUtils.putInt(lastRecallIndexKey, index)
     }
 
     /**
@@ -224,7 +224,7 @@ object AppWidgetDataTools {
     fun showMainAddWidgetGuideDialog(fragmentManager: FragmentManager): Boolean {
         // The guide shows at once when it has never been shown (count -1). After that it needs 5 ×
         // 2^showCount signs: 5, then 10, then 20. The sign total is never reset here.
-        if (PreferenceUtils.hasAppWidgetDaily()) return false
+        if (SpUtils.hasAppWidgetDaily()) return false
         val signCount = getHomeAddWidgetSignCount()
         val showCount = getHomeAddWidgetShowCount()
         val conditionCount = 5 * 2.0.pow(showCount)

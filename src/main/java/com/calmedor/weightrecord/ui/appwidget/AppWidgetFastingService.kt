@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.FastingRecordModel
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.util.SpUtils
@@ -36,11 +36,11 @@ class AppWidgetFastingService : Service() {
 
         // Null when logged out, when no fasting widget is placed, or when no record is found; each
         // case leads to a single refresh.
-        val lastBean = if (UserManager.getInstance().isLogin()) {
+        val lastBean = if (UserAccountManager.getInstance().isLogin()) {
             if (!SpUtils.hasAppWidgetFastingMin() && !SpUtils.hasAppWidgetFastingMax()) {
                 null
             } else {
-                FastingRecordModel().getLastFastingRecord(UserManager.getInstance().getUserId())
+                FastingRecordModel().getLastFastingRecord(UserAccountManager.getInstance().getUserId())
             }
         } else null
 

@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetWeightWeekDataHelper
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import java.util.Arrays
 
 /**
@@ -24,12 +24,12 @@ class AppWidgetWeightWeekMinProvider : AppWidgetProvider() {
     override fun onEnabled(context: Context?) {
         super.onEnabled(context)
         //小部件第一次添加到桌面的时候调用
-        PreferenceUtils.setHasAppWidgetWeightWeekMin(true)
+        SpUtils.setAppWidgetWeightWeekMin(true)
     }
 
     override fun onDisabled(context: Context?) {
         super.onDisabled(context)
         //该应用的小部件从桌面删除的时候调用
-        PreferenceUtils.setHasAppWidgetWeightWeekMin(false)
+        SpUtils.setAppWidgetWeightWeekMin(false)
     }
 }

@@ -29,7 +29,10 @@ import com.calmedor.weightrecord.common.EventbusIds;
 import com.calmedor.weightrecord.common.bean.ContrastSettingBean;
 import com.calmedor.weightrecord.common.http.ContrastService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
-import com.calmedor.weightrecord.common.http.SimpleDisposableObserver;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.util.ColorConverter;
+import com.calmedor.weightrecord.util.DrawableUtils;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
@@ -40,10 +43,7 @@ import com.calmedor.weightrecord.model.BaseModel;
 import com.calmedor.weightrecord.ui.sign.MyCropActivity;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.ContrastGridLayout;
-import com.calmedor.weightrecord.util.ColorConverterUtil;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DrawableUtil;
-import com.calmedor.weightrecord.util.MMKVUtil;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -112,12 +112,12 @@ public class AddContrastActivity extends BaseMVPActivity {
         // setBackgroundTintList needs API 21, so older devices get a flat background colour
         // instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            ColorConverterUtil.HSL hsl = ColorConverterUtil.RGB2HSL(new ColorConverterUtil.RGB(themeColor));
+            ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(themeColor));
             // A shade with HSL lightness lowered by 20 is paired with the plain theme colour in
             // the button's colour state list.
             hsl.setL(hsl.getL() - 20);
-            ColorConverterUtil.RGB rgb = ColorConverterUtil.HSL2RGB(hsl);
-            saveBtn.setBackgroundTintList(DrawableUtil.defaultColorStateList(Color.rgb(rgb.getR(), rgb.getG(), rgb.getB()), themeColor));
+            ColorConverter.RGB rgb = ColorConverter.hslToRgb(hsl);
+            saveBtn.setBackgroundTintList(DrawableUtils.createPressedColorStateList(Color.rgb(rgb.getR(), rgb.getG(), rgb.getB()), themeColor));
         } else {
             saveBtn.setBackgroundColor(themeColor);
         }
@@ -173,7 +173,7 @@ public class AddContrastActivity extends BaseMVPActivity {
         setGrid();
         setTitle();
         // The red dot stays until the settings entry has been tapped once, which sets this flag.
-        if (MMKVUtil.getBoolean("KEY_CONTRAST_SETTING_SET_RED_SHOW")) {
+        if (SpUtils.getBoolean("KEY_CONTRAST_SETTING_SET_RED_SHOW")) {
             red_node.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(red_node, View.GONE);
         } else {
@@ -194,7 +194,7 @@ public class AddContrastActivity extends BaseMVPActivity {
      * an empty grid. Assumes mContrastPhotoBean is set whenever a slot is enabled.
      */
     private void setGrid() {
-        ContrastSettingBean contrastSettingBean = JSON.parseObject(MMKVUtil.getString("KEY_CONTRAST_SETTING"), ContrastSettingBean.class);
+        ContrastSettingBean contrastSettingBean = JSON.parseObject(SpUtils.getString("KEY_CONTRAST_SETTING"), ContrastSettingBean.class);
         List<ContrastGridLayout.ContrastLayoutBean> list = new ArrayList<>();
         if (contrastSettingBean != null) {
             if (contrastSettingBean.getWholeBody() != null && contrastSettingBean.getWholeBody() > 0) {
@@ -242,7 +242,7 @@ public class AddContrastActivity extends BaseMVPActivity {
             case R.id.title_setting_rl:
                 ContrastSetActivity.to(AddContrastActivity.this);
                 // Saved on tap, so the dot stays hidden on later visits.
-                MMKVUtil.saveBoolean("KEY_CONTRAST_SETTING_SET_RED_SHOW", true);
+                SpUtils.putBoolean("KEY_CONTRAST_SETTING_SET_RED_SHOW", true);
                 red_node.setVisibility(View.GONE);
                 VdsAgent.onSetViewVisibility(red_node, View.GONE);
                 break;
@@ -297,7 +297,7 @@ public class AddContrastActivity extends BaseMVPActivity {
                                 .getDatabase(MainApplication.mContext, WeightChartDao.class)
                                 .updatWeigth(weightChart);
                     }
-                }).subscribe(new SimpleDisposableObserver<Boolean>(MainApplication.mContext) {
+                }).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
             @Override
             public void onNext(Boolean value) {
                 hideLoadDialog();

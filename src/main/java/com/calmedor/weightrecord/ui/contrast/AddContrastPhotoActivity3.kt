@@ -20,13 +20,13 @@ import butterknife.OnClick
 
 import com.bumptech.glide.Glide
 import com.huantansheng.easyphotos.models.album.entity.Photo
-import com.ly.garsadex.utils.ScreenSizeUtil
+import com.calmedor.weightrecord.basemvp.YmBasicActivity
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.AppConstants
 import com.calmedor.weightrecord.component.TouchTriggerGuard
 import com.calmedor.weightrecord.db.ContrastPhotoBean
-import com.calmedor.weightrecord.ui.base.FenvatiaBaseActivity
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.view.CenterTabView
 import com.calmedor.weightrecord.ui.view.ContrastGridLayout.ContrastLayoutBean
 import com.calmedor.weightrecord.util.StringUtils
@@ -47,7 +47,7 @@ import io.reactivex.observers.DisposableObserver
 
 import java.io.File
 
-class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
+class AddContrastPhotoActivity3 : YmBasicActivity() {
     private var tabIndex = 0
 
     private lateinit var viewPager: ViewPager
@@ -278,7 +278,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
         centerTabView = findViewById<CenterTabView>(R.id.center_tab_view)
         cameraLayout =  findViewById<RelativeLayout>(R.id.camera_rl)
         val cameraLP=  LinearLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,  ( ScreenSizeUtil.getScreenWidth(this)*4/3f).toInt())
+            ViewGroup.LayoutParams.MATCH_PARENT,  ( DensityUtils.getScreenWidth(this)*4/3f).toInt())
         cameraLayout.layoutParams = cameraLP
         loadAlbumPreview()
 
@@ -375,7 +375,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
     )
     fun onViewClicked(view: View) {
         when (view.getId()) {
-            R.id.album_iv -> com.huantansheng.easyphotos.EasyPhotos.createAlbum(this@AddContrastPhotoActivity3, false,GlideImageEngine())
+            R.id.album_iv -> com.huantansheng.easyphotos.EasyPhotos.createAlbum(this@AddContrastPhotoActivity3, false,GlideEngine())
                 .setCount(1)
                 .setPuzzleMenu(false)
                 .setMinFileSize(50 * 1024L)
@@ -422,7 +422,7 @@ class AddContrastPhotoActivity3 : FenvatiaBaseActivity() {
                     val photoResult = it.takePicture()
                     // The file name uses the current milliseconds, so repeated captures don't
                     // share a name.
-                    val photoFile = File(AppConstants.CACHE_DIR, "photo_${System.currentTimeMillis()}.jpg")
+                    val photoFile = File(ApiConfig.CACHE_DIR, "photo_${System.currentTimeMillis()}.jpg")
                     // The result is set and the activity finished inside the callback, not right
                     // after the capture call.
                     photoResult.saveToFile(photoFile).whenDone(object : io.fotoapparat.result.WhenDoneListener<Unit> {

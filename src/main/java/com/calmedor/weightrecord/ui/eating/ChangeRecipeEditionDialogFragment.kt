@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import kotlinx.android.synthetic.main.dialog_recipe_edition_change.*
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -172,12 +172,12 @@ class ChangeRecipeEditionDialogFragment : BaseDialogFragmentNew(),
         if (selectedPosition == holder.layoutPosition) {
             roundLinearLayout.setBackgroundStroke(
                 Color.WHITE,
-                themeColor, DensityUtil.dip2px(2f), false
+                themeColor, ViewUtil.dpToPx(2f), false
             )
         } else {
             roundLinearLayout.setBackgroundStroke(
                 Color.WHITE,
-                ContextCompat.getColor(requireContext(), R.color.color_10_333333), DensityUtil.dip2px(
+                ContextCompat.getColor(requireContext(), R.color.color_10_333333), ViewUtil.dpToPx(
                     1f
                 ), false
             )

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.util.Log
 import androidx.fragment.app.Fragment
@@ -19,7 +20,6 @@ import com.calmedor.weightrecord.ui.recipes.component.RecipePlanConverter
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
-import com.calmedor.weightrecord.util.LayoutTypeHelper
 import java.util.Date
 
 /**
@@ -36,7 +36,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
     protected val foodLibList: MutableList<FoodLibBean> = ArrayList()
     protected val fragments: ArrayList<Fragment> = ArrayList<Fragment>()
     protected val titles: ArrayList<String> = ArrayList<String>()
-    protected val layoutType: Int = LayoutTypeHelper.getLayoutType()
+    protected val layoutType: Int = RecyclerView.HORIZONTAL
     /**
      * Insertion-ordered, so iteration follows meal index order as meals are added.
      */

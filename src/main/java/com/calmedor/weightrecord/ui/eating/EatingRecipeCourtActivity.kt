@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.EatingRecipeCourtBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.CommonViewPagerAdapter
 import com.calmedor.weightrecord.ui.eating.fragment.EatingRecipeCourtFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
@@ -53,7 +53,7 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
         // the first result can preselect the right tab.
         observeCourts()
         readIntentExtras(intent)
-        viewModel.getEatingRecipeCourt(UserManager.getInstance().userId)
+        viewModel.getEatingRecipeCourt(UserAccountManager.getInstance().userId)
     }
 
     private fun observeCourts() {
@@ -149,7 +149,7 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
             // Without a loaded list there are no tabs yet. Refetching makes the observer build the
             // pager with the new groupId.
             if (courtList == null || courtList!!.isEmpty()) {
-                viewModel.getEatingRecipeCourt(UserManager.getInstance().userId)
+                viewModel.getEatingRecipeCourt(UserAccountManager.getInstance().userId)
             } else {
                 var defaultSelect = 0
                 courtList?.forEach {

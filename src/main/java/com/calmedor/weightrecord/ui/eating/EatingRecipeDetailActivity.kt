@@ -34,7 +34,10 @@ import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.UpLoadUserCookBook
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.adapter.CommonViewPagerStateAdapter
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
@@ -54,12 +57,9 @@ import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.title.TitleColorView
-import com.calmedor.weightrecord.util.ColorUtil
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
 import org.greenrobot.eventbus.Subscribe
@@ -115,7 +115,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                     SpUtils.saveRecipeEdition(recipeId,it)
                     val tvRecipeEdition = findViewById<TextView>(R.id.tv_recipe_edition)
                     tvRecipeEdition.text = it.name
-                    viewModel.getEatingRecipeDaySetMeals(UserManager.getInstance().getUserId(),recipeId,it.id ?: 0)
+                    viewModel.getEatingRecipeDaySetMeals(UserAccountManager.getInstance().getUserId(),recipeId,it.id ?: 0)
                 }
             }
         }
@@ -150,7 +150,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         DialogHelper.showConfirmDialog(
             supportFragmentManager, title, message, confirmListener = {
                 recipeBean?.id?.apply {
-                    viewModel.addReferRecipe(UserManager.getInstance().getUserId(), this)
+                    viewModel.addReferRecipe(UserAccountManager.getInstance().getUserId(), this)
                 }
             }, cancelable = false
         )
@@ -392,7 +392,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             // The trailing true makes onDaySetMealsUpdated run the full refreshData and diet plan
             // load, the same path as the branch above, once the meals for the saved edition
             // arrive.
-            viewModel.getEatingRecipeDaySetMeals(UserManager.getInstance().getUserId(),bean?.id?:0,editionBean?.id?:0,true)
+            viewModel.getEatingRecipeDaySetMeals(UserAccountManager.getInstance().getUserId(),bean?.id?:0,editionBean?.id?:0,true)
         }
     }
     /**
@@ -470,7 +470,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
 
         }
         // Falls back to "junheng" when the recipe has no diet plan UUID.
-        dietPlanViewModel.loadDietPlanFoodLibToLocal(UserManager.getInstance().getUserId(), recipeBean?.dietPlan?.strategyUUID?:"junheng")
+        dietPlanViewModel.loadDietPlanFoodLibToLocal(UserAccountManager.getInstance().getUserId(), recipeBean?.dietPlan?.strategyUUID?:"junheng")
     }
 
     private fun onFoodLibsLoaded(foodLibs: List<FoodLibBean>) {
@@ -502,7 +502,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         val endColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")
         findViewById<RoundLinearLayout>(R.id.rll_recipe_add).setGradientColor(startColor, endColor, 7)
         val themeColor = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
-        findViewById<RoundLinearLayout>(R.id.rll_set_meal_add).setSolidColor(ColorUtil.withAlpha(0.2f, themeColor))
+        findViewById<RoundLinearLayout>(R.id.rll_set_meal_add).setSolidColor(ColorUtils.withAlpha(0.2f, themeColor))
         findViewById<TextView>(R.id.tv_set_meal_add).setTextColor(themeColor)
         findViewById<TextView>(R.id.tv_refer_recipe).setTextColor(themeColor)
     }
@@ -520,10 +520,10 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             }
         }
         if (recipeBean?.daySetMeals?.isNotEmpty() == true) {
-            ViewUtils.visible(findViewById<ShadowLayout2>(R.id.fl_bottom))
+            ViewUtils.visible(findViewById<MainShadowLayout>(R.id.fl_bottom))
         } else {
             // Invisible rather than gone, so the bottom bar keeps its space.
-            ViewUtils.invisible(findViewById<ShadowLayout2>(R.id.fl_bottom))
+            ViewUtils.invisible(findViewById<MainShadowLayout>(R.id.fl_bottom))
         }
         // The guide is delayed until after the pages are laid out. checkGuideTips checks
         // isDestroyed because of the delay.
@@ -683,7 +683,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         upLoadUserCookBooks.list = list
         // The result arrives in onPlanListLoaded, which also hides the loading dialog shown in
         // applyDateRange.
-        signRecipesViewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), upLoadUserCookBooks)
+        signRecipesViewModel.saveOrUpdateCookBook(UserAccountManager.getInstance().getUserId(), upLoadUserCookBooks)
     }
 
 
@@ -790,7 +790,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         if (recipeId>0){ //菜谱ID
             //获取饮食方案
             val recipeDefaultEditionId = SpUtils.getRecipeEditionId(recipeId)
-            viewModel.loadEatingRecipe(UserManager.getInstance().getUserId(),recipeId,recipeDefaultEditionId)
+            viewModel.loadEatingRecipe(UserAccountManager.getInstance().getUserId(),recipeId,recipeDefaultEditionId)
         }else{
             //方案UUID
             val simpleUUID = intent.getStringExtra("uuid")
@@ -807,11 +807,11 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 }else{
                     null
                 }
-                viewModel.loadEatingRecipe(UserManager.getInstance().getUserId(), editionId = referRecipeDefaultEditionId, uuid = simpleUUID, type = 1)
+                viewModel.loadEatingRecipe(UserAccountManager.getInstance().getUserId(), editionId = referRecipeDefaultEditionId, uuid = simpleUUID, type = 1)
             }
         }
         // Runs for both entry paths, but not after finish().
-        showVipGuideDialog(3, DensityUtil.dp2px(80.0f))
+        showVipGuideDialog(3, ViewUtil.dpToPx(80.0f))
     }
 
     /**

@@ -8,7 +8,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.eating.fragment.EatingRecipeCourtFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import kotlinx.android.synthetic.main.activity_eating_recipe_list.*
@@ -31,7 +31,7 @@ class EatingRecipeListActivity : KBaseActivity<EatingViewModel, ViewDataBinding>
         initNothing()
         // The observer is registered before the fetch so the result reaches showRecipeFragment.
         observeRecipes()
-        viewModel.getEatingRecipes(UserManager.getInstance().userId, planUUID!!)
+        viewModel.getEatingRecipes(UserAccountManager.getInstance().userId, planUUID!!)
         title_view.setTitleText("$planName" + "食谱")
     }
 

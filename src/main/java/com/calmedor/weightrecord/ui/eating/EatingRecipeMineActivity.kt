@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingRecipeMineBinding
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.eating.adapter.EatingRecipeCardNewAdapter
 import com.calmedor.weightrecord.ui.eating.custom.EatingRecipeCreateActivity
 import com.calmedor.weightrecord.ui.eating.share.EatingShareExchangeActivity
@@ -127,7 +127,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
     }
 
     private fun loadRecipes() {
-        viewModel.loadMineRecipes(UserManager.getInstance().userId, page)
+        viewModel.loadMineRecipes(UserAccountManager.getInstance().userId, page)
     }
 
     private fun showRecipes(mList: MutableList<EatingRecipeBean>) {

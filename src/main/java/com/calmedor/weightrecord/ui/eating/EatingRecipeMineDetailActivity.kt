@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ext.invisible
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.jni.UpLoadUserCookBook
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.AppViewPager2Adapter
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -42,6 +42,7 @@ import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanMealMapper
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.util.AdSwitchUtils
+import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.DensityUtils
 import org.greenrobot.eventbus.Subscribe
@@ -91,7 +92,7 @@ class EatingRecipeMineDetailActivity :
     private fun initData() {
         showTimeOutLoadDialog(true)
         viewModel.loadRecipe(
-            UserManager.current().userId,
+            UserAccountManager.getInstance().userId,
             eatingRecipe?.id,
             eatingRecipe?.defaultEditionId,
             type = 1
@@ -292,7 +293,7 @@ class EatingRecipeMineDetailActivity :
             refreshEatingRecipeDaySetMedal()
             val jsonRecipe = JSON.toJSONString(eatingRecipe)
             viewModel.saveRecipe(
-                UserManager.current().userId,
+                UserAccountManager.getInstance().userId,
                 id,
                 eatingRecipe?.defaultEditionId
                     ?: 0, jsonRecipe, true, isAdd
@@ -320,7 +321,7 @@ class EatingRecipeMineDetailActivity :
             }
 
             R.id.tv_bottom_view -> {
-                if (!AdSwitchUtils.isVipUser()) {
+                if (!VipUtils.isVip()) {
                     // Non-VIP users get the pay dialog. Recording 3 lets onResume run
                     // saveMyRecipe(2) once VIP is active, so the add-to-plan flow continues after
                     // purchase.
@@ -392,7 +393,7 @@ class EatingRecipeMineDetailActivity :
         }
         DialogFragmentHelper.showConfirmDialog(supportFragmentManager, bean, {
             eatingRecipe!!.myRecipeRefId?.let {
-                viewModel.concealRecipe(UserManager.current().userId, it, false)
+                viewModel.concealRecipe(UserAccountManager.getInstance().userId, it, false)
             }
         })
     }
@@ -406,7 +407,7 @@ class EatingRecipeMineDetailActivity :
         }
         DialogFragmentHelper.showConfirmDialog(supportFragmentManager, bean, {
             eatingRecipe!!.myRecipeRefId?.let {
-                viewModel.deleteRecipe(UserManager.current().userId, it)
+                viewModel.deleteRecipe(UserAccountManager.getInstance().userId, it)
             }
         })
     }
@@ -569,7 +570,7 @@ class EatingRecipeMineDetailActivity :
                 }
             }
             dietPlanViewModel.fetchDietPlan(
-                UserManager.current().userId, eatingRecipe?.dietPlan?.strategyUUID ?: "junheng"
+                UserAccountManager.getInstance().userId, eatingRecipe?.dietPlan?.strategyUUID ?: "junheng"
             )
         }
         dietPlanViewModel.foodLibs().observe(this) {
@@ -690,14 +691,14 @@ class EatingRecipeMineDetailActivity :
             }
         }
         param.list = list
-        signRecipesViewModel.uploadCookBooks(UserManager.current().userId, param)
+        signRecipesViewModel.uploadCookBooks(UserAccountManager.getInstance().userId, param)
     }
 
     override fun onResume() {
         super.onResume()
         // A pending action runs only once the user is VIP. It is then reset to 0 so it runs once;
         // for non-VIP users it stays pending for a later resume. Values 1 and 2 do a plain save.
-        if (pendingAction > 0 && AdSwitchUtils.isVipUser()) {
+        if (pendingAction > 0 && VipUtils.isVip()) {
             when (pendingAction) {
                 1, 2 -> saveMyRecipe()
                 3 -> saveMyRecipe(2)

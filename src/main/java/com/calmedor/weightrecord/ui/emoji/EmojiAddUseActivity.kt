@@ -27,12 +27,12 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.EmojiWeightBean
-import com.calmedor.weightrecord.common.upload.ImageUploader
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.dialog.behind.emoji.EmojiDescDialogFragment
 import com.calmedor.weightrecord.ui.emoji.adapter.holder.EmojiInfoHolder
 import com.calmedor.weightrecord.ui.emoji.component.EmojiBubbleTextHelper
@@ -90,7 +90,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         }
         emojiSetting = intent.getSerializableExtra("emojiSettingBean") as EmojiSettingBean?
         //获取已设置的emoji
-        savedEmojiSetting = com.calmedor.weightrecord.db.SettingDao.getEmojiSetting(UserManager.getInstance().getUserId())
+        savedEmojiSetting = com.calmedor.weightrecord.db.SettingDao.getEmojiSetting(UserAccountManager.getInstance().getUserId())
         // False when no bean was passed.
         isCurrentEmoji = emojiSetting?.isCurrentEmoji(savedEmojiSetting) ?: false
         initTheme()
@@ -166,7 +166,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", false)
                 // The setting is stored locally before the update events are posted, so
                 // subscribers read the new emoji.
-                SettingDao.saveEmojiSetting(UserManager.getInstance().getUserId(), bean)
+                SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), bean)
                 ConfigHelper.getInstance().setEmojiChanged(true)
                 EmojiBubbleTextHelper.getInstance().clearBubbles()
                 EventBus.getDefault().post(AppEvents.EmojiEvents.EmojiUpdatedEvent())
@@ -410,7 +410,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
     private fun updateEmojiImage(showH: Boolean) {
         if (emojiImageView != null) {
             // The emoji image is forced to 40dp square whether or not the bubble animates.
-            val sizePx = DensityUtil.dp2px(40f)
+            val sizePx = ViewUtil.dpToPx(40f)
             val layoutParams = emojiImageView!!.layoutParams
             layoutParams.width = sizePx
             layoutParams.height = sizePx
@@ -481,8 +481,8 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
 
     internal class UploadCallback(
         private val list: ArrayList<String>, private val function: ((List<String>) -> Unit)?
-    ) : ImageUploader.ImageUploadCallback {
-        override fun onUploadSuccess(url: ArrayList<String>) {
+    ) : OssManager.UploadListener {
+        override fun onSuccess(url: ArrayList<String>) {
             list.addAll(url)
             function?.invoke(list)
         }
@@ -504,7 +504,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             function?.invoke(list)
             return
         }
-        ImageUploader.getInstance().upload(
+        OssManager.getInstance().uploadImages(
             paths,
             UploadCallback(list, function)
         )
@@ -512,7 +512,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
 
     private fun saveEmoji() {
         emojiSetting?.let {
-            getViewModel().addUseEmoji(UserManager.getInstance().getUserId(), it)
+            getViewModel().addUseEmoji(UserAccountManager.getInstance().getUserId(), it)
         }
     }
 

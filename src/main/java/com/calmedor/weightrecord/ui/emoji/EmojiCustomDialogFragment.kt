@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.luck.picture.lib.entity.LocalMedia
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.DefaultEmojiProvider
+import com.calmedor.weightrecord.common.BubbleResources
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.EmojiWeightBean
@@ -16,7 +17,6 @@ import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
-import com.calmedor.weightrecord.util.PreferenceUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -83,10 +83,10 @@ class EmojiCustomDialogFragment : BaseViewBindingDialogFragment<DialogEmojiCusto
         val emojiSetting = emojiSetting!!
         // Default sets use built-in resources. The alpha row stays hidden and alphaValue stays 0f.
         if (emojiSetting.isDefEmoji()) {
-            showEmojiImage(TYPE_SMILE,DefaultEmojiProvider.getDefaultEmojiRes(TYPE_SMILE))
-            showEmojiImage(TYPE_SAD, DefaultEmojiProvider.getDefaultEmojiRes(TYPE_SAD))
-            showEmojiImage(TYPE_FIXED,DefaultEmojiProvider.getDefaultEmojiRes(TYPE_FIXED))
-            showEmojiImage(TYPE_NOW,DefaultEmojiProvider.getDefaultEmojiRes(TYPE_NOW))
+            showEmojiImage(TYPE_SMILE,BubbleResources.getDefaultEmoji(TYPE_SMILE))
+            showEmojiImage(TYPE_SAD, BubbleResources.getDefaultEmoji(TYPE_SAD))
+            showEmojiImage(TYPE_FIXED,BubbleResources.getDefaultEmoji(TYPE_FIXED))
+            showEmojiImage(TYPE_NOW,BubbleResources.getDefaultEmoji(TYPE_NOW))
         } else {
             var defaultImage = R.drawable.ic_default_image
             var ext: Int? = R.drawable.ic_default_image
@@ -177,7 +177,7 @@ class EmojiCustomDialogFragment : BaseViewBindingDialogFragment<DialogEmojiCusto
         // non-null setting either way.
         if (emojiSetting?.id == null) {
             emojiSetting?.emoji?.let {
-                PreferenceUtils.saveCustomEmoji(it)
+                SpUtils.saveCustomEmojiDraft(it)
             }
         }
         emojiSetting?.let {

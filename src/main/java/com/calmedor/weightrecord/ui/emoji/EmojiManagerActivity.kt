@@ -21,8 +21,9 @@ import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent
 import com.calmedor.weightrecord.common.AppEvents.VipGetSuccessEvent
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.h.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.mvvm.logic.model.OpActivityData
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.dialog.behind.emoji.EmojiAdoptABDialogFragment
@@ -32,7 +33,6 @@ import com.calmedor.weightrecord.ui.me.SettingBean
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import kotlin.jvm.JvmStatic
 import me.jessyan.autosize.internal.CustomAdapt
@@ -76,7 +76,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     override fun onResume() {
         super.onResume()
         // Settings are read again on every resume, so changes made on other screens show up here.
-        settingBean = SettingDao.getSetting(UserManager.getInstance().userId)
+        settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         emojiSettingBean = SettingDao.toEmojiSetting(settingBean)
         emojiAdapter.selectedBean = emojiSettingBean
         refreshData()
@@ -90,7 +90,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     override fun isBaseOnWidth(): Boolean = true
 
     private fun requestEmojiData() {
-        viewModel.loadEmojiList(UserManager.getInstance().userId)
+        viewModel.loadEmojiList(UserAccountManager.getInstance().userId)
     }
 
     // Maps the stored bubble setting to its index in R.array.emoji_bubble_setting
@@ -148,7 +148,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
             onEmojiSwitchChecked(button, b)
         }
         findViewById<LinearLayout>(R.id.ll_emoji_bubble).setOnClickListener(this)
-        findViewById<ShadowLayout2>(R.id.sl_emoji_adopt).setOnClickListener(this)
+        findViewById<MainShadowLayout>(R.id.sl_emoji_adopt).setOnClickListener(this)
     }
 
     private fun onEmojiSwitchChecked(button: CompoundButton, b: Boolean) {
@@ -183,9 +183,9 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         opActivityData = EmojiTools.getAdoptData()
         // The adopt entry is shown only when emojis are switched on and EmojiTools has adopt data.
         if (settingBean?.showHistogramEmoji == 1 && opActivityData != null) {
-            ViewUtils.show(findViewById<ShadowLayout2>(R.id.sl_emoji_adopt))
+            ViewUtils.show(findViewById<MainShadowLayout>(R.id.sl_emoji_adopt))
         } else {
-            ViewUtils.hide(findViewById<ShadowLayout2>(R.id.sl_emoji_adopt))
+            ViewUtils.hide(findViewById<MainShadowLayout>(R.id.sl_emoji_adopt))
         }
     }
 
@@ -232,7 +232,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
                 ViewUtils.show(findViewById<TextView>(R.id.tv_emoji_tips))
                 ViewUtils.hide(findViewById<LinearLayout>(R.id.ll_emoji_bubble))
                 ViewUtils.hide(findViewById<RecyclerView>(R.id.rv_view))
-                ViewUtils.hide(findViewById<ShadowLayout2>(R.id.sl_emoji_adopt))
+                ViewUtils.hide(findViewById<MainShadowLayout>(R.id.sl_emoji_adopt))
             } else {
                 ViewUtils.show(findViewById<LinearLayout>(R.id.ll_emoji_bubble))
                 ViewUtils.show(findViewById<RecyclerView>(R.id.rv_view))

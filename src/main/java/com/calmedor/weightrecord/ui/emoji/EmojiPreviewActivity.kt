@@ -12,12 +12,12 @@ import android.view.View
 import android.widget.ImageView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
-import com.calmedor.weightrecord.common.DefaultEmojiProvider
+import com.calmedor.weightrecord.common.BubbleResources
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
 import com.calmedor.weightrecord.databinding.ActivityEmojiPreviewBinding
-import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
@@ -68,7 +68,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
     }
 
     private fun setupBubble() {
-        if (!UserSettings.isEmojiBubbleEnabled()) {
+        if (!SettingDao.isEmojiBubbleEnabled()) {
             binding.bubbleView.hide()
             return
         }
@@ -95,10 +95,10 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
         val setting = emojiSetting ?: return
         binding.tvEmojiName.text = setting.name
         if (setting.isDefEmoji) {
-            loadEmojiImages(2, DefaultEmojiProvider.getDefaultEmojiRes(2))
-            loadEmojiImages(1, DefaultEmojiProvider.getDefaultEmojiRes(1))
-            loadEmojiImages(0, DefaultEmojiProvider.getDefaultEmojiRes(0))
-            loadEmojiImages(3, DefaultEmojiProvider.getDefaultEmojiRes(3))
+            loadEmojiImages(2, BubbleResources.getDefaultEmoji(2))
+            loadEmojiImages(1, BubbleResources.getDefaultEmoji(1))
+            loadEmojiImages(0, BubbleResources.getDefaultEmoji(0))
+            loadEmojiImages(3, BubbleResources.getDefaultEmoji(3))
         } else {
             val placeholder = if (setting.isCustomEmoji) R.drawable.ic_weight_emoji_block
             else R.drawable.ic_default_image
@@ -231,7 +231,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
 
     private fun resizePreview(isEnchantedEmoji: Boolean) {
         emojiView?.let {
-            val finalSizeInPx = DensityUtils.dp2px(40f)
+            val finalSizeInPx = ViewUtil.dpToPx(40f)
 
             // Access the LayoutParams and modify the width and height
             val layoutParams = it.layoutParams

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
-import com.calmedor.weightrecord.mvvm.logic.repository.MvvmRepository
+import com.calmedor.weightrecord.mvvm.logic.repository.EmojiRepository
 
 class EmojiViewModel : KBaseViewModel() {
 
@@ -21,7 +21,7 @@ class EmojiViewModel : KBaseViewModel() {
 
     fun addUseEmoji(userId: Int, emojiSettingBean: EmojiSettingBean) {
         launch({
-            val response = MvvmRepository.addUseEmoji(userId, emojiSettingBean)
+            val response = EmojiRepository.saveRecommendEmoji(userId, emojiSettingBean)
             mutableUseEmoji.value = response.data
         }, {
             mutableUseEmoji.value = null
@@ -33,7 +33,7 @@ class EmojiViewModel : KBaseViewModel() {
      */
     fun getEmojiList(userId: Int) {
         launch({
-            val response = MvvmRepository.getEmojiList(userId)
+            val response = EmojiRepository.getEmojiList(userId)
             mutableEmojiList.value = response.data
         }, showLoading = true)
     }

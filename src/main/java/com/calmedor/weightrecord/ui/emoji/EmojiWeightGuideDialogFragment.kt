@@ -8,19 +8,18 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.DensityUtils
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.emoji.adapter.EmojiHomeGuideAdapter
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
 import com.calmedor.weightrecord.ui.me.SettingBean
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
-import com.calmedor.weightrecord.util.DensityUtil
-import com.calmedor.weightrecord.util.ScreenUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import kotlinx.android.synthetic.main.dialog_emoji_weight_guide.*
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -56,7 +55,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
             if (SpUtils.getBoolean("KEY_HOME_EMOJI_GUIDE_TIPS")) {
                 return
             }
-            if (SettingDao.getEmojiSetting(UserManager.getInstance().userId) != null) {
+            if (SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId) != null) {
                 return
             }
             newInstance().show(manager, "EmojiWeightGuideDialogFragment")
@@ -71,7 +70,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
      * Dialog height is the screen width minus 160dp, e.g. 1080px wide at density 3 gives 1080 -
      * 480 = 600px.
      */
-    override fun getDialogHeight(): Int = ScreenUtils.getScreenWidth(context) - DensityUtil.dp2px(160F)
+    override fun getDialogHeight(): Int = DensityUtils.getScreenWidth(context) - ViewUtil.dpToPx(160F)
 
 
     override fun initData(savedInstanceState: Bundle?) {
@@ -82,7 +81,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
     private fun initView() {
         // Mark the guide as shown so it is not offered again
         SpUtils.putBoolean("KEY_HOME_EMOJI_GUIDE_TIPS", true)
-        settingBean = SettingDao.getSetting(UserManager.getInstance().userId)
+        settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         bindKeyListener()
         initAdapterListeners()
         observeData()
@@ -130,14 +129,14 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
             if (!VipUtils.isVip() && useEmoji.isLimitFree) {
                 SpUtils.saveLimitFreeEmoji(useEmoji)
             }
-            SettingDao.saveEmoji(UserManager.getInstance().userId, useEmoji)
+            SettingDao.saveEmoji(UserAccountManager.getInstance().userId, useEmoji)
             EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
             dismissAllowingStateLoss()
         }
     }
 
     private fun fetchEmojiList() {
-        val userId = UserManager.getInstance().userId
+        val userId = UserAccountManager.getInstance().userId
         viewModel.getEmojiList(userId)
     }
 
@@ -198,7 +197,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
             if (currentEmoji != null && currentEmoji.isCurrentEmoji(selectedBean)) {
                 dismissAllowingStateLoss()
             } else {
-                viewModel.addUseEmoji(UserManager.getInstance().userId, selectedBean)
+                viewModel.addUseEmoji(UserAccountManager.getInstance().userId, selectedBean)
             }
         }
     }
@@ -214,7 +213,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
                 {
                     dismissOrAddUseEmoji()
                 }, {
-                ToastUtil.show(requireContext(), "使用失败，请稍后重试")
+                ToastUtil.showToast("使用失败，请稍后重试", requireContext())
             }
             )
     }

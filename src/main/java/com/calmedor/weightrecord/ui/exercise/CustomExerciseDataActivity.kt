@@ -21,8 +21,8 @@ import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
 import com.calmedor.weightrecord.common.ExerciseUnitEvent
-import com.calmedor.weightrecord.ext.dpToPx
-import com.calmedor.weightrecord.ext.drawable
+import com.calmedor.weightrecord.drawable.dpToPx
+import com.calmedor.weightrecord.drawable.getDrawableCompat
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.LoginManager
@@ -187,7 +187,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             tv_exercise_paramater.setCompoundDrawables(null, null, null, null)
         } else {
             ll_calory_parameter.isEnabled = true
-            val drawable = drawable(R.drawable.ic_food_more)
+            val drawable = getDrawableCompat(R.drawable.ic_food_more)
             drawable!!.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
             tv_exercise_paramater.setCompoundDrawables(null, null, drawable, null)
         }
@@ -240,7 +240,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         lp.marginEnd = dpToPx(9).toInt()
         list.forEach { exerciseUnit ->
             val tv = TextView(this).also {
-                it.background = drawable(R.drawable.bg_stroke)
+                it.background = getDrawableCompat(R.drawable.bg_stroke)
                 // A null multiple or 1 shows the bare unit. Otherwise the multiple is appended,
                 // e.g. "个" with 2 gives "个x2".
                 it.text = if (exerciseUnit.multiple == null) {

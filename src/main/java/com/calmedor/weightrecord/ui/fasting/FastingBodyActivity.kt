@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.CommonVipTipView
 import com.calmedor.weightrecord.ui.widget.FastingBodyStatusView
-import com.calmedor.weightrecord.util.ColorUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.tools.FastingBodyManager
@@ -83,7 +83,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
 
     private fun initTheme() {
         val bgStartColor = SkinThemeManager.instance().getSkinColor("WEIGHT_ANALYSIS_BG_START")
-        val bgEndColor = ColorUtil.getAlphaColor(0F, bgStartColor)
+        val bgEndColor = ColorUtils.withAlpha(0F, bgStartColor)
         findViewById<RoundLinearLayout>(R.id.rll_top).setGradientColor(bgStartColor, bgEndColor, 0)
     }
 

@@ -24,10 +24,12 @@ import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.helper.gone
-import com.calmedor.weightrecord.helper.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.visible
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetUpdater
 import com.calmedor.weightrecord.ui.dialog.FastingTimeDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -43,15 +45,12 @@ import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout3
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.AppNotificationTipView
 import com.calmedor.weightrecord.ui.widget.CommonBottomView
 import com.calmedor.weightrecord.ui.widget.FastingProgressView
 import com.calmedor.weightrecord.ui.widget.FastingTipsView
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
 import org.greenrobot.eventbus.Subscribe
@@ -110,7 +109,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 .titleBar(R.id.bottom_bar)
                 .init()
         changeMode = intent.getBooleanExtra(PARAM_CHANGE, false)
-        bodyHelper = FastingBodyHelper(findViewById<ShadowLayout3>(R.id.sl_fasting_body))
+        bodyHelper = FastingBodyHelper(findViewById<MainShadowLayout>(R.id.sl_fasting_body))
         initTheme()
         initClickListeners()
         initRecipeList()
@@ -140,7 +139,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         super.onResume()
         // The record is reloaded on every resume. This drives refreshUi, the previous-record
         // lookup and the recipe load through the observers.
-        viewModel.getCurrentFastingRecord(UserManager.getInstance().getUserId())
+        viewModel.getCurrentFastingRecord(UserAccountManager.getInstance().getUserId())
         if (VipUtils.isVip()) {
             findViewById<ImageView>(R.id.iv_open_vip).gone()
         } else {
@@ -202,7 +201,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         viewModel.currentRecordLiveData.observe(this) {
             fastingRecord = it
             refreshUi()
-            viewModel.getLastCompleteFastingRecord(UserManager.getInstance().getUserId())
+            viewModel.getLastCompleteFastingRecord(UserAccountManager.getInstance().getUserId())
             // serviceCondition 2 for a non-VIP blocks the page with the expire dialog. Any other
             // state dismisses a dialog left open, e.g. after the user became VIP.
             if (fastingRecord?.serviceCondition?.toInt() == 2 && !VipUtils.isVip()) {
@@ -219,7 +218,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 }
             }
             eatingViewModel.getFastingPlanRecipe(
-                    UserManager.getInstance().getUserId(),
+                    UserAccountManager.getInstance().getUserId(),
                     fastingRecord?.fastingUUID
             )
         }
@@ -246,12 +245,12 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         }
         eatingViewModel.recipes.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                findViewById<ShadowLayout3>(R.id.sl_view).visible()
+                findViewById<MainShadowLayout>(R.id.sl_view).visible()
                 // The card list shows every recipe but the first. A one-item list shows the card
                 // with no items.
                 recipeAdapter.setNewData(list.drop(1))
             } else {
-                findViewById<ShadowLayout3>(R.id.sl_view).gone()
+                findViewById<MainShadowLayout>(R.id.sl_view).gone()
             }
         }
 
@@ -316,7 +315,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
             // Set locally first so the UI can refresh right away; reverted by the edit observer on
             // failure.
             fastingStartTime = time
-            viewModel.editRecord(UserManager.getInstance().getUserId(), this)
+            viewModel.editRecord(UserAccountManager.getInstance().getUserId(), this)
         }
     }
 
@@ -337,26 +336,26 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         findViewById<TextView>(R.id.tv_fasting_time).text =
                 DateUtils.formatDuration(seconds)
         var statusTextColor: Int
-        var titleColor = ColorUtil2.getColor(R.color.color_60_333333)
-        var residueTimeColor = ColorUtil2.getColor(R.color.color_333333)
+        var titleColor = ResourceUtils.getColor(R.color.color_60_333333)
+        var residueTimeColor = ResourceUtils.getColor(R.color.color_333333)
         if (record.isFasting) {
             bodyHelper?.updateProgress(seconds)
             // Running past the phase length turns status, title and remaining time red. Otherwise
             // fasting is orange and eating is green.
             if (record.isFastingExceed) {
-                statusTextColor = ColorUtil2.getColor(R.color.color_F95D51)
-                titleColor = ColorUtil2.getColor(R.color.color_F95D51)
-                residueTimeColor = ColorUtil2.getColor(R.color.color_F95D51)
+                statusTextColor = ResourceUtils.getColor(R.color.color_F95D51)
+                titleColor = ResourceUtils.getColor(R.color.color_F95D51)
+                residueTimeColor = ResourceUtils.getColor(R.color.color_F95D51)
             } else {
-                statusTextColor = ColorUtil2.getColor(R.color.color_FFA048)
+                statusTextColor = ResourceUtils.getColor(R.color.color_FFA048)
             }
         } else {
             if (record.isEatExceed) {
-                statusTextColor = ColorUtil2.getColor(R.color.color_F95D51)
-                titleColor = ColorUtil2.getColor(R.color.color_F95D51)
-                residueTimeColor = ColorUtil2.getColor(R.color.color_F95D51)
+                statusTextColor = ResourceUtils.getColor(R.color.color_F95D51)
+                titleColor = ResourceUtils.getColor(R.color.color_F95D51)
+                residueTimeColor = ResourceUtils.getColor(R.color.color_F95D51)
             } else {
-                statusTextColor = ColorUtil2.getColor(R.color.color_61C882)
+                statusTextColor = ResourceUtils.getColor(R.color.color_61C882)
             }
         }
         findViewById<TextView>(R.id.tv_fasting_status).setTextColor(statusTextColor)
@@ -390,7 +389,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 getString(R.string.fasting_main_01))
         // 20 dp leaves room for the init block; the active state uses 5 dp.
         setTopMargin(20)
-        findViewById<ShadowLayout3>(R.id.sl_fasting_body).gone()
+        findViewById<MainShadowLayout>(R.id.sl_fasting_body).gone()
         findViewById<FastingProgressView>(R.id.progress_view).gone()
         findViewById<LinearLayout>(R.id.ll_fasting_start).gone()
         findViewById<ConstraintLayout>(R.id.cl_fasting_start).gone()
@@ -404,7 +403,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     private fun setTopMargin(topMargin: Int) {
         val iv = findViewById<ImageView>(R.id.iv_top)
         val layoutParams = iv.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = DisplayUtil.dp2px(topMargin)
+        layoutParams.topMargin = ViewUtil.dpToPx(topMargin)
         iv.layoutParams = layoutParams
     }
 
@@ -448,10 +447,10 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         findViewById<ConstraintLayout>(R.id.cl_fasting_start).visible()
         fillFastingInfo()
         if (fastingRecord?.isFasting == true) {
-            findViewById<ShadowLayout3>(R.id.sl_fasting_body).visible()
+            findViewById<MainShadowLayout>(R.id.sl_fasting_body).visible()
             findViewById<FastingTipsView>(R.id.ft_view).setIndex(1)
         } else {
-            findViewById<ShadowLayout3>(R.id.sl_fasting_body).gone()
+            findViewById<MainShadowLayout>(R.id.sl_fasting_body).gone()
             findViewById<FastingTipsView>(R.id.ft_view).setIndex(2)
         }
         // Scrolls to the top after 50 ms, once the visibility changes above have been laid out.
@@ -490,7 +489,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     private fun saveFastingRecords() {
         fastingRecord?.let {
             viewModel.saveRecord(
-                    UserManager.getInstance().getUserId(),
+                    UserAccountManager.getInstance().getUserId(),
                     arrayListOf(it, FastingRecordBean.createNextRecord(it))
             )
         }
@@ -556,9 +555,9 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 .setCancelable(false).setCanceledOnTouchOutside(false).configDialog { dialogParams ->
                     dialogParams.gravity = Gravity.CENTER
                     dialogParams.mPadding = intArrayOf(
-                            DensityUtil.dpToPx(60f),
+                            ViewUtil.dpToPx(60f),
                             0,
-                            DensityUtil.dpToPx(60f),
+                            ViewUtil.dpToPx(60f),
                             0
                     )
                     dialogParams.animStyle = R.style.input_weight_dialog_anim
@@ -641,7 +640,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                             eatStartTime = date.time / 1000
                         }
                         fillFastingInfo()
-                        viewModel.editRecord(UserManager.getInstance().getUserId(), this, false)
+                        viewModel.editRecord(UserAccountManager.getInstance().getUserId(), this, false)
                     }
                 }
 

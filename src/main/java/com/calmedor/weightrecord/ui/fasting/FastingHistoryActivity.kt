@@ -14,7 +14,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.fragment.FastingCompleteFragment
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.ui.me.AlertSetActivity
@@ -125,7 +125,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 // The record is deleted only after the user confirms. The list is then reloaded
                 // through the delete-result LiveData, not here.
                 showDeleteDialog {
-                    viewModel.deleteFastingRecord(UserManager.getInstance().getUserId(), fastingRecord)
+                    viewModel.deleteFastingRecord(UserAccountManager.getInstance().getUserId(), fastingRecord)
                     fastingCompleteFragment.dismissAllowingStateLoss()
                 }
             }
@@ -160,7 +160,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun refreshData() {
-        viewModel.loadFastingRecords(UserManager.getInstance().getUserId())
+        viewModel.loadFastingRecords(UserAccountManager.getInstance().getUserId())
     }
 
     private fun setData(records: List<FastingRecordBean>) {

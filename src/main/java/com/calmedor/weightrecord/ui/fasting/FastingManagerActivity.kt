@@ -19,7 +19,8 @@ import com.calmedor.weightrecord.common.bean.FastingRecordBean
 import com.calmedor.weightrecord.common.bean.FastingSettingBean
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetUpdater
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
@@ -29,7 +30,6 @@ import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.NotificationUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -68,7 +68,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     override fun onResume() {
         super.onResume()
         // Reloaded on every resume so that push changes made in AlertSetActivity show on return.
-        val setting = SettingDao.getSetting(UserManager.getInstance().userId)
+        val setting = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         this.setting = setting
 
         // A missing or unparsable fasting setting falls back to a default FastingSettingBean, so
@@ -80,7 +80,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         refreshFastingViews()
         // The views are drawn first without a record. updateCloseButton runs again when the record
         // arrives.
-        viewModel.getCurrentFastingRecord(UserManager.getInstance().userId)
+        viewModel.getCurrentFastingRecord(UserAccountManager.getInstance().userId)
 
     }
 
@@ -169,7 +169,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         if (openFasting) {
             ViewUtils.show(findViewById<LinearLayout>(R.id.ll_fasting_push))
             val pushEnabled =
-                setting?.pushSwitch == 1 && NotificationUtils.isNotificationEnabled(this)
+                setting?.pushSwitch == 1 && NotificationPermissionUtil.areNotificationsEnabled(this)
             val pushChecked = pushEnabled && fastingSetting?.isOpenFastingPush() == true
             findViewById<AppActionItemView>(R.id.rl_fasting_push).setSubTitle(
                 getString(
@@ -201,7 +201,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 if (record == null) {
                     saveFastingSetting()
                 } else {
-                    viewModel.deleteRecord(UserManager.getInstance().userId, record)
+                    viewModel.deleteRecord(UserAccountManager.getInstance().userId, record)
                 }
             }
 
@@ -225,7 +225,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                             // setting.
                             closePending = true
                             viewModel.deleteRecord(
-                                UserManager.getInstance().userId,
+                                UserAccountManager.getInstance().userId,
                                 fastingRecord ?: return@showTimeOffFastingDialog
                             )
                         }

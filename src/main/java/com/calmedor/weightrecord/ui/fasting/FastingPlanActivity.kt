@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.FastingPlanBean
 import com.calmedor.weightrecord.common.bean.FastingPlanClassifyBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.fasting.adapter.FastingPlanAdapter
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import org.greenrobot.eventbus.Subscribe
@@ -41,7 +41,7 @@ class FastingPlanActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(),
         initExtra()
         initList()
         observePlans()
-        viewModel.getFastingPlanList(UserManager.getInstance().userId)
+        viewModel.getFastingPlanList(UserAccountManager.getInstance().userId)
     }
 
     private fun initExtra() {

@@ -17,15 +17,15 @@ import com.calmedor.weightrecord.common.bean.DietPlanDetailMod
 import com.calmedor.weightrecord.common.bean.DietPlanDetailModContent
 import com.calmedor.weightrecord.common.bean.FastingPlanBean
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
-import com.calmedor.weightrecord.h.ImageLoader
-import com.calmedor.weightrecord.h.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.fasting.adapter.FastingPlanDetailAdapter
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.VipUtils
 
 import java.util.Calendar
@@ -82,12 +82,12 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
         refreshData()
         // Both lookups are asynchronous. If a start happens before the in-progress record arrives,
         // previousRecord is still null and the plan starts directly.
-        viewModel.getLastCompleteFastingRecord(UserManager.getInstance().userId)
-        viewModel.getCurrentFastingRecord(UserManager.getInstance().userId)
+        viewModel.getLastCompleteFastingRecord(UserAccountManager.getInstance().userId)
+        viewModel.getCurrentFastingRecord(UserAccountManager.getInstance().userId)
 
         // Every strategy except "12-12" and "14-10" shows the VIP guide on open.
         if (fastingPlan?.strategyUUID != "12-12" && fastingPlan?.strategyUUID != "14-10") {
-            showVipGuideDialog(5, DensityUtil.dpToPx(80f))
+            showVipGuideDialog(5, ViewUtil.dpToPx(80f))
         }
     }
 
@@ -265,7 +265,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
             newRecord.eatDuration = plan.eatDuration
             newRecord.eatTime = eatTime
             newRecord.localCreateTime = startTime
-            newRecord.userId = UserManager.getInstance().userId
+            newRecord.userId = UserAccountManager.getInstance().userId
         }
         if (previousRecord != null) {
             showChangeFastingDialog {
@@ -281,11 +281,11 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
                     preRecord.predictEatEndTime = null
                     preRecord.predictFastingEndTime = null
                     preRecord.nextFastingRecord = newRecord
-                    viewModel.changeFastingPlan(UserManager.getInstance().userId, preRecord)
+                    viewModel.changeFastingPlan(UserAccountManager.getInstance().userId, preRecord)
                 }
             }
         } else {
-            viewModel.startFastingPlan(UserManager.getInstance().userId, newRecord)
+            viewModel.startFastingPlan(UserAccountManager.getInstance().userId, newRecord)
         }
 
     }

@@ -25,12 +25,11 @@ import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.db.ChartDbHelper
-import com.calmedor.weightrecord.extension.ImageLoader
-import com.calmedor.weightrecord.extension.ViewUtils
 import com.calmedor.weightrecord.jni.NativeUnitCalculator
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.model.FoodDataStore
 import com.calmedor.weightrecord.mvvm.feature.food.viewModel.CustomFoodDataViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -47,7 +46,6 @@ import com.calmedor.weightrecord.ui.sign.activity.FoodCorrectActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.ColorUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.NumberFormatter
@@ -123,8 +121,8 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         // View.setOnScrollChangeListener exists only from API 23, so older devices get no scroll
         // fading.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            val d20 = DensityUtil.dp(20f)
-            val d80 = DensityUtil.dp(80f)
+            val d20 = ViewUtil.dpToPx(20f)
+            val d80 = ViewUtil.dpToPx(80f)
             ns_view.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
                 onNutritionScrollChanged(d20, d80, v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
@@ -151,10 +149,10 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
     private fun initFoodLabelList() {
         val color = ContextCompat.getColor(this, R.color.color_61C882)
-        val color2 = ColorUtil.alphaColor(0.15f, color)
+        val color2 = ColorUtils.withAlpha(0.15f, color)
 
         val colorRed = ContextCompat.getColor(this, R.color.color_F95D51)
-        val colorRed2 = ColorUtil.alphaColor(0.15f, colorRed)
+        val colorRed2 = ColorUtils.withAlpha(0.15f, colorRed)
 
         labelAdapter = object :
             BaseQuickAdapter<SingleFoodDetail.LightLabel, BaseViewHolder>(R.layout.item_food_detail_label) {
@@ -199,7 +197,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
     @SuppressLint("CheckResult")
     private fun requestFoodDetail() {
-        foodDataStore.getFoodDetail(foodType, foodName, foodId, UserManager.getInstance().getUserId())
+        foodDataStore.getFoodDetail(foodType, foodName, foodId, UserAccountManager.getInstance().getUserId())
             .subscribe({ singleFoodDetail ->
                 foodDetail = singleFoodDetail
                 // Only success makes ns_view visible; a failure just shows a toast.
@@ -461,7 +459,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         // The default unit is always first: 100 of the food's own unit with quantity 100. Position
         // 0 is therefore the per-100 view that showIngredientDialog falls back to.
         val defaultUnit = FoodUnitDetail().apply {
-            userId = UserManager.getInstance().getUserId()
+            userId = UserAccountManager.getInstance().getUserId()
             count = 100f
             quantity = 100
             foodId = singleFoodDetail.foodId
@@ -483,7 +481,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             // toInt() truncates the result.
             if (it.unitText == "拳") {
                 val measuredComputeFist = NativeUnitCalculator.calculateFistQuantity(
-                    UserManager.getInstance().getUserInfo(), it.getUnitCategory()
+                    UserAccountManager.getInstance().getCurrentUser(), it.getUnitCategory()
                 )
                 it.quantity = measuredComputeFist.toInt()
             }
@@ -588,9 +586,9 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         params?.apply {
             gravity = Gravity.BOTTOM
             mPadding = intArrayOf(
-                DensityUtil.dp(15f),
+                ViewUtil.dpToPx(15f),
                 0,
-                DensityUtil.dp(15f),
+                ViewUtil.dpToPx(15f),
                 50
             )
             animStyle = R.style.input_weight_dialog_anim
@@ -643,7 +641,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     private fun onDeleteCustomFoodConfirmed(view: View) {
         // Deletion only runs when a food id was passed, and the result arrives through
         // onCustomFoodDeleted.
-        foodId?.let { customFoodDataViewModel.deleteCustomFood(UserManager.getInstance().getUserId(), foodName!!, 1) }
+        foodId?.let { customFoodDataViewModel.deleteCustomFood(UserAccountManager.getInstance().getUserId(), foodName!!, 1) }
     }
 
     override fun layoutId() = R.layout.activity_food_details

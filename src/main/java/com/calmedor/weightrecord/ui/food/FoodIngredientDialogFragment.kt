@@ -19,15 +19,14 @@ import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.NativeUnitCalculator
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.food.adapter.FoodIngredientAdapter
 import com.calmedor.weightrecord.ui.food.adapter.FoodUnitAdapter
 import com.calmedor.weightrecord.ui.food.component.FoodComponentHelper
 import com.calmedor.weightrecord.ui.sign.activity.FoodCorrectActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.NumberFormatter
-import com.calmedor.weightrecord.util.ScreenUtils
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -127,7 +126,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             val data = mutableListOf<FoodUnitDetail>().apply {
                 // default unit: per 100 of the food's own unit
                 add(FoodUnitDetail().apply {
-                    userId = UserManager.getInstance().getUserId()
+                    userId = UserAccountManager.getInstance().getUserId()
                     count = 100f
                     quantity = 100
                     foodId = this@run.foodId
@@ -142,7 +141,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             // The result is truncated to Int.
             data.forEach { unit ->
                 if (unit.unitText == "拳") {
-                    unit.quantity = NativeUnitCalculator.calculateQuantity(UserManager.getInstance().getUserInfo(), unit.unitCategory).toInt()
+                    unit.quantity = NativeUnitCalculator.calculateQuantity(UserAccountManager.getInstance().getCurrentUser(), unit.unitCategory).toInt()
                 }
             }
             // Item width depends on the item count, so it is set before the data is bound.
@@ -199,7 +198,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
                 dimAmount = CircleDimen.DIM_AMOUNT             //灰度深浅
                 gravity = Gravity.BOTTOM                //对其方式，根据实际情况设置
                 width = ViewGroup.LayoutParams.MATCH_PARENT             //宽度
-                height = ScreenUtils.getScreenHeight(context) - DensityUtil.dp2px(80f)            //高度
+                height = ViewUtil.getScreenHeight() - ViewUtil.dpToPx(80f)            //高度
                 window.decorView.setPadding(0, 0, 0, 0)
             }
 

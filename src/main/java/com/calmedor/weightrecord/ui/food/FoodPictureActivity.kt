@@ -32,11 +32,13 @@ import com.calmedor.weightrecord.common.AppEvents.FoodPictureEvents.FoodPictures
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.common.upload.UploadManager
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.oss.OssManager
+import android.text.method.LinkMovementMethod
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.dialog.behind.feedback.FoodPicReportDialogFragment
@@ -45,8 +47,6 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 import com.calmedor.weightrecord.ui.widget.title.TitleView
 import com.calmedor.weightrecord.util.AdminHelper
-import com.calmedor.weightrecord.util.AvatarUtils
-import com.calmedor.weightrecord.util.text.LinkMovementHelper
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import library.view.photoview.PhotoView
 import org.greenrobot.eventbus.EventBus
@@ -73,7 +73,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     var picAdapter: BaseQuickAdapter<FoodPicture, BaseViewHolder>? = null
 
     private var expanded = false
-    val userId = UserManager.getInstance().getUserId()
+    val userId = UserAccountManager.getInstance().getUserId()
 
 
     var selectedPos = -1
@@ -99,7 +99,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
     @SuppressLint("NotifyDataSetChanged")
     private fun initAdapter() {
-        val radius = DensityUtil.dp2px(12f)
+        val radius = ViewUtil.dpToPx(12f)
 
         picAdapter = object : BaseQuickAdapter<FoodPicture, BaseViewHolder>(R.layout.item_food_picture) {
             override fun convert(helper: BaseViewHolder, item: FoodPicture) {
@@ -209,7 +209,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
         if (isOwnPicture()) {
             picAdapter?.data?.removeAt(selectedPos)
         }
-        picture.authorName = AvatarUtils.getDisplayName(UserManager.getInstance().getNickName())
+        picture.authorName = UserDisplayHelper.getDisplayName(UserAccountManager.getInstance().getCurrentUser().getNickName())
         picAdapter?.data?.add(0, picture)
         selectedPos = 0
         usedPos = 0
@@ -487,7 +487,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
             val tvPicTitle = findViewById<FontWeightTextView>(R.id.tv_pic_title)
             // A ClickableSpan only gets clicks when the TextView has a movement method. The
             // transparent highlight removes the tint shown while the link is pressed.
-            tvPicTitle.movementMethod = LinkMovementHelper.getInstance()
+            tvPicTitle.movementMethod = LinkMovementMethod.getInstance()
             tvPicTitle.highlightColor = Color.TRANSPARENT
             tvPicTitle.text = ss
         } else {
@@ -537,7 +537,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
     private fun uploadAndAddPicture(path: String) {
         showLoadDialog(false)
-        UploadManager.getInstance().uploadImages(arrayListOf(path), object : UploadManager.ImageUploadCallback {
+        OssManager.getInstance().uploadImages(arrayListOf(path), object : OssManager.UploadListener {
             override fun onSuccess(url: ArrayList<String>) {
                 if (url.isNullOrEmpty()) {
                     return

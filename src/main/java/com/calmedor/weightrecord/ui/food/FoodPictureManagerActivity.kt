@@ -26,11 +26,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.util.ImageLoader
-import com.calmedor.weightrecord.util.gone
-import com.calmedor.weightrecord.util.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.widget.title.TitleView
@@ -49,7 +48,7 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
     /**
      * Read once when the activity is created and reused for every request.
      */
-    internal val userId = UserManager.getInstance().getUserId()
+    internal val userId = UserAccountManager.getInstance().getUserId()
     private var selectedPosition = -1 //选中的位置
 
     companion object {
@@ -84,7 +83,7 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
      */
     @SuppressLint("NotifyDataSetChanged")
     private fun initPictureList() {
-        val picSize = DensityUtil.dp2px(12f)
+        val picSize = ViewUtil.dpToPx(12f)
         pictureAdapter = object : BaseQuickAdapter<FoodPicture, BaseViewHolder>(R.layout.item_food_picture) {
             override fun convert(helper: BaseViewHolder, item: FoodPicture) {
                 val ivPic = helper.getView<ImageView>(R.id.iv_pic)

@@ -21,16 +21,16 @@ import com.huantansheng.easyphoto.e.a_2
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.AppPaths
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.CommonTipsBean
 import com.calmedor.weightrecord.common.bean.RecognitionDietCard
 import com.calmedor.weightrecord.common.bean.WeightLabel
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
@@ -424,7 +424,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
                 return
             }
             val photoResult = fotoapparat.takePicture()
-            val fileName = AppPaths.getPhotoPath()
+            val fileName = FileUtils.createNewImageFile().path
             val whenDoneListener = object : WhenDoneListener<Unit> {
                 override fun whenDone(u: Unit?) {
                     // A null result means the file was not written, so nothing is shown.
@@ -489,7 +489,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun uploadPic(path: String) {
         showCopyrightDialog {
             showLoadDialog(true)
-            ImageLoader.getInstance().uploadImages(arrayListOf(path), object : ImageLoader.ImageUploadCallback {
+            OssManager.getInstance().uploadImages(arrayListOf(path), object : OssManager.UploadListener {
                 override fun onSuccess(urls: ArrayList<String>) {
                     hideLoadDialog()
                     if (urls.isNotEmpty()) {
@@ -514,7 +514,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         // result.
         stringBuilder.clear()
         prepareRecognition()
-        getViewModel().fetchPictureAnalysis(UserManager.getInstance().getUserId(), 0, imagePath!!)
+        getViewModel().fetchPictureAnalysis(UserAccountManager.getInstance().getUserId(), 0, imagePath!!)
     }
 
     private fun prepareRecognition() {
@@ -661,7 +661,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         if (sc.id == 0) {
             // For a new card, the save callback opens the finish-status screen.
             keepCard = false
-            sc.userId = UserManager.getInstance().getUserId()
+            sc.userId = UserAccountManager.getInstance().getUserId()
             sc.eventTime = (eventTime.time / 1000).toInt()
             sc.createTime = sc.eventTime
             sc.satiety = "刚好合适"

@@ -39,18 +39,20 @@ import com.bumptech.glide.request.transition.Transition
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.ImagePathUtils
+import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.RecognitionDietCard
 import com.calmedor.weightrecord.common.bean.RecognitionFood
-import com.calmedor.weightrecord.component.ScreenUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.ImageUtils
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
@@ -59,12 +61,9 @@ import com.calmedor.weightrecord.ui.food.component.CardRepulsion
 import com.calmedor.weightrecord.ui.food.widget.RecognitionLoadingView
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
-import com.calmedor.weightrecord.util.BitmapFileUtils
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.tools.DateTimeUtil
-import com.calmedor.weightrecord.util.tools.ToastUtil
 
 import java.util.Date
 
@@ -91,11 +90,11 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     }
 
     private val tag = "RecognitionMaskFragment"
-    private val screenWidth = ScreenUtils.getScreenWidth()
-    private val screenHeight = ScreenUtils.getScreenHeight()
+    private val screenWidth = ViewUtil.getScreenWidth()
+    private val screenHeight = ViewUtil.getScreenHeight()
 
-    private val defaultCardWidth = DensityUtil.dp2px(100f)// 默认宽度
-    private val defaultCardHeight = DensityUtil.dp2px(60f)  // 默认高度
+    private val defaultCardWidth = ViewUtil.dpToPx(100f)// 默认宽度
+    private val defaultCardHeight = ViewUtil.dpToPx(60f)  // 默认高度
 
 
     private var recognitionCard: RecognitionDietCard? = null
@@ -311,7 +310,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             // onFoodDetailLoaded opens the dialog later.
             if (foodDetail == null) {
                 pendingEdit = true
-                ToastUtil.show(requireContext(), "食物数据数据获取中")
+                ToastUtil.showToast("食物数据数据获取中", requireContext())
                 submitFood()
                 return
             }
@@ -322,7 +321,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                     putString("foodDetail", JSON.toJSONString(foodDetail))
                     putString("dietPlanType", selectedDietPlan?.strategyType)
                     putBoolean("isEdit", true)
-                    putFloat("weight", UserManager.getInstance().weight)
+                    putFloat("weight", UserAccountManager.getInstance().latestWeight)
                     putInt("eventTime", eventTime)
                     putString("signFood", JSON.toJSONString(signFood))
                 }
@@ -486,7 +485,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
 
             Log.d(tag, "toDisplayedRect 图中坐标: $rect")
 
-            val margin = DensityUtil.dp2px(8f) // 屏幕边缘留出的安全边距
+            val margin = ViewUtil.dpToPx(8f) // 屏幕边缘留出的安全边距
 
             // 计算矩形中心点位置
             var rectCenterX = rect.left + rect.width()/2
@@ -798,7 +797,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             canvas.drawCircle(centerX, centerY, radius, paint)
 
             // 绘制描边
-            val strokeWidth = DensityUtil.dp2px(3f)
+            val strokeWidth = ViewUtil.dpToPx(3f)
             val strokeColor = ContextCompat.getColor(requireContext(), R.color.color_60_FFFFFF)
             val strokePaint = Paint().apply {
                 color = strokeColor
@@ -955,8 +954,8 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                 val imgRect = RectF(0f, yOffset, screenWidth.toFloat(), yOffset2)
                 val iv = requireView().findViewById<ImageView>(R.id.iv_food_image)
                 val cropedBitmap = captureView(iv, imgRect)
-                path = ImagePathUtils.newPath()
-                BitmapFileUtils.saveBitmap(cropedBitmap, path)
+                path = FileUtils.createNewImageFile().path
+                ImageUtils.saveBitmapAsJpeg(cropedBitmap, path)
                 if(path != null)
                     realIV.setImageBitmap(cropedBitmap)
             }else
@@ -1106,13 +1105,13 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
         recognitionCard = card
         val cardContainer = requireView().findViewById<FrameLayout>(R.id.fl_card_container)
         cardContainer.removeAllViews()
-        val marginDp = DensityUtil.dp2px(8f)
+        val marginDp = ViewUtil.dpToPx(8f)
         // The container already carries displayImage's offset, so topPadding is converted into
         // container coordinates. topPadding 300 with an offset of 240 gives a top of 60, and a
         // larger offset gives 0.
         val moveUp = cardContainer.translationY.toInt()
         val top = Math.max(0, topPadding - moveUp)
-        val bottom = screenHeight - DensityUtil.dp2px(200f)
+        val bottom = screenHeight - ViewUtil.dpToPx(200f)
         // The allowed area excludes 8dp on each side and the lowest 200dp of the screen.
         val showRect = Rect(marginDp, top, screenWidth - marginDp, bottom)
         Log.d(tag, "showData showRect: $showRect")

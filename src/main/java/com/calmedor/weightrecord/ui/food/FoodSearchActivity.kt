@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SearchFoodFragmentViewModel
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.sign.FoodRecordRouter
@@ -171,7 +171,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
             showToast(getString(R.string.sign_food_recognition_10))
         } else {
             getViewModel<SearchFoodFragmentViewModel>().searchFood(4001,
-                UserManager.getInstance().getUserId(), key)
+                UserAccountManager.getInstance().getUserId(), key)
         }
     }
 

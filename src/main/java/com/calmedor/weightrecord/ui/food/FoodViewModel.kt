@@ -8,9 +8,8 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.db.DatabaseHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.net.api.food.FoodPictureApi
 import com.calmedor.weightrecord.model.LocalFoodPictureStore
 import com.calmedor.weightrecord.ui.food.component.FoodPictureHelper
 import kotlinx.coroutines.Dispatchers
@@ -178,7 +177,7 @@ class FoodViewModel : KBaseViewModel() {
                 val data = result.data
                 withContext(Dispatchers.IO) {
                     //查询本地的自定义数据
-                    val localCustoms = DatabaseHelper.getHelper(MainApplication.mContext)
+                    val localCustoms = WeightDatabase.getInstance(MainApplication.mContext)
                             .getDao(CustomFoodDetail::class.java)
                             .queryBuilder()
                             .orderBy("c_13", false).where().eq("c_02", userId)

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.FoodDetail
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
@@ -158,7 +158,7 @@ class RecipesFoodListFragment : KBaseFragment<CategoryFragmentViewModel, ViewDat
                         put("punchType", "4")
                         put("srcArea", "3")
                     }
-                    CommunityReporter.report("add_item", actions)
+                    AnalyticsTracker.trackEvent("add_item", actions)
                 }
             }
             // The adapter's recorded map is replaced with the event's ids, not merged, and every

@@ -10,15 +10,16 @@ import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.api.DietCollectionService
+import com.calmedor.weightrecord.repository.SignCardRepository
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.DietCollectionRequest
 import com.calmedor.weightrecord.common.EventbusIds
-import com.calmedor.weightrecord.common.KeyboardUtils
+import com.calmedor.weightrecord.common.KeyboardHelper
+import com.calmedor.weightrecord.component.ClickUtils
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.common.bean.Exercise
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
-import com.calmedor.weightrecord.component.ClickGuard
 import com.calmedor.weightrecord.databinding.FragmentSearchExerciseBinding
 import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SearchExerciseFragmentViewModel
@@ -28,7 +29,6 @@ import com.calmedor.weightrecord.ui.listeners.TopSearchBoxListener
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity
 import com.calmedor.weightrecord.util.FoodReportUtil
 import com.calmedor.weightrecord.util.ResourceUtils
-import com.fenvatia.library.util.ToastHelper
 import io.reactivex.observers.DisposableObserver
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.android.synthetic.main.fragment_search_exercise.*
@@ -65,8 +65,8 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
             }
         })
 
-        KeyboardUtils.attach(activity)
-            .setListener(object : KeyboardUtils.KeyboardListener {
+        KeyboardHelper.attach(activity)
+            .setListener(object : KeyboardHelper.KeyboardListener {
                 override fun onKeyboardHidden() {
                     isShowInput = false
                 }
@@ -136,10 +136,10 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
             }
             if (requests.size > 0) {
                 val requestParam = JSON.toJSONString(requests)
-                val dietCollectionService = DietCollectionService()
+                val dietCollectionService = SignCardRepository()
                 // Only one upload is made, and ExposureReportObserver discards both the result and
                 // any error.
-                dietCollectionService.postExposure(3001, requestParam).subscribe(ExposureReportObserver())
+                dietCollectionService.submitSignCardJson(3001, requestParam).subscribe(ExposureReportObserver())
             }
         }
     }
@@ -159,7 +159,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
         if (view == null) {
             return
         }
-        if (ClickGuard.isFastClick(view.id)) {
+        if (ClickUtils.isFastDoubleClick(view.id)) {
             return
         }
         selectExerciseDetail = (adapter as NewExerciseAdapter).data.get(position)
@@ -176,8 +176,8 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
                 request.bhv_type = "click"
                 request.userId = UserInfoCache.getInstance().userId
                 request.cardType = 4001
-                val dietCollectionService = DietCollectionService()
-                dietCollectionService.reportClick(request).subscribe(ClickReportObserver())
+                val dietCollectionService = SignCardRepository()
+                dietCollectionService.collectDiet(request).subscribe(ClickReportObserver())
             }
         }
         activity?.let {
@@ -328,7 +328,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
 
     class ToastObserver : Observer<String?> {
         override fun onChanged(toast: String?) {
-            ToastHelper.show(toast, MainApplication.mContext)
+            ToastUtil.showToast(toast, MainApplication.mContext)
         }
     }
 

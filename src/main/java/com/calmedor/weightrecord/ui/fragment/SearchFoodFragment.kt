@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.api.DietCollectionService
+import com.calmedor.weightrecord.repository.SignCardRepository
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.DietCollectionRequest
 import com.calmedor.weightrecord.common.EventbusIds
-import com.calmedor.weightrecord.common.KeyboardUtils
+import com.calmedor.weightrecord.common.KeyboardHelper
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.common.bean.Food
 import com.calmedor.weightrecord.common.bean.FoodDetail
-import com.calmedor.weightrecord.component.ClickGuard
 import com.calmedor.weightrecord.databinding.FragmentSearchFoodBinding
 import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SearchFoodFragmentViewModel
@@ -94,7 +94,7 @@ class SearchFoodFragment :
             }
         })
         // Tracks keyboard visibility so the touch listener below knows whether to hide it.
-        KeyboardUtils.with(activity).setListener(object : KeyboardUtils.KeyboardListener {
+        KeyboardHelper.with(activity).setListener(object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShow() {
                 isShowInput = true
             }
@@ -159,7 +159,7 @@ class SearchFoodFragment :
             // Maps may all be empty of values, so nothing is sent for an empty list.
             if (newList.size > 0) {
                 val jsonExposureList = JSON.toJSONString(newList)
-                DietCollectionService().reportExposure(4001, jsonExposureList)
+                SignCardRepository().submitSignCardJson(4001, jsonExposureList)
                         .subscribe(object : DisposableObserver<Boolean>() {
                             override fun onNext(aBoolean: Boolean) {}
                             override fun onError(e: Throwable) {
@@ -176,7 +176,7 @@ class SearchFoodFragment :
             return
         }
         // Repeated taps on the same view within the guard window are dropped.
-        if (ClickGuard.isFastClick(view.id)) {
+        if (ClickUtils.isFastDoubleClick(view.id)) {
             return
         }
         selectFoodDetail = (adapter as NewSearchFoodAdapter).data[position]
@@ -195,7 +195,7 @@ class SearchFoodFragment :
             request.bhv_type = "click"
             request.userId = UserInfoCache.getInstance().getUserId()
             request.cardType = 4001
-            DietCollectionService().reportClick(request)
+            SignCardRepository().collectDiet(request)
                     .subscribe(object : DisposableObserver<Boolean>() {
                         override fun onNext(aBoolean: Boolean) {}
                         override fun onError(e: Throwable) {

@@ -14,8 +14,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.TopicBean
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.adapter.CategoryTopicAdapter
@@ -61,7 +61,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
             addItemDecoration(
                 MarginDividerItemDecoration(
                     this@SearchTopicResultFragment.context,
-                    DensityUtil.dp2px(20f)
+                    ViewUtil.dpToPx(20f)
                 )
             )
             setItemViewCacheSize(10)
@@ -179,7 +179,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     private fun searchTopic(keyWord: String) {
         // The keyword stays stored after the request and is only cleared by empty input.
         pendingSearch = keyWord
-        viewModel.searchTopics(UserManager.getInstance().userId, keyWord)
+        viewModel.searchTopics(UserAccountManager.getInstance().userId, keyWord)
     }
 
     /**

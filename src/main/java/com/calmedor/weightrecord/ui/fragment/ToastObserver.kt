@@ -2,13 +2,13 @@ package com.calmedor.weightrecord.ui.fragment
 
 import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
-import com.fenvatia.library.util.ToastHelper
+import com.fenvatia.library.util.ToastUtil
 
 class ToastObserver : Observer<String> {
     /**
      * Shows each posted message as-is, including null, using the application context.
      */
     override fun onChanged(s: String?) {
-        ToastHelper.showToast(s, MainApplication.mContext)
+        ToastUtil.showToast(s, MainApplication.mContext)
     }
 }

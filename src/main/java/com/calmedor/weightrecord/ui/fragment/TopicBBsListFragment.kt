@@ -10,10 +10,11 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.TopicBean
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
@@ -26,7 +27,6 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity
 import com.calmedor.weightrecord.ui.tag.TopicDetailActivity
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StaggeredDividerItemDecoration
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import kotlinx.android.synthetic.main.fragment_topic_bbs_list.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -87,7 +87,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
         if (hasRefreshData) page = 1
         // 拿到Tag名，去请求
         tagName?.let { tag ->
-            val userId = UserManager.getInstance().getUserId()
+            val userId = UserAccountManager.getInstance().getUserId()
             getViewModel().getTopicBBsList(page, pageSize, tag, tagType, userId)
         }
     }
@@ -210,7 +210,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
          * 观察显示错误信息
          */
         getViewModel().errorMessageLiveData.observe(this) { message ->
-            ToastUtil.show(requireContext(), message)
+            ToastUtil.showToast(message, requireContext())
         }
     }
 
@@ -220,7 +220,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
     private fun initRecyclerView() {
         rv_topic_bbs.apply {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-            addItemDecoration(StaggeredDividerItemDecoration(2, DensityUtil.dp2px(12f)))
+            addItemDecoration(StaggeredDividerItemDecoration(2, ViewUtil.dpToPx(12f)))
             itemAnimator = DefaultItemAnimator()
             adapter = topicBBsAdapter
         }
@@ -310,17 +310,17 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
                 }
 
                 // 点赞
-                bbsViewModel.likePost(position, item.id!!, status, UserManager.getInstance().getUserId(), 1)
+                bbsViewModel.likePost(position, item.id!!, status, UserAccountManager.getInstance().getUserId(), 1)
                 // 点赞事件上报
-                if (UserManager.getInstance().getUserBaseModel() != null){
-                    val user = UserManager.getInstance().getUserBaseModel()!!
+                if (UserAccountManager.getInstance().getCurrentUser() != null){
+                    val user = UserAccountManager.getInstance().getCurrentUser()!!
                     val communityEvent = CommunityEvent(
-                        0, user.sex?:0, item.sex?:0, CommunityReporter.convertYear(user.year),
-                        CommunityReporter.convertHeight(user.height),if(status == 1) 2 else 1,
+                        0, user.sex?:0, item.sex?:0, AnalyticsTracker.getAgeLevel(user.year),
+                        AnalyticsTracker.getHeightLevel(user.height),if(status == 1) 2 else 1,
                         null,
                         null
                     )
-                    CommunityReporter.report("likeAction",communityEvent)
+                    AnalyticsTracker.trackCommunityEvent("likeAction",communityEvent)
                 }
             }
 

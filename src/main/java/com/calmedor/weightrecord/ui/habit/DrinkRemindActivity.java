@@ -18,7 +18,8 @@ import butterknife.OnClick;
 import com.bytedance.applog.tracker.Tracker;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -27,7 +28,6 @@ import com.calmedor.weightrecord.ui.dialog.TimeDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
 import com.calmedor.weightrecord.util.NotificationPermissionUtil;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.fenvatia.library.util.ResultCallback;
@@ -94,7 +94,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         presenter2 = new HabitListPresenter(this);
         return presenter2;
     }
@@ -122,7 +122,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
                 // 15 goes to the dialog as drinkCount. The locally stored target goes as
                 // defaultCount, or 8 if none was ever saved.
                 showDrinkCountDialog(15,
-                        MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT",8));
+                        SpUtils.getInt("KEY_TARGET_DRINK_COUNT",8));
                 break;
             case R.id.id_left_layout:
                 onBackPressed();
@@ -209,7 +209,7 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
             if (bean.getTargetCount() != null && bean.getTargetCount() != 0) {
                 tempTargetCount = (int) bean.getTargetCount();
             }else{
-                int lastCount = MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT",8);
+                int lastCount = SpUtils.getInt("KEY_TARGET_DRINK_COUNT",8);
                 tempTargetCount = lastCount;
             }
 
@@ -283,8 +283,8 @@ public class DrinkRemindActivity extends BaseMVPActivity implements HabitContrac
                 tvDrinkAlertTip.setText(getString(R.string.drink_sign_alert_tip,integer));
                 tvDrinkTip.setText(getString(R.string.drink_sign_tip,integer));
                 // Stored locally as the fallback used when the server has no target.
-                MmkvStore.putInt("KEY_TARGET_DRINK_COUNT",integer);
-                MmkvStore.putBoolean("KEY_HAS_SET_COUNT",true);
+                SpUtils.putInt("KEY_TARGET_DRINK_COUNT",integer);
+                SpUtils.putBoolean("KEY_HAS_SET_COUNT",true);
                 // Only habitType and the new count, the last argument, are non-null.
                 presenter2.updateUserHabit(null,null,null, null
                         , null, null, null, null

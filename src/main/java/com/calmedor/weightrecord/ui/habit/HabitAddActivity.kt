@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.habit.HabitTargetDialogFragment
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.habit.viewmodel.HabitViewModel
@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.ActivityHelper
+import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import me.jessyan.autosize.internal.CustomAdapt
@@ -87,7 +87,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
                 // The colour is stored as decimal without alpha, e.g. icon "A" with "709BFF" gives
                 // "A,7379967".
                 val color = adapter?.data?.get(selectedPosition) ?: "709BFF"
-                getViewModel().addUserHabitSet(UserManager.getInstance().getUserId(),
+                getViewModel().addUserHabitSet(UserAccountManager.getInstance().getUserId(),
                     findViewById<EditText>(R.id.et_habit_name).text.toString(), "$icon,${color.toInt(16)}",
                     habitSetting.targetType,
                     habitSetting.targetCount)
@@ -180,7 +180,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
 
 
     private fun onSaveSuccess() {
-        ActivityHelper.hideSoftInput(this)
+        KeyboardHelper.hideKeyboard(this)
 
         // Runs through the overridden finish, so the exit animation applies.
         finish()
@@ -250,7 +250,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
      func: 显示目标对话框
     ---------------------------------------------------------------------------------------------*/
     private fun showTargetDialog() {
-        ActivityHelper.hideSoftInput(this)
+        KeyboardHelper.hideKeyboard(this)
 
         // The dialog gets the same bean. The result listener writes the chosen target back and
         // refreshes the subtitle.

@@ -33,7 +33,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitData
 import com.calmedor.weightrecord.common.bean.UserHabitItem
@@ -42,7 +44,6 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.TouchTriggerGuard
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.ui.adapter.HabitAdapter
-import com.calmedor.weightrecord.ui.base.UiInstance
 import com.calmedor.weightrecord.ui.dialog.AddMenstruationDateDialogFragment
 import com.calmedor.weightrecord.ui.dialog.NewDateNumSelectDialog
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog
@@ -56,7 +57,6 @@ import com.calmedor.weightrecord.ui.view.habitcalendar.MenstruationMonthView
 import com.calmedor.weightrecord.ui.view.habitcalendar.SleepMonthView
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
 import com.fenvatia.library.util.ResultCallback
 
 import java.util.ArrayList
@@ -328,7 +328,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 tvAlert.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
 
                 if (daySelectBean == null) {
-                    val defaultTarget = MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+                    val defaultTarget = SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
                     tvSign.background = gradientDrawable
                     tvSign.setTextColor(ContextCompat.getColor(this, R.color.white))
                     if (currentType == 1) {
@@ -399,7 +399,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     private fun saveHabitBean(newUserHabitBean: UserHabitBean) {
         if (currentType == 1) {
-            val defaultTarget = MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+            val defaultTarget = SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
             newUserHabitBean.targetCount = defaultTarget
             // A new drink record starts at count 1, so a target of 1 is complete on the first tap.
             // The target is read from MmkvStore (default 8) and stored on the bean.
@@ -675,7 +675,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 UserHabitManager.getInstance().removeRecord(currentType, clickDateNum)
                                 calendarView.removeSchemeDate(calendar)
                                 val defaultTarget =
-                                    MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+                                    SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
                                 tvSign.text = "打卡0/${defaultTarget}"
                                 tvSign.setTextColor(ContextCompat.getColor(this, R.color.white))
                                 tvSign.background = gradientDrawable
@@ -752,30 +752,30 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     private fun trackHabitClick(type: Int) {
         when (type) {
             0 -> {
-                EventStatistics.AnalyticsTracker.trackSimpleEvent("menstruation_click")
+                AnalyticsTracker.trackSimpleEvent("menstruation_click")
             }
             1 -> {
-                EventStatistics.AnalyticsTracker.trackSimpleEvent("drink_click")
+                AnalyticsTracker.trackSimpleEvent("drink_click")
             }
             2 -> {
-                EventStatistics.AnalyticsTracker.trackSimpleEvent("shit_click")
+                AnalyticsTracker.trackSimpleEvent("shit_click")
             }
             3 -> {
-                EventStatistics.AnalyticsTracker.trackSimpleEvent("upearly_click")
+                AnalyticsTracker.trackSimpleEvent("upearly_click")
             }
             4 -> {
-                EventStatistics.AnalyticsTracker.trackSimpleEvent("sleepearly_click")
+                AnalyticsTracker.trackSimpleEvent("sleepearly_click")
             }
         }
 
     }
 
     private fun trackEndMenstruationSave() {
-        EventStatistics.AnalyticsTracker.trackSimpleEvent("endmenstruation_save")
+        AnalyticsTracker.trackSimpleEvent("endmenstruation_save")
     }
 
     private fun trackMenstruationSave() {
-        EventStatistics.AnalyticsTracker.trackSimpleEvent("menstruation_save")
+        AnalyticsTracker.trackSimpleEvent("menstruation_save")
     }
 
     override fun onClick(v: View?) {
@@ -870,7 +870,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             R.id.weight_analysis_ll -> {
                 val habitName = UserHabitManager.getInstance().getHabitName(currentType)
                 FoodDetailActivity.to(
-                    UiInstance.getInstance().topActivity,
+                    UiManager.getInstance().topActivity,
                     (DateUtil.dateNumToDate(selectedDateNum).time / 1000).toInt(),
                     4001,
                     currentType,
@@ -1268,7 +1268,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                         if (currentType < 0) return
                         if (currentType == 1) {
                             val defaultTarget =
-                                MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+                                SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
                             tvSign.text = "打卡0/${defaultTarget}"
                         } else {
                             tvSign.text = "打卡"
@@ -1286,7 +1286,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                     tvSign.setTextColor(ContextCompat.getColor(this, R.color.white))
                     if (currentType == 1) {
                         val defaultTarget =
-                            MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+                            SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
                         tvSign.text = "打卡0/${defaultTarget}"
                     } else {
                         tvSign.text = "打卡"
@@ -1362,7 +1362,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     private fun showSecondSureDialog(calendar: Calendar) {
         val dialog = YesNoDialog.Builder(
-            UiInstance.getInstance().topActivity,
+            UiManager.getInstance().topActivity,
             getString(R.string.second_sure_for_cancel)
         ).setBtnNoVisible(true)
             .setTitleVisible(true)
@@ -1425,13 +1425,13 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     private fun showOverdayTipDialog() {
         val dialog = YesNoDialog.Builder(
-            UiInstance.getInstance().topActivity,
+            UiManager.getInstance().topActivity,
             getString(R.string.select_menstruation_overday_tip)
         ).setBtnNoVisible(false)
             .setTitleVisible(true)
             .setTitle(getString(R.string.warm_tips_dialog_text))
             .setBtnYesText(
-                UiInstance.getInstance().topActivity.getString(R.string.sure),
+                UiManager.getInstance().topActivity.getString(R.string.sure),
                 DialogInterface.OnClickListener { dialog, i ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
                     dialog.dismiss()
@@ -1495,7 +1495,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             if (currentType < 0) return
             if (currentType == 1) {
                 val defaultTarget =
-                    MmkvStore.getInt("KEY_TARGET_DRINK_COUNT", 8)
+                    SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8)
                 tvSign.text = "打卡0/${defaultTarget}"
                 tvSign.background = gradientDrawable
                 tvSign.setTextColor(ContextCompat.getColor(this, R.color.white))

@@ -18,7 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
@@ -70,7 +70,7 @@ public class HabitListActivity extends BaseMVPActivity
   }
 
   @Override
-  public BasePresenter createPresenter() {
+  public IBasePresenter createPresenter() {
     return new HabitListPresenter(this);
   }
 

@@ -15,7 +15,8 @@ import butterknife.BindView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.HabitBean;
@@ -31,7 +32,6 @@ import com.calmedor.weightrecord.ui.dialog.YesNoDialog;
 import com.calmedor.weightrecord.ui.sign.DayDetailFragment;
 import com.calmedor.weightrecord.ui.sign.FoodDetailActivity;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -63,7 +63,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
      */
     private boolean cancelConfirmed = false;
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         // presenter3 is assigned only here. initView calls presenter3, so it relies on this having
         // run first.
         if (presenter3 == null)
@@ -280,7 +280,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
             userHabitBean.setName(UserHabitManager.getInstance().getHabitName(userHabitBean.getType()));
             if (type == 1) {
                 // Falls back to a target of 8 when no value is stored.
-                userHabitBean.setTargetCount(MmkvStore.getIntWithDefault("KEY_TARGET_DRINK_COUNT", 8));
+                userHabitBean.setTargetCount(SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8));
             }
             presenter3.saveUserHabit(userHabitBean);
             UserHabitManager.getInstance().addRecord(type, userHabitBean);

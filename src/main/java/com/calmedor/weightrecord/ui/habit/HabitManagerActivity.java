@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.bean.HabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.common.EventModels;
@@ -195,7 +195,7 @@ public class HabitManagerActivity extends BaseMVPActivity implements HabitContra
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         presenter4 = new HabitListPresenter(this);
         return presenter4;
     }

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.common.EventModels;
@@ -326,7 +326,7 @@ public class HabitRemindSettingActivity extends BaseMVPActivity implements Habit
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         presenter5 = new HabitListPresenter(this);
         return presenter5;
     }

@@ -13,8 +13,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.habit.component.HabitTools

@@ -11,7 +11,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.ui.dialog.DrinkCountSelectDialog
 import com.calmedor.weightrecord.ui.dialog.TimeDialogFragment
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
@@ -19,7 +20,6 @@ import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.NotificationUtils
 import com.calmedor.weightrecord.util.SpUtils
 import org.greenrobot.eventbus.EventBus
 import kotlin.text.Regex
@@ -93,11 +93,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     private fun initSwitchListeners() {
         findViewById<AppActionToggleView>(R.id.ll_water_alert).setOnCheckedChangeListener {
             if (it) {
-                if (!NotificationUtils.checkNotificationEnabled(
-                        this,
-                        "开启经期提醒，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。",
-                        false
-                    )
+                if (!NotificationPermissionUtil.showWarmTipDialog(this, "开启经期提醒，需要您允许“体重小本”向您发送通知，我们只会在必要时为您发送通知。", false, false)
                 ) {
                     // Turn the toggle back off and skip saving. The flag lets onResume switch it
                     // on if the user grants notifications and comes back.
@@ -184,22 +180,22 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
             if (type == activity.REQ_REMIND_START) {
                 activity.alertStartTime = time
                 activity.findViewById<AppActionItemView>(R.id.ll_remind_start_time).setSubTitle(
-                    DensityUtil.getShowRemindTime(activity.alertStartTime)
+                    ViewUtil.formatRemindTime(activity.alertStartTime)
                 )
             } else if (type == activity.REQ_REMIND_END) {
                 activity.alertEndTime = time
                 activity.findViewById<AppActionItemView>(R.id.ll_remind_end_time).setSubTitle(
-                    DensityUtil.getShowRemindTime(activity.alertEndTime)
+                    ViewUtil.formatRemindTime(activity.alertEndTime)
                 )
             } else if (type == activity.REQ_IGNORED_START) {
                 activity.ignoredStartTime = time
                 (activity.findViewById(R.id.ll_start_ignored) as AppActionItemView).setSubTitle(
-                    DensityUtil.getShowRemindTime(activity.ignoredStartTime)
+                    ViewUtil.formatRemindTime(activity.ignoredStartTime)
                 )
             } else if (type == activity.REQ_IGNORED_END) {
                 activity.ignoredEndTime = time
                 (activity.findViewById(R.id.ll_end_ignored) as AppActionItemView).setSubTitle(
-                    DensityUtil.getShowRemindTime(
+                    ViewUtil.formatRemindTime(
                         activity.ignoredEndTime
                     )
                 )
@@ -264,7 +260,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
     override fun onResume() {
         super.onResume()
         // Re-enabling the toggle here runs its listener path again, which saves the switch as on.
-        if (alertPermissionPending && NotificationUtils.isNotificationEnabled(this)) {
+        if (alertPermissionPending && NotificationPermissionUtil.areNotificationsEnabled(this)) {
             (findViewById<AppActionToggleView>(R.id.ll_water_alert)).setToggle(true);
         }
         // Cleared on every resume, so only the first return after the prompt can re-enable the

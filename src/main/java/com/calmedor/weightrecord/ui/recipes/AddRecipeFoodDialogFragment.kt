@@ -20,9 +20,11 @@ import com.calmedor.weightrecord.common.bean.DietPlanRecipeMealBean
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeMealFood
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
-import com.calmedor.weightrecord.h.ImageLoader
-import com.calmedor.weightrecord.h.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
@@ -31,9 +33,7 @@ import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout3
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 import kotlin.math.roundToInt
 
@@ -139,7 +139,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
 
   /** 加载食物库（仅在此 Fragment 中调用） */
   private fun loadFoodLib() {
-    val userId = UserManager.getInstance().getUserId()
+    val userId = UserAccountManager.getInstance().getUserId()
     // Falls back to "junheng" when there is no plan or no strategyUUID.
     val strategyUUID = plan?.strategyUUID ?: "junheng"
     viewModel.loadDietPlanFoodLib(userId, strategyUUID)
@@ -213,7 +213,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
     tvNo.setOnClickListener(this)
 
-    requireView().findViewById<ShadowLayout3>(R.id.fl_bottom).apply {
+    requireView().findViewById<MainShadowLayout>(R.id.fl_bottom).apply {
       setOnClickListener(this@AddRecipeFoodDialogFragment)
     }
     requireView().findViewById<RoundLinearLayout>(R.id.rll_sure).apply {
@@ -335,12 +335,12 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     val rllFoodDetail = helper.getView<RoundLinearLayout>(R.id.rll_food_detail)
     // Selected row gets a 2dp theme-colored stroke, the rest a 1dp grey one.
     if (selectedPosition == helper.layoutPosition) {
-      rllFoodDetail.setBackgroundAndStroke(Color.WHITE, thirdTabColor, DensityUtil.dp2px(2f), false)
+      rllFoodDetail.setBackgroundAndStroke(Color.WHITE, thirdTabColor, ViewUtil.dpToPx(2f), false)
     } else {
       rllFoodDetail.setBackgroundAndStroke(
         Color.WHITE,
         ContextCompat.getColor(requireContext(), R.color.color_10_333333),
-        DensityUtil.dp2px(1f),
+        ViewUtil.dpToPx(1f),
         false
       )
     }

@@ -20,7 +20,8 @@ import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
@@ -30,7 +31,6 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.QuestionItem
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClickListener {
@@ -116,7 +116,7 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
 
     private fun requestDietPlan() {
         viewModel.loadDietPlanFoodLib(
-            UserManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getUserId(),
             plan?.strategyUUID ?: "junheng"
         )
     }
@@ -278,7 +278,7 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
             // Recipe plans are requested only after the food library arrives, so foodLib.value is
             // already set when onDietPlanRecipesLoaded builds plans from it.
             viewModel.loadDietPlanRecipe(
-                UserManager.getInstance().getUserId(),
+                UserAccountManager.getInstance().getUserId(),
                 plan?.strategyUUID ?: "junheng"
             )
         }
@@ -391,14 +391,14 @@ class AddRecipeFoodDialogFragment1 : BaseFullBottomSheetFragment(), View.OnClick
             layout.setBackgroundStroke(
                 Color.WHITE,
                 themeColor,
-                DensityUtil.dp2px(2.0F),
+                ViewUtil.dpToPx(2.0F),
                 false
             )
         } else {
             layout.setBackgroundStroke(
                 Color.WHITE,
                 ContextCompat.getColor(requireContext(), R.color.color_10_333333),
-                DensityUtil.dp2px(1.0f),
+                ViewUtil.dpToPx(1.0f),
                 false
             )
         }

@@ -22,7 +22,8 @@ import com.calmedor.weightrecord.common.bean.DietPlanRecipeMealFood
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
@@ -31,7 +32,6 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 import kotlinx.android.synthetic.main.dialog_recipe_food_add.*
@@ -245,7 +245,7 @@ class AddRecipeFoodDialogFragmentOld : BaseFullBottomSheetFragment(), View.OnCli
                 viewModel.calculateFoodCalories(selectedFood?.signCardFood?.caloryFloat ?: 0f, newList)
             } else {
                 viewModel.loadDietPlanRecipe(
-                    UserManager.getInstance().userId,
+                    UserAccountManager.getInstance().userId,
                     plan?.strategyUUID ?: "junheng"
                 )
             }
@@ -357,7 +357,7 @@ class AddRecipeFoodDialogFragmentOld : BaseFullBottomSheetFragment(), View.OnCli
 
     private fun loadFoodLib() {
         viewModel.loadDietPlanFoodLib(
-            UserManager.getInstance().userId,
+            UserAccountManager.getInstance().userId,
             plan?.strategyUUID ?: "junheng"
         )
     }
@@ -396,14 +396,14 @@ class AddRecipeFoodDialogFragmentOld : BaseFullBottomSheetFragment(), View.OnCli
                 layoutDetail.setBorder(
                     Color.WHITE,
                     this@AddRecipeFoodDialogFragmentOld.themeColor,
-                    DensityUtil.dp2px(2f),
+                    ViewUtil.dpToPx(2f),
                     false
                 )
             } else {
                 layoutDetail.setBorder(
                     Color.WHITE,
                     ContextCompat.getColor(requireContext(), R.color.color_10_333333),
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             }

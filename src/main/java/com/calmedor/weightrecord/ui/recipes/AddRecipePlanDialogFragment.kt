@@ -30,7 +30,9 @@ import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.jni.UpLoadUserCookBook
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
@@ -49,8 +51,6 @@ import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.widget.CommonNutritionTitleView
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import kotlinx.android.synthetic.main.dialog_recipe_plan_add.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -183,7 +183,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         // receives every meal, including meals without foods.
         checkRepeatPlan(list) {
             showLoadDialog(false)
-            signRecipesViewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), cookBooks)
+            signRecipesViewModel.saveOrUpdateCookBook(UserAccountManager.getInstance().getUserId(), cookBooks)
         }
     }
 
@@ -243,8 +243,8 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     }
 
     private fun showAllGuide(view1: LinearLayout, view2: ImageView, view3: TextView) {
-        val dpMargin = DensityUtil.dp2px(4f)
-        val dp10 = DensityUtil.dp2px(10f)
+        val dpMargin = ViewUtil.dpToPx(4f)
+        val dp10 = ViewUtil.dpToPx(10f)
 
         com.hyy.highlightpro.HighlightPro.with(
             fl_root_view
@@ -295,7 +295,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val planType = dietPlanBean.strategyType
         arg.putString("dietPlanType", planType)
         arg.putBoolean("isEdit", true)
-        arg.putFloat("weight", UserManager.getInstance().getWeight())
+        arg.putFloat("weight", UserAccountManager.getInstance().getLatestWeight())
         // This is the chosen day in seconds, matching the unit of eventTime.
         arg.putInt("eventTime", (currentDate.time / 1000).toInt())
         val jsonString1 = JSON.toJSONString(editRecipeFoodBean.foodLibBean!!.signCardFood)
@@ -475,7 +475,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
                 // closes.
                 resultListener?.invoke(currentDate, it)
                 if (mergeSaved)
-                    ToastUtil.showToast(MainApplication.mContext, "饮食计划已合并保存")
+                    ToastUtil.showToast("饮食计划已合并保存", MainApplication.mContext)
                 dismissAllowingStateLoss()
             }
         }
@@ -522,7 +522,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     }
 
     override fun getSheetMarginTop(): Int {
-        return DensityUtil.dp2px(10f)
+        return ViewUtil.dpToPx(10f)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -671,7 +671,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             // The food library entry is converted twice to produce the detail passed to the edit
             // dialog.
             editBean.selectFoodDetail = it.transformBean().transformBean()
-            recipesViewModel.loadFoodDetail(UserManager.getInstance().getUserId(), editBean)
+            recipesViewModel.loadFoodDetail(UserAccountManager.getInstance().getUserId(), editBean)
         }
     }
 
@@ -764,14 +764,14 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private fun loadData() {
         showLoadDialog()
         // The recipe's own strategy is preferred, then the plan's, then "junheng".
-        viewModel.loadFoodLib(UserManager.getInstance().getUserId(), recipeBean?.strategyUUID ?: dietPlanBean.strategyUUID
+        viewModel.loadFoodLib(UserAccountManager.getInstance().getUserId(), recipeBean?.strategyUUID ?: dietPlanBean.strategyUUID
         ?: "junheng")
 
         // Plans are loaded for the same range as the date picker, from today up to maxDate.
         val beginDate = DateUtils.getDateNum(Date())
         val endDate = DateUtils.getDateNum(maxDate)
         //获取饮食计划信息
-        signRecipesViewModel.loadCookBooks(UserManager.getInstance().getUserId(), beginDate, endDate)
+        signRecipesViewModel.loadCookBooks(UserAccountManager.getInstance().getUserId(), beginDate, endDate)
     }
 
     /**

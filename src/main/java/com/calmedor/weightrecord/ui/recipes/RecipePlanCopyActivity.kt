@@ -25,10 +25,10 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.jni.UpLoadUserCookBook
 import com.calmedor.weightrecord.jni.UpLoadUserCookBooks
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.adapter.SignRelativeAdapter
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -160,7 +160,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                 finish()
                 // The event is posted through ActivityStack 350 ms after finish(), not from this
                 // closing activity.
-                ActivityStack.getInstance().runDelayed({
+                UiManager.getInstance().runDelayed({
                     // Post copies report fromPostType (101 unless given), sign card copies report
                     // 0, plan copies report 1.
                     val type = if (fromPost) fromPostType else if (fromSignCard) 0 else 1
@@ -176,7 +176,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
         val todayNum = DateUtils.getDateNum(today.time)
         // Date number of the last selectable day, read back from the range set up in initCalendar.
         val maxRangeNum = findViewById<CalendarView>(R.id.calendar_view).maxRangeCalendar.toString().toInt()
-        viewModel.getCookBookByCycleToLocal(UserManager.getInstance().userId, todayNum, maxRangeNum)
+        viewModel.getCookBookByCycleToLocal(UserAccountManager.getInstance().userId, todayNum, maxRangeNum)
         onTitle(today[Calendar.YEAR], today[Calendar.MONTH] + 1)
     }
 
@@ -427,7 +427,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                 val recipesBean = SignRecipesBean()
                 recipesBean.cardType = it.signCard?.cardType
                 recipesBean.foods = it.signCard?.foods
-                recipesBean.userid = UserManager.getInstance().userId
+                recipesBean.userid = UserAccountManager.getInstance().userId
                 // Times are Unix seconds, and createTime and updateTime are equal on a new copy.
                 recipesBean.createTime = (Calendar.getInstance().timeInMillis / 1000).toInt()
                 recipesBean.updateTime = recipesBean.createTime
@@ -447,7 +447,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
             }
         }
         uploadBeans.list = bookList
-        viewModel.saveOrUpdateCookBook(UserManager.getInstance().userId, uploadBeans)
+        viewModel.saveOrUpdateCookBook(UserAccountManager.getInstance().userId, uploadBeans)
     }
 
     @SuppressLint("SetTextI18n")

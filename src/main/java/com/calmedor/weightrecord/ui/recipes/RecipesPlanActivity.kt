@@ -24,10 +24,11 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.extension.gone
-import com.calmedor.weightrecord.extension.loadImage
-import com.calmedor.weightrecord.extension.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.loadImage
+import com.calmedor.weightrecord.ext.visible
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
@@ -48,7 +49,6 @@ import com.calmedor.weightrecord.ui.view.calendarview.RecipesWeekNewView
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.VipUtils
@@ -111,7 +111,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         refreshData()
         
         // 6. VIP 引导
-        showVipGuideDialog(7, DensityUtil.dp2px(90f))
+        showVipGuideDialog(7, ViewUtil.dpToPx(90f))
     }
 
     override fun onResume() {
@@ -238,7 +238,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         signFoodViewModel.dietPlanData.observe(this) { plan ->
             dietPlan = plan ?: DietPlanHelper.instance.createDefaultPlan()
             // 计划变化后，重新拉取当天菜谱
-            viewModel.getLocalCookBookByDate(UserManager.getInstance().userId, getSelectedDateNum())
+            viewModel.getLocalCookBookByDate(UserAccountManager.getInstance().userId, getSelectedDateNum())
         }
 
         // 观察当天菜谱加载
@@ -276,7 +276,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         // The range end's string form is parsed as a date number, in the same form
         // DateUtils.toDateNum returns. The request covers today through that end date.
         val num = calendarView.maxRangeCalendar.toString().toInt()
-        viewModel.getCookBookByCycleToLocal(UserManager.getInstance().userId, minSelectNum, num)
+        viewModel.getCookBookByCycleToLocal(UserAccountManager.getInstance().userId, minSelectNum, num)
     }
 
     /**
@@ -460,7 +460,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 showConfirmDialog("确认删除全天的饮食计划吗？") {
                     // The loader shown here is hidden by the deleteResult observer.
                     showLoadDialog(false)
-                    viewModel.delCookBooks(UserManager.getInstance().userId, foods)
+                    viewModel.delCookBooks(UserAccountManager.getInstance().userId, foods)
                 }
             }
             llPlanCopy.setOnClickListener {
@@ -508,7 +508,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 10002 -> {
                     showConfirmDialog("确认删除本餐饮食计划吗？") {
                         showLoadDialog(false)
-                        viewModel.delCookBook(UserManager.getInstance().userId, data)
+                        viewModel.delCookBook(UserAccountManager.getInstance().userId, data)
                     }
                 }
             }
@@ -565,7 +565,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         val y = rv_view.y.toInt()
         // rv_view.y is read at call time. For example, with y = 300px and 62dp = 186px at density
         // 3, the margin is 486px when the day has no recipes.
-        val marginTop = y + (if (!hasRecipes) DensityUtil.dp2px(62f) else 0)
+        val marginTop = y + (if (!hasRecipes) ViewUtil.dpToPx(62f) else 0)
         val lp = rl_recipes_status.layoutParams as RelativeLayout.LayoutParams
         lp.setMargins(0, marginTop, 0, 0)
         rl_recipes_status.layoutParams = lp
@@ -684,7 +684,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = 80
-                params.mPadding = intArrayOf(com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 0, com.calmedor.weightrecord.component.DensityUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -738,7 +738,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         // Only statuses 0 and 1 show the toast. It is lifted 10dp above the bottom bar, and its
         // action scrolls the calendar to the copied date.
         if (status == 0 || status == 1) {
-            val num: Int = cl_bottom.height + DensityUtil.dp2px(10f)
+            val num: Int = cl_bottom.height + ViewUtil.dpToPx(10f)
             RecipesCommonUtils.showCopyRecipesToast(supportFragmentManager, event.dateNum, num) {
                 val cl = DateUtils.dateNumToCalendar(event.dateNum)
                 val year = cl[Calendar.YEAR]

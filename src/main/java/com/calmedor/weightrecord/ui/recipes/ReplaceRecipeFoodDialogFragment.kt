@@ -20,7 +20,9 @@ import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
@@ -28,8 +30,6 @@ import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout3
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 /**
@@ -53,7 +53,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
     private fun requestPlanFoods() {
         // The plan key is taken from the planUUID argument first, then the plan's strategyUUID,
         // then the fixed "junheng".
-        viewModel.loadDietPlanFoodLib(UserManager.getInstance().getUserId(), planUuid ?: plan?.strategyUUID ?: "junheng")
+        viewModel.loadDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), planUuid ?: plan?.strategyUUID ?: "junheng")
     }
 
 
@@ -133,7 +133,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
         ivClose.setOnClickListener(this)
         val tvNo: TextView = getCachedView(R.id.tv_no) as TextView
         tvNo.setOnClickListener(this)
-        val flBottom: ShadowLayout3 = getCachedView(R.id.fl_bottom) as ShadowLayout3
+        val flBottom: MainShadowLayout = getCachedView(R.id.fl_bottom) as MainShadowLayout
         flBottom.setOnClickListener(this)
 
         // 添加点击事件
@@ -223,12 +223,12 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
         // layoutPosition is compared, so the highlight follows the row's index in the list, not
         // its food id.
         if (selectedPosition == holder.layoutPosition) {
-            rllFoodDetail.setBackgroundAndStroke(Color.WHITE, themeColor, DensityUtil.dp2px(2f), false)
+            rllFoodDetail.setBackgroundAndStroke(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false)
         } else {
             rllFoodDetail.setBackgroundAndStroke(
                 Color.WHITE,
                 ContextCompat.getColor(requireContext(), R.color.color_10_333333),
-                DensityUtil.dp2px(1f),
+                ViewUtil.dpToPx(1f),
                 false
             )
         }

@@ -17,24 +17,25 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelProvider
 
-import com.ly.garsadex.utils.ScreenUtils
-import com.ly.garsadex.utils.SizeUtils
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.ui.view.chart.OnReportClickListener
+import com.calmedor.weightrecord.util.DensityUtils
+import com.calmedor.weightrecord.util.ResourceUtils
+import com.fenvatia.library.util.NumberUtils
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
 import com.calmedor.weightrecord.common.bean.Fat
-import com.calmedor.weightrecord.common.AccountStatusEvent
-import com.calmedor.weightrecord.common.LoginStatusEvent
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.event.RefreshDataEvent
 import com.calmedor.weightrecord.common.RefreshEvent
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.BodyFatViewModel
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
 import com.calmedor.weightrecord.ui.report.activity.CalendarRangeActivity
@@ -43,7 +44,6 @@ import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.chart.ChartReportListener
 import com.calmedor.weightrecord.ui.view.chart.ChartView
 import com.calmedor.weightrecord.ui.view.chart.DateRadioGroup
 import com.calmedor.weightrecord.ui.view.chart.callback.ChartCallbacks
@@ -51,11 +51,9 @@ import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData
 import com.calmedor.weightrecord.ui.view.chart.datasets.Entry
 import com.calmedor.weightrecord.ui.view.chart.datasets.LineDataSet2
 import com.calmedor.weightrecord.ui.view.chart.datasets.SourceEntry
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.fenvatia.library.util.MathUtils
 
 import me.jessyan.autosize.internal.CancelAdapt
 
@@ -310,8 +308,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         wm.defaultDisplay.getMetrics(outMetrics)
 
         // 图表的可用高度
-        val dataWidth = (ScreenUtils.getScreenWidth(requireContext()) - ColorUtil2.getDimension(R.dimen.qb_px_30)) * 0.5f
-        val bodyHeight = SizeUtils.dp2px(getContext(), 48f).toFloat()
+        val dataWidth = (DensityUtils.getScreenWidth(requireContext()) - ResourceUtils.getDimension(R.dimen.qb_px_30)) * 0.5f
+        val bodyHeight = DensityUtils.dp2px(getContext(), 48f).toFloat()
 
         // The chart view's height is half of (screen width − qb_px_30), the same value passed to
         // chartData as its height.
@@ -392,7 +390,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                 // forceRequery carries the scroll and zoom state over to the new data set.
                 loadChartData(anchorDate, false, true)
             }
-        requireView().findViewById<ChartView>(R.id.chartView).setOnReportClick(object : ChartReportListener {
+        requireView().findViewById<ChartView>(R.id.chartView).setOnReportClick(object : OnReportClickListener {
             override fun onItemClick(index: Int) {
                 val view = requireView().findViewById<ChartView>(R.id.chartView)
                 view.setClickIndex(index)
@@ -416,7 +414,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                 updateStatistics(scrollIndex)
             }
         })
-        val bodyFatViewModel = ViewModelProvider(this, KViewModelFactory()).get(BodyFatViewModel::class.java)
+        val bodyFatViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyFatViewModel::class.java)
         // The observed list is copied into fatRecords, which loadChartData reads for BODY_FAT. The
         // cast holds because fatRecords is an ArrayList. This observer does not reload the chart.
         bodyFatViewModel.getFatListLiveData().observe(this) { weightAiChartScores: List<Fat> ->
@@ -425,7 +423,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             val manager = BodyFatManager.getInstance()
             manager.setFatList(fatRecords as ArrayList<Fat>)
         }
-        bodyFatViewModel.loadFatList(UserManager.getInstance().getUserId())
+        bodyFatViewModel.loadFatList(UserAccountManager.getInstance().getUserId())
     }
 
 
@@ -654,12 +652,12 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             return
         }
 
-        requireView().findViewById<TextView>(R.id.max_weight_tv).text = DensityUtil.formatValue(maxWeight, bodyType)
-        requireView().findViewById<TextView>(R.id.min_weight_tv).text = DensityUtil.formatValue(minWeight, bodyType)
+        requireView().findViewById<TextView>(R.id.max_weight_tv).text = ViewUtil.formatWeightByBodyType(maxWeight, bodyType)
+        requireView().findViewById<TextView>(R.id.min_weight_tv).text = ViewUtil.formatWeightByBodyType(minWeight, bodyType)
 
         // The "latest" value is the last point with data in the window.
         requireView().findViewById<TextView>(R.id.average_weight_tv)
-            .text = (DensityUtil.formatValue(list[size2 - 1].weight, bodyType))
+            .text = (ViewUtil.formatWeightByBodyType(list[size2 - 1].weight, bodyType))
 
 
         val dt = Date(earliestTime)
@@ -673,34 +671,34 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             var lastStartWeight = 0f
             if (bodyType == BODY_WEIGHT) {
                 // Weight is converted to the display unit before the difference is taken.
-                lastStartWeight = DensityUtil.convertWeight(list[size2 - 1].weight)
+                lastStartWeight = ViewUtil.convertWeight(list[size2 - 1].weight)
             } else {
                 lastStartWeight = list[size2 - 1].weight
             }
             var firstStartWeight = 0f
             if (bodyType == BODY_WEIGHT) {
-                firstStartWeight = DensityUtil.convertWeight(list[0].weight)
+                firstStartWeight = ViewUtil.convertWeight(list[0].weight)
             } else {
                 firstStartWeight = list[0].weight
             }
             val targetWeight = (lastStartWeight - firstStartWeight)
-            val finalTargetWeight = if (bodyType == BODY_WEIGHT) DensityUtil.formatWeight(targetWeight).toFloat() else MathUtils.round(
+            val finalTargetWeight = if (bodyType == BODY_WEIGHT) ViewUtil.formatWeight(targetWeight).toFloat() else NumberUtils.roundFloat(
                 targetWeight,
                 1
             )
             // The sign test uses the rounded value, so a change that rounds to zero is shown as
             // zero without a plus sign.
             if (finalTargetWeight == 0f) {
-                requireView().findViewById<TextView>(R.id.weight_change_tv).text = DensityUtil.formatWeight(0f)
+                requireView().findViewById<TextView>(R.id.weight_change_tv).text = ViewUtil.formatWeight(0f)
             } else if (finalTargetWeight > 0) {
                 requireView().findViewById<TextView>(R.id.weight_change_tv)
-                    .text =("+" + (if (bodyType == BODY_WEIGHT) DensityUtil.formatWeight(targetWeight) else MathUtils.round(
+                    .text =("+" + (if (bodyType == BODY_WEIGHT) ViewUtil.formatWeight(targetWeight) else NumberUtils.roundFloat(
                         targetWeight,
                         1
                     )))
             } else {
                 requireView().findViewById<TextView>(R.id.weight_change_tv)
-                    .text =("" + (if (bodyType == BODY_WEIGHT) DensityUtil.formatWeight(targetWeight) else MathUtils.round(
+                    .text =("" + (if (bodyType == BODY_WEIGHT) ViewUtil.formatWeight(targetWeight) else NumberUtils.roundFloat(
                         targetWeight,
                         1
                     )))
@@ -713,21 +711,21 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             if (space >= 1) {
                 changeWeight = (changeWeight / space)
             }
-            val finalChangeWeight = if (bodyType == BODY_WEIGHT) DensityUtil.formatWeightDecimal(
+            val finalChangeWeight = if (bodyType == BODY_WEIGHT) ViewUtil.formatWeightWithDecimals(
                 changeWeight,
                 2
-            ).toFloat() else MathUtils.round(changeWeight, 2)
+            ).toFloat() else NumberUtils.roundFloat(changeWeight, 2)
             if (finalChangeWeight == 0f) {
-                requireView().findViewById<TextView>(R.id.average_change_tv).text = DensityUtil.formatWeightDecimal(0f, 2)
+                requireView().findViewById<TextView>(R.id.average_change_tv).text = ViewUtil.formatWeightWithDecimals(0f, 2)
             } else if (finalChangeWeight > 0) {
                 requireView().findViewById<TextView>(R.id.average_change_tv)
-                    .text =("+" + (if (bodyType == BODY_WEIGHT) DensityUtil.formatWeightDecimal(changeWeight,2) else MathUtils.round(
+                    .text =("+" + (if (bodyType == BODY_WEIGHT) ViewUtil.formatWeightWithDecimals(changeWeight,2) else NumberUtils.roundFloat(
                         changeWeight,
                         2
                     )))
             } else {
                 requireView().findViewById<TextView>(R.id.average_change_tv)
-                    .text =("" + (if (bodyType == BODY_WEIGHT) DensityUtil.formatWeightDecimal(changeWeight, 2) else MathUtils.round(
+                    .text =("" + (if (bodyType == BODY_WEIGHT) ViewUtil.formatWeightWithDecimals(changeWeight, 2) else NumberUtils.roundFloat(
                         changeWeight,
                         2
                     )))
@@ -746,14 +744,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightVisibility(View.GONE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setLeftVisibility(View.VISIBLE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setOnClickListener(this)
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleColor(ColorUtil2.getColor(R.color.black))
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleColor(ResourceUtils.getColor(R.color.black))
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).applyTitleStyle()
     }
 
     private fun scheduleGuide() {
         // The bubble is shown once: the flag is saved before it appears, and only when girth
         // records exist. Because of the delay, the view may be gone by the time this runs.
-        ActivityStack.getInstance().runDelayed({
+        UiManager.getInstance().runDelayed({
             if (view?.findViewById<TextView>(R.id.body_girth_tv) == null) {
                 return@runDelayed
             }
@@ -779,7 +777,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleText("体重曲线")
 
         if (bodyType == BODY_WEIGHT) {
-            val unit = DensityUtil.getUnitName(getContext())
+            val unit = ViewUtil.getWeightUnitName(getContext())
             requireView().findViewById<TextView>(R.id.tv_unit).text = "单位：$unit"
         } else if (bodyType == BODY_FAT) {
             val unit = "%"
@@ -1433,7 +1431,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             flushRemainingGroup(listNewSources[0], newEntryList, listNewSources)
         }
 
-        val chartWidth = ScreenUtils.getAppWidth(requireContext()).toFloat()
+        val chartWidth = DensityUtils.getScreenWidth(requireContext()).toFloat()
         var showDataCount = 0
         var anchorDate: Date? = null
         // Range 1004 shows at least 7 points and otherwise every entry. Points fit the screen only
@@ -1448,11 +1446,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             // Otherwise there is no padding and each point gets width/count.
             if (showDataCount <= 7 && showDataCount > 1) {
                 dataSet.setPadding(chartWidth / 14f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - SizeUtils.dp2px(getContext(), 0f)
+                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = (showDataCount - 1).toFloat()
             } else {
                 dataSet.setPadding(0f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - SizeUtils.dp2px(getContext(), 0f)
+                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = showDataCount.toFloat()
             }
             unitWidth = graphWidth / spaceCount
@@ -1517,11 +1515,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             val spaceCount: Float
             if (showDataCount <= 7 && showDataCount > 1) {
                 dataSet.setPadding(chartWidth / 14f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - SizeUtils.dp2px(getContext(), 0f)
+                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = (showDataCount - 1).toFloat()
             } else {
-                dataSet.setPadding(SizeUtils.dp2px(getContext(), 0f).toFloat())
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - SizeUtils.dp2px(getContext(), 0f)
+                dataSet.setPadding(DensityUtils.dp2px(getContext(), 0f).toFloat())
+                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = showDataCount.toFloat()
             }
             unitWidth = graphWidth / spaceCount
@@ -1564,11 +1562,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                         )
                     )
                 requireView().findViewById<TextView>(R.id.tv_range)
-                    .setTextColor(ColorUtil2.getColor(R.color.color_333333))
+                    .setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
                     .setColors(-1, -1, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
-                    .setColorFilter(ColorUtil2.getColor(R.color.color_333333))
+                    .setColorFilter(ResourceUtils.getColor(R.color.color_333333))
             }
         } else {
             // Without an anchor, the label ends at the first date of the last entry in the list.
@@ -1586,11 +1584,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                     .setColorFilter(themeColor)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_range)
-                    .setTextColor(ColorUtil2.getColor(R.color.color_333333))
+                    .setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
                     .setColors(-1, -1, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
-                    .setColorFilter(ColorUtil2.getColor(R.color.color_333333))
+                    .setColorFilter(ResourceUtils.getColor(R.color.color_333333))
             }
         }
 
@@ -1624,7 +1622,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             // This is the last visible index, clamped to the last entry. The view is looked up
             // again after 300 ms because the fragment's view may have been destroyed.
             val endIndex = min(realStartIndex + showDataCount - 1, dataSet.getEntryCount() - 1)
-            ActivityStack.getInstance().getHandler().postDelayed({
+            UiManager.getInstance().getHandler().postDelayed({
                 val view = getView()?.findViewById<ChartView>(R.id.chartView)
                 if (view != null) {
                     view.getViewDotAnimation().startAnimation(view, endIndex)
@@ -1655,7 +1653,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginStatusEvent(loginStatusEvent: LoginStatusEvent) {
+    fun onLoginStatusEvent(loginStatusEvent: EventModels.UserStatusEvent) {
         // Only status 6 reloads the chart.
         if (loginStatusEvent.getStatus() == 6) {
             loadChartData(null, false, false)
@@ -1682,8 +1680,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
 
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onAccountStatusEvent(accountStatusEvent: AccountStatusEvent) {
-        accountStatusEvent.isSuccess()
+    fun onAccountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
+        accountStatusEvent.status
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

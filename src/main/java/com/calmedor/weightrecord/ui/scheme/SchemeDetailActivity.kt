@@ -16,24 +16,26 @@ import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
-import com.ly.garsadex.utils.DisplayUtils
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.AppUtil
+import com.calmedor.weightrecord.util.DensityUtils
+import com.ly.garsadex.utils.LogUtils
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.QuestionCook
 import com.calmedor.weightrecord.common.bean.VipPayBean
-import com.calmedor.weightrecord.common.datareport.DataReporter
 import com.calmedor.weightrecord.db.WeightDbHelper
 import com.calmedor.weightrecord.flutter.FlutterMainActivity
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.feature.diet.viewModel.CurrentDietPlanViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
-import com.calmedor.weightrecord.ui.base.ActivityManager
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
 import com.calmedor.weightrecord.ui.recipes.component.DietCalorieHelper
@@ -46,8 +48,6 @@ import com.calmedor.weightrecord.ui.web.bridge.JsCallBridge
 import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.LogUtil
-import com.calmedor.weightrecord.util.MiniProgramHelper
 import kotlinx.android.synthetic.main.activity_weight_scheme_detail.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -59,7 +59,7 @@ import java.util.Date
 class SchemeDetailActivity :
 	KBaseActivity<SchemeQuestionViewModel, ViewDataBinding>() {
 	private val dietPlanViewModel: CurrentDietPlanViewModel by lazy {
-		ViewModelProvider(this, KViewModelFactory()).get(CurrentDietPlanViewModel::class.java)
+		ViewModelProvider(this, ViewModelFactory()).get(CurrentDietPlanViewModel::class.java)
 	}
 
 	private val nutritionParams = JSONObject()
@@ -140,7 +140,7 @@ class SchemeDetailActivity :
 
 	private fun checkPlanVersion(version: String?) {
 
-		LogUtil.log(version)
+		LogUtils.log(version)
 		try {
 			version?.let { versionStr ->
 				val result = JSON.parseObject(versionStr)
@@ -210,7 +210,7 @@ class SchemeDetailActivity :
 	private fun sendDesignData() {
 
 		val result = JSONObject()
-		result.put("safeTop", DisplayUtils.px2dip(this, ImmersionBar.getStatusBarHeight(this)))
+		result.put("safeTop", DensityUtils.px2dp(this, ImmersionBar.getStatusBarHeight(this)))
 		result.put("safeBottom", 0)
 		result.putAll(nutritionParams)
 		jsCallMethod.callLoadDesign(result.toJSONString())
@@ -221,7 +221,7 @@ class SchemeDetailActivity :
 	@JavascriptInterface
 	fun loadDesign(str: String) {
 
-		ActivityManager.getInstance().post {
+		UiManager.getInstance().post {
 			sendDesignData()
 		}
 	}
@@ -256,7 +256,7 @@ class SchemeDetailActivity :
 
 	@JavascriptInterface
 	fun trackevent(path: String) {
-		ActivityManager.getInstance().post {
+		UiManager.getInstance().post {
 			handleTrackEvent(path)
 		}
 	}
@@ -264,7 +264,7 @@ class SchemeDetailActivity :
 	@JavascriptInterface
 	fun tapClick(path: String) {
 		"tapClick: $path"
-		ActivityManager.getInstance().post {
+		UiManager.getInstance().post {
 			handleTapEvent(path)
 		}
 	}
@@ -353,7 +353,7 @@ class SchemeDetailActivity :
 					val userId = uri.getQueryParameter("miniProgramId")
 					val deCodeBytes = Base64.decode(uri.getQueryParameter("enrollPath"), Base64.DEFAULT)
 					val path = String(deCodeBytes, Charsets.UTF_8)
-					MiniProgramHelper.openMiniProgram(this, userId, path, "YOUR_WECHAT_APP_ID")
+					AppUtil.launchMiniProgram(this, userId, path, "YOUR_WECHAT_APP_ID")
 				}
 
 				"recordhabit" -> {
@@ -395,11 +395,11 @@ class SchemeDetailActivity :
 				params["source"] = this
 			}
 			key?.run {
-				DataReporter.reportEventWithParams(key, params)
+				AnalyticsTracker.trackEvent(key, params)
 			}
 		} else {
 			params["event"]?.run {
-				DataReporter.reportEvent(this)
+				AnalyticsTracker.trackSimpleEvent(this)
 			}
 		}
 	}

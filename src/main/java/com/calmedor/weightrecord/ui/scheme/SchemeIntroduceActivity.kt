@@ -20,8 +20,8 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEventMessages
-import com.calmedor.weightrecord.common.datareport.DataReporter
-import com.calmedor.weightrecord.component.ClickGuard2
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ui.scheme.bean.SchemeQuestionData
 import com.calmedor.weightrecord.ui.scheme.data.BarrageData
 import com.calmedor.weightrecord.ui.view.ShiningStar
@@ -63,7 +63,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
                 .start()
         rv_barrage.start()
 
-        DataReporter.reportEvent("question_start")
+        AnalyticsTracker.trackSimpleEvent("question_start")
     }
 
 
@@ -77,7 +77,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
     override fun onClick(v: View?) {
         // A repeat tap on the same view id within 300 ms is dropped, so rapid taps do not open the
         // question screen twice.
-        if (!ClickGuard2.isNotFastClick(v!!.id, 300)) return
+        if (!ClickUtils.isClickable(v!!.id, 300)) return
         when (v.id) {
             R.id.iv_finish -> {
                 finish()

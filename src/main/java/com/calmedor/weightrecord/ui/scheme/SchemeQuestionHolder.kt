@@ -10,8 +10,9 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.scheme.data.SchemeQuestionRepository
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.AnalyticsUtil
-import com.calmedor.weightrecord.util.DensityUtil
+import com.alibaba.fastjson.JSON
+import com.calmedor.weightrecord.util.SpUtils
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * One questionnaire page: a title, an optional subtitle and an option list whose selection
@@ -105,7 +106,7 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
      * is saved, the option list is empty or no entry matches questionId.
      */
     private fun bindOptionStates(questionId: Int? = 0, optionList: ArrayList<SchemeOption>) {
-        val cacheOptions = AnalyticsUtil.getLocalSchemeQuestions() ?: return
+        val cacheOptions = JSON.parseArray(SpUtils.getString("KEY_SCHEME_ANSWERS"), SchemeQuestionData.LocalSchemeQuestionBean::class.java) ?: return
         if (cacheOptions.isEmpty() || optionList.isEmpty()) return
         val targetAnswer = cacheOptions.firstOrNull { questionId == it.questionId } ?: return
         // A match enables the button even when none of its saved ids appear in the current
@@ -136,9 +137,9 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
         override fun convert(helper: BaseViewHolder, item: SchemeOption?) {
             val itemLayout = helper.getView<RoundLinearLayout>(R.id.rl_item)
             if (item!!.isChecked()) {
-                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), DensityUtil.dp2px(1f),false)
+                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
             } else {
-                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, DensityUtil.dp2px(1f),false)
+                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
             }
             helper.setText(R.id.tv_text, item.getTitle())
                     .setChecked(R.id.cb, item.isChecked())
@@ -154,9 +155,9 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
             helper.setChecked(R.id.cb, item!!.isChecked())
             val itemLayout = helper.getView<RoundLinearLayout>(R.id.rl_item)
             if (item.isChecked()) {
-                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), DensityUtil.dp2px(1f),false)
+                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
             } else {
-                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, DensityUtil.dp2px(1f),false)
+                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
             }
 
         }

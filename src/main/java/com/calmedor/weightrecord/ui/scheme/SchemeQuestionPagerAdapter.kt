@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 
 /**
@@ -33,7 +33,7 @@ class SchemeQuestionPagerAdapter(data: ArrayList<Int>?) : BaseQuickAdapter<Int, 
             val optionIds = helper.getSelectedOptionIds()
             if (optionIds.isEmpty()) return@setOnClickListener
 
-            if (!ClickGuard.allowClick()) return@setOnClickListener
+            if (!ClickThrottle.isClickAllowed()) return@setOnClickListener
             listener?.invoke(helper.layoutPosition,type,optionIds)
         }
     }

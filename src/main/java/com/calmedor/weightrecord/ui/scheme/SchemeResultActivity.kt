@@ -15,14 +15,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.common.datareport.DataReporter
-import com.calmedor.weightrecord.component.ClickGuard2
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.ui.scheme.bean.SchemeQuestionData
 import com.calmedor.weightrecord.ui.scheme.data.SchemeQuestionRepository
 import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback
-import com.calmedor.weightrecord.ui.view.overscroll.OverScrollEffect
-import com.calmedor.weightrecord.util.DensityUtil
-import com.calmedor.weightrecord.util.SpannableUtil
 import kotlinx.android.synthetic.main.activity_weight_scheme_result.*
 
 class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.OnClickListener {
@@ -53,12 +53,12 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
 
         adapter.setNewData(SchemeQuestionRepository.getExampleQuestions())
 
-        DataReporter.reportEvent("question_results")
+        AnalyticsTracker.trackSimpleEvent("question_results")
     }
 
     override fun onClick(v: View?) {
         // Clicks are handled only when ClickGuard2 allows this view id within the 300 ms window.
-        if (ClickGuard2.isClickAllowed(v!!.id, 300))
+        if (ClickUtils.isClickable(v!!.id, 300))
             when (v.id) {
                 R.id.rl_next -> {
                     //点击事件
@@ -153,14 +153,14 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
         tv_top_title.setTextColor(color)
         root_view.setBackgroundColor(color)
         rll_top_head.setSolidAndStroke(
-            Color.WHITE, color, DensityUtil.dpToPx(1f), false
+            Color.WHITE, color, ViewUtil.dpToPx(1f), false
         )
 
         tv_top_tip.setTextColor(color)
         // The description box uses the accent color at 20% alpha (0.2f), a light tint behind text
         // drawn in the full color.
         rll_top_desc.setSolidColor(
-            SpannableUtil.colorWithAlpha(
+            ColorUtils.withAlpha(
                 0.2f,
                 color
             )
@@ -200,7 +200,7 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
     }
 
     class ScrollBoundaryHandler : OverScrollCallback() {
-        override fun isOverScrollAllowed(overScroll: OverScrollEffect, child: View, scrollDirection: Int): Boolean {
+        override fun isOverScrollAllowed(overScroll: OverScrollLayout, child: View, scrollDirection: Int): Boolean {
             // Over-scroll is refused only for direction value 1; every other direction is allowed.
             return scrollDirection != 1
         }

@@ -15,7 +15,8 @@ import com.calmedor.weightrecord.ui.scheme.viewmodel.SchemeQuestionViewModel
 import com.calmedor.weightrecord.ui.userguide.bean.Question
 import com.calmedor.weightrecord.ui.userguide.bean.QuestionOption
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
-import com.calmedor.weightrecord.util.AnalyticsUtil
+import com.alibaba.fastjson.JSON
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.login.LoginManager
 import kotlinx.android.synthetic.main.activity_weight_scheme_question.*
 import org.greenrobot.eventbus.EventBus
@@ -117,11 +118,11 @@ class WeightSchemeQuestionActivity :
             question.setOptions(options)
             questionList.add(question)
         }
-        AnalyticsUtil.saveSchemeAnswers(questionList)
+        SpUtils.putString("KEY_SCHEME_ANSWERS", JSON.toJSONString(questionList))
     }
 
     private fun saveProgress() {
-        AnalyticsUtil.saveSchemeProgress(currentPage)
+        SpUtils.putInt("KEY_SCHEME_PROGRESS", currentPage)
     }
 
     /**
@@ -150,7 +151,8 @@ class WeightSchemeQuestionActivity :
         // Runs once the upload returns a plan. It opens the result screen with that plan and the
         // score, then closes the quiz.
         viewModel.plan.observe(this, androidx.lifecycle.Observer {
-            AnalyticsUtil.onSchemeCompleted()
+            SpUtils.remove("KEY_SCHEME_ANSWERS")
+            SpUtils.remove("KEY_SCHEME_PROGRESS")
             SchemeResultActivity.launch(this, it, countCorrectAnswers())
             EventBus.getDefault().post(AppEventMessages.CenterAddEvent())
             finish()
@@ -159,7 +161,7 @@ class WeightSchemeQuestionActivity :
 
     private fun initView() {
         // Resumes at the page saved on the last visit.
-        currentPage = AnalyticsUtil.getSchemeProgress()
+        currentPage = SpUtils.getInt("KEY_SCHEME_PROGRESS", 0)
         val questions = arrayListOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13)
         val total: Int =
             questions.size

@@ -20,17 +20,16 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.AIHomeBean
 import com.calmedor.weightrecord.common.bean.SearchHotBean
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.ext.ViewUtils
-import com.calmedor.weightrecord.ext.ImageLoader
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
 import com.calmedor.weightrecord.ui.search.viewmodel.SearchViewModel
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.DensityUtil
 import android.graphics.Typeface
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -53,7 +52,7 @@ class SearchAIActivity :
         initAdapter()
         observeViewModel()
         refreshData()
-        showVipGuideDialog(4, DensityUtil.dpToPx(30f))
+        showVipGuideDialog(4, ViewUtil.dpToPx(30f))
     }
 
     private fun initAdapter() {
@@ -100,9 +99,10 @@ class SearchAIActivity :
         // included.
         aiHome = it
         if (it == null) return
-        ImageLoader.load(
+        ImageLoader.loadImage(
             findViewById<ImageView>(R.id.iv_ai_head),
             it.nutrAvatarBig,
+            R.drawable.ic_search_ai_head,
             R.drawable.ic_search_ai_head
         )
         findViewById<TextView>(R.id.tv_ai_name).text = it.answerer?.name
@@ -146,7 +146,7 @@ class SearchAIActivity :
             }
 
             R.id.iv_ai_search -> {
-                val activity: Activity? = ActivityStack.getInstance().getPreviousActivity()
+                val activity: Activity? = UiManager.getInstance().getPreviousActivity()
                 // Returning to an existing SearchActivity via an event avoids stacking a second
                 // search screen on top of it.
                 if (activity != null && activity is SearchActivity) {
@@ -188,7 +188,7 @@ class SearchAIActivity :
     }
 
     private fun refreshData() {
-        getViewModel().fetchHomeAi(UserManager.getInstance().getUserId())
+        getViewModel().fetchHomeAi(UserAccountManager.getInstance().getUserId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -25,12 +25,12 @@ import com.calmedor.weightrecord.common.AppEvents.SearchEvents.SearchInputEvent
 import com.calmedor.weightrecord.common.AppEvents.VipGetSuccessEvent
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.common.bean.SearchSuggestedBean
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.extension.hide
-import com.calmedor.weightrecord.extension.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.adapter.AppInnerPagerAdapter
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.search.adapter.holder.SearchResultHolder
 import com.calmedor.weightrecord.ui.search.fragment.SearchAIFragment
 import com.calmedor.weightrecord.ui.search.fragment.SearchFoodExerciseFragment
@@ -131,7 +131,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
 
     override fun onBackPressed() {
         // Finishes only when ActivityStack does not intercept the back press.
-        if (!ActivityStack.getInstance().interceptBack(SearchActivity::class.java)) finish()
+        if (!UiManager.getInstance().interceptBack(SearchActivity::class.java)) finish()
     }
 
     // ==================== 初始化 ====================
@@ -253,10 +253,10 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
 
     private fun onFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            DensityUtil.showKeyboard(findViewById<EditText>(R.id.et_search))
+            ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_search))
             onFocusGained()
         } else {
-            DensityUtil.hideKeyboard(findViewById<EditText>(R.id.et_search))
+            ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_search))
         }
     }
 
@@ -322,7 +322,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
         // Clearing lastQuery marks the stored suggestions as stale until the response comes back.
         // Until then, dispatchSearch passes an empty list and onQueryTextChanged fetches again.
         lastQuery = null
-        viewModel.fetchSuggestedList(UserManager.getInstance().userId, searchText)
+        viewModel.fetchSuggestedList(UserAccountManager.getInstance().userId, searchText)
     }
 
     private fun setSearchText(keyword: String) {

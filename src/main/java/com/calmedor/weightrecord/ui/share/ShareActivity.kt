@@ -16,7 +16,9 @@ import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.databinding.ActivityShareBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.fenvatia.library.util.DateHelper
 import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData
 import com.calmedor.weightrecord.ui.adapter.AppInnerPagerHintAdapter
 import com.calmedor.weightrecord.ui.dialog.behind.share.ShareNewDialogFragment
@@ -31,14 +33,12 @@ import com.calmedor.weightrecord.ui.share.fragment.ShareWeeklyFragment
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.sign.calender.CalenderFragmentNew
-import com.calmedor.weightrecord.ui.view.blur.BlurManager
-import com.calmedor.weightrecord.util.AppInstallUtils
-import com.calmedor.weightrecord.util.AdSwitchUtils
+import com.calmedor.weightrecord.ui.view.blur.BlurHelper
+import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
-import com.fenvatia.library.util.DateFormatUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -174,7 +174,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
     private fun observeExpireDate() {
         requireViewModel().getAdFreeExpireTime().observe(this) {
             // The expire time arrives in seconds and is scaled to milliseconds for Date.
-            val date = DateFormatUtil.format(Date(it * 1000L), EnumDateFormatter.DATE_MONTH_NUM.formatter)
+            val date = DateHelper.formatDate(Date(it * 1000L), EnumDateFormatter.DATE_MONTH_NUM.formatter)
             showToastCenter(getString(R.string.app_share_ad_free_02, date))
         }
     }
@@ -273,7 +273,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
     // ==================== Ad Free ====================
 
     private fun reportAdFreeStatus() {
-        requireViewModel().requestBenefit("adfree", UserManager.currentUser().userId())
+        requireViewModel().requestBenefit("adfree", UserAccountManager.getInstance().getUserId())
     }
 
     // ==================== Moments ====================
@@ -322,7 +322,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
         // This is consumed by the next onResume, which normally follows the return from the target
         // channel. Ad-free or ad-hidden users only get a toast; everyone else triggers the benefit
         // request.
-        pendingShareType = if (AdSwitchUtils.isAdFree() || AdSwitchUtils.isAdHidden()) 2 else 1
+        pendingShareType = if (VipUtils.isVip()) 2 else 1
         val content = getCurrentShareContent()
         ShareDispatcher.dispatch(this, position, getCardContent(), content?.first, content?.second)
     }
@@ -372,7 +372,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
         cardMode = isFromDiary
         // If blurring fails, the dialog opens with no screenshot instead of aborting.
         val screenshot: Bitmap? = try {
-            BlurManager.instance().blur(requireBinding().containerLayout, 25, 0.5f)
+            BlurHelper.getInstance().blur(requireBinding().containerLayout, 25, 0.5f)
         } catch (_: Exception) {
             null
         }
@@ -406,7 +406,7 @@ class ShareActivity : KBaseViewBindingActivity<PersonVipViewModel, ActivityShare
         // toast follow.
         saveSharePicture(false)
         ShareXHSDialogFragment.newInstance(supportFragmentManager).setCallback {
-            AppInstallUtils.openXhsApp(this)
+            packageManager.getLaunchIntentForPackage("com.xingin.xhs")?.let { startActivity(it) }
         }
     }
 

@@ -22,8 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.ly.garsadex.utils.ScreenSizeUtil;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -202,7 +201,7 @@ public class DanmuPreviewView extends RelativeLayout {
      */
     public void adjustLayout() {
         // Set before refreshData() runs, because the blur step reads screenWidth.
-        screenWidth = ScreenSizeUtil.getScreenWidth(getActivity());
+        screenWidth = DensityUtils.getScreenWidth(getActivity());
         float ratio = DensityUtils.dp2px(getContext(), 200f) / screenWidth;
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         layoutParams.width = (int) screenWidth;

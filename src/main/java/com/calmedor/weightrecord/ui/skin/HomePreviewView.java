@@ -19,10 +19,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.RequestBuilder;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.common.SignedImageUrl;
+import com.calmedor.weightrecord.common.transform.EdgeTransformation;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.transform.CropTransformation2;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.RectBean;
@@ -51,7 +52,6 @@ import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
-import library.glide.model.UrlGlideModel;
 
 /**
  * Shows a home like preview for skins.
@@ -562,8 +562,8 @@ public class HomePreviewView extends RelativeLayout {
             settingButton.setVisibility(View.GONE);
             avatarView.setVisibility(View.VISIBLE);
             if (StringUtils.isNotNullOrEmpty(model.getSocialAvatar())) {
-                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new UrlGlideModel(model.getSocialAvatar()))
-                        .transform(new CropTransformation2(DensityUtils.dp2px(getContext(), 2)));
+                RequestBuilder requestBuilder = (RequestBuilder) com.bumptech.glide.Glide.with(getContext()).load(new SignedImageUrl(model.getSocialAvatar()))
+                        .transform(new EdgeTransformation(DensityUtils.dp2px(getContext(), 2)));
                 requestBuilder.into(avatarView);
                 settingButton.setVisibility(View.GONE);
             } else {

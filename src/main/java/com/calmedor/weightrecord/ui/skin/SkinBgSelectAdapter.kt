@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.JitizhongGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.ui.view.RoundImageView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -30,7 +30,7 @@ class SkinBgSelectAdapter :
     private fun resolveImageUrl(img: String): String {
         val url = OssManager.getInstance().signUrl(img)
         return when (url) {
-            is JitizhongGlideUrl -> url.mUrl
+            is SignedImageUrl -> url.url
             else -> url.toString()
         }
     }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.GuidePreferences;

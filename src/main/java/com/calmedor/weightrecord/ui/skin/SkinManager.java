@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.utils.bitmap.BitmapUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.db.UserPrefs;
 import com.calmedor.weightrecord.util.Md5Util;
@@ -149,7 +149,7 @@ public class SkinManager {
             // The cache name is the MD5 of image key, brightness, a space and blur. It must match
             // the name built when saving, or the cache never hits. The space keeps brightness and
             // blur digits apart.
-            File file = new File(AppConstants.CACHE_DIR + Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur()));
+            File file = new File(ApiConfig.CACHE_DIR + Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur()));
             if (!file.exists()) {
                 OssManager.getInstance().signAsyncInFolder(skinBean.getSkinImage(), "skin", new ResultCallback<Object>() {
 
@@ -183,7 +183,7 @@ public class SkinManager {
                                     image.setFilter(filter);
                                     Bitmap bitmap = image.getBitmapWithFilterApplied();
                                     String newPath = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
-                                    String pathDir = AppConstants.CACHE_DIR;
+                                    String pathDir = ApiConfig.CACHE_DIR;
                                     BitmapUtils.saveImageByBitmap(bitmap, pathDir, newPath);
                                     e.onNext(pathDir + newPath);
                                 }
@@ -229,7 +229,7 @@ public class SkinManager {
             // Colour skins have no image, so the key is built from colour, brightness and blur.
             // The leading "" forces string concatenation; without it the numbers would be added
             // together.
-            File file = new File(AppConstants.CACHE_DIR + Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur()));
+            File file = new File(ApiConfig.CACHE_DIR + Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur()));
             if (!file.exists()) {
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -256,7 +256,7 @@ public class SkinManager {
                         Bitmap bitmap = image.getBitmapWithFilterApplied();
                         // Must match the name checked for the cache file above.
                         String newPath = Md5Util.stringMd5Hex("" + skinBean.getSkinColor() + skinBean.getBrightness() + " " + skinBean.getBlur());
-                        String pathDir = AppConstants.CACHE_DIR;
+                        String pathDir = ApiConfig.CACHE_DIR;
                         BitmapUtils.saveImageByBitmap(bitmap, pathDir, newPath);
                         e.onNext(pathDir + newPath);
 

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.ClientConfig;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.db.SurfacePreference;
-import com.calmedor.weightrecord.util.MD5Util;
+import com.calmedor.weightrecord.util.Md5Util;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -263,7 +263,7 @@ public class SkinResourceManager {
         if ( StringUtils.isNotNull(skinBean.getSkinImage())) {
             // This key string must stay identical to the one built when saving, or the cached file
             // is never found.
-            File file = new File(ClientConfig.APP_CACHE_DIR + MD5Util.md5_32(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur()));
+            File file = new File(ClientConfig.APP_CACHE_DIR + Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur()));
             if (!file.exists()) {
                 OssManager.getInstance(MainApplication.mContext).presignConstrainedObjectURL(skinBean.getSkinImage(), "skin", new AsyncListener<Object>() {
                     @Override
@@ -292,7 +292,7 @@ public class SkinResourceManager {
 
                                     gpuImage.setFilter(filterGroup);
                                     Bitmap bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied(); //返回渲染后的bitmap
-                                    String md5_32 = MD5Util.md5_32(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
+                                    String md5_32 = Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur());
                                     BitmapUtils.saveImageByBitmap(bitmapWithFilterApplied, ClientConfig.APP_CACHE_DIR, md5_32);
                                     emitter.onNext(ClientConfig.APP_CACHE_DIR + md5_32);
                                 }
@@ -327,7 +327,7 @@ public class SkinResourceManager {
             // The empty string makes the expression string concatenation from the start, so the
             // color is never added numerically to the brightness. This key must match the one
             // built when saving.
-            File file = new File(ClientConfig.APP_CACHE_DIR + MD5Util.md5_32(skinBean.getSkinColor()  + "" + skinBean.getBrightness() + " " + skinBean.getBlur()));
+            File file = new File(ClientConfig.APP_CACHE_DIR + Md5Util.stringMd5Hex(skinBean.getSkinColor()  + "" + skinBean.getBrightness() + " " + skinBean.getBlur()));
             if (!file.exists()) {
                 Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
@@ -351,7 +351,7 @@ public class SkinResourceManager {
                         }
                         gpuImage.setFilter(filterGroup);
                         Bitmap bitmapWithFilterApplied = gpuImage.getBitmapWithFilterApplied(); //返回渲染后的bitmap
-                        String md5_32 = MD5Util.md5_32(skinBean.getSkinColor()  + "" + skinBean.getBrightness() + " " + skinBean.getBlur());
+                        String md5_32 = Md5Util.stringMd5Hex(skinBean.getSkinColor()  + "" + skinBean.getBrightness() + " " + skinBean.getBlur());
                         BitmapUtils.saveImageByBitmap(bitmapWithFilterApplied, ClientConfig.APP_CACHE_DIR, md5_32);
                         emitter.onNext(ClientConfig.APP_CACHE_DIR + md5_32);
                     }

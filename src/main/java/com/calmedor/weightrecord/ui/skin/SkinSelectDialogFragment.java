@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.util.AppStoreUtils;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 
@@ -105,7 +105,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
                 skinCustomBean.setSkinColor(SkinManager.SKIN_COLORS[0]);
                 skinCustomBean.setSkinId(99999999);
                 if (UserAccountManager.getInstance().isLogin()) {
-                    String skinJSON = MmkvStore.getString("KEY_LAST_CUSTOM_SKIN");
+                    String skinJSON = SpUtils.getString("KEY_LAST_CUSTOM_SKIN");
                     if (StringUtils.isNotNullOrEmpty(skinJSON)) {
                         skinCustomBean = JSON.parseObject(skinJSON, SkinBean.class);
                         skinCustomBean.setSkinName("自定义");
@@ -202,7 +202,7 @@ public class SkinSelectDialogFragment extends BaseDialogFragment implements Skin
         // initData could not restore it from KEY_LAST_CUSTOM_SKIN.
         if (last != null){
             if (last.getSkinId() == 99999999){
-                MmkvStore.putString("KEY_LAST_CUSTOM_SKIN",JSON.toJSONString(last));
+                SpUtils.putString("KEY_LAST_CUSTOM_SKIN",JSON.toJSONString(last));
             }
         }
 

@@ -26,8 +26,10 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppConstants
-import com.calmedor.weightrecord.common.JitizhongGlideUrl
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.component.NetworkUtil
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
@@ -42,15 +44,13 @@ import com.calmedor.weightrecord.ui.dialog.YesNoDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.me.SettingManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.view.RoundImageView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.MmkvStore
 import com.calmedor.weightrecord.util.StringUtils
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.Flowable
-import library.net.util.NetworkUtil
 import top.zibin.luban.Luban
 import java.io.File
 
@@ -190,9 +190,9 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         if (homeSelected == 1) findViewById<CheckBox>(R.id.cb_home).isChecked = true
         if (personalSelected == 1) findViewById<CheckBox>(R.id.cb_personal).isChecked = true
         // The MMKV flag limits the tip to one showing per install.
-        if (hasCustomDefault && !MmkvStore.getBoolean("THEME_CHANGE_GUIDE_TIP")) {
+        if (hasCustomDefault && !SpUtils.getBoolean("THEME_CHANGE_GUIDE_TIP")) {
             showGuideTip()
-            MmkvStore.putBoolean("THEME_CHANGE_GUIDE_TIP", true)
+            SpUtils.putBoolean("THEME_CHANGE_GUIDE_TIP", true)
         }
         renderPreview()
     }
@@ -367,7 +367,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
                 val resultUri = UCrop.getOutput(data!!)
                 val path = resultUri!!.path
                 // Compression writes into SD_IMAGE_DIR, so the directory must exist first.
-                val dir = File(AppConstants.SD_IMAGE_DIR)
+                val dir = File(ApiConfig.IMAGE_DIR)
                 if (!dir.exists()) { dir.mkdirs() }
                 // Compression runs off the main thread. The first compressed file is then
                 // uploaded. Failures are only logged.
@@ -384,7 +384,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun compressImage(imgPath: String, it: String): List<File> {
-        return Luban.with(MainApplication.mContext).setTargetDir(AppConstants.SD_IMAGE_DIR).load(imgPath).get()
+        return Luban.with(MainApplication.mContext).setTargetDir(ApiConfig.IMAGE_DIR).load(imgPath).get()
     }
 
     private fun logError(throwable: Throwable) { throwable.printStackTrace() }
@@ -420,7 +420,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
             }
             override fun onError(err: String) {
                 // Shows a different message depending on whether a network is available.
-                if (NetworkUtil.isNetworkAvailable(MainApplication.mContext)) Toast.makeText(MainApplication.mContext, this@SkinThemeActivity.getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show()
+                if (NetworkUtil.isNetworkAvailable()) Toast.makeText(MainApplication.mContext, this@SkinThemeActivity.getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show()
                 else Toast.makeText(MainApplication.mContext, this@SkinThemeActivity.getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show()
             }
         })
@@ -432,7 +432,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         // Set before the picker opens, so leaving the screen prompts to save even if the pick is
         // cancelled.
         imagePicking = true
-        EasyPhotos.createAlbum(this, false, GlideImageEngine()).setCount(1).setPuzzleMenu(false).setMinFileSize(100 * 1024L).start(object : SelectCallback() {
+        EasyPhotos.createAlbum(this, false, GlideEngine()).setCount(1).setPuzzleMenu(false).setMinFileSize(100 * 1024L).start(object : SelectCallback() {
             override fun onResult(photos: java.util.ArrayList<Photo>, isOriginal: Boolean) {
                 val photo = photos[0]
                 val uri = photo.uri
@@ -535,7 +535,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     /** 将 URL 字符串或 OSS 签名对象统一为 Glide 可用的 URL */
     private fun resolveImageUrl(img: String): String {
         val signed = OssManager.getInstance().signUrl(img)
-        return if (signed is JitizhongGlideUrl) signed.mUrl else signed.toString()
+        return if (signed is SignedImageUrl) signed.url else signed.toString()
     }
 
     private fun renderPreview() {

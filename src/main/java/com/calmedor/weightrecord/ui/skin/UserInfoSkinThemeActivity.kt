@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvp.ActivityStack
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
@@ -113,7 +112,7 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
             // Otherwise this is a normal back.
             if (System.currentTimeMillis() - lastBackTime < 2000) {
                 UiManager.getInstance().exitApp(this)
-                ActivityStack.getInstance().finishAll()
+                UiManager.getInstance().finishAllActivities()
                 return
             }
             lastBackTime = System.currentTimeMillis()

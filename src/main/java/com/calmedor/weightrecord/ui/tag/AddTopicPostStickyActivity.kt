@@ -10,7 +10,7 @@ import androidx.lifecycle.Observer
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.component.KeyboardUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView
 import com.calmedor.weightrecord.ui.widget.AppButtonView
@@ -20,7 +20,7 @@ class AddTopicPostStickyActivity : KBaseActivity<TopicViewModel, ViewDataBinding
         try {
             // The keyboard is hidden first, so it also closes when the empty-name check below
             // returns early.
-            KeyboardUtil.hideKeyboard(findViewById<EditText>(R.id.et_post_id))
+            ViewUtil.hideSoftInput(findViewById<EditText>(R.id.et_post_id))
             // An empty topic name returns silently, with no toast.
             if (findViewById<EditText>(R.id.et_topic_name).text.toString().isEmpty()) {
                 return

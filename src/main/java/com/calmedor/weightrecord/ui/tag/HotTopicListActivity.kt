@@ -15,11 +15,11 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.TopicBean
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.adapter.HotTopicListAdapter
-import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerLinearItemDecoration
+import com.calmedor.weightrecord.ui.view.stickyitemdecoration.SeparatorItemDecoration
 import com.calmedor.weightrecord.util.StatusBarUtil
 import com.fenvatia.library.util.ToastUtil
 
@@ -28,7 +28,7 @@ class HotTopicListActivity : KBaseActivity<TopicViewModel, ViewDataBinding>(), B
     private fun initRecyclerView() {
         val recyclerView = findViewById<RecyclerView>(R.id.rv_hot_topic)
         recyclerView.layoutManager = LinearLayoutManager(this)
-        recyclerView.addItemDecoration(DividerLinearItemDecoration())
+        recyclerView.addItemDecoration(SeparatorItemDecoration(this))
         topicAdapter = HotTopicListAdapter()
         topicAdapter!!.onItemClickListener = this
         recyclerView.adapter = topicAdapter
@@ -55,7 +55,7 @@ class HotTopicListActivity : KBaseActivity<TopicViewModel, ViewDataBinding>(), B
             this@HotTopicListActivity.finish()
         }
         // The request goes last, after the adapter exists to receive the list.
-        viewModel.listMoreHotTopicList(UserManager.getInstance().userId)
+        viewModel.listMoreHotTopicList(UserAccountManager.getInstance().userId)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -22,14 +22,12 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppEvents;
-import com.calmedor.weightrecord.common.http.HttpContextObserver;
-import com.calmedor.weightrecord.component.DialogHelper2;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.model.WeightTagRepository;
 import com.calmedor.weightrecord.ui.adapter.ManagerSceneTagAdapter;
 import com.calmedor.weightrecord.util.SpUtils;
 
-import annotations.nullness.common.NotNull;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableObserver;
@@ -136,8 +134,8 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
         }
         // The dialog cannot be cancelled by back or an outside touch, so only the two buttons
         // close it.
-        DialogHelper2.Builder builder = new DialogHelper2.Builder(this, "移除此标签？");
-        builder.setNegativeButton("不移除", new DialogInterface.OnClickListener() {
+        YmDialogYesNo.Builder builder = new YmDialogYesNo.Builder(this, "移除此标签？");
+        builder.setBtnNoText("不移除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -149,7 +147,7 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
                 tagRepository.deleteTag(tag)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(new HttpContextObserver<Boolean>(getApplicationContext()) {
+                        .subscribe(new HttpErrorObserver<Boolean>(getApplicationContext()) {
                             @Override
                             public void onComplete() {
 

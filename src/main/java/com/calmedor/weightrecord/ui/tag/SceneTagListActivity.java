@@ -19,8 +19,7 @@ import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.login.UserManager;
-import com.calmedor.weightrecord.model.WeightTagRepository;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SceneTagListAdapter;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.InputNewTagDialog;
@@ -158,7 +157,7 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
             newTag.setTagName(tag);
             newTag.setType(1);
             newTag.setSync(2);
-            newTag.setUserId(UserManager.getInstance().getUserId());
+            newTag.setUserId(UserAccountManager.getInstance().getUserId());
             newTag.setDefault(false);
             // Seconds since the epoch, narrowed to int.
             newTag.setLastTime((int) (System.currentTimeMillis() / 1000));

@@ -26,14 +26,14 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.topic.TopicViewModel
 import com.calmedor.weightrecord.ui.fragment.TopicBBsListFragment
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.GradientSpan
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StatusBarUtil
 import java.util.Date
 
@@ -99,7 +99,7 @@ class TopicDetailActivity : KBaseActivity<TopicViewModel, ViewDataBinding>() {
                         this@TopicDetailActivity.skipNextOffsetChange = false
                     }
                     // On collapse the post button slides down 250dp over 150 ms.
-                    TopicDetailActivity.AppBarStateChangeListener.State.COLLAPSED -> this@TopicDetailActivity.findViewById<RoundLinearLayout>(R.id.ll_topic_post).animate().translationY(DensityUtil.dip2px(250f).toFloat()).setDuration(150).start()
+                    TopicDetailActivity.AppBarStateChangeListener.State.COLLAPSED -> this@TopicDetailActivity.findViewById<RoundLinearLayout>(R.id.ll_topic_post).animate().translationY(ViewUtil.dpToPx(250f).toFloat()).setDuration(150).start()
                     TopicDetailActivity.AppBarStateChangeListener.State.IDLE -> {
                     }
                 }
@@ -143,7 +143,7 @@ class TopicDetailActivity : KBaseActivity<TopicViewModel, ViewDataBinding>() {
         // currentTab may already be 0.
         tbTopic.onPageSelected(0)
         val user_head = findViewById<ImageView>(R.id.iv_head)
-        ImageLoader.loadHead(user_head, null, UserManager.getInstance().userId)
+        ImageLoader.loadHead(user_head, null, UserAccountManager.getInstance().userId)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {

@@ -23,10 +23,10 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.ly.garsadex.utils.DensityUtils;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.component.YesNoDialog;
@@ -132,7 +132,7 @@ public class WeightTagManagerActivity extends BaseMVPActivity implements Manager
     }
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

@@ -165,9 +165,9 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
 
     private void submitTarget(float targetWeight, final Context context) {
         if (isUserScrolled){
-            AnalyticsTracker.INSTANCE.trackEventOnly("xb_me_goal_autmatic_modify_sucees");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_autmatic_modify_sucees");
         } else {
-        AnalyticsTracker.INSTANCE.trackEventOnly("xb_me_goal_automatic_success");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_automatic_success");
     }
 
         WeightChart item = WeightDb.getInstance(context).getLatestChart();

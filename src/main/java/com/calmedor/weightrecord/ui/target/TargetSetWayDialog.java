@@ -15,9 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.analytics.event.EventReporter;
-import com.calmedor.weightrecord.component.WeightConverter;
-import com.calmedor.weightrecord.db.SettingManager;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.TargetWeightManager;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightChartManager;
@@ -85,11 +85,11 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.text1:
-        EventReporter.report("xb_me_goal_customize_click");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_customize_click");
         showInputWeightDialog();
         break;
       case R.id.text2:
-        EventReporter.report("xb_me_goal_automatic_click");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_automatic_click");
         showHeightDialog();
         break;
       default:
@@ -115,8 +115,8 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
 
       @Override
       public void onWeightConfirmed(InputWeightDialog.WeightState state, Date date, int actionId) {
-        EventReporter.report("xb_me_goal_customize_success");
-        saveTargetWeight(WeightConverter.convertWeight(SettingManager.getWeightUnit(), state.getWeight(), 1), inputDialog.getContext());
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_customize_success");
+        saveTargetWeight(ViewUtil.convertWeight(SettingDao.getWeightUnit(), state.getWeight(), 1), inputDialog.getContext());
       }
 
       @Override
@@ -155,9 +155,9 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
       }
     }
     // Current settings are re-read so that only the target, the state and the unit are replaced.
-    SettingBean settingBean = SettingManager.getSetting(LoginManager.getInstance().getUserId());
+    SettingBean settingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId());
 
-    SettingModel.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingManager.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
+    SettingModel.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override
       public void onNext(Boolean success) {
         // The local target changes only when updateSetting emits true. Errors are ignored and

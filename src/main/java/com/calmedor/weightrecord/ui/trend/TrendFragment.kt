@@ -26,13 +26,19 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.WeekReportCache
+import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.BarChartBean
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.image.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
+import com.calmedor.weightrecord.util.UserDisplayHelper
+import com.fenvatia.library.util.NumberUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.ChartRepository
@@ -41,10 +47,7 @@ import com.calmedor.weightrecord.db.ReportSettings
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.flutter.util.BmiStatusUtils
-import com.calmedor.weightrecord.helper.ImageUtils
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.me.BmiActivity
@@ -62,14 +65,10 @@ import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.AvatarUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DisplayUtil
-import com.calmedor.weightrecord.util.NotificationUtils
 import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
-import com.fenvatia.library.util.DecimalUtil
 import io.reactivex.observers.DisposableObserver
 import java.util.Calendar
 import java.util.Date
@@ -140,7 +139,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         // skipped.
         try {
             // Top padding is the status bar height plus 48dp.
-            ll_title.setPadding(0, ImmersionBar.getStatusBarHeight(this) + DensityUtil.dp(48f), 0, 0)
+            ll_title.setPadding(0, ImmersionBar.getStatusBarHeight(this) + ViewUtil.dpToPx(48f), 0, 0)
             applyThemeColors()
             bindClickListeners()
             observeViewModel()
@@ -160,11 +159,11 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
         // 1995 and 170 are used when the user has no year or height, so metabolism and bullseye
         // still get a value.
-        val year = UserManager.getInstance().currentUser?.year ?: 1995
+        val year = UserAccountManager.getInstance().currentUser?.year ?: 1995
         // BMI
         if (targetPlan != null) {
             val latestChart = ChartRepository.getInstance(requireContext()).latestChart
-            val height = UserManager.getInstance().currentUser?.height ?: 170
+            val height = UserAccountManager.getInstance().currentUser?.height ?: 170
             if (targetPlan.startWeight != null && targetPlan.targetWeight != null && height > 0) {
                 val curWeight: Float
                 val weightReduce: Float
@@ -178,7 +177,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 }
                 tv_metabolize.text = TargetCalculator.calcMetabolism(curWeight, height.toFloat(), year).toString()
                 val bmiValue = TargetCalculator.calcBmi(curWeight, height.toFloat())
-                tv_bmi.text = DecimalUtil.format(bmiValue, 1)
+                tv_bmi.text = NumberUtils.formatFloat(bmiValue, 1)
                 rfl_bmi_type.show()
                 BmiStatusUtils.setBmiBackground(rfl_bmi_type, bmiValue)
                 BmiStatusUtils.setBmiTypeText(tv_bmi_type, bmiValue)
@@ -187,7 +186,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 // keeps the change arrow and text hidden.
                 if (weightReduce != 0F) {
                     iv_bmi_change.show()
-                    tv_bmi_change.setText(DecimalUtil.format(abs(weightReduce), 1))
+                    tv_bmi_change.setText(NumberUtils.formatFloat(abs(weightReduce), 1))
                     tv_bmi_change.show()
 
                     var style = 0
@@ -202,7 +201,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                     }else{
                         style = 3
                     }
-                    val res_style = DisplayUtil.getTrendStyle(style ,startWeight,curWeight )
+                    val res_style = ViewUtil.getTrendStyle(style ,startWeight,curWeight )
                     tv_bmi_change.setTextColor(res_style[0])
                     iv_bmi_change.setImageResource(if(res_style[1] == 1) R.drawable.ic_weight_analysis_up else R.drawable.ic_weight_analysis_down)
                     iv_bmi_change.setColorFilter(res_style[0])
@@ -237,7 +236,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                         iv_body_change.show()
                         tv_body_change.show()
                         val diff = bodyGirth.waist!! - lastBody.waist!!
-                        tv_body_change.text = DecimalUtil.format(abs(diff), 1)
+                        tv_body_change.text = NumberUtils.formatFloat(abs(diff), 1)
 
                         val startWeight = targetPlan.startWeight ?: 0F
                         val targetWeight = targetPlan.targetWeight ?: 0F
@@ -248,7 +247,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                         } else {
                             3
                         }
-                        val res_style = DisplayUtil.getTrendStyle(style ,lastBody.waist!!,bodyGirth.waist!! )
+                        val res_style = ViewUtil.getTrendStyle(style ,lastBody.waist!!,bodyGirth.waist!! )
                         tv_body_change.setTextColor(res_style[0])
                         iv_body_change.setImageResource(if(res_style[1] == 1) R.drawable.ic_weight_analysis_up else R.drawable.ic_weight_analysis_down)
                         iv_body_change.setColorFilter(res_style[0])
@@ -262,8 +261,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun showTargetGuide() {
         // The flag is cleared before showing, so the guide appears once even if showing fails.
         ChartDbHelper.setGuideNeeded(false)
-        val verticalMargin = DisplayUtil.dp(6f)
-        val horizontalPadding = DisplayUtil.dp(10f)
+        val verticalMargin = ViewUtil.dpToPx(6f)
+        val horizontalPadding = ViewUtil.dpToPx(10f)
         com.hyy.highlightpro.HighlightPro.with(requireActivity())
                 .setHighlightParameter {
                     com.hyy.highlightpro.parameter.HighlightParameter.Builder()
@@ -273,7 +272,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                             .setHighlightHorizontalPadding(20f)
                             .setHighlightVerticalPadding(20f)
                             .setConstraints(com.hyy.highlightpro.parameter.Constraints.TopToBottomOfHighlight + com.hyy.highlightpro.parameter.Constraints.StartToStartOfHighlight)
-                            .setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(tv_desc.width / 2 - DisplayUtil.dp(75f), horizontalPadding))
+                            .setMarginOffset(com.hyy.highlightpro.parameter.MarginOffset(tv_desc.width / 2 - ViewUtil.dpToPx(75f), horizontalPadding))
                             .build()
                 }
                 .setBackgroundColor(Color.parseColor("#80000000"))
@@ -314,7 +313,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         if (analysisOffScreen != !visible) {
             analysisOffScreen = !visible
             val log = "setOnScrollChangeListener: $visible"
-            val hidePx = DisplayUtil.dp(100f)
+            val hidePx = ViewUtil.dpToPx(100f)
             if (analysisOffScreen) {
                 iv_analysis.animate().alpha(1f).setDuration(250).start()
                 iv_analysis.animate().translationY(0f).setDuration(250).start()
@@ -348,7 +347,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun formatRounded(value: Float, scale: Int): String =
-            stripZeros(DensityUtil.roundTo(value, scale).toString())
+            stripZeros(ViewUtil.roundWeight(value, scale).toString())
 
     private fun updateVipViews() {
         if (VipUtils.isVip()) {
@@ -382,7 +381,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     private fun refreshWeekReportEntry() {
         rll_report_dot.hide()
-        WeekReportCache.getInstance().addListener { onWeekReportEntries(it) }
+        HomeDataManager.getInstance().addCallback { onWeekReportEntries(it) }
     }
 
     private fun resetWeightSpeedViews() {
@@ -397,12 +396,12 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         tv_weight_unit.text = getString(R.string.home_trend_02, unitName)
         tv_weight_unit1.text = unitName
 
-        val weight = UserManager.getInstance().lastWeight
-        tv_last_weight.text = DensityUtil.formatWeight(weight) + unitName
+        val weight = UserAccountManager.getInstance().latestWeight
+        tv_last_weight.text = ViewUtil.formatWeight(weight) + unitName
         tv_weight_day.text = ""
         tv_target_rate.text = "--"
 
-        val targetPlan = UserManager.getInstance().targetPlan
+        val targetPlan = UserAccountManager.getInstance().targetPlan
         if (targetPlan != null) {
             // 记录天数
             if (targetPlan.startDateNum != null && targetPlan.startDateNum != 0) {
@@ -436,8 +435,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 progress = maxOf(minOf(progress, 100F), 0F)
                 tv_target_rate.text = "${progress.roundToInt()}%"
                 val weightDiff = weight - startWeight
-                val diffAbsStr = DensityUtil.formatWeight(abs(weightDiff))
-                val surplusWeight = DensityUtil.formatWeight(abs(weight - targetWeight))
+                val diffAbsStr = ViewUtil.formatWeight(abs(weightDiff))
+                val surplusWeight = ViewUtil.formatWeight(abs(weight - targetWeight))
 
 
                 // After clamping, 100 means the target has been reached or passed.
@@ -531,7 +530,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun showReportWeekNumber() {
-        val targetPlan = UserManager.getInstance().targetPlan
+        val targetPlan = UserAccountManager.getInstance().targetPlan
         // The week number comes from the plan, and is 1 when there is no plan or no value.
         tv_report_title.text = StringBuilder().append('\u7b2c').append(targetPlan?.userPlanToWeek
                 ?: 1).append('\u5468').toString()
@@ -606,7 +605,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             val weightChange = weightChartHolder?.getWeightChange()
             if (weightChange != null) {
                 // Only positive changes get an explicit "+".
-                tv_weight_change.text = ((if (weightChange > 0) "+" else "") + DensityUtil.formatWeight(weightChange))
+                tv_weight_change.text = ((if (weightChange > 0) "+" else "") + ViewUtil.formatWeight(weightChange))
             } else {
                 tv_weight_change.text = "--"
             }
@@ -690,7 +689,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                             found = findLightestChart(dn, dbMap)
                         }
                         if (found == null) {
-                            val targetPlan = UserManager.getInstance().targetPlan
+                            val targetPlan = UserAccountManager.getInstance().targetPlan
                             if (targetPlan != null) {
                                 val chart = WeightChart()
                                 chart.weight = targetPlan.startWeight ?: 0F
@@ -703,7 +702,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                             }
                             if (found == null) {
                                 found = WeightChart()
-                                found.weight = UserManager.getInstance()?.fallbackWeight ?: 0F
+                                found.weight = UserAccountManager.getInstance()?.fallbackWeight ?: 0F
                             }
                         }
                         // The fallback chart is stored under the oldest slot's dateNum, not under
@@ -729,7 +728,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 }
                 if (firstChart != null) {
                     weightChartHolder?.setWeightMap(chartMap)
-                    val user = UserManager.getInstance().currentUser!!
+                    val user = UserAccountManager.getInstance().currentUser!!
                     viewModel().fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
                 } else {
                     stopLoading()
@@ -755,8 +754,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             if (type != -1) "当前还没有体重记录" else ""
         }
 
-        val weight = UserManager.getInstance().lastWeight
-        val targetPlan = UserManager.getInstance().targetPlan
+        val weight = UserAccountManager.getInstance().latestWeight
+        val targetPlan = UserAccountManager.getInstance().targetPlan
         if (targetPlan != null && targetPlan.startWeight != null && targetPlan.targetWeight != null && weight != 0F) {
             val startWeight = targetPlan.startWeight!!.toFloat()
             val targetWeight = targetPlan.targetWeight!!.toFloat()
@@ -778,7 +777,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                         tv_weight_speed_desc.text = message
                     } else {
                         val prefix = if (hasWeightRecords) "，" else ""
-                        message += prefix + "剩余 " + DensityUtil.formatWeight(surplusWeight) + ' ' + unitName + "预计还需"
+                        message += prefix + "剩余 " + ViewUtil.formatWeight(surplusWeight) + ' ' + unitName + "预计还需"
                         var days = integer
                         // The day count is at least 1. Up to 90 days it is shown in weeks rounded
                         // up: 10 days gives ceil(10/7) = 2. ceil returns a float string such as
@@ -828,12 +827,12 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             if (!isShow) {
                 ll_chart_food_tips.visibility = View.GONE
             } else {
-                val offset = DisplayUtil.dp(49f)
+                val offset = ViewUtil.dpToPx(49f)
                 // Centers a 98dp-wide tip on the touch x and keeps it inside the chart. At 3x
                 // density the offset is 147px, so a touch at x = 20 gives left 0. top places the
                 // tip 35dp above the touch point, never above 0.
                 val left = min(max(x - offset, 0), chart_food.width - offset * 2)
-                val top = max(DisplayUtil.dp(55f) + y - DisplayUtil.dp(90f), 0)
+                val top = max(ViewUtil.dpToPx(55f) + y - ViewUtil.dpToPx(90f), 0)
                 ll_chart_food_tips.visibility = View.VISIBLE
                 val lp = ll_chart_food_tips.layoutParams as ConstraintLayout.LayoutParams
                 lp.setMargins(left, top, 0, 0)
@@ -848,9 +847,9 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             if (!isShow) {
                 ll_chart_motion_tips.visibility = View.GONE
             } else {
-                val offset = DisplayUtil.dp(49f)
+                val offset = ViewUtil.dpToPx(49f)
                 val left = min(max(x - offset, 0), chart_food.width - offset * 2)
-                val top = max(DisplayUtil.dp(55f) + y - DisplayUtil.dp(90f), 0)
+                val top = max(ViewUtil.dpToPx(55f) + y - ViewUtil.dpToPx(90f), 0)
                 ll_chart_motion_tips.visibility = View.VISIBLE
                 val lp = ll_chart_motion_tips.layoutParams as ConstraintLayout.LayoutParams
                 lp.setMargins(left, top, 0, 0)
@@ -873,16 +872,16 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun loadUserAvatarAndName() {
-        val user = UserManager.getInstance().currentUser ?: return
-        val avatarUrl = AvatarUtils.avatarUrl(user)
+        val user = UserAccountManager.getInstance().currentUser ?: return
+        val avatarUrl = UserDisplayHelper.avatarUrl(user)
         if (avatarUrl.isNullOrEmpty()) {
             iv_head.setImageResource(R.drawable.ic_user_def_avatar)
         } else {
-            ImageLoader.getInstance().loadAvatar(avatarUrl, 120) {
-                ImageUtils.loadImage(iv_head, it, null, null)
+            OssManager.getInstance().resolveResizedUrl(avatarUrl) {
+                ImageLoader.loadImage(iv_head, it)
             }
         }
-        tv_name.text = AvatarUtils.displayName(user)
+        tv_name.text = UserDisplayHelper.displayName(user)
     }
 
     override fun onClick(v: View?) {
@@ -891,7 +890,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         if (ClickUtils.isFastClick(v?.id ?: 0)) return
         when (v?.id) {
             R.id.iv_head, R.id.tv_name -> {
-                PersonalDataCenterActivity.start(requireContext(), UserManager.getInstance().userInfo)
+                PersonalDataCenterActivity.start(requireContext(), UserAccountManager.getInstance().currentUser)
             }
             R.id.tv_time -> showWeightTimeDialog()
             R.id.tv_weight_contrast_click -> {
@@ -989,7 +988,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         super.onActivityResult(requestCode, resultCode, data)
         // 2001 is the request code passed by onGuideReportClick.
         if (resultCode == Activity.RESULT_OK && requestCode == 2001) {
-            NotificationUtils.showSystemNotificationTip(requireActivity(), "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。", true)
+            NotificationPermissionUtil.showWarmTipDialog(requireActivity(), "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。", true, false)
             // Failures from the vendor push calls are swallowed, so the notification tip above
             // still applies.
             try {
@@ -1064,7 +1063,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         if (latestChart != null) {
             BmiActivity.to(activity, latestChart.weight, index)
         } else {
-            val targetPlan = UserManager.getInstance().targetPlan
+            val targetPlan = UserAccountManager.getInstance().targetPlan
             if (targetPlan?.startWeight != null) {
                 BmiActivity.to(activity, targetPlan.startWeight!!, index)
             }
@@ -1081,7 +1080,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun onWeekReportEntries(entries: Any?) {
         if (!isAdded || isDetached) return
         try {
-            val reportEntryResponsesList = WeekReportCache.getInstance().reportEntries
+            val reportEntryResponsesList = HomeDataManager.getInstance().reportEntries
             var managed = false
             if (!reportEntryResponsesList.isNullOrEmpty()) {
                 val entry = reportEntryResponsesList[0]

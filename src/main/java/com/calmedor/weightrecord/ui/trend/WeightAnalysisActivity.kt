@@ -21,13 +21,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.widget.markdown.MarkdownView
 
 import org.greenrobot.eventbus.EventBus
@@ -90,7 +90,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         observeViewModel()
         setupLoadingAndTitle()
         requestAnalysis()
-        showVipGuideDialog(2, DensityUtil.dp2px(30f))
+        showVipGuideDialog(2, ViewUtil.dpToPx(30f))
     }
 
     /**
@@ -212,6 +212,6 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         findViewById<MarkdownView>(R.id.markdown_view)?.let {
             it.reset()
         }
-        getViewModel().fetchUserAnalysis(type, selfInfo, UserManager.getInstance().getUserId())
+        getViewModel().fetchUserAnalysis(type, selfInfo, UserAccountManager.getInstance().getUserId())
     }
 }

@@ -21,8 +21,9 @@ import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterInside
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
@@ -30,8 +31,6 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.DensityUtil
-import com.calmedor.weightrecord.util.ScreenUtils
 import com.calmedor.weightrecord.widget.markdown.MarkdownView
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -178,14 +177,14 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
         if (type == 1) {
             return
         }
-        ActivityStack.getInstance().postDelayed({
+        UiManager.getInstance().postDelayed({
             showVipDialog()
         }, 1000)
     }
 
     private fun showVipDialog() {
         if (dismissed) return
-        DialogFragmentHelper.showVipGuideDialog(childFragmentManager, 2, DensityUtil.dp2px(30f))
+        DialogFragmentHelper.showVipGuideDialog(childFragmentManager, 2, ViewUtil.dpToPx(30f))
     }
 
 
@@ -195,7 +194,7 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
      */
     private fun requestAnalysis() {
         findCachedView<MarkdownView>(R.id.markdown_view)?.reset()
-        viewModel.fetchUserAnalysis(type, selfInfo, UserManager.getInstance().getUserId())
+        viewModel.fetchUserAnalysis(type, selfInfo, UserAccountManager.getInstance().getUserId())
     }
     /**
      * With AndroidAutoSize, this dialog's layout is scaled so the screen width counts as 390 dp.
@@ -216,10 +215,10 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
             //设置dialog在窗口中显示的位置
             params.gravity = Gravity.BOTTOM
             params.width = WindowManager.LayoutParams.MATCH_PARENT
-            val screenHeight = ScreenUtils.getScreenHeight(this@WeightAnalysisDialogFragment.context)
+            val screenHeight = ViewUtil.getScreenHeight()
             // The bottom-anchored window leaves 80 dp free at the top. For example, a 2400 px
             // screen at density 3 gives 2400 − 240 = 2160 px.
-            params.height = screenHeight - DensityUtil.dp2px(80f)
+            params.height = screenHeight - ViewUtil.dpToPx(80f)
             // Zero decor padding lets the MATCH_PARENT width reach both screen edges.
             decorView.setPadding(0, 0, 0, 0)
             attributes = params

@@ -13,15 +13,15 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
 import com.calmedor.weightrecord.ui.userguide.onboard.OnboardFirstActivity
 import com.calmedor.weightrecord.ui.userguide.viewholder.NormalQuestionHolder
 import com.calmedor.weightrecord.ui.userguide.viewholder.QuestionItem
-import com.calmedor.weightrecord.util.DensityUtil
 import kotlinx.android.synthetic.main.activity_guide_question_layout.*
 
 class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.OnClickListener {
@@ -32,7 +32,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
          * skip this activity.
          */
         private fun launchOnboardIfNeeded(activity: Activity): Boolean {
-            if (UserManager.instance().config().isOnboardAnimAB) {
+            if (UserAccountManager.getInstance().config().isOnboardAnimAB) {
                 OnboardFirstActivity.launch(activity)
                 return true
             }
@@ -143,15 +143,15 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
         val containerHeight = cl_content.height
         
         // 核桃图片高度
-        val coreHeightPx = DensityUtil.dp(211f)
+        val coreHeightPx = ViewUtil.dpToPx(211f)
         
         // 皇冠图片在布局中的位置和大小
-        val crownTopPx = DensityUtil.dp(45f)
+        val crownTopPx = ViewUtil.dpToPx(45f)
         // The crown height counts only the part below its 45dp top offset.
-        val crownHeightPx = DensityUtil.dp(425f) - crownTopPx
+        val crownHeightPx = ViewUtil.dpToPx(425f) - crownTopPx
         
         // 核桃上边距 = 剩余空间的一半 + 核桃高度 - 向上移动100dp
-        val marginTopPx = (containerHeight - coreHeightPx - crownHeightPx) / 2 + coreHeightPx - DensityUtil.dp(100f)
+        val marginTopPx = (containerHeight - coreHeightPx - crownHeightPx) / 2 + coreHeightPx - ViewUtil.dpToPx(100f)
         
         // 设置边距
         val params = iv_core.layoutParams as ConstraintLayout.LayoutParams
@@ -196,7 +196,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
             .setDuration(500)
             .start()
 
-        val translateY = DensityUtil.dp(350f)
+        val translateY = ViewUtil.dpToPx(350f)
         
         // cl_bottom starts 350dp below its laid-out position and slides up to 0.
         val animator = ObjectAnimator.ofFloat(cl_bottom, "translationY", translateY.toFloat(), 0f)
@@ -216,7 +216,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
             .start()
         
         // 2. 延迟后更换图片并淡入新皇冠
-        ActivityStack.instance().postDelayed({
+        UiManager.getInstance().postDelayed({
             updateCrownImage(position)
             iv_crown.animate()
                 .alpha(1f)
@@ -237,14 +237,14 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
             
         // 核桃位移
         iv_core.animate()
-            .translationY(DensityUtil.dp(5f).toFloat())
+            .translationY(ViewUtil.dpToPx(5f).toFloat())
             .setDuration(300)
             .start()
     }
 
     private fun initView() {
         rl_next.setOnClickListener(this)
-        CommunityReporter.reporter.report("onboarding_goal")
+        AnalyticsTracker.trackSimpleEvent("onboarding_goal")
     }
 
     override fun layoutId(): Int {

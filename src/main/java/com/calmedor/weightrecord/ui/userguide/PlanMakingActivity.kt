@@ -25,22 +25,21 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.db.DatabaseHelper
-import com.calmedor.weightrecord.db.DatabaseInitializer
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.db.WeightDatabase
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.db.DbQuery
-import com.calmedor.weightrecord.db.SettingsStore
 import com.calmedor.weightrecord.db.WeightRecordRepo
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.logic.QuestionViewModel
-import com.calmedor.weightrecord.ui.base.AppActivityManager
-import com.calmedor.weightrecord.basemvp.ActivityStack
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ListUtil
-import com.calmedor.weightrecord.util.SpUtil
+import com.calmedor.weightrecord.util.StringUtils
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -80,8 +79,8 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
         // shows a toast.
         if ((System.currentTimeMillis() - lastBackPressTime) < 2000) {
             //退出整个app
-            AppActivityManager.getInstance().finishAllActivities(this)
-            ActivityStack.getInstance().exitApp()
+            UiManager.getInstance().finishAllActivities(this)
+            UiManager.getInstance().exitApp(null)
         } else {
             lastBackPressTime = System.currentTimeMillis()
             showToast(getString(R.string.exit))
@@ -100,7 +99,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             }
         }
         // This also removes the pending 10 s fallback posted in initView.
-        AppActivityManager.getInstance().removeAllCallbacks()
+        UiManager.getInstance().removeAllCallbacks()
 
     }
 
@@ -180,11 +179,8 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
         // On a result, the success flag and this user's question JSON are stored first, then the
         // plan is saved.
         viewModel.getUploadResult().observe(this, Observer {
-            SpUtil.putBoolean("on_boarding_upload_success", it)
-            SettingsStore.saveQuestionJson(
-                JSON.toJSONString(uploadBean),
-                LoginManager.getInstance().getLoginUserId()
-            )
+            SpUtils.putBoolean("on_boarding_upload_success", it)
+            AccountPrefs.setSignQuestion(JSON.toJSONString(uploadBean))
 
             uploadPlan()
         })
@@ -247,7 +243,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             // This value holds the sex, not an id, and defaults to 1. Sex 1 gives status 2 and
             // anything else gives 1, the same mapping used for the theme below.
             val userId = uploadBean.getSex()?:1
-            val mHabitWeightSetDao = DatabaseHelper.getInstance(
+            val mHabitWeightSetDao = WeightDatabase.getInstance(
                 MainApplication.mContext
             ).obtainDao(UserHabitSettingBean::class.java)
             val dbQuery = DbQuery(
@@ -265,7 +261,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             }
             it.onNext(true)
         }.flatMap {
-            val userSettingBean = DatabaseInitializer.getSettingBean(
+            val userSettingBean = SettingDao.getSetting(
                 LoginManager.getInstance().getLoginUserId()
             )
             userSettingBean.setTargetWeight(uploadBean.getTargetWeight()!!)
@@ -276,7 +272,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             uploadBean.getSex()!!.let {
                 userSettingBean.setAppTheme(if (it == 1) 2 else 1)
 
-                SettingsStore.saveAppTheme(if (it == 1) 2 else 1)
+                AccountPrefs.setAppTheme(if (it == 1) 2 else 1)
 
                 SkinThemeManager.getInstance().setTheme(
                     if (it == 1) 2 else 1
@@ -284,7 +280,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             }
             // With no target list, a single plan starting today is created. A missing weight is
             // stored as 0.
-            if (ListUtil.isEmpty(userSettingBean.getUserTargetList())) {
+            if (StringUtils.isEmptyJsonArray(userSettingBean.getUserTargetList())) {
                 val userTargetPlan = UserTargetPlanBean()
                 userTargetPlan.setStartDateNum(
                     DateUtil.toDateNum(Date())
@@ -325,10 +321,10 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
             }
             // A null initial or target weight throws here, so the stream goes to onPlanError and
             // the plan is not marked complete.
-            SettingsStore.saveInitialWeight(
+            AccountPrefs.setInitWeight(
                 uploadBean.getInitialWeight()!!.toString()
             )
-            SettingsStore.saveTargetWeight(uploadBean.getTargetWeight()!!)
+            AccountPrefs.setTargetWeight(uploadBean.getTargetWeight()!!)
 
             // A sync failure is swallowed so the local settings still count as saved.
             try {
@@ -349,7 +345,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
 
     private fun onUploadDone(settingBean: Boolean) {
         // The completion flag is set only when the settings stream succeeds.
-        SettingsStore.setPlanComplete()
+        AccountPrefs.setFinishInfoStep()
     }
 
 
@@ -392,7 +388,7 @@ class PlanMakingActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>() {
 
     private fun initView() {
         // 10秒后页面若仍在前台则进入计划总结页
-        AppActivityManager.getInstance()
+        UiManager.getInstance()
                 .postDelayed({ finishIfActive(this) }, 10000L)
 
         val bitmapTransformation = CenterCrop()

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.TargetPlanModel
 import com.calmedor.weightrecord.ui.adapter.QuestionSummaryAdapter
@@ -104,7 +104,7 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
         }
         findViewById<RecyclerView>(R.id.rv_slim_summary).adapter = adapter
         findViewById<RecyclerView>(R.id.rv_slim_summary).addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(
-            this, R.color.color_08333333), DensityUtil.dpToPx(10.0f), false))
+            this, R.color.color_08333333), ViewUtil.dpToPx(10.0f), false))
     }
 
     private fun buildSummaryItems(uploadQuestion: UploadingQuestion, duration: Int, userTargetPlanBean: UserTargetPlanBean?): ArrayList<QuestionSummaryItem> {

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIWeightChange
 import com.calmedor.weightrecord.common.bean.UserPromotionalBean
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.ui.userguide.viewholder.AgeQuestionHolder
 import com.calmedor.weightrecord.ui.userguide.viewholder.BaseQuestionHolder
 import com.calmedor.weightrecord.ui.userguide.viewholder.CurWeightQuestionHolder
@@ -309,7 +309,7 @@ class QuestionPagerAdapter(data: ArrayList<Any>?) :
     private fun handleItemClick(helper: BaseQuestionHolder, view: View) {
         val answers = helper.getResult()
         if (answers.isEmpty()) return
-        if (!ClickGuard.canClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         // layoutPosition is the position as currently laid out, not the adapter position.
         itemClickListener?.invoke(helper.itemViewType, helper.layoutPosition, answers)
     }

@@ -15,20 +15,21 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.datareport.AnalyticsReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.db.WeightDatabase
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.component.ScreenUtil
-import com.calmedor.weightrecord.db.DatabaseHelper
-import com.calmedor.weightrecord.db.DatabaseInitializer
 import com.calmedor.weightrecord.db.DbQuery
-import com.calmedor.weightrecord.db.SettingsStore
 import com.calmedor.weightrecord.db.WeightRecordRepo
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.mvvm.logic.QuestionViewModel
 import com.calmedor.weightrecord.ui.adapter.QuestionSummaryAdapter
 import com.calmedor.weightrecord.ui.adapter.QuestionSummaryItem
-import com.calmedor.weightrecord.ui.base.AppActivityManager
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -36,9 +37,8 @@ import com.calmedor.weightrecord.ui.target.BmiCalculator
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.NormalDividerItemDecoration
-import com.calmedor.weightrecord.util.AgeUtil
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ListUtil
+import com.calmedor.weightrecord.util.StringUtils
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
@@ -100,7 +100,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
                 ContextCompat.getColor(
                     this,
                     R.color.color_08333333
-                ), ScreenUtil.dp2px(10f), false
+                ), ViewUtil.dpToPx(10f), false
             )
         )
         // Finishing the screen after restarting the main screen keeps Back from returning to the
@@ -108,14 +108,14 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
         findViewById<RoundLinearLayout>(R.id.rl_next).setOnClickListener {
             EventBus.getDefault().post(AppEvents.OnboardingFinishEvent())
 
-            AnalyticsReporter.reportEvent("homepage")
+            AnalyticsTracker.trackSimpleEvent("homepage")
 
             NewMainActivity.restart(this)
 
             finish()
         }
         // Reported once per view setup, apart from the "homepage" event sent on click.
-        AnalyticsReporter.reportEvent("onboarding_plan")
+        AnalyticsTracker.trackSimpleEvent("onboarding_plan")
 
     }
 
@@ -222,7 +222,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
             // Age is derived from the birth year. Year and sex must be non-null or the `!!`
             // throws.
             item1.metabolizeCore = NutritionCalculator.getMetabolizeScore(
-                AgeUtil.getAge(uploadingQuestion.year!!),
+                CalorieCalculator.getAgeByBirthYear(uploadingQuestion.year!!),
                 uploadingQuestion.sex!!
             )
             item1.nutritionCore = nutritionCore
@@ -272,7 +272,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
 
                 val gender = uploadingQuestion?.sex ?: 1
                 val dao =
-                    DatabaseHelper.getHelper(MainApplication.mContext)
+                    WeightDatabase.getInstance(MainApplication.mContext)
                         .obtainDao(UserHabitSettingBean::class.java)
                 DbQuery(MainApplication.mContext, 2, 0).query(
                     UserHabitSettingBean::class.java
@@ -287,21 +287,21 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
 
         val saveToWeb: io.reactivex.functions.Function<Boolean, ObservableSource<Boolean>> =
             io.reactivex.functions.Function { isAddHabitSuccuess ->
-                val userSettingBean = DatabaseInitializer.loadSettingBean(LoginManager.getInstance().getUserId())
+                val userSettingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId())
                 userSettingBean.targetWeight = uploadingQuestion!!.targetWeight!!
                 userSettingBean.weightUnit = uploadingQuestion!!.weightUnit!!
                 userSettingBean.decimalLength = uploadingQuestion!!.decimalLength!!
                 if (uploadingQuestion!!.sex!! == 1) {
                     userSettingBean.appTheme = 2
-                    SettingsStore.saveAppTheme(2)
+                    AccountPrefs.setAppTheme(2)
                     SkinThemeManager.instance.switchTheme(2)
                 } else {
                     userSettingBean.appTheme = 1
-                    SettingsStore.saveAppTheme(1)
+                    AccountPrefs.setAppTheme(1)
                     SkinThemeManager.instance.switchTheme(1)
                 }
 
-                if (ListUtil.isEmpty(userSettingBean.userTargetList)) {
+                if (StringUtils.isEmptyJsonArray(userSettingBean.userTargetList)) {
                     val target = UserTargetPlanBean()
                     target.startDateNum = DateUtil.toDateNum(Date())
                     target.startWeight = uploadingQuestion!!.initialWeight ?: 0.0f
@@ -323,8 +323,8 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
                     userSettingBean.userTargetList = com.alibaba.fastjson.JSON.toJSONString(list)
                 }
 
-                SettingsStore.saveInitialWeight(uploadingQuestion!!.initialWeight!!.toString())
-                SettingsStore.saveTargetWeight(uploadingQuestion!!.targetWeight!!)
+                AccountPrefs.setInitWeight(uploadingQuestion!!.initialWeight!!.toString())
+                AccountPrefs.setTargetWeight(uploadingQuestion!!.targetWeight!!)
                 try {
                     SettingSyncManager.getInstance().syncSetting(userSettingBean)
                 } catch (e: Exception) {
@@ -338,10 +338,10 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                SettingsStore.setGuideFinished()
+                AccountPrefs.setFinishInfoStep()
                 EventBus.getDefault().post(AppEvents.OnboardingFinishEvent())
 
-                AnalyticsReporter.reportEvent("homepage")
+                AnalyticsTracker.trackSimpleEvent("homepage")
 
                 NewMainActivity.restart(mActivity)
 
@@ -358,8 +358,8 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
      */
     override fun onBackPressed() {
         if (System.currentTimeMillis() - lastBackPressTime < 2000) {
-            AppActivityManager.getInstance().finishActivity(this)
-            com.calmedor.weightrecord.basemvp.ActivityStack.getInstance().finishAll()
+            UiManager.getInstance().finishActivity(this)
+            UiManager.getInstance().finishAllActivities()
         } else {
             lastBackPressTime = System.currentTimeMillis()
             showToast(getString(R.string.exit))

@@ -29,19 +29,19 @@ import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProductGather
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.db.AccessTokenStore
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightDbNotifier
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.mvvm.logic.QuestionViewModel
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.VipPayLoadingDialogFragment
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
@@ -103,7 +103,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // Without the extra the list is empty and question 1 is left out of the upload.
         optionIds = intent.getStringArrayListExtra("optionIdList") ?: ArrayList()
 
-        UserManager.getInstance().getUserBaseModel()?.run {
+        UserAccountManager.getInstance().getCurrentUser()?.run {
             weightEstimate = isWeightEstimate
             payGuideId = onBoardingPayGuideId
         }
@@ -225,7 +225,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                     proceed = false
                 } else {
                     skippedPayment = false
-                    searchViewModel.fetchAiWeightChange(UserManager.getInstance().getUserId(), buildVipPayQuestion())
+                    searchViewModel.fetchAiWeightChange(UserAccountManager.getInstance().getUserId(), buildVipPayQuestion())
                 }
             }
             if (proceed) {
@@ -246,7 +246,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             if (!::uploadingQuestion.isInitialized) {
                 uploadingQuestion = buildUploadingQuestion()
             }
-            viewModel.uploadQuestion(uploadingQuestion, UserManager.getInstance().getUserId())
+            viewModel.uploadQuestion(uploadingQuestion, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -268,12 +268,12 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun onCloseTopClick() {
-        if (!ClickGuard.check()) return
+        if (!ClickThrottle.isClickAllowed()) return
         gotoMainActivity()
     }
 
     private fun onCompleteClick() {
-        if (!ClickGuard.check()) return
+        if (!ClickThrottle.isClickAllowed()) return
         invokeSpecialPage()
     }
 
@@ -285,7 +285,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun loadPromotions() {
-        viewModel.fetchPromotionalUsers(UserManager.getInstance().getUserId())
+        viewModel.fetchPromotionalUsers(UserAccountManager.getInstance().getUserId())
     }
 
     private fun observeViewModel() {
@@ -348,7 +348,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun scheduleCheckPayComplete() {
-        ActivityStack.getInstance().postDelayed({ checkPayComplete() }, 100)
+        UiManager.getInstance().postDelayed({ checkPayComplete() }, 100)
     }
 
     /**
@@ -501,7 +501,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun updateAccountInfo(): Observable<Boolean> {
-        val user: UserBaseModel? = UserManager.getInstance().getUserBaseModel()
+        val user: UserBaseModel? = UserAccountManager.getInstance().getCurrentUser()
         if (user != null) {
 
             user.apply {
@@ -530,7 +530,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun saveSettingsAndTargets(it: Boolean): ObservableSource<Boolean> {
-        val setting = SettingDao.getSetting(UserManager.getInstance().getUserId())
+        val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         // Requires answers[10]; the type 10 page must have been answered before upload.
         setting.targetWeight = uploadingQuestion.targetWeight!!
         setting.weightUnit = uploadingQuestion.weightUnit!!
@@ -538,11 +538,11 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
 
         if (uploadingQuestion.sex!! == 1) {
             setting.appTheme = 2
-            AccessTokenStore.saveAppTheme(2)
+            AccountPrefs.setAppTheme(2)
             SkinThemeManager.getInstance().switchTheme(2)
         } else {
             setting.appTheme = 1
-            AccessTokenStore.saveAppTheme(1)
+            AccountPrefs.setAppTheme(1)
             SkinThemeManager.getInstance().switchTheme(1)
         }
 
@@ -553,7 +553,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                 startDateNum = DateUtils.toDateNum(Date())
                 startWeight = uploadingQuestion.initialWeight ?: 0f
                 targetWeight = uploadingQuestion.targetWeight ?: 0f
-                userId = UserManager.getInstance().getUserId()
+                userId = UserAccountManager.getInstance().getUserId()
                 visible = 1
                 status = 1
             }
@@ -569,8 +569,8 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             setting.userTargetList = JSON.toJSONString(list)
         }
 
-        AccessTokenStore.saveInitialWeight(uploadingQuestion.initialWeight!!.toString())
-        AccessTokenStore.saveTargetWeight(uploadingQuestion.targetWeight!!)
+        AccountPrefs.setInitWeight(uploadingQuestion.initialWeight!!.toString())
+        AccountPrefs.setTargetWeight(uploadingQuestion.targetWeight!!)
         // A failed sync is swallowed so the chain still emits true and onSubmitSuccess runs.
         try {
             SettingSyncManager.getInstance().saveSetting(setting)
@@ -581,7 +581,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
 
     private fun onSubmitSuccess(b: Boolean?) {
         EventBus.getDefault().post(AppEvents.OnBoardingCompleteEvent())
-        CommunityReporter.trackPage("homepage")
+        AnalyticsTracker.trackSimpleEvent("homepage")
         if (weightEstimate) {
             val initialWeight = uploadingQuestion.initialWeight ?: 0f
             val targetWeight = uploadingQuestion.targetWeight ?: 0f
@@ -616,10 +616,10 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         } else {
             // Cleared so a later checkPayComplete treats the pay step as done.
             payGuideId = 0
-            if (UserManager.getInstance().getUserBaseModel().isRegisterVip()) {
+            if (UserAccountManager.getInstance().getCurrentUser().isRegisterVip()) {
                 pagerAdapter.tarWeightQuestionHolder?.showRegisterVip()
                 pagerAdapter.tarWeightQuestionHolderNew?.showRegisterVip()
-            } else if (UserManager.getInstance().getUserBaseModel().isOnBoardingVip()) {
+            } else if (UserAccountManager.getInstance().getCurrentUser().isOnBoardingVip()) {
                 pagerAdapter.tarWeightQuestionHolder?.playIntroAnimation()
                 pagerAdapter.tarWeightQuestionHolderNew?.playGuideAnimation()
             } else {
@@ -647,7 +647,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // add returns false for an index already reported, so each page is tracked once per
         // activity instance.
         if (!reportedPages.add(currentPage)) return
-        CommunityReporter.trackPage(getPageTrackName(currentPage))
+        AnalyticsTracker.trackSimpleEvent(getPageTrackName(currentPage))
     }
 
     private fun getPageTrackName(index: Int): String = when (index) {
@@ -672,7 +672,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         startFinishAnimation()
         SpUtils.putBoolean("on_boarding_upload_success", true)
         // 保存用户提交信息
-        AccessTokenStore.saveUploadingQuestion(JSON.toJSONString(uploadingQuestion), UserManager.getInstance().getUserId())
+        AccountPrefs.saveUserQuestion(JSON.toJSONString(uploadingQuestion), UserAccountManager.getInstance().getUserId())
         submitAnswers()
     }
 

@@ -14,9 +14,9 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIChatDataItem
-import com.calmedor.weightrecord.common.oss.OssUploader
-import com.calmedor.weightrecord.common.ImageUrlInfo
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.ai.component.AiCardHelper
 import com.calmedor.weightrecord.ui.widget.ai.AICenterChatItemView
 import com.calmedor.weightrecord.util.GlideUtils
@@ -33,7 +33,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
     }
 
     private fun loadImage(ctx: Context, imgUrl: String, view: ImageView){
-        val screenWidth = DensityUtils.screenWidth()
+        val screenWidth = ViewUtil.getScreenWidth()
         // Images are bounded to 45% of the screen width and 40% of it in height. On a 1080 px
         // screen that is 486 x 432 px.
         val maxWidth = (screenWidth * 0.45).toInt()
@@ -63,7 +63,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
 
                     Glide.with(ctx)
                         .load(imgUrl)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dp2px(16f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(16f))))
                         .override(showW, showH)
                         .into(view)
 
@@ -86,11 +86,11 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
                 if(item.text.isNullOrEmpty()){
                     return
                 }
-                val uImg = OssUploader.getInstance().parseImage(item.text)
+                val uImg = OssManager.getInstance().getSignedUrl(item.text)
 
                 // parseImage may return an ImageUrlInfo, whose url is used. Any other result is
                 // converted with toString.
-                val imgUrl: String = if (uImg is ImageUrlInfo) uImg.url else uImg.toString()
+                val imgUrl: String = if (uImg is SignedImageUrl) uImg.url else uImg.toString()
                          StringBuilder().apply {
                     append("convert: ")
                     append(imgUrl)
@@ -115,7 +115,7 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
 
                     Glide.with(mContext)
                         .load(imgUrl)
-                        .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtils.dp2px(16f))))
+                        .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(16f))))
                         .override(oldW, oldH)
                         .into(ivAiMsgImage)
                 }else{

@@ -10,11 +10,11 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.view.stickyitemdecoration.VItemDecoration
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ui.food.adapter.FoodLabelAdapter
-import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerItemBottomSpaceDecoration
 import com.calmedor.weightrecord.util.ColorUtils
 
 class AIChatCardFoodAdapter : BaseQuickAdapter<SignCard.UserSignCardFood, BaseViewHolder>(R.layout.item_ai_chat_card_food_exercise, mutableListOf()) {
@@ -37,7 +37,7 @@ class AIChatCardFoodAdapter : BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         recyclerView.isNestedScrollingEnabled = false //滑动属性
         // a recycled holder already carries the spacing decoration
         if (recyclerView.itemDecorationCount == 0) {
-            recyclerView.addItemDecoration(DividerItemBottomSpaceDecoration(DensityUtils.dpToPx(4f)))
+            recyclerView.addItemDecoration(VItemDecoration(ViewUtil.dpToPx(4f)))
         }
     }
 

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.HabitCardItem
-import com.calmedor.weightrecord.ext.ImageTextFormatter
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.ui.widget.habit.HabitIconView
 
 class AIChatCardHabitAdapter : BaseQuickAdapter<HabitCardItem, BaseViewHolder>(R.layout.item_ai_chat_card_habit, mutableListOf()) {
@@ -22,7 +22,7 @@ class AIChatCardHabitAdapter : BaseQuickAdapter<HabitCardItem, BaseViewHolder>(R
             }
         }
         holder.setGone(R.id.view_divider, holder.bindingAdapterPosition > 0)
-                .setText(R.id.tv_habit, item.name?.let { ImageTextFormatter.format(it) })
+                .setText(R.id.tv_habit, item.name?.let { NumberFormatter.format(it.toString()) })
         // Type 1 shows ml and types 6 and 7 show the raw value. Any other type adds 次, and only
         // when a value exists.
         val type = settingBean?.type

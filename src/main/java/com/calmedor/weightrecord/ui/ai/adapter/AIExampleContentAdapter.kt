@@ -5,11 +5,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIAppFuncData
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.db.WeightChartDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.util.NumberFormatter
 
 class AIExampleContentAdapter : BaseQuickAdapter<AIAppFuncData, BaseViewHolder>(R.layout.item_ai_center_example, mutableListOf()) {
@@ -23,13 +23,13 @@ class AIExampleContentAdapter : BaseQuickAdapter<AIAppFuncData, BaseViewHolder>(
      * weight. Only the first two entries get showStart.
      */
     fun loadExampleTips() {
-        val weightUnitName: String = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
+        val weightUnitName: String = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val weightChart = WeightChartDao.getInstance(MainApplication.mContext).latest
         // Falls back to the profile weight when no chart record exists. If both are null, the !!
         // below throws.
-        val weight = (if (weightChart != null) weightChart.weight else UserManager.getInstance().weight)
+        val weight = (if (weightChart != null) weightChart.weight else UserAccountManager.getInstance().latestWeight)
         // The weight goes through toDisplayWeight before the unit name is appended.
-        val weightStr: String = NumberFormatter.format(DensityUtils.toDisplayWeight(weight!!).toString()) + weightUnitName
+        val weightStr: String = NumberFormatter.format(ViewUtil.toDisplayWeight(weight!!).toString()) + weightUnitName
         val arrayTips = MainApplication.mContext.resources.getStringArray(R.array.ai_app_text_example_tips)
 
         val list = mutableListOf<AIAppFuncData>()

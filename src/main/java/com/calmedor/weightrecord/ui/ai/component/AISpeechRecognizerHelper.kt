@@ -12,11 +12,10 @@ import com.alibaba.idst.nui.Constants
 import com.alibaba.idst.nui.INativeNuiCallback
 import com.alibaba.idst.nui.KwsResult
 import com.alibaba.idst.nui.NativeNui
-import com.calmedor.weightrecord.common.PathConfig
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.common.bean.AISpeechReceiveBean
 import com.calmedor.weightrecord.common.bean.AISpeechRecognizerBean
 import com.calmedor.weightrecord.common.bean.AISpeechTokenParams
-import com.calmedor.weightrecord.util.PreferenceUtils
 import java.io.OutputStream
 import java.util.concurrent.LinkedBlockingQueue
 
@@ -196,14 +195,14 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
 
         val config = try {
             // Falls back to the tag string when no stored value exists.
-            val deviceId = PreferenceUtils.getString("KEY_APP_OAID_DATA",tag)
+            val deviceId = SpUtils.getString("KEY_APP_OAID_DATA",tag)
             val obj = JSONObject()
             obj.put("app_key", tokenParams?.appKey)
             obj.put("token", tokenParams?.token)
             obj.put("device_id", deviceId)
             obj.put("url", url)
             obj.put("service_mode", "4")
-            audioPath = "${PathConfig.rootPath}audio"
+            audioPath = "${PathConfig.CACHE_DIR}audio"
             obj.toString()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,17 +9,17 @@ import android.widget.RemoteViews
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AppWidgetColorBean
 import com.calmedor.weightrecord.common.bean.AppWidgetTargetData
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.UserSettings
 import com.calmedor.weightrecord.db.WeightChartDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetBitmapFactory
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetTargetMaxProvider
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetTargetProvider
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -29,9 +29,9 @@ object AppWidgetTargetDataHelper {
         // Callers always get an object, never null, even when loading fails.
         val data = AppWidgetTargetData(0f)
         try {
-            if (UserManager.getInstance().isLogin()) {
+            if (UserAccountManager.getInstance().isLogin()) {
                 val latest = WeightChartDao.getInstance(context).getLatestChart()
-                val targetPlan = UserManager.getInstance().getTargetPlan()
+                val targetPlan = UserAccountManager.getInstance().getTargetPlan()
                 var days = 1
                 var progress = 0f
                 var weightChange: Float? = null
@@ -50,7 +50,7 @@ object AppWidgetTargetDataHelper {
                     // between the start and target weights.
                     if (latest == null) {
                         if (startWeight != null && startWeight > 0f && target > 0f) {
-                            distanceWeight = DensityUtils.formatWeight(abs(startWeight - target))
+                            distanceWeight = ViewUtil.formatWeight(abs(startWeight - target))
                         }
                         lastWeight = startWeight
                     } else {
@@ -80,9 +80,9 @@ object AppWidgetTargetDataHelper {
                             // start and target. Once the target is passed, the distance is clamped
                             // to 0 instead of going negative.
                             distanceWeight = if (userTargetLoss) {
-                                DensityUtils.formatWeight((weight - target).coerceAtLeast(0f))
+                                ViewUtil.formatWeight((weight - target).coerceAtLeast(0f))
                             } else {
-                                DensityUtils.formatWeight((target - weight).coerceAtLeast(0f))
+                                ViewUtil.formatWeight((target - weight).coerceAtLeast(0f))
                             }
                         }
                     }
@@ -109,7 +109,7 @@ object AppWidgetTargetDataHelper {
      */
     fun updateAppWidgetTargetData(context: Context) {
         // When this widget is disabled, nothing is loaded, built or pushed.
-        val enabled = PreferenceUtils.isTargetWidgetEnabled()
+        val enabled = SpUtils.hasAppWidgetTarget()
 
         if (!enabled) {
             return
@@ -154,7 +154,7 @@ object AppWidgetTargetDataHelper {
                 (progress * 100).roundToInt().toString()
             } else {
                 lastWeight?.let {
-                    DensityUtils.formatWeight(it)
+                    ViewUtil.formatWeight(it)
                 } ?: "--"
             }
         )
@@ -182,7 +182,7 @@ object AppWidgetTargetDataHelper {
                 distanceWeight
             } else {
                 targetWeight?.let {
-                    DensityUtils.formatWeight(it)
+                    ViewUtil.formatWeight(it)
                 } ?: "--"
             }
         )
@@ -200,7 +200,7 @@ object AppWidgetTargetDataHelper {
         // The widget is pushed only from inside this callback, after every other view has been
         // set. The avatar load writes into the same RemoteViews before updateAppWidget runs.
         AppWidgetActions.getUserAvatar { url ->
-            val size = DensityUtils.dpToPx(41f)
+            val size = ViewUtil.dpToPx(41f)
             AppWidgetActions.loadAvatar(
                 context, R.id.iv_target_avatar, url,
                 size, -1, R.drawable.ic_widget_user_avatar, views, componentName
@@ -216,7 +216,7 @@ object AppWidgetTargetDataHelper {
      * 更新进度小组件
      */
     fun updateAppWidgetTargetMaxData(context: Context) {
-        val enabled = PreferenceUtils.isTargetMaxWidgetEnabled()
+        val enabled = SpUtils.hasAppWidgetTargetMax()
 
         if (!enabled) {
             return
@@ -228,7 +228,7 @@ object AppWidgetTargetDataHelper {
         val lastWeight = targetData.lastWeight
         // One unit name serves both the weight shown in the centre and the distance on this
         // widget.
-        val unit = EnumWeightUnit.get(UserSettings.weightUnit()).getName()
+        val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
 
         val bean = AppWidgetConfigRepository.getTargetMaxBean()
         val colorBean = bean.colorBean ?: AppWidgetColorBean.defaultColor()
@@ -260,7 +260,7 @@ object AppWidgetTargetDataHelper {
             views.setTextViewText(
                 R.id.tv_target_num,
                 lastWeight?.let {
-                    DensityUtils.formatWeight(it)
+                    ViewUtil.formatWeight(it)
                 } ?: "--"
             )
             views.setTextViewText(R.id.tv_target_num_unit, unit)
@@ -276,7 +276,7 @@ object AppWidgetTargetDataHelper {
         )
         // As with the smaller widget, the update is sent only once the avatar callback runs.
         AppWidgetActions.getUserAvatar { url ->
-            val size = DensityUtils.dpToPx(34f)
+            val size = ViewUtil.dpToPx(34f)
             AppWidgetActions.loadAvatar(
                 context, R.id.iv_target_avatar, url, size, -1,
                 R.drawable.ic_widget_user_avatar, views, componentName

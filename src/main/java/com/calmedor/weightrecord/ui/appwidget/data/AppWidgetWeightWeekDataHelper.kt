@@ -15,22 +15,23 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AppWidgetColorBean
 import com.calmedor.weightrecord.common.bean.AppWidgetJumpPageType
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.DensityUtils
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.SpUtils
+import com.calmedor.weightrecord.util.WeightChangeFormatter
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.db.WeightChartDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekMinProvider
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekOldProvider
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetBitmapFactory
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
-import com.calmedor.weightrecord.util.WeightColorUtils
 
-import logger.LogUtil
 
-import bitmap.BitmapUtils
+import android.graphics.Bitmap
+import com.calmedor.weightrecord.util.ImageUtils
 
 import java.util.Calendar
 import java.util.Date
@@ -40,14 +41,14 @@ import kotlin.math.pow
 object AppWidgetWeightWeekDataHelper {
 
     fun updateWeekWidget(context: Context) {
-        if (!PreferenceUtils.isWeightWeekWidgetAdded()) return
+        if (!SpUtils.hasAppWidgetWeightWeek()) return
 
-        val unitType = UserManager.getInstance().getUnitType()
+        val unitType = UserAccountManager.getInstance().getWeightUnit2()
         val targetData = AppWidgetTargetDataHelper.loadTargetData(context)
         val progress = targetData.progress
         val weightChange = targetData.weightChange
         val targetDays = targetData.days
-        val weightUnit = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
+        val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val config = AppWidgetConfigRepository.getWeekConfig()
         val color = config.colorBean ?: AppWidgetColorBean.getDefault()
         // Color.parseColor throws IllegalArgumentException on a malformed color string, and this
@@ -74,7 +75,7 @@ object AppWidgetWeightWeekDataHelper {
             // A null day count is shown as 1.
             remoteViews.setTextViewText(R.id.tv_week_days, (targetDays ?: 1).toString())
             val changeText = if (weightChange != null) {
-                val changeStr = WeightColorUtils.formatChange(
+                val changeStr = WeightChangeFormatter.formatChange(
                     weightChange.toFloat(),
                     unitType
                 )
@@ -95,8 +96,8 @@ object AppWidgetWeightWeekDataHelper {
                 if (config.slogan.isNullOrEmpty()) context.getString(R.string.user_target_slogan) else config.slogan
             )
 
-            if (UserManager.getInstance().isLoggedIn()) {
-                val userSettings = UserSettings.getEmojiWidget()
+            if (UserAccountManager.getInstance().isLogin()) {
+                val userSettings = SettingDao.getEmojiWidget()
                 if (userSettings != null) {
                     val noRecord = userSettings.noRecord
                     if (noRecord != null) {
@@ -107,8 +108,8 @@ object AppWidgetWeightWeekDataHelper {
                                 context,
                                 R.id.iv_week_emoji,
                                 prefixUrl[5],
-                                DensityUtils.dip2px(110F),
-                                DensityUtils.dip2px(18F),
+                                ViewUtil.dpToPx(110F),
+                                ViewUtil.dpToPx(18F),
                                 R.drawable.ic_widget_daily_emoji_def,
                                 remoteViews,
                                 componentName
@@ -170,8 +171,8 @@ object AppWidgetWeightWeekDataHelper {
             context,
             false,
             colorInt,
-            DensityUtils.dp2px(4F),
-            DensityUtils.dp2px(68F),
+            ViewUtil.dpToPx(4F),
+            ViewUtil.dpToPx(68F),
             R.id.tv_weight_week_change,
             flIds,
             maskIds,
@@ -199,7 +200,7 @@ object AppWidgetWeightWeekDataHelper {
                 context,
                 R.id.iv_week_avatar,
                 avatar,
-                DensityUtils.dip2px(32F),
+                ViewUtil.dpToPx(32F),
                 -1,
                 R.drawable.ic_widget_user_avatar,
                 remoteViews,
@@ -214,7 +215,7 @@ object AppWidgetWeightWeekDataHelper {
      * 更新最小尺寸的周重量小部件
      */
     fun updateMinWidget(context: Context) {
-        if (!PreferenceUtils.isWeightWeekMinWidgetAdded()) return
+        if (!SpUtils.hasAppWidgetWeightWeekMin()) return
 
         val config = AppWidgetConfigRepository.getWeekMinConfig()
         val color = config.colorBean ?: AppWidgetColorBean.getDefault()
@@ -285,8 +286,8 @@ object AppWidgetWeightWeekDataHelper {
             context,
             true,
             colorInt,
-            DensityUtils.dp2px(4F),
-            DensityUtils.dp2px(66F),
+            ViewUtil.dpToPx(4F),
+            ViewUtil.dpToPx(66F),
             R.id.tv_weight_week_change,
             flIds,
             maskIds,
@@ -331,11 +332,11 @@ object AppWidgetWeightWeekDataHelper {
         // Any failure here only logs. The RemoteViews keep whatever was set before the throw, and
         // updateMinWidget still pushes them.
         try {
-        val unitType = UserManager.getInstance().getUnitType()
+        val unitType = UserAccountManager.getInstance().getWeightUnit2()
         val tempMap = mutableMapOf<Int, Float>()
         var maxWeight = 0F
         var minWeight = 10000F
-        val isLogin = UserManager.getInstance().isLoggedIn()
+        val isLogin = UserAccountManager.getInstance().isLogin()
 
         if (isLogin) {
             val calendar = Calendar.getInstance()
@@ -369,7 +370,7 @@ object AppWidgetWeightWeekDataHelper {
                     }
                 }
 
-            LogUtil.d("updateAppWidgetWeightWeekMinData: weightMap=$tempMap")
+            LogUtils.log("updateAppWidgetWeightWeekMinData: weightMap=$tempMap")
 
             val currMaps = mutableMapOf<Int, Float>()
             tempMap.forEach {
@@ -384,7 +385,7 @@ object AppWidgetWeightWeekDataHelper {
                 maxWeight = maxWeight.coerceAtLeast(it.value)
                 minWeight = minWeight.coerceAtMost(it.value)
             }
-            LogUtil.d("updateAppWidgetWeightWeekMinData: maxWeight=$maxWeight minWeight=$minWeight")
+            LogUtils.log("updateAppWidgetWeightWeekMinData: maxWeight=$maxWeight minWeight=$minWeight")
         }
 
         val calendar = Calendar.getInstance()
@@ -407,7 +408,7 @@ object AppWidgetWeightWeekDataHelper {
                 calendar.add(Calendar.DAY_OF_MONTH, -1)
             }
 
-            LogUtil.d("updateAppWidgetWeightWeekMinData: preWeekWeight=$preWeekWeight")
+            LogUtils.log("updateAppWidgetWeightWeekMinData: preWeekWeight=$preWeekWeight")
         }
 
         // Reset to now, because the backward walk above moved the calendar.
@@ -418,7 +419,7 @@ object AppWidgetWeightWeekDataHelper {
         // True only when today is this week's Monday.
         val isCurrWeek = currDateNum == DateUtils.getDateNum(calendar.time)
 
-        val weekHeightTmp = DensityUtils.dp2px(20F)
+        val weekHeightTmp = ViewUtil.dpToPx(20F)
         var weekWeight: Float? = null
 
         val strWeek = arrayOf("一", "二", "三", "四", "五", "六", "日")
@@ -472,7 +473,7 @@ object AppWidgetWeightWeekDataHelper {
                 ((weekHeight - weekHeightTmp) * scaleHeight).toInt()
             }
 
-            LogUtil.d("updateAppWidgetWeightWeekMinData: dataNum=$dateNum padding=$padding")
+            LogUtils.log("updateAppWidgetWeightWeekMinData: dataNum=$dateNum padding=$padding")
 
             val isToday = dateNum == currDateNum
             val week = if (isToday) "今" else strWeek[i]
@@ -492,7 +493,7 @@ object AppWidgetWeightWeekDataHelper {
             )
 
             if (!isMin) {
-                LogUtil.d("updateAppWidgetWeightWeekMinData:weightNum=$weightNum preDayWeight=$preDayWeight")
+                LogUtils.log("updateAppWidgetWeightWeekMinData:weightNum=$weightNum preDayWeight=$preDayWeight")
                 // With isMin false, tvText must be non-null. A null throws, the catch above takes
                 // it, and the remaining days are left unset.
                 val changeTextViewId = tvText!![i]
@@ -503,11 +504,11 @@ object AppWidgetWeightWeekDataHelper {
                     val weightAdd = weightNum - preDayWeight
 
                     if (showText == true) {
-                        showWeight = WeightColorUtils.formatChange(weightAdd, unitType)
+                        showWeight = WeightChangeFormatter.formatChange(weightAdd, unitType)
                     }
                     remoteViews.setTextColor(
                         changeTextViewId,
-                        WeightColorUtils.getChangeColor(weightAdd, unitType)
+                        WeightChangeFormatter.getChangeColor(weightAdd, unitType)
                     )
                 } else {
                     // Days without a pair of values show an empty change rather than "--".
@@ -544,13 +545,13 @@ object AppWidgetWeightWeekDataHelper {
             calendar.add(Calendar.DAY_OF_MONTH, 1)
         }
 
-        LogUtil.d("updateAppWidgetWeightWeekMinData: weekWeight=$weekWeight preWeekWeight=$preWeekWeight")
+        LogUtils.log("updateAppWidgetWeightWeekMinData: weekWeight=$weekWeight preWeekWeight=$preWeekWeight")
 
         var weekChange: String? = null
         if (preWeekWeight != null && weekWeight != null) {
             val weightAdd = weekWeight - preWeekWeight
 
-            weekChange = WeightColorUtils.formatChange(weightAdd, unitType)
+            weekChange = WeightChangeFormatter.formatChange(weightAdd, unitType)
         }
 
         remoteViews.setTextViewText(
@@ -573,7 +574,7 @@ object AppWidgetWeightWeekDataHelper {
             )
         }
         } catch (e: Exception) {
-            LogUtil.d("showWeightWeekData: ${e.message}")
+            LogUtils.log("showWeightWeekData: ${e.message}")
         }
     }
 
@@ -581,7 +582,7 @@ object AppWidgetWeightWeekDataHelper {
      * 更新旧版周重量小部件
      */
     fun updateOldWidget(context: Context) {
-        if (!PreferenceUtils.isWeightWeekOldWidgetAdded()) return
+        if (!SpUtils.hasAppWidgetWeightWeekOld()) return
 
         val calendar = Calendar.getInstance()
         calendar.firstDayOfWeek = Calendar.MONDAY
@@ -672,19 +673,19 @@ object AppWidgetWeightWeekDataHelper {
 
         remoteViews.setImageViewBitmap(
             R.id.iv_logo,
-            BitmapUtils.createRoundedBitmap(
+            ImageUtils.toRoundedCorners(Bitmap.createScaledBitmap(
                 BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher),
-                DensityUtils.dip2px(20F),
-                DensityUtils.dip2px(20F),
-                DensityUtils.dip2px(5F)
+                ViewUtil.dpToPx(20F),
+                ViewUtil.dpToPx(20F), true),
+                ViewUtil.dpToPx(5F)
             )
         )
 
         val strWeek = arrayOf("周一", "周二", "周三", "周四", "周五", "周六", "周日")
 
-        val weeHeight = DensityUtils.dp2px(66F)
-        val visibale = DensityUtils.dp2px(6F)
-        val weekHeightTmp = DensityUtils.dp2px(20F)
+        val weeHeight = ViewUtil.dpToPx(66F)
+        val visibale = ViewUtil.dpToPx(6F)
+        val weekHeightTmp = ViewUtil.dpToPx(20F)
         for (i in 0 until 7) {
             val dataTempNum = cal.time
             val dateNum = DateUtils.getDateNum(dataTempNum)
@@ -747,7 +748,7 @@ object AppWidgetWeightWeekDataHelper {
         if (tvTextId != null) {
             // 设置体重文字
             if (weight > 0) {
-                val weightStr = DensityUtils.formatWeight(weight)
+                val weightStr = ViewUtil.formatWeight(weight)
                 rv.setTextViewText(tvTextId, weightStr)
                 // Formatted weights longer than 5 characters, e.g. "100.25", drop to 8 dip. The
                 // old widget keeps its layout size.

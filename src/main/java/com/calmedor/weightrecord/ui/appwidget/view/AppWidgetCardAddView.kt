@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigAc
 import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetFastConfigActivity
 import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetTargetConfigActivity
 import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetWeekConfigActivity
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 
 class AppWidgetCardAddView @JvmOverloads constructor(
     context: Context?, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -95,15 +95,15 @@ class AppWidgetCardAddView @JvmOverloads constructor(
 
     private fun updateAddButton() {
         val isAdded = when (widgetType) {
-            TYPE_DAILY -> PreferenceUtils.isDailyAdded()
-            TYPE_WEIGHT_WEEK_MIN -> PreferenceUtils.isWeightWeekMinAdded()
-            TYPE_WEIGHT_WEEK -> PreferenceUtils.isWeightWeekAdded()
-            TYPE_SIGN -> PreferenceUtils.isSignAdded()
-            TYPE_TARGET -> PreferenceUtils.isTargetAdded()
-            TYPE_FASTING_MAX -> PreferenceUtils.isFastingMaxAdded()
-            TYPE_FASTING_MIN -> PreferenceUtils.isFastingMinAdded()
-            TYPE_FAST -> PreferenceUtils.isFastAdded()
-            TYPE_TARGET_MAX -> PreferenceUtils.isTargetMaxAdded()
+            TYPE_DAILY -> SpUtils.hasAppWidgetDaily()
+            TYPE_WEIGHT_WEEK_MIN -> SpUtils.hasAppWidgetWeightWeekMin()
+            TYPE_WEIGHT_WEEK -> SpUtils.hasAppWidgetWeightWeek()
+            TYPE_SIGN -> SpUtils.hasAppWidgetSign()
+            TYPE_TARGET -> SpUtils.hasAppWidgetTarget()
+            TYPE_FASTING_MAX -> SpUtils.hasAppWidgetFastingMax()
+            TYPE_FASTING_MIN -> SpUtils.hasAppWidgetFastingMin()
+            TYPE_FAST -> SpUtils.hasAppWidgetFast()
+            TYPE_TARGET_MAX -> SpUtils.hasAppWidgetTargetMax()
             else -> false
         }
         binding.rllWidgetAdd.alpha = if (isAdded!!) 0.5f else 1.0f

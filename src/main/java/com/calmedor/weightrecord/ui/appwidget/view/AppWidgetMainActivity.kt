@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.common.CommonEvents
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.databinding.ActivityAppWidgetMainBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.ext.loadRoundedImage
+import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ui.dialog.behind.appwidget.AppWidgetAddStepDialogFragment
 import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.youth.banner.Banner
@@ -47,11 +47,11 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
         // adding it inside the banner.
         fastingBanner!!.setAdapter(MyBannerAdapter(fastingImages))
             .setIndicator(viewBinding.fastingIndicator, false)
-            .setIndicatorHeight(DensityUtils.dp2px(6f))
-            .setIndicatorRadius(DensityUtils.dp2px(3f))
-            .setIndicatorNormalWidth(DensityUtils.dp2px(6f))
-            .setIndicatorSelectedWidth(DensityUtils.dp2px(12f))
-            .setIndicatorSpace(DensityUtils.dp2px(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_20_333333)
             .setIndicatorSelectedColorRes(R.color.color_70_333333)
             .addOnPageChangeListener(object : OnPageChangeListener {
@@ -81,11 +81,11 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
             listOf(R.drawable.ic_app_widget_main_target_max, R.drawable.ic_app_widget_main_target)
         targetBanner!!.setAdapter(MyBannerAdapter(targetImages))
             .setIndicator(viewBinding.targetIndicator, false)
-            .setIndicatorHeight(DensityUtils.dp2px(6f))
-            .setIndicatorRadius(DensityUtils.dp2px(3f))
-            .setIndicatorNormalWidth(DensityUtils.dp2px(6f))
-            .setIndicatorSelectedWidth(DensityUtils.dp2px(12f))
-            .setIndicatorSpace(DensityUtils.dp2px(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_20_333333)
             .setIndicatorSelectedColorRes(R.color.color_70_333333)
             .addOnPageChangeListener(object : OnPageChangeListener {
@@ -117,11 +117,11 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
         )
         weekBanner!!.setAdapter(MyBannerAdapter(weekImages))
             .setIndicator(viewBinding.weekIndicator, false)
-            .setIndicatorHeight(DensityUtils.dp2px(6f))
-            .setIndicatorRadius(DensityUtils.dp2px(3f))
-            .setIndicatorNormalWidth(DensityUtils.dp2px(6f))
-            .setIndicatorSelectedWidth(DensityUtils.dp2px(12f))
-            .setIndicatorSpace(DensityUtils.dp2px(5f))
+            .setIndicatorHeight(ViewUtil.dpToPx(6f))
+            .setIndicatorRadius(ViewUtil.dpToPx(3f))
+            .setIndicatorNormalWidth(ViewUtil.dpToPx(6f))
+            .setIndicatorSelectedWidth(ViewUtil.dpToPx(12f))
+            .setIndicatorSpace(ViewUtil.dpToPx(5f))
             .setIndicatorNormalColorRes(R.color.color_20_333333)
             .setIndicatorSelectedColorRes(R.color.color_70_333333)
             .addOnPageChangeListener(object : OnPageChangeListener {
@@ -195,25 +195,25 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
         setupFastingBanner()
 
         // bean and its lists may be null; each size check treats that as 0.
-        val bean = UserSettings.getEmojiWidgetBean()
+        val bean = SettingDao.getEmojiWidgetBean()
         val emojiDefault = R.drawable.ic_widget_daily_emoji_def
         // Index 3 is read, so at least 4 URLs are needed. With 3 or fewer, the default drawable is
         // shown.
         if (!((bean?.noRecord?.imageUrls?.size ?: 0) > 3)) {
             viewBinding.ivDailyEmoji01.setImageResource(R.drawable.ic_widget_daily_emoji_def)
         }else {
-            loadRoundedImage(
-                viewBinding.ivDailyEmoji01, bean?.noRecord?.imageUrls?.get(3),
-                com.calmedor.weightrecord.util.DensityUtils.dp2px(16f),
+            viewBinding.ivDailyEmoji01.loadRoundImage(
+                bean?.noRecord?.imageUrls?.get(3),
+                ViewUtil.dpToPx(16f),
                 emojiDefault
             )
         }
         // Index 1 is read, so at least 2 URLs are needed.
         val showSecondEmojiFlag = (bean?.recorded?.imageUrls?.size ?: 0) > 1
         if (showSecondEmojiFlag) {
-            loadRoundedImage(
-                viewBinding.ivDailyEmoji02, bean?.recorded?.imageUrls?.get(1),
-                com.calmedor.weightrecord.util.DensityUtils.dp2px(16f),
+            viewBinding.ivDailyEmoji02.loadRoundImage(
+                bean?.recorded?.imageUrls?.get(1),
+                ViewUtil.dpToPx(16f),
                 emojiDefault
             )
         } else {

@@ -8,8 +8,8 @@ import android.os.Handler
 import android.os.Looper
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.CommonEvents
-import com.calmedor.weightrecord.util.tools.ToastUtils
-import log.LogUtil
+import com.calmedor.weightrecord.util.ToastUtils
+import com.ly.garsadex.utils.LogUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -19,7 +19,7 @@ class AppWidgetPinnedReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent) {
         if (intent.action == "AddAppWidget") {
             val widgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID)
-            LogUtil.info("WidgetPinnedReceiver onReceive: widgetId=$widgetId flags: [${intent.flags}]")
+            LogUtils.log("WidgetPinnedReceiver onReceive: widgetId=$widgetId flags: [${intent.flags}]")
             // A missing extra defaults to INVALID_APPWIDGET_ID, and then nothing is posted or
             // shown.
             if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
@@ -33,6 +33,6 @@ class AppWidgetPinnedReceiver : BroadcastReceiver() {
     }
 
     private fun showToast(context: Context?) {
-        ToastUtils.show(context?.getString(R.string.app_widget_main_13))
+        ToastUtils.showToast(context?.getString(R.string.app_widget_main_13))
     }
 }

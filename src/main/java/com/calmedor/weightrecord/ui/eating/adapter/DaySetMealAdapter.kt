@@ -10,12 +10,12 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.sign.FoodRecordRouter
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.StringUtils
 
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -27,7 +27,7 @@ class DaySetMealAdapter : BaseQuickAdapter<AddRecipePlanBean, BaseViewHolder>(R.
 
     var tintColor: Int? = null
 
-    private var cornerTransform = RoundedCornersTransformation(DensityUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.RIGHT)
+    private var cornerTransform = RoundedCornersTransformation(ViewUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.RIGHT)
 
     /**
      * A new nested adapter is built on every bind, so its click lookups always use this meal's own
@@ -36,7 +36,7 @@ class DaySetMealAdapter : BaseQuickAdapter<AddRecipePlanBean, BaseViewHolder>(R.
     private fun createFoodAdapter(rvFoods: RecyclerView, foods: List<FoodLibBean>, isComplete: Boolean, parentPosition: Int) {
         val adapter = object : BaseQuickAdapter<FoodLibBean, BaseViewHolder>(R.layout.item_eating_set_meal_food) {
 
-            val defaultColor = ColorUtil2.getColor(R.color.color_3_000000)
+            val defaultColor = ResourceUtils.getColor(R.color.color_3_000000)
 
             override fun convert(helper: BaseViewHolder, item: FoodLibBean) {
                 // Falls back to the default colour when tintColor is null, so a recycled cell

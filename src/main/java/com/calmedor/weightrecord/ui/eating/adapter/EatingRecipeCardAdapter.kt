@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -36,7 +36,7 @@ class EatingRecipeCardAdapter(var layoutRes: Int = R.layout.item_eating_recipe_c
     private lateinit var cornerTransform: RoundedCornersTransformation
 
     init {
-        cornerTransform = RoundedCornersTransformation(DensityUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.BOTTOM)
+        cornerTransform = RoundedCornersTransformation(ViewUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.BOTTOM)
     }
 
     override fun convert(helper: BaseViewHolder, item: EatingRecipeBean) {

@@ -11,9 +11,9 @@ import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtils2
+import com.calmedor.weightrecord.util.ColorUtils
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
 
 /**
  * 膳食食谱 新 首页卡片
@@ -56,7 +56,7 @@ class EatingRecipeCardNewAdapter(
         //食谱tag
         val tagString = (item.tags?.joinToString("  ") { "#$it" }) ?: ""
         //统一处理特殊字体
-        val typeface = FontUtil.getTypeface(mContext)
+        val typeface = FontUtils.loadHqFont(mContext)
 
         // 学习记录
         val hasUpdate = item.myRecipeUpdateTime != null
@@ -87,8 +87,8 @@ class EatingRecipeCardNewAdapter(
         colors?.backgroundColor?.let {
             helper.setTextColor(R.id.tv_recipe_tag, it[0])
             rll_recipe_bg.setGradientColors(
-                ColorUtils2.withAlpha(0.15f, it[0]),
-                ColorUtils2.withAlpha(0.15f, Color.WHITE), 0
+                ColorUtils.withAlpha(0.15f, it[0]),
+                ColorUtils.withAlpha(0.15f, Color.WHITE), 0
             )
         }
     }

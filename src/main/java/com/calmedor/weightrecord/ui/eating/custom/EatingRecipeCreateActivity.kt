@@ -20,9 +20,9 @@ import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeColorBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingRecipeCreateBinding
-import com.calmedor.weightrecord.ext.scrollToCenter
+import com.calmedor.weightrecord.ext.centerItem
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.eating.EatingRecipeBaseActivity
 import com.calmedor.weightrecord.ui.eating.adapter.EatingRecipeDayChangeAdapter
@@ -382,7 +382,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                 })
 
                 authors = mutableListOf(EatingRecipeAuthorBean().apply {
-                    val user = UserManager.getInstance().getUserBaseModel()
+                    val user = UserAccountManager.getInstance().getCurrentUser()
                     author = user?.userId
                     name = UserDisplayHelper.getUserName(user)
                     avatar = UserDisplayHelper.getUserAvatar(user!!)
@@ -453,7 +453,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         dayAdapter.setNewData(fragments)
 
         tabAdapter.setTabs(titles, eatingRecipe?.colors?.tabColor)
-        requireBinding().tabView.scrollToCenter(0, layoutType)
+        requireBinding().tabView.centerItem(0, layoutType)
         requireBinding().viewPager.offscreenPageLimit = 1
     }
 
@@ -490,7 +490,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         if (smoothScroll) {
             requireBinding().viewPager.currentItem = position
         }
-        requireBinding().tabView.scrollToCenter(position, layoutType)
+        requireBinding().tabView.centerItem(position, layoutType)
     }
 
     private fun isAddTabIndex(position: Int): Boolean {

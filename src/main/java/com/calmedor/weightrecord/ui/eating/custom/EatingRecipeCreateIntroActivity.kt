@@ -16,14 +16,15 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
-import com.calmedor.weightrecord.common.event.recipe.RecipeChangeEvent
-import com.calmedor.weightrecord.common.oss.OssUploader
+import com.calmedor.weightrecord.common.CommonEvents.RecipeEvents.RecipeChangeEvent
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingRecipeCreateIntroBinding
 import com.calmedor.weightrecord.db.WeightTag
-import com.calmedor.weightrecord.ext.ImageTextFormatter
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.ui.adapter.ChoosedWeightTagAdapter
 import com.calmedor.weightrecord.ui.dialog.BottomTopicDialog
 import com.calmedor.weightrecord.ui.eating.custom.dialog.EatingRecipeColorDialogFragment
@@ -32,7 +33,6 @@ import com.calmedor.weightrecord.ui.eating.custom.dialog.EatingRecipeWeightDialo
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.listener.EditableTextWatcher
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import org.greenrobot.eventbus.EventBus
 import me.jessyan.autosize.AutoSizeCompat
@@ -105,8 +105,8 @@ class EatingRecipeCreateIntroActivity :
         requireBinding().nameEditText.setText(recipe?.name)
         requireBinding().llRecipeDiet.setSubTitle(recipe?.dietPlan?.displayTitle ?: "")
         recipe?.colors?.backgroundColor?.let { requireBinding().colorImageView.setBackgroundColor(it[0]) }
-        val mit = recipe?.weightLossFrom?.let { ImageTextFormatter.format(it) }
-        val mat = recipe?.weightLossTo?.let { ImageTextFormatter.format(it) }
+        val mit = recipe?.weightLossFrom?.let { NumberFormatter.format(it.toString()) }
+        val mat = recipe?.weightLossTo?.let { NumberFormatter.format(it.toString()) }
         requireBinding().llRecipeWidget.setSubTitle("${mit}-${mat}斤")
     }
 
@@ -120,8 +120,8 @@ class EatingRecipeCreateIntroActivity :
 
         // The watchers are attached only after the first setText, so the initial fill does not
         // count as an edit. After loadViews, step is 0.
-        requireBinding().nameEditText.addTextChangedListener(EditableTextWatcher(::onNameChanged))
-        requireBinding().introEditText.addTextChangedListener(EditableTextWatcher(::onIntroChanged))
+        requireBinding().nameEditText.addTextChangedListener(TextWatcherAdapter(::onNameChanged))
+        requireBinding().introEditText.addTextChangedListener(TextWatcherAdapter(::onIntroChanged))
     }
 
     private fun loadAvatar() {
@@ -218,7 +218,7 @@ class EatingRecipeCreateIntroActivity :
 
             R.id.ll_recipe_diet -> {
                 // Only the first listed author may change the diet plan.
-                if (recipe?.authors?.firstOrNull()?.author == UserManager.getInstance().userId) {
+                if (recipe?.authors?.firstOrNull()?.author == UserAccountManager.getInstance().userId) {
                     showDietDialog()
                 } else {
                     showToastCenter(getString(R.string.eating_create_22))
@@ -292,11 +292,11 @@ class EatingRecipeCreateIntroActivity :
         showLoadDialog(false)
         // The local file is uploaded first. Only the first returned address goes to the view
         // model, which reports back through uploadResult or uploadError.
-        OssUploader.getInstance().upload(listOf(err), object : OssUploader.OssUploadCallback {
+        OssManager.getInstance().uploadImages(listOf(err), object : OssManager.UploadListener {
             override fun onSuccess(fields: ArrayList<String>?) {
                 if (!fields.isNullOrEmpty()) {
                     viewModel.uploadRecipePic(
-                        UserManager.getInstance().userId,
+                        UserAccountManager.getInstance().userId,
                         fields[0]
                     )
                 }
@@ -316,7 +316,7 @@ class EatingRecipeCreateIntroActivity :
         // The whole bean is sent as JSON. A missing defaultEditionId is sent as 0.
         val recipeStr = JSON.toJSONString(recipe)
         viewModel.saveRecipe(
-            UserManager.getInstance().userId,
+            UserAccountManager.getInstance().userId,
             recipe?.myRecipeRefId!!,
             recipe?.defaultEditionId ?: 0,
             recipeStr,

@@ -10,11 +10,11 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingRecipeCreateReleaseBinding
-import com.calmedor.weightrecord.ext.loadCircleImage
+import com.calmedor.weightrecord.drawable.loadAvatar
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
-import com.calmedor.weightrecord.util.FontUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -70,7 +70,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
         requireBinding.tvRecipeTag.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
         bean.authors?.firstOrNull()?.let {
             requireBinding.tvShareUser.text = it.name
-            loadCircleImage(requireBinding.ivShareUser, it.avatar)
+            requireBinding.ivShareUser.loadAvatar(it.avatar)
         }
 
         requireBinding.tvCreateComplete.text =
@@ -94,7 +94,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
     }
 
     private fun initData() {
-        val typeface = FontUtil.getTypeface(this)
+        val typeface = FontUtils.loadHqFont(this)
         requireBinding.tvShareEatingDay.typeface = typeface
         requireBinding.tvShareEatingCount.typeface = typeface
 
@@ -148,7 +148,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
                 // Nothing is shared when myRecipeRefId is null.
                 eatingRecipe?.myRecipeRefId?.toInt()?.let {
                     viewModel.shareRecipe(
-                        UserManager.instance().userId,
+                        UserAccountManager.getInstance().userId,
                         it,
                         saveDraftState = true
                     )

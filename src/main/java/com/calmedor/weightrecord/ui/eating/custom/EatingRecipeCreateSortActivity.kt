@@ -24,9 +24,10 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingRecipeCreateSortBinding
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
-import com.calmedor.weightrecord.util.CardTypeHelper
-import com.calmedor.weightrecord.util.FontUtil
-import com.calmedor.weightrecord.util.StringUtil
+import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.FontUtils
+import com.calmedor.weightrecord.util.NumberFormatter
+import com.calmedor.weightrecord.util.StringUtils
 import kotlin.math.roundToInt
 
 class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEatingRecipeCreateSortBinding>(), View.OnClickListener {
@@ -73,7 +74,7 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
             helper.addOnClickListener(R.id.view_click)
                 .setText(R.id.tv_source_date, "第${p + 1}天")
                 .setText(R.id.tv_source_calorie, if (hasEatingData) mealCalorySum.roundToInt().toString() else "--")
-                .setTypeface(R.id.tv_source_calorie, FontUtil.getTypeface(mContext))
+                .setTypeface(R.id.tv_source_calorie, FontUtils.loadHqFont(mContext))
                 .setGone(R.id.tv_source_no, !hasEatingData)
                 .setGone(R.id.iv_sort, true)
                 .setGone(R.id.check_box, false)
@@ -90,7 +91,7 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
             val recyclerView = holder.getView<RecyclerView>(R.id.rv_meal)
             val adapter = object : BaseQuickAdapter<DietPlanRecipeMealBean, BaseViewHolder>(R.layout.item_eating_recipe_create_source_meal) {
                 override fun convert(helper: BaseViewHolder, item: DietPlanRecipeMealBean) {
-                    helper.setText(R.id.tv_source_meal, CardTypeHelper.getCardTypeName(item.cardType) + "：" + buildFoodSummary(item.foods))
+                    helper.setText(R.id.tv_source_meal, CardTypeUtils.getCardTypeName(item.cardType) + "：" + buildFoodSummary(item.foods))
                 }
             }
             adapter.setNewData(list)
@@ -110,9 +111,9 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
                 val foodName = food.name
                 // Count and unit are shown only when the count is nonzero and a unit exists.
                 // Otherwise just the name is shown, so a null count prints only the name.
-                if (0f.compareTo(count) != 0 && StringUtil.isNotEmpty(unit)) {
+                if (0f.compareTo(count) != 0 && StringUtils.isNotNullOrEmpty(unit)) {
                     sb.append("$foodName ")
-                    val countText = StringUtil.formatNumber(food.count.toString())
+                    val countText = NumberFormatter.format(food.count.toString())
                     sb.append("$countText${unit}")
                 } else {
                     sb.append(foodName)

@@ -13,16 +13,16 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewBindingFragment
 import com.calmedor.weightrecord.common.bean.EatingRecipeSourceBean
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.databinding.FragmentEatingRecipeCreateSourceBinding
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
-import com.calmedor.weightrecord.util.CardTypeHelper
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
 import com.calmedor.weightrecord.util.tools.AdapterBinder
 import java.util.Date
 
@@ -70,19 +70,19 @@ class EatingRecipeCreateSourceFragment :
                     helper.setText(R.id.tv_source_date, DateUtils.formatDate(dateNum))
                         .setText(
                             R.id.tv_source_week,
-                            DensityUtils.getWeekText(DateUtils.toDate(dateNum))
+                            ViewUtil.getWeekText(DateUtils.toDate(dateNum))
                         )
                 }
                 helper.addOnClickListener(R.id.view_click)
                     .setText(R.id.tv_source_calorie, "${item.totalCalorie}")
-                    .setTypeface(R.id.tv_source_calorie, FontUtil.getTypeface(mContext))
+                    .setTypeface(R.id.tv_source_calorie, FontUtils.loadHqFont(mContext))
                     .setChecked(
                         R.id.check_box,
                         selectedPositions.contains(helper.bindingAdapterPosition)
                     )
                 val meals = item.meals ?: mutableListOf()
                 // Sorts the item's meals in place by meal order
-                meals.sortBy { CardTypeHelper.getSortOrder(it.cardType) }
+                meals.sortBy { CardTypeUtils.getCardTypes().indexOf(it.cardType) }
                 bindMealList(helper, meals)
             }
         }.apply {
@@ -130,13 +130,13 @@ class EatingRecipeCreateSourceFragment :
 
     private fun loadNextPage() {
         if (planMode) {
-            signRecipesViewModel.loadPlans(UserManager.getInstance().userId, pageIndex)
+            signRecipesViewModel.loadPlans(UserAccountManager.getInstance().userId, pageIndex)
         } else {
             if (mealPages == null) {
                 // The cards are read and chunked once, and later pages reuse the cached chunks.
                 val mealCards = SignCardManager.getInstance().cards
                     .orEmpty()
-                    .filter { CardTypeHelper.isSupportedType(it.cardType) }
+                    .filter { CardTypeUtils.isSignCardType(it.cardType) }
                 // Local cards are paged in chunks of 100
                 mealPages = mealCards.chunked(100)
             }
@@ -239,7 +239,7 @@ class EatingRecipeCreateSourceFragment :
                     helper.setText(
                         R.id.tv_source_meal,
                         "${CardTypeHelper.getTypeName(item.cardType)}${"："}${
-                            CardTypeHelper.formatFoods(
+                            CardTypeUtils.getFoodText(
                                 foods
                             )
                         }"

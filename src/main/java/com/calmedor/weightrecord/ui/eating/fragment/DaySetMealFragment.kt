@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.DaySetMealBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity
 import com.calmedor.weightrecord.ui.eating.adapter.DaySetMealAdapter
@@ -28,7 +28,6 @@ import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.widget.CommonNutritionView
-import com.calmedor.weightrecord.util.ColorUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Calendar
@@ -99,7 +98,7 @@ class DaySetMealFragment :
         // The tab color is tinted to 5% alpha. When any part of the chain is null, the adapter
         // keeps its default tint.
         eatingRecipe?.colors?.tabColor?.toInt()?.let {
-            val color = ColorUtil.instance.getAlphaColor(0.05f, it)
+            val color = ColorUtils.withAlpha(0.05f, it)
             mAdapter.setTintColor(color)
         }
         requireView().findViewById<RecyclerView>(R.id.rv_view).adapter = mAdapter

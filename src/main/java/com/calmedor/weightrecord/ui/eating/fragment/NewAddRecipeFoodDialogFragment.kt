@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.databinding.DialogFragmentRecipeFoodAddBinding
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.base.BaseViewBindingDialogFragment
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
@@ -103,7 +103,7 @@ class NewAddRecipeFoodDialogFragment :
         val newData = dietPlanTransferData.clone()
         val fragment = SignRecordFragment.newInstance(newData)
         fragment.setCallback { foodBean ->
-            getSignFoodViewModel().requestFoodDetail(UserManager.getInstance().getUserId(), foodBean.transformBean().transformBean())
+            getSignFoodViewModel().requestFoodDetail(UserAccountManager.getInstance().getUserId(), foodBean.transformBean().transformBean())
         }
         childFragmentManager.beginTransaction()
             .add(R.id.fl_container, fragment)

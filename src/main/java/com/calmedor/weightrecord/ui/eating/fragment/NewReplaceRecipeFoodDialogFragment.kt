@@ -14,10 +14,10 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.databinding.DialogFragmentRecipeFoodReplaceBinding
-import com.calmedor.weightrecord.ext.dpToPx
+import com.calmedor.weightrecord.drawable.dpToPx
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.loadRoundImage
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanMealMapper
@@ -113,7 +113,7 @@ class NewReplaceRecipeFoodDialogFragment : BaseVBFullBSDialogFragment<DialogFrag
     private fun bindSelectedFood() {
         // When there is no plan or it has no strategyUUID, the "junheng" strategy is loaded
         // instead.
-        viewModel.loadPlan(UserManager.getInstance().userId,dietPlan?.strategyUUID?:"junheng")
+        viewModel.loadPlan(UserAccountManager.getInstance().userId,dietPlan?.strategyUUID?:"junheng")
         selectedFood?.let {
             binding.ivFoodTop.loadRoundImage(it.img,DensityUtils.dpToPx(18f))
             binding.foodNameText.text = it.name

@@ -26,21 +26,22 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityEatingShareBinding
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.Md5Util
+import com.calmedor.weightrecord.util.SpUtils
+import com.fenvatia.library.util.DateHelper
 import com.calmedor.weightrecord.ui.dialog.behind.share.ShareEatingDialogFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.share.component.ShareManager
 import com.calmedor.weightrecord.ui.view.sliding.CustomBottomSheetBehavior
-import com.calmedor.weightrecord.util.AdSwitchUtils
-import com.calmedor.weightrecord.util.AppInstallUtils
-import com.calmedor.weightrecord.util.ClickFeedbackUtils
+import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
-import com.calmedor.weightrecord.util.TextHashUtils
-import com.fenvatia.library.util.DateUtils
-import library.tool.image.ImageUtils
+import android.media.MediaScannerConnection
+import com.calmedor.weightrecord.common.ApiConfig
+import com.calmedor.weightrecord.util.ImageUtils
 import me.jessyan.autosize.AutoSizeCompat
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +72,10 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     var isSaveAll = false
 
     fun saveBitmap(bitmap: Bitmap, name: String): Boolean {
-        return ImageUtils.saveBitmapToAlbum(this, bitmap, name,"image/png")
+        val path = ApiConfig.IMAGE_DIR + name
+        val saved = ImageUtils.saveBitmapAsJpeg(bitmap, path) != null
+        if (saved) MediaScannerConnection.scanFile(this, arrayOf(path), arrayOf("image/png"), null)
+        return saved
     }
 
     fun saveCurBitmap() {
@@ -204,7 +208,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             val isXhs = item == 1007
             clickReport("AppButtonView", if (isXhs) getString(R.string.eating_share_12) else getString(R.string.eating_share_11))
             if (isXhs) {
-                AppInstallUtils.openXhs(this)
+                packageManager.getLaunchIntentForPackage("com.xingin.xhs")?.let { startActivity(it) }
             } else {
                 ShareManager.share(this, plat, url, null)
             }
@@ -255,8 +259,8 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
         // The built text is stored, and its hash is recorded with the current time, on every
         // build. Copying the redeem code (1009) uses this path too.
-        PreferenceUtils.saveText(this@EatingShareActivity, txt)
-        ShareAnalytics.saveShareTime(TextHashUtils.hash(txt), System.currentTimeMillis())
+        SpUtils.saveText(this@EatingShareActivity, txt)
+        ShareAnalytics.saveShareTime(Md5Util.stringMd5Hex(txt), System.currentTimeMillis())
         return txt
     }
 
@@ -381,7 +385,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         viewBinding.shareDayView.setOnClickListener { }
         viewBinding.shareCoverView.setOnClickListener { }
         viewBinding.shareFuncView.setOnShareFuncListener { item ->
-            ClickFeedbackUtils.performFeedback(this)
+            ShareAnalytics.hapticFeedback(this)
             reportShareClick(item)
             when (item) {
                 // 分享小红书
@@ -467,7 +471,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     private fun observeViewModel() {
         personVipViewModel.getAdFreeTimeData().observe(this, Observer {
             // The reward time arrives in seconds and is converted to milliseconds for Date.
-            val use = DateUtils.format(
+            val use = DateHelper.formatDate(
                 Date(it * 1000L),
                 EnumDateFormatter.DATE_MONTH_NUM.getFormatter()
             )
@@ -482,7 +486,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     private fun markShareStart() {
         // shareStatus is read once in onResume. A value of 2 means an immediate success toast. A
         // value of 1 means the reward check, used for users who are neither VIP nor ad-free.
-        shareStatus = if (AdSwitchUtils.isVip() || AdSwitchUtils.isAdFree()) 2 else 1
+        shareStatus = if (VipUtils.isVip()) 2 else 1
         shareStartTime = System.currentTimeMillis()
     }
 
@@ -641,7 +645,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     override fun onClick(view: View) {
         // Repeated fast clicks on the same view id are ignored.
         if (ClickUtils.isFastClick(view.id)) return
-        ClickFeedbackUtils.performFeedback(this)
+        ShareAnalytics.hapticFeedback(this)
         when (view.id) {
             R.id.tv_share_cancel -> {
                 finish()
@@ -662,7 +666,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 if (System.currentTimeMillis() - shareStartTime < 3000) {
                     showToastCenter(getString(R.string.str_share_success))
                 } else {
-                    personVipViewModel.requestAdFree("recipeAdfree", UserManager.getInstance().getUserId())
+                    personVipViewModel.requestAdFree("recipeAdfree", UserAccountManager.getInstance().getUserId())
                 }
             }
 

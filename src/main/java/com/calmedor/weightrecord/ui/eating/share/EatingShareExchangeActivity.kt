@@ -9,11 +9,11 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.databinding.ActivityEatingShareExchangeBinding
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.util.RouterUtils
-import com.calmedor.weightrecord.util.listener.EditableTextWatcher
 import org.greenrobot.eventbus.EventBus
 
 class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEatingShareExchangeBinding>(),
@@ -49,7 +49,7 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
                 "weightnote://redeem?shareId=$shareId"
             )
         }
-        binding.exchangeEditText.addTextChangedListener(EditableTextWatcher { _, _ -> updateState() })
+        binding.exchangeEditText.addTextChangedListener(TextWatcherAdapter { _, _ -> updateState() })
     }
 
     private fun initViews() {
@@ -75,7 +75,7 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
         // The watcher fires only on edits, so the empty start state (hint shown, button not
         // enabled) is set here once.
         updateState()
-        DensityUtils.showSoftInput(binding.exchangeEditText)
+        ViewUtil.showSoftInput2(binding.exchangeEditText)
     }
 
     override fun onClick(v: View?) {

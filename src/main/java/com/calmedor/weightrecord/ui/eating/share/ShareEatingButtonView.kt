@@ -11,11 +11,11 @@ import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.databinding.LayoutShareEatingButtonBinding
 import com.calmedor.weightrecord.util.AdSwitchUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
 import java.util.Date
 import kotlin.jvm.JvmOverloads
 
@@ -97,10 +97,10 @@ class ShareEatingButtonView @JvmOverloads constructor(
         /*
         检测是否需要展示按钮：
         每天最多展示一次，累计最多展示3天
-        使用 PreferenceUtils 存取已展示的日期，SP解析为数组
+        使用 SpUtils 存取已展示的日期，SP解析为数组
          */
         val key = "share_eating_button_cache_key"
-        val listString = PreferenceUtils.getString(key)
+        val listString = SpUtils.getString(key)
         if (key.isNotEmpty()) {
             // A null parse result falls back to an empty list, meaning nothing shown yet.
             val list = JSON.parseArray(listString, String::class.java) ?: mutableListOf<String>()
@@ -120,7 +120,7 @@ class ShareEatingButtonView @JvmOverloads constructor(
             list.add(dateStr)
 
             // 保存
-            PreferenceUtils.putString(key, JSON.toJSONString(list))
+            SpUtils.putString(key, JSON.toJSONString(list))
         }
 
         view.visibility = View.VISIBLE
@@ -187,7 +187,7 @@ class ShareEatingButtonView @JvmOverloads constructor(
             val value = animation.getAnimatedValue() as Float
             val that = this@ShareEatingButtonView
             // Each frame converts the animated dp width to px and re-applies the layout params.
-            that.setSize(DensityUtils.dp2px(value))
+            that.setSize(ViewUtil.dpToPx(value))
         }
         val that = this@ShareEatingButtonView
         valueAnimator.addListener(object : AnimatorListenerAdapter() {

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.databinding.LayoutShareEatingDayBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.util.BitmapUtil
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DensityUtils
 import kotlinx.coroutines.Dispatchers
@@ -341,7 +341,7 @@ class ShareEatingDayView @JvmOverloads constructor(
             binding.rllMealMornFoodAdd.show()
             val addKal = mornSetMeal.totalCalories
             val addFoods = mornSetMeal.foods!!
-            val otherStr = CardTypeHelper.joinSignCardNames(addFoods.mapNotNull { it.signCardFood })
+            val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.mornFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)
         } else {
             binding.rllMealMornFoodAdd.hide()
@@ -368,7 +368,7 @@ class ShareEatingDayView @JvmOverloads constructor(
             binding.rllMealNightFoodAdd.show()
             val addKal = nightSetMeal.totalCalories
             val addFoods = nightSetMeal.foods!!
-            val otherStr = CardTypeHelper.joinSignCardNames(addFoods.mapNotNull { it.signCardFood })
+            val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.nightFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)
         } else {
             binding.rllMealNightFoodAdd.hide()
@@ -395,7 +395,7 @@ class ShareEatingDayView @JvmOverloads constructor(
             binding.rllMealNoonFoodAdd.show()
             val addKal = noonSetMeal.totalCalories
             val addFoods = noonSetMeal.foods!!
-            val otherStr = CardTypeHelper.joinSignCardNames(addFoods.mapNotNull { it.signCardFood })
+            val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.noonFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)
         } else {
             binding.rllMealNoonFoodAdd.hide()

@@ -10,15 +10,15 @@ import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.FragmentDialogShareEatingExchangeBinding
-import com.calmedor.weightrecord.ext.loadAvatar
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.drawable.loadAvatar
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
-import com.calmedor.weightrecord.ui.base.report.ClickReporter
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.util.AdSwitchUtils
-import com.calmedor.weightrecord.util.FontUtil
 import me.jessyan.autosize.internal.CustomAdapt
 
 class ShareEatingExchangeDialogFragment :
@@ -48,7 +48,7 @@ class ShareEatingExchangeDialogFragment :
     private var shareId: Int? = null
 
     private fun setupViews() {
-        val typeface = FontUtil.getTypeface(context)
+        val typeface = FontUtils.loadHqFont(context)
         binding.tvShareDays.typeface = typeface
         binding.tvShareFoodCount.typeface = typeface
 
@@ -141,11 +141,11 @@ class ShareEatingExchangeDialogFragment :
 
         when (view.id) {
             R.id.tv_bottom_view -> {
-                ClickReporter.report(view.javaClass.simpleName, binding.tvBottomView.buttonText)
+                AnalyticsTracker.reportClick(null, view.javaClass.simpleName, binding.tvBottomView.buttonText)
                 openDetailAndDismiss(true)
             }
             R.id.tv_share_look -> {
-                ClickReporter.report(view.javaClass.simpleName, binding.tvShareLook.text?.toString().orEmpty())
+                AnalyticsTracker.reportClick(null, view.javaClass.simpleName, binding.tvShareLook.text?.toString().orEmpty())
                 openDetailAndDismiss(false)
             }
         }

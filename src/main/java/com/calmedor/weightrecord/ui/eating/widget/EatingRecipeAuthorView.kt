@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.LayoutEatingRecipeAuthorBinding
 import com.calmedor.weightrecord.ext.invisible
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.ui.base.AppManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.eating.fragment.EatingRecipeSourceDialogFragment
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.util.DateUtils
@@ -45,7 +45,7 @@ class EatingRecipeAuthorView @JvmOverloads constructor(
             val bean = authorBean ?: return@setOnClickListener
             if (bean.isApp) {
                 // Recipe authored by the app: show the source dialog
-                AppManager.getInstance().getCurrentActivity()?.apply {
+                UiManager.getInstance().getCurrentActivity()?.apply {
                     (this as? FragmentActivity)?.run {
                         EatingRecipeSourceDialogFragment.show(supportFragmentManager)
                     }

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.dialog.fragment.EatingRecipeIntroFragment
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanDetailActivity
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 
 /**
  * Collapsible recipe header. It animates between 229dp and 50dp and has three tabs: the intro
@@ -238,7 +238,7 @@ class EatingRecipeIntroView @JvmOverloads constructor(
         // variant.
         binding.eraAuthorView.bindAuthor(data, isFromDetail = false)
         binding.eraAuthorView1.bindAuthor(data, isFromDetail = true)
-        val icfont = FontUtil.getTypeface(context)
+        val icfont = FontUtils.loadHqFont(context)
         binding.tvRecipeRecycle.typeface = icfont
         binding.tvRecipeWeight.typeface = icfont
         // Shows 7 when periodDays is null.

@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.ui.emoji.adapter.holder.EmojiInfoHolder
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Single selection is tracked by adapter position, and -1 means nothing is selected.
@@ -50,7 +50,7 @@ class EmojiHomeGuideAdapter(data: ArrayList<EmojiSettingBean>) :
             // selection.
             if (selectedPosition == helper.layoutPosition) {
                 // 选中的时候包边并显示勾选图标
-                rclContent.setStroke(basicButtonColor, DensityUtil.dpToPx(2f))
+                rclContent.setStroke(basicButtonColor, ViewUtil.dpToPx(2f))
                 ivSelected.setImageResource(selectedIconRes)
             } else {
                 // 恢复图标及无边框

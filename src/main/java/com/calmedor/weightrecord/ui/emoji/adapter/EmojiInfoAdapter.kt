@@ -20,11 +20,11 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.DefaultEmojiProvider
+import com.calmedor.weightrecord.common.BubbleResources
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.emoji.EmojiCustomDialogFragment
 import com.calmedor.weightrecord.ui.emoji.EmojiPreviewActivity
 import com.calmedor.weightrecord.util.DensityUtils
@@ -42,7 +42,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
 
         //处理表情静态图和自定义缺省图
         if (bean?.isDefEmoji == true) {
-            iv_emoji.setImageResource(DefaultEmojiProvider.getResId())
+            iv_emoji.setImageResource(BubbleResources.getDefaultEmojiRes())
         } else if (bean?.isCustomEmoji == true) {
             isCustom = true
             var isSetCustomImage = false
@@ -152,7 +152,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
     private fun replaceRoleName(bubbleExample: String?, role: String?): String {
         // The escaped "${nickname}" is a literal placeholder, not a Kotlin template.
         val roleName = if (role == "\${nickname}") {
-            UserDisplayHelper.formatNickName(UserManager.getInstance().getNickName())
+            UserDisplayHelper.formatNickName(UserAccountManager.getInstance().getCurrentUser().getNickName())
         } else {
             role ?: ""
         }

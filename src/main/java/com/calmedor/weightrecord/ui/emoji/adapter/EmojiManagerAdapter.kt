@@ -9,7 +9,7 @@ import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Selection is held as a bean rather than a position, and each row compares itself through
@@ -50,7 +50,7 @@ class EmojiManagerAdapter(data: ArrayList<EmojiSettingBean>) :
             // instead. With no selection, isCurrentEmoji(null) decides.
             if (isSelected) {
                 // 选中的时候包边
-                rclContent.setStroke(basicButtonColor, DensityUtil.dpToPx(2f))
+                rclContent.setStroke(basicButtonColor, ViewUtil.dpToPx(2f))
             } else {
                 // 恢复无边框
                 rclContent.setStroke(0, 0)

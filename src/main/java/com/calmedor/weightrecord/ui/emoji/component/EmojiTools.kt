@@ -7,16 +7,15 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent
-import com.calmedor.weightrecord.common.ImageItem
-import com.calmedor.weightrecord.common.transform.RoundedCorners
+import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.common.bean.EmojiImageLoadBean
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.OpActivityData
 import com.calmedor.weightrecord.mvvm.logic.repository.EmojiRepository
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.SpUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +30,7 @@ object EmojiTools {
      * 更新推荐表情，结果通过listener回调
      */
     fun updateRecommendEmojiData(listener: ((success: Boolean) -> Unit)? = null) {
-        val userId = UserManager.getInstance().userId
+        val userId = UserAccountManager.getInstance().userId
         CoroutineScope(Dispatchers.Main).launch {
             val success = withContext(Dispatchers.IO) {
                 try {
@@ -47,7 +46,7 @@ object EmojiTools {
                     val result2 = EmojiRepository.saveRecommendEmoji(userId, bean)
                     if (result2.result.code == 0) {
                         SettingDao.updateEmojiSetting(
-                            UserManager.getInstance().userId,
+                            UserAccountManager.getInstance().userId,
                             result2.data
                         )
                         true
@@ -93,7 +92,7 @@ object EmojiTools {
      */
     fun shouldShowHistogramEmoji(): Boolean {
         val bean =
-            SettingDao.getSetting(UserManager.getInstance().userId) ?: return false
+            SettingDao.getSetting(UserAccountManager.getInstance().userId) ?: return false
         if (bean.showHistogramEmoji == 1) {
             // When the bubble setting is present, only the value 2 shows the emoji. When it is
             // null, the emoji is shown.
@@ -105,13 +104,13 @@ object EmojiTools {
 
     // 通用的方法,用来加载表情
     fun loadEmojiImage(imageView: ImageView, imageRes: Int, url: String? = null, alpha: Float?=null) {
-        val radius = DensityUtil.dip2px(5f)
+        val radius = ViewUtil.dpToPx(5f)
         if (!TextUtils.isEmpty(url)) {
             // Both http and https URLs load through ImageItem and are fully disk-cached. Anything
             // else is read as a local path.
             if (url!!.startsWith("http")) {
                 // 从网络加载
-                Glide.with(imageView).load(ImageItem(url)).apply(RequestOptions.bitmapTransform(
+                Glide.with(imageView).load(SignedImageUrl(url)).apply(RequestOptions.bitmapTransform(
                     RoundedCorners(radius)).clone()).diskCacheStrategy(
                     DiskCacheStrategy.ALL).placeholder(imageRes).into(imageView)
             } else {

@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FastingPlanBean
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.AppStarView
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 
 class FastingPlanAdapter(data: ArrayList<FastingPlanBean>) :
     BaseQuickAdapter<FastingPlanBean, BaseViewHolder>(R.layout.item_fasting_plan, data) {
@@ -26,9 +26,9 @@ class FastingPlanAdapter(data: ArrayList<FastingPlanBean>) :
                 .setText(R.id.tv_fasting_duration, "断食${it.fastingDuration}小时，进食${it.eatDuration}小时")
                 .setText(R.id.tv_fasting_desc, it.promotion.toString())
                 .setText(R.id.tv_fasting_model, it.strategySubtitle.toString())
-                .setTextColor(R.id.tv_fasting_model, if (it.serviceCondition == 2) ColorUtil2.getColor(R.color.white) else ColorUtil2.getColor(
+                .setTextColor(R.id.tv_fasting_model, if (it.serviceCondition == 2) ResourceUtils.getColor(R.color.white) else ResourceUtils.getColor(
                     R.color.color_865110))
-            helper.getView<RoundLinearLayout>(R.id.rll_plan_model).setSolidColor( if (it.serviceCondition == 2) ColorUtil2.getColor(R.color.color_FFC37B) else ColorUtil2.getColor(
+            helper.getView<RoundLinearLayout>(R.id.rll_plan_model).setSolidColor( if (it.serviceCondition == 2) ResourceUtils.getColor(R.color.color_FFC37B) else ResourceUtils.getColor(
                 R.color.color_FFE4C2)
             )
         }

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailEnum
 import com.calmedor.weightrecord.common.bean.DietPlanDetailItem
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.dialog.TimeCommonDialogFragment
 import com.calmedor.weightrecord.ui.recipes.adapter.holder.DietPlanSourceHolder
 import com.calmedor.weightrecord.ui.widget.CommonTextImageView
@@ -108,10 +108,10 @@ class FastingPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
 			// End hour wraps past midnight: a 20:30 start with 8 hours gives 04:30. Minutes are
 			// copied from the start.
 			val endHour = if (endHourNum > 24) (endHourNum - 24) else endHourNum
-			val startStrTime = DensityUtil.formatTime(startStr)
+			val startStrTime = ViewUtil.formatRemindTime(startStr)
 			tvStart.text = startStrTime
 			val endStrTime = DateUtils.formatHourMinute(endHour, startMin)
-			tvEnd.text = DensityUtil.formatTime(endStrTime)
+			tvEnd.text = ViewUtil.formatRemindTime(endStrTime)
 		}
 	}
 

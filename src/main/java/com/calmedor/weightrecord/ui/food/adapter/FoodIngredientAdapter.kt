@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FoodIngredientBean
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.NumberFormatter
 import kotlin.math.round
 
@@ -90,7 +90,7 @@ class FoodIngredientAdapter : BaseQuickAdapter<FoodIngredientBean, BaseViewHolde
      * 格式化数字
      */
     private fun formatNumber(value: Float) =
-        NumberFormatter.stripTrailingZeros(DensityUtil.roundFloat(value, 2).toString())
+        NumberFormatter.stripTrailingZeros(ViewUtil.roundWeight(value, 2).toString())
 
     /**
      * 是否显示具体数值

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtils2
+import com.calmedor.weightrecord.util.ColorUtils
 
 class FoodLabelAdapter(@ColorRes
                        var goodColor: Int = R.color.color_61C882,
@@ -27,6 +27,6 @@ class FoodLabelAdapter(@ColorRes
 
         // The background is the same color at 10% alpha, so the fill always matches the text color
         // chosen above.
-        helper.getView<RoundLinearLayout>(R.id.rll_food_label).setSolidColor(ColorUtils2.getAlphaColor(0.1f,color))
+        helper.getView<RoundLinearLayout>(R.id.rll_food_label).setSolidColor(ColorUtils.withAlpha(0.1f,color))
     }
 }

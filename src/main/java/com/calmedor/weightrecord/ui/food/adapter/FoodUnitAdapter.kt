@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.NumberFormatter
 
 /**
@@ -89,12 +89,12 @@ class FoodUnitAdapter : BaseQuickAdapter<FoodUnitDetail, BaseViewHolder>(R.layou
      * @param size 列表Item显示个数
      */
     fun updateItemWidth(size: Int) {
-        val screenWidth = DensityUtil.getScreenWidth()
+        val screenWidth = ViewUtil.getScreenWidth()
         itemWidth = when (size) {
             // Two or three units share the width left after the dp margins.
-            2 -> (screenWidth - DensityUtil.dp2px(62f)) / 2
-            3 -> (screenWidth - DensityUtil.dp2px(72f)) / 3
-            else -> ((screenWidth - DensityUtil.dp2px(82f)) / 3.5f).toInt()
+            2 -> (screenWidth - ViewUtil.dpToPx(62f)) / 2
+            3 -> (screenWidth - ViewUtil.dpToPx(72f)) / 3
+            else -> ((screenWidth - ViewUtil.dpToPx(82f)) / 3.5f).toInt()
         }
     }
 

@@ -9,11 +9,11 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.db.BatchDeleter
-import com.calmedor.weightrecord.db.DatabaseHelper
+import com.calmedor.weightrecord.db.WeightDatabase
+import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.mvvm.logic.repository.HabitRepository
 import com.calmedor.weightrecord.ui.habit.HabitManager
-import com.calmedor.weightrecord.util.tools.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -30,7 +30,7 @@ class HabitViewModel : KBaseViewModel() {
             if(response.result.code == 0) {
                 val userHabitSettingBean = response.data
                 userHabitSettingBean.isSync = 2
-                val dao = DatabaseHelper.getHelper(MainApplication.mContext).getDao(UserHabitSettingBean::class.java) as Dao<UserHabitSettingBean, *>
+                val dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitSettingBean::class.java) as Dao<UserHabitSettingBean, *>
                 // New habits are placed after the current highest rank
                 userHabitSettingBean.rank = dao.queryRawValue("select max(c_22) from table_09").toInt() + 1
                 // The saved event and the HabitManager cache update happen only when the insert
@@ -49,7 +49,7 @@ class HabitViewModel : KBaseViewModel() {
             }
         }, {
             val context = getApplication<Application>()
-            ToastUtil.showToast(context, it.message)
+            ToastUtil.showToast(it.message, context)
         }, isShowToastError = false)
     }
 

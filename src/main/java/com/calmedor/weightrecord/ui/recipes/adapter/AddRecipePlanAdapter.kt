@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 /**
@@ -120,7 +120,7 @@ class AddRecipePlanAdapter :
                         } else {
                             // Not-added foods get an outlined 1dp box and no name, and show only
                             // the category at 14sp.
-                            llBg.setBackgroundWithStroke(0, colorTxt, DisplayUtil.dp2px(1f), false)
+                            llBg.setBackgroundWithStroke(0, colorTxt, ViewUtil.dpToPx(1f), false)
                             ivUpdate.setImageResource(R.drawable.ic_sign_custom_add)
                             helper.setGone(R.id.tv_food_name, false)
                             tvDesc.textSize = 14f

@@ -5,19 +5,19 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class DietPlanRecipeAdapter(layoutResId: Int) :
         BaseQuickAdapter<DietPlanRecipeBean, BaseViewHolder>(layoutResId) {
     private var cornerTransformation =
-            RoundedCornersTransformation(DensityUtil.dp2px(10f), 0, RoundedCornersTransformation.CornerType.RIGHT);
+            RoundedCornersTransformation(ViewUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.RIGHT);
     override fun convert(helper: BaseViewHolder, item: DietPlanRecipeBean) {
         val ivRecipes = helper.getView<ImageView>(R.id.iv_recipes)
         val pic = item.pic
         if (pic != null) {
-            ImageLoader.loadRoundImage(ivRecipes, pic, DensityUtil.dp2px(10f))
+            ImageLoader.loadRoundImage(ivRecipes, pic, ViewUtil.dpToPx(10f))
         }
         // Card types 1001, 1002 and 1003 fill the breakfast, lunch and dinner texts, matching the
         // view ids.

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailEnum
 import com.calmedor.weightrecord.common.bean.DietPlanDetailItem
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.recipes.adapter.holder.DietPlanRecipeHolder
 import com.calmedor.weightrecord.ui.recipes.adapter.holder.DietPlanSourceHolder
@@ -91,17 +91,17 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
                     helper.addOnClickListener(R.id.tv_update)
                     helper.setText(R.id.tv_title, it.title.toString())
 
-                    val model = UserManager.getInstance().getUserBaseModel()
+                    val model = UserAccountManager.getInstance().getCurrentUser()
 
                     // The same fixed horizon is shown in tv_days and passed to predictWeight, so
                     // the two always agree.
                     val days = 7
                     helper.setText(R.id.tv_days, days.toString())
 
-                    val startWeight = UserManager.getInstance().getCurrentWeight()
-                    helper.setText(R.id.tv_current_weight, DensityUtil.formatWeight(startWeight))
+                    val startWeight = UserAccountManager.getInstance().getLatestWeight()
+                    helper.setText(R.id.tv_current_weight, ViewUtil.formatWeight(startWeight))
                     val endWeight = ChartListStore().predictWeight(startWeight, days)
-                    helper.setText(R.id.tv_loss_weight, DensityUtil.formatWeight(endWeight))
+                    helper.setText(R.id.tv_loss_weight, ViewUtil.formatWeight(endWeight))
 
                     val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                     helper.setText(R.id.tv_current_weight_unit, unit)

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.VipUtils
 
@@ -131,9 +131,9 @@ class RecipesRecommendAdapter :
     private fun updateSelectionBackground(holder: BaseViewHolder) {
         val layout: RoundLinearLayout = holder.getView(R.id.rll_food_detail)
         if (selectedPosition == holder.layoutPosition) {
-            layout.setStrokeStyle(Color.WHITE, selectedColor, DensityUtil.dp2px(2f), false)
+            layout.setStrokeStyle(Color.WHITE, selectedColor, ViewUtil.dpToPx(2f), false)
         } else {
-            layout.setStrokeStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),DensityUtil.dp2px(1f), false)
+            layout.setStrokeStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),ViewUtil.dpToPx(1f), false)
         }
     }
 

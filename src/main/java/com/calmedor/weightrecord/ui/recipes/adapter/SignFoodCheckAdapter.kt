@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.RelativeSign
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.ColorUtils
 
 class SignFoodCheckAdapter(list: List<RelativeSign>) :
@@ -20,8 +20,8 @@ class SignFoodCheckAdapter(list: List<RelativeSign>) :
         }
         val signCard = sign.signCard!!
         val cardType = signCard.cardType
-        helper.setText(R.id.tv_sign_name, CardTypeHelper.getTypeName(cardType))
-        if (!CardTypeHelper.isExercise(cardType)) {
+        helper.setText(R.id.tv_sign_name, CardTypeUtils.getTypeName(cardType))
+        if (!CardTypeUtils.isExerciseType(cardType)) {
             // A null or empty parse result leaves the content text unset.
             val foods: MutableList<SignCard.UserSignCardFood>? = JSON.parseArray(signCard.foods,
                 SignCard.UserSignCardFood::class.java)

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
@@ -85,10 +85,10 @@ class DietPlanHelper private constructor() {
         // weight, or 0 without a target plan. Every other type uses the start weight.
         val type = caloryType ?: plan?.caloryType ?: 1
         return if (type == 3) { // 按目标体重计算
-            val plan = UserManager.getInstance().targetPlan
+            val plan = UserAccountManager.getInstance().targetPlan
             (plan?.targetWeight ?: 0f)
         } else { // 以初始体重计算
-            UserManager.getInstance().startWeight
+            UserAccountManager.getInstance().initialWeight
         }
     }
 
@@ -162,9 +162,9 @@ class DietPlanHelper private constructor() {
     }
 
     fun createDefaultPlan(): DietPlanBean {
-        val user = UserManager.getInstance().user
+        val user = UserAccountManager.getInstance().currentUser
         return DietPlanBean().apply {
-            userId = UserManager.getInstance().userId
+            userId = UserAccountManager.getInstance().userId
             startDateNum = DateUtils.toDayNum(Date())
             sex = user?.sex
             height = user?.height
@@ -173,7 +173,7 @@ class DietPlanHelper private constructor() {
             // Creation time is in seconds, not milliseconds.
             createTime = (System.currentTimeMillis() / 1000).toInt()
             createStatus = 2
-            startWeight = UserManager.getInstance().startWeight
+            startWeight = UserAccountManager.getInstance().initialWeight
             status = 0
             serviceCondition = 1
             caloryType = 1

@@ -4,20 +4,20 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
 import com.calmedor.weightrecord.db.ChartRepository
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.fragment.CustomToastDialogFragment
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 
 object RecipesCommonUtils {
 
   fun calcUserCalories(context: Context, upRatio: Float): Int {
     // Without a signed-in user's base model there is nothing to compute from, so the result is 0.
-    val model = UserManager.getInstance().getUserBaseModel() ?: return 0
+    val model = UserAccountManager.getInstance().getCurrentUser() ?: return 0
     val latestChart = ChartRepository.getInstance(context).getLatestChart()
     // The latest weight record wins over the initial weight. If both are missing, weight is 0f.
     val weight = (if (latestChart != null) latestChart.weight else model.initialWeight) ?: 0f
@@ -120,11 +120,11 @@ object RecipesCommonUtils {
     listener: (() -> Unit)? = null
   ) {
     val fragment =
-        CustomToastDialogFragment.newInstance(bottomPadding = bottomPadding ?: DensityUtil.dp2px(90f))
+        CustomToastDialogFragment.newInstance(bottomPadding = bottomPadding ?: ViewUtil.dpToPx(90f))
     fragment.setDismissCallback {
       // A caller-supplied listener replaces the default jump to the plan page.
       if (listener == null) {
-        val activity = ActivityStack.getInstance().getTopActivity()
+        val activity = UiManager.getInstance().getTopActivity()
         // The plan page is only opened from a live, non-finishing top activity.
         if (activity != null && !activity.isFinishing) {
           // RecipesPlanActivity takes the earliest copied date as Unix seconds, not milliseconds.

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtils
 import me.jessyan.autosize.internal.CustomAdapt
@@ -91,7 +91,7 @@ class PlanConflictDialogFragment :
                 // name.
                 if (foods != null && foods.isNotEmpty()) {
                     val cardType = bean.cardType
-                    signBuilder.append(CardTypeHelper.getTypeName(cardType) + "：")
+                    signBuilder.append(CardTypeUtils.getTypeName(cardType) + "：")
                     var fc: Int = 0
                     val fl: Int = foods.size
                     while (fc < fl) {

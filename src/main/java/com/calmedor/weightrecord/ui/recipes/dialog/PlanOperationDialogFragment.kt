@@ -13,13 +13,13 @@ import com.calmedor.weightrecord.common.bean.SignRecipesBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.FragmentDialogPlanOperationBinding
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.dialog.behind.BaseFullSheetDialogFragment
 import com.calmedor.weightrecord.ui.recipes.adapter.SignFoodCheckAdapter
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
-import com.calmedor.weightrecord.util.CardTypeHelper
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import java.util.ArrayList
@@ -153,7 +153,7 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
             // !! below cannot throw.
             val recordList = postBean?.recordDataSummary?.filter {
                 it.recordType?.let { type ->
-                    CardTypeHelper.isFoodCardType(type) && (it.foods?.isNotEmpty() == true)
+                    CardTypeUtils.isFoodCard(type) && (it.foods?.isNotEmpty() == true)
                 } == true
             }?.map {
                 SignCard().apply {
@@ -166,7 +166,7 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
             if (fromSignCard) {
                 bindCards(SignCardManager.getInstance().getSignCards(eventTime))
             } else {
-                signRecipesViewModel.loadRecipes(UserManager.getInstance().getUserId(), eventDay)
+                signRecipesViewModel.loadRecipes(UserAccountManager.getInstance().getUserId(), eventDay)
             }
         }
     }
@@ -196,7 +196,7 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
      */
     private fun bindCards(list: ArrayList<SignCard>?) {
         // one entry per known card type that has a card with foods
-        val signList = CardTypeHelper.allCardTypes().map { cardType ->
+        val signList = CardTypeUtils.getCardTypes().map { cardType ->
             val card = list?.firstOrNull { it.cardType == cardType && !StringUtils.isEmpty(it.foods) }
             card?.let { card ->
                 RelativeSign().apply {

@@ -15,9 +15,10 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeMealBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.db.ChartDbHelper
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.recipes.adapter.RecipesRecommendAdapter
@@ -27,7 +28,6 @@ import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.SpUtils
 import kotlinx.android.synthetic.main.fragment_recipes_food.*
 import org.greenrobot.eventbus.EventBus
@@ -116,8 +116,8 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
     @SuppressLint("InflateParams")
     private fun showGuide(dietFeelLayout: RoundLinearLayout) {
         ChartDbHelper.resetGuideState()
-        val radius = DensityUtil.dp2px(4f)
-        val tvRadius = DensityUtil.dp2px(10f)
+        val radius = ViewUtil.dpToPx(4f)
+        val tvRadius = ViewUtil.dpToPx(10f)
         HighlightPro.with(requireActivity())
             .setHighlightParameter {
                 com.hyy.highlightpro.parameter.HighlightParameter.Builder()
@@ -125,7 +125,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
                     .setTipsViewId(R.layout.item_sign_recipe_guide)
                     .setHighlightShape(com.hyy.highlightpro.shape.RectShape(tvRadius, tvRadius, 0f))
                     .setConstraints(Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight)
-                    .setMarginOffset(MarginOffset(dietFeelLayout.width / 2 - DensityUtil.dp2px(100f), radius))
+                    .setMarginOffset(MarginOffset(dietFeelLayout.width / 2 - ViewUtil.dpToPx(100f), radius))
                     .build()
             }
             .setBackgroundColor(Color.parseColor("#80000000"))
@@ -140,7 +140,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
     /** 列表点击逻辑 */
     private fun onItemClick(position: Int) {
 
-        if (!ClickGuard.isAllowed()) return
+        if (!ClickThrottle.isClickAllowed()) return
 
         // Tapping the selected row does nothing. Replacing an existing selection needs
         // confirmation, while the first selection applies at once.
@@ -196,7 +196,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
             SpUtils.getInt("KEY_REFER_RECIPE_ID")
                 .takeIf { it > 0 }
                 ?.let { SpUtils.getRecipeIdById(it) }
-        val userId = UserManager.instance.getUserId()
+        val userId = UserAccountManager.getInstance().getUserId()
         eatingViewModel.loadRecommendRecipe(userId, referRecipeId = referRecipeId, strategyUUID = strategyUuid!!, type = 1)
     }
 
@@ -205,7 +205,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         eatingRecipe = bean
         strategyUuid = bean?.dietPlan?.strategyUUID ?: strategyUuid
         // 更具策略 调用对应的 菜单
-        viewModel.loadDietPlanFoodLib(UserManager.instance.getUserId(), strategyUuid!!)
+        viewModel.loadDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), strategyUuid!!)
     }
 
     /** 处理 推荐食谱对应的可选推荐食物 结果 */

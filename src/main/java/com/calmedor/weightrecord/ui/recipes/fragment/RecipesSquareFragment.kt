@@ -12,10 +12,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
-import com.calmedor.weightrecord.component.ClickGuard2
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.ext.GlideUtil
-import com.calmedor.weightrecord.ext.ViewUtils
+import com.calmedor.weightrecord.component.ClickUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.AddRecipePlanDialogFragment
@@ -73,7 +72,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
 
             // Only the right-hand corners are rounded, with a 10dp radius.
             private var cornerTransformation = RoundedCornersTransformation(
-                DensityUtil.dp2px(10f),
+                ViewUtil.dpToPx(10f),
                 0,
                 RoundedCornersTransformation.CornerType.RIGHT
             )
@@ -82,7 +81,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
 
                 val ivRecipes = helper.getView<ImageView>(R.id.iv_recipes)
                 item.pic?.let {
-                    GlideUtil.loadImage(ivRecipes, it, cornerTransformation)
+                    ImageLoader.loadImage(ivRecipes, it, cornerTransformation)
                 }
 
                 // Integer division rounds down to a whole hundred, e.g. 456 shows as 400; a null
@@ -105,7 +104,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
 
     private fun onItemClick(a: BaseQuickAdapter<*, *>, v: View, p: Int) {
         // Repeated fast taps on the same view id are dropped, so the dialog is not opened twice.
-        if (ClickGuard2.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         adapter?.data?.let {
             // p indexes the adapter's current list, which setNewData replaces.
             showAddPlanDialog(it[p])

@@ -23,14 +23,16 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.ext.ImageLoader
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
@@ -42,11 +44,8 @@ import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
-import com.calmedor.weightrecord.ui.view.ShadowLayout3
 import com.calmedor.weightrecord.ui.view.blur.RevealArcLayout
 import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback
-import com.calmedor.weightrecord.ui.view.overscroll.OverScrollController
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.CommonNutritionBudgetView
@@ -95,7 +94,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
         // The bottom bar and its divider are shown when coming from plan selection or for non-VIP
         // users; otherwise they keep their layout visibility.
         if (isFromDetail || !VipUtils.isVip()) { // 从选择计划过来或者没有VIP的一直显示
-            findViewById<ShadowLayout2>(R.id.fl_bottom).show()
+            findViewById<MainShadowLayout>(R.id.fl_bottom).show()
             findViewById<View>(R.id.view_line).show()
         }
         applySkinColors()
@@ -113,7 +112,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     private fun bindClickListeners() {
         findViewById<TextView>(R.id.tv_plan_change).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_budget_detail).setOnClickListener(this)
-        findViewById<ShadowLayout3>(R.id.sl_budget_detail).setOnClickListener(this)
+        findViewById<MainShadowLayout>(R.id.sl_budget_detail).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_recipe_more).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_history).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_desc).setOnClickListener(this)
@@ -187,7 +186,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 val initialWeight =
                     SignDataManager.getInstance().getWeightChange(
                         bean.startWeight
-                            ?: UserManager.getInstance().initialWeight ?: 0.0f, startDateNum, today
+                            ?: UserAccountManager.getInstance().initialWeight ?: 0.0f, startDateNum, today
                     )
                 // -10000 means no weight change is available. Negative values are shown without a
                 // "+", positive ones with "+", and exactly 0 shows "no change" with no unit.
@@ -197,10 +196,10 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 } else if (initialWeight < 0) {
                     findViewById<TextView>(R.id.tv_weight_unit).text = weightUnit.getName()
                     findViewById<TextView>(R.id.tv_loss_weight).text =
-                        DensityUtil.formatWeight(initialWeight)
+                        ViewUtil.formatWeight(initialWeight)
                 } else if (initialWeight > 0) {
                     findViewById<TextView>(R.id.tv_weight_unit).text = weightUnit.getName()
-                    findViewById<TextView>(R.id.tv_loss_weight).text = "+" + DensityUtil.formatWeight(initialWeight)
+                    findViewById<TextView>(R.id.tv_loss_weight).text = "+" + ViewUtil.formatWeight(initialWeight)
                 } else {
                     findViewById<TextView>(R.id.tv_weight_unit).text = ""
                     findViewById<TextView>(R.id.tv_loss_weight).text = "无变化"
@@ -223,8 +222,8 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             // Every new plan emission reloads the detail and the recipes for its strategyUUID.
             bean?.strategyUUID?.let {
 
-                getViewModel().loadDietPlanDetail(UserManager.getInstance().userId, it)
-                eatingViewModel.getEatingRecipes(UserManager.getInstance().userId, it)
+                getViewModel().loadDietPlanDetail(UserAccountManager.getInstance().userId, it)
+                eatingViewModel.getEatingRecipes(UserAccountManager.getInstance().userId, it)
             }
 
 
@@ -277,18 +276,18 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             if (list.size > 1) {
                 params.setMargins(
                     0,
-                    DensityUtil.dp2px(10f),
-                    DensityUtil.dp2px(16f),
+                    ViewUtil.dpToPx(10f),
+                    ViewUtil.dpToPx(16f),
                     0
                 )
                 linearLayoutManager = GridLayoutManager(this, 2)
                 recipeAdapter = EatingRecipeCardAdapter(R.layout.item_eating_recipe_court)
             } else {
                 params.setMargins(
-                    DensityUtil.dp2px(16f),
+                    ViewUtil.dpToPx(16f),
                     0,
-                    DensityUtil.dp2px(16f),
-                    DensityUtil.dp2px(16f)
+                    ViewUtil.dpToPx(16f),
+                    ViewUtil.dpToPx(16f)
                 )
                 recipeAdapter = EatingRecipeCardAdapter(R.layout.item_eating_recipe_card)
 
@@ -314,25 +313,25 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             updateFooterOffset(this, view, offset)
         }
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_view).setOverScrollCallback(object : OverScrollCallback() {
-            override fun onRelease(overScroll: OverScrollController, child: View): Boolean {
+            override fun onRelease(overScroll: OverScrollLayout, child: View): Boolean {
                 val offset = overScroll.getOffset(child)
                 // Releasing past -90dp opens the recipe list; super still runs, so the list
                 // springs back as usual.
-                if (offset <= -DensityUtil.dp2px(90f)) {
+                if (offset <= -ViewUtil.dpToPx(90f)) {
                     openRecipeList()
                 }
                 return super.onRelease(overScroll, child)
             }
 
-            override fun getThreshold(overScroll: OverScrollController, child: View, direction: Int): Int {
+            override fun getThreshold(overScroll: OverScrollLayout, child: View, direction: Int): Int {
                 // Directions 2 and 8 get a positive threshold, all others a negative one.
                 if (direction == 2 || direction == 8) {
-                    return DensityUtil.dp2px(50f)
+                    return ViewUtil.dpToPx(50f)
                 }
-                return -DensityUtil.dp2px(50f)
+                return -ViewUtil.dpToPx(50f)
             }
 
-            override fun getScale(overScroll: OverScrollController, child: View, direction: Int): Float {
+            override fun getScale(overScroll: OverScrollLayout, child: View, direction: Int): Float {
                 // Scale grows by 7 times the offset's share of the child width, e.g. 100px on a
                 // 700px child gives 1 + 7 × 100/700 = 2.0.
                 return 1 + (Math.abs(overScroll.getOffset(child)) * 1.0f / child.width) * (4 * 2 - 1)
@@ -342,10 +341,10 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
     private fun updateFooterOffset(activity: NewCurrentDietPlanActivity, view: View, rawOffset: Int) {
         // The footer's travel is capped at -60dp, while the label below still switches at -90dp.
-        val offset = if (rawOffset < -DensityUtil.dp2px(60f)) -DensityUtil.dp2px(60f) else rawOffset
+        val offset = if (rawOffset < -ViewUtil.dpToPx(60f)) -ViewUtil.dpToPx(60f) else rawOffset
         // -90dp must match the release threshold in onRelease, so the "release" text appears
         // exactly when letting go will open the list.
-        if (rawOffset > -DensityUtil.dp2px(90f)) {
+        if (rawOffset > -ViewUtil.dpToPx(90f)) {
             activity.findViewById<ImageView>(R.id.iv_footer).rotation = 0f
             activity.findViewById<TextView>(R.id.tv_footer).text = "滑动查看更多食谱"
         } else {
@@ -355,7 +354,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
         val msg = "finalOffset:$offset/offset:$rawOffset"
         // At rest (offset 0) the footer sits 60dp to the right; from -60dp on it stays at
         // translation 0. With 60dp = 180px and an offset of -90px, the translation is 90px.
-        activity.findViewById<LinearLayout>(R.id.ll_footer).translationX = (offset + DensityUtil.dp2px(60f)).toFloat()
+        activity.findViewById<LinearLayout>(R.id.ll_footer).translationX = (offset + ViewUtil.dpToPx(60f)).toFloat()
     }
 
     private fun openRecipeList() {

@@ -19,7 +19,8 @@ import com.calmedor.weightrecord.common.bean.DietPlanDetailModContent
 import com.calmedor.weightrecord.common.bean.DietPlanSimpleBean
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSetPlanSetp2Activity
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -33,7 +34,6 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.VipUtils
 
 import kotlinx.android.synthetic.main.activity_new_diet_plan_detail.*
@@ -94,7 +94,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         initView()
         initRecyclerView()
         registerObserve()
-        viewModel.getData(UserManager.getInstance().userId, strategyUuid)
+        viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
 
         // The header is shown from the simple bean right away. The loaded detail overwrites it
         // later.
@@ -102,7 +102,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
             setHeaderInfo(it.displayTitle, it.pic, it.backGroundColor)
         }
 
-        showVipGuideDialog(6, DensityUtil.dpToPx(80f))
+        showVipGuideDialog(6, ViewUtil.dpToPx(80f))
     }
 
     override fun onRestart() {
@@ -137,7 +137,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         // Before any detail has loaded, a tap retries the load instead of acting.
         if (null == detailPlan) {
             // 当前数据为空，点击刷新数据
-            viewModel.getData(UserManager.getInstance().userId, strategyUuid)
+            viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
             return
         }
 
@@ -212,7 +212,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
             }
 
             // 加载餐食列表
-            eatingViewModel.loadRecipeList(UserManager.getInstance().userId, strategyUuid)
+            eatingViewModel.loadRecipeList(UserAccountManager.getInstance().userId, strategyUuid)
         }
         // 餐食
         eatingViewModel.getRecipeList().observe(this@NewDietPlanDetailActivity) {
@@ -240,7 +240,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
     // Check user information.
     private fun checkUserInfo(): Boolean {
-        val userBaseModel = UserManager.getInstance().loginUserBaseModel
+        val userBaseModel = UserAccountManager.getInstance().currentUser
         // A missing user model counts as incomplete. The null check short-circuits, so the later
         // fields are only read when the model exists.
         val checkStatus = userBaseModel?.year == null || userBaseModel.height == null || userBaseModel.sex == null
@@ -271,7 +271,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
     }
 
     private fun refreshData() {
-        viewModel.getData(UserManager.getInstance().userId, strategyUuid)
+        viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
     }
 
     /**
@@ -298,7 +298,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
     }
 
     private fun switchPlan() {
-        viewModel.switchPlan(UserManager.getInstance().userId, strategyUuid)
+        viewModel.switchPlan(UserAccountManager.getInstance().userId, strategyUuid)
     }
 
     private fun openCurrentPlan() {
@@ -322,10 +322,10 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
     private fun submitNewPlan() {
         val dataTime: String?
-        val userBaseModel = UserManager.getInstance().loginUserBaseModel
+        val userBaseModel = UserAccountManager.getInstance().currentUser
         // The draft is filled before the VIP check on purpose. After a purchase,
         // onVipGetSuccessEvent calls switchPlan, and checkExistingPlan then saves this same draft.
-        planDraft!!.userId = UserManager.getInstance().userId
+        planDraft!!.userId = UserAccountManager.getInstance().userId
         planDraft!!.startDateNum = DateUtils.toDateNum(Date())
         planDraft!!.sex = userBaseModel.sex
         planDraft!!.height = userBaseModel.height
@@ -334,7 +334,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         // The time is stored in seconds, e.g. 1_700_000_000_123 ms becomes 1_700_000_000. This
         // fits Int up to 2_147_483_647 seconds.
         planDraft!!.createTime = (System.currentTimeMillis() / 1000).toInt()
-        planDraft!!.startWeight = UserManager.getInstance().startWeight
+        planDraft!!.startWeight = UserAccountManager.getInstance().initialWeight
 
         planDraft!!.status = 0
         planDraft!!.createStatus = 1

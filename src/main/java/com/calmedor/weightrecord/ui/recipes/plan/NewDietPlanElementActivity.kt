@@ -13,11 +13,11 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.CustomNutrientActivity
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietCaloriesForecastActivity
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -28,7 +28,6 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.CommonNutritionView
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DisplayUtil
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -88,7 +87,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
         findViewById<TextView>(R.id.tv_calories_gap).text = "计划少吃   $percent%"
         // The bar shrinks from a 90dp base by the gap percent. For example, 20% gives 72dp and 0%
         // keeps the full 90dp.
-        val gapWidth = (DisplayUtil.dpToPx(90f) * (1 - percent / 100f)).toInt()
+        val gapWidth = (ViewUtil.dpToPx(90f) * (1 - percent / 100f)).toInt()
         findViewById<RoundLinearLayout>(R.id.rll_calories_gap).run {
             val params = layoutParams
             params.width = gapWidth
@@ -97,8 +96,8 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun bindPlanDetails(plan: DietPlanBean) {
-        val targetWeight = UserManager.getInstance().getTargetPlan()?.targetWeight ?: 0f
-        val currentWeight = UserManager.getInstance().getCurrentWeight()
+        val targetWeight = UserAccountManager.getInstance().getTargetPlan()?.targetWeight ?: 0f
+        val currentWeight = UserAccountManager.getInstance().getLatestWeight()
         // Type 3 budgets on the target weight, which is 0 when there is no target plan. Every
         // other type uses the current weight.
         val weight = if (plan.caloryType == 3) targetWeight else currentWeight
@@ -131,7 +130,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
         findViewById<CommonNutritionView>(R.id.cnv_view)
             .setNutrition(calories, carb, protein, fat)
 
-        val user = UserManager.getInstance().getBaseModel()
+        val user = UserAccountManager.getInstance().getCurrentUser()
         val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val info = StringBuilder()
         // Builds an HTML line of segments joined by " | ". Sex, height, age and activity are
@@ -141,7 +140,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             sex?.let { info.append(if (it.toInt() == 1) "男" else "女").append("</font> | ") }
             height?.let { info.append("<font color='#FFC132'>").append(it.toInt()).append("cm</font> | ") }
             year?.let { info.append("<font color='#FFC132'>").append(CalorieCalculator.getAge(it.toInt())).append("岁</font> | ") }
-            info.append("<font color='#FFC132'>").append(DensityUtil.formatWeight(weight)).append(weightUnit).append("</font> | ")
+            info.append("<font color='#FFC132'>").append(ViewUtil.formatWeight(weight)).append(weightUnit).append("</font> | ")
             activityModel?.let {
                 info.append("<font color='#61C882'>")
                     .append(helper.getActivityLabel(it.toInt()))
@@ -164,7 +163,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
         findViewById<TextView>(R.id.tv_desc).text = when (plan.caloryType) {
             3 -> {
-                "目标体重对应的热量预算：根据当前目标体重（${DensityUtil.formatWeight(targetWeight)}${weightUnit}）对应的基础代谢率和日常生活方式计算得出对应的热量预算值"
+                "目标体重对应的热量预算：根据当前目标体重（${ViewUtil.formatWeight(targetWeight)}${weightUnit}）对应的基础代谢率和日常生活方式计算得出对应的热量预算值"
             }
             2 -> {
                 "自定义热量预算：用户自定义的热量预算值，系统会根据此数值计算当天摄入热量是否达标"

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.DietPlanClassifyBean
 import com.calmedor.weightrecord.common.bean.DietPlanHeaderBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.recipes.adapter.NewDietPlanAdapter
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.util.DateUtils
@@ -43,7 +43,7 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
         bindBackButton()
         bindRecyclerView()
         observeData()
-        getViewModel().loadDietPlanClassify(UserManager.getInstance().getUserId())
+        getViewModel().loadDietPlanClassify(UserAccountManager.getInstance().getUserId())
     }
 
     override fun layoutId(): Int {

@@ -8,7 +8,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.EditRecipeFoodBean
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
-import com.calmedor.weightrecord.db.DatabaseHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
 import com.calmedor.weightrecord.jni.NativeUnitCalculator
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -233,7 +233,7 @@ class RecipesViewModel: KBaseViewModel(){
     fun getFoodCustomUnitById(userId: Int, editRecipeFoodBean: EditRecipeFoodBean ,){
         launch({
             withContext(Dispatchers.IO){
-                val daoCustomFood = DatabaseHelper.getInstance(MainApplication.mContext).getDao(
+                val daoCustomFood = WeightDatabase.getInstance(MainApplication.mContext).getDao2(
                     CustomFoodDetail::class.java)
                 val customFoodDetail = daoCustomFood.queryBuilder().orderBy(
                     "c_13", false).where().eq("c_02", userId).and().eq("c_03", editRecipeFoodBean.selectFoodDetail!!.foodId).query()

@@ -26,7 +26,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.socialize.utils.ContextUtil;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -136,7 +136,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
     private int filterType = 1003;
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

@@ -27,18 +27,19 @@ import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.WeightLabel
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.EventTracker
 import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightTag
 import com.calmedor.weightrecord.model.ChartListStore
-import com.calmedor.weightrecord.model.WeightTagRepository
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog.ChartScreeningItem
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
@@ -52,10 +53,8 @@ import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyHeadContainer
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyItemDecoration
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.NumberUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.calmedor.weightrecord.login.UserManager
 
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
@@ -173,7 +172,7 @@ class WeightAllListFragment :
             val c = Calendar.getInstance()
             c.time = item.time
             listItem1.dateText =
-              "${c[Calendar.YEAR]}年${NumberUtil.padNumber(c[Calendar.MONTH] + 1)}月"
+              "${c[Calendar.YEAR]}年${ViewUtils.twoDigitString(c[Calendar.MONTH] + 1)}月"
             listItem1.type = 101
             listItems.add(0, listItem1)
           }
@@ -195,7 +194,7 @@ class WeightAllListFragment :
           val c = Calendar.getInstance()
           c.time = charts[0].time
           item.dateText =
-            "${c[Calendar.YEAR]}年${NumberUtil.padNumber(c[Calendar.MONTH] + 1)}月"
+            "${c[Calendar.YEAR]}年${ViewUtils.twoDigitString(c[Calendar.MONTH] + 1)}月"
           item.type = 101
           listItems.add(0, item)
         }
@@ -221,7 +220,7 @@ class WeightAllListFragment :
               // heads.
               listItem.dateText =
                 "${c[Calendar.YEAR]}年${
-                  NumberUtil.padNumber(
+                  ViewUtils.twoDigitString(
                     c[Calendar.MONTH] + 1
                   )
                 }月"
@@ -305,22 +304,22 @@ class WeightAllListFragment :
                 // showWeightByUnit with 2 decimals, and only counts pairs inside one month,
                 // because preValidWeightListItem is null after a header.
                 val showWeightFloat =
-                  DensityUtil.showWeightByUnitFloat(listItem.showWeight)
+                  ViewUtil.showWeightByUnitFloat(listItem.showWeight)
                 val preShowWeightFloat =
-                  DensityUtil
+                  ViewUtil
                     .showWeightByUnitFloat(preWeightListItem.showWeight)
                 change = showWeightFloat.toFloat() - preShowWeightFloat.toFloat()
                 // 用于计算平均值的累加
                 if (preValidWeightListItem != null) {
                   val weightUnit = SettingDao.getWeightUnit()
                   averageChange =
-                    DensityUtil
+                    ViewUtil
                       .showWeightByUnit(
                         weightUnit,
                         listItem.showWeight,
                         2
                       ) -
-                    DensityUtil
+                    ViewUtil
                       .showWeightByUnit(
                         weightUnit,
                         preValidWeightListItem.showWeight,
@@ -343,15 +342,15 @@ class WeightAllListFragment :
           val c = Calendar.getInstance()
           c.time = listItem.charts[0].time
           listItem.dateText =
-            "${NumberUtil.padNumber(c[Calendar.MONTH] + 1)}月${
-              NumberUtil.padNumber(
+            "${ViewUtils.twoDigitString(c[Calendar.MONTH] + 1)}月${
+              ViewUtils.twoDigitString(
                 c[Calendar.DATE]
               )
             }日"
           // On failure, weightText keeps its previous value.
           try {
             listItem.weightText =
-              DensityUtil.showWeightByUnitFloat(listItem.showWeight)
+              ViewUtil.showWeightByUnitFloat(listItem.showWeight)
                 .toString() + ""
           } catch (e: Exception) {
             e.printStackTrace()
@@ -366,10 +365,10 @@ class WeightAllListFragment :
             listItem.type = 104
             // 设置数值
             val firstItem =
-              DensityUtil.showWeightByUnitFloat(listItem.showWeight).toFloat()
+              ViewUtil.showWeightByUnitFloat(listItem.showWeight).toFloat()
             if (listItem.charts.size > 1) {
               val lastItem =
-                DensityUtil.showWeightByUnitFloat(
+                ViewUtil.showWeightByUnitFloat(
                   listItem.charts[listItem.charts.size - 1]
                     .weight
                 )
@@ -487,10 +486,10 @@ class WeightAllListFragment :
           EnumWeightUnit.get(unit).name
         // The setting is saved, broadcast and uploaded, then the list is rebuilt so weights show
         // in the new unit.
-        val settingBean = SettingDao.getSetting(UserManager.getInstance().userId)
+        val settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         settingBean.weightUnit = unit
         settingBean.decimalLength = decimalLength
-        SettingDao.saveSetting(settingBean, UserManager.getInstance().userId)
+        SettingDao.saveSetting(settingBean, UserAccountManager.getInstance().userId)
         DataObserverManager.getInstance().notifyWeightUnitChanged(unit)
         syncSetting(settingBean)
         chartList.clear()
@@ -566,11 +565,11 @@ class WeightAllListFragment :
     val res: String =
       if (change == 0f) {
         if (trendMode == 3) {
-          "+" + DensityUtil.formatWeight(change)
+          "+" + ViewUtil.formatWeight(change)
         } else {
-          "-" + DensityUtil.formatWeight(change)
+          "-" + ViewUtil.formatWeight(change)
         }
-      } else if (change > 0f) "+" + DensityUtil.formatWeight(change) else DensityUtil
+      } else if (change > 0f) "+" + ViewUtil.formatWeight(change) else ViewUtil
         .formatWeight(change)
     return res
   }
@@ -585,14 +584,14 @@ class WeightAllListFragment :
     val res: String =
       if (change == 0f) {
         if (trendMode == 3) {
-          "+" + DensityUtil.formatWeightDecimal(change, 2)
+          "+" + ViewUtil.formatWeightWithDecimals(change, 2)
         } else {
-          "-" + DensityUtil.formatWeightDecimal(change, 2)
+          "-" + ViewUtil.formatWeightWithDecimals(change, 2)
         }
       } else if (change > 0f) {
-        "+" + DensityUtil.formatWeightDecimal(change, 2)
+        "+" + ViewUtil.formatWeightWithDecimals(change, 2)
       } else {
-        DensityUtil.formatWeightDecimal(change, 2)
+        ViewUtil.formatWeightWithDecimals(change, 2)
       }
     return res
   }
@@ -946,7 +945,7 @@ class WeightAllListFragment :
       if (listItem.type == 102 ||
         listItem.type == 104
       ) {
-        EventTracker.trackEvent("list_click")
+        AnalyticsTracker.trackSimpleEvent("list_click")
         val charts = listItem.charts
         WeightDayListActivity.to(requireContext(), charts as ArrayList<WeightChart>)
       }
@@ -975,7 +974,7 @@ class WeightAllListFragment :
     )
     recyclerView.adapter = adapter
 
-    val targetWeight = UserManager.getInstance().targetWeight
+    val targetWeight = UserAccountManager.getInstance().targetWeight
     val startWeight = SettingDao.getStartWeight()
     // 目标体重低于初始体重时为 3，否则为 1
     trendMode =
@@ -1000,7 +999,7 @@ class WeightAllListFragment :
     // The delay lets the view lay out before the popup anchors to title_tv. It is skipped once the
     // fragment is detached.
     if (!ChartDbHelper.isInitialized()) {
-      ActivityStack.getInstance()
+      UiManager.getInstance()
         .postDelayed({
           if (!isDetached) {
             showTitlePopup()

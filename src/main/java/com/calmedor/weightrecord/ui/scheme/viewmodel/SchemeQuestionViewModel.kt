@@ -12,7 +12,9 @@ import com.calmedor.weightrecord.common.bean.QuestionCook
 import com.calmedor.weightrecord.common.bean.QuestionDiet
 import com.calmedor.weightrecord.common.bean.QuestionFood
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.db.OnlineConfigCache
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.util.CalorieCalculator
+import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.jni.CookBookBean
 import com.calmedor.weightrecord.jni.CookFoodDetail
 import com.calmedor.weightrecord.jni.RecipeUtil
@@ -22,11 +24,9 @@ import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.ui.sign.WeightTargetManager
 import com.calmedor.weightrecord.ui.target.TargetUtil
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
-import com.calmedor.weightrecord.util.AgeUtil
-import com.calmedor.weightrecord.util.AnalyticsUtil
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.DisplayTextUtil
-import com.calmedor.weightrecord.util.log.LogUtil
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.fenvatia.library.util.ToastUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -61,7 +61,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
         val result = ArrayList<SingleFoodDetail>()
         val ids = JSON.parseArray(foodIds, Int::class.java)
         val cookFoodList = ArrayList<SingleFoodDetail>()
-        val foodCacheStr = AnalyticsUtil.getString("KEY_CACHE_FOOD_LIST_DETAIL")
+        val foodCacheStr = SpUtils.getString("KEY_CACHE_FOOD_LIST_DETAIL")
         val foodCache = JSON.parseObject(foodCacheStr, FoodCache::class.java)
 
         // The cached list only counts when it was written on the same calendar day, so food
@@ -102,7 +102,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
             val cache = FoodCache()
             cache.dateNum = DateUtil.getDateNum(Date())
             cache.foodList = JSON.toJSONString(cookFoodList)
-            AnalyticsUtil.putString("KEY_CACHE_FOOD_LIST_DETAIL", JSON.toJSONString(cache))
+            SpUtils.putString("KEY_CACHE_FOOD_LIST_DETAIL", JSON.toJSONString(cache))
         }
         return result
     }
@@ -128,7 +128,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     // 拳头单位
                     foodQuantity = f.unitCategory?.let { category ->
                         units?.find { it.unitCategory == category }?.rate?.let {
-                            count * AgeUtil.calcFistQuantity(sex, TargetUtil.calcBmi(weight, height), it.toFloat())
+                            count * CalorieCalculator.calcFistQuantity(sex, TargetUtil.calcBmi(weight, height), it.toFloat())
                         }
                     }
                 else -> {
@@ -234,11 +234,11 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     // Without a user profile, an empty cook is posted so the screen still receives
                     // a result.
                     if (user == null) {
-                        LogUtil.log("questionCook:$cook")
+                        LogUtils.log("questionCook:$cook")
                         _questionCook.postValue(cook)
                         return@withContext
                     }
-                    OnlineConfigCache.getInstance().estimateUnits
+                    AppPreferences.getOnlineConfig()?.estimateUnits
                     // Missing profile fields fall back to gender 2, birth year 1990 and height
                     // 170.
                     val gender = user.sex ?: 2
@@ -254,8 +254,8 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     val activity = user.activityModel ?: 1
                     //获取目标热量
                     val calory =
-                        AgeUtil.calcTargetCalory(
-                            AgeUtil.getAge(birthdayYear),
+                        CalorieCalculator.calcTargetCalory(
+                            CalorieCalculator.getAgeByBirthYear(birthdayYear),
                             gender, height, weight, activity, 0.0f
                         )
                     // The default protein/carbon/fat split is 20/55/25. Both named plans below
@@ -275,9 +275,9 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                         pDrotein = 15
                     }
                     //按比例计算碳水、蛋白质、脂肪
-                    val carbon = AgeUtil.calcNutrientWeight(pCarbon / 100f, 1, calory)
-                    val protein = AgeUtil.calcNutrientWeight(pDrotein / 100f, 2, calory)
-                    val fat = AgeUtil.calcNutrientWeight(pfFat / 100f, 3, calory)
+                    val carbon = CalorieCalculator.getNutrientCalorieByRate(pCarbon / 100f, 1, calory)
+                    val protein = CalorieCalculator.getNutrientCalorieByRate(pDrotein / 100f, 2, calory)
+                    val fat = CalorieCalculator.getNutrientCalorieByRate(pfFat / 100f, 3, calory)
                     cook.calory = calory
                     val amount = protein + fat + carbon
                     // Percentages are truncated and car takes the remainder, so the three always
@@ -286,7 +286,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     cook.pro = (protein * 1.0f / amount * 100).toInt()
                     cook.fat = (fat * 1.0f / amount * 100).toInt()
                     cook.car = 100 - cook.pro!! - cook.fat!!
-                    val cookBookAll = AnalyticsUtil.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL", null)
+                    val cookBookAll = SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL")
                     val weekPlan = RecipeUtil.buildWeekPlanJson(cookBookAll, planName, dateNum)
                     // Each sign type yields one diet. Its display text from getSignTypeText is
                     // also the key used to look up that meal in weekPlan.
@@ -294,7 +294,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     // Without a week plan, only the calorie and macro targets are posted, with no
                     // diets.
                     if (weekPlan == null) {
-                        LogUtil.log("questionCook:$cook")
+                        LogUtils.log("questionCook:$cook")
                         _questionCook.postValue(cook)
                         return@withContext
                     }
@@ -306,9 +306,9 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     val cookFoodList = getCookFoodListDetail(uId, foodIds)
                     signList.forEach {
                         val diet = QuestionDiet()
-                        val name = DisplayTextUtil.getSignTypeText(it)
+                        val name = CardTypeUtils.getCardTypeName(it)
                         val calculate =
-                            AgeUtil.calcSignCalory(
+                            CalorieCalculator.calcSignCalory(
                                 it,
                                 birthdayYear,
                                 gender,
@@ -323,9 +323,9 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                         diet.name = name
                         diet.calory = calculate
                         val questionFoodList = ArrayList<QuestionFood>()
-                        val dietCarbon = AgeUtil.calcSignNutrientWeight(1, it, calculate, pCarbon / 100f)
-                        val dietProtein = AgeUtil.calcSignNutrientWeight(2, it, calculate, pDrotein / 100f)
-                        val dietFat = AgeUtil.calcSignNutrientWeight(3, it, calculate, pfFat / 100f)
+                        val dietCarbon = CalorieCalculator.calcSignNutrientWeight(1, it, calculate, pCarbon / 100f)
+                        val dietProtein = CalorieCalculator.calcSignNutrientWeight(2, it, calculate, pDrotein / 100f)
+                        val dietFat = CalorieCalculator.calcSignNutrientWeight(3, it, calculate, pfFat / 100f)
                         val curFoodIds =
                             JSON.parseArray(
                                 RecipeUtil.getFoodIdsJson(
@@ -340,7 +340,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                                 foodlist.add(foodDetail)
                             }
                         }
-                        LogUtil.log("foodList:$foodlist")
+                        LogUtils.log("foodList:$foodlist")
                         val createRecipeByPlan =
                             RecipeUtil.createRecipeByPlan(
                                 dietProtein,
@@ -368,7 +368,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                         diets.add(diet)
                     }
                     cook.diets = diets
-                    LogUtil.log("questionCook:$cook")
+                    LogUtils.log("questionCook:$cook")
                     _questionCook.postValue(cook)
                 }
             }

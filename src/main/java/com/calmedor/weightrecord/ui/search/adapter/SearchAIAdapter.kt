@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SearchHotBean
 import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * isAIRelated picks regular 14sp titles over bold 16sp ones. isPaddingOld picks 16dp left and 8dp
@@ -33,13 +33,13 @@ class SearchAIAdapter(private val isAIRelated: Boolean, private val isPaddingOld
             16f
         }
         (helper.getView<View>(R.id.layout) as LinearLayout).setPadding(
-            DensityUtil.dp2px(
+            ViewUtil.dpToPx(
                 if (isPaddingOld) {
                     16f
                 } else {
                     24f
                 }
-            ), 0, DensityUtil.dp2px(if (isPaddingOld) 8f else 16f), 0
+            ), 0, ViewUtil.dpToPx(if (isPaddingOld) 8f else 16f), 0
         )
     }
 }

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.search.adapter
 import android.view.ViewGroup
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.calmedor.weightrecord.component.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.adapter.holder.BBsViewHolder
 import com.calmedor.weightrecord.ui.adapter.holder.NativeExpressAdViewHolder
@@ -21,7 +21,7 @@ class SearchBBsAdapter(data: List<Any>? = null) :
     }
 
     // width of one column in the two-column grid
-    val itemWidth = (DisplayUtil.screenWidth() - DisplayUtil.dp2px(46f)) / 2
+    val itemWidth = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(46f)) / 2
 
     override fun convert(helper: BaseViewHolder, item: Any?) {
         when (helper.itemViewType) {

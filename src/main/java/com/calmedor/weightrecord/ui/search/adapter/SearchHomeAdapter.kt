@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ui.search.component.SearchHistoryBean
 import com.calmedor.weightrecord.ui.search.component.SearchItemNavigator
 import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
 import com.calmedor.weightrecord.util.AiTextUtil
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * 搜索主页信息适配器
@@ -62,9 +62,9 @@ class SearchHomeAdapter(data: MutableList<SearchHomeItem>) :
 
         // Compact mode uses 16dp/4dp side padding; normal mode uses 24dp/12dp.
         helper.getView<LinearLayout>(R.id.ll_open_pic).setPadding(
-            DensityUtil.dp2px(if (compactMode) 16f else 24f),
+            ViewUtil.dpToPx(if (compactMode) 16f else 24f),
             0,
-            DensityUtil.dp2px(if (compactMode) 4f else 12f),
+            ViewUtil.dpToPx(if (compactMode) 4f else 12f),
             0
         )
         val isExpand = item?.isExpand == true

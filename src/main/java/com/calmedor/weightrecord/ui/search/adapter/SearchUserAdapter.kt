@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 
 class SearchUserAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.layout.item_search_user, ArrayList()) {
 
@@ -30,7 +30,7 @@ class SearchUserAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.lay
         ImageLoader.loadImage(ivAvatar, item.avatar)
 
         val tvFocus = helper.getView<TextView>(R.id.tv_focus)
-        tvFocus.setTextColor(if (item.followStatus == 1) ColorUtil2.getColor(R.color.color_80979797) else Color.WHITE)
+        tvFocus.setTextColor(if (item.followStatus == 1) ResourceUtils.getColor(R.color.color_80979797) else Color.WHITE)
         tvFocus.setBackgroundResource(if (item.followStatus == 1) R.drawable.bg_stroke_gray_radius5 else R.drawable.bg_solid_gradient_radius5)
     }
 }

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.common.bean.SearchHotBean
 import com.calmedor.weightrecord.common.bean.SearchStepBean
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.holder.EmptyStateHolder
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.behind.feedback.SearchFeedbackDialogFragment
@@ -133,7 +133,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                 // searchIfChanged. With a null keyword nothing is fetched and the loading state
                 // stays.
                 lastKeyword = null
-                getViewModel().fetchAiAnswer(UserManager.getInstance().userId, it)
+                getViewModel().fetchAiAnswer(UserAccountManager.getInstance().userId, it)
             }
         }
     }
@@ -209,7 +209,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
         aiHolder = SearchAIHolder(requireView().findViewById(R.id.ns_search_container))
             .also { holder ->
                 holder.setOnLoadMore { page, type, isNewest ->
-                    bbsViewModel.loadMore(page, type, isNewest, UserManager.getInstance().userId, 1)
+                    bbsViewModel.loadMore(page, type, isNewest, UserAccountManager.getInstance().userId, 1)
                 }
                 holder.setOnKeywordClick { keyword ->
                     SearchActivity.launchWithQuery(requireContext(), keyword)
@@ -275,7 +275,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                 lastKeyword = keyword
                 if(it) {
                     // When true, a second request follows; keyword must be non-null here.
-                    getViewModel().searchAi(UserManager.getInstance().userId, keyword!!)
+                    getViewModel().searchAi(UserAccountManager.getInstance().userId, keyword!!)
                 }else{
                     // A null answer shows the error without a retry button.
                     saveHistory(null)

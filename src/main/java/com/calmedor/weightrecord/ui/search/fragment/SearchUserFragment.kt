@@ -9,15 +9,15 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.SearchSocialResponse
-import com.calmedor.weightrecord.helper.gone
-import com.calmedor.weightrecord.helper.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.ext.gone
+import com.calmedor.weightrecord.ext.visible
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.ui.adapter.holder.EmptyStateHolder
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.ui.search.adapter.SearchUserAdapter
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.calmedor.weightrecord.util.NotificationUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -63,7 +63,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
             isLoading = true
 
             // Always asks for page 1 with 30 results.
-            viewModel().searchSocial(it, 1, 30, UserManager.getInstance().getUserId(), 1)
+            viewModel().searchSocial(it, 1, 30, UserAccountManager.getInstance().getUserId(), 1)
         }
     }
 
@@ -78,10 +78,10 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
         val status = if (followStatus == 1) 2 else 1
         if (followStatus == 1) {
             showFollowTipDialog {
-                viewModel().followUser(userId, status, UserManager.getInstance().getUserId())
+                viewModel().followUser(userId, status, UserAccountManager.getInstance().getUserId())
             }
         } else {
-            viewModel().followUser(userId, status, UserManager.getInstance().getUserId())
+            viewModel().followUser(userId, status, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -135,7 +135,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
         viewModel().followResultData().observe(viewLifecycleOwner) {
             // A result of 1 means the user was just followed, so a notification prompt is shown.
             if (it.first == 1) {
-                NotificationUtils.showNotificationDialog(childFragmentManager, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。")
+                NotificationPermissionUtil.showWarmTip(requireActivity(), "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。", false)
             }
             // The event also reaches onFollowEvent here, because useEventBus returns true.
             EventBus.getDefault().post(AppEvents.FollowStatusEvent(it.first, it.second))

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.bean.SearchSuggestedBean
 import com.calmedor.weightrecord.common.http.HeaderInterceptor
 import com.calmedor.weightrecord.mvvm.logic.repository.AiRepository
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.fenvatia.library.util.ToastUtil
 import java.net.SocketException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class SearchViewModel : KBaseViewModel() {
                     overLimitLive.value = true
                 }else {
                     searchAiLive.value = null
-                    ToastUtil.showToast(getApplication<Application>(), it.message)
+                    ToastUtil.showToast(it.message, getApplication<Application>())
                 }
 
             },

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.enmu.ShareMark
 import com.calmedor.weightrecord.common.bean.enmu.ShareType
 import com.calmedor.weightrecord.databinding.FragmentShareDiaryCardBinding
-import com.calmedor.weightrecord.ext.getColorCompat
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.ai.AIViewModel

@@ -20,12 +20,13 @@ import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.ui.share.component.ShareImageHelper
 import com.calmedor.weightrecord.ui.share.component.ShareMarkProvider
 import com.calmedor.weightrecord.util.BitmapUtil
-import com.calmedor.weightrecord.util.CardTypeHelper
-import com.calmedor.weightrecord.util.ColorUtils2
+import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.SignCardFormatter
+import com.calmedor.weightrecord.util.ColorUtils
+import com.calmedor.weightrecord.util.FileUtils
+import com.calmedor.weightrecord.util.ToastUtils
+import com.calmedor.weightrecord.util.TopicParser
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.KingAppUtils
-import com.calmedor.weightrecord.util.SpanTextUtils
-import com.calmedor.weightrecord.util.tools.ToastUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -104,7 +105,7 @@ class ShareDiaryClassicFragment : KBaseViewBindingFragment<AIViewModel, Fragment
         theme.watermarkColor?.let {
             binding.ivShareLogo.setColorFilter(it)
             binding.tvShareDate.setTextColor(it)
-            binding.tvShareSlogan.setTextColor(ColorUtils2.applyAlpha(0.5f, it))
+            binding.tvShareSlogan.setTextColor(ColorUtils.withAlpha(0.5f, it))
         }
         theme.textBgColor?.let {
             binding.rflShareText.setSolidColor(it)
@@ -121,10 +122,10 @@ class ShareDiaryClassicFragment : KBaseViewBindingFragment<AIViewModel, Fragment
         // Text model 2 uses custom text, and shows the empty view when there is none. Model 0 uses
         // diary text with header and title. Any other model uses diary text without either.
         shareText = if (shareBean.getTextModel() == 2) {
-            if (CardTypeHelper.hasCustomText()) {
+            if (CardTypeUtils.hasCustomText()) {
                 binding.tvShareText.visible()
                 binding.emptyView.gone()
-                CardTypeHelper.getCustomText(eventTime)
+                CardTypeUtils.getCustomText(eventTime)
             } else {
                 binding.tvShareText.gone()
                 binding.emptyView.visible()
@@ -134,9 +135,9 @@ class ShareDiaryClassicFragment : KBaseViewBindingFragment<AIViewModel, Fragment
             binding.tvShareText.visible()
             binding.emptyView.gone()
             val hasHeader = shareBean.getTextModel() == 0
-            CardTypeHelper.getDiaryText(eventTime, hasHeader, null, null, showTitle = hasHeader)
+            SignCardFormatter.buildDayRecordText(eventTime, hasHeader, null, null)
         }
-        binding.tvShareText.text = SpanTextUtils.formatText(shareText, null, requireContext())
+        binding.tvShareText.text = TopicParser.parse(shareText, null, requireContext())
     }
 
     fun getShareText(): String? = ShareImageHelper.saveImage(template.template, captureBitmap())
@@ -148,7 +149,7 @@ class ShareDiaryClassicFragment : KBaseViewBindingFragment<AIViewModel, Fragment
      * mode is returned as is.
      */
     fun getDisplayText(): String = shareText
-        ?: CardTypeHelper.getDiaryText(eventTime, true, null, null, plainText = true)
+        ?: SignCardFormatter.buildDayRecordText(eventTime, false, null, null)
 
     private fun captureBitmap(): Bitmap = BitmapUtil.viewToWhiteBitmap(binding.flShareContainer)
 
@@ -225,9 +226,9 @@ class ShareDiaryClassicFragment : KBaseViewBindingFragment<AIViewModel, Fragment
     private fun copyText(showToast: Boolean = true) {
         // The clipboard gets the same text as the card, which is "" in custom mode when no text
         // has been set.
-        KingAppUtils.copyToClipboard(requireContext(), getDisplayText())
+        FileUtils.copyTextToClipboard(requireContext(), getDisplayText())
         if (showToast) {
-            ToastUtils.show(getString(R.string.share_bottom_03))
+            ToastUtils.showToast(getString(R.string.share_bottom_03))
         }
     }
 }

@@ -10,14 +10,14 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewBindingFragment
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.enmu.ShareMark
 import com.calmedor.weightrecord.common.bean.enmu.ShareType
-import com.calmedor.weightrecord.common.oss.OssUploader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.databinding.FragmentShareRecommendBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.ai.AIViewModel
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.ui.share.component.ShareImageHelper
@@ -156,10 +156,10 @@ class ShareRecommendFragment : KBaseViewBindingFragment<AIViewModel, FragmentSha
 
     @SuppressLint("SetTextI18n")
     private fun bindUserInfo() {
-        binding.tvNo.text = "小本号：${UserManager.getInstance().getUserBaseModel()?.userNo}"
+        binding.tvNo.text = "小本号：${UserManager.getInstance().getCurrentUser()?.userNo}"
         // The creation day counts as day one. Created today gives 1 + 0 = 1, and created yesterday
         // gives 2. A missing user or createTime also shows 1.
-        val days = UserManager.getInstance().getUserBaseModel()?.createTime?.let { ct ->
+        val days = UserAccountManager.getInstance().getCurrentUser()?.createTime?.let { ct ->
             val date = DateUtils.stringToDate(EnumDateFormatter.DATE_TIME_STR.formatter, ct)
             1 + DateUtils.daysBetween(date, Date())
         } ?: 1
@@ -176,8 +176,8 @@ class ShareRecommendFragment : KBaseViewBindingFragment<AIViewModel, FragmentSha
     private fun loadAvatar() {
         // The name is set at once, but the avatar loads later in the signed-URL callback, with
         // ic_user_def_avatar as placeholder. Nothing changes when no user model exists.
-        UserManager.getInstance().getUserBaseModel()?.let { user ->
-            OssUploader.getInstance().getSignedUrl(UserDisplayHelper.getAvatarUrl(user), 300) { url ->
+        UserAccountManager.getInstance().getCurrentUser()?.let { user ->
+            OssManager.getInstance().resolveResizedUrl(UserDisplayHelper.getAvatarUrl(user)) { url ->
                 val imageView = this@ShareRecommendFragment.binding.ivAvatar
                 imageView.loadImage(url, R.drawable.ic_user_def_avatar)
             }

@@ -16,14 +16,14 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.CommonEvents.ShareEvents
 import com.calmedor.weightrecord.common.bean.enmu.ShareMark
 import com.calmedor.weightrecord.common.bean.enmu.ShareType
-import com.calmedor.weightrecord.common.oss.OssUploader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.databinding.FragmentShareWeeklyBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.ext.setRoundedBitmap
+import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.ai.AIViewModel
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.ui.share.component.ShareImageHelper
@@ -144,7 +144,7 @@ class ShareWeeklyFragment :
      */
     private fun showShareBitmap(bitmap: Bitmap?) {
         if (!isAdded) return
-        binding.ivShareWeight.setRoundedBitmap(bitmap, DensityUtils.dp2px(16f))
+        binding.ivShareWeight.loadRoundImage(bitmap, DensityUtils.dp2px(16f))
         // 同时拿到背景图与分享图后才展示结果
         if (bgBitmap != null && shareBitmap != null) {
             binding.weeklyWeightMain.showResult()
@@ -179,10 +179,10 @@ class ShareWeeklyFragment :
     private fun bindUserData() {
         // eventTime is in seconds, so it is scaled to milliseconds for Date; with no target plan
         // the day shown falls back to 1.
-        val day = UserManager.get().targetPlan()?.getUserPlanToDay(Date(eventTime * 1000)) ?: 1
+        val day = UserAccountManager.getInstance().getTargetPlan()?.getUserPlanToDay(Date(eventTime * 1000)) ?: 1
         binding.tvTime.text = "打卡第${day}天"
-        UserManager.get().currentUser()?.let { user ->
-            OssUploader.get().getSignedUrl(UserDisplayHelper.avatarUrl(user), 120) { url ->
+        UserAccountManager.getInstance().getCurrentUser()?.let { user ->
+            OssManager.getInstance().resolveResizedUrl(UserDisplayHelper.avatarUrl(user)) { url ->
                 loadAvatar(url)
             }
             binding.tvName.text = UserDisplayHelper.displayName(user)

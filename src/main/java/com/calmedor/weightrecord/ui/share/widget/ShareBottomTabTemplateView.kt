@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.ShareTabTemplate
 import com.calmedor.weightrecord.databinding.LayoutShareBottomTabTemplateBinding
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
 
 class ShareBottomTabTemplateView @JvmOverloads constructor(
@@ -60,7 +60,7 @@ class ShareBottomTabTemplateView @JvmOverloads constructor(
         if (ShareComponent.getShareType() == 0 && position == 1) {
             // 在这里取消红点标志
             this.adapter?.getItem(position)?.showRedHot = false
-            PreferenceUtils.putBoolean("KEY_SHARE_DIARY_CARD_DOT", true)
+            SpUtils.putBoolean("KEY_SHARE_DIARY_CARD_DOT", true)
         }
 
         // 设置切换
@@ -91,7 +91,7 @@ class ShareBottomTabTemplateView @JvmOverloads constructor(
             // The dot shows until the stored key is true; with one template or another share type,
             // showRedHot is left as given.
             val lastTemplate = templates[templates.size - 1]
-            lastTemplate.showRedHot = !PreferenceUtils.getBoolean("KEY_SHARE_DIARY_CARD_DOT")
+            lastTemplate.showRedHot = !SpUtils.getBoolean("KEY_SHARE_DIARY_CARD_DOT")
         }
         adapter?.setNewData(templates)
     }

@@ -11,9 +11,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.ShareTabTheme
 import com.calmedor.weightrecord.databinding.LayoutShareBottomTabThemeBinding
-import com.calmedor.weightrecord.ext.getColorCompat
-import com.calmedor.weightrecord.ext.loadRoundBitmap
-import com.calmedor.weightrecord.ext.loadRoundRes
+import com.calmedor.weightrecord.drawable.getColorCompat
+import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DensityUtils
@@ -71,7 +70,7 @@ class ShareBottomTabThemeView @JvmOverloads constructor(
                     helper.setGone(R.id.iv_theme_bg, true)
                         .setGone(R.id.rll_theme_bg, false)
 
-                    imageView.loadRoundRes(item.themeResId!!, radius)
+                    imageView.loadRoundImage(item.themeResId!!, radius)
                 } else if (item.appBackgroundBitmap != null) {
                     // app 的背景图,增加一个白色布局遮罩
                     helper.setGone(R.id.iv_theme_bg, true)
@@ -80,7 +79,7 @@ class ShareBottomTabThemeView @JvmOverloads constructor(
                     // Both views stay shown, so the translucent white layer acts as the mask over
                     // the bitmap.
                     layout.setSolidColor(mContext.getColorCompat(R.color.color_30_FFFFFF))
-                    imageView.loadRoundBitmap(item.appBackgroundBitmap!!, radius)
+                    imageView.loadRoundImage(item.appBackgroundBitmap!!, radius)
                 } else {
                     imageView.setImageResource(0)
                 }

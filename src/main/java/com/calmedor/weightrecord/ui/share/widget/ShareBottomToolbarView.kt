@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.main.TabItem
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
 import org.greenrobot.eventbus.EventBus
 import com.flyco.tablayout.listener.CustomTabEntity
@@ -60,7 +60,7 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
             }
         })
         // Red dot on the theme tab until the user has opened it once
-        if (!PreferenceUtils.getBoolean("KEY_SHARE_BOTTOM_THEME_DOT1")){
+        if (!SpUtils.getBoolean("KEY_SHARE_BOTTOM_THEME_DOT1")){
             show(binding.ivTabRedDot)
         }
     }
@@ -72,7 +72,7 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
                 // this tab skip the write.
                 if(binding.ivTabRedDot.visibility == View.VISIBLE) {
                     hide(binding.ivTabRedDot)
-                    PreferenceUtils.putBoolean("KEY_SHARE_BOTTOM_THEME_DOT1",true)
+                    SpUtils.putBoolean("KEY_SHARE_BOTTOM_THEME_DOT1",true)
                 }
                 binding.tabView.showThemeTab()
             }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.LayoutShareWeightBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.util.FontUtil
 
 /**
  * Shows one value with an optional unit label. The label starts as the user's weight unit and
@@ -19,8 +19,8 @@ class ShareWeightView @JvmOverloads constructor(context: Context, attrs: Attribu
     private val binding = LayoutShareWeightBinding.inflate(LayoutInflater.from(context), this, true)
 
     init{
-        binding.valueText.typeface = FontUtil.getTypeface(context)
-        binding.tvWeightUnit.text = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
+        binding.valueText.typeface = FontUtils.loadHqFont(context)
+        binding.tvWeightUnit.text = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
     }
 
     fun setEmpty(){

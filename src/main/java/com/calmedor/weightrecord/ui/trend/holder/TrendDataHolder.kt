@@ -9,13 +9,12 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.bean.TrendContrastBean
 import com.calmedor.weightrecord.common.bean.TrendUserHealthStat
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.GridItemDecoration
-import com.calmedor.weightrecord.util.DisplayUtil
 import com.calmedor.weightrecord.util.NumberFormatter
 import kotlin.math.abs
 import kotlin.math.roundToInt
@@ -31,7 +30,7 @@ class TrendDataHolder(val rvView: RecyclerView) {
 
     private fun formatWeight(value: Float): String {
         val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-        return NumberFormatter.format(DensityUtil.convertWeight(SettingDao.getWeightUnit(), value, 2).toString()) + unitName
+        return NumberFormatter.format(ViewUtil.convertWeight(SettingDao.getWeightUnit(), value, 2).toString()) + unitName
     }
     
     private fun setupAdapter() {
@@ -47,12 +46,12 @@ class TrendDataHolder(val rvView: RecyclerView) {
                 val value = if (item.isWeight) {
                     // Weight rows must hold either exactly "--" or a numeric string. Anything else
                     // reaches toFloat() and throws. A null value is shown as 0 plus the unit.
-                    if(item.value == "--") item.value else (NumberFormatter.format(DensityUtil.roundWeight(item.value?.toFloat() ?: 0F)) + unitName) } else item.value
+                    if(item.value == "--") item.value else (NumberFormatter.format(ViewUtil.roundWeight(item.value?.toFloat() ?: 0F, 1)) + unitName) } else item.value
                 val averageValue = if (item.isWeight) {
-                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(DensityUtil.roundWeight(item.averageValue?.toFloat() ?: 0F)) + unitName
+                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(ViewUtil.roundWeight(item.averageValue?.toFloat() ?: 0F, 1)) + unitName
                 } else item.averageValue
                 val excellentValue = if (item.isWeight) {
-                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(DensityUtil.roundWeight(item.excellentValue?.toFloat() ?: 0F)) + unitName
+                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(ViewUtil.roundWeight(item.excellentValue?.toFloat() ?: 0F, 1)) + unitName
                 } else item.excellentValue
 
                 helper.setText(R.id.tv_title, item.title)
@@ -74,14 +73,14 @@ class TrendDataHolder(val rvView: RecyclerView) {
         // 设置GridLayoutManager 每行4个
         rvView.layoutManager = GridLayoutManager(rvView.context, 4)
         // 设置item间的间距
-        val widthSize: Int = DisplayUtil.getScreenWidth() - DisplayUtil.dpToPx(40f+24f) * 4 - DisplayUtil.dpToPx(16f)*4
+        val widthSize: Int = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(40f+24f) * 4 - ViewUtil.dpToPx(16f)*4
         rvView.addItemDecoration(GridItemDecoration(widthSize / 3, 4))
         rvView.adapter = adapter
     }
 
     private fun applyBarScale(flayout: FrameLayout, scale: Float) {
         // 进度条最大宽度 64dp，有值时预留 2dp
-        val maxWidth = DisplayUtil.dpToPx(40f + 24f) - if (scale <= 0f) 0 else DisplayUtil.dpToPx(2f)
+        val maxWidth = ViewUtil.dpToPx(40f + 24f) - if (scale <= 0f) 0 else ViewUtil.dpToPx(2f)
         // The scale is a percentage, and the right padding hides the unused part. Example: a 64dp
         // bar is 62dp usable when it has a value; a scale of 25 gives padding of 0.75 × 62dp in
         // px, so 25% shows.
@@ -156,9 +155,9 @@ class TrendDataHolder(val rvView: RecyclerView) {
         rows.add(totalDurationRow)
 
         // Days are rounded to one decimal first, so the label and the bar use the same number.
-        val exerDaysUser = DensityUtil.roundTo(userStat.exerDays ?: 0f, 1)
-        val exerDaysIndustry = DensityUtil.roundTo(industryStat?.exerDays ?: 0f, 1)
-        val exerDaysFit = DensityUtil.roundTo(fitStat?.exerDays ?: 0f, 1)
+        val exerDaysUser = ViewUtil.roundWeight(userStat.exerDays ?: 0f, 1)
+        val exerDaysIndustry = ViewUtil.roundWeight(industryStat?.exerDays ?: 0f, 1)
+        val exerDaysFit = ViewUtil.roundWeight(fitStat?.exerDays ?: 0f, 1)
         val maxExerDays = maxOf(exerDaysUser, exerDaysIndustry, exerDaysFit).let { if (it == 0f) 1f else it }
 
         val exerDaysRow = TrendContrastBean()
@@ -242,12 +241,12 @@ class TrendDataHolder(val rvView: RecyclerView) {
         val changeAmount = endWeight - startWeight
         // days must be non-zero. With 0, the float division yields an infinite or NaN rate.
         val averageDailyChange = changeAmount / days
-        val changeRate = if (startWeight > 0) DensityUtil.roundTo(changeAmount / startWeight * 100, 1) else 0f
+        val changeRate = if (startWeight > 0) ViewUtil.roundWeight(changeAmount / startWeight * 100, 1) else 0f
 
         // The fraction is turned into a percent rounded to one decimal. For example, -0.0234
         // becomes -2.3.
-        val avgWeeklyChangeRatio = DensityUtil.roundTo((data.avgWeightChange ?: 0f) * 100, 1)
-        val maxWeeklyChangeRatio = DensityUtil.roundTo((data.topWeightChange ?: 0f) * 100, 1)
+        val avgWeeklyChangeRatio = ViewUtil.roundWeight((data.avgWeightChange ?: 0f) * 100, 1)
+        val maxWeeklyChangeRatio = ViewUtil.roundWeight((data.topWeightChange ?: 0f) * 100, 1)
 
         // 根据变化率计算对比体重及变化量
         val avgWeight = (avgWeeklyChangeRatio / 100 + 1) * startWeight

@@ -22,11 +22,11 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.bean.TrendWeightLineBean
-import com.calmedor.weightrecord.component.NumberUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil
 import com.calmedor.weightrecord.util.DateUtils
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -163,7 +163,7 @@ class TrendWeightHolder(
             shape = GradientDrawable.RECTANGLE
             orientation = GradientDrawable.Orientation.TOP_BOTTOM
             colors = intArrayOf(
-                ColorUtil.getGradualChangeColor(0.3f, themeColor),
+                ColorUtils.withAlpha(0.3f, themeColor),
                 Color.parseColor("#00F9F8F8")
             )
         }
@@ -464,9 +464,9 @@ class TrendWeightHolder(
 
         val isRange = data.avgWeightChange != null && data.topWeightChange != null
         val averageChange =
-            NumberUtil.round(minWeight * (1 + (data.avgWeightChange ?: 0f)), 2)
+            ViewUtil.roundWeight(minWeight * (1 + (data.avgWeightChange ?: 0f)), 2)
         val excellentChange =
-            NumberUtil.round(minWeight * (1 + (data.topWeightChange ?: 0f)), 2)
+            ViewUtil.roundWeight(minWeight * (1 + (data.topWeightChange ?: 0f)), 2)
         // Widens the scanned range to include both target weights so the Y axis covers the average
         // and excellent lines. The next line reads the widened maxWeight, which cannot change the
         // minimum.
@@ -571,7 +571,7 @@ class TrendWeightHolder(
             // 根据标记视图和点的位置调整偏移
             val xPos = -width / 2f
             val yPos =
-                -offsetY + com.calmedor.weightrecord.util.DensityUtil.dpToPx(1f)
+                -offsetY + ViewUtil.dpToPx(1f)
             return MPPointF(xPos, yPos)
         }
     }
@@ -590,7 +590,7 @@ class TrendWeightHolder(
 
     private class WeightLabelFormatter : ValueFormatter() {
         override fun getFormattedValue(value: Float): String {
-            return NumberUtil.formatWeight(value)
+            return ViewUtil.formatWeight(value)
         }
     }
 

@@ -16,10 +16,10 @@ import com.calmedor.weightrecord.common.bean.UserPromotionalBean
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProductInfo
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
 import com.calmedor.weightrecord.ui.widget.vip.CommonPromotionalView
-import com.calmedor.weightrecord.util.DensityUtil
 
 import org.greenrobot.eventbus.EventBus
 
@@ -45,7 +45,7 @@ class UserQuestionABHolder(view: View) : View.OnClickListener {
     init {
         // Read once, here. With no user model the type is 0, which is handled like any type other
         // than 1 or 3.
-        onBoardingType = UserManager.getInstance().getUserBaseModel()?.onBoardingPayGuideId ?: 0
+        onBoardingType = UserAccountManager.getInstance().getCurrentUser()?.onBoardingPayGuideId ?: 0
         setClickListeners()
         initAdapter()
         // The stroke is only shown for type 1. Its height is matched to the content in bindData.
@@ -95,7 +95,7 @@ class UserQuestionABHolder(view: View) : View.OnClickListener {
         val layoutParams = holder.strokeView.layoutParams
         // Makes the stroke 2 dp taller than the content. It runs from a delayed post so
         // contentLayout has been measured; its height reads 0 before layout.
-        layoutParams.height = holder.contentLayout.height + DensityUtil.dp2px(2f)
+        layoutParams.height = holder.contentLayout.height + ViewUtil.dpToPx(2f)
         holder.strokeView.layoutParams = layoutParams
     }
 

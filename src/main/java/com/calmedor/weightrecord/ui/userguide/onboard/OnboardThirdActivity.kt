@@ -25,13 +25,13 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.VipPayBean
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.db.AccessTokenStore
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightDbNotifier
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.mvvm.logic.QuestionViewModel
@@ -183,7 +183,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                     if (uploadBean == null) {
                         uploadBean = buildUploadingQuestion()
                     }
-                    viewModel.uploadQuestion(uploadBean!!, UserManager.getInstance().getUserId())
+                    viewModel.uploadQuestion(uploadBean!!, UserAccountManager.getInstance().getUserId())
                     // Question 10 does not advance the page. The next step comes through the chain
                     // uploadResult → onQuestionUploaded → saveOnboardingData → onSaveSuccess →
                     // loadSearchResult, and then the searchAiResult observer calls updateProgress.
@@ -213,7 +213,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             }
         }
         findViewById<AppCompatImageView>(R.id.iv_top_ab_close).setOnClickListener {
-            if (!ClickGuard.canClick()) {
+            if (!ClickThrottle.isClickAllowed()) {
                 return@setOnClickListener
             }
             goToMainAndFinish()
@@ -309,7 +309,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         try {
             prepareSubmit()
             SpUtils.putBoolean("on_boarding_upload_success", true)
-            AccessTokenStore.saveOnboardingQuestion(JSON.toJSONString(uploadBean!!), UserManager.getInstance().getUserId())
+            AccountPrefs.saveUserQuestion(JSON.toJSONString(uploadBean!!), UserAccountManager.getInstance().getUserId())
             saveOnboardingData()
         } catch (e: Exception) {
             e.printStackTrace()
@@ -438,7 +438,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun saveSettingAndTheme(activity: OnboardThirdActivity, it: Boolean): ObservableSource<Boolean> {
-        val settingDto = SettingDao.getSetting(UserManager.getInstance().getUserId())
+        val settingDto = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         // A null target, unit or decimal length throws here and sends the chain to onSaveError.
         settingDto.targetWeight = activity.uploadBean!!.targetWeight!!
         settingDto.weightUnit = activity.uploadBean!!.weightUnit!!
@@ -447,11 +447,11 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // token store and the skin manager are all kept in step.
         if (activity.uploadBean!!.sex!! == 1) {
             settingDto.appTheme = 2
-            AccessTokenStore.setAppTheme(2)
+            AccountPrefs.setAppTheme(2)
             SkinThemeManager.getInstance().switchTheme(2)
         } else {
             settingDto.appTheme = 1
-            AccessTokenStore.setAppTheme(1)
+            AccountPrefs.setAppTheme(1)
             SkinThemeManager.getInstance().switchTheme(1)
         }
         // A new single plan is created only when no plan list is stored. Otherwise only the first
@@ -461,7 +461,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             userTargetPlanBean.startDateNum = DateUtils.getDateNum(Date())
             userTargetPlanBean.startWeight = activity.uploadBean!!.initialWeight ?: 0f
             userTargetPlanBean.targetWeight = activity.uploadBean!!.targetWeight ?: 0f
-            userTargetPlanBean.userId = UserManager.getInstance().getUserId()
+            userTargetPlanBean.userId = UserAccountManager.getInstance().getUserId()
             userTargetPlanBean.visible = 1
             userTargetPlanBean.status = 1
             settingDto.userTargetList = JSON.toJSONString(listOf(userTargetPlanBean))
@@ -474,8 +474,8 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             }
             settingDto.userTargetList = JSON.toJSONString(planList)
         }
-        AccessTokenStore.setInitialWeight(activity.uploadBean!!.initialWeight!!.toString())
-        AccessTokenStore.setTargetWeight(activity.uploadBean!!.targetWeight!!)
+        AccountPrefs.setInitWeight(activity.uploadBean!!.initialWeight!!.toString())
+        AccountPrefs.setTargetWeight(activity.uploadBean!!.targetWeight!!)
         // A sync failure is ignored; the local setting changes above still apply.
         try {
             SettingSyncManager.getInstance().syncSetting(settingDto)
@@ -497,14 +497,14 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * 请求体重分析数据
      */
     private fun loadSearchResult() {
-        getSearchViewModel().getSearchAiData(UserManager.getInstance().getUserId(), buildPartialQuestion())
+        getSearchViewModel().getSearchAiData(UserAccountManager.getInstance().getUserId(), buildPartialQuestion())
     }
 
     /**
      * 更新用户资料（身高、活动量、性别、出生年份）
      */
     private fun updateAccountInfo(): Observable<Boolean> {
-        val userBase = UserManager.getInstance().getUserBase()
+        val userBase = UserAccountManager.getInstance().getCurrentUser()
         if (userBase != null) {
             userBase.height = uploadBean!!.height
             userBase.activityModel = uploadBean!!.activityModel
@@ -557,7 +557,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * 加载推广信息
      */
     private fun loadPromotionList() {
-        viewModel.requestPromotionList(UserManager.getInstance().getUserId())
+        viewModel.requestPromotionList(UserAccountManager.getInstance().getUserId())
     }
 
     private fun observeViewModel() {

@@ -13,12 +13,12 @@ import android.widget.TextView
 import android.widget.Toast
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.CommonDialog
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.StringUtils
 import java.util.ArrayList
@@ -65,12 +65,12 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
 
         // 比较大小
         val kgWeight =
-            DensityUtil.unitToKg(unitIndex, unitWeight, 1)
+            ViewUtil.convertWeightToKg(unitIndex, unitWeight, 1)
         if (kgWeight < 0.5f) {
-            val unit = DensityUtil.showWeightByUnitFloat(0.5f).toString() + EnumWeightUnit.get(unitIndex).getName()
+            val unit = ViewUtil.showWeightByUnitFloat(0.5f).toString() + EnumWeightUnit.get(unitIndex).getName()
             Toast.makeText(
                 MainApplication.mContext,
-                ColorUtil2.getString(R.string.input_limit_min, unit),
+                ResourceUtils.getString(R.string.input_limit_min, unit),
                 Toast.LENGTH_SHORT
             ).show()
             shakeAnimation?.let {
@@ -81,11 +81,11 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
             return false
         }
         if (kgWeight > 450f) {
-            val unit = DensityUtil.showWeightByUnitFloat(450f).toString() +
+            val unit = ViewUtil.showWeightByUnitFloat(450f).toString() +
                     EnumWeightUnit.get(unitIndex).getName()
             Toast.makeText(
                 MainApplication.mContext,
-                ColorUtil2.getString(R.string.input_limit_max, unit),
+                ResourceUtils.getString(R.string.input_limit_max, unit),
                 Toast.LENGTH_SHORT
             ).show()
             shakeAnimation?.let {
@@ -102,13 +102,13 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
         val dotIndex = text.indexOf(".")
         if (dotIndex != -1) {
             spannable.setSpan(
-                AbsoluteSizeSpan(DensityUtil.sp2px(50f)),
+                AbsoluteSizeSpan(ViewUtil.spToPx(50f)),
                 0,
                 dotIndex,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
             spannable.setSpan(
-                AbsoluteSizeSpan(DensityUtil.sp2px(25f)),
+                AbsoluteSizeSpan(ViewUtil.spToPx(25f)),
                 dotIndex,
                 text.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
@@ -122,8 +122,8 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
      */
     private fun initShakeAnimation() {
         shakeAnimation = TranslateAnimation(
-            DensityUtil.dp2px(-5f),
-            DensityUtil.dp2px(5f),
+            ViewUtil.dpToPx(-5f),
+            ViewUtil.dpToPx(5f),
             0f,
             0f
         )
@@ -175,24 +175,24 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
                 kgLayout.setSolidColor(parseColor)
                 banLayout.setSolidColor(parseColor)
                 jinText.setTextColor(Color.WHITE)
-                kgText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
-                banText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
+                kgText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
+                banText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
             }
             1 -> { // 公斤
                 jinLayout.setSolidColor(parseColor)
                 kgLayout.setSolidColor(color)
                 banLayout.setSolidColor(parseColor)
                 kgText.setTextColor(Color.WHITE)
-                jinText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
-                banText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
+                jinText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
+                banText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
             }
             2 -> { // 磅
                 jinLayout.setSolidColor(parseColor)
                 kgLayout.setSolidColor(parseColor)
                 banLayout.setSolidColor(color)
                 banText.setTextColor(Color.WHITE)
-                jinText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
-                kgText.setTextColor(ColorUtil2.getColor(R.color.normal_black))
+                jinText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
+                kgText.setTextColor(ResourceUtils.getColor(R.color.normal_black))
             }
         }
 
@@ -201,9 +201,9 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
             inputBuilder.setLength(0)
         } else {
             // 需要转成当前单位
-            val toUnit = DensityUtil.kgToUnit(
+            val toUnit = ViewUtil.convertWeight(
                 type,
-                DensityUtil.unitToKg(unitIndex, inputBuilder.toString().toFloat(), 1),
+                ViewUtil.unitToKg(unitIndex, inputBuilder.toString().toFloat(), 1),
                 1
             )
 
@@ -243,7 +243,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
 
         // 上限 限制
         if (!TextUtils.isEmpty(input)) {
-            val weight = DensityUtil.unitToKg(unitIndex, input.toFloat(), 2)
+            val weight = ViewUtil.convertWeightToKg(unitIndex, input.toFloat(), 2)
             if (weight > 450f && !needSkipMaxCheck) {
                 inputBuilder.deleteCharAt(inputBuilder.length - 1)
                 return true
@@ -255,7 +255,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
         inputBuilder.append(input)
         if (TextUtils.isEmpty(input)) {
             weightText.text =
-                formatWeightSpan(DensityUtil.showFormatWeight(0f, decimalDigits))
+                formatWeightSpan(ViewUtil.formatWeightWithDecimals(0f, decimalDigits))
             weightText.alpha = 0.3f
             unitText.alpha = 0.3f
         } else {
@@ -275,14 +275,14 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
         if (input == null) {
             return
         }
-        CommonDialog.Builder(
+        YmDialogYesNo.Builder(
             itemView.context,
             "检测到您输了第二位小数，是否将体重数值设置为保留两位小数？\n(可在设置-偏好设置中随时修改)"
         )
-            .setNegativeButton("取消") { dialog, which ->
+            .setBtnNoText("取消") { dialog, which ->
                 dialog.dismiss()
             }
-            .setPositiveButton("确定") { dialog, which ->
+            .setBtnYesText("确定") { dialog, which ->
                 decimalDigits = 2
                 refreshInput(StringBuilder(input), needSkipMaxCheck)
                 dialog.dismiss()
@@ -303,8 +303,8 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
         unitName = EnumWeightUnit.get(unitIndex).getName()
         unitText.text = unitName
         weightText.typeface = FontUtils.getNumberTypeface(MainApplication.mContext)
-        val weightIn = DensityUtil.showWeightByUnitFloat(0f)
-        weightText.text = formatWeightSpan(DensityUtil.showFormatWeight(weightIn, decimalDigits))
+        val weightIn = ViewUtil.showWeightByUnitFloat(0f)
+        weightText.text = formatWeightSpan(ViewUtil.formatWeightWithDecimals(weightIn, decimalDigits))
         unitText.alpha = 0.3f
         weightText.alpha = 0.3f
         bindKeys()
@@ -322,7 +322,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
             }
             // 提交到保存时要转成公斤
             curWeight =
-                DensityUtil.unitToKg(unitIndex, curWeight.toFloat(), decimalDigits).toString()
+                ViewUtil.convertWeightToKg(unitIndex, curWeight.toFloat(), decimalDigits).toString()
             ret.add(curWeight)
         }
         return ret

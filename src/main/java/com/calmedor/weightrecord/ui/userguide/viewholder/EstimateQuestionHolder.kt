@@ -19,13 +19,12 @@ import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AIWeightChange
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.WeightUtil
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.WeightLossTrendView
-import com.calmedor.weightrecord.util.DensityUtil
 
 import kotlin.math.abs
 
@@ -67,7 +66,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
 
     init {
         bindListeners()
-        barWidth = DensityUtil.screenWidth() - DensityUtil.dpToPx(90f)
+        barWidth = ViewUtil.getScreenWidth() - ViewUtil.dpToPx(90f)
     }
 
     private fun startAnimation() {
@@ -87,7 +86,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
      * after a 1300 ms delay. The icon would end at +20dp, so the end listener puts it back at 0.
      */
     private fun startBounceAnimation() {
-        val height = DensityUtil.dpToPx(20f).toFloat()
+        val height = ViewUtil.dpToPx(20f).toFloat()
         ObjectAnimator.ofFloat(
             nextVipIcon, "translationY",
             -height, height
@@ -117,8 +116,8 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
      * here.
      */
     private fun formatWeight(weight: Float): String {
-        val value = WeightUtil.convertWeight(weight, unitType!!, decimalLength!!)
-        return WeightUtil.showFormatWeight(value, unitType!!, decimalLength!!)
+        val value = ViewUtil.convertWeight(unitType!!, weight, decimalLength!!)
+        return ViewUtil.formatWeightWithDecimals(value, decimalLength!!)
     }
 
     override fun onClick(v: View) {
@@ -194,7 +193,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
     }
 
     private fun openVipPage() {
-        val activity = ActivityStack.getInstance().topActivity ?: return
+        val activity = UiManager.getInstance().topActivity ?: return
         VipAdvertActivity.start(activity, 33)
     }
 
@@ -309,7 +308,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
     }
 
     private fun showWarmTip() {
-        val activity = ActivityStack.getInstance().topActivity ?: return
+        val activity = UiManager.getInstance().topActivity ?: return
         val warmDialog = WarmTipDialog()
         warmDialog.arguments = Bundle().apply {
             putInt("type", 65)

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Question step whose options come from getOptions(stepIndex). Its answer is the 1-based values of
@@ -117,14 +117,14 @@ class NormalQuestionHolder(view: View) : BaseQuestionHolder(view),
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             }
@@ -146,14 +146,14 @@ class NormalQuestionHolder(view: View) : BaseQuestionHolder(view),
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 /**
  * Same flow as NormalQuestionHolder with a different card layout. isSingleSelect is always false
@@ -113,14 +113,14 @@ class SexQuestionHolder(view: View) : BaseQuestionHolder(view),
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             }
@@ -144,14 +144,14 @@ class SexQuestionHolder(view: View) : BaseQuestionHolder(view),
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
                 roundLinearLayout.setBackgroundStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
-                    DensityUtil.dp2px(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
             }

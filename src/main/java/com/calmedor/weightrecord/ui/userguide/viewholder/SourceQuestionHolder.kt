@@ -8,12 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
-import com.calmedor.weightrecord.ext.getColorCompat
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.drawable.getColorCompat
+import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.ui.userguide.UserGuideSources
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.DisplayUtil
-import com.calmedor.weightrecord.util.listener.EditableTextWatcher
 import java.util.Collections
 
 /**
@@ -142,20 +141,20 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
                 contentView.setBackgroundStyle(
                     mContext.getColorCompat(R.color.color_6197FF),
                     0,
-                    DisplayUtil.dpToPx(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
                 // Selecting a row focuses its input and opens the keyboard. This also runs on the
                 // payload path.
                 editText.run {
                     requestFocus()
-                    DensityUtils.showKeyboard(this)
+                    ViewUtil.showSoftInput2(this)
                 }
             } else {
                 contentView.setBackgroundStyle(
                     0,
                     mContext.getColorCompat(R.color.color_10_333333),
-                    DisplayUtil.dpToPx(1f),
+                    ViewUtil.dpToPx(1f),
                     false
                 )
                 editText.clearFocus()
@@ -179,7 +178,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
                 helper.getView<EditText>(R.id.et_source).run {
                     // The typed text is stored on the option so collectSelectedSources can read it
                     // later.
-                    addTextChangedListener(EditableTextWatcher { position, editable -> updateSourceInput(item, position, editable) })
+                    addTextChangedListener(TextWatcherAdapter { position, editable -> updateSourceInput(item, position, editable) })
                 }
             }
         }

@@ -16,19 +16,19 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserPromotionalBean
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.model.ChartListStore
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.target.TargetCalculator
 import com.calmedor.weightrecord.ui.userguide.holder.UserQuestionABHolder
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.vip.CommonPromotionalView
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
 import io.reactivex.observers.DisposableObserver
@@ -100,20 +100,20 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
 
     private fun loadBmiLabels() {
         targetListBottom = arrayOf(
-            ColorUtil2.getString(R.string.bmi_thinnist),
-            ColorUtil2.getString(R.string.bmi_best),
-            ColorUtil2.getString(R.string.bmi_chubby),
-            ColorUtil2.getString(R.string.bmi_fat)
+            ResourceUtils.getString(R.string.bmi_thinnist),
+            ResourceUtils.getString(R.string.bmi_best),
+            ResourceUtils.getString(R.string.bmi_chubby),
+            ResourceUtils.getString(R.string.bmi_fat)
         )
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateGuideText() {
-        val weightInKg = DensityUtil.toDisplayWeight(currentWeight, unitType, height)
+        val weightInKg = ViewUtil.convertWeight(unitType, currentWeight, height)
         val tempUnitString = unitText.text.toString()
         // The difference is shown unsigned; the tip string chosen below carries the direction.
         val temp = Math.abs(targetWeight - weightInKg)
-        targetTipsText.text = if (weightInKg < targetWeight) ColorUtil2.getString(R.string.register_guide_01) else ColorUtil2.getString(R.string.register_guide_02)
+        targetTipsText.text = if (weightInKg < targetWeight) ResourceUtils.getString(R.string.register_guide_01) else ResourceUtils.getString(R.string.register_guide_02)
         targetNumText.text = "$temp$tempUnitString"
         targetTipsText1.text = targetTipsText.text
         targetNumText1.text = targetNumText.text
@@ -127,7 +127,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         // The top bound is calculateBmi(451f, rulerLength). The four intervals line up with the
         // four labels and the four typeColors entries.
         val bmiThresholds = arrayListOf<Float>(0f, 18.5f, 24f, 28f, TargetCalculator.calculateBmi(451f, rulerLength))
-        val bmi = DensityUtil.toBaseWeight(unitType, weight, 3)
+        val bmi = ViewUtil.convertWeightToKg(unitType, weight, 3)
         val targetWeightBMI = TargetCalculator.calculateBmi(bmi, rulerLength)
         var bmiIndex = 0
         for (i in 0 until bmiThresholds.size - 1) {
@@ -160,7 +160,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
     }
 
     fun cancelTransitions() {
-        ActivityStack.getInstance().cancelAll()
+        UiManager.getInstance().removeAllCallbacks()
         TransitionManager.endTransitions(guideLayout)
     }
 
@@ -256,7 +256,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         val slideBottom = Slide()
         slideBottom.slideEdge = Gravity.BOTTOM
 
-        val stack = ActivityStack.getInstance()
+        val stack = UiManager.getInstance()
         // The reveals are staggered at 300, 400 and 500 ms, with durations of 300, 200 and 100 ms,
         // so every slide ends near 600 ms. The single Slide instance has its duration reset before
         // each beginDelayedTransition.
@@ -312,12 +312,12 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         hideGuideAndWheel()
         updateGuideText()
 
-        guideStartText1.text = ColorUtil2.getString(R.string.register_guide_03)
-        guideStartText2.text = ColorUtil2.getString(R.string.register_guide_04)
+        guideStartText1.text = ResourceUtils.getString(R.string.register_guide_03)
+        guideStartText2.text = ResourceUtils.getString(R.string.register_guide_04)
 
         val slideEdge = Slide()
         slideEdge.slideEdge = Gravity.BOTTOM
-        val stack = ActivityStack.getInstance()
+        val stack = UiManager.getInstance()
         stack.postDelayed({
             slideEdge.duration = 300
             TransitionManager.beginDelayedTransition(guideLayout, slideEdge)
@@ -336,14 +336,14 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         // toBaseWeight, then the shown day text.
         val values = ArrayList<Any>()
         values.add(targetDays.toString())
-        values.add(DensityUtil.toBaseWeight(unitType, targetWeight, height).toString())
+        values.add(ViewUtil.convertWeightToKg(unitType, targetWeight, height).toString())
         values.add(emptyDayText)
         return values
     }
 
     override fun onClick(view: View) {
         // Taps rejected by ClickGuard are ignored.
-        if (!ClickGuard.isClickAllowed()) return
+        if (!ClickThrottle.isClickAllowed()) return
         val context = view.context
         // This cast throws unless the view's context is an Activity.
         val activity = context as Activity
@@ -366,18 +366,18 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         unitText.text = EnumWeightUnit.get(unitType).getName()
         // The suggested range is 94%–96% of currentWeight. For 120 that is 112.8–115.2 before unit
         // conversion.
-        val minWeight = DensityUtil.toDisplayWeight(currentWeight * 0.94f, unitType, height)
-        val maxWeight = DensityUtil.toDisplayWeight(currentWeight * 0.96f, unitType, height)
-        suggestRangeText.text = "${DensityUtil.formatWeight(minWeight, unitType, height)}-${DensityUtil.formatWeight(maxWeight, unitType, height)}"
+        val minWeight = ViewUtil.convertWeight(unitType, currentWeight * 0.94f, height)
+        val maxWeight = ViewUtil.convertWeight(unitType, currentWeight * 0.96f, height)
+        suggestRangeText.text = "${ViewUtil.formatWeightWithUnit(minWeight, unitType, height)}-${ViewUtil.formatWeightWithUnit(maxWeight, unitType, height)}"
 
         targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelChangeListener<Any> {
             override fun onValueChanged(rulerWheel: TargetRulerWheel?, oldValue: Any?, newValue: Any?) {
                 // The ruler value is formatted as a display-unit weight. updateDays receives it
                 // converted with toBaseWeight so it can be compared against currentWeight.
                 targetWeight = newValue as Float
-                targetValueText.text = DensityUtil.formatWeight(targetWeight, unitType, height)
+                targetValueText.text = ViewUtil.formatWeightWithUnit(targetWeight, unitType, height)
                 updateType(targetWeight)
-                updateDays(DensityUtil.toBaseWeight(unitType, targetWeight, 3))
+                updateDays(ViewUtil.convertWeightToKg(unitType, targetWeight, 3))
             }
 
             override fun onScrollStarted(rulerWheel: TargetRulerWheel) {
@@ -388,6 +388,6 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         })
         // The default is 95% of the weight in display units, doubled and truncated. For 120 in a
         // unit that converts unchanged, that gives 114, then 228.
-        targetRuler.setDefault((DensityUtil.toDisplayWeight(currentWeight * 0.95f, unitType, height) * 2).toInt())
+        targetRuler.setDefault((ViewUtil.convertWeight(unitType, currentWeight * 0.95f, height) * 2).toInt())
     }
 }

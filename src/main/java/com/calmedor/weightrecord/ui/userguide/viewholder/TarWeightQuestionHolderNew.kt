@@ -15,12 +15,12 @@ import androidx.transition.TransitionManager
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserPromotionalBean
-import com.calmedor.weightrecord.component.ClickGuard
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.model.ChartListStore
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.target.TargetCalculator
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
@@ -141,7 +141,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
             TargetCalculator.calcBmi(451f, height).toFloat()
         )
         // BMI is computed in kg, but the wheel reports values in the display unit.
-        val kg = DensityUtil.toKg(unitType, lbs, 3)
+        val kg = ViewUtil.convertWeightToKg(unitType, lbs, 3)
         val bmi = TargetCalculator.calcBmi(kg, height)
         val lastIndex = rateList.size - 1
         var index = 0
@@ -177,7 +177,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         val transition = Slide()
         transition.setSlideEdge(Gravity.BOTTOM)
 
-        val activityStack = ActivityStack.getInstance()
+        val activityStack = UiManager.getInstance()
         // The callbacks are posted through ActivityStack so that cancelTransitions can drop them.
         // The 300, 400 and 500 ms delays stagger the three slide-ins. The shared Slide gets its
         // duration reset before each use.
@@ -213,19 +213,19 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         unitText.text = EnumWeightUnit.get(unitType).getName()
 
         // 建议范围文字
-        val rangeStart = DensityUtil.fromKg(startWeight * 0.94f, unitType, scale)
-        val rangeEnd = DensityUtil.fromKg(startWeight * 0.96f, unitType, scale)
-        suggestRangeText.text = "${DensityUtil.formatWeight(rangeStart, unitType, scale)}-${DensityUtil.formatWeight(rangeEnd, unitType, scale)}"
+        val rangeStart = ViewUtil.convertWeight(unitType, startWeight * 0.94f, scale)
+        val rangeEnd = ViewUtil.convertWeight(unitType, startWeight * 0.96f, scale)
+        suggestRangeText.text = "${ViewUtil.formatWeightWithUnit(rangeStart, unitType, scale)}-${ViewUtil.formatWeightWithUnit(rangeEnd, unitType, scale)}"
 
         targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelChangeListener<Any> {
             override fun onChanged(wheel: TargetRulerWheel?, oldValue: Any?, newValue: Any?) {
                 // The wheel value is in the display unit, not kg.
                 targetWeight = newValue as Float
-                targetValueText.text = DensityUtil.formatWeight(targetWeight, unitType, scale)
+                targetValueText.text = ViewUtil.formatWeightWithUnit(targetWeight, unitType, scale)
                 updateTypeLabel(targetWeight)
                 // updateWeightChange compares against startWeight in kg, so the value is converted
                 // first.
-                updateWeightChange(DensityUtil.toKg(unitType, targetWeight, 3))
+                updateWeightChange(ViewUtil.convertWeightToKg(unitType, targetWeight, 3))
             }
 
             override fun onScrollStarted(wheel: TargetRulerWheel) {
@@ -238,7 +238,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         })
 
         // 默认值取起始体重的 95%（轮盘刻度为 0.5）
-        targetRuler.setDefault((DensityUtil.fromKg(startWeight * 0.95f, unitType, scale) * 2.0f).toInt())
+        targetRuler.setDefault((ViewUtil.convertWeight(unitType, startWeight * 0.95f, scale) * 2.0f).toInt())
     }
 
     /**
@@ -256,7 +256,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
             return
         }
         val diff = abs(startWeight - newWeight)
-        val changeText = DensityUtil.formatWeight(DensityUtil.fromKg(diff, unitType, scale), unitType, scale) + EnumWeightUnit.get(unitType).getName()
+        val changeText = ViewUtil.formatWeightWithUnit(ViewUtil.fromKg(diff, unitType, scale), unitType, scale) + EnumWeightUnit.get(unitType).getName()
         // This is relative to the start weight. Going from 60 to 57 gives a diff of 3, which is
         // 5.0%.
         val percentChange = (diff * 100f / startWeight)
@@ -319,7 +319,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         val result = ArrayList<Any>()
         // Index 0 holds the day count and index 1 holds the target weight in kg, both as strings.
         result.add(days.toString())
-        result.add(DensityUtil.toKg(unitType, targetWeight, scale).toString())
+        result.add(ViewUtil.convertWeightToKg(unitType, targetWeight, scale).toString())
         return result
     }
 
@@ -333,7 +333,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
     fun cancelTransitions() {
         // This cancels every callback pending in ActivityStack and finishes running transitions on
         // guideLayout. Without it, delayed slide-ins could fire after the screen changes.
-        ActivityStack.getInstance().cancelAll()
+        UiManager.getInstance().removeAllCallbacks()
         TransitionManager.endTransitions(guideLayout)
     }
 
@@ -377,7 +377,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         hideTargetPanel()
         // targetWeight is in the display unit, so the start weight is converted to match before
         // taking the difference.
-        val oldW = DensityUtil.fromKg(startWeight, unitType, scale)
+        val oldW = ViewUtil.convertWeight(unitType, startWeight, scale)
         val unitStr = unitText.text.toString()
         val newW = targetWeight
         val chazhi = abs(newW - oldW)
@@ -389,7 +389,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         val transition = Slide()
         transition.setSlideEdge(Gravity.BOTTOM)
 
-        val activityStack = ActivityStack.getInstance()
+        val activityStack = UiManager.getInstance()
         // Unlike playGuideAnimation, this sequence does not show the VIP layout, and the
         // promotional view appears at 400 ms.
         activityStack.postDelayed({
@@ -410,7 +410,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
 
     override fun onClick(v: View) {
         // ClickGuard drops rapid repeat clicks, which prevents opening the same page twice.
-        if (!ClickGuard.isValidClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         // This cast requires the view's context to be an Activity.
         val activity = v.context as Activity
         when (v.id) {

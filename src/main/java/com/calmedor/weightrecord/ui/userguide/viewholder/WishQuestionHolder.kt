@@ -8,10 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.WeightUnitConverter
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.DataUtil
 import kotlin.math.ceil
@@ -140,15 +139,15 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
         override fun convert(helper: BaseViewHolder, item: WishQuestionItem?) {
             val bgView = helper.getView<RoundLinearLayout>(R.id.ll_root_bg)
             if (item!!.isChecked) {
-                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), DensityUtil.dp2px(1f), false)
+                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
             } else {
-                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, DensityUtil.dp2px(1f), false)
+                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
             }
             // The weight is converted into the chosen unit with 2 decimals and then shown with 1
             // decimal.
             helper.setText(R.id.tv_content, DateUtils.formatDays(item.days, item.unitType) + "（" + typeName(item.type) + "）")
                     .setText(R.id.tv_week_reduce,
-                            formatWeight(WeightUnitConverter.convertWeight(unit, item.weight, 2)) + EnumWeightUnit.get(unit).getName() + "/周")
+                            formatWeight(ViewUtil.convertWeight(unit, item.weight, 2)) + EnumWeightUnit.get(unit).getName() + "/周")
                     .setChecked(R.id.cb, item.isChecked)
                     .addOnClickListener(R.id.cb, R.id.ll_root_bg)
         }
@@ -161,9 +160,9 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
             helper.setChecked(R.id.cb, item!!.isChecked)
             val bgView = helper.getView<RoundLinearLayout>(R.id.ll_root_bg)
             if (item.isChecked) {
-                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), DensityUtil.dp2px(1f), false)
+                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
             } else {
-                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, DensityUtil.dp2px(1f), false)
+                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
             }
         }
 

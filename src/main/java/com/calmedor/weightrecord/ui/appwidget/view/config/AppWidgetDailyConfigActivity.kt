@@ -10,8 +10,8 @@ import com.calmedor.weightrecord.common.bean.AppWidgetConfigBean
 import com.calmedor.weightrecord.common.bean.AppWidgetJumpPageType
 import com.calmedor.weightrecord.common.bean.CommonSelectBean
 import com.calmedor.weightrecord.databinding.ActivityAppWidgetConfigDailyBinding
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.ext.setImageUrl
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetConfigRepository
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -102,14 +102,14 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
         // property throws.
         configBean = AppWidgetConfigRepository.load()
         refreshJumpPageText()
-        val emojiBean = UserSettings.getEmojiWidgetBean()
+        val emojiBean = SettingDao.getEmojiWidgetBean()
         // the fourth "no record" image is shown, otherwise the default picture
         if (emojiBean == null || emojiBean.noRecord == null || emojiBean?.noRecord?.imageUrls == null || (emojiBean?.noRecord?.imageUrls?.size!! <= 3)){
             requireBinding().ivDailyEmoji01.setImageResource(R.drawable.ic_widget_daily_emoji_def)
         }else{
             // get(3) is the fourth URL, and the size check above ensures there are at least four.
             // For example, three URLs fall back to the default image.
-            requireBinding().ivDailyEmoji01.setImageUrl(emojiBean?.noRecord?.imageUrls?.get(3),
+            requireBinding().ivDailyEmoji01.loadRoundImage(emojiBean?.noRecord?.imageUrls?.get(3),
                 DensityUtils.dp2px(16f),
                 R.drawable.ic_widget_daily_emoji_def)
         }

@@ -16,9 +16,9 @@ import com.calmedor.weightrecord.common.bean.AppWidgetTargetMaxBean
 import com.calmedor.weightrecord.common.bean.CommonSelectBean
 import com.calmedor.weightrecord.databinding.ActivityAppWidgetConfigTargetBinding
 import com.calmedor.weightrecord.ext.hide
-import com.calmedor.weightrecord.ext.loadAvatar
+import com.calmedor.weightrecord.drawable.loadAvatar
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetBitmapFactory
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetColorDataSource
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetConfigRepository
@@ -202,7 +202,7 @@ class AppWidgetTargetConfigActivity :
         // With no color chosen yet the preview is left untouched, labels and avatar included.
         val colorBean = configBean.colorBean ?: return
 
-        val accountModel = UserManager.getInstance().getCurrentUser()
+        val accountModel = UserAccountManager.getInstance().getCurrentUser()
         val displayName = UserDisplayHelper.getDisplayName(accountModel)
 
         if (isShowMax) {

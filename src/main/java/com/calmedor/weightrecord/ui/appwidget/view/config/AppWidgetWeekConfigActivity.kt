@@ -17,12 +17,14 @@ import com.calmedor.weightrecord.common.bean.AppWidgetJumpPageType
 import com.calmedor.weightrecord.common.bean.AppWidgetWeekBean
 import com.calmedor.weightrecord.common.bean.CommonSelectBean
 import com.calmedor.weightrecord.databinding.ActivityAppWidgetConfigWeekBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.util.WeightChangeFormatter
+import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetColorDataSource
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetConfigRepository
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetWeightWeekDataHelper
@@ -32,8 +34,6 @@ import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.UserDisplayHelper
-import com.calmedor.weightrecord.util.WeightColorUtils
-import com.calmedor.weightrecord.util.listener.EditableTextWatcher
 
 class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, ActivityAppWidgetConfigWeekBinding>(),
     View.OnClickListener {
@@ -227,7 +227,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
             binding.slWeekMax.visible()
             binding.slWeekMin.gone()
 
-            val userSettingBean = UserManager.getInstance().getCurrentUser()
+            val userSettingBean = UserAccountManager.getInstance().getCurrentUser()
             val avatar = UserDisplayHelper.getAvatarUrl(userSettingBean)
             binding.leftBgImage.setColorFilter(color)
             if (configBean.leftShowType == 0) {
@@ -259,7 +259,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
                     textView.text = weightStrList[index]
                 }
 
-                textView.setTextColor(WeightColorUtils.getChangeColor(changeWeight, null))
+                textView.setTextColor(WeightChangeFormatter.getChangeColor(changeWeight, null))
             }
             binding.maxImage.setColorFilter(color)
         } else {
@@ -348,7 +348,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         updateStyle()
 
         //表情
-        val dailyEmojiList = UserSettings.getEmojiWidget()?.noRecord?.imageUrls
+        val dailyEmojiList = SettingDao.getEmojiWidget()?.noRecord?.imageUrls
         // Index 5 is used, so at least six URLs are required; otherwise the default drawable is
         // shown.
         if (dailyEmojiList != null && dailyEmojiList.size > 5) {
@@ -360,7 +360,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         }
         // Registered after updateStyle(), so the first setText from updateWeightTexts does not
         // trigger a save.
-        binding.sloganInput.addTextChangedListener(EditableTextWatcher { s, text ->
+        binding.sloganInput.addTextChangedListener(TextWatcherAdapter { s, text ->
             binding.sloganCountText.text = "${text.length}/20"
             // Every change posts its own runnable one second later; earlier ones are not removed.
             handler?.postDelayed({

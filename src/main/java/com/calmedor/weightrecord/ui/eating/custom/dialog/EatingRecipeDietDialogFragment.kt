@@ -10,8 +10,8 @@ import com.calmedor.weightrecord.common.bean.DietPlanClassifyBean
 import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
 import com.calmedor.weightrecord.common.bean.DietPlanHeaderBean
 import com.calmedor.weightrecord.databinding.FragmentDialogEatingRecipeDietBinding
-import com.calmedor.weightrecord.ext.dpToPx
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.drawable.dpToPx
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.ui.recipes.adapter.NewDietPlanAdapter
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
@@ -47,7 +47,7 @@ class EatingRecipeDietDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
         }
     }
 
-    override fun getSheetHeight() = dpToPx(requireContext(), 80).toInt()
+    override fun getSheetHeight() = requireContext().dpToPx(80).toInt()
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -74,7 +74,7 @@ class EatingRecipeDietDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
 
     private fun loadArguments() {
         strategyUuid = arguments?.getString("strategyUUID")
-        dietPlanViewModel.loadDietPlans(UserManager.getInstance().uuid)
+        dietPlanViewModel.loadDietPlans(UserAccountManager.getInstance().userId)
     }
 
     private fun setupConfirmButton() {

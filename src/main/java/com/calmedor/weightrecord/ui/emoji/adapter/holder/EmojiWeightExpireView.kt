@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.emoji.component.EmojiTools
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.SpUtils
@@ -44,7 +44,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
 
     private fun bindExpireContent() {
         bindClickListeners()
-        val bean = SettingDao.getEmojiSetting(SettingDao.toSettingKey(UserManager.currentUser().userId))
+        val bean = SettingDao.getEmojiSetting(SettingDao.toSettingKey(UserAccountManager.getInstance().userId))
         // Without a saved setting, the tips text stays as the layout defines it.
         if (bean != null) {
             (findCachedView(R.id.tv_emoji_tips) as TextView).text =
@@ -62,7 +62,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
     private fun checkExpireTips() {
         // Nothing is shown when VIP is available or once the user has closed the tips.
         if (VipUtils.isVipAvailable() || SpUtils.getBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS")) return
-        val weightEmojiBean = SettingDao.getEmojiSettingByUser(UserManager.currentUser().userId)
+        val weightEmojiBean = SettingDao.getEmojiSettingByUser(UserAccountManager.getInstance().userId)
         if (weightEmojiBean != null && weightEmojiBean.isLimitFree) {
             // The limit-free setting is saved before the expiry check, whether or not the tips end
             // up showing.

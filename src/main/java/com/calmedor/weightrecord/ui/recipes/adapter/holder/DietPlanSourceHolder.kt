@@ -17,10 +17,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailDoc
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.web.WebActivity
-import com.calmedor.weightrecord.util.ColorUtil2
 import com.calmedor.weightrecord.util.ToastUtils
 
 class DietPlanSourceHolder(private val viewHolder: BaseViewHolder) {
@@ -97,7 +97,7 @@ class DietPlanSourceHolder(private val viewHolder: BaseViewHolder) {
 
     private fun showOpenPdfDialog(url: String) {
         // Requires the top activity to be a FragmentActivity, because the cast throws otherwise.
-        val topActivity = ActivityStack.getInstance().topActivity as FragmentActivity
+        val topActivity = UiManager.getInstance().topActivity as FragmentActivity
         DialogHelper.showSecondContentSureDialog(
             topActivity.supportFragmentManager,
             topActivity.getString(R.string.warm_tips_dialog_text),
@@ -129,7 +129,7 @@ class DietPlanSourceHolder(private val viewHolder: BaseViewHolder) {
             super.updateDrawState(ds)
             // Uses a fixed text color instead of the theme's link color. super still applies the
             // underline.
-            ds.color = ColorUtil2.getColor(R.color.color_40_333333)
+            ds.color = ResourceUtils.getColor(R.color.color_40_333333)
         }
     }
 }

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.common.bean.AnswererUserBean
 import com.calmedor.weightrecord.common.bean.SearchAIBean
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
@@ -136,7 +136,7 @@ class SearchAIHolder(val view: View) {
         // Two-column staggered grid with 14dp gaps.
         val staggeredGridLayoutManager = ExpandStaggeredManager(2, StaggeredGridLayoutManager.VERTICAL)
         rvBbs.layoutManager = staggeredGridLayoutManager
-        rvBbs.addItemDecoration(StaggeredDividerItemDecoration(2, DensityUtil.dp2px(14f)))
+        rvBbs.addItemDecoration(StaggeredDividerItemDecoration(2, ViewUtil.dpToPx(14f)))
         rvBbs.itemAnimator = DefaultItemAnimator()
         rvBbs.adapter = bbsAdapter
     }

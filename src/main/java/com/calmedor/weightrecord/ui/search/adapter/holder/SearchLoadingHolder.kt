@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipPrivilegeBean
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 
 class SearchLoadingHolder(flContainer: FrameLayout) {
 
@@ -173,7 +173,7 @@ class SearchLoadingHolder(flContainer: FrameLayout) {
      */
     private fun startItemAnimation(index: Int) {
         addItemData(index)
-        val itemHeight = DensityUtil.dp2px(30f)
+        val itemHeight = ViewUtil.dpToPx(30f)
         // The list grows by one 30 dp row: index 2 animates from 60 dp to 90 dp of pixels, so the
         // new row is uncovered as it is added.
         val animator = ValueAnimator.ofInt(itemHeight * index, itemHeight * (index + 1))
@@ -225,7 +225,7 @@ class SearchLoadingHolder(flContainer: FrameLayout) {
 
     private fun revealItem(index: Int) {
         if (index < icons.size) {
-            val itemHeight = DensityUtil.dp2px(30f)
+            val itemHeight = ViewUtil.dpToPx(30f)
             val animator = ValueAnimator.ofInt(itemHeight * index, itemHeight * (index + 1))
             animator.duration = 150
             animator.addUpdateListener {

@@ -12,9 +12,9 @@ import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.common.bean.SearchHotBean
 import com.calmedor.weightrecord.common.bean.SearchSuggestedBean
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.ui.base.ActivityStack
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.search.adapter.SearchHomeAdapter
 import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
@@ -46,7 +46,7 @@ class SearchResultHolder(flContainer: FrameLayout) {
 
     private fun showDeleteDialog(result: (() -> Unit)? = null) {
 
-        val topActivity = ActivityStack.getInstance().topActivity
+        val topActivity = UiManager.getInstance().topActivity
         // Without a FragmentActivity on top no dialog appears and the callback never runs.
         val fragmentActivity = topActivity as? FragmentActivity ?: return
         val commonConfirmBean = CommonConfirmBean()
@@ -86,7 +86,7 @@ class SearchResultHolder(flContainer: FrameLayout) {
                 // Counts scroll in both directions, so every 10dp of movement up or down fires one
                 // clear request and starts the count again.
                 scrollOffset += abs(dy)
-                if (scrollOffset >= DensityUtil.dp(10f)) {
+                if (scrollOffset >= ViewUtil.dpToPx(10f)) {
                     scrollOffset = 0
                     onClearRequest?.invoke()
                 }

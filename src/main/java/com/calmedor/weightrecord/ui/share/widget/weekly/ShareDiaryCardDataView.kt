@@ -5,13 +5,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.databinding.LayoutShareDiaryCardDataBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.ui.share.widget.ShareWeightView
-import com.calmedor.weightrecord.ui.sign.DaySignData
+import com.calmedor.weightrecord.ui.sign.SignCardItem
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.util.WeightChangeFormatter
 import java.util.Date
@@ -45,8 +45,8 @@ class ShareDiaryCardDataView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun setDate(date: Long) {
-        val signs: List<DaySignData>? =
-            SignCardManager.getInstance().getDaySigns(date.toInt())
+        val signs: List<SignCardItem>? =
+            SignCardManager.getInstance().getWeightItemsOnDay(date.toInt())
         // the sign with the lowest weight of the day
         var sign = signs?.minByOrNull { it.weightChart.weight }
         if (sign == null) {
@@ -54,18 +54,18 @@ class ShareDiaryCardDataView @JvmOverloads constructor(
             updateVisibility()
             return
         }
-        val userTargetPlan = UserManager.getInstance().currentTargetPlan
+        val userTargetPlan = UserAccountManager.getInstance().targetPlan
         val targetType = userTargetPlan?.userTargetType
         val weight = sign.weightChart?.weight
         // The four cells show the day's weight, its change from the previous record, its change
         // since the plan start, and the plan day.
-        binding.weightView01.setWeight(weight?.let { DensityUtils.formatWeight(it) })
+        binding.weightView01.setWeight(weight?.let { ViewUtil.formatWeight(it) })
         // -2147483648f marks a missing weight difference
         binding.weightView02.setWeight(
-            if (sign.weightDiff == -2147483648f) {
+            if (sign.dayWeightChange == -2147483648f) {
                 null
             } else {
-                WeightChangeFormatter.formatChange(sign.weightDiff, targetType)
+                WeightChangeFormatter.formatChange(sign.dayWeightChange, targetType)
             }
         )
         // With no plan, the start is today's weight, so the change since start is 0.

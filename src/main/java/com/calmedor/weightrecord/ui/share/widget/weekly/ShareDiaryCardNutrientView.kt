@@ -12,10 +12,10 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
-import com.calmedor.weightrecord.util.CalorieHelper
-import com.calmedor.weightrecord.util.CardTypeHelper
+import com.calmedor.weightrecord.util.CalorieCalculator
+import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
 import java.util.Date
 import kotlin.math.roundToInt
 
@@ -32,7 +32,7 @@ class ShareDiaryCardNutrientView @JvmOverloads constructor(
     }
 
     private fun applyTypeface(){
-        binding.tvCurrentCalorie.typeface = FontUtil.getTypeface(context)
+        binding.tvCurrentCalorie.typeface = FontUtils.loadHqFont(context)
     }
 
     @SuppressLint("SetTextI18n")
@@ -43,7 +43,7 @@ class ShareDiaryCardNutrientView @JvmOverloads constructor(
         var protein: Float = 0f
         var fat: Float = 0f
         signCards.forEach {
-            if (CardTypeHelper.isFoodCard(it.cardType)) {
+            if (CardTypeUtils.isFoodCard(it.cardType)) {
                 val parseArray = JSON.parseArray(it.foods, SignCard.UserSignCardFood::class.java)
                 if (!parseArray.isNullOrEmpty()) {
                     parseArray.forEach {
@@ -69,18 +69,18 @@ class ShareDiaryCardNutrientView @JvmOverloads constructor(
         binding.progressView.mAngle = 360.0F * calory / totalCalorie
         // nutrient types: 1 carbohydrate, 2 protein, 3 fat
         val carbohydrateRatio =
-            CalorieHelper.getNutrientGoal(
+            CalorieCalculator.getNutrientCalorieByRate(
                 currentPlan.carbohydrateRatio?.toFloat()?.div(100),
                 1,
                 totalCalorie
             )
         val proteinRatio =
-            CalorieHelper.getNutrientGoal(
+            CalorieCalculator.getNutrientCalorieByRate(
                 currentPlan.proteinRatio?.toFloat()?.div(100),
                 2,
                 totalCalorie
             )
-        val fatRatio = CalorieHelper.getNutrientGoal(
+        val fatRatio = CalorieCalculator.getNutrientCalorieByRate(
             currentPlan.fatRatio?.toFloat()?.div(100),
             3,
             totalCalorie

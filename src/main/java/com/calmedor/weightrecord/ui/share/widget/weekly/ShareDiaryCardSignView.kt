@@ -13,7 +13,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.ShareDiaryCardSignBean
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.databinding.LayoutShareDiaryCardSignBinding
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SignCard.UserSignCardExercise
@@ -21,7 +22,6 @@ import com.calmedor.weightrecord.db.SignCard.UserSignCardFood
 import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.VItemDecoration
-import com.calmedor.weightrecord.util.CardTypeHelper
 import com.calmedor.weightrecord.util.ColorUtils
 
 /**
@@ -79,7 +79,7 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
 
     private fun initAdapter() {
         // Computed once, so every row's thumbnail shares the same 6dp corner radius.
-        val radius = DensityUtils.dp2px(6f)
+        val radius = ViewUtil.dpToPx(6f)
         adapter = object : BaseQuickAdapter<ShareDiaryCardSignBean, BaseViewHolder>(
             R.layout.item_share_diary_card_sign
         ) {
@@ -89,7 +89,7 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
 
                 val card = item.signCard
                 // A row without a card is treated as an exercise row.
-                val isFood = if (card != null) CardTypeHelper.isFoodCard(card.cardType) else false
+                val isFood = if (card != null) CardTypeUtils.isFoodCard(card.cardType) else false
                 val list = JSON.parseArray(card?.foods, UserSignCardFood::class.java)
                 val exercises = JSON.parseArray(card?.exercises, UserSignCardExercise::class.java)
                 // Shows "--" when the list matching the card type is missing or empty, so a
@@ -105,8 +105,8 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
                 helper.setGone(R.id.iv_sign, detailMode)
                     .setGone(R.id.iv_sign, detailMode)
                     .setText(R.id.tv_sign_type,
-                        if (detailMode) CardTypeHelper.getDetailTypeName(card?.cardType)
-                        else CardTypeHelper.getTypeName(card?.cardType)
+                        if (detailMode) CardTypeUtils.getCardTypeName(card?.cardType)
+                        else CardTypeUtils.getTypeName(card?.cardType)
                     )
                     .setText(R.id.tv_sign_calorie, calorie)
                 if (isFood) {
@@ -119,7 +119,7 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
             }
         }
         // 16dp spacing between type rows.
-        binding.rvView.addItemDecoration(VItemDecoration(DensityUtils.dp2px(16f)))
+        binding.rvView.addItemDecoration(VItemDecoration(ViewUtil.dpToPx(16f)))
         binding.rvView.adapter = adapter
     }
 
@@ -149,7 +149,7 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
         val beans = mutableListOf<ShareDiaryCardSignBean>()
         // Rows follow the order of CardTypeHelper's type list. Only the first card of each type
         // for the day is used.
-        CardTypeHelper.getCardTypeList().forEach { cardType ->
+        CardTypeUtils.getCardTypes().forEach { cardType ->
             val intCardType = cardType.toInt()
             var signCard = list.firstOrNull {
                 it.cardType == intCardType
@@ -186,7 +186,7 @@ class ShareDiaryCardSignView @JvmOverloads constructor(
                 // food photo.
                 if (!post?.images.isNullOrEmpty()) {
                     bean.signImage = post?.images?.firstOrNull()
-                } else if (CardTypeHelper.isFoodCard(signCard.cardType)) {
+                } else if (CardTypeUtils.isFoodCard(signCard.cardType)) {
                     val foods = JSON.parseArray(signCard.foods, UserSignCardFood::class.java)
                     // foods max calory
                     if (foods != null) {

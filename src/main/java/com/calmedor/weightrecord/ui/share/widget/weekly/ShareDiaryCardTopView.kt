@@ -6,13 +6,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.oss.OssUploader
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.databinding.LayoutShareDiaryCardTopBinding
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import java.util.Calendar
@@ -37,11 +37,11 @@ class ShareDiaryCardTopView @JvmOverloads constructor(
 
     private fun loadUserInfo() {
         // Without a user model, the name and avatar keep what they showed before.
-        val user = UserManager.getInstance().getUserBaseModel() ?: return
+        val user = UserAccountManager.getInstance().getCurrentUser() ?: return
         val url = UserDisplayHelper.getAvatar(user)
         // The avatar URL arrives through the callback. loadImage falls back to the default avatar
         // drawable.
-        OssUploader.getInstance().getImageUrl(url, 120) {
+        OssManager.getInstance().resolveResizedUrl(url) {
             loadAvatar(it)
         }
         binding.tvName.text = UserDisplayHelper.getNickName(user)
@@ -64,11 +64,11 @@ class ShareDiaryCardTopView @JvmOverloads constructor(
         val calendar = Calendar.getInstance()
         // l is in seconds, and Calendar needs milliseconds.
         calendar.timeInMillis = l * 1000
-        binding.tvWeekDay.text = DensityUtils.formatWeekDay(calendar.time)
+        binding.tvWeekDay.text = ViewUtil.formatWeekDay(calendar.time)
         binding.tvMonthDay.text = calendar.get(Calendar.DATE).toString()
         binding.tvDate.text = DateUtils.getDateString(calendar.time) + " 打卡记录"
         // With no target plan, the badge reads "DAY 1".
-        val tagint = UserManager.getInstance().getUserTargetPlan()?.getUserPlanToDay(calendar.time) ?: 1
+        val tagint = UserAccountManager.getInstance().getTargetPlan()?.getUserPlanToDay(calendar.time) ?: 1
         binding.tvTargetDay.text = "DAY $tagint"
         // Runs on every date change, so the name and avatar are reloaded each time.
         loadUserInfo()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 
 /**
  * Picks one of two intro animations and reports its end through callback. Exactly one of
@@ -21,7 +21,7 @@ class OnboardFirstAnimHolder(private val container: FrameLayout) {
      * A null user model or a false flag falls back to animation A.
      */
     init {
-        val key = UserManager.getInstance().getUserBaseModel()
+        val key = UserAccountManager.getInstance().getCurrentUser()
         if (key?.isOnboardFirstAnimAB() == true) {
             showAnimB()
         } else {
