@@ -82,7 +82,7 @@ class SkinThemeManager private constructor() {
         if (themeId <= 1 || themeId > 15) {
             return 0
         }
-        return SkinThemeBean.bgDrawables[themeId - 2]
+        return SkinThemeBean.getBgDrawables()[themeId - 2]
     }
 
     fun getColor(key: String): Int {
@@ -153,9 +153,9 @@ class SkinThemeManager private constructor() {
         val attr = SkinAttr()
         attr.colorSecondary = themeId
         // Same themeId - 2 indexing as getThemeResId. Ids outside 2..15 would overrun the arrays.
-        attr.skinName = SkinThemeBean.bgNames[themeId - 2]
-        attr.colorAccent = SkinThemeBean.bgDrawables[themeId - 2]
-        attr.drawableRes = SkinThemeBean.bgSelectDrawables[themeId - 2]
+        attr.skinName = SkinThemeBean.getBgNames()[themeId - 2]
+        attr.colorAccent = SkinThemeBean.getBgDrawables()[themeId - 2]
+        attr.drawableRes = SkinThemeBean.getBgSelectDrawables()[themeId - 2]
         return attr
     }
 
@@ -185,9 +185,142 @@ class SkinThemeManager private constructor() {
         this.theme = theme
     }
 
-    companion object {
-        val instance: SkinThemeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    /** 切换主题（引导页选择、设置加载后） */
+    fun switchTheme(theme: Int) {
+        setTheme(theme)
+        clearCache()
+    }
+
+    fun applyTheme(theme: Int) = switchTheme(theme)
+
+    /** 调用处取主题对象本身的写法 */
+    fun getTheme(): SkinThemeManager = this
+
+    /** 当前主题 id：1 焕彩粉，2 清爽蓝 */
+    fun getThemeType(): Int = getCachedTheme() ?: 1
+
+    val themeType: Int
+        @JvmName("themeTypeValue") get() = getThemeType()
+
+    fun getSkinType(): Int = getThemeType()
+
+    fun getSkinStyle(): Int = getThemeType()
+
+    fun getCurrentTheme(): Int? = getCachedTheme()
+
+    fun getSkinName(): String = getThemeName()
+
+    // 各调用处对 getColor(key) 的叫法
+    fun getThemeColor(key: String): Int = getColor(key)
+
+    fun getSkinColor(key: String): Int = getColor(key)
+
+    fun getCurrentThemeColor(key: String): Int = getColor(key)
+
+    fun getColorValue(key: String): Int = getColor(key)
+
+    fun getColorBasic(key: String): Int = getColor(key)
+
+    fun color(key: String): Int = getColor(key)
+
+    // 主题图片：skinTheme.json 里的值是 drawable 名，与 getColorResId(key) 相同
+    fun getDrawableRes(key: String): Int = getColorResId(key)
+
+    fun getDrawableId(key: String): Int = getColorResId(key)
+
+    fun getDrawableResId(key: String): Int = getColorResId(key)
+
+    fun getResourceId(key: String): Int = getColorResId(key)
+
+    fun getResId(key: String): Int = getColorResId(key)
+
+    fun getResource(key: String): Int = getColorResId(key)
+
+    fun getImageRes(key: String): Int = getColorResId(key)
+
+    fun getSkinResource(key: String): Int = getColorResId(key)
+
+    fun getThemeResId(key: String): Int = getColorResId(key)
+
+    // 背景主题图片（按主题背景 id）
+    fun getDrawableRes(themeId: Int): Int = getThemeResId(themeId)
+
+    fun getThemeImage(themeId: Int): Int = getThemeResId(themeId)
+
+    fun getThemeBgRes(themeId: Int): Int = getThemeResId(themeId)
+
+    /** 食谱说明里各条目的图标 */
+    val icons: List<Int>
+        get() = listOf(
+            R.drawable.ic_pay_guide_recipe_detail,
+            R.drawable.ic_pay_guide_recipe_plan,
+            R.drawable.ic_recipe_more,
+            R.drawable.ic_home_sort_recipe
+        )
+
+    /** 取主题单例的入口；伴生对象和各处的 holder 是同一个 */
+    interface SkinThemeHolder {
+        fun getInstance(): SkinThemeManager
+
+        fun getTheme(): SkinThemeManager = getInstance()
+
+        fun theme(): SkinThemeManager = getInstance()
+
+        fun current(): SkinThemeManager = getInstance()
+    }
+
+    object SkinThemeCompanion : SkinThemeHolder {
+        override fun getInstance(): SkinThemeManager = Companion.getInstance()
+    }
+
+    companion object : SkinThemeHolder {
+        private val manager: SkinThemeManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SkinThemeManager()
         }
+
+        @JvmStatic
+        override fun getInstance(): SkinThemeManager = manager
+
+        @get:JvmName("instanceValue")
+        val instance: SkinThemeManager
+            get() = manager
+
+        @JvmStatic
+        fun instance(): SkinThemeManager = manager
+
+        @JvmStatic
+        fun getLazyInstance(): SkinThemeManager = manager
+
+        @get:JvmName("lazyInstanceValue")
+        val lazyInstance: SkinThemeManager
+            get() = manager
+
+        @JvmStatic
+        fun getInstance8(): SkinThemeManager = manager
+
+        @get:JvmName("instance8Value")
+        val instance8: SkinThemeManager
+            get() = manager
+
+        @JvmStatic
+        fun get(): SkinThemeManager = manager
+
+        @JvmStatic
+        fun getSkinTheme(): SkinThemeManager = manager
+
+        @JvmStatic
+        override fun theme(): SkinThemeManager = manager
+
+        @JvmStatic
+        override fun current(): SkinThemeManager = manager
+
+        @JvmStatic
+        fun currentTheme(): SkinThemeManager = manager
+
+        @JvmField
+        val holder: SkinThemeHolder = this
+
+        @JvmStatic
+        fun getHolder(): SkinThemeHolder = this
     }
 }
