@@ -49,6 +49,10 @@ def stage_sources():
 
 
 ANDROID_ATTRS = None
+# (styleable, framework attr) pairs that fix_res drops because framework-res.apk is older than
+# the attr; add_newer_attrs puts them back into R with the attr's id from android-all
+NEWER_ATTRS = set()
+ALL_NEWER = set()
 
 
 def framework_attrs():
@@ -83,6 +87,8 @@ def fix_res(res):
         if '/values' not in f:
             new = re.sub(r'"@id/', '"@+id/', new)
         unknown = lambda n: n not in known
+        for style, body in re.findall(r'<declare-styleable name="(\w+)">(.*?)</declare-styleable>', new, re.S):
+            NEWER_ATTRS.update((style, a) for a in re.findall(r'<attr name="android:(\w+)"\s*/>', body) if unknown(a))
         new = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
         new = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>', lambda m: '' if unknown(m.group(1)) else m.group(0), new)
         new = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: '' if unknown(m.group(1)) and m.group(1) != 'xmlns' else m.group(0), new)
@@ -103,8 +109,13 @@ def unpack_aars():
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
             if os.path.isdir(os.path.join(out, 'res')):
+                NEWER_ATTRS.clear()
                 fix_res(os.path.join(out, 'res'))
+                with open(os.path.join(out, '.newer-attrs'), 'w') as f:
+                    f.write(''.join(f'{st} {a}\n' for st, a in sorted(NEWER_ATTRS)))
             open(stamp, 'w').close()
+        if os.path.exists(os.path.join(out, '.newer-attrs')):
+            ALL_NEWER.update(tuple(l.split()) for l in open(os.path.join(out, '.newer-attrs')) if l.strip())
         for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
             if os.path.exists(jar):
                 mark = os.path.join(CLASSES, '.aar-' + hashlib.md5(jar.encode()).hexdigest())
@@ -158,9 +169,39 @@ def run_aapt(libs):
         sys.stderr.write(p.stdout + p.stderr)
         sys.exit('prepare: aapt failed')
     r_files = glob.glob(os.path.join(gen, '**', 'R.java'), recursive=True)
+    add_newer_attrs(r_files)
     subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-d', CLASSES] + r_files, check=True)
     print(f'prepare: aapt made {apk} and {len(r_files)} R classes')
     return apk
+
+
+def add_newer_attrs(r_files):
+    """Puts the framework attrs that framework-res.apk lacks back into each R.styleable (libraries
+    read them, e.g. ColorStateListItem_android_lStar), with their ids from android-all."""
+    if not ALL_NEWER:
+        return
+    jar = glob.glob(os.path.expanduser('~/.m2/repository/org/robolectric/android-all/*/android-all-*.jar'))[0]
+    out = subprocess.run(['javap', '-constants', '-cp', jar, 'android.R$attr'], capture_output=True, text=True).stdout
+    ids = {n: int(v) for n, v in re.findall(r'int (\w+) = (-?\d+);', out)}
+    for f in r_files:
+        text = open(f, encoding='utf-8').read()
+        for style, attr in sorted(ALL_NEWER):
+            m = re.search(r'public static final int\[\] %s = \{([^}]*)\};' % style, text)
+            if not m or attr not in ids or re.search(r'int %s_android_%s\s*=' % (style, attr), text):
+                continue
+            consts = re.findall(r'public static final int (%s_\w+)\s*=\s*(\d+);' % style, text)
+            values = [int(v, 16) for v in re.findall(r'0x[0-9a-f]+', m.group(1))]
+            names = {int(i): n for n, i in consts}
+            entries = sorted([(v, names.get(i)) for i, v in enumerate(values)] + [(ids[attr], f'{style}_android_{attr}')])
+            text = text.replace(m.group(0), 'public static final int[] %s = {\n            %s\n        };' % (
+                style, ', '.join('0x%08x' % v for v, _ in entries)))
+            for i, (_, n) in enumerate(entries):
+                if n:
+                    text = re.sub(r'public static final int %s\s*=\s*\d+;' % n, f'public static final int {n}={i};', text)
+            anchor = 'public static final int[] %s = {' % style
+            text = text.replace(anchor, f'public static final int {style}_android_{attr}=' +
+                                str([n for _, n in entries].index(f'{style}_android_{attr}')) + ';\n        ' + anchor, 1)
+        open(f, 'w', encoding='utf-8').write(text)
 
 
 def write_test_config(apk):
