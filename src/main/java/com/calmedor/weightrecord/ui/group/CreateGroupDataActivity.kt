@@ -22,10 +22,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.transform.RoundCornerTransform
-import com.calmedor.weightrecord.common.ImageLoader
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomWebViewDialog
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -95,7 +95,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      */
     private fun initView() {
         Glide.with(this).load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))).dontAnimate())
+                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]
@@ -202,7 +202,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         if (StringUtils.isNotEmpty(url)) {
             Glide.with(this)
                     .load(if (url.startsWith("http")) ImageUrl(url) else url)
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(DensityUtil.dp2px(5f))))
+                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))))
                     .into(findViewById<ImageView>(R.id.iv_group_icon))
             viewModel.icon = url
         }
@@ -318,11 +318,11 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // enabled, so the user can submit again.
         if (StringUtils.isNotEmpty(icon) && !icon!!.startsWith("http")) {
             // 上传封面
-            ImageLoader.getInstance().uploadImage(icon) {
+            OssManager.getInstance().uploadImage(icon) {
                 if (it.isNotEmpty()) {
                     // The create call runs through the ActivityStack handler rather than inside
                     // the upload callback.
-                    ActivityStack.getInstance().getHandler().post {
+                    UiManager.getInstance().getHandler().post {
                         viewModel.icon = it
                         createOrUpdate()
                     }
@@ -337,7 +337,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // The button is disabled to block duplicate submits. It is re-enabled only when
         // errorMessageLive fires.
         findViewById<RoundLinearLayout>(R.id.ll_bottom).isEnabled = false
-        viewModel.createGroup(UserManager.getInstance().getUserId())
+        viewModel.createGroup(UserAccountManager.getInstance().getUserId())
     }
 
     /**

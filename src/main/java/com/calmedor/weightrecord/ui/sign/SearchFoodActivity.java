@@ -40,18 +40,18 @@ import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.android.material.internal.FlowLayout;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.DietCollectionRequest;
-import com.calmedor.weightrecord.common.KeyboardStateObserver;
+import com.calmedor.weightrecord.common.KeyboardHelper;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.SignCardResponse;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.db.GuideSharePreference;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
@@ -71,7 +71,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.FoodReportUtil;
 import com.calmedor.weightrecord.util.FoodUnitUtil;
-import com.calmedor.weightrecord.util.MMKVUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -289,8 +289,8 @@ public class SearchFoodActivity extends BaseMVPActivity {
 
     private void initView() {
         // Shared layout for every label view: 28dp high, 13dp top margin, 4dp right margin.
-        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-        params.setMargins(0, FDUnitUtil.dp2px(getApplicationContext(), 13), FDUnitUtil.dp2px(getApplicationContext(), 4), 0);
+        params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+        params.setMargins(0, DensityUtils.dp2px(getApplicationContext(), 13), DensityUtils.dp2px(getApplicationContext(), 4), 0);
 
         // Tapping the label area commits pending text as a label. With an empty box it just clears
         // the label selection.
@@ -303,7 +303,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     tagNormal();
                 } else {
                     String beforeSplit = editText.getText().toString();
-                    if (StringUtils.isNotNull(beforeSplit)) {
+                    if (StringUtils.isNotNullOrEmpty(beforeSplit)) {
                         isTagChange = true;
                         addLabel(editText, beforeSplit, null, null);
                     }
@@ -327,8 +327,8 @@ public class SearchFoodActivity extends BaseMVPActivity {
             });
         }
 
-        KeyboardStateObserver.getKeyboardStateObserver(this).
-                setKeyboardVisibilityListener(new KeyboardStateObserver.OnKeyboardVisibilityListener() {
+        KeyboardHelper.getKeyboardStateObserver(this).
+                setKeyboardVisibilityListener(new KeyboardHelper.OnKeyboardVisibilityListener() {
                     // A visible keyboard rebuilds the unit row for the current text and collapses
                     // any expanded search result.
                     @Override
@@ -356,9 +356,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
         // The today list is used only for card types other than 2001. It keeps just the entries
         // whose searchTime equals today's date number.
         if (cardType != 2001) {
-            todayJson = MMKVUtil.getString("KEY_FOOD_SEARCH_V1");
+            todayJson = SpUtils.getString("KEY_FOOD_SEARCH_V1");
         }
-        if (StringUtils.isNotNull(todayJson)) {
+        if (StringUtils.isNotNullOrEmpty(todayJson)) {
             List<DietItemBean> beans = JSON.parseArray(todayJson, DietItemBean.class);
             for (int i = 0; i < beans.size(); i++) {
                 DietItemBean item = beans.get(i);
@@ -378,7 +378,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         // Migrates the old plain-string history. Each string is split into name and quantifier,
         // the old key is emptied and the parsed list is written to the V1 key, so this block runs
         // once.
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             List<String> beans = JSON.parseArray(jsonTag, String.class);
             List<DietItemBean> tempList = new ArrayList<>();
             int size = beans.size();
@@ -408,7 +408,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTagV1 = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTagV1)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTagV1)) {
             List<DietItemBean> beansV1 = JSON.parseArray(jsonTagV1, DietItemBean.class);
             all_label_List.addAll(beansV1);
 
@@ -433,9 +433,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
         editText.setGravity(Gravity.CENTER_VERTICAL);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-        params.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 13);
-        editText.setPadding(FDUnitUtil.dp2px(getApplicationContext(), 6), 0, FDUnitUtil.dp2px(getApplicationContext(), 6), 0);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+        params.topMargin = DensityUtils.dp2px(getApplicationContext(), 13);
+        editText.setPadding(DensityUtils.dp2px(getApplicationContext(), 6), 0, DensityUtils.dp2px(getApplicationContext(), 6), 0);
 
         FrameLayout flInfo = new FrameLayout(getApplicationContext());
 
@@ -486,7 +486,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 }
                 // Any non-blank text starts a new search. Clearing the box cancels the pending
                 // request and hides the result list.
-                if (StringUtils.isNotNull(s + "")) {
+                if (StringUtils.isNotNullOrEmpty(s + "")) {
                     search(s.toString());
                     isTagChange = true;
                     setSureBtnStatus();
@@ -558,7 +558,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 String beforeSplit = editText.getText().toString().trim();
-                if (StringUtils.isNull(beforeSplit)) {
+                if (StringUtils.isNullOrEmpty(beforeSplit)) {
                     tagNormal();
                     editText.setText("");
                 } else {
@@ -620,7 +620,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
      * blocks the calling thread.
      */
     private SearchDietResponse.UnitItem findUnitItem(final SearchDietResponse.UnitItem unitItem) {
-        if (StringUtils.isNull(unitItem.getName())) {
+        if (StringUtils.isNullOrEmpty(unitItem.getName())) {
             return unitItem;
         }
         return new SignCardModel().syncGetUnit(unitItem, unitItem.getName(), cardType);
@@ -634,7 +634,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
             return;
         }
         final String name = editText.getText().toString().trim();
-        if (StringUtils.isNull(name) || FoodUnitUtil.getInstance().hasQuantifiers(name, cardType)) {
+        if (StringUtils.isNullOrEmpty(name) || FoodUnitUtil.getInstance().hasQuantifiers(name, cardType)) {
             unitLayout.setVisibility(View.GONE);
             return;
         }
@@ -657,9 +657,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
 
                 unitItem.setQuantifiers(units);
 
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 28));
-                params.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 9);
-                params.leftMargin = FDUnitUtil.dp2px(getApplicationContext(), 10);
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+                params.topMargin = DensityUtils.dp2px(getApplicationContext(), 9);
+                params.leftMargin = DensityUtils.dp2px(getApplicationContext(), 10);
                 int size = units == null ? 0 : units.size();
                 unitFlowLayout.removeAllViews();
                 // index -1 is the "no unit" hook, the rest are the quantifiers
@@ -670,9 +670,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
                     FrameLayout flInfo = new FrameLayout(getApplicationContext());
                     if (i == -1) {
                         final RoundImageView imageView = new RoundImageView(getApplicationContext());
-                        imageView.setRadius(FDUnitUtil.dp2px(getApplicationContext(), 4));
+                        imageView.setRadius(DensityUtils.dp2px(getApplicationContext(), 4));
                         imageView.setBackgroundColor(Color.WHITE);
-                        imageView.setPadding(FDUnitUtil.dp2px(getApplicationContext(), 15), 0, FDUnitUtil.dp2px(getApplicationContext(), 15), 0);
+                        imageView.setPadding(DensityUtils.dp2px(getApplicationContext(), 15), 0, DensityUtils.dp2px(getApplicationContext(), 15), 0);
 
                         imageView.setImageResource(R.drawable.sign_food_unit_hook);
                         final SearchDietResponse.UnitItem finalUnitItem = unitItem;
@@ -720,14 +720,14 @@ public class SearchFoodActivity extends BaseMVPActivity {
             mDisposableObserver.dispose();
         }
         beforeSplit = beforeSplit.trim();
-        if (StringUtils.isNull(beforeSplit)) {
+        if (StringUtils.isNullOrEmpty(beforeSplit)) {
             return;
         }
         // When the text carries a quantifier with a name, only that name is searched. A count of
         // -1 triggers a one-time tip asking for one "name amount" per entry.
         SearchDietResponse.Quantifier quantifier = FoodUnitUtil.getInstance().findQuantifiers(beforeSplit, cardType);
 
-        if (quantifier != null && StringUtils.isNotNull(quantifier.getName())) {
+        if (quantifier != null && StringUtils.isNotNullOrEmpty(quantifier.getName())) {
             beforeSplit = quantifier.getName();
             if (quantifier.getCount() != null && quantifier.getCount() == -1) {
                 if (!DietSharePreference.isShowMuchWeightTip()) {
@@ -863,7 +863,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         SearchDietResponse.Quantifier quantifierSearch = null;
         // A unit text is sent only for a positive-count quantifier without a name. Named
         // quantifiers already replaced the query text above.
-        if (quantifier != null && !StringUtils.isNotNull(quantifier.getName())) {
+        if (quantifier != null && !StringUtils.isNotNullOrEmpty(quantifier.getName())) {
             quantifierSearch = quantifier;
         }
         mSignCardModel.search(beforeSplit, quantifierSearch == null ? null : quantifierSearch.getUnit_text(), cardType).observeOn(AndroidSchedulers.mainThread()).subscribe(mDisposableObserver);
@@ -1004,15 +1004,15 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTag = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             tempList = JSON.parseArray(jsonTag, DietItemBean.class);
         }
-        if (StringUtils.isNotNull(editText.getText() + "")) {
+        if (StringUtils.isNotNullOrEmpty(editText.getText() + "")) {
             addLabel(editText, editText.getText().toString(), null, findUnitItem(editText.getText().toString()));
         }
         final List<DietItemBean> saveList = new ArrayList<>();
         for (int i = 0; i < dietItemBeans.size(); i++) {
-            if (!StringUtils.isNull(dietItemBeans.get(i).getName())) {
+            if (!StringUtils.isNullOrEmpty(dietItemBeans.get(i).getName())) {
                 DietItemBean item = dietItemBeans.get(i);
                 if (item.getQuantifier() != null && item.getQuantifier().getUnit() != null) {
                     SearchDietResponse.UnitItem unitItem = item.getUnitItem();
@@ -1106,7 +1106,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
         } else {
             jsonTag = UserSettingSharePreference.getUserSearchFoodV1();
         }
-        if (StringUtils.isNotNull(jsonTag)) {
+        if (StringUtils.isNotNullOrEmpty(jsonTag)) {
             tempList = JSON.parseArray(jsonTag, DietItemBean.class);
         }
 
@@ -1155,7 +1155,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 tv.setTextColor(ResourceUtils.getColor(R.color.black));
                 tv.setBackgroundResource(R.drawable.all_label_normal);
                 lineView.setVisibility(View.GONE);
-                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 35)));
+                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 35)));
                 return rootView;
             }
 
@@ -1222,7 +1222,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                 tv.setTextColor(ResourceUtils.getColor(R.color.black));
                 tv.setBackgroundResource(R.drawable.all_label_normal);
                 lineView.setVisibility(View.GONE);
-                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, FDUnitUtil.dp2px(getApplicationContext(), 35)));
+                rootView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 35)));
                 return rootView;
             }
         };
@@ -1275,7 +1275,7 @@ public class SearchFoodActivity extends BaseMVPActivity {
                         return;
                     }
                     todayLabList.remove(pos);
-                    MMKVUtil.saveString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
+                    SpUtils.putString("KEY_FOOD_SEARCH_V1", JSON.toJSONString(todayLabList));
 
                     todayTagAdapter.notifyDataChanged();
                 } else {
@@ -1397,9 +1397,9 @@ public class SearchFoodActivity extends BaseMVPActivity {
         labelStates.add(false);
         flInfo.addView(temp);
 
-        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(FDUnitUtil.dp2px(getApplicationContext(), 18), FDUnitUtil.dp2px(getApplicationContext(), 18));
+        FrameLayout.LayoutParams imageParams = new FrameLayout.LayoutParams(DensityUtils.dp2px(getApplicationContext(), 18), DensityUtils.dp2px(getApplicationContext(), 18));
         imageParams.gravity = Gravity.RIGHT;
-        imageParams.topMargin = FDUnitUtil.dp2px(getApplicationContext(), 5);
+        imageParams.topMargin = DensityUtils.dp2px(getApplicationContext(), 5);
         imageView.setImageResource(R.drawable.sign_card_search_remove);
         flInfo.addView(imageView, imageParams);
         imageView.setVisibility(View.GONE);

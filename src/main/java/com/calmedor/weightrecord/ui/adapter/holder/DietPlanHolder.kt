@@ -17,13 +17,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.common.DietPlanUuids
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.tools.ToastUtil
+import com.fenvatia.library.util.ToastUtil
 
 import java.util.Calendar
 import java.util.Date
@@ -87,9 +87,9 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         val weightStr = "体重变化 " + if (weightChange == -10000f) {
             "--"
         } else if (weightChange < 0) {
-            DensityUtil.formatNumber(weightChange) + tag
+            DensityUtil.formatDecimal(weightChange) + tag
         } else if (weightChange > 0) {
-            "+" + DensityUtil.formatNumber(weightChange) + tag
+            "+" + DensityUtil.formatDecimal(weightChange) + tag
         } else {
             "无变化"
         }
@@ -107,9 +107,9 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         return if (weightChange == -10000f) {
             "体重未记录"
         } else if (weightChange < 0) {
-            "体重变化" + DensityUtil.formatNumber(weightChange) + weightUnit
+            "体重变化" + DensityUtil.formatDecimal(weightChange) + weightUnit
         } else if (weightChange > 0) {
-            "体重变化+" + DensityUtil.formatNumber(weightChange) + weightUnit
+            "体重变化+" + DensityUtil.formatDecimal(weightChange) + weightUnit
         } else {
             "体重无变化"
         }

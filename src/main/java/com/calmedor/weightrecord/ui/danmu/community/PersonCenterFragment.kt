@@ -47,13 +47,13 @@ import com.yalantis.ucrop.UCrop
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.AppConfigManager
 import com.calmedor.weightrecord.common.AppConstants
 import com.calmedor.weightrecord.common.AppStoreCommentHelper
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
-import com.calmedor.weightrecord.common.OssGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
@@ -94,7 +94,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity
 import com.calmedor.weightrecord.ui.persional.SocialUserActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.ui.sign.activity.BodyPicActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -106,12 +106,12 @@ import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.AppUtil
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.MmkvStore
+import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.ViewUtils
-import com.calmedor.weightrecord.util.WeChatUtil
+import com.calmedor.weightrecord.util.AppStoreUtils
 import com.fenvatia.library.util.NumberUtils
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.Flowable
@@ -397,7 +397,7 @@ class PersonCenterFragment :
     private fun initBodyContrast() {
         val viewModel = ViewModelProvider(
             this,
-            KViewModelFactory()
+            ViewModelFactory()
         ).get(BodyContrastViewModel::class.java)
         viewModel.picCount.observe(viewLifecycleOwner) { count: Int? ->
             if (count == null || count != 0) {
@@ -837,7 +837,7 @@ class PersonCenterFragment :
         val objectUrl = OssManager.getInstance().getObjectUrl(img)
         // OssGlideUrl carries its plain address in mUrl. Any other object is turned into a string
         // as it is.
-        return if (objectUrl is OssGlideUrl) {
+        return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
             objectUrl.toString()
@@ -878,8 +878,8 @@ class PersonCenterFragment :
     }
 
     fun showBgActivity() {
-        if (!MmkvStore.getBoolean("KEY_BACKGROUND_TIP")) {
-            MmkvStore.putBoolean("KEY_BACKGROUND_TIP", true)
+        if (!SpUtils.getBoolean("KEY_BACKGROUND_TIP")) {
+            SpUtils.putBoolean("KEY_BACKGROUND_TIP", true)
         }
         // The pop and its item listener are created once and reused. Only the preview path is
         // refreshed on each show.
@@ -889,7 +889,7 @@ class PersonCenterFragment :
                 if (it.id == R.id.rl_exchange_img) {
                     // One photo of at least 102400 bytes (100 KB) is picked, so photos[0] is the
                     // only entry.
-                    EasyPhotos.createAlbum(this, false, GlideImageEngine())
+                    EasyPhotos.createAlbum(this, false, GlideEngine())
                         .setCount(1)
                         .setPuzzleMenu(false)
                         .setMinFileSize(102400L)
@@ -1201,17 +1201,17 @@ class PersonCenterFragment :
 
     private fun updateCoachMiniProgram() {
         val config = AppConfigManager.getInstance().getOnlineConfig()
-        if (WeChatUtil.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
+        if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
             llWxShop.visibility = View.VISIBLE
             llWxShop.setOnClickListener {
                 com.bytedance.applog.tracker.Tracker.onClick(it)
                 // WeChat presence is checked again on click because it may have been removed after
                 // the entry was shown.
-                if (WeChatUtil.isWeChatInstalled(MainApplication.mContext)) {
+                if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext)) {
                     // With no subtitle in the config, the tap does nothing. Opening the mini
                     // program also stores the subtitle, which clears the badge.
                     config.coachMiniProgramSubtitle?.let { subtitle ->
-                        MmkvStore.putString(
+                        SpUtils.putString(
                             "KEY_MINI_PROGRAM_SUBTITLE",
                             subtitle
                         )
@@ -1227,7 +1227,7 @@ class PersonCenterFragment :
                     ToastUtil.showToast("请先安装微信", MainApplication.mContext)
                 }
             }
-            val oldKey: String? = MmkvStore.getString("KEY_MINI_PROGRAM_SUBTITLE")
+            val oldKey: String? = SpUtils.getString("KEY_MINI_PROGRAM_SUBTITLE")
             // The badge stays hidden while the stored subtitle equals the current one, and
             // reappears whenever the config carries a new subtitle.
             if (oldKey?.equals(config.coachMiniProgramSubtitle) == true) {

@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.EventModels
-import com.calmedor.weightrecord.common.EventStatistics
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as EventStatistics
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.TapThrottle
@@ -62,11 +62,11 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
 import com.calmedor.weightrecord.ui.view.DietCircleView
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
-import com.calmedor.weightrecord.ui.view.MyCircleNavigator
+import net.lucode.hackware.magicindicator.buildins.circlenavigator.CircleNavigator as MyCircleNavigator
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.ScreenUtil
+import com.calmedor.weightrecord.util.DensityUtils as ScreenUtil
 import com.calmedor.weightrecord.util.SignActivityLauncher
 import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils
@@ -503,7 +503,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -546,7 +546,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -610,7 +610,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
             }
             .show(supportFragmentManager)
     }

@@ -11,15 +11,15 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.ActivityUserPhaseTargetBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao as UserSettings
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.isCurrentYear
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.DataRepository
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.dialog.behind.weight.WeightTargetWeekDialogFragment
@@ -31,8 +31,8 @@ import com.calmedor.weightrecord.ui.sign.adapter.UserTargetHistoryAdapter
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
-import com.calmedor.weightrecord.util.WeightColorUtils
+import com.calmedor.weightrecord.util.FontUtils as FontUtil
+import com.calmedor.weightrecord.util.WeightChangeFormatter as WeightColorUtils
 import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -131,7 +131,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun initData() {
-        val font = FontUtil.getTypeface(this)
+        val font = FontUtil.loadHqFont(this)
         requireBinding().tvTargetWeight.typeface = font
         requireBinding().tvPercent.typeface = font
         loadTargetData()
@@ -143,7 +143,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
 
     override fun onClick(v: View) {
         // Repeated taps on the same view within the fast-click window are ignored.
-        if (ClickUtils.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.iv_medal -> MedalPhaseTargetActivity.start3(this, currentPlan?.medalInfo)
             R.id.ll_target_complete, R.id.iv_add -> SetTargetActivity.start(this)
@@ -236,7 +236,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun bindCurrentPlan() {
-        val unit = EnumWeightUnit.get(UserSettings.getWeightUnitType()).getName()
+        val unit = EnumWeightUnit.get(UserSettings.getWeightUnit()).getName()
         currentPlan?.let { plan ->
             val timeText = plan.startDateNum?.let { start ->
                 if (start.isCurrentYear()) {
@@ -339,7 +339,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         // One of them, plus weekWeightDateNum, must be non-null.
         val fromDate = bean.preWeekWeightDateNum ?: bean.firstWeekWeightDateNum
         val days = DateUtils.daysBetween(DateUtils.toDate(fromDate!!), DateUtils.toDate(bean.weekWeightDateNum!!))
-        val user = UserManager.getInstance().userBaseModel
+        val user = UserManager.getInstance().currentUser
         trendViewModel.calcWeekTrend(
             bean.weekWeight,
             days,
