@@ -25,13 +25,13 @@ class QuestionViewModel : KBaseViewModel() {
      * promotionalUsers unchanged and sets no error message.
      */
     fun getPromotionalUsers(userId: Int,type: Int = 1){
-        launchRequest<List<UserPromotionalBean>>(modelFlow = {
+        launchRequest(block = {
             val serverResponse =
-                    Repository.fetchPromotionalUsers(userId,type)
+                    Repository.promotionalUsers(userId,type)
             if (serverResponse.result.code ==  0 && serverResponse.data != null){
                 mutablePromotionalUsers.value = serverResponse.data
             }
-        }, showLoading = true)
+        }, isShowLoading = true)
     }
 
     /**
@@ -39,7 +39,7 @@ class QuestionViewModel : KBaseViewModel() {
      * errorMessage instead.
      */
     fun uploadQuestion(question: UploadingQuestion, userId: Int) {
-        launchRequest<Boolean>(modelFlow = {
+        launchRequest(block = {
             val serverResponse =
                 Repository.uploadQuestion(userId, question)
             if (serverResponse.result.code == 0) {
@@ -48,7 +48,7 @@ class QuestionViewModel : KBaseViewModel() {
             else{
                 mutableErrorMessage.value = serverResponse.result.msg
             }
-        }, showLoading = true)
+        }, isShowLoading = true)
 
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
-import com.calmedor.weightrecord.mvvm.logic.repository.BbsRepository
+import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import org.greenrobot.eventbus.EventBus
 
@@ -17,8 +17,8 @@ class FlutterViewModel : BaseViewModel() {
         status: Int,
         versionCode: Int
     ) {
-        launchSuspend {
-            val followResult = BbsRepository.follow(userId, followUserId, status, versionCode)
+        launch {
+            val followResult = SocialRepository.batchFollowUsers(userId, followUserId, status, versionCode)
             if(followResult.result.code == 0) {
                 EventBus.getDefault().post(AppEvents.FollowChanged())
             }
@@ -29,7 +29,7 @@ class FlutterViewModel : BaseViewModel() {
     val finalUrlData: LiveData<String> = finalUrl
 
     fun loadFinalUrl(userId: Int, url: String) {
-        launchSuspend {
+        launch {
             val result = Repository.fetchFinalUrl(userId, url)
             result?.let {
                 val parseObject = JSON.parseObject(result)
