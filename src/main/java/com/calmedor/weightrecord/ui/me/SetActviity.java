@@ -350,7 +350,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      * with no year or sex passes 0 for it; with no profile at all, ProfileDefaults supplies both.
      */
     private void openTargetSetting() {
-        int height = UserAccountManager.getInstance().getHeight();
+        int height = UserAccountManager.getInstance().getUserHeight();
         // 未设置身高时先提示，确认后再设置身高
         if (height == 0) {
             WarmTipDialog warmTipDialog = new WarmTipDialog();

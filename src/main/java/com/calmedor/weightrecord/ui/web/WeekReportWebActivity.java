@@ -226,7 +226,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
     public String getAppData() {
         try {
             int index = dateNum;
-            UserBaseModel userBaseModel = UserAccountManager.getInstance().getUserBaseModel();
+            UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
             int weightLength = AppPreferences.getWeightLength();
             if (weightLength == 0) {
                 if (AppPreferences.getWeightUnit()

@@ -189,7 +189,7 @@ class PersonCenterFragment :
      */
     private fun refreshBmi() {
         val weightChart = WeightDb.getInstance(MainApplication.mContext).getLastWeight()
-        val height = UserAccountManager.getInstance().getHeight()
+        val height = UserAccountManager.getInstance().getUserHeight()
         if (height > 0 && weightChart != null) {
             // BMI text requires both a positive height and a recorded weight. It is rounded to one
             // decimal place.
@@ -265,12 +265,12 @@ class PersonCenterFragment :
                         weightSave
                     )
                 } else {
-                    val userHeight = UserAccountManager.getInstance().getHeight().toInt()
+                    val userHeight = UserAccountManager.getInstance().getUserHeight().toInt()
                     val unit = AppPreferences.getWeightUnit()
                     val decimalType = AppPreferences.getDecimalType()
                     val userAge: Int
                     val userSex: Int
-                    val userBaseModel = UserAccountManager.getInstance().getUserBaseModel()
+                    val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                     if (userBaseModel != null) {
                         // Missing year or sex in the model become 0. Without a model, the stored
                         // account values are used.
@@ -555,7 +555,7 @@ class PersonCenterFragment :
 
     override fun changeMainBackground() {
         // Without a user model, neither the background nor the preference summary is touched.
-        val user = UserAccountManager.getInstance().getUserBaseModel() ?: return
+        val user = UserAccountManager.getInstance().getCurrentUser() ?: return
         applyThemeBackground(user)
         // The preference summary includes the theme name, so it is rebuilt together with the
         // background.
@@ -714,7 +714,7 @@ class PersonCenterFragment :
         } else {
             followCount += 1
         }
-        UserAccountManager.getInstance().getUserBaseModel().followCount = followCount
+        UserAccountManager.getInstance().getCurrentUser().followCount = followCount
         tvFollowNum.text = followCount.toString()
     }
 
@@ -753,7 +753,7 @@ class PersonCenterFragment :
         if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) {
             return
         }
-        val userBaseModel = UserAccountManager.getInstance().getUserBaseModel() ?: return
+        val userBaseModel = UserAccountManager.getInstance().getCurrentUser() ?: return
         // socialName wins over nickName. The nickname check runs only when the nickname is the one
         // shown.
         if (StringUtils.isEmpty(userBaseModel.socialName)) {
@@ -818,7 +818,7 @@ class PersonCenterFragment :
 
     @Throws(ClientException::class)
     private fun getAvatarUrl(): String? {
-        val userBaseModel = UserAccountManager.getInstance().getUserBaseModel() ?: return null
+        val userBaseModel = UserAccountManager.getInstance().getCurrentUser() ?: return null
         // Same precedence as updateUserProfile, but without the avatarUrl fallback. Anything else
         // returns null.
         if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
@@ -845,7 +845,7 @@ class PersonCenterFragment :
     }
 
     private fun refreshUserInfo() {
-        val userBaseModel = UserAccountManager.getInstance().getUserBaseModel()
+        val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
         UserRepository().getUserInfo(userBaseModel.loginToken)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -935,7 +935,7 @@ class PersonCenterFragment :
             override fun onSuccess(urls: ArrayList<String>) {
                 val url = urls[0]
                 backgroundPath = url
-                val userBaseModel = UserAccountManager.getInstance().getUserBaseModel()
+                val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                 val imageVerify = ImageVerify()
                 imageVerify.image = url
                 imageVerify.status = 0
@@ -1389,7 +1389,7 @@ class PersonCenterFragment :
             if (event.type == 2) {
                 return
             }
-            if (UserAccountManager.getInstance().getUserBaseModel() != null) {
+            if (UserAccountManager.getInstance().getCurrentUser() != null) {
                 viewModel.requestPersonInfo(
                     UserAccountManager.getInstance().getUserId(),
                     UserAccountManager.getInstance().getUserId()
