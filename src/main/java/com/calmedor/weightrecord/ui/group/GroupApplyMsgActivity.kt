@@ -103,7 +103,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
             R.id.tv_apply_name,R.id.tv_apply_avatar -> {
                 if (msg.userId == null)
                     return
-                PersonalDataCenterActivity.launch(this, msg.userId!!)
+                PersonalDataCenterActivity.start(this, msg.userId!!)
             }
             R.id.tv_gruop_name -> {
                 GroupInfoActivity.start(this, msg.groupId ?: 0)

@@ -271,7 +271,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 // 类型6不跳转
             }
             else -> {
-                PostContentDetailActivity.start(this, bean)
+                PostContentDetailActivity.startWithBean(this, bean)
             }
         }
     }

@@ -132,7 +132,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
             val childItem = model.t as MessagePostCommentItem
             // 内容
             childItem.comment?.danmuId?.let {
-                PostContentDetailActivity.open(this@MessagePostCommentActivity, it.toInt())
+                PostContentDetailActivity.start(this@MessagePostCommentActivity, it.toInt())
             }
 
         }

@@ -214,7 +214,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                             // A post with no comments opens the inline input instead of the detail
                             // page.
                             if (item.commentCount != null && item.commentCount != 0) {
-                                PostContentDetailActivity.start(this@PersonalDataCenterActivity, item)
+                                PostContentDetailActivity.startWithBean(this@PersonalDataCenterActivity, item)
                             } else {
                                 showCommentInput(item)
                             }
@@ -246,7 +246,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 process()
             }
             setOnItemClickListener { adapter, view, position ->
-                PostContentDetailActivity.start(this@PersonalDataCenterActivity, personalAdapter.data[position] as BBsHomeBean)
+                PostContentDetailActivity.startWithBean(this@PersonalDataCenterActivity, personalAdapter.data[position] as BBsHomeBean)
             }
         }
 

@@ -129,7 +129,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
             rv_barrage.stopPolling()
             val barrage = (adapter as BarrageAdapter).data[position]
             if (TouchTriggerGuard.isValidClick(view.id)) {
-                PostContentDetailActivity.launch(this, barrage)
+                PostContentDetailActivity.startWithBean(this, barrage)
                 barrage.umengTrace?.let { umengTrace ->
                     AnalyticsHelper.trackRecBehavior(
                         this,

@@ -247,10 +247,10 @@ class CommendFragment :
     ) {
         // The dialog cannot be cancelled, so the user must tap one of the two buttons to close it.
         YesNoDialog.Builder(context, "是否删除此条记录")
-            .setNegativeButton(ResourceUtil.getString(R.string.cancel)) { dialog, _ ->
+            .setNegativeButton(R.string.cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .setPositiveButton(ResourceUtil.getString(R.string.sure)) { dialog, _ ->
+            .setPositiveButton(R.string.sure) { dialog, _ ->
                 deletePost(postId, recordUniqueId, recordType)
                 dialog.dismiss()
             }
@@ -333,7 +333,7 @@ class CommendFragment :
                 }
             }
         }
-        WeightSaveDialogHelper.showSaveDialog(detail, childFragmentManager)
+        WeightSaveDialogHelper.showWeightSaveDialog(detail, childFragmentManager)
     }
 
     private fun deletePost(postId: Int, recordUniqueId: Int?, type: Int?) {
@@ -350,7 +350,7 @@ class CommendFragment :
         if (listType == 1) {
             val hotType = 1
             viewModel.loadHotList(
-                DeviceInfoUtils.getIMEI(MainApplication.mContext),
+                DeviceInfoUtils.getDeviceId(MainApplication.mContext),
                 page,
                 UserAccountManager.getInstance().userId,
                 PAGE_SIZE,
@@ -384,7 +384,7 @@ class CommendFragment :
         val itemAnimator = rv.itemAnimator
         (itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
 
-        val divider = context?.let { getDrawable(it, R.drawable.personal_divide_shape) }
+        val divider = context?.getDrawable(R.drawable.personal_divide_shape)
         val decoration = DividerItemDecoration(
             requireContext(),
             DividerItemDecoration.VERTICAL
@@ -412,7 +412,7 @@ class CommendFragment :
         )
 
         // 切换列表类型后刷新
-        headerAdapter.setClickListener { _, pos ->
+        headerAdapter.clickListener = { _, pos ->
             listType = pos
             // The header tab position becomes the list type. 1 loads the hot list, and any other
             // value loads the newest list. Switching always restarts from the first page.
@@ -442,7 +442,7 @@ class CommendFragment :
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = commendAdapter.data[position]
-        context?.let { ctx -> PostContentDetailActivity.launch(ctx, item) }
+        context?.let { ctx -> PostContentDetailActivity.startWithBean(ctx, item) }
         if (item.umengTrace != null) {
             AnalyticsHelper.reportTrace(
                 MainApplication.mContext, item.umengTrace,
@@ -559,7 +559,7 @@ class CommendFragment :
             R.id.rl_record_avatar, R.id.tv_judy_item_username -> {
                 val ctx = context ?: return
                 val userId = bean.userid ?: return
-                PersonalDataCenterActivity.launch(ctx, userId)
+                PersonalDataCenterActivity.start(ctx, userId)
             }
 
             R.id.comment -> {
@@ -571,7 +571,7 @@ class CommendFragment :
                     if (bean.commentCount != null &&
                         (bean.commentCount == null || bean.commentCount != 0)
                     ) {
-                        PostContentDetailActivity.launch(requireContext(), bean)
+                        PostContentDetailActivity.startWithBean(requireContext(), bean)
                     } else {
                         showCommentInput(bean)
                     }
@@ -853,7 +853,7 @@ class CommendFragment :
 
     // ==================== Constants ====================
 
-    override fun getLayoutId(): Int = R.layout.fragment_commend
+    override fun layoutId(): Int = R.layout.fragment_commend
 
     companion object {
         /**

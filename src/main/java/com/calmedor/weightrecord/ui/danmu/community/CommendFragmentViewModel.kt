@@ -41,7 +41,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
     val saveBBsResult: LiveData<Triple<Boolean, Boolean, DanmuRequest>>
         get() = mutableSaveBBsResult
 
-    fun hotList(
+    fun loadHotList(
         imei: String, page: Int, userId: Int, pageSize: Int, versionCode: Int, isRefresh: Boolean
     ) {
         launchGo {
@@ -53,7 +53,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
         }
     }
 
-    fun newestList(
+    fun loadNewestList(
         lastDanmuId: String,
         userId: Int,
         pageSize: Int,
@@ -68,7 +68,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
         }
     }
 
-    fun follow(
+    fun followUser(
         followUserId: Int,
         status: Int,
         userId: Int,

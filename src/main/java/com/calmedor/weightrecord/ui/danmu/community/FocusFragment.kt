@@ -207,7 +207,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                 break
             }
         }
-        WeightSaveDialogHelper.show(targetChart, childFragmentManager)
+        WeightSaveDialogHelper.showWeightSaveDialog(targetChart, childFragmentManager)
     }
 
     private fun loadData(refresh: Boolean) {
@@ -347,7 +347,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         // A post with no comments yet opens the input popup directly. Otherwise it
                         // opens the detail page.
                         if (danmu.commentCount == null || danmu.commentCount == 0) showCommentInput(danmu)
-                        else PostContentDetailActivity.start(requireContext(), danmu)
+                        else PostContentDetailActivity.startWithBean(requireContext(), danmu)
                     }
                 }
                 R.id.iv_danmu_like -> {
@@ -358,14 +358,14 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                     getViewModel().like(position, danmu.id!!, if (isLike) 1 else 0, UserAccountManager.getInstance().getUserId())
                     UserAccountManager.getInstance().getCurrentUser()?.let { user ->
                         AnalyticsTracker.trackCommunityEvent("likeAction", CommunityEvent(
-                            source = 1,
-                            userSex = user.sex ?: 0,
-                            contentSex = danmu.sex ?: 0,
-                            userAge = AnalyticsTracker.getAgeLevel(user.year),
-                            userHeight = AnalyticsTracker.getHeightLevel(user.height),
-                            collectFlag = if (isLike) 2 else 1,
-                            commentFlag = null,
-                            shieldFlag = null
+                            actionSource = 1,
+                            actionUserSex = user.sex ?: 0,
+                            receiveUserSex = danmu.sex ?: 0,
+                            actionUserAgeGroup = AnalyticsTracker.getAgeLevel(user.year),
+                            actionUserHeightGroup = AnalyticsTracker.getHeightLevel(user.height),
+                            likeActionType = if (isLike) 2 else 1,
+                            commentObject = null,
+                            followActionType = null
                         ))
                     }
                     if (danmu.umengTrace != null) AnalyticsHelper.reportTrace(MainApplication.mContext, danmu.umengTrace, RecAgent.BHV_EVT_TYPE.like, 101)
@@ -378,14 +378,14 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                     // sent, and only analytics is skipped without a user.
                     val user = UserAccountManager.getInstance().getCurrentUser() ?: return@setOnItemChildClickListener
                     AnalyticsTracker.trackCommunityEvent("followAction", CommunityEvent(
-                        source = 1,
-                        userSex = user.sex ?: 0,
-                        contentSex = danmu.sex ?: 0,
-                        userAge = AnalyticsTracker.getAgeLevel(user.year),
-                        userHeight = AnalyticsTracker.getHeightLevel(user.height),
-                        collectFlag = null,
-                        commentFlag = null,
-                        shieldFlag = newFollowStatus
+                        actionSource = 1,
+                        actionUserSex = user.sex ?: 0,
+                        receiveUserSex = danmu.sex ?: 0,
+                        actionUserAgeGroup = AnalyticsTracker.getAgeLevel(user.year),
+                        actionUserHeightGroup = AnalyticsTracker.getHeightLevel(user.height),
+                        likeActionType = null,
+                        commentObject = null,
+                        followActionType = newFollowStatus
                     ))
                 }
             }
@@ -394,7 +394,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
         focusAdapter.setOnItemClickListener { adapter, view, i ->
             bbsPosition = i
             val danmu = focusAdapter.data[i]
-            context?.let { ctx -> PostContentDetailActivity.start(ctx, danmu) }
+            context?.let { ctx -> PostContentDetailActivity.startWithBean(ctx, danmu) }
             if (danmu.umengTrace != null) {
                 AnalyticsHelper.reportTrace(MainApplication.mContext, focusAdapter.data[i].umengTrace, RecAgent.BHV_EVT_TYPE.click, 101)
             }

@@ -80,7 +80,7 @@ class MyLikedFragment : Fragment() {
             (it.updateTime.time / 1000).toInt() == bbsDetail.recordDataSummary!![0].recordUniqueId!!
         }
 
-        WeightSaveDialogHelper.showDialog(weightChart, childFragmentManager)
+        WeightSaveDialogHelper.showWeightSaveDialog(weightChart, childFragmentManager)
     }
 
     /**
@@ -131,7 +131,7 @@ class MyLikedFragment : Fragment() {
             val bean = myLikeCommentAdapter.data[position] as BBsHomeBean
 
             context?.let {
-                PostContentDetailActivity.start(it, bean)
+                PostContentDetailActivity.startWithBean(it, bean)
             }
         }
 

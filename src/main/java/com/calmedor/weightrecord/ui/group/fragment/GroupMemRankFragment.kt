@@ -570,7 +570,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 HabitCalendarActivity.start(requireContext(), 1)
             }
             else -> {
-                PostContentDetailActivity.start(requireContext(), bbsHomeBean)
+                PostContentDetailActivity.startWithBean(requireContext(), bbsHomeBean)
             }
         }
     }
