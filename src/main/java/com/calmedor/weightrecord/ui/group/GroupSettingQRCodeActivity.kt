@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
-import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -140,7 +140,7 @@ class GroupSettingQRCodeActivity :
     }
 
     private fun showDeleteDialog() {
-        CommonDialogBuilder.ConfirmDialogBuilder(this, "确认删除小组的微信群二维码吗？")
+        YesNoDialog.Builder(this, "确认删除小组的微信群二维码吗？")
             .setNegativeButton(getString(R.string.cancel)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss() }
             .setPositiveButton(getString(R.string.sure)) { dialog: DialogInterface, _: Int ->
@@ -153,7 +153,7 @@ class GroupSettingQRCodeActivity :
                 }
                 updateDate()
             }
-            .setCancelable(false)
+            .setAutoCancel(false)
             .create().show()
     }
 

@@ -35,7 +35,7 @@ import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
 import com.calmedor.weightrecord.ui.habit.HabitContract
 import com.calmedor.weightrecord.ui.habit.HabitListPresenter
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity
@@ -131,7 +131,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         bean.status = 0
         bean.createTimestamp = System.currentTimeMillis()
         bean.eventTime = (System.currentTimeMillis() / 1000).toInt()
-        bean.name = HabitManager.getInstance().getHabitName(bean.type)
+        bean.name = UserHabitManager.getInstance().getHabitName(bean.type)
         bean.targetValue = SpUtils.getInt("KEY_TARGET_DRINK_VALUE", 2000)
         return bean
     }
@@ -490,7 +490,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         val now = Date()
         val date = DateUtils.getDateNum(now)
         // Today's type 1 habit is reused; if there is none, a new record with count 0 is built.
-        var habit = HabitManager.getInstance().getHabit(1, date)
+        var habit = UserHabitManager.getInstance().getRecord(1, date)
         if (habit == null) {
             habit = createWaterHabit(date)
         }
@@ -516,7 +516,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      */
     private fun saveWaterHabit(habit: UserHabitBean, userHabitBean1: UserHabitBean) {
         habit.value = userHabitBean1.value
-        HabitManager.getInstance().saveHabit(habit.type, habit)
+        UserHabitManager.getInstance().addRecord(habit.type, habit)
         if (!isFinishing) {
             this.refreshData()
         }

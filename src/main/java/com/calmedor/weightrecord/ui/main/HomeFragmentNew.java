@@ -1264,7 +1264,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             if (dietPlanBean == null) {
                 return;
             }
-            shareSignDataDialog.setShareData(0, signCards, dietPlanBean.getPlanName() == null ? "均衡饮食" :
+            shareSignDataDialog.setDialogData(0, signCards, dietPlanBean.getPlanName() == null ? "均衡饮食" :
                     dietPlanBean.getPlanName(), dateZeroUnix, dietPlanBean.getYear() == null ? UserAccountManager.getInstance().getCurrentUser().getYear() :
                     dietPlanBean.getYear(), dietPlanBean.getSex() == null ? UserAccountManager.getInstance().getCurrentUser().getSex() : dietPlanBean.getSex(),
                     dietPlanBean.getHeight() == null ? UserAccountManager.getInstance().getCurrentUser().getHeight() :
