@@ -199,7 +199,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
     private fun loadIconByLocal(url: String) {
         // An empty path is ignored, so the icon shown and viewModel.icon keep their previous
         // values. Remote URLs are wrapped in ImageUrl; local paths are loaded as given.
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotNullOrEmpty(url)) {
             Glide.with(this)
                     .load(if (url.startsWith("http")) ImageUrl(url) else url)
                     .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))))
@@ -316,7 +316,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // An icon that does not start with "http" is treated as a local file and uploaded before
         // the create or update call. An empty upload result stops the flow here. The button stays
         // enabled, so the user can submit again.
-        if (StringUtils.isNotEmpty(icon) && !icon!!.startsWith("http")) {
+        if (StringUtils.isNotNullOrEmpty(icon) && !icon!!.startsWith("http")) {
             // 上传封面
             OssManager.getInstance().uploadImage(icon) {
                 if (it.isNotEmpty()) {

@@ -148,7 +148,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
 
     override fun onClick(v: View?) {
         // Fast repeat taps on the same view are ignored.
-        if (ClickUtils.isFastClick(v!!.id)) return
+        if (ClickUtils.isFastDoubleClick(v!!.id)) return
         when (v.id) {
             R.id.iv_left -> finish()
             R.id.tv_level_explain -> showLevelExplain()

@@ -351,7 +351,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
 
     override fun onClick(v: View?) {
         // Repeated taps are filtered per view id before any action runs.
-        if (ClickUtils.isFastClick(v!!.id)) return
+        if (ClickUtils.isFastDoubleClick(v!!.id)) return
         when (v.id) {
             R.id.iv_left -> {
                 finish()

@@ -152,7 +152,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
     override fun onClick(v: View?) {
         // Repeated taps on the same view within the debounce window are ignored, so a save is not
         // sent twice.
-        if (ClickUtils.isFastClick(v!!.id)) {
+        if (ClickUtils.isFastDoubleClick(v!!.id)) {
             return
         }
         when (v.id) {

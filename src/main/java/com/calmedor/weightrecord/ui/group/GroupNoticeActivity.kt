@@ -207,7 +207,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
 
     override fun onClick(v: View?) {
         // Ignores repeated taps on the same view, so a double tap does not send two saves.
-        if (ClickUtils.isFastClick(v!!.id)) return
+        if (ClickUtils.isFastDoubleClick(v!!.id)) return
 
         when(v.id){
             R.id.iv_left,R.id.tv_cancel ->{

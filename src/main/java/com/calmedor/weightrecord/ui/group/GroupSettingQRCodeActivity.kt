@@ -181,7 +181,7 @@ class GroupSettingQRCodeActivity :
             if (finalResult.isNotEmpty()) {
                 // Only the first selected item is used.
                 val path: String = AppPhotoTools.getMediaPath(finalResult[0])
-                if (StringUtils.isNotEmpty(path)) {
+                if (StringUtils.isNotNullOrEmpty(path)) {
                     uploadPhoto(path)
                 }
             }

@@ -141,14 +141,14 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         rv_view.adapter = mAdapter
         if (!mAdapter.isLocked) {
             mAdapter.setOnItemClickListener { adapter, view, position ->
-                if (!ClickUtils.isFastClick(view.id)) {
+                if (!ClickUtils.isFastDoubleClick(view.id)) {
                     this.onTaskItemClick(adapter.getItem(position) as GroupTaskItem)
                 }
             }
         }
 
         mAdapter.setOnItemChildClickListener { adapter, view, position ->
-            if (ClickUtils.isFastClick(view.id)) {
+            if (ClickUtils.isFastDoubleClick(view.id)) {
                 return@setOnItemChildClickListener
             }
             val item = adapter.getItem(position) as GroupTaskItem

@@ -148,7 +148,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
      * remote case, so opening the screen does not upload.
      */
     private fun showGroupIcon(icon: String){
-        if (StringUtils.isNotEmpty(icon)){
+        if (StringUtils.isNotNullOrEmpty(icon)){
             Glide.with(this).load(if(icon.startsWith("http")) HttpImageUrl(icon) else icon)
                 .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             uploadPhoto(icon)
@@ -157,7 +157,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
 
     private fun uploadPhoto(icon: String) {
         // only local files are uploaded, remote urls are already stored
-        if (StringUtils.isNotEmpty(icon) && !icon.startsWith("http")){
+        if (StringUtils.isNotNullOrEmpty(icon) && !icon.startsWith("http")){
             // An empty upload result leaves the icon unsaved. The picked image stays on screen
             // anyway.
             OssManager.getInstance().uploadImage(icon) {

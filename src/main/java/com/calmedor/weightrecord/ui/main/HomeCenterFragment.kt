@@ -74,7 +74,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
 
     override fun onClick(v: View) {
         // Repeated taps on the same view within the fast-click window are ignored.
-        if (ClickUtils.isFastClick(v.id)) return
+        if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.iv_search_ai -> {
                 SearchActivity.launch(requireContext())

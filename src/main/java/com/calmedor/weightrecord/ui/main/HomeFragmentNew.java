@@ -450,7 +450,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * Otherwise userBackground is resolved through ImageLoader.
      */
     private void loadBackgroundImage(UserBaseModel currentUser) {
-        if (!StringUtils.isNotEmpty(currentUser.getUserBackgroundVerify())) {
+        if (!StringUtils.isNotNullOrEmpty(currentUser.getUserBackgroundVerify())) {
             ImageVerify imageVerify = JSON.parseObject(currentUser.getUserBackgroundVerify(), ImageVerify.class);
             if (imageVerify != null && imageVerify.getImage() != null) {
                 try {
@@ -467,7 +467,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                     e.printStackTrace();
                 }
             }
-        } else if (StringUtils.isBlank(currentUser.getUserBackground())) {
+        } else if (StringUtils.isNullOrEmpty(currentUser.getUserBackground())) {
             int color = SkinThemeManager.Companion.getInstance().getColor("HomeFragment_topColor");
             ivBg.setImageDrawable(null);
             ivBg.setBackgroundColor(color);
@@ -1764,7 +1764,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             if (currentUser == null) {
                 return;
             }
-            if ((currentUser.getThemeFlags() == 0 && currentUser.getThemeId() == 0 && (StringUtils.isNullOrEmpty(currentUser.getUserBackground()) || !StringUtils.isNotEmpty(currentUser.getUserBackgroundVerify())))) {
+            if ((currentUser.getThemeFlags() == 0 && currentUser.getThemeId() == 0 && (StringUtils.isNullOrEmpty(currentUser.getUserBackground()) || !StringUtils.isNotNullOrEmpty(currentUser.getUserBackgroundVerify())))) {
                 if (!SpUtils.getBoolean("THEME_CHANGE_TIP")) {
                     DialogHelper.Companion.showThemeTipDialog(getChildFragmentManager(),
                             () -> openSkinThemeFromTip(),

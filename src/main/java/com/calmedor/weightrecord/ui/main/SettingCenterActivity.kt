@@ -94,7 +94,7 @@ class SettingCenterActivity :
     private fun refreshTargetSubTitle() {
         val unit = SettingDao.getWeightUnit()
         val settingBean = UserAccountManager.getInstance().getSettings()
-        val targetStr = if (StringUtils.isEmpty(settingBean.userTargetList)) {
+        val targetStr = if (StringUtils.isNullOrEmpty(settingBean.userTargetList)) {
             getString(R.string.traget_no_setting)
         } else {
             // Only the first plan's target weight is shown. An empty list, a null parse result or

@@ -182,7 +182,7 @@ class EmojiSetActivity :
 
     override fun onClick(view: View) {
         // A fast repeat click on the same view id is dropped, so only one dialog opens.
-        if (ClickUtils.isFastClick(view.id)) {
+        if (ClickUtils.isFastDoubleClick(view.id)) {
             return
         }
         when (view.id) {

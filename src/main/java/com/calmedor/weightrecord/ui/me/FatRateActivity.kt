@@ -65,7 +65,7 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
      * 拉取体脂率记录列表
      */
     private fun fetchFatRecords() {
-        viewModel.listLocalBodyFat(UserAccountManager.shared.userId)
+        viewModel.listLocalBodyFat(UserAccountManager.getInstance().userId)
     }
 
     private fun initRecyclerView() {
@@ -160,14 +160,14 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
             item.createTime = (Date().time / 1000).toInt()
             item.fat = newFat
             item.dateNum = DateUtil.dateToDateNum(Date())
-            item.userId = UserAccountManager.shared.userId
-            viewModel.saveBodyFat(item, UserAccountManager.shared.userId)
+            item.userId = UserAccountManager.getInstance().userId
+            viewModel.saveBodyFat(item, UserAccountManager.getInstance().userId)
         } else {
             editing = true
             // This changes the same object the adapter holds at that row, before the reload
             // arrives.
             fatToEdit.fat = newFat
-            viewModel.saveBodyFat(fatToEdit, UserAccountManager.shared.userId)
+            viewModel.saveBodyFat(fatToEdit, UserAccountManager.getInstance().userId)
         }
     }
 

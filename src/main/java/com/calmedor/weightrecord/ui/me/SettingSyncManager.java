@@ -222,14 +222,14 @@ public class SettingSyncManager {
   /** 保存 contrastSetting 到 SP */
   private void saveContrastSetting(SettingBean setting) {
     // An empty contrast setting does not overwrite the stored one.
-    if (StringUtils.isNotEmpty(setting.getContrastSetting())) {
+    if (StringUtils.isNotNullOrEmpty(setting.getContrastSetting())) {
       SpUtils.putString("KEY_CONTRAST_SETTING", setting.getContrastSetting());
     }
   }
 
   /** 应用皮肤设置 */
   private void applySkin(SettingBean setting) {
-    if (!StringUtils.isNotEmpty(setting.getSkin())) return;
+    if (!StringUtils.isNotNullOrEmpty(setting.getSkin())) return;
 
     JSONObject skinObject = JSON.parseObject(setting.getSkin());
     SkinBean skinBean = new SkinBean();
@@ -390,7 +390,7 @@ public class SettingSyncManager {
   public void saveSetting(SettingBean setting) {
     // An empty preference gets all-1 defaults, so every saved or uploaded setting carries
     // preference JSON.
-    if (StringUtils.isEmpty(setting.getPreference())) {
+    if (StringUtils.isNullOrEmpty(setting.getPreference())) {
       PostPreference preferenceInfo = new PostPreference();
       preferenceInfo.setDiaryVisiblePrivacy(1);
       preferenceInfo.setPostVisiblePrivacy(1);

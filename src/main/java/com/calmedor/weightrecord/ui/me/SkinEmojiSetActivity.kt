@@ -103,7 +103,7 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
             // Theme ids 0 and 99999999 both take this branch; the custom suffix is added when a
             // background is set or its verify value is not valid.
             if ((user.themeId == 0 || user.themeId == 99999999)) {
-                if (StringUtils.isNotEmpty(user.userBackground) || !StringUtils.isValid(user.userBackgroundVerify)) {
+                if (StringUtils.isNotNullOrEmpty(user.userBackground) || !StringUtils.isValid(user.userBackgroundVerify)) {
                     skinThemeBuilder.append(",自定义")
                 }
             } else {

@@ -187,7 +187,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             return;
         }
         // A null or empty path shows the bundled default avatar instead of loading anything.
-        if (StringUtils.isNotEmpty(path)) {
+        if (StringUtils.isNotNullOrEmpty(path)) {
             Glide.with(getApplicationContext())
                     .load(new ImageUrlModel(path))
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
@@ -484,7 +484,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                         new ResultCallback<String>() {
                             @Override
                             public void done(String s) {
-                                if (StringUtils.isNotEmpty(s)) {
+                                if (StringUtils.isNotNullOrEmpty(s)) {
                                     avatarUrl = s;
                                     // The new URL is kept only if the upload returns a non-empty
                                     // string. The reload goes through ActivityStack's handler

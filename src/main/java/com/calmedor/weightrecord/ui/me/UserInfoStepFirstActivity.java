@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.route.UserInfoRouter;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.fenvatia.library.util.ResultCallback;
-import com.fenvatia.library.util.StringUtils;
+import com.calmedor.weightrecord.util.StringUtils;
 
 /**
  * Step-one profile page for sex, birth year and height. Each pick is shown, saved to AccountPrefs,
@@ -177,9 +177,9 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
      * change.
      */
     private boolean checkInfoComplete() {
-        if (StringUtils.isNotEmpty(yearValueTv.getText().toString())
-                && StringUtils.isNotEmpty(sexValueTv.getText().toString()) &&
-                StringUtils.isNotEmpty(heightValueTv.getText().toString())) {
+        if (StringUtils.isNotNullOrEmpty(yearValueTv.getText().toString())
+                && StringUtils.isNotNullOrEmpty(sexValueTv.getText().toString()) &&
+                StringUtils.isNotNullOrEmpty(heightValueTv.getText().toString())) {
             setNextEnabled(true);
             return true;
         } else {

@@ -259,7 +259,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     }
 
     private fun onBottomButtonClick(view: View) {
-        if (ClickUtils.isFastClick(view.id)) return
+        if (ClickUtils.isFastDoubleClick(view.id)) return
         
         // An obtained medal just closes the screen. Otherwise a target is created from the medal's
         // plan.
@@ -273,12 +273,12 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     }
 
     private fun onShareButtonClick(view: View) {
-        if (ClickUtils.isFastClick(view.id)) return
+        if (ClickUtils.isFastDoubleClick(view.id)) return
         showShareDialog()
     }
 
     private fun onWearButtonClick(view: View) {
-        if (ClickUtils.isFastClick(view.id)) return
+        if (ClickUtils.isFastDoubleClick(view.id)) return
         medalUser?.id?.let {
             val wearMedalId = SettingDao.getWearMedalId(UserAccountManager.getInstance().userId)
             // Toggles wearing. If this medal is already worn, id 0 is sent to take it off.

@@ -152,7 +152,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         val userBaseModel = UserAccountManager.getInstance().currentUser ?: return null
         // The image under verification takes precedence over the social avatar. Null is returned
         // when neither exists.
-        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
+        if (!(userBaseModel.imageVerify).isNullOrBlank()) {
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             val img = imageVerify.image
             if (img != null) {
@@ -841,8 +841,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     iv_personal.setImageResource(SkinThemeManager.lazyInstance.getThemeImage(info.themeId!!))
                     applyBackgroundTheme(true)
                 } else {
-                    applyBackgroundTheme(StringUtils.isNotEmpty(info.userBackground))
-                    if (StringUtils.isEmpty(info.userBackground)) {
+                    applyBackgroundTheme(StringUtils.isNotNullOrEmpty(info.userBackground))
+                    if (StringUtils.isNullOrEmpty(info.userBackground)) {
                         refreshTheme()
                     } else {
                         info.userBackground?.let {
@@ -935,7 +935,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (weightChart != null && curWeight != -1f) {
                 //自身的打卡记录修改
                 if (userType != null && userType == 1 && myUserId == UserAccountManager.getInstance().userId) {
-                    if (!StringUtils.isBlank(weightChart.postBase)) {
+                    if (!(weightChart.postBase).isNullOrBlank()) {
                         val postBase = JSON.parseObject(weightChart.postBase, BBsPost::class.java)
                         if (postBase.id != null) {
                             val index = personalAdapter.data.indexOfFirst {
@@ -971,7 +971,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (event.signCard == null || !event.isEdit) {
                 return
             }
-            if (StringUtils.isBlank(event.signCard!!.postBase)) {
+            if ((event.signCard!!.postBase).isNullOrBlank()) {
                 return
             }
             val post = JSON.parseObject(event.signCard!!.postBase, BBsPost::class.java)
@@ -1087,7 +1087,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (event.signCard == null) {
                 return
             }
-            if (StringUtils.isBlank(event.signCard!!.postBase)) {
+            if ((event.signCard!!.postBase).isNullOrBlank()) {
                 return
             }
             val post = JSON.parseObject(event.signCard!!.postBase, BBsPost::class.java)
@@ -1289,8 +1289,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         val userBaseModel = UserAccountManager.getInstance().currentUser
         // socialName takes precedence over nickName. Only a nickName is checked against the naming
         // rules.
-        if (StringUtils.isEmpty(userBaseModel.socialName)) {
-            if (StringUtils.isEmpty(userBaseModel.nickName)) {
+        if (StringUtils.isNullOrEmpty(userBaseModel.socialName)) {
+            if (StringUtils.isNullOrEmpty(userBaseModel.nickName)) {
                 ivRuleTip.visibility = View.GONE
                 tvName.text = "暂未设置昵称"
                 findViewById<TextView>(R.id.tv_title_name).text = "暂未设置昵称"
@@ -1319,7 +1319,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         // An avatar under verification takes precedence over the social avatar and avatarUrl.
         // Status 2 shows the rule tip.
-        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
+        if (!(userBaseModel.imageVerify).isNullOrBlank()) {
             val imageVerify = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java)
             imageVerify.image?.let {
                 val img = getOssObjectUrl(it)
@@ -1333,8 +1333,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             }
         } else {
             ivRuleTip.visibility = View.GONE
-            if (StringUtils.isEmpty(userBaseModel.socialAvatar)) {
-                if (StringUtils.isEmpty(userBaseModel.avatarUrl)) {
+            if (StringUtils.isNullOrEmpty(userBaseModel.socialAvatar)) {
+                if (StringUtils.isNullOrEmpty(userBaseModel.avatarUrl)) {
                     ivAvatar.setImageResource(R.drawable.ic_user_def_avatar)
                 } else {
                     val source = getOssObjectUrl(userBaseModel.avatarUrl!!)
@@ -1473,7 +1473,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     private fun applyUserBackground(userBaseModel: UserBaseModel) {
         // The pending verify record, when present, wins over the stored userBackground.
-        if (!StringUtils.isBlank(userBaseModel.userBackgroundVerify)) {
+        if (!(userBaseModel.userBackgroundVerify).isNullOrBlank()) {
             applyBackgroundTheme(true)
             val imageVerify = JSON.parseObject(userBaseModel.userBackgroundVerify, ImageVerify::class.java)
             imageVerify.image?.let {
@@ -1491,7 +1491,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         } else {
             // No background at all falls back to the theme's default top image with dark icons and
             // text.
-            if (StringUtils.isEmpty(userBaseModel.userBackground)) {
+            if (StringUtils.isNullOrEmpty(userBaseModel.userBackground)) {
                 applyBackgroundTheme(false)
                 refreshTheme()
                 backgroundUrl = "res:///${SkinThemeManager.lazyInstance.getDrawableId("PERSONAL_TOP_BG")}"

@@ -136,7 +136,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         val bbsId = intent.getIntExtra("bbsId", -1)
 
         if (bbsBean == null) {
-            viewModel.getBBsDetail(bbsId, UserAccountManager.instance.userId)
+            viewModel.getBBsDetail(bbsId, UserAccountManager.getInstance().userId)
         } else {
             this.bbsBean = bbsBean
             bindBbsData()
@@ -198,8 +198,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         val bbs = bbsBean ?: return
         val liked = bbs.likeStatus == 1
         if (!liked) showLikedPop()
-        viewModel.likeBbs(-1, bbsBean!!.id!!, if (liked) 1 else 0, UserAccountManager.instance.userId)
-        val userModel = UserAccountManager.instance.currentUser
+        viewModel.likeBbs(-1, bbsBean!!.id!!, if (liked) 1 else 0, UserAccountManager.getInstance().userId)
+        val userModel = UserAccountManager.getInstance().currentUser
         if (userModel != null) {
             val type = 4
             val sex = if (userModel.sex == null) 0 else userModel.sex
@@ -327,7 +327,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     }
 
     private fun deleteComment(id: Int) {
-        viewModel.delComment(UserAccountManager.instance.userId, id)
+        viewModel.delComment(UserAccountManager.getInstance().userId, id)
     }
 
     private fun buildDanmuRequest(): DanmuRequest {
@@ -347,7 +347,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             request.relationRecordData = list
         }
         request.text = bbsBean!!.text
-        request.userid = UserAccountManager.instance.userId
+        request.userid = UserAccountManager.getInstance().userId
         request.dateNum = bbsBean!!.createTime
         request.id = bbsBean!!.id
         return request
@@ -364,9 +364,9 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         val commentUidType = arrayOf(2)
         val isSelf = arrayOf(false)
         commentUidType[0] =
-            if (bean.userId != null && bean.userId == UserAccountManager.instance.userId) 1 else 2
+            if (bean.userId != null && bean.userId == UserAccountManager.getInstance().userId) 1 else 2
         isSelf[0] =
-            UserAccountManager.instance.userId == bbsBean!!.userid && bbsBean!!.userid != null
+            UserAccountManager.getInstance().userId == bbsBean!!.userid && bbsBean!!.userid != null
         menuType[0] = if (isSelf[0] || commentUidType[0] == 1) 1 else 2
         val myPop = DanmuEditMorePop(this) { view: View ->
             when (view.id) {
@@ -391,7 +391,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     private fun loadComments() {
         viewModel.getCommentList(
             lastCommentId,
-            UserAccountManager.instance.userId,
+            UserAccountManager.getInstance().userId,
             PAGE_SIZE,
             postId
         )
@@ -412,16 +412,16 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 detail.likes = ArrayList()
             }
             val likedUserBean = BBSLikeUserBean()
-            val user = UserAccountManager.instance.currentUser
+            val user = UserAccountManager.getInstance().currentUser
             likedUserBean.avatar = user?.socialAvatar
-            likedUserBean.userId = UserAccountManager.instance.userId
+            likedUserBean.userId = UserAccountManager.getInstance().userId
             (detail.likes as ArrayList<BBSLikeUserBean>).add(0, likedUserBean)
         } else {
             // 取消点赞
             detail.likeStatus = 2
             detail.likeCount = detail.likeCount!! - 1
             if (!detail.likes.isNullOrEmpty()) {
-                val index = detail.likes!!.indexOfFirst { it.userId == UserAccountManager.instance.userId }
+                val index = detail.likes!!.indexOfFirst { it.userId == UserAccountManager.getInstance().userId }
                 if (index != -1) {
                     (detail.likes as ArrayList<BBSLikeUserBean>).removeAt(index)
                 }
@@ -491,7 +491,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             findViewById<LinearLayout>(R.id.ll_comment).visibility = View.VISIBLE
             viewModel.getCommentList(
                 null,
-                UserAccountManager.instance.userId,
+                UserAccountManager.getInstance().userId,
                 PAGE_SIZE,
                 postId
             )
@@ -509,7 +509,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             )
         )
         isOtherUser =
-            UserAccountManager.instance.userId != bbsBean!!.userid || bbsBean!!.userid == null
+            UserAccountManager.getInstance().userId != bbsBean!!.userid || bbsBean!!.userid == null
         findViewById<TextView>(R.id.tv_like_count).text = "${bbsBean!!.likeCount}人赞过"
         
         val countView = findViewById<TextView>(R.id.tv_bottom_like_count)
@@ -948,7 +948,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
      * Shows the tip dialog when logged out and returns the login state; callers stop on false.
      */
     private fun checkLogin(): Boolean {
-        val logined = UserAccountManager.instance.isLogin
+        val logined = UserAccountManager.getInstance().isLogin
         if (!logined) {
             val dialog = WarmTipDialog()
             val bundle = Bundle()
@@ -1170,7 +1170,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             if (bbsPost.syncBBS != null && bbsPost.syncBBS == 1) {
                 viewModel.getBBsDetail(
                     bbsBean!!.id!!,
-                    UserAccountManager.instance.userId
+                    UserAccountManager.getInstance().userId
                 )
             } else {
                 finish()
@@ -1229,7 +1229,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                                             } else {
                                                 viewModel.delBbs(
                                                     bbsBean!!.id!!,
-                                                    UserAccountManager.instance.userId
+                                                    UserAccountManager.getInstance().userId
                                                 )
                                             }
                                         }
@@ -1277,7 +1277,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                         bbsBean!!,
                         bbsBean!!.userid!!,
                         followStatus,
-                        UserAccountManager.instance.userId
+                        UserAccountManager.getInstance().userId
                     )
                 } else {
                     CommonDialogs.showUnfollowConfirmDialog(
@@ -1291,7 +1291,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                                 bbsBean!!,
                                 bbsBean!!.userid!!,
                                 followStatus,
-                                UserAccountManager.instance.userId
+                                UserAccountManager.getInstance().userId
                             )
                         }
                     )

@@ -82,9 +82,9 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
             lastId = 0
         }
         when(socialType){
-            2 -> viewModel.loadFollows(page, PAGE_SIZE, UserAccountManager.instance.userId,toUserId)
-            3,4 -> viewModel.loadFans(page, PAGE_SIZE, UserAccountManager.instance.userId,toUserId)
-            1 -> viewModel.loadBbsLikeUsers(postId!!, PAGE_SIZE, UserAccountManager.instance.userId, lastId)
+            2 -> viewModel.loadFollows(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
+            3,4 -> viewModel.loadFans(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
+            1 -> viewModel.loadBbsLikeUsers(postId!!, PAGE_SIZE, UserAccountManager.getInstance().userId, lastId)
         }
     }
 
@@ -103,7 +103,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         // Must be read before isNotSelf, which compares it with the signed-in user's id; a missing
         // extra gives -1, so the list is treated as someone else's.
         toUserId = intent.getIntExtra("toUserId", -1)
-        isNotSelf = toUserId != UserAccountManager.instance.userId
+        isNotSelf = toUserId != UserAccountManager.getInstance().userId
         socialType = intent.getIntExtra("socialType",-1)
         // Never null after this point because of the -1 default, so the postId!! in loadData
         // cannot throw; a missing extra sends -1 as the post id.
@@ -327,8 +327,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
             CommonDialogs.showSureDialog(supportFragmentManager, "确定不再关注该用户？", null,
                 callback = {
                     val followType = if (followStatus == 1) 2 else 1
-                    viewModel.followUser(toUserId, followType, UserAccountManager.instance.userId)
-                    val userInfo = UserAccountManager.instance.currentUser
+                    viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
+                    val userInfo = UserAccountManager.getInstance().currentUser
                     if (userInfo != null) {
                         // The first value is 10 only for the new-follows list and 0 for the
                         // others, matching the else branch below.
@@ -342,8 +342,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         }else{
             // Always 1 (follow) here, because followStatus is not 1 in this branch.
             val followType = if (followStatus == 1) 2 else 1
-            viewModel.followUser(toUserId, followType, UserAccountManager.instance.userId)
-            val userInfo = UserAccountManager.instance.currentUser
+            viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
+            val userInfo = UserAccountManager.getInstance().currentUser
             if (userInfo != null) {
                 val event = CommunityEvent(if (socialType==4) 10 else 0, userInfo.sex?:0, userSex,
                     AnalyticsTracker.getAgeLevel(userInfo.year), AnalyticsTracker.getHeightLevel(userInfo.height), null, null,

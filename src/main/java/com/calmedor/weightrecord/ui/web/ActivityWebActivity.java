@@ -138,7 +138,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
 
     private void shareWebPage() {
         // Nothing is shared until a page's share data has supplied a title.
-        if (StringUtils.isEmpty(shareTitle)) {
+        if (StringUtils.isNullOrEmpty(shareTitle)) {
             return;
         }
         UMWeb web = new UMWeb(shareUrl);
@@ -178,7 +178,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
     private void updateWeiboButton() {
         // The bottom button shows only when the last intercepted URL mentions weibo and the Weibo
         // app is installed.
-        if (StringUtils.isNotEmpty(weiboUrl) && AppStoreUtils.isWeiboInstalled(ActivityWebActivity.this)) {
+        if (StringUtils.isNotNullOrEmpty(weiboUrl) && AppStoreUtils.isWeiboInstalled(ActivityWebActivity.this)) {
             bottomLayout.setVisibility(View.VISIBLE);
             bottomLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -188,7 +188,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
                         Intent share_intent;
                         // A scheme passed in the intent takes precedence over the URL built from
                         // weiboUrl.
-                        if (StringUtils.isNotEmpty(schemeUrl)) {
+                        if (StringUtils.isNotNullOrEmpty(schemeUrl)) {
                             share_intent = new Intent(Intent.ACTION_VIEW, Uri.parse(schemeUrl));
                         } else {
                             share_intent = new Intent(Intent.ACTION_VIEW, Uri.parse("sinaweibo://browser?url=" + weiboUrl));
@@ -316,7 +316,7 @@ public class ActivityWebActivity extends YmBasicActivity implements AbstractBase
                     webFragment.getWebView().evaluateJavascript("javascript:web.appShare()", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String value) {
-                            if(StringUtils.isEmpty(value)){
+                            if(StringUtils.isNullOrEmpty(value)){
                                 return;
                             }
                             // The result arrives as a quoted JSON string. The code strips the

@@ -327,7 +327,7 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
 
     private void shareWebPage() {
 
-        if (StringUtils.isEmpty(shareTitle)) {
+        if (StringUtils.isNullOrEmpty(shareTitle)) {
             return;
         }
 
@@ -494,7 +494,7 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
                 webFragment.getWebView().evaluateJavascript("javascript:web.needShare()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
-                        if (StringUtils.isEmpty(s)) {
+                        if (StringUtils.isNullOrEmpty(s)) {
                             return;
                         }
                         if (s.startsWith("1")){
@@ -516,7 +516,7 @@ public class WebActivity extends YmBasicActivity  implements  AbstractBaseFragme
                 webFragment.getWebView().evaluateJavascript("javascript:web.appShare()", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
-                        if (StringUtils.isEmpty(s)) {
+                        if (StringUtils.isNullOrEmpty(s)) {
                             return;
                         }
                         String zest="";

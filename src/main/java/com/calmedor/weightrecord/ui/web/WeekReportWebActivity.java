@@ -106,7 +106,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
     }
 
     private void shareWeb() {
-        if (StringUtils.isEmpty(shareTitle)) {
+        if (StringUtils.isNullOrEmpty(shareTitle)) {
             return;
         }
         UMWeb web = new UMWeb(shareUrl);
@@ -190,7 +190,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
             @Override
             public void onReceivedTitle(WebView view, String title) {
                 super.onReceivedTitle(view, title);
-                if (titleText != null && StringUtils.isNotEmpty(title)) {
+                if (titleText != null && StringUtils.isNotNullOrEmpty(title)) {
                     if (titleMode == 1 || titleMode == 0) {
                         {
                             if (title.length() > 12) {
@@ -303,7 +303,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
 
                             @Override
                             public void onReceiveValue(String value) {
-                                if (StringUtils.isEmpty(value)) {
+                                if (StringUtils.isNullOrEmpty(value)) {
                                     return;
                                 }
                                 String decode = value;
@@ -319,7 +319,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
                         new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String e) {
-                                if (StringUtils.isEmpty(e)) {
+                                if (StringUtils.isNullOrEmpty(e)) {
                                     titleMode = 0;
                                 } else {
                                     titleMode = Integer.valueOf(e);
@@ -342,7 +342,7 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
                         new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
-                                if (StringUtils.isEmpty(value)) {
+                                if (StringUtils.isNullOrEmpty(value)) {
                                     return;
                                 }
                                 String decode =

@@ -595,7 +595,7 @@ class PersonCenterFragment :
     private fun applyUserBackground(userBase: UserBaseModel) {
         // A background in userBackgroundVerify takes precedence over the plain userBackground
         // field. Status 2 shows rl_bg_rule_tip.
-        if (!StringUtils.isBlank(userBase.userBackgroundVerify)) {
+        if (!(userBase.userBackgroundVerify).isNullOrBlank()) {
             updateTopBackgroundStyle(true)
             val image = JSON.parseObject(
                 userBase.userBackgroundVerify,
@@ -616,7 +616,7 @@ class PersonCenterFragment :
                 rl_bg_rule_tip.visibility = View.GONE
             }
         } else {
-            if (StringUtils.isEmpty(userBase.userBackground)) {
+            if (StringUtils.isNullOrEmpty(userBase.userBackground)) {
                 updateTopBackgroundStyle(false)
                 setDefaultTopBg()
                 backgroundPath = "res:///" + SkinThemeManager.getInstance().getDrawableRes("PERSONAL_TOP_BG")
@@ -756,8 +756,8 @@ class PersonCenterFragment :
         val userBaseModel = UserAccountManager.getInstance().getCurrentUser() ?: return
         // socialName wins over nickName. The nickname check runs only when the nickname is the one
         // shown.
-        if (StringUtils.isEmpty(userBaseModel.socialName)) {
-            if (StringUtils.isEmpty(userBaseModel.nickName)) {
+        if (StringUtils.isNullOrEmpty(userBaseModel.socialName)) {
+            if (StringUtils.isNullOrEmpty(userBaseModel.nickName)) {
                 ivRuleTip.visibility = View.GONE
                 tvName.text = "暂未设置昵称"
             } else {
@@ -783,7 +783,7 @@ class PersonCenterFragment :
         applyThemeBackground(userBaseModel)
         // Avatar precedence is imageVerify, then socialAvatar, then avatarUrl, then the default
         // drawable. The rule tip follows the imageVerify status and is hidden otherwise.
-        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
+        if (!(userBaseModel.imageVerify).isNullOrBlank()) {
             val image = JSON.parseObject(
                 userBaseModel.imageVerify,
                 ImageVerify::class.java
@@ -800,8 +800,8 @@ class PersonCenterFragment :
             }
         } else {
             ivRuleTip.visibility = View.GONE
-            if (StringUtils.isEmpty(userBaseModel.socialAvatar)) {
-                if (StringUtils.isEmpty(userBaseModel.avatarUrl)) {
+            if (StringUtils.isNullOrEmpty(userBaseModel.socialAvatar)) {
+                if (StringUtils.isNullOrEmpty(userBaseModel.avatarUrl)) {
                     ivAvatar.setImageResource(R.drawable.ic_user_def_avatar)
                 } else {
                     Glide.with(this).load(userBaseModel.avatarUrl)
@@ -821,7 +821,7 @@ class PersonCenterFragment :
         val userBaseModel = UserAccountManager.getInstance().getCurrentUser() ?: return null
         // Same precedence as updateUserProfile, but without the avatarUrl fallback. Anything else
         // returns null.
-        if (!StringUtils.isBlank(userBaseModel.imageVerify)) {
+        if (!(userBaseModel.imageVerify).isNullOrBlank()) {
             val image = JSON.parseObject(userBaseModel.imageVerify, ImageVerify::class.java).image
             if (image != null) {
                 return getImageUrl(image)

@@ -346,7 +346,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
      * 加载圖片
      */
     private fun loadIcon(url: String) {
-        if (StringUtils.isNotEmpty(url)) {
+        if (StringUtils.isNotNullOrEmpty(url)) {
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
             Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
@@ -366,7 +366,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     private fun uploadImg() {
         // Only local paths are uploaded; a url starting with "http" is already remote. An empty
         // upload result does not continue to uploadData.
-        if (StringUtils.isNotEmpty(cycleInfo.icon) && !cycleInfo.icon!!.startsWith(
+        if (StringUtils.isNotNullOrEmpty(cycleInfo.icon) && !cycleInfo.icon!!.startsWith(
                 "http"
             )
         ) {

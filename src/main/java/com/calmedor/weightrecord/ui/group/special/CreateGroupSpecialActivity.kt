@@ -293,7 +293,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         // A non-empty icon that does not start with "http" is a local file, so it is uploaded
         // first. Creation then runs with the returned URL. If the upload returns an empty string,
         // createGroup is not called.
-        if (StringUtils.isNotEmpty(headIcon) && !headIcon!!.startsWith("http")) {
+        if (StringUtils.isNotNullOrEmpty(headIcon) && !headIcon!!.startsWith("http")) {
             UploadManager.getInstance().uploadImage(headIcon) {
                 if (it.isNotEmpty()) {
                     // Posting to the main handler keeps setIcon and the button change in
@@ -327,7 +327,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
      * 加载小组头像
      */
     private fun loadIcon(icon: String) {
-        if (StringUtils.isNotEmpty(icon)) {
+        if (StringUtils.isNotNullOrEmpty(icon)) {
             // Remote URLs are wrapped in HttpImageUrl for loading, but the raw string is stored.
             // uploadIconIfNeeded later uses the "http" prefix to decide whether to upload.
             val path = if (icon.startsWith("http")) HttpImageUrl(icon) else icon

@@ -157,7 +157,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                     )
                 val imageView = holder.getView<ImageView>(R.id.iv_avatar)
                 ImageLoader.loadImage(imageView, bean.avatar)
-                if (StringUtils.isNotEmpty(bean.userName)){
+                if (StringUtils.isNotNullOrEmpty(bean.userName)){
                     holder.setText(R.id.tv_apply_name,bean.userName)
                 }else{
                     holder.setText(R.id.tv_apply_name,"匿名用户")

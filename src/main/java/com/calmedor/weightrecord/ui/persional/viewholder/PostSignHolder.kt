@@ -413,7 +413,7 @@ class PostSignHolder(view: View) {
                     val item = PostRelativeDataItem()
                     // When postBase is empty, there is no post body. Only the author row is shown,
                     // dated from eventTime in seconds, with syncBBS 2.
-                    if (StringUtils.isEmpty(card.postBase)) {
+                    if (StringUtils.isNullOrEmpty(card.postBase)) {
                         viewBg.visibility = View.VISIBLE
                         ivType.visibility = View.VISIBLE
                         item.userAvatar = userAvatar

@@ -246,7 +246,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
         // Every click passes the same key, R.id.fl_save, so all the views on this page share one
         // fast-click check.
-        if (ClickUtils.isFastClick(R.id.fl_save)) {
+        if (ClickUtils.isFastDoubleClick(R.id.fl_save)) {
             return
         }
         when (v.id) {
