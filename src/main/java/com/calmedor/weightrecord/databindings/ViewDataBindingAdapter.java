@@ -125,7 +125,7 @@ public class ViewDataBindingAdapter {
                 ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(skinBean.getSkinColor()));
                 // Lowers HSL lightness by 20 to get a darker shade, which goes into the state list
                 // with the plain skin color.
-                hsl.setL(hsl.getL() - 20);
+                hsl.setLightness(hsl.getLightness() - 20);
                 ColorConverter.RGB rgb = ColorConverter.hslToRgb(hsl);
                 textView.setBackgroundTintList(DrawableUtils.createPressedColorStateList(Color.rgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue()), skinBean.getSkinColor()));
             } else {

@@ -24,7 +24,7 @@ fun Context.showToastMessage(message: String) {
 }
 
 fun Context.dpToPxFloat(dp: Number): Float {
-    return ViewUtil.spToPxByContext(this,  dp.toFloat())
+    return ViewUtil.spToPxByContext(this,  dp.toFloat()).toFloat()
 }
 
 fun Context.dpToPx(dp: Number): Float {

@@ -47,7 +47,7 @@ class FlutterMethodCallHandler(val activity: FragmentActivity) : MethodChannel.M
             }
             "save_record" -> {
                 // Milliseconds become Unix seconds, e.g. 1700000000123 / 1000 = 1700000000.
-                SignCardRecordActivity.launch(this.activity, Date().time / 1000)
+                SignCardRecordActivity.toActivity(this.activity, Date().time / 1000)
             }
             "track_events" -> {
                 // event is required: if it is absent, the !! below throws NullPointerException.
@@ -58,7 +58,7 @@ class FlutterMethodCallHandler(val activity: FragmentActivity) : MethodChannel.M
                 if (params == null) {
                     AnalyticsTracker.trackSimpleEvent(event!!)
                 } else {
-                    AnalyticsTracker.trackEvent(event!!,params);
+                    AnalyticsTracker.trackEvent(event!!, params.mapValues { "${it.value}" });
                 }
             }
             "route_weight_list" -> {
@@ -67,7 +67,7 @@ class FlutterMethodCallHandler(val activity: FragmentActivity) : MethodChannel.M
             }
             "route_mealplan" -> {
                 // 进入当前饮食中心
-                 CurrentDietPlanActivity.launch(this.activity);
+                 CurrentDietPlanActivity.start(this.activity);
             }
             "route_banner" -> {
                 // Only string values are expected in this map.
@@ -106,7 +106,7 @@ class FlutterMethodCallHandler(val activity: FragmentActivity) : MethodChannel.M
                 AppUtil.launchMiniProgram(this.activity, banner.miniProgramID, banner.miniProgramPath, "YOUR_WECHAT_APP_ID")
             }
             "stars" -> {
-                StarSkyActivity.launch(this.activity)
+                StarSkyActivity.toActivity(this.activity)
             }
         }
     }

@@ -17,6 +17,6 @@ class FlutterWeightSaveCallback : InputWeightSaveDialog.InputTextListener {
     override fun onDismissed(actionId: Int) {
     }
 
-    override fun onRecordSaved(data: InputWeightDialog.SaveParams, date: Date, actionId: Int) {
+    override fun onRecordSaved(data: InputWeightDialog.WeightDialogData, date: Date, actionId: Int) {
     }
 }

@@ -1,6 +1,6 @@
 package com.calmedor.weightrecord.flutter
 
-import com.calmedor.weightrecord.common.AppEvents
+import com.calmedor.weightrecord.common.EventModels
 import io.reactivex.observers.DisposableObserver
 import org.greenrobot.eventbus.EventBus
 
@@ -10,7 +10,7 @@ class UserInfoObserver : DisposableObserver<Boolean>() {
      * Posts the account status event for any emitted value, true or false.
      */
     override fun onNext(value: Boolean) {
-        EventBus.getDefault().post(AppEvents.AccountStatusEvent(5))
+        EventBus.getDefault().post(EventModels.SignStatusEvent(5))
     }
 
     override fun onComplete() {

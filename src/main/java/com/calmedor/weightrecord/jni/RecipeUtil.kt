@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.bean.WeekPlan
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
-import com.calmedor.weightrecord.login.LoginManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
 import com.calmedor.weightrecord.ui.target.TargetUtil
@@ -46,7 +46,7 @@ object RecipeUtil {
         val currentDayNum = if (planMap.containsKey(dateNum.toString())) {
             dateNum.toString()
         } else {
-            DateUtil.getDateNum(Date()).toString()
+            DateUtil.dateToDateNum(Date()).toString()
         }
         val currentDayPlan = planMap[currentDayNum]
         if (cardTypeName != null) {
@@ -104,7 +104,7 @@ object RecipeUtil {
         val currentPlanName = cookBookTemplate?.plan?.firstOrNull()?.planName
         val dayPlans = arrayListOf<DayPlan>()
         val weekPlan = WeekPlan()
-        val currCalendar = DateUtil.getCalendar(dateNum)
+        val currCalendar = DateUtil.toCalendar(dateNum)
         currCalendar.firstDayOfWeek = Calendar.MONDAY
         // firstDayOfWeek must be set to Monday before this call. Only then does the call move back
         // to the Monday of the same week. A Sunday date goes back six days rather than forward
@@ -115,7 +115,7 @@ object RecipeUtil {
         while (true) {
             index++
             val dayPlan = DayPlan()
-            val currDateNum = DateUtil.getDateNum(currCalendar.time)
+            val currDateNum = DateUtil.dateToDateNum(currCalendar.time)
             dayPlan.dateNum = currDateNum.toString()
             val localPlan = PlanDataManager.getInstance(MainApplication.mContext).getDietPlan(currDateNum)
             currentPlanName?.let {
@@ -182,7 +182,7 @@ object RecipeUtil {
             val element = RecipeElement()
             element.apply {
                 name = food.name
-                calory = food.calory!!
+                calory = food.calory!!.toDouble()
                 carbohydrate = food.carbohydrate!!.toDouble()
                 protein = food.protein!!.toDouble()
                 fat = food.fat!!.toDouble()
@@ -328,7 +328,7 @@ object RecipeUtil {
         val currentDayNum = if (planMap.containsKey(dateNum.toString())) {
             dateNum.toString()
         } else {
-            DateUtil.getDateNum(Date()).toString()
+            DateUtil.dateToDateNum(Date()).toString()
         }
         val currentDayPlan = planMap[currentDayNum]!!
         val cardMap = JSON.parseObject(currentDayPlan.getString(cardTypeName), HashMap::class.java) as HashMap<String, String>
@@ -344,7 +344,7 @@ object RecipeUtil {
             val element = RecipeElement()
             element.apply {
                 name = food.name
-                calory = food.calory!!
+                calory = food.calory!!.toDouble()
                 carbohydrate = food.carbohydrate!!.toDouble()
                 protein = food.protein!!.toDouble()
                 fat = food.fat!!.toDouble()
@@ -442,7 +442,7 @@ object RecipeUtil {
             val element = elementMap[mainCookFood.id]!!
             mockElement.apply {
                 name = element.name
-                mockElement.calory = calories / cookFoodList.size
+                mockElement.calory = (calories / cookFoodList.size).toDouble()
                 mockElement.carbohydrate = carbohydrate / cookFoodList.size
                 mockElement.protein = protein / cookFoodList.size
                 mockElement.fat = fat / cookFoodList.size
@@ -525,7 +525,7 @@ object RecipeUtil {
         val currentDayNum = if (planMap.containsKey(dateNum.toString())) {
             dateNum.toString()
         } else {
-            DateUtil.getDateNum(Date()).toString()
+            DateUtil.dateToDateNum(Date()).toString()
         }
         val currentDayPlan = planMap[currentDayNum]!!
         val cardMap = JSON.parseObject(currentDayPlan.getString(cardTypeName), HashMap::class.java) as HashMap<String, String>
@@ -541,7 +541,7 @@ object RecipeUtil {
             val element = RecipeElement()
             element.apply {
                 name = food.name
-                calory = food.calory!!
+                calory = food.calory!!.toDouble()
                 carbohydrate = food.carbohydrate!!.toDouble()
                 protein = food.protein!!.toDouble()
                 fat = food.fat!!.toDouble()
@@ -617,7 +617,7 @@ object RecipeUtil {
             val element = elementMap[mainCookFood.id]!!
             mockElement.apply {
                 name = element.name
-                mockElement.calory = calories / cookFoodList.size
+                mockElement.calory = (calories / cookFoodList.size).toDouble()
                 mockElement.carbohydrate = carbohydrate / cookFoodList.size
                 mockElement.protein = protein / cookFoodList.size
                 mockElement.fat = fat / cookFoodList.size
@@ -732,7 +732,7 @@ object RecipeUtil {
     private fun getPublicCookConfig(version: Int = 0) {
         GlobalScope.launch {
             try {
-                val templateRes = CookRepository.getCookConfig(LoginManager.getInstance().getUserId(), version)
+                val templateRes = CookRepository.getCookConfig(UserAccountManager.getInstance().getUserId(), version)
                 if (templateRes.result.code.toInt() == 0) {
                     SpUtils.putString("KEY_PUBLIC_COOK_TEMPLATE_ALL", JSON.toJSONString(templateRes.data))
                 }
@@ -749,7 +749,7 @@ object RecipeUtil {
      */
     fun getEstimateQuantity(weight: Float, unitCategory: String? = null, estimateUnit: AppOnlineConfigResponse.EstimateUnit? = null): Double {
         val genFoodUnit: Double
-        val userModel = LoginManager.getInstance().user ?: return 1.0
+        val userModel = UserAccountManager.getInstance().currentUser ?: return 1.0
         val config = UserConfigHelper.getSingleton().appOnlineConfig
         val estimateUnits = config?.estimateUnits
         val unit = estimateUnit ?: estimateUnits?.firstOrNull { it.unitCategory == unitCategory }
@@ -772,7 +772,7 @@ object RecipeUtil {
             val element = RecipeElement()
             element.apply {
                 name = food.name
-                calory = food.calory!!
+                calory = food.calory!!.toDouble()
                 carbohydrate = food.carbohydrate!!.toDouble()
                 protein = food.protein!!.toDouble()
                 fat = food.fat!!.toDouble()
@@ -793,7 +793,7 @@ object RecipeUtil {
                     } else if (food.referUnit == "拳") {
                         referQuantity = getEstimateQuantity(weight, food.unitCategory)
                     } else {
-                        val foodUnitDetail = food.recentUnits?.firstOrNull { it.unitText == food.referUnit }
+                        val foodUnitDetail = food.getRecentUnits()?.firstOrNull { it.unitText == food.referUnit }
                         referQuantity = (foodUnitDetail?.quantity ?: 1).toDouble()
                     }
                     if (referQuantity <= 1) {
@@ -834,7 +834,7 @@ object RecipeUtil {
             val element = RecipeElement()
             element.apply {
                 name = food.name
-                calory = food.calory!!
+                calory = food.calory!!.toDouble()
                 carbohydrate = food.carbohydrate!!.toDouble()
                 protein = food.protein!!.toDouble()
                 fat = food.fat!!.toDouble()

@@ -81,7 +81,7 @@ public class AccountModel extends ApiRequestBuilder {
     private Observable<Boolean> checkSocialLogin(String socialName, boolean bind) {
         UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
         if (user != null) {
-            if (bind && StringUtils.isEmpty(user.getSocialName())) {
+            if (bind && StringUtils.isNullOrEmpty(user.getSocialName())) {
                 return Observable.just(true);
             }
             return getApi(ApiService.class).checkSocialName(socialName, user.getUserId(), bind ? 1 : null)
@@ -302,9 +302,9 @@ public class AccountModel extends ApiRequestBuilder {
         return userDao.queryByUserId(user.getUserId()).flatMap(userBaseModels -> {
             if (userBaseModels != null && userBaseModels.size() > 0) {
                 user.setmModelId(userBaseModels.get(0).getmModelId());
-                return userDao.update(user);
+                return userDao.updatUser(user);
             } else {
-                return userDao.insert(user);
+                return userDao.insertUser(user);
             }
         });
     }

@@ -44,7 +44,7 @@ public class BodyGirthModel extends BaseModel{
         //查询数据库 没有数据则 使用默认数据
         int userId = UserInfoCache.getInstance().getCurrentUID();
        return getDatabase(MainApplication.mContext, WeightTagDao.class)
-                .queryByUserId(userId)
+                .queryAllBodyGirths(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<WeightTag>, List<WeightTag>>() {
                     @Override
@@ -76,7 +76,7 @@ public class BodyGirthModel extends BaseModel{
      */
     public Observable<Boolean> saveBodyGirth(BodyGirth bodyGirth) {
         return getDatabase(MainApplication.mContext, BodyGirthDao.class)
-                .insert(bodyGirth)
+                .insertBodyGirth(bodyGirth)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
@@ -97,7 +97,7 @@ public class BodyGirthModel extends BaseModel{
         BaseModel baseModel = new BaseModel() {};
 
         baseModel.getDatabase(MainApplication.mContext, BodyGirthDao.class)
-                .queryByNotSync(UserInfoCache.getInstance().getCurrentUID())
+                .queryUnsyncedBodyGirths(UserInfoCache.getInstance().getCurrentUID())
                 .subscribeOn(Schedulers.io()).flatMap(new Function<List<BodyGirth>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<BodyGirth> goalDataList) throws Exception {
@@ -170,7 +170,7 @@ public class BodyGirthModel extends BaseModel{
         // Read before the update, so the request uses the id current at call time.
         int userId = UserInfoCache.getInstance().getCurrentUID();
         return getDatabase(MainApplication.mContext, BodyGirthDao.class)
-                .update(bodyGirth)
+                .updateBodyGirth(bodyGirth)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean b) throws Exception {
@@ -200,7 +200,7 @@ public class BodyGirthModel extends BaseModel{
      */
     public void del(BodyGirth bodyGirth) {
         int userId = UserInfoCache.getInstance().getCurrentUID();
-        getDatabase(MainApplication.mContext, BodyGirthDao.class).delete(bodyGirth)
+        getDatabase(MainApplication.mContext, BodyGirthDao.class).deleteBodyGirth(bodyGirth)
                 .flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean b) throws Exception {

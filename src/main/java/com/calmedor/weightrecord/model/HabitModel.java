@@ -633,21 +633,30 @@ public class HabitModel extends BaseModel {
 
     public Observable<List<UserHabitBean>> getLocalUserHaBitByDateNum(int dateNum) {
         return getDatabase(MainApplication.mContext, UserHabitDao.class)
-                .queryHabitByDateNum(UserInfoCache.getInstance().getCurrentUID(), dateNum)
+                .queryByUserDate(UserInfoCache.getInstance().getCurrentUID(), dateNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
+    /**
+     * The records of the width days from year-month-day (month 1 to 12) on, including those that
+     * run into the window.
+     */
     public Observable<List<UserHabitBean>> queryHabitByMonth(int year, int month, int day, int width) {
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(year, month - 1, day);
+        end.add(java.util.Calendar.DATE, width - 1);
+        int startNum = year * 10000 + month * 100 + day;
+        int endNum = end.get(java.util.Calendar.YEAR) * 10000 + (end.get(java.util.Calendar.MONTH) + 1) * 100 + end.get(java.util.Calendar.DAY_OF_MONTH);
         return getDatabase(MainApplication.mContext, UserHabitDao.class)
-                .queryHabitByMonth(UserInfoCache.getInstance().getCurrentUID(), year, month, day, width)
+                .queryByDateRange(UserInfoCache.getInstance().getCurrentUID(), startNum, endNum, startNum, endNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
     public Observable<List<UserHabitBean>> getLocalUserHabitByType(int type) {
         return getDatabase(MainApplication.mContext, UserHabitDao.class)
-                .queryHabitByType(UserInfoCache.getInstance().getCurrentUID(), type)
+                .queryByUserType(UserInfoCache.getInstance().getCurrentUID(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -655,7 +664,7 @@ public class HabitModel extends BaseModel {
     public Observable<Boolean> saveOrUpdateUserHabit(final UserHabitBean userHabitBean) {
         UserHabitDao userHabitDao = getDatabase(MainApplication.mContext, UserHabitDao.class);
 
-        return userHabitDao.queryHabitByCreateTimestamp(UserInfoCache.getInstance().getCurrentUID(), userHabitBean.getCreateTimestamp(), userHabitBean.getType())
+        return userHabitDao.queryByUserTypeTimestamp(UserInfoCache.getInstance().getCurrentUID(), userHabitBean.getCreateTimestamp(), userHabitBean.getType())
                 .subscribeOn(Schedulers.io())
                 .flatMap(new Function<List<UserHabitBean>, ObservableSource<Boolean>>() {
                     @Override
@@ -675,7 +684,7 @@ public class HabitModel extends BaseModel {
                             if (userHabitBean.getStatus() == 1)
                                 return userHabitDao.delete(userHabitBean);
                             else
-                                return userHabitDao.updateHabit(userHabitBean);
+                                return userHabitDao.update(userHabitBean);
                         } else {
                             List<UserHabitBean> updateHabitList = new ArrayList<>();
                             // A new record is stamped with the current UID before it is sent and
@@ -684,7 +693,7 @@ public class HabitModel extends BaseModel {
                             userHabitBean.setUserId(UserInfoCache.getInstance().getCurrentUID());
                             updateHabitList.add(userHabitBean);
                             updateUserHabit(updateHabitList);
-                            return userHabitDao.insertHabit(userHabitBean);
+                            return userHabitDao.insert(userHabitBean);
                         }
                     }
                 });

@@ -38,8 +38,8 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.calmedor.weightrecord.util.DateUtils.isSameDay;
-import static com.calmedor.weightrecord.util.StringUtils.isNotNull;
-import static com.calmedor.weightrecord.util.StringUtils.isNull;
+import static com.calmedor.weightrecord.util.StringUtils.isNotNullOrEmpty;
+import static com.calmedor.weightrecord.util.StringUtils.isNullOrEmpty;
 
 public class NameAnalysisModel {
     /**
@@ -109,8 +109,8 @@ public class NameAnalysisModel {
                     String weightLabels = signCardItem.getWeightChart().getLabels();
                     // Records with no labels but a tag name are turned into a single type-1 label,
                     // so they are counted like labelled records.
-                    if ((isNull(weightLabels) ||
-                            weightLabels.equals("[]")) && isNotNull(signCardItem.getWeightChart().getTagName())) {
+                    if ((isNullOrEmpty(weightLabels) ||
+                            weightLabels.equals("[]")) && isNotNullOrEmpty(signCardItem.getWeightChart().getTagName())) {
                         WeightLabel weightLabel = new WeightLabel();
                         weightLabel.setType(1);
                         weightLabel.setName(signCardItem.getWeightChart().getTagName());
@@ -555,7 +555,7 @@ public class NameAnalysisModel {
      */
     public List<String> getFoodNames(SignCard signCard) {
         List<String> foodNames = new ArrayList<>();
-        if (isNotNull(signCard.getUserSignCardQuestions())) {
+        if (isNotNullOrEmpty(signCard.getUserSignCardQuestions())) {
             List<SignCard.SignCardQuestion> signCardQuestions = JSON.parseArray(signCard.getUserSignCardQuestions(), SignCard.SignCardQuestion.class);
             if (signCardQuestions != null && signCardQuestions.size() > 0) {
                 int signCardQuestionsLen = signCardQuestions.size();
@@ -566,9 +566,9 @@ public class NameAnalysisModel {
                         List<SignCard.SignCardOption> options = signCardQuestions.get(j).getUserSignCardOptions();
                         if (options != null) {
                             for (int k = 0; k < options.size(); k++) {
-                                if (isNotNull(options.get(k).getParam())) {
+                                if (isNotNullOrEmpty(options.get(k).getParam())) {
                                     SearchDietResponse.Quantifier quantifier = JSON.parseObject(options.get(k).getParam(), SearchDietResponse.Quantifier.class);
-                                    if (quantifier == null || !isNotNull(quantifier.getUnit_text())) {
+                                    if (quantifier == null || !isNotNullOrEmpty(quantifier.getUnit_text())) {
                                         foodNames.add(options.get(k).getValue());
                                     } else {
                                         String value = options.get(k).getValue();
@@ -623,7 +623,7 @@ public class NameAnalysisModel {
     public void addWeightAnalysis(WeightChart weightChart) {
         if (weightChart == null) return;
         String labels = weightChart.getLabels();
-        if (isNull(labels)) return;
+        if (isNullOrEmpty(labels)) return;
         if (!isSameDay(weightChart.getTime(), weightChart.getUpdateTime())) return;
 
         Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {

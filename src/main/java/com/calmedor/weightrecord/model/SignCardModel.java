@@ -115,7 +115,7 @@ public class SignCardModel extends BaseModel {
                     eventAlias = "";
                     break;
             }
-            if (StringUtils.isNotNull(eventAlias)) {
+            if (StringUtils.isNotNullOrEmpty(eventAlias)) {
                 GrowingIoReport.INSTANCE.reportTrackNew(eventAlias);
             }
         }
@@ -154,7 +154,7 @@ public class SignCardModel extends BaseModel {
      */
     public List<SignCardResponse> getSignQuestion() {
         String question = AccountSurfacePreference.getSignQuestion();
-        if (StringUtils.isNull(question)) {
+        if (StringUtils.isNullOrEmpty(question)) {
             syncSignQuestion();
             return null;
         }
@@ -744,7 +744,7 @@ public class SignCardModel extends BaseModel {
      */
     public void saveFoodUnit(SearchDietResponse.Quantifier quantifier, String name, SearchDietResponse.UnitItem unitItem, int mSignType) {
         if (quantifier == null) return;
-        if (StringUtils.isNull(quantifier.getUnit())) return;
+        if (StringUtils.isNullOrEmpty(quantifier.getUnit())) return;
         if (unitItem == null) {
             unitItem = new SearchDietResponse.UnitItem();
             unitItem.setName(name);
@@ -756,7 +756,7 @@ public class SignCardModel extends BaseModel {
         // an empty unit are dropped. So is an entry with the same unit and an equal count,
         // compared as float. If either count is null, the entry is kept.
         for (int i = length - 1; i >= 0; i--) {
-            if (StringUtils.isNull(quantifiers.get(i).getUnit())) {
+            if (StringUtils.isNullOrEmpty(quantifiers.get(i).getUnit())) {
                 quantifiers.remove(i);
             } else if (quantifiers.get(i).getUnit().equals(quantifier.getUnit()) && quantifiers.get(i).getCount() != null
                     && quantifier.getCount() != null && quantifiers.get(i).getCount().floatValue() == quantifier.getCount().floatValue()) {

@@ -64,17 +64,17 @@ public class WeightChartModel extends BaseModel {
      */
     public Observable<List<WeightChart>> queryHistoryById(int id) {
         return getDatabase(MainApplication.mContext, WeightChartDao.class)
-                .queryByUserId(id);
+                .getAllCharts(id);
     }
 
     public Observable<List<WeightChart>> queryFirstWeight(int id) {
         return getDatabase(MainApplication.mContext, WeightChartDao.class)
-                .queryFirstWeight(id);
+                .getEarliestChart(id);
     }
 
     public Observable<List<WeightChart>> queryByDateNum(int DateNum,String userId){
         return getDatabase(MainApplication.mContext,WeightChartDao.class)
-                .queryByDateNum(DateNum,userId);
+                .getChartsByDate(Integer.parseInt(userId), String.valueOf(DateNum));
 
     }
     // 查询所有
@@ -127,7 +127,7 @@ public class WeightChartModel extends BaseModel {
     public Observable<Boolean> updateNoSynoWeight(){
         int userId = UserInfoCache.getInstance().getCurrentUID();
         if (userId==0)return Observable.just(true);
-        Observable<List<WeightChart>> noSynoWeights = getDatabase(MainApplication.mContext, WeightChartDao.class).queryNoSynoByUserId(userId);
+        Observable<List<WeightChart>> noSynoWeights = getDatabase(MainApplication.mContext, WeightChartDao.class).getSyncedCharts(userId);
         return noSynoWeights.flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<WeightChart> weightChartList) throws Exception {
@@ -197,7 +197,7 @@ public class WeightChartModel extends BaseModel {
             weightChart.setIsSyno(2);
             Log.d("wave","updateDBWeightListByUserid = "+weightChart.toString());
             o[i] = getDatabase(MainApplication.mContext,WeightChartDao.class)
-                    .updatWeigth(weightChart);
+                    .update(weightChart);
         }
         // combineLatest emits the last update's value once every update has emitted. An empty list
         // makes it complete without emitting any value.
@@ -216,7 +216,7 @@ public class WeightChartModel extends BaseModel {
     public Observable<Boolean> updateWeightListToServer(int userId){
         // Reads unsynced rows stored under user id 1 and uploads them stamped with the given
         // userId.
-        Observable<List<WeightChart>> noSynoWeights = getDatabase(MainApplication.mContext, WeightChartDao.class).queryNoSynoByUserId(1);
+        Observable<List<WeightChart>> noSynoWeights = getDatabase(MainApplication.mContext, WeightChartDao.class).getSyncedCharts(1);
        return noSynoWeights.flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(List<WeightChart> weightChartList) throws Exception {
@@ -257,7 +257,7 @@ public class WeightChartModel extends BaseModel {
         final Date today=new Date( DateUtils.getZeroDateNum(weightChart.getTime().getTime()));
         return
                 getDatabase(MainApplication.mContext, WeightChartDao.class)
-                        .insertWeight(weightChart).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+                        .insert(weightChart).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                         // Passes the update time in seconds. The boolean result is not used by the
@@ -289,7 +289,7 @@ public class WeightChartModel extends BaseModel {
             }).flatMap(aBoolean -> {
                 if (aBoolean) {
                     weightChart.setIsSyno(2);//设置数据为已同步
-                    return database.updatWeigth(weightChart);
+                    return database.update(weightChart);
                 } else {
 
                     return Observable.just(true);
@@ -367,7 +367,7 @@ public class WeightChartModel extends BaseModel {
                 userTargetProgress.setUserId(UserInfoCache.getInstance().getCurrentUID());
                 userTargetProgress.setWeightTimestamp(umTime);
 
-                userTargetProgressDao.queryByTarget(UserInfoCache.getInstance().getCurrentUID(),target)
+                userTargetProgressDao.queryLatestByTarget(UserInfoCache.getInstance().getCurrentUID(),target)
                     .subscribeOn(Schedulers.io())
                     .subscribe(new DisposableObserver<List<UserTargetProgress>>() {
                     @Override public void onNext(List<UserTargetProgress> list) {
@@ -414,7 +414,7 @@ public class WeightChartModel extends BaseModel {
 
     public Observable<Boolean> delectWeigthByUserId(final int userId){
         final WeightChartDao weightChartDao = getDatabase(MainApplication.mContext, WeightChartDao.class);
-        return weightChartDao.queryAllByUserId(userId)
+        return weightChartDao.getAllCharts(userId)
                 .flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<WeightChart> weightCharts) throws Exception {
@@ -424,7 +424,7 @@ public class WeightChartModel extends BaseModel {
                         }
                         Observable[] o = new Observable[weightCharts.size()];
                         for(int i=0;i<weightCharts.size();i++){
-                            o[i] = weightChartDao.delete(weightCharts.get(i));
+                            o[i] = weightChartDao.remove(weightCharts.get(i));
                         }
                         return Observable.combineLatest(o, new Function<Object[], Object>() {
                             @Override
@@ -467,7 +467,7 @@ public class WeightChartModel extends BaseModel {
     public Observable<Boolean> delectWeight(final WeightChart weightChart){
         return Observable.just(weightChart.getUserid()==1).flatMap(aBoolean -> {
             if(aBoolean) {
-                return getDatabase(MainApplication.mContext, WeightChartDao.class).delete(weightChart);
+                return getDatabase(MainApplication.mContext, WeightChartDao.class).remove(weightChart);
             }else {
                 // The server record is addressed by update time in seconds.
                 return getRetrofitService(HttpService.class).deleteWeightByCreateTime(String.valueOf(weightChart.getUpdateTime().getTime() / 1000), weightChart.getUserid(),3).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
@@ -481,7 +481,7 @@ public class WeightChartModel extends BaseModel {
                     @Override
                     public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                         if(aBoolean){
-                            return getDatabase(MainApplication.mContext, WeightChartDao.class).delete(weightChart);
+                            return getDatabase(MainApplication.mContext, WeightChartDao.class).remove(weightChart);
                         }
                         return Observable.just(false);
                     }
@@ -498,7 +498,7 @@ public class WeightChartModel extends BaseModel {
         return Observable.just(weightChart.getUserid()==1)
                 .flatMap(aBoolean -> {
                     if(aBoolean) {
-                        return getDatabase(MainApplication.mContext, WeightChartDao.class).updatWeigth(weightChart);
+                        return getDatabase(MainApplication.mContext, WeightChartDao.class).update(weightChart);
                     }else {
                         return getRetrofitService(HttpService.class).editWeight(weightChart.getContrastPhoto(),weightChart.getLabels(),weightChart.getUpdateTime().getTime()/1000+"",weightChart.getTagId()+"",weightChart.getText(),weightChart.getTagName(),weightChart.getUserid(),5,newWeight+"",weightChart.getFat()).flatMap(new Function<HttpResponse, ObservableSource<Boolean>>() {
                             @Override
@@ -510,7 +510,7 @@ public class WeightChartModel extends BaseModel {
                             @Override
                             public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
                                 if(aBoolean){
-                                    return getDatabase(MainApplication.mContext, WeightChartDao.class).updatWeigth(weightChart);
+                                    return getDatabase(MainApplication.mContext, WeightChartDao.class).update(weightChart);
                                 }
                                 return Observable.just(false);
                             }
@@ -642,7 +642,7 @@ public class WeightChartModel extends BaseModel {
                     calendar.add(Calendar.DATE,-100);
                     startDate = DateUtils.getDateNumByCalendar(calendar);
                 }
-                Observable<List<WeightChart>> listObservable = database.queryGeDateNum(UserInfoCache.getInstance().getCurrentUID(),startDate);
+                Observable<List<WeightChart>> listObservable = database.getChartsFromDate(UserInfoCache.getInstance().getCurrentUID(),startDate);
 
                 return listObservable.subscribeOn(Schedulers.io()).map(new Function<List<WeightChart>, Integer>() {
                     @Override public Integer apply(List<WeightChart> weightCharts) throws Exception {

@@ -42,7 +42,7 @@ public class WeightTagModel extends BaseModel {
      */
     public Observable<List<WeightTag>> queryDBAllTag() {
         int target = UserInfoCache.getInstance().getCurrentUID();
-        return getDatabase(MainApplication.mContext, WeightTagDao.class).queryByUserId(target).observeOn(AndroidSchedulers.mainThread());
+        return getDatabase(MainApplication.mContext, WeightTagDao.class).queryAllWeightTags(target).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -217,7 +217,7 @@ public class WeightTagModel extends BaseModel {
         int userId = UserInfoCache.getInstance().getCurrentUID();
         WeightTagDao weightTagDao = getDatabase(MainApplication.mContext, WeightTagDao.class);
         HttpService httpService = getRetrofitService(HttpService.class);
-        return weightTagDao.queryNotSyncTag(userId).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
+        return weightTagDao.queryDefaultWeightTags(userId).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
 
@@ -289,7 +289,7 @@ public class WeightTagModel extends BaseModel {
                                             weightTag.setStatus(1);
                                             weightTag.setSync(1);
                                         }
-                                        return weightTagDao.insertList(weightTagHttpResponse.getData());
+                                        return weightTagDao.insertWeightTags(weightTagHttpResponse.getData());
                                     }
                                 }).subscribeOn(Schedulers.io());
                             } else {

@@ -337,7 +337,7 @@ public class AnalysisStatistics {
             daoFoods.create(analysisFoods);
             // Written only after both tables were rewritten. An SQLException skips it, so
             // refreshStatisticsIfNeeded still sees the earlier stamp.
-            SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", DateUtil.currentTimeSeconds());
+            SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", (int) (System.currentTimeMillis() / 1000));
         } catch (SQLException throwables) {
             throwables.printStackTrace();
         }

@@ -313,10 +313,10 @@ public class GirthRepository extends BaseRepository {
                             return Observable.just(true);
                         }
                         int size = data.size();
-                        List<Map<String,Object>> dataList = new ArrayList<>();
+                        List<Object> dataList = new ArrayList<>();
                         for(int i=0;i<size;i++){
                             BodyGirth bodyGirth = data.get(i);
-                            Map<String, Object> map = bodyGirth.toUploadData();
+                            Object map = bodyGirth.toUploadData();
                             dataList.add(map);
                         }
                         String postData = JSON.toJSONString(dataList);

@@ -114,19 +114,19 @@ public class TargetDaysCalculator extends BaseRepository {
 
     public Observable<List<WeightChart>> queryChartsByDate(int userId, String dateNum) {
         return getDao(MainApplication.mContext, WeightChartDao.class)
-                .queryByDateNum(userId, dateNum);
+                .getChartsByDate(userId, dateNum);
     }
 
 
     public Observable<List<WeightChart>> queryEarliestCharts(int userId) {
         return getDao(MainApplication.mContext, WeightChartDao.class)
-                .queryEarliest(userId);
+                .getEarliestChart(userId);
     }
 
 
     public Observable<List<WeightChart>> queryLatestPerDay(int userId) {
         return getDao(MainApplication.mContext, WeightChartDao.class)
-                .queryLatestPerDay(userId);
+                .getLatestPerDay(userId);
     }
 
 
@@ -328,7 +328,7 @@ public class TargetDaysCalculator extends BaseRepository {
             return Observable.just(true);
         }
         return getDao(MainApplication.mContext, WeightChartDao.class)
-                .queryUnsynced(userId).flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
+                .getSyncedCharts(userId).flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
             @Override
             public ObservableSource<Boolean> apply(final List<WeightChart> list) throws Exception {
                 if (list == null || list.size() <= 0) {
@@ -423,7 +423,7 @@ public class TargetDaysCalculator extends BaseRepository {
     public Observable<Boolean> uploadAllWeights(final int userId) {
 
         return getDao(MainApplication.mContext, WeightChartDao.class)
-                .queryUnsynced(1)
+                .getSyncedCharts(1)
                 .flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(final List<WeightChart> weights) throws Exception {
@@ -804,7 +804,7 @@ public class TargetDaysCalculator extends BaseRepository {
     public Observable<Boolean> removeAllCharts(int userId) {
         final WeightChartDao dao = getDao(MainApplication.mContext, WeightChartDao.class);
 
-        return dao.queryByUserId(userId)
+        return dao.getAllCharts(userId)
                 .flatMap(new Function<List<WeightChart>, ObservableSource<Boolean>>() {
                     @Override
                     public ObservableSource<Boolean> apply(List<WeightChart> weightCharts) throws Exception {
@@ -848,7 +848,7 @@ public class TargetDaysCalculator extends BaseRepository {
 
         WeightChartDao dao2 =
                 new TargetDaysCalculator().getDao(MainApplication.mContext, WeightChartDao.class);
-        return dao2.querySinceDateNum(
+        return dao2.getChartsFromDate(
                 UserAccountManager.getInstance().getUserId(),
                 initDate)
                 .subscribeOn(Schedulers.io())

@@ -43,7 +43,7 @@ public class UserRepository extends BaseRepository {
             public void run() {
 
                 final MutableLiveData<DietPlanBean> result = PlanDataManager.Companion.getInstance2(MainApplication.mContext).getPlanForDate(DateUtil.dateToDateNum(new Date()));
-                result.j(new Observer<DietPlanBean>() {
+                result.observeForever(new Observer<DietPlanBean>() {
                     @Override
                     public void onChanged(DietPlanBean planBean) {
                         if (planBean != null) {
@@ -52,7 +52,7 @@ public class UserRepository extends BaseRepository {
                             planBean.setYear(userBaseModel.getYear());
                             PlanDataManager.Companion.getInstance2(MainApplication.mContext).editFoodPlan(planBean);
                             //只执行一次
-                            result.n(this);
+                            result.removeObserver(this);
                         }
                     }
                 });
@@ -160,7 +160,7 @@ public class UserRepository extends BaseRepository {
 
     public Observable<Boolean> saveUserLocal(UserBaseModel userBaseModel) {
         // Writes directly, unlike saveUserModel, which first checks for an existing row.
-        return getDao(MainApplication.mContext, UserBaseDao.class).save(userBaseModel);
+        return getDao(MainApplication.mContext, UserBaseDao.class).insert(userBaseModel);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.tipspush;
 import android.content.Context;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.db.WeightBaseService;
 import com.calmedor.weightrecord.db.WeightChart;
 
@@ -41,7 +41,7 @@ public class AlertNotifyContentHelper {
         if (lastWeight == null) {
             lastWeightDay = 0;
         } else {
-            lastWeightDay = ViewUtil.daysOfTwo(lastWeight.getTime(), new Date());
+            lastWeightDay = DateUtils.daysOfTwoDay(lastWeight.getTime(), new Date());
         }
         String content;
 

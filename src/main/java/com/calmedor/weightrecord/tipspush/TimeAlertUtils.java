@@ -136,7 +136,7 @@ public class TimeAlertUtils {
         cancleAlert(context, 4);
         cancleAlert(context, 5);
 
-        AlertReceiver.cannelNotify(context);
+        AlertReceiver.cancelNotification(context);
         AlertSharedPreferences.removeAlltimes();
     }
 
@@ -145,7 +145,7 @@ public class TimeAlertUtils {
      * @param context
      */
     public static void cancelAllAlarmNotification(Context context) {
-        AlertReceiver.cannelNotify(context);
+        AlertReceiver.cancelNotification(context);
     }
 
     public static void initAlarm(Context context) {

@@ -58,9 +58,9 @@ class CommunitySearchFragmentViewModel : KBaseViewModel() {
             val response = SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
             if (response.result.code == 0) {
                 if (status == 1) {
-                    UserAccountManager.instance.currentUser.followCount = UserAccountManager.instance.currentUser.followCount + 1
+                    UserAccountManager.getInstance().currentUser.followCount = UserAccountManager.getInstance().currentUser.followCount + 1
                 } else {
-                    UserAccountManager.instance.currentUser.followCount = UserAccountManager.instance.currentUser.followCount - 1
+                    UserAccountManager.getInstance().currentUser.followCount = UserAccountManager.getInstance().currentUser.followCount - 1
                 }
                 mutableFollowState.postValue(status to followUserId)
             }

@@ -70,7 +70,7 @@ class SearchFragmentViewModel : KBaseViewModel() {
         searchJob = launchGo({
             withContext(Dispatchers.IO) {
                 val dao = WeightDatabase.getInstance(MainApplication.mContext)
-                    .getDao(CustomFoodDetail::class.java)
+                    .getDao2(CustomFoodDetail::class.java)
                 val customLocalList : MutableList<FoodDetail> = mutableListOf()
                 // Finds this user's custom foods with c_10 equal to 2 whose c_04 contains the
                 // word, sorted ascending by c_04. A null word is inserted into the pattern as the
@@ -134,6 +134,6 @@ class SearchFragmentViewModel : KBaseViewModel() {
 
     fun onClearClick(view: View) {
         // The clear action is signalled through the error event as Pair(0, "").
-        getErrorEvent().value = Pair(0, "")
+        errorEvent.value = Pair(0, "")
     }
 }

@@ -14,7 +14,7 @@ class SocialSearchViewModel : KBaseViewModel(){
     fun onSearchClick(view: View) {
         // The search click is signalled through the error event as Pair(0, "1"), which observers
         // match on.
-        getErrorEvent().value = Pair(0, "1")
+        errorEvent.value = Pair(0, "1")
     }
 
     fun onMenuClick(view: View) {

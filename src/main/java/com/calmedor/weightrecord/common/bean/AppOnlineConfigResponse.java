@@ -54,6 +54,19 @@ public class AppOnlineConfigResponse implements Serializable {
      */
     private String coachMiniProgramSubtitle;
 
+    /**
+     * 上报配置的更新时间（秒），比本地记录新时重新拉取上报配置
+     */
+    private Long reportLastUpdateTime;
+
+    public Long getReportLastUpdateTime() {
+        return reportLastUpdateTime;
+    }
+
+    public void setReportLastUpdateTime(Long reportLastUpdateTime) {
+        this.reportLastUpdateTime = reportLastUpdateTime;
+    }
+
     public AppUpgrade getAppUpgrade() {
         return appUpgrade;
     }

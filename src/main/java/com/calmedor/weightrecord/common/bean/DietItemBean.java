@@ -87,7 +87,7 @@ public class DietItemBean implements Serializable, Parcelable {
         dest.writeValue(this.foodType);
         // unitItem goes through Java serialization, so UnitItem must stay Serializable.
         dest.writeSerializable(this.unitItem);
-        dest.writeParcelable(this.quantifier, flags);
+        dest.writeSerializable(this.quantifier);
     }
 
     public DietItemBean() {
@@ -99,7 +99,7 @@ public class DietItemBean implements Serializable, Parcelable {
         this.foodId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.foodType = (Integer) in.readValue(Integer.class.getClassLoader());
         this.unitItem = (SearchDietResponse.UnitItem) in.readSerializable();
-        this.quantifier = in.readParcelable(SearchDietResponse.Quantifier.class.getClassLoader());
+        this.quantifier = (SearchDietResponse.Quantifier) in.readSerializable();
     }
 
     /**

@@ -25,7 +25,7 @@ open class DietPlanRecipeBean: Serializable {
             it.cardType == cardType
         }
         rs?.let {
-            return CardTypeUtils.getCardTypeName(it.cardType) + "：" + it.nameText
+            return CardTypeUtils.getCardTypeName(it.cardType) + "：" + it.getNameText()
         }
         return null
     }

@@ -24,7 +24,7 @@ object GrowingIoReport {
         // GrowingIO is started only when a channel is found. With no channel the SDK is never
         // configured here.
         val channel = AnalyticsConfig.getChannel(application)
-        if (StringUtils.isNotNull(channel)) {
+        if (StringUtils.isNotNullOrEmpty(channel)) {
             GrowingIO.startWithConfiguration(
                 application, Configuration()
                     .trackAllFragments()
@@ -37,7 +37,7 @@ object GrowingIoReport {
     fun getAbTest(): String? {
         val growingIO = GrowingIO.getInstance()
         val deviceId = growingIO.deviceId
-        if (StringUtils.isNotNull(deviceId)) {
+        if (StringUtils.isNotNullOrEmpty(deviceId)) {
             // The same device id always gives the same group. Examples: a hash of -7 becomes 7,
             // which is odd, so "B". Int.MIN_VALUE stays negative under Math.abs but is even, so
             // "A".

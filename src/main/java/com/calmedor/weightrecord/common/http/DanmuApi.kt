@@ -19,7 +19,7 @@ interface DanmuApi {
      * null.
      */
     @GET("android/danmu/list.json")
-    fun getDanmuList(@Query("userId") userId: Int?, @Query("versionCode") versionCode: Int?): Observable<HttpResponse<List<DanmuResponse>>>
+    fun getDanmuList(@Query("userId") userId: Int?, @Query("objectType") objectType: Int?): Observable<HttpResponse<List<DanmuResponse>>>
 
 
      //弹幕点赞列表
@@ -28,7 +28,7 @@ interface DanmuApi {
         @Query("pageNum") pageNum: Int?,
         @Query("pageSize") pageSize: Int?,
         @Query("userId") userId: Int?,
-        @Query("versionCode") versionCode: Int?
+        @Query("objectType") objectType: Int?
     ): Observable<HttpResponse<List<DanmuResponse>>>
     /**
      * 保存弹幕
@@ -87,7 +87,7 @@ interface DanmuApi {
         @Query("lastCommentId") lastCommentId: Int?,
         @Query("pageSize") pageSize: Int?,
         @Query("userId") userId: Int?,
-        @Query("versionCode") versionCode: Int?
+        @Query("objectType") objectType: Int?
     ): Observable<HttpResponse<List<DanmuResponse.Comment>>>
 
       /**
@@ -98,7 +98,7 @@ interface DanmuApi {
           @Query("pageNum") pageNum: Int?,
           @Query("pageSize") pageSize: Int?,
           @Query("userId") userId: Int?,
-          @Query("versionCode") versionCode: Int?
+          @Query("objectType") objectType: Int?
       ): Observable<HttpResponse<List<DanmuResponse>>>
 
        /**
@@ -108,7 +108,7 @@ interface DanmuApi {
        fun getDanmu(
            @Query("danmuId") danmuId: Long?,
            @Query("userId") userId: Int?,
-           @Query("versionCode") versionCode: Int?
+           @Query("objectType") objectType: Int?
        ): Observable<HttpResponse<DanmuResponse>> //单个弹幕查询
 
 

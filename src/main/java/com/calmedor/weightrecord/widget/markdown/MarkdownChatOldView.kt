@@ -342,7 +342,7 @@ class MarkdownChatOldView @JvmOverloads constructor(
         tv.layoutParams = params
         // 动态调整文字属性
         tv.textSize = textSize
-        tv.setLineSpacing(DensityUtils.dp2pxFloat(ctx, lineSpacing), 1f)
+        tv.setLineSpacing(DensityUtils.dp2pxFloat(ctx, lineSpacing.toFloat()), 1f)
         // 特定颜色
         tv.setTextColor(Color.parseColor("#333333"))
         tv.highlightColor = ContextCompat.getColor(ctx, R.color.color_10_333333)

@@ -274,7 +274,7 @@ class MarkdownChatView @JvmOverloads constructor(
         tv.layoutParams = lp
 
         tv.textSize = this.textSize
-        tv.setLineSpacing(DensityUtils.dp2px(context, this.lineSpacingDp).toFloat(), 1f)
+        tv.setLineSpacing(DensityUtils.dp2px(context, this.lineSpacingDp.toFloat()).toFloat(), 1f)
         tv.setTextColor(Color.parseColor("#333333"))
         // context is non-null here because the first line returns otherwise.
         tv.highlightColor = ContextCompat.getColor(context!!, R.color.color_10_333333)
