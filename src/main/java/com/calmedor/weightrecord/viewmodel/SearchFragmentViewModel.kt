@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.viewmodel
 
+import com.j256.ormlite.dao.Dao
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
@@ -69,7 +70,7 @@ class SearchFragmentViewModel : KBaseViewModel() {
         // replaces it.
         searchJob = launchGo({
             withContext(Dispatchers.IO) {
-                val dao = WeightDatabase.getInstance(MainApplication.mContext)
+                val dao: Dao<CustomFoodDetail, Int> = WeightDatabase.getInstance(MainApplication.mContext)
                     .getDao2(CustomFoodDetail::class.java)
                 val customLocalList : MutableList<FoodDetail> = mutableListOf()
                 // Finds this user's custom foods with c_10 equal to 2 whose c_04 contains the
