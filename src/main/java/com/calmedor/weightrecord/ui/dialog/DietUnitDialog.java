@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.ly.garsadex.utils.FDUnitUtil;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SearchDietResponse;
@@ -24,7 +23,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.ui.adapter.UnitGroupAdapter;
 import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel;
-import com.calmedor.weightrecord.ui.view.wheelpicker.NumberPicker;
+import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.util.FoodUnitUtil;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -48,7 +47,7 @@ public class DietUnitDialog extends Dialog {
     }
 
     public static class Builder {
-        NumberPicker npUnit;
+        UnitPicker npUnit;
         private Context context;
         private SearchDietResponse.UnitItem unitItem;
         private String title;
@@ -90,7 +89,7 @@ public class DietUnitDialog extends Dialog {
         RulerWheel mRulerWheel;
         List<String> mRulerData;
 
-        private void setUnitToNumberPicker(NumberPicker mNumberPicker) {
+        private void setUnitToNumberPicker(UnitPicker mNumberPicker) {
             final List<SearchDietResponse.Unit> mUnitList = mUnits;
             if (mUnitList != null && mUnitList.size() > 0) {
                 int lens = mUnitList.size();
@@ -121,9 +120,9 @@ public class DietUnitDialog extends Dialog {
                 if (mUnitList != null && mUnitList.size() > 0)
                     setRulerWheel(mRulerWheel, mUnitList.get(mUnitList.size() - 1));
 
-                mNumberPicker.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+                mNumberPicker.setOnValueChangedListener(new UnitPicker.OnValueChangeListener() {
                     @Override
-                    public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                    public void onValueChange(UnitPicker picker, int oldVal, int newVal) {
                         if (mUnitList == null) return;
                         if (newVal < 1 || newVal > mUnitList.size()) {
                             return;
@@ -241,7 +240,7 @@ public class DietUnitDialog extends Dialog {
                     if (contentLl.getVisibility() == View.GONE) {
                         if (complete_tv.getAlpha() < 1) return;
                         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                        params1.height = FDUnitUtil.dp2px(context, 225f);
+                        params1.height = DensityUtils.dp2px(context, 225f);
                         recyclerView.setLayoutParams(params1);
                         contentLl.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(contentLl, View.VISIBLE);
@@ -382,7 +381,7 @@ public class DietUnitDialog extends Dialog {
                 VdsAgent.onSetViewVisibility(contentLl, View.GONE);
                 arrow_iv.setImageResource(R.drawable.diet_unit_dialog_up);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
-                params.height = FDUnitUtil.dp2px(context, 425f);
+                params.height = DensityUtils.dp2px(context, 425f);
                 recyclerView.setLayoutParams(params);
                 unitGroupAdapter.setNeedReverseAll(true);
                 complete_tv.setAlpha(0.5f);

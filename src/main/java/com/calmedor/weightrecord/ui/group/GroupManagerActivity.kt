@@ -13,14 +13,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.view.DialogHelper
-import com.calmedor.weightrecord.util.DeviceUtils
-
+import com.calmedor.weightrecord.util.AppStoreUtils
 import kotlin.jvm.JvmStatic
 
 import kotlinx.android.synthetic.main.activity_group_manager.*
@@ -68,7 +67,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         groupDetail = intent.getSerializableExtra(EXTRA_DATA) as? GroupDetailBean
         // The invite row stays at its layout visibility unless DeviceUtils.isInviteEnabled reports
         // true.
-        if (DeviceUtils.isInviteEnabled(this)) {
+        if (AppStoreUtils.isWeChatInstalled(this)) {
             rl_group_manager_invite.visibility = View.VISIBLE
         }
     }
@@ -126,7 +125,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             onConfirm = {
                 groupDetail?.let {
                     // A null group id is sent as 0.
-                    viewModel.likeFlag(UserManager.getInstance().getUserId(), it.id ?: 0)
+                    viewModel.likeFlag(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
                 }
             },
             cancelable = false
@@ -183,7 +182,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      */
     private fun refreshData() {
         // A null group id is requested as 0.
-        viewModel.getGroupDetail(UserManager.getInstance().getUserId(), groupDetail!!.id ?: 0)
+        viewModel.getGroupDetail(UserAccountManager.getInstance().getUserId(), groupDetail!!.id ?: 0)
     }
 
     /**

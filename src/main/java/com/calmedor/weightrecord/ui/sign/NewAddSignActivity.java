@@ -36,8 +36,8 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.callback.SelectCallback;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
-import com.ly.garsadex.utils.FDDataUtils;
-import com.ly.garsadex.utils.FDUnitUtil;
+import com.fenvatia.library.util.DataUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
@@ -49,12 +49,12 @@ import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
 import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
-import com.calmedor.weightrecord.common.http.SimpleDisposableObserver;
+import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.ClickUtils;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YmDialogYesNo;
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.SignCardDao;
@@ -218,7 +218,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
     }
 
     private SignCardModel mSignCardModel = new SignCardModel();
-    private SimpleDisposableObserver mSimpleDisposableObserver;
+    private HttpErrorObserver mSimpleDisposableObserver;
 
     private ArrayList<String> selectPhotos = new ArrayList<>();
     long eventTime = 0;
@@ -435,7 +435,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
 
                     } else if (questionType == 1003) {
-                        durationTime = FDDataUtils.getInteger(option.getValue());
+                        durationTime = DataUtil.getInteger(option.getValue());
                     } else if (questionType == 1002) {
                         List<SignCardResponse.SignCardOption> satietyOptions = mSatietyQuestion.getSignCardOptions();
                         for (int j = 0; j < satietyOptions.size(); j++) {
@@ -485,7 +485,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
         foodHorizontalRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 //        20dp
-        foodHorizontalRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+        foodHorizontalRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
         new NameAnalysisModel()
                 .getFoods(mSignType)
                 .subscribeOn(Schedulers.io())
@@ -559,7 +559,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
         tagHorizontalRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 //        20dp
-        tagHorizontalRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+        tagHorizontalRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
         new NameAnalysisModel()
                 .getLabels(mSignType)
                 .subscribeOn(Schedulers.io())
@@ -664,13 +664,13 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                                 VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.GONE);
                             }
                         });
-                        if (StringUtils.isNull(name)) {
+                        if (StringUtils.isNullOrEmpty(name)) {
                             fastAddFoodUnitLayout.setVisibility(View.GONE);
                             VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.GONE);
                         }
                         fastAddFoodUnitLayout.setVisibility(View.VISIBLE);
                         VdsAgent.onSetViewVisibility(fastAddFoodUnitLayout, View.VISIBLE);
-                        unitRv.setFadingEdgeLength(FDUnitUtil.dp2px(getApplicationContext(), 20));
+                        unitRv.setFadingEdgeLength(DensityUtils.dp2px(getApplicationContext(), 20));
                         unitRv.setLayoutManager(new LinearLayoutManager(NewAddSignActivity.this, LinearLayoutManager.HORIZONTAL, false));
 
                         List<SearchDietResponse.Quantifier> quantifierList = unitItem.getQuantifiers();
@@ -758,7 +758,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
             tvWeightTag.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(tvWeightTag, View.VISIBLE);
             ViewGroup.LayoutParams layoutParams = labelFlowLayout.getLayoutParams();
-            layoutParams.height = FDUnitUtil.dp2px(this, 50);
+            layoutParams.height = DensityUtils.dp2px(this, 50);
             labelFlowLayout.setLayoutParams(layoutParams);
         }
     }
@@ -1074,7 +1074,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
         signCard.setUserSignCardQuestions(JSON.toJSONString(signCardQuestionList));
 
         // Blank input is stored as null. Otherwise the text is trimmed before storing.
-        if (StringUtils.isNull(textInputEt.getText().toString())) {
+        if (StringUtils.isNullOrEmpty(textInputEt.getText().toString())) {
             signCard.setText(null);
         } else {
             signCard.setText(textInputEt.getText().toString().trim());
@@ -1519,7 +1519,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
     private void doSaveSign(boolean isEdit, int coverId, int coverLocal) {
 
-        mSimpleDisposableObserver = new SimpleDisposableObserver<SignCard>(this) {
+        mSimpleDisposableObserver = new HttpErrorObserver<SignCard>(this) {
 
             @Override
             public void onNext(SignCard task) {
@@ -1824,7 +1824,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
         StringBuilder s = new StringBuilder();
         int size = selectFoodNames == null ? 0 : selectFoodNames.size();
         for (int i = 0; i < size; i++) {
-            if (selectFoodNames.get(i).getQuantifier() != null && StringUtils.isNotNull(selectFoodNames.get(i).getQuantifier().getUnit_text())) {
+            if (selectFoodNames.get(i).getQuantifier() != null && StringUtils.isNotNullOrEmpty(selectFoodNames.get(i).getQuantifier().getUnit_text())) {
                 // With unitLocation 1 the quantity comes before the name, otherwise after it, and
                 // items are joined with "、". For example, 米饭 with "1碗" plus 鸡蛋 with no unit gives
                 // "1碗 米饭、鸡蛋" or "米饭 1碗、鸡蛋".

@@ -15,15 +15,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory as KViewModelFactory
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.adapter.HomeBBsAdapter
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.LikedNumPopupWindow
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
@@ -34,7 +34,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HorizontalItemEndSpaceDecoration
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.component.ViewUtil as DisplayUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -102,7 +102,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             // a half-transparent grey.
             holder.likeDisabled = true
             val color = Color.parseColor("#80979797")
-            holder.likeLayout?.setBorder(Color.WHITE, color, DisplayUtil.dp2px(1.0f), false)
+            holder.likeLayout?.setBorder(Color.WHITE, color, DisplayUtil.dpToPx(1.0f), false)
             holder.likeTextView?.setTextColor(color)
         }
     }
@@ -121,7 +121,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             view.findViewById<View>(R.id.right_layout).setOnClickListener(this)
         } else {
             likeLayout = view.findViewById(R.id.rl_like)
-            likeLayout?.setBorder(Color.WHITE, buttonColor, DisplayUtil.dp2px(1.0f), false)
+            likeLayout?.setBorder(Color.WHITE, buttonColor, DisplayUtil.dpToPx(1.0f), false)
             likeTextView = view.findViewById(R.id.tv_like)
             likeTextView?.setTextColor(buttonColor)
             likeLayout?.setOnClickListener(this)
@@ -135,7 +135,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
         adapter.onItemChildClickListener = this
         adapter.onItemClickListener = this
         recyclerView.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
-        recyclerView.addItemDecoration(HorizontalItemEndSpaceDecoration(DensityUtil.dp2px(16f)))
+        recyclerView.addItemDecoration(HorizontalItemEndSpaceDecoration(DensityUtil.dpToPx(16f)))
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter
         recyclerView.setOnItemSelectedListener { view, position -> onRecyclerItemSelected(view, position) }
@@ -269,13 +269,13 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
                         UserManager.getInstance().userId, 1)
 
                     // The event is reported only when user info is loaded.
-                    UserManager.getInstance().userInfo?.let {user ->
+                    UserManager.getInstance().currentUser?.let {user ->
                         CommunityReporter.reportEvent("likeAction", CommunityEvent(
                             7,
                             user.sex?:0,
                             bbs.sex?:0,
-                            CommunityReporter.toAge(user.year),
-                            CommunityReporter.toHeight(user.height),
+                            CommunityReporter.getAgeLevel(user.year),
+                            CommunityReporter.getHeightLevel(user.height),
                             if (isLiked) 2 else 1,
                             null, null))
                     }

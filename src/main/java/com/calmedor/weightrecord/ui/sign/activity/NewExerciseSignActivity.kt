@@ -52,49 +52,49 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppConstants
-import com.calmedor.weightrecord.common.SignEvents
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
+import com.calmedor.weightrecord.common.EventModels as SignEvents
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
 import com.calmedor.weightrecord.common.bean.FoodCategory
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
-import com.calmedor.weightrecord.common.upload.ImageUploader
-import com.calmedor.weightrecord.component.ClickUtil
+import com.calmedor.weightrecord.common.oss.OssManager as ImageUploader
+import com.calmedor.weightrecord.component.ClickUtils as ClickUtil
 import com.calmedor.weightrecord.component.NetworkUtil
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.GuideSetting
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
 import com.calmedor.weightrecord.ui.adapter.SelectedExerciseAdapter
 import com.calmedor.weightrecord.ui.adapter.SignPhotoAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.AddExerciseDialogFragment
-import com.calmedor.weightrecord.ui.dialog.CommonTipDialog
-import com.calmedor.weightrecord.ui.dialog.GuideTipPopupWindow
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog
+import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
-import com.calmedor.weightrecord.ui.sign.PhotoImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine as PhotoImageEngine
 import com.calmedor.weightrecord.ui.sign.SignCardHelper
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
-import com.calmedor.weightrecord.ui.view.EmptyShadowView
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as EmptyShadowView
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout2
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.SpaceItemDecoration
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ExerciseCalculator
-import com.calmedor.weightrecord.util.ResUtil
-import com.calmedor.weightrecord.util.SPUtil
-import com.calmedor.weightrecord.util.StringUtil
-import com.calmedor.weightrecord.util.LogUtil
+import com.calmedor.weightrecord.util.CalorieCalculator as ExerciseCalculator
+import com.calmedor.weightrecord.util.ResourceUtils as ResUtil
+import com.calmedor.weightrecord.util.SpUtils as SPUtil
+import com.calmedor.weightrecord.util.StringUtils as StringUtil
+import com.ly.garsadex.utils.LogUtils as LogUtil
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
@@ -151,7 +151,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     var searchExerciseFragment: SearchExerciseResultFragment? = null
     var customExerciseFragment: SearchExerciseResultFragment? = null //自定义fragment
 
-    private var checkTipPopup: GuideTipPopupWindow? = null
+    private var checkTipPopup: InputGuidePopup? = null
     private lateinit var exerciseDialog: BaseCircleDialog
 
     private var contentText: String? = null
@@ -161,7 +161,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private var pendingExerciseDetail: ExerciseDetail? = null
 
-    var guidePopupWindow: GuideTipPopupWindow? = null
+    var guidePopupWindow: InputGuidePopup? = null
 
     lateinit var adapter: SelectedExerciseAdapter
     lateinit var picAdapter: SignPhotoAdapter
@@ -259,7 +259,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 layout.alpha = slideOffset
                 searchShadow.alpha = slideOffset
                 layout.translationY = distance * (1 - slideOffset)
-                LogUtil.d(
+                LogUtil.log(
                     String.format(
                         "slideOffset -->>> %s bottomSheet.getHeight() -->>> %s heightPixels -->>> %s",
                         slideOffset,
@@ -267,7 +267,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         screenHeight
                     )
                 )
-                LogUtil.d(String.format("distance -->>> %s", moveDistance))
+                LogUtil.log(String.format("distance -->>> %s", moveDistance))
                 if (initTop >= 0) {
                     val offset = (totalHeight * (1 - slideOffset)).toInt()
                     findViewById<NestedScrollView>(R.id.nest_indicator).y = (initTop + offset).toFloat()
@@ -334,7 +334,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         for (photo in photoLists.listUrl.split(",")) {
                             images.add(photo)
                         }
-                        if (StringUtil.isEmptyOrNull(signCard.postBase)) {
+                        if (StringUtil.isNullOrEmpty(signCard.postBase)) {
                             val postBase = BBsPost()
                             postBase.images = if (images.size == 0) null else images
                             postBase.syncBBS = syncBBs
@@ -357,7 +357,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     }
                 }
             } else {
-                if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+                if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
                     val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
                     if (images.size == 0) postBase.images = null else postBase.images = images
                     postBase.syncBBS = syncBBs
@@ -377,7 +377,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 viewModel.saveSignCard(signCard, isEditSign)
             }
         } else {
-            if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+            if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
                 val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
                 postBase.images = null
                 postBase.syncBBS = syncBBs
@@ -399,8 +399,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun setupLayoutListener() {
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
-        LogUtil.d("heightPixels: ".plus(resources.displayMetrics.heightPixels.run { screenHeight = this;screenHeight }))
-        LogUtil.d("peekHeight: ".plus(ViewUtil.dp2px(58f).run { bottomPeekHeight = this;bottomPeekHeight }))
+        LogUtil.log("heightPixels: ".plus(resources.displayMetrics.heightPixels.run { screenHeight = this;screenHeight }))
+        LogUtil.log("peekHeight: ".plus(ViewUtil.dpToPx(58f).run { bottomPeekHeight = this;bottomPeekHeight }))
 
         findViewById<RoundConstraintLayout>(R.id.rcl_parent).post {
             val params: RelativeLayout.LayoutParams =
@@ -605,7 +605,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<EditText>(R.id.editText).onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus: Boolean ->
                 if (hasFocus) {
-                    ViewUtil.showSoftInput(findViewById<EditText>(R.id.editText))
+                    ViewUtil.showSoftInput2(findViewById<EditText>(R.id.editText))
                     findViewById<ImageView>(R.id.iv_search).setImageResource(R.drawable.icon_search_act)
                 } else {
                     //失去焦点隐藏键盘
@@ -756,7 +756,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun bindSignCardData() {
         //帖子内容
-        if (!StringUtil.isEmptyOrNull(signCard.postBase)) {
+        if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
             val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
             if (!postBase.images.isNullOrEmpty()) {
                 selectPhotos = postBase.images as ArrayList<String>
@@ -798,8 +798,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun loadVisibleSettings() {
-        val userTarget = UserManager.getInstance().getUser().userTargetList
-        if (!StringUtil.isEmpty(userTarget)) {
+        val userTarget = UserManager.getInstance().getCurrentUser().userTargetList
+        if (!StringUtil.isNullOrEmpty(userTarget)) {
             val userTargetList = JSON.parseArray(
                 userTarget,
                 UserTargetPlanBean::class.java
@@ -827,7 +827,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 }
             }
         }
-        settingVisible = UserManager.getInstance().getDataVisible()
+        settingVisible = UserManager.getInstance().getPostVisibility()
     }
 
     override fun onClick(v: View?) {
@@ -853,7 +853,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             }
             R.id.id_left_iv -> {
                 if (isEditSign) {
-                    if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase)) {
+                    if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase)) {
                         showClearDataDialog()
                         return
                     }
@@ -905,7 +905,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 findViewById<TextView>(R.id.tv_record_txt).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_edit_text).visibility = View.VISIBLE
                 findViewById<ShadowLayout2>(R.id.sl_save).setTopShow(false)
-                ViewUtil.showSoftInput(findViewById<EditText>(R.id.et_text))
+                ViewUtil.showSoftInput2(findViewById<EditText>(R.id.et_text))
                 if (!TextUtils.isEmpty(findViewById<EditText>(R.id.et_text).text)) {
                     findViewById<EditText>(R.id.et_text).setSelection(
                         500.coerceAtMost(findViewById<EditText>(R.id.et_text).text.length)
@@ -969,7 +969,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                             localPath.add(resultPhoto.path)
                         }
                     }
-                    val uploadDirectory = File(AppConstants.IMAGE_COMPRESS_DIR)
+                    val uploadDirectory = File(AppConstants.COMPRESS_DIR)
                     if (!uploadDirectory.exists()) {
                         uploadDirectory.mkdirs()
                     }
@@ -977,7 +977,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         .observeOn(io.reactivex.schedulers.Schedulers.io())
                         .map { _ ->
                             Luban.with(applicationContext)
-                                .setTargetDir(AppConstants.IMAGE_COMPRESS_DIR)
+                                .setTargetDir(AppConstants.COMPRESS_DIR)
                                 .load(localPath)
                                 .get()
                         }
@@ -1090,8 +1090,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showSaveBeforeExitDialog() {
         if (isFinishing) return
-        CommonTipDialog.Builder(this, "返回前是否保存已添加的数据？")
-            .setTitle("").showTitle(true).setNegativeButton("") { dialog, _ ->
+        YesNoDialog.Builder(this, "返回前是否保存已添加的数据？")
+            .setTitle("").setTitleVisible(true).setNegativeButton("") { dialog, _ ->
                 dialog.dismiss()
                 finish()
             }.setPositiveButton("") { dialog, _ ->
@@ -1102,7 +1102,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showClearDataDialog() {
         if (isFinishing) return
-        CommonTipDialog.Builder(this, "清空数据后，将删除当前数据及对应的图文动态。").showTitle(false)
+        YesNoDialog.Builder(this, "清空数据后，将删除当前数据及对应的图文动态。").setTitleVisible(false)
             .setNegativeButton("") { dialog, _ ->
                 dialog.dismiss()
             }.setPositiveButton("") { dialog, _ ->
@@ -1115,11 +1115,11 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     private fun showCheckTipIfNeeded() {
         if (!SPUtil.getBoolean("SIGN_CHECK_TIP") && !findViewById<CheckBox>(R.id.cb_community).isChecked) {
             if (checkTipPopup == null) {
-                checkTipPopup = GuideTipPopupWindow(MainApplication.mContext, 1030)
+                checkTipPopup = InputGuidePopup(MainApplication.mContext, 1030)
             }
-            checkTipPopup!!.autoDismiss = false
+            checkTipPopup!!.i(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({
-                checkTipPopup!!.showAt(findViewById<CheckBox>(R.id.cb_community))
+                checkTipPopup!!.j(findViewById<CheckBox>(R.id.cb_community))
                 SPUtil.putBoolean("SIGN_CHECK_TIP", true)
             }, 500)
         }
@@ -1236,7 +1236,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         if (isEmptyRecord() && !isEditSign) {
             com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
-        } else if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase) && isEditSign) {
+        } else if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase) && isEditSign) {
             showClearDataDialog()
         } else {
             enterPost = isEnterPost
@@ -1282,7 +1282,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         //展开，箭头旋转
         expandTitleArrow()
-        val builder = com.calmedor.weightrecord.ui.dialog.Builder()
+        val builder = com.mylhyl.circledialog.CircleDialog.Builder()
             .setOnDismissListener {
                 collapseTitleArrow()
             }
@@ -1373,7 +1373,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             }
             .configDialog { params ->
                 params.gravity = Gravity.BOTTOM
-                params.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                params.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
                 params.animStyle = R.style.input_weight_dialog_anim
             }
             .show(supportFragmentManager)
@@ -1641,7 +1641,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun hasNoFoods(): Boolean {
-        return !hasNoContent() && StringUtil.isEmpty(signCard.foods)
+        return !hasNoContent() && StringUtil.isNullOrEmpty(signCard.foods)
     }
 
     private fun hasNoContent(): Boolean {
@@ -1683,7 +1683,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
      */
     private fun refreshExerciseList(animate: Boolean) {
         updateFinishButton()
-        val recommendCalory = ExerciseCalculator.getRecommendCalory(weight)
+        val recommendCalory = ExerciseCalculator.getExerciseCalorieForWeight(weight)
         var currentCalories = 0
         var hasEstimate = false
         if (!signCard.exercises.isNullOrEmpty()) {
@@ -1803,9 +1803,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun showGuidePopup() {
         if (guidePopupWindow == null) {
-            guidePopupWindow = GuideTipPopupWindow(this, 1026)
+            guidePopupWindow = InputGuidePopup(this, 1026)
         }
-        guidePopupWindow!!.showAt(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun showGuideIfNeeded() {
@@ -1904,7 +1904,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     override fun onBackPressed() {
         if (isEditSign) {
-            if (isEmptyRecord() && StringUtil.isNotEmpty(signCard.postBase)) {
+            if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase)) {
                 showClearDataDialog()
                 return
             }

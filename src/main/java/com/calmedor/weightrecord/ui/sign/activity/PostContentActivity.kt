@@ -30,7 +30,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DanmuRequest
@@ -49,7 +49,7 @@ import com.calmedor.weightrecord.ui.dialog.BottomThreeButtonDialog
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.me.UserInfoActivity
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine
+import com.calmedor.weightrecord.ui.sign.GlideEngine as GlideImageEngine
 import com.calmedor.weightrecord.ui.sign.MyCropActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -67,7 +67,7 @@ import com.fenvatia.library.util.ToastUtil
 
 import io.reactivex.Flowable
 
-import library.util.network.NetUtils
+import com.calmedor.weightrecord.component.NetworkUtil as NetUtils
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -458,7 +458,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
      */
     private fun compressImagePath(path: String) {
         val paths = arrayListOf(path)
-        val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+        val cacheDir = File(AppConstants.IMAGE_DIR)
         if (!cacheDir.exists()) {
             cacheDir.mkdirs()
         }
@@ -1066,7 +1066,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                             paths.add(photo.path)
                         }
                     }
-                    val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+                    val cacheDir = File(AppConstants.IMAGE_DIR)
                     if (!cacheDir.exists()) {
                         cacheDir.mkdirs()
                     }
@@ -1083,7 +1083,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 @Throws(IOException::class)
                 private fun compressSelectedPhotos(paths: ArrayList<String>, list: List<*>): List<File> {
                     return top.zibin.luban.Luban.with(applicationContext)
-                        .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .setTargetDir(AppConstants.IMAGE_DIR)
                         .load(paths)
                         .get()
                 }
@@ -1156,7 +1156,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     selectedPhotos.removeAt(selectedPhotos.size - 1)
                 }
             }
-            val cacheDir = File(AppConstants.SD_IMAGE_DIR)
+            val cacheDir = File(AppConstants.IMAGE_DIR)
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
@@ -1179,7 +1179,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     @Throws(IOException::class)
     private fun compressCroppedUri(uri: Uri?): List<File> {
         return top.zibin.luban.Luban.with(applicationContext)
-            .setTargetDir(AppConstants.SD_IMAGE_DIR)
+            .setTargetDir(AppConstants.IMAGE_DIR)
             .load(uri)
             .get()
     }

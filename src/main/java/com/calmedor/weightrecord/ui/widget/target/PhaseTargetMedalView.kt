@@ -18,11 +18,11 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetScoreBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.widget.AppStarMedalView
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FontUtil
+import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.TextGradientUtil
 import com.calmedor.weightrecord.util.WeightChangeFormatter
 import com.youth.banner.Banner
@@ -48,7 +48,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
     init {
         // The unit name is read once, when the view is built, and every page uses it, so a later
         // change to the weight unit setting only shows up in views created after that change.
-        unit = EnumWeightUnit.get(UserSettings.getWeightUnit()).name
+        unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_phase_target_medal,this,true)
         banner = rootView.findViewById(R.id.banner_view)
         indicator = rootView.findViewById(R.id.ri_indicator)
@@ -303,7 +303,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
 
             // Font and gradient are set once per holder rather than on every bind, since neither
             // depends on the data.
-            scoreText.setTypeface(FontUtil.getTypeface(context))
+            scoreText.setTypeface(FontUtils.loadHqFont(context))
             TextGradientUtil.setGradientColor(
                 scoreText, R.color.color_FFF5DA, R.color.color_F7C453
             )
@@ -339,7 +339,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
             weightUnit = itemView.findViewById(R.id.tv_weight_unit)
             weightUnit1 = itemView.findViewById(R.id.tv_weight_unit1)
 
-            val typeface: Typeface? = FontUtil.getTypeface(context)
+            val typeface: Typeface? = FontUtils.loadHqFont(context)
             weightLast.setTypeface(typeface)
             weightChange.setTypeface(typeface)
             weightAchieve.setTypeface(typeface)
