@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
-import com.calmedor.weightrecord.ui.target.TargetUtil
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.SpUtils
@@ -192,7 +192,7 @@ object RecipeUtil {
                 minWeight = (food.minWeight ?: 0f).toDouble()
                 unitWeight = if (food.unitWeight != null) food.unitWeight!!.toDouble() else 1.0
                 // The reference quantity is 1 when the reference unit is the food's own unit. For
-                // "拳", it comes from the configured rate, sex and TargetUtil.calcTarget(weight,
+                // "拳", it comes from the configured rate, sex and HealthCalculator.calcBmi(weight,
                 // height), or is 1 without a rate. Otherwise it is the quantity of the matching
                 // recent unit, or 1.
                 if (food.referUnit == food.unit) {
@@ -200,7 +200,7 @@ object RecipeUtil {
                 } else if (food.referUnit == "拳") {
                     val unit = estimateUnits?.firstOrNull { it.unitCategory == food.unitCategory }
                     if (unit?.rate != null) {
-                        referQuantity = CalorieCalculator.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
+                        referQuantity = CalorieCalculator.calcQuantity(sex, HealthCalculator.calcBmi(weight, height.toFloat()), unit.rate)
                     } else {
                         referQuantity = 1.0
                     }
@@ -555,7 +555,7 @@ object RecipeUtil {
                 } else if (food.referUnit == "拳") {
                     val unit = estimateUnits?.firstOrNull { it.unitCategory == food.unitCategory }
                     if (unit?.rate != null) {
-                        referQuantity = CalorieCalculator.calcQuantity(sex, TargetUtil.calcTarget(weight, height), unit.rate)
+                        referQuantity = CalorieCalculator.calcQuantity(sex, HealthCalculator.calcBmi(weight, height.toFloat()), unit.rate)
                     } else {
                         referQuantity = 1.0
                     }
@@ -754,7 +754,7 @@ object RecipeUtil {
         val estimateUnits = config?.estimateUnits
         val unit = estimateUnit ?: estimateUnits?.firstOrNull { it.unitCategory == unitCategory }
         if (unit?.rate != null) {
-            genFoodUnit = CalorieCalculator.calcQuantity(userModel.sex?: 2, TargetUtil.calcTarget(weight, userModel.height!!.toInt()), unit?.rate)
+            genFoodUnit = CalorieCalculator.calcQuantity(userModel.sex?: 2, HealthCalculator.calcBmi(weight, userModel.height!!.toFloat()), unit?.rate)
         } else {
             genFoodUnit = 1.0
         }

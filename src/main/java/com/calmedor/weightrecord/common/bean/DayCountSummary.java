@@ -11,4 +11,10 @@ public class DayCountSummary {
     public int signDays;
     public int labelDays;
     public int habitDays;
+    public int bodyGirthDays;
+    public int breakfastDays;
+    public int lunchDays;
+    public int dinnerDays;
+    public int snackDays;
+    public int exerciseDays;
 }

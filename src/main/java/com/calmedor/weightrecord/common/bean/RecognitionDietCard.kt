@@ -5,6 +5,9 @@ import com.alibaba.fastjson.annotation.JSONField
 import java.io.Serializable
 
 class RecognitionDietCard : Serializable {
+    @JSONField(name = "card_id")
+    var cardId: String? = null
+
     @JSONField(name = "date")
     var date: String? = null
 

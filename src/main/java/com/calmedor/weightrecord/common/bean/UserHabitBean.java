@@ -48,6 +48,8 @@ public class UserHabitBean implements Serializable, MultiItemEntity {
     public static final String C_TYPE = "c_10"; //类型
     public static final String C_USER_ID = "c_11"; //userid
     public static final String C_TARGET_COUNT = "c_12"; //target_count
+    public static final String C_VALUE = "c_13"; //value
+    public static final String C_TARGET_VALUE = "c_14"; //target_value
 
     /**
      * ORMLite assigns localId on insert. It reads 0 until the row has been created.
@@ -125,6 +127,33 @@ public class UserHabitBean implements Serializable, MultiItemEntity {
      */
     @DatabaseField(columnName = C_USER_ID)
     int userId;
+
+    /**
+     * The record's entries as JSON (a drink's amounts, a diet or sport scene), for the habits that
+     * keep more than a count.
+     */
+    @DatabaseField(columnName = C_VALUE)
+    String value;
+
+    /** The day's target the record was made against (for drinks, ml). */
+    @DatabaseField(columnName = C_TARGET_VALUE)
+    int targetValue;
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getTargetValue() {
+        return targetValue;
+    }
+
+    public void setTargetValue(int targetValue) {
+        this.targetValue = targetValue;
+    }
 
     public int getAfterthought() {
         return afterthought;
