@@ -48,7 +48,7 @@ class UserInfoRouter {
     }
 
     if (user.sex != null) {
-      UserInfoSkinThemeActivity.launch(this.getCurrentActivity()!!)
+      UserInfoSkinThemeActivity.toActivity(this.getCurrentActivity()!!)
     } else {
       UserInfoStepSecondActivity.to(this.getCurrentActivity())
     }

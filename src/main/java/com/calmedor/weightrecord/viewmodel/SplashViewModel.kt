@@ -17,7 +17,7 @@ class SplashViewModel : KBaseViewModel() {
     val splashData: LiveData<SplashData?> = mutableSplashData
     private val mutableChannelName = MutableLiveData<String?>()
     val channelName: LiveData<String?> = mutableChannelName
-    private var api: ConfigApi = ApiClient.instance.createService<ConfigApi>(ConfigApi::class.java)
+    private var api: ConfigApi = ApiClient.createService<ConfigApi>(ConfigApi::class.java)
 
     fun getSplashChannel(versionCode: Int) {
         launchRequest({
