@@ -6,6 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 import com.ly.garsadex.utils.LogUtils;
+import com.calmedor.weightrecord.common.bean.FastingRecordBean;
 import com.calmedor.weightrecord.common.bean.Fat;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
@@ -152,6 +153,7 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.createTableIfNotExists(connectionSource, CustomFoodDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, CustomExerciseDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
+            TableUtils.createTableIfNotExists(connectionSource, FastingRecordBean.class);
         } catch (SQLException e) {
             LogUtils.log(WeightDatabase.class.getName(), "Can't create database " + e);
             e.printStackTrace();
@@ -167,6 +169,13 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
      * D is inferred from the caller, so the returned DAO is cast without a check.
      */
     public <D extends Dao<T, ?>, T> D getDao2(Class<T> clazz) throws SQLException {
+        return dbHelper.getDao(clazz);
+    }
+
+    /**
+     * getDao2 with the DAO type given, for callers that don't name it (the tables have int ids).
+     */
+    public <T> Dao<T, Integer> getDao(Class<T> clazz) throws SQLException {
         return dbHelper.getDao(clazz);
     }
 }
