@@ -23,6 +23,7 @@ import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DayRankingData
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
 import com.calmedor.weightrecord.common.oss.OssManager
+import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
@@ -480,7 +481,7 @@ object DialogHelper {
                     val cbWx = holder.findViewById<View>(R.id.cb_wx) as RadioButton
                     val llZfb = holder.findViewById<View>(R.id.ll_zfb)
                     val llWx = holder.findViewById<View>(2131364906)
-                    val config = SettingDao.getAppOnlineConfig()
+                    val config = UserConfigHelper.getSingleton().appOnlineConfig
                     // Channels are checked zfb first, then wx. If both are offered, the wx check
                     // runs last and wins: defaultPayType ends as 2 with the wx radio checked. If
                     // neither is offered, both rows are hidden and the type stays 0.
@@ -944,7 +945,7 @@ object DialogHelper {
                     buttonParams.textColor = CircleColor.BUTTON_TEXT
                 }
                 .configDialog { params ->
-                    params.width = com.calmedor.weightrecord.util.DensityUtil.dp2px(300f)
+                    params.width = ViewUtil.dpToPx(300f)
                     params.animStyle = R.style.alpha_anim
                 }
                 .show(supportFragmentManager)
@@ -1591,7 +1592,7 @@ object DialogHelper {
                     buttonParams.textSize = 14
                 }
                 .configDialog { dialogParams ->
-                    dialogParams.width = com.calmedor.weightrecord.util.DensityUtil.dp2px(280f)
+                    dialogParams.width = ViewUtil.dpToPx(280f)
                 }
                 .show(fragmentManager)
     }

@@ -63,7 +63,7 @@ class FlowLayout : ViewGroup {
         lp.rightMargin = ViewUtil.dpToPx(10f)
         tv.setPadding(ViewUtil.dpToPx(10f), ViewUtil.dpToPx(7f), ViewUtil.dpToPx(10f), ViewUtil.dpToPx(7f))
         tv.setOnClickListener {
-            NewFoodDetailActivity.startActivityAtNow(mContext, dietItemBean.text, dietItemBean.foodId, dietItemBean.foodType)
+            NewFoodDetailActivity.toActivity(mContext, dietItemBean.text, dietItemBean.foodId, dietItemBean.foodType)
         }
         addView(tv, lp)
 

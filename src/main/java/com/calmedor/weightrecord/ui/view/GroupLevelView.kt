@@ -33,7 +33,7 @@ class GroupLevelView
         levelLayout!!.setOnClickListener {
             // A groupId of 0 means no group id has been set, so taps are ignored.
             if (groupId != 0 && context != null) {
-                GroupLevelActivity.start(context!!, groupId)
+                GroupLevelActivity.into(context!!, groupId)
             }
         }
     }

@@ -19,7 +19,7 @@ internal class PostCommentFuncListener(
     override fun invoke(funcId: Int) {
         when (funcId) {
             10006 -> {
-                ReportDanmuActivity.start(context, comment.userId!!, comment.id, comment.danmuId)
+                ReportDanmuActivity.startWithIds(context, comment.userId!!, comment.id, comment.danmuId)
             }
             10015 -> {
                 FileUtils.copyTextToClipboard(MainApplication.mContext, comment.text)

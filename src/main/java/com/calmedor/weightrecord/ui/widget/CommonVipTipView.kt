@@ -41,7 +41,7 @@ class CommonVipTipView @JvmOverloads constructor(
         // The lambda reads enterFrom when the click happens, not at init, so later changes to
         // enterFrom still take effect. setClickListener replaces this listener entirely.
         findViewById<RoundLinearLayout>(R.id.rll_recipes_status).setOnClickListener {
-            VipAdvertActivity.startWithOptions(context, enterFrom, 3)
+            VipAdvertActivity.into(context, enterFrom, 3)
         }
     }
 

@@ -64,7 +64,7 @@ class HabitIconView @JvmOverloads constructor(
             // Built-in habits show a drawable picked by type instead of text.
             binding.ivHabitIcon.show()
             binding.tvHabitIcon.hide()
-            binding.ivHabitIcon.setImageResource(HabitTools.getHabitIconRes(type))
+            binding.ivHabitIcon.setImageResource(HabitTools.getIconRes(type))
         }
 
     }

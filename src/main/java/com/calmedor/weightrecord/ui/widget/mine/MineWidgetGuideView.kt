@@ -7,14 +7,14 @@ import android.view.View
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.CommonEvents
-import com.calmedor.weightrecord.component.AnalyticsHelper
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.LayoutMineWidgetGuideBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetGuide
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.PreferenceUtils
+import com.calmedor.weightrecord.util.SpUtils
 import java.util.Calendar
 import java.util.Date
 import org.greenrobot.eventbus.EventBus
@@ -49,14 +49,14 @@ class MineWidgetGuideView @JvmOverloads constructor(
     private fun onLaterClick(view: MineWidgetGuideView, v: View) {
         // isFastClick is keyed by the view id, so repeated taps on the same button are ignored.
         if (!ClickUtils.isFastClick(v.id)) {
-            AnalyticsHelper.logClick("PersonCenterFragment", binding.laterText.javaClass.simpleName, context.getString(R.string.str_about_later))
+            AnalyticsTracker.reportClick("PersonCenterFragment", binding.laterText.javaClass.simpleName, context.getString(R.string.str_about_later))
 
             // hide the guide for the next 14 days
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.DAY_OF_YEAR, 14)
             // Stored as DateUtils.dateToInt of today plus 14 days; refreshVisibility hides the
             // card while today's value is below it, so it reappears on that day.
-            PreferenceUtils.setCoolingDay(coolingKey, DateUtils.dateToInt(calendar.time))
+            SpUtils.putInt(coolingKey, DateUtils.dateToInt(calendar.time))
 
             view.hide()
         }
@@ -64,7 +64,7 @@ class MineWidgetGuideView @JvmOverloads constructor(
 
     private fun onAddNowClick(view: MineWidgetGuideView, v: View) {
         if (!ClickUtils.isFastClick(v.id)) {
-            AnalyticsHelper.logClick("PersonCenterFragment", binding.addWidgetLayout.javaClass.simpleName, context.getString(R.string.str_add_now))
+            AnalyticsTracker.reportClick("PersonCenterFragment", binding.addWidgetLayout.javaClass.simpleName, context.getString(R.string.str_add_now))
             AppWidgetGuide.addWidget(view.context)
         }
     }
@@ -77,10 +77,10 @@ class MineWidgetGuideView @JvmOverloads constructor(
 
     fun refreshVisibility() {
         // An existing daily widget hides the card whatever the cooling date says.
-        if (PreferenceUtils.hasAppWidgetDaily()) {
+        if (SpUtils.hasAppWidgetDaily()) {
             this.hide()
         } else {
-            if (DateUtils.dateToInt(Date()) < PreferenceUtils.getCoolingDay(coolingKey)) {
+            if (DateUtils.dateToInt(Date()) < SpUtils.getInt(coolingKey)) {
                 this.hide()
             } else {
                 this.show()

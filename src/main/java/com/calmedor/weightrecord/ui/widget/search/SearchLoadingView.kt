@@ -67,7 +67,7 @@ class SearchLoadingView @JvmOverloads constructor(
 
     private fun setupVipClick() {
         findViewById<RoundLinearLayout>(R.id.rll_open_vip)?.setOnClickListener {
-            VipAdvertActivity.startWithOptions(context,31, 6)
+            VipAdvertActivity.into(context,31, 6)
         }
     }
 

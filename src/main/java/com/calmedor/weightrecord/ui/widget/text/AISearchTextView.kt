@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnswererUserBean
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils
 import java.util.regex.Pattern
 
 class AISearchTextView @JvmOverloads constructor(
@@ -34,7 +34,7 @@ class AISearchTextView @JvmOverloads constructor(
 
     // 这里处理文本内容：将 {名字#id} 替换为名字，并给名字加粗着色
     private fun highlightMentions(str: String) {
-        val normalBlack = ColorUtil2.getColor(R.color.normal_black)
+        val normalBlack = ResourceUtils.getColor(R.color.normal_black)
         val spannableString = SpannableString(str)
         // Matches {name#id}, where the name is 1 to 32 characters without '#', '{' or '}' and the
         // id is 4 to 12 digits.

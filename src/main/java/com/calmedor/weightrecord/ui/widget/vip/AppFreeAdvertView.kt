@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.CacheBean
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.view.RoundImageView
 import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.util.JumpHelper
@@ -92,7 +92,7 @@ class AppFreeAdvertView @JvmOverloads constructor(
 
     private fun handleClick(view: View) {
         // The activity stack is cleared and the listener is notified before the jump.
-        ActivityStack.getInstance().clear()
+        UiManager.getInstance().finishAllActivities()
         clickListener?.onClick(view)
         JumpHelper.jump(splashBanner)
     }

@@ -69,7 +69,7 @@ class AppVipPrivilegeView @JvmOverloads constructor(
                 if (vipPrivilegeBean.name?.contains("更多") == true) position = 0
                 // Other items open at their list position, so the list order here must match the
                 // page order there.
-                VipPrivilegeActivity.startAtIndex(context, position)
+                VipPrivilegeActivity.into(context, position)
             }
         }
 
@@ -87,7 +87,7 @@ class AppVipPrivilegeView @JvmOverloads constructor(
 
     private fun bindDetailClick() {
         findViewById<LinearLayout>(R.id.ll_vip_detail).setOnClickListener {
-            VipPrivilegeActivity.start(context)
+            VipPrivilegeActivity.into(context)
         }
     }
 

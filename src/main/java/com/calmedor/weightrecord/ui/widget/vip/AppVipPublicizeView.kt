@@ -81,13 +81,13 @@ class AppVipPublicizeView @JvmOverloads constructor(
         // does nothing on click.
         when (bannerType) {
             32 -> {
-                VipAdvertActivity.startWithOptions(context, bannerType, 7)
+                VipAdvertActivity.into(context, bannerType, 7)
             }
             15 -> {
-                VipAdvertActivity.startWithOptions(context, bannerType, 3)
+                VipAdvertActivity.into(context, bannerType, 3)
             }
             13 -> {
-                VipAdvertActivity.startWithOptions(context, bannerType, 4)
+                VipAdvertActivity.into(context, bannerType, 4)
             }
             else -> {
 

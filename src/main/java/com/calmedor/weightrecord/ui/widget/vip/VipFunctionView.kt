@@ -71,7 +71,7 @@ class VipFunctionView @JvmOverloads constructor(
                     8 -> 13
                     else -> 1
                 }
-                VipPrivilegeActivity.startAtIndex(context, type)
+                VipPrivilegeActivity.into(context, type)
                 return@itemClick
             }
 
@@ -86,7 +86,7 @@ class VipFunctionView @JvmOverloads constructor(
             if (ClickUtils.isFastClick(it.id)) {
                 return@setOnClickListener
             }
-            VipPrivilegeActivity.start(context)
+            VipPrivilegeActivity.into(context)
         }
     }
 

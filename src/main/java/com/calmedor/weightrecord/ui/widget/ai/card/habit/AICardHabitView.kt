@@ -107,7 +107,7 @@ class AICardHabitView @JvmOverloads constructor(
         habitAdapter.setOnItemClickListener { _, _, _ ->
             // 进入打卡日历页
             AIComponentManager.getInstance().setCurrent(id, true)
-            HabitCalendarActivity.start(context, habitCard?.type)
+            HabitCalendarActivity.toActivity(context, habitCard?.type)
         }
         binding.recyclerView.adapter = habitAdapter
     }

@@ -72,7 +72,7 @@ class AICardWeightView @JvmOverloads constructor(
         {
             AIComponentManager.getInstance().clearView()
             val detailsList = WeightDayListAdapter.createWeightNoteResponse(weightChart)
-            MultiPostDataActivity.start(context, detailsList)
+            MultiPostDataActivity.launchWithWeightNote(context, detailsList)
         } else
         {
             ToastUtils.showToast(context.getString(R.string.ai_card_weight_05))
