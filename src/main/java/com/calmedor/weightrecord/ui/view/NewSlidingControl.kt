@@ -148,7 +148,7 @@ class NewSlidingControl : View {
 
                 if (titleArray[i] != null) {
                     paint.color = color
-                    paint.textSize = ViewUtil.dpToPxValue(11f)
+                    paint.textSize = ViewUtil.dpToPxValue(11f).toFloat()
                     canvas.drawText(
                         titleArray[i],
                         startX + barWidth / 2 - measureTextWidth(titleArray[i], paint) / 2,

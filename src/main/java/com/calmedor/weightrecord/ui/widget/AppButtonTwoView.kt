@@ -46,7 +46,7 @@ class AppButtonTwoView @JvmOverloads constructor(
     private fun updateViews() {
         binding.bottomView.setButtonText(buttonText!!)
         binding.bottomVip.setButtonText(vipButtonText!!)
-        binding.bottomShadow.setTopShow(topShow)
+        binding.slBottomTwo.setTopShow(topShow)
     }
 
     fun setContent(isVip: Boolean, text: String, vipText: String) {

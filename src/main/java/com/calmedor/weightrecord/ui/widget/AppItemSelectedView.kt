@@ -43,7 +43,7 @@ class AppItemSelectedView @JvmOverloads constructor(
     }
 
     private fun updateText() {
-        binding.checkText.text = text
+        binding.tvItemCheck.text = text
     }
 
     private fun initClick() {
@@ -61,7 +61,7 @@ class AppItemSelectedView @JvmOverloads constructor(
 
     private fun setImageSelected(selected: Boolean) {
         val resId = if (selected) R.drawable.ic_app_complete_theme_12 else R.drawable.ic_login_service_check_off
-        binding.checkIcon.setImageResource(resId)
+        binding.ivItemCheck.setImageResource(resId)
     }
 
     fun isItemSelected(): Boolean {

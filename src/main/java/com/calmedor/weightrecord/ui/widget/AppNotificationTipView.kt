@@ -99,7 +99,7 @@ class AppNotificationTipView @JvmOverloads constructor(
             // A fasting tip is hidden only when the global switch is 1 and a fasting setting
             // exists with both fasting and fasting push turned on. A missing setting counts as
             // off.
-            pushEnabled = userSetting.pushSwitch == 1 && fastingSetting != null && fastingSetting.isOpenFasting==true && fastingSetting.isOpenFastingPush==true
+            pushEnabled = userSetting.pushSwitch == 1 && fastingSetting != null && fastingSetting.isOpenFasting() && fastingSetting.isOpenFastingPush()
 
 
             if (!notificationEnabled) {

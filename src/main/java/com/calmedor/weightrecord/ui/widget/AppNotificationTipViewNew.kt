@@ -103,7 +103,7 @@ class AppNotificationTipViewNew @JvmOverloads constructor (context: Context?, at
             }
         } else {
             val fastingSetting = SettingDao.getFastingSetting(settingBean)
-            pushEnabled = settingBean.pushSwitch == 1 && fastingSetting != null && fastingSetting.isOpenFasting && fastingSetting.isOpenFastingPush
+            pushEnabled = settingBean.pushSwitch == 1 && fastingSetting != null && fastingSetting.isOpenFasting() && fastingSetting.isOpenFastingPush()
             if (!notificationEnabled) {
                 binding.tvMessageTip.text = context.getText(R.string.message_notification_01)
                 this.visibility = View.VISIBLE

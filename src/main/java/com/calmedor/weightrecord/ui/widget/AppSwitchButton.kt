@@ -19,7 +19,7 @@ class AppSwitchButton @JvmOverloads constructor(
         applyStyle()
     }
 
-    private fun dpToPx(dp: Float) = DensityUtils.dp2px(dp)
+    private fun dpToPx(dp: Float) = DensityUtils.dp2pxFloat(context, dp)
 
     private fun applyStyle() {
         setBackDrawableRes(R.drawable.switch_back_drawable)

@@ -16,7 +16,6 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.ColorUtils
-import com.calmedor.weightrecord.component.ViewUtil
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.math.max

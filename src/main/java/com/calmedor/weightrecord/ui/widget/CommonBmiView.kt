@@ -144,20 +144,20 @@ class CommonBmiView @JvmOverloads constructor(
         }
         textPaint.apply {
             isAntiAlias = true
-            textSize = ViewUtil.dpToPx(12f)
+            textSize = ViewUtil.dpToPx(12f).toFloat()
             textAlign = Paint.Align.CENTER
             color = ContextCompat.getColor(context, R.color.color_70_333333)
         }
         indicatorPaint.apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = ViewUtil.dpToPx(2f)
+            strokeWidth = ViewUtil.dpToPx(2f).toFloat()
             color = ContextCompat.getColor(context, R.color.white)
         }
         dashedPaint.apply {
             isAntiAlias = true
             style = Paint.Style.STROKE
-            strokeWidth = ViewUtil.dpToPx(2f)
+            strokeWidth = ViewUtil.dpToPx(2f).toFloat()
             color = ContextCompat.getColor(context, R.color.white)
             // Dash and gap lengths are 5 raw pixels, not dp.
             pathEffect = DashPathEffect(floatArrayOf(5f, 5f), 0f)

@@ -318,7 +318,7 @@ class LayoutBannerView @JvmOverloads constructor(
             UiManager.getInstance().postDelayed({
                 populateFlipper(list)
                 if (autoStart) startAutoScroll()
-            }, animDuration)
+            }, animDuration.toLong())
         } else {
             // The first fill never starts scrolling; autoStart only applies when replacing
             // existing data.

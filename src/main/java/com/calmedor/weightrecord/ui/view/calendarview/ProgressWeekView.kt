@@ -102,13 +102,13 @@ class ProgressWeekView(context: Context) : WeekView(context) {
         mWeekBarPaint.style = Paint.Style.FILL
         mWeekBarPaint.textAlign = Paint.Align.CENTER
         mWeekBarPaint.color = Color.parseColor("#66333333")
-        mWeekBarPaint.textSize = ViewUtil.spToPx(14f)
+        mWeekBarPaint.textSize = ViewUtil.spToPx(14f).toFloat()
         mCurMonthTextPaint.setAntiAlias(true)
         mCurMonthTextPaint.setStyle(Paint.Style.FILL)
         mCurMonthTextPaint.setTextAlign(Paint.Align.CENTER)
         mCurMonthTextPaint.setColor(Color.parseColor("#ff333333"))
         mCurMonthTextPaint.setFakeBoldText(true)
-        mCurMonthTextPaint.setTextSize(ViewUtil.spToPx(14f))
+        mCurMonthTextPaint.setTextSize(ViewUtil.spToPx(14f).toFloat())
         highlightPaint.strokeWidth = mStrokeWidth
         highlightPaint.strokeCap = Paint.Cap.ROUND
         mBackgroundPaint.color = Color.parseColor("#fff4f8ff")

@@ -40,8 +40,8 @@ class RecipesWeekNewView(context: Context) : WeekView(context) {
     init {
         // 初始化尺寸参数
         mCircleRadius = DensityUtils.dp2px(context!!, 12f).toFloat()
-        mTextSize14 = ViewUtil.spToPx(14f)
-        mTextSize16 = ViewUtil.spToPx(16f)
+        mTextSize14 = ViewUtil.spToPx(14f).toFloat()
+        mTextSize16 = ViewUtil.spToPx(16f).toFloat()
 
         mLineHalfWidth = DensityUtils.dp2px(context, 6f).toFloat()
         mLineStrokeWidth = DensityUtils.dp2px(context, 2f).toFloat()

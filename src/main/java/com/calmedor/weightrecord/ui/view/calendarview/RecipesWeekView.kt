@@ -31,7 +31,7 @@ class RecipesWeekView(context: Context) : WeekView(context) {
 
     init {
         dotRadius = DensityUtils.dp2px(context, 3f).toFloat()
-        val textSize = ViewUtil.spToPx(14f)
+        val textSize = ViewUtil.spToPx(14f).toFloat()
 
         normalPaint.apply {
             isAntiAlias = true

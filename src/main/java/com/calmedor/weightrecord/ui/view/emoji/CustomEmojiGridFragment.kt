@@ -11,7 +11,6 @@ import android.widget.GridView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
-import com.rockerhieu.emojicon.EmojiAdapter
 import com.rockerhieu.emojicon.EmojiconRecents
 import com.rockerhieu.emojicon.EmojiconRecentsManager
 import com.rockerhieu.emojicon.emoji.Emojicon

@@ -93,12 +93,12 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
     private fun setupListeners() {
         // 语音/键盘切换按钮
-        binding.inputLeftIcon.setOnClickListener {
+        binding.ivAiInputLeft.setOnClickListener {
             onAudioToggleClick(it)
         }
 
         // 发送/停止 & 图片按钮
-        binding.funcRightIcon.setOnClickListener {
+        binding.ivAiFuncRight.setOnClickListener {
             onImageButtonClick(it)
         }
 
@@ -169,12 +169,12 @@ class AIBottomKeyboardView @JvmOverloads constructor(
             audioMode && hasInputText() -> sendInputText()
             else -> {
                 clearEditFocus()
-                val reportClass = binding.funcRightIcon::class.java.simpleName
+                val reportClass = binding.ivAiFuncRight::class.java.simpleName
                 AnalyticsTracker.reportClick(null, reportClass, "AI体重管理师_键盘_相机")
 
                 // The 100 ms delay lets the focus loss, which hides the soft input, take effect
                 // before the image listener runs.
-                binding.funcRightIcon.postDelayed({
+                binding.ivAiFuncRight.postDelayed({
                     notifyImageInput()
                 }, 100)
             }
@@ -333,7 +333,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
 
     private fun showPictureTipIfNeeded() {
         if (!GuideRecordHelper.isShown("key_ai_chat_picture")) {
-            binding.funcRightIcon.postDelayed({ showPictureTip() }, 200)
+            binding.ivAiFuncRight.postDelayed({ showPictureTip() }, 200)
         }
     }
 
@@ -345,12 +345,12 @@ class AIBottomKeyboardView @JvmOverloads constructor(
         }
 
         GuidePopup(context, 1053)
-            .showAt(binding.funcRightIcon)
+            .showAtAnchor(binding.ivAiFuncRight, 0f)
     }
 
     private fun switchFuncList(showMax: Boolean) {
-        val targetList = if (showMax) binding.appFuncMaxList else binding.appFuncList
-        val hideList = if (showMax) binding.appFuncList else binding.appFuncMaxList
+        val targetList = if (showMax) binding.rvAiAppFuncMax else binding.rvAiAppFunc
+        val hideList = if (showMax) binding.rvAiAppFunc else binding.rvAiAppFuncMax
         crossFadeViews(toVisible = targetList, toHide = hideList)
     }
 
@@ -366,17 +366,17 @@ class AIBottomKeyboardView @JvmOverloads constructor(
         }
         val resId = if (audioMode) R.drawable.ic_ai_center_func_audio
         else R.drawable.ic_ai_center_func_keyboard
-        binding.inputLeftIcon.setImageResource(resId)
+        binding.ivAiInputLeft.setImageResource(resId)
         updateSendButton()
     }
 
     private fun updateSendButton() {
         if (generating) {
-            binding.funcRightIcon.setImageResource(R.drawable.ic_ai_center_stop)
+            binding.ivAiFuncRight.setImageResource(R.drawable.ic_ai_center_stop)
         } else {
             val resId = if (audioMode && hasInputText()) R.drawable.ic_ai_center_send
             else R.drawable.ic_ai_center_func_camera
-            binding.funcRightIcon.setImageResource(resId)
+            binding.ivAiFuncRight.setImageResource(resId)
         }
     }
 
@@ -399,7 +399,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
             hideKeyboard()
             appFuncListener?.invoke(position)
         }
-        binding.appFuncList.adapter = appFuncAdapter
+        binding.rvAiAppFunc.adapter = appFuncAdapter
         appFuncAdapter.loadFuncData()
 
         maxFuncAdapter.setOnItemClickListener { adapter, view, position ->
@@ -411,7 +411,7 @@ class AIBottomKeyboardView @JvmOverloads constructor(
             hideKeyboard()
             appFuncListener?.invoke(position)
         }
-        binding.appFuncMaxList.adapter = maxFuncAdapter
+        binding.rvAiAppFuncMax.adapter = maxFuncAdapter
         maxFuncAdapter.loadFuncData()
     }
 

@@ -45,9 +45,9 @@ class AICenterChatFooterView @JvmOverloads constructor(
      * @param height 目标高度
      */
     private fun setFooterHeight(height: Int) {
-        val lp: ViewGroup.LayoutParams = binding.footerView.layoutParams
+        val lp: ViewGroup.LayoutParams = binding.viewFooter.layoutParams
         lp.height = height
-        binding.footerView.layoutParams = lp
+        binding.viewFooter.layoutParams = lp
     }
 
     /**

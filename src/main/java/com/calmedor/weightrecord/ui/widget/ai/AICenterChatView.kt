@@ -100,7 +100,7 @@ class AICenterChatView @JvmOverloads constructor(
 
         scrollHelper = RecyclerViewScrollHelper.create(binding.rvAiChat)
 
-        binding.arrowDownIcon.setOnClickListener {
+        binding.ivArrowDown.setOnClickListener {
             onDownButtonClick(it)
         }
     }
@@ -112,7 +112,7 @@ class AICenterChatView @JvmOverloads constructor(
 
         // Taps count only once the fade-in has finished. A half-visible or fading button ignores
         // them.
-        if (binding.arrowDownIcon.alpha >= 1f) {
+        if (binding.ivArrowDown.alpha >= 1f) {
             userLocked = true
 
             if (isGenerate)
@@ -246,26 +246,26 @@ class AICenterChatView @JvmOverloads constructor(
         if (isShow) {
             // During a fade-out the view stays VISIBLE until the end action sets GONE, so a show
             // request in that window returns here.
-            if (binding.arrowDownIcon.visibility == View.VISIBLE) {
+            if (binding.ivArrowDown.visibility == View.VISIBLE) {
                 return
             }
 
-            binding.arrowDownIcon.post {
+            binding.ivArrowDown.post {
                 fadeInDownButton()
             }
         } else {
-            if (binding.arrowDownIcon.visibility == View.GONE) {
+            if (binding.ivArrowDown.visibility == View.GONE) {
                 return
             }
-            binding.arrowDownIcon.post {
+            binding.ivArrowDown.post {
                 fadeOutDownButton()
             }
         }
     }
 
     private fun fadeInDownButton() {
-        binding.arrowDownIcon.visibility = View.VISIBLE
-        binding.arrowDownIcon.animate()
+        binding.ivArrowDown.visibility = View.VISIBLE
+        binding.ivArrowDown.animate()
             .alpha(1f)
             .translationY(0f)
             .scaleX(1f)
@@ -276,9 +276,9 @@ class AICenterChatView @JvmOverloads constructor(
     }
 
     private fun fadeOutDownButton() {
-        binding.arrowDownIcon.animate()
+        binding.ivArrowDown.animate()
             .alpha(0f)
-            .translationY(DensityUtils.dp2px(20f))
+            .translationY(DensityUtils.dp2px(20f).toFloat())
             .scaleX(0.6f)
             .scaleY(0.6f)
             .setDuration(250)
@@ -288,7 +288,7 @@ class AICenterChatView @JvmOverloads constructor(
     }
 
     private fun hideDownButtonView() {
-        binding.arrowDownIcon.visibility = View.GONE
+        binding.ivArrowDown.visibility = View.GONE
     }
 
 
@@ -443,7 +443,7 @@ class AICenterChatView @JvmOverloads constructor(
      */
     fun setQuestions(questions: List<String>) {
         val lastMarkdownItem = getLastMarkdownItem()
-        lastMarkdownItem?.questions = questions
+        lastMarkdownItem?.questions = questions.toMutableList()
 
         getLastReplyItemView()
 
@@ -461,7 +461,7 @@ class AICenterChatView @JvmOverloads constructor(
      */
     fun setRecommends(recommends: List<AIRecommendBean>) {
         val lastMarkdownItem = getLastMarkdownItem()
-        lastMarkdownItem?.recommends = recommends
+        lastMarkdownItem?.recommends = recommends.toMutableList()
 
         getLastReplyItemView()
 

@@ -44,12 +44,12 @@ class AICenterInitView @JvmOverloads constructor(
         // The three stops pair with the three colors, so the middle color sits at 0.4 of the
         // gradient.
         TextGradientUtil.applyGradient(
-            binding.nameText,
+            binding.tvAiName,
             colors,
             floatArrayOf(0f, 0.4f, 1f)
         )
 
-        binding.nameText.text =
+        binding.tvAiName.text =
             context.getString(R.string.ai_center_01, UserDisplayHelper.displayName(UserAccountManager.getInstance().currentUser))
     }
 

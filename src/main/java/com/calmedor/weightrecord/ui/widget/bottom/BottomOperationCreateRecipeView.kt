@@ -29,9 +29,9 @@ class BottomOperationCreateRecipeView @JvmOverloads constructor(
      */
     fun setActive(active: Boolean) {
         this.active = active
-        binding.planAdd.alpha = if (active) 1f else 0.5f
-        binding.planSort.alpha = if (active) 1f else 0.5f
-        binding.planDel.alpha = if (active) 1f else 0.5f
+        binding.llPlanAdd.alpha = if (active) 1f else 0.5f
+        binding.llPlanSort.alpha = if (active) 1f else 0.5f
+        binding.llPlanDel.alpha = if (active) 1f else 0.5f
     }
 
     var clickOperationListener: ((operationCode: Int) -> Unit)? = null
@@ -50,9 +50,9 @@ class BottomOperationCreateRecipeView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        binding.planAdd.setOnClickListener(this)
-        binding.planSort.setOnClickListener(this)
-        binding.planDel.setOnClickListener(this)
+        binding.llPlanAdd.setOnClickListener(this)
+        binding.llPlanSort.setOnClickListener(this)
+        binding.llPlanDel.setOnClickListener(this)
     }
 
     private fun notifyClick(type: Int) {

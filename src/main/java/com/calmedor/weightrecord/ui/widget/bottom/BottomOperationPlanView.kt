@@ -27,9 +27,9 @@ class BottomOperationPlanView @JvmOverloads constructor(
      */
     fun setActive(active: Boolean) {
         this.active = active
-        binding.planCopy.alpha = if (active) 1f else 0.5f
-        binding.planMove.alpha = if (active) 1f else 0.5f
-        binding.planDel.alpha = if (active) 1f else 0.5f
+        binding.llPlanCopy.alpha = if (active) 1f else 0.5f
+        binding.llPlanMove.alpha = if (active) 1f else 0.5f
+        binding.llPlanDel.alpha = if (active) 1f else 0.5f
     }
 
     var clickOperationListener: ((operationCode: Int) -> Unit)? = null
@@ -47,10 +47,10 @@ class BottomOperationPlanView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        binding.planCopy.setOnClickListener(this)
-        binding.planMove.setOnClickListener(this)
-        binding.planDel.setOnClickListener(this)
-        binding.planMore.setOnClickListener(this)
+        binding.llPlanCopy.setOnClickListener(this)
+        binding.llPlanMove.setOnClickListener(this)
+        binding.llPlanDel.setOnClickListener(this)
+        binding.llPlanMore.setOnClickListener(this)
     }
 
 

@@ -37,7 +37,7 @@ class AppImageCheckView @JvmOverloads constructor(
 
     private fun applyViewState() {
         setButtonText(this.buttonText!!)
-        binding.buttonIcon.setImageResource(imageResId)
+        binding.ivButton.setImageResource(imageResId)
     }
 
     @SuppressLint("CustomViewStyleable")
@@ -59,14 +59,14 @@ class AppImageCheckView @JvmOverloads constructor(
      */
     fun setButtonSelectedNoTextColor(selected: Boolean) {
         if (selected) {
-            binding.container.setFillAndStroke(
+            binding.llSelectTab.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 ViewUtil.dpToPx(2f),
                 false
             )
         } else {
-            binding.container.setFillAndStroke(
+            binding.llSelectTab.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.color_FAFAFA),
                 ContextCompat.getColor(context, R.color.color_10_333333),
                 ViewUtil.dpToPx(1f),
@@ -76,6 +76,6 @@ class AppImageCheckView @JvmOverloads constructor(
     }
 
     fun setButtonText(text: String) {
-        binding.buttonText.text = text
+        binding.tvButtonText.text = text
     }
 }

@@ -45,10 +45,10 @@ class AppTabCheckView @JvmOverloads constructor(
         // Any position other than 0 is placed at the right tab, 59 dp across.
         val translationX = when (position) {
             0 -> 0F
-            else -> ViewUtil.dpToPx(59f)
+            else -> ViewUtil.dpToPx(59f).toFloat()
         }
 
-        binding.checkTab.animate().translationX(translationX)
+        binding.rflTabCheck.animate().translationX(translationX)
             .setInterpolator(DecelerateInterpolator()).setDuration(250).start()
 
         if (isAnim) {
@@ -57,7 +57,7 @@ class AppTabCheckView @JvmOverloads constructor(
     }
 
     private fun bindClicks() {
-        binding.leftText.setOnClickListener {
+        binding.tvTabCheckLeft.setOnClickListener {
             // Rapid repeat taps are ignored, so the listener is not called twice for one gesture.
             if (ClickUtils.isFastClick(it.id)) {
                 return@setOnClickListener
@@ -65,7 +65,7 @@ class AppTabCheckView @JvmOverloads constructor(
             moveIndicator(0, true)
         }
 
-        binding.rightText.setOnClickListener {
+        binding.tvTabCheckRight.setOnClickListener {
             if (ClickUtils.isFastClick(it.id)) {
                 return@setOnClickListener
             }

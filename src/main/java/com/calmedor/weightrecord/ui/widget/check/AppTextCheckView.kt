@@ -52,20 +52,20 @@ class AppTextCheckView @JvmOverloads constructor(
     fun setButtonSelected(selected: Boolean) {
         if (selected) {
 
-            binding.container.setFillAndStrokeColor(
+            binding.llSelectTab.setFillAndStrokeColor(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 false
             )
 
-            binding.buttonText.setTextColor(ContextCompat.getColor(context, R.color.color_80_221947))
+            binding.tvButtonText.setTextColor(ContextCompat.getColor(context, R.color.color_80_221947))
         } else {
-            binding.container.setFillAndStrokeColor(
+            binding.llSelectTab.setFillAndStrokeColor(
                 ContextCompat.getColor(context, R.color.color_5_221947),
                 ContextCompat.getColor(context, R.color.transparent),
                 false
             )
-            binding.buttonText.setTextColor(ContextCompat.getColor(context, R.color.color_50_221947))
+            binding.tvButtonText.setTextColor(ContextCompat.getColor(context, R.color.color_50_221947))
         }
     }
 
@@ -75,14 +75,14 @@ class AppTextCheckView @JvmOverloads constructor(
      */
     fun setButtonSelectedNoTextColor(selected: Boolean) {
         if (selected) {
-            binding.container.setFillAndStroke(
+            binding.llSelectTab.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 ViewUtil.dpToPx(2f),
                 false
             )
         } else {
-            binding.container.setFillAndStroke(
+            binding.llSelectTab.setFillAndStroke(
                 ContextCompat.getColor(context, R.color.color_FAFAFA),
                 ContextCompat.getColor(context, R.color.color_10_333333),
                 ViewUtil.dpToPx(1f),
@@ -92,6 +92,6 @@ class AppTextCheckView @JvmOverloads constructor(
     }
 
     fun setButtonText(text: String) {
-        binding.buttonText.text = text
+        binding.tvButtonText.text = text
     }
 }

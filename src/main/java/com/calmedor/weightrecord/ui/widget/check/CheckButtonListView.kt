@@ -92,7 +92,7 @@ class CheckButtonListView @JvmOverloads constructor(
                 // screen the center is 540, so deltaX is 140 and the list scrolls by -140.
                 val vCenterX = loc[0] + v.width / 2
 
-                val screenCenterX: Int = com.calmedor.weightrecord.util.DensityUtils.getScreenWidth() / 2
+                val screenCenterX: Int = com.calmedor.weightrecord.util.DensityUtils.getScreenWidth(context) / 2
 
                 val deltaX = screenCenterX - vCenterX
                 // A difference of 1 px or less is left alone to avoid tiny scrolls from rounding.

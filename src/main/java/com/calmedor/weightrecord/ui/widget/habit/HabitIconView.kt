@@ -37,17 +37,17 @@ class HabitIconView @JvmOverloads constructor(
      * empty.
      */
     fun setHabitName(name: String) {
-        binding.ivHabitIcon.hide()
-        binding.tvHabitIcon.show()
-        binding.tvHabitIcon.text = name.take(1)
-        binding.tvHabitIcon.setTextColor(ContextCompat.getColor(context,R.color.color_6197FF))
+        binding.iconImage.hide()
+        binding.iconText.show()
+        binding.iconText.text = name.take(1)
+        binding.iconText.setTextColor(ContextCompat.getColor(context,R.color.color_6197FF))
     }
 
     fun setHabitSettingBean(bean: UserHabitSettingBean) {
         val type = bean.type
         if (bean.isCustomHabit) {
-            binding.ivHabitIcon.hide()
-            binding.tvHabitIcon.show()
+            binding.iconImage.hide()
+            binding.iconText.show()
             // iconInfo holds "<text>,<color>"
             val iconInfo = bean.iconInfo
             if (iconInfo != null) {
@@ -56,21 +56,21 @@ class HabitIconView @JvmOverloads constructor(
                 // or a missing part, keeps the previous text and color. A non-integer color part
                 // makes toInt() throw.
                 if (list.size == 2) {
-                    binding.tvHabitIcon.text = list[0]
-                    binding.tvHabitIcon.setTextColor(Color.parseColor("#" + ColorUtils.toHexString(list[1].toInt())))
+                    binding.iconText.text = list[0]
+                    binding.iconText.setTextColor(Color.parseColor("#" + ColorUtils.toHexString(list[1].toInt())))
                 }
             }
         } else {
             // Built-in habits show a drawable picked by type instead of text.
-            binding.ivHabitIcon.show()
-            binding.tvHabitIcon.hide()
-            binding.ivHabitIcon.setImageResource(HabitTools.getIconRes(type))
+            binding.iconImage.show()
+            binding.iconText.hide()
+            binding.iconImage.setImageResource(HabitTools.getIconRes(type))
         }
 
     }
 
     fun setTextSize(size:Float){
-        binding.tvHabitIcon.textSize=size
+        binding.iconText.textSize=size
     }
 
 }

@@ -32,10 +32,10 @@ class ImageSpliceTwoView @JvmOverloads constructor(
      */
     fun setData(urls: List<String>) {
         if (urls.isNotEmpty()) {
-            binding.spliceOne.showImage(urls[0])
+            binding.ivSplice01.showImage(urls[0])
         }
         if (urls.size > 1) {
-            binding.spliceTwo.showImage(urls[1])
+            binding.ivSplice02.showImage(urls[1])
         }
     }
 }

@@ -41,7 +41,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         // The 10f default is always replaced by 4 dp converted to pixels.
-        strokeWidth = ViewUtil.dpToPx(4f)
+        strokeWidth = ViewUtil.dpToPx(4f).toFloat()
         // Runs in the constructor, where the view has no parent yet, so the result comes from the
         // context check.
         resolveLifecycleOwner()

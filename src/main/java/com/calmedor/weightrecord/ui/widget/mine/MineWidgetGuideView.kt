@@ -38,10 +38,10 @@ class MineWidgetGuideView @JvmOverloads constructor(
     }
 
     private fun bindClickListeners() {
-        binding.laterText.setOnClickListener {
+        binding.rllWidgetLater.setOnClickListener {
             onLaterClick(this, it)
         }
-        binding.addWidgetLayout.setOnClickListener {
+        binding.rllWidgetAdd.setOnClickListener {
             onAddNowClick(this, it)
         }
     }
@@ -49,7 +49,7 @@ class MineWidgetGuideView @JvmOverloads constructor(
     private fun onLaterClick(view: MineWidgetGuideView, v: View) {
         // isFastClick is keyed by the view id, so repeated taps on the same button are ignored.
         if (!ClickUtils.isFastClick(v.id)) {
-            AnalyticsTracker.reportClick("PersonCenterFragment", binding.laterText.javaClass.simpleName, context.getString(R.string.str_about_later))
+            AnalyticsTracker.reportClick("PersonCenterFragment", binding.rllWidgetLater.javaClass.simpleName, context.getString(R.string.str_about_later))
 
             // hide the guide for the next 14 days
             val calendar = Calendar.getInstance()
@@ -64,7 +64,7 @@ class MineWidgetGuideView @JvmOverloads constructor(
 
     private fun onAddNowClick(view: MineWidgetGuideView, v: View) {
         if (!ClickUtils.isFastClick(v.id)) {
-            AnalyticsTracker.reportClick("PersonCenterFragment", binding.addWidgetLayout.javaClass.simpleName, context.getString(R.string.str_add_now))
+            AnalyticsTracker.reportClick("PersonCenterFragment", binding.rllWidgetAdd.javaClass.simpleName, context.getString(R.string.str_add_now))
             AppWidgetGuide.addWidget(view.context)
         }
     }

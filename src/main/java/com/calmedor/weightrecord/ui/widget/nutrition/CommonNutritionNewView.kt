@@ -33,13 +33,13 @@ class CommonNutritionNewView @JvmOverloads constructor(
         applyTypeface()
     }
 
-    val tvNutritionCalorie: TextView get() = binding.tvNutritionCalorie
+    val tvNutritionCalorie: TextView get() = binding.calorieText
 
-    val tvNutritionCarbon: TextView get() = binding.tvNutritionCarbon
+    val tvNutritionCarbon: TextView get() = binding.carbonText
 
-    val tvNutritionProtein: TextView get() = binding.tvNutritionProtein
+    val tvNutritionProtein: TextView get() = binding.proteinText
 
-    val tvNutritionFat: TextView get() = binding.tvNutritionFat
+    val tvNutritionFat: TextView get() = binding.fatText
 
     val percentView: PercentDietRelativeLayout get() = binding.percentView
 
@@ -50,7 +50,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
     val endColor = SkinThemeManager.current().getColor("COMMON_BUTTON_END_COLOR")
 
     private fun applyTypeface() {
-        binding.tvNutritionCalorie.typeface = FontUtils.loadHqFont(context)
+        binding.calorieText.typeface = FontUtils.loadHqFont(context)
     }
 
     @SuppressLint("SetTextI18n")
@@ -58,9 +58,9 @@ class CommonNutritionNewView @JvmOverloads constructor(
         calorie: Int, carbonScale: Int, proteinScale: Int, fatScale: Int
     ): CommonNutritionNewView {
         // Same gram formula as the simple view: 4 kcal/g for carbs and protein, 9 kcal/g for fat.
-        binding.tvNutritionCarbon.text = (carbonScale / 100f * calorie / 4).roundToInt().toString() + "克"
-        binding.tvNutritionProtein.text = (proteinScale / 100f * calorie / 4).roundToInt().toString() + "克"
-        binding.tvNutritionFat.text = (calorie * (fatScale / 100f) / 9).roundToInt().toString() + "克"
+        binding.carbonText.text = (carbonScale / 100f * calorie / 4).roundToInt().toString() + "克"
+        binding.proteinText.text = (proteinScale / 100f * calorie / 4).roundToInt().toString() + "克"
+        binding.fatText.text = (calorie * (fatScale / 100f) / 9).roundToInt().toString() + "克"
         setScalePercents(carbonScale, proteinScale, fatScale)
         return this
     }
@@ -121,12 +121,12 @@ class CommonNutritionNewView @JvmOverloads constructor(
      */
     fun setCalorieText(calorie: String?, size: Float? = null): CommonNutritionNewView {
         if (calorie.isNullOrEmpty()) {
-            binding.llNutritionCalorie.hide()
+            binding.calorieLayout.hide()
         } else {
-            binding.llNutritionCalorie.show()
-            binding.tvNutritionCalorie.text = Html.fromHtml(calorie)
+            binding.calorieLayout.show()
+            binding.calorieText.text = Html.fromHtml(calorie)
             if (size != null) {
-                binding.tvNutritionCalorie.textSize = size
+                binding.calorieText.textSize = size
             }
         }
         return this
@@ -147,7 +147,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
 
     fun setCarbonText(carbon: String): CommonNutritionNewView {
         // Parsed as HTML, so markup in the string is rendered.
-        binding.tvNutritionCarbon.text = Html.fromHtml(carbon)
+        binding.carbonText.text = Html.fromHtml(carbon)
         return this
     }
 
@@ -162,7 +162,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
     }
 
     fun setFatText(fat: String): CommonNutritionNewView {
-        binding.tvNutritionFat.text = Html.fromHtml(fat)
+        binding.fatText.text = Html.fromHtml(fat)
         return this
     }
 
@@ -198,7 +198,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
     }
 
     fun setProteinText(protein: String): CommonNutritionNewView {
-        binding.tvNutritionProtein.text = Html.fromHtml(protein)
+        binding.proteinText.text = Html.fromHtml(protein)
         return this
     }
 

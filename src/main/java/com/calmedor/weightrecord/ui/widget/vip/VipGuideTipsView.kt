@@ -31,7 +31,7 @@ class VipGuideTipsView @JvmOverloads constructor(
     }
 
     private fun setupClickListener() {
-        binding.correctLayout.setOnClickListener {
+        binding.clVipCorrect.setOnClickListener {
             // Taps repeated too quickly on the same view id are dropped, so the purchase page is
             // not opened twice.
             if (ClickUtils.isFastClick(it.id)) return@setOnClickListener
@@ -54,14 +54,14 @@ class VipGuideTipsView @JvmOverloads constructor(
             // VIP member: show as already opened
             binding.ivVipCorrect.visible()
             binding.rllVipCorrectOpen.gone()
-            binding.correctTitleText.text = context.getString(R.string.advert_set_06)
-            binding.correctDescText.text = context.getString(R.string.advert_set_07)
+            binding.tvVipCorrectTitle.text = context.getString(R.string.advert_set_06)
+            binding.tvVipCorrectDesc.text = context.getString(R.string.advert_set_07)
         } else {
             // Not a VIP member
             binding.ivVipCorrect.gone()
             binding.rllVipCorrectOpen.visible()
-            binding.correctTitleText.text = context.getString(R.string.advert_set_04)
-            binding.correctDescText.text = context.getString(R.string.advert_set_05)
+            binding.tvVipCorrectTitle.text = context.getString(R.string.advert_set_04)
+            binding.tvVipCorrectDesc.text = context.getString(R.string.advert_set_05)
         }
     }
 }

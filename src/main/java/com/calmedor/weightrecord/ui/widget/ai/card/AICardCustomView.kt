@@ -62,52 +62,52 @@ class AICardCustomView @JvmOverloads constructor(
      * already there fails the cast.
      */
     private fun ensureHabitView(): AICardHabitView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardHabitView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardHabitView
+            binding.flContainer.getChildAt(0) as AICardHabitView
         }
     }
 
     private fun ensureBodyView(): AICardBodyView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardBodyView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardBodyView
+            binding.flContainer.getChildAt(0) as AICardBodyView
         }
     }
 
     private fun ensureExerciseView(): AICardFoodView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardFoodView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardFoodView
+            binding.flContainer.getChildAt(0) as AICardFoodView
         }
     }
 
     private fun ensureFoodView(): AICardFoodView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardFoodView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardFoodView
+            binding.flContainer.getChildAt(0) as AICardFoodView
         }
     }
 
     private fun ensureWeightView(): AICardWeightView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardWeightView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardWeightView
+            binding.flContainer.getChildAt(0) as AICardWeightView
         }
     }
 

@@ -48,25 +48,25 @@ class AICardHeaderView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun showBodyCard(date: Date?) {
-        binding.typeImage.setImageResource(R.drawable.ic_app_card_body)
-        binding.typeText.text = formatCardTime(date)
+        binding.ivAppCardType.setImageResource(R.drawable.ic_app_card_body)
+        binding.tvAppCardType.text = formatCardTime(date)
     }
 
     @SuppressLint("SetTextI18n")
     fun showHabitCard(date: Date?) {
-        binding.typeImage.setImageResource(R.drawable.ic_app_card_habit)
-        binding.typeText.text = formatCardTime(date)
+        binding.ivAppCardType.setImageResource(R.drawable.ic_app_card_habit)
+        binding.tvAppCardType.text = formatCardTime(date)
     }
 
     @SuppressLint("SetTextI18n")
     fun showFoodCard(date: Date?, isFood: Boolean, type: Int?, showArrow: Boolean = true) {
-        binding.typeImage.setImageResource(if (isFood) R.drawable.ic_app_card_food else R.drawable.ic_app_card_exercise)
-        binding.typeText.text = formatCardTime(date) + CardTypeUtils.getCardTypeName(type)
+        binding.ivAppCardType.setImageResource(if (isFood) R.drawable.ic_app_card_food else R.drawable.ic_app_card_exercise)
+        binding.tvAppCardType.text = formatCardTime(date) + CardTypeUtils.getCardTypeName(type)
         // If showArrow is false, the arrow's visibility is left alone and no toggle handler is
         // attached here.
         if (showArrow) {
             binding.ivAppCardArrow.show()
-            binding.cardLayout.setOnClickListener {
+            binding.rlRoot.setOnClickListener {
                 // Each tap flips the state. It starts true, so the first tap reports false.
                 setShowMoreData(!showMoreData)
             }
@@ -75,8 +75,8 @@ class AICardHeaderView @JvmOverloads constructor(
 
     @SuppressLint("SetTextI18n")
     fun showWeightCard(date: Date?, tag: String?) {
-        binding.typeImage.setImageResource(R.drawable.ic_app_card_weight)
+        binding.ivAppCardType.setImageResource(R.drawable.ic_app_card_weight)
         // A null tag is replaced by the default tag text, which is appended right after the time.
-        binding.typeText.text = "${formatCardTime(date)}${tag ?: DefaultTag.defaultTagText()}"
+        binding.tvAppCardType.text = "${formatCardTime(date)}${tag ?: DefaultTag.defaultTagText()}"
     }
 }

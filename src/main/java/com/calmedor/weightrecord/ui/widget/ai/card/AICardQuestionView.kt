@@ -74,7 +74,7 @@ class AICardQuestionView @JvmOverloads constructor(
                 EventBus.getDefault().post(CommonEvents.CardEvents.QuestionClicked(it.question, true))
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.rvView.adapter = adapter
     }
 
     /**

@@ -74,7 +74,7 @@ class AICardRecommendView @JvmOverloads constructor(
                 onRecommendClick(it)
             }
         }
-        binding.recyclerView.adapter = adapter
+        binding.rvView.adapter = adapter
     }
 
     private fun init() {
@@ -88,7 +88,7 @@ class AICardRecommendView @JvmOverloads constructor(
      */
     private fun listener() {
         // 更多
-        binding.moreIcon.setOnClickListener {
+        binding.ivRecommendMore.setOnClickListener {
             // Repeated quick taps on the same view id are ignored, so only one popup opens.
             if (ClickUtils.isFastClick(it.id)) {
                 return@setOnClickListener
@@ -101,7 +101,7 @@ class AICardRecommendView @JvmOverloads constructor(
      * 推荐卡片点击事件
      */
     private fun onRecommendClick(data: AIRecommendBean) {
-        AnalyticsTracker.reportClick(javaClass.simpleName, "TextView", data.action)
+        AnalyticsTracker.reportClick(javaClass.simpleName, "TextView", data.action ?: "")
         DeepLinkUtils.openRecommendLink(context, data)
     }
 
@@ -118,7 +118,7 @@ class AICardRecommendView @JvmOverloads constructor(
      */
     private fun showMorePopupWindow() {
         val menu = AIAdvertMorePopupWindow(context)
-        menu.showPopupWindow(binding.moreIcon)
+        menu.showPopupWindow(binding.ivRecommendMore)
         // Once the popup's dismiss callback fires, a toast is shown and the card is set to GONE,
         // so it stops taking up space.
         menu.setDismissCallback {

@@ -113,9 +113,9 @@ class AICardRecordView @JvmOverloads constructor(
             state = STATE_NOT_RECORD
             isEnabled = true
             binding.animRecord.hide()
-            binding.tvRecordStatus.show()
-            binding.tvRecordStatus.text = context.getString(R.string.habit_new_04)
-            binding.tvRecordStatus.setTextColor(
+            binding.statusText.show()
+            binding.statusText.text = context.getString(R.string.habit_new_04)
+            binding.statusText.setTextColor(
                 ContextCompat.getColor(context, R.color.white)
             )
             binding.cardLayout.setSolidColor(
@@ -135,9 +135,9 @@ class AICardRecordView @JvmOverloads constructor(
             binding.animRecord.setAnimation(R.raw.anim_chat_card_recorded)
             binding.animRecord.repeatCount = 0
             binding.animRecord.playAnimation()
-            binding.tvRecordStatus.show()
-            binding.tvRecordStatus.text = context.getString(R.string.str_sign_success)
-            binding.tvRecordStatus.setTextColor(
+            binding.statusText.show()
+            binding.statusText.text = context.getString(R.string.str_sign_success)
+            binding.statusText.setTextColor(
                 ContextCompat.getColor(context, R.color.color_333333)
             )
             binding.cardLayout.setSolidColor(
@@ -158,9 +158,9 @@ class AICardRecordView @JvmOverloads constructor(
             binding.animRecord.repeatCount = 0
             // Jumps to the last frame so the recorded look appears without playing the animation.
             binding.animRecord.progress = 1f
-            binding.tvRecordStatus.show()
-            binding.tvRecordStatus.text = context.getString(R.string.str_sign_success)
-            binding.tvRecordStatus.setTextColor(
+            binding.statusText.show()
+            binding.statusText.text = context.getString(R.string.str_sign_success)
+            binding.statusText.setTextColor(
                 ContextCompat.getColor(context, R.color.color_333333)
             )
             binding.cardLayout.setSolidColor(
@@ -185,13 +185,13 @@ class AICardRecordView @JvmOverloads constructor(
         binding.animRecord.repeatCount = -1
         binding.animRecord.playAnimation()
         if (auto) {
-            binding.tvRecordStatus.show()
-            binding.tvRecordStatus.text = context.getString(R.string.str_sign_auto)
-            binding.tvRecordStatus.setTextColor(
+            binding.statusText.show()
+            binding.statusText.text = context.getString(R.string.str_sign_auto)
+            binding.statusText.setTextColor(
                 ContextCompat.getColor(context, R.color.color_80_FFFFFF)
             )
         } else {
-            binding.tvRecordStatus.hide()
+            binding.statusText.hide()
         }
         binding.cardLayout.setSolidColor(
             ContextCompat.getColor(context, R.color.color_4E79CC)

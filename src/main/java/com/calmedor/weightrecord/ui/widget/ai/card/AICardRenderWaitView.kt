@@ -31,8 +31,8 @@ class AICardRenderWaitView @JvmOverloads constructor(
     }
 
     private fun showLoading() {
-        binding.animLoading.show()
-        binding.ivAppCardStatus.hide()
+        binding.loadingAnim.show()
+        binding.statusIcon.hide()
         binding.statusText.text = context.getString(R.string.ai_chat_card_01)
         binding.statusLayout.setSolidColor(
             ContextCompat.getColor(context, R.color.color_F0F5FF)
@@ -44,8 +44,8 @@ class AICardRenderWaitView @JvmOverloads constructor(
      * with no argument shows the failure text.
      */
     fun showRenderResult(success: Boolean = false) {
-        binding.animLoading.hide()
-        binding.ivAppCardStatus.show()
+        binding.loadingAnim.hide()
+        binding.statusIcon.show()
         binding.statusText.text = context.getString(
             if (success) R.string.ai_chat_card_05 else R.string.ai_chat_card_02
         )

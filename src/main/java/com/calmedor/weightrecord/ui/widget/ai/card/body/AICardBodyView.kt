@@ -61,7 +61,7 @@ class AICardBodyView @JvmOverloads constructor(
         setupState()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -237,7 +237,7 @@ class AICardBodyView @JvmOverloads constructor(
                 }
             }
         }
-        binding.bodyText.text = bodyChangeDesc.toString()
+        binding.tvCardBody.text = bodyChangeDesc.toString()
         bodyAdapter.setBodyData(currentCard.bodyMeasures ?: arrayListOf())
     }
 

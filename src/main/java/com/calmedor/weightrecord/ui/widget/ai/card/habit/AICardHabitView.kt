@@ -94,9 +94,8 @@ class AICardHabitView @JvmOverloads constructor(
     }
 
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun initPlaceholder() {
 
@@ -144,7 +143,7 @@ class AICardHabitView @JvmOverloads constructor(
                 // No parsed list shows a total of 0.
                 val waterTotal = if (waterList != null) UserHabitWaterBean.getAmountTotal(waterList) else 0
                 binding.tvCardHabitValue1.text = "$waterTotal "
-                binding.habitValue2Text.text = "/${habitSetting?.targetValue}ml"
+                binding.tvCardHabitValue2.text = "/${habitSetting?.targetValue}ml"
             }
 
             else -> {
@@ -157,7 +156,7 @@ class AICardHabitView @JvmOverloads constructor(
                         weekCount++
                     }
                     val msg = if (isThisWeek) "本周" else "该周"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(
                             R.string.ai_card_sign_05,
                             msg,
@@ -168,7 +167,7 @@ class AICardHabitView @JvmOverloads constructor(
                     // 计数型记一次，其余按当天记录数
                     val dayCount = if (isCountHabit()) 1 else HabitTools.countOf(pendingHabit)
                     val msg = if (isToday) "今天" else "该天"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(
                             R.string.ai_card_sign_04,
                             msg,
@@ -188,7 +187,7 @@ class AICardHabitView @JvmOverloads constructor(
                         }
                     }
                     val msg = if (isThisWeek) "本周" else "该周"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(R.string.ai_card_sign_03, msg, count.toString())
                 }
             }

@@ -95,9 +95,9 @@ class AICardPicLoadingView @JvmOverloads constructor(
 
         // An even index fades statusText out and statusText1 in. An odd index does the reverse.
         val (current, next) = if (stepIndex % 2 == 0) {
-            binding.statusText to binding.statusText1
+            binding.tvPicStatus to binding.tvPicStatus1
         } else {
-            binding.statusText1 to binding.statusText
+            binding.tvPicStatus1 to binding.tvPicStatus
         }
 
         next.text = loadingTexts[stepIndex]
@@ -115,7 +115,7 @@ class AICardPicLoadingView @JvmOverloads constructor(
 
     // 提取设置进度的逻辑
     private fun setPicProgress(progress: Float) {
-        binding.progressImage.layoutParams = binding.progressImage.layoutParams.apply {
+        binding.ivPicProgress.layoutParams = binding.ivPicProgress.layoutParams.apply {
             // Width is a fraction of this view's width. At 0.5 of 600px it is 300px.
             width = (getWidth() * progress).toInt()
         }

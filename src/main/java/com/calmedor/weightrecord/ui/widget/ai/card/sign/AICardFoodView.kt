@@ -82,7 +82,7 @@ class AICardFoodView @JvmOverloads constructor(
         setupViews()
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     fun setCardRecordView(cardHeaderView: AICardHeaderView, cardRecordView: AICardRecordView) {
         this.headerView = cardHeaderView
@@ -103,7 +103,7 @@ class AICardFoodView @JvmOverloads constructor(
         }
 
         cardHeaderView.setShowMoreListener {
-            binding.signMoreContainer.visibility = if (it) VISIBLE else GONE
+            binding.llSignMore.visibility = if (it) VISIBLE else GONE
         }
     }
 
@@ -118,7 +118,7 @@ class AICardFoodView @JvmOverloads constructor(
         // figures. toFinish 2 shows an existing record without animation.
         when (exerciseCard?.toFinish == 1) {
             true  -> {
-                binding.flCardBottom.gone()
+                binding.bottomContainer.gone()
                 recordView?.gone()
                 startAnimations()
             }
@@ -144,7 +144,7 @@ class AICardFoodView @JvmOverloads constructor(
     private fun updateContent() {
         exerciseCard?.apply {
             headerView?.showFoodCard(date, isFood, cardType, toFinish != 1)
-            binding.calorieValueText.text = (signCard?.calory ?: 0).toString()
+            binding.tvCardCalorieValue.text = (signCard?.calory ?: 0).toString()
             val foodList = JSON.parseArray(
                 signCard?.foods,
                 SignCard.UserSignCardFood::class.java
@@ -163,7 +163,7 @@ class AICardFoodView @JvmOverloads constructor(
         val signCalory = exerciseCard?.signCard?.calory ?: 0
         var caloryTotal = signCalory + 0f
 
-        binding.signValue01Text.text = signCalory.toString()
+        binding.tvSignValue01.text = signCalory.toString()
 
         // Cards of this card's own type are skipped so its calories, already in caloryTotal, are
         // not counted twice.
@@ -186,18 +186,18 @@ class AICardFoodView @JvmOverloads constructor(
         // -0.2.
         val signTip = SignTipHelper.getTip(signCalory * 1.0f / calory - 1, 1.0f)
 
-        binding.signValue02Text.text = when {
+        binding.tvSignValue02.text = when {
             diff == 0 -> "相等"
             diff > 0  -> "+$diff"
             else      -> "$diff"
         }
-        binding.signValue02Text.setTextColor(CardTypeUtils.getCalorieColor(diff, calory))
-        binding.signTitle02Text.text = signTip.label
+        binding.tvSignValue02.setTextColor(CardTypeUtils.getCalorieColor(diff, calory))
+        binding.tvSignTitle02.text = signTip.label
 
         // Percent of the daily target eaten so far, e.g. 300 here plus 500 from other meals
         // against 2000 gives 40%.
         val caloryPercent = (caloryTotal * 100f / target).roundToInt()
-        binding.signValue03Text.text = "$caloryPercent%"
+        binding.tvSignValue03.text = "$caloryPercent%"
 
         caloryValue = signCalory
         targetValue = calory
@@ -230,14 +230,14 @@ class AICardFoodView @JvmOverloads constructor(
 
     private fun setupViews() {
         val typeface = FontUtils.loadDinFont(context)
-        binding.calorieValueText.typeface = typeface
-        binding.calorieUnitText.typeface = typeface
-        binding.signValue01Text.typeface = typeface
-        binding.signValue02Text.typeface = typeface
-        binding.signValue03Text.typeface = typeface
+        binding.tvCardCalorieValue.typeface = typeface
+        binding.tvCardCalorieUnit.typeface = typeface
+        binding.tvSignValue01.typeface = typeface
+        binding.tvSignValue02.typeface = typeface
+        binding.tvSignValue03.typeface = typeface
 
-        binding.signTitle01Text.text = context.getString(R.string.ai_chat_sign_01)
-        binding.signTitle03Text.text = context.getString(R.string.ai_chat_sign_02)
+        binding.tvSignTitle01.text = context.getString(R.string.ai_chat_sign_01)
+        binding.tvSignTitle03.text = context.getString(R.string.ai_chat_sign_02)
     }
 
     private fun initViewModel() {
@@ -362,7 +362,7 @@ class AICardFoodView @JvmOverloads constructor(
         if(!isAttachedToWindow) return
 
         val animatedValue = animation.animatedValue as? Int ?: 0
-        binding.signValue01Text.text = animatedValue.toString()
+        binding.tvSignValue01.text = animatedValue.toString()
     }
 
     private fun onDiffAnimate(animation: ValueAnimator) {
@@ -371,8 +371,8 @@ class AICardFoodView @JvmOverloads constructor(
         val animatedValue = animation.animatedValue as? Int ?: 0
         // When the difference is 0, the "相等" label set earlier is kept instead of animating.
         if (diffValue != 0) {
-            binding.signValue02Text.setTextColor(CardTypeUtils.getCalorieColor(animatedValue, targetValue))
-            binding.signValue02Text.text = if (animatedValue > 0) "+$animatedValue" else "$animatedValue"
+            binding.tvSignValue02.setTextColor(CardTypeUtils.getCalorieColor(animatedValue, targetValue))
+            binding.tvSignValue02.text = if (animatedValue > 0) "+$animatedValue" else "$animatedValue"
         }
     }
 

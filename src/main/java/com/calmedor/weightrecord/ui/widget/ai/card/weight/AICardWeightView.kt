@@ -36,7 +36,7 @@ class AICardWeightView @JvmOverloads constructor(
 {
     private var binding: LayoutAiChatCardWeightBinding
     private var card: RecognitionWeightCard? = null
-    private var cardRecordView: AICardRecordView? = null
+    var cardRecordView: AICardRecordView? = null
     private var lastCheckTime: Long? = null
 
     // 记录相关的体重数据
@@ -244,12 +244,12 @@ class AICardWeightView @JvmOverloads constructor(
 
         if (this.card?.toFinish == 1)
         {
-            binding.ivWeightTo.gone()
+            binding.weightToIcon.gone()
             cardRecordView?.gone()
             // The bottom area is hidden only when the card is finished and has no tags.
             if (builder.isEmpty())
             {
-                binding.flCardBottom.gone()
+                binding.bottomLayout.gone()
             }
             // 播放动画
             animateWeightChange()
