@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.image.ImageLoader
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.NewFiveImageLayout
@@ -34,7 +34,7 @@ class SignSuggestUserAdapter :
         helper.addOnClickListener(R.id.rl_focus)
         val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)
         ImageLoader.loadAvatar(imgAvatar, item.avatar, item.userId)
-        val unit = DensityUtil.getWeightUnit(mContext)
+        val unit = DensityUtil.getWeightUnitName(mContext)
         // Missing counts and weights show as 0. A missing startDateNum falls back to today, and
         // daysBetween + 1 counts the start day itself, so a start yesterday shows 2 days. A change
         // of 0 or less gets the loss label and is shown as its absolute value, so -1.5 shows 1.5.

@@ -7,10 +7,10 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.basemvp.BasePresenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
-import com.calmedor.weightrecord.common.route.TouchMoveEvent;
-import com.calmedor.weightrecord.common.route.TouchUpEvent;
+import com.calmedor.weightrecord.common.event.DropEvent;
+import com.calmedor.weightrecord.common.event.DropUpEvent;
 import com.calmedor.weightrecord.util.LogUtils.LogUtil;
 
 /**
@@ -22,7 +22,7 @@ public class AddWeightFragment extends BaseMVPFragment {
     View viewCover;
 
     @Override
-    public BasePresenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 
@@ -77,12 +77,12 @@ public class AddWeightFragment extends BaseMVPFragment {
                     // then moves to 430 and 460, post 30 and then 60.
                     deltaY = currentY - downY;
                     LogUtil.e("偏移量 " + deltaY);
-                    new TouchMoveEvent(deltaY).post();
+                    new DropEvent(deltaY).post();
                     break;
                 // A cancelled gesture matches no case and posts nothing. So does an extra-pointer
                 // action, since getAction() is not masked.
                 case MotionEvent.ACTION_UP:
-                    new TouchUpEvent().post();
+                    new DropUpEvent().post();
                     break;
             }
             return true;

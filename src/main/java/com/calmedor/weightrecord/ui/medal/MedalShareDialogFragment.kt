@@ -12,21 +12,21 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.PathConfig
 import com.calmedor.weightrecord.common.bean.MedalUserBean
 import com.calmedor.weightrecord.common.oss.OssUploader
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.FragmentDialogMedalShareBinding
-import com.calmedor.weightrecord.db.UserSettings
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.loadImage
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.share.ShareHelper
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
 import com.calmedor.weightrecord.util.BitmapUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FileUtils
-import com.calmedor.weightrecord.util.ImageFileUtils
+import com.calmedor.weightrecord.util.ImageUtils
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
-import com.calmedor.weightrecord.util.tools.ToastUtils
+import com.calmedor.weightrecord.util.ToastUtils
 import java.util.Date
 import kotlin.math.abs
 import library.tool.image.ImageSaver
@@ -87,7 +87,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
     @SuppressLint("SetTextI18n")
     private fun init(){
         medalUser?.let {
-            binding.ivMedal.loadImage(it.getPicMinSize(DensityUtils.dp2px(160f)))
+            binding.ivMedal.loadImage(it.getPicMinSize(ViewUtil.dpToPx(160f)))
             binding.medal.text = it.detail?.name
             // 减脂天数和体重变化
             it.targetMedalData?.also { medalDta ->
@@ -100,7 +100,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                     days =
                         DateUtils.daysBetween(DateUtils.toDate(beginNum), DateUtils.toDate(endNum)) + 1
                 }
-                val unitWord = EnumWeightUnit.get(UserSettings.getWeightUnit()).name
+                val unitWord = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
                 // A missing weightChange counts as 0 and reads as a loss. The amount is shown as
                 // an absolute value, so -3 and 3 differ only in the 减重/增重 word. A missing change
                 // shows "--".
@@ -108,7 +108,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                         ?: 0f) <= 0
                 ) "减重 " else "增重 "
                 val weightWord =
-                    medalDta.userTargetScoreBean?.weightChange?.let { DensityUtils.formatWeight(abs(it)) }
+                    medalDta.userTargetScoreBean?.weightChange?.let { ViewUtil.formatWeight(abs(it)) }
                 binding.medalDesc.text =
                     "经历${days}天，已$upWord${weightWord ?: "--"}${unitWord}，\n${it.detail?.shareDesc}"
             }
@@ -118,7 +118,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             }
         }
 
-        UserManager.getInstance().getCurrentUser()?.let {
+        UserAccountManager.getInstance().getCurrentUser()?.let {
             val avatarUrl = UserDisplayHelper.getAvatarUrl(it)
             // The avatar URL is requested at size 120 and loaded in the callback. A null path
             // falls back to the default avatar drawable.
@@ -208,7 +208,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                 shareBitmap = BitmapUtil.captureView(binding.shareContent)
                 // A null result means the PNG was not written. showShareError then clears the
                 // cached bitmap, so a retry captures and writes again.
-                if (ImageFileUtils.saveBitmap(shareBitmap, filePath) == null) {
+                if (ImageUtils.saveBitmap(shareBitmap, filePath) == null) {
                     showShareError()
                     return
                 }

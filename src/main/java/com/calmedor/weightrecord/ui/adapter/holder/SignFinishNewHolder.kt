@@ -28,11 +28,11 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SignFoodTipBean
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
-import com.calmedor.weightrecord.component.WeightFormatUtil
+import com.calmedor.weightrecord.component.ViewUtil as WeightFormatUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.base.report.ReportPageFilter
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
@@ -43,9 +43,9 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
-import com.calmedor.weightrecord.util.ColorUtil2
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.VipUtils
@@ -186,7 +186,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
         // The unit text is read once. Every formatted change in this holder uses this value, not
         // the current setting.
-        weightUnit = WeightFormatUtil.getUnitText(context)
+        weightUnit = WeightFormatUtil.getWeightUnitName(context)
 
         ivValueTips.setOnClickListener(this)
         tvClose.setOnClickListener(this)
@@ -195,7 +195,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
         llSignPost.setOnClickListener(this)
         llSignShare.setOnClickListener(this)
 
-        val typeface = FontUtils.getAlternateTypeface(context)
+        val typeface = FontUtils.loadDinFont(context)
         tvWeightValue.typeface = typeface
         tvSecondValue.typeface = typeface
         tvThirdValue.typeface = typeface
@@ -629,7 +629,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
         // The icon starts at 3x scale, shifted up-left by 80dp around an 80dp pivot. Alpha, scale
         // and move all run for 600ms in parallel.
-        val dis = DensityUtil.dp2px(80F)
+        val dis = DensityUtil.dpToPx(80F)
         n.ivSignIcon.scaleX = 3F
         n.ivSignIcon.scaleY = 3F
         n.ivSignIcon.pivotX = dis
@@ -860,7 +860,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
     private fun openTextAnim() {
         val animatorMark =
-            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dp2px(8F), 0f)
+            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dpToPx(8F), 0f)
         animatorMark.duration = 600
         animatorMark.start()
 

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.component.DensityUtils
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.isFastClick
-import com.calmedor.weightrecord.db.UserSettings
-import com.calmedor.weightrecord.ext.getColorCompat
+import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import razerdp.basepopup.BasePopupWindow
 import razerdp.util.animation.AlphaConfig
@@ -112,7 +112,7 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
 
         // 设置第一个列表的数据
         textAdapter.setNewData(feedbackOptions.take(5))
-        if (UserSettings.isAnimBubbleEnabled()) {
+        if (SettingDao.isEmojiBubbleEnabled()) {
             // 设置第二个列表的数据
             animAdapter.setNewData(feedbackOptions.drop(5))
         } else {
@@ -193,7 +193,7 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
         animList = findViewById(R.id.rv_anim)
         feedbackLayout?.setOnClickListener(this)
         setPopupGravity(Gravity.BOTTOM)
-            .setOffsetX(-DensityUtils.dp2px(277f))
+            .setOffsetX(-ViewUtil.dpToPx(277f))
             .setTouchable(true)
             .setOutSideDismiss(true)
             .setBackgroundColor(context.getColorCompat(R.color.color_20_000000))

@@ -23,7 +23,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig as AppConstants
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.AppPreferences
@@ -64,7 +64,7 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
      * A fixed name means every save or share reuses one file.
      */
     private val shareFileName = "shareComparePhoto.jpg"
-    private val sharePath = AppConstants.SD_IMAGE_DIR + shareFileName
+    private val sharePath = AppConstants.IMAGE_DIR + shareFileName
     private val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.DataReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.sign.WeightTargetManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.MarginDividerItemDecoration
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.MessageDialogs
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -64,7 +64,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         findViewById<AppCompatImageView>(R.id.iv_left).setOnClickListener(this)
 
         findViewById<RecyclerView>(R.id.rv_basic_bbs).adapter = mAdapter
-        findViewById<RecyclerView>(R.id.rv_basic_bbs).addItemDecoration(MarginDividerItemDecoration(this, DensityUtil.dp2px(16f)))
+        findViewById<RecyclerView>(R.id.rv_basic_bbs).addItemDecoration(MarginDividerItemDecoration(this, DensityUtil.dpToPx(16f)))
         mAdapter.setEmptyView(R.layout.layout_danmu_empty, findViewById(R.id.rv_basic_bbs))
         mAdapter.setOnItemChildClickListener(this)
         mAdapter.onItemClickListener = this
@@ -141,8 +141,8 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                     2,
                     userBaseModel.sex ?: 0,
                     bean.sex ?: 0,
-                    DataReporter.convertYear(userBaseModel.year),
-                    DataReporter.convertHeight(userBaseModel.height),
+                    DataReporter.getAgeLevel(userBaseModel.year),
+                    DataReporter.getHeightLevel(userBaseModel.height),
                     null,
                     null,
                     1
@@ -167,8 +167,8 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                             2,
                             userBaseModel.sex ?: 0,
                             bean.sex ?: 0,
-                            DataReporter.convertYear(userBaseModel.year),
-                            DataReporter.convertHeight(userBaseModel.height),
+                            DataReporter.getAgeLevel(userBaseModel.year),
+                            DataReporter.getHeightLevel(userBaseModel.height),
                             null,
                             null,
                             2

@@ -11,12 +11,12 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.KeyboardHelper
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.component.ViewUtil as DisplayUtil
 import com.fenvatia.library.util.ResultCallback
 import kotlinx.android.synthetic.main.fragment_sign_recommend.*
 
@@ -150,7 +150,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     // 处理搜索焦点变化事件
     private fun onSearchFocusChanged(v: View, hasFocus: Boolean) {
         if (hasFocus) {
-            DensityUtil.showSoftInput(et_search) // 展开键盘
+            DensityUtil.showSoftInput2(et_search) // 展开键盘
             iv_search.setImageResource(R.drawable.icon_search_act) // 显示搜索激活图标
         } else {
             // Trimmed text is checked here, so whitespace-only input reverts to the default icon.
@@ -184,7 +184,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     fun applyThemeColor() {
         themeColor = SkinThemeManager.instance.getTheme().getColor("BASIC_THEME_COLOR")
         // The search box gets a 1dp stroke in the basic theme colour.
-        rl_search.setStroke(themeColor, DisplayUtil.dp2px(1f))
+        rl_search.setStroke(themeColor, DisplayUtil.dpToPx(1f))
     }
 
     // 设置滚动同步监听器
