@@ -40,9 +40,9 @@ class CommonGroupView @JvmOverloads constructor(
         val isFull = groupInfo?.joinable == 0 // 圈子是否满了
         if (groupId > 0) {
             if (isFull) {
-                iv_common_group.setImageResource(valueFull)
+                iv_common_group.setImageDrawable(valueFull)
             } else {
-                iv_common_group.setImageResource(valueFullUn)
+                iv_common_group.setImageDrawable(valueFullUn)
             }
             visibility = VISIBLE
         } else {

@@ -26,7 +26,7 @@ class FastingBodyStatusView @JvmOverloads constructor(
     // ring and its background, while the body image is still replaced.
     private fun updateBodyStatus() {
         fastingBody?.let {
-            iv_body.setImageResource(it.image)
+            iv_body.setImageResource(it.getImage())
             if (it.progress > 0) {
                 ViewUtils.show(pb_body)
                 ViewUtils.show(iv_body_bg)

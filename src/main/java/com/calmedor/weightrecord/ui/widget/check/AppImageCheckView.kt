@@ -59,14 +59,14 @@ class AppImageCheckView @JvmOverloads constructor(
      */
     fun setButtonSelectedNoTextColor(selected: Boolean) {
         if (selected) {
-            binding.llSelectTab.setFillAndStroke(
+            binding.llSelectTab.setStyle(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 ViewUtil.dpToPx(2f),
                 false
             )
         } else {
-            binding.llSelectTab.setFillAndStroke(
+            binding.llSelectTab.setStyle(
                 ContextCompat.getColor(context, R.color.color_FAFAFA),
                 ContextCompat.getColor(context, R.color.color_10_333333),
                 ViewUtil.dpToPx(1f),

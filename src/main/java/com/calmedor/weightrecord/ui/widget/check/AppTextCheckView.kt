@@ -52,7 +52,7 @@ class AppTextCheckView @JvmOverloads constructor(
     fun setButtonSelected(selected: Boolean) {
         if (selected) {
 
-            binding.llSelectTab.setFillAndStrokeColor(
+            binding.llSelectTab.setSolidWithStroke(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 false
@@ -60,7 +60,7 @@ class AppTextCheckView @JvmOverloads constructor(
 
             binding.tvButtonText.setTextColor(ContextCompat.getColor(context, R.color.color_80_221947))
         } else {
-            binding.llSelectTab.setFillAndStrokeColor(
+            binding.llSelectTab.setSolidWithStroke(
                 ContextCompat.getColor(context, R.color.color_5_221947),
                 ContextCompat.getColor(context, R.color.transparent),
                 false
@@ -75,14 +75,14 @@ class AppTextCheckView @JvmOverloads constructor(
      */
     fun setButtonSelectedNoTextColor(selected: Boolean) {
         if (selected) {
-            binding.llSelectTab.setFillAndStroke(
+            binding.llSelectTab.setStyle(
                 ContextCompat.getColor(context, R.color.white),
                 ContextCompat.getColor(context, R.color.color_6197FF),
                 ViewUtil.dpToPx(2f),
                 false
             )
         } else {
-            binding.llSelectTab.setFillAndStroke(
+            binding.llSelectTab.setStyle(
                 ContextCompat.getColor(context, R.color.color_FAFAFA),
                 ContextCompat.getColor(context, R.color.color_10_333333),
                 ViewUtil.dpToPx(1f),

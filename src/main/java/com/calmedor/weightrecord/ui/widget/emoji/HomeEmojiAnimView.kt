@@ -80,7 +80,7 @@ class HomeEmojiAnimView @JvmOverloads constructor(
     }
 
     private fun initEvents() {
-        binding.ivEmojiAnim.setOnPlayListener { bean ->
+        binding.ivEmojiAnim.onPlayListener = { bean ->
             if (!bean.showBubbleText().isNullOrEmpty()) {
                 showPopup(bean)
             }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.component.ViewUtil
@@ -142,7 +142,7 @@ class HabitSignWeekView @JvmOverloads constructor(
                 if (habitBean != null && habitBean.status != 1) {
                     item.selected = true
                 } else {
-                    val state = HabitManager.getInstance().getStateByDate(date)
+                    val state = UserHabitManager.getInstance().getStateByDate(date)
                     // Otherwise selected when the state's record has overDatenum on or after this
                     // date.
                     if (state != null && state.record != null && state.record.overDatenum >= date) {

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.event.CommonEvents
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.eating.share.EatingShareActivity
@@ -213,7 +213,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // The RecordUpdateEvent is posted only after the new bitmap is set, and
                         // only while EatingShareActivity is current.
                         if (UiManager.getInstance().getCurrentActivity() is EatingShareActivity) {
-                            EventBus.getDefault().post(CommonEvents.RecipeEvent.RecordUpdateEvent())
+                            EventBus.getDefault().post(CommonEvents.RecordUpdateEvent())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
-import com.calmedor.weightrecord.util.CalorieHelper
+import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.FontUtils
 import kotlin.math.roundToInt
 
@@ -94,10 +94,10 @@ class CommonNutritionNewView @JvmOverloads constructor(
             // A missing nutritionValue is treated as nothing eaten, so every hint shows 0.
             val (carbon, protein, fat) = nutritionValue ?: Triple(0f, 0f, 0f)
 
-            CalorieHelper.getNutritionColor(calorie.toFloat(), totalCalorie)
-            val carbonColor = CalorieHelper.getNutritionColor(carbon, carbonCalorie)
-            val proteinColor = CalorieHelper.getNutritionColor(protein, proteinCalorie)
-            val fatColor = CalorieHelper.getNutritionColor(fat, fatCalorie)
+            CalorieCalculator.getProgressColor(calorie.toFloat(), totalCalorie)
+            val carbonColor = CalorieCalculator.getProgressColor(carbon, carbonCalorie)
+            val proteinColor = CalorieCalculator.getProgressColor(protein, proteinCalorie)
+            val fatColor = CalorieCalculator.getProgressColor(fat, fatCalorie)
 
             // The bold hint shows the eaten grams, followed by "/target克".
             setCalorieText(calorie.toString())

@@ -263,7 +263,7 @@ class SearchLoadingView @JvmOverloads constructor(
                 val pos = payloads[0] as Int
                 mainHandler.post {
                     // A finished step collapses the container instead of adding a row.
-                    if (item.isStepComplete) {
+                    if (item.isStepComplete()) {
                         collapseContainer()
                     } else {
                         addStepItem(pos)

@@ -36,7 +36,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
 
     private fun bindClick() {
         binding.llUserTarget.setOnClickListener {
-            binding.redDotTarget.markRead()
+            binding.redDotTarget.markRedHotRead()
             UserPhaseTargetActivity.start(context)
         }
     }

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog
-import com.calmedor.weightrecord.ui.habit.HabitDataManager
+import com.calmedor.weightrecord.ui.habit.UserHabitDataManager
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.widget.ai.card.body.AICardBodyView
 import com.calmedor.weightrecord.ui.widget.ai.card.habit.AICardHabitView
@@ -187,10 +187,10 @@ class AICardCustomView @JvmOverloads constructor(
             this.date = date
             this.dateNum = DateUtils.getDateNum(date)
             this.status = dietCard?.status
-            this.type = HabitDataManager.getInstance().findTypeByName(dietCard?.habitName)
+            this.type = UserHabitDataManager.getInstance().findTypeByName(dietCard?.habitName)
             // When the name resolves to a known habit type, the canonical name for that type is
             // used; otherwise the raw name from the result is kept.
-            this.name = type?.let { HabitDataManager.getInstance().getNameByType(it.toInt()) }?: dietCard?.habitName
+            this.name = type?.let { UserHabitDataManager.getInstance().getNameByType(it.toInt()) }?: dietCard?.habitName
             val habitValue = dietCard?.habitValue
             // Malformed habit value JSON yields null instead of failing the whole card.
             this.habitValue = if (habitValue != null) {

@@ -21,11 +21,11 @@ import com.calmedor.weightrecord.databinding.LayoutAiChatCardHabitBinding
 import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
-import com.calmedor.weightrecord.model.DaoProvider
+import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.ai.adapter.AIChatCardHabitAdapter
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
-import com.calmedor.weightrecord.ui.habit.HabitDataManager
+import com.calmedor.weightrecord.ui.habit.UserHabitDataManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
 import com.calmedor.weightrecord.util.CardTypeUtils
@@ -60,7 +60,7 @@ class AICardHabitView @JvmOverloads constructor(
     private val habitAdapter by lazy { AIChatCardHabitAdapter() }
 
     /** 数据 */
-    private val habitModel by lazy { DaoProvider() }
+    private val habitModel by lazy { UserHabitModel() }
 
     /** 打卡控件 */
     private var recordView: AICardRecordView? = null
@@ -124,8 +124,8 @@ class AICardHabitView @JvmOverloads constructor(
     private fun updateValueText() {
         val card = habitCard ?: return
         val habitType = card.type ?: return
-        val habitData = HabitDataManager.getInstance()
-        pendingHabit = habitData.getHabit(habitType, card.dateNum!!)
+        val habitData = UserHabitDataManager.getInstance()
+        pendingHabit = habitData.getUserHabitByTypeAndNum(habitType, card.dateNum!!)
         val isToday = DateUtils.isSameDay(card.date, Date())
         val isThisWeek = DateUtils.isSameWeek(card.date, Date())
         val isWeekly = HabitTools.isWeekly(habitSetting)
@@ -246,11 +246,11 @@ class AICardHabitView @JvmOverloads constructor(
         }
         // 新建或追加记录后保存
         val userHabitBean = buildHabitBean(sameUerHabitBean)
-        val habitData = HabitDataManager.getInstance()
+        val habitData = UserHabitDataManager.getInstance()
         // The cache is updated before the asynchronous save. The observer only switches the record
         // view and refreshes the text from the cache.
-        habitData.putHabit(userHabitBean.type, userHabitBean)
-        habitModel.saveHabit(userHabitBean)
+        habitData.addUserHabitData(userHabitBean.type, userHabitBean)
+        habitModel.updateHabit(userHabitBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveHabitObserver(userHabitBean))
@@ -386,10 +386,10 @@ class AICardHabitView @JvmOverloads constructor(
             return userHabitBean
         } else {
             // 数据库有当天该类型记录, 更新
-            val habitData = HabitDataManager.getInstance()
-            // Existing entries are read from the HabitDataManager cache, not from the passed bean.
+            val habitData = UserHabitDataManager.getInstance()
+            // Existing entries are read from the UserHabitDataManager cache, not from the passed bean.
             // The new entry is appended to whatever the cache holds for that type and day.
-            val userHabitLast = habitData.getHabit(sameUerHabitBean.type, sameUerHabitBean.datenum)
+            val userHabitLast = habitData.getUserHabitByTypeAndNum(sameUerHabitBean.type, sameUerHabitBean.datenum)
 
             val userHabitBean = UserHabitBean()
             userHabitBean.datenum = sameUerHabitBean.datenum
@@ -478,7 +478,7 @@ class AICardHabitView @JvmOverloads constructor(
                 // 计数型：次数归零并标记删除
                 habit.count = 0
                 habit.status = 1
-                HabitDataManager.getInstance().removeHabit(habit.type, habit.datenum)
+                UserHabitDataManager.getInstance().removeUserHabitData(habit.type, habit.datenum)
             } else {
                 val waterList = HabitTools.waterRecords(habit)
                 val iterator = waterList.listIterator()
@@ -497,13 +497,13 @@ class AICardHabitView @JvmOverloads constructor(
                 // When no entries remain, status 1 and removal from the cache mark the record
                 // deleted. It is still passed to saveHabit below, so the deletion is stored too.
                 if (waterList.isNotEmpty()) {
-                    HabitDataManager.getInstance().putHabit(habit.type, habit)
+                    UserHabitDataManager.getInstance().addUserHabitData(habit.type, habit)
                 } else {
                     habit.status = 1
-                    HabitDataManager.getInstance().removeHabit(habit.type, habit.datenum)
+                    UserHabitDataManager.getInstance().removeUserHabitData(habit.type, habit.datenum)
                 }
             }
-            habitModel.saveHabit(habit)
+            habitModel.updateHabit(habit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RemoveHabitObserver())
