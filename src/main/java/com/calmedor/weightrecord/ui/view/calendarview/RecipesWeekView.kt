@@ -87,7 +87,7 @@ class RecipesWeekView(context: Context) : WeekView(context) {
         lunarBaselineY = mItemHeight * 0.27f - futureFontMetrics.descent + (futureFontMetrics.bottom - futureFontMetrics.top) / 2
         // Same centering for the day number at 57% of the row height, below the upper text.
         mTextBaseLine = mItemHeight * 0.57f - currentMonthFontMetrics.descent + (currentMonthFontMetrics.bottom - currentMonthFontMetrics.top) / 2
-        val index = ProgressWeekView.helper.formatText(calendar, 2)
+        val index = ProgressWeekView.getWeekLabel(calendar, 2)
         val textBaseLine1 = mTextBaseLine
         val lunarBaselineY1 = lunarBaselineY
         val cx = x + mItemWidth / 2

@@ -333,7 +333,7 @@ class AICardCustomView @JvmOverloads constructor(
         if (recordUnit == EnumWeightUnit.get(weightUnit)) {
             return recordWeight
         }
-        return ViewUtil.convertWeight(weightUnit, ViewUtil.toBaseWeight(recordUnit.getVal(), recordWeight, userDecimal), userDecimal)
+        return ViewUtil.convertWeight(weightUnit, ViewUtil.convertWeightToKg(recordUnit.getVal(), recordWeight, userDecimal), userDecimal)
     }
 
     private fun initialize() {
@@ -376,7 +376,7 @@ class AICardCustomView @JvmOverloads constructor(
                 var card = renderedCard as RecognitionBodyCard
                 binding.headerView.showBodyCard(card.date)
                 val bodyView = ensureBodyView()
-                bodyView.cardRecordView = binding.cardRecordView
+                bodyView.setCardRecordView(binding.cardRecordView)
                 bodyView.bindCard(card)
             }
 
@@ -384,7 +384,7 @@ class AICardCustomView @JvmOverloads constructor(
                 var card = renderedCard as RecognitionHabitCard
                 binding.headerView.showHabitCard(card.date)
                 val habitView = ensureHabitView()
-                habitView.cardRecordView = binding.cardRecordView
+                habitView.setCardRecordView(binding.cardRecordView)
                 habitView.bindCard(card)
             }
         }

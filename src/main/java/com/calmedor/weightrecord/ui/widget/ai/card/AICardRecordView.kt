@@ -169,6 +169,14 @@ class AICardRecordView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * While a record is being cancelled: the busy look of recording, taps blocked, until the
+     * result shows the not-recorded or recorded state.
+     */
+    fun showCancelling() {
+        showRecording()
+    }
+
     fun showRecording(auto: Boolean = false) {
         // A repeated call is ignored, so recordStartTime is not reset and no second timeout is
         // posted.

@@ -619,7 +619,7 @@ class AICardHabitView @JvmOverloads constructor(
             if (hasHabitBean()) {
                 // 已打卡, 取消提示
                 cardRecordView.showCancelRecordDialog {
-                    cardRecordView.resetRecord()
+                    cardRecordView.showCancelling()
                     // 从数据库删除
                     removeSignedEntries()
                 }

@@ -102,7 +102,7 @@ class AICardFoodView @JvmOverloads constructor(
             }
         }
 
-        cardHeaderView.setShowMoreListener {
+        cardHeaderView.showMoreListener = {
             binding.llSignMore.visibility = if (it) VISIBLE else GONE
         }
     }
