@@ -81,7 +81,7 @@ public class CommonListSelectDialog extends BaseDialogFragment implements View.O
             String title = arguments.getString(KEY_SELECT_TITLE);
             titleView.setText(title);
         }
-        LogUtils.debug(TAG, "data = " + this.dataList);
+        LogUtils.log(TAG, "data = " + this.dataList);
         dateWheel.setData(this.dataList);
         dateWheel.setSelectedItemPosition(selectedPosition, false);
     }

@@ -21,6 +21,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.WeightTag;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.fenvatia.library.util.DateHelper;
 import com.calmedor.weightrecord.ui.tag.DefaultTag;
 import com.calmedor.weightrecord.ui.tag.SceneTagListActivity;

@@ -75,6 +75,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenvatia.library.util.DateHelper;
 
 /**
  * 输入体重 dialog，actionId 决定展示与提交方式
@@ -433,7 +434,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             text = text.substring(0, start + len);
         }
 
-        LogUtils.verboseTagged("wenny", "InputWeight setWeight 保留2位 = " + text);
+        LogUtils.log("wenny", "InputWeight setWeight 保留2位 = " + text);
 
         // The typed value is converted with the dialog's unit and checked against the same 150
         // upper limit that validateInput enforces. On a keypress over the limit, the character
@@ -442,7 +443,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
         float tempWeight = ViewUtil.convertWeightToKg(unit, Float.parseFloat(text), 2);
 
         if (tempWeight > 150 && !isDel) {
-            LogUtils.verboseTagged("wenny", "InputWeight setWeight maxWeight ");
+            LogUtils.log("wenny", "InputWeight setWeight maxWeight ");
             this.inputBuffer.deleteCharAt(this.inputBuffer.length() - 1);
 
             return;
@@ -990,7 +991,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             numViewLayout.startAnimation(shakeAnimation);
             return false;
         } else if (weightSubChange > 150.0F) {
-            LogUtils.verboseTagged("wenny", "InputWeight setWeight maxWeight ");
+            LogUtils.log("wenny", "InputWeight setWeight maxWeight ");
             String maxWeightStr = ViewUtil.formatWeightForDisplay(150.0F)
                     + EnumWeightUnit.get(targetType).getName();
             Toast.makeText(getContext(),
@@ -1093,7 +1094,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             return "前天";
         }
 
-        return DateUtils2.formatDateTimePattern(instance.getTime(), "MM月dd日");
+        return DateHelper.formatDate(instance.getTime(), "MM月dd日");
     }
 
     /**
@@ -1222,10 +1223,10 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             default:
                 break;
         }
-        LogUtils.verboseTagged("wenny", "InputWeight setWeight before = " + inputBuffer.toString());
+        LogUtils.log("wenny", "InputWeight setWeight before = " + inputBuffer.toString());
         setWeightText(inputBuffer, false);
         onInputChanged(inputBuffer);
-        LogUtils.verboseTagged("wenny", "InputWeight setWeight after = " + inputBuffer.toString());
+        LogUtils.log("wenny", "InputWeight setWeight after = " + inputBuffer.toString());
 
     }
 

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import com.fenvatia.library.util.DateHelper;
 
 /**
  * 餐饮计划日期选择
@@ -137,7 +138,7 @@ public class DietPlanDateDialogFragment extends BaseDialogFragment {
         // keeps the current time of day, not midnight.
         now.add(Calendar.DAY_OF_MONTH, -365);
         for (int i = 0; i <= 365; i++) {
-            String dateStr = DateUtils2.format(now.getTime(), "yyyy年MM月dd日");
+            String dateStr = DateHelper.formatDate(now.getTime(), "yyyy年MM月dd日");
             if (DateUtil.isSameDay(now.getTime(), eventCale.getTime())) {
                 currentIndex = i;
             }

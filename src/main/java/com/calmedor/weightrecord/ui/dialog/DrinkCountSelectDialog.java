@@ -84,7 +84,7 @@ public class DrinkCountSelectDialog extends BaseDialogFragment implements View.O
                 selectedCount = i;
             }
         }
-        LogUtils.verboseTagged("dev", "DateNumSelectDialog data = " + countLabels.toString());
+        LogUtils.log("dev", "DateNumSelectDialog data = " + countLabels.toString());
 
         countPicker.setData(countLabels);
         countPicker.selectItem(selectedCount - 1, false);

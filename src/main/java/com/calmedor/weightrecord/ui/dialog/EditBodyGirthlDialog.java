@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.bean.ContrastBean;

@@ -111,8 +111,8 @@ public class HomeAppStoreComment {
                 AppStoreCommentHelper.getInstance().saveClick("close",sceneType);
             }
         }).create();
-        builder.getBlgView().setPadding(0, ViewUtil.dip2px(10.0f), 0, ViewUtil.dip2px(10.0f));
-        ((TextView) builder.getBlgView()).setLineSpacing(ViewUtil.dip2px(5.0f), 1.0f);
+        builder.getBlgView().setPadding(0, ViewUtil.dpToPx(10.0f), 0, ViewUtil.dpToPx(10.0f));
+        ((TextView) builder.getBlgView()).setLineSpacing(ViewUtil.dpToPx(5.0f), 1.0f);
         ((TextView) builder.getBlgView()).setGravity(17);
         this.ymDialogYesNo.setCanceledOnTouchOutside(false);
         this.ymDialogYesNo.setOnKeyListener(new DialogInterface.OnKeyListener() {

@@ -346,7 +346,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                 R.id.key_four, R.id.key_five, R.id.key_six,
                 R.id.key_seven, R.id.key_eight, R.id.key_nine,
                 R.id.key_del};
-        Typeface typeface = FontUtils.getTypeface(requireContext());
+        Typeface typeface = FontUtils.loadHqFont(requireContext());
         // Binds keyViews.length - 1 = 11 keys, one for each id in keyIds.
         for (int i = 0; i < keyViews.length - 1; i++) {
             keyViews[i] = rootView.findViewById(keyIds[i]);
@@ -407,7 +407,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
 
         // numTv shows "0" as the placeholder, so "0" counts as nothing entered.
         if (TextUtils.isEmpty(water) || water.equals("0")) {
-            ToastUtil.show("请添加喝水量",requireContext());
+            ToastUtil.showToast("请添加喝水量",requireContext());
             return;
         }
 

@@ -63,6 +63,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenvatia.library.util.DateHelper;
 
 public class InputInitWeightDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int ACTION_SPECIAL = 10;
@@ -495,7 +496,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         }
 
         if (kgValue > 150) {
-            LogUtils.verboseTagged("alex", "InputWeight setWeight maxWeight ");
+            LogUtils.log("alex", "InputWeight setWeight maxWeight ");
             String maxWeight = ViewUtil.formatWeightForDisplay(150);
             String unitName = EnumWeightUnit.get(weightUnit).getName();
             String content = maxWeight + unitName;
@@ -675,7 +676,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         } else if ((today.getTimeInMillis() - now.getTimeInMillis() <= 24L * 60 * 60 * 1000 * 2)) {
             return "前天";
         } else {
-            return DateUtils2.formatDateTimePattern(now.getTime(), "MM月dd日");
+            return DateHelper.formatDate(now.getTime(), "MM月dd日");
         }
     }
 
@@ -1012,7 +1013,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
             }
             inputString = inputString.substring(0, index + length);
         }
-        LogUtils.verboseTagged("alex", "InputWeight setWeight 保留2位 = " + inputString);
+        LogUtils.log("alex", "InputWeight setWeight 保留2位 = " + inputString);
 
         Float value = Float.parseFloat(inputString); // 获得当前体重
         float compareValue = ViewUtil.convertWeightToKg(weightUnit, value, 2);
@@ -1020,7 +1021,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
         // retry pass true. The digit just appended is removed, so a key press that would pass 150
         // kg does nothing.
         if (compareValue > 150 && !saveSetting) {
-            LogUtils.verboseTagged("alex", "InputWeight setWeight maxWeight ");
+            LogUtils.log("alex", "InputWeight setWeight maxWeight ");
             inputBuilder.deleteCharAt(inputBuilder.length() - 1);
             return;
         }

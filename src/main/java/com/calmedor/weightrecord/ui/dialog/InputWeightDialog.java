@@ -71,6 +71,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.fenvatia.library.util.DateHelper;
 
 /**
  * Bottom-anchored keypad dialog for entering a weight, used to add, edit or backfill a record and
@@ -230,13 +231,13 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
             }
             result = result.substring(0, index + scale);
         }
-        LogUtils.verboseTagged("devtag", "InputWeight setWeight 保留2位 = " + result);
+        LogUtils.log("devtag", "InputWeight setWeight 保留2位 = " + result);
 
         // The 150 kg cap is checked in kg, so it holds for every unit. Only typing is undone: the
         // last character of the field buffer is removed and the display keeps its previous value.
         // Deletions are never blocked, so an over-limit value can always be shortened.
         if (ViewUtil.convertWeightToKg(unit, Float.parseFloat(result), 2) > 150f && !isDelete) {
-            LogUtils.verboseTagged("devtag", "InputWeight setWeight maxWeight ");
+            LogUtils.log("devtag", "InputWeight setWeight maxWeight ");
             this.inputBuffer.deleteCharAt(this.inputBuffer.length() - 1);
             return;
         }
@@ -479,7 +480,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
         } else if (today.getTimeInMillis() - timeCal.getTimeInMillis() <= 86400000 * 2) {
             return "前天";
         } else {
-            return DateUtils2.format(timeCal.getTime(), "MM月dd日");
+            return DateHelper.formatDate(timeCal.getTime(), "MM月dd日");
         }
     }
 
@@ -794,7 +795,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
             return false;
         }
         if (weightKg > maxWeight) {
-            LogUtils.verboseTagged("devtag", "InputWeight setWeight maxWeight ");
+            LogUtils.log("devtag", "InputWeight setWeight maxWeight ");
             String maxWeightVal = ViewUtil.formatWeightForDisplay(maxWeight);
             String maxWeightName = maxWeightVal + EnumWeightUnit.get(unit).getName();
             Toast.makeText(getContext(), String.format(getResources().getString(R.string.input_limit_max), maxWeightName), Toast.LENGTH_SHORT).show();
@@ -1077,10 +1078,10 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
 
         // Only digit and dot keys reach here; every other case returned above.
-        LogUtils.verboseTagged("devtag", "InputWeight setWeight before = " + inputBuffer.toString());
+        LogUtils.log("devtag", "InputWeight setWeight before = " + inputBuffer.toString());
         applyInput(inputBuffer, false);
         onInputChanged(inputBuffer);
-        LogUtils.verboseTagged("devtag", "InputWeight setWeight after = " + inputBuffer.toString());
+        LogUtils.log("devtag", "InputWeight setWeight after = " + inputBuffer.toString());
     }
 
     @Override

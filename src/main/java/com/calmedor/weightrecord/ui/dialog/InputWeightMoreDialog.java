@@ -101,7 +101,7 @@ import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
 import com.calmedor.weightrecord.util.StringUtils;
-import com.calmedor.weightrecord.util.ViewInflater;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import com.yalantis.ucrop.UCrop;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
@@ -125,6 +125,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import top.zibin.luban.Luban;
+import com.calmedor.weightrecord.common.oss.OssManager;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.fenvatia.library.util.DateHelper;
 
 public class InputWeightMoreDialog extends BaseDialogFragment implements View.OnClickListener {
     public static final int ACTION_NONE = 0;
@@ -367,10 +370,10 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         // Falls back to the stored settings when init has not loaded them yet. Save errors are
         // ignored.
         if (settingBean == null) {
-            settingBean = SettingManager.getInstance().getSettingBean();
+            settingBean = SettingManager.getInstance().getLocalSetting();
         }
         settingBean.setDecimalLength(decimalLength);
-        SettingManager.getInstance().saveSettingBean(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
+        SettingManager.getInstance().saveSetting(settingBean).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean updateSuccess) {
 
@@ -397,7 +400,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             return false;
         }
         String tips = null;
-        float weightKg = ViewUtil.convertWeightToKg(AppPreferences.getWeightUnit(), weight, 2);
+        float weightKg = ViewUtil.convertWeightToKg(SettingDao.getWeightUnit(), weight, 2);
         // 检查当天的
         if (dayItems != null) {
             int len = dayItems.size();
@@ -535,7 +538,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             bundle.putInt("type", 17);
         }
         warmTipDialog.setArguments(bundle);
-        warmTipDialog.setResultCallback(new ResultCallback<Boolean>() {
+        warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {
             @Override
             public void done(Boolean aBoolean) {
                 // False moves the app bar; true shows a loading dialog that the back key can
@@ -575,8 +578,8 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     animating = false;
-                    ViewInflater viewInflater = new ViewInflater(getActivity());
-                    viewInflater.inflate(R.layout.layout_input_secound, null, new ViewInflater.InflateListener() {
+                    AsyncLayoutInflater viewInflater = new AsyncLayoutInflater(getActivity());
+                    viewInflater.inflate(R.layout.layout_input_secound, null, new AsyncLayoutInflater.OnInflateFinishedListener() {
                         @Override
                         public void onInflateFinished(@NonNull final View view, int resid, @Nullable ViewGroup parent) {
                             if (getActivity() == null) {
@@ -662,7 +665,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                             int len = tagList.size();
                             for (int i = 0; i < len; i++) {
                                 if (tagList.get(i).getTagName().equals(item.getTagName())) {
-                                    ToastUtil.show("不能重复添加", getActivity());
+                                    ToastUtil.showToast("不能重复添加", getActivity());
                                     return;
                                 }
                                 if (tagList.get(i).getType() == 1 && item.getType() == 1) {
@@ -688,7 +691,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         int len = tagList.size();
                         for (int i = 0; i < len; i++) {
                             if (tagList.get(i).getTagName().equals(item.getTagName())) {
-                                ToastUtil.show("不能重复添加", getActivity());
+                                ToastUtil.showToast("不能重复添加", getActivity());
                                 return;
                             }
                             if (tagList.get(i).getType() == 1 && item.getType() == 1) {
@@ -891,7 +894,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         if (today.getTimeInMillis() - c.getTimeInMillis() < 2 * 24 * 60 * 60 * 1000) {
             return "前天";
         }
-        return DateUtils2.formatDate(c.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
+        return DateHelper.formatDate(c.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
     }
 
     private NineImageItem createAddPhotoItem() {
@@ -1051,8 +1054,8 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     private void saveWeightRecord() {
         final boolean isEdit = editChart.getId() > 0;
         final InputWeightDialog.WeightDialogData selectData = new InputWeightDialog.WeightDialogData();
-        selectData.setWeightChart(editChart);
-        selectData.setEdit(isEdit);
+        selectData.setEditChart(editChart);
+        selectData.setEditModel(isEdit);
         selectData.setTagId(editChart.getTagId() == null ? 0 : editChart.getTagId().intValue());
         selectData.setWeight(editChart.getWeight());
         selectData.setText(inputEditText.getText().toString());
@@ -1155,8 +1158,8 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     }
 
     private void saveSelectedData(final InputWeightDialog.WeightDialogData data) {
-        if (data.getWeightChart().getUpdateTime() == null) {
-            data.getWeightChart().setUpdateTime(new Date());
+        if (data.getEditChart().getUpdateTime() == null) {
+            data.getEditChart().setUpdateTime(new Date());
         }
         // The record is stored under the selected day (dateNum), not under the current time. The
         // update time is set above only if it is missing.
@@ -1172,7 +1175,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         // 体重有变化时延迟显示弹幕
         int danmuTime = 0;
 
-        float weightKg = ViewUtil.convertWeightToKg(AppPreferences.getWeightUnit(), data.getWeight(), 2);
+        float weightKg = ViewUtil.convertWeightToKg(SettingDao.getWeightUnit(), data.getWeight(), 2);
         // A 3500 ms delay is applied when there is no previous record or the kg value differs from
         // it. The comparison is exact float equality after rounding to 2 decimals.
         if (previousChart == null || previousChart.getWeight() != weightKg) {
@@ -1303,7 +1306,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                             return;
                         }
                         hideLoadDialog();
-                        settingBean = SettingManager.getInstance().getSettingBean();
+                        settingBean = SettingManager.getInstance().getLocalSetting();
                         // 重新拉取数据
                         initTagLists();
                         loadQuickTags();
@@ -1482,7 +1485,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             case R.id.yes_rl:
                 // Both confirm views share one guard id so a double tap across them saves only
                 // once.
-                if (!TouchTriggerGuard.canTrigger(R.id.yes_rll)) {
+                if (!TouchTriggerGuard.allowTrigger(R.id.yes_rll)) {
                     return;
                 }
                 SpUtils.putBoolean("KEY_GUIDE_COMPLETE_WEIGHT", true);
@@ -1504,7 +1507,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 if (!UserAccountManager.getInstance().isLogin()) {
                     return;
                 }
-                if (TapThrottle.canClick()) {
+                if (TapThrottle.isTapAllowed()) {
                     AnalyticsHelper.onEvent("c_more_time");
                     showBodyGirthDateDialog();
                 }
@@ -1513,7 +1516,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 if (!UserAccountManager.getInstance().isLogin()) {
                     return;
                 }
-                if (TapThrottle.canClick()) {
+                if (TapThrottle.isTapAllowed()) {
                     showBodyFatDialog();
                 }
                 break;
@@ -1559,9 +1562,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 break;
         }
         // Only cases that break reach this point; cases that return skip it.
-        LogUtils.verboseTagged("dev", "InputWeight setWeight before = " + inputNum.toString());
+        LogUtils.log("dev", "InputWeight setWeight before = " + inputNum.toString());
         onInputChanged(inputNum);
-        LogUtils.verboseTagged("dev", "InputWeight setWeight after = " + inputNum.toString());
+        LogUtils.log("dev", "InputWeight setWeight after = " + inputNum.toString());
     }
 
     /**
@@ -1615,7 +1618,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        int time = DateUtils2.getTodayDateNum();
+        int time = DateUtils2.dateToYyyyMMdd(new Date());
         TargetDaysCalculator manager = new TargetDaysCalculator();
         manager.getDao(MainApplication.mContext, WeightChartDao.class).queryByDate(UserAccountManager.getInstance().getUserId(), "" + time)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1671,7 +1674,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                 return;
             }
         }
-        new PhotoSourceDialog.Builder(activity).setAlbumListener(new DialogInterface.OnClickListener() {
+        new BottomThreeButtonDialog.Builder(activity).setSelectListener(new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
@@ -1730,10 +1733,10 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
                         });
                 dialog.dismiss();
             }
-        }).setCameraListener((di, i) -> onPhotoSourceChosen(activity, di, i)).setCancelListener((dialog, which) -> {
+        }).setPaiListener((di, i) -> onPhotoSourceChosen(activity, di, i)).setExitListener((dialog, which) -> {
             com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
             dialog.dismiss();
-        }).show();
+        }).create();
     }
 
     private void onPhotoSourceChosen(final Activity activity, final DialogInterface dialog, int which) {
@@ -1893,7 +1896,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         // 体重上限校验
         final float maxWeight = 150f;
         if (value > maxWeight) {
-            LogUtils.verboseTagged("dev", "InputWeight setWeight maxWeight ");
+            LogUtils.log("dev", "InputWeight setWeight maxWeight ");
             final String number = ViewUtil.formatWeightForDisplay(maxWeight) + EnumWeightUnit.get(unit).getName();
             Toast.makeText(getContext(), String.format(getResources().getString(R.string.input_limit_max), number), Toast.LENGTH_SHORT).show();
             numTv.startAnimation(shakeAnimation);
@@ -1934,14 +1937,14 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             }
             strResult = strResult.substring(0, index + remain);
         }
-        LogUtils.verboseTagged("dev", "InputWeight setWeight 保留2位 = " + strResult);
+        LogUtils.log("dev", "InputWeight setWeight 保留2位 = " + strResult);
 
         // Limit is 150 kg after unit conversion, so lb input is checked by its kg value. When a
         // keypress would pass the limit, only the last character of inputNum is dropped and numTv
         // keeps its previous text. For example, "15" plus "1" gives "151", which is rejected.
         // Deletions (isDel) skip this check so the user can always shorten an over-limit value.
         if (!TextUtils.isEmpty(strResult) && ViewUtil.convertWeightToKg(weightUnit, Float.parseFloat(strResult), 2) > 150f && !isDel) {
-            LogUtils.verboseTagged("dev", "InputWeight setWeight maxWeight ");
+            LogUtils.log("dev", "InputWeight setWeight maxWeight ");
             inputNum.deleteCharAt(inputNum.length() - 1);
             return true;
         }
@@ -2131,7 +2134,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         refreshPhotoGrid();
         setClickListeners();
         updateDateViews();
-        settingBean = SettingManager.getInstance().getSettingBean();
+        settingBean = SettingManager.getInstance().getLocalSetting();
     }
 
     private void initViews() {
@@ -2175,9 +2178,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         // A unit of 0 means none was passed, so the saved preference is used.
         weightUnit = bundle.getInt("unit", 0);
         if (weightUnit == 0) {
-            weightUnit = AppPreferences.getWeightUnit();
+            weightUnit = SettingDao.getWeightUnit();
         }
-        Typeface typeface = FontUtils.getNumberTypeface(getContext());
+        Typeface typeface = FontUtils.loadDinFont(getContext());
         for (int i = 0; i < 12; i++) {
             keyViews[i] = contentView.findViewById(keyIds[i]);
             keyViews[i].setOnClickListener(this);
@@ -2191,7 +2194,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         // for kg, otherwise 1.
         decimalLength = bundle.getInt("decimalLength", 0);
         if (decimalLength == 0) {
-            decimalLength = AppPreferences.getDecimalLength();
+            decimalLength = SettingDao.getDecimalLength();
         }
 
         if (decimalLength == 0) {
@@ -2295,7 +2298,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     public void showLoadDialog(boolean isBackDismiss) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.LoadingDialogBuilder(getActivity()).build(isBackDismiss);
+            loadingDialog = new LoadingDialog.LoadingDialogBuilder(getActivity()).createDialog(isBackDismiss);
         }
         try {
             loadingDialog.show();

@@ -80,7 +80,7 @@ public class NewDateNumSelectDialog extends BaseDialogFragment implements View.O
                 selectedDate = i;
             }
         }
-        LogUtils.verboseTagged("jdoe","DateNumSelectDialog data = "+labels.toString());
+        LogUtils.log("jdoe","DateNumSelectDialog data = "+labels.toString());
         wheelPicker.setData(labels);
         // Picker positions are zero-based while days start at 1.
         wheelPicker.setSelectedItemPosition(selectedDate-1,false);

@@ -137,7 +137,7 @@ class PersonalSlimDialog : BaseDialogFragment(), View.OnClickListener {
                 }
             } else 0f
             // Clamped so that overshooting the target shows 100 and moving away from it shows 0.
-            requireView().findViewById<TextView>(R.id.tv_weight_speed).text = "目标达成：${BannerClickListener.formatDecimal(progress.coerceIn(0f, 100f))}%"
+            requireView().findViewById<TextView>(R.id.tv_weight_speed).text = "目标达成：${ViewUtil.formatDecimal(progress.coerceIn(0f, 100f))}%"
         }
     }
 

@@ -231,7 +231,7 @@ public class ShareDayInfoDialog extends Dialog {
                     bodyGirth.setBodyGirthStatus(cardItem.getBodyGirthStatus());
                     bodyGirthItem.getBodyGirths().add(bodyGirth);
                 } else if (cardType == 2001) {
-                    exciseItem.getSignCards().add(cardItem.getSignCard());
+                    exciseItem.getSignCards().add(cardItem.getSignCardBean());
                 } else if (cardType == 1004
                         || cardType == 1001
                         || cardType == 1002
@@ -239,7 +239,7 @@ public class ShareDayInfoDialog extends Dialog {
                         || cardType == 1005
                         || cardType == 1006
                         || cardType == 1007) {
-                    dietItem.getSignCards().add(cardItem.getSignCard());
+                    dietItem.getSignCards().add(cardItem.getSignCardBean());
                 }
             }
             if (weightItem.getWeightCharts().size() > 0) {
@@ -477,29 +477,29 @@ public class ShareDayInfoDialog extends Dialog {
             case R.id.share_sv:
                 dismiss();
                 break;
-            case R.id.layout_wechat:
+            case R.id.layoutWechat:
                 // Each button passes its own id with 2000 ms, so the trigger guard is per button.
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_wechat, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutWechat, 2000)) {
                     requestPermissionAndShare(0);
                 }
                 break;
-            case R.id.layout_wechat_circle:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_wechat_circle, 2000)) {
+            case R.id.layoutWechatCircle:
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutWechatCircle, 2000)) {
                     requestPermissionAndShare(1);
                 }
                 break;
-            case R.id.layout_download:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_download, 2000)) {
+            case R.id.layoutDownload:
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutDownload, 2000)) {
                     requestPermissionAndShare(3);
                 }
                 break;
             case R.id.layout_qq:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_qq, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layout_qq, 2000)) {
                     requestPermissionAndShare(4);
                 }
                 break;
             case R.id.layout_weibo:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_weibo, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layout_weibo, 2000)) {
                     requestPermissionAndShare(5);
                 }
                 break;

@@ -72,6 +72,7 @@ import com.fenvatia.library.util.ResultCallback;
 
 import java.io.File;
 import java.util.Date;
+import com.fenvatia.library.util.DateHelper;
 
 public class ShareMainWeightDialog extends Dialog {
 
@@ -367,10 +368,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void saveImageToGallery() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         // The JPEG at filePath is what gets inserted into the gallery. If the insert throws, the
         // error is only printed and the toast below still appears.
@@ -388,10 +389,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void shareToWeChat() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         if (AppStoreUtils.isQqInstalled(getContext())) {
             shareManager.shareQq();
@@ -401,10 +402,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void shareToWeChatMoments() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         if (AppStoreUtils.isWeiboInstalled(getContext())) {
             shareManager.shareSinaWithImage();
@@ -414,10 +415,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void shareToQq() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         if (AppStoreUtils.isWeChatInstalled(getContext())) {
             shareManager.shareWeixin();
@@ -472,10 +473,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void shareToQZone() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         if (AppStoreUtils.isWeChatInstalled(getContext())) {
             shareManager.shareWeixinCircle();
@@ -485,10 +486,10 @@ public class ShareMainWeightDialog extends Dialog {
     }
 
     protected void shareToWeibo() {
-        Bitmap bmp = ScreenshotUtil.viewConversionBitmap(mHeadLayout);
+        Bitmap bmp = ScreenshotUtil.captureView(mHeadLayout);
         capturedBitmap = bmp;
         if (shareManager != null) {
-            shareManager.bitmap = bmp;
+            shareManager.shareBitmap = bmp;
         }
         if (AppStoreUtils.isWeChatInstalled(getContext())) {
             shareManager.shareWeixinFavorite();
@@ -671,7 +672,7 @@ public class ShareMainWeightDialog extends Dialog {
         }
         tv_name.setText(user.getSocialName());
         // Stamps the card with the day it is rendered, not the day of the weight record.
-        tv_time.setText(DateUtils2.format(new Date(), "yyyy.MM.dd"));
+        tv_time.setText(DateHelper.formatDate(new Date(), "yyyy.MM.dd"));
     }
 
 }

@@ -57,6 +57,7 @@ import com.fenvatia.library.util.DateUtils2
 import io.reactivex.observers.DisposableObserver
 
 import java.util.Date
+import com.fenvatia.library.util.DateHelper
 
 /**
  * Full-screen dialog that lays out a post or sign card so it can be captured as an image and
@@ -354,7 +355,7 @@ class SharePostDataDialog(context: Context) : Dialog(
 
         (findViewById(R.id.tv_name) as TextView).text = user.socialName
         (findViewById(R.id.tv_time) as TextView).text =
-            DateUtils2.formatDatePattern(Date(), "yyyy/MM/dd")
+            DateHelper.formatDate(Date(), "yyyy/MM/dd")
     }
 
     /**

@@ -36,6 +36,7 @@ import com.fenvatia.library.util.DateUtils2
 import java.util.Date
 import kotlin.math.abs
 import kotlin.math.roundToInt
+import com.fenvatia.library.util.DateHelper
 
 /**
  * Shows three fixed share pages (picture, text, weight), one cached holder each. Call setShareData
@@ -398,7 +399,7 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
             e.printStackTrace()
         }
         tvName.text = accountModel.socialName
-        tvTime.text = DateUtils2.formatDatePattern(
+        tvTime.text = DateHelper.formatDate(
             if (changeEventTime) Date(eventTime * 1000L) else Date(),
             "yyyy/MM/dd"
         )

@@ -277,7 +277,7 @@ public class TabCenterAddDialogNew extends Dialog {
      * are not reset, but dividing by 1000 drops them, so startTime is the exact midnight second.
      */
     private void refreshEntries() {
-        DateUtils2.getTodayAsInt();
+        DateUtils2.dateToYyyyMMdd(new Date());
 
         // The cards are cleared before each query so a previous show's cards do not linger. The
         // query runs asynchronously, and the fields fill only when it emits.

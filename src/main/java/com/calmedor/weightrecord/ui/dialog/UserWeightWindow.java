@@ -419,10 +419,10 @@ public class UserWeightWindow {
             toast = new Toast(mContext);
             toast.setView(v);
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, ViewUtil.dip2px(28.0f));
+            toast.setGravity(Gravity.CENTER, 0, ViewUtil.dpToPx(28.0f));
             // Shake: moves between -5 dp and +5 dp at 150 ms per pass. Six reverse repeats make 7
             // passes, about 1.05 s.
-            translateAnimation = new TranslateAnimation(ViewUtil.dip2px(-5.0f), ViewUtil.dip2px(5.0f), 0, 0);
+            translateAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5.0f), ViewUtil.dpToPx(5.0f), 0, 0);
             translateAnimation.setFillAfter(true);
             translateAnimation.setDuration(150);
             translateAnimation.setRepeatCount(6);

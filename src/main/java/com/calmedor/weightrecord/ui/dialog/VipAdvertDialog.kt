@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipProduct
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.SpUtils
@@ -81,7 +81,7 @@ class VipAdvertDialog : BaseDialogFragment(), View.OnClickListener {
         refreshData()
         // The shown flag is written on every view creation, before the user acts.
         SpUtils.setVipAdvertShown(true)
-        CommunityReporter.report("pay_lasttime_show")
+        AnalyticsTracker.trackSimpleEvent("pay_lasttime_show")
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -153,13 +153,13 @@ class VipAdvertDialog : BaseDialogFragment(), View.OnClickListener {
 
         when (v?.id) {
             R.id.rll_special_buy -> {
-                CommunityReporter.report("pay_lasttime_click_1")
+                AnalyticsTracker.trackSimpleEvent("pay_lasttime_click_1")
                 // This only reports through payCallback and leaves the dialog open; closing is
                 // left to the callback owner.
                 payCallback?.done(true)
             }
             R.id.tv_original_buy -> {
-                CommunityReporter.report("pay_lasttime_click_0")
+                AnalyticsTracker.trackSimpleEvent("pay_lasttime_click_0")
                 payCallback?.done(false)
                 dismissAllowingStateLoss()
             }

@@ -113,8 +113,8 @@ public class YmDialogAppStoreComment {
 
         // getBlgView() is cast to TextView below, so it must return one. Padding and spacing are
         // converted from dp, so they scale with screen density.
-        builder.getBlgView().setPadding(0, ViewUtil.dip2px(10), 0, ViewUtil.dip2px(10));
-        ((TextView) builder.getBlgView()).setLineSpacing(ViewUtil.dip2px(5), 1);
+        builder.getBlgView().setPadding(0, ViewUtil.dpToPx(10), 0, ViewUtil.dpToPx(10));
+        ((TextView) builder.getBlgView()).setLineSpacing(ViewUtil.dpToPx(5), 1);
         ((TextView) builder.getBlgView()).setGravity(Gravity.CENTER);
         // Touches outside the dialog do not close it. Only the buttons dismiss it.
         ymDialogYesNo.setCanceledOnTouchOutside(false);

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProductInfo
-import com.calmedor.weightrecord.db.DatabaseInitializer
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.dialog.VipPayLoadingDialogFragment
@@ -54,8 +54,8 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     override fun getLayoutId() = R.layout.fragment_dialog_emoji_guide
 
     private fun loadSettings() {
-        settingBean = DatabaseInitializer.getSettingBean(LoginManager.getInstance().getUserId())
-        emojiSetting = DatabaseInitializer.getEmojiSetting(settingBean)
+        settingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId())
+        emojiSetting = SettingDao.getEmojiSetting(settingBean)
         refreshData()
     }
 
@@ -71,7 +71,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         })
         emojiViewModel.getSavedEmojiSetting().observe(viewLifecycleOwner, Observer {
             it?.let {
-                DatabaseInitializer.saveEmojiSetting(LoginManager.getInstance().getUserId(), it)
+                SettingDao.saveEmojiSetting(LoginManager.getInstance().getUserId(), it)
                 val settingBean = settingBean
                 // Throws if loadSettings found no SettingBean for the current user.
                 syncSettings(settingBean!!)

@@ -244,7 +244,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         // A positive shareType marks that a share was started; onResume uses it to claim the gift
         // again.
         shareType = type
-        shareManager?.bitmap = shareBitmap
+        shareManager?.shareBitmap = shareBitmap
         when (type) {
             1 -> shareManager?.shareToWeChat()
             2 -> shareManager?.shareToQZone()

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.FragmentDialogShareNewBinding
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
-import com.calmedor.weightrecord.util.AppInstallUtils
+import com.calmedor.weightrecord.util.AppStoreUtils
 import com.calmedor.weightrecord.util.SpUtils
 import java.io.Serializable
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
@@ -132,10 +132,10 @@ class ShareNewDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogShareNewB
      */
     private fun createShareList(typeArray: IntArray): MutableList<ShareNewBean> {
         val shareNewBeans = mutableListOf<ShareNewBean>()
-        val isWxInstall = AppInstallUtils.isWeChatInstalled(context)
-        val isQQInstall = AppInstallUtils.isQQInstalled(context)
-        val isWBInstall = AppInstallUtils.isWeiboInstalled(context)
-        val isXHSInstall = AppInstallUtils.isXhsInstalled(context)
+        val isWxInstall = AppStoreUtils.isWeChatInstalled(context)
+        val isQQInstall = AppStoreUtils.isQqInstalled(context)
+        val isWBInstall = AppStoreUtils.isWeiboInstalled(context)
+        val isXHSInstall = AppStoreUtils.isAppInstalled(context, "com.xingin.xhs")
         for (type in typeArray) {
             val shareNewBean = ShareNewBean()
             shareNewBean.type = type
