@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
-import com.calmedor.weightrecord.common.image.ImageUrlProvider
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.oss.OssManager as ImageUrlProvider
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import kotlin.math.roundToInt
 
@@ -72,7 +72,7 @@ class CustomExerciseAdapter :
         ImageLoader.loadRoundedImage(
             helper.getView(R.id.iv_exercise_image),
             it,
-            DensityUtil.dp2px(5f),
+            DensityUtil.dpToPx(5f),
             R.drawable.ic_default_empty_food
         )
     }

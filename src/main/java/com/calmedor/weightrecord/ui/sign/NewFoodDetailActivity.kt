@@ -18,7 +18,7 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.basemvp.BasePresenter
+import com.calmedor.weightrecord.basemvp.IBasePresenter as BasePresenter
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.NewFoodDetail
@@ -198,7 +198,7 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
             .configDialog {
                 it.gravity = Gravity.BOTTOM
                 // Insets are 15dp on the sides. The bottom value of 50 is raw pixels.
-                it.mPadding = intArrayOf(ViewUtil.dp2px(15f), 0, ViewUtil.dp2px(15f), 50)
+                it.mPadding = intArrayOf(ViewUtil.dpToPx(15f), 0, ViewUtil.dpToPx(15f), 50)
 
             }
             .show(supportFragmentManager)

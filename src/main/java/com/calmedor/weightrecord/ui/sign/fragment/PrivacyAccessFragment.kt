@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import kotlinx.android.synthetic.main.fragment_sign_card_access.*
@@ -78,8 +78,8 @@ class PrivacyAccessFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
     // 初始化数据
     override fun initData(savedInstanceState: Bundle?) {
         // 获取当前用户隐私设置
-        currentVisibility = UserManager.getInstance().getVisibleType()
-        currentCommentAccess = UserManager.getInstance().getCommentType()
+        currentVisibility = UserManager.getInstance().getPostVisibility()
+        currentCommentAccess = UserManager.getInstance().getRelevancePrivacy2()
 
         // 获取传递的参数
         accessType = requireArguments().getInt(ACCESS_TYPE_KEY, TYPE_VISIBLE)

@@ -18,13 +18,13 @@ import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.CookBookCard
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.sign.activity.SignRecipesPlanActivity
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
@@ -37,11 +37,11 @@ import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.fenvatia.library.util.NumberUtil
+import com.fenvatia.library.util.NumberUtils as NumberUtil
 import com.fenvatia.library.util.ResultCallback
 import java.util.Date
 import kotlin.math.roundToInt
-import library.base.toast.ToastHelper
+import com.fenvatia.library.util.ToastUtil as ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -247,7 +247,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             // 使用参考单位计算
             if (referUnit.unitText.startsWith("拳")) {
                 // 特殊处理：拳单位（按用户信息估算重量）
-                val isMale = UserManager.getInstance().getUserBaseModel()
+                val isMale = UserManager.getInstance().getCurrentUser()
                 val estimateUnitAd = estimateUnits?.firstOrNull { it.unitCategory == referUnit.unitCategory }
                 // For "拳" the grams come from sex, body index, the online-config rate for this
                 // unit category and body weight. Defaults are sex 2, height 170 and rate 0.75 when
@@ -273,7 +273,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             foodCard.unit = referUnit.unitText
         } else if (estimateUnit != null) {
             // 使用估算单位计算（拳）
-            val isMale = UserManager.getInstance().getUserBaseModel()
+            val isMale = UserManager.getInstance().getCurrentUser()
             coefficient = CalorieCalculator.calculateEstimateWeight(
                 isMale?.sex ?: 2, TargetCalculator.calculateBodyIndex(
                     calculationUtil.getWeight(),
@@ -301,9 +301,9 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             foodCard.calory = null
         } else {
             // 根据食用重量计算营养素（每100g含量 × 食用重量/100）
-            foodCard.carbohydrate = food.carbohydrate?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
-            foodCard.protein = food.protein?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
-            foodCard.fat = food.fat?.let { NumberUtil.round(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.carbohydrate = food.carbohydrate?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.protein = food.protein?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
+            foodCard.fat = food.fat?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
             foodCard.setCalory(food.calory?.let { it * (eatWeight / 100) })
         }
         // 标识信息

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentTransaction
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
-import com.calmedor.weightrecord.util.ColorUtil2
-import com.calmedor.weightrecord.util.DisplayUtil
+import com.calmedor.weightrecord.util.ResourceUtils as ColorUtil2
+import com.calmedor.weightrecord.component.ViewUtil as DisplayUtil
 import com.fenvatia.library.util.ResultCallback
 import kotlinx.android.synthetic.main.fragment_sign_recommend.*
 
@@ -60,7 +60,7 @@ class SignRecommendFragment
 
     fun refreshTheme() {
         baseThemeColor = SkinThemeManager.getInstance().getThemeColor("BASIC_THEME_COLOR")
-        rl_search.setStroke(baseThemeColor, DisplayUtil.dp2px(1f))
+        rl_search.setStroke(baseThemeColor, DisplayUtil.dpToPx(1f))
     }
 
     fun setSyncListener(syncListener: ResultCallback<CustomNestedScrollView>) {
@@ -108,7 +108,7 @@ class SignRecommendFragment
         })
         et_search.setOnFocusChangeListener { _, hasFocus: Boolean ->
             if (hasFocus) {
-                DensityUtil.showSoftInput(et_search)
+                DensityUtil.showSoftInput2(et_search)
                 iv_search.setImageResource(R.drawable.icon_search_act)
             } else {
                 // Whitespace-only text counts as empty here because hasSearchText trims it.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.util.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 
 /**
  * Labels rows as week 1..count; loadWeeks resets the selection and computes the shared item width.
@@ -59,7 +59,7 @@ class AnalysisCycleWeekAdapter : BaseQuickAdapter<String, BaseViewHolder>(R.layo
         this.itemWidth = if (count <= 5) {
             width / count
         } else {
-            width / 5 - DensityUtil.dp2px(7f)
+            width / 5 - DensityUtil.dpToPx(7f)
         }
         val weeks = mutableListOf<String>()
         for (i in 0 until count) {
