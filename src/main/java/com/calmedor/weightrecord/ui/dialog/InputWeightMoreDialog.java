@@ -85,7 +85,7 @@ import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.sign.AddLabelActivity;
 import com.calmedor.weightrecord.ui.sign.BodyPhotoGuideActivity;
-import com.calmedor.weightrecord.ui.sign.GlideImageEngine;
+import com.calmedor.weightrecord.ui.sign.GlideEngine;
 import com.calmedor.weightrecord.ui.sign.MyCropActivity;
 import com.calmedor.weightrecord.ui.sign.flowadapter.TagFlowAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -1678,7 +1678,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             @Override
             public void onClick(final DialogInterface dialog, int which) {
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
-                EasyPhotos.createAlbum(InputWeightMoreDialog.this, false, new GlideImageEngine())
+                EasyPhotos.createAlbum(InputWeightMoreDialog.this, false, new GlideEngine())
                         .setCount(imagePaths.size() != 0 ? MAX_PHOTO_COUNT - imagePaths.size() + 1 : MAX_PHOTO_COUNT)
                         .setPuzzleMenu(false)
                         .setMinFileSize(100 * 1024L) // 100kb

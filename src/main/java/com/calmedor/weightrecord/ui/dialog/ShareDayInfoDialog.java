@@ -44,7 +44,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardAdapter;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
-import com.calmedor.weightrecord.ui.sign.SignGroupItem;
+import com.calmedor.weightrecord.ui.sign.DayDetailItem;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.AppStoreUtils;
@@ -207,17 +207,17 @@ public class ShareDayInfoDialog extends Dialog {
         } else {
             // Grouped mode always orders weight, diet, exercise, body girth, whatever the card
             // order. Groups with no entries are left out.
-            List<SignGroupItem> groupItems = new ArrayList<>();
-            SignGroupItem weightItem = new SignGroupItem();
+            List<DayDetailItem> groupItems = new ArrayList<>();
+            DayDetailItem weightItem = new DayDetailItem();
             weightItem.setItemType(1000);
 
-            SignGroupItem bodyGirthItem = new SignGroupItem();
+            DayDetailItem bodyGirthItem = new DayDetailItem();
             bodyGirthItem.setItemType(3002);
 
-            SignGroupItem dietItem = new SignGroupItem();
+            DayDetailItem dietItem = new DayDetailItem();
             dietItem.setItemType(1004);
 
-            SignGroupItem exciseItem = new SignGroupItem();
+            DayDetailItem exciseItem = new DayDetailItem();
             exciseItem.setItemType(2001);
 
             for (int i = 0; i < showCards.size(); i++) {
@@ -255,14 +255,14 @@ public class ShareDayInfoDialog extends Dialog {
                 groupItems.add(bodyGirthItem);
             }
             //创建日期卡片
-            SignGroupItem dayHeadItem = new SignGroupItem();
+            DayDetailItem dayHeadItem = new DayDetailItem();
             dayHeadItem.setRecordTime(dateTime);
             dayHeadItem.setItemType(108);
             // Head and footer are added even with no groups, so the list never has fewer than 2
             // items.
             groupItems.add(0, dayHeadItem);
             //创建尾部卡片
-            SignGroupItem dayFooterItem = new SignGroupItem();
+            DayDetailItem dayFooterItem = new DayDetailItem();
             dayFooterItem.setItemType(109);
             groupItems.add(dayFooterItem);
             adapter.setNewData(groupItems);
