@@ -28,6 +28,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
 import com.fenvatia.library.util.AsyncListener;
 
@@ -120,12 +121,12 @@ public class AccountBindDialog extends Dialog {
         SpannableString spannableString = new SpannableString(bindInfo);
         // The span starts at index 3, just past the three-character prefix, and ends before "的数据".
         // It colors the account kind and the value in parentheses, e.g. "手机号(138****5678)".
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_login)), 3, bindInfo.indexOf("的数据"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_login)), 3, bindInfo.indexOf("的数据"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvHasBind.setText(spannableString);
         // The tvNowBind layout text must contain "的数据" after index 3, or setSpan throws.
         String nowBindInfo = tvNowBind.getText().toString();
         SpannableString spannableStringNow = new SpannableString(nowBindInfo);
-        spannableStringNow.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_login)), 3, nowBindInfo.indexOf("的数据"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringNow.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_login)), 3, nowBindInfo.indexOf("的数据"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvNowBind.setText(spannableStringNow);
         // getBindUserInfo() must not return null.
         BinderUserInfo bindUserInfo = nowUserInfo.getBindUserInfo();
@@ -137,7 +138,7 @@ public class AccountBindDialog extends Dialog {
         if (bindUserInfo.getLastWeight() == null) {
             tvHasBindData.setText("最近体重记录：" + "无记录");
         } else {
-            tvHasBindData.setText("最近体重记录：" + ViewUtil.formatWeightForDisplay(bindUserInfo.getLastWeight()) + ViewUtil.getWeightUnitSuffix(context) + "，" + DateUtil.formatFullDateTime(bindUserInfo.getLastWeightTime()));
+            tvHasBindData.setText("最近体重记录：" + ViewUtil.formatWeightForDisplay(bindUserInfo.getLastWeight()) + ViewUtil.getWeightUnitName(context) + "，" + DateUtil.formatFullDateTime(bindUserInfo.getLastWeightTime()));
             firstBind = bindUserInfo.getLastWeightTime();
             bindCompare = Math.max(firstBind, bindCompare);
         }
@@ -153,7 +154,7 @@ public class AccountBindDialog extends Dialog {
         if (nowUserInfo.getLastWeight() == null) {
             tvNowBindData.setText("最近体重记录：" + "无记录");
         } else {
-            tvNowBindData.setText("最近体重记录：" + ViewUtil.formatWeightForDisplay(Float.valueOf(nowUserInfo.getLastWeight())) + ViewUtil.getWeightUnitSuffix(context) + "，" + DateUtil.formatFullDateTime(nowUserInfo.getLastWeightTime()));
+            tvNowBindData.setText("最近体重记录：" + ViewUtil.formatWeightForDisplay(Float.valueOf(nowUserInfo.getLastWeight())) + ViewUtil.getWeightUnitName(context) + "，" + DateUtil.formatFullDateTime(nowUserInfo.getLastWeightTime()));
             recordFirstBind = nowUserInfo.getLastWeightTime();
             bindCompare = Math.max(recordFirstBind, bindCompare);
         }

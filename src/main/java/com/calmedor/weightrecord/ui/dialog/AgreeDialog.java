@@ -80,7 +80,7 @@ public class AgreeDialog extends Dialog {
             yesButton = (TextView) layout.findViewById(R.id.txtDlgBtnYes);
             // & binds tighter than |, so this keeps the RGB of color and forces alpha to 0xCC. For
             // example, 0xFF3399FF becomes 0xCC3399FF.
-            yesButton.setBackground(DrawableUtils.createStateDrawable(yesButton.getBackground(),0xcc000000 | color
+            yesButton.setBackground(DrawableUtils.tintPressedDrawable(yesButton.getBackground(),0xcc000000 | color
                     & 0x00ffffff,color));
             yesButton.setText(positiveText);
             // A button without a listener gets no click handler, so tapping it does not close the

@@ -39,6 +39,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.MaxHeightRecyclerView;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
+import com.calmedor.weightrecord.util.ResourceUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -73,9 +74,9 @@ public class ChartScreeningDialog extends BaseDialogFragment {
             // The horizontal panel slides off by its own width (qb_px_176, the width set in
             // onActivityCreated). The vertical panel slides down by qb_px_490.
             if (horizontal) {
-                animator = ObjectAnimator.ofFloat(contentLl, "translationX", 0, ResourceUtil.getDimension(R.dimen.qb_px_176));
+                animator = ObjectAnimator.ofFloat(contentLl, "translationX", 0, ResourceUtils.getDimension(R.dimen.qb_px_176));
             } else {
-                animator = ObjectAnimator.ofFloat(contentLl, "translationY", 0, ResourceUtil.getDimension(R.dimen.qb_px_490));
+                animator = ObjectAnimator.ofFloat(contentLl, "translationY", 0, ResourceUtils.getDimension(R.dimen.qb_px_490));
             }
             animator.setDuration(200);
             animator.setInterpolator(new AccelerateInterpolator());
@@ -112,9 +113,9 @@ public class ChartScreeningDialog extends BaseDialogFragment {
         animating = true;
         ObjectAnimator animator;
         if (horizontal) {
-            animator = ObjectAnimator.ofFloat(contentLl, "translationX", ResourceUtil.getDimension(R.dimen.qb_px_176), 0);
+            animator = ObjectAnimator.ofFloat(contentLl, "translationX", ResourceUtils.getDimension(R.dimen.qb_px_176), 0);
         }else {
-            animator = ObjectAnimator.ofFloat(contentLl, "translationY", ResourceUtil.getDimension(R.dimen.qb_px_490), 0);
+            animator = ObjectAnimator.ofFloat(contentLl, "translationY", ResourceUtils.getDimension(R.dimen.qb_px_490), 0);
         }
         animator.setDuration(200);
         animator.addListener(new AnimatorListenerAdapter() {
@@ -213,10 +214,10 @@ public class ChartScreeningDialog extends BaseDialogFragment {
             // right alignment rule only works there.
             RelativeLayout.LayoutParams contentRl = (RelativeLayout.LayoutParams) contentLl.getLayoutParams();
             contentRl.height = WindowManager.LayoutParams.MATCH_PARENT;
-            contentRl.width = (int) ResourceUtil.getDimension(R.dimen.qb_px_176);
+            contentRl.width = (int) ResourceUtils.getDimension(R.dimen.qb_px_176);
             contentRl.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             contentLl.setLayoutParams(contentRl);
-            contentLl.setPadding(0, (int) ResourceUtil.getDimension(R.dimen.qb_px_23), 0, 0);
+            contentLl.setPadding(0, (int) ResourceUtils.getDimension(R.dimen.qb_px_23), 0, 0);
             screeningRv.setmMaxHeight(0);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) screeningRv.getLayoutParams();
             layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
@@ -410,7 +411,7 @@ public class ChartScreeningDialog extends BaseDialogFragment {
                     selectedItem = item;
                 } else {
                     if (item.isEnable()){
-                        nameTv.setTextColor(ResourceUtil.getColor(R.color.black));
+                        nameTv.setTextColor(ResourceUtils.getColor(R.color.black));
                     }else {
                         nameTv.setTextColor(0xffcccccc);
                     }

@@ -30,6 +30,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBean;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.ResourceUtil;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.fenvatia.library.util.ResultCallback;
 
 public class DanmuPopupWindow extends BasePopupWindow2 {
@@ -265,7 +266,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         // on this value.
         int height = DensityUtils.dp2px(context, 70 + 10);
 
-        final int popupWidth = (int) ResourceUtil.getDimension(R.dimen.qb_px_230);// 要显示的window的宽度
+        final int popupWidth = (int) ResourceUtils.getDimension(R.dimen.qb_px_230);// 要显示的window的宽度
         int popupHeight = height; // 要显示的window的高度
 
         final int[] location = new int[2];

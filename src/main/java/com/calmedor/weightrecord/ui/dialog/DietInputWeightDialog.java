@@ -650,7 +650,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
-                new TargetDaysCalculator().deleteWeight(data).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                new TargetDaysCalculator().deleteChart(data).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         // Listeners are told about the deletion only when the call reports
@@ -1269,7 +1269,7 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
         if (dateNum == 0) {
             return;
         }
-        new TargetDaysCalculator().getWeightsByDate(userId, dateNum + "")
+        new TargetDaysCalculator().queryChartsByDate(userId, dateNum + "")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                 .subscribe(new DisposableObserver<List<WeightChart>>() {
                     @Override

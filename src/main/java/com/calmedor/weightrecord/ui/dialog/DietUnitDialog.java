@@ -201,7 +201,7 @@ public class DietUnitDialog extends Dialog {
             // The shown amount is the ruler entry times the quantifier, e.g. ruler "1.5" with
             // quantifier 3 shows 4.5.
             if (unit.getQuantifier() != null && unit.getQuantifier() > 1) {
-                number_tv.setText(ViewUtil.showFloatText(DataUtil.floatToString(Float.valueOf(mRulerData.get(mRulerWheel.getValue())) * Float.valueOf(unit.getQuantifier()), 1)));
+                number_tv.setText(ViewUtil.trimTrailingPointZero(DataUtil.floatToString(Float.valueOf(mRulerData.get(mRulerWheel.getValue())) * Float.valueOf(unit.getQuantifier()), 1)));
             } else {
                 number_tv.setText("" + mRulerData.get(mRulerWheel.getValue()));
             }
@@ -299,11 +299,11 @@ public class DietUnitDialog extends Dialog {
                     }
                 }
             });
-            if (StringUtils.isNotNull(title)) {
+            if (StringUtils.isNotNullOrEmpty(title)) {
                 title_tv.setText(title);
             }
 
-            mRulerWheel.setScrollingListener(new RulerWheel.OnWheelScrollListener() {
+            mRulerWheel.setScrollingListener(new RulerWheel.ScrollingListener() {
                 @Override
                 public void onScrollingStarted(RulerWheel wheel) {
 

@@ -137,7 +137,7 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
         if (bodyGirth == null) {
             return;
         }
-        titleView.setText("操作" + DateUtil.formatDateNum(bodyGirth.getDatenum()) + "的体围和形体照记录");
+        titleView.setText("操作" + DateUtil.formatDateYmd(bodyGirth.getDatenum()) + "的体围和形体照记录");
     }
 
     @Override

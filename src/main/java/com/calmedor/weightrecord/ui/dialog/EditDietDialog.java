@@ -97,7 +97,7 @@ public class EditDietDialog extends Dialog {
                 if (dietItemBean.getQuantifier() != null) {
                     // count_tv and unit_tv are filled only here. Changes made in the count dialog
                     // are not shown in them.
-                    count_tv.setText(ViewUtil.showFloatText("" + dietItemBean.getQuantifier().getCount()));
+                    count_tv.setText(ViewUtil.trimTrailingPointZero("" + dietItemBean.getQuantifier().getCount()));
                     unit_tv.setText(dietItemBean.getQuantifier().getUnit());
                 }
             }
@@ -107,7 +107,7 @@ public class EditDietDialog extends Dialog {
                     VdsAgent.onClick(this, view);
                     FoodUnitCountDialog eatDialog = new FoodUnitCountDialog(context);
                     // The count dialog receives the same bean instance this dialog edits.
-                    eatDialog.show(dietItemBean);
+                    eatDialog.showForItem(dietItemBean);
                 }
             });
             cancel_tv.setOnClickListener(new View.OnClickListener() {
@@ -123,7 +123,7 @@ public class EditDietDialog extends Dialog {
                     VdsAgent.onClick(this, v);
                     // When StringUtils.isNull reports the name empty, the press is ignored and the
                     // dialog stays open.
-                    if (StringUtils.isNull(name_et.getText().toString())) return;
+                    if (StringUtils.isNullOrEmpty(name_et.getText().toString())) return;
                     dietItemBean.setName(name_et.getText().toString());
                     if (onUnitEditListener != null) {
                         // The listener receives the same bean that was passed in, with its name

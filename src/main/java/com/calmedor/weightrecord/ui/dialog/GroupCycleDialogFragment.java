@@ -22,6 +22,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.fenvatia.library.util.DateHelper;
 
@@ -77,7 +78,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
         }
 
         String result;
-        int todayDay = DateUtils.getDayStartSeconds(start.getTimeInMillis());
+        int todayDay = DateUtil.getDayStartUnix(start.getTimeInMillis());
 
         dateLabels = new ArrayList<>();
         while (true) {
@@ -86,7 +87,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
                 break;
             }
             String suffixStr = "";
-            int countDay = DateUtils.getDayStartSeconds(start.getTimeInMillis());
+            int countDay = DateUtil.getDayStartUnix(start.getTimeInMillis());
             if (countDay == todayDay) {
                 suffixStr = "";
             } else if (countDay == todayDay + 86400) {
@@ -100,7 +101,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
             start.add(Calendar.DAY_OF_YEAR, 1);
         }
 
-        int selectPos = DateUtils.daysBetween(Calendar.getInstance().getTime(), calendar.getTime());
+        int selectPos = DateUtil.daysBetween(Calendar.getInstance().getTime(), calendar.getTime());
         idDateWheel.setData(dateLabels);
         idDateWheel.setSelectedItemPosition(selectPos,false);
         selectedDate = dates.get(selectPos);

@@ -67,7 +67,7 @@ public class GuidePopup2 extends BasePopupWindow2 {
         });
 
 
-        contentView = LayoutInflater.from(mContext).inflate(R.layout.new_guide_popupwin, null);
+        contentView = LayoutInflater.from(context).inflate(R.layout.new_guide_popupwin, null);
 
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setTouchable(true);

@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitWaterBean;
 import com.calmedor.weightrecord.model.UserHabitModel;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.DateUtils;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -292,7 +292,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
     private void initData() {
         // habit must be present, because submit reads and rewrites its value.
         habit = (UserHabitBean) requireArguments().getSerializable(KEY_DATA);
-        dateNum = requireArguments().getInt(KEY_DATE_NUM, DateUtils.toDateNum(new Date()));
+        dateNum = requireArguments().getInt(KEY_DATE_NUM, DateUtil.dateToDateNum(new Date()));
 
         if (habitModel == null) {
             habitModel = new UserHabitModel();

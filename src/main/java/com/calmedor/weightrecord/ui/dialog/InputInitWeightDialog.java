@@ -912,7 +912,7 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
             return;
         }
         TargetDaysCalculator calculator = new TargetDaysCalculator();
-        calculator.loadChartsByDate(userId, dateNum + "")
+        calculator.queryChartsByDate(userId, dateNum + "")
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override

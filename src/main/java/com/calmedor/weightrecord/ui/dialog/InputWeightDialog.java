@@ -441,7 +441,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, id);
                 // The confirm dialog closes as soon as the delete starts. The toast and the
                 // weight-change notice come later, and only when the call reports true.
-                new TargetDaysCalculator().deleteWeightChart(chart)
+                new TargetDaysCalculator().deleteChart(chart)
                         .subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                             @Override
                             public void onNext(Boolean success) {
@@ -669,7 +669,7 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
             return;
         }
         // Both loads are asynchronous. A confirm before they arrive skips the difference warnings.
-        new TargetDaysCalculator().queryWeightCharts(userId, "" + dateNum)
+        new TargetDaysCalculator().queryChartsByDate(userId, "" + dateNum)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new DisposableObserver<List<WeightChart>>() {

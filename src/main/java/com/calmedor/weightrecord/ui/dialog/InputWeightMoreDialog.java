@@ -501,7 +501,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
-                new TargetDaysCalculator().deleteWeight(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
+                new TargetDaysCalculator().deleteChart(weightChart).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     @Override
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
@@ -851,7 +851,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
             return;
         }
         TargetDaysCalculator manager = new TargetDaysCalculator();
-        manager.getWeightsByDate(userId, "" + dateNum).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
+        manager.queryChartsByDate(userId, "" + dateNum).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new io.reactivex.observers.DisposableObserver<List<WeightChart>>() {
             @Override
             public void onNext(List<WeightChart> weightCharts) {
                 // 设置当天相关的体重
@@ -1620,7 +1620,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         super.onViewCreated(view, savedInstanceState);
         int time = DateUtils2.dateToYyyyMMdd(new Date());
         TargetDaysCalculator manager = new TargetDaysCalculator();
-        manager.getDao(MainApplication.mContext, WeightChartDao.class).queryByDate(UserAccountManager.getInstance().getUserId(), "" + time)
+        manager.getDao(MainApplication.mContext, WeightChartDao.class).getChartsByDate(UserAccountManager.getInstance().getUserId(), "" + time)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
 

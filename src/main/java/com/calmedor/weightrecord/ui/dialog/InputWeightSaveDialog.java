@@ -76,6 +76,7 @@ import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.ResourceUtil;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.fenvatia.library.util.ToastUtil;
 import com.ly.garsadex.utils.LogUtils;
 
@@ -437,11 +438,11 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     private void saveWeightRecord(InputWeightDialog.WeightDialogData data) {
         // Persists the record, closes the dialog and notifies the listener with the selected day
         // start, then may send the play event.
-        Date updateTime = data.getChart().getUpdateTime();
+        Date updateTime = data.getEditChart().getUpdateTime();
         int delay = 0;
         // Records without an update time get the current time before they are written.
         if (updateTime == null) {
-            data.getChart().setUpdateTime(new Date());
+            data.getEditChart().setUpdateTime(new Date());
         }
 
         WeightDataManager.saveWeightFromDialog(data, DateUtil.toDate(dateNum));
@@ -489,7 +490,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (dayStartTime.getTimeInMillis() - mTime.getTimeInMillis() < 1000 * 60 * 60 * 24 * 2L) {
             return "前天";
         }
-        return com.fenvatia.library.util.d_2.d(mTime.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
+        return com.fenvatia.library.util.DateHelper.formatDate(new Date(mTime.getTime()), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
     }
 
     private void initShakeAnimation() {
@@ -629,7 +630,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         numTextView.setText(ViewUtil.formatWeightWithDecimals(Float.valueOf(ViewUtil.formatWeightForDisplay(hintWeight)), decimalLength));
         numTextView.setAlpha(0.3f);
         if (isBackView) {
-            GradientDrawable bgDrawable = (GradientDrawable) ResourceUtil.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
+            GradientDrawable bgDrawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
             bgDrawable.setColors(new int[]{SkinThemeManager.Companion.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
                     SkinThemeManager.Companion.getInstance().getColor("COMMON_BUTTON_END_COLOR")});
             saveTextView.setBackgroundDrawable(bgDrawable);
@@ -906,7 +907,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (TextUtils.isEmpty(numStanrdString) || numStanrdString.equals("0.0") || numStanrdString.equals("0.00")) {
             saveTextView.setBackgroundResource(R.drawable.bg_item);
         } else {
-            GradientDrawable bgDrawable = (GradientDrawable) ResourceUtil.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
+            GradientDrawable bgDrawable = (GradientDrawable) ResourceUtils.getDrawable(R.drawable.bg_solid_gradient_radius5, null);
             bgDrawable.setColors(new int[]{SkinThemeManager.Companion.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
                     SkinThemeManager.Companion.getInstance().getColor("COMMON_BUTTON_END_COLOR")});
             saveTextView.setBackgroundDrawable(bgDrawable);
@@ -935,7 +936,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             chooseRecyclerView.setFadingEdgeLength((int) ViewUtil.dpToPxFloat(getContext(), 20));
 
             chosenTagAdapter = new ChoosedWeightTagAdapter(R.layout.item_choosed_tag, chosenTags);
-            chosenTagAdapter.setTagSelectListener(new ChoosedWeightTagAdapter.WeightTagSelectListener() {
+            chosenTagAdapter.setOnTagSelectListener(new ChoosedWeightTagAdapter.WeightTagSelectListener() {
                 @Override
                 public void onTagSelected(WeightTag tagItem, int position) {
                     if (chosenTags.size() > 0) {
@@ -969,8 +970,8 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         boolean isEditDb = editChart.getId() > 0;
 
         InputWeightDialog.WeightDialogData weightDialogData = new InputWeightDialog.WeightDialogData();
-        weightDialogData.setChart(editChart);
-        weightDialogData.setEdit(isEditDb); // 是编辑的 db
+        weightDialogData.setEditChart(editChart);
+        weightDialogData.setEditModel(isEditDb); // 是编辑的 db
         weightDialogData.setTagId(editChart.getTagId() == null ? 0 : editChart.getTagId());
         weightDialogData.setWeight(editChart.getWeight());
         if (chosenTags != null) {
@@ -999,7 +1000,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
             new WeightTagRepository().saveTags(getActivity(), chosenTags).subscribeOn(Schedulers.io()).subscribe();
         }
 
-        weightDialogData.setNote(null);
+        weightDialogData.setText(null);
 
         // 保存体重记录
         saveWeightRecord(weightDialogData);
@@ -1782,8 +1783,8 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This local dateNum is separate from the field, and it is the day the guide check uses.
-        int dateNum = com.fenvatia.library.util.d_2.q();
-        new TargetDaysCalculator().getService(MainApplication.mContext, WeightChartDao.class).queryCharts(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
+        int dateNum = com.fenvatia.library.util.DateUtils2.dateToYyyyMMdd(new Date());
+        new TargetDaysCalculator().getDao(MainApplication.mContext, WeightChartDao.class).getChartsByDate(UserAccountManager.getInstance().getUserId(), "" + dateNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new WeightChartObserver(this, view));
     }
 
     private void initViewsAndData() {

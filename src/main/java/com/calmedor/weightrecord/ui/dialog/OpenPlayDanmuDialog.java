@@ -158,7 +158,7 @@ public class OpenPlayDanmuDialog extends Dialog {
                         settingBean.setIsOpenDanmu(1);
                         // The save-and-upload result and its errors are ignored. The dialog closes
                         // and reports success without waiting for them.
-                        SettingManager.getInstance().saveSettingAndUpload(settingBean)
+                        SettingManager.getInstance().saveSetting(settingBean)
                                 .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                                     @Override
                                     public void onNext(Boolean aBoolean) {

@@ -16,7 +16,7 @@ class PostRunnable implements Runnable {
     public void run() {
         if (observer.dialog.getContext() != null && observer.view != null) {
             observer.dialog.guidePopup = new InputGuidePopup(observer.dialog.getContext(), 1024);
-            observer.dialog.guidePopup.show(observer.dialog.anchorView);
+            observer.dialog.guidePopup.show(observer.dialog.titleTv);
         }
     }
 }

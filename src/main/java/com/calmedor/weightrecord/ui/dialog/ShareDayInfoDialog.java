@@ -514,7 +514,7 @@ public class ShareDayInfoDialog extends Dialog {
     protected void saveImageToGallery() {
         String imgName = shareImageName;
         RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-        recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+        recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
             @Override
             public void done(String newImgPath) {
 
@@ -538,14 +538,14 @@ public class ShareDayInfoDialog extends Dialog {
     protected void shareToQq() {
         if (AppStoreUtils.isQqInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     // The share reads shareImagePath, not the path handed to done.
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToQq();
+                            UMImage.CompressStyle.QUALITY).shareQq();
                 }
             });
 
@@ -558,15 +558,15 @@ public class ShareDayInfoDialog extends Dialog {
      * 分享到微信
      */
     protected void shareToWechat() {
-        if (AppStoreUtils.isWechatInstalled(getContext())) {
+        if (AppStoreUtils.isWeChatInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWechat();
+                            UMImage.CompressStyle.QUALITY).shareWeixin();
                 }
             });
 
@@ -579,15 +579,15 @@ public class ShareDayInfoDialog extends Dialog {
      * 分享到微信朋友圈
      */
     protected void shareToWechatCircle() {
-        if (AppStoreUtils.isWechatInstalled(getContext())) {
+        if (AppStoreUtils.isWeChatInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWechatCircle();
+                            UMImage.CompressStyle.QUALITY).shareWeixinCircle();
                 }
             });
 
@@ -602,13 +602,13 @@ public class ShareDayInfoDialog extends Dialog {
     protected void shareToWeibo() {
         if (AppStoreUtils.isWeiboInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWeibo();
+                            UMImage.CompressStyle.QUALITY).shareSinaWithImage();
                 }
             });
 

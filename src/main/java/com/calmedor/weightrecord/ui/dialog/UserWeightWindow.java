@@ -360,7 +360,7 @@ public class UserWeightWindow {
                     // while typing. Failing the floor keeps the window open with a toast and a
                     // shake.
                     float savenum = Float.parseFloat(mNum);
-                    if (ViewUtil.weightKgByUnit(SurfacePreference.getUserUnit(), savenum, 1) < minWeight) {
+                    if (ViewUtil.convertWeightToKg(SurfacePreference.getUserUnit(), savenum, 1) < minWeight) {
                         toastTv.setText(mContext.getString(R.string.input_limit_min, ViewUtil.showWeightByUnitFloat(minWeight))
                                 + EnumWeightUnit.get(SurfacePreference.getUserUnit()).getName());
                         toast.show();
@@ -403,7 +403,7 @@ public class UserWeightWindow {
 
             // The ceiling is checked in kilograms. An over-limit key is undone by dropping the
             // last char, and setNum is not called, so the shown value stays as it was.
-            if (!mNum.isEmpty() && ViewUtil.weightKgByUnit(SurfacePreference.getUserUnit(), Float.parseFloat(mNum), 1) > maxWeight) {
+            if (!mNum.isEmpty() && ViewUtil.convertWeightToKg(SurfacePreference.getUserUnit(), Float.parseFloat(mNum), 1) > maxWeight) {
                 mNum = mNum.substring(0, mNum.length() - 1);
                 toastTv.setText(mContext.getString(R.string.input_limit_max, ViewUtil.showWeightByUnitFloat(maxWeight))
                         + EnumWeightUnit.get(SurfacePreference.getUserUnit()).getName());

@@ -338,7 +338,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
         } else if (type == TYPE_CUSTOM_TEXT) {
             // A null or empty "text" keeps the layout's default message.
             String message = getArguments().getString("text");
-            if (StringUtils.isNotEmpty(message)) {
+            if (StringUtils.isNotNull(message)) {
                 messageTv.setText(message);
             }
             confirmButton.setText("立即开启");

@@ -44,7 +44,7 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
     private InnerAdapter weightAdapter;
     private InnerAdapter timeAdapter;
 
-    private ChartScreeningDialog.OnSelectListener selectListener;
+    private ChartScreeningDialog.ItemSelectListener selectListener;
 
     public WeightConditionPopupWindow(Context context) {
         super(context);
@@ -164,7 +164,7 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
                 if (selectListener != null) {
                     // The position counts within the adapter that holds the item, so the same
                     // index can point into either grid.
-                    selectListener.onSelect(helper.getLayoutPosition(), item);
+                    selectListener.onItemSelected(helper.getLayoutPosition(), item);
                 }
                 // Both grids are redrawn because the previous selection may sit in the other grid.
                 weightAdapter.notifyDataSetChanged();
@@ -177,7 +177,7 @@ public class WeightConditionPopupWindow extends BasePopupWindow {
         }
     }
 
-    public void setOnSelectListener(ChartScreeningDialog.OnSelectListener mOnSelectListener) {
+    public void setOnSelectListener(ChartScreeningDialog.ItemSelectListener mOnSelectListener) {
         this.selectListener = mOnSelectListener;
     }
 

@@ -192,11 +192,11 @@ public class YmDialogUpload extends Dialog {
 
             // Each label replaces the layout's text only when StringUtils.isNotNull accepts it.
             // Otherwise the layout default stays.
-            if (StringUtils.isNotNull(btnPaiTitle))
+            if (StringUtils.isNotNullOrEmpty(btnPaiTitle))
                 txtPai.setText(btnPaiTitle);
-            if (StringUtils.isNotNull(btnSelectTitle))
+            if (StringUtils.isNotNullOrEmpty(btnSelectTitle))
                 txtSelect.setText(btnSelectTitle);
-            if (StringUtils.isNotNull(btnExitTitle))
+            if (StringUtils.isNotNullOrEmpty(btnExitTitle))
                 txtExit.setText(btnExitTitle);
 
             // All three labels share the current skin colour. This lookup uses the builder's
