@@ -25,6 +25,11 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
 
     abstract fun getLayoutId(): Int
 
+    /**
+     * The dialog's theme; 0 keeps the default dialog theme.
+     */
+    open fun getThemeResId(): Int = 0
+
     open fun getDialogHeight(): Int {
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
@@ -42,7 +47,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drops the dialog title bar; theme 0 keeps the default dialog theme.
-        setStyle(STYLE_NO_TITLE, 0)
+        setStyle(STYLE_NO_TITLE, getThemeResId())
         // isEventBusEnabled() must return the same value in onCreate and onDestroy, so that each
         // register has a matching unregister.
         if (isEventBusEnabled()) {
@@ -113,6 +118,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindKeyListener()
+        initView(savedInstanceState)
         initData(savedInstanceState)
     }
 
@@ -131,6 +137,12 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
             }
             else -> false
         }
+    }
+
+    /**
+     * Runs before initData, once the view exists.
+     */
+    open fun initView(savedInstanceState: Bundle?) {
     }
 
     open fun initData(savedInstanceState: Bundle?) {
@@ -156,14 +168,14 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
      * Looks up each id once and caches it until clearViews. It returns null before the view exists
      * or when the id is absent, and misses are not cached.
      */
-    open fun <T : View> getCachedView(id: Int): T? {
+    open fun getCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
-            view = getView()?.findViewById<T>(id)
+            view = getView()?.findViewById<View>(id)
             if (view != null) {
                 viewCache[id] = view
             }
         }
-        return view as? T
+        return view
     }
 }

@@ -23,6 +23,11 @@ abstract class BaseViewBindingDialogFragment<VB: ViewBinding> : BaseDialogFragme
         return 0
     }
 
+    /**
+     * Unused: the view comes from createBinding.
+     */
+    override fun getLayoutId(): Int = 0
+
     abstract fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?

@@ -168,7 +168,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
         tvExerciseName.text = exerciseDetail.name
 
         rulerWheel.setScrollingListener(object : RulerWheel.ScrollingListener<Any?> {
-            override fun onScrollFinished(wheel: RulerWheel) {
+            override fun onScrollingFinished(wheel: RulerWheel) {
                 if (rulerData == null) {
                     return
                 }
@@ -182,7 +182,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onValueChanged(
+            override fun onChanged(
                 wheel: RulerWheel,
                 oldValue: Any?,
                 newValue: Any?
@@ -197,7 +197,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 }
             }
 
-            override fun onScrollStarted(wheel: RulerWheel) {}
+            override fun onScrollingStarted(wheel: RulerWheel) {}
         })
         rulerWheel.setMinScrollPosition(1)
         unitPicker.setDividerColor(0x00FFFFFF)

@@ -39,12 +39,19 @@ public class BaseDialogFragment extends DialogFragment {
         return true;
     }
 
+    /**
+     * False lets the dialog keep its content's width instead of spanning the screen.
+     */
+    public boolean isFullWidth() {
+        return true;
+    }
+
     private void applyWindowStyle(Dialog dialog) {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         WindowManager.LayoutParams attributes = window.getAttributes();
         attributes.gravity = Gravity.BOTTOM;
-        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.width = isFullWidth() ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT;
         // Padding is cleared so a MATCH_PARENT width really reaches both screen edges.
         window.getDecorView().setPadding(0, 0, 0, 0);
         attributes.dimAmount = CircleDimen.DIM_AMOUNT;

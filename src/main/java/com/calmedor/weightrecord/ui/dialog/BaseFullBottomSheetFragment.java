@@ -82,6 +82,41 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
         this.topOffset = topOffset;
     }
 
+    /**
+     * True (the default) makes the sheet as tall as the display minus topOffset.
+     */
+    public boolean isFullHeight() {
+        return true;
+    }
+
+    /**
+     * True makes the sheet only as tall as its content.
+     */
+    public boolean isWrapContentHeight() {
+        return false;
+    }
+
+    /**
+     * True lets the sheet's window draw under the status bar.
+     */
+    public boolean isFullScreen() {
+        return false;
+    }
+
+    /**
+     * Height the expanded sheet can be dragged down to before it hides; 0 hides it directly.
+     */
+    public int getPeekHeight() {
+        return 0;
+    }
+
+    /**
+     * Background of the sheet's container.
+     */
+    public int getBackgroundColorRes() {
+        return android.R.color.transparent;
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -105,18 +140,21 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
         // Runs after super.onStart so that the dialog is shown and its sheet container exists.
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
                 .getDelegate().findViewById(R.id.design_bottom_sheet);
-        // The container draws no background of its own, leaving the look to the content and the
-        // dialog style.
-        bottomSheet.setBackgroundResource(android.R.color.transparent);
+        // The container draws getBackgroundColorRes(), transparent unless a subclass says
+        // otherwise, leaving the look to the content and the dialog style.
+        bottomSheet.setBackgroundResource(getBackgroundColorRes());
+        if (isFullScreen()) {
+            getDialog().getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams)bottomSheet.getLayoutParams();
-        layoutParams.height = getHeight();//替换成想要设置的高度
+        layoutParams.height = isWrapContentHeight() || !isFullHeight() ? ViewGroup.LayoutParams.WRAP_CONTENT : getHeight();//替换成想要设置的高度
 
         bottomSheet.setLayoutParams(layoutParams);
 
         behavior = BottomSheetBehavior.from(bottomSheet);
-        behavior.setPeekHeight(0);
+        behavior.setPeekHeight(getPeekHeight());
         behavior.setHideable(true);
-        behavior.setSkipCollapsed(true);
+        behavior.setSkipCollapsed(getPeekHeight() == 0);
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         // re-layout with the new height
         ((CoordinatorLayout)bottomSheet.getParent()).requestLayout();

@@ -174,7 +174,7 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    override fun shouldFullScreen(): Boolean {
+    override fun shouldApplyWindowStyle(): Boolean {
         return false
     }
 

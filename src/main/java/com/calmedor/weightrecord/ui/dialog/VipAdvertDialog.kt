@@ -169,14 +169,14 @@ class VipAdvertDialog : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-        override fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
+        fun setDismissListener(listener: DialogInterface.OnDismissListener?) {
             dismissListener = listener
         }
 
         fun setPayCallback(payCallback: ResultCallback<Boolean>?) {
             this.payCallback = payCallback
         }
-    override fun isFullScreen(): Boolean = false
+    override fun shouldApplyWindowStyle(): Boolean = false
 
     // region 提升效率，避免重复定义View
     private val viewCache = mutableMapOf<Int, View>()

@@ -11,8 +11,7 @@ import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import kotlinx.android.synthetic.main.fragment_dialog_common_tips.*
 
 class CommonTipsDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
-    override val layoutId: Int
-        get() = R.layout.fragment_dialog_common_tips
+    override fun getLayoutId(): Int = R.layout.fragment_dialog_common_tips
 
     private var tipsBean: CommonTipsBean? = null
 

@@ -79,7 +79,7 @@ class CommonWarnDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCom
         }
     }
 
-    override fun getAnimStyle(): Int {
+    override fun getWindowAnim(): Int {
         return R.style.dialog_center_anim
     }
 
