@@ -38,6 +38,21 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
 
+    /**
+     * True makes the dialog fill the whole window, whatever getDialogWidth/getDialogHeight say.
+     */
+    open fun isFullScreen(): Boolean = false
+
+    /**
+     * Whether a touch outside the dialog closes it.
+     */
+    open fun isDismissOnTouchOutside(): Boolean = true
+
+    /**
+     * False keeps the dialog's title bar.
+     */
+    open fun isNoTitle(): Boolean = true
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return layoutInflater.inflate(getLayoutId(), container, false)
     }
@@ -47,7 +62,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drops the dialog title bar; theme 0 keeps the default dialog theme.
-        setStyle(STYLE_NO_TITLE, getThemeResId())
+        setStyle(if (isNoTitle()) STYLE_NO_TITLE else STYLE_NORMAL, getThemeResId())
         // isEventBusEnabled() must return the same value in onCreate and onDestroy, so that each
         // register has a matching unregister.
         if (isEventBusEnabled()) {
@@ -90,12 +105,13 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
             val params = window.attributes
             params.dimAmount = getDimAmount()
             params.gravity = getGravity()
-            params.width = getDialogWidth()
-            params.height = getDialogHeight()
+            params.width = if (isFullScreen()) WindowManager.LayoutParams.MATCH_PARENT else getDialogWidth()
+            params.height = if (isFullScreen()) WindowManager.LayoutParams.MATCH_PARENT else getDialogHeight()
             window.decorView.setPadding(0, 0, 0, 0)
             // Assigning the attributes back is what applies the changed params to the window.
             window.attributes = params
             window.setWindowAnimations(getWindowAnim())
+            dialog?.setCanceledOnTouchOutside(isDismissOnTouchOutside())
         }
     }
 

@@ -17,7 +17,7 @@ import com.fenvatia.library.util.ResultCallback
  */
 class AnnualReportDialog : BaseDialogFragment(), View.OnClickListener {
 
-    override fun isFullScreen(): Boolean {
+    override fun shouldApplyWindowStyle(): Boolean {
         return false
     }
 

@@ -111,6 +111,13 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     /**
+     * Whether a touch outside the sheet closes it.
+     */
+    public boolean isDismissOnTouchOutside() {
+        return true;
+    }
+
+    /**
      * Background of the sheet's container.
      */
     public int getBackgroundColorRes() {
@@ -137,6 +144,7 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
 
         // 设置BottomSheetDialog的高度
         getDialog().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+        getDialog().setCanceledOnTouchOutside(isDismissOnTouchOutside());
         // Runs after super.onStart so that the dialog is shown and its sheet container exists.
         FrameLayout bottomSheet = (FrameLayout) ((BottomSheetDialog) getDialog())
                 .getDelegate().findViewById(R.id.design_bottom_sheet);

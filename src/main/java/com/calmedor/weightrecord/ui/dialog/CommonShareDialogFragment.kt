@@ -290,7 +290,7 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
         this.titleProvider = titleProvider
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun shouldApplyWindowStyle(): Boolean {
         return false
     }
 

@@ -28,7 +28,7 @@ abstract class ClickableRecyclerBinder<T>(private val activity: AppCompatActivit
         this.dataList = items
         // 6: data binding variable id for the item
         adapter = object : ObservableListAdapter<T>(layoutId, 6, items) {
-            override fun onBindItem(position: Int, viewHolder: DataBindingViewHolder,
+            override fun convert(position: Int, viewHolder: DataBindingViewHolder,
                                     id: Int, item: T) {
                 viewHolder.setBindingVariable(id, item)
                 // The plain tag holds the item and the keyed tag holds the position, so both

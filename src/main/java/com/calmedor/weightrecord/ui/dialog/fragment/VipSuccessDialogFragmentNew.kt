@@ -115,7 +115,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
 
     override fun getLayoutId() = R.layout.fragment_dialog_vip_success
 
-    override fun getThemeRes() = R.style.alpha_anim
+    override fun getWindowAnim() = R.style.alpha_anim
 
     override fun getGravity() = Gravity.CENTER
 
@@ -278,7 +278,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
         return cached
     }
 
-    override fun clearViewFindViewsCache() {
+    override fun clearViews() {
         viewFindViewsCache.clear()
     }
 }

@@ -192,7 +192,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
         return opActivityData?.emojiParam?.get(position ?: selectedPosition)?.pic
     }
 
-    override fun getStyleRes() = R.style.alpha_anim_short
+    override fun getWindowAnim() = R.style.alpha_anim_short
 
     override fun getDialogHeight() = LinearLayout.LayoutParams.MATCH_PARENT
 

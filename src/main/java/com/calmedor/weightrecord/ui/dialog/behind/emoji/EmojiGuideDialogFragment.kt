@@ -39,8 +39,8 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     private var vipProduct: VipProductInfo? = null
     private val emojiViewModel: EmojiViewModel by lazy { EmojiViewModel() }
 
-    override fun onInitialize(bundle: Bundle?) {
-        super.onInitialize(bundle)
+    override fun initData(bundle: Bundle?) {
+        super.initData(bundle)
         bindClickListeners()
         loadSettings()
         observeViewModel()
@@ -49,7 +49,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         SpUtils.putBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2", true)
     }
 
-    override fun shouldUseFullScreen(): Boolean = true
+    override fun isFullScreen(): Boolean = true
 
     override fun getLayoutId() = R.layout.fragment_dialog_emoji_guide
 

@@ -18,8 +18,7 @@ class EmojiMoreDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogEmojiMo
      */
     var resultCallback: ((Boolean) -> Unit)? = null
 
-    override val bgColorRes: Int
-        get() = R.color.white
+    override fun getBackgroundColorRes(): Int = R.color.white
     private var showBubble = true
 
     override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?): FragmentDialogEmojiMoreBinding {

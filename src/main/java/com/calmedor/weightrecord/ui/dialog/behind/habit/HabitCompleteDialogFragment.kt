@@ -32,7 +32,7 @@ class HabitCompleteDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     override fun getLayoutId(): Int = R.layout.fragment_dialog_habit_complete
 
-    override fun getAnimationStyle(): Int = R.style.alpha_anim_habit
+    override fun getWindowAnim(): Int = R.style.alpha_anim_habit
 
     override fun initData(bundle: Bundle?) {
         super.initData(bundle)

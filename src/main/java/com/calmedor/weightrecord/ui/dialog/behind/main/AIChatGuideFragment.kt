@@ -30,7 +30,7 @@ class AIChatGuideFragment : BaseViewBindingDialogFragment<FragmentDialogAiChatGu
 
     var dismissCallback: (() -> Unit)? = null
 
-    override fun getWindowHeightMode(): Int {
+    override fun getDialogHeight(): Int {
         return -1
     }
 
@@ -42,8 +42,8 @@ class AIChatGuideFragment : BaseViewBindingDialogFragment<FragmentDialogAiChatGu
      * Back press and outside taps cannot close the guide, so it closes only through the close icon
      * or the bottom button. Either way onDismiss records it as shown.
      */
-    override fun onInitViews(savedInstanceState: Bundle?) {
-        super.onInitViews(savedInstanceState)
+    override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         isCancelable = false
         initEvent()
         bindContent()

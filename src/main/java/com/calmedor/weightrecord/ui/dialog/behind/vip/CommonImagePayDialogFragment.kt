@@ -69,8 +69,7 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     }
 
 
-    override val isFullScreenDialog: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     override fun isNoTitle(): Boolean {
         return true

@@ -38,7 +38,7 @@ class WeightTargetWeekDetailFragment : BaseVBFullBSDialogFragment<FragmentDialog
         return R.color.white
     }
 
-    override fun isCancelableOnTouchOutside(): Boolean {
+    override fun isDismissOnTouchOutside(): Boolean {
         return true
     }
 
