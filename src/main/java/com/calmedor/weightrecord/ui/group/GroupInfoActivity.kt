@@ -30,9 +30,9 @@ import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.image.RoundTransform
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
 import com.calmedor.weightrecord.ui.dialog.CommonShareDialogFragment
 import com.calmedor.weightrecord.ui.dialog.GroupAddPopupWindow
@@ -47,16 +47,15 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.GroupLevelView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.ShadowLayout2
+import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
 import com.calmedor.weightrecord.util.GlideUtils
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.DeviceUtils
-import com.calmedor.weightrecord.util.DisplayUtil
-import com.calmedor.weightrecord.util.MiniProgramUtil
-import com.calmedor.weightrecord.h.ViewUtils
-import com.calmedor.weightrecord.h.ImageLoader
-import com.fenvatia.library.util.DateFormatUtils
+import com.calmedor.weightrecord.util.AppStoreUtils
+import com.calmedor.weightrecord.util.AppUtil
+import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.helper.ImageLoader
+import com.fenvatia.library.util.DateHelper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
@@ -130,7 +129,7 @@ class GroupInfoActivity :
         findViewById<RoundLinearLayout>(R.id.rll_group_invite).setStroke(
             0,
             colorMain,
-            DisplayUtil.dp2px(1f),
+            ViewUtil.dpToPx(1f),
             false
         )
         findViewById<TextView>(R.id.tv_group_invite).setTextColor(colorMain)
@@ -154,7 +153,7 @@ class GroupInfoActivity :
             // This uses reverse layout, so the first member is drawn at the right end.
             it.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, true)
             it.addItemDecoration(
-                HItemDecoration(-DensityUtil.dpToPx(12f), false)
+                HItemDecoration(-ViewUtil.dpToPx(12f), false)
             )
             it.adapter = memberAdapter
         }
@@ -219,7 +218,7 @@ class GroupInfoActivity :
         }
         val lossStr = if (data.averageChange != null) {
             val average = data.averageChange!!
-            val str = DensityUtil.format(average)
+            val str = ViewUtil.format(average)
             // A positive value gets a "+" prefix. A negative value keeps the minus that is already
             // in the formatted string.
             val sign = if (str.toFloat() > 0) "+" else if (str.toFloat() < 0) "" else "-"
@@ -236,7 +235,7 @@ class GroupInfoActivity :
             val date = Date(time * 1000L)
             val days = DateUtils.daysBetween(date, Date()) + 1
             findViewById<TextView>(R.id.tv_group_time).text =
-                DateFormatUtils.format(date, "yyyy/MM/dd") + " 加入" + days + "天"
+                DateHelper.format(date, "yyyy/MM/dd") + " 加入" + days + "天"
         }
         // This only runs when joinGroupId is known. If the user's joined group is a different
         // group, the more icon, invite button and bottom bar are hidden.
@@ -246,7 +245,7 @@ class GroupInfoActivity :
                     View.GONE
                 findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).visibility =
                     View.GONE
-                findViewById<ShadowLayout2>(com.calmedor.weightrecord.R.id.fl_bottom).visibility = View.GONE
+                findViewById<MainShadowLayout>(com.calmedor.weightrecord.R.id.fl_bottom).visibility = View.GONE
             } else {
                 data.wechatQRCode?.let {
                     findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_qrcode).visibility =
@@ -292,7 +291,7 @@ class GroupInfoActivity :
      * COUNT_MAX and NONE hide the whole bar. A state not listed leaves the bar visible but empty.
      */
     private fun setBottomButtons(state: Int) {
-        findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.VISIBLE
+        findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.VISIBLE
         findViewById<RoundLinearLayout>(R.id.rll_add).visibility = View.GONE
         findViewById<RoundLinearLayout>(R.id.rll_invite).visibility = View.GONE
         findViewById<LinearLayout>(R.id.ll_examine).visibility = View.GONE
@@ -303,8 +302,8 @@ class GroupInfoActivity :
             STATE_INVITE -> findViewById<RoundLinearLayout>(R.id.rll_invite).visibility = View.VISIBLE
             STATE_EXAMINE -> findViewById<LinearLayout>(R.id.ll_examine).visibility = View.VISIBLE
             STATE_RECRUIT_STOP -> findViewById<AppCompatTextView>(R.id.tv_recruit_stop).visibility = View.VISIBLE
-            STATE_COUNT_MAX -> findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.GONE
-            STATE_NONE -> findViewById<ShadowLayout2>(R.id.fl_bottom).visibility = View.GONE
+            STATE_COUNT_MAX -> findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.GONE
+            STATE_NONE -> findViewById<MainShadowLayout>(R.id.fl_bottom).visibility = View.GONE
         }
     }
 
@@ -325,11 +324,11 @@ class GroupInfoActivity :
         if (data.icon == null || data.icon!!.isEmpty()) {
             Glide.with(this).load(R.drawable.ic_def_group).apply(
                 RequestOptions.bitmapTransform(
-                    RoundTransform(DensityUtil.dpToPx(5f))
+                    RoundTransform(ViewUtil.dpToPx(5f))
                 ).dontAnimate()
             ).into(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group))
         } else {
-            ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, DensityUtil.dpToPx(5f))
+            ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, ViewUtil.dpToPx(5f))
         }
         findViewById<TextView>(R.id.tv_group_name).text = data.name
         findViewById<TextView>(R.id.tv_group_count).text = getString(R.string.group_info_member, "${data.joinCount}/${data.userCount}")
@@ -375,12 +374,12 @@ class GroupInfoActivity :
      * checked in order, and the first match wins.
      */
     private fun updateInviteButton(data: GroupItemBean) {
-        val isCreator = data.userId == UserManager.instance().userId
+        val isCreator = data.userId == UserAccountManager.getInstance().userId
         val joined = data.joinStatus == 1
         findViewById<AppCompatImageView>(com.calmedor.weightrecord.R.id.iv_group_more).visibility =
             if (isCreator || joined) View.VISIBLE else View.GONE
         // On a device that is not a tablet, the invite button is always hidden.
-        if (!DeviceUtils.isTablet(this)) {
+        if (!AppStoreUtils.isWeChatInstalled(this)) {
             findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).let { ViewUtils.hide(it) }
             return
         }
@@ -419,7 +418,7 @@ class GroupInfoActivity :
     }
 
     private fun joinGroup() {
-        viewModel.getGroupDetail(UserManager.instance().userId, groupId!!)
+        viewModel.getGroupDetail(UserAccountManager.getInstance().userId, groupId!!)
     }
 
     private fun showShareDialog(data: GroupDetailBean) {
@@ -455,12 +454,12 @@ class GroupInfoActivity :
         groupId?.let { gid ->
             if (needExamine) {
                 viewModel.requestJoin(
-                    UserManager.instance().userId,
+                    UserAccountManager.getInstance().userId,
                     gid,
                     if (content.isNullOrEmpty()) null else content
                 )
             } else {
-                viewModel.requestJoin(UserManager.instance().userId, gid, null)
+                viewModel.requestJoin(UserAccountManager.getInstance().userId, gid, null)
             }
         }
     }
@@ -480,7 +479,7 @@ class GroupInfoActivity :
             getString(R.string.group_info_examine_revoke_content),
             confirmText = getString(R.string.group_info_examine_revoke_sure),
             onConfirm = {
-                viewModel.revokeExamine(UserManager.instance().userId, groupId!!)
+                viewModel.revokeExamine(UserAccountManager.getInstance().userId, groupId!!)
             },
             cancelable = false
         )
@@ -523,7 +522,7 @@ class GroupInfoActivity :
             R.id.rll_group_invite -> GroupInviteActivity.Companion.start(this, viewModel.groupDetailData.value!!)
             R.id.ll_group_member -> GroupMemberActivity.start(this, viewModel.groupDetailData.value!!)
             R.id.rll_group_qrcode -> viewModel.groupDetailData.value!!.let { detail ->
-                MiniProgramUtil.launch(
+                AppUtil.launchMiniProgram(
                     this,
                     "YOUR_MINI_PROGRAM_ID",
                     "pages/group/wechat/wechat?groupId=" + detail.id,
@@ -539,7 +538,7 @@ class GroupInfoActivity :
             R.id.iv_group_more -> {
                 // Someone other than the creator gets the share sheet with report and exit. The
                 // creator opens group management.
-                if (viewModel.groupDetailData.value!!.userId != UserManager.instance().userId) {
+                if (viewModel.groupDetailData.value!!.userId != UserAccountManager.getInstance().userId) {
                     showShareDialog(viewModel.groupDetailData.value!!)
                 } else {
                     GroupManagerActivity.start(this, viewModel.groupDetailData.value!!)
@@ -564,9 +563,9 @@ class GroupInfoActivity :
             confirmText = getString(R.string.group_info_exit_sure),
             onConfirm = {
                 viewModel.exitGroup(
-                    UserManager.instance().userId,
+                    UserAccountManager.getInstance().userId,
                     groupId!!,
-                    UserManager.instance().userId
+                    UserAccountManager.getInstance().userId
                 )
             },
             cancelable = false

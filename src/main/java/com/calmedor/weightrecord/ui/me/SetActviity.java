@@ -27,21 +27,21 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
-import com.calmedor.weightrecord.basemvp.Presenter;
+import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppConstants;
 import com.calmedor.weightrecord.common.EventReporter;
-import com.calmedor.weightrecord.common.analytics.event.EventLogger;
-import com.calmedor.weightrecord.component.ActionTracker;
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.WeightFormatter;
-import com.calmedor.weightrecord.db.ProfileDefaults;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.RatingRecorder;
-import com.calmedor.weightrecord.db.SettingHelper;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.UserBaseModel;
-import com.calmedor.weightrecord.util.AppInstallChecker;
+import com.calmedor.weightrecord.util.AppStoreUtils;
+import com.calmedor.weightrecord.util.AppUtil;
 import com.calmedor.weightrecord.util.StatusBarUtil;
 import com.calmedor.weightrecord.login.LoginManager;
-import com.calmedor.weightrecord.login.LoginManager2;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -55,7 +55,7 @@ import java.util.Date;
  * 设置
  */
 @Deprecated
-public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
+public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     @BindView(R.id.tv_remind_is_open)
     TextView mRemindIsOpen;
 
@@ -176,7 +176,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
         showUserInfo(LoginManager.getInstance(getContext()).isLogin());
         // weightUnit must be read before the target and initial weight are shown, since both
         // format with it.
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         showIsOpenRemind();
         showTargetWeight(this.weightUnit);
         changeUint(this.weightUnit);
@@ -200,7 +200,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
             }
         });
         // 未安装微信时隐藏商城入口
-        if (!AppInstallChecker.isAppInstalled(this, "com.tencent.mm")) {
+        if (!AppStoreUtils.isAppInstalled(this, "com.tencent.mm")) {
             // 8 and 0 are View.GONE and View.VISIBLE. Keep each VdsAgent call paired with the
             // visibility change it reports.
             this.mShoppingLl.setVisibility(8);
@@ -213,8 +213,8 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
 
     @Override
     public void showIsOpenRemind() {
-        if (SettingHelper.isRemindOpen()) {
-            this.mRemindIsOpen.setText(SettingHelper.getRemindText());
+        if (SettingDao.isRemindOpen()) {
+            this.mRemindIsOpen.setText(SettingDao.getRemindText());
         } else {
             this.mRemindIsOpen.setText(getResources().getString(com.calmedor.weightrecord.R.string.remind_no_open));
         }
@@ -225,7 +225,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      * is the formatted number, a space, then the unit name.
      */
     private void showTargetWeight(int unit) {
-        float targetWeight = SettingHelper.getTargetWeight();
+        float targetWeight = SettingDao.getTargetWeight();
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -239,7 +239,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      */
     @Override
     public void showInitWeight() {
-        Float initWeight = LoginManager2.getInstance().getInitWeight();
+        Float initWeight = UserAccountManager.getInstance().getInitWeight();
         if (initWeight == null) {
             this.mInitWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -253,13 +253,13 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      * "单位在后" when the location is 2.
      */
     public void showPreferenceValue() {
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         StringBuilder sb = new StringBuilder();
-        int decimalMode = SettingHelper.getDecimalMode();
+        int decimalMode = SettingDao.getDecimalMode();
         // 0 表示按单位自动选择小数位数
         if (decimalMode == 0) {
             // In automatic mode, kg shows two decimals and any other unit shows one.
-            decimalMode = SettingHelper.getWeightUnit() == EnumWeightUnit.UNIT_KG.getVal() ? 2 : 1;
+            decimalMode = SettingDao.getWeightUnit() == EnumWeightUnit.UNIT_KG.getVal() ? 2 : 1;
         }
         // Every mode other than 2, including 1, shows one decimal.
         if (decimalMode == 2) {
@@ -269,7 +269,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
         }
         sb.append("，");
         sb.append(SkinManager.getInstance(this).getCurrentSkin().getSkinName());
-        SettingBean settingBean = SettingHelper.getSettingBean(LoginManager2.getInstance().getUserId());
+        SettingBean settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
         // With no setting record for the current user, this returns before setting the text, so
         // the previous summary stays on screen.
         if (settingBean == null) {
@@ -328,17 +328,17 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
                 shareApp();
                 break;
             case R.id.ll_shopping:
-                ActionTracker.track("c_shop_click");
-                EventLogger.logEvent("home_mall_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("c_shop_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mall_click");
                 // The row is only visible when WeChat is installed, per initViews, so this opens
                 // the mini program through WeChat.
-                AppInstallChecker.openMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
+                AppUtil.launchMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID", this.miniProgramPath, "YOUR_WECHAT_APP_ID");
                 break;
             case R.id.ll_target_set:
                 // Both events are logged on every tap, before either the height prompt or the
                 // target screen opens.
-                EventLogger.logEvent("xb_me_goal_click");
-                EventLogger.logEvent("rightbar_target_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_target_click");
                 openTargetSetting();
                 break;
         }
@@ -350,7 +350,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
      * with no year or sex passes 0 for it; with no profile at all, ProfileDefaults supplies both.
      */
     private void openTargetSetting() {
-        int height = LoginManager2.getInstance().getHeight();
+        int height = UserAccountManager.getInstance().getHeight();
         // 未设置身高时先提示，确认后再设置身高
         if (height == 0) {
             WarmTipDialog warmTipDialog = new WarmTipDialog();
@@ -368,17 +368,17 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
             });
             return;
         }
-        int unit = SettingHelper.getWeightUnit();
-        int decimal = SettingHelper.getDecimalMode();
-        UserBaseModel model = LoginManager2.getInstance().getUserBaseModel();
+        int unit = SettingDao.getWeightUnit();
+        int decimal = SettingDao.getDecimalMode();
+        UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
         int year;
         int sex;
         if (model != null) {
             year = model.getYear() != null ? model.getYear() : 0;
             sex = model.getSex() != null ? model.getSex() : 0;
         } else {
-            year = ProfileDefaults.getDefaultYear();
-            sex = ProfileDefaults.getDefaultSex();
+            year = AccountPrefs.getYear();
+            sex = AccountPrefs.getSex();
         }
         SetTargetActivity.to(this, 1004, year, sex, unit, decimal, height, 0.0F, false);
     }
@@ -396,17 +396,17 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
         newHeightDialogFragment.setHeightCallback(new ValueCallback<Integer>() {
             @Override
             public void callback(Integer num) {
-                int unit = SettingHelper.getWeightUnit();
-                int decimalMode = SettingHelper.getDecimalMode();
+                int unit = SettingDao.getWeightUnit();
+                int decimalMode = SettingDao.getDecimalMode();
                 int year;
                 int sex;
-                UserBaseModel model = LoginManager2.getInstance().getUserBaseModel();
+                UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
                 if (model != null) {
                     year = model.getYear() != null ? model.getYear() : 0;
                     sex = model.getSex() != null ? model.getSex() : 0;
                 } else {
-                    year = ProfileDefaults.getDefaultYear();
-                    sex = ProfileDefaults.getDefaultSex();
+                    year = AccountPrefs.getYear();
+                    sex = AccountPrefs.getSex();
                 }
                 SetTargetActivity.to(SetActviity.this, 1004, year, sex, unit, decimalMode, num.intValue(), 0.0f, false);
             }
@@ -477,7 +477,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
     public void refreshData() {
         // weightUnit is reloaded first because the initial weight and target rows both format with
         // it.
-        this.weightUnit = SettingHelper.getWeightUnit();
+        this.weightUnit = SettingDao.getWeightUnit();
         showIsOpenRemind();
         changeUint(this.weightUnit);
         showInitWeight();
@@ -496,7 +496,7 @@ public class SetActviity extends BaseMVPActivity implements SetContract.View2 {
     }
 
     @Override
-    public Presenter createPresenter() {
+    public IBasePresenter createPresenter() {
         return null;
     }
 

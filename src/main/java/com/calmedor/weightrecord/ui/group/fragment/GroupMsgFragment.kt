@@ -14,8 +14,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.bean.GroupMessageList
-import com.calmedor.weightrecord.component.DensityUtil
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.group.GroupMemberInfoActivity
 import com.calmedor.weightrecord.ui.group.GroupMsgActivity
@@ -171,13 +171,13 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
         // Refresh resets page to 1 first; load-more sends whatever page the last successful load
         // left.
-        getViewModel().getGroupMessages(UserManager.getInstance().getUserId(), groupId!!, page, pageSize)
+        getViewModel().getGroupMessages(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
     }
 
 
     private fun initRecyclerView(){
         (getViewById(R.id.rv_group_msg) as RecyclerView).adapter= msgAdapter
-        (getViewById(R.id.rv_group_msg) as RecyclerView).addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(requireContext(), R.color.color_common_divider), DensityUtil.dp2px(10f),true))
+        (getViewById(R.id.rv_group_msg) as RecyclerView).addItemDecoration(NormalDividerItemDecoration(ContextCompat.getColor(requireContext(), R.color.color_common_divider), ViewUtil.dpToPx(10f),true))
 
         msgAdapter.setOnItemChildClickListener(this)
     }
@@ -235,7 +235,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 // All three ids are required to look up the post; a tap on an item lacking any of
                 // them does nothing.
                 if (item.recordId != null && item.recordType != null && userId != null) {
-                    getViewModel().getPostByRecordId(item.recordId!!, item.recordType!!, UserManager.getInstance().getUserId(), userId)
+                    getViewModel().getPostByRecordId(item.recordId!!, item.recordType!!, UserAccountManager.getInstance().getUserId(), userId)
                 }
             }
             R.id.iv_reply_user_avatar,R.id.tv_replay_name -> {
