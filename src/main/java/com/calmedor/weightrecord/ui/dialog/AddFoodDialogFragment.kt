@@ -516,7 +516,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             
             // 设置rulerWheel的监听器
             rulerWheel.setScrollingListener(object : RulerWheel.ScrollingListener<Any> {
-                override fun onChange(
+                override fun onChanged(
                     wheel: RulerWheel,
                     oldValue: Any?,
                     newValue: Any?
@@ -529,7 +529,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     updateDisplay()
                 }
 
-                override fun onValueChangeStart(wheel: RulerWheel) {
+                override fun onScrollingStarted(wheel: RulerWheel) {
                     if (unitList == null) {
                         return
                     }
@@ -542,7 +542,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
                 }
 
-                override fun onValueChangeEnd(wheel: RulerWheel) {
+                override fun onScrollingFinished(wheel: RulerWheel) {
                 }
             })
             rulerWheel.setMinScrollPosition(1)
@@ -826,7 +826,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             
             val mine = UserAccountManager.getInstance().currentUser
             val sex = mine.sex.toInt()
-            val bmi = HealthCalculator.calcBmi(this.weight, mine.height.toInt())
+            val bmi = HealthCalculator.calcBmi(this.weight, mine.height.toFloat())
             val idealWeightRounded =
                 CalorieCalculator.getIdealWeightRounded(sex, bmi, atomicReference.toFloat())
             // Estimated amount = ruler value / unit count × ideal-weight portion. For example

@@ -126,7 +126,7 @@ class WeightTargetHelper {
             try {
                 withContext(Dispatchers.IO) {
                     calculating = true
-                    val userBean = UserAccountManager.getInstance().currentUser
+                    val userBean = UserAccountManager.getInstance().getTargetPlan()
                     if (userBean == null) {
                         calculating = false
                         return@withContext
@@ -320,7 +320,7 @@ class WeightTargetHelper {
         scope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val plan = UserAccountManager.getInstance().currentUser
+                    val plan = UserAccountManager.getInstance().getTargetPlan()
                     if (plan.medalId != null) {
                         return@withContext
                     }
