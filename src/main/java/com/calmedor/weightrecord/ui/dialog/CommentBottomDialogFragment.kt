@@ -881,10 +881,10 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
 
     private fun showIsDelectDialog(context: Context, item: DanmuResponse?) {
         YesNoDialog.Builder(context, "是否删除此条碎碎念")
-            .setNegativeButton(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
+            .setNegativeButtonText(ResourceUtil.getString(R.string.cancel)) { dialog, which ->
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 dialog.dismiss()
-            }.setPositiveButton(ResourceUtil
+            }.setPositiveButtonText(ResourceUtil
                 .getString(R.string.sure)) { dialog, which ->
                 com.bytedance.applog.tracker.Tracker.onClick(dialog, which)
                 del(item, context)

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeDetail
 import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.login.LoginManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.adapter.CookExplainAdapter
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
@@ -100,7 +100,7 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
             title = getString(R.string.vip_free_trial_title),
             message = getString(R.string.vip_free_trial_content),
             callback = {
-                personVipViewModel.reportClick("recipe", LoginManager.getInstance().getUserId())
+                personVipViewModel.reportClick("recipe", UserAccountManager.getInstance().getUserId())
             }
         )
     }

@@ -24,9 +24,15 @@ abstract class BaseFullSheetDialogFragment<VB : ViewBinding>
     private val rBinding
         get() = rootBinding!!
 
-    private var contentBinding: VB? = null
+    private var contentViewBinding: VB? = null
     protected val cBinding
-        get() = contentBinding!!
+        get() = contentViewBinding!!
+
+    /**
+     * The same content binding under the name most subclasses use.
+     */
+    protected val contentBinding
+        get() = contentViewBinding!!
 
     private var bottomClickCallback: (() -> Unit)? = null
 
@@ -44,7 +50,7 @@ abstract class BaseFullSheetDialogFragment<VB : ViewBinding>
         super.onDestroyView()
         rootBinding = null
         // Both bindings are cleared because both reference views that are now destroyed.
-        contentBinding = null
+        contentViewBinding = null
     }
 
     private fun setupExtra() {}
@@ -62,7 +68,7 @@ abstract class BaseFullSheetDialogFragment<VB : ViewBinding>
         // Built before setupBottomClick, so cBinding is usable once a subclass's
         // super.onViewCreated returns; subclasses must attach the content to the container
         // themselves.
-        contentBinding = createContentBinding(layoutInflater, rBinding.flContainer)
+        contentViewBinding = createContentBinding(layoutInflater, rBinding.flContainer)
         setupBottomClick()
         setupExtra()
     }

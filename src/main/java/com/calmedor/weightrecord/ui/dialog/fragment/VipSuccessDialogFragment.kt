@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.VipPrivilegeBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.EnumDateFormatter
-import com.calmedor.weightrecord.login.LoginManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -182,7 +182,7 @@ class VipSuccessDialogFragment : DialogFragment(), CustomAdapt {
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
     private fun showVipDesc() {
         // With no user model or no vipInfo, the description stays as laid out.
-        val vipInfi = LoginManager.getInstance().getUserModel()?.vipInfo ?: return
+        val vipInfi = UserAccountManager.getInstance().getCurrentUser()?.vipInfo ?: return
         val vipInfoObj = JSON.parseObject(vipInfi, VipInfo::class.java)
         // Only status 0 changes the text; any other status keeps the layout's text.
         if (vipInfoObj.status == 0) {

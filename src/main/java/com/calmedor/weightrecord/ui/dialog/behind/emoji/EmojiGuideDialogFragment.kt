@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.VipPayBean
 import com.calmedor.weightrecord.common.bean.VipProductInfo
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.login.LoginManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.dialog.VipPayLoadingDialogFragment
 import com.calmedor.weightrecord.ui.emoji.EmojiViewModel
@@ -54,7 +54,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     override fun getLayoutId() = R.layout.fragment_dialog_emoji_guide
 
     private fun loadSettings() {
-        settingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId())
+        settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         emojiSetting = SettingDao.getEmojiSetting(settingBean)
         refreshData()
     }
@@ -71,7 +71,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         })
         emojiViewModel.getSavedEmojiSetting().observe(viewLifecycleOwner, Observer {
             it?.let {
-                SettingDao.saveEmojiSetting(LoginManager.getInstance().getUserId(), it)
+                SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), it)
                 val settingBean = settingBean
                 // Throws if loadSettings found no SettingBean for the current user.
                 syncSettings(settingBean!!)
@@ -147,7 +147,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             // here.
             emojiViewModel.getEmojiList().value?.firstOrNull { !it.isCustomEmoji && it.id == 8 }
                 ?.let {
-                    emojiViewModel.saveEmojiSetting(LoginManager.getInstance().getUserId(), it)
+                    emojiViewModel.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), it)
                     return
                 }
         }
@@ -186,7 +186,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
                 requireView().findViewById<FontWeightTextView>(R.id.tv_desc)?.text = vipProduct?.str3
             }
         }
-        emojiViewModel.loadEmojiList(LoginManager.getInstance().getUserId())
+        emojiViewModel.loadEmojiList(UserAccountManager.getInstance().getUserId())
     }
 
     companion object {
