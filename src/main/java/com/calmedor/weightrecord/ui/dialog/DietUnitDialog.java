@@ -186,7 +186,7 @@ public class DietUnitDialog extends Dialog {
                 rulerWheel.setModType(mode);
                 rulerWheel.setData(interval, mRulerData);
             }
-            rulerWheel.setLineHight(DensityUtils.dp2px(context, 28), DensityUtils.dp2px(context, 17), DensityUtils.dp2px(context, 17));
+            rulerWheel.setLineSizes(DensityUtils.dp2px(context, 28), DensityUtils.dp2px(context, 17), DensityUtils.dp2px(context, 17));
         }
 
         private void showNumberText() {

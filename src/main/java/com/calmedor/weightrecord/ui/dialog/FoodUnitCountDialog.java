@@ -144,14 +144,14 @@ public class FoodUnitCountDialog extends Dialog {
             for (int i = 0; i < 1000; i++)
                 values.add(i, String.valueOf(i));
 
-            mRuler.initData(10, values);
+            mRuler.setData(10, values);
             mRuler.setModType(5);
             mRuler.setLineDivder(DensityUtils.dp2px(context, 8));
         } else if (unit.contains("g") || unit.contains("克") || unit.equals("毫升")) {
             for (int i = 0; i < 5000; i++)
                 values.add(i, String.valueOf(i));
 
-            mRuler.initData(100, values);
+            mRuler.setData(100, values);
             mRuler.setModType(5);
             mRuler.setLineDivder(DensityUtils.dp2px(context, 8));
         } else {
@@ -159,7 +159,7 @@ public class FoodUnitCountDialog extends Dialog {
             for (int i = 0; i < 200; i++)
                 values.add(i, String.valueOf(i * 0.5));
 
-            mRuler.initData(2, values);
+            mRuler.setData(2, values);
             mRuler.setModType(2);
             mRuler.setLineDivder(DensityUtils.dp2px(context, 44));
         }

@@ -270,11 +270,11 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                 helper.setText(R.id.tv_common_water, getString(R.string.habit_water_common, item));
                 RoundLinearLayout llCommonWater = helper.getView(R.id.rll_common_water);
                 if (selectedPosition == helper.getLayoutPosition()) {
-                    llCommonWater.updateStyle(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false);
+                    llCommonWater.setStyle(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false);
                     helper.setTextColor(R.id.tv_common_water, themeColor);
                     helper.setTypeface(R.id.tv_common_water, Typeface.DEFAULT_BOLD);
                 } else {
-                    llCommonWater.updateStyle(Color.WHITE, side, ViewUtil.dpToPx(1f), false);
+                    llCommonWater.setStyle(Color.WHITE, side, ViewUtil.dpToPx(1f), false);
                     helper.setTextColor(R.id.tv_common_water, hasSelectedTextColor);
                     helper.setTypeface(R.id.tv_common_water, Typeface.DEFAULT);
                 }

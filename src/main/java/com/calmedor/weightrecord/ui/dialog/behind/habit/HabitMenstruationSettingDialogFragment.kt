@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.ui.dialog.NewDateNumSelectDialog
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.habit.HabitContract
 import com.calmedor.weightrecord.ui.habit.HabitListPresenter
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.AppActionToggleView
@@ -150,7 +150,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
             childFragmentManager,
             bean,
             {
-                HabitManager.getInstance().clearAllRecord()
+                UserHabitManager.getInstance().clearMenstruation()
             }
         )
     }
@@ -165,7 +165,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
             childFragmentManager,
             bean,
             {
-                HabitManager.getInstance().clearRecentRecord()
+                UserHabitManager.getInstance().deleteLastMenstruation()
             }
         )
     }
@@ -216,7 +216,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
      * 刷新最近的记录
      */
     private fun refreshRecentRecord() {
-        val bean = HabitManager.getInstance().getRecentMenstruationRecord()
+        val bean = UserHabitManager.getInstance().getLastRecord()
         // With no recent record, the clear-recent button is hidden.
         if (null == bean) {
             requireView().findViewById<RoundLinearLayout>(R.id.rll_clear_recent_record)
