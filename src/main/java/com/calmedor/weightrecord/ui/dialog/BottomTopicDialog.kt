@@ -130,7 +130,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
             bundle.putString("categoryName", categories[i].category)
             val type: Int
             // Categories whose name contains "话题" get type 1; all others get type 2.
-            if (categories[i].category.contains("话题")) {
+            if (categories[i].category?.contains("话题") == true) {
                 type = 1
             } else {
                 type = 2
@@ -173,7 +173,7 @@ class BottomTopicDialog : BaseFullBottomSheetFragment() {
                     titleView.visibility = View.GONE
                 } else {
                     titleView.text = topicCategories[index].category
-                    titleView.setTextSize(UIUtil.dip2px(MainApplication.mContext, 14.0))
+                    titleView.setTextSize(UIUtil.dip2px(MainApplication.mContext, 14.0).toFloat())
                     titleView.setTextColor(Color.parseColor("#333333"))
                     titleView.setBgColor(Color.parseColor("#ffffff"))
                     titleView.setClipColor(skinColor)
