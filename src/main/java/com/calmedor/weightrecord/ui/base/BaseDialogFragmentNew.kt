@@ -25,6 +25,11 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
 
     abstract fun getLayoutId(): Int
 
+    /**
+     * The dialog's theme; 0 keeps the default dialog theme.
+     */
+    open fun getThemeResId(): Int = 0
+
     open fun getDialogHeight(): Int {
         return WindowManager.LayoutParams.WRAP_CONTENT
     }
@@ -32,6 +37,21 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     open fun getDialogWidth(): Int {
         return WindowManager.LayoutParams.MATCH_PARENT
     }
+
+    /**
+     * True makes the dialog fill the whole window, whatever getDialogWidth/getDialogHeight say.
+     */
+    open fun isFullScreen(): Boolean = false
+
+    /**
+     * Whether a touch outside the dialog closes it.
+     */
+    open fun isDismissOnTouchOutside(): Boolean = true
+
+    /**
+     * False keeps the dialog's title bar.
+     */
+    open fun isNoTitle(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return layoutInflater.inflate(getLayoutId(), container, false)
@@ -42,7 +62,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drops the dialog title bar; theme 0 keeps the default dialog theme.
-        setStyle(STYLE_NO_TITLE, 0)
+        setStyle(if (isNoTitle()) STYLE_NO_TITLE else STYLE_NORMAL, getThemeResId())
         // isEventBusEnabled() must return the same value in onCreate and onDestroy, so that each
         // register has a matching unregister.
         if (isEventBusEnabled()) {
@@ -85,12 +105,13 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
             val params = window.attributes
             params.dimAmount = getDimAmount()
             params.gravity = getGravity()
-            params.width = getDialogWidth()
-            params.height = getDialogHeight()
+            params.width = if (isFullScreen()) WindowManager.LayoutParams.MATCH_PARENT else getDialogWidth()
+            params.height = if (isFullScreen()) WindowManager.LayoutParams.MATCH_PARENT else getDialogHeight()
             window.decorView.setPadding(0, 0, 0, 0)
             // Assigning the attributes back is what applies the changed params to the window.
             window.attributes = params
             window.setWindowAnimations(getWindowAnim())
+            dialog?.setCanceledOnTouchOutside(isDismissOnTouchOutside())
         }
     }
 
@@ -113,6 +134,7 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         bindKeyListener()
+        initView(savedInstanceState)
         initData(savedInstanceState)
     }
 
@@ -131,6 +153,12 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
             }
             else -> false
         }
+    }
+
+    /**
+     * Runs before initData, once the view exists.
+     */
+    open fun initView(savedInstanceState: Bundle?) {
     }
 
     open fun initData(savedInstanceState: Bundle?) {
@@ -156,14 +184,14 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
      * Looks up each id once and caches it until clearViews. It returns null before the view exists
      * or when the id is absent, and misses are not cached.
      */
-    open fun <T : View> getCachedView(id: Int): T? {
+    open fun getCachedView(id: Int): View? {
         var view = viewCache[id]
         if (view == null) {
-            view = getView()?.findViewById<T>(id)
+            view = getView()?.findViewById<View>(id)
             if (view != null) {
                 viewCache[id] = view
             }
         }
-        return view as? T
+        return view
     }
 }

@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitWaterBean;
 import com.calmedor.weightrecord.model.UserHabitModel;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.util.DateUtils;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -270,11 +270,11 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                 helper.setText(R.id.tv_common_water, getString(R.string.habit_water_common, item));
                 RoundLinearLayout llCommonWater = helper.getView(R.id.rll_common_water);
                 if (selectedPosition == helper.getLayoutPosition()) {
-                    llCommonWater.updateStyle(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false);
+                    llCommonWater.setStyle(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false);
                     helper.setTextColor(R.id.tv_common_water, themeColor);
                     helper.setTypeface(R.id.tv_common_water, Typeface.DEFAULT_BOLD);
                 } else {
-                    llCommonWater.updateStyle(Color.WHITE, side, ViewUtil.dpToPx(1f), false);
+                    llCommonWater.setStyle(Color.WHITE, side, ViewUtil.dpToPx(1f), false);
                     helper.setTextColor(R.id.tv_common_water, hasSelectedTextColor);
                     helper.setTypeface(R.id.tv_common_water, Typeface.DEFAULT);
                 }
@@ -292,7 +292,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
     private void initData() {
         // habit must be present, because submit reads and rewrites its value.
         habit = (UserHabitBean) requireArguments().getSerializable(KEY_DATA);
-        dateNum = requireArguments().getInt(KEY_DATE_NUM, DateUtils.toDateNum(new Date()));
+        dateNum = requireArguments().getInt(KEY_DATE_NUM, DateUtil.dateToDateNum(new Date()));
 
         if (habitModel == null) {
             habitModel = new UserHabitModel();
@@ -346,7 +346,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
                 R.id.key_four, R.id.key_five, R.id.key_six,
                 R.id.key_seven, R.id.key_eight, R.id.key_nine,
                 R.id.key_del};
-        Typeface typeface = FontUtils.getTypeface(requireContext());
+        Typeface typeface = FontUtils.loadHqFont(requireContext());
         // Binds keyViews.length - 1 = 11 keys, one for each id in keyIds.
         for (int i = 0; i < keyViews.length - 1; i++) {
             keyViews[i] = rootView.findViewById(keyIds[i]);
@@ -407,7 +407,7 @@ public class InputHabitWaterDialog extends BaseDialogFragment implements View.On
 
         // numTv shows "0" as the placeholder, so "0" counts as nothing entered.
         if (TextUtils.isEmpty(water) || water.equals("0")) {
-            ToastUtil.show("请添加喝水量",requireContext());
+            ToastUtil.showToast("请添加喝水量",requireContext());
             return;
         }
 

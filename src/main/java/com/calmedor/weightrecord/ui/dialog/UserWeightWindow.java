@@ -360,7 +360,7 @@ public class UserWeightWindow {
                     // while typing. Failing the floor keeps the window open with a toast and a
                     // shake.
                     float savenum = Float.parseFloat(mNum);
-                    if (ViewUtil.weightKgByUnit(SurfacePreference.getUserUnit(), savenum, 1) < minWeight) {
+                    if (ViewUtil.convertWeightToKg(SurfacePreference.getUserUnit(), savenum, 1) < minWeight) {
                         toastTv.setText(mContext.getString(R.string.input_limit_min, ViewUtil.showWeightByUnitFloat(minWeight))
                                 + EnumWeightUnit.get(SurfacePreference.getUserUnit()).getName());
                         toast.show();
@@ -403,7 +403,7 @@ public class UserWeightWindow {
 
             // The ceiling is checked in kilograms. An over-limit key is undone by dropping the
             // last char, and setNum is not called, so the shown value stays as it was.
-            if (!mNum.isEmpty() && ViewUtil.weightKgByUnit(SurfacePreference.getUserUnit(), Float.parseFloat(mNum), 1) > maxWeight) {
+            if (!mNum.isEmpty() && ViewUtil.convertWeightToKg(SurfacePreference.getUserUnit(), Float.parseFloat(mNum), 1) > maxWeight) {
                 mNum = mNum.substring(0, mNum.length() - 1);
                 toastTv.setText(mContext.getString(R.string.input_limit_max, ViewUtil.showWeightByUnitFloat(maxWeight))
                         + EnumWeightUnit.get(SurfacePreference.getUserUnit()).getName());
@@ -419,10 +419,10 @@ public class UserWeightWindow {
             toast = new Toast(mContext);
             toast.setView(v);
             toast.setDuration(Toast.LENGTH_SHORT);
-            toast.setGravity(Gravity.CENTER, 0, ViewUtil.dip2px(28.0f));
+            toast.setGravity(Gravity.CENTER, 0, ViewUtil.dpToPx(28.0f));
             // Shake: moves between -5 dp and +5 dp at 150 ms per pass. Six reverse repeats make 7
             // passes, about 1.05 s.
-            translateAnimation = new TranslateAnimation(ViewUtil.dip2px(-5.0f), ViewUtil.dip2px(5.0f), 0, 0);
+            translateAnimation = new TranslateAnimation(ViewUtil.dpToPx(-5.0f), ViewUtil.dpToPx(5.0f), 0, 0);
             translateAnimation.setFillAfter(true);
             translateAnimation.setDuration(150);
             translateAnimation.setRepeatCount(6);
