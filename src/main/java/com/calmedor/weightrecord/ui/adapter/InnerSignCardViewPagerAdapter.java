@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
-import com.calmedor.weightrecord.ui.sign.SignDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.view.BodySignCardView;
 import com.calmedor.weightrecord.ui.view.ExerciseSignCardView;
@@ -86,7 +86,7 @@ public class InnerSignCardViewPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // Called before the detail screen is started, on the same thread.
-                SignDataManager.getInstance(MainApplication.mContext).prepareDayDetail();
+                SignCardManager.getInstance(MainApplication.mContext).prepareDayDetail();
 
                 DayDetailActivity.to(UiManager.getInstance().getTopActivity(), dateList.get(position).getDateTime());
             }

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.AllSignRecordActivity;
-import com.calmedor.weightrecord.ui.sign.WeightTargetManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
 import com.calmedor.weightrecord.ui.view.SignCardPagerView;
@@ -29,7 +29,7 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
     public SignCardViewPagerAdapter(List<Long> list){
         dateList = list;
         // The map is fetched once here and shared by every page this adapter creates.
-        weightMap = WeightTargetManager.getInstance(MainApplication.mContext).getWeightMap();
+        weightMap = SignCardManager.getInstance(MainApplication.mContext).getWeightChanges();
     }
     @Override
     public int getCount() {
@@ -64,8 +64,8 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
             TextView dayAndChange=view.findViewById(R.id.tv_day_change);
             RoundRelativeLayout rrlBg=view.findViewById(R.id.rrl_bg);
             rrlBg.setSolidColor(SkinManager.getInstance(MainApplication.mContext).getCurrentSkin().getSkinColor());
-            int day= WeightTargetManager.getInstance(MainApplication.mContext).getSignDays();
-            float total= WeightTargetManager.getInstance(MainApplication.mContext).getTotalWeightChange();
+            int day= SignCardManager.getInstance(MainApplication.mContext).getSignDayCount();
+            float total= SignCardManager.getInstance(MainApplication.mContext).getWeightRange();
             // A positive total shows a gain, zero shows only the day count, and a negative total
             // shows a loss. Math.abs keeps the shown amount positive.
             if (total>0){

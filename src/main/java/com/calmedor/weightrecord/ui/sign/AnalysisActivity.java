@@ -316,7 +316,7 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
         // Set to 3 only when a positive target weight exists and the current weight is above it; a
         // missing or zero target gives 1.
         weightState = (targetWeight != null && targetWeight > 0 && startWeight > targetWeight) ? 3 : 1;
-        dayWeights = SignDataManager.getInstance(this).getDayWeights();
+        dayWeights = SignCardManager.getInstance(this).getWeightChanges();
     }
 
     private void updateTitle() {

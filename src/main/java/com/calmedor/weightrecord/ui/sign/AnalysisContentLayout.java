@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.ui.sign.calender.CalendarPagerAdapter;
+import com.calmedor.weightrecord.ui.sign.calender.CalenderPagerAdapter;
 import com.calmedor.weightrecord.ui.sign.calender.ViewPagerAutoHeight;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 
@@ -68,7 +68,7 @@ public class AnalysisContentLayout extends NestedScrollView {
 
     @BindView(R.id.calender_ll)
     RoundLinearLayout calenderLl;
-    public CalendarPagerAdapter calendarAdapter;
+    public CalenderPagerAdapter calendarAdapter;
     @BindView(R.id.viewPager)
     ViewPagerAutoHeight viewPager;
     @BindView(R.id.day_ll)
@@ -313,10 +313,10 @@ public class AnalysisContentLayout extends NestedScrollView {
     }
 
     public void initCalendar() {
-        calendarAdapter = new CalendarPagerAdapter(((FragmentActivity) UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
-        calendarAdapter.setCardType(1004);
+        calendarAdapter = new CalenderPagerAdapter(((FragmentActivity) UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
+        calendarAdapter.setFilterCardType(1004);
         viewPager.setTotalPage(calendarAdapter.getCount());
-        calendarAdapter.setAnalysisType(analysisType);
+        calendarAdapter.setFormType(analysisType);
         calendarAdapter.notifyDataSetChanged();
         viewPager.setAdapter(calendarAdapter);
         // The pager opens on the last page, the current month.
@@ -579,8 +579,8 @@ public class AnalysisContentLayout extends NestedScrollView {
         // Both maps act as sets of date numbers, and only their sizes are read.
         HashMap<Integer, Object> signCardLogList = new HashMap<>();
         HashMap<Integer, Object> weightRecordLogList = new HashMap<>();
-        List<SignCard> cardList = SignDataManager.getInstance(getContext()).getSignCards();
-        List<WeightChart> weightLogList = SignDataManager.getInstance(MainApplication.mContext).getWeightCharts();
+        List<SignCard> cardList = SignCardManager.getInstance(getContext()).getSignCards();
+        List<WeightChart> weightLogList = SignCardManager.getInstance(MainApplication.mContext).getWeightCharts();
 
         if (this.dayValues == null) {
             return weightAnalysis;

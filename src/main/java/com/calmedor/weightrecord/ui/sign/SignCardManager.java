@@ -1846,4 +1846,187 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public void changeMainBackground() {
 
     }
+
+    /**
+     * With true the loaded data is stale: it is loaded again, and ItemTypeEvent tells the pages
+     * when it is in.
+     */
+    public void setNeedRefresh(boolean needRefresh) {
+        if (needRefresh) {
+            loadItems(null);
+        }
+    }
+
+    /**
+     * Called before a day's detail page opens, which reads the loaded items: they are loaded now
+     * when none are loaded and no load is running.
+     */
+    public void prepareDayDetail() {
+        if (items == null && !refreshing) {
+            loadItems(null);
+        }
+    }
+
+    /**
+     * The day entry holding the given time in seconds, or null when nothing is recorded that day.
+     */
+    private SignCardDateAdapter.SignCardDateItem dayItemAt(long timeSeconds) {
+        if (dateItems == null) return null;
+        Calendar calendar = DateUtil.toCalendar(DateUtil.dateToDateNum(new Date(timeSeconds * 1000L)));
+        return dateItems.get((int) (calendar.getTimeInMillis() / 1000));
+    }
+
+    /**
+     * Whether a card of the type is recorded on the day of signTime (seconds). Type 1000 asks for
+     * a weight record.
+     */
+    public boolean isCardSigned(int cardType, long signTime) {
+        SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(signTime);
+        if (dayItem == null) return false;
+        if (cardType == 1000) {
+            return dayItem.getWeightChart() != null;
+        }
+        if (dayItem.getSignCards() == null) return false;
+        for (SignCard card : dayItem.getSignCards()) {
+            if (card.getCardType() == cardType) return true;
+        }
+        return false;
+    }
+
+    /**
+     * Whether the weight record created at createTime (seconds: its update time, else its record
+     * time) is still among the records of the day of signTime.
+     */
+    public boolean isWeightNoteSigned(long createTime, long signTime) {
+        SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(signTime);
+        if (dayItem == null || dayItem.weightCharts == null) return false;
+        for (WeightChart chart : dayItem.weightCharts) {
+            Date time = chart.getUpdateTime() != null ? chart.getUpdateTime() : chart.getTime();
+            if (time != null && time.getTime() / 1000 == createTime) return true;
+            if (chart.getTime() != null && chart.getTime().getTime() / 1000 == createTime) return true;
+        }
+        return false;
+    }
+
+    /**
+     * The change of the latest weighing day from the weighing day before it (each day's lowest
+     * weight), or 0 when fewer than two days have a weight.
+     */
+    public float getLastWeightChange() {
+        HashMap<Integer, Float> changes = getWeightChanges();
+        if (changes == null || changes.isEmpty()) return 0;
+        int latest = Integer.MIN_VALUE;
+        for (Integer dateNum : changes.keySet()) {
+            if (dateNum > latest) latest = dateNum;
+        }
+        Float change = changes.get(latest);
+        return change == null ? 0 : change;
+    }
+
+    /**
+     * The number of days of the week (Monday to Sunday) holding signTime (seconds) that have an
+     * exercise card.
+     */
+    public int getWeekSportDays(long signTime) {
+        Calendar calendar = DateUtil.toCalendar(DateUtil.dateToDateNum(new Date(signTime * 1000L)));
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DAY_OF_YEAR, dayOfWeek == Calendar.SUNDAY ? -6 : Calendar.MONDAY - dayOfWeek);
+        int days = 0;
+        for (int i = 0; i < 7; i++) {
+            SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(calendar.getTimeInMillis() / 1000);
+            if (dayItem != null && dayItem.getSignCards() != null) {
+                for (SignCard card : dayItem.getSignCards()) {
+                    if (card.getCardType() >= 2001 && card.getCardType() <= 2005) {
+                        days++;
+                        break;
+                    }
+                }
+            }
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        return days;
+    }
+
+    /**
+     * The calories burnt by the exercise cards of the day of eventTime (seconds).
+     */
+    public int getExerciseCalorie(long eventTime) {
+        SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(eventTime);
+        int calorie = 0;
+        if (dayItem != null && dayItem.getSignCards() != null) {
+            for (SignCard card : dayItem.getSignCards()) {
+                if (card.getCardType() >= 2001 && card.getCardType() <= 2005 && card.getCalory() != null) {
+                    calorie += card.getCalory();
+                }
+            }
+        }
+        return calorie;
+    }
+
+    /**
+     * The average daily intake over the days from startDateNum to endDateNum (both included) that
+     * have a meal card with calories, or -1 when there is none.
+     */
+    public int getAverageCalorie(int startDateNum, int endDateNum) {
+        if (dateItems == null || startDateNum > endDateNum) return -1;
+        Calendar calendar = DateUtil.toCalendar(startDateNum);
+        long end = DateUtil.toCalendar(endDateNum).getTimeInMillis() / 1000;
+        int total = 0;
+        int days = 0;
+        while (calendar.getTimeInMillis() / 1000 <= end) {
+            SignCardDateAdapter.SignCardDateItem dayItem = dateItems.get((int) (calendar.getTimeInMillis() / 1000));
+            if (dayItem != null && dayItem.getSignCards() != null) {
+                int dayTotal = 0;
+                boolean hasMeal = false;
+                for (SignCard card : dayItem.getSignCards()) {
+                    if (card.getCardType() >= 1001 && card.getCardType() <= 1007 && card.getCalory() != null) {
+                        dayTotal += card.getCalory();
+                        hasMeal = true;
+                    }
+                }
+                if (hasMeal) {
+                    total += dayTotal;
+                    days++;
+                }
+            }
+            calendar.add(Calendar.DAY_OF_YEAR, 1);
+        }
+        return days == 0 ? -1 : Math.round(total / (float) days);
+    }
+
+    /**
+     * The latest weight from startDateNum to endDateNum minus weight, or -10000 when no weight is
+     * recorded in that range.
+     */
+    public float getWeightChange(float weight, int startDateNum, int endDateNum) {
+        float latest = getLastWeightInRange(startDateNum, endDateNum);
+        if (latest == 0) return -10000f;
+        return latest - weight;
+    }
+
+    /**
+     * weight minus the weight before the week of dateNum began (the last weighing day before its
+     * Monday, else the first weighing day of the week), or null when there is no such day.
+     */
+    public Float getWeekWeightChange(float weight, int dateNum) {
+        if (dateItems == null || dateItems.size() == 0) return null;
+        Calendar calendar = DateUtil.toCalendar(dateNum);
+        int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
+        calendar.add(Calendar.DAY_OF_YEAR, dayOfWeek == Calendar.SUNDAY ? -6 : Calendar.MONDAY - dayOfWeek);
+        int monday = (int) (calendar.getTimeInMillis() / 1000);
+        int day = (int) (DateUtil.toCalendar(dateNum).getTimeInMillis() / 1000);
+        WeightChart base = null;
+        for (int i = 0; i < dateItems.size(); i++) {
+            int key = dateItems.keyAt(i);
+            WeightChart chart = dateItems.valueAt(i).getWeightChart();
+            if (chart == null) continue;
+            if (key < monday) {
+                base = chart;
+            } else {
+                if (base == null && key <= day) base = chart;
+                break;
+            }
+        }
+        return base == null ? null : weight - base.getWeight();
+    }
 }

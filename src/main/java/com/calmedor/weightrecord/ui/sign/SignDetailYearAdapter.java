@@ -29,7 +29,7 @@ public class SignDetailYearAdapter extends FragmentStatePagerAdapter {
     public SignDetailYearAdapter(FragmentManager fm, ViewPager viewPagerAutoHeight) {
         super(fm);
         viewPager = viewPagerAutoHeight;
-        startTime = SignDataManager.getInstance(MainApplication.mContext).getStartTimestamp();
+        startTime = SignCardManager.getInstance(MainApplication.mContext).getWeekNum();
         Calendar instance = Calendar.getInstance();
         currentYear = instance.get(Calendar.YEAR);
         // start time is stored in seconds

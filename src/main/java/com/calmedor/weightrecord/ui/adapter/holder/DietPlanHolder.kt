@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanListActivity
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.DateUtils
@@ -80,7 +80,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
     @SuppressLint("SetTextI18n")
     private fun updateWeightAndCalorie(weight: Float, start: Int, end: Int) {
         val tag = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
-        val weightChange = SignDataManager.getInstance().getWeightChange(weight, start, end)
+        val weightChange = SignCardManager.getInstance().getWeightChange(weight, start, end)
         // -10000f marks "no weight recorded" and shows "--". A negative change keeps its own minus
         // sign from formatting, a positive one gets "+" added, and exactly zero shows the
         // no-change text.
@@ -95,7 +95,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         }
         weightChangeText.text = weightStr
 
-        val calorieAverage = SignDataManager.getInstance().getAverageCalorie(start, end)
+        val calorieAverage = SignCardManager.getInstance().getAverageCalorie(start, end)
         // -1 means no calorie data and shows "--" instead of a number.
         val calorieStr = "日均摄入 " + if (calorieAverage == -1) "--" else "${calorieAverage}千卡"
         calorieText.text = calorieStr
@@ -103,7 +103,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
 
     private fun buildWeightChangeText(weight: Float, start: Int, end: Int): String {
         val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
-        val weightChange = SignDataManager.getInstance().getWeightChange(weight, start, end)
+        val weightChange = SignCardManager.getInstance().getWeightChange(weight, start, end)
         return if (weightChange == -10000f) {
             "体重未记录"
         } else if (weightChange < 0) {

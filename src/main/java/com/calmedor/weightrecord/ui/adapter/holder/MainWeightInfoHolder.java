@@ -51,7 +51,7 @@ import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
-import com.calmedor.weightrecord.ui.sign.calender.AnalysisActivity;
+import com.calmedor.weightrecord.ui.sign.AnalysisActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.AutoPositionAdjustmentView;
 import com.calmedor.weightrecord.ui.view.MainItemAdapter;

@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.ui.base.report.ReportPageFilter
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisNewActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -267,10 +267,10 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
     private fun isSignExists(cardType: Int, weightNId: Long? = null): Boolean {
         // With no weight record id, existence is checked by card type and sign time alone.
         if (weightNId == null) {
-            return SignDataManager.getInstance()
+            return SignCardManager.getInstance()
                 .isCardSigned(cardType, signTime)
         }
-        return SignDataManager.getInstance().isWeightNoteSigned(weightNId, signTime)
+        return SignCardManager.getInstance().isWeightNoteSigned(weightNId, signTime)
     }
 
 
@@ -435,7 +435,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
             weight = weightChart!!.weight
         }
         val currentDate = DateUtils.toDateNum(Date(signTime * 1000))
-        val signDataManager = SignDataManager.from(MainApplication.mContext)
+        val signDataManager = SignCardManager.getInstance(MainApplication.mContext)
         val urMap = UserManager.getInstance().getTargetPlan(currentDate)
         if (urMap != null) {
             userTargetType = urMap.userTargetType
@@ -452,7 +452,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
             val twoLevelStr = "本周变化 ${if (weekChange != null) formatChangeWithUnit(weekChange) else "--"}"
             if (urMap != null) {
                 //相比上次的值
-                weightChange = SignDataManager.getInstance().getLastWeightChange()
+                weightChange = SignCardManager.getInstance().getLastWeightChange()
                 val contentDes1 = "比上次 ${formatChangeWithUnit(weightChange)}"
                 try {
                     if (urMap.startWeight != null && urMap.targetWeight != null) {
@@ -991,7 +991,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
         // match the roll's start.
         durationTotal = CardTypeUtils.parseDuration(card?.duration)
         tvSecondValue.text = "0"
-        val weekDays = SignDataManager.getInstance().getWeekSportDays(signTime)
+        val weekDays = SignCardManager.getInstance().getWeekSportDays(signTime)
         tvThirdValue.text = weekDays.toString()
         tvFourValue.text = weekCalory.toString()
         val builder = SpannableStringBuilder()

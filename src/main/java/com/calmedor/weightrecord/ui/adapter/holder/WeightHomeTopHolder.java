@@ -66,7 +66,7 @@ import com.calmedor.weightrecord.ui.me.BmiActivity;
 import com.calmedor.weightrecord.ui.me.SetTargetActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.UserFirstActivity;
-import com.calmedor.weightrecord.ui.sign.CalorieCalculator;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.skin.HomePreviewView;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
@@ -497,7 +497,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         Float startWeight = UserInfoCache.getInstance().getStartWeight();
         int recordDay = UserInfoCache.getInstance().getStartDate();
         if (recordDay == 0) {
-            List<WeightChart> weightChartList = CalorieCalculator.getInstance(MainApplication.mContext).getWeightChartList();
+            List<WeightChart> weightChartList = SignCardManager.getInstance(MainApplication.mContext).getWeightCharts();
             if (weightChartList != null && weightChartList.size() > 0) {
                 WeightChart lastData = weightChartList.get(weightChartList.size() - 1);
                 recordDay = lastData.getDateNum();
@@ -1129,7 +1129,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         // The start date falls back in order: the cached start date, the last element of the
         // calorie list, dateUnix, then today.
         if (startTime == 0) {
-            List<WeightChart> weightChartList = CalorieCalculator.getInstance(MainApplication.mContext).getWeightChartList();
+            List<WeightChart> weightChartList = SignCardManager.getInstance(MainApplication.mContext).getWeightCharts();
             if (weightChartList != null && weightChartList.size() > 0) {
                 WeightChart lastData = weightChartList.get(weightChartList.size() - 1);
                 startTime = lastData.getDateNum();

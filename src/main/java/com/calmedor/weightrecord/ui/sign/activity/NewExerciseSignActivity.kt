@@ -76,7 +76,7 @@ import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
 import com.calmedor.weightrecord.ui.sign.GlideEngine as PhotoImageEngine
-import com.calmedor.weightrecord.ui.sign.SignCardHelper
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
@@ -481,7 +481,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         lookForData = intent.getBooleanExtra("lookForData", false)
         autoSelect = intent.getBooleanExtra("autoSelect", false)
         weight =
-            SignCardHelper.getInstance(MainApplication.mContext).getDayWeight(signCard.eventTime)
+            SignCardManager.getInstance(MainApplication.mContext).getWeightAt(signCard.eventTime)
         if (weight == 0f) {
             weight = UserManager.getInstance().getWeight() ?: 0f
         }
@@ -1273,7 +1273,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun showExerciseTypeDialog() {
-        val signCards = SignCardHelper.getInstance().getDaySignCards(signCard.eventTime)
+        val signCards = SignCardManager.getInstance().getSignCardsOnDay(signCard.eventTime.toLong())
         val hashMap = HashMap<Int, Int>()
         if (signCards != null && signCards.isNotEmpty()) {
             for (i in signCards.indices) {

@@ -1035,7 +1035,7 @@ class NewFoodSignActivity :
 
         val signCardManager = SignCardManager.getInstance()
         val map = HashMap<Int, Int>()
-        val list = signCardManager.getSignCardsOnDay(signCard.eventTime)
+        val list = signCardManager.getSignCardsOnDay(signCard.eventTime.toLong())
         // A null or empty list leaves the map empty, so every option in the dialog shows as free.
         if (list != null && list.isNotEmpty()) {
             for (sign in list) {

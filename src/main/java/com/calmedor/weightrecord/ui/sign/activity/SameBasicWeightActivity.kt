@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.sign.WeightTargetManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.MarginDividerItemDecoration
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
@@ -104,7 +104,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         initView()
         observeViewModel()
         // Current time in whole seconds since the epoch, truncated to Int.
-        var weight = WeightTargetManager.getInstance().getWeightAt((Date().time / 1000).toInt(), false)
+        var weight = SignCardManager.getInstance().getWeightAt((Date().time / 1000).toInt())
         // No recorded weight: use the profile weight, or 55 if that is missing too
         if (weight == 0f) {
             weight = LoginManager.getInstance().getWeight() ?: 55f

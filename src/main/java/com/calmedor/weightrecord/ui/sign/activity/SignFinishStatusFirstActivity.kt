@@ -41,7 +41,7 @@ import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.GearCalculator
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.vip.VipCountdown
@@ -174,7 +174,7 @@ class SignFinishStatusFirstActivity :
             // previous intent are not added twice. forcedSignType and toSignCardRecord keep the
             // values set by the launching intent.
             adapter.setNewData(null)
-            SignDataManager.getInstance().querySignCards({
+            SignCardManager.getInstance().loadItemsAndNotify({
                 reloadData()
             },-1)
             requestPunchData()
@@ -235,7 +235,7 @@ class SignFinishStatusFirstActivity :
         // querySignCards because its callback uses the lateinit signHolder.
         observe()
         initViewAndListener()
-        SignDataManager.getInstance().querySignCards({
+        SignCardManager.getInstance().loadItemsAndNotify({
             reloadData()
         },-1)
         requestPunchData()
@@ -324,7 +324,7 @@ class SignFinishStatusFirstActivity :
                 PostContentActivity.start(this, signCard!!, true, isFromSignFinish = true)
             } else if (weightNoteRequest != null) {
                 // 找到与该体重记录创建时间一致的体重数据
-                val weightChart = SignDataManager.getInstance().getWeightCharts()
+                val weightChart = SignCardManager.getInstance().getWeightCharts()
                     ?.firstOrNull { item ->
                         (item.updateTime.time / 1000).toInt() == weightNoteRequest!!.createTime?.toInt()
                     }
@@ -343,7 +343,7 @@ class SignFinishStatusFirstActivity :
                 Date(eventTime * 1000)
             ))
         ) {
-            SignDataManager.getInstance().setNeedRefresh(true)
+            SignCardManager.getInstance().setNeedRefresh(true)
             EventBus.getDefault().post(AppEvents.SignFinishEvent())
         }
         super.finish()
@@ -364,7 +364,7 @@ class SignFinishStatusFirstActivity :
 
 
     private fun refreshHolder() {
-        val signDataManager = SignDataManager.getInstance(MainApplication.mContext)
+        val signDataManager = SignCardManager.getInstance(MainApplication.mContext)
         var post: BBsPost? = null
         if (signCard != null) {
             if (StringUtils.isNullOrEmpty(signCard!!.postBase)) {
@@ -397,7 +397,7 @@ class SignFinishStatusFirstActivity :
 
 
         // A null result falls back to an empty list so bindData and sharing always get a list.
-        signCards = SignDataManager.getInstance().getSignCards(eventTime) ?: ArrayList()
+        signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
         val weightChart =
             signDataManager.getWeightChart(eventTime.toInt(), true)
         signHolder.bindData(
@@ -482,7 +482,7 @@ class SignFinishStatusFirstActivity :
     private fun shareSignData() {
         // Sharing does nothing until the diet plan observer has run at least once.
         if (planLoaded) {
-            val signCardItemList = SignDataManager.getInstance(MainApplication.mContext).getSignCardItems(
+            val signCardItemList = SignCardManager.getInstance(MainApplication.mContext).getDayItemsFiltered(
                 eventTime.toInt(),
                 false, true,
                 false, false,
@@ -501,7 +501,7 @@ class SignFinishStatusFirstActivity :
             }
 
             val releaseAddAmountList =
-                SignDataManager.getInstance().getSignCards(eventTime) ?: ArrayList()
+                SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
             // The toast appears only when there is no sign card for the day and no item with a
             // record.
             if (releaseAddAmountList.isEmpty()&&!hasAd)
@@ -791,7 +791,7 @@ class SignFinishStatusFirstActivity :
                 )
                 val standardCal = standardCalStr ?: 0
 
-                val exerciseCalRemain = SignDataManager.getInstance().getExerciseCalorie(eventTime)
+                val exerciseCalRemain = SignCardManager.getInstance().getExerciseCalorie(eventTime)
                 signHolder.showExerciseCalorie(signCard, exerciseCalRemain.toInt(), standardCal)
             } else {
                 val signCardCal = signCard?.calory ?: 0

@@ -46,7 +46,7 @@ import com.calmedor.weightrecord.ui.dialog.ShareSignDataDialog
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity
 import com.calmedor.weightrecord.ui.sign.SignCardItem
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StaggeredDividerItemDecoration
@@ -210,7 +210,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     private fun initData() {
         signFoodViewModel.loadDietPlan(eventTime.toInt())
-        signCards = SignDataManager.shared().signCardsForDate(eventTime) ?: arrayListOf()
+        signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: arrayListOf()
 
         updateStatusView()
 
@@ -801,7 +801,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
             R.id.rl_right_share -> if (planInited) {
                 val dbSignCards: List<SignCardItem?> =
-                    SignDataManager.instance(
+                    SignCardManager.getInstance(
                         MainApplication.mContext
                     ).querySignCardItems(
                         eventTime.toInt(), false, true, false, false, false
@@ -816,7 +816,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         }
                     }
                 }
-                if (SignDataManager.shared().signCardsForDate(eventTime).isNullOrEmpty() && !hasWeight) {
+                if (SignCardManager.getInstance().getSignCardsOnDay(eventTime).isNullOrEmpty() && !hasWeight) {
                     showToast("请添加记录后再分享~")
                 } else {
                     showShareDialog()

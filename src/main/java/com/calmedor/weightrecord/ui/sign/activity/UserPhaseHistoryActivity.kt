@@ -48,7 +48,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
             // Plans without a target date are left out entirely.
             if (it.targetWeightDateNum == null) return@forEach
             it.type = 1003
-            val lastWeight = SignCardManager.getInstance().interpolateWeight(it.startDateNum!!, it.targetWeightDateNum!!)
+            val lastWeight = SignCardManager.getInstance().getLastWeightInRange(it.startDateNum!!, it.targetWeightDateNum!!)
             // The stored lastWeight is checked here, before it is overwritten below. A plan with
             // no weights at all is dropped.
             if (it.startWeight == null && it.targetWeight == null && it.lastWeight == null) return@forEach

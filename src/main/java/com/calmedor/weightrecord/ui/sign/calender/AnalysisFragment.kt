@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.CalorieTipPopupWindow
 import com.calmedor.weightrecord.ui.habit.HabitManager
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity
 import com.calmedor.weightrecord.ui.sign.component.SignCycleHelper
@@ -527,15 +527,15 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         loadObserver = AnalysisDetailObserver(callback)
         Observable.create<AnalysisDetailBean> { emitter ->
             val changeMap: HashMap<Int, Float> = try {
-                SignDataManager.getInstance().getSignWeightChange()
+                SignCardManager.getInstance().getWeightChanges()
             } catch (e: Exception) {
                 e.printStackTrace()
                 HashMap()
             }
             // Must be set before any bean is built, since the helpers read this field.
             weightChangeMap = changeMap
-            val signCards = SignDataManager.getInstance().getAllSignCards()
-            val weightChartList = SignDataManager.getInstance().getAllWeightCharts()
+            val signCards = SignCardManager.getInstance().getSignCards()
+            val weightChartList = SignCardManager.getInstance().getWeightCharts()
             val startCalendar = buildMonthStart()
 
             // The previous month is the comparison period, from its first day up to the shown

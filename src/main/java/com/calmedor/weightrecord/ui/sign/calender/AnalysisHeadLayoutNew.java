@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.base.report.ReportPageFilter;
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity;
 import com.calmedor.weightrecord.ui.sign.SignDetailItem;
-import com.calmedor.weightrecord.ui.sign.SignDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
 import com.calmedor.weightrecord.ui.view.habitcalendar.WeightMonthView;
 import com.calmedor.weightrecord.util.CardTypeUtils;
@@ -119,8 +119,8 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         }
         // Items and the first record time are read once here. Later changes are not picked up by
         // this view.
-        dateItems = SignDataManager.getInstance(MainApplication.mContext).getDateItems();
-        monthStartTime = SignDataManager.getInstance(MainApplication.mContext).getFirstRecordTime();
+        dateItems = SignCardManager.getInstance(MainApplication.mContext).getDateItems();
+        monthStartTime = SignCardManager.getInstance(MainApplication.mContext).getWeekNum();
     }
 
     private DietPlanBean getDietPlan(boolean isSign, int currentTime) {

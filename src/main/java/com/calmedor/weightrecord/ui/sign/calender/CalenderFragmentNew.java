@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.ui.sign.SignDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.ly.garsadex.utils.LogUtils;
@@ -149,8 +149,8 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
      */
     private void computeStats(ObservableEmitter<AnalysisDetailBean> emitter) throws Exception {
         AnalysisDetailBean analysisDetailBean = new AnalysisDetailBean();
-        List<WeightChart> weightChartList = SignDataManager.getInstance().getWeightChartList();
-        HashMap<Integer, Float> dayWeightMap = SignDataManager.getInstance().getDayWeightMap();
+        List<WeightChart> weightChartList = SignCardManager.getInstance().getWeightCharts();
+        HashMap<Integer, Float> dayWeightMap = SignCardManager.getInstance().getWeightChanges();
         // an empty list would never advance startDay below
         if (dayWeightMap != null && weightChartList != null && !weightChartList.isEmpty()) {
             Calendar startCal = Calendar.getInstance();

@@ -43,7 +43,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.habit.HabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
 import com.calmedor.weightrecord.ui.sign.SignDetailMonthCount
 import com.calmedor.weightrecord.ui.sign.SignDetailTextItemView
@@ -123,8 +123,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             findViewById<TextView>(R.id.tv_record_name).text = name
         }
 
-        weightChangeByDay = SignDataManager.get(this).weightMap
-        weightChartsByTime = SignDataManager.get(MainApplication.mContext).weightChartSparse
+        weightChangeByDay = SignCardManager.getInstance(this).weightChanges
+        weightChartsByTime = SignCardManager.getInstance(MainApplication.mContext).weightChartsByDate
         markExistingDays()
         if (cardType == 3001 || cardType == 3002) {
             loadWeightLabels()
@@ -204,7 +204,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             return
         }
         findViewById<RecordCalenderView>(R.id.ahl_calendar).loadUserData()
-        weightChangeByDay = SignDataManager.get(this).weightMap
+        weightChangeByDay = SignCardManager.getInstance(this).weightChanges
         // addSignCard and its siblings append to existing day records. Without this clear, every
         // reload would add the same cards again and double every count.
         detailItemsByName.clear()
@@ -224,7 +224,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      * Entries are only ever added, never removed.
      */
     private fun markExistingDays() {
-        val weightCharts = SignDataManager.get(MainApplication.mContext).weightCharts
+        val weightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
         val chartsCount = weightCharts?.size ?: 0
         for (i in chartsCount - 1 downTo 0) {
             val item = weightCharts[i]
@@ -237,7 +237,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      * gets an all-records item carrying the screen's cardType.
      */
     private fun loadWeightLabels() {
-        val weightCharts = SignDataManager.get(MainApplication.mContext).weightCharts
+        val weightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
         val chartsCount = weightCharts.size
         for (i_0 in 0 until chartsCount) {
             val item = weightCharts[i_0]
@@ -263,7 +263,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun loadSignCards() {
-        val signCards = SignDataManager.get(this).signCards
+        val signCards = SignCardManager.getInstance(this).signCards
         val count = signCards?.size ?: 0
         val dietDetailItem = SignDetailItem().apply {
             this.cardType = 1004

@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
-import com.calmedor.weightrecord.ui.sign.SignDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.SignDetailItem;
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
 import com.calmedor.weightrecord.ui.view.habitcalendar.WeightMonthView;
@@ -45,7 +45,7 @@ import java.util.Map;
 
 /**
  * Month calendar view that marks each day of the shown month as signed or not and shows weight
- * arrows. Day data is built off the main thread from SignDataManager.
+ * arrows. Day data is built off the main thread from SignCardManager.
  */
 @SuppressLint("NonConstantResourceId")
 public class RecordCalenderView extends LinearLayout {
@@ -441,8 +441,8 @@ public class RecordCalenderView extends LinearLayout {
         if (plans != null && plans.size() > 0 && plans.get(0).getTargetWeight() != null) {
             targetWeight = plans.get(0).getTargetWeight();
         }
-        signCards = SignDataManager.getInstance(MainApplication.mContext).getDateItems();
-        monthStartTime = SignDataManager.getInstance(MainApplication.mContext).getMonthStartTime();
+        signCards = SignCardManager.getInstance(MainApplication.mContext).getDateItems();
+        monthStartTime = SignCardManager.getInstance(MainApplication.mContext).getWeekNum();
     }
 
     public void scrollPrevious() {

@@ -9,7 +9,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.ui.base.UiManager;
-import com.calmedor.weightrecord.ui.sign.SignDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.fenvatia.library.util.DateHelper;
 
@@ -39,7 +39,7 @@ public class SportCalenderAdapter extends PagerAdapter {
         this.viewPager = viewPager;
         // startTime is in seconds. Zero or less means there is no start time, and getCount then
         // counts months from 2016 instead.
-        startTime = SignDataManager.getInstance(MainApplication.mContext).getStartTime();
+        startTime = SignCardManager.getInstance(MainApplication.mContext).getWeekNum();
     }
 
     /**
