@@ -30,8 +30,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.haibin.calendarview.Calendar;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.EventModels;
@@ -50,7 +49,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.MmkvStore;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.fenvatia.library.util.DateUtils2;
 import com.fenvatia.library.util.ResultCallback;
 
@@ -329,7 +328,7 @@ public class TabCenterAddDialogNew extends Dialog {
         // The entry is hidden first so that both early returns leave it hidden: when there is no
         // activity response, or when the user closed this title before.
         entryLayout.setVisibility(View.GONE);
-        if (activityResponse == null || MmkvStore.getBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle())) {
+        if (activityResponse == null || SpUtils.getBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle())) {
 
             return;
         }
@@ -341,7 +340,7 @@ public class TabCenterAddDialogNew extends Dialog {
         int dp15 = DensityUtils.dp2px(getContext(), 15f);
         // The width is the screen width minus 15dp on each side, and the height is width ×
         // 0.24347825. For example, a 990px width gives a 241px height.
-        lp.width = ScreenSizeUtil.getScreenWidth(getContext()) - dp15 * 2;
+        lp.width = DensityUtils.getScreenWidth(getContext()) - dp15 * 2;
         lp.height = (int) (lp.width * 0.24347825f);
         lp.leftMargin = dp15;
         entryIv.setLayoutParams(lp);
@@ -361,7 +360,7 @@ public class TabCenterAddDialogNew extends Dialog {
                 entryLayout.setVisibility(View.GONE);
                 // The close flag is keyed by title, so an activity with a different title shows
                 // again.
-                MmkvStore.putBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle(), true);
+                SpUtils.putBoolean("KEY_CLOSE_ACTIVITY" + activityResponse.getTitle(), true);
             }
         });
 

@@ -32,14 +32,14 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.ly.garsadex.utils.LogUtil2;
+import com.ly.garsadex.utils.LogUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.basemvvm.KViewModelFactory;
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse;
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry;
 import com.calmedor.weightrecord.common.bean.HomeDataBean;
@@ -47,29 +47,28 @@ import com.calmedor.weightrecord.common.bean.ImageVerify;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.common.datareport.CommunityReporter;
-import com.calmedor.weightrecord.common.AccountStatusEvent;
-import com.calmedor.weightrecord.common.AddSignEvent;
-import com.calmedor.weightrecord.common.DietStatusEvent;
-import com.calmedor.weightrecord.common.HomeRefreshEvent;
-import com.calmedor.weightrecord.common.HomeRefreshEvent2;
-import com.calmedor.weightrecord.common.PhotoSavedEvent;
+import com.calmedor.weightrecord.common.EventModels.SignStatusEvent;
+import com.calmedor.weightrecord.common.AppEvents.AddSignEvent;
+import com.calmedor.weightrecord.common.AppEvents.DietStatusEvent;
+import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent;
+import com.calmedor.weightrecord.common.EventModels.AnimEvent;
 import com.calmedor.weightrecord.common.RecordChangeEvent;
-import com.calmedor.weightrecord.common.RefreshEvent;
+import com.calmedor.weightrecord.common.AppEvents.RefreshEvent;
 import com.calmedor.weightrecord.common.SignCardEvent;
 import com.calmedor.weightrecord.common.SignDataEvent;
 import com.calmedor.weightrecord.common.SignItemEvent;
 import com.calmedor.weightrecord.common.SignSyncEvent;
 import com.calmedor.weightrecord.common.event.SignUpdateEvent;
-import com.calmedor.weightrecord.common.VipGetSuccessEvent;
+import com.calmedor.weightrecord.common.AppEvents.VipGetSuccessEvent;
 import com.calmedor.weightrecord.common.VisibilityEvent;
-import com.calmedor.weightrecord.common.WeightSaveEvent;
+import com.calmedor.weightrecord.common.EventModels.TimeAnimEvent;
 import com.calmedor.weightrecord.common.MineBannerEvent;
-import com.calmedor.weightrecord.common.CookBookChangedEvent;
+import com.calmedor.weightrecord.common.AppEvents.CookBookEvents.CookBookChangedEvent;
 import com.calmedor.weightrecord.common.SettingChangedEvent;
 import com.calmedor.weightrecord.common.SortExitEvent;
-import com.calmedor.weightrecord.common.StatusBarStyleEvent;
-import com.calmedor.weightrecord.common.ImageLoader;
-import com.calmedor.weightrecord.component.DensityUtil;
+import com.calmedor.weightrecord.common.event.HomeEvents.ThemeEvent;
+import com.calmedor.weightrecord.common.oss.OssManager;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.component.EventTracker;
 import com.calmedor.weightrecord.component.ImageColorHelper;
 import com.calmedor.weightrecord.db.ChartDbHelper;
@@ -80,7 +79,7 @@ import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.UserFlagStore;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.login.UserManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.AccountModel;
 import com.calmedor.weightrecord.model.ChartListStore;
 import com.calmedor.weightrecord.mvvm.feature.diet.viewModel.CurrentDietPlanViewModel;
@@ -97,7 +96,7 @@ import com.calmedor.weightrecord.ui.adapter.holder.MainWeightInfoHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.MainWeightWeekHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.RecipeHolder;
 import com.calmedor.weightrecord.ui.adapter.holder.SignHomeHolder;
-import com.calmedor.weightrecord.ui.base.ActivityStack;
+import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.AnnualReportDialog;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
@@ -116,7 +115,7 @@ import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.DialogHelper;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper;
 import com.calmedor.weightrecord.ui.view.overscroll.CustomOverScrollBehavior;
 import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback;
@@ -125,9 +124,9 @@ import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVertica
 import com.calmedor.weightrecord.ui.vip.VipCountdown;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import com.calmedor.weightrecord.util.CardTypeUtils;
-import com.calmedor.weightrecord.util.ColorUtil2;
+import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.DateUtils;
-import com.calmedor.weightrecord.util.DeviceUtils;
+import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.FontUtils;
 import com.calmedor.weightrecord.util.HomeStateHolder;
 import com.calmedor.weightrecord.util.NotificationUtils;
@@ -166,7 +165,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     @BindView(R.id.titleView)
     View titleView;
     @BindView(com.calmedor.weightrecord.R.id.top_shadow)
-    ShadowLayout2 topShadow;
+    MainShadowLayout topShadow;
     @BindView(com.calmedor.weightrecord.R.id.tv_countdown)
     TextView tvCountdown;
     @BindView(com.calmedor.weightrecord.R.id.rl_countdown)
@@ -235,7 +234,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void loadShopData() {
-        shopViewModel.loadGoods(UserManager.getInstance().getUserId(),3);
+        shopViewModel.loadGoods(UserAccountManager.getInstance().getUserId(),3);
         loadAdvert();
     }
 
@@ -255,9 +254,9 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 // Directions 2 and 8 get a positive offset of 25 dp. Every other direction gets
                 // the same distance negated.
                 if (scrollDirection != 2 && scrollDirection != 8) {
-                    return -DensityUtil.dp2px(25);
+                    return -ViewUtil.dpToPx(25);
                 }
-                return DensityUtil.dp2px(25);
+                return ViewUtil.dpToPx(25);
             }
 
             @Override
@@ -266,7 +265,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             }
         });
         listRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int threshold = DensityUtil.dp2px(48);
+            private int threshold = ViewUtil.dpToPx(48);
 
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -337,20 +336,20 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void setupTargetViewModel() {
-        setTargetViewModel = new ViewModelProvider(this, new KViewModelFactory())
+        setTargetViewModel = new ViewModelProvider(this, new ViewModelFactory())
                 .get(SetTargetViewModel.class);
 
         // Each emitted target list is stored as JSON in the user's settings and saved under the
         // current user id.
         setTargetViewModel.getTargetData().observe(getViewLifecycleOwner(), targetPlanBeanList -> {
-            SettingBean settingBean = UserManager.getInstance().getSettingBean();
+            SettingBean settingBean = UserAccountManager.getInstance().getSettings();
             settingBean.setUserTargetList(JSON.toJSONString(targetPlanBeanList));
-            SettingDao.saveSetting(settingBean, UserManager.getInstance().getUserId());
+            SettingDao.saveSetting(settingBean, UserAccountManager.getInstance().getUserId());
         });
     }
 
     private void setupTitle() {
-        titleView.setPadding(0, DensityUtil.getStatusBarHeight(requireContext()), 0, 0);
+        titleView.setPadding(0, ViewUtil.getStatusBarHeight(requireContext()), 0, 0);
         overScrollBehavior = getOverScrollBehavior(listRv);
     }
 
@@ -389,7 +388,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * bundled drawable. The 99999999 branch defers to updateBackground.
      */
     private void refreshThemeBackground() {
-        UserBaseModel currentUser = UserManager.getInstance().getCurrentUser();
+        UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
         if (currentUser == null || ivBg == null) return;
         if (this.isDetached() || getActivity() == null || getActivity().isFinishing()) return;
 
@@ -455,7 +454,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             ImageVerify imageVerify = JSON.parseObject(currentUser.getUserBackgroundVerify(), ImageVerify.class);
             if (imageVerify != null && imageVerify.getImage() != null) {
                 try {
-                    ImageLoader.getInstance().getImageUrl(imageVerify.getImage(), new ResultCallback<Object>() {
+                    OssManager.getInstance().resolveResizedUrl(imageVerify.getImage(), new ResultCallback<Object>() {
                         @Override
                         public void done(Object url) {
                             // Compared before lastBackgroundUrl is updated, so a new image is
@@ -478,7 +477,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             lastBackgroundUrl = null;
         } else {
             try {
-                ImageLoader.getInstance().getImageUrl(currentUser.getUserBackground(), new ResultCallback<Object>() {
+                OssManager.getInstance().resolveResizedUrl(currentUser.getUserBackground(), new ResultCallback<Object>() {
                     @Override
                     public void done(Object url) {
                         loadBackgroundUrl(url, lastBackgroundUrl == null || !lastBackgroundUrl.equals(currentUser.getUserBackground()));
@@ -521,7 +520,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void postStatusBarStyle(boolean isWhite) {
-        EventBus.getDefault().post(new StatusBarStyleEvent(isWhite));
+        EventBus.getDefault().post(new ThemeEvent(isWhite));
     }
 
     public void loadHomeData() {
@@ -542,7 +541,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (SignDataManager.getInstance().getSignDataMap().size() > 1) {
             int key = SignDataManager.getInstance().getSignDataMap().keyAt(0);
             int num = DateUtils.getDayNum(new Date(key * 1000L));
-            List<UserTargetPlanBean> userTargetPlanBeans = UserManager.getInstance().getTargetPlans();
+            List<UserTargetPlanBean> userTargetPlanBeans = UserAccountManager.getInstance().getTargetPlans();
             if (userTargetPlanBeans != null) {
                 UserTargetPlanBean bean = userTargetPlanBeans.get(userTargetPlanBeans.size() - 1);
                 if (bean != null && bean.getFictitious() != null) {
@@ -562,7 +561,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 }
             }
         }
-        setTargetViewModel.requestTargetPlan(UserManager.getInstance().getUserId());
+        setTargetViewModel.requestTargetPlan(UserAccountManager.getInstance().getUserId());
 
     }
 
@@ -619,7 +618,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         // Each ad is half of the screen width minus 46 dp, e.g. (1080 - 138) / 2 = 471 px at
         // density 3.
-        int width = (DensityUtil.getScreenWidth() - DensityUtil.dp2px(46)) / 2;
+        int width = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(46)) / 2;
         AdManager.Companion.getInstance().load(this, width, new AdManager.AdListener() {
             @Override
             public void onLoadResult(boolean isError) {
@@ -664,7 +663,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (mallImage == null) {
             return;
         }
-        int[] location = DensityUtil.getLocationOnScreen(mallImage);
+        int[] location = ViewUtil.getLocationOnScreen(mallImage);
         int x = location[0];
         int y = location[1];
         topWhite = !ImageColorHelper.isLight(ivBg, x, y, mallImage.getWidth(), mallImage.getHeight());
@@ -672,7 +671,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     private void refreshDietPlan() {
-        if (!UserManager.getInstance().isLogin()) {
+        if (!UserAccountManager.getInstance().isLogin()) {
             return;
         }
         dietPlanViewModel.loadCurrentPlan();
@@ -760,7 +759,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         }
         // A daysBetween result above 1 sets the store flag, so later calls return false at the
         // earlier guard.
-        int d = DensityUtil.daysBetween(todayChart.getTime(), new Date());
+        int d = ViewUtil.daysBetween(todayChart.getTime(), new Date());
         if (d > 1) {
             UserFlagStore.setNeedReRecord(true);
             return true;
@@ -786,7 +785,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                         subscribe(new DisposableObserver<Boolean>() {
                             @Override
                             public void onNext(Boolean aBoolean) {
-                                EventBus.getDefault().post(new AccountStatusEvent(5));
+                                EventBus.getDefault().post(new SignStatusEvent(5));
                             }
 
                             @Override
@@ -880,7 +879,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             return;
         }
         boolean warnShowing = false;
-        if (DensityUtil.daysBetween(dialogDate, new Date()) != 0 && weight > 0) {
+        if (ViewUtil.daysBetween(dialogDate, new Date()) != 0 && weight > 0) {
             warnShowing = showRemindPermissionDialog();
         } else if (weight > 0) {
             warnShowing = checkNeedReRecord();
@@ -888,7 +887,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (weight > 0 && !warnShowing) {
             warnShowing = checkVipTip();
         }
-        if (UserManager.getInstance().isLogin() && UserManager.getInstance().getRecordDays() <= 0) {
+        if (UserAccountManager.getInstance().isLogin() && UserAccountManager.getInstance().getRecordDays() <= 0) {
             if (!warnShowing && !warnShowing) {
                 showWeeklyWarmTip();
             }
@@ -978,7 +977,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      */
     private void showHomeBanner(BannerEntryResponse banner) {
         if (bannerHolder != null) {
-            if (!DeviceUtils.isNetworkAvailable(MainApplication.mContext)) {
+            if (!AppStoreUtils.isNetworkAvailable(MainApplication.mContext)) {
                 if ("miniprogram".equals(banner.getJumpType())) {
                     hideBanner();
                     return;
@@ -1119,7 +1118,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      */
     public void scrollListTo(int position) {
         if (layoutManager == null) return;
-        layoutManager.scrollToPositionWithOffset(position, (int) (ColorUtil2.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
+        layoutManager.scrollToPositionWithOffset(position, (int) (ResourceUtils.getDimension(R.dimen.qb_px_45) + com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(this)));
         listRv.smoothScrollToPosition(position);
         if (position == 0) {
             int color = Color.argb(0, 255, 255, 255);
@@ -1161,7 +1160,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         try {
             dietPlanViewModel = new ViewModelProvider(requireActivity()).get(CurrentDietPlanViewModel.class);
             popTipViewModel = new ViewModelProvider(requireActivity()).get(PopTipViewModel.class);
-            shopViewModel = new ViewModelProvider(requireActivity(), new KViewModelFactory()).get(ShopViewModel.class);
+            shopViewModel = new ViewModelProvider(requireActivity(), new ViewModelFactory()).get(ShopViewModel.class);
             setupTargetViewModel();
 
             if (!EventBus.getDefault().isRegistered(this)) {
@@ -1169,7 +1168,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             }
             presenter.loadByDate(null, true);
             presenter.loadPopup();
-            showLoginState(UserManager.getInstance().isLogin());
+            showLoginState(UserAccountManager.getInstance().isLogin());
 
             setupTitle();
             setupRecyclerView();
@@ -1248,7 +1247,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
             float weight = SignDataManager.getInstance(MainApplication.mContext).getWeight(dateZeroUnix);
             // 当天无体重数据时取初始体重
             if (weight == 0) {
-                UserBaseModel userBaseModel = UserManager.getInstance().getCurrentUser();
+                UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
                 if (userBaseModel != null && userBaseModel.getInitialWeight() != null) {
                     weight = userBaseModel.getInitialWeight();
                 }
@@ -1266,9 +1265,9 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                 return;
             }
             shareSignDataDialog.setShareData(0, signCards, dietPlanBean.getPlanName() == null ? "均衡饮食" :
-                    dietPlanBean.getPlanName(), dateZeroUnix, dietPlanBean.getYear() == null ? UserManager.getInstance().getCurrentUser().getYear() :
-                    dietPlanBean.getYear(), dietPlanBean.getSex() == null ? UserManager.getInstance().getCurrentUser().getSex() : dietPlanBean.getSex(),
-                    dietPlanBean.getHeight() == null ? UserManager.getInstance().getCurrentUser().getHeight() :
+                    dietPlanBean.getPlanName(), dateZeroUnix, dietPlanBean.getYear() == null ? UserAccountManager.getInstance().getCurrentUser().getYear() :
+                    dietPlanBean.getYear(), dietPlanBean.getSex() == null ? UserAccountManager.getInstance().getCurrentUser().getSex() : dietPlanBean.getSex(),
+                    dietPlanBean.getHeight() == null ? UserAccountManager.getInstance().getCurrentUser().getHeight() :
                             dietPlanBean.getHeight(), dietPlanBean.getActivityModel() == null ? 1 :
                             dietPlanBean.getActivityModel(), dietPlanBean.getCaloryGap(),
                     weight, dietPlanBean.getStartDateNum(), dietPlanBean.getCaloryType(),
@@ -1309,13 +1308,13 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * fires once per fragment instance.
      */
     public boolean checkVipTip() {
-        if (UserManager.getInstance().isLogin()) {
+        if (UserAccountManager.getInstance().isLogin()) {
             return false;
         }
         if (presenter.getWeightList() == null) {
             return false;
         }
-        if (!DeviceUtils.isNetworkAvailable(getContext())) {
+        if (!AppStoreUtils.isNetworkAvailable(getContext())) {
             return false;
         }
         if (showMemberTip && presenter.getWeightList().size() >= 5) {
@@ -1353,7 +1352,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     public void showPopTip(int type) {
-        popTipViewModel.loadPopTip(UserManager.getInstance().getUserId(), type);
+        popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), type);
     }
 
     /**
@@ -1482,10 +1481,10 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         refreshSignCardAdapter();
 
         ViewGroup.MarginLayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ivBg.getLayoutParams();
-        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(ActivityStack.getInstance().getTopActivity());
+        int statusBarHeight = com.gyf.immersionbar.ImmersionBar.getStatusBarHeight(UiManager.getInstance().getTopActivity());
         // Header height is 0.6 of screen width + 34 dp + 42 dp + statusBarHeight. At 1080 px wide
         // and density 3 that is 648 + 102 + 126 = 876 px, plus statusBarHeight.
-        layoutParams.height = (int) (DensityUtil.getScreenWidth() * 0.6f + DensityUtil.dp2px(34) + DensityUtil.dp2px(42) + statusBarHeight);
+        layoutParams.height = (int) (ViewUtil.getScreenWidth() * 0.6f + ViewUtil.dpToPx(34) + ViewUtil.dpToPx(42) + statusBarHeight);
         ivBg.setLayoutParams(layoutParams);
     }
 
@@ -1759,9 +1758,9 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
      * a custom background.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onThemeEvent(AccountStatusEvent event) {
+    public void onThemeEvent(SignStatusEvent event) {
         if (event.getStatus() == 3) {
-            UserBaseModel currentUser = UserManager.getInstance().getCurrentUser();
+            UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
             if (currentUser == null) {
                 return;
             }
@@ -1780,7 +1779,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onPhotoSavedEvent(PhotoSavedEvent event) {
+    public void onPhotoSavedEvent(AnimEvent event) {
         if (event.isSaved()) {
             String s = "形体照已保存到我的-形体照";
             ToastUtil.show(s, MainApplication.mContext);
@@ -1788,7 +1787,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onWeightSaveEvent(WeightSaveEvent event) {
+    public void onWeightSaveEvent(TimeAnimEvent event) {
         if (event.isSuccess()) {
             String s = "体围已保存到我的-健康数据";
             ToastUtil.show(s, MainApplication.mContext);
@@ -1811,7 +1810,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onHomeRefreshEvent(HomeRefreshEvent2 event) {
+    public void onHomeRefreshEvent(HomeRefreshEvent event) {
         refreshSignCards();
     }
 
@@ -1868,7 +1867,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (!ChartDbHelper.hasFlag("key_home_sign_ai")) {
             return;
         }
-        ActivityStack.getInstance().postDelayed(() -> {
+        UiManager.getInstance().postDelayed(() -> {
             refreshWeekHolder();
         }, 800L);
     }
@@ -1886,7 +1885,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
         if (isDetached()) {
             return;
         }
-        LogUtil2.i("jordan", "showWeekChart-----------");
+        LogUtils.log("jordan", "showWeekChart-----------");
         if (mainWeightWeekHolder == null) return;
         mainWeightWeekHolder.updateWeekData(rect, date);
     }

@@ -13,10 +13,10 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.api.DietCollectionService;
+import com.calmedor.weightrecord.repository.SignCardRepository;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.ui.adapter.SearchFoodAdapter;
-import com.calmedor.weightrecord.ui.dialog.QuantityDialog;
+import com.calmedor.weightrecord.ui.dialog.DietUnitDialog;
 import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -127,7 +127,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
     public void showUnitView(int position, String histroyItem, int servingSize, SearchDietResponse.UnitItem unitItem) {
         this.unitItem = unitItem;
         // Fills an empty unit name with the history item name. This changes the caller's object.
-        if (unitItem!=null&&histroyItem!=null&& StringUtils.isEmpty(unitItem.getName())){
+        if (unitItem!=null&&histroyItem!=null&& StringUtils.isNullOrEmpty(unitItem.getName())){
             unitItem.setName(histroyItem);
         }
         // Tapping the tag that is already open closes its unit row.
@@ -202,24 +202,23 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
     void showQuantityDialog(SearchDietResponse.UnitItem unitItem, String name, int index) {
         if (getContext() == null) return;
         // The dialog starts with quantity "1".
-        QuantityDialog.Builder builder = new QuantityDialog.Builder(getContext(), "1");
-        builder.setOnQuantityListener(new QuantityDialog.OnQuantityListener() {
+        DietUnitDialog.Builder builder = new DietUnitDialog.Builder(getContext(), "1");
+        builder.builderUnitCompleteListener(new DietUnitDialog.OnUnitCompleteListener() {
                       @Override
-                      public void onQuantitySelected(Float aFloat, SearchDietResponse.Unit unit) {
+                      public void onUnitComplete(Float aFloat, SearchDietResponse.Unit unit) {
                           if (unitClickListener != null) {
                               SearchDietResponse.Quantifier unit1 = new SearchDietResponse.Quantifier();
                               unit1.setCount(aFloat);
                               unit1.setUnit(unit.getName());
                               unit1.setMultiple(unit.getQuantifier());
                               // Display text is the formatted count followed by the unit name.
-                              unit1.setUnit_text(ViewUtil.formatDecimal(aFloat + "") + unit.getName());
+                              unit1.setUnit_text(ViewUtil.formatDecimal(aFloat) + unit.getName());
                               unitClickListener.onUnitClick(index, name, unit1, unitItem);
                           }
                       }
                   }
         );
-        // unitPosition is the value saved by the last loadUnits call.
-        Dialog dialog = builder.setName(name).setUnitItem(unitItem).setUnitPosition(unitPosition).build();
+        Dialog dialog = builder.builderTitle(name).builderUnitItem(unitItem).create();
         dialog.show();
         VdsAgent.showDialog(dialog);
     }
@@ -242,7 +241,7 @@ public class FoodHistoryFlowLayout extends TagFlowLayout {
         if (unitItem.getQuantifiers() == null) {
             unitItem.setQuantifiers(new ArrayList<>());
         }
-        new DietCollectionService().queryUnits(unitItem,name,unitPosition)
+        new SignCardRepository().resolveUnitItem(unitItem,name,unitPosition)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<SearchDietResponse.UnitItem>() {

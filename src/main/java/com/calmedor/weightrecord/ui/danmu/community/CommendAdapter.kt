@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
-import com.ly.garsadex.utils.u
+import com.calmedor.weightrecord.util.DensityUtils
 import com.lzy.ninegrid.ImageInfo
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.JitizhongGlideUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.bean.UmengTrace
 import com.calmedor.weightrecord.common.oss.OssManager
@@ -118,7 +118,7 @@ class CommendAdapter :
                 // ratio. For example, 400x200 gives 2.0. If computeImageSize returns null, no
                 // ratio is set.
                 if (item.images!!.size == 1) {
-                    var maxSize = u.a(MainApplication.mContext, 200f)
+                    var maxSize = DensityUtils.dp2px(MainApplication.mContext, 200f)
                     nineGridView.setSingleImageSize(maxSize)
                     OssManager.getInstance().computeImageSize(item.images!![0], maxSize)
                         ?.let { nineGridView.setSingleImageRatio(it.x * 1f / it.y) }
@@ -132,7 +132,7 @@ class CommendAdapter :
                     // JitizhongGlideUrl contributes its url field; any other return is
                     // stringified.
                     imageInfo.thumbnailUrl =
-                        if (thumbnailUrl is JitizhongGlideUrl) {
+                        if (thumbnailUrl is SignedImageUrl) {
                             thumbnailUrl.url
                         } else {
                             thumbnailUrl.toString()
@@ -142,7 +142,7 @@ class CommendAdapter :
                             image
                         )
                     imageInfo.bigImageUrl =
-                        if (url is JitizhongGlideUrl) {
+                        if (url is SignedImageUrl) {
                             url.url
                         } else {
                             url.toString()
@@ -284,14 +284,14 @@ class CommendAdapter :
                             val imageInfo = PostImageInfo()
                             val thumbnailUrl = OssManager.getInstance().getSignedUrl(image)
                             imageInfo.thumbnailUrl =
-                                if (thumbnailUrl is JitizhongGlideUrl) {
+                                if (thumbnailUrl is SignedImageUrl) {
                                     thumbnailUrl.url
                                 } else {
                                     thumbnailUrl.toString()
                                 }
                             val url = OssManager.getInstance().signUrl(image)
                             imageInfo.bigImageUrl =
-                                if (url is JitizhongGlideUrl) {
+                                if (url is SignedImageUrl) {
                                     url.url
                                 } else {
                                     url.toString()

@@ -20,12 +20,12 @@ import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.common.transform.RoundedCorners
-import com.calmedor.weightrecord.component.DensityUtil
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
-import com.calmedor.weightrecord.login.UserManager
-import com.calmedor.weightrecord.ui.base.ActivityStack
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.filter.DecimalInputFilter
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
-import com.fenvatia.library.util.DateFormatUtils
+import com.fenvatia.library.util.DateHelper
 import kotlinx.android.synthetic.main.activity_group_create_cycle.*
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
@@ -216,7 +216,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun initView() {
-        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f))).dontAnimate())
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f))).dontAnimate())
             .into(iv_group_icon)
         // startDate must be set before the period text below. That setText fires the watcher,
         // which calls updateEndDate and reads startDate.
@@ -273,7 +273,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun formatDate(date: Date): String {
-        return DateFormatUtils.dataToString(date, EnumDateFormatter.DATE_MONTH_NUM.formatter)
+        return DateHelper.dataToString(date, EnumDateFormatter.DATE_MONTH_NUM.formatter)
     }
 
     private fun initViewClick() {
@@ -350,7 +350,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
             Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
-                .apply(RequestOptions.bitmapTransform(RoundedCorners(DensityUtil.dpToPx(5f)))).into(iv_group_icon)
+                .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             //设置头像
             cycleInfo.icon = url
         }
@@ -370,13 +370,13 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                 "http"
             )
         ) {
-            ImageLoader.getInstance().uploadImage(
+            OssManager.getInstance().uploadImage(
                 cycleInfo.icon!!
             ) { url: String ->
                 if (url.isNotEmpty()) {
                     // The upload callback posts to the handler before it writes cycleInfo.icon and
                     // starts the save.
-                    ActivityStack.getInstance().getHandler()
+                    UiManager.getInstance().getHandler()
                         .post {
                             //设置头像
                             cycleInfo.icon = url
@@ -396,7 +396,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         // The button stays disabled while the request runs. onSaveResult(false) or a message
         // re-enables it.
         bottom_view.isEnabled = false
-        getViewModel().createOrganCycle(UserManager.getInstance().getUserId(), cycleInfo)
+        getViewModel().createOrganCycle(UserAccountManager.getInstance().getUserId(), cycleInfo)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
