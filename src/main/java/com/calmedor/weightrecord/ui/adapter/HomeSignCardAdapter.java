@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.adapter;
 
 import android.animation.ArgbEvaluator;
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -80,7 +81,6 @@ import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
-import com.calmedor.weightrecord.ui.sign.FoodDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
 import com.calmedor.weightrecord.ui.sign.flowadapter.LabelFlowAdapter;
@@ -549,7 +549,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                                 // spannable.
                                 String foodsStr = foodTv.getText().toString();
 
-                                FoodDetailActivity.to(((Activity) context), item.getSignCard().getEventTime(), item.getSignCard().getCardType(), foodsStr.substring(start, end));
+                                RecordAnalysisActivity.startWithDefaultHabit(((Activity) context), item.getSignCard().getEventTime(), item.getSignCard().getCardType(), foodsStr.substring(start, end));
                                 UserPrefs.setSignCardCollectItemShown(true);
                             }
                         }
@@ -613,7 +613,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                         if (position >= 0) {
                             // The click position indexes the filtered list, the same list given to
                             // the adapter. 3001 is passed as the card type.
-                            FoodDetailActivity.to((Activity) context, eventTime, 3001, weightLabels.get(position).getName());
+                            RecordAnalysisActivity.startWithDefaultHabit((Activity) context, eventTime, 3001, weightLabels.get(position).getName());
                         }
                     }
                 });

@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.adapter;
 
 import android.animation.ArgbEvaluator;
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -76,7 +77,6 @@ import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
-import com.calmedor.weightrecord.ui.sign.FoodDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
 import com.calmedor.weightrecord.ui.sign.flowadapter.LabelFlowAdapter;
@@ -444,7 +444,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
                         if (position >= 0) {
-                            FoodDetailActivity.to(((Activity) context),
+                            RecordAnalysisActivity.startWithDefaultHabit(((Activity) context),
                                     eventTime,
                                     3001,
                                     weightLabels.get(position).getName());
@@ -1124,7 +1124,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                                                           // string built in this same pass.
                                                           String contentText =
                                                                   mainDescTV.getText().toString();
-                                                          FoodDetailActivity.to(((Activity) context),
+                                                          RecordAnalysisActivity.startWithDefaultHabit(((Activity) context),
                                                                   item.getSignCard()
                                                                           .getEventTime(),
                                                                   item.getSignCard().getCardType(),

@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.sign;
 
 import android.content.Context;
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
@@ -497,7 +498,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         ss.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View v) {
-                                FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
+                                RecordAnalysisActivity.startWithDefaultHabit(UiManager.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
                             }
 
                             @Override
@@ -551,7 +552,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         // The item's date number becomes seconds for FoodDetailActivity, together
                         // with this tab's analysisType.
                         Date date = DateUtils.toDate(item.getDateNum());
-                            FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
+                            RecordAnalysisActivity.startWithDefaultHabit(UiManager.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
                     }
                 });
                 recordContentLl.addView(detailItem);

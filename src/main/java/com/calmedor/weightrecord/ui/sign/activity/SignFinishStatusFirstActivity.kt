@@ -827,7 +827,7 @@ class SignFinishStatusFirstActivity :
         val myDialog = ShareSignDataDialog().apply {
             // Missing plan fields fall back to fixed defaults, and the ratio values are passed as
             // first, third, second.
-            setData(
+            setDialogData(
                 0,
                 signCards,
                 dietPlan?.planName?:"均衡饮食",

@@ -547,7 +547,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     private fun showShareDialog() {
         val shareDialog =
             ShareSignDataDialog()
-        shareDialog.bind(
+        shareDialog.setDialogData(
             0,
             signCards,
             planName,

@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
-import com.calmedor.weightrecord.ui.sign.FoodDetailActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 
 import java.util.ArrayList;
@@ -242,7 +241,7 @@ public class AnalysisSummaryLayout extends LinearLayout {
                             // eventTime is read from the field at tap time, so it follows the
                             // latest setData. The name is cut from the same builder the span
                             // offsets were measured on.
-                            FoodDetailActivity.to(UiManager.getInstance().getTopActivity(), eventTime, cardType, builder.substring(start, end));
+                            RecordAnalysisActivity.startWithDefaultHabit(UiManager.getInstance().getTopActivity(), eventTime, cardType, builder.substring(start, end));
                         }
                     }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

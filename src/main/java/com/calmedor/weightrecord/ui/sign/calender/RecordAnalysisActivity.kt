@@ -78,6 +78,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
          * context start this screen, and CLEAR_TOP closes the activities above an existing
          * instance in its task.
          */
+        @JvmStatic
         fun start(activity: Context, eventTime: Int, cardType: Int, habitType: Int, name: String?) {
             val intent = Intent(activity, RecordAnalysisActivity::class.java).apply {
                 putExtra("cardType", cardType)
@@ -90,6 +91,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             activity.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithDefaultHabit(activity: Context, eventTime: Int, cardType: Int, name: String?) {
             // -1 is also the default habitType read in loadIntentArgs.
             start(activity, eventTime, cardType, -1, name)

@@ -26,7 +26,6 @@ import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.fragment.RecipesFoodListFragment
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
-import com.calmedor.weightrecord.ui.group.component.GroupTypeHelper
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
@@ -267,7 +266,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
             LoginManager.getInstance().getUserId(),
             calculationUtil.getDietPlan(),
             DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)),
-            GroupTypeHelper.getEventType(cardType!!),
+            cardType!!,
             targetDiff.tarProtein ?: 0,
             targetDiff.tarFat ?: 0,
             targetDiff.tarCarbohydrate ?: 0, targetDiff.tarCalorie ?: 0, calculationUtil.getSex(), calculationUtil.getBirthday(), calculationUtil.getEventDate(), 1

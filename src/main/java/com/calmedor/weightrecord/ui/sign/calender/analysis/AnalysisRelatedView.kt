@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
-import com.calmedor.weightrecord.ui.sign.SignNavigator
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity
 import com.calmedor.weightrecord.ui.sign.calender.analysis.adapter.AnalysisRelatedAdapter
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
 
@@ -48,7 +48,7 @@ class AnalysisRelatedView @JvmOverloads constructor(
         val item = adapter.getItem(position) as SignDetailItem
         // Requires the view's context to be an Activity; any other context fails this cast on
         // click.
-        SignNavigator.openSignDetail(context as Activity, signId, signType, item.habitType, item.name)
+        RecordAnalysisActivity.start(context as Activity, signId, signType, item.habitType, item.name)
     }
 
     // Sign types: 1004 diet, 2001 exercise, 3001 tag, 4001 habit

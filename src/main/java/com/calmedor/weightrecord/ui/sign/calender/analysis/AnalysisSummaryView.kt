@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.habit.HabitManager
-import com.calmedor.weightrecord.ui.sign.SignNavigator
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisHeadLayoutNew
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
@@ -280,7 +280,7 @@ class AnalysisSummaryView @JvmOverloads constructor(
                             val habitName = sb.substring(start, end)
                             val habitId =
                                 if (cardType == 4001) HabitManager.getInstance().getHabitIdByName(habitName) else -1
-                            SignNavigator.openSignDetail(
+                            RecordAnalysisActivity.start(
                                 ActivityStack.getInstance().getTopActivity(), signType, cardType, habitId, habitName
                             )
                         }
