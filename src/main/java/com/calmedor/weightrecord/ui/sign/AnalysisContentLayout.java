@@ -881,7 +881,7 @@ public class AnalysisContentLayout extends NestedScrollView {
      * missing or has zero difference adds to neither count.
      */
     private void addCardToItem(SignDetailItem item,int day,SignCard card) {
-        SignDetailItem.DayRecords dataList = item.getSignCards().get(day);
+        SignDetailItem.DayRecord dataList = item.getSignCards().get(day);
         Calendar nextNowcalendar = DateUtils.toCalendar(day);
         nextNowcalendar.add(Calendar.DATE,1);
         int nextDay = DateUtils.toDateNum(nextNowcalendar);
@@ -896,7 +896,7 @@ public class AnalysisContentLayout extends NestedScrollView {
         if (dataList != null) {
             dataList.getSignCards().add(card);
         } else {
-            dataList = new SignDetailItem.DayRecords();
+            dataList = new SignDetailItem.DayRecord();
             dataList.getSignCards().add(card);
         }
         // Written back whether the day's records already existed or were just created.
@@ -907,11 +907,11 @@ public class AnalysisContentLayout extends NestedScrollView {
      * Same next-day counting as addCardToItem, for weight records that carry a label.
      */
     private void addChartToItem(SignDetailItem item,int day,WeightChart chart) {
-        SignDetailItem.DayRecords dataList = item.getSignCards().get(day);
+        SignDetailItem.DayRecord dataList = item.getSignCards().get(day);
         if (dataList != null) {
             dataList.getWeightCharts().add(chart);
         } else {
-            dataList = new SignDetailItem.DayRecords();
+            dataList = new SignDetailItem.DayRecord();
             dataList.getWeightCharts().add(chart);
         }
         Calendar nextNowcalendar = DateUtils.toCalendar(day);

@@ -29,7 +29,7 @@ public class SignDetailItem implements Serializable {
     private int habitType = -1;
     public HashMap<Integer, Object> weightDownDayMap = new HashMap<>();
     public HashMap<Integer, Object> weightUpDayMap = new HashMap<>();
-    private HashMap<Integer, SignDetailData> signCards = new HashMap<>();
+    private HashMap<Integer, DayRecord> signCards = new HashMap<>();
 
     public boolean isAll() {
         return isAll;
@@ -87,7 +87,7 @@ public class SignDetailItem implements Serializable {
     /**
      * A second call for the same day replaces that day's data, so getDays counts distinct days.
      */
-    public void putSignCard(int dayNum,SignDetailData signCards) {
+    public void putSignCard(int dayNum,DayRecord signCards) {
         this.dateNum = dayNum;
         this.signCards.put(dayNum,signCards);
     }
@@ -108,7 +108,7 @@ public class SignDetailItem implements Serializable {
         return name;
     }
 
-    public HashMap<Integer, SignDetailData> getSignCards() {
+    public HashMap<Integer, DayRecord> getSignCards() {
         return signCards;
     }
 
@@ -131,7 +131,7 @@ public class SignDetailItem implements Serializable {
     /**
      * The lists start empty, so the getters return null only if a setter was given null.
      */
-    public static class SignDetailData {
+    public static class DayRecord {
         List<SignCard> signCards = new ArrayList<>();
         List<WeightChart> weightCharts = new ArrayList<>();
         List<UserHabitBean> habitBeans = new ArrayList<>();
@@ -140,7 +140,7 @@ public class SignDetailItem implements Serializable {
             return habitBeans;
         }
 
-        public List<SignCard> getSignCards2() {
+        public List<SignCard> getSignCards() {
             return this.signCards;
         }
 
