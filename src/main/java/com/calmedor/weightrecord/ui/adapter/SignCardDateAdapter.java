@@ -174,11 +174,11 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
      */
     private void playDayAnimation(final SignCardDateView dayView, boolean show) {
         if(show) {
-            dayView.contentView.setVisibility(View.GONE);
+            dayView.grayBgView.setVisibility(View.GONE);
 
-            showAlphaAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "alpha", 0f, 1f);
-            showScaleXAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "scaleX", 0f, 1f);
-            showScaleYAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "scaleY", 0f, 1f);
+            showAlphaAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "alpha", 0f, 1f);
+            showScaleXAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "scaleX", 0f, 1f);
+            showScaleYAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "scaleY", 0f, 1f);
 
             // Only the alpha animator has a listener, so the final state depends on it alone. Both
             // end and cancel force the final alpha so an interrupted run does not leave a partial
@@ -187,18 +187,18 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
-                    if(dayView != null && dayView.indicatorView != null) {
-                        dayView.indicatorView.setAlpha(1.0f);
-                        dayView.contentView.setVisibility(View.VISIBLE);
+                    if(dayView != null && dayView.dateBgView != null) {
+                        dayView.dateBgView.setAlpha(1.0f);
+                        dayView.grayBgView.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationCancel(animation);
-                    if(dayView != null && dayView.indicatorView != null) {
-                        dayView.indicatorView.setAlpha(1.0f);
-                        dayView.contentView.setVisibility(View.VISIBLE);
+                    if(dayView != null && dayView.dateBgView != null) {
+                        dayView.dateBgView.setAlpha(1.0f);
+                        dayView.grayBgView.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -211,28 +211,28 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             showScaleXAnimator.start();
             showScaleYAnimator.start();
         } else {
-            dayView.contentView.setVisibility(View.VISIBLE);
+            dayView.grayBgView.setVisibility(View.VISIBLE);
 
-            hideAlphaAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "alpha", 1f, 0f);
-            hideScaleXAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "scaleX", 1f, 0f);
-            hideScaleYAnimator = ObjectAnimator.ofFloat(dayView.indicatorView, "scaleY", 1f, 0f);
+            hideAlphaAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "alpha", 1f, 0f);
+            hideScaleXAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "scaleX", 1f, 0f);
+            hideScaleYAnimator = ObjectAnimator.ofFloat(dayView.dateBgView, "scaleY", 1f, 0f);
 
             hideAlphaAnimator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     super.onAnimationCancel(animation);
-                    if(dayView != null && dayView.indicatorView != null) {
-                        dayView.indicatorView.setAlpha(0f);
-                        dayView.contentView.setVisibility(View.VISIBLE);
+                    if(dayView != null && dayView.dateBgView != null) {
+                        dayView.dateBgView.setAlpha(0f);
+                        dayView.grayBgView.setVisibility(View.VISIBLE);
                     }
                 }
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    if(dayView != null && dayView.indicatorView != null) {
-                        dayView.indicatorView.setAlpha(0f);
-                        dayView.contentView.setVisibility(View.VISIBLE);
+                    if(dayView != null && dayView.dateBgView != null) {
+                        dayView.dateBgView.setAlpha(0f);
+                        dayView.grayBgView.setVisibility(View.VISIBLE);
                     }
                 }
             });

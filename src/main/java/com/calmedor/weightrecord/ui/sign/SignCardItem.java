@@ -162,6 +162,17 @@ public class SignCardItem implements MultiItemEntity {
         return signCardBean;
     }
 
+    /** The number of records of this item's type on its day (getItemsOnDay stores it). */
+    private int dayItemCount;
+
+    public int getDayItemCount() {
+        return dayItemCount;
+    }
+
+    public void setDayItemCount(int dayItemCount) {
+        this.dayItemCount = dayItemCount;
+    }
+
     public long getRecordTime() {
         return recordTime;
     }

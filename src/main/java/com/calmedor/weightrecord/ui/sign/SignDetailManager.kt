@@ -5,8 +5,8 @@ import com.calmedor.weightrecord.common.bean.FoodDetail
 
 class SignDetailManager private constructor() {
 
-    private val foodDetails = HashMap<String, FoodDetail>()
-    private val exerciseDetails = HashMap<String, ExerciseDetail>()
+    val foodDetails = HashMap<String, FoodDetail>()
+    val exerciseDetails = HashMap<String, ExerciseDetail>()
 
     //记录缓存数据
     val foodDetails7: HashMap<String, FoodDetail>
@@ -49,7 +49,10 @@ class SignDetailManager private constructor() {
 
     companion object {
 
-        val instance: SignDetailManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SignDetailManager() }
+        val instanceLazy: SignDetailManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SignDetailManager() }
+
+        @JvmStatic
+        fun getInstance(): SignDetailManager = instanceLazy
     }
 
 }

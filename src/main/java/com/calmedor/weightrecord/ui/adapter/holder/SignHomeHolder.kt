@@ -548,13 +548,13 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
         when (id) {
             R.id.iv_bg, R.id.tv_diet_name -> {
                 // Record screens take the current time in seconds, not milliseconds.
-                SignCardRecordActivity.start(topAppCompatActivity, System.currentTimeMillis()/1000)
+                SignCardRecordActivity.toActivity(topAppCompatActivity, System.currentTimeMillis()/1000)
 
             }
 
             R.id.ll_breakfast -> {
                 AnalyticsTracker.trackSimpleEvent("diet_breakfast")
-                SignCardRecordActivity.startWithSignType(
+                SignCardRecordActivity.toActivity(
                     topAppCompatActivity,
                     System.currentTimeMillis()/1000,
                     1001
@@ -563,7 +563,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
             R.id.ll_lunch -> {
                 AnalyticsTracker.trackSimpleEvent("diet_lunch")
-                SignCardRecordActivity.startWithSignType(
+                SignCardRecordActivity.toActivity(
                     topAppCompatActivity,
                     System.currentTimeMillis()/1000,
                     1002
@@ -572,7 +572,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
             R.id.ll_dinner -> {
                 AnalyticsTracker.trackSimpleEvent("diet_dinner")
-                SignCardRecordActivity.startWithSignType(
+                SignCardRecordActivity.toActivity(
                     topAppCompatActivity,
                     System.currentTimeMillis()/1000,
                     1003
@@ -583,7 +583,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                 AnalyticsTracker.trackSimpleEvent("diet_extra_meal")
                 // Extra meals open with type 1004, although 1004–1007 all count toward the
                 // extra-meal total.
-                SignCardRecordActivity.startWithSignType(
+                SignCardRecordActivity.toActivity(
                     topAppCompatActivity,
                     System.currentTimeMillis()/1000,
                     1004
@@ -593,7 +593,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
             R.id.ll_exercise -> {
                 // Exercise opens with type 2001. No analytics event is sent for this tap, unlike
                 // the meal taps.
-                SignCardRecordActivity.startWithSignType(
+                SignCardRecordActivity.toActivity(
                     topAppCompatActivity,
                     System.currentTimeMillis()/1000,
                     2001

@@ -1227,7 +1227,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         if (pendingExerciseDetail == null) {
             return
         }
-        SignDetailManager.getInstance().saveSelectedExercise(pendingExerciseDetail!!)
+        SignDetailManager.getInstance().addExercise(pendingExerciseDetail!!)
     }
 
     private fun trySave(isEnterPost: Boolean) {
@@ -1864,7 +1864,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         break
                     }
                 }
-                SignDetailManager.getInstance().removeSelectedExercise(
+                SignDetailManager.getInstance().removeExercise(
                     (this.adapter.data[position] as SignCard.UserSignCardExercise).exerciseName
                 )
                 signCard.exercises = if (listList.size != 0) {

@@ -361,7 +361,7 @@ class NewFoodSignActivity :
         if (selectedFood == null) {
             return
         }
-        SignDetailManager.getInstance().saveFoodDetail(selectedFood!!)
+        SignDetailManager.getInstance().addFood(selectedFood!!)
     }
 
     private fun replaceFood(addFood: SignCard.UserSignCardFood) {
@@ -2640,18 +2640,6 @@ class NewFoodSignActivity :
                 (context as Activity).overridePendingTransition(R.anim.acrivity_in_from_up, android.R.anim.fade_out)
             }
         }
-
-        // Other screens open the page under these names: the same as toActivity.
-        @JvmStatic
-        fun launchSign(context: Context, eventTime: Int, signType: Int) = toActivity(context, eventTime, signType)
-
-        @JvmStatic
-        fun launchSignWithAnim(context: Context, eventTime: Int, signType: Int, anim: Boolean, lookForData: Boolean? = false) =
-            toActivity(context, eventTime, signType, anim, lookForData)
-
-        @JvmStatic
-        fun start(context: Context, eventTime: Int, signType: Int, lookForData: Boolean?) =
-            toActivity(context, eventTime, signType, lookForData)
 
         private fun startAddFoodAnimation(a: NewFoodSignActivity) {
             val location = IntArray(2)

@@ -429,14 +429,14 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 // already has an exercise card; otherwise the requested type is launched directly.
                 if (signType == 2001 || signType == 2002 || signType == 2003 || signType == 2004 || signType == 2005) {
                     //运动
-                    if (checkSignType(2001)) showExerciseDialog() else NewExerciseSignActivity.launchAnimated(
+                    if (checkSignType(2001)) showExerciseDialog() else NewExerciseSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
                         signType!!,
                         true
                     )
                 } else if (signType == 1001 || signType == 1002 || signType == 1003) {
-                    NewFoodSignActivity.launchSignWithAnim(
+                    NewFoodSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
                         signType!!,
@@ -445,7 +445,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 } else {
                     // Any other type, such as 1004, goes to the addition chooser when the current
                     // period's addition is already recorded.
-                    if (checkSignType(1004)) showFoodAdditionDialog() else NewFoodSignActivity.launchSignWithAnim(
+                    if (checkSignType(1004)) showFoodAdditionDialog() else NewFoodSignActivity.toActivity(
                         this@SignCardRecordActivity,
                         eventTime.toInt(),
                         signType!!,

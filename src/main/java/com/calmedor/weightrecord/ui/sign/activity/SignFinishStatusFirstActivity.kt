@@ -851,7 +851,7 @@ class SignFinishStatusFirstActivity :
     override fun onBackPressed() {
         // The record page is started before this page closes.
         if (toSignCardRecord){
-            SignCardRecordActivity.start(this, eventTime)
+            SignCardRecordActivity.toActivity(this, eventTime)
         }
         super.onBackPressed()
     }

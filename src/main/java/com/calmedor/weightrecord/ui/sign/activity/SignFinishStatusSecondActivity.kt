@@ -295,8 +295,8 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         liked,
                         UserManager.getInstance().userId, 1
                     )
-                    if (UserManager.getInstance().userBaseModel != null) {
-                        val userBase = UserManager.getInstance().userBaseModel
+                    if (UserManager.getInstance().currentUser != null) {
+                        val userBase = UserManager.getInstance().currentUser
                         CommunityReporter.report(
                             "likeAction",
                             CommunityEvent(
@@ -426,9 +426,9 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         signFoodViewModel.dietPlan.observe(this, {
             if (it == null) {
                 planName = "均衡饮食"
-                year = UserManager.getInstance().userBaseModel?.year ?: 0
-                height = UserManager.getInstance().userBaseModel?.height ?: 160
-                sex = UserManager.getInstance().userBaseModel?.sex ?: 1
+                year = UserManager.getInstance().currentUser?.year ?: 0
+                height = UserManager.getInstance().currentUser?.height ?: 160
+                sex = UserManager.getInstance().currentUser?.sex ?: 1
                 planType = 1
             } else {
                 carbohydrateRatio = it.carbohydrateRatio
@@ -448,7 +448,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 // plan in the user's target list.
                 if (caloryType == 3) {
                     caloryGap = 1
-                    val settingBean = UserManager.getInstance().settingBean
+                    val settingBean = UserManager.getInstance().settings
                     val planList: List<UserTargetPlanBean>? = JSON.parseArray(
                         settingBean.userTargetList,
                         UserTargetPlanBean::class.java
@@ -463,7 +463,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 planType = if (DateUtils.isSameDay(
                         Date(eventTime * 1000), Date()
                     )
-                ) UserManager.getInstance().userBaseModel?.activityModel
+                ) UserManager.getInstance().currentUser?.activityModel
                     ?: it.activityModel ?: 1 else it.activityModel ?: 1
                 planStartDateNum = it.startDateNum
             }
@@ -649,7 +649,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             // or both weights.
             var cutStart: Float? = null
             if (weightNoteRequest != null) {
-                val settingBean = UserManager.getInstance().settingBean
+                val settingBean = UserManager.getInstance().settings
                 if (settingBean != null) {
                     val baseModel = settingBean
                     if (!StringUtils.isBlank(baseModel.userTargetList)) {
@@ -721,7 +721,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         }
 
         // 未设置可见性时使用用户默认设置
-        postItem.visible = postItem.visible ?: UserManager.getInstance().visible
+        postItem.visible = postItem.visible ?: UserManager.getInstance().postVisibility
         // syncBBS = 1 is what updateStatusView reads as published.
         postItem.syncBBS = 1
         postItem.userid = UserManager.getInstance().userId

@@ -737,7 +737,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
      */
     private fun cacheCurrentDetail() {
         if (selectedDetail == null) return
-        SignDetailManager.getInstance().addFoodDetail(selectedDetail!!)
+        SignDetailManager.getInstance().addFood(selectedDetail!!)
     }
 
     /**

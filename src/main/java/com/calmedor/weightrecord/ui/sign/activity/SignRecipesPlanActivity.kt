@@ -277,7 +277,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         }
         mealAdapter!!.setOnItemClickListener { adapter, view, position ->
             val bean = adapter.getItem(position) as SignRecipesBean
-            SignRecipesAddActivity.startForRecipe(this, bean)
+            SignRecipesAddActivity.toActivity(this, bean)
         }
         findViewById<RecyclerView>(R.id.rv_view).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_view).adapter = mealAdapter
@@ -593,7 +593,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      * 处理添加早餐点击事件
      */
     private fun onAddBreakfastClick(v: View) {
-        SignRecipesAddActivity.start(this@SignRecipesPlanActivity, eventTime, 1005)
+        SignRecipesAddActivity.toActivity(this@SignRecipesPlanActivity, eventTime, 1005)
         dialog.dismiss()
     }
 
@@ -601,7 +601,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      * 处理添加午餐点击事件
      */
     private fun onAddLunchClick(v: View) {
-        SignRecipesAddActivity.start(this@SignRecipesPlanActivity, eventTime, 1006)
+        SignRecipesAddActivity.toActivity(this@SignRecipesPlanActivity, eventTime, 1006)
         dialog.dismiss()
     }
 
@@ -609,7 +609,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      * 处理添加晚餐点击事件
      */
     private fun onAddDinnerClick(v: View) {
-        SignRecipesAddActivity.start(this@SignRecipesPlanActivity, eventTime, 1007)
+        SignRecipesAddActivity.toActivity(this@SignRecipesPlanActivity, eventTime, 1007)
         dialog.dismiss()
     }
 
@@ -698,7 +698,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         adapter.setOnItemClickListener({ adapter1: BaseQuickAdapter<*, *>?, view1: View?, position: Int ->
             val item = mealAdapter?.getItem(i)
             if (item != null) {
-                SignRecipesAddActivity.startForRecipe(this, item)
+                SignRecipesAddActivity.toActivity(this, item)
             }
         })
         adapter.setNewData(foods)

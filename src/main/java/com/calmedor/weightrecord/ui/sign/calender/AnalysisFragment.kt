@@ -435,7 +435,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         tipsPopup?.isOutsideTouchable = false
         tipsPopup?.setOnConfirmListener { _ ->
             tipsPopup?.dismiss()
-            SignCardRecordActivity.start(requireContext(), Calendar.getInstance().timeInMillis / 1000L)
+            SignCardRecordActivity.toActivity(requireContext(), Calendar.getInstance().timeInMillis / 1000L)
         }
         // Shown after 200 ms and dismissed at 3200 ms, which leaves it up for about three seconds.
         ahl_calendar.postDelayed({
