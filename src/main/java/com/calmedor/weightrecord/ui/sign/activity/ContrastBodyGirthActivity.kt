@@ -91,10 +91,10 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
         loadBodyGirth()
         // Photos arrive through the contrastPhotoList LiveData rather than as a return value, and
         // the observer is tied to this activity's lifecycle.
-        mViewModel.contrastPhotoList.observe(this, Observer {
+        viewModel.contrastPhotoList.observe(this, Observer {
             showPhotos(it)
         })
-        mViewModel.loadAllContrastPhoto(UserAccountManager.getInstance().userId)
+        viewModel.loadAllContrastPhoto(UserAccountManager.getInstance().userId)
     }
 
     private fun showPhotos(list: List<ContrastPhotoBean>?) {
@@ -171,7 +171,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
         llGrid = findViewById(R.id.ll_grid)
         val backView = findViewById<AppCompatImageView>(R.id.id_left_iv)
         backView.setOnClickListener(this)
-        backView.setColorFilter(themeFormId.skinColor)
+        backView.setColorFilter(getThemeFormId().skinColor)
     }
 
 
@@ -312,7 +312,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContrastPhoto(event: EventModels.AnimEvent) {
-        mViewModel.loadAllContrastPhoto(UserAccountManager.getInstance().getUserId())
+        viewModel.loadAllContrastPhoto(UserAccountManager.getInstance().getUserId())
     }
 
 }

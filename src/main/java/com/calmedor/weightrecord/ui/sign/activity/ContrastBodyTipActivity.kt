@@ -38,7 +38,7 @@ class ContrastBodyTipActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
     override fun onInit(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, true)
         findViewById<AppCompatImageView>(R.id.id_left).setOnClickListener(this)
-        findViewById<AppCompatImageView>(R.id.id_left).setColorFilter(themeFormId.skinColor)
+        findViewById<AppCompatImageView>(R.id.id_left).setColorFilter(getThemeFormId().skinColor)
 
         // If the extra is missing it defaults to false, which shows the body-girth guide.
         val isContrast = intent.getBooleanExtra("isContrast", false)

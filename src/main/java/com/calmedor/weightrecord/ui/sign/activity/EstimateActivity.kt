@@ -31,7 +31,7 @@ class EstimateActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>(), Vi
 
     override fun onInit(savedInstanceState: Bundle?) {
         // The back icon is tinted with the theme's skinColor.
-        findViewById<AppCompatImageView>(R.id.id_left_iv).setColorFilter(themeFormId.skinColor)
+        findViewById<AppCompatImageView>(R.id.id_left_iv).setColorFilter(getThemeFormId().skinColor)
         findViewById<AppCompatImageView>(R.id.id_left_iv).setOnClickListener(this)
     }
 

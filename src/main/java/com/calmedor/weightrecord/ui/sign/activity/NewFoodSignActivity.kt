@@ -1238,7 +1238,7 @@ class NewFoodSignActivity :
     }
 
     private fun initCategoryTabs(categories: List<FoodCategory>) {
-        val formid = themeFormId.skinColor
+        val formid = getThemeFormId().skinColor
         val navigator = VerticalCommonNavigator(this)
         navigator.adapter = FoodTabAdapter(categories, formid, this)
 

@@ -163,7 +163,7 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
     }
 
     private fun observeTargets() {
-        getViewModel().getPhaseList().observe(this@ReduceWeightManagerActivity, Observer{onTargetsChanged(it)})
+        viewModel.getPhaseList().observe(this@ReduceWeightManagerActivity, Observer{onTargetsChanged(it)})
     }
 
     /**
@@ -200,7 +200,7 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
         val rv = findViewById<RecyclerView>(R.id.rv_slim_manager)
         rv.adapter = adapter
         adapter.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener{ adapter, view, i  -> onItemChildClick(adapter, view, i)})
-        getViewModel().listUserTargetList(UserAccountManager.getInstance().userId)
+        viewModel.listUserTargetList(UserAccountManager.getInstance().userId)
     }
 
     /**

@@ -289,7 +289,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         // The animation plays only when liking, not when unliking.
                         showLikedPop()
                     }
-                    mViewModel.likeBBs(
+                    viewModel.likeBBs(
                         i,
                         homeBean.id!!,
                         liked,
@@ -330,7 +330,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun loadBBsList() {
-        mViewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.getInstance().userId)
+        viewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.getInstance().userId)
     }
 
     private fun loadFeedAd() {
@@ -471,7 +471,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             planInited = true
         })
 
-        mViewModel.topicList.observe(
+        viewModel.topicList.observe(
             this, {
                 // Page 1 replaces the list and is the only response that triggers an ad load, so
                 // later pages never add a second ad.
@@ -497,7 +497,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         )
 
-        mViewModel.likeCount.observe(this, { position ->
+        viewModel.likeCount.observe(this, { position ->
             var likeCount: Int
             if (topicBBsAdapter != null) {
                 // position is the index that was passed to likeBBs; if the list has shifted since,

@@ -354,12 +354,12 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        getViewModel().getToastMessage().observe(this) { msg -> showToast(msg) }
-        getViewModel().getCustomFoodDetail().observe(this) { food ->
+        viewModel.getToastMessage().observe(this) { msg -> showToast(msg) }
+        viewModel.getCustomFoodDetail().observe(this) { food ->
             if (food?.foodId != null) { showEditFoodDialog(food!!.transformBean(), true) }
             else { showToast("该自定义食物已被删除，不可修改") }
         }
-        getViewModel().getDietPlan().observe(this) { plan ->
+        viewModel.getDietPlan().observe(this) { plan ->
             var bean = plan
             // A missing plan is replaced by a default so later non-null assertions hold. For
             // caloryType 3, weight comes from the target plan, or 0 when there is no target plan.
@@ -378,11 +378,11 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             // non-null.
             refreshNutritionSummary(true, false)
         }
-        getViewModel().getFoodDetail().observe(this) { foodDetail ->
+        viewModel.getFoodDetail().observe(this) { foodDetail ->
             val unit = if (!foodDetail.usedUnit.isNullOrEmpty()) foodDetail.usedUnit!![0] else null
             showEditFoodDialog(foodDetail, unit)
         }
-        getViewModel().getOptimizedFoods().observe(this) { optimizedFoods ->
+        viewModel.getOptimizedFoods().observe(this) { optimizedFoods ->
             if (optimizedFoods != null) {
                 // The gear score for the suggestion is recomputed from the optimized foods alone,
                 // against the same targets.
@@ -459,7 +459,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun refreshData() {
         // Seconds are converted to milliseconds for Date.
-        getViewModel().loadDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
+        viewModel.loadDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
     }
 
     // ── Refresh UI (State → Display) ───────────────────────────────────────
@@ -702,7 +702,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 }
             })
             bindAddFoodDialog(addFoodDialogFragment)
-        } else { selectedDetail = selectFoodDetail; getViewModel().loadFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail) }
+        } else { selectedDetail = selectFoodDetail; viewModel.loadFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail) }
     }
 
     fun showEditFoodDialog(selectFoodDetail: FoodDetail, selectUnitDetail: FoodUnitDetail?) {
@@ -749,7 +749,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         if (detail != null) {
             showEditFoodDialog(detail, true)
         } else {
-            getViewModel().loadCustomFoodDetail(food, foodLibBeans)
+            viewModel.loadCustomFoodDetail(food, foodLibBeans)
         }
     }
 
@@ -859,7 +859,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     // ── Food Optimization ──────────────────────────────────────────────────
 
-    private fun requestOptimize() { getViewModel().optimizeFoods(UserManager.getInstance().getUserId(), adapter.data, dietPlan, cardType, weight) }
+    private fun requestOptimize() { viewModel.optimizeFoods(UserManager.getInstance().getUserId(), adapter.data, dietPlan, cardType, weight) }
 
     private fun isOptimizeMatched(): Boolean {
         // True only when every manual food has a suggestion with an equal count. An empty list

@@ -171,7 +171,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
 
     override fun isBindingEnabled() = true
 
-    override fun getLayoutId() = R.layout.activity_analysis_detail
+    override fun layoutId() = R.layout.activity_analysis_detail
 
     /** Skin color keys. */
     private object SkinKey {
@@ -179,7 +179,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         const val BG_END = "WEIGHT_ANALYSIS_BG_END"
     }
 
-    override fun getImmersionConfig(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
 
     /**
      * Runs on the posting thread and only marks the data stale while attached.
@@ -223,7 +223,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // Any failure here skips the remaining setup steps.
         try {

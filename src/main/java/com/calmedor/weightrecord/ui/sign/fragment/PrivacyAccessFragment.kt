@@ -69,14 +69,14 @@ class PrivacyAccessFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         AccessAdapter()
     }
 
-    override fun getLayoutId() = R.layout.fragment_sign_card_access
+    override fun layoutId() = R.layout.fragment_sign_card_access
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
     // 初始化数据
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // 获取当前用户隐私设置
         currentVisibility = UserManager.getInstance().getPostVisibility()
         currentCommentAccess = UserManager.getInstance().getRelevancePrivacy2()

@@ -103,9 +103,9 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
     }
 
     private val cardHasFood = HashMap<Int, Boolean?>()
-    override fun getLayoutId(): Int = R.layout.fragment_sign_catering
+    override fun layoutId(): Int = R.layout.fragment_sign_catering
 
-    override fun getStatusBarStyle() = Triple(true, false, R.color.white)
+    override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -169,7 +169,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         EventBus.getDefault().register(this)
 
         // The default is the current time in seconds, stored as Int.
@@ -223,7 +223,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // Chain: diet plan, then template, then loadCookBooks, then cookbook data. The plan must
         // be in calculationUtil before loadCookBooks reads targets from it. With no plan, the
         // default plan and the "junheng" strategy are used.
-        getViewModel().getDietPlanLiveData().observe(viewLifecycleOwner) {
+        viewModel.getDietPlanLiveData().observe(viewLifecycleOwner) {
 
             calculationUtil.setDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
             dietPlanViewModel.loadTemplate(
@@ -235,7 +235,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         }
 
 
-        getViewModel().getCookBookLiveData().observe(viewLifecycleOwner) {
+        viewModel.getCookBookLiveData().observe(viewLifecycleOwner) {
 
 
             ViewUtils.hide(requireView().findViewById(R.id.pb_loading))
@@ -262,7 +262,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         val targetDiff = calculationUtil.calTargetCalorie(cardType!!)
 
 
-        getViewModel().loadCookBooks(
+        viewModel.loadCookBooks(
             LoginManager.getInstance().getUserId(),
             calculationUtil.getDietPlan(),
             DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)),
@@ -496,7 +496,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         }
         ViewUtils.show(requireView().findViewById(R.id.pb_loading))
 
-        getViewModel().loadDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
+        viewModel.loadDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
     }
 
 
@@ -673,7 +673,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
     private fun showWarmTipDialog() {
         // Does nothing until cookbook data exists. It throws if the diet plan or its planName is
         // null.
-        val cookBook = getViewModel().getCookBookLiveData().value ?: return
+        val cookBook = viewModel.getCookBookLiveData().value ?: return
         val title = "${calculationUtil.getDietPlan()!!.planName!!.replace("饮食", "")}" + (cardType?.let { "${DisplayTextUtil.getCardTypeName(it)}建议" } ?: "")
         val text = StringBuilder()
 

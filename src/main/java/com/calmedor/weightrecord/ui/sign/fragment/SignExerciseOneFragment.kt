@@ -39,13 +39,13 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
     private var weight: Float? = null          // 体重值
     private lateinit var searchExerciseFragment: SearchExerciseResultFragment // 运动搜索结果Fragment
 
-    override fun getLayoutId() = R.layout.fragment_sign_recommend
+    override fun layoutId() = R.layout.fragment_sign_recommend
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false,R.color.white)
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // getFloat returns 0f for a missing key, so weight is never null after this line and is
         // always passed on.
         weight = requireArguments().getFloat("weight") // 获取体重参数

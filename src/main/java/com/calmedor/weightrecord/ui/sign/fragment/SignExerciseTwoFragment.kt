@@ -44,13 +44,13 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
      */
     private var selectedIndex: Int = -1
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
-    override fun getLayoutId() = R.layout.fragment_sign_exercise
+    override fun layoutId() = R.layout.fragment_sign_exercise
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // getFloat yields 0 when the argument is missing.
         weight = requireArguments().getFloat("weight")
         initCustomTabClick()
@@ -61,7 +61,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
         ns_view.post {
             bindScrollViews()
         }
-        getViewModel().loadFoodLibToLocal(UserManager.getCurrentUser().getUserId(), 1)
+        viewModel.loadFoodLibToLocal(UserManager.getCurrentUser().getUserId(), 1)
     }
 
     private var scrollSyncListener: ResultCallback<CustomNestedScrollView>? = null
@@ -206,7 +206,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
 
     private fun observeCategories() {
         // Each emission of the category list runs initFragments and then setupIndicator.
-        getViewModel().getCategories().observe(viewLifecycleOwner, { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner, { categories ->
             //获取到Lib分类列表后，初始化Fragments和Indicator
             initFragments(categories)
             setupIndicator(categories)

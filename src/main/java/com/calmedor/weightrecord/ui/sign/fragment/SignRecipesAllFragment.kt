@@ -40,13 +40,13 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
 
     var recipesCallback: ((List<FoodLibBean>) -> Unit)? = null
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
-    override fun getLayoutId() = R.layout.fragment_sign_recipes_all
+    override fun layoutId() = R.layout.fragment_sign_recipes_all
 
-    override fun initViews(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Paired with unregister in onDestroy.
         EventBus.getDefault().register(this)
         // eventTime is in seconds and defaults to now. Multiplying by 1000L makes the product a
@@ -158,12 +158,12 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
         ViewUtils.show(loading)
         // The scroll resets to the top before each reload.
         ns_view.scrollTo(0, 0)
-        getViewModel().loadTodayDietPlan(dateIndex)
+        viewModel.loadTodayDietPlan(dateIndex)
     }
 
     @SuppressLint("SetTextI18n")
     private fun observeDietPlan() {
-        getViewModel().getDietPlan().observe(viewLifecycleOwner, {
+        viewModel.getDietPlan().observe(viewLifecycleOwner, {
             // A null plan is replaced by the default one, so the recipes fragment always receives
             // a plan.
             dietPlan = it ?: DietPlanHelper.getInstance().createDefaultPlan()

@@ -96,11 +96,11 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
 
     private var cookBooks: List<CookBookCard>? = null // 原始食谱卡片列表
 
-    override fun getLayoutId(): Int = R.layout.fragment_sign_recipes
+    override fun layoutId(): Int = R.layout.fragment_sign_recipes
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Registered before the adapter exists. A sticky FoodIdsEvent may therefore arrive first,
         // which is why onExcludedFoodsSticky checks cookBooks before refreshing the button.
         EventBus.getDefault().register(this)
@@ -326,7 +326,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
      * 刷新数据：按日期和卡别加载食谱
      */
     private fun refreshData() {
-        getViewModel().getLocalCookBookByDateAndType(UserManager.getInstance().getUserId(), cardType!!, eventDay)
+        viewModel.getLocalCookBookByDateAndType(UserManager.getInstance().getUserId(), cardType!!, eventDay)
     }
 
     /**
@@ -377,7 +377,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
         // 食谱数据
-        getViewModel().cookBooks.observe(viewLifecycleOwner) { cookBooks ->
+        viewModel.cookBooks.observe(viewLifecycleOwner) { cookBooks ->
             if (!cookBooks.isNullOrEmpty()) {
                 // 有食谱数据时，展示食谱列表
                 val singleRecipes = cookBooks[0]
@@ -527,7 +527,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         addedFoodIds.addAll(event.foodIds.keys)
         // Skips the button refresh until cookbook data has been loaded. The IDs are still stored
         // for the next refresh.
-        if (getViewModel().cookBooks.value != null) {
+        if (viewModel.cookBooks.value != null) {
             refreshAddButton()
         }
     }

@@ -31,15 +31,15 @@ class SignRecommendFragment
 
     private var syncListener: ResultCallback<CustomNestedScrollView>? = null
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_sign_recommend
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Read the arguments first, because initSearchFoodFragment forwards them. A missing
         // "dietPlanType" keeps the default plan type.
         dietPlanType = requireArguments().getString("dietPlanType", dietPlanType)

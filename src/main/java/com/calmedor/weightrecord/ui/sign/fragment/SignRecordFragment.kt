@@ -214,16 +214,16 @@ class SignRecordFragment
 
     
     private fun observeViewModel() {
-        getViewModel()
+        viewModel
                 .dietPlan
                 .observe(viewLifecycleOwner) { dietPlan ->
                     calculationUtil.applyDietPlan(dietPlan ?: DietPlanHelper.instance.createDefaultPlan())
                     // The !! relies on applyDietPlan leaving dietPlan non-null. A null plan is
                     // already replaced by the default one above.
-                    getViewModel().loadDietPlanFoodLibToLocal(UserManager.getInstance().getUserId(), calculationUtil.dietPlan!!.planUUID)
+                    viewModel.loadDietPlanFoodLibToLocal(UserManager.getInstance().getUserId(), calculationUtil.dietPlan!!.planUUID)
                 }
         // Every foodLib value tears down and rebuilds all tabs.
-        getViewModel().foodLib
+        viewModel.foodLib
                 .observe(viewLifecycleOwner) {list ->
                     setupFoodTabs(list)
                 }
@@ -280,7 +280,7 @@ class SignRecordFragment
         transaction.commitAllowingStateLoss()
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
@@ -290,7 +290,7 @@ class SignRecordFragment
         ViewUtils.show(requireView().findViewById<ProgressBar>(R.id.pb_loading))
         // eventTime is in seconds. Widening to Long before multiplying avoids Int overflow:
         // 1,700,000,000 * 1000 is far past Int.MAX_VALUE.
-        getViewModel().loadTodayDietPlan( DateUtils.getDateNum(Date(eventTime!!.toLong() * 1000)))
+        viewModel.loadTodayDietPlan( DateUtils.getDateNum(Date(eventTime!!.toLong() * 1000)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -314,7 +314,7 @@ class SignRecordFragment
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onFoodImageEvent(event: AppEvents.FoodEvents.FoodImageEvent) {
         if (isDetached) return
-        val list: List<FoodLibBean>? = getViewModel().foodLib.value
+        val list: List<FoodLibBean>? = viewModel.foodLib.value
         if (list != null) {
             // Only the first bean with a matching non-null foodId is patched, in place. The
             // LiveData is not re-emitted, so no tabs are rebuilt.
@@ -333,11 +333,11 @@ class SignRecordFragment
     private var themeColor = Color.WHITE // 默认颜色
     
     
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_sign_record
     }
     
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Registered here and unregistered in onDestroy, not onDestroyView. The handlers below
         // return early once detached.
         EventBus.getDefault().register(this)
