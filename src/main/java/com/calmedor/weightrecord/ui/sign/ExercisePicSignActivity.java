@@ -57,7 +57,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.photo.PhotoPickDialogBuilder;
 import com.calmedor.weightrecord.ui.dialog.confirm.UnsavedDialogBuilder;
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity;
-import com.calmedor.weightrecord.ui.sign.adapter.WeightTagAdapter;
+import com.calmedor.weightrecord.ui.sign.flowadapter.TagFlowAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.ClickFlowFlowLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
@@ -164,8 +164,8 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             layoutParams.height = -2;
             labelFlowLayout.setLayoutParams(layoutParams);
 
-            WeightTagAdapter adapter = new WeightTagAdapter(this, weightTags);
-            adapter.setTagBgColor(0xffe9e9e9);
+            TagFlowAdapter adapter = new TagFlowAdapter(this, weightTags);
+            adapter.setType1SolidColor(0xffe9e9e9); adapter.setType2SolidColor(0xffe9e9e9);
             labelFlowLayout.setAdapter(adapter);
 
 

@@ -66,7 +66,7 @@ import com.calmedor.weightrecord.ui.dialog.photo.PhotoPickDialogBuilder;
 import com.calmedor.weightrecord.ui.sign.AddLabelActivity;
 import com.calmedor.weightrecord.ui.sign.GlideEngine;
 import com.calmedor.weightrecord.ui.sign.CalorieCalculator;
-import com.calmedor.weightrecord.ui.sign.adapter.WeightTagAdapter;
+import com.calmedor.weightrecord.ui.sign.flowadapter.TagFlowAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.ClickFlowFlowLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
@@ -172,8 +172,8 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       ViewGroup.LayoutParams layoutParams = labelFlowLayout.getLayoutParams();
       layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       labelFlowLayout.setLayoutParams(layoutParams);
-      WeightTagAdapter tagFlowAdapter = new WeightTagAdapter(this, weightTags);
-      tagFlowAdapter.setTagColor(-1447447);
+      TagFlowAdapter tagFlowAdapter = new TagFlowAdapter(this, weightTags);
+      tagFlowAdapter.setType1SolidColor(-1447447); tagFlowAdapter.setType2SolidColor(-1447447);
       labelFlowLayout.setAdapter(tagFlowAdapter);
       labelFlowLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
         @Override
