@@ -479,7 +479,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
             }
             if (localList.size > 0) {
                 showLoadDialog(true)
-                ImageLoader.getInstance().uploadImages(localList, object : ImageLoader.ImageUploadCallback {
+                ImageLoader.getInstance().uploadImages(localList, object : ImageLoader.UploadListener {
                     override fun onSuccess(res: ArrayList<String>) {
                         if (flgMainNew) {
                             // The main image was queued first and passes the local-path filter

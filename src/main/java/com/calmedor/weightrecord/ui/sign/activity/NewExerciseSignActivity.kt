@@ -702,7 +702,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         //观察删除结果
         viewModel.getDeleteResultLiveData().observe(this) {
             if (it) {
-                EventBus.getDefault().post(SignEvents.SignCardDeleteEvent(signCard))
+                EventBus.getDefault().post(SignEvents.SignCardPositionEvent(signCard))
                 finish()
             } else {
                 com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
@@ -743,7 +743,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             it?.run {
                 EventBus.getDefault()
                     .post(
-                        SignEvents.SignCardSaveEvent(
+                        SignEvents.SignCardPostEvent(
                             isEditSign,
                             enterPost, it
                         )
@@ -1128,7 +1128,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     private fun deletePost() {
         bbsViewModel.getDeletePostLiveData().observe(this) { pair ->
             hideLoadDialog()
-            EventBus.getDefault().post(SignEvents.PostDeleteEvent((pair.first as Number).toInt(), true))
+            EventBus.getDefault().post(SignEvents.BbsDeleteEvent((pair.first as Number).toInt(), true))
             finish()
         }
         val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java) ?: return
@@ -1431,8 +1431,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeletePhotoEvent(request: SignEvents.DeletePhotoEvent) {
-        val index = request.getIndex()
+    fun onDeletePhotoEvent(request: SignEvents.PositionEvent) {
+        val index = request.getPosition()
         if (index < selectPhotos.size) {
             selectPhotos.removeAt(index)
             updatePhotoVisibility()

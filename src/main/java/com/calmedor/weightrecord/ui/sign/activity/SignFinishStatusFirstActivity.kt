@@ -561,7 +561,7 @@ class SignFinishStatusFirstActivity :
                 }
 
                 override fun onAdClose(error: Boolean) {
-                    EventBus.getDefault().post(AppEvents.InterstitialAdEvents.AdCloseEvent())
+                    EventBus.getDefault().post(AppEvents.AdEvents.AdCloseEvent())
                 }
 
                 override fun onAdShow() {
@@ -569,7 +569,7 @@ class SignFinishStatusFirstActivity :
                     // milliseconds.
                     SpUtils.putLong("KEY_FINISH_INTERSTITIAL_TIME",System.currentTimeMillis())
                     interstitialShown = true
-                    EventBus.getDefault().post(AppEvents.InterstitialAdEvents.AdShowEvent())
+                    EventBus.getDefault().post(AppEvents.AdEvents.AdShowEvent())
                 }
 
                 override fun onAdLoaded(adInfo: AdInfo) {

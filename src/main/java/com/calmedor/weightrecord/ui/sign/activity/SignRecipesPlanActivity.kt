@@ -722,7 +722,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onChangeRecipesEvent(event: AppEvents.RecipesEvents.CookBookChangedEvent) {
+    fun onChangeRecipesEvent(event: AppEvents.CookBookEvents.CookBookChangedEvent) {
         // No reload is started once the page is finishing.
         if (!isFinishing) {
             refreshData()
