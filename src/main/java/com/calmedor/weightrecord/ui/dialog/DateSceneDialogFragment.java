@@ -21,6 +21,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.WeightTag;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.fenvatia.library.util.DateHelper;
 import com.calmedor.weightrecord.ui.tag.DefaultTag;
 import com.calmedor.weightrecord.ui.tag.SceneTagListActivity;
@@ -90,7 +91,7 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
      */
     private void loadSceneTags() {
         // With no tags, the list keeps only the placeholder and the scene wheel is not filled.
-        List<WeightTag> tags = new WeightTagRepository().getAllTags();
+        List<WeightTag> tags = new WeightTagRepository().getTagsWithDefaults();
         if (tags.size() == 0) {
             return;
         }
