@@ -80,7 +80,7 @@ public class DialogBodyFatBinding extends DialogBodyFatInputBinding implements c
             , (android.view.View) bindings[21]
             , (android.widget.TextView) bindings[4]
             , (android.widget.FrameLayout) bindings[22]
-            , (com.calmedor.weightrecord.ui.view.ShadowLayout2) bindings[18]
+            , (com.calmedor.weightrecord.ui.view.MainShadowLayout) bindings[18]
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[15]
             , (android.widget.TextView) bindings[16]
@@ -158,7 +158,7 @@ public class DialogBodyFatBinding extends DialogBodyFatInputBinding implements c
                 setUnitType((java.lang.Integer) variable);
             }
             else if (3 == variableId) {
-                setListener((com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.OnBodyFatInputListener) variable);
+                setListener((com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.InputValue) variable);
             }
             else if (11 == variableId) {
                 setSkin((com.calmedor.weightrecord.ui.skin.SkinBean) variable);
@@ -220,7 +220,7 @@ public class DialogBodyFatBinding extends DialogBodyFatInputBinding implements c
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.OnBodyFatInputListener BodyFatNumber) {
+    public void setListener(@Nullable com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.InputValue BodyFatNumber) {
         this.mListener = BodyFatNumber;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -253,7 +253,7 @@ public class DialogBodyFatBinding extends DialogBodyFatInputBinding implements c
             mDirtyFlags = 0;
         }
         int unitType = mUnitType;
-        com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.OnBodyFatInputListener listener = mListener;
+        com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog.InputValue listener = mListener;
         int bodyFatValue = mBodyFatValue;
         java.lang.String regionArrayGetIntStr = null;
 

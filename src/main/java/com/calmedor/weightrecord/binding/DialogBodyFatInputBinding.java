@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.callback.PhotoActionListener;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Abstract binding for the body fat input dialog layout. It holds the views with ids and the
@@ -31,7 +31,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout mNumViewLayout;
     @NonNull
-    public final ShadowLayout2 mSlSave;
+    public final MainShadowLayout mSlSave;
     @NonNull
     public final TextView mTv1;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
      * return whatever the abstract setters last stored.
      */
     @Bindable
-    protected InputBodyFatDialog.OnBodyFatInputListener mListener;
+    protected InputBodyFatDialog.InputValue mListener;
     @Bindable
     protected int mBodyFatValue;
     @Bindable
@@ -84,7 +84,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
      * is the number of observables the subclass may register.
      */
     protected DialogBodyFatInputBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , View mLineView, TextView mNumTv, FrameLayout mNumViewLayout, ShadowLayout2 mSlSave
+        , View mLineView, TextView mNumTv, FrameLayout mNumViewLayout, MainShadowLayout mSlSave
         , TextView mTv1, TextView mTv10, TextView mTv11, View mTv12, TextView mTv2, TextView mTv3
         , TextView mTv4, TextView mTv5, TextView mTv6, TextView mTv7, TextView mTv8, TextView mTv9
         , AppCompatTextView mTvSave, TextView mTvTitle, TextView mUnitTv, View mVClose
@@ -165,11 +165,11 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public InputBodyFatDialog.OnBodyFatInputListener getListener() {
+    public InputBodyFatDialog.InputValue getListener() {
         return mListener;
     }
 
-    public abstract void setListener(@Nullable InputBodyFatDialog.OnBodyFatInputListener listener);
+    public abstract void setListener(@Nullable InputBodyFatDialog.InputValue listener);
 
     /**
      * Returns 0 until setBodyFatValue has been called.

@@ -157,8 +157,8 @@ public class ItemReportContentBindingImpl extends ItemReportContentBinding {
     // seven views together.
     if ((dirtyFlags & 0x3L) != 0) {
 
-        com.calmedor.weightrecord.ui.adapter.BindingAdaptersKt.setSolidColor(this.btnLl, skinColor);
-        com.calmedor.weightrecord.ui.adapter.BindingAdaptersKt.setImageResource(this.ivTip, itemDataBgResourceId);
+        com.calmedor.weightrecord.ui.adapter.BindingAdapters.setSolidColor(this.btnLl, skinColor);
+        com.calmedor.weightrecord.ui.adapter.BindingAdapters.setImageResource(this.ivTip, itemDataBgResourceId);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, itemDataDate);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phaseTv, itemDataPhase);
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewLastWeight, itemDataLastWeightStr);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean;
-import com.calmedor.weightrecord.ui.adapter.AvatarBindingAdapter;
+import com.calmedor.weightrecord.ui.adapter.BindingAdapters;
 
 public class ItemUserSearchBindingImpl extends ItemUserSearchBinding  {
 
@@ -179,7 +179,7 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Any user change rewrites all five views together, with no per-field comparison.
-            AvatarBindingAdapter.loadImage(this.ivAvatar, userGetAvatar);
+            BindingAdapters.loadImageUrl(this.ivAvatar, userGetAvatar);
             TextViewBindingAdapter.setText(this.tvName, userGetNickName);
             TextViewBindingAdapter.setText(this.tvPost, java_lang_StringUserGetPostCount_and_java_lang_StringUserGetFansCount);
             TextViewBindingAdapter.setText(this.tvSn, java_lang_StringUserGetUserNo);

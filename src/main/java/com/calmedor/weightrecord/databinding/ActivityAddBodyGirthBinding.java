@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.BodyGirthWheelLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds typed references to the views of the activity_add_body_girth layout. Every field is
@@ -56,7 +56,7 @@ public final class ActivityAddBodyGirthBinding implements ViewBinding {
   public final AppCompatImageView pullIv;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView sureTv;
@@ -87,7 +87,7 @@ public final class ActivityAddBodyGirthBinding implements ViewBinding {
       @NonNull BodyGirthWheelLayout bushWheel, @NonNull BodyGirthWheelLayout calfWheel,
       @NonNull BodyGirthWheelLayout hiplineWheel, @NonNull AppCompatImageView idLeftIv,
       @NonNull FrameLayout idLeftLayout, @NonNull RoundLinearLayout llSave,
-      @NonNull AppCompatImageView pullIv, @NonNull ShadowLayout2 slSave, @NonNull TextView sureTv,
+      @NonNull AppCompatImageView pullIv, @NonNull MainShadowLayout slSave, @NonNull TextView sureTv,
       @NonNull BodyGirthWheelLayout thighWheel, @NonNull LinearLayout titleCenterLl,
       @NonNull TextView tvHistory, @NonNull TextView tvTip, @NonNull BodyGirthWheelLayout upperWheel,
       @NonNull BodyGirthWheelLayout waistWheel) {
@@ -201,7 +201,7 @@ public final class ActivityAddBodyGirthBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

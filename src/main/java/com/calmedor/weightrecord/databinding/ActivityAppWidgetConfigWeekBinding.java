@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.check.AppImageCheckView;
 import com.calmedor.weightrecord.ui.widget.check.AppTabCheckView;
@@ -88,10 +88,10 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final RecyclerView rvColor;
 
   @NonNull
-  public final ShadowLayout2 slWeekMax;
+  public final MainShadowLayout slWeekMax;
 
   @NonNull
-  public final ShadowLayout2 slWeekMin;
+  public final MainShadowLayout slWeekMin;
 
   @NonNull
   public final TitleView titleView;
@@ -150,7 +150,7 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
       @NonNull LinearLayout llWeekMaxStyle, @NonNull AppActionItemView llWidgetLink,
       @NonNull AppActionItemView llWidgetNum, @NonNull RoundLinearLayout rllWeekMin,
       @NonNull RoundLinearLayout rllWeekSlogan, @NonNull RecyclerView rvColor,
-      @NonNull ShadowLayout2 slWeekMax, @NonNull ShadowLayout2 slWeekMin,
+      @NonNull MainShadowLayout slWeekMax, @NonNull MainShadowLayout slWeekMin,
       @NonNull TitleView titleView, @NonNull TextView tvSloganCount,
       @NonNull TextView tvWeekDays, @NonNull TextView tvWeekSlogan,
       @NonNull TextView tvWeekWeightChange, @NonNull TextView tvWeight01,
@@ -369,13 +369,13 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
       }
 
       id = R.id.sl_week_max;
-      ShadowLayout2 slWeekMax = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeekMax = ViewBindings.findChildViewById(rootView, id);
       if (slWeekMax == null) {
         break missingId;
       }
 
       id = R.id.sl_week_min;
-      ShadowLayout2 slWeekMin = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeekMin = ViewBindings.findChildViewById(rootView, id);
       if (slWeekMin == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for activity_diet_set_plan_step2. Many fields are renamed from numbered ids, so field
@@ -31,7 +31,7 @@ public final class ActivityDietSetPlanStep2Binding implements ViewBinding {
   public final ConstraintLayout dietShengtong;
 
   @NonNull
-  public final ShadowLayout2 bottom;
+  public final MainShadowLayout bottom;
 
   @NonNull
   public final ImageView imageView15;
@@ -98,7 +98,7 @@ public final class ActivityDietSetPlanStep2Binding implements ViewBinding {
    * eight TextViews). A swap here or in bind's call compiles but binds the wrong view.
    */
   private ActivityDietSetPlanStep2Binding(@NonNull LinearLayout rootView,
-      @NonNull ConstraintLayout dietShengtong, @NonNull ShadowLayout2 bottom,
+      @NonNull ConstraintLayout dietShengtong, @NonNull MainShadowLayout bottom,
       @NonNull ImageView imageView15, @NonNull ImageView weightStIcon, @NonNull ImageView vipIcon,
       @NonNull RoundLinearLayout nextButton, @NonNull DietTitleBinding title,
       @NonNull TextView titleText, @NonNull RoundLinearLayout optionBox,
@@ -169,7 +169,7 @@ public final class ActivityDietSetPlanStep2Binding implements ViewBinding {
       }
 
       id = R.id.fl_bottom;
-      ShadowLayout2 flBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeIntroView;
 import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeTopBgView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.bottom.BottomOperationCreateRecipeView;
 import com.calmedor.weightrecord.ui.widget.title.TitleColorView;
 
@@ -65,7 +65,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final BottomOperationCreateRecipeView operationView;
 
   @NonNull
-  public final ShadowLayout3 slOperation;
+  public final MainShadowLayout slOperation;
 
   @NonNull
   public final RecyclerView tabView;
@@ -86,7 +86,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
       @NonNull ConstraintLayout llRecipeData, @NonNull RoundLinearLayout llRecipeSave,
       @NonNull RoundLinearLayout llRecipeUpdate,
       @NonNull BottomOperationCreateRecipeView operationView,
-      @NonNull ShadowLayout3 slOperation, @NonNull RecyclerView tabView,
+      @NonNull MainShadowLayout slOperation, @NonNull RecyclerView tabView,
       @NonNull TitleColorView titleColorView, @NonNull TextView tvPlanName,
       @NonNull ViewPager2 vpView) {
     this.rootView = rootView;
@@ -204,7 +204,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
       }
 
       id = R.id.sl_operation;
-      ShadowLayout3 slOperation = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOperation = ViewBindings.findChildViewById(rootView, id);
       if (slOperation == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.FadingEdgeRecyclerView;
 import com.calmedor.weightrecord.ui.view.RoundImageView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
@@ -76,7 +76,7 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
   public final FadingEdgeRecyclerView rvRecipeTag;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TitleView titleView;
@@ -95,7 +95,7 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
       @NonNull AppActionItemView llRecipeDiet, @NonNull RoundLinearLayout llRecipeIntro,
       @NonNull RoundLinearLayout llRecipeName, @NonNull AppActionItemView llRecipeWidget,
       @NonNull RoundImageView rivRecipeColor, @NonNull FadingEdgeRecyclerView rvRecipeTag,
-      @NonNull ShadowLayout2 slBottom, @NonNull TitleView titleView,
+      @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvFinish, @NonNull TextView tvRecipeTagAdd) {
     this.rootView = rootView;
     this.bottomView = bottomView;
@@ -242,7 +242,7 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

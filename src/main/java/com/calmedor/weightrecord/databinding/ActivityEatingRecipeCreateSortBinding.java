@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
@@ -31,7 +31,7 @@ public final class ActivityEatingRecipeCreateSortBinding implements ViewBinding 
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TitleView titleView;
@@ -41,7 +41,7 @@ public final class ActivityEatingRecipeCreateSortBinding implements ViewBinding 
 
   private ActivityEatingRecipeCreateSortBinding(@NonNull ConstraintLayout root,
       @NonNull AppButtonView bottomView, @NonNull RecyclerView rvView,
-      @NonNull ShadowLayout2 slBottom, @NonNull TitleView titleView,
+      @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvFinish) {
     this.rootView = root;
     this.bottomView = bottomView;
@@ -76,7 +76,7 @@ public final class ActivityEatingRecipeCreateSortBinding implements ViewBinding 
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(view, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(view, id);
       if (slBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
@@ -30,7 +30,7 @@ public final class ActivityEatingRecipeCreateSourceBinding implements ViewBindin
   public final AppButtonView bottomView;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final SlidingTabLayout tabView;
@@ -45,7 +45,7 @@ public final class ActivityEatingRecipeCreateSourceBinding implements ViewBindin
   public final ViewPager vpView;
 
   private ActivityEatingRecipeCreateSourceBinding(@NonNull RelativeLayout root,
-      @NonNull AppButtonView bottomView, @NonNull ShadowLayout2 slBottom,
+      @NonNull AppButtonView bottomView, @NonNull MainShadowLayout slBottom,
       @NonNull SlidingTabLayout tabView, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvFinish, @NonNull ViewPager vpView) {
     this.rootView = root;
@@ -76,7 +76,7 @@ public final class ActivityEatingRecipeCreateSourceBinding implements ViewBindin
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(view, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(view, id);
       if (slBottom == null) {
         break missingId;
       }

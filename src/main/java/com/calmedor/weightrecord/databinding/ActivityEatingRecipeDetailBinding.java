@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeIntroView;
 import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeTopBgView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.title.TitleColorView;
@@ -67,7 +67,7 @@ public final class ActivityEatingRecipeDetailBinding implements ViewBinding {
   public final EatingRecipeTopBgView ertBgView;
 
   @NonNull
-  public final ShadowLayout2 flBottom;
+  public final MainShadowLayout flBottom;
 
   @NonNull
   public final FrameLayout flRecipeData;
@@ -134,7 +134,7 @@ public final class ActivityEatingRecipeDetailBinding implements ViewBinding {
       @NonNull AppButtonView bottomView, @NonNull AppButtonView bottomViewExchange,
       @NonNull ShareEatingButtonView btnShare, @NonNull LinearLayout clRecipeBottom,
       @NonNull EatingRecipeIntroView eriRecipeIntro, @NonNull EatingRecipeTopBgView ertBgView,
-      @NonNull ShadowLayout2 flBottom, @NonNull FrameLayout flRecipeData,
+      @NonNull MainShadowLayout flBottom, @NonNull FrameLayout flRecipeData,
       @NonNull FrameLayout flRecipeSave, @NonNull FrameLayout flRecipesStatus,
       @NonNull FrameLayout flTitle, @NonNull ImageView ivBg, @NonNull ImageView ivFinish,
       @NonNull AppCompatImageView ivRecipeEdit, @NonNull AppCompatImageView ivShare,
@@ -273,7 +273,7 @@ public final class ActivityEatingRecipeDetailBinding implements ViewBinding {
       }
 
       id = R.id.fl_bottom;
-      ShadowLayout2 flBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }

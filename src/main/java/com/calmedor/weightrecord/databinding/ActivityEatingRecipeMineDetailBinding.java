@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeIntroView;
 import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeTopBgView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.title.TitleColorView;
@@ -53,7 +53,7 @@ public final class ActivityEatingRecipeMineDetailBinding implements ViewBinding 
   public final EatingRecipeTopBgView topBgView;
 
   @NonNull
-  public final ShadowLayout2 bottomShadowLayout;
+  public final MainShadowLayout bottomShadowLayout;
 
   @NonNull
   public final FrameLayout recipeDataFrame;
@@ -113,7 +113,7 @@ public final class ActivityEatingRecipeMineDetailBinding implements ViewBinding 
       @NonNull AppBarLayout appBarLayout, @NonNull AppButtonView bottomView,
       @NonNull LinearLayout recipeBottomLayout,
       @NonNull EatingRecipeIntroView eatingRecipeIntroView,
-      @NonNull EatingRecipeTopBgView topBgView, @NonNull ShadowLayout2 bottomShadowLayout,
+      @NonNull EatingRecipeTopBgView topBgView, @NonNull MainShadowLayout bottomShadowLayout,
       @NonNull FrameLayout recipeDataFrame, @NonNull FrameLayout recipeSaveFrame,
       @NonNull FrameLayout titleFrame, @NonNull FrameLayout titleColorFrame,
       @NonNull ImageView bgImageView, @NonNull AppCompatImageView recipeEditImageView,
@@ -220,7 +220,7 @@ public final class ActivityEatingRecipeMineDetailBinding implements ViewBinding 
       }
 
       id = R.id.fl_bottom;
-      ShadowLayout2 bottomShadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout bottomShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadowLayout == null) {
         break missingId;
       }

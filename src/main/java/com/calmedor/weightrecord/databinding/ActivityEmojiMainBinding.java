@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.AppButtonVipView;
@@ -137,7 +137,7 @@ public final class ActivityEmojiMainBinding implements ViewBinding {
   public final RecyclerView rvEmoji;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TitleView titleView;
@@ -174,7 +174,7 @@ public final class ActivityEmojiMainBinding implements ViewBinding {
       @NonNull LinearLayout llEmojiPreview, @NonNull AppActionItemView llEmojiRole,
       @NonNull RectangleIndicator riIndicator, @NonNull RoundLinearLayout rllEmojiAppwidget,
       @NonNull RoundLinearLayout rllWidgetAdd, @NonNull RecyclerView rvEmoji,
-      @NonNull ShadowLayout2 slBottom, @NonNull TitleView titleView,
+      @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvEmojiIntro, @NonNull FontWeightTextView tvEmojiTips,
       @NonNull FontWeightTextView tvWidgetAdd, @NonNull View viewEmojiLine) {
     this.root = rootView;
@@ -460,7 +460,7 @@ public final class ActivityEmojiMainBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

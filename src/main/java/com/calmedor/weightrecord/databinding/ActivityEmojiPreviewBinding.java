@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.EmojiBubbleView;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
 
@@ -176,7 +176,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
    * @see #getRoot()
    */
   @NonNull
-  public final ShadowLayout2 slContent;
+  public final MainShadowLayout slContent;
 
   /**
    * View resource {@code title_view}.
@@ -204,7 +204,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
       @NonNull ImageView ivSmile, @NonNull ImageView ivWeek01, @NonNull ImageView ivWeek02,
       @NonNull ImageView ivWeek03, @NonNull ImageView ivWeek04, @NonNull ImageView ivWeek05,
       @NonNull ImageView ivWeek06, @NonNull ImageView ivWeek07, @NonNull LinearLayout llEmoji,
-      @NonNull LinearLayout llEmojiWeek, @NonNull ShadowLayout2 slContent,
+      @NonNull LinearLayout llEmojiWeek, @NonNull MainShadowLayout slContent,
       @NonNull TitleView titleView, @NonNull TextView tvEmojiName) {
     this.root = root;
     this.bubbleView = bubbleView;
@@ -402,7 +402,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
       }
 
       id = R.id.sl_content;
-      ShadowLayout2 slContent = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slContent = ViewBindings.findChildViewById(rootView, id);
       if (slContent == null) {
         break missingId;
       }

@@ -19,8 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.AppNotificationTipView;
 import com.calmedor.weightrecord.ui.widget.FastingBodyStatusView;
@@ -97,13 +96,13 @@ public final class ActivityFastingCurrentBinding implements ViewBinding {
   public final NestedScrollView scrollView;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
-  public final ShadowLayout3 slFastingBody;
+  public final MainShadowLayout slFastingBody;
 
   @NonNull
-  public final ShadowLayout3 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvBodyStage;
@@ -153,8 +152,8 @@ public final class ActivityFastingCurrentBinding implements ViewBinding {
       @NonNull ConstraintLayout llTitle, @NonNull AppNotificationTipView notificationView,
       @NonNull FastingProgressView progressView, @NonNull RoundLinearLayout rllFastingBody,
       @NonNull RoundLinearLayout rllFastingPlan, @NonNull RecyclerView rvView,
-      @NonNull NestedScrollView scrollView, @NonNull ShadowLayout2 slBottom,
-      @NonNull ShadowLayout3 slFastingBody, @NonNull ShadowLayout3 slView,
+      @NonNull NestedScrollView scrollView, @NonNull MainShadowLayout slBottom,
+      @NonNull MainShadowLayout slFastingBody, @NonNull MainShadowLayout slView,
       @NonNull TextView tvBodyStage, @NonNull TextView tvBodyStatus,
       @NonNull TextView tvFastingEndTime, @NonNull TextView tvFastingName,
       @NonNull TextView tvFastingResidueTime, @NonNull TextView tvFastingResidueTitle,
@@ -360,22 +359,22 @@ public final class ActivityFastingCurrentBinding implements ViewBinding {
         break missingId;
       }
 
-      // sl_bottom is a ShadowLayout2, but sl_fasting_body and sl_view are ShadowLayout3. Each id
+      // sl_bottom is a MainShadowLayout, but sl_fasting_body and sl_view are MainShadowLayout. Each id
       // is checked against its own class.
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }
 
       id = R.id.sl_fasting_body;
-      ShadowLayout3 slFastingBody = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slFastingBody = ViewBindings.findChildViewById(rootView, id);
       if (slFastingBody == null) {
         break missingId;
       }
 
       id = R.id.sl_view;
-      ShadowLayout3 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

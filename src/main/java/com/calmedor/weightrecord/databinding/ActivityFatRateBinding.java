@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed references for R.layout.activity_fat_rate, with a LinearLayout root and six required
@@ -39,7 +39,7 @@ public final class ActivityFatRateBinding implements ViewBinding {
   public final RecyclerView rvFatRate;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final AppCompatTextView tvSave;
@@ -47,7 +47,7 @@ public final class ActivityFatRateBinding implements ViewBinding {
   private ActivityFatRateBinding(@NonNull LinearLayout rootView,
       @NonNull AppCompatImageView idLeftIv, @NonNull FrameLayout idLeftLayout,
       @NonNull AppCompatTextView idTitleTv, @NonNull RecyclerView rvFatRate,
-      @NonNull ShadowLayout2 slSave, @NonNull AppCompatTextView tvSave) {
+      @NonNull MainShadowLayout slSave, @NonNull AppCompatTextView tvSave) {
     this.rootView = rootView;
     this.idLeftIv = idLeftIv;
     this.idLeftLayout = idLeftLayout;
@@ -114,7 +114,7 @@ public final class ActivityFatRateBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

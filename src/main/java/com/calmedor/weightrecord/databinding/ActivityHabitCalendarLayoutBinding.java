@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
@@ -75,13 +75,13 @@ public final class ActivityHabitCalendarLayoutBinding implements ViewBinding {
   public final RecyclerView rvDetail;
 
   @NonNull
-  public final ShadowLayout2 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
-  public final ShadowLayout2 shadowLayoutDetail;
+  public final MainShadowLayout shadowLayoutDetail;
 
   @NonNull
-  public final ShadowLayout2 slHabitSetting;
+  public final MainShadowLayout slHabitSetting;
 
   @NonNull
   public final TitleView titleView;
@@ -122,8 +122,8 @@ public final class ActivityHabitCalendarLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llHabitManager, @NonNull AppActionItemView llHabitRecord,
       @NonNull AppActionItemView llHabitSetting, @NonNull NestedScrollView nsView,
       @NonNull RoundLinearLayout rllTop, @NonNull RecyclerView rvBehavior,
-      @NonNull RecyclerView rvDetail, @NonNull ShadowLayout2 shadowLayout,
-      @NonNull ShadowLayout2 shadowLayoutDetail, @NonNull ShadowLayout2 slHabitSetting,
+      @NonNull RecyclerView rvDetail, @NonNull MainShadowLayout shadowLayout,
+      @NonNull MainShadowLayout shadowLayoutDetail, @NonNull MainShadowLayout slHabitSetting,
       @NonNull TitleView titleView, @NonNull FontWeightTextView tvDetailName,
       @NonNull FontWeightTextView tvHabitNo, @NonNull TextView tvWaterCount,
       @NonNull TextView tvWaterCountTitle, @NonNull TextView tvWaterValue,
@@ -288,19 +288,19 @@ public final class ActivityHabitCalendarLayoutBinding implements ViewBinding {
       }
 
       id = R.id.shadow_layout;
-      ShadowLayout2 shadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = R.id.shadow_layout_detail;
-      ShadowLayout2 shadowLayoutDetail = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shadowLayoutDetail = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayoutDetail == null) {
         break missingId;
       }
 
       id = R.id.sl_habit_setting;
-      ShadowLayout2 slHabitSetting = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slHabitSetting = ViewBindings.findChildViewById(rootView, id);
       if (slHabitSetting == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
 
@@ -31,14 +31,14 @@ public final class ActivityHabitManagerBinding implements ViewBinding {
   public final RecyclerView rvHabit;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TitleView titleView;
 
   private ActivityHabitManagerBinding(@NonNull RelativeLayout rootView,
       @NonNull AppButtonView bottomView, @NonNull RecyclerView rvHabit,
-      @NonNull ShadowLayout2 slBottom, @NonNull TitleView titleView) {
+      @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView) {
     this.root = rootView;
     this.bottomView = bottomView;
     this.rvHabit = rvHabit;
@@ -91,7 +91,7 @@ public final class ActivityHabitManagerBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

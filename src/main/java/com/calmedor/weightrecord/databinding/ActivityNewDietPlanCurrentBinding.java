@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.blur.RevealArcLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonTwoView;
 import com.calmedor.weightrecord.ui.widget.CommonNutritionBudgetView;
@@ -51,7 +51,7 @@ public final class ActivityNewDietPlanCurrentBinding implements ViewBinding {
   public final RecyclerView rvViewMin;
 
   @NonNull
-  public final ShadowLayout3 slBudgetDetail;
+  public final MainShadowLayout slBudgetDetail;
 
   @NonNull
   public final TitleColorView titleColorView;
@@ -109,7 +109,7 @@ public final class ActivityNewDietPlanCurrentBinding implements ViewBinding {
       @NonNull AppButtonTwoView btnTwoNext, @NonNull ConstraintLayout clContent,
       @NonNull CommonNutritionBudgetView cnbView, @NonNull ImageView ivPlanFood,
       @NonNull NestedScrollView nsView, @NonNull RecyclerView rvViewMin,
-      @NonNull ShadowLayout3 slBudgetDetail, @NonNull TitleColorView titleColorView,
+      @NonNull MainShadowLayout slBudgetDetail, @NonNull TitleColorView titleColorView,
       @NonNull FrameLayout topBg, @NonNull RevealArcLayout topLayout,
       @NonNull TextView tvBudgetDetail, @NonNull TextView tvDate, @NonNull TextView tvDay,
       @NonNull TextView tvDayCal, @NonNull TextView tvDayCalUnit, @NonNull TextView tvDesc,
@@ -221,7 +221,7 @@ public final class ActivityNewDietPlanCurrentBinding implements ViewBinding {
       }
 
       id = R.id.sl_budget_detail;
-      ShadowLayout3 slBudgetDetail = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBudgetDetail = ViewBindings.findChildViewById(rootView, id);
       if (slBudgetDetail == null) {
         break missingId;
       }

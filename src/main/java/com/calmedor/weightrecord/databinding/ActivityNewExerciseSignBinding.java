@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.ColorProgressBar;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowViewCard;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -60,7 +60,7 @@ public final class ActivityNewExerciseSignBinding implements ViewBinding {
   public final ColorProgressBar cpbExercise;
 
   @NonNull
-  public final ShadowViewCard flTab;
+  public final MainShadowLayout flTab;
 
   @NonNull
   public final AppCompatImageView idLeftIv;
@@ -139,7 +139,7 @@ public final class ActivityNewExerciseSignBinding implements ViewBinding {
       @NonNull AppButtonView bottomView, @NonNull ConstraintLayout clBottom,
       @NonNull ConstraintLayout clContent, @NonNull ConstraintLayout clRecipeTitle,
       @NonNull CoordinatorLayout clScroll, @NonNull ConstraintLayout clTitle,
-      @NonNull ColorProgressBar cpbExercise, @NonNull ShadowViewCard flTab,
+      @NonNull ColorProgressBar cpbExercise, @NonNull MainShadowLayout flTab,
       @NonNull AppCompatImageView idLeftIv, @NonNull AppCompatTextView idTitleTv,
       @NonNull ImageView ivCamera, @NonNull ImageView ivCameraTips,
       @NonNull AppCompatImageView ivTitle, @NonNull RelativeLayout rcLayout,
@@ -274,7 +274,7 @@ public final class ActivityNewExerciseSignBinding implements ViewBinding {
       }
 
       id = R.id.fl_tab;
-      ShadowViewCard flTab = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flTab = ViewBindings.findChildViewById(rootView, id);
       if (flTab == null) {
         break missingId;
       }

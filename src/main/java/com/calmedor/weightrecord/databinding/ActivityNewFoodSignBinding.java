@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.ui.view.DietCircleView;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowViewCard;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.AppButtonVipView;
 import com.calmedor.weightrecord.ui.widget.AppSwitchButton;
@@ -80,7 +80,7 @@ public final class ActivityNewFoodSignBinding implements ViewBinding {
   public final FrameLayout flRecipesExplain;
 
   @NonNull
-  public final ShadowViewCard flTab;
+  public final MainShadowLayout flTab;
 
   @NonNull
   public final AppCompatImageView idLeftIv;
@@ -229,7 +229,7 @@ public final class ActivityNewFoodSignBinding implements ViewBinding {
       @NonNull CoordinatorLayout clScroll, @NonNull ConstraintLayout clTitle,
       @NonNull ColorProgressBar cpbCarbohydrate, @NonNull ColorProgressBar cpbFat,
       @NonNull ColorProgressBar cpbProtein, @NonNull DietCircleView dietProgressView,
-      @NonNull FrameLayout flRecipesExplain, @NonNull ShadowViewCard flTab,
+      @NonNull FrameLayout flRecipesExplain, @NonNull MainShadowLayout flTab,
       @NonNull AppCompatImageView idLeftIv, @NonNull AppCompatTextView idTitleTv,
       @NonNull ImageView ivCamera, @NonNull ImageView ivCameraTips, @NonNull AppCompatImageView ivDot,
       @NonNull ImageView ivFoodGear, @NonNull AppCompatImageView ivTitle,
@@ -430,7 +430,7 @@ public final class ActivityNewFoodSignBinding implements ViewBinding {
       }
 
       id = R.id.fl_tab;
-      ShadowViewCard flTab = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flTab = ViewBindings.findChildViewById(rootView, id);
       if (flTab == null) {
         break missingId;
       }

@@ -20,8 +20,8 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
-import com.calmedor.weightrecord.ui.view.editview.SpecialEditorView;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
+import com.calmedor.weightrecord.ui.view.editview.TxtModelEditorView;
 import com.calmedor.weightrecord.ui.view.nine.NineGridView;
 
 /**
@@ -45,7 +45,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
   public final AppCompatTextView editTxtModel;
 
   @NonNull
-  public final SpecialEditorView edtContent;
+  public final TxtModelEditorView edtContent;
 
   @NonNull
   public final RelativeLayout emojiLayout;
@@ -120,7 +120,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
   public final RelativeLayout slMainContent;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView tvAccess;
@@ -168,7 +168,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
   private ActivityPostContentBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckBox cbCommunity, @NonNull ConstraintLayout clPostType,
       @NonNull ConstraintLayout clTitle, @NonNull AppCompatTextView editTxtModel,
-      @NonNull SpecialEditorView edtContent, @NonNull RelativeLayout emojiLayout,
+      @NonNull TxtModelEditorView edtContent, @NonNull RelativeLayout emojiLayout,
       @NonNull ImageView ivAim, @NonNull ImageView ivCloseTip, @NonNull ImageView ivEmoji,
       @NonNull ImageView ivLeft, @NonNull ImageView ivPic, @NonNull ImageView ivTopic,
       @NonNull ImageView ivTxt, @NonNull ImageView ivTxtBottom, @NonNull ScrollView llEmpty,
@@ -179,7 +179,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
       @NonNull RoundLinearLayout rlCustomType, @NonNull RoundLinearLayout rlFinishPost,
       @NonNull RoundLinearLayout rlNormalType, @NonNull RoundLinearLayout rlSimpleType,
       @NonNull RoundLinearLayout rlUserInfo, @NonNull RelativeLayout slMainContent,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView tvAccess, @NonNull TextView tvApplyTxt,
+      @NonNull MainShadowLayout slSave, @NonNull TextView tvAccess, @NonNull TextView tvApplyTxt,
       @NonNull TextView tvContentNum, @NonNull TextView tvCustom, @NonNull TextView tvEmptyTip,
       @NonNull TextView tvNormal, @NonNull TextView tvRelative, @NonNull TextView tvRight,
       @NonNull TextView tvSignRelative, @NonNull TextView tvSimple, @NonNull TextView tvTip,
@@ -291,7 +291,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
       }
 
       id = R.id.edt_content;
-      SpecialEditorView edtContent = ViewBindings.findChildViewById(rootView, id);
+      TxtModelEditorView edtContent = ViewBindings.findChildViewById(rootView, id);
       if (edtContent == null) {
         break missingId;
       }
@@ -440,7 +440,7 @@ public final class ActivityPostContentBinding implements ViewBinding {
       RelativeLayout slMainContent = (RelativeLayout) rootView;
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView;
 import com.calmedor.weightrecord.ui.widget.CommonRedHotView;
 import com.youth.banner.Banner;
@@ -45,10 +45,10 @@ public final class ActivityPostDataDetailBinding implements ViewBinding {
   public final ConstraintLayout clTop;
 
   @NonNull
-  public final ShadowLayout2 cvAddSign;
+  public final MainShadowLayout cvAddSign;
 
   @NonNull
-  public final ShadowLayout2 cvEditPost;
+  public final MainShadowLayout cvEditPost;
 
   @NonNull
   public final FrameLayout flBanner;
@@ -133,7 +133,7 @@ public final class ActivityPostDataDetailBinding implements ViewBinding {
   private ActivityPostDataDetailBinding(@NonNull RelativeLayout rootView,
       @NonNull Banner banner, @NonNull ConstraintLayout clCommentBbs,
       @NonNull ConstraintLayout clEdit, @NonNull ConstraintLayout clTop,
-      @NonNull ShadowLayout2 cvAddSign, @NonNull ShadowLayout2 cvEditPost,
+      @NonNull MainShadowLayout cvAddSign, @NonNull MainShadowLayout cvEditPost,
       @NonNull FrameLayout flBanner, @NonNull View flRv, @NonNull ImageView ivComment,
       @NonNull ImageView ivLeft, @NonNull ImageView ivLike, @NonNull ImageView ivPrivate,
       @NonNull AppCompatImageView ivSetting, @NonNull AppCompatImageView ivSignCopy,
@@ -245,13 +245,13 @@ public final class ActivityPostDataDetailBinding implements ViewBinding {
       }
 
       id = R.id.cv_add_sign;
-      ShadowLayout2 cvAddSign = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cvAddSign = ViewBindings.findChildViewById(rootView, id);
       if (cvAddSign == null) {
         break missingId;
       }
 
       id = R.id.cv_edit_post;
-      ShadowLayout2 cvEditPost = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cvEditPost = ViewBindings.findChildViewById(rootView, id);
       if (cvEditPost == null) {
         break missingId;
       }

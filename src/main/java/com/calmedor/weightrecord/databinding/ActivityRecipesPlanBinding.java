@@ -19,7 +19,7 @@ import com.haibin.calendarview.CalendarView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.CommonRedHotView;
 import com.calmedor.weightrecord.ui.widget.bottom.BottomOperationPlanView;
 import com.calmedor.weightrecord.ui.widget.nutrition.CommonNutritionNewView;
@@ -80,10 +80,10 @@ public final class ActivityRecipesPlanBinding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout3 slPlanOperation;
+  public final MainShadowLayout slPlanOperation;
 
   @NonNull
-  public final ShadowLayout3 slRecipesNutrition;
+  public final MainShadowLayout slRecipesNutrition;
 
   @NonNull
   public final TextView tvAddPlan;
@@ -121,7 +121,7 @@ public final class ActivityRecipesPlanBinding implements ViewBinding {
       @NonNull ImageView ivTitle, @NonNull ImageView ivVipUnlock,
       @NonNull CommonRedHotView redHotView, @NonNull RelativeLayout rlRecipesStatus,
       @NonNull RoundLinearLayout rllEditComplete, @NonNull RecyclerView rvView,
-      @NonNull ShadowLayout3 slPlanOperation, @NonNull ShadowLayout3 slRecipesNutrition,
+      @NonNull MainShadowLayout slPlanOperation, @NonNull MainShadowLayout slRecipesNutrition,
       @NonNull TextView tvAddPlan, @NonNull TextView tvAddPlan1, @NonNull TextView tvDate,
       @NonNull TextView tvEdit, @NonNull TextView tvEmptyPlanTips, @NonNull TextView tvTitleEdit,
       @NonNull TextView tvVipTips01, @NonNull View viewDividerBottom) {
@@ -283,13 +283,13 @@ public final class ActivityRecipesPlanBinding implements ViewBinding {
       }
 
       id = R.id.sl_plan_operation;
-      ShadowLayout3 slPlanOperation = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slPlanOperation = ViewBindings.findChildViewById(rootView, id);
       if (slPlanOperation == null) {
         break missingId;
       }
 
       id = R.id.sl_recipes_nutrition;
-      ShadowLayout3 slRecipesNutrition = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slRecipesNutrition = ViewBindings.findChildViewById(rootView, id);
       if (slRecipesNutrition == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.sign.calender.RecordCalenderView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the RelativeLayout root of activity_record_analysis and 37 views found under it. All of
@@ -82,10 +82,10 @@ public final class ActivityRecordAnalysisBinding implements ViewBinding {
   public final RoundLinearLayout rllTop;
 
   @NonNull
-  public final ShadowLayout3 slAllDetail;
+  public final MainShadowLayout slAllDetail;
 
   @NonNull
-  public final ShadowLayout3 slYearDetail;
+  public final MainShadowLayout slYearDetail;
 
   @NonNull
   public final TextView tvDate;
@@ -156,8 +156,8 @@ public final class ActivityRecordAnalysisBinding implements ViewBinding {
       @NonNull AppCompatImageView ivRecordTip, @NonNull TextView lastDateTv,
       @NonNull LinearLayout llRecordDayAverage, @NonNull TextView menstruationDescTv,
       @NonNull LinearLayout menstruationLl, @NonNull TextView monthDescTv,
-      @NonNull RoundLinearLayout rllTop, @NonNull ShadowLayout3 slAllDetail,
-      @NonNull ShadowLayout3 slYearDetail, @NonNull TextView tvDate, @NonNull TextView tvRecordDay,
+      @NonNull RoundLinearLayout rllTop, @NonNull MainShadowLayout slAllDetail,
+      @NonNull MainShadowLayout slYearDetail, @NonNull TextView tvDate, @NonNull TextView tvRecordDay,
       @NonNull TextView tvRecordName, @NonNull TextView tvWeightAverage,
       @NonNull TextView tvWeightChange, @NonNull TextView tvWeightRate,
       @NonNull LinearLayout unitContentLl, @NonNull TextView weightDownTv,
@@ -341,13 +341,13 @@ public final class ActivityRecordAnalysisBinding implements ViewBinding {
       }
 
       id = R.id.sl_all_detail;
-      ShadowLayout3 slAllDetail = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slAllDetail = ViewBindings.findChildViewById(rootView, id);
       if (slAllDetail == null) {
         break missingId;
       }
 
       id = R.id.sl_year_detail;
-      ShadowLayout3 slYearDetail = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slYearDetail = ViewBindings.findChildViewById(rootView, id);
       if (slYearDetail == null) {
         break missingId;
       }

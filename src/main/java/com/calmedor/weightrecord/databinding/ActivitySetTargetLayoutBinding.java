@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
@@ -70,13 +70,13 @@ public final class ActivitySetTargetLayoutBinding implements ViewBinding {
   public final RoundLinearLayout rllSloganReplace;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
-  public final ShadowLayout2 slPrivate;
+  public final MainShadowLayout slPrivate;
 
   @NonNull
-  public final ShadowLayout2 slSlogan;
+  public final MainShadowLayout slSlogan;
 
   @NonNull
   public final TitleView titleView;
@@ -129,8 +129,8 @@ public final class ActivitySetTargetLayoutBinding implements ViewBinding {
       @NonNull TextView ivStartEdit, @NonNull TextView ivTargetEdit,
       @NonNull AppActionItemView llTargetPrivate, @NonNull RoundConstraintLayout rclTargetEnd,
       @NonNull RoundConstraintLayout rclTargetStart, @NonNull RoundLinearLayout rllSloganReplace,
-      @NonNull ShadowLayout2 slBottom, @NonNull ShadowLayout2 slPrivate,
-      @NonNull ShadowLayout2 slSlogan, @NonNull TitleView titleView, @NonNull TextView tvForecast,
+      @NonNull MainShadowLayout slBottom, @NonNull MainShadowLayout slPrivate,
+      @NonNull MainShadowLayout slSlogan, @NonNull TitleView titleView, @NonNull TextView tvForecast,
       @NonNull FontWeightTextView tvInitIcon, @NonNull TextView tvInitTimeIcon,
       @NonNull FontWeightTextView tvInitUnit, @NonNull TextView tvInitWeight,
       @NonNull FontWeightTextView tvPrivacy, @NonNull TextView tvRight,
@@ -279,19 +279,19 @@ public final class ActivitySetTargetLayoutBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }
 
       id = R.id.sl_private;
-      ShadowLayout2 slPrivate = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slPrivate = ViewBindings.findChildViewById(rootView, id);
       if (slPrivate == null) {
         break missingId;
       }
 
       id = R.id.sl_slogan;
-      ShadowLayout2 slSlogan = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSlogan = ViewBindings.findChildViewById(rootView, id);
       if (slSlogan == null) {
         break missingId;
       }

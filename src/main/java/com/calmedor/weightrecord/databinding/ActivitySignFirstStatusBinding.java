@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView;
+import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView;
 
 /**
  * Typed handles to the views of activity_sign_first_status. All four child views must exist under
@@ -31,14 +31,14 @@ public final class ActivitySignFirstStatusBinding implements ViewBinding {
   public final ImageView ivBg;
 
   @NonNull
-  public final OverScrollVerticalRecyclerView rvSignFinish;
+  public final CustomOverScrollVerticalRecyclerView rvSignFinish;
 
   @NonNull
   public final TextView tvBottomView;
 
   private ActivitySignFirstStatusBinding(@NonNull RelativeLayout root,
       @NonNull CoordinatorLayout clView, @NonNull ImageView ivBg,
-      @NonNull OverScrollVerticalRecyclerView rvSignFinish, @NonNull TextView tvBottomView) {
+      @NonNull CustomOverScrollVerticalRecyclerView rvSignFinish, @NonNull TextView tvBottomView) {
     this.root = root;
     this.clView = clView;
     this.ivBg = ivBg;
@@ -90,7 +90,7 @@ public final class ActivitySignFirstStatusBinding implements ViewBinding {
       }
 
       id = R.id.rv_sign_finish;
-      OverScrollVerticalRecyclerView rvSignFinish = ViewBindings.findChildViewById(rootView, id);
+      CustomOverScrollVerticalRecyclerView rvSignFinish = ViewBindings.findChildViewById(rootView, id);
       if (rvSignFinish == null) {
         break missingId;
       }

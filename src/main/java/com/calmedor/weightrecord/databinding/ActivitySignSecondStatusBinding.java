@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
@@ -63,7 +63,7 @@ public final class ActivitySignSecondStatusBinding implements ViewBinding {
   public final TextView signStatusText;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final RelativeLayout titleLayout;
@@ -74,7 +74,7 @@ public final class ActivitySignSecondStatusBinding implements ViewBinding {
       @NonNull RoundLinearLayout rightShareLayout, @NonNull ProgressBar loadingProgress,
       @NonNull OverScrollScrollView overScrollView, @NonNull TextView postStatusText,
       @NonNull ImageView postStatusImage, @NonNull ImageView statusImage,
-      @NonNull TextView signStatusText, @NonNull ShadowLayout2 saveLayout,
+      @NonNull TextView signStatusText, @NonNull MainShadowLayout saveLayout,
       @NonNull RelativeLayout titleLayout) {
     this.rootView = rootView;
     this.bottomView = bottomView;
@@ -133,7 +133,7 @@ public final class ActivitySignSecondStatusBinding implements ViewBinding {
       }
 
       id = R.id.fl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

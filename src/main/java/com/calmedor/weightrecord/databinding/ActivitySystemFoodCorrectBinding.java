@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.CustomSwitchView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
 
 /**
@@ -40,7 +40,7 @@ public final class ActivitySystemFoodCorrectBinding implements ViewBinding {
    * bottomLayout comes from R.id.fl_bottom and btnNext from R.id.rl_next.
    */
   @NonNull
-  public final ShadowLayout2 bottomLayout;
+  public final MainShadowLayout bottomLayout;
 
   @NonNull
   public final RoundLinearLayout btnNext;
@@ -157,7 +157,7 @@ public final class ActivitySystemFoodCorrectBinding implements ViewBinding {
    * but binds the wrong views.
    */
   private ActivitySystemFoodCorrectBinding(@NonNull RelativeLayout rootView,
-      @NonNull FrameLayout addLayout, @NonNull ShadowLayout2 bottomLayout,
+      @NonNull FrameLayout addLayout, @NonNull MainShadowLayout bottomLayout,
       @NonNull RoundLinearLayout btnNext, @NonNull LinearLayout container,
       @NonNull EditText contentEdit, @NonNull TextView contentNumText,
       @NonNull CustomSwitchView foodCalory, @NonNull EditText foodCalroyEdit,
@@ -305,7 +305,7 @@ public final class ActivitySystemFoodCorrectBinding implements ViewBinding {
       }
 
       id = R.id.fl_bottom;
-      ShadowLayout2 bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for activity_upload_excel_layout: twelve required children under a ConstraintLayout
@@ -45,7 +45,7 @@ public final class ActivityUploadExcelLayoutBinding implements ViewBinding {
   public final RoundLinearLayout rlUpload;
 
   @NonNull
-  public final ShadowLayout2 slUpload;
+  public final MainShadowLayout slUpload;
 
   @NonNull
   public final TextView tvName;
@@ -68,7 +68,7 @@ public final class ActivityUploadExcelLayoutBinding implements ViewBinding {
   private ActivityUploadExcelLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivLeft, @NonNull ImageView ivTip, @NonNull ImageView ivVip,
       @NonNull ConstraintLayout llTitle, @NonNull RoundLinearLayout rlUpload,
-      @NonNull ShadowLayout2 slUpload, @NonNull TextView tvName, @NonNull AppCompatTextView tvSave,
+      @NonNull MainShadowLayout slUpload, @NonNull TextView tvName, @NonNull AppCompatTextView tvSave,
       @NonNull TextView tvTip1, @NonNull TextView tvTip2, @NonNull TextView tvTitleName,
       @NonNull TextView tvVipTips) {
     this.rootView = rootView;
@@ -148,10 +148,10 @@ public final class ActivityUploadExcelLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // sl_upload must be a ShadowLayout2 or subclass. Another class throws ClassCastException,
+      // sl_upload must be a MainShadowLayout or subclass. Another class throws ClassCastException,
       // not the missing-view error.
       id = R.id.sl_upload;
-      ShadowLayout2 slUpload = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slUpload = ViewBindings.findChildViewById(rootView, id);
       if (slUpload == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.target.PhaseTargetCardView;
 import com.calmedor.weightrecord.ui.widget.target.PhaseTargetWeekView;
@@ -75,7 +75,7 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final RecyclerView rvSlimManager;
 
   @NonNull
-  public final ShadowLayout2 slWeek;
+  public final MainShadowLayout slWeek;
 
   @NonNull
   public final TitleView titleView;
@@ -116,7 +116,7 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
       @NonNull CircularProgressIndicator progressView, @NonNull PhaseTargetCardView ptcBast,
       @NonNull PhaseTargetCardView ptcChange, @NonNull PhaseTargetCardView ptcTarget,
       @NonNull PhaseTargetCardView ptcWeekLast, @NonNull PhaseTargetWeekView ptwWeek,
-      @NonNull RecyclerView rvSlimManager, @NonNull ShadowLayout2 slWeek,
+      @NonNull RecyclerView rvSlimManager, @NonNull MainShadowLayout slWeek,
       @NonNull TitleView titleView, @NonNull FontWeightTextView tvHistoryAll,
       @NonNull FontWeightTextView tvTargetEdit, @NonNull TextView tvTargetProgress,
       @NonNull TextView tvTargetSlogan, @NonNull TextView tvTargetTime,
@@ -263,7 +263,7 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
       }
 
       id = R.id.sl_week;
-      ShadowLayout2 slWeek = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeek = ViewBindings.findChildViewById(rootView, id);
       if (slWeek == null) {
         break missingId;
       }

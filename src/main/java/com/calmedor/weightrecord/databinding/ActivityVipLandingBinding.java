@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView;
 import com.calmedor.weightrecord.ui.widget.CommonVipView;
 import com.calmedor.weightrecord.ui.widget.vip.CommonPromotionalView;
@@ -48,7 +48,7 @@ public final class ActivityVipLandingBinding implements ViewBinding {
   public final OverScrollScrollView scrollView;
 
   @NonNull
-  public final ShadowLayout2 bottomLayout;
+  public final MainShadowLayout bottomLayout;
 
   @NonNull
   public final TextView originalPriceText;
@@ -88,7 +88,7 @@ public final class ActivityVipLandingBinding implements ViewBinding {
       @NonNull ImageView closeButton, @NonNull ImageView vipDetailImage,
       @NonNull LinearLayout detailLayout, @NonNull RoundLinearLayout tipsLayout,
       @NonNull CommonPromotionalView promotionalView, @NonNull OverScrollScrollView scrollView,
-      @NonNull ShadowLayout2 bottomLayout, @NonNull TextView originalPriceText,
+      @NonNull MainShadowLayout bottomLayout, @NonNull TextView originalPriceText,
       @NonNull TextView privacyText, @NonNull TextView resumeOrderText,
       @NonNull AppCompatTextView saveText, @NonNull TextView tipsText,
       @NonNull TextView vipAgreementText, @NonNull TextView vipLandingPriceText,
@@ -183,7 +183,7 @@ public final class ActivityVipLandingBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 bottomLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.WeightTabLayout;
 import com.calmedor.weightrecord.ui.view.WindowInsetsFrameLayout;
 
@@ -26,13 +26,13 @@ public final class ActivityWeightDataBinding implements ViewBinding {
   public final WindowInsetsFrameLayout flWeight;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final WeightTabLayout tabWeight;
 
   private ActivityWeightDataBinding(@NonNull FrameLayout rootView,
-      @NonNull WindowInsetsFrameLayout flWeight, @NonNull ShadowLayout2 slSave,
+      @NonNull WindowInsetsFrameLayout flWeight, @NonNull MainShadowLayout slSave,
       @NonNull WeightTabLayout tabWeight) {
     this.rootView = rootView;
     this.flWeight = flWeight;
@@ -78,7 +78,7 @@ public final class ActivityWeightDataBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed handle to bottom_menstruation_set. The root is itself a RoundLinearLayout, and getRoot
@@ -36,7 +36,7 @@ public final class BottomMenstruationSetBinding implements ViewBinding {
   public final RoundLinearLayout llRecentMenstruationDay;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView sureTv;
@@ -56,7 +56,7 @@ public final class BottomMenstruationSetBinding implements ViewBinding {
   private BottomMenstruationSetBinding(@NonNull RoundLinearLayout rootView,
       @NonNull FrameLayout imgClose, @NonNull RoundLinearLayout llMenstruationCycle,
       @NonNull RoundLinearLayout llMenstruationDay,
-      @NonNull RoundLinearLayout llRecentMenstruationDay, @NonNull ShadowLayout2 slSave,
+      @NonNull RoundLinearLayout llRecentMenstruationDay, @NonNull MainShadowLayout slSave,
       @NonNull TextView sureTv, @NonNull TextView titleTv,
       @NonNull TextView tvInitMenstruationCycleValue, @NonNull TextView tvMenstruationDayValue,
       @NonNull TextView tvRecentMenstruationDay) {
@@ -133,7 +133,7 @@ public final class BottomMenstruationSetBinding implements ViewBinding {
       // The same id is also bound in ActivityWeightDataBinding. Each lookup is scoped to its own
       // rootView, so the two layouts never see each other's views.
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

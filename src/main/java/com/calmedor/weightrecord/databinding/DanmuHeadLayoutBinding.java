@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
@@ -38,7 +38,7 @@ public final class DanmuHeadLayoutBinding implements ViewBinding {
   public final RecyclerView rvTopic;
 
   @NonNull
-  public final ShadowLayout2 slHot;
+  public final MainShadowLayout slHot;
 
   @NonNull
   public final FontWeightTextView tvMore;
@@ -54,7 +54,7 @@ public final class DanmuHeadLayoutBinding implements ViewBinding {
    */
   private DanmuHeadLayoutBinding(@NonNull RelativeLayout rootView, @NonNull LinearLayout llContent,
       @NonNull LinearLayout llDanmuTab, @NonNull RoundLinearLayout rlTopicCommend,
-      @NonNull RecyclerView rvTopic, @NonNull ShadowLayout2 slHot, @NonNull FontWeightTextView tvMore,
+      @NonNull RecyclerView rvTopic, @NonNull MainShadowLayout slHot, @NonNull FontWeightTextView tvMore,
       @NonNull FontWeightTextView tvTabHot, @NonNull FontWeightTextView tvTabNew) {
     this.rootView = rootView;
     this.llContent = llContent;
@@ -123,7 +123,7 @@ public final class DanmuHeadLayoutBinding implements ViewBinding {
       }
 
       id = R.id.sl_hot;
-      ShadowLayout2 slHot = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slHot = ViewBindings.findChildViewById(rootView, id);
       if (slHot == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -31,7 +31,7 @@ public final class DialogAddBodyGirthDateBinding implements ViewBinding {
   public final FrameLayout imgClose;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView titleTv;
@@ -41,7 +41,7 @@ public final class DialogAddBodyGirthDateBinding implements ViewBinding {
 
   private DialogAddBodyGirthDateBinding(@NonNull RoundLinearLayout rootView,
       @NonNull WheelPicker idDateWheel, @NonNull FrameLayout imgClose,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView titleTv, @NonNull TextView tvSure) {
+      @NonNull MainShadowLayout slSave, @NonNull TextView titleTv, @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.idDateWheel = idDateWheel;
     this.imgClose = imgClose;
@@ -93,7 +93,7 @@ public final class DialogAddBodyGirthDateBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

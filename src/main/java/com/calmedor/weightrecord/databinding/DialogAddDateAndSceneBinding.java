@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -37,7 +37,7 @@ public final class DialogAddDateAndSceneBinding implements ViewBinding {
   public final FrameLayout imgLabelSetting;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView titleTv;
@@ -51,7 +51,7 @@ public final class DialogAddDateAndSceneBinding implements ViewBinding {
   private DialogAddDateAndSceneBinding(@NonNull RoundLinearLayout rootView,
       @NonNull WheelPicker idDateWheel, @NonNull WheelPicker idLabelWheel,
       @NonNull FrameLayout imgClose, @NonNull FrameLayout imgLabelSetting,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView titleTv, @NonNull TextView tvSure) {
+      @NonNull MainShadowLayout slSave, @NonNull TextView titleTv, @NonNull TextView tvSure) {
     this.rootView = rootView;
     this.idDateWheel = idDateWheel;
     this.idLabelWheel = idLabelWheel;
@@ -117,7 +117,7 @@ public final class DialogAddDateAndSceneBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -37,7 +37,7 @@ public final class DialogAddSignCardTimeBinding implements ViewBinding {
   public final FrameLayout closeImg;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final TextView titleTv;
@@ -48,7 +48,7 @@ public final class DialogAddSignCardTimeBinding implements ViewBinding {
   private DialogAddSignCardTimeBinding(@NonNull RoundLinearLayout root,
       @NonNull WheelPicker dateWheel, @NonNull WheelPicker hourWheel,
       @NonNull WheelPicker minWheel, @NonNull FrameLayout closeImg,
-      @NonNull ShadowLayout2 saveLayout, @NonNull TextView titleTv, @NonNull TextView sureTv) {
+      @NonNull MainShadowLayout saveLayout, @NonNull TextView titleTv, @NonNull TextView sureTv) {
     this.root = root;
     this.dateWheel = dateWheel;
     this.hourWheel = hourWheel;
@@ -117,7 +117,7 @@ public final class DialogAddSignCardTimeBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
-import com.calmedor.weightrecord.ui.i.BodyFatInputCallback;
+import com.calmedor.weightrecord.ui.listeners.OnInputBodyFatDialogListener;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Base binding for dialog_body_fat_input with five variables: skin, inputType, bodyFatType,
@@ -35,7 +35,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public final FrameLayout numViewLayout;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView tv1;
@@ -105,14 +105,14 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   protected InputBodyFatDialog.BodyFatNumber dialogListener;
 
   @Bindable
-  protected BodyFatInputCallback callback;
+  protected OnInputBodyFatDialogListener callback;
 
   /**
    * Views arrive in the same order as the fields. Swapping two same-typed arguments, such as tv1
    * and tv10, still compiles but binds the wrong view.
    */
   protected DialogBodyFatInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View lineView, TextView numTv, FrameLayout numViewLayout, ShadowLayout2 slSave, TextView tv1,
+      View lineView, TextView numTv, FrameLayout numViewLayout, MainShadowLayout slSave, TextView tv1,
       TextView tv10, TextView tv11, View tv12, TextView tv2, TextView tv3, TextView tv4,
       TextView tv5, TextView tv6, TextView tv7, TextView tv8, TextView tv9,
       AppCompatTextView tvSave, TextView tvTitle, TextView unitTv, View vClose) {
@@ -166,11 +166,11 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public abstract void setDialogListener(@Nullable InputBodyFatDialog.BodyFatNumber dialogListener);
 
   @Nullable
-  public BodyFatInputCallback getCallback() {
+  public OnInputBodyFatDialogListener getCallback() {
     return callback;
   }
 
-  public abstract void setCallback(@Nullable BodyFatInputCallback callback);
+  public abstract void setCallback(@Nullable OnInputBodyFatDialogListener callback);
 
   @NonNull
   public static DialogBodyFatInputBinding inflate(@NonNull LayoutInflater inflater) {

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.flutter.binding.BmiStatusUtils;
-import com.calmedor.weightrecord.generated.callback.ClickCallback;
+import com.calmedor.weightrecord.databindings.ViewDataBindingAdapter;
+import com.calmedor.weightrecord.generated.callback.OnClickListener;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
-import com.calmedor.weightrecord.ui.listener.BodyFatInputCallback;
+import com.calmedor.weightrecord.ui.listeners.OnInputBodyFatDialogListener;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 
 /**
@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.skin.SkinBean;
  * text and title from the bound variables. Each pass redraws only what the dirty bits mark: 0x1
  * callback, 0x2 inputType, 0x4 dialogListener, 0x10 bodyFatType, 0x20 full rebind.
  */
-public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding implements ClickCallback.Listener {
+public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -96,7 +96,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 , (android.view.View) bindings[21]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.FrameLayout) bindings[22]
-                , (com.calmedor.weightrecord.ui.view.ShadowLayout2) bindings[18]
+                , (com.calmedor.weightrecord.ui.view.MainShadowLayout) bindings[18]
                 , (android.widget.TextView) bindings[6]
                 , (android.widget.TextView) bindings[15]
                 , (android.widget.TextView) bindings[16]
@@ -142,22 +142,22 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         this.unitTv.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback6 = new ClickCallback(this, 6);
-        mCallback9 = new ClickCallback(this, 9);
-        mCallback10 = new ClickCallback(this, 10);
-        mCallback13 = new ClickCallback(this, 13);
-        mCallback14 = new ClickCallback(this, 14);
-        mCallback11 = new ClickCallback(this, 11);
-        mCallback16 = new ClickCallback(this, 16);
-        mCallback15 = new ClickCallback(this, 15);
-        mCallback12 = new ClickCallback(this, 12);
-        mCallback7 = new ClickCallback(this, 7);
-        mCallback8 = new ClickCallback(this, 8);
-        mCallback5 = new ClickCallback(this, 5);
-        mCallback3 = new ClickCallback(this, 3);
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback1 = new ClickCallback(this, 1);
-        mCallback4 = new ClickCallback(this, 4);
+        mCallback6 = new OnClickListener(this, 6);
+        mCallback9 = new OnClickListener(this, 9);
+        mCallback10 = new OnClickListener(this, 10);
+        mCallback13 = new OnClickListener(this, 13);
+        mCallback14 = new OnClickListener(this, 14);
+        mCallback11 = new OnClickListener(this, 11);
+        mCallback16 = new OnClickListener(this, 16);
+        mCallback15 = new OnClickListener(this, 15);
+        mCallback12 = new OnClickListener(this, 12);
+        mCallback7 = new OnClickListener(this, 7);
+        mCallback8 = new OnClickListener(this, 8);
+        mCallback5 = new OnClickListener(this, 5);
+        mCallback3 = new OnClickListener(this, 3);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
+        mCallback4 = new OnClickListener(this, 4);
         // Schedules the first pass. Listeners and click effects are attached only on that full
         // pass.
         invalidateAll();
@@ -187,7 +187,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setCallback((BodyFatInputCallback) variable);
+            setCallback((OnInputBodyFatDialogListener) variable);
         }
         else if (13 == variableId) {
             setInputType((Integer) variable);
@@ -208,7 +208,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
     }
 
     @Override
-    public void setCallback(@Nullable BodyFatInputCallback Listener) {
+    public void setCallback(@Nullable OnInputBodyFatDialogListener Listener) {
         this.mCallback = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -261,14 +261,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(4);
+                    callback.onKeyDownClick(4);
                 }
                 break;
             }
@@ -277,14 +277,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(7);
+                    callback.onKeyDownClick(7);
                 }
                 break;
             }
@@ -293,14 +293,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(8);
+                    callback.onKeyDownClick(8);
                 }
                 break;
             }
@@ -309,14 +309,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(0);
+                    callback.onKeyDownClick(0);
                 }
                 break;
             }
@@ -325,14 +325,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(-1);
+                    callback.onKeyDownClick(-1);
                 }
                 break;
             }
@@ -341,14 +341,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(9);
+                    callback.onKeyDownClick(9);
                 }
                 break;
             }
@@ -357,14 +357,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onSave();
+                    callback.onSaveClick();
                 }
                 break;
             }
@@ -373,7 +373,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
@@ -381,7 +381,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
 
 
                     // The save container reports key 10; only tvSave itself calls onSave.
-                    callback.onKeyClick(10);
+                    callback.onKeyDownClick(10);
                 }
                 break;
             }
@@ -390,14 +390,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(-2);
+                    callback.onKeyDownClick(-2);
                 }
                 break;
             }
@@ -406,14 +406,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(5);
+                    callback.onKeyDownClick(5);
                 }
                 break;
             }
@@ -422,14 +422,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(6);
+                    callback.onKeyDownClick(6);
                 }
                 break;
             }
@@ -438,14 +438,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(3);
+                    callback.onKeyDownClick(3);
                 }
                 break;
             }
@@ -454,14 +454,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(1);
+                    callback.onKeyDownClick(1);
                 }
                 break;
             }
@@ -470,14 +470,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onClose();
+                    callback.onCloseClick();
                 }
                 break;
             }
@@ -486,14 +486,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onClose();
+                    callback.onCloseClick();
                 }
                 break;
             }
@@ -502,14 +502,14 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
                 // callback != null
                 boolean callbackJavaLangObjectNull = false;
                 // callback
-                BodyFatInputCallback callback = mCallback;
+                OnInputBodyFatDialogListener callback = mCallback;
 
 
                 callbackJavaLangObjectNull = (callback) != (null);
                 if (callbackJavaLangObjectNull) {
 
 
-                    callback.onKeyClick(2);
+                    callback.onKeyDownClick(2);
                 }
                 break;
             }
@@ -540,19 +540,19 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         // slSave, tvSave and tvTitle get a listener where set below but no click effect.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            BmiStatusUtils.setClickEffect(this.numTv, true);
-            BmiStatusUtils.setClickEffect(this.tv1, true);
-            BmiStatusUtils.setClickEffect(this.tv10, true);
-            BmiStatusUtils.setClickEffect(this.tv11, true);
-            BmiStatusUtils.setClickEffect(this.tv2, true);
-            BmiStatusUtils.setClickEffect(this.tv3, true);
-            BmiStatusUtils.setClickEffect(this.tv4, true);
-            BmiStatusUtils.setClickEffect(this.tv5, true);
-            BmiStatusUtils.setClickEffect(this.tv6, true);
-            BmiStatusUtils.setClickEffect(this.tv7, true);
-            BmiStatusUtils.setClickEffect(this.tv8, true);
-            BmiStatusUtils.setClickEffect(this.tv9, true);
-            BmiStatusUtils.setClickEffect(this.unitTv, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.numTv, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv1, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv10, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv11, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv2, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv3, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv4, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv5, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv6, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv7, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv8, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.tv9, true);
+            ViewDataBindingAdapter.setNumberTypeface(this.unitTv, true);
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView2.setOnClickListener(mCallback2);
             this.slSave.setOnClickListener(mCallback15);
@@ -573,7 +573,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         // 0x24 means dialogListener changed or this is a full pass.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            BmiStatusUtils.setBodyFatNumber(this.numTv, dialogListener);
+            ViewDataBindingAdapter.setBodyFatNumber(this.numTv, dialogListener);
         }
         if ((dirtyFlags & 0x22L) != 0) {
 
@@ -582,7 +582,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         // 0x30 means bodyFatType changed or this is a full pass.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            BmiStatusUtils.setDateText(this.tvTitle, bodyFatType);
+            ViewDataBindingAdapter.setDataShowByToDay(this.tvTitle, bodyFatType);
         }
     }
 

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.rulerwheel.RulerWheel;
-import com.calmedor.weightrecord.ui.view.wheelpicker.NumberPicker;
+import com.calmedor.weightrecord.ui.view.wheelpicker.UnitPicker;
 
 /**
  * Views of R.layout.dialog_diet_unit. bind needs all eleven child ids present, so one absent view
@@ -45,7 +45,7 @@ public final class DialogDietUnitBinding implements ViewBinding {
   public final LinearLayout contentLl;
 
   @NonNull
-  public final NumberPicker npAddDietDialog;
+  public final UnitPicker npAddDietDialog;
 
   @NonNull
   public final AppCompatTextView numberTv;
@@ -63,7 +63,7 @@ public final class DialogDietUnitBinding implements ViewBinding {
       @NonNull AppCompatImageView arrowIv, @NonNull LinearLayout arrowLayout,
       @NonNull TextView cancelTv, @NonNull RecyclerView checkGroupRv,
       @NonNull TextView completeTv, @NonNull LinearLayout contentLl,
-      @NonNull NumberPicker npAddDietDialog, @NonNull AppCompatTextView numberTv,
+      @NonNull UnitPicker npAddDietDialog, @NonNull AppCompatTextView numberTv,
       @NonNull TextView titleTv, @NonNull RulerWheel unitRuler, @NonNull AppCompatTextView unitTv) {
     this.rootView = rootView;
     this.arrowIv = arrowIv;
@@ -151,7 +151,7 @@ public final class DialogDietUnitBinding implements ViewBinding {
       }
 
       id = R.id.np_add_diet_dialog;
-      NumberPicker npAddDietDialog = ViewBindings.findChildViewById(rootView, id);
+      UnitPicker npAddDietDialog = ViewBindings.findChildViewById(rootView, id);
       if (npAddDietDialog == null) {
         break missingId;
       }

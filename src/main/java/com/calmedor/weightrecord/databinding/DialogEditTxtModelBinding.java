@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Views of R.layout.dialog_edit_txt_model. rlSave and slSave are separate views, looked up by
@@ -36,7 +36,7 @@ public final class DialogEditTxtModelBinding implements ViewBinding {
   public final RoundLinearLayout rlSave;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView tvEdit;
@@ -44,7 +44,7 @@ public final class DialogEditTxtModelBinding implements ViewBinding {
   private DialogEditTxtModelBinding(@NonNull RoundLinearLayout rootView,
       @NonNull LinearLayout llClear, @NonNull LinearLayout llRet,
       @NonNull RoundLinearLayout rlCancel, @NonNull RoundLinearLayout rlSave,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView tvEdit) {
+      @NonNull MainShadowLayout slSave, @NonNull TextView tvEdit) {
     this.rootView = rootView;
     this.llClear = llClear;
     this.llRet = llRet;
@@ -110,7 +110,7 @@ public final class DialogEditTxtModelBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -31,7 +31,7 @@ public final class DialogHistogramEmojiBinding implements ViewBinding {
     public final FrameLayout imgClose;
 
     @NonNull
-    public final ShadowLayout2 slSave;
+    public final MainShadowLayout slSave;
 
     @NonNull
     public final TextView sureTv;
@@ -42,7 +42,7 @@ public final class DialogHistogramEmojiBinding implements ViewBinding {
     private DialogHistogramEmojiBinding(@NonNull RoundLinearLayout rootView,
                                         @NonNull WheelPicker idHeightWheel,
                                         @NonNull FrameLayout imgClose,
-                                        @NonNull ShadowLayout2 slSave, @NonNull TextView sureTv,
+                                        @NonNull MainShadowLayout slSave, @NonNull TextView sureTv,
                                         @NonNull TextView titleTv) {
         this.rootView = rootView;
         this.idHeightWheel = idHeightWheel;
@@ -99,7 +99,7 @@ public final class DialogHistogramEmojiBinding implements ViewBinding {
             }
 
             id = R.id.sl_save;
-            ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+            MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
             if (slSave == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.NoPaddingTextView;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -101,7 +101,7 @@ public final class DialogInputHabitWaterBinding implements ViewBinding {
   public final RelativeLayout numViewLayout;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final AppCompatTextView titleText;
@@ -128,7 +128,7 @@ public final class DialogInputHabitWaterBinding implements ViewBinding {
       @NonNull TextView keyZero, @NonNull View lineView, @NonNull LinearLayout closeLayout,
       @NonNull TextView numText, @NonNull RelativeLayout numViewLayout,
       @NonNull LinearLayout oneAddLabels, @NonNull RoundConstraintLayout keyLayout,
-      @NonNull RecyclerView commonRecycler, @NonNull ShadowLayout2 saveLayout,
+      @NonNull RecyclerView commonRecycler, @NonNull MainShadowLayout saveLayout,
       @NonNull View topView, @NonNull AppCompatTextView titleText,
       @NonNull NoPaddingTextView unitText, @NonNull View keysView, @NonNull ImageView yesIcon) {
     this.rootView = rootView;
@@ -333,7 +333,7 @@ public final class DialogInputHabitWaterBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

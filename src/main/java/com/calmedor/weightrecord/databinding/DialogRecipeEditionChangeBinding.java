@@ -14,12 +14,12 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.MaxHeightRecyclerView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
  * Binding for R.layout.dialog_recipe_edition_change. rvView is a MaxHeightRecyclerView and
- * flBottom a ShadowLayout3, not the plain framework classes.
+ * flBottom a MainShadowLayout, not the plain framework classes.
  */
 public final class DialogRecipeEditionChangeBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class DialogRecipeEditionChangeBinding implements ViewBinding {
   public final AppButtonView bottomView;
 
   @NonNull
-  public final ShadowLayout3 flBottom;
+  public final MainShadowLayout flBottom;
 
   @NonNull
   public final ImageView ivClose;
@@ -41,7 +41,7 @@ public final class DialogRecipeEditionChangeBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private DialogRecipeEditionChangeBinding(@NonNull RoundLinearLayout rootView,
-      @NonNull AppButtonView bottomView, @NonNull ShadowLayout3 flBottom,
+      @NonNull AppButtonView bottomView, @NonNull MainShadowLayout flBottom,
       @NonNull ImageView ivClose, @NonNull MaxHeightRecyclerView rvView,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -88,7 +88,7 @@ public final class DialogRecipeEditionChangeBinding implements ViewBinding {
       }
 
       id = R.id.fl_bottom;
-      ShadowLayout3 flBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }

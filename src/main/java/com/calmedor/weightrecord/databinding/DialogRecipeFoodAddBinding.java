@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for R.layout.dialog_recipe_food_add, rooted in a RoundConstraintLayout. Unlike the
@@ -26,7 +26,7 @@ public final class DialogRecipeFoodAddBinding implements ViewBinding {
   private final RoundConstraintLayout rootView;
 
   @NonNull
-  public final ShadowLayout3 flBottom;
+  public final MainShadowLayout flBottom;
 
   @NonNull
   public final ImageView ivClose;
@@ -44,7 +44,7 @@ public final class DialogRecipeFoodAddBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private DialogRecipeFoodAddBinding(@NonNull RoundConstraintLayout rootView,
-      @NonNull ShadowLayout3 flBottom, @NonNull ImageView ivClose,
+      @NonNull MainShadowLayout flBottom, @NonNull ImageView ivClose,
       @NonNull RecyclerView rvView, @NonNull RoundLinearLayout rllSure, @NonNull TextView tvNo,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -84,7 +84,7 @@ public final class DialogRecipeFoodAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_bottom;
-      ShadowLayout3 flBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }

@@ -15,10 +15,10 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Binding for R.layout.dialog_recipe_plan_add, with a FrameLayout root and a ShadowLayout2 bottom
+ * Binding for R.layout.dialog_recipe_plan_add, with a FrameLayout root and a MainShadowLayout bottom
  * bar.
  */
 public final class DialogRecipePlanAddBinding implements ViewBinding {
@@ -26,7 +26,7 @@ public final class DialogRecipePlanAddBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ShadowLayout2 flBottom;
+  public final MainShadowLayout flBottom;
 
   @NonNull
   public final FrameLayout frameRoot;
@@ -51,7 +51,7 @@ public final class DialogRecipePlanAddBinding implements ViewBinding {
    * follow this order.
    */
   private DialogRecipePlanAddBinding(@NonNull FrameLayout rootView,
-      @NonNull ShadowLayout2 flBottom, @NonNull FrameLayout frameRoot, @NonNull ImageView ivClose,
+      @NonNull MainShadowLayout flBottom, @NonNull FrameLayout frameRoot, @NonNull ImageView ivClose,
       @NonNull RoundLinearLayout rllSure, @NonNull RecyclerView rvView, @NonNull TextView tvDate,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -92,7 +92,7 @@ public final class DialogRecipePlanAddBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fl_bottom;
-      ShadowLayout2 flBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout flBottom = ViewBindings.findChildViewById(rootView, id);
       if (flBottom == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -34,7 +34,7 @@ public final class DialogScheduleTimeBinding implements ViewBinding {
   public final FrameLayout closeLayout;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final TextView titleText;
@@ -44,7 +44,7 @@ public final class DialogScheduleTimeBinding implements ViewBinding {
 
   private DialogScheduleTimeBinding(@NonNull RoundLinearLayout rootView,
       @NonNull WheelPicker hourWheel, @NonNull WheelPicker minuteWheel,
-      @NonNull FrameLayout closeLayout, @NonNull ShadowLayout2 saveLayout,
+      @NonNull FrameLayout closeLayout, @NonNull MainShadowLayout saveLayout,
       @NonNull TextView titleText, @NonNull TextView sureText) {
     this.rootView = rootView;
     this.hourWheel = hourWheel;
@@ -107,7 +107,7 @@ public final class DialogScheduleTimeBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

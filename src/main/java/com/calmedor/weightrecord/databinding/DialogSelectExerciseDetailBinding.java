@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the root and 13 child views of dialog_select_exercise_detail. bind creates an instance
@@ -46,7 +46,7 @@ public final class DialogSelectExerciseDetailBinding implements ViewBinding {
   public final RoundFrameLayout rlMore;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final AppCompatTextView tvDone;
@@ -73,7 +73,7 @@ public final class DialogSelectExerciseDetailBinding implements ViewBinding {
       @NonNull ImageView ivDialogClose, @NonNull ImageView ivExercise,
       @NonNull RoundLinearLayout llAdd, @NonNull RoundConstraintLayout rlBottom,
       @NonNull RoundConstraintLayout rlDetail, @NonNull RoundFrameLayout rlMore,
-      @NonNull ShadowLayout2 slBottom, @NonNull AppCompatTextView tvDone,
+      @NonNull MainShadowLayout slBottom, @NonNull AppCompatTextView tvDone,
       @NonNull TextView tvExerciseName, @NonNull TextView tvMore, @NonNull TextView tvTitle,
       @NonNull TextView tvUnitPercent, @NonNull View viewDivider) {
     this.rootView = rootView;
@@ -170,7 +170,7 @@ public final class DialogSelectExerciseDetailBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

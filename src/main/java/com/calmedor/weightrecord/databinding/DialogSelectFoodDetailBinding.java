@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.ui.view.PercentRelativeLayout;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the root and 34 child views of dialog_select_food_detail. Each field is assigned once in
@@ -54,7 +54,7 @@ public final class DialogSelectFoodDetailBinding implements ViewBinding {
   public final PercentRelativeLayout rlPercentPic;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TextView tv1;
@@ -139,7 +139,7 @@ public final class DialogSelectFoodDetailBinding implements ViewBinding {
       @NonNull ImageView ivDialogClose, @NonNull ImageView ivFood, @NonNull ImageView ivType,
       @NonNull RoundLinearLayout llAdd, @NonNull RoundConstraintLayout rlBottom,
       @NonNull RoundConstraintLayout rlDetail, @NonNull RoundFrameLayout rlMore,
-      @NonNull PercentRelativeLayout rlPercentPic, @NonNull ShadowLayout2 slBottom,
+      @NonNull PercentRelativeLayout rlPercentPic, @NonNull MainShadowLayout slBottom,
       @NonNull TextView tv1, @NonNull TextView tv2, @NonNull TextView tv3,
       @NonNull TextView tvCalory, @NonNull TextView tvCaloryUnit, @NonNull TextView tvCaloryWeight,
       @NonNull TextView tvCarbohydrate, @NonNull TextView tvCarbohydratePercent,
@@ -276,7 +276,7 @@ public final class DialogSelectFoodDetailBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.flyco.tablayout.CommonTabLayout;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the views of the dialog_share_sign_data layout. All 22 public fields are non-null after
@@ -35,7 +35,7 @@ public final class DialogShareSignDataBinding implements ViewBinding {
   public final LinearLayout container;
 
   @NonNull
-  public final ShadowLayout2 flAbsolute;
+  public final MainShadowLayout flAbsolute;
 
   @NonNull
   public final ImageView icXhsTip;
@@ -102,7 +102,7 @@ public final class DialogShareSignDataBinding implements ViewBinding {
    * LinearLayout), so a swap would still compile and bind the wrong view to a field.
    */
   private DialogShareSignDataBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull ShadowLayout2 flAbsolute,
+      @NonNull LinearLayout container, @NonNull MainShadowLayout flAbsolute,
       @NonNull ImageView icXhsTip, @NonNull ImageView ivClose, @NonNull ImageView ivPost,
       @NonNull ImageView ivRotate, @NonNull ImageView ivTipsClose, @NonNull ImageView ivXhsIcon,
       @NonNull LinearLayout layoutCopy, @NonNull LinearLayout layoutDownload,
@@ -172,7 +172,7 @@ public final class DialogShareSignDataBinding implements ViewBinding {
       // Each id is recorded before its lookup. The first null breaks out with that id, and the
       // remaining views are not searched.
       id = R.id.fl_absolute;
-      ShadowLayout2 flAbsolute = ViewBindings.findChildViewById(rootView, R.id.fl_absolute);
+      MainShadowLayout flAbsolute = ViewBindings.findChildViewById(rootView, R.id.fl_absolute);
       if (flAbsolute == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds dialog_theme_tip. The root is itself a RoundLinearLayout, and getRoot returns it with that
@@ -30,7 +30,7 @@ public final class DialogThemeTipBinding implements ViewBinding {
   public final RoundLinearLayout cancelLayout;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final TextView cancelText;
@@ -46,7 +46,7 @@ public final class DialogThemeTipBinding implements ViewBinding {
 
   private DialogThemeTipBinding(@NonNull RoundLinearLayout rootView,
       @NonNull FrameLayout closeFrame, @NonNull RoundLinearLayout cancelLayout,
-      @NonNull ShadowLayout2 saveLayout, @NonNull TextView cancelText, @NonNull TextView contentText,
+      @NonNull MainShadowLayout saveLayout, @NonNull TextView cancelText, @NonNull TextView contentText,
       @NonNull TextView sureText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.closeFrame = closeFrame;
@@ -103,7 +103,7 @@ public final class DialogThemeTipBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

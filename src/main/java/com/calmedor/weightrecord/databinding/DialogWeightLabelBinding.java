@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.adapter.WeightLabelAdapter;
-import com.calmedor.weightrecord.ui.listener.WeightLabelListener;
+import com.calmedor.weightrecord.ui.listeners.OnWeightLabelListener;
 
 /**
  * View references and bindable variables for R.layout.dialog_weight_label. The concrete subclass
@@ -31,7 +31,7 @@ public abstract class DialogWeightLabelBinding extends ViewDataBinding {
   public final View divider;
 
   @Bindable
-  protected WeightLabelListener listener;
+  protected OnWeightLabelListener listener;
 
   @Bindable
   protected WeightLabelAdapter adapter;
@@ -48,10 +48,10 @@ public abstract class DialogWeightLabelBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setListener(@Nullable WeightLabelListener listener);
+  public abstract void setListener(@Nullable OnWeightLabelListener listener);
 
   @Nullable
-  public WeightLabelListener getListener() {
+  public OnWeightLabelListener getListener() {
     return listener;
   }
 

@@ -11,17 +11,17 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.flutter.binding.RecyclerBindingAdapters;
-import com.calmedor.weightrecord.generated.callback.ClickCallback;
+import com.calmedor.weightrecord.databindings.RecyclerViewDataBindingAdapter;
+import com.calmedor.weightrecord.generated.callback.OnClickListener;
 import com.calmedor.weightrecord.ui.adapter.WeightLabelAdapter;
-import com.calmedor.weightrecord.ui.listener.WeightLabelListener;
+import com.calmedor.weightrecord.ui.listeners.OnWeightLabelListener;
 
 /**
  * Binds the weight-label dialog: two click views, plus a RecyclerView whose layout manager is set
  * once and whose adapter follows the adapter variable. Dirty bits are 0x1 listener, 0x2 adapter,
  * 0x4 full rebind.
  */
-public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding implements ClickCallback.Listener {
+public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -70,8 +70,8 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
         this.labelList.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 2);
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new OnClickListener(this, 2);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -99,7 +99,7 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
         boolean variableSet = true;
         // Ids 7 and 1 are the only variables here; any other id returns false.
         if (7 == variableId) {
-            setListener((WeightLabelListener) variable);
+            setListener((OnWeightLabelListener) variable);
         }
         else if (1 == variableId) {
             setAdapter((WeightLabelAdapter) variable);
@@ -111,7 +111,7 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
     }
 
     @Override
-    public void setListener(@Nullable WeightLabelListener Listener) {
+    public void setListener(@Nullable OnWeightLabelListener Listener) {
         this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -137,14 +137,14 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                WeightLabelListener listener = this.listener;
+                OnWeightLabelListener listener = this.listener;
 
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onClose();
+                    listener.onCloseClick();
                 }
                 break;
             }
@@ -153,14 +153,14 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
                 // listener != null
                 boolean listenerJavaLangObjectNull = false;
                 // listener
-                WeightLabelListener listener = this.listener;
+                OnWeightLabelListener listener = this.listener;
 
 
                 listenerJavaLangObjectNull = (listener) != (null);
                 if (listenerJavaLangObjectNull) {
 
 
-                    listener.onIconClick();
+                    listener.onSettingClick();
                 }
                 break;
             }
@@ -181,13 +181,13 @@ public class DialogWeightLabelBindingImpl extends DialogWeightLabelBinding imple
 
             this.mboundView1.setOnClickListener(mCallback1);
             this.mboundView2.setOnClickListener(mCallback2);
-            RecyclerBindingAdapters.setLayoutManager(this.labelList, 1);
+            RecyclerViewDataBindingAdapter.setLinearLayoutManagerOrientation(this.labelList, 1);
         }
         // 0x6 means the adapter changed or this is a full pass. On the first pass the layout
         // manager above is therefore set before the adapter.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            RecyclerBindingAdapters.setAdapter(this.labelList, adapter);
+            RecyclerViewDataBindingAdapter.setAdapter(this.labelList, adapter);
         }
     }
 

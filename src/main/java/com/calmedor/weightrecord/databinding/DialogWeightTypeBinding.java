@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
-import com.calmedor.weightrecord.ui.view.wheelpicker.widgets.WeightTypeWheelPicker;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
  * Binding for R.layout.dialog_weight_type. Every public field is non-null once bind returns.
@@ -24,13 +24,13 @@ public final class DialogWeightTypeBinding implements ViewBinding {
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final WeightTypeWheelPicker idHeightWheel;
+  public final WheelPicker idHeightWheel;
 
   @NonNull
   public final FrameLayout imgClose;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView sureTv;
@@ -39,8 +39,8 @@ public final class DialogWeightTypeBinding implements ViewBinding {
   public final TextView titleTv;
 
   private DialogWeightTypeBinding(@NonNull RoundLinearLayout rootView,
-      @NonNull WeightTypeWheelPicker idHeightWheel, @NonNull FrameLayout imgClose,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView sureTv, @NonNull TextView titleTv) {
+      @NonNull WheelPicker idHeightWheel, @NonNull FrameLayout imgClose,
+      @NonNull MainShadowLayout slSave, @NonNull TextView sureTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.idHeightWheel = idHeightWheel;
     this.imgClose = imgClose;
@@ -78,9 +78,9 @@ public final class DialogWeightTypeBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.id_height_wheel;
-      // Here id_height_wheel must be a WeightTypeWheelPicker. DialogYearBinding reads the same id
+      // Here id_height_wheel must be a WheelPicker. DialogYearBinding reads the same id
       // as a plain WheelPicker, so the type depends on the layout.
-      WeightTypeWheelPicker idHeightWheel = ViewBindings.findChildViewById(rootView, id);
+      WheelPicker idHeightWheel = ViewBindings.findChildViewById(rootView, id);
       if (idHeightWheel == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class DialogWeightTypeBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -30,7 +30,7 @@ public final class DialogYearBinding implements ViewBinding {
   public final FrameLayout imgClose;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView sureTv;
@@ -40,7 +40,7 @@ public final class DialogYearBinding implements ViewBinding {
 
   private DialogYearBinding(@NonNull RoundLinearLayout rootView,
       @NonNull WheelPicker idHeightWheel, @NonNull FrameLayout imgClose,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView sureTv, @NonNull TextView titleTv) {
+      @NonNull MainShadowLayout slSave, @NonNull TextView sureTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.idHeightWheel = idHeightWheel;
     this.imgClose = imgClose;
@@ -92,7 +92,7 @@ public final class DialogYearBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

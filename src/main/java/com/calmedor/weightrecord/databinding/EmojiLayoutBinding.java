@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.emoji.EmojiGridView;
 
 /**
@@ -40,10 +40,10 @@ public final class EmojiLayoutBinding implements ViewBinding {
   public final GridView recentEmojiGridView;
 
   @NonNull
-  public final ShadowLayout2 rlEmojiBackspace;
+  public final MainShadowLayout rlEmojiBackspace;
 
   @NonNull
-  public final ShadowLayout2 rlFinishEmoji;
+  public final MainShadowLayout rlFinishEmoji;
 
   @NonNull
   public final NestedScrollView svEmoji;
@@ -57,7 +57,7 @@ public final class EmojiLayoutBinding implements ViewBinding {
   private EmojiLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull EmojiGridView emojiGridView, @NonNull ImageView emojisBackspace,
       @NonNull LinearLayout emojisTab, @NonNull GridView recentEmojiGridView,
-      @NonNull ShadowLayout2 rlEmojiBackspace, @NonNull ShadowLayout2 rlFinishEmoji,
+      @NonNull MainShadowLayout rlEmojiBackspace, @NonNull MainShadowLayout rlFinishEmoji,
       @NonNull NestedScrollView svEmoji, @NonNull TextView tvAll, @NonNull TextView tvRecent) {
     this.rootView = rootView;
     this.emojiGridView = emojiGridView;
@@ -128,15 +128,15 @@ public final class EmojiLayoutBinding implements ViewBinding {
       }
 
       id = R.id.rl_emoji_backspace;
-      // rlEmojiBackspace and rlFinishEmoji share the type ShadowLayout2. Swapping their ids in the
+      // rlEmojiBackspace and rlFinishEmoji share the type MainShadowLayout. Swapping their ids in the
       // layout would not fail here; it would only change which view each field holds.
-      ShadowLayout2 rlEmojiBackspace = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout rlEmojiBackspace = ViewBindings.findChildViewById(rootView, id);
       if (rlEmojiBackspace == null) {
         break missingId;
       }
 
       id = R.id.rl_finish_emoji;
-      ShadowLayout2 rlFinishEmoji = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout rlFinishEmoji = ViewBindings.findChildViewById(rootView, id);
       if (rlFinishEmoji == null) {
         break missingId;
       }

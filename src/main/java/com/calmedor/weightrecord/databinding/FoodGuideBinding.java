@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.TriangleStrokeView;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 
@@ -26,7 +26,7 @@ public final class FoodGuideBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ShadowLayout2 guideContentLl;
+  public final MainShadowLayout guideContentLl;
 
   @NonNull
   public final ImageView ivClose;
@@ -41,7 +41,7 @@ public final class FoodGuideBinding implements ViewBinding {
   public final TriangleView topTriangleView;
 
   private FoodGuideBinding(@NonNull RelativeLayout rootView,
-      @NonNull ShadowLayout2 guideContentLl, @NonNull ImageView ivClose,
+      @NonNull MainShadowLayout guideContentLl, @NonNull ImageView ivClose,
       @NonNull TextView textView, @NonNull TriangleStrokeView topTriangleStrokeView,
       @NonNull TriangleView topTriangleView) {
     this.rootView = rootView;
@@ -81,7 +81,7 @@ public final class FoodGuideBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.guide_content_ll;
-      ShadowLayout2 guideContentLl = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout guideContentLl = ViewBindings.findChildViewById(rootView, id);
       if (guideContentLl == null) {
         break missingId;
       }

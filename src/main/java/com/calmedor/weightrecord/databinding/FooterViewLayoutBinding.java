@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the views of footer_view_layout. bind fills every field once and never returns a partial
@@ -26,10 +26,10 @@ public final class FooterViewLayoutBinding implements ViewBinding {
   public final ConstraintLayout footerLayout;
 
   @NonNull
-  public final ShadowLayout2 addSignCard;
+  public final MainShadowLayout addSignCard;
 
   @NonNull
-  public final ShadowLayout2 editPostCard;
+  public final MainShadowLayout editPostCard;
 
   @NonNull
   public final TextView addSignText;
@@ -38,8 +38,8 @@ public final class FooterViewLayoutBinding implements ViewBinding {
   public final TextView editPostText;
 
   private FooterViewLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout footerLayout, @NonNull ShadowLayout2 addSignCard,
-      @NonNull ShadowLayout2 editPostCard, @NonNull TextView addSignText,
+      @NonNull ConstraintLayout footerLayout, @NonNull MainShadowLayout addSignCard,
+      @NonNull MainShadowLayout editPostCard, @NonNull TextView addSignText,
       @NonNull TextView editPostText) {
     this.rootView = rootView;
     this.footerLayout = footerLayout;
@@ -81,13 +81,13 @@ public final class FooterViewLayoutBinding implements ViewBinding {
       ConstraintLayout footerLayout = (ConstraintLayout) rootView;
 
       id = R.id.cv_add_sign_footer;
-      ShadowLayout2 addSignCard = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout addSignCard = ViewBindings.findChildViewById(rootView, id);
       if (addSignCard == null) {
         break missingId;
       }
 
       id = R.id.cv_edit_post_footer;
-      ShadowLayout2 editPostCard = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout editPostCard = ViewBindings.findChildViewById(rootView, id);
       if (editPostCard == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the views of fragment_app_vip_guide under a RelativeLayout root; every field is non-null
@@ -30,11 +30,11 @@ public final class FragmentAppVipGuideBinding implements ViewBinding {
   public final RoundLinearLayout rllVipGuide;
 
   @NonNull
-  public final ShadowLayout2 slVipGuide;
+  public final MainShadowLayout slVipGuide;
 
   private FragmentAppVipGuideBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llVipGuide, @NonNull RoundLinearLayout rllVipGuide,
-      @NonNull ShadowLayout2 slVipGuide) {
+      @NonNull MainShadowLayout slVipGuide) {
     this.rootView = rootView;
     this.llVipGuide = llVipGuide;
     this.rllVipGuide = rllVipGuide;
@@ -83,7 +83,7 @@ public final class FragmentAppVipGuideBinding implements ViewBinding {
       }
 
       id = R.id.sl_vip_guide;
-      ShadowLayout2 slVipGuide = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slVipGuide = ViewBindings.findChildViewById(rootView, id);
       if (slVipGuide == null) {
         break missingId;
       }

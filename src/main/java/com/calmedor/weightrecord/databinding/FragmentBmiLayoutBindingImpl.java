@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.flutter.adapter.BmiStatusUtils;
+import com.calmedor.weightrecord.databindings.ViewDataBindingAdapter;
 
 /**
  * Binds the BMI fragment layout to a BMIViewModel. Only its bmiValue field drives the views, and
@@ -185,10 +185,10 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNoti, viewModelBmiValueGetToString);
-            BmiStatusUtils.setBmiStatusText(this.mboundView1, viewModelBmiValueGetUnboxed);
-            BmiStatusUtils.setBmiTypeText(this.tvType, viewModelBmiValueGetUnboxed);
-            BmiStatusUtils.setBmiValueText(this.tvValue, viewModelBmiValueGetUnboxed);
-            BmiStatusUtils.setBmiBackground(this.rlBmi, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewDes(this.mboundView1, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewText(this.tvType, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewSuggestion(this.tvValue, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewSolidColor(this.rlBmi, viewModelBmiValueGetUnboxed);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundImageView;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.nutrition.CommonNutritionNewView;
 
 /**
@@ -38,10 +38,10 @@ public final class FragmentDaySetMealBinding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout2 slRecipesNutrition;
+  public final MainShadowLayout slRecipesNutrition;
 
   @NonNull
-  public final ShadowLayout2 slRecipesShare;
+  public final MainShadowLayout slRecipesShare;
 
   @NonNull
   public final TextView tvAddMeal;
@@ -49,7 +49,7 @@ public final class FragmentDaySetMealBinding implements ViewBinding {
   private FragmentDaySetMealBinding(@NonNull NestedScrollView rootView,
       @NonNull CommonNutritionNewView cnnView, @NonNull RoundImageView ivRecipesShare,
       @NonNull NestedScrollView scrollView, @NonNull RecyclerView rvView,
-      @NonNull ShadowLayout2 slRecipesNutrition, @NonNull ShadowLayout2 slRecipesShare,
+      @NonNull MainShadowLayout slRecipesNutrition, @NonNull MainShadowLayout slRecipesShare,
       @NonNull TextView tvAddMeal) {
     this.rootView = rootView;
     this.cnnView = cnnView;
@@ -117,13 +117,13 @@ public final class FragmentDaySetMealBinding implements ViewBinding {
       }
 
       id = R.id.sl_recipes_nutrition;
-      ShadowLayout2 slRecipesNutrition = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slRecipesNutrition = ViewBindings.findChildViewById(rootView, id);
       if (slRecipesNutrition == null) {
         break missingId;
       }
 
       id = R.id.sl_recipes_share;
-      ShadowLayout2 slRecipesShare = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slRecipesShare = ViewBindings.findChildViewById(rootView, id);
       if (slRecipesShare == null) {
         break missingId;
       }

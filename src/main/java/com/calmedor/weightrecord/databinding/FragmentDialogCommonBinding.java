@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for fragment_dialog_common. Its root is a RoundRelativeLayout rather than the
@@ -27,13 +27,13 @@ public final class FragmentDialogCommonBinding implements ViewBinding {
   public final LinearLayout llContent;
 
   @NonNull
-  public final ShadowLayout2 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvCancel;
 
   private FragmentDialogCommonBinding(@NonNull RoundRelativeLayout rootView,
-      @NonNull LinearLayout llContent, @NonNull ShadowLayout2 slView, @NonNull TextView tvCancel) {
+      @NonNull LinearLayout llContent, @NonNull MainShadowLayout slView, @NonNull TextView tvCancel) {
     this.rootView = rootView;
     this.llContent = llContent;
     this.slView = slView;
@@ -77,7 +77,7 @@ public final class FragmentDialogCommonBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout2 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

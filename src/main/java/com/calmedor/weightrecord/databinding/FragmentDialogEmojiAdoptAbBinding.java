@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
@@ -88,7 +88,7 @@ public final class FragmentDialogEmojiAdoptAbBinding implements ViewBinding {
   public final FrameLayout llEmojiShow;
 
   /**
-   * The rllConfirm fields are RoundLinearLayout while the rllEmoji fields are ShadowLayout2. The
+   * The rllConfirm fields are RoundLinearLayout while the rllEmoji fields are MainShadowLayout. The
    * shared prefix says nothing about the type.
    */
   @NonNull
@@ -101,13 +101,13 @@ public final class FragmentDialogEmojiAdoptAbBinding implements ViewBinding {
   public final RoundLinearLayout rllConfirm03;
 
   @NonNull
-  public final ShadowLayout2 rllEmoji01;
+  public final MainShadowLayout rllEmoji01;
 
   @NonNull
-  public final ShadowLayout2 rllEmoji02;
+  public final MainShadowLayout rllEmoji02;
 
   @NonNull
-  public final ShadowLayout2 rllEmoji03;
+  public final MainShadowLayout rllEmoji03;
 
   @NonNull
   public final TextView tvEmoji01;
@@ -154,8 +154,8 @@ public final class FragmentDialogEmojiAdoptAbBinding implements ViewBinding {
       @NonNull ImageView ivEmojiTop, @NonNull FrameLayout llEmojiSelect,
       @NonNull FrameLayout llEmojiShow, @NonNull RoundLinearLayout rllConfirm01,
       @NonNull RoundLinearLayout rllConfirm02, @NonNull RoundLinearLayout rllConfirm03,
-      @NonNull ShadowLayout2 rllEmoji01, @NonNull ShadowLayout2 rllEmoji02,
-      @NonNull ShadowLayout2 rllEmoji03, @NonNull TextView tvEmoji01, @NonNull TextView tvEmoji02,
+      @NonNull MainShadowLayout rllEmoji01, @NonNull MainShadowLayout rllEmoji02,
+      @NonNull MainShadowLayout rllEmoji03, @NonNull TextView tvEmoji01, @NonNull TextView tvEmoji02,
       @NonNull TextView tvEmoji03, @NonNull FontWeightTextView tvEmojiDesc01,
       @NonNull FontWeightTextView tvEmojiDesc02, @NonNull FontWeightTextView tvEmojiDesc03,
       @NonNull TextView tvEmojiName, @NonNull FontWeightTextView tvEmojiReset,
@@ -350,19 +350,19 @@ public final class FragmentDialogEmojiAdoptAbBinding implements ViewBinding {
       }
 
       id = R.id.rll_emoji_01;
-      ShadowLayout2 rllEmoji01 = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout rllEmoji01 = ViewBindings.findChildViewById(rootView, id);
       if (rllEmoji01 == null) {
         break missingId;
       }
 
       id = R.id.rll_emoji_02;
-      ShadowLayout2 rllEmoji02 = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout rllEmoji02 = ViewBindings.findChildViewById(rootView, id);
       if (rllEmoji02 == null) {
         break missingId;
       }
 
       id = R.id.rll_emoji_03;
-      ShadowLayout2 rllEmoji03 = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout rllEmoji03 = ViewBindings.findChildViewById(rootView, id);
       if (rllEmoji03 == null) {
         break missingId;
       }

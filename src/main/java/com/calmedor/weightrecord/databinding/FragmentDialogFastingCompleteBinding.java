@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed holders for the sixteen views of fragment_dialog_fasting_complete. No field can be null,
@@ -58,7 +58,7 @@ public final class FragmentDialogFastingCompleteBinding implements ViewBinding {
   public final RoundLinearLayout rllBottom;
 
   @NonNull
-  public final ShadowLayout2 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvEndTime;
@@ -84,7 +84,7 @@ public final class FragmentDialogFastingCompleteBinding implements ViewBinding {
       @NonNull ImageView ivEndTime, @NonNull ImageView ivFastingComplete,
       @NonNull ImageView ivStartTime, @NonNull LinearLayout llEndTime,
       @NonNull LinearLayout llStartTime, @NonNull RelativeLayout rlTitle,
-      @NonNull RoundLinearLayout rllBottom, @NonNull ShadowLayout2 slView,
+      @NonNull RoundLinearLayout rllBottom, @NonNull MainShadowLayout slView,
       @NonNull TextView tvEndTime, @NonNull TextView tvFastingTime,
       @NonNull TextView tvFastingTitle, @NonNull TextView tvStartTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -211,7 +211,7 @@ public final class FragmentDialogFastingCompleteBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout2 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

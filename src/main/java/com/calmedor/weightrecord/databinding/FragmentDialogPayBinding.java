@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -54,7 +54,7 @@ public final class FragmentDialogPayBinding implements ViewBinding {
   public final View narView;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TextView tvMoney;
@@ -69,7 +69,7 @@ public final class FragmentDialogPayBinding implements ViewBinding {
       @NonNull AppButtonView bottomView, @NonNull RadioButton cbWx, @NonNull RadioButton cbZfb,
       @NonNull ImageView ivClose, @NonNull LinearLayout llWx, @NonNull LinearLayout llWxPay,
       @NonNull LinearLayout llZfb, @NonNull LinearLayout llZfbPay, @NonNull View narView,
-      @NonNull ShadowLayout2 slBottom, @NonNull TextView tvMoney, @NonNull TextView tvMoneyIcon,
+      @NonNull MainShadowLayout slBottom, @NonNull TextView tvMoney, @NonNull TextView tvMoneyIcon,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bottomView = bottomView;
@@ -175,7 +175,7 @@ public final class FragmentDialogPayBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -45,7 +45,7 @@ public final class FragmentDialogRecipeAddBinding implements ViewBinding {
   public final RelativeLayout rlTitle;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
   public final TextView tvRecipeDays;
@@ -66,7 +66,7 @@ public final class FragmentDialogRecipeAddBinding implements ViewBinding {
       @NonNull AppButtonView bottomView, @NonNull ImageView ivClose,
       @NonNull LinearLayout llRecipeDays, @NonNull LinearLayout llRecipeName,
       @NonNull LinearLayout llStartTime, @NonNull RelativeLayout rlTitle,
-      @NonNull ShadowLayout2 slBottom, @NonNull TextView tvRecipeDays,
+      @NonNull MainShadowLayout slBottom, @NonNull TextView tvRecipeDays,
       @NonNull TextView tvRecipeName, @NonNull TextView tvStartTime, @NonNull TextView tvTips,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -154,7 +154,7 @@ public final class FragmentDialogRecipeAddBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
- * Holds the views of R.layout.fragment_dialog_share_eating under a ShadowLayout2 root.
+ * Holds the views of R.layout.fragment_dialog_share_eating under a MainShadowLayout root.
  */
 public final class FragmentDialogShareEatingBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 root;
+  private final MainShadowLayout root;
 
   @NonNull
   public final AppButtonView bottomView;
@@ -31,7 +31,7 @@ public final class FragmentDialogShareEatingBinding implements ViewBinding {
   @NonNull
   public final TextView tvShareContent;
 
-  private FragmentDialogShareEatingBinding(@NonNull ShadowLayout2 root,
+  private FragmentDialogShareEatingBinding(@NonNull MainShadowLayout root,
       @NonNull AppButtonView bottomView, @NonNull LinearLayout llContent,
       @NonNull TextView tvShareContent) {
     this.root = root;
@@ -42,7 +42,7 @@ public final class FragmentDialogShareEatingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return root;
   }
 
@@ -88,7 +88,7 @@ public final class FragmentDialogShareEatingBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDialogShareEatingBinding((ShadowLayout2) rootView, bottomView, llContent,
+      return new FragmentDialogShareEatingBinding((MainShadowLayout) rootView, bottomView, llContent,
           tvShareContent);
     }
     // This is reached only through a break, so id holds the id of the view that was not found.

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView;
 
 /**
@@ -59,7 +59,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
   public final FrameLayout titleView;
 
   @NonNull
-  public final ShadowLayout2 topShadow;
+  public final MainShadowLayout topShadow;
 
   @NonNull
   public final TextView tvCountdown;
@@ -69,7 +69,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
       @NonNull ImageView ivVipClose, @NonNull CustomOverScrollVerticalRecyclerView listRv,
       @NonNull RelativeLayout rlContent, @NonNull RelativeLayout rlCountdown,
       @NonNull SmartRefreshLayout srlLayout, @NonNull FrameLayout titleView,
-      @NonNull ShadowLayout2 topShadow, @NonNull TextView tvCountdown) {
+      @NonNull MainShadowLayout topShadow, @NonNull TextView tvCountdown) {
     this.rootView = rootView;
     this.icCheckColor = icCheckColor;
     this.ivBg = ivBg;
@@ -167,7 +167,7 @@ public final class FragmentHomeNewBinding implements ViewBinding {
       }
 
       id = R.id.top_shadow;
-      ShadowLayout2 topShadow = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout topShadow = ViewBindings.findChildViewById(rootView, id);
       if (topShadow == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.BarChartView;
 import com.calmedor.weightrecord.ui.widget.WeightSpeedIndicatorView;
 
@@ -161,10 +161,10 @@ public final class FragmentHomeTrendBinding implements ViewBinding {
   public final RecyclerView rvWeight;
 
   @NonNull
-  public final ShadowLayout2 slAnalysis;
+  public final MainShadowLayout slAnalysis;
 
   @NonNull
-  public final ShadowLayout2 slOpenView;
+  public final MainShadowLayout slOpenView;
 
   @NonNull
   public final TextView tvBmi;
@@ -280,7 +280,7 @@ public final class FragmentHomeTrendBinding implements ViewBinding {
       @NonNull RoundLinearLayout rllReportNew, @NonNull RoundLinearLayout rllTop,
       @NonNull RoundLinearLayout rllWeightSpeed, @NonNull RecyclerView rvFood,
       @NonNull RecyclerView rvMotion, @NonNull RecyclerView rvWeight,
-      @NonNull ShadowLayout2 slAnalysis, @NonNull ShadowLayout2 slOpenView, @NonNull TextView tvBmi,
+      @NonNull MainShadowLayout slAnalysis, @NonNull MainShadowLayout slOpenView, @NonNull TextView tvBmi,
       @NonNull TextView tvBmiChange, @NonNull TextView tvBmiTitle, @NonNull TextView tvBmiType,
       @NonNull TextView tvBody, @NonNull TextView tvBodyChange, @NonNull TextView tvBullseye,
       @NonNull TextView tvDesc, @NonNull TextView tvFoodContrast, @NonNull TextView tvFoodUnit,
@@ -678,13 +678,13 @@ public final class FragmentHomeTrendBinding implements ViewBinding {
       }
 
       id = R.id.sl_analysis;
-      ShadowLayout2 slAnalysis = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slAnalysis = ViewBindings.findChildViewById(rootView, id);
       if (slAnalysis == null) {
         break missingId;
       }
 
       id = R.id.sl_open_view;
-      ShadowLayout2 slOpenView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOpenView = ViewBindings.findChildViewById(rootView, id);
       if (slOpenView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.R;
 
 /**
  * Binds the metabolize layout. Its only expression shows viewModel.infoType in tvInfo through
- * BmiStatusUtils.setInfoTypeText.
+ * ViewDataBindingAdapter.setInfoType.
  */
 public class FragmentMetabolizeLayoutBindingImpl extends FragmentMetabolizeLayoutBinding {
 
@@ -160,7 +160,7 @@ public class FragmentMetabolizeLayoutBindingImpl extends FragmentMetabolizeLayou
         // A null model, field or value reaches setInfoTypeText as 0, because safeUnbox maps a null
         // Integer to 0.
         if ((dirtyFlags & 0x7L) != 0) {
-            com.calmedor.weightrecord.flutter.adapter.BmiStatusUtils.setInfoTypeText(this.tvInfo, androidxDatabindingViewDataBindingSafeUnboxViewModelInfoTypeGet);
+            com.calmedor.weightrecord.databindings.ViewDataBindingAdapter.setInfoType(this.tvInfo, androidxDatabindingViewDataBindingSafeUnboxViewModelInfoTypeGet);
         }
     }
     // dirty flag

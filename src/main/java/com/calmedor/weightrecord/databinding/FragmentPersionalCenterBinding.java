@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.view.FiveImageLayout;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.bannertext.TextBannerView;
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
@@ -214,7 +214,7 @@ public final class FragmentPersionalCenterBinding implements ViewBinding {
     public final RoundLinearLayout rllVipOpen;
 
     @NonNull
-    public final ShadowLayout2 slMineBanner;
+    public final MainShadowLayout slMineBanner;
 
     @NonNull
     public final FontWeightTextView tvEmojiSet;
@@ -296,7 +296,7 @@ public final class FragmentPersionalCenterBinding implements ViewBinding {
             @NonNull CardView rllCoachGroup, @NonNull LinearLayout rllVip,
             @NonNull RoundRelativeLayout rllVipCorrectBg,
             @NonNull RoundLinearLayout rllVipCorrectOpen,
-            @NonNull RoundLinearLayout rllVipOpen, @NonNull ShadowLayout2 slMineBanner,
+            @NonNull RoundLinearLayout rllVipOpen, @NonNull MainShadowLayout slMineBanner,
             @NonNull FontWeightTextView tvEmojiSet, @NonNull FontWeightTextView tvFansNum,
             @NonNull FontWeightTextView tvFollowNum, @NonNull FontWeightTextView tvLikeNum,
             @NonNull FontWeightTextView tvName, @NonNull FontWeightTextView tvNameTop,
@@ -766,7 +766,7 @@ public final class FragmentPersionalCenterBinding implements ViewBinding {
             }
 
             id = R.id.sl_mine_banner;
-            ShadowLayout2 slMineBanner = ViewBindings.findChildViewById(rootView, id);
+            MainShadowLayout slMineBanner = ViewBindings.findChildViewById(rootView, id);
             if (slMineBanner == null) {
                 break missingId;
             }

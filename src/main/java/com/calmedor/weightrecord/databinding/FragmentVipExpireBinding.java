@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for fragment_vip_expire with eight required child views. Every field is non-null once
@@ -28,7 +28,7 @@ public final class FragmentVipExpireBinding implements ViewBinding {
     @NonNull
     public final ImageView ivClose;
     @NonNull
-    public final ShadowLayout2 rllVipOpen;
+    public final MainShadowLayout rllVipOpen;
     @NonNull
     public final TextView tvVipBtn;
     @NonNull
@@ -42,7 +42,7 @@ public final class FragmentVipExpireBinding implements ViewBinding {
 
     private FragmentVipExpireBinding(@NonNull LinearLayout rootView,
                                      @NonNull FrameLayout flVipExpire01, @NonNull ImageView ivClose,
-                                     @NonNull ShadowLayout2 rllVipOpen, @NonNull TextView tvVipBtn,
+                                     @NonNull MainShadowLayout rllVipOpen, @NonNull TextView tvVipBtn,
                                      @NonNull TextView tvVipContent, @NonNull TextView tvVipSubtitle,
                                      @NonNull TextView tvVipTitle, @NonNull TextView tvVipType) {
         this.rootLayout = rootView;
@@ -97,11 +97,11 @@ public final class FragmentVipExpireBinding implements ViewBinding {
                 break missingId;
             }
 
-            // rll_vip_open is typed ShadowLayout2 here but RoundLinearLayout in
+            // rll_vip_open is typed MainShadowLayout here but RoundLinearLayout in
             // FragmentVipPrivilegeDetailBinding. Each binding casts to its own type, so each
             // layout's view must match that binding's type.
             id = R.id.rll_vip_open;
-            ShadowLayout2 rllVipOpen = ViewBindings.findChildViewById(rootView, id);
+            MainShadowLayout rllVipOpen = ViewBindings.findChildViewById(rootView, id);
             if (rllVipOpen == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for fragment_vip_give with eight required child views. All fields are non-null after a
@@ -30,7 +30,7 @@ public final class FragmentVipGiveBinding implements ViewBinding {
     @NonNull
     public final LinearLayout llVipGive01;
     @NonNull
-    public final ShadowLayout2 rllVipReceive;
+    public final MainShadowLayout rllVipReceive;
     @NonNull
     public final TextView tvVipBtn;
     @NonNull
@@ -42,7 +42,7 @@ public final class FragmentVipGiveBinding implements ViewBinding {
 
     private FragmentVipGiveBinding(@NonNull RelativeLayout rootView,
                                    @NonNull ImageView ivClose, @NonNull ImageView ivVipAnim,
-                                   @NonNull LinearLayout llVipGive01, @NonNull ShadowLayout2 rllVipReceive,
+                                   @NonNull LinearLayout llVipGive01, @NonNull MainShadowLayout rllVipReceive,
                                    @NonNull TextView tvVipBtn, @NonNull TextView tvVipSubtitle,
                                    @NonNull TextView tvVipTitle, @NonNull TextView tvVipType) {
         this.rootLayout = rootView;
@@ -107,7 +107,7 @@ public final class FragmentVipGiveBinding implements ViewBinding {
             }
 
             id = R.id.rll_vip_receive;
-            ShadowLayout2 rllVipReceive = ViewBindings.findChildViewById(rootView, id);
+            MainShadowLayout rllVipReceive = ViewBindings.findChildViewById(rootView, id);
             if (rllVipReceive == null) {
                 break missingId;
             }

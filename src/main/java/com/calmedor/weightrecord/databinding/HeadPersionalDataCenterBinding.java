@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.CommonPostTailView;
 
 /**
@@ -28,7 +28,7 @@ public final class HeadPersionalDataCenterBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final ShadowLayout2 cardCenter;
+  public final MainShadowLayout cardCenter;
 
   @NonNull
   public final PercentDietRelativeLayout circlePercent;
@@ -147,7 +147,7 @@ public final class HeadPersionalDataCenterBinding implements ViewBinding {
    * order must match the call at the end of bind.
    */
   private HeadPersionalDataCenterBinding(@NonNull ConstraintLayout root,
-      @NonNull ShadowLayout2 cardCenter, @NonNull PercentDietRelativeLayout circlePercent,
+      @NonNull MainShadowLayout cardCenter, @NonNull PercentDietRelativeLayout circlePercent,
       @NonNull ConstraintLayout clOtherInfo, @NonNull CommonPostTailView cpView,
       @NonNull FrameLayout flPersonal, @NonNull FrameLayout flTip, @NonNull ImageView ivAvatar,
       @NonNull ImageView ivGender, @NonNull ImageView ivGroup, @NonNull ImageView ivOtherBg,
@@ -247,7 +247,7 @@ public final class HeadPersionalDataCenterBinding implements ViewBinding {
       id = R.id.card_center;
       // findChildViewById is generic, so a view with this ID but an incompatible class fails with
       // a ClassCastException on assignment rather than returning null.
-      ShadowLayout2 cardCenter = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cardCenter = ViewBindings.findChildViewById(rootView, id);
       if (cardCenter == null) {
         break missingId;
       }

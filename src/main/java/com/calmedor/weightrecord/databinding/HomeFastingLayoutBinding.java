@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.FastingProgressView;
 
 /**
@@ -62,7 +62,7 @@ public final class HomeFastingLayoutBinding implements ViewBinding {
   public final RoundLinearLayout rllStart;
 
   @NonNull
-  public final ShadowLayout2 slHot;
+  public final MainShadowLayout slHot;
 
   @NonNull
   public final TextView tvFastingResidueTime;
@@ -94,7 +94,7 @@ public final class HomeFastingLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llTitle, @NonNull FastingProgressView progressView,
       @NonNull ConstraintLayout rlComplete, @NonNull RelativeLayout rlFasting,
       @NonNull RoundLinearLayout rllInitial, @NonNull RoundLinearLayout rllPlanName,
-      @NonNull RoundLinearLayout rllStart, @NonNull ShadowLayout2 slHot,
+      @NonNull RoundLinearLayout rllStart, @NonNull MainShadowLayout slHot,
       @NonNull TextView tvFastingResidueTime, @NonNull TextView tvFastingStatus,
       @NonNull TextView tvFastingTime, @NonNull AppCompatTextView tvInitialDesc,
       @NonNull AppCompatTextView tvInitialTitle, @NonNull TextView tvPlanName,
@@ -224,7 +224,7 @@ public final class HomeFastingLayoutBinding implements ViewBinding {
       }
 
       id = R.id.sl_hot;
-      ShadowLayout2 slHot = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slHot = ViewBindings.findChildViewById(rootView, id);
       if (slHot == null) {
         break missingId;
       }

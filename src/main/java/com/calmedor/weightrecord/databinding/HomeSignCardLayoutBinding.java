@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ui.view.ColorProgressBar;
 import com.calmedor.weightrecord.ui.view.DietCircleView;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
@@ -158,7 +158,7 @@ public final class HomeSignCardLayoutBinding implements ViewBinding {
   public final RoundLinearLayout rllSignPicture;
 
   @NonNull
-  public final ShadowLayout2 slLayout;
+  public final MainShadowLayout slLayout;
 
   @NonNull
   public final TextView tvAddition;
@@ -255,7 +255,7 @@ public final class HomeSignCardLayoutBinding implements ViewBinding {
       @NonNull LinearLayout llNutrientProtein, @NonNull RoundConstraintLayout llSignPlan,
       @NonNull LinearLayout llSignPlanDay, @NonNull RoundConstraintLayout llSignRecipe,
       @NonNull RelativeLayout rlTitle, @NonNull RoundLinearLayout rllSignPicture,
-      @NonNull ShadowLayout2 slLayout, @NonNull TextView tvAddition, @NonNull TextView tvBreakfast,
+      @NonNull MainShadowLayout slLayout, @NonNull TextView tvAddition, @NonNull TextView tvBreakfast,
       @NonNull TextView tvCurrentCalorie, @NonNull TextView tvDietFoodToast,
       @NonNull AppCompatTextView tvDietName, @NonNull TextView tvDietTipLeft,
       @NonNull TextView tvDinner, @NonNull TextView tvExercise, @NonNull TextView tvGetDietCalorie,
@@ -613,7 +613,7 @@ public final class HomeSignCardLayoutBinding implements ViewBinding {
       }
 
       id = R.id.sl_layout;
-      ShadowLayout2 slLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slLayout = ViewBindings.findChildViewById(rootView, id);
       if (slLayout == null) {
         break missingId;
       }

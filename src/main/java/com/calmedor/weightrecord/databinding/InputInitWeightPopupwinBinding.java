@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds R.layout.input_init_weight_popupwin: 26 child views found by id, plus the root itself
@@ -89,7 +89,7 @@ public final class InputInitWeightPopupwinBinding implements ViewBinding {
   public final RelativeLayout numViewLayout;
 
   @NonNull
-  public final ShadowLayout2 saveShadowLayout;
+  public final MainShadowLayout saveShadowLayout;
 
   @NonNull
   public final View topView;
@@ -121,7 +121,7 @@ public final class InputInitWeightPopupwinBinding implements ViewBinding {
       @NonNull TextView keyThird, @NonNull AppCompatTextView keyTitle, @NonNull TextView keyTwo,
       @NonNull TextView keyZero, @NonNull RoundLinearLayout leftTagLayout,
       @NonNull TextView leftTagNameText, @NonNull View lineView, @NonNull TextView numText,
-      @NonNull RelativeLayout numViewLayout, @NonNull ShadowLayout2 saveShadowLayout,
+      @NonNull RelativeLayout numViewLayout, @NonNull MainShadowLayout saveShadowLayout,
       @NonNull View topView, @NonNull AppCompatTextView saveText, @NonNull TextView unitText,
       @NonNull View keysView, @NonNull ImageView yesImage, @NonNull LinearLayout yesLayout) {
     this.rootView = rootView;
@@ -316,7 +316,7 @@ public final class InputInitWeightPopupwinBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveShadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveShadowLayout == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.view.FadingEdgeRecyclerView;
 import com.calmedor.weightrecord.ui.view.NoPaddingTextView;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -136,7 +136,7 @@ public final class InputWeightSaveLayoutBinding implements ViewBinding {
   public final RoundLinearLayout rlTime;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView textViewQuickAdd;
@@ -176,7 +176,7 @@ public final class InputWeightSaveLayoutBinding implements ViewBinding {
       @NonNull RelativeLayout relativeLayoutAddLabelsAlpha,
       @NonNull RelativeLayout relativeLayoutLine1, @NonNull RelativeLayout relativeLayoutLine2,
       @NonNull RoundConstraintLayout rlKey, @NonNull RoundLinearLayout rlTime,
-      @NonNull ShadowLayout2 slSave, @NonNull TextView textViewQuickAdd, @NonNull View topView,
+      @NonNull MainShadowLayout slSave, @NonNull TextView textViewQuickAdd, @NonNull View topView,
       @NonNull NoPaddingTextView unitTv, @NonNull View vKeys, @NonNull View viewUnit,
       @NonNull LinearLayout yesRl) {
     this.rootView = rootView;
@@ -447,7 +447,7 @@ public final class InputWeightSaveLayoutBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 slSave = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSave = ViewBindings.findChildViewById(rootView, id);
       if (slSave == null) {
         break missingId;
       }

@@ -11,16 +11,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
- * Holds the views of item_ai_center_example. The root must be a ShadowLayout2, or bind throws
+ * Holds the views of item_ai_center_example. The root must be a MainShadowLayout, or bind throws
  * ClassCastException.
  */
 public final class ItemAiCenterExampleBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final ImageView image;
@@ -28,7 +28,7 @@ public final class ItemAiCenterExampleBinding implements ViewBinding {
   @NonNull
   public final FontWeightTextView label;
 
-  private ItemAiCenterExampleBinding(@NonNull ShadowLayout2 rootView, @NonNull ImageView image,
+  private ItemAiCenterExampleBinding(@NonNull MainShadowLayout rootView, @NonNull ImageView image,
       @NonNull FontWeightTextView label) {
     this.rootView = rootView;
     this.image = image;
@@ -37,7 +37,7 @@ public final class ItemAiCenterExampleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -79,7 +79,7 @@ public final class ItemAiCenterExampleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemAiCenterExampleBinding((ShadowLayout2) rootView, image, label);
+      return new ItemAiCenterExampleBinding((MainShadowLayout) rootView, image, label);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -156,8 +156,8 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Calorie is a boxed Float and is null when no item is set; formatting is left to
-            // BmiStatusUtils.setCalory.
-            com.calmedor.weightrecord.flutter.util.BmiStatusUtils.setCalory(this.tvCalorie, foodDetailCalory);
+            // TextViewBindings.setFloatAsInt.
+            com.calmedor.weightrecord.binding2.TextViewBindings.setFloatAsInt(this.tvCalorie, foodDetailCalory);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCalorieUnit, calorieUnitText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFoodName, foodDetailName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCarbohydrate, carbohydrateText);

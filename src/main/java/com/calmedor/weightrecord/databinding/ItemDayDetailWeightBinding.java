@@ -13,10 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Holds the views of the item_day_detail_weight layout, including a ShadowLayout2, under a
+ * Holds the views of the item_day_detail_weight layout, including a MainShadowLayout, under a
  * RelativeLayout root.
  */
 public final class ItemDayDetailWeightBinding implements ViewBinding {
@@ -30,11 +30,11 @@ public final class ItemDayDetailWeightBinding implements ViewBinding {
   public final TextView nameTv;
 
   @NonNull
-  public final ShadowLayout2 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   private ItemDayDetailWeightBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout contentLl, @NonNull TextView nameTv,
-      @NonNull ShadowLayout2 shadowLayout) {
+      @NonNull MainShadowLayout shadowLayout) {
     this.rootView = rootView;
     this.contentLl = contentLl;
     this.nameTv = nameTv;
@@ -84,7 +84,7 @@ public final class ItemDayDetailWeightBinding implements ViewBinding {
       }
 
       id = R.id.shadow_layout;
-      ShadowLayout2 shadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }

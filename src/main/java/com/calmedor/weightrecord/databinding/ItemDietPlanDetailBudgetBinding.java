@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.CommonNutritionBudgetView;
 
 /**
@@ -26,13 +26,13 @@ public final class ItemDietPlanDetailBudgetBinding implements ViewBinding {
   public final CommonNutritionBudgetView cnbView;
 
   @NonNull
-  public final ShadowLayout3 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvTitle;
 
   private ItemDietPlanDetailBudgetBinding(@NonNull LinearLayout root,
-      @NonNull CommonNutritionBudgetView cnbView, @NonNull ShadowLayout3 slView,
+      @NonNull CommonNutritionBudgetView cnbView, @NonNull MainShadowLayout slView,
       @NonNull TextView tvTitle) {
     this.root = root;
     this.cnbView = cnbView;
@@ -76,7 +76,7 @@ public final class ItemDietPlanDetailBudgetBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout3 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

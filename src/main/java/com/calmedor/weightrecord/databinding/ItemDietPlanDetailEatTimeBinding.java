@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed views of R.layout.item_diet_plan_detail_eat_time. Every field is non-null once bind
@@ -26,7 +26,7 @@ public final class ItemDietPlanDetailEatTimeBinding implements ViewBinding {
   public final LinearLayout llEditTime;
 
   @NonNull
-  public final ShadowLayout3 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvEatEndTime;
@@ -41,7 +41,7 @@ public final class ItemDietPlanDetailEatTimeBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ItemDietPlanDetailEatTimeBinding(@NonNull LinearLayout root,
-      @NonNull LinearLayout llEditTime, @NonNull ShadowLayout3 slView,
+      @NonNull LinearLayout llEditTime, @NonNull MainShadowLayout slView,
       @NonNull TextView tvEatEndTime, @NonNull TextView tvEatStartTime,
       @NonNull TextView tvEatTime, @NonNull TextView tvTitle) {
     this.root = root;
@@ -93,7 +93,7 @@ public final class ItemDietPlanDetailEatTimeBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout3 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds R.layout.item_diet_plan_detail_expect. Ten child views plus a LinearLayout root, all
@@ -23,7 +23,7 @@ public final class ItemDietPlanDetailExpectBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ShadowLayout3 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvCurrentWeight;
@@ -53,7 +53,7 @@ public final class ItemDietPlanDetailExpectBinding implements ViewBinding {
   public final TextView tvUpdate;
 
   private ItemDietPlanDetailExpectBinding(@NonNull LinearLayout root,
-      @NonNull ShadowLayout3 slView, @NonNull TextView tvCurrentWeight,
+      @NonNull MainShadowLayout slView, @NonNull TextView tvCurrentWeight,
       @NonNull TextView tvCurrentWeightUnit, @NonNull TextView tvDay, @NonNull TextView tvInfo,
       @NonNull TextView tvLossWeight, @NonNull TextView tvLossWeightUnit,
       @NonNull TextView tvTips, @NonNull TextView tvTitle, @NonNull TextView tvUpdate) {
@@ -104,7 +104,7 @@ public final class ItemDietPlanDetailExpectBinding implements ViewBinding {
       id = R.id.sl_view;
       // Searches rootView's descendants. A match of the wrong class throws ClassCastException
       // instead of reaching the missing-view error.
-      ShadowLayout3 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

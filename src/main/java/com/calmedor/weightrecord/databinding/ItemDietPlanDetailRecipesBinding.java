@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * View references for R.layout.item_diet_plan_detail_recipes, rooted at a LinearLayout.
@@ -30,7 +30,7 @@ public final class ItemDietPlanDetailRecipesBinding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout3 slView;
+  public final MainShadowLayout slView;
 
   @NonNull
   public final TextView tvRecipeMore;
@@ -39,7 +39,7 @@ public final class ItemDietPlanDetailRecipesBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private ItemDietPlanDetailRecipesBinding(@NonNull LinearLayout root, @NonNull ImageView ivVip,
-      @NonNull RecyclerView rvView, @NonNull ShadowLayout3 slView,
+      @NonNull RecyclerView rvView, @NonNull MainShadowLayout slView,
       @NonNull TextView tvRecipeMore, @NonNull TextView tvTitle) {
     this.root = root;
     this.ivVip = ivVip;
@@ -95,7 +95,7 @@ public final class ItemDietPlanDetailRecipesBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout3 slView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slView = ViewBindings.findChildViewById(rootView, id);
       if (slView == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.CommonTextImageView;
 
 /**
@@ -31,10 +31,10 @@ public final class ItemDietPlanDetailTextBinding implements ViewBinding {
   public final CommonTextImageView textImage;
 
   @NonNull
-  public final ShadowLayout3 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   private ItemDietPlanDetailTextBinding(@NonNull LinearLayout root,
-      @NonNull CommonTextImageView textImage, @NonNull ShadowLayout3 shadowLayout) {
+      @NonNull CommonTextImageView textImage, @NonNull MainShadowLayout shadowLayout) {
     this.root = root;
     this.textImage = textImage;
     this.shadowLayout = shadowLayout;
@@ -80,7 +80,7 @@ public final class ItemDietPlanDetailTextBinding implements ViewBinding {
 
       // findChildViewById searches only below rootView, so sl_view on the root element itself
       // would not be found.
-      ShadowLayout3 shadowLayout = ViewBindings.findChildViewById(rootView, R.id.sl_view);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, R.id.sl_view);
       if (shadowLayout == null) {
         id = R.id.sl_view;
         break missingId;

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * A view binding for the {@code item_diet_plan_detail_vip.xml} layout file.
@@ -36,7 +36,7 @@ public final class ItemDietPlanDetailVipBinding implements ViewBinding {
   public final LinearLayout vipStatusLayout;
 
   @NonNull
-  public final ShadowLayout3 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
   public final TextView titleText;
@@ -45,7 +45,7 @@ public final class ItemDietPlanDetailVipBinding implements ViewBinding {
   public final TextView vipOpenText;
 
   private ItemDietPlanDetailVipBinding(@NonNull LinearLayout root, @NonNull ImageView vipIcon,
-      @NonNull LinearLayout vipStatusLayout, @NonNull ShadowLayout3 shadowLayout,
+      @NonNull LinearLayout vipStatusLayout, @NonNull MainShadowLayout shadowLayout,
       @NonNull TextView titleText, @NonNull TextView vipOpenText) {
     this.root = root;
     this.vipIcon = vipIcon;
@@ -102,7 +102,7 @@ public final class ItemDietPlanDetailVipBinding implements ViewBinding {
 
       // Only descendants of rootView are searched, so sl_view must sit on a child, not on the root
       // element.
-      ShadowLayout3 shadowLayout = ViewBindings.findChildViewById(rootView, R.id.sl_view);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, R.id.sl_view);
       if (shadowLayout == null) {
         id = R.id.sl_view;
         break missingId;

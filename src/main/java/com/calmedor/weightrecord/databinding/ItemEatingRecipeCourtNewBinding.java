@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds typed references to the views of item_eating_recipe_court_new. Every field is assigned
@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.view.ShadowLayout2;
  */
 public final class ItemEatingRecipeCourtNewBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final ImageView recipeImage;
@@ -61,7 +61,7 @@ public final class ItemEatingRecipeCourtNewBinding implements ViewBinding {
   @NonNull
   public final CardView tabCard;
 
-  private ItemEatingRecipeCourtNewBinding(@NonNull ShadowLayout2 rootView,
+  private ItemEatingRecipeCourtNewBinding(@NonNull MainShadowLayout rootView,
       @NonNull ImageView recipeImage, @NonNull LinearLayout recipeDayLayout,
       @NonNull LinearLayout recipeWeightLayout,
       @NonNull RoundLinearLayout recipeBackgroundLayout, @NonNull TextView recipeCountText,
@@ -86,7 +86,7 @@ public final class ItemEatingRecipeCourtNewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -188,9 +188,9 @@ public final class ItemEatingRecipeCourtNewBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast only after every child is found. A root that is not a ShadowLayout2
+      // The root is cast only after every child is found. A root that is not a MainShadowLayout
       // therefore fails with ClassCastException, and only when all children are present.
-      return new ItemEatingRecipeCourtNewBinding((ShadowLayout2) rootView, recipeImage,
+      return new ItemEatingRecipeCourtNewBinding((MainShadowLayout) rootView, recipeImage,
           recipeDayLayout, recipeWeightLayout, recipeBackgroundLayout, recipeCountText,
           recipeDayText, recipeDayTitleText, recipeTagText, recipeTitleText, recipeWeightText,
           recipeWeightTitleText, tabCard);

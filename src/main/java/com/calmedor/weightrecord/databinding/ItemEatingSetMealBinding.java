@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.image.ImageSpliceView;
 import com.calmedor.weightrecord.ui.widget.nutrition.AppNutritionSimpleView;
@@ -44,7 +44,7 @@ public final class ItemEatingSetMealBinding implements ViewBinding {
   public final RecyclerView rvFoods;
 
   @NonNull
-  public final ShadowLayout2 slSetMeal;
+  public final MainShadowLayout slSetMeal;
 
   @NonNull
   public final FontWeightTextView tvSetMealCalorie;
@@ -61,7 +61,7 @@ public final class ItemEatingSetMealBinding implements ViewBinding {
   private ItemEatingSetMealBinding(@NonNull FrameLayout rootView,
       @NonNull AppNutritionSimpleView ansNutritionView, @NonNull ImageSpliceView imageMealView,
       @NonNull ImageView ivSetMealAdd, @NonNull LinearLayout llSetMealCalorie,
-      @NonNull RecyclerView rvFoods, @NonNull ShadowLayout2 slSetMeal,
+      @NonNull RecyclerView rvFoods, @NonNull MainShadowLayout slSetMeal,
       @NonNull FontWeightTextView tvSetMealCalorie,
       @NonNull FontWeightTextView tvSetMealCalorieUnit, @NonNull TextView tvSetMealName,
       @NonNull View viewLine) {
@@ -142,7 +142,7 @@ public final class ItemEatingSetMealBinding implements ViewBinding {
       }
 
       id = R.id.sl_set_meal;
-      ShadowLayout2 slSetMeal = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSetMeal = ViewBindings.findChildViewById(rootView, id);
       if (slSetMeal == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * A view binding for {@code item_exercise_detail_card.xml}.
  */
 public final class ItemExerciseDetailCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -27,7 +27,7 @@ public final class ItemExerciseDetailCardBinding implements ViewBinding {
    * Private, so only bind creates instances, and it passes contentLayout only after the lookup
    * returns non-null.
    */
-  private ItemExerciseDetailCardBinding(@NonNull ShadowLayout3 rootView,
+  private ItemExerciseDetailCardBinding(@NonNull MainShadowLayout rootView,
       @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -35,7 +35,7 @@ public final class ItemExerciseDetailCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -68,8 +68,8 @@ public final class ItemExerciseDetailCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException unless the layout root is a ShadowLayout3.
-      return new ItemExerciseDetailCardBinding((ShadowLayout3) rootView, contentLayout);
+      // Throws ClassCastException unless the layout root is a MainShadowLayout.
+      return new ItemExerciseDetailCardBinding((MainShadowLayout) rootView, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

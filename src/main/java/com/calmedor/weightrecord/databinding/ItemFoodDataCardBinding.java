@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Holds typed references to the views of item_food_data_card, whose root is a ShadowLayout3.
+ * Holds typed references to the views of item_food_data_card, whose root is a MainShadowLayout.
  */
 public final class ItemFoodDataCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 root;
+  private final MainShadowLayout root;
 
   @NonNull
   public final LinearLayout signContainer;
@@ -33,7 +33,7 @@ public final class ItemFoodDataCardBinding implements ViewBinding {
   @NonNull
   public final TextView typeNameText;
 
-  private ItemFoodDataCardBinding(@NonNull ShadowLayout3 root,
+  private ItemFoodDataCardBinding(@NonNull MainShadowLayout root,
       @NonNull LinearLayout signContainer, @NonNull LinearLayout titleLayout,
       @NonNull TextView typeCaloriesText, @NonNull TextView typeNameText) {
     this.root = root;
@@ -45,7 +45,7 @@ public final class ItemFoodDataCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return root;
   }
 
@@ -98,7 +98,7 @@ public final class ItemFoodDataCardBinding implements ViewBinding {
 
       // The root is cast rather than looked up, so a root of another type throws
       // ClassCastException here.
-      return new ItemFoodDataCardBinding((ShadowLayout3) rootView, signContainer, titleLayout,
+      return new ItemFoodDataCardBinding((MainShadowLayout) rootView, signContainer, titleLayout,
           typeCaloriesText, typeNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);

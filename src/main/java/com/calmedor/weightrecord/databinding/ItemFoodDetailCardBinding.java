@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds item_food_detail_card to typed fields. Every field is non-null once bind returns, so
@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.ui.view.ShadowLayout3;
  */
 public final class ItemFoodDetailCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final LinearLayout foodSignContent;
@@ -58,7 +58,7 @@ public final class ItemFoodDetailCardBinding implements ViewBinding {
   @NonNull
   public final View thirdDivider;
 
-  private ItemFoodDetailCardBinding(@NonNull ShadowLayout3 rootView,
+  private ItemFoodDetailCardBinding(@NonNull MainShadowLayout rootView,
       @NonNull LinearLayout foodSignContent, @NonNull LinearLayout weightLayout,
       @NonNull TextView carbohydratePercent, @NonNull TextView carbohydrateWeight,
       @NonNull TextView fatPercent, @NonNull TextView fatWeight, @NonNull TextView foodCalories,
@@ -81,7 +81,7 @@ public final class ItemFoodDetailCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -186,9 +186,9 @@ public final class ItemFoodDetailCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast runs only after every child is found. A root that is not a ShadowLayout3
+      // The root cast runs only after every child is found. A root that is not a MainShadowLayout
       // therefore fails with ClassCastException, not with the missing-view error.
-      return new ItemFoodDetailCardBinding((ShadowLayout3) rootView, foodSignContent, weightLayout,
+      return new ItemFoodDetailCardBinding((MainShadowLayout) rootView, foodSignContent, weightLayout,
           carbohydratePercent, carbohydrateWeight, fatPercent, fatWeight, foodCalories,
           proteinPercent, proteinWeight, firstDivider, secondDivider, thirdDivider);
     }

@@ -12,10 +12,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Binds item_food_detail_unit. The root is a LinearLayout, while unitLayout is a ShadowLayout2
+ * Binds item_food_detail_unit. The root is a LinearLayout, while unitLayout is a MainShadowLayout
  * child found by id.
  */
 public final class ItemFoodDetailUnitBinding implements ViewBinding {
@@ -23,7 +23,7 @@ public final class ItemFoodDetailUnitBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ShadowLayout2 unitLayout;
+  public final MainShadowLayout unitLayout;
 
   @NonNull
   public final TextView unitText;
@@ -35,7 +35,7 @@ public final class ItemFoodDetailUnitBinding implements ViewBinding {
   public final View divider;
 
   private ItemFoodDetailUnitBinding(@NonNull LinearLayout rootView,
-      @NonNull ShadowLayout2 unitLayout, @NonNull TextView unitText,
+      @NonNull MainShadowLayout unitLayout, @NonNull TextView unitText,
       @NonNull TextView unitValueText, @NonNull View divider) {
     this.rootView = rootView;
     this.unitLayout = unitLayout;
@@ -73,7 +73,7 @@ public final class ItemFoodDetailUnitBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.sl_food_unit;
-      ShadowLayout2 unitLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout unitLayout = ViewBindings.findChildViewById(rootView, id);
       if (unitLayout == null) {
         break missingId;
       }

@@ -141,8 +141,8 @@ public class ItemFoodSearchListBindingImpl extends ItemFoodSearchListBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Calorie may be null; BmiStatusUtils.setCalory decides how it is shown.
-            com.calmedor.weightrecord.flutter.util.BmiStatusUtils.setCalory(this.tvCalorie, foodDetailCalory);
+            // Calorie may be null; TextViewBindings.setFloatAsInt shows it rounded.
+            com.calmedor.weightrecord.binding2.TextViewBindings.setFloatAsInt(this.tvCalorie, foodDetailCalory);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCalorieUnit, calorieUnitText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewFoodName, foodDetailName);
         }

@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Typed handle to item_food_title_data: a ShadowLayout2 root and sixteen children, all final and
+ * Typed handle to item_food_title_data: a MainShadowLayout root and sixteen children, all final and
  * non-null once bind returns.
  */
 public final class ItemFoodTitleDataBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final RoundConstraintLayout selfInfoLayout;
@@ -77,7 +77,7 @@ public final class ItemFoodTitleDataBinding implements ViewBinding {
   /**
    * Only bind calls this, with every argument already checked for null.
    */
-  private ItemFoodTitleDataBinding(@NonNull ShadowLayout2 rootView,
+  private ItemFoodTitleDataBinding(@NonNull MainShadowLayout rootView,
       @NonNull RoundConstraintLayout selfInfoLayout, @NonNull LinearLayout carbohydrateLayout,
       @NonNull LinearLayout fatLayout, @NonNull LinearLayout nameLayout,
       @NonNull LinearLayout proteinLayout, @NonNull TextView carbohydratePercentText,
@@ -107,8 +107,8 @@ public final class ItemFoodTitleDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
-    // Callers get the ShadowLayout2 type directly, with no cast needed.
+  public MainShadowLayout getRoot() {
+    // Callers get the MainShadowLayout type directly, with no cast needed.
     return rootView;
   }
 
@@ -236,8 +236,8 @@ public final class ItemFoodTitleDataBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the layout root is not a ShadowLayout2.
-      return new ItemFoodTitleDataBinding((ShadowLayout2) rootView, selfInfoLayout,
+      // The cast throws ClassCastException if the layout root is not a MainShadowLayout.
+      return new ItemFoodTitleDataBinding((MainShadowLayout) rootView, selfInfoLayout,
           carbohydrateLayout, fatLayout, nameLayout, proteinLayout, carbohydratePercentText,
           carbohydrateWeightText, fatPercentText, fatWeightText, foodCaloriesText,
           proteinPercentText, proteinWeightText, typeNameText, divider1, divider2, divider3);

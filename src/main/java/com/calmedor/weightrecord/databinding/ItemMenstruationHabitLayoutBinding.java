@@ -14,17 +14,17 @@ import androidx.viewbinding.ViewBindings;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.habit.HabitIconView;
 import com.calmedor.weightrecord.ui.widget.habit.HabitSignWeekView;
 
 /**
- * Typed references to the views of item_menstruation_habit_layout. The root is a ShadowLayout2,
+ * Typed references to the views of item_menstruation_habit_layout. The root is a MainShadowLayout,
  * and rootParent is a separate ConstraintLayout inside it, not the root.
  */
 public final class ItemMenstruationHabitLayoutBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final HabitIconView iconView;
@@ -53,7 +53,7 @@ public final class ItemMenstruationHabitLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView yesText;
 
-  private ItemMenstruationHabitLayoutBinding(@NonNull ShadowLayout2 rootView,
+  private ItemMenstruationHabitLayoutBinding(@NonNull MainShadowLayout rootView,
       @NonNull HabitIconView iconView, @NonNull HabitSignWeekView weekView,
       @NonNull LinearLayout menstruationLayout, @NonNull ConstraintLayout rootParent,
       @NonNull SwitchButton switchButton, @NonNull TextView noText,
@@ -72,7 +72,7 @@ public final class ItemMenstruationHabitLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -155,9 +155,9 @@ public final class ItemMenstruationHabitLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast needs the inflated root to be a ShadowLayout2; any other root type throws
+      // The cast needs the inflated root to be a MainShadowLayout; any other root type throws
       // ClassCastException.
-      return new ItemMenstruationHabitLayoutBinding((ShadowLayout2) rootView, iconView, weekView,
+      return new ItemMenstruationHabitLayoutBinding((MainShadowLayout) rootView, iconView, weekView,
           menstruationLayout, rootParent, switchButton, noText, recordTimeText, typeNameText,
           yesText);
     }

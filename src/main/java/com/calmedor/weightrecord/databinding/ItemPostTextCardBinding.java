@@ -15,16 +15,16 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.CommonPostTailView;
 
 /**
- * Binding for item_post_text_card. The root is a ShadowLayout3, and all thirteen child fields are
+ * Binding for item_post_text_card. The root is a MainShadowLayout, and all thirteen child fields are
  * non-null once constructed.
  */
 public final class ItemPostTextCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final CommonPostTailView postTailView;
@@ -65,7 +65,7 @@ public final class ItemPostTextCardBinding implements ViewBinding {
   @NonNull
   public final View lineView;
 
-  private ItemPostTextCardBinding(@NonNull ShadowLayout3 rootView,
+  private ItemPostTextCardBinding(@NonNull MainShadowLayout rootView,
       @NonNull CommonPostTailView postTailView, @NonNull ImageView headImage,
       @NonNull ImageView privateImage, @NonNull LinearLayout commentLayout,
       @NonNull RoundRelativeLayout moreLayout, @NonNull RecyclerView commentList,
@@ -90,7 +90,7 @@ public final class ItemPostTextCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -200,8 +200,8 @@ public final class ItemPostTextCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root cast fails with ClassCastException if the layout root is not a ShadowLayout3.
-      return new ItemPostTextCardBinding((ShadowLayout3) rootView, postTailView, headImage,
+      // The root cast fails with ClassCastException if the layout root is not a MainShadowLayout.
+      return new ItemPostTextCardBinding((MainShadowLayout) rootView, postTailView, headImage,
           privateImage, commentLayout, moreLayout, commentList, commentNumText, leftCommentNumText,
           nameText, sendCommentText, bodyText, timeText, lineView);
     }

@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Holds the views of item_recipes_plan_add_detail. The root must be a ShadowLayout3, and the six
+ * Holds the views of item_recipes_plan_add_detail. The root must be a MainShadowLayout, and the six
  * child fields are set only when every lookup succeeds.
  */
 public final class ItemRecipesPlanAddDetailBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final ImageView foodImage;
@@ -42,7 +42,7 @@ public final class ItemRecipesPlanAddDetailBinding implements ViewBinding {
   @NonNull
   public final TextView foodName;
 
-  private ItemRecipesPlanAddDetailBinding(@NonNull ShadowLayout3 rootView,
+  private ItemRecipesPlanAddDetailBinding(@NonNull MainShadowLayout rootView,
       @NonNull ImageView foodImage, @NonNull ImageView updateImage,
       @NonNull LinearLayout descLayout, @NonNull RoundLinearLayout contentLayout,
       @NonNull TextView foodDesc, @NonNull TextView foodName) {
@@ -57,7 +57,7 @@ public final class ItemRecipesPlanAddDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -123,8 +123,8 @@ public final class ItemRecipesPlanAddDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException if the layout root is not a ShadowLayout3.
-      return new ItemRecipesPlanAddDetailBinding((ShadowLayout3) rootView, foodImage, updateImage,
+      // The cast throws ClassCastException if the layout root is not a MainShadowLayout.
+      return new ItemRecipesPlanAddDetailBinding((MainShadowLayout) rootView, foodImage, updateImage,
           descLayout, contentLayout, foodDesc, foodName);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -144,10 +144,10 @@ public class ItemReportContentBindingImpl extends ItemReportContentBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // Background and icon are plain ints handed to ReportBindingAdapter, which decides
+            // Background and icon are plain ints handed to BindingAdapters, which decides
             // what 0 means.
-            com.calmedor.weightrecord.ui.adapter.ReportBindingAdapter.setBtnBackground(this.btnLl, reportItemBtnBackground);
-            com.calmedor.weightrecord.ui.adapter.ReportBindingAdapter.setIcon(this.ivIcon, reportItemIcon);
+            com.calmedor.weightrecord.ui.adapter.BindingAdapters.setSolidColor(this.btnLl, reportItemBtnBackground);
+            com.calmedor.weightrecord.ui.adapter.BindingAdapters.setImageResource(this.ivIcon, reportItemIcon);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phaseTv, reportItemPhase);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewLastWeight, reportItemLastWeight);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textViewWeek, reportItemWeek);

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for item_share_txt_data: seventeen required child views, plus the root LinearLayout,
@@ -29,7 +29,7 @@ public final class ItemShareTxtDataBinding implements ViewBinding {
   public final LinearLayout containerLayout;
 
   @NonNull
-  public final ShadowLayout2 cardview;
+  public final MainShadowLayout cardview;
 
   @NonNull
   public final ImageView ivShareImg;
@@ -87,7 +87,7 @@ public final class ItemShareTxtDataBinding implements ViewBinding {
    * Private; reached only from bind after every lookup has succeeded, so no argument is null.
    */
   private ItemShareTxtDataBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout containerLayout, @NonNull ShadowLayout2 cardview,
+      @NonNull LinearLayout containerLayout, @NonNull MainShadowLayout cardview,
       @NonNull ImageView ivShareImg, @NonNull ImageView ivShareText,
       @NonNull ImageView ivTemplateOperation, @NonNull LinearLayout llEmpty,
       @NonNull LinearLayout llShareImg, @NonNull LinearLayout llShareText,
@@ -157,7 +157,7 @@ public final class ItemShareTxtDataBinding implements ViewBinding {
       // Lookups run in declaration order, so with several views missing only the first one
       // reached, starting from cardview, is reported.
       id = R.id.cardview;
-      ShadowLayout2 cardview = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cardview = ViewBindings.findChildViewById(rootView, id);
       if (cardview == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for item_sign_card_record. Its LinearLayout root is exposed as layout, and all eleven
@@ -28,7 +28,7 @@ public final class ItemSignCardRecordBinding implements ViewBinding {
   public final LinearLayout layout;
 
   @NonNull
-  public final ShadowLayout2 cardView;
+  public final MainShadowLayout cardView;
 
   @NonNull
   public final ImageView picImage;
@@ -61,7 +61,7 @@ public final class ItemSignCardRecordBinding implements ViewBinding {
   public final TextView signTypeText;
 
   private ItemSignCardRecordBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layout,
-      @NonNull ShadowLayout2 cardView, @NonNull ImageView picImage,
+      @NonNull MainShadowLayout cardView, @NonNull ImageView picImage,
       @NonNull LinearLayout signTitleLayout, @NonNull LinearLayout signTitlePicLayout,
       @NonNull RecyclerView contentList, @NonNull TextView actionCalorieText,
       @NonNull ImageView moreIcon, @NonNull TextView picActionCalorieText,
@@ -117,7 +117,7 @@ public final class ItemSignCardRecordBinding implements ViewBinding {
       // Eleven lookups run in order. The first missing id breaks out and is named, and the lookups
       // after it are never run.
       id = R.id.cardview;
-      ShadowLayout2 cardView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

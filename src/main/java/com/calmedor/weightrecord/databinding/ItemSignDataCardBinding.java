@@ -12,14 +12,14 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Binding for R.layout.item_sign_data_card, whose root must be a ShadowLayout3.
+ * Binding for R.layout.item_sign_data_card, whose root must be a MainShadowLayout.
  */
 public final class ItemSignDataCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final LinearLayout signContainer;
@@ -33,7 +33,7 @@ public final class ItemSignDataCardBinding implements ViewBinding {
   @NonNull
   public final TextView typeNameText;
 
-  private ItemSignDataCardBinding(@NonNull ShadowLayout3 rootView,
+  private ItemSignDataCardBinding(@NonNull MainShadowLayout rootView,
       @NonNull LinearLayout signContainer, @NonNull LinearLayout titleLayout,
       @NonNull TextView caloriesText, @NonNull TextView typeNameText) {
     this.rootView = rootView;
@@ -45,7 +45,7 @@ public final class ItemSignDataCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -99,7 +99,7 @@ public final class ItemSignDataCardBinding implements ViewBinding {
 
       // A root of another type fails this cast with ClassCastException after all four lookups
       // succeed.
-      return new ItemSignDataCardBinding((ShadowLayout3) rootView, signContainer, titleLayout,
+      return new ItemSignDataCardBinding((MainShadowLayout) rootView, signContainer, titleLayout,
           caloriesText, typeNameText);
     }
     // Only the first missing id in check order is reported.

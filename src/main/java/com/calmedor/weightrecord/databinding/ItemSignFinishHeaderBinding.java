@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds one reference per id'd view of R.layout.item_sign_finish_header, with the layout's
@@ -161,7 +161,7 @@ public final class ItemSignFinishHeaderBinding implements ViewBinding {
   public final RoundLinearLayout rllWeightBg;
 
   @NonNull
-  public final ShadowLayout2 slCard;
+  public final MainShadowLayout slCard;
 
   @NonNull
   public final TextView tvActionMore;
@@ -239,7 +239,7 @@ public final class ItemSignFinishHeaderBinding implements ViewBinding {
       @NonNull RoundLinearLayout rllAdditionBg, @NonNull RoundLinearLayout rllBreakfastBg,
       @NonNull RoundLinearLayout rllDinnerBg, @NonNull RoundLinearLayout rllExerciseBg,
       @NonNull RoundLinearLayout rllLunchBg, @NonNull RoundLinearLayout rllWeightBg,
-      @NonNull ShadowLayout2 slCard, @NonNull TextView tvActionMore, @NonNull TextView tvAddition,
+      @NonNull MainShadowLayout slCard, @NonNull TextView tvActionMore, @NonNull TextView tvAddition,
       @NonNull TextView tvAdditionValue, @NonNull TextView tvBreakfast,
       @NonNull TextView tvBreakfastValue, @NonNull TextView tvContentDes, @NonNull TextView tvDinner,
       @NonNull TextView tvDinnerValue, @NonNull TextView tvExercise,
@@ -616,7 +616,7 @@ public final class ItemSignFinishHeaderBinding implements ViewBinding {
       }
 
       id = R.id.sl_card;
-      ShadowLayout2 slCard = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slCard = ViewBindings.findChildViewById(rootView, id);
       if (slCard == null) {
         break missingId;
       }

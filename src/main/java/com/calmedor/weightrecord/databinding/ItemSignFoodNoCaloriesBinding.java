@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds the views of R.layout.item_sign_food_no_calories. Only one child is looked up, so
@@ -19,12 +19,12 @@ import com.calmedor.weightrecord.ui.view.ShadowLayout2;
  */
 public final class ItemSignFoodNoCaloriesBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final LinearLayout llSignContainer;
 
-  private ItemSignFoodNoCaloriesBinding(@NonNull ShadowLayout2 rootView,
+  private ItemSignFoodNoCaloriesBinding(@NonNull MainShadowLayout rootView,
       @NonNull LinearLayout llSignContainer) {
     this.rootView = rootView;
     this.llSignContainer = llSignContainer;
@@ -32,7 +32,7 @@ public final class ItemSignFoodNoCaloriesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -62,9 +62,9 @@ public final class ItemSignFoodNoCaloriesBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a ShadowLayout2, so the layout's root element
+      // Throws ClassCastException if the root is not a MainShadowLayout, so the layout's root element
       // and this type must change together.
-      return new ItemSignFoodNoCaloriesBinding((ShadowLayout2) rootView, llSignContainer);
+      return new ItemSignFoodNoCaloriesBinding((MainShadowLayout) rootView, llSignContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,15 +12,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Binding for item_sign_share_exercise_data, rooted in a ShadowLayout3. Its child ids match the
+ * Binding for item_sign_share_exercise_data, rooted in a MainShadowLayout. Its child ids match the
  * exercise text binding, but the root types differ, so neither can bind the other's layout.
  */
 public final class ItemSignShareExerciseDataBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootLayout;
+  private final MainShadowLayout rootLayout;
 
   @NonNull
   public final RecyclerView rvView;
@@ -31,7 +31,7 @@ public final class ItemSignShareExerciseDataBinding implements ViewBinding {
   @NonNull
   public final TextView tvExerciseTitle;
 
-  private ItemSignShareExerciseDataBinding(@NonNull ShadowLayout3 rootLayout,
+  private ItemSignShareExerciseDataBinding(@NonNull MainShadowLayout rootLayout,
       @NonNull RecyclerView rvView, @NonNull TextView tvExerciseHeat,
       @NonNull TextView tvExerciseTitle) {
     this.rootLayout = rootLayout;
@@ -42,7 +42,7 @@ public final class ItemSignShareExerciseDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootLayout;
   }
 
@@ -89,7 +89,7 @@ public final class ItemSignShareExerciseDataBinding implements ViewBinding {
 
       // The root cast runs only after all children are found. A root of another type then fails
       // with ClassCastException.
-      return new ItemSignShareExerciseDataBinding((ShadowLayout3) rootView, rvView, tvExerciseHeat,
+      return new ItemSignShareExerciseDataBinding((MainShadowLayout) rootView, rvView, tvExerciseHeat,
           tvExerciseTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

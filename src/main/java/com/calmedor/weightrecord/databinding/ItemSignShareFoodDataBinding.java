@@ -13,15 +13,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
- * Binding for item_sign_share_food_data. The root is a ShadowLayout3, and eleven descendants must
+ * Binding for item_sign_share_food_data. The root is a MainShadowLayout, and eleven descendants must
  * all exist for bind to succeed.
  */
 public final class ItemSignShareFoodDataBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootLayout;
+  private final MainShadowLayout rootLayout;
 
   @NonNull
   public final LinearLayout bgCard;
@@ -56,7 +56,7 @@ public final class ItemSignShareFoodDataBinding implements ViewBinding {
   @NonNull
   public final View viewLine;
 
-  private ItemSignShareFoodDataBinding(@NonNull ShadowLayout3 rootLayout,
+  private ItemSignShareFoodDataBinding(@NonNull MainShadowLayout rootLayout,
       @NonNull LinearLayout bgCard, @NonNull RecyclerView rvView,
       @NonNull TextView tvFoodCalories, @NonNull TextView tvFoodCarbon,
       @NonNull TextView tvFoodCarbonRatio, @NonNull TextView tvFoodFat,
@@ -79,7 +79,7 @@ public final class ItemSignShareFoodDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootLayout;
   }
 
@@ -174,7 +174,7 @@ public final class ItemSignShareFoodDataBinding implements ViewBinding {
       }
 
       // The root cast comes last, so a missing child is reported before a wrong root type.
-      return new ItemSignShareFoodDataBinding((ShadowLayout3) rootView, bgCard, rvView,
+      return new ItemSignShareFoodDataBinding((MainShadowLayout) rootView, bgCard, rvView,
           tvFoodCalories, tvFoodCarbon, tvFoodCarbonRatio, tvFoodFat, tvFoodFatRatio, tvFoodProtein,
           tvFoodProteinRatio, tvFoodTitle, viewLine);
     }

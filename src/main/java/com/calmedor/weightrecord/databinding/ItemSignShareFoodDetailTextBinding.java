@@ -14,15 +14,15 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds the views of item_sign_share_food_detail_text. Every field is assigned once, in bind, and
- * none is null afterwards. rootView and shadowLayout refer to the same ShadowLayout3 object.
+ * none is null afterwards. rootView and shadowLayout refer to the same MainShadowLayout object.
  */
 public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final ImageView ivPic;
@@ -37,7 +37,7 @@ public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout3 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
   public final TextView tvFoodTotal;
@@ -51,10 +51,10 @@ public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
   @NonNull
   public final TextView tvFoodTypeImg;
 
-  private ItemSignShareFoodDetailTextBinding(@NonNull ShadowLayout3 rootView,
+  private ItemSignShareFoodDetailTextBinding(@NonNull MainShadowLayout rootView,
       @NonNull ImageView ivPic, @NonNull RelativeLayout rlPicTitle,
       @NonNull RelativeLayout rlTextTitle, @NonNull RecyclerView rvView,
-      @NonNull ShadowLayout3 shadowLayout, @NonNull TextView tvFoodTotal,
+      @NonNull MainShadowLayout shadowLayout, @NonNull TextView tvFoodTotal,
       @NonNull TextView tvFoodTotalImg, @NonNull TextView tvFoodType,
       @NonNull TextView tvFoodTypeImg) {
     this.rootView = rootView;
@@ -71,7 +71,7 @@ public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -127,7 +127,7 @@ public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
 
       // The shadow layout is the root itself, so it is cast rather than looked up. A root of any
       // other type throws ClassCastException here, before the remaining views are checked.
-      ShadowLayout3 shadowLayout = (ShadowLayout3) rootView;
+      MainShadowLayout shadowLayout = (MainShadowLayout) rootView;
 
       id = R.id.tv_food_total;
       TextView tvFoodTotal = ViewBindings.findChildViewById(rootView, id);
@@ -153,7 +153,7 @@ public final class ItemSignShareFoodDetailTextBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSignShareFoodDetailTextBinding((ShadowLayout3) rootView, ivPic, rlPicTitle,
+      return new ItemSignShareFoodDetailTextBinding((MainShadowLayout) rootView, ivPic, rlPicTitle,
           rlTextTitle, rvView, shadowLayout, tvFoodTotal, tvFoodTotalImg, tvFoodType,
           tvFoodTypeImg);
     }

@@ -12,21 +12,21 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds the views of item_sign_share_weight_data. rootView and shadowLayout refer to the same
- * ShadowLayout3 object, and no field is null once bind returns.
+ * MainShadowLayout object, and no field is null once bind returns.
  */
 public final class ItemSignShareWeightDataBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout3 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout3 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
   public final TextView tvWeightChange;
@@ -40,8 +40,8 @@ public final class ItemSignShareWeightDataBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeightTitle;
 
-  private ItemSignShareWeightDataBinding(@NonNull ShadowLayout3 rootView,
-      @NonNull RecyclerView rvView, @NonNull ShadowLayout3 shadowLayout,
+  private ItemSignShareWeightDataBinding(@NonNull MainShadowLayout rootView,
+      @NonNull RecyclerView rvView, @NonNull MainShadowLayout shadowLayout,
       @NonNull TextView tvWeightChange, @NonNull TextView tvWeightLightest,
       @NonNull TextView tvWeightLightestTitle, @NonNull TextView tvWeightTitle) {
     this.rootView = rootView;
@@ -55,7 +55,7 @@ public final class ItemSignShareWeightDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout3 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -93,7 +93,7 @@ public final class ItemSignShareWeightDataBinding implements ViewBinding {
 
       // The shadow layout is the root itself, so it is cast rather than looked up. A root of
       // another type throws ClassCastException here, before the text views are checked.
-      ShadowLayout3 shadowLayout = (ShadowLayout3) rootView;
+      MainShadowLayout shadowLayout = (MainShadowLayout) rootView;
 
       id = R.id.tv_weight_change;
       TextView tvWeightChange = ViewBindings.findChildViewById(rootView, id);
@@ -119,7 +119,7 @@ public final class ItemSignShareWeightDataBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSignShareWeightDataBinding((ShadowLayout3) rootView, rvView, shadowLayout,
+      return new ItemSignShareWeightDataBinding((MainShadowLayout) rootView, rvView, shadowLayout,
           tvWeightChange, tvWeightLightest, tvWeightLightestTitle, tvWeightTitle);
     }
     // id still holds the lookup that failed, so the message names that view's resource.

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.DietCircleView;
 import com.calmedor.weightrecord.ui.view.NoPaddingTextView;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.roundimage.RoundImageView;
 
 /**
@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ui.view.roundimage.RoundImageView;
  */
 public final class ItemSlimManagerHistoryBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final DietCircleView dietCircleView;
@@ -47,7 +47,7 @@ public final class ItemSlimManagerHistoryBinding implements ViewBinding {
    * object.
    */
   @NonNull
-  public final ShadowLayout2 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
   public final TextView tvDurationDay;
@@ -82,10 +82,10 @@ public final class ItemSlimManagerHistoryBinding implements ViewBinding {
   @NonNull
   public final TextView tvWeightType;
 
-  private ItemSlimManagerHistoryBinding(@NonNull ShadowLayout2 rootView,
+  private ItemSlimManagerHistoryBinding(@NonNull MainShadowLayout rootView,
       @NonNull DietCircleView dietCircleView, @NonNull ImageView icGuide,
       @NonNull RoundImageView ivFinish, @NonNull AppCompatImageView ivMore,
-      @NonNull ImageView ivStatus, @NonNull ShadowLayout2 shadowLayout,
+      @NonNull ImageView ivStatus, @NonNull MainShadowLayout shadowLayout,
       @NonNull TextView tvDurationDay, @NonNull TextView tvInitWeight,
       @NonNull TextView tvInitWeightIcon, @NonNull TextView tvPercent,
       @NonNull TextView tvPlanDuration, @NonNull TextView tvRecentWeight,
@@ -114,7 +114,7 @@ public final class ItemSlimManagerHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -177,10 +177,10 @@ public final class ItemSlimManagerHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast sits between lookups. A root that is not a ShadowLayout2 throws
+      // The cast sits between lookups. A root that is not a MainShadowLayout throws
       // ClassCastException only after the five views above are found, and before any later missing
       // id can be reported.
-      ShadowLayout2 shadowLayout = (ShadowLayout2) rootView;
+      MainShadowLayout shadowLayout = (MainShadowLayout) rootView;
 
       id = R.id.tv_duration_day;
       TextView tvDurationDay = ViewBindings.findChildViewById(rootView, id);
@@ -248,7 +248,7 @@ public final class ItemSlimManagerHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemSlimManagerHistoryBinding((ShadowLayout2) rootView, dietCircleView, icGuide,
+      return new ItemSlimManagerHistoryBinding((MainShadowLayout) rootView, dietCircleView, icGuide,
           ivFinish, ivMore, ivStatus, shadowLayout, tvDurationDay, tvInitWeight, tvInitWeightIcon,
           tvPercent, tvPlanDuration, tvRecentWeight, tvRecentWeightIcon, tvTargetWeight,
           tvTargetWeightIcon, tvWeightChange, tvWeightType);

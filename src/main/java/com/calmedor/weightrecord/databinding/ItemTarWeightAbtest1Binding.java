@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binding for item_tar_weight_abtest_1. All nine child fields are non-null once constructed, since
@@ -35,7 +35,7 @@ public final class ItemTarWeightAbtest1Binding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout2 slOpenVip;
+  public final MainShadowLayout slOpenVip;
 
   @NonNull
   public final TextView tvOpenVip;
@@ -54,7 +54,7 @@ public final class ItemTarWeightAbtest1Binding implements ViewBinding {
 
   private ItemTarWeightAbtest1Binding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llTargetContent, @NonNull RoundLinearLayout rllTargetContent,
-      @NonNull RecyclerView rvView, @NonNull ShadowLayout2 slOpenVip, @NonNull TextView tvOpenVip,
+      @NonNull RecyclerView rvView, @NonNull MainShadowLayout slOpenVip, @NonNull TextView tvOpenVip,
       @NonNull TextView tvTargetContentDesc, @NonNull TextView tvTargetContentSubtitle,
       @NonNull TextView tvTargetContentTitle, @NonNull View viewBgStoke) {
     this.rootView = rootView;
@@ -124,7 +124,7 @@ public final class ItemTarWeightAbtest1Binding implements ViewBinding {
       }
 
       id = R.id.sl_open_vip;
-      ShadowLayout2 slOpenVip = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (slOpenVip == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Same ids and field names as ItemTarWeightAbtest1Binding, but rllTargetContent is declared as
@@ -34,7 +34,7 @@ public final class ItemTarWeightAbtest2Binding implements ViewBinding {
   public final RecyclerView rvView;
 
   @NonNull
-  public final ShadowLayout2 slOpenVip;
+  public final MainShadowLayout slOpenVip;
 
   @NonNull
   public final TextView tvOpenVip;
@@ -53,7 +53,7 @@ public final class ItemTarWeightAbtest2Binding implements ViewBinding {
 
   private ItemTarWeightAbtest2Binding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llTargetContent, @NonNull LinearLayout rllTargetContent,
-      @NonNull RecyclerView rvView, @NonNull ShadowLayout2 slOpenVip, @NonNull TextView tvOpenVip,
+      @NonNull RecyclerView rvView, @NonNull MainShadowLayout slOpenVip, @NonNull TextView tvOpenVip,
       @NonNull TextView tvTargetContentDesc, @NonNull TextView tvTargetContentSubtitle,
       @NonNull TextView tvTargetContentTitle, @NonNull View viewBgStoke) {
     this.rootView = rootView;
@@ -123,7 +123,7 @@ public final class ItemTarWeightAbtest2Binding implements ViewBinding {
       }
 
       id = R.id.sl_open_vip;
-      ShadowLayout2 slOpenVip = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOpenVip = ViewBindings.findChildViewById(rootView, id);
       if (slOpenVip == null) {
         break missingId;
       }

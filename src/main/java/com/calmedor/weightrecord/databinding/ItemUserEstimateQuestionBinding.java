@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.WeightLossTrendView;
 
 /**
@@ -67,10 +67,10 @@ public final class ItemUserEstimateQuestionBinding implements ViewBinding {
   public final SeekBar weightSeekBar;
 
   @NonNull
-  public final ShadowLayout3 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
-  public final ShadowLayout3 weightEstimateShadowLayout;
+  public final MainShadowLayout weightEstimateShadowLayout;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -121,7 +121,7 @@ public final class ItemUserEstimateQuestionBinding implements ViewBinding {
       @NonNull LinearLayout contentLayout, @NonNull TextView nextText,
       @NonNull RelativeLayout openVipLayout, @NonNull RoundLinearLayout pointAnimLayout,
       @NonNull RelativeLayout vipNextLayout, @NonNull SeekBar weightSeekBar,
-      @NonNull ShadowLayout3 shadowLayout, @NonNull ShadowLayout3 weightEstimateShadowLayout,
+      @NonNull MainShadowLayout shadowLayout, @NonNull MainShadowLayout weightEstimateShadowLayout,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull TextView openVipText,
       @NonNull TextView titleText, @NonNull TextView vipNextText,
       @NonNull TextView weightEstimateText, @NonNull TextView weightEstimateTitle,
@@ -274,13 +274,13 @@ public final class ItemUserEstimateQuestionBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout3 shadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
       id = R.id.sl_weight_estimate;
-      ShadowLayout3 weightEstimateShadowLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout weightEstimateShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (weightEstimateShadowLayout == null) {
         break missingId;
       }

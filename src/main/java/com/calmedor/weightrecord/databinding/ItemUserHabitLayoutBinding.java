@@ -12,18 +12,18 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.habit.HabitIconView;
 import com.calmedor.weightrecord.ui.widget.habit.HabitSignDayView;
 import com.calmedor.weightrecord.ui.widget.habit.HabitSignWeekView;
 
 /**
- * Typed references to the views of item_user_habit_layout. The root is a ShadowLayout2, so getRoot
+ * Typed references to the views of item_user_habit_layout. The root is a MainShadowLayout, so getRoot
  * returns that type, and the layout's top-level element must stay one.
  */
 public final class ItemUserHabitLayoutBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final FrameLayout signLayout;
@@ -43,7 +43,7 @@ public final class ItemUserHabitLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView typeNameText;
 
-  private ItemUserHabitLayoutBinding(@NonNull ShadowLayout2 rootView,
+  private ItemUserHabitLayoutBinding(@NonNull MainShadowLayout rootView,
       @NonNull FrameLayout signLayout, @NonNull HabitIconView iconView,
       @NonNull HabitSignDayView signDayView, @NonNull HabitSignWeekView signWeekView,
       @NonNull TextView recordTimeText, @NonNull TextView typeNameText) {
@@ -58,7 +58,7 @@ public final class ItemUserHabitLayoutBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -126,8 +126,8 @@ public final class ItemUserHabitLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      // All six children were found. The cast fails if the root is not a ShadowLayout2.
-      return new ItemUserHabitLayoutBinding((ShadowLayout2) rootView, signLayout, iconView,
+      // All six children were found. The cast fails if the root is not a MainShadowLayout.
+      return new ItemUserHabitLayoutBinding((MainShadowLayout) rootView, signLayout, iconView,
           signDayView, signWeekView, recordTimeText, typeNameText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -170,7 +170,7 @@ public class ItemUserSearchListBindingImpl extends ItemUserSearchListBinding  {
         // All five views are rewritten together whenever the user or a full refresh is pending.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            com.calmedor.weightrecord.ui.adapter.AvatarBindingAdapter.setAvatar(this.ivAvatar, userAvatar);
+            com.calmedor.weightrecord.ui.adapter.BindingAdapters.loadImageUrl(this.ivAvatar, userAvatar);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, userNickName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPost, userStatusUserPostCntPlusAndUserFansCount);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSn, userSn);

@@ -12,11 +12,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 public final class ItemWeightDataBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final LinearLayout llLabel;
@@ -54,7 +54,7 @@ public final class ItemWeightDataBinding implements ViewBinding {
   @NonNull
   public final View view3;
 
-  private ItemWeightDataBinding(@NonNull ShadowLayout2 rootView, @NonNull LinearLayout llLabel,
+  private ItemWeightDataBinding(@NonNull MainShadowLayout rootView, @NonNull LinearLayout llLabel,
       @NonNull LinearLayout llWeight, @NonNull TextView tvLabel, @NonNull TextView tvLastChange,
       @NonNull TextView tvTotalChange, @NonNull TextView tvTotalDay, @NonNull TextView tvWeight,
       @NonNull TextView tvWeightTitle, @NonNull TextView tvWeightType, @NonNull View view1,
@@ -76,7 +76,7 @@ public final class ItemWeightDataBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -172,7 +172,7 @@ public final class ItemWeightDataBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemWeightDataBinding((ShadowLayout2) rootView, llLabel, llWeight, tvLabel,
+      return new ItemWeightDataBinding((MainShadowLayout) rootView, llLabel, llWeight, tvLabel,
           tvLastChange, tvTotalChange, tvTotalDay, tvWeight, tvWeightTitle, tvWeightType, view1,
           view2, view3);
     }

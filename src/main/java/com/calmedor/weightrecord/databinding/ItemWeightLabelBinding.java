@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.ui.listener.OnWeightLabelSelectedListener;
+import com.calmedor.weightrecord.ui.listeners.OnWeightLabelSelectedListener;
 
 /**
  * Binds R.layout.item_weight_label. iconImage, labelText and selectedIcon are exposed, and six

@@ -8,15 +8,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.binding.callback.ClickCallback;
+import com.calmedor.weightrecord.generated.callback.OnClickListener;
 import com.calmedor.weightrecord.db.WeightTag;
-import com.calmedor.weightrecord.ui.listener.OnWeightLabelSelectedListener;
+import com.calmedor.weightrecord.ui.listeners.OnWeightLabelSelectedListener;
 
 /**
- * Implements ClickCallback.Listener so a click on the root comes back through onCallbackClick with
+ * Implements OnClickListener.Listener so a click on the root comes back through _internalCallbackOnClick with
  * source id 1.
  */
-public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implements ClickCallback.Listener {
+public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implements OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implement
         this.selectedIcon.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickCallback(this, 1);
+        mCallback1 = new OnClickListener(this, 1);
         invalidateAll();
     }
 
@@ -97,7 +97,7 @@ public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implement
             setSkinColor((int) variable);
         }
         else if (7 == variableId) {
-            setListener((com.calmedor.weightrecord.ui.listener.OnWeightLabelSelectedListener) variable);
+            setListener((com.calmedor.weightrecord.ui.listeners.OnWeightLabelSelectedListener) variable);
         }
         else if (5 == variableId) {
             setIsTag((java.lang.Boolean) variable);
@@ -135,10 +135,10 @@ public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implement
         super.requestRebind();
     }
     @Override
-    public void setListener(@Nullable com.calmedor.weightrecord.ui.listener.OnWeightLabelSelectedListener Listener) {
+    public void setListener(@Nullable com.calmedor.weightrecord.ui.listeners.OnWeightLabelSelectedListener Listener) {
         this.listener = Listener;
         synchronized(this) {
-            // No view depends on bit 0x4. onCallbackClick reads the listener field at click time,
+            // No view depends on bit 0x4. _internalCallbackOnClick reads the listener field at click time,
             // so changing it needs no view update.
             mDirtyFlags |= 0x4L;
         }
@@ -322,7 +322,7 @@ public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implement
     }
     // callback impls
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         // localize variables for thread safety
         int position = this.position;
         // Copies the fields so one click sees a consistent listener, tag and position. A null
@@ -330,7 +330,7 @@ public class ItemWeightLabelBindingImpl extends ItemWeightLabelBinding implement
         OnWeightLabelSelectedListener listener = this.listener;
         WeightTag tag = this.tag;
         if (listener != null) {
-            listener.onLabelSelected(tag, position);
+            listener.onSelected(tag, position);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   @NonNull
@@ -44,7 +44,7 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   public final RecyclerView rvAiAppFuncMax;
 
   @NonNull
-  public final ShadowLayout2 slAiKeyboard;
+  public final MainShadowLayout slAiKeyboard;
 
   @NonNull
   public final TextView tvAudioTips;
@@ -53,7 +53,7 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull EditText etAiContent,
       @NonNull ImageView ivAiFuncRight, @NonNull ImageView ivAiInputLeft,
       @NonNull RoundConstraintLayout rllAiKeyboard, @NonNull RecyclerView rvAiAppFunc,
-      @NonNull RecyclerView rvAiAppFuncMax, @NonNull ShadowLayout2 slAiKeyboard,
+      @NonNull RecyclerView rvAiAppFuncMax, @NonNull MainShadowLayout slAiKeyboard,
       @NonNull TextView tvAudioTips) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -132,7 +132,7 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
       }
 
       id = R.id.sl_ai_keyboard;
-      ShadowLayout2 slAiKeyboard = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slAiKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (slAiKeyboard == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardHeaderView;
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView;
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRenderWaitView;
@@ -28,7 +28,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
   public final AICardRecordView cardRecordView;
 
   @NonNull
-  public final ShadowLayout2 cardView;
+  public final MainShadowLayout cardView;
 
   @NonNull
   public final FrameLayout flContainer;
@@ -40,7 +40,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
   public final AICardRenderWaitView loadingView;
 
   private LayoutAiChatCardBinding(@NonNull FrameLayout rootView,
-      @NonNull AICardRecordView cardRecordView, @NonNull ShadowLayout2 cardView,
+      @NonNull AICardRecordView cardRecordView, @NonNull MainShadowLayout cardView,
       @NonNull FrameLayout flContainer, @NonNull AICardHeaderView headerView,
       @NonNull AICardRenderWaitView loadingView) {
     this.rootView = rootView;
@@ -90,7 +90,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
       }
 
       id = R.id.card_view;
-      ShadowLayout2 cardView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }

@@ -11,12 +11,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 import com.calmedor.weightrecord.ui.widget.AppButtonVipView;
 
 /**
- * Typed references to layout_app_button_two: two button views and a ShadowLayout2, all under a
+ * Typed references to layout_app_button_two: two button views and a MainShadowLayout, all under a
  * FrameLayout root.
  */
 public final class LayoutAppButtonTwoBinding implements ViewBinding {
@@ -30,11 +30,11 @@ public final class LayoutAppButtonTwoBinding implements ViewBinding {
   public final AppButtonVipView bottomVip;
 
   @NonNull
-  public final ShadowLayout2 slBottomTwo;
+  public final MainShadowLayout slBottomTwo;
 
   private LayoutAppButtonTwoBinding(@NonNull FrameLayout rootView,
       @NonNull AppButtonView bottomView, @NonNull AppButtonVipView bottomVip,
-      @NonNull ShadowLayout2 slBottomTwo) {
+      @NonNull MainShadowLayout slBottomTwo) {
     this.rootView = rootView;
     this.bottomView = bottomView;
     this.bottomVip = bottomVip;
@@ -84,7 +84,7 @@ public final class LayoutAppButtonTwoBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom_two;
-      ShadowLayout2 slBottomTwo = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottomTwo = ViewBindings.findChildViewById(rootView, id);
       if (slBottomTwo == null) {
         break missingId;
       }

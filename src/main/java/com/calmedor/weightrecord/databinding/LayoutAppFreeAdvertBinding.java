@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundImageView;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed holder for the views of layout_app_free_advert. The constructor is private and only bind
@@ -34,7 +34,7 @@ public final class LayoutAppFreeAdvertBinding implements ViewBinding {
   public final LinearLayout llVipOpen;
 
   @NonNull
-  public final ShadowLayout2 slVipOpen;
+  public final MainShadowLayout slVipOpen;
 
   @NonNull
   public final TextView tvDesc;
@@ -47,7 +47,7 @@ public final class LayoutAppFreeAdvertBinding implements ViewBinding {
 
   private LayoutAppFreeAdvertBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clFreeAdvert, @NonNull RoundImageView ivLogo,
-      @NonNull LinearLayout llVipOpen, @NonNull ShadowLayout2 slVipOpen,
+      @NonNull LinearLayout llVipOpen, @NonNull MainShadowLayout slVipOpen,
       @NonNull TextView tvDesc, @NonNull TextView tvName, @NonNull TextView tvVipOpen) {
     this.rootView = rootView;
     this.clFreeAdvert = clFreeAdvert;
@@ -110,7 +110,7 @@ public final class LayoutAppFreeAdvertBinding implements ViewBinding {
       }
 
       id = R.id.sl_vip_open;
-      ShadowLayout2 slVipOpen = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slVipOpen = ViewBindings.findChildViewById(rootView, id);
       if (slVipOpen == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
@@ -31,7 +31,7 @@ public final class LayoutAppVipPublicizeBinding implements ViewBinding {
   public final RectangleIndicator riIndicator;
 
   @NonNull
-  public final ShadowLayout2 slOpenView;
+  public final MainShadowLayout slOpenView;
 
   @NonNull
   public final TextView tvDesc;
@@ -43,7 +43,7 @@ public final class LayoutAppVipPublicizeBinding implements ViewBinding {
   public final TextView tvTitle;
 
   private LayoutAppVipPublicizeBinding(@NonNull LinearLayout root, @NonNull Banner banner,
-      @NonNull RectangleIndicator riIndicator, @NonNull ShadowLayout2 slOpenView,
+      @NonNull RectangleIndicator riIndicator, @NonNull MainShadowLayout slOpenView,
       @NonNull TextView tvDesc, @NonNull TextView tvOpenVip, @NonNull TextView tvTitle) {
     this.root = root;
     this.banner = banner;
@@ -100,7 +100,7 @@ public final class LayoutAppVipPublicizeBinding implements ViewBinding {
       id = R.id.sl_open_view;
       // The lookup's generic result is assigned to the declared type. A view with this ID but
       // another class throws ClassCastException here instead of breaking out.
-      ShadowLayout2 slOpenView = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOpenView = ViewBindings.findChildViewById(rootView, id);
       if (slOpenView == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Binds layout_common_bottom. rootView, bottomLayout, bottomText and shadow are set once and are
@@ -30,11 +30,11 @@ public final class LayoutCommonBottomBinding implements ViewBinding {
   public final TextView bottomText;
 
   @NonNull
-  public final ShadowLayout2 shadow;
+  public final MainShadowLayout shadow;
 
   private LayoutCommonBottomBinding(@NonNull LinearLayout rootView,
       @NonNull RoundLinearLayout bottomLayout, @NonNull TextView bottomText,
-      @NonNull ShadowLayout2 shadow) {
+      @NonNull MainShadowLayout shadow) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.bottomText = bottomText;
@@ -77,7 +77,7 @@ public final class LayoutCommonBottomBinding implements ViewBinding {
       }
 
       id = R.id.sl_view;
-      ShadowLayout2 shadow = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shadow = ViewBindings.findChildViewById(rootView, id);
       if (shadow == null) {
         break missingId;
       }

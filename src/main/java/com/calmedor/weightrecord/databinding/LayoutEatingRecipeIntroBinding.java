@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeAuthorView;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
@@ -65,7 +65,7 @@ public final class LayoutEatingRecipeIntroBinding implements ViewBinding {
   public final RecyclerView rvRecipeTip;
 
   @NonNull
-  public final ShadowLayout2 slRecipeTips;
+  public final MainShadowLayout slRecipeTips;
 
   @NonNull
   public final TextView tvRecipeExpand;
@@ -108,7 +108,7 @@ public final class LayoutEatingRecipeIntroBinding implements ViewBinding {
       @NonNull LinearLayout llRecipeRecycle, @NonNull LinearLayout llRecipeTips,
       @NonNull LinearLayout llRecipeWeight, @NonNull FrameLayout llTopFold,
       @NonNull View rllRecipeTip, @NonNull RecyclerView rvRecipeTip,
-      @NonNull ShadowLayout2 slRecipeTips, @NonNull TextView tvRecipeExpand,
+      @NonNull MainShadowLayout slRecipeTips, @NonNull TextView tvRecipeExpand,
       @NonNull TextView tvRecipeFold, @NonNull TextView tvRecipeIntro,
       @NonNull FontWeightTextView tvRecipePlan, @NonNull FontWeightTextView tvRecipeRecycle,
       @NonNull TextView tvRecipeTag, @NonNull TextView tvRecipeTips00,
@@ -227,7 +227,7 @@ public final class LayoutEatingRecipeIntroBinding implements ViewBinding {
       }
 
       id = R.id.sl_recipe_tips;
-      ShadowLayout2 slRecipeTips = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slRecipeTips = ViewBindings.findChildViewById(rootView, id);
       if (slRecipeTips == null) {
         break missingId;
       }

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.target.PhaseTargetWeightView;
 
 /**
- * Typed handles to the views of layout_phase_target_card, whose root must be a ShadowLayout2.
+ * Typed handles to the views of layout_phase_target_card, whose root must be a MainShadowLayout.
  * Every field is non-null once bind returns.
  */
 public final class LayoutPhaseTargetCardBinding implements ViewBinding {
   @NonNull
-  private final ShadowLayout2 rootView;
+  private final MainShadowLayout rootView;
 
   @NonNull
   public final ImageView ivBast;
@@ -42,7 +42,7 @@ public final class LayoutPhaseTargetCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutPhaseTargetCardBinding(@NonNull ShadowLayout2 rootView, @NonNull ImageView ivBast,
+  private LayoutPhaseTargetCardBinding(@NonNull MainShadowLayout rootView, @NonNull ImageView ivBast,
       @NonNull LinearLayout llDesc, @NonNull PhaseTargetWeightView ptwWeight,
       @NonNull TextView tvDesc, @NonNull TextView tvDesc1, @NonNull TextView tvTitle) {
     this.rootView = rootView;
@@ -56,7 +56,7 @@ public final class LayoutPhaseTargetCardBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ShadowLayout2 getRoot() {
+  public MainShadowLayout getRoot() {
     return rootView;
   }
 
@@ -122,8 +122,8 @@ public final class LayoutPhaseTargetCardBinding implements ViewBinding {
         break missingId;
       }
 
-      // Throws ClassCastException if the root is not a ShadowLayout2.
-      return new LayoutPhaseTargetCardBinding((ShadowLayout2) rootView, ivBast, llDesc, ptwWeight,
+      // Throws ClassCastException if the root is not a MainShadowLayout.
+      return new LayoutPhaseTargetCardBinding((MainShadowLayout) rootView, ivBast, llDesc, ptwWeight,
           tvDesc, tvDesc1, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.share.widget.ShareBottomToolbarView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed access to layout_share_bottom. All five child views are required, and the instance only
@@ -37,11 +37,11 @@ public final class LayoutShareBottomBinding implements ViewBinding {
   public final ShareBottomToolbarView toolbarView;
 
   @NonNull
-  public final ShadowLayout2 bottomShadow;
+  public final MainShadowLayout bottomShadow;
 
   private LayoutShareBottomBinding(@NonNull LinearLayout rootView,
       @NonNull RoundLinearLayout container, @NonNull ImageView foldIcon, @NonNull View narView,
-      @NonNull ShareBottomToolbarView toolbarView, @NonNull ShadowLayout2 bottomShadow) {
+      @NonNull ShareBottomToolbarView toolbarView, @NonNull MainShadowLayout bottomShadow) {
     this.rootView = rootView;
     this.container = container;
     this.foldIcon = foldIcon;
@@ -106,7 +106,7 @@ public final class LayoutShareBottomBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 bottomShadow = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout bottomShadow = ViewBindings.findChildViewById(rootView, id);
       if (bottomShadow == null) {
         break missingId;
       }

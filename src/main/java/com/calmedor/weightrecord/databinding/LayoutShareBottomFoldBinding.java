@@ -11,11 +11,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Typed access to layout_share_bottom_fold. expandLayout and shareLayout share the type
- * ShadowLayout2 and are told apart only by their ids.
+ * MainShadowLayout and are told apart only by their ids.
  */
 public final class LayoutShareBottomFoldBinding implements ViewBinding {
   @NonNull
@@ -25,13 +25,13 @@ public final class LayoutShareBottomFoldBinding implements ViewBinding {
   public final View narView;
 
   @NonNull
-  public final ShadowLayout2 expandLayout;
+  public final MainShadowLayout expandLayout;
 
   @NonNull
-  public final ShadowLayout2 shareLayout;
+  public final MainShadowLayout shareLayout;
 
   private LayoutShareBottomFoldBinding(@NonNull LinearLayout rootView, @NonNull View narView,
-      @NonNull ShadowLayout2 expandLayout, @NonNull ShadowLayout2 shareLayout) {
+      @NonNull MainShadowLayout expandLayout, @NonNull MainShadowLayout shareLayout) {
     this.rootView = rootView;
     this.narView = narView;
     this.expandLayout = expandLayout;
@@ -74,13 +74,13 @@ public final class LayoutShareBottomFoldBinding implements ViewBinding {
       }
 
       id = R.id.sl_expand;
-      ShadowLayout2 expandLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
       id = R.id.sl_share;
-      ShadowLayout2 shareLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.eating.share.ShareEatingCodeView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.image.ImageSpliceView;
 import com.calmedor.weightrecord.ui.widget.text.StrokeTextView;
@@ -102,13 +102,13 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   public final ShareEatingCodeView shareCodeView;
 
   @NonNull
-  public final ShadowLayout2 slSetMealMorn;
+  public final MainShadowLayout slSetMealMorn;
 
   @NonNull
-  public final ShadowLayout2 slSetMealNight;
+  public final MainShadowLayout slSetMealNight;
 
   @NonNull
-  public final ShadowLayout2 slSetMealNoon;
+  public final MainShadowLayout slSetMealNoon;
 
   @NonNull
   public final TextView tvEatingDay;
@@ -161,8 +161,8 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
       @NonNull ImageView ivMealNoonBg, @NonNull LinearLayout llBottom,
       @NonNull RoundLinearLayout rllMealMornFoodAdd, @NonNull RoundLinearLayout rllMealNightFoodAdd,
       @NonNull RoundLinearLayout rllMealNoonFoodAdd, @NonNull ShareEatingCodeView shareCodeView,
-      @NonNull ShadowLayout2 slSetMealMorn, @NonNull ShadowLayout2 slSetMealNight,
-      @NonNull ShadowLayout2 slSetMealNoon, @NonNull TextView tvEatingDay,
+      @NonNull MainShadowLayout slSetMealMorn, @NonNull MainShadowLayout slSetMealNight,
+      @NonNull MainShadowLayout slSetMealNoon, @NonNull TextView tvEatingDay,
       @NonNull TextView tvEatingDayBg, @NonNull TextView tvEatingName,
       @NonNull StrokeTextView tvMealMornCalorie, @NonNull FontWeightTextView tvMealMornFood,
       @NonNull TextView tvMealMornFoodAdd, @NonNull StrokeTextView tvMealNightCalorie,
@@ -385,19 +385,19 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
       }
 
       id = R.id.sl_set_meal_morn;
-      ShadowLayout2 slSetMealMorn = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSetMealMorn = ViewBindings.findChildViewById(rootView, id);
       if (slSetMealMorn == null) {
         break missingId;
       }
 
       id = R.id.sl_set_meal_night;
-      ShadowLayout2 slSetMealNight = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSetMealNight = ViewBindings.findChildViewById(rootView, id);
       if (slSetMealNight == null) {
         break missingId;
       }
 
       id = R.id.sl_set_meal_noon;
-      ShadowLayout2 slSetMealNoon = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slSetMealNoon = ViewBindings.findChildViewById(rootView, id);
       if (slSetMealNoon == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 
 /**
@@ -30,7 +30,7 @@ public final class NewDialogSelectDayBinding implements ViewBinding {
   public final FrameLayout closeLayout;
 
   @NonNull
-  public final ShadowLayout2 saveLayout;
+  public final MainShadowLayout saveLayout;
 
   @NonNull
   public final TextView sureText;
@@ -40,7 +40,7 @@ public final class NewDialogSelectDayBinding implements ViewBinding {
 
   private NewDialogSelectDayBinding(@NonNull RoundLinearLayout rootView,
       @NonNull WheelPicker datePicker, @NonNull FrameLayout closeLayout,
-      @NonNull ShadowLayout2 saveLayout, @NonNull TextView sureText, @NonNull TextView titleText) {
+      @NonNull MainShadowLayout saveLayout, @NonNull TextView sureText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.datePicker = datePicker;
     this.closeLayout = closeLayout;
@@ -92,7 +92,7 @@ public final class NewDialogSelectDayBinding implements ViewBinding {
       }
 
       id = R.id.sl_save;
-      ShadowLayout2 saveLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout saveLayout = ViewBindings.findChildViewById(rootView, id);
       if (saveLayout == null) {
         break missingId;
       }

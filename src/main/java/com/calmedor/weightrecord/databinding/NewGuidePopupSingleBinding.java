@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.TriangleStrokeView;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 
@@ -26,7 +26,7 @@ public final class NewGuidePopupSingleBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ShadowLayout2 contentLayout;
+  public final MainShadowLayout contentLayout;
 
   @NonNull
   public final ImageView closeImage;
@@ -41,7 +41,7 @@ public final class NewGuidePopupSingleBinding implements ViewBinding {
   public final TriangleView topTriangle;
 
   private NewGuidePopupSingleBinding(@NonNull RelativeLayout rootView,
-      @NonNull ShadowLayout2 contentLayout, @NonNull ImageView closeImage,
+      @NonNull MainShadowLayout contentLayout, @NonNull ImageView closeImage,
       @NonNull TextView textView, @NonNull TriangleStrokeView topTriangleStroke,
       @NonNull TriangleView topTriangle) {
     this.rootView = rootView;
@@ -82,7 +82,7 @@ public final class NewGuidePopupSingleBinding implements ViewBinding {
     // reported, so only the first absent view is named.
     missingId: {
       id = R.id.guide_content_ll;
-      ShadowLayout2 contentLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.view.TriangleStrokeView;
 import com.calmedor.weightrecord.ui.view.TriangleView;
 
@@ -25,7 +25,7 @@ public final class NewGuidePopupwinBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ShadowLayout2 contentLayout;
+  public final MainShadowLayout contentLayout;
 
   @NonNull
   public final ImageView closeImage;
@@ -46,7 +46,7 @@ public final class NewGuidePopupwinBinding implements ViewBinding {
   public final TriangleView topTriangle;
 
   private NewGuidePopupwinBinding(@NonNull RelativeLayout rootView,
-      @NonNull ShadowLayout2 contentLayout, @NonNull ImageView closeImage,
+      @NonNull MainShadowLayout contentLayout, @NonNull ImageView closeImage,
       @NonNull TextView firstButton, @NonNull TextView secondButton, @NonNull TextView textView,
       @NonNull TriangleStrokeView topTriangleStroke, @NonNull TriangleView topTriangle) {
     this.rootView = rootView;
@@ -89,7 +89,7 @@ public final class NewGuidePopupwinBinding implements ViewBinding {
     // reported, so a layout lacking several views names only the first.
     missingId: {
       id = R.id.guide_content_ll;
-      ShadowLayout2 contentLayout = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }

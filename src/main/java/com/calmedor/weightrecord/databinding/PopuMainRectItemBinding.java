@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.PopupShadowLayout;
+import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
 
 /**
  * Typed view references for layout popu_main_rect_item. All three fields are non-null once bind
@@ -27,7 +27,7 @@ public final class PopuMainRectItemBinding implements ViewBinding {
   public final RecyclerView itemWeightRv;
 
   @NonNull
-  public final PopupShadowLayout popShadowLayout;
+  public final DayDetailPopupShadowLayout popShadowLayout;
 
   @NonNull
   public final AppCompatImageView rightArrowIv;
@@ -36,7 +36,7 @@ public final class PopuMainRectItemBinding implements ViewBinding {
    * Private so that instances come only from bind, after all three views have been found.
    */
   private PopuMainRectItemBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView itemWeightRv, @NonNull PopupShadowLayout popShadowLayout,
+      @NonNull RecyclerView itemWeightRv, @NonNull DayDetailPopupShadowLayout popShadowLayout,
       @NonNull AppCompatImageView rightArrowIv) {
     this.rootView = rootView;
     this.itemWeightRv = itemWeightRv;
@@ -83,7 +83,7 @@ public final class PopuMainRectItemBinding implements ViewBinding {
       }
 
       id = R.id.pop_shadow_layout;
-      PopupShadowLayout popShadowLayout = ViewBindings.findChildViewById(rootView, id);
+      DayDetailPopupShadowLayout popShadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (popShadowLayout == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.NoPaddingTextView;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Holds typed references to the views of the popu_main_tab_add layout, so callers never search by
@@ -98,7 +98,7 @@ public final class PopuMainTabAddBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final ShadowLayout2 shadowLayout;
+  public final MainShadowLayout shadowLayout;
 
   @NonNull
   public final NoPaddingTextView tvDay;
@@ -137,7 +137,7 @@ public final class PopuMainTabAddBinding implements ViewBinding {
       @NonNull ImageView exerciseCompleteIv, @NonNull ImageView habitCompleteIv,
       @NonNull AppCompatImageView ivAdv, @NonNull ImageView ivRecipes,
       @NonNull LinearLayout llRecipes, @NonNull ImageView postCompleteIv,
-      @NonNull RelativeLayout rootLayout, @NonNull ShadowLayout2 shadowLayout,
+      @NonNull RelativeLayout rootLayout, @NonNull MainShadowLayout shadowLayout,
       @NonNull NoPaddingTextView tvDay, @NonNull TextView tvMonth, @NonNull TextView tvRecipes,
       @NonNull TextView tvTip, @NonNull View viewCenter, @NonNull View viewDivider,
       @NonNull ImageView weightCompleteIv) {
@@ -336,7 +336,7 @@ public final class PopuMainTabAddBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) view;
 
       id = R.id.shadow_layout;
-      ShadowLayout2 shadowLayout = ViewBindings.findChildViewById(view, id);
+      MainShadowLayout shadowLayout = ViewBindings.findChildViewById(view, id);
       if (shadowLayout == null) {
         break missingId;
       }

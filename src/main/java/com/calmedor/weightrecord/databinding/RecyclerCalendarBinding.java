@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.recyclercalendar.MonthViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * The recycler_calendar views are inflated straight into a caller-supplied parent. The root here
@@ -28,10 +28,10 @@ public final class RecyclerCalendarBinding implements ViewBinding {
   public final RecyclerView calendarList;
 
   @NonNull
-  public final MonthViewPager monthPager;
+  public final ViewPager monthPager;
 
   private RecyclerCalendarBinding(@NonNull View rootView, @NonNull FrameLayout frameContent,
-      @NonNull RecyclerView calendarList, @NonNull MonthViewPager monthPager) {
+      @NonNull RecyclerView calendarList, @NonNull ViewPager monthPager) {
     this.rootView = rootView;
     this.frameContent = frameContent;
     this.calendarList = calendarList;
@@ -77,7 +77,7 @@ public final class RecyclerCalendarBinding implements ViewBinding {
       }
 
       id = R.id.vp_month;
-      MonthViewPager monthPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager monthPager = ViewBindings.findChildViewById(rootView, id);
       if (monthPager == null) {
         break missingId;
       }

@@ -17,14 +17,14 @@ val Fragment.diet_webview: android.webkit.WebView
 val Dialog.diet_webview: android.webkit.WebView
     get() = findViewById<android.webkit.WebView>(R.id.diet_webview)!!
 
-val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
 val Activity.iv_left: android.widget.ImageView
     get() = findViewById<android.widget.ImageView>(R.id.iv_left)!!

@@ -80,14 +80,14 @@ val Fragment.rv_selected_food: androidx.recyclerview.widget.RecyclerView
 val Dialog.rv_selected_food: androidx.recyclerview.widget.RecyclerView
     get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_selected_food)!!
 
-val Activity.sl_save: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_save)!!
+val Activity.sl_save: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_save)!!
 
-val Fragment.sl_save: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_save)!!
+val Fragment.sl_save: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_save)!!
 
-val Dialog.sl_save: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_save)!!
+val Dialog.sl_save: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_save)!!
 
 val Activity.tv_finish_text: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_finish_text)!!

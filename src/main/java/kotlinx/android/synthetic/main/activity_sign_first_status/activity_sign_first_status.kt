@@ -8,14 +8,14 @@ import com.calmedor.weightrecord.R
 // The views of layout activity_sign_first_status by id, as kotlin-android-extensions gives them to the activity,
 // fragment or dialog that shows the layout.
 
-val Activity.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView
-    get() = findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
+val Activity.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView
+    get() = findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
 
-val Fragment.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
+val Fragment.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
 
-val Dialog.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView
-    get() = findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
+val Dialog.rv_sign_finish: com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView
+    get() = findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView>(R.id.rv_sign_finish)!!
 
 val Activity.tv_finish: com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
     get() = findViewById<com.calmedor.weightrecord.ui.widget.font.FontWeightTextView>(R.id.tv_finish)!!

@@ -44,14 +44,14 @@ val Fragment.scroll_view: com.calmedor.weightrecord.ui.view.overscroll.view.Over
 val Dialog.scroll_view: com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView
     get() = findViewById<com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView>(R.id.scroll_view)!!
 
-val Activity.sl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_bottom)!!
+val Activity.sl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_bottom)!!
 
-val Fragment.sl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_bottom)!!
+val Fragment.sl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_bottom)!!
 
-val Dialog.sl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_bottom)!!
+val Dialog.sl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_bottom)!!
 
 val Activity.tv_original_landing_price: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_original_landing_price)!!

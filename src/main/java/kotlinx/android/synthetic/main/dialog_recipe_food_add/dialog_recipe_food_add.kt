@@ -8,14 +8,14 @@ import com.calmedor.weightrecord.R
 // The views of layout dialog_recipe_food_add by id, as kotlin-android-extensions gives them to the activity,
 // fragment or dialog that shows the layout.
 
-val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout3
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout3>(R.id.fl_bottom)!!
+val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout3
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout3>(R.id.fl_bottom)!!
+val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout3
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout3>(R.id.fl_bottom)!!
+val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
 val Activity.iv_close: android.widget.ImageView
     get() = findViewById<android.widget.ImageView>(R.id.iv_close)!!

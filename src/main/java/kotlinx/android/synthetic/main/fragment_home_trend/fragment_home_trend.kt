@@ -332,23 +332,23 @@ val Fragment.rv_weight: androidx.recyclerview.widget.RecyclerView
 val Dialog.rv_weight: androidx.recyclerview.widget.RecyclerView
     get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_weight)!!
 
-val Activity.sl_analysis: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_analysis)!!
+val Activity.sl_analysis: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_analysis)!!
 
-val Fragment.sl_analysis: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_analysis)!!
+val Fragment.sl_analysis: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_analysis)!!
 
-val Dialog.sl_analysis: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_analysis)!!
+val Dialog.sl_analysis: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_analysis)!!
 
-val Activity.sl_open_view: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_open_view)!!
+val Activity.sl_open_view: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_open_view)!!
 
-val Fragment.sl_open_view: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_open_view)!!
+val Fragment.sl_open_view: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_open_view)!!
 
-val Dialog.sl_open_view: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.sl_open_view)!!
+val Dialog.sl_open_view: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.sl_open_view)!!
 
 val Activity.tv_bmi: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_bmi)!!
