@@ -46,7 +46,7 @@ import com.calmedor.weightrecord.ui.dialog.ShareSignDataDialog
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity
 import com.calmedor.weightrecord.ui.sign.SignCardItem
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StaggeredDividerItemDecoration
@@ -210,7 +210,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     private fun initData() {
         signFoodViewModel.loadDietPlan(eventTime.toInt())
-        signCards = SignDataManager.shared().signCardsForDate(eventTime) ?: arrayListOf()
+        signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: arrayListOf()
 
         updateStatusView()
 
@@ -289,14 +289,14 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         // The animation plays only when liking, not when unliking.
                         showLikedPop()
                     }
-                    mViewModel.likeBBs(
+                    viewModel.likeBBs(
                         i,
                         homeBean.id!!,
                         liked,
                         UserManager.getInstance().userId, 1
                     )
-                    if (UserManager.getInstance().userBaseModel != null) {
-                        val userBase = UserManager.getInstance().userBaseModel
+                    if (UserManager.getInstance().currentUser != null) {
+                        val userBase = UserManager.getInstance().currentUser
                         CommunityReporter.report(
                             "likeAction",
                             CommunityEvent(
@@ -330,7 +330,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun loadBBsList() {
-        mViewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.getInstance().userId)
+        viewModel.loadPage(2, bbsId, mPageNum, PAGE_SIZE, UserManager.getInstance().userId)
     }
 
     private fun loadFeedAd() {
@@ -426,9 +426,9 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         signFoodViewModel.dietPlan.observe(this, {
             if (it == null) {
                 planName = "均衡饮食"
-                year = UserManager.getInstance().userBaseModel?.year ?: 0
-                height = UserManager.getInstance().userBaseModel?.height ?: 160
-                sex = UserManager.getInstance().userBaseModel?.sex ?: 1
+                year = UserManager.getInstance().currentUser?.year ?: 0
+                height = UserManager.getInstance().currentUser?.height ?: 160
+                sex = UserManager.getInstance().currentUser?.sex ?: 1
                 planType = 1
             } else {
                 carbohydrateRatio = it.carbohydrateRatio
@@ -448,7 +448,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 // plan in the user's target list.
                 if (caloryType == 3) {
                     caloryGap = 1
-                    val settingBean = UserManager.getInstance().settingBean
+                    val settingBean = UserManager.getInstance().settings
                     val planList: List<UserTargetPlanBean>? = JSON.parseArray(
                         settingBean.userTargetList,
                         UserTargetPlanBean::class.java
@@ -463,7 +463,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 planType = if (DateUtils.isSameDay(
                         Date(eventTime * 1000), Date()
                     )
-                ) UserManager.getInstance().userBaseModel?.activityModel
+                ) UserManager.getInstance().currentUser?.activityModel
                     ?: it.activityModel ?: 1 else it.activityModel ?: 1
                 planStartDateNum = it.startDateNum
             }
@@ -471,7 +471,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             planInited = true
         })
 
-        mViewModel.topicList.observe(
+        viewModel.topicList.observe(
             this, {
                 // Page 1 replaces the list and is the only response that triggers an ad load, so
                 // later pages never add a second ad.
@@ -497,7 +497,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         )
 
-        mViewModel.likeCount.observe(this, { position ->
+        viewModel.likeCount.observe(this, { position ->
             var likeCount: Int
             if (topicBBsAdapter != null) {
                 // position is the index that was passed to likeBBs; if the list has shifted since,
@@ -547,7 +547,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     private fun showShareDialog() {
         val shareDialog =
             ShareSignDataDialog()
-        shareDialog.bind(
+        shareDialog.setDialogData(
             0,
             signCards,
             planName,
@@ -649,7 +649,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             // or both weights.
             var cutStart: Float? = null
             if (weightNoteRequest != null) {
-                val settingBean = UserManager.getInstance().settingBean
+                val settingBean = UserManager.getInstance().settings
                 if (settingBean != null) {
                     val baseModel = settingBean
                     if (!StringUtils.isBlank(baseModel.userTargetList)) {
@@ -721,7 +721,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         }
 
         // 未设置可见性时使用用户默认设置
-        postItem.visible = postItem.visible ?: UserManager.getInstance().visible
+        postItem.visible = postItem.visible ?: UserManager.getInstance().postVisibility
         // syncBBS = 1 is what updateStatusView reads as published.
         postItem.syncBBS = 1
         postItem.userid = UserManager.getInstance().userId
@@ -801,7 +801,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
             R.id.rl_right_share -> if (planInited) {
                 val dbSignCards: List<SignCardItem?> =
-                    SignDataManager.instance(
+                    SignCardManager.getInstance(
                         MainApplication.mContext
                     ).querySignCardItems(
                         eventTime.toInt(), false, true, false, false, false
@@ -816,7 +816,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         }
                     }
                 }
-                if (SignDataManager.shared().signCardsForDate(eventTime).isNullOrEmpty() && !hasWeight) {
+                if (SignCardManager.getInstance().getSignCardsOnDay(eventTime).isNullOrEmpty() && !hasWeight) {
                     showToast("请添加记录后再分享~")
                 } else {
                     showShareDialog()

@@ -21,11 +21,11 @@ import com.calmedor.weightrecord.databinding.LayoutAiChatCardHabitBinding
 import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
-import com.calmedor.weightrecord.model.DaoProvider
+import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.ai.adapter.AIChatCardHabitAdapter
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
-import com.calmedor.weightrecord.ui.habit.HabitDataManager
+import com.calmedor.weightrecord.ui.habit.UserHabitDataManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecordView
 import com.calmedor.weightrecord.util.CardTypeUtils
@@ -60,7 +60,7 @@ class AICardHabitView @JvmOverloads constructor(
     private val habitAdapter by lazy { AIChatCardHabitAdapter() }
 
     /** 数据 */
-    private val habitModel by lazy { DaoProvider() }
+    private val habitModel by lazy { UserHabitModel() }
 
     /** 打卡控件 */
     private var recordView: AICardRecordView? = null
@@ -94,9 +94,8 @@ class AICardHabitView @JvmOverloads constructor(
     }
 
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
     private fun initPlaceholder() {
 
@@ -107,7 +106,7 @@ class AICardHabitView @JvmOverloads constructor(
         habitAdapter.setOnItemClickListener { _, _, _ ->
             // 进入打卡日历页
             AIComponentManager.getInstance().setCurrent(id, true)
-            HabitCalendarActivity.start(context, habitCard?.type)
+            HabitCalendarActivity.toActivity(context, habitCard?.type)
         }
         binding.recyclerView.adapter = habitAdapter
     }
@@ -125,8 +124,8 @@ class AICardHabitView @JvmOverloads constructor(
     private fun updateValueText() {
         val card = habitCard ?: return
         val habitType = card.type ?: return
-        val habitData = HabitDataManager.getInstance()
-        pendingHabit = habitData.getHabit(habitType, card.dateNum!!)
+        val habitData = UserHabitDataManager.getInstance()
+        pendingHabit = habitData.getUserHabitByTypeAndNum(habitType, card.dateNum!!)
         val isToday = DateUtils.isSameDay(card.date, Date())
         val isThisWeek = DateUtils.isSameWeek(card.date, Date())
         val isWeekly = HabitTools.isWeekly(habitSetting)
@@ -144,7 +143,7 @@ class AICardHabitView @JvmOverloads constructor(
                 // No parsed list shows a total of 0.
                 val waterTotal = if (waterList != null) UserHabitWaterBean.getAmountTotal(waterList) else 0
                 binding.tvCardHabitValue1.text = "$waterTotal "
-                binding.habitValue2Text.text = "/${habitSetting?.targetValue}ml"
+                binding.tvCardHabitValue2.text = "/${habitSetting?.targetValue}ml"
             }
 
             else -> {
@@ -157,7 +156,7 @@ class AICardHabitView @JvmOverloads constructor(
                         weekCount++
                     }
                     val msg = if (isThisWeek) "本周" else "该周"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(
                             R.string.ai_card_sign_05,
                             msg,
@@ -168,7 +167,7 @@ class AICardHabitView @JvmOverloads constructor(
                     // 计数型记一次，其余按当天记录数
                     val dayCount = if (isCountHabit()) 1 else HabitTools.countOf(pendingHabit)
                     val msg = if (isToday) "今天" else "该天"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(
                             R.string.ai_card_sign_04,
                             msg,
@@ -188,7 +187,7 @@ class AICardHabitView @JvmOverloads constructor(
                         }
                     }
                     val msg = if (isThisWeek) "本周" else "该周"
-                    binding.habitValue2Text.text =
+                    binding.tvCardHabitValue2.text =
                         context.getString(R.string.ai_card_sign_03, msg, count.toString())
                 }
             }
@@ -247,11 +246,11 @@ class AICardHabitView @JvmOverloads constructor(
         }
         // 新建或追加记录后保存
         val userHabitBean = buildHabitBean(sameUerHabitBean)
-        val habitData = HabitDataManager.getInstance()
+        val habitData = UserHabitDataManager.getInstance()
         // The cache is updated before the asynchronous save. The observer only switches the record
         // view and refreshes the text from the cache.
-        habitData.putHabit(userHabitBean.type, userHabitBean)
-        habitModel.saveHabit(userHabitBean)
+        habitData.addUserHabitData(userHabitBean.type, userHabitBean)
+        habitModel.updateHabit(userHabitBean)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SaveHabitObserver(userHabitBean))
@@ -387,10 +386,10 @@ class AICardHabitView @JvmOverloads constructor(
             return userHabitBean
         } else {
             // 数据库有当天该类型记录, 更新
-            val habitData = HabitDataManager.getInstance()
-            // Existing entries are read from the HabitDataManager cache, not from the passed bean.
+            val habitData = UserHabitDataManager.getInstance()
+            // Existing entries are read from the UserHabitDataManager cache, not from the passed bean.
             // The new entry is appended to whatever the cache holds for that type and day.
-            val userHabitLast = habitData.getHabit(sameUerHabitBean.type, sameUerHabitBean.datenum)
+            val userHabitLast = habitData.getUserHabitByTypeAndNum(sameUerHabitBean.type, sameUerHabitBean.datenum)
 
             val userHabitBean = UserHabitBean()
             userHabitBean.datenum = sameUerHabitBean.datenum
@@ -479,7 +478,7 @@ class AICardHabitView @JvmOverloads constructor(
                 // 计数型：次数归零并标记删除
                 habit.count = 0
                 habit.status = 1
-                HabitDataManager.getInstance().removeHabit(habit.type, habit.datenum)
+                UserHabitDataManager.getInstance().removeUserHabitData(habit.type, habit.datenum)
             } else {
                 val waterList = HabitTools.waterRecords(habit)
                 val iterator = waterList.listIterator()
@@ -498,13 +497,13 @@ class AICardHabitView @JvmOverloads constructor(
                 // When no entries remain, status 1 and removal from the cache mark the record
                 // deleted. It is still passed to saveHabit below, so the deletion is stored too.
                 if (waterList.isNotEmpty()) {
-                    HabitDataManager.getInstance().putHabit(habit.type, habit)
+                    UserHabitDataManager.getInstance().addUserHabitData(habit.type, habit)
                 } else {
                     habit.status = 1
-                    HabitDataManager.getInstance().removeHabit(habit.type, habit.datenum)
+                    UserHabitDataManager.getInstance().removeUserHabitData(habit.type, habit.datenum)
                 }
             }
-            habitModel.saveHabit(habit)
+            habitModel.updateHabit(habit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(RemoveHabitObserver())
@@ -620,7 +619,7 @@ class AICardHabitView @JvmOverloads constructor(
             if (hasHabitBean()) {
                 // 已打卡, 取消提示
                 cardRecordView.showCancelRecordDialog {
-                    cardRecordView.resetRecord()
+                    cardRecordView.showCancelling()
                     // 从数据库删除
                     removeSignedEntries()
                 }
