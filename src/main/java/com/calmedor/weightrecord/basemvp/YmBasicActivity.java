@@ -85,7 +85,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
         return view.findViewById(id);
     }
 
-    protected boolean useSkinTint() {
+    protected boolean shouldTintIcon() {
         return false;
     }
 
@@ -100,12 +100,12 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
 
 
     /**
-     * Tints only when a subclass returns true from useSkinTint and the layout contains back_img.
+     * Tints only when a subclass returns true from shouldTintIcon and the layout contains back_img.
      * getCurrentSkin must then be non-null.
      */
     private void applySkinColor() {
         ImageView backImg = findViewById(R.id.back_img);
-        if (useSkinTint() && null != backImg) {
+        if (shouldTintIcon() && null != backImg) {
             backImg.setColorFilter(SkinManager.getInstance(getApplicationContext()).getCurrentSkin().getSkinColor());
         }
     }

@@ -107,9 +107,9 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
         },
         complete: suspend CoroutineScope.() -> Unit = {},
         isShowDialog: Boolean = true
-    ) {
+    ): Job {
         if (isShowDialog) uiChange.showVm.call()
-        viewModelScope.launch {
+        return viewModelScope.launch {
             try {
                 withContext(Dispatchers.IO) { LaunchGoWrapper(block)(this) }.invoke(this)
             } catch (e: Throwable) {
@@ -124,7 +124,7 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
     /**
      * The trailing-lambda form, launchGo { … }.
      */
-    fun launchGo(block: suspend CoroutineScope.() -> Unit) = launchGo(block, isShowDialog = true)
+    fun launchGo(block: suspend CoroutineScope.() -> Unit): Job = launchGo(block, isShowDialog = true)
 
     /**
      * Shows the message of a failed call, when [showToast] is set.

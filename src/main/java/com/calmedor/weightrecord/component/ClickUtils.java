@@ -40,6 +40,25 @@ public class ClickUtils {
         return true;
     }
 
+    /** Same guard as isFastDoubleClick: true when the view was tapped within the last 300 ms. */
+    public static boolean isFastClick(final int viewId) {
+        return isFastDoubleClick(viewId);
+    }
+
+    /** Same guard as isClickable: true for the first tap of the view within the interval. */
+    public static boolean isValidClick(final int viewId) {
+        return isClickable(viewId);
+    }
+
+    public static boolean isValidClick(final int viewId, int interval) {
+        return isClickable(viewId, interval);
+    }
+
+    /** Records a tap of the view for the guard (the answer is not needed). */
+    public static void handleClick(final int viewId) {
+        isFastDoubleClick(viewId);
+    }
+
     /**
      * Delete runnables that are already posted still run later, which does no harm.
      */

@@ -56,10 +56,12 @@ public abstract class AbstractDBManager {
         dbFactory = DBFactory.getInstance(mContext);
     }
 
-    public AbstractDBManager(Context mContext, int action, Object[] data) {
+    public AbstractDBManager(Context mContext, int action, Object... data) {
         this.mContext = mContext;
         this.curAction = action;
-        this.queryData = data;
+        // A Kotlin caller passing arrayOf(...) without the spread operator hands in the array as
+        // the only element: the array is the data.
+        this.queryData = data != null && data.length == 1 && data[0] instanceof Object[] ? (Object[]) data[0] : data;
         dbFactory = DBFactory.getInstance(mContext);
     }
 

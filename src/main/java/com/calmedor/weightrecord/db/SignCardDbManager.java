@@ -19,7 +19,7 @@ public class SignCardDbManager extends AbstractDBManager {
         super(context);
     }
 
-    public SignCardDbManager(Context context, int action, Object[] data) {
+    public SignCardDbManager(Context context, int action, Object... data) {
         super(context, action, data);
     }
 

@@ -240,6 +240,8 @@ public class UserBaseModel implements Serializable {
 
     @DatabaseField(columnName = "c_25")
     String vipInfo; // 会员信息（VipInfo 的 JSON）
+    @DatabaseField(columnName = "c_26")
+    String planList; // 饮食方案列表（JSON），资料更新时原样带回
 
     int followCount;//关注人数
 
@@ -427,6 +429,14 @@ public class UserBaseModel implements Serializable {
 
     public void setOnboardAnimAB(boolean onboardAnimAB) {
         this.onboardAnimAB = onboardAnimAB;
+    }
+
+    public String getPlanList() {
+        return planList;
+    }
+
+    public void setPlanList(String planList) {
+        this.planList = planList;
     }
 
     public void setVipInfo(String vipInfo) {

@@ -29,7 +29,7 @@ public class UserHabitDbManager extends AbstractDBManager {
         super(mContext, actioorType);
     }
 
-    public UserHabitDbManager(Context mContext, int action, Object[] data) {
+    public UserHabitDbManager(Context mContext, int action, Object... data) {
         super(mContext, action, data);
     }
 

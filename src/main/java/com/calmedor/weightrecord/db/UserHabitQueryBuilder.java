@@ -22,7 +22,7 @@ public class UserHabitQueryBuilder extends AbstractDbHelper {
         super(context, start);
     }
 
-    public UserHabitQueryBuilder(Context context, int start, Object[] data) {
+    public UserHabitQueryBuilder(Context context, int start, Object... data) {
         super(context, start, data);
     }
 

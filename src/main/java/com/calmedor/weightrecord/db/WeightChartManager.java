@@ -47,7 +47,7 @@ public class WeightChartManager extends AbstractDBManager {
     /**
      * action picks the case in queryBuilder. data holds that case's parameters in a fixed order.
      */
-    public WeightChartManager(Context context, int action, Object[] data) {
+    public WeightChartManager(Context context, int action, Object... data) {
         super(context, action, data);
     }
 

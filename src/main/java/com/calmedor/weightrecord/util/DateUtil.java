@@ -962,4 +962,51 @@ public class DateUtil {
 	public static int minusDaysUnix(int minusDays, int dbTime) {
 		return dbTime - minusDays * 24 * 60 * 60;
 	}
+
+	// ---- Names the screens call (date numbers are yyyyMMdd ints, dates at local midnight)
+
+	public static Date dateNumToDate(int dateNum) { return toDate(dateNum); }
+	public static Date getDateByNum(int dateNum) { return toDate(dateNum); }
+	public static Calendar dateNumToCalendar(int dateNum) { return toCalendar(dateNum); }
+	public static Calendar getCalendar(int dateNum) { return toCalendar(dateNum); }
+	public static int getDateNum(Date date) { return dateToDateNum(date); }
+	public static int getDateNum(Calendar calendar) { return calendarToDateNum(calendar); }
+	public static int toDateNum(Date date) { return dateToDateNum(date); }
+	public static int addDays(int dateNum, int days) { return addDaysToDateNum(dateNum, days); }
+	/** yyyy/MM/dd of a date number. */
+	public static String formatDateNum(int dateNum) { return formatDateYmdNum(dateNum); }
+
+	/** Today's local midnight in unix seconds (the calendar pages' current date). */
+	public static int getTodayDateNum() { return getTodayStartUnix(); }
+
+	/** The unix time a sign record of that meal or exercise type gets on a past day. */
+	public static int getSignEventTime(Date date, int type) { return getUnixForMealType(date, type); }
+
+	public static int getDaysBetween(Date start, Date end) { return daysBetween(start, end); }
+	public static int getMonthsBetween(Date start, Date end) { return monthsBetween(start, end); }
+	public static boolean isSameDate(Date date1, Date date2) { return isSameDay(date1, date2); }
+
+	/** True when the day of date lies after the day of other. */
+	public static boolean isLaterDay(Date date, Date other) { return dateToDateNum(date) > dateToDateNum(other); }
+
+	/** The month as months since year 0 (year * 12 + 0-based month), so two dates in one month are equal. */
+	public static int getMonthIndex(Date date) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		return calendar.get(Calendar.YEAR) * 12 + calendar.get(Calendar.MONTH);
+	}
+
+	/** The local midnight of a time, in millis. */
+	public static long toDayMillis(long millis) { return getDayStartMillis(millis); }
+	public static long normalizeTime(long millis) { return getDayStartMillis(millis); }
+
+	public static String formatTime(long millis, SimpleDateFormat format) { return formatMillis(millis, format); }
+
+	/** Years since the birth year (0 for year 0). */
+	public static int getAge(int birthYear) { return CalorieCalculator.getAgeByBirthYear(birthYear); }
+
+	/** A plan's length: N周 for whole weeks, else N天. */
+	public static String getDurationText(int days) {
+		return days >= 7 && days % 7 == 0 ? (days / 7) + "周" : days + "天";
+	}
 }

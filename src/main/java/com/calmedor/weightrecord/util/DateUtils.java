@@ -769,4 +769,233 @@ public class DateUtils {
 
     return title;
   }
+
+  // ---- Date numbers (yyyyMMdd ints, as getDateNumByCalendar packs them) under the names the
+  // screens call them by. Dates come back at local midnight.
+
+  public static int toDateNum(Date date) { return getDateNum(date); }
+  public static int toDateNum(Calendar calendar) { return getDateNumByCalendar(calendar); }
+  public static int dateToDateNum(Date date) { return getDateNum(date); }
+  public static int dateToNum(Date date) { return getDateNum(date); }
+  public static int dateToInt(Date date) { return getDateNum(date); }
+  public static int toDateInt(Date date) { return getDateNum(date); }
+  public static int dayNumber(Date date) { return getDateNum(date); }
+  public static int dayNumber(Calendar calendar) { return getDateNumByCalendar(calendar); }
+  public static int dayNumberOf(Date date) { return getDateNum(date); }
+  public static int getDayNum(Date date) { return getDateNum(date); }
+  public static int getDayNum(Calendar calendar) { return getDateNumByCalendar(calendar); }
+  public static int getDateNumOfDate(Date date) { return getDateNum(date); }
+  public static int getDayNumber(Date date) { return getDateNum(date); }
+  public static int toDayCode(Date date) { return getDateNum(date); }
+  public static int toDateKey(Date date) { return getDateNum(date); }
+  public static int getDateKey(Date date) { return getDateNum(date); }
+  public static int getDayKey(Date date) { return getDateNum(date); }
+  public static int toDayNum(Date date) { return getDateNum(date); }
+  public static int toDayInt(Date date) { return getDateNum(date); }
+  public static int toDayIndex(Date date) { return getDateNum(date); }
+  public static int toDayValue(Date date) { return getDateNum(date); }
+  public static int getDateIndex(Date date) { return getDateNum(date); }
+  public static int getDateInt(Date date) { return getDateNum(date); }
+  public static int dateToDatenum(Date date) { return getDateNum(date); }
+  public static int calendarToDatenum(Calendar calendar) { return getDateNumByCalendar(calendar); }
+  public static int millisToDateNum(long millis) { return getDateNum(new Date(millis)); }
+  public static int getDateNumByMillis(long millis) { return getDateNum(new Date(millis)); }
+  public static int getYesterdayDateNum() { return offsetDateNum(getDateNum(new Date()), -1); }
+
+  /** The Monday of this week, as the week ranking's time key. */
+  public static int getWeekKey() {
+    Calendar calendar = Calendar.getInstance();
+    int offset = (calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7;
+    calendar.add(Calendar.DATE, -offset);
+    return getDateNumByCalendar(calendar);
+  }
+
+  /** The first day of this month, as the month ranking's time key. */
+  public static int getMonthKey() {
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(Calendar.DAY_OF_MONTH, 1);
+    return getDateNumByCalendar(calendar);
+  }
+
+  public static Date toDate(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date dateNumToDate(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date dateFromNum(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date parseDateNum(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date numToDate(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date fromDateNum(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date dateOf(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date getDateByNum(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date fromDateInt(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date intToDate(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date fromDayValue(int dateNum) { return getDateByDateNum(dateNum); }
+  public static Date getDate(int dateNum) { return getDateByDateNum(dateNum); }
+
+  public static Calendar toCalendar(int dateNum) { return getCalendarByDateNum(dateNum); }
+  public static Calendar calendarOf(int dateNum) { return getCalendarByDateNum(dateNum); }
+  public static Calendar getCalendarOfDateNum(int dateNum) { return getCalendarByDateNum(dateNum); }
+
+  public static Calendar toCalendar(Date date) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTime(date);
+    return calendar;
+  }
+
+  /** dateNum moved by days (negative: back), across months and years. */
+  public static int offsetDateNum(int dateNum, int days) { return DateUtil.addDaysToDateNum(dateNum, days); }
+  public static int addDays(int dateNum, int days) { return DateUtil.addDaysToDateNum(dateNum, days); }
+
+  // ---- Day spans
+
+  /** Midnights passed from start to end (negative when end is earlier). */
+  public static int daysBetween(Date start, Date end) { return DateUtil.daysBetween(start, end); }
+  public static int getDaysBetween(Date start, Date end) { return DateUtil.daysBetween(start, end); }
+  public static int daysDiff(Date start, Date end) { return DateUtil.daysBetween(start, end); }
+  public static int monthsBetween(Date start, Date end) { return DateUtil.monthsBetween(start, end); }
+  public static int weeksBetween(Date start, Date end) { return DateUtil.weeksBetween(start, end); }
+
+  /** True when a's day lies before b's day. */
+  public static boolean isBeforeDay(Date a, Date b) { return getDateNum(a) < getDateNum(b); }
+
+  public static boolean isSameYear(Date date, Date otherDate) { return getYear(date) == getYear(otherDate); }
+  public static int yearOf(Date date) { return getYear(date); }
+  /** 1-12. */
+  public static int monthOf(Date date) { return getMonth(date); }
+
+  // ---- Day starts (millis, or unix seconds where the name says unix/seconds)
+
+  public static long getDayStartMillis(long millis) { return getZeroDateNum(millis); }
+  public static long startOfDay(long millis) { return getZeroDateNum(millis); }
+  public static Date startOfDay(Date date) { return new Date(getZeroDateNum(date.getTime())); }
+  public static long getStartOfDay(long millis) { return getZeroDateNum(millis); }
+  public static long getDayStart(long millis) { return getZeroDateNum(millis); }
+  public static int getDayZeroUnix(long millis) { return getZeroDateNumUnix(millis); }
+  public static int getZeroUnix(long millis) { return getZeroDateNumUnix(millis); }
+  /** Today's local midnight in unix seconds. */
+  public static long getTodayStartTime() { return getTodayDateNum(); }
+  /** Today's local midnight in unix seconds (the calendar pages' selected time). */
+  public static int getTodayNum() { return getTodayDateNum(); }
+  public static int nowSeconds() { return (int) (System.currentTimeMillis() / 1000); }
+  public static int millisToUnix(long millis) { return (int) (millis / 1000); }
+  public static int plusDays(int days, int unix) { return DateUtil.plusDaysUnix(days, unix); }
+  public static int minusDays(int days, int unix) { return DateUtil.minusDaysUnix(days, unix); }
+  public static long addDaysToUnix(long unix, int days) { return DateUtil.addDaysToUnix(unix, days); }
+
+  /** hour * 100 + minute of the date, e.g. 11:30 gives 1130. */
+  public static int getHourMinute(Date date) {
+    Calendar calendar = toCalendar(date);
+    return calendar.get(Calendar.HOUR_OF_DAY) * 100 + calendar.get(Calendar.MINUTE);
+  }
+
+  /** Years since the birth year (0 for year 0). */
+  public static int getAge(int birthYear) { return CalorieCalculator.getAgeByBirthYear(birthYear); }
+
+  // ---- Texts
+
+  /** yyyy.MM.dd of a date number. */
+  public static String formatDateNum(int dateNum) {
+    return parseDateByFormatter(getDateByDateNum(dateNum), EnumDateFormatter.DATE_YEAR_MONTH_DAY_DOT);
+  }
+
+  /**
+   * MM月dd日 within this year, else yyyy年MM月dd日. The int is a date number (yyyyMMdd) or, when it
+   * has more than eight digits, a unix time in seconds: the screens pass both.
+   */
+  public static String formatDate(int dateNumOrUnix) {
+    return formatDate(dateNumOrUnix < 100000000 ? getDateByDateNum(dateNumOrUnix) : new Date(dateNumOrUnix * 1000L));
+  }
+  public static String formatDate(Date date) {
+    return isSameYear(date, new Date()) ? parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM)
+        : parseDateByFormatter(date, EnumDateFormatter.DATE_YEAR_MONTH_DAY);
+  }
+  /** yyyy年MM月dd日 of a date number. */
+  public static String formatDateWithYear(int dateNum) { return parseDateByFormatter(getDateByDateNum(dateNum), EnumDateFormatter.DATE_YEAR_MONTH_DAY); }
+  public static String getSlimDateDesc(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_YEAR_MONTH_DAY_DOT); }
+  public static String getDateString(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_YEAR_MONTH_DAY_DOT); }
+  /** yyyy年MM月dd日. */
+  public static String formatDateText(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_YEAR_MONTH_DAY); }
+  /** yyyy-MM-dd of a date number (the Excel export's date column). */
+  public static String getDateFromInt(int dateNum) { return parseDateByFormatter(getDateByDateNum(dateNum), EnumDateFormatter.DATE_STR); }
+  /** yyyy-MM-dd (a day's key in sets of days). */
+  public static String formatDay(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_STR); }
+  /** MM月dd日. */
+  public static String formatMonthDay(Date date) { return DateUtil.formatMonthDay(date); }
+  public static String getDateText(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM); }
+  public static String formatTipsDate(Date date) { return parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM); }
+  /** MM/dd (chart axis labels). */
+  public static String formatAxisDate(Date date) { return formatDate(date, "MM/dd"); }
+  public static String formatDayLabel(Date date) { return formatDate(date, "MM/dd"); }
+  /** MM月dd日 with 今天/昨天/前天 for the nearest days (a page title). */
+  public static String getDateTitle(Date date) {
+    String title = parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM);
+    int days = DateUtil.daysBetween(date, new Date());
+    if (days == 0) return title + " 今天";
+    if (days == 1) return title + " 昨天";
+    if (days == 2) return title + " 前天";
+    return title;
+  }
+  public static String formatTitleDate(int unix) { return getDateTitle(new Date(unix * 1000L)); }
+  public static String formatDateLabel(int unix) { return DateUtil.formatDateLabel(unix); }
+  /** 昨天/前天 or MM月dd日: the day a record is compared with. */
+  public static String getDayDescription(Date date, int dayCount) {
+    if (dayCount == 1) return "昨天";
+    if (dayCount == 2) return "前天";
+    return parseDateByFormatter(date, EnumDateFormatter.DATE_MONTH_NUM);
+  }
+  public static String formatDecimal(Date date, int dayCount) { return getDayDescription(date, dayCount); }
+  /** 凌晨/上午/中午/下午/晚上 of a unix time. */
+  public static String getTimePeriodName(Context context, int unix) {
+    Calendar calendar = Calendar.getInstance();
+    calendar.setTimeInMillis(unix * 1000L);
+    int hour = calendar.get(Calendar.HOUR_OF_DAY);
+    if (hour < 6) return "凌晨";
+    if (hour < 12) return "上午";
+    if (hour < 14) return "中午";
+    if (hour < 20) return "下午";
+    return "晚上";
+  }
+  /** The record time of an AI card: 今天/昨天/前天 or MM-dd, then HH:mm. */
+  public static String getAppCardTimeText(Date date) { return DateUtil.formatRecordDateTime((int) (date.getTime() / 1000)); }
+  /** HH:mm of a record's update time. */
+  public static String formatUpdateTime(Date date) { return date == null ? "" : tody_farmat.format(date); }
+
+  /** A comment or message time: 今天/昨天/前天 HH:mm, MM-dd HH:mm this year, else yyyy-MM-dd HH:mm. */
+  public static String formatTime(Long millis) { return millis == null ? "" : getDanmuTime(millis); }
+  public static String formatTimestamp(long millis) { return getDanmuTime(millis); }
+  public static String formatTime(long millis, SimpleDateFormat format) { return millis2String(millis, format); }
+  /** yyyy-MM-dd HH:mm. */
+  public static String formatDateTime(Long millis) { return millis == null ? "" : other_year_format.format(new Date(millis)); }
+  public static String formatDateTime(Date date) { return date == null ? "" : other_year_format.format(date); }
+
+  public static String formatHourMinute(int hour, int minute) { return hoursToString(hour, minute); }
+  /** HHmm00, the stored form of a push time (ViewUtil.formatRemindTime shows it). */
+  public static String toTimeString(int hour, int minute) { return DateUtil.formatHourMinuteCompact(hour, minute); }
+
+  /** HH:mm:ss of a count of seconds (countdowns, fasting timers). */
+  public static String formatSeconds(int seconds) {
+    int s = Math.abs(seconds);
+    return ViewUtils.get2DigitNumber(s / 3600) + ":" + ViewUtils.get2DigitNumber(s % 3600 / 60) + ":"
+        + ViewUtils.get2DigitNumber(s % 60);
+  }
+  /** N小时M分钟. */
+  public static String formatDuration(int seconds) { return DateUtil.formatDuration(seconds); }
+  /** N小时M分钟, 0分钟 for less than a minute. */
+  public static String formatRecordDuration(int seconds) {
+    String text = DateUtil.formatDuration(seconds);
+    return text.isEmpty() ? "0分钟" : text;
+  }
+  /** Hours with one decimal (fasting statistics). */
+  public static String formatStatDuration(int seconds) {
+    return new java.math.BigDecimal(seconds / 3600f).setScale(1, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+  }
+  public static String formatDays(int days) { return days + "天"; }
+  public static String formatDayStr(int days) { return days + "天"; }
+  public static String formatDayCount(int days) { return " " + days + " 天"; }
+  /** Whole months of a span of days (30 a month, at least 1). */
+  public static String formatMonths(int days) { return String.valueOf(Math.max(1, Math.round(days / 30f))); }
+
+  /** A date from text: yyyy-MM-dd HH:mm:ss when withTime, else yyyy-MM-dd; null when it doesn't parse. */
+  public static Date parseDate(String text, boolean withTime) {
+    return parseDateWithFormat(text, withTime ? EnumDateFormatter.DATE_TIME_STR.getFormatter() : EnumDateFormatter.DATE_STR.getFormatter());
+  }
+  public static Date stringToDate(String pattern, String text) { return DateUtil.parseDate(pattern, text); }
 }

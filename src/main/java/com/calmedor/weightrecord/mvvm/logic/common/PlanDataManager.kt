@@ -630,10 +630,17 @@ class PlanDataManager private constructor(context: Context) {
      * or is not finished (status != 3).
      */
     private fun deliverPlanForDate(dateNum: Int, liveData: MutableLiveData<DietPlanBean?>) {
-        val plan = planList!!.firstOrNull {
+        liveData.value = getDietPlan(dateNum)
+    }
+
+    /**
+     * The plan of dateNum from the plans loaded so far (the same choice as deliverPlanForDate), null when
+     * none is loaded or none covers the day; getPlanForDate waits for the load.
+     */
+    fun getDietPlan(dateNum: Int): DietPlanBean? {
+        return planList?.firstOrNull {
             dateNum >= it.startDateNum!! && (it.endDateNum == null || dateNum <= it.endDateNum!! || it.status != 3)
         }
-        liveData.value = plan
     }
 
     private fun hasItems(list: List<DietPlanBean>): Boolean {

@@ -23,6 +23,8 @@ class BBsHomeBean : Serializable {
 
     var dateNum: Int? = null
 
+    var createTime: Int? = null // 发布时间 (unix seconds)
+
     var year: Int? = null
 
     var nickName: String? = null
