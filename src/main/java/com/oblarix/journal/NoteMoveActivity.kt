@@ -62,7 +62,7 @@ class NoteMoveActivity : KBaseActivity<BindDataViewModel, ViewDataBinding>(), Vi
         findViewById<AppCompatImageView>(R.id.iv_left).setOnClickListener(this)
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, com.bytedance.applog.R.color.white)
     }
 

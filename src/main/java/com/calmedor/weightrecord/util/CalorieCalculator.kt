@@ -173,6 +173,44 @@ object CalorieCalculator {
     }
 
     /**
+     * The day's target intake: BMR × the activity factor × (1 − gapRatio), rounded.
+     */
+    @JvmStatic
+    fun calcTargetCalory(age: Int, gender: Int, height: Int, weight: Float, activity: Int, gapRatio: Float): Int {
+        return (calculateBmr(age, gender, height, weight) * getActivityFactor(activity) * (1 - gapRatio)).roundToInt()
+    }
+
+    /**
+     * The calories of one sign card (meal) of that day's target intake; the macro ratios do not
+     * change the card's share.
+     */
+    @JvmStatic
+    fun calcSignCalory(
+        cardType: Int, birthYear: Int, gender: Int, height: Int, weight: Float, activity: Int,
+        gapRatio: Float, carbon: Float, protein: Float, fat: Float
+    ): Int {
+        return getCardAmountByCalorie(
+            cardType, calcTargetCalory(getAgeByBirthYear(birthYear), gender, height, weight, activity, gapRatio)
+        )
+    }
+
+    /**
+     * Grams of a nutrient (1 carbohydrate, 2 protein, 3 fat) in a card of cardCalorie at ratio.
+     */
+    @JvmStatic
+    fun calcSignNutrientWeight(type: Int, cardType: Int, cardCalorie: Int, ratio: Float): Int {
+        return getNutrientCalorieByRate(ratio, type, cardCalorie)
+    }
+
+    /**
+     * Red once value passes target, else green (the intake progress texts).
+     */
+    @JvmStatic
+    fun getProgressColor(value: Number, target: Number): Int {
+        return if (value.toFloat() > target.toFloat()) 0xFFF65B4F.toInt() else 0xFF29CB7C.toInt()
+    }
+
+    /**
      * 计算运动消耗热量
      * @param met 代谢当量
      * @param weight 体重（kg）

@@ -20,8 +20,8 @@ object DeepLinkUtils {
         if (SpUtils.getBoolean(key, false)) {
             onConfirm?.invoke()
         } else {
-            TipDialogFragment.show(context,appName)?.let {
-                it.setOnConfirmListener {
+            TipDialogFragment.showInActivity(context, appName)?.let {
+                it.onConfirm = {
                     SpUtils.putBoolean(key, true)
                     onConfirm?.invoke()
                 }

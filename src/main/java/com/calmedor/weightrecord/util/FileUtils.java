@@ -285,4 +285,22 @@ public final class FileUtils {
         }
         return true;
     }
+
+    /** Makes the parent folders of path when missing and returns path (a file to be written). */
+    public static String createFilePath(String path) {
+        File parent = new File(path).getParentFile();
+        if (parent != null && !parent.exists()) {
+            parent.mkdirs();
+        }
+        return path;
+    }
+
+    /** The MIME type of the file by its extension, any type when unknown. */
+    public static String getMimeType(File file) {
+        String name = file.getName();
+        int dot = name.lastIndexOf('.');
+        String type = dot < 0 ? null : android.webkit.MimeTypeMap.getSingleton()
+                .getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(java.util.Locale.ROOT));
+        return type != null ? type : "*/*";
+    }
 }

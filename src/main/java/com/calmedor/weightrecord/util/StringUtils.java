@@ -217,6 +217,11 @@ public class StringUtils {
         return !isNullOrEmpty(value);
     }
 
+    /** Null or empty (as TextUtils.isEmpty). */
+    public static boolean isEmpty(CharSequence value) {
+        return value == null || value.length() == 0;
+    }
+
     /**
      * Only the exact strings "null" and "NULL" count as empty; "Null" does not.
      */

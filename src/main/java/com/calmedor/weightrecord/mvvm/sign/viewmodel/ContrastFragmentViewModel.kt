@@ -111,12 +111,12 @@ class ContrastFragmentViewModel : BaseViewModel() {
                         // weights.
                         it.weightNum!!
                     }.apply {
-                        transformPhotoList[transformPhotoList.indexOf(this)].min = true
+                        transformPhotoList[transformPhotoList.indexOf(this)].isMin = true
                     }
                     findAll.maxByOrNull {
                         it.weightNum!!
                     }.apply {
-                        transformPhotoList[transformPhotoList.indexOf(this)].max = true
+                        transformPhotoList[transformPhotoList.indexOf(this)].isMax = true
                     }
                 }
 

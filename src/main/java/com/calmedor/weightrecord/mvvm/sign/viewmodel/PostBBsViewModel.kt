@@ -184,7 +184,7 @@ class PostBBsViewModel : KBaseViewModel() {
         userId: Int
     ) {
         launchGo({
-            val responseBase = SocialRepository.sendWeightNote(weightNoteRequest, userId)
+            val responseBase = SocialRepository.postWeightNote(weightNoteRequest, userId)
             if (responseBase.result.code == 0) {
 
                 val response = responseBase.data
@@ -241,7 +241,7 @@ class PostBBsViewModel : KBaseViewModel() {
                 // The upsert runs on io and the callback on the main thread. That is required for
                 // setValue on weightNoteResult, and statistics are counted only after the chart is
                 // stored.
-                TargetDaysCalculator().upsertChart(chart.userid,chart)
+                TargetDaysCalculator().saveChartWithTime(chart.userid, chart)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe {

@@ -22,7 +22,7 @@ class QueryPlanViewModel : KBaseViewModel() {
     fun fetchTodayDietPlan(
         dateTime: Int
     ) {
-        R({
+        launch({
             // Each call adds another forever-observer to the plan for that date, so every later
             // change is copied into dietPlan; LiveData requires this registration on the main
             // thread.

@@ -136,7 +136,7 @@ class SearchExerciseFragmentViewModel : KBaseViewModel() {
                 // The hot list tops up the history only when it is under 30. With 25 history
                 // entries, up to 5 new hot entries are added.
                 if (c < 30) {
-                    val hotRes = ExerciseService.instance.getHotExercises(userId, 1)
+                    val hotRes = ExerciseService.getHotExercises(userId, 1)
                     if (hotRes.result.code == 0) {
                         val hotExercises: List<ExerciseDetail> = hotRes.data
                         if (hotExercises.isNotEmpty()) {
@@ -189,7 +189,7 @@ class SearchExerciseFragmentViewModel : KBaseViewModel() {
                     ret.add(customExercise.exerciseDetail)
                     exists.put(customExercise.exerciseId.toInt(), i)
                 }
-                val response = ExerciseService.instance.searchExercise(userId, versionCode, word)
+                val response = ExerciseService.searchExercise(userId, versionCode, word)
                 if (response.result.code == 0) {
                     val exercises: Exercise = response.data
                     val serverExercises = exercises.items as ArrayList<ExerciseDetail>
@@ -263,7 +263,7 @@ class SearchExerciseFragmentViewModel : KBaseViewModel() {
      */
     fun searchHotExercise(userId: Int, versionCode: Int) {
         launchGo({
-            val response = ExerciseService.instance.getHotExercises(userId, versionCode)
+            val response = ExerciseService.getHotExercises(userId, versionCode)
             if (response.result.code == 0) {
                 mutableHotExercises.value = response.data
             }

@@ -1,13 +1,15 @@
 package com.calmedor.weightrecord.mvvm.sign.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.alibaba.fastjson.JSON
 import com.j256.ormlite.dao.Dao
 import com.j256.ormlite.stmt.DeleteBuilder
 import com.j256.ormlite.stmt.QueryBuilder
 import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.basemvvm.KBaseViewModel
+import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.db.ContrastPhotoBean
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -20,11 +22,51 @@ import kotlinx.coroutines.withContext
  * Reports each photo operation's outcome through its own LiveData flag. Each flag is posted true
  * when at least one local row was affected. Values are posted from IO threads, so postValue is
  * used rather than setValue.
+ *
+ * Each state is held in a MutableLiveData and exposed as read-only LiveData; the loaders of this
+ * package (ContrastPhotoInsert, LocalContrastPhotoQuery, queryLocalBodyGirth …) post to the
+ * internal ones.
  */
-class SignContrastViewModel : ViewModel() {
+class SignContrastViewModel : KBaseViewModel() {
     val mutableSaveSuccessOf = MutableLiveData<Boolean>()
     val mutableDeleteSuccessOf = MutableLiveData<Boolean>()
     val mutableEditSuccessOf = MutableLiveData<Boolean>()
+
+    internal val mutableBodyGirth = MutableLiveData<BodyGirth>()
+    val bodyGirth: LiveData<BodyGirth> = mutableBodyGirth
+
+    internal val mutableBodyGirthList = MutableLiveData<List<BodyGirth>>()
+    val bodyGirthList: LiveData<List<BodyGirth>> = mutableBodyGirthList
+
+    private val mutableErrorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    internal val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    private val mutableSaveSuccess = MutableLiveData<Boolean>()
+    val saveSuccess: LiveData<Boolean> = mutableSaveSuccess
+
+    private val mutableEditSuccess = MutableLiveData<Boolean>()
+    val editSuccess: LiveData<Boolean> = mutableEditSuccess
+
+    private val mutableDeleteSuccess = MutableLiveData<Boolean>()
+    val deleteSuccess: LiveData<Boolean> = mutableDeleteSuccess
+
+    /**
+     * Pair of the deleted record's createTime and date number.
+     */
+    private val mutableDeletedTime = MutableLiveData<Pair<Long, Int>>()
+    val deletedTime: LiveData<Pair<Long, Int>> = mutableDeletedTime
+
+    internal val mutableContrastPhoto = MutableLiveData<ContrastPhotoBean>()
+    val contrastPhoto: LiveData<ContrastPhotoBean> = mutableContrastPhoto
+
+    internal val mutableContrastPhotoList = MutableLiveData<List<ContrastPhotoBean>>()
+    val contrastPhotoList: LiveData<List<ContrastPhotoBean>> = mutableContrastPhotoList
+
+    /** The outcome of deletePhotos (delOnlyContrast posts it). */
+    fun getDeleteResult(): LiveData<Boolean> = mutableEditSuccessOf
 
     fun editContrastPhoto(bean: ContrastPhotoBean) {
         viewModelScope.launch {
@@ -112,5 +154,139 @@ class SignContrastViewModel : ViewModel() {
         }
     }
 
+    fun loadLocalBodyGirth(userId: Int) {
+        launchGo {
+            // The database query runs on the IO dispatcher, off the main thread.
+            withContext(Dispatchers.IO) {
+                queryLocalBodyGirth(userId)
+            }
+        }
+    }
 
+    fun loadLocalBodyGirthByDateNum(userId: Int, dateNum: Int) {
+        launchGo {
+            withContext(Dispatchers.IO) {
+                queryLocalBodyGirthByDateNum(userId, dateNum)
+            }
+        }
+    }
+
+    /**
+     * Has no error callback, so a failure here is not posted to errorMessage.
+     */
+    fun getLocalContrastPhoto(userId: Int, dateNum: Int) {
+        launchGo({
+            loadLocalContrastPhoto(userId, dateNum, this@SignContrastViewModel)
+        })
+    }
+
+    fun saveContrastPhoto(bean: ContrastPhotoBean) {
+        launchGo({
+            com.calmedor.weightrecord.mvvm.sign.viewmodel.saveContrastPhoto(bean, this@SignContrastViewModel)
+        }, {
+            // Sets value directly, so this error callback must run on the main thread, as LiveData
+            // requires.
+            mutableErrorMessage.value = it.message
+        })
+    }
+
+    fun deleteLocalBodyGirth(bodyGirth: BodyGirth) {
+        launchGo {
+            withContext(Dispatchers.IO) {
+                var item =
+                    WeightDatabase.getInstance(MainApplication.mContext)
+                        .getDao2(BodyGirth::class.java)
+                if (bodyGirth != null) {
+                    // Deletes every row matching this user and date number, not one record by id.
+                    val deleteBuilder: DeleteBuilder<BodyGirth, Int> =
+                        item.deleteBuilder()
+                    // c_02 holds the user id, c_03 the date number
+                    deleteBuilder.where().eq("c_02", bodyGirth.userid).and()
+                        .eq("c_03", bodyGirth.datenum)
+                    // deletedTime fires only when at least one row was removed; postValue is used
+                    // because this runs on the IO dispatcher.
+                    if (deleteBuilder.delete() >= 1){
+                        mutableDeletedTime.postValue(Pair(bodyGirth.createTime, bodyGirth.datenum))
+                    }
+
+                }
+            }
+        }
+    }
+
+    /**
+     * Passes no view model, so the success path updates no LiveData here; only failures reach
+     * errorMessage.
+     */
+    fun deleteNetBodyGirth(createTime: Long, userId: Int, dateNum: Int, versionCode: Int) {
+        launchGo(
+            {
+                ContrastPhotoService.deleteBodyGirth(
+                    userId,
+                    createTime,
+                    dateNum,
+                    versionCode,
+                )
+            },
+            {
+                mutableErrorMessage.value = it.message
+            })
+    }
+
+    /**
+     * weightTimestamp may be null; it is handed to delOnlyContrast unchanged.
+     */
+    fun deletePhotos(
+        arrayString: String,
+        type: Int,
+        userId: Int,
+        versionCode: Int,
+        weightTimestamp: Long?,
+        dateNum: Int
+    ) {
+        launchGo({
+            delOnlyContrast(
+                userId,
+                weightTimestamp,
+                arrayString,
+                type,
+                versionCode,
+                dateNum
+            )
+        })
+    }
+
+    fun editContrastPhoto(bean: ContrastPhotoBean, fromDateNum: Int) {
+        launchGo(
+            {
+                editContrastPhotoRequest(
+                    bean,
+                    fromDateNum
+                )
+            },
+            {
+                mutableErrorMessage.value = it.message
+            })
+    }
+
+    /**
+     * After the server accepted an edit: the local row is updated and editSuccess is posted.
+     */
+    internal fun editContrastPhotoUi(bean: ContrastPhotoBean) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) {
+                val result = WeightDatabase.getInstance(MainApplication.mContext).getDao2(ContrastPhotoBean::class.java).update(bean)
+                mutableEditSuccess.postValue(result >= 1)
+            }
+        }
+    }
+
+    /**
+     * Has no error callback, so a failure here is not posted to errorMessage.
+     */
+    fun loadAllContrastPhoto(userId: Int) {
+        launchGo({
+            queryAllContrastPhoto(userId)
+        })
+    }
 }

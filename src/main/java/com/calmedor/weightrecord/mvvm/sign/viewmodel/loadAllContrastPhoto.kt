@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.db.WeightDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SignContrastViewModel.loadAllContrastPhoto(userId: Int) {
+suspend fun SignContrastViewModel.queryAllContrastPhoto(userId: Int) {
     withContext(Dispatchers.Main) {
         // Rows for this user are sorted by c_09 descending. The query runs inside the Main
         // context.
@@ -16,9 +16,9 @@ suspend fun SignContrastViewModel.loadAllContrastPhoto(userId: Int) {
         // An empty or null result is published as null, not as an empty list, so observers must
         // handle null.
         if (list != null && list.size > 0) {
-            mutableContrastPhotoListOf().value = list
+            mutableContrastPhotoList.value = list
         } else {
-            mutableContrastPhotoListOf().value = null
+            mutableContrastPhotoList.value = null
         }
     }
 }

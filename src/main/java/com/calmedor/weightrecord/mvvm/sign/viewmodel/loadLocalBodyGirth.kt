@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.db.WeightDatabase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun SignContrastViewModel.loadLocalBodyGirth(userId: Int) = coroutineScope {
+suspend fun SignContrastViewModel.queryLocalBodyGirth(userId: Int) = coroutineScope {
     //异步加载三围尺围表数据
     val bodyGirthDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(
         BodyGirth::class.java
@@ -18,6 +18,6 @@ suspend fun SignContrastViewModel.loadLocalBodyGirth(userId: Int) = coroutineSco
     }
     val list = queryResult2.await()
     // The result is published as-is, so it can be empty. Unlike the contrast photo loader, it is
-    // not turned into null.
-    mutableBodyGirthListOf().value = list
+    // not turned into null. Posted: the callers run this on the IO dispatcher.
+    mutableBodyGirthList.postValue(list)
 }

@@ -6,7 +6,7 @@ import com.calmedor.weightrecord.db.WeightDatabase
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-suspend fun SignContrastViewModel.loadLocalBodyGirthByDateNum(userId: Int, dateNum: Int) =
+suspend fun SignContrastViewModel.queryLocalBodyGirthByDateNum(userId: Int, dateNum: Int) =
     coroutineScope {
         //异步加载三围尺围数据
         val bodyGirthDao =
@@ -18,10 +18,10 @@ suspend fun SignContrastViewModel.loadLocalBodyGirthByDateNum(userId: Int, dateN
                 .eq("c_02", userId).and().eq("c_03", dateNum).query()
         }
         val list = queryResult2.await()
-        // No match publishes null.
+        // No match publishes null. Posted: the callers run this on the IO dispatcher.
         if (list != null && list.size > 0) {
-            mutableBodyGirthOf().value = list[0]
+            mutableBodyGirth.postValue(list[0])
         } else {
-            mutableBodyGirthOf().value = null
+            mutableBodyGirth.postValue(null)
         }
     }

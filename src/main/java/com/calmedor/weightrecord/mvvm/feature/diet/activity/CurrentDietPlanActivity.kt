@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSON
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -379,7 +380,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                 // Its handler then consumes this one event and clears the flag instead of calling
                 // loadTodayPlan again, which would repost and loop.
                 skipStatusEvent = true
-                EventBus.getDefault().post(EventModels.StatusEvent(2))
+                EventBus.getDefault().post(AppEvents.DietStatusEvent(2))
                 // Today's plan overrides caloryGap. The budget always uses current weight here,
                 // regardless of caloryType.
                 caloryGap = it.caloryGap ?: 1
@@ -398,7 +399,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
                 // Clears the per-user plan-data flag before PlanDataManager reinitializes plans
                 // for that user.
                 SpUtils.putBoolean("KEY_HAS_PLAN_DATA" + UserAccountManager.getInstance().userId, false)
-                PlanDataManager.getInstance(this).initPlans(
+                PlanDataManager.getInstance(this).init(
                     UserAccountManager.getInstance().userId
                 )
             }
@@ -444,13 +445,13 @@ class CurrentDietPlanActivity : YmBasicActivity() {
     private fun onForecastClick() {
         // No effect until a plan has been loaded into dietPlan.
         dietPlan?.let {
-            DietCaloriesForecastActivity.startWithPlan(this@CurrentDietPlanActivity, it)
+            DietCaloriesForecastActivity.toActivity(this@CurrentDietPlanActivity, it)
         }
     }
 
     private fun onNutrientClick() {
         dietPlan?.let {
-            CustomNutrientActivity.start(this@CurrentDietPlanActivity, it, currentWeight)
+            CustomNutrientActivity.toActivity(this@CurrentDietPlanActivity, it, currentWeight)
         }
     }
 
@@ -468,7 +469,7 @@ class CurrentDietPlanActivity : YmBasicActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dietPlanStatusEvent(dietStatusEvent: EventModels.StatusEvent) {
+    fun dietPlanStatusEvent(dietStatusEvent: AppEvents.DietStatusEvent) {
         // While the flag is set, exactly one StatusEvent is ignored, whatever its status, and the
         // flag is reset. Only status 2 triggers a reload.
         if (!skipStatusEvent) {

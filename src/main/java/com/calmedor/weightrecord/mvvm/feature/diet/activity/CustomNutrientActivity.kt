@@ -13,7 +13,7 @@ import com.bytedance.applog.tracker.Tracker
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
-import com.calmedor.weightrecord.common.EventModels
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -200,9 +200,9 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
                     false
                 )
                 PlanDataManager.getInstance(this)
-                    .initPlans(UserAccountManager.getInstance().userId)
+                    .init(UserAccountManager.getInstance().userId)
                 EventBus.getDefault().post(
-                    EventModels.StatusEvent(2)
+                    AppEvents.DietStatusEvent(2)
                 )
                 finish()
             }
@@ -292,7 +292,7 @@ class CustomNutrientActivity : YmBasicActivity(), View.OnClickListener {
                 // screen once a non-null plan arrives.
                 val currentUser: UserBaseModel? = UserAccountManager.getInstance().currentUser
                 if (currentUser != null) {
-                    viewModelLazy.saveDietPlan(
+                    viewModelLazy.editFoodPlan(
                         currentUser.userId,
                         null,
                         null,

@@ -22,6 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -56,6 +57,7 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
     private var calorieGap = 1;// 1 不设缺口，正常代谢 2 稍微加快 3 快速
     private var calorieType: Int? = 1; //1 系统推荐 2自定义 3目标体重对应
     private var customCalory: Int? = null;//自定义卡路里
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_calories_forecast_layout)
@@ -107,8 +109,8 @@ class DietCaloriesForecastActivity : YmBasicActivity(), View.OnClickListener {
                         false
                 )
                 PlanDataManager.getInstance(this)
-                        .initPlans(UserAccountManager.getInstance().userId)
-                EventBus.getDefault().post(EventModels.StatusEvent(2));
+                        .init(UserAccountManager.getInstance().userId)
+                EventBus.getDefault().post(AppEvents.DietStatusEvent(2));
                 finish()
             }
         }

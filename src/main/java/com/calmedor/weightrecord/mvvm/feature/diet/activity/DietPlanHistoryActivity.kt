@@ -27,8 +27,8 @@ class DietPlanHistoryActivity : YmBasicActivity() {
     private fun initView() {
         tv_title.text = "历史数据统计"
         tv_right.text = "设置"
-        tv_right.setTextColor(SkinManager.currentSkin.skinColor)
-        iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
+        tv_right.setTextColor(SkinManager.getInstance().currentSkin.skinColor)
+        iv_left.setColorFilter(SkinManager.getInstance().currentSkin.skinColor)
         left.setOnClickListener {
             Tracker.onClick(it)
             finish()

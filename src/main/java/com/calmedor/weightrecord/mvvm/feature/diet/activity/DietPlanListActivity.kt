@@ -18,7 +18,7 @@ class DietPlanListActivity : YmBasicActivity() {
 
     private fun initView() {
         tv_title.text = "饮食计划"
-        iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
+        iv_left.setColorFilter(SkinManager.getInstance().currentSkin.skinColor)
         left.setOnClickListener {
             Tracker.onClick(it)
             finish()

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
-import com.calmedor.weightrecord.tools.DensityUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.VipUtils
@@ -45,7 +45,7 @@ class DietSelectPlanTypeActivity : YmBasicActivity(), View.OnClickListener {
         val theme = SkinThemeManager.getInstance()
         val buttonStartDrawable = theme.getThemeColor("COMMON_BUTTON_START_COLOR")
         val buttonEndDrawable = theme.getThemeColor("COMMON_BUTTON_END_COLOR")
-        findViewById<RoundLinearLayout>(R.id.rl_next).setGradientColor(
+        findViewById<RoundLinearLayout>(R.id.rl_next).setGradient(
             buttonStartDrawable,
             buttonEndDrawable,
             7
@@ -54,7 +54,7 @@ class DietSelectPlanTypeActivity : YmBasicActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.tv_title).text = "选择制定方式"
 
         val right = findViewById<RelativeLayout>(R.id.right)
-        DensityUtils.hide(right)
+        ViewUtils.hide(right)
 
         findViewById<RelativeLayout>(R.id.left).setOnClickListener { onBackClick() }
 
@@ -84,8 +84,8 @@ class DietSelectPlanTypeActivity : YmBasicActivity(), View.OnClickListener {
         when (v!!.id) {
             R.id.tv_save -> {
                 // This screen is not finished here, so going back from the next screen returns to
-                // it with the same selection.
-                DietSetPlanActivity.start(this, dietType, selectedPlanType)
+                // it with the same selection. DietSetPlanActivity takes the diet type only.
+                DietSetPlanActivity.start(this, dietType)
             }
 
             // Each click handler must set the check icons and selectedPlanType as a pair, the same

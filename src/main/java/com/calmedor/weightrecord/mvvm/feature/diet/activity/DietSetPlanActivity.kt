@@ -282,8 +282,8 @@ class DietSetPlanActivity : YmBasicActivity() {
         ft5.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         yearDialogFragment.show(supportFragmentManager, "yearDialogFragment")
         // A missing or zero year preselects 1990.
-        yearDialogFragment.setYear(if (year == null || year == 0) 1990 else year!!)
-        yearDialogFragment.setOnSelectListener { integer ->
+        yearDialogFragment.setSelectedYear(if (year == null || year == 0) 1990 else year!!)
+        yearDialogFragment.setAsyncListener { integer ->
             if (findViewById<View>(R.id.tv_year) != null) {
                 tv_year.text = integer.toString()
                 // The profile is saved only when the picked year differs from the held one, and
@@ -392,8 +392,8 @@ class DietSetPlanActivity : YmBasicActivity() {
      * are ignored.
      */
     private class RefreshObserver:
-        DisposableObserver<Any?>() {
-        override fun onNext(aBoolean: Any?) {
+        DisposableObserver<Any>() {
+        override fun onNext(aBoolean: Any) {
             // The emitted value must be a Boolean, or this cast throws.
             postRefreshEvent(aBoolean as Boolean)
         }
@@ -428,7 +428,7 @@ class DietSetPlanActivity : YmBasicActivity() {
         sexDialogFragment.show(supportFragmentManager, "sexDialogFragment")
         // A missing or zero sex preselects 2.
         sexDialogFragment.setSex(if (sex == null || sex == 0) 2 else sex!!)
-        sexDialogFragment.setOnSelectListener { integer ->
+        sexDialogFragment.setSexListener { integer ->
             if (findViewById<View>(R.id.tv_sex) != null) {
                 if (null != integer && integer == 1) {
                     tv_sex.text = "男"
@@ -456,7 +456,7 @@ class DietSetPlanActivity : YmBasicActivity() {
         heightDialogFragment.show(supportFragmentManager, "NewHeightDialogFragment")
         // A missing or zero height preselects 160.
         heightDialogFragment.setCurrentHeight(if (height == null || height == 0) 160 else height!!)
-        heightDialogFragment.setOnSelectListener { integer ->
+        heightDialogFragment.setCallback { integer ->
             if (findViewById<View>(R.id.tv_height) != null) {
                 tv_height.text = integer.toString()
                 tv_height.textSize = 36f

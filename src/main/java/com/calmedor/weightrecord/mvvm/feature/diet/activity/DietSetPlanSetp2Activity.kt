@@ -38,6 +38,7 @@ import com.calmedor.weightrecord.util.TimeUtils
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.ViewUtils
 
+import com.fenvatia.library.util.ResultCallback
 import io.reactivex.functions.Consumer
 
 import kotlinx.android.synthetic.main.activity_diet_set_plan_step2.*
@@ -256,8 +257,8 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
         transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         dialog.show(supportFragmentManager, "yearDialogFragment")
         dialog.setSelectedDay(days)
-        dialog.setOnDaysSelectedListener(object : DaysDialogFragment.OnDaysSelectedListener {
-            override fun onYearSelected(year: Int?) {
+        dialog.setAsyncListener(object : ResultCallback<Int> {
+            override fun done(year: Int?) {
                 findViewById<TextView>(R.id.textView51)?.let {
                     findViewById<TextView>(R.id.textView51).text = year.toString()
                     val ori = days
@@ -303,25 +304,25 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
     private fun savePlan() {
         val user = UserInfoCache.getInstance().currentUser
         val dietPlanBean = DietPlanBean()
-        dietPlanBean.setUserId(UserInfoCache.getInstance().currentUID)
-        dietPlanBean.setPlanName(planName)
-        dietPlanBean.setStartDateNum(DateUtil.dateToDateNum(Date()))
-        dietPlanBean.setSex(user!!.getSex())
-        dietPlanBean.setHeight(user!!.getHeight())
-        dietPlanBean.setYear(user!!.getYear())
-        dietPlanBean.setDays(days)
-        dietPlanBean.setActivityModel(user!!.activityModel)
-        dietPlanBean.setCreateTime((System.currentTimeMillis() / 1000).toInt())
-        dietPlanBean.setEndDateNum(user!!.activityModel)
+        dietPlanBean.userId = UserInfoCache.getInstance().currentUID
+        dietPlanBean.planName = planName
+        dietPlanBean.startDateNum = DateUtil.dateToDateNum(Date())
+        dietPlanBean.sex = user!!.getSex()
+        dietPlanBean.height = user!!.getHeight()
+        dietPlanBean.year = user!!.getYear()
+        dietPlanBean.days = days
+        dietPlanBean.activityModel = user!!.activityModel
+        dietPlanBean.createTime = (System.currentTimeMillis() / 1000).toInt()
+        dietPlanBean.endDateNum = user!!.activityModel
         // The end date counts the start day itself: a 7-day plan starting on the 1st ends on the
         // 7th.
-        val calendar = DateUtil.toCalendar(dietPlanBean.getStartDateNum()!!)
+        val calendar = DateUtil.toCalendar(dietPlanBean.startDateNum!!)
         calendar.add(Calendar.DATE, days - 1)
-        dietPlanBean.setEndDateNum(DateUtil.calendarToDateNum(calendar))
-        dietPlanBean.setStartWeight(mWeight)
-        dietPlanBean.setLoseWeight(loseWeight)
-        dietPlanBean.setType(1)
-        dietPlanBean.setStatus(0)
+        dietPlanBean.endDateNum = DateUtil.calendarToDateNum(calendar)
+        dietPlanBean.startWeight = mWeight
+        dietPlanBean.loseWeight = loseWeight
+        dietPlanBean.type = 1
+        dietPlanBean.status = 0
         // The screen only closes when the plan is created, the weight is above zero and the weight
         // record is saved. A weight of zero or a failed save leaves it open with no message.
         PlanDataManager.getInstance(applicationContext).createPlan(dietPlanBean, true).observe(this) {

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus
 class DietSettingActivity : YmBasicActivity() {
     private val viewModel by viewModels<DietSettingViewModel>()
     private fun observeViewModel() {
-        viewModel.getDeletePlanResult().observe(this) {
+        viewModel.plan.observe(this) {
             // A null result counts as failure. Any non-null value counts as success.
             if (it != null) {
                 Toast.makeText(this, "删除成功", Toast.LENGTH_SHORT).show()
@@ -40,18 +40,18 @@ class DietSettingActivity : YmBasicActivity() {
 
     private fun initView() {
         tv_title.text = "设置"
-        tv_right.setTextColor(SkinManager.currentSkin.skinColor)
-        iv_left.setColorFilter(SkinManager.currentSkin.skinColor)
+        tv_right.setTextColor(SkinManager.getInstance().currentSkin.skinColor)
+        iv_left.setColorFilter(SkinManager.getInstance().currentSkin.skinColor)
         left.setOnClickListener {
             Tracker.onClick(it)
             finish()
         }
         diet_delete_ll.setOnClickListener {
             Tracker.onClick(it)
-            CommonDialogs.showConfirmDialog(
+            CommonDialogs.showSecondSureDialog(
                 supportFragmentManager,
                 "确定清除全部历史计划数据吗？",
-                onConfirm = {
+                sureListener = {
                     UserAccountManager.getInstance().currentUser?.let {
                         // With no signed-in user, currentUser is null and confirming does nothing:
                         // no request is sent and no toast appears.

@@ -24,11 +24,11 @@ class DietPlanDetailFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>() 
 
     private var planType = "均衡饮食"
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_diet_plan_detail
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     @SuppressLint("SetJavaScriptEnabled", "JavascriptInterface")
     private fun initWebView() {
@@ -52,7 +52,8 @@ class DietPlanDetailFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>() 
 
     @JavascriptInterface
     fun clickVip(str: String) {
-        PersonalVipActivity.start(requireContext())
+        // 0: no particular entry (the page's enterFrom default)
+        PersonalVipActivity.start(requireContext(), 0)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

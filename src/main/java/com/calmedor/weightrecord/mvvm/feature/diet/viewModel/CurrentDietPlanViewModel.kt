@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * Each private MutableLiveData is paired with a read-only LiveData, so only this class posts
- * values.
+ * Each private MutableLiveData is paired with a read-only LiveData (currentPlan, todayPlan, or a
+ * getter), so only this class posts values.
  */
 class CurrentDietPlanViewModel : BaseViewModel() {
     private var planSummaryData = MutableLiveData<SignCardPlan>()
@@ -39,10 +39,10 @@ class CurrentDietPlanViewModel : BaseViewModel() {
     private val signCardList: LiveData<List<SignCard>> = signCardData
 
     private var currentPlanData = MutableLiveData<DietPlanBean>()
-    private val currentPlan: LiveData<DietPlanBean> = currentPlanData
+    val currentPlan: LiveData<DietPlanBean> = currentPlanData
 
     private var todayPlanData = MutableLiveData<DietPlanBean>()
-    private val todayPlan: LiveData<DietPlanBean> = todayPlanData
+    val todayPlan: LiveData<DietPlanBean> = todayPlanData
 
     /**
      * 将时间字符串转换为秒
@@ -143,23 +143,18 @@ class CurrentDietPlanViewModel : BaseViewModel() {
         }
     }
 
-    fun getCurrentPlan(): LiveData<DietPlanBean> = currentPlan
-
     fun getSignCardList(): LiveData<List<SignCard>> = signCardList
 
     fun getTodayDiet(): LiveData<DietTodayData> = todayDietLive
 
     fun getDietDayAlt(): LiveData<DietTodayData> = dietDayAltLive
 
-    fun getTodayPlan(): LiveData<DietPlanBean> = todayPlan
-
     /**
      * 获取当前计划（使用单例PlanDataManager）
      */
-    fun getPlanDataLive(): LiveData<DietPlanBean?> {
-        // Returns the singleton's LiveData, so every caller observes the same instance.
-        return PlanDataManager.getInstance(MainApplication.mContext).getCurrentPlan()
-    }
+    val planDataLive: LiveData<DietPlanBean?>
+        // The next plan from the singleton PlanDataManager's plan list.
+        get() = PlanDataManager.getInstance(MainApplication.mContext).getCurrentPlan()
 
     fun getPlanSummary(): LiveData<SignCardPlan> = planSummary
 

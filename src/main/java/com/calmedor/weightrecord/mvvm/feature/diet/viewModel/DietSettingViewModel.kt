@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.mvvm.feature.diet.viewModel
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
@@ -22,11 +23,15 @@ class DietSettingViewModel : BaseViewModel() {
      * Finds the plan in effect today and deletes it from that plan's start date.
      */
     fun requestFoodPlanDeletion(context: Context, userId: Int) {
-        PlanDataManager.getInstance(MainApplication.mContext)
+        val planLive = PlanDataManager.getInstance(MainApplication.mContext)
             .getPlanForDate(DateUtil.dateToDateNum(Date()))
-            .subscribe { bean ->
+        // The plan is answered once (at once, or when the plans have loaded).
+        planLive.observeForever(object : Observer<DietPlanBean?> {
+            override fun onChanged(bean: DietPlanBean?) {
+                planLive.removeObserver(this)
                 deleteFoodPlan(userId, bean)
             }
+        })
     }
 
     private fun deleteFoodPlan(userId: Int, bean: DietPlanBean?) {
@@ -45,7 +50,7 @@ class DietSettingViewModel : BaseViewModel() {
             // The same date goes into the local setting, which is then saved and uploaded, so the
             // local setting matches the date sent to the server.
             localSetting.deletePlanDateNum = deletePlanDateNum
-            SettingManager.getInstance().saveSettingAndUpload(localSetting)
+            SettingManager.getInstance().saveSetting(localSetting)
                 .subscribe(object : DisposableObserver<Boolean>() {
                     override fun onNext(result: Boolean) {
                         handleResult(result)
