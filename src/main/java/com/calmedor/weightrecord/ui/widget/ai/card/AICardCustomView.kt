@@ -287,19 +287,17 @@ class AICardCustomView @JvmOverloads constructor(
             this.labels = labels
             this.date = DateUtils.parseDate(card?.date ?: "", false)
             this.userDecimal = SettingDao.getDecimalLength()
-            val data = InputWeightDialog.WeightSelectData()
-            data.setSupportsDecimal(false)
-            data.setType(0)
+            val data = InputWeightDialog.WeightDialogData()
             // For the "未知" (unknown) scene, neither the scene nor labels are passed to the weight
             // input data.
             if (this.sceneType != "未知") {
-                data.setSceneType(this.sceneType)
+                data.setTagName(this.sceneType)
                 // Without parsed labels, a default label derived from the scene type is used.
                 if (this.labels.isNullOrEmpty()) {
-                    data.labelJson =
+                    data.labels =
                         JSON.toJSONString(listOf(WeightLabel.createWeightDefLabel(this.sceneType)))
                 } else {
-                    data.labelJson = JSON.toJSONString(this.labels)
+                    data.labels = JSON.toJSONString(this.labels)
                 }
             }
             val recordWeight = this.recordWeight ?: 0f
@@ -316,7 +314,6 @@ class AICardCustomView @JvmOverloads constructor(
                     this.userDecimal
                 ))
             }
-            data.setDefaultUnit(null)
             this.weightSelectData = data
             this.toFinish = card?.toFinish ?: 0
         }
