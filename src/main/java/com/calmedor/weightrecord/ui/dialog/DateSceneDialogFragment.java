@@ -91,7 +91,7 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
      */
     private void loadSceneTags() {
         // With no tags, the list keeps only the placeholder and the scene wheel is not filled.
-        List<WeightTag> tags = new WeightTagRepository().getTagsWithDefaults();
+        List<WeightTag> tags = new WeightTagRepository().getAllTags();
         if (tags.size() == 0) {
             return;
         }

@@ -588,8 +588,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
             weightDialogData.setWeight(kg);
             if (editingChart != null) {
                 editingChart.setWeight(kg);
-                weightDialogData.setChartUpdate(false);
-                weightDialogData.setChart(editingChart);
+                weightDialogData.setEditModel(true);
+                weightDialogData.setEditChart(editingChart);
             }
             inputListener.onSave(weightDialogData, new Date(dateUnix * 1000L), this.actionId);
         }

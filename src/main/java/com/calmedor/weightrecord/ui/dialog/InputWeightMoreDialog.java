@@ -1163,7 +1163,7 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
         }
         // The record is stored under the selected day (dateNum), not under the current time. The
         // update time is set above only if it is missing.
-        WeightDataManager.saveWeightData(data, DateUtil.toDate(dateNum));
+        WeightDataManager.saveWeightFromDialog(data, DateUtil.toDate(dateNum));
         hideLoadDialog();
         dismiss();
         if (textChangeListener != null) {

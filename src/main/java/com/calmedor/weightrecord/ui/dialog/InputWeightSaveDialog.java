@@ -490,7 +490,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         if (dayStartTime.getTimeInMillis() - mTime.getTimeInMillis() < 1000 * 60 * 60 * 24 * 2L) {
             return "前天";
         }
-        return com.fenvatia.library.util.DateHelper.formatDate(new Date(mTime.getTime()), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
+        return com.fenvatia.library.util.DateHelper.formatDate(mTime.getTime(), EnumDateFormatter.DATE_YEAR_MONTH_DAY.getFormatter());
     }
 
     private void initShakeAnimation() {
@@ -1755,7 +1755,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 showLoadDialog(true);
                 OssManager.getInstance().signAsyncWithList(localPhotos, new OssManager.Callback() {
                     @Override
-                    public void onSuccess(ArrayList<String> strings) {
+                    public void onSuccess2(ArrayList<String> strings) {
                         uploadedUrls.addAll(strings);
                         hideLoadDialog();
                         submitPost();
