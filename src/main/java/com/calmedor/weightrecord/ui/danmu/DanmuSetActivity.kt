@@ -65,11 +65,11 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
         }
         // In each ColorStateList the unchecked state (the negated attr) comes first and checked
         // second. The first matching state wins, so keep this order.
-        binding?.sbUseListener?.setThumbColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.WHITE, Color.WHITE)))
-        binding?.sbUseListener?.setBackColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.parseColor("#aaaaaa"), themeFormId.skinColor)))
-        binding?.buttonTabOne?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
-        binding?.buttonTabTwo?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
-        binding?.buttonTabThree?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
+        dataBinding?.sbUseListener?.setThumbColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.WHITE, Color.WHITE)))
+        dataBinding?.sbUseListener?.setBackColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.parseColor("#aaaaaa"), themeFormId.skinColor)))
+        dataBinding?.buttonTabOne?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
+        dataBinding?.buttonTabTwo?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
+        dataBinding?.buttonTabThree?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
 
         // A first value of 0 closes the screen. Any other value does nothing.
         viewModel.actionResult.observe(this@DanmuSetActivity) {
@@ -83,21 +83,21 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
         refreshList()
         // isOpenDanmu uses 1 for on and 2 for off. The checked state is restored before the
         // listener is attached, so restoring never calls updateSet.
-        binding?.sbUseListener?.isChecked=settingBean.isOpenDanmu==1
+        dataBinding?.sbUseListener?.isChecked=settingBean.isOpenDanmu==1
         // Middle speed is the default. Only values 1 and 3 move the choice, so 2 or any unknown
         // value stays on the middle button. This also runs before the group listener is attached.
-        binding?.buttonTabTwo?.isChecked=true
+        dataBinding?.buttonTabTwo?.isChecked=true
         if(settingBean.danmuSpeedType==1){
-            binding?.buttonTabOne?.isChecked=true
+            dataBinding?.buttonTabOne?.isChecked=true
         }else if(settingBean.danmuSpeedType==3){
-            binding?.buttonTabThree?.isChecked=true
+            dataBinding?.buttonTabThree?.isChecked=true
         }
-        binding?.sbUseListener?.setOnCheckedChangeListener { button, checked ->
+        dataBinding?.sbUseListener?.setOnCheckedChangeListener { button, checked ->
             settingBean.isOpenDanmu=if (checked) 1 else 2
            updateSet(settingBean)
         }
 
-        binding?.danmuSpeedRg?.setOnCheckedChangeListener { group, checkedId ->
+        dataBinding?.danmuSpeedRg?.setOnCheckedChangeListener { group, checkedId ->
             when(checkedId){
                 R.id.button_tabOne->{
                     settingBean.danmuSpeedType=1
@@ -128,8 +128,8 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
         // Builds one tab per title. The custom view is set after addTab, and the indicator is
         // removed on every pass.
         for(i: Int in 0..tabTitles.size-1){
-            val tab = binding?.tabLayout!!.newTab()
-            binding?.tabLayout?.addTab(tab)
+            val tab = dataBinding?.tabLayout!!.newTab()
+            dataBinding?.tabLayout?.addTab(tab)
             tab.setCustomView(R.layout.layout_danmu_set_tab)
             val icon2= tab.customView!!.findViewById<RoundLinearLayout>(R.id.icon2)
             val text2=  tab.customView!!.findViewById<TextView>(R.id.text2)
@@ -137,10 +137,10 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
             // The marker starts transparent and is coloured only when its tab is selected.
             icon2.setSolidColor(0)
             //去除tab的特定效果
-            binding?.tabLayout?.setSelectedTabIndicator(null)
+            dataBinding?.tabLayout?.setSelectedTabIndicator(null)
         }
         //监听tab的事件
-        binding?.tabLayout?.addOnTabSelectedListener(object:TabLayout.OnTabSelectedListener{
+        dataBinding?.tabLayout?.addOnTabSelectedListener(object:TabLayout.OnTabSelectedListener{
 
             // Reselecting keeps the selected style, for example on the initial select() of tab 0.
             override fun onTabReselected(tab: TabLayout.Tab) {
@@ -150,7 +150,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Tab and pager keep each other in sync. Selecting a tab that is already selected
                 // only fires onTabReselected, so the two listeners do not loop.
-                binding?.viewPager?.currentItem=tab.position
+                dataBinding?.viewPager?.currentItem=tab.position
                 updateTabStyle(tab.customView,true)
             }
 
@@ -160,13 +160,13 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
 
         })
         //切换到第一个位置
-        binding?.tabLayout?.getTabAt(0)?.select()
+        dataBinding?.tabLayout?.getTabAt(0)?.select()
         // The adapter is set after the initial select(), so that select only styles tab 0.
-        binding?.viewPager?.setAdapter(TabPagerAdapter(supportFragmentManager))
+        dataBinding?.viewPager?.setAdapter(TabPagerAdapter(supportFragmentManager))
         // 页面切换时同步选中对应的tab
-        binding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        dataBinding?.viewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageSelected(position: Int) {
-                binding?.tabLayout?.getTabAt(position)?.select()
+                dataBinding?.tabLayout?.getTabAt(position)?.select()
             }
 
             override fun onPageScrollStateChanged(state: Int) {

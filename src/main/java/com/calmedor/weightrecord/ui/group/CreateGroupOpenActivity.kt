@@ -52,7 +52,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
 
     private fun observePersonInfo() {
         // A null fansCount is shown and compared as 0.
-        getViewModel().getPersonInfoLiveData().observe(this) { personInfo ->
+        viewModel.getPersonInfoLiveData().observe(this) { personInfo ->
             updateConditions(personInfo.fansCount ?: 0)
         }
     }
@@ -207,7 +207,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
         // reflects conditions met on other screens, such as VIP or a new record.
         updateConditions(0)
         val userId = UserAccountManager.getInstance().userId
-        getViewModel().loadPersonInfo(userId, userId)
+        viewModel.loadPersonInfo(userId, userId)
     }
 
     companion object {

@@ -119,7 +119,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         // Requests missing either id are ignored rather than sent.
         if (msg.groupId == null || msg.userId == null)
             return
-        getViewModel().applyJoinRequest(
+        viewModel.applyJoinRequest(
             msg.groupId!!, msg.userId!!, status, UserAccountManager.getInstance().getUserId(), msgId = msg.id
         )
     }
@@ -140,7 +140,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         }
 
         // groupId is non-null here because getIntExtra always returns a value, possibly -1.
-        getViewModel().requestMessages(UserAccountManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
+        viewModel.requestMessages(UserAccountManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
     }
 
     @SuppressLint("CutPasteId")
@@ -169,7 +169,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
     }
 
     private fun observeViewModel() {
-        getViewModel().errorMessageData.observe(this) {
+        viewModel.errorMessageData.observe(this) {
             // The call made depends on whether lastId still marks a first-page load.
             if (lastId == 0) {
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
@@ -178,7 +178,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
             }
         }
 
-        getViewModel().likePairData.observe(this) { result ->
+        viewModel.likePairData.observe(this) { result ->
             if (result.first == null || msgAdapter.data.isEmpty()) {
                 return@observe
             }
@@ -199,7 +199,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
             }
         }
 
-        getViewModel().groupApplyMsgData.observe(this) {
+        viewModel.groupApplyMsgData.observe(this) {
             // First page: replaces the list and marks group messages read. A page of pageSize (20)
             // or more items means more may follow.
             if (lastId == 0) {

@@ -46,7 +46,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     private fun observeData() {
-        getViewModel().authTokenData.observe(this, ::onLinkReady)
+        viewModel.authTokenData.observe(this, ::onLinkReady)
     }
 
     private fun onLinkReady(link: String?) {
@@ -104,7 +104,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     private fun refreshData() {
         // Each tap requests a fresh token. The result comes back through authTokenData to
         // onLinkReady.
-        getViewModel().loadUserAuthToken(UserAccountManager.getInstance().userId)
+        viewModel.loadUserAuthToken(UserAccountManager.getInstance().userId)
     }
 
     override fun onClick(v: View?) {

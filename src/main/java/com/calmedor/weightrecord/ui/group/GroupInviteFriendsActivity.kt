@@ -50,7 +50,7 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
         // The cast throws if the "data" extra is missing or has another type. Only the first page
         // of 20 groups is requested here.
         groupDetail = intent.getSerializableExtra("data") as GroupDetailBean
-        getViewModel().getGroupList(1, 20, UserAccountManager.getInstance().userId)
+        viewModel.getGroupList(1, 20, UserAccountManager.getInstance().userId)
     }
 
     private fun initRecyclerView() {
@@ -81,8 +81,8 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
     }
 
     private fun observeData() {
-        getViewModel().groupListData.observe(this, ::onListLoaded)
-        getViewModel().intData.observe(this, ::onInviteSent)
+        viewModel.groupListData.observe(this, ::onListLoaded)
+        viewModel.intData.observe(this, ::onInviteSent)
     }
 
     private fun onListLoaded(list: List<GroupItemBean?>?) {

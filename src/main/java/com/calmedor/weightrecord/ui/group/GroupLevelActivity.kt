@@ -46,7 +46,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
 
         // Falls back to 0 when the extra is absent.
         groupId = intent.getIntExtra("groupId", groupId)
-        getViewModel().getGroupLevel(UserAccountManager.getInstance().userId, groupId)
+        viewModel.getGroupLevel(UserAccountManager.getInstance().userId, groupId)
     }
 
     private fun initViews() {
@@ -55,7 +55,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
     }
 
     private fun observeData() {
-        getViewModel().groupLevelData.observe(this, ::onLevelLoaded)
+        viewModel.groupLevelData.observe(this, ::onLevelLoaded)
     }
 
     private fun onLevelLoaded(level: GroupLevelBean) {

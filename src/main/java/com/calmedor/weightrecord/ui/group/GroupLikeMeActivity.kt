@@ -123,7 +123,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             // 刷新逻辑
             currentPage = 1
         }
-        getViewModel().getGroupDayLikeMe(
+        viewModel.getGroupDayLikeMe(
             userId = UserAccountManager.getInstance().getUserId(),
             groupId = groupItemBean.id!!,
             calendar = today,
@@ -205,7 +205,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                     var status = if (item.likeStatus == null || item.likeStatus != 2) 2 else 1
                     //如果是喜欢 直接出现点击的画面；不管接口成功不成功
                     if (status == 1) showLikedPop()
-                    getViewModel().likeMember(
+                    viewModel.likeMember(
                         today,
                         groupItemBean.id ?: 0,
                         status,
@@ -224,7 +224,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     private fun observeViewModel() {
-        getViewModel().getErrorLiveData().observe(this) { message ->
+        viewModel.getErrorLiveData().observe(this) { message ->
             // 处理错误
             preloadPage(false)
             // currentPage is still 1 only while the first page has not loaded. This decides which
@@ -236,7 +236,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             }
         }
 
-        getViewModel().getLikeMeLiveData().observe(this) { it ->
+        viewModel.getLikeMeLiveData().observe(this) { it ->
             if (currentPage == 1) {
                 findViewById<View>(R.id.ll_empty).visibility =
                     if (it.items.isNullOrEmpty()) View.VISIBLE else View.GONE
@@ -290,7 +290,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
 
         // it.first is matched against each row's userId and only the first match is updated. With
         // no match the result is dropped.
-        getViewModel().getLikeMemberLiveData().observe(this) {
+        viewModel.getLikeMemberLiveData().observe(this) {
             val data = adapter?.data
             if (data.isNullOrEmpty()) return@observe
             var index = 0
@@ -311,7 +311,7 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
 
         // After liking all, every row with signFlag 1 gets likeStatus 1, and the whole list is
         // rebound.
-        getViewModel().getLikeAllLiveData().observe(this) {
+        viewModel.getLikeAllLiveData().observe(this) {
             GroupEventBus.post(AppEvents.RefreshEvent3())
             findViewById<RoundLinearLayout>(R.id.rll_all_like).isEnabled = false
             findViewById<RoundLinearLayout>(R.id.rll_all_like).setGradient(
@@ -359,10 +359,10 @@ class GroupLikeMeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
 
             R.id.rll_all_like -> {
                 //点击全部喜欢
-                val number = getViewModel().getLikeMeLiveData().value?.canLikeBackNum ?: 0
+                val number = viewModel.getLikeMeLiveData().value?.canLikeBackNum ?: 0
                 if (number == 0) return
                 if (number != 1) showLikedNumPop(-number) else showLikedPop()
-                getViewModel().likeGroupDay(groupItemBean.id!!, UserAccountManager.getInstance().getUserId(), today)
+                viewModel.likeGroupDay(groupItemBean.id!!, UserAccountManager.getInstance().getUserId(), today)
             }
         }
     }

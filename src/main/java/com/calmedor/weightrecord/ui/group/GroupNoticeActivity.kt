@@ -60,7 +60,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun loadNotice() {
         // Sends the current user id with the edited notice. The result arrives through
         // observeNotice and onNoticeLoaded.
-        getViewModel().task(UserAccountManager.getInstance().getUserId(),groupNoticeBean)
+        viewModel.task(UserAccountManager.getInstance().getUserId(),groupNoticeBean)
     }
     private fun bindClicks() {
         val components : Array<View> = arrayOf(iv_head,tv_name,iv_vip,iv_left,tv_cancel,tv_edit,ll_complete)
@@ -82,7 +82,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     }
 
     private fun observeNotice(){
-        getViewModel().getGroupNoticeData().observe(this, Observer { data ->
+        viewModel.getGroupNoticeData().observe(this, Observer { data ->
             onNoticeLoaded(data)
         })
     }

@@ -67,17 +67,17 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding?.viewModel = viewModel
-        binding!!.topSearchView.showSearchMode()
-        binding!!.topSearchView.setTextListener(this)
-        binding!!.topSearchView.resetBorderColor()
-        binding!!.topSearchView.setSearchIcon(R.drawable.ic_home_top_search)
-        binding!!.topSearchView.setInputSize(12f)
-        binding!!.topSearchView.setHintText("搜索社区用户小本号或昵称")
-        binding!!.topSearchView.setBgRadius(ViewUtil.dpToPxValue(5f))
-        binding!!.topSearchView.setSearchListener { v, actionId, event -> onEditorAction(v, actionId, event) }
-        binding!!.recentlySearchView.setSearchListener { keyword ->
-            binding!!.topSearchView.setSearchText(keyword)
+        dataBinding?.viewModel = viewModel
+        dataBinding!!.topSearchView.showSearchMode()
+        dataBinding!!.topSearchView.setTextListener(this)
+        dataBinding!!.topSearchView.resetBorderColor()
+        dataBinding!!.topSearchView.setSearchIcon(R.drawable.ic_home_top_search)
+        dataBinding!!.topSearchView.setInputSize(12f)
+        dataBinding!!.topSearchView.setHintText("搜索社区用户小本号或昵称")
+        dataBinding!!.topSearchView.setBgRadius(ViewUtil.dpToPxValue(5f))
+        dataBinding!!.topSearchView.setSearchListener { v, actionId, event -> onEditorAction(v, actionId, event) }
+        dataBinding!!.recentlySearchView.setSearchListener { keyword ->
+            dataBinding!!.topSearchView.setSearchText(keyword)
             doSearch(keyword)
         }
         viewModel!!.userSearch.observe(this) { response -> onSearchResult(response) }
@@ -92,7 +92,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
               val dropItems:ArrayList<SocialUserBean> = ArrayList(searchHistory!!.subList(MAX_HISTORY_SIZE,searchHistory!!.size))
                 searchHistory!!.removeAll(dropItems)
             }
-            binding!!.recentlySearchView.setItems(searchHistory!!, false, 3)
+            dataBinding!!.recentlySearchView.setItems(searchHistory!!, false, 3)
         } else {
             // An empty or missing stored string means no history, so the history panel stays
             // hidden.
@@ -101,21 +101,21 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         (view?.findViewById<View>(R.id.tv_reply) as TextView).text = "没有找到相关用户，换个词试试吧"
         KeyboardHelper.of(activity).addListener(object : KeyboardHelper.KeyboardListener {
             override fun onKeyboardShown() {
-                if (!binding!!.topSearchView.isInputFocused) {
-                    binding!!.topSearchView.getFocus()
+                if (!dataBinding!!.topSearchView.isInputFocused) {
+                    dataBinding!!.topSearchView.getFocus()
                 }
             }
 
             override fun onKeyboardHidden() {
                 // The first hide event keeps input focus; focus is dropped only on later hides,
                 // after keyboardHidden has been set.
-                if (binding!!.topSearchView.isInputFocused && keyboardHidden) {
-                    binding!!.topSearchView.dropInputFocus()
+                if (dataBinding!!.topSearchView.isInputFocused && keyboardHidden) {
+                    dataBinding!!.topSearchView.dropInputFocus()
                 }
                 keyboardHidden = true
             }
         })
-        ViewUtil.showSoftInput2(binding!!.topSearchView.findViewById<EditText>(R.id.editText))
+        ViewUtil.showSoftInput2(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
     }
 
     private fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
@@ -123,7 +123,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         // input does nothing.
         if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
             if (!v.text.isNullOrEmpty()) {
-                binding!!.topSearchView.hideKeyboard()
+                dataBinding!!.topSearchView.hideKeyboard()
                 doSearch(v.text.toString())
             }
         }
@@ -176,7 +176,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onShowHistoryEvent(event: RouteHolderH?) {
         updateHistoryVisibility()
-        binding!!.topSearchView.resetInput()
+        dataBinding!!.topSearchView.resetInput()
     }
 
     private fun postFollowEvent(followResult: Pair<Int, Int>) {
@@ -245,7 +245,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         SpUtils.putString(USER_SEARCH, "")
         if (searchHistory != null) searchHistory!!.clear()
         if (searchResults != null) searchResults!!.clear()
-        binding!!.recentlySearchView.clearItems()
+        dataBinding!!.recentlySearchView.clearItems()
         viewModel!!.progressVisibility.set(View.GONE)
         dialog.dismiss()
     }
@@ -317,7 +317,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             // progressVisibility tracks whether the recent-search panel is shown. It is visible
             // only when there is history.
             viewModel!!.progressVisibility.set(View.VISIBLE)
-            binding!!.recentlySearchView.setItems(searchHistory!!, false, 3)
+            dataBinding!!.recentlySearchView.setItems(searchHistory!!, false, 3)
         } else {
             viewModel!!.progressVisibility.set(View.GONE)
         }
@@ -330,15 +330,15 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
     private fun initAdapter() {
         searchAdapter = UserSearchAdapter(activity)
         adapterList = ArrayList()
-        searchAdapter!!.setup(binding!!.recyclerViewSearch, R.layout.item_user_search_list, adapterList)
+        searchAdapter!!.setup(dataBinding!!.recyclerViewSearch, R.layout.item_user_search_list, adapterList)
 
     }
 
     override fun onResult(text: String) {
         if (text.isNotEmpty()) {
-            binding!!.topSearchView.setClearVisible(true)
+            dataBinding!!.topSearchView.setClearVisible(true)
         } else {
-            binding!!.topSearchView.setClearVisible(false)
+            dataBinding!!.topSearchView.setClearVisible(false)
         }
     }
 

@@ -91,7 +91,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     fun onClearSearchEvent(event: ClearSearchEvent?) {
         // The history is redrawn and saved before the search text is cleared.
         updateHistoryView()
-        binding!!.topSearchView.clearText()
+        dataBinding!!.topSearchView.clearText()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -105,10 +105,10 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
 
     override fun onInit(bundle: Bundle?) {
         EventBus.getDefault().register(this)
-        binding?.viewModel = viewModel
-        binding!!.topSearchView.switchToSearchMode()
-        binding!!.topSearchView.setTextListener(this)
-        binding!!.topSearchView.applyNormalStroke()
+        dataBinding?.viewModel = viewModel
+        dataBinding!!.topSearchView.switchToSearchMode()
+        dataBinding!!.topSearchView.setTextListener(this)
+        dataBinding!!.topSearchView.applyNormalStroke()
         // Before the tracker is replaced below, its exposures from the previous query go into
         // exposureList. This way impressions from every query in the session are still reported in
         // onDestroy.
@@ -134,7 +134,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 viewModel!!.noDataVisibility.set(View.VISIBLE)
             }
             exposureTracker = RecyclerExposureTracker()
-            exposureTracker!!.attach(binding?.searchFoodRecycler, p.second.request_id, p.second.ops_request_misc)
+            exposureTracker!!.attach(dataBinding?.searchFoodRecycler, p.second.request_id, p.second.ops_request_misc)
             // Clearing requesting lets onItemClick handle taps again. It ignores them while a
             // search is in flight, because foodDetails is being emptied and refilled.
             requesting = false
@@ -161,7 +161,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 }
                 dietItems!!.removeAll(deleteList)
             }
-            binding!!.recentlySearchView.setItems(dietItems!!, false, 3)
+            dataBinding!!.recentlySearchView.setItems(dietItems!!, false, 3)
         } else {
             // Nothing is stored, so the recent-search block is hidden.
             viewModel!!.loadingVisibility.set(View.GONE)
@@ -206,7 +206,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 setPendingFocus(this@SearchFragment, true)
             }
         })
-        ViewUtil.showSoftInput2(binding!!.topSearchView.findViewById<EditText>(R.id.editText))
+        ViewUtil.showSoftInput2(dataBinding!!.topSearchView.findViewById<EditText>(R.id.editText))
     }
 
     override fun onFinish(p: Pair<Int, String>) {
@@ -229,7 +229,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 SpUtils.putString("KEY_FOOD_SEARCH_V1", "")
                 dietItems?.clear()
                 foodDetails?.clear()
-                binding!!.recentlySearchView.clearItems()
+                dataBinding!!.recentlySearchView.clearItems()
                 viewModel!!.loadingVisibility.set(View.GONE)
                 dialog.dismiss()
             }
@@ -241,7 +241,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     private fun initResultAdapter() {
         resultAdapter = FoodSearchAdapter(this@SearchFragment, this.activity)
         adapterItems = ArrayList()
-        resultAdapter!!.setup(binding!!.searchFoodRecycler, R.layout.item_food_search_list, adapterItems!!)
+        resultAdapter!!.setup(dataBinding!!.searchFoodRecycler, R.layout.item_food_search_list, adapterItems!!)
     }
 
     override fun onResult(text: String) {
@@ -249,7 +249,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
         // Empty text returns to the history and hot-food views. The hot list shows only if hot
         // foods have loaded.
         if (text.isNotEmpty()) {
-            binding!!.topSearchView.setClearButtonVisible(true)
+            dataBinding!!.topSearchView.setClearButtonVisible(true)
             resetSearchState()
             // The result adapter is created lazily on the first non-empty query.
             if (resultAdapter == null) {
@@ -257,7 +257,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             }
             requestSearch(text)
         } else {
-            binding!!.topSearchView.setClearButtonVisible(false)
+            dataBinding!!.topSearchView.setClearButtonVisible(false)
             updateHistoryView()
             if (hotFoodItems.size > 0) {
                 viewModel!!.listVisibility.set(View.VISIBLE)
@@ -282,7 +282,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     private fun updateHistoryView() {
         if (dietItems!!.size > 0) {
             viewModel!!.loadingVisibility.set(View.VISIBLE)
-            binding!!.recentlySearchView.setItems(dietItems!!, false, 3)
+            dataBinding!!.recentlySearchView.setItems(dietItems!!, false, 3)
         } else {
             viewModel!!.loadingVisibility.set(View.GONE)
         }
@@ -558,7 +558,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             }
         }
 
-        fun getBinding(fragment: SearchFragment) = fragment.binding
+        fun getBinding(fragment: SearchFragment) = fragment.dataBinding
 
         fun getPlanName(fragment: SearchFragment) = fragment.planName
 

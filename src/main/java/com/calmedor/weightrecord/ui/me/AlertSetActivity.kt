@@ -49,6 +49,13 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
         findViewById<FrameLayout>(R.id.id_left_layout).setOnClickListener { v ->
             onBackClick(v) }
         bindToggleListeners()
+        if (intent.getBooleanExtra(EXTRA_FASTING, false)) {
+            val scroll = findViewById<androidx.core.widget.NestedScrollView>(R.id.ns_view)
+            val fasting = findViewById<View>(R.id.ll_fasting)
+            if (scroll != null && fasting != null) {
+                scroll.post { scroll.smoothScrollTo(0, fasting.top) }
+            }
+        }
     }
 
     override fun onResume() {
@@ -233,8 +240,16 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
     }
 
     companion object {
+        /** Intent extra: true when opened from the fasting tip, so the fasting reminders are scrolled into view. */
+        const val EXTRA_FASTING = "fasting"
+
         fun start(context: Context) {
-            context.startActivity(Intent(context, AlertSetActivity::class.java))
+            start(context, false)
+        }
+
+        /** Opens the reminder settings; [fasting] true from the fasting tip, false from the weight tip. */
+        fun start(context: Context, fasting: Boolean) {
+            context.startActivity(Intent(context, AlertSetActivity::class.java).putExtra(EXTRA_FASTING, fasting))
         }
     }
 }

@@ -149,20 +149,17 @@ public class BmiDialogFragment extends BaseDialogFragment{
         inputWeightDialog.setArguments(bundle);
         FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         transaction.setTransition(4099);
-        inputWeightDialog.setOnWeightInputListener(new InputWeightDialog.OnWeightInputListener() {
+        inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
-            public void onDataInput(String dataId, int weight) {
-
+            public void onSubmit(InputWeightDialog.WeightDialogData data, Date date, int actionType) {
             }
 
             @Override
-            public void onWeightInput(InputWeightDialog.InputType inputType, Date date, int weight) {
-
+            public void onDismissed(int actionType) {
             }
 
             @Override
-            public void onWeightChanged(int weight) {
-
+            public void onTextChanged(String text, int actionType) {
             }
         });
         // show(transaction, tag) runs first as an argument: it commits the transaction and returns

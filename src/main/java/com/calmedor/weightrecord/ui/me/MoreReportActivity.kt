@@ -57,7 +57,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        binding?.viewModel = viewModel
+        dataBinding?.viewModel = viewModel
         viewModel.clickEvent.observe(this) { intIntegerPair ->
             if (intIntegerPair.first == 0) {
                 finish()

@@ -25,7 +25,7 @@ class ReportManagerActivity : KBaseActivity<ReportManagerViewModel, ActivityRepo
 
     @SuppressLint("CheckResult")
     override fun onInit(savedInstanceState: Bundle?) {
-        binding?.viewModel = viewModel
+        dataBinding?.viewModel = viewModel
         // errorEvent.first chooses the reaction: 0 closes the screen, 1 asks for delete
         // confirmation, and other codes are ignored.
         viewModel.errorEvent.observe(this as LifecycleOwner) {

@@ -122,10 +122,10 @@ class SendCodeActivity : YmBasicActivity() {
                 tv_login_phone_code.isEnabled = true
                 tv_login_phone_code.setTextColor(Color.WHITE)
             }
-            bindPhoneViewModel.loginDataChanged(edtPhoneNum.text.toString(), edtPhoneCode.text.toString())
+            bindPhoneViewModel.validateInput(edtPhoneNum.text.toString(), edtPhoneCode.text.toString(), false)
         }
         edtPhoneCode.addAfterTextChangedListener {
-            bindPhoneViewModel.loginDataChanged(edtPhoneNum.text.toString(), edtPhoneCode.text.toString())
+            bindPhoneViewModel.validateInput(edtPhoneNum.text.toString(), edtPhoneCode.text.toString(), false)
         }
         loginButton.setOnClickListener {
             onLoginClicked(this, edtPhoneNum, edtPhoneCode, it)

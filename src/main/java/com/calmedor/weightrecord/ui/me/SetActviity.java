@@ -183,11 +183,11 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         changeMainBackground();
         showInitWeight();
         showPreferenceValue();
-        this.titleLayout.setTitle(com.calmedor.weightrecord.R.string.me_setting, getResources().getColor(R.color.black));
-        this.titleLayout.setTitleBackgroundColor(getResources().getColor(R.color.white));
-        this.titleLayout.setLeftVisibility(0);
-        this.titleLayout.setRightVisibility(0);
-        this.titleLayout.setLeftIcon(R.drawable.keyboard_common_back);
+        this.titleLayout.setTitleResAndColor(com.calmedor.weightrecord.R.string.me_setting, getResources().getColor(R.color.black));
+        this.titleLayout.setBackground(getResources().getColor(R.color.white));
+        this.titleLayout.setLeftIconVisibility(View.VISIBLE);
+        this.titleLayout.setRightIconVisibility(View.VISIBLE);
+        this.titleLayout.setLeftIconRes(R.drawable.keyboard_common_back);
         // Only a click reported with the left-area id closes the screen; any other id is ignored.
         this.titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -512,17 +512,17 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         inputWeightDialog.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setTransition(4099);
-        inputWeightDialog.setOnWeightInputListener(new InputWeightDialog.OnWeightInputListener() {
+        inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
-            public void onInput(InputWeightDialog.InputType inputType, Date date, int value) {
+            public void onSubmit(InputWeightDialog.WeightDialogData data, Date date, int actionType) {
             }
 
             @Override
-            public void onAction(int value) {
+            public void onDismissed(int actionType) {
             }
 
             @Override
-            public void onTextInput(String text, int value) {
+            public void onTextChanged(String text, int actionType) {
             }
         });
         // show() commits the transaction and returns its id. That happens as the argument is

@@ -78,7 +78,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
         changeMainBackground();
         showInitWeight();
 
-        titleLayout.setTitleText("更多设置").setTitleTextColor(getResources().getColor(R.color.black)).setTitleBackgroundColor(getResources().getColor(R.color.white));
+        titleLayout.setTitle("更多设置").setTitleColor(getResources().getColor(R.color.black)).setBackground(getResources().getColor(R.color.white));
         titleLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -90,7 +90,6 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
 
             }
         });
-        titleLayout.setTitleStyle(0);
     }
 
     public static SetFragment newInstance() {

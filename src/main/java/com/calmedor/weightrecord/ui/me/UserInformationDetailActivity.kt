@@ -150,8 +150,8 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
     }
 
     private fun observeViewModel() {
-        getViewModel().getErrorLiveData().observe(this) { hideLoadingOnUpdate(this, it) }
-        getViewModel().getUserInformationLiveData().observe(this) { applyInfoData(this, it) }
+        viewModel.getErrorLiveData().observe(this) { hideLoadingOnUpdate(this, it) }
+        viewModel.getUserInformationLiveData().observe(this) { applyInfoData(this, it) }
     }
 
     /**
@@ -208,7 +208,7 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
     private fun refreshData() {
         updateDateText()
         showLoadDialog(false)
-        getViewModel().loadUserInformation(UserAccountManager.getInstance().getUserId(), infoType,0)
+        viewModel.loadUserInformation(UserAccountManager.getInstance().getUserId(), infoType,0)
     }
 
     @SuppressLint("NonConstantResourceId")

@@ -103,7 +103,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
     }
 
     private fun observeData() {
-        getViewModel().messageCenterLiveData.observe(viewLifecycleOwner, this::onDataChanged)
+        viewModel.messageCenterLiveData.observe(viewLifecycleOwner, this::onDataChanged)
     }
 
     /**
@@ -146,7 +146,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         observeData()
 
         // The observer is attached before the first load so the result reaches onDataChanged.
-        getViewModel().loadMessageCenter()
+        viewModel.loadMessageCenter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -211,7 +211,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         if (isDetached) {
             return
         }
-        getViewModel().loadMessageCenter()
+        viewModel.loadMessageCenter()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -219,6 +219,6 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         if (isDetached) {
             return
         }
-        getViewModel().loadMessageCenter()
+        viewModel.loadMessageCenter()
     }
 }

@@ -129,7 +129,7 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
     }
 
     private fun observeMessages() {
-        getViewModel().danmuMessageLiveData.observe(this, this::onMessagesChanged)
+        viewModel.danmuMessageLiveData.observe(this, this::onMessagesChanged)
     }
 
     private fun onMessagesChanged(commentBeans: List<DanmuMessageResponse>) {
@@ -172,14 +172,14 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
     private fun loadMoreMessages(messageId: Int) {
         isRefreshing = false
         val userId = UserAccountManager.getInstance().getUserId()
-        getViewModel().loadMessagePostComments(userId, messageId,14)
+        viewModel.loadMessagePostComments(userId, messageId,14)
     }
 
     private fun loadFirstPage() {
         isRefreshing = true
         val userId = UserAccountManager.getInstance().getUserId()
         // A cursor of 0 requests the first page; later pages pass the last message id.
-        getViewModel().loadMessagePostComments(userId, 0,14)
+        viewModel.loadMessagePostComments(userId, 0,14)
     }
 
     private fun setData(commentBeans: List<DanmuMessageResponse>) {

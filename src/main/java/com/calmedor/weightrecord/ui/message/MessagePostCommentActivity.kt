@@ -159,7 +159,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
 
     private fun observeData() {
 
-        getViewModel().danmuMessageLiveData.observe(this) { list ->
+        viewModel.danmuMessageLiveData.observe(this) { list ->
             if (isRefresh) {
                 if (isLike) {
                     AppMessageHelper.totalUnreadCount.readLikeMessage()
@@ -203,7 +203,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
      */
     private fun loadCommentsBefore(preId: Int) {
         isRefresh = false
-        getViewModel().loadMessagePostComments(UserAccountManager.getInstance().getUserId(), preId, pageSize)
+        viewModel.loadMessagePostComments(UserAccountManager.getInstance().getUserId(), preId, pageSize)
     }
 
     /**
@@ -211,7 +211,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
      */
     private fun refreshComments() {
         isRefresh = true
-        getViewModel().loadMessagePostComments(UserAccountManager.getInstance().getUserId(), 0, pageSize)
+        viewModel.loadMessagePostComments(UserAccountManager.getInstance().getUserId(), 0, pageSize)
     }
 
     private fun showCommentInput(bBsCommentBean: BBsHomeBean?) {

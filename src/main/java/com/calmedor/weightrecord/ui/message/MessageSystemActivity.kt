@@ -65,13 +65,13 @@ class MessageSystemActivity : KBaseActivity<MessageViewModel, ViewDataBinding>()
                 loadPage(lastId)
             }
         })
-        getViewModel().danmuMessageLiveData.observe(this, this::onMessagesChanged)
+        viewModel.danmuMessageLiveData.observe(this, this::onMessagesChanged)
         loadPage(0)
     }
 
     private fun loadPage(lastMessageId: Int) {
         isRefreshing = lastMessageId == 0
-        getViewModel().loadMessagePostComments(UserAccountManager.getInstance().userId, lastMessageId, TYPE_SYSTEM)
+        viewModel.loadMessagePostComments(UserAccountManager.getInstance().userId, lastMessageId, TYPE_SYSTEM)
     }
 
     private fun onMessagesChanged(messages: List<DanmuMessageResponse>) {

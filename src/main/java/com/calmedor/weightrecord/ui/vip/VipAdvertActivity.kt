@@ -129,16 +129,16 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
      * 监听ViewModel数据
      */
     private fun observeViewModel() {
-        getViewModel().getRetainProduct().observe(this, Observer { vipProduct: VipProduct? ->
+        viewModel.getRetainProduct().observe(this, Observer { vipProduct: VipProduct? ->
             showAdvertDialog(vipProduct)
         })
 
-        getViewModel().getPromotionalList().observe(this) { promotionalBeanList ->
+        viewModel.getPromotionalList().observe(this) { promotionalBeanList ->
             ViewUtils.show(findViewById<CommonPromotionalView>(R.id.rs_view))
             findViewById<CommonPromotionalView>(R.id.rs_view).setPromotionalData(promotionalBeanList)
         }
 
-        getViewModel().getVipInfo().observe(this) { vipInfo ->
+        viewModel.getVipInfo().observe(this) { vipInfo ->
             if (vipInfo != null && vipInfo.status == 0) {
                 // Only a non-null info with status 0 sends the success event and closes the page.
                 // A null vipVipExpireTime is sent as 0.
@@ -149,7 +149,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
     }
 
     private fun restoreOrder(activity: VipAdvertActivity, view: View) {
-        activity.getViewModel().restoreOrder(UserAccountManager.getInstance().getUserId())
+        activity.viewModel.restoreOrder(UserAccountManager.getInstance().getUserId())
     }
 
     private fun dismissAndFinish(activity: VipAdvertActivity) {
@@ -171,7 +171,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             activity.showNormalProducts(activity, vipProductGather)
         }
 
-        getViewModel().loadVipData(UserAccountManager.getInstance().getUserId())
+        viewModel.loadVipData(UserAccountManager.getInstance().getUserId())
     }
 
     private fun showNormalProducts(activity: VipAdvertActivity, vipProductGather: VipProductGather?) {
@@ -412,7 +412,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         // product, and the getRetainProduct observer shows the dialog. A null product shows no
         // dialog.
         if (VipBannerSource.hasRetainAdvert()) {
-            getViewModel().requestRetainProduct(UserAccountManager.getInstance().getUserId())
+            viewModel.requestRetainProduct(UserAccountManager.getInstance().getUserId())
         } else {
             finish()
         }

@@ -183,7 +183,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     }
 
     private fun observeVipInfo() {
-        getViewModel().getVipInfoData().observe(this, Observer {
+        viewModel.getVipInfoData().observe(this, Observer {
             updateVipState(it)
             // Only a valid membership (status 0) is saved locally, broadcast and written to the
             // database. Other statuses only refresh the UI.
@@ -549,7 +549,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 //恢复购买
                 DialogHelper.showConfirmDialog(supportFragmentManager, message = getString(R.string.vip_refresh), sureStr = "恢复购买",
                     sureCall = {
-                        getViewModel().restorePurchase(
+                        viewModel.restorePurchase(
                             UserAccountManager.getInstance().getUserId()
                         )
                     })

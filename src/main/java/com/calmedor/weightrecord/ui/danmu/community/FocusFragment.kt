@@ -74,7 +74,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
     // —— 观察者 ——
     private fun observeViewModel() {
-        getViewModel().suggestLive.observe(viewLifecycleOwner) { result ->
+        viewModel.suggestLive.observe(viewLifecycleOwner) { result ->
             val refresh = result.first
             if (refresh) {
                 requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).finishRefresh()
@@ -139,7 +139,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // Only a successful save is rebroadcast, so this and other lists update through
         // onCommentVisibleChanged. id and commentVisible must be non-null.
-        getViewModel().danmuLive.observe(viewLifecycleOwner) { triple ->
+        viewModel.danmuLive.observe(viewLifecycleOwner) { triple ->
             if (triple.first) {
                 val newDanmu = triple.third
                 val id = newDanmu.id!!
@@ -150,7 +150,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // The follow result is rebroadcast, and onFollowStatusChanged updates every post by that
         // user.
-        getViewModel().followLive.observe(viewLifecycleOwner) { livePair ->
+        viewModel.followLive.observe(viewLifecycleOwner) { livePair ->
             val followStatus = livePair.first.toInt()
             val followUserId = livePair.second.toInt()
             EventBus.getDefault().post(EventModels.FollowStatusEvent(followStatus, followUserId))
@@ -158,7 +158,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
 
         // positionLive carries a data index. An unliked post (status null or not 1) becomes 1 with
         // count+1, and a null count becomes 1. A liked post becomes 2 with count-1, e.g. 5 to 4.
-        getViewModel().positionLive.observe(viewLifecycleOwner) { position ->
+        viewModel.positionLive.observe(viewLifecycleOwner) { position ->
             val likeStatus = focusAdapter.data[position].likeStatus
             if (likeStatus == null || likeStatus != 1) {
                 focusAdapter.data[position].likeStatus = 1
@@ -177,7 +177,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
             focusAdapter.notifyItemChanged(position + focusAdapter.headerLayoutCount, "like")
         }
 
-        getViewModel().deletePostLive.observe(viewLifecycleOwner) { livePair ->
+        viewModel.deletePostLive.observe(viewLifecycleOwner) { livePair ->
             val danmuId = livePair.first.toInt()
             EventBus.getDefault().post(EventModels.BbsDeleteEvent(danmuId))
         }
@@ -218,7 +218,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
         val sex = UserAccountManager.getInstance().getCurrentUser()?.sex ?: 0
         // The page size of 30 here is what the full-page check in the suggestLive observer
         // compares against.
-        getViewModel().followList(refresh, lastBbsId, userId, 30, targetWeight, 2, sex)
+        viewModel.followList(refresh, lastBbsId, userId, 30, targetWeight, 2, sex)
     }
 
     private fun initRankHeader() {
@@ -311,7 +311,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                                             recordUniqueId = summary[0].recordUniqueId
                                         }
                                     }
-                                    getViewModel().delPost(0, danmu.id!!, UserAccountManager.getInstance().getUserId(), recordUniqueId, type)
+                                    viewModel.delPost(0, danmu.id!!, UserAccountManager.getInstance().getUserId(), recordUniqueId, type)
                                 })
                             R.id.rl_edit_content -> {
                                 // punchType 4 or 5 opens the sign page at the post's day in
@@ -328,7 +328,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                                 // ll_comment_close maps to 2 and any other choice to 1. The
                                 // comment click treats 2 as comments closed.
                                 val visible = if (it.id == R.id.ll_comment_close) 2 else 1
-                                getViewModel().saveBBs(DanmuRequest.fromBbsDetail(danmu).also { req -> req.commentVisible = visible }, UserAccountManager.getInstance().getUserId(), true)
+                                viewModel.saveBBs(DanmuRequest.fromBbsDetail(danmu).also { req -> req.commentVisible = visible }, UserAccountManager.getInstance().getUserId(), true)
                             }
                         }
                     }
@@ -355,7 +355,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                     // itself changes later through positionLive.
                     val isLike = danmu.likeStatus != null && danmu.likeStatus == 1
                     if (!isLike) EventBus.getDefault().post(EventModels.RetryEvent())
-                    getViewModel().like(position, danmu.id!!, if (isLike) 1 else 0, UserAccountManager.getInstance().getUserId())
+                    viewModel.like(position, danmu.id!!, if (isLike) 1 else 0, UserAccountManager.getInstance().getUserId())
                     UserAccountManager.getInstance().getCurrentUser()?.let { user ->
                         AnalyticsTracker.trackCommunityEvent("likeAction", CommunityEvent(
                             actionSource = 1,
@@ -373,7 +373,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                 R.id.iv_danmu_follow -> {
                     // Status 1 becomes 2, and anything else becomes 1.
                     val newFollowStatus = if (danmu.followStatus != null && danmu.followStatus == 1) 2 else 1
-                    getViewModel().follow(danmu, danmu.userid!!, newFollowStatus, UserAccountManager.getInstance().getUserId())
+                    viewModel.follow(danmu, danmu.userid!!, newFollowStatus, UserAccountManager.getInstance().getUserId())
                     // This returns from the click lambda only. The follow request has already been
                     // sent, and only analytics is skipped without a user.
                     val user = UserAccountManager.getInstance().getCurrentUser() ?: return@setOnItemChildClickListener

@@ -64,14 +64,14 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
     private var selectedGroup: GroupItemBean? = null
 
     private fun observe() {
-        getViewModel().getAuthTokenData().observe(viewLifecycleOwner, Observer<String?> {
+        viewModel.getAuthTokenData().observe(viewLifecycleOwner, Observer<String?> {
             val item = selectedGroup
             val context = context
             if (context != null) {
                 AppUtil.launchMiniProgram(context, "YOUR_MINI_PROGRAM_ID", "pages/group/invate/privateShare?${buildShareParams(it, item)}", "YOUR_WX_APP_ID")
             }
         })
-        getViewModel().getGroupNameData().observe(viewLifecycleOwner, Observer<String?> {
+        viewModel.getGroupNameData().observe(viewLifecycleOwner, Observer<String?> {
             // The error page appears only when neither holder has been inflated, so a failure
             // never covers content that is already shown.
             if (groupListHolder == null && myGroupHolder == null) {
@@ -87,7 +87,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             }
             joinPending = false
         })
-        getViewModel().getGroupListData().observe(viewLifecycleOwner, Observer<MutableList<GroupItemBean>> {
+        viewModel.getGroupListData().observe(viewLifecycleOwner, Observer<MutableList<GroupItemBean>> {
             if (pageIndex == 1) {
                 groupListHolder?.setGroupData(it)
             } else {
@@ -98,7 +98,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             // the list and later pages append.
             pageIndex += 1
         })
-        getViewModel().getGroupItemFirstData().observe(viewLifecycleOwner, Observer<GroupItemBean> {
+        viewModel.getGroupItemFirstData().observe(viewLifecycleOwner, Observer<GroupItemBean> {
             // joinPending is set by the list holder's join callback or by RefreshEvent3. isMember
             // still holds the state from before this result, so these branches compare the old and
             // new state. Dialogs 50 and 49 bind the group only when dismissed.
@@ -125,7 +125,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             // Cleared after every result, so later refreshes bind silently.
             joinPending = false
         })
-        getViewModel().getExitResultData().observe(viewLifecycleOwner, Observer<Boolean?> {
+        viewModel.getExitResultData().observe(viewLifecycleOwner, Observer<Boolean?> {
             // Any exit result, including null, ends the exit animation.
             exitHolder?.finish()
         })
@@ -143,7 +143,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         if (type == 51) {
             dialog.setOnConfirmListener {
                 if (it) {
-                    getViewModel().requestAuthToken(UserAccountManager.getInstance().getUserId())
+                    viewModel.requestAuthToken(UserAccountManager.getInstance().getUserId())
                 }
             }
         } else {
@@ -161,7 +161,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             pageIndex = 1
         }
         if (!isMember) {
-            getViewModel().getGroupList(pageIndex, pageSize, UserAccountManager.getInstance().getUserId())
+            viewModel.getGroupList(pageIndex, pageSize, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -223,7 +223,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
     override fun getSizeInDp(): Float = 390.0f
 
     private fun loadMessages() {
-        getViewModel().loadMyGroup(UserAccountManager.getInstance().getUserId(), lastMessageId)
+        viewModel.loadMyGroup(UserAccountManager.getInstance().getUserId(), lastMessageId)
     }
 
     private fun initGroupListHolder(){
@@ -282,7 +282,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         // The exit request is only sent while the exit animation holder exists, which means a
         // status-3 group was shown.
         if(exitHolder != null){
-            getViewModel().exitGroup(UserAccountManager.getInstance().getUserId(), event.data, UserAccountManager.getInstance().getUserId())
+            viewModel.exitGroup(UserAccountManager.getInstance().getUserId(), event.data, UserAccountManager.getInstance().getUserId())
         }
     }
 

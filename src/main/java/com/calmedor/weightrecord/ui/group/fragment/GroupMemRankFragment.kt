@@ -199,7 +199,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                         val recordId: Long? = recordData[0].recordUniqueId?.toLong()
                         val recordType = recordData[0].recordType ?: 0
                         if (recordId != null && value.userid != null) {
-                            getViewModel().loadRecordPost(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
+                            viewModel.loadRecordPost(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
                         }
                     } else {
                         bbsViewModel.loadPostDetail(value.id!!, UserAccountManager.getInstance().getUserId())
@@ -223,7 +223,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 // The like request needs rankTimeKey, which is null for the total ranking, so
                 // nothing is sent there.
                 if (groupId != null && itemData.userId != null && rankTimeKey != null) {
-                    getViewModel().likeMember(rankTimeKey!!, groupId!!, likeStatus,
+                    viewModel.likeMember(rankTimeKey!!, groupId!!, likeStatus,
                         itemData.userId!!, UserAccountManager.getInstance().getUserId())
                 }
             }
@@ -275,16 +275,16 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         bbsViewModel.postDetailData.observe(viewLifecycleOwner) {
             openBbsDetail(it)
         }
-        getViewModel().bBsHomeData.observe(viewLifecycleOwner) {
+        viewModel.bBsHomeData.observe(viewLifecycleOwner) {
             openBbsDetail(it)
         }
-        getViewModel().joinPairData.observe(viewLifecycleOwner) {
+        viewModel.joinPairData.observe(viewLifecycleOwner) {
             handleLikeChanged(it)
         }
-        getViewModel().errorMessageData.observe(this) {
+        viewModel.errorMessageData.observe(this) {
             finishRefresh(it)
         }
-        getViewModel().groupRankData.observe(viewLifecycleOwner) {
+        viewModel.groupRankData.observe(viewLifecycleOwner) {
             handleRankItem(it)
         }
     }
@@ -502,7 +502,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
             page = 1
         }
         //加载榜单数据
-        getViewModel().loadGroupRank(
+        viewModel.loadGroupRank(
             UserAccountManager.getInstance().getUserId(),
             page,
             pageSize,

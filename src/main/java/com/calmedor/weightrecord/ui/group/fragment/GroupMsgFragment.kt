@@ -171,7 +171,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
         // Refresh resets page to 1 first; load-more sends whatever page the last successful load
         // left.
-        getViewModel().getGroupMessages(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
+        viewModel.getGroupMessages(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
     }
 
 
@@ -206,13 +206,13 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun observeViewModel(){
-        getViewModel().getErrorMessageData().observe(viewLifecycleOwner, Observer {
+        viewModel.getErrorMessageData().observe(viewLifecycleOwner, Observer {
            onRefreshStateChanged(it)
         })
-        getViewModel().getBBsHomeData().observe(viewLifecycleOwner, Observer {
+        viewModel.getBBsHomeData().observe(viewLifecycleOwner, Observer {
             openMultiPostData(it)
         })
-        getViewModel().getGroupMessagesData().observe(viewLifecycleOwner, Observer {
+        viewModel.getGroupMessagesData().observe(viewLifecycleOwner, Observer {
             onGroupMessagesLoaded(it)
         })
     }
@@ -235,7 +235,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 // All three ids are required to look up the post; a tap on an item lacking any of
                 // them does nothing.
                 if (item.recordId != null && item.recordType != null && userId != null) {
-                    getViewModel().getPostByRecordId(item.recordId!!, item.recordType!!, UserAccountManager.getInstance().getUserId(), userId)
+                    viewModel.getPostByRecordId(item.recordId!!, item.recordType!!, UserAccountManager.getInstance().getUserId(), userId)
                 }
             }
             R.id.iv_reply_user_avatar,R.id.tv_replay_name -> {

@@ -134,7 +134,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
                 // add call.
                 R.id.rll_status -> {
                     // 操作管理员添加
-                    getViewModel().addOrganLeader(UserAccountManager.getInstance().userId, organInfo.tenantId
+                    viewModel.addOrganLeader(UserAccountManager.getInstance().userId, organInfo.tenantId
                             ?: 0, data.userId ?: 0, position)
                 }
             }
@@ -219,7 +219,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
     private fun observeData() {
         // page still holds the page that was requested, so 1 means the message belongs to a
         // refresh rather than a load-more.
-        getViewModel().message.observe(this, Observer<String> { _ ->
+        viewModel.message.observe(this, Observer<String> { _ ->
             if (page == 1) {
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             } else {
@@ -227,7 +227,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
             }
         })
 
-        getViewModel().searchUsers.observe(this, Observer<List<SocialUserBean>> { data ->
+        viewModel.searchUsers.observe(this, Observer<List<SocialUserBean>> { data ->
             if (page == 1) {
                 adapter?.setNewData(data)
                 showEmptyView()
@@ -253,7 +253,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
             page += 1
         })
 
-        getViewModel().addedLeaderPosition.observe(this, Observer<Int> { position ->
+        viewModel.addedLeaderPosition.observe(this, Observer<Int> { position ->
             EventBus.getDefault().post(AppEvents.RefreshEvent())
             showToast(getString(R.string.organ_leader_add_tip))
             finish()
@@ -302,7 +302,7 @@ class OrganLeaderSearchActivity : KBaseActivity<OrganViewModel, ViewDataBinding>
         }
 
         // A null tenantId is sent as 0.
-        getViewModel().searchUser(UserAccountManager.getInstance().userId, findViewById<EditText>(R.id.et_search).text.toString().trim(), page, pageSize, organInfo.tenantId
+        viewModel.searchUser(UserAccountManager.getInstance().userId, findViewById<EditText>(R.id.et_search).text.toString().trim(), page, pageSize, organInfo.tenantId
                 ?: 0)
     }
 }

@@ -193,8 +193,8 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun initViewModel() {
-        getViewModel().cycleCreated.observe(this) { onSaveResult(it) }
-        getViewModel().message.observe(this) { onSaveFailed(it) }
+        viewModel.cycleCreated.observe(this) { onSaveResult(it) }
+        viewModel.message.observe(this) { onSaveFailed(it) }
     }
 
     private fun onSaveResult(b: Boolean) {
@@ -396,7 +396,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         // The button stays disabled while the request runs. onSaveResult(false) or a message
         // re-enables it.
         bottom_view.isEnabled = false
-        getViewModel().createOrganCycle(UserAccountManager.getInstance().getUserId(), cycleInfo)
+        viewModel.createOrganCycle(UserAccountManager.getInstance().getUserId(), cycleInfo)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
