@@ -20,13 +20,13 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.bean.ExerciseUnit
-import com.calmedor.weightrecord.common.ExerciseUnitEvent
+import com.calmedor.weightrecord.common.EventModels.ExerciseUnitEvent
 import com.calmedor.weightrecord.drawable.dpToPx
 import com.calmedor.weightrecord.drawable.getDrawableCompat
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.LoginManager
-import com.calmedor.weightrecord.ui.sign.WeightDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.RecycleViewDivider
@@ -199,7 +199,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             }
             2 -> {
                 var weight =
-                    WeightDataManager.getInstance(MainApplication.mContext)
+                    SignCardManager.getInstance(MainApplication.mContext)
                         .getWeightAt((System.currentTimeMillis() / 1000).toInt())
                 // 0 means no recorded weight for now. Fall back to the initial weight, with
                 // negative values clamped to 0.
@@ -219,7 +219,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             }
             3 -> {
                 var weight =
-                    WeightDataManager.getInstance(MainApplication.mContext)
+                    SignCardManager.getInstance(MainApplication.mContext)
                         .getWeightAt((System.currentTimeMillis() / 1000).toInt())
                 if (weight == 0F) {
                     weight = LoginManager.getInstance().initialWeight.toFloat()

@@ -10,10 +10,10 @@ import com.calmedor.weightrecord.common.bean.MenstruationBean;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitData;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
-import com.calmedor.weightrecord.common.DelTypeEvent;
-import com.calmedor.weightrecord.common.DeleteEvent;
-import com.calmedor.weightrecord.common.SignStatusEvent;
-import com.calmedor.weightrecord.common.UserStatusEvent;
+import com.calmedor.weightrecord.common.EventModels.DelTypeEvent;
+import com.calmedor.weightrecord.common.EventModels.DeleteEvent;
+import com.calmedor.weightrecord.common.EventModels.SignStatusEvent;
+import com.calmedor.weightrecord.common.EventModels.UserStatusEvent;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.DbQuery;
 import com.calmedor.weightrecord.db.UserHabitDao;
@@ -872,6 +872,105 @@ public class UserHabitManager {
         }
 
         return menstruationRecords.valueAt(menstruationRecords.size() - 1);
+    }
+
+    /** The habit type stored under this name (setHabitNames / saveUserHabitSetting), or -1. */
+    public int getHabitIdByName(String name) {
+        for (Map.Entry<Integer, String> entry : habitNames.entrySet()) {
+            if (entry.getValue() != null && entry.getValue().equals(name)) {
+                return entry.getKey();
+            }
+        }
+        return -1;
+    }
+
+    /** Keeps the name of a habit whose setting was just saved, for getHabitName. */
+    public void saveUserHabitSetting(UserHabitSettingBean settingBean) {
+        habitNames.put(settingBean.getType(), settingBean.getName());
+    }
+
+    /** The unit a habit's records are counted in (water has its own cups view). */
+    public String getUnitName(int habitType) {
+        return "次";
+    }
+
+    /** A day's menstruation state: record is the latest period starting on or before the day. */
+    public static class DayState {
+        public UserHabitBean record;
+    }
+
+    public DayState getStateByDate(int dateNum) {
+        DayState state = new DayState();
+        for (int i = menstruationRecords.size() - 1; i >= 0; i--) {
+            if (menstruationRecords.keyAt(i) <= dateNum) {
+                state.record = menstruationRecords.valueAt(i);
+                break;
+            }
+        }
+        return state;
+    }
+
+    /** This week's (Monday first) records of one habit type, keyed by datenum; reads the database. */
+    public SparseArray<UserHabitBean> getWeekHabitRecords(int habitType) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        int start = toDateNum(calendar);
+        calendar.add(Calendar.DAY_OF_YEAR, 6);
+        return queryRecords(habitType, start, toDateNum(calendar));
+    }
+
+    /** The records of one habit type in the month of dateNum, keyed by datenum; reads the database. */
+    public SparseArray<UserHabitBean> getUserHabitByTypeAndMonth(int habitType, int dateNum) {
+        int monthStart = dateNum / 100 * 100;
+        return queryRecords(habitType, monthStart + 1, monthStart + 31);
+    }
+
+    /** How many weeks (Monday first) have reached targetCount records of the habit type so far. */
+    public int getCompletedWeekCount(int habitType, int targetCount) {
+        SparseArray<UserHabitBean> records = queryRecords(habitType, 0, Integer.MAX_VALUE);
+        Map<Integer, Integer> weekCounts = new HashMap<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        for (int i = 0; i < records.size(); i++) {
+            calendar.setTime(DateUtil.toDate(records.keyAt(i)));
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            int week = toDateNum(calendar);
+            Integer count = weekCounts.get(week);
+            weekCounts.put(week, count == null ? 1 : count + 1);
+        }
+        int completed = 0;
+        for (int count : weekCounts.values()) {
+            if (count >= targetCount) {
+                completed++;
+            }
+        }
+        return completed;
+    }
+
+    private static int toDateNum(Calendar calendar) {
+        return calendar.get(Calendar.YEAR) * 10000 + (calendar.get(Calendar.MONTH) + 1) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The current user's records (not cancelled, status != 1) of a type between two datenums. */
+    private SparseArray<UserHabitBean> queryRecords(int habitType, int startDateNum, int endDateNum) {
+        SparseArray<UserHabitBean> result = new SparseArray<>();
+        try {
+            Dao<UserHabitBean, ?> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserHabitBean.class);
+            List<UserHabitBean> list = dao.queryBuilder().where()
+                    .eq(UserHabitBean.C_USER_ID, UserAccountManager.getInstance().getUserId())
+                    .and().eq(UserHabitBean.C_TYPE, habitType)
+                    .and().between(UserHabitBean.C_DATE_NUM, startDateNum, endDateNum)
+                    .query();
+            for (UserHabitBean bean : list) {
+                if (bean.getStatus() != 1) {
+                    result.put(bean.getDatenum(), bean);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
     }
 
 }

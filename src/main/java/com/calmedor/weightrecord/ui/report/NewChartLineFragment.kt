@@ -32,7 +32,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.Fat
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.event.RefreshDataEvent
-import com.calmedor.weightrecord.common.RefreshEvent
+import com.calmedor.weightrecord.common.AppEvents.RefreshEvent
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.BodyFatViewModel

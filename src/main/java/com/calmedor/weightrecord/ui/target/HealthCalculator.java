@@ -84,6 +84,10 @@ public class HealthCalculator {
         return weightKg / ((heightCm / 100) * (heightCm / 100));
     }
 
+    public static float calcBmi(float weightKg, int heightCm) {
+        return calcBmi(weightKg, (float) heightCm);
+    }
+
     /** 反算 BMI 对应的体重（体重 kg） */
     public static float weightFromBmi(float bmi, float heightCm) {
         // Example: BMI 24 at 160 cm gives 24 × 1.6 × 1.6 = 61.44 kg.

@@ -17,15 +17,15 @@ import androidx.fragment.app.FragmentTransaction;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.SettingDao;
-import com.calmedor.weightrecord.db.TargetWeightManager;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightChartManager;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.me.SettingModel;
+import com.calmedor.weightrecord.ui.me.SettingManager;
 
 import java.util.Date;
 
@@ -157,13 +157,13 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
     // Current settings are re-read so that only the target, the state and the unit are replaced.
     SettingBean settingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId());
 
-    SettingModel.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
+    SettingManager.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override
       public void onNext(Boolean success) {
         // The local target changes only when updateSetting emits true. Errors are ignored and
         // leave the old target in place.
         if (success) {
-          TargetWeightManager.getInstance().setTargetWeight(targetWeight);
+          AccountPrefs.setTargetWeight(targetWeight);
         }
 
       }

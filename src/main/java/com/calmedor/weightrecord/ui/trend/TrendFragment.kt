@@ -58,7 +58,7 @@ import com.calmedor.weightrecord.ui.sign.SignDataManager
 import com.calmedor.weightrecord.ui.sign.activity.BodyGirthActivity
 import com.calmedor.weightrecord.ui.sign.activity.ReduceWeightManagerActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.trend.holder.TrendDataHolder
 import com.calmedor.weightrecord.ui.trend.holder.TrendWeightHolder
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
@@ -170,13 +170,13 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 // A plan started after the latest record is measured from its start weight
                 if (latestChart != null && (targetPlan.startDateNum == null || targetPlan.startDateNum!! <= latestChart.dateNum)) {
                     curWeight = latestChart.weight
-                    weightReduce = TargetCalculator.calcBmi(curWeight - (targetPlan.startWeight ?: 0F), height.toFloat())
+                    weightReduce = HealthCalculator.calcBmi(curWeight - (targetPlan.startWeight ?: 0F), height.toFloat())
                 } else {
                     curWeight = targetPlan.startWeight!!
                     weightReduce = 0F
                 }
-                tv_metabolize.text = TargetCalculator.calcMetabolism(curWeight, height.toFloat(), year).toString()
-                val bmiValue = TargetCalculator.calcBmi(curWeight, height.toFloat())
+                tv_metabolize.text = HealthCalculator.getBmrEstimate(curWeight, height.toFloat(), year).toString()
+                val bmiValue = HealthCalculator.calcBmi(curWeight, height.toFloat())
                 tv_bmi.text = NumberUtils.formatFloat(bmiValue, 1)
                 rfl_bmi_type.show()
                 BmiStatusUtils.setBmiBackground(rfl_bmi_type, bmiValue)
@@ -210,8 +210,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         }
 
         // Bullseye range by birth year
-        val bullseyeLow = TargetCalculator.bullseyeLow(year)
-        val bullseyeHigh = TargetCalculator.bullseyeHigh(year)
+        val bullseyeLow = HealthCalculator.getLowerHeartRate(year)
+        val bullseyeHigh = HealthCalculator.getUpperHeartRate(year)
         tv_bullseye.text = "$bullseyeLow-$bullseyeHigh"
     }
 

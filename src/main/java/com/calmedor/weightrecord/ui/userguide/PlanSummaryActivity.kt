@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.TargetPlanModel
 import com.calmedor.weightrecord.ui.adapter.QuestionSummaryAdapter
 import com.calmedor.weightrecord.ui.adapter.QuestionSummaryItem
-import com.calmedor.weightrecord.ui.target.BmiCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.userguide.bean.Question
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.NormalDividerItemDecoration
@@ -208,7 +208,7 @@ class PlanSummaryActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             // The life score adds the answers to questions 7 and 6.
             item.lifeCore = lifeScoreA + lifeScoreB
             // BMI uses the uploaded initial weight with the height resolved above.
-            item.weightCore = QuestionScoreCalculator.calcWeightCore(BmiCalculator.calcBmi(uploadQuestion.initialWeight!!, item.height!!))
+            item.weightCore = QuestionScoreCalculator.calcWeightCore(HealthCalculator.calcBmi(uploadQuestion.initialWeight!!, item.height!!))
             items.add(item)
         }
         return items

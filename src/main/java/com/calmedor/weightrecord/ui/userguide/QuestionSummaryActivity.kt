@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.ui.adapter.QuestionSummaryItem
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.BmiCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.NormalDividerItemDecoration
@@ -230,7 +230,7 @@ class QuestionSummaryActivity : KBaseActivity<QuestionViewModel, ViewDataBinding
             item1.lifeCore = lifeCore1 + lifeCore2
             // Uses BMI from the initial weight and height, and both must be non-null.
             item1.weightCore =
-                NutritionCalculator.getWeightScore(BmiCalculator.calculateBmi(uploadingQuestion.initialWeight!!, uploadingQuestion.height!!))
+                NutritionCalculator.getWeightScore(HealthCalculator.calcBmi(uploadingQuestion.initialWeight!!, uploadingQuestion.height!!))
 
             dataList.add(item1)
         }

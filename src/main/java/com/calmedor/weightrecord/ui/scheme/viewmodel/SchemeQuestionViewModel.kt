@@ -21,8 +21,8 @@ import com.calmedor.weightrecord.jni.RecipeUtil
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
-import com.calmedor.weightrecord.ui.sign.WeightTargetManager
-import com.calmedor.weightrecord.ui.target.TargetUtil
+import com.calmedor.weightrecord.ui.sign.SignCardManager
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.userguide.bean.UploadingQuestion
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.DateUtil
@@ -128,7 +128,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     // 拳头单位
                     foodQuantity = f.unitCategory?.let { category ->
                         units?.find { it.unitCategory == category }?.rate?.let {
-                            count * CalorieCalculator.calcFistQuantity(sex, TargetUtil.calcBmi(weight, height), it.toFloat())
+                            count * CalorieCalculator.calcFistQuantity(sex, HealthCalculator.calcBmi(weight, height), it.toFloat())
                         }
                     }
                 else -> {
@@ -244,8 +244,8 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     val gender = user.sex ?: 2
                     val birthdayYear = user.year ?: 1990
                     val height = user.height ?: 170
-                    var weight = WeightTargetManager.getInstance(MainApplication.mContext)
-                        .getWeightByTime((Date().time / 1000).toInt(), false)
+                    var weight = SignCardManager.getInstance(MainApplication.mContext)
+                        .getWeightAt((Date().time / 1000).toInt())
                     // A weight of 0 means no record exists for the current time. In that case the
                     // latest weight is used, or 0 if there is none.
                     if (weight == 0F) {

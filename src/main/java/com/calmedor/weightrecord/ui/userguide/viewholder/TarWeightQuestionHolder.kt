@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.main.NewMainActivity
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.userguide.holder.UserQuestionABHolder
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
@@ -126,9 +126,9 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
     private fun updateType(weight: Float) {
         // The top bound is calculateBmi(451f, rulerLength). The four intervals line up with the
         // four labels and the four typeColors entries.
-        val bmiThresholds = arrayListOf<Float>(0f, 18.5f, 24f, 28f, TargetCalculator.calculateBmi(451f, rulerLength))
+        val bmiThresholds = arrayListOf<Float>(0f, 18.5f, 24f, 28f, HealthCalculator.calcBmi(451f, rulerLength))
         val bmi = ViewUtil.convertWeightToKg(unitType, weight, 3)
-        val targetWeightBMI = TargetCalculator.calculateBmi(bmi, rulerLength)
+        val targetWeightBMI = HealthCalculator.calcBmi(bmi, rulerLength)
         var bmiIndex = 0
         for (i in 0 until bmiThresholds.size - 1) {
             // A weight falls into interval i when thresholds[i] <= BMI < thresholds[i + 1]. For

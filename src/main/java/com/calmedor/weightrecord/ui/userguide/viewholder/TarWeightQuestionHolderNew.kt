@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.main.NewMainActivity
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.ui.widget.vip.CommonPromotionalView
@@ -138,11 +138,11 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
             18.5f,
             24f,
             28f,
-            TargetCalculator.calcBmi(451f, height).toFloat()
+            HealthCalculator.calcBmi(451f, height).toFloat()
         )
         // BMI is computed in kg, but the wheel reports values in the display unit.
         val kg = ViewUtil.convertWeightToKg(unitType, lbs, 3)
-        val bmi = TargetCalculator.calcBmi(kg, height)
+        val bmi = HealthCalculator.calcBmi(kg, height)
         val lastIndex = rateList.size - 1
         var index = 0
         for (i in 0 until lastIndex) {
