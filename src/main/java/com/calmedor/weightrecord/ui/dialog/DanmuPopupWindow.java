@@ -14,8 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bytedance.applog.tracker.Tracker;
-import com.ly.garsadex.utils.DensityUtils;
-import com.ly.garsadex.utils.ScreenSizeUtil;
+import com.calmedor.weightrecord.util.DensityUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.DanmuResponse;
@@ -26,7 +25,7 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.danmu.DanmuListActivity;
 import com.calmedor.weightrecord.ui.sign.DanmuManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.ui.view.PopupShadowLayout;
+import com.calmedor.weightrecord.ui.view.DayDetailPopupShadowLayout;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.danmu.DanmuBean;
 import com.calmedor.weightrecord.util.DateUtil;
@@ -276,7 +275,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         setWidth(popupWidth);
         setHeight(popupHeight);
         final float finalWidth = danmuBean.getTextWidth() + danmuBean.getPaddingRight() + danmuBean.getPaddingLeft();
-        final PopupShadowLayout shadowLayout = (PopupShadowLayout) contentView.findViewById(R.id.pop_shadow_layout);
+        final DayDetailPopupShadowLayout shadowLayout = (DayDetailPopupShadowLayout) contentView.findViewById(R.id.pop_shadow_layout);
         // The pointer position is set after layout, so it can be placed on the shadow layout once
         // that view exists.
         contentView.post(new Runnable() {
@@ -290,7 +289,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
                 // which is clamped to 12 dp.
                 float originX = location[0] + xoff + (finalWidth - popupWidth) / 2.0f;
                 originX = Math.max(DensityUtils.dp2px(context, 12), originX);
-                originX = Math.min(ScreenSizeUtil.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
+                originX = Math.min(DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
                 float translationX = xoff + (finalWidth / 2.0f) - originX + DensityUtils.dp2px(context, 10);
                 // Keeps the pointer between 20 dp and popupWidth minus 35 dp, so it never sits on
                 // the rounded corners.
@@ -311,7 +310,7 @@ public class DanmuPopupWindow extends BasePopupWindow2 {
         // the popup is shown here.
         float originX = location[0] + xoff + (finalWidth - popupWidth) / 2.0f;
         originX = Math.max(DensityUtils.dp2px(context, 12), originX);
-        originX = Math.min(ScreenSizeUtil.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
+        originX = Math.min(DensityUtils.getScreenWidth(UiManager.getInstance().getTopActivity()) - popupWidth  - DensityUtils.dp2px(context, 12), originX);
         // Subtracting the popup height puts the popup's bottom edge at the anchor's top plus yoff.
         showAtLocation(anchor, Gravity.NO_GRAVITY, (int) originX, (int) (location[1] + yoff - popupHeight));
 

@@ -11,10 +11,9 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.bean.GroupItemBean
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
-import com.calmedor.weightrecord.util.MiniProgramUtil
-
+import com.calmedor.weightrecord.util.AppUtil
 /**
  * Opens a WeChat mini program page for this group. Tapping the WeChat row requests an auth token,
  * and the page is launched only after that token arrives.
@@ -84,17 +83,17 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
         }
         // Falls back to the fixed inviteId "weightNote" when no user is stored or the user has no
         // userName.
-        if (UserManager.getInstance().userInfo == null || UserManager.getInstance().userInfo.userName.isNullOrEmpty()) {
+        if (UserAccountManager.getInstance().currentUser == null || UserAccountManager.getInstance().currentUser.userName.isNullOrEmpty()) {
             builder.append("&inviteId=weightNote")
         } else {
-            builder.append("&inviteId=").append(UserManager.getInstance().userInfo.userName)
+            builder.append("&inviteId=").append(UserAccountManager.getInstance().currentUser.userName)
         }
         builder.append("&accessToken=").append(link)
         return builder.toString()
     }
 
     private fun launchMiniProgram(context: Context, link: String?) {
-        MiniProgramUtil.launch(
+        AppUtil.launchMiniProgram(
             context,
             "YOUR_MINI_PROGRAM_ID",
             "pages/group/invate/privateShare" + "?" + buildSharePath(link),
@@ -105,7 +104,7 @@ class GroupInviteActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     private fun refreshData() {
         // Each tap requests a fresh token. The result comes back through authTokenData to
         // onLinkReady.
-        getViewModel().loadUserAuthToken(UserManager.getInstance().userId)
+        getViewModel().loadUserAuthToken(UserAccountManager.getInstance().userId)
     }
 
     override fun onClick(v: View?) {

@@ -56,7 +56,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.view.AutoPositionAdjustmentView;
 import com.calmedor.weightrecord.ui.view.MainItemAdapter;
 import com.calmedor.weightrecord.util.DateUtil;
-import com.calmedor.weightrecord.util.LogUtils;
+import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.fenvatia.library.util.DateUtils2;
 
@@ -469,7 +469,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         }
         boolean hasPhoto = false;
         for (int i = 0; i < rectItemData.getList().size(); i++) {
-            if (!StringUtils.isEmpty(rectItemData.getList().get(i).getPostBase())) {
+            if (!StringUtils.isNullOrEmpty(rectItemData.getList().get(i).getPostBase())) {
                 hasPhoto = true;
                 break;
             }

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.http.HttpResultError
-import com.calmedor.weightrecord.db.AccessTokenStore
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.fenvatia.library.util.ToastUtil
 import kotlinx.coroutines.GlobalScope
@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 object LocalGroupConfig {
     fun getCachedGroup() : GroupItemBean? {
-        val json = AccessTokenStore.getGroupInfo()
+        val json = AccountPrefs.getGroupInfo()
         // A missing or empty stored string means no cached group.
         if (json.isNullOrEmpty()) {
             return null
@@ -29,12 +29,12 @@ object LocalGroupConfig {
 
     fun isOwner(): Boolean {
         val group = getCachedGroup()?:return false
-        return UserManager.getInstance().getUserId() == group.userId
+        return UserAccountManager.getInstance().getUserId() == group.userId
     }
 
     // Refreshes when no group is cached or the cached group is joined
     private fun refreshIfJoined() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         val group = getCachedGroup()
         if (group == null || group.joinStatus == 1){
             updateGroupInfoFromNet()
@@ -43,7 +43,7 @@ object LocalGroupConfig {
 
     // Refreshes when no group is cached or the cached join status is 0
     fun refreshIfPending() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         val group = getCachedGroup()
         if (group == null || group.joinStatus == 0){
             updateGroupInfoFromNet()
@@ -62,16 +62,16 @@ object LocalGroupConfig {
     }
 
     fun updateGroupInfoFromNet() {
-        if(!UserManager.getInstance().isLogin()) return
+        if(!UserAccountManager.getInstance().isLogin()) return
         // Runs on GlobalScope, so it outlives any screen. Failures are only printed, and the cache
         // stays as it was.
         GlobalScope.launch {
             try {
-                val api = GroupRepository.getGroupInfo(UserManager.getInstance().getUserId())
+                val api = GroupRepository.getGroupInfo(UserAccountManager.getInstance().getUserId())
                 // The cache is overwritten only on result code 0 with non-null data.
                 if (api.result.code == 0) {
                     api.data?.run {
-                        AccessTokenStore.setGroupInfo(JSON.toJSONString(this))
+                        AccountPrefs.setGroupInfo(JSON.toJSONString(this))
                     }
                 }
             } catch (ex: Exception) {
