@@ -389,6 +389,54 @@ public class SkinManager {
 
     }
 
+    /** Start-up set-up (MainApplication.initSdk, off the main thread): loads the applied skin. */
+    public void init() {
+        getCurrentSkin();
+    }
+
+    /** The singleton over the application context. */
+    public static SkinManager getInstance() {
+        return getInstance(MainApplication.mContext);
+    }
+
+    // The callers' other names for the applied skin
+    public SkinBean getCurrent() {
+        return getCurrentSkin();
+    }
+
+    public SkinBean getSkin() {
+        return getCurrentSkin();
+    }
+
+    public SkinBean getSkinFormId() {
+        return getCurrentSkin();
+    }
+
+    public SkinBean getCurrentSkin2() {
+        return getCurrentSkin();
+    }
+
+    public int getSkinColor() {
+        return getCurrentSkin().getSkinColor();
+    }
+
+    public void setCurrentSkin(SkinBean skinBean) {
+        saveCurrentSkin(skinBean);
+    }
+
+    public SkinBean getSkinByIndex(int skinId) {
+        return createSkin(skinId);
+    }
+
+    /** False while a skin is only being tried (setTempSkin): pages then show that one. */
+    public boolean isUseCurrentSkin() {
+        return tempSkin == null;
+    }
+
+    public SkinBean getSexTempSkin() {
+        return tempSkin;
+    }
+
 
     /**
      * 保存并使用指定的皮肤
