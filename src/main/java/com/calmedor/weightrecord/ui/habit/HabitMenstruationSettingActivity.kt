@@ -114,7 +114,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
       confirmBean.title = getString(R.string.home_menstruation_11)
       DialogFragmentHelper.showCommonConfirm(
         supportFragmentManager, confirmBean,
-        { HabitManager.getInstance().clearAllRecord() }
+        { UserHabitManager.getInstance().clearMenstruation() }
       )
   }
 
@@ -126,7 +126,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     confirmBean.title = getString(R.string.home_menstruation_12)
     DialogFragmentHelper.showCommonConfirm(
       supportFragmentManager, confirmBean,
-      { HabitManager.getInstance().clearRecentRecord() }
+      { UserHabitManager.getInstance().deleteLastMenstruation() }
     )
   }
 
@@ -172,7 +172,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
    * 更新最近记录
    */
   private fun updateRecentRecord() {
-    val userHabitBean = HabitManager.getInstance().getUserHabit()
+    val userHabitBean = UserHabitManager.getInstance().getLastRecord()
     // With no record stored, the clear-recent row stays hidden, so it cannot be tapped.
     if (userHabitBean == null) {
       findViewById<RoundLinearLayout>(R.id.rll_clear_recent_record).visibility = View.GONE

@@ -574,6 +574,16 @@ public class UserHabitDataManager {
         return typeNameMap.get(type);
     }
 
+    /** The type whose saved name is name, or null. */
+    public Integer findTypeByName(String name) {
+        for (Map.Entry<Integer, String> entry : typeNameMap.entrySet()) {
+            if (entry.getValue() != null && entry.getValue().equals(name)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     /**
      * Type 0 is not handled here; period records go through removeMenstruationBean.
      */

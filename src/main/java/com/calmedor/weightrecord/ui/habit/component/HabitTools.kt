@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.behind.habit.HabitCompleteDialogFragment
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.tag.DefaultTag
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.util.DateUtils
@@ -227,12 +227,12 @@ object HabitTools {
             // Only weekly targets (targetType 2) can complete here. Daily targets never open this
             // dialog.
             if (bean != null && bean.targetType == 2) {
-                val habitRecordList = HabitManager.getInstance().getWeekHabitRecords(type)
+                val habitRecordList = UserHabitManager.getInstance().getWeekHabitRecords(type)
                 val targetCount = bean.targetCount ?: 1
                 // Equality, not >=, so records beyond the target do not open the dialog again.
                 if (targetCount == habitRecordList.size()) {
                     // 完成了
-                    val daysArossed = HabitManager.getInstance().getCompletedWeekCount(type, targetCount)
+                    val daysArossed = UserHabitManager.getInstance().getCompletedWeekCount(type, targetCount)
                     emitter.onNext(Pair(bean, daysArossed))
                 }
             }
@@ -301,7 +301,7 @@ object HabitTools {
                             listener: (() -> Unit)? = null) {
         DialogHelper.showConfirmDialog(fragmentManager, context.getString(R.string.habit_sign_tips_01,
             getDefaultTagName(habitType, code),
-            HabitManager.getInstance().getHabitName(habitType)),
+            UserHabitManager.getInstance().getHabitName(habitType)),
             context.getString(R.string.habit_sign_tips_02),
             context.getString(R.string.habit_sign_tips_04),
             context.getString(R.string.habit_sign_tips_03),

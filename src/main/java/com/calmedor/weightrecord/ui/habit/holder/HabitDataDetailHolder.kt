@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.util.DateUtils
 import java.util.Date
@@ -83,7 +83,7 @@ class HabitDataDetailHolder(var rootView: View) {
                     }
 
                     else -> {
-                        helper.setText(R.id.tv_value, HabitManager.instance.getUnitName(habitType))
+                        helper.setText(R.id.tv_value, UserHabitManager.getInstance().getUnitName(habitType))
                     }
                 }
             }
@@ -122,7 +122,7 @@ class HabitDataDetailHolder(var rootView: View) {
             context.getString(R.string.habit_new_01)
         } else {
             ViewUtils.hide(waterLayout)
-            context.getString(R.string.habit_new_02, HabitManager.instance.getUnitName(habitType))
+            context.getString(R.string.habit_new_02, UserHabitManager.getInstance().getUnitName(habitType))
         }
     }
 }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitItem
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
@@ -113,7 +113,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
         this.dateNum = dateNum
         val setBean = bean.userHabitSettingBean
         val habitBean = bean.userHabitBean
-        habitName.text = HabitManager.getInstance().getHabitName(type)
+        habitName.text = UserHabitManager.getInstance().getHabitName(type)
         //设置 icon
         habitIcon.setImageResource(HabitTools.instance.getIconRes(type))
         var showTarget = false
@@ -181,7 +181,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
         lifecycleScope.launch(Dispatchers.IO) {
             // habitType and dateNum are read when the coroutine runs. If bind is called again
             // before then, the newer values are used.
-            val data = HabitManager.getInstance().getUserHabitByTypeAndMonth(habitType, dateNum)
+            val data = UserHabitManager.getInstance().getUserHabitByTypeAndMonth(habitType, dateNum)
             var maxContinuousDate = 0
             var curDayContinuousDate = 0
             var targetDaysCount = 0

@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.db.WeightDatabase
 import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.mvvm.logic.repository.HabitRepository
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
@@ -37,7 +37,7 @@ class HabitViewModel : KBaseViewModel() {
                 // wrote a row. The LiveData below is set either way.
                 if (dao.create(userHabitSettingBean) > 0) {
                     EventBus.getDefault().post(AppEvents.HabitEvents.HabitSettingSavedEvent(userHabitSettingBean))
-                    HabitManager.getInstance().saveUserHabitSetting(userHabitSettingBean)
+                    UserHabitManager.getInstance().saveUserHabitSetting(userHabitSettingBean)
                 }
 
                 // This is the same object given isSync and rank above, so observers see those
