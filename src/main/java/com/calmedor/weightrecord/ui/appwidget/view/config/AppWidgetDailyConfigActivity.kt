@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions
 import com.calmedor.weightrecord.ui.appwidget.data.AppWidgetConfigRepository
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.dialog.behind.appwidget.DailyContinuousDialogFragment
-import com.calmedor.weightrecord.ui.emoji.EmojiMainActivity
+import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity
 import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.calmedor.weightrecord.util.DensityUtils
 
@@ -50,7 +50,7 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
                 showChangeJumpPageDialog()
             }
             R.id.ll_widget_emoji -> {
-                EmojiMainActivity.start(this)
+                EmojiManagerActivity.into(this)
             }
         }
     }
