@@ -37,7 +37,8 @@ import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.GearCalculator
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity
 import com.calmedor.weightrecord.ui.sign.activity.SignFinishStatusFirstActivity
 import com.calmedor.weightrecord.ui.trend.viewmodel.TrendViewModel
@@ -280,7 +281,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun loadSignCards() {
         // The day is looked up by a timestamp in seconds. When two cards share a type, the later
         // one wins in the map.
-        val signCards = SignDataManager.getInstance().getDaySignCards(System.currentTimeMillis() / 1000)
+        val signCards = SignCardManager.getInstance(MainApplication.mContext).getSignCardsOnDay(System.currentTimeMillis() / 1000)
         if (signCards?.isNotEmpty() == true) {
             for (i in signCards.indices) {
                 signedTypes.add(signCards[i].cardType)

@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SearchFoodFragmentViewModel
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
-import com.calmedor.weightrecord.ui.sign.FoodRecordRouter
+import com.calmedor.weightrecord.ui.sign.NewFoodDetailActivity
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
@@ -113,7 +113,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                     )
                 }
             } else {
-                FoodRecordRouter.open(
+                NewFoodDetailActivity.toActivity(
                     this,
                     item.name ?: "",
                     item.foodId,

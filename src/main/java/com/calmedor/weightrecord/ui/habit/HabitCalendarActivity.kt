@@ -47,7 +47,7 @@ import com.calmedor.weightrecord.ui.adapter.HabitAdapter
 import com.calmedor.weightrecord.ui.dialog.AddMenstruationDateDialogFragment
 import com.calmedor.weightrecord.ui.dialog.NewDateNumSelectDialog
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog
-import com.calmedor.weightrecord.ui.sign.FoodDetailActivity
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.AutofitTextView
 import com.calmedor.weightrecord.ui.view.habitcalendar.DrinkMonthView
@@ -869,7 +869,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
             R.id.weight_analysis_ll -> {
                 val habitName = UserHabitManager.getInstance().getHabitName(currentType)
-                FoodDetailActivity.to(
+                RecordAnalysisActivity.start(
                     UiManager.getInstance().topActivity,
                     (DateUtil.dateNumToDate(selectedDateNum).time / 1000).toInt(),
                     4001,

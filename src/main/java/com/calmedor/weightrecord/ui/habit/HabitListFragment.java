@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.adapter.HabitListAdapter;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog;
 import com.calmedor.weightrecord.ui.sign.DayDetailFragment;
-import com.calmedor.weightrecord.ui.sign.FoodDetailActivity;
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import com.calmedor.weightrecord.util.DateUtil;
 
 import java.util.ArrayList;
@@ -511,7 +511,7 @@ public class HabitListFragment extends BaseMVPFragment implements HabitContract.
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         UserHabitItem item = this.adapter.getData().get(position);
         // Passes the day as epoch seconds, the start of that dateNum.
-        FoodDetailActivity.to(UiManager.getInstance().getTopActivity(), (int) (DateUtil.toDate(dateNum).getTime() / 1000), 4001, item.getType(), item.getName());
+        RecordAnalysisActivity.start(UiManager.getInstance().getTopActivity(), (int) (DateUtil.toDate(dateNum).getTime() / 1000), 4001, item.getType(), item.getName());
     }
 
     @Override

@@ -29,7 +29,8 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.adapter.SignRelativeAdapter
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
@@ -347,7 +348,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                 }
                 showSignCards(signRecords)
             }
-            fromSignCard -> showSignCards(SignDataManager.getInstance().getSignCards(eventTime))
+            fromSignCard -> showSignCards(SignCardManager.getInstance(MainApplication.mContext).getSignCardsOnDay(eventTime))
             else -> {
                 // A plan source shows cards only when plans were loaded for the event date.
                 if (recipesByDate.containsKey(eventDateNum)) {

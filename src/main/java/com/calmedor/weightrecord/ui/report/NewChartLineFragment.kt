@@ -40,7 +40,7 @@ import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
 import com.calmedor.weightrecord.ui.dialog.GuideDialog
 import com.calmedor.weightrecord.ui.report.activity.CalendarRangeActivity
 import com.calmedor.weightrecord.ui.sign.BodyFatManager
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -446,7 +446,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
     // Counts weight records per non-empty tag. loadChartData uses the result only to check that a
     // tag exists.
     private fun countTagNames() {
-        val manager = SignDataManager.getInstance(getContext())
+        val manager = SignCardManager.getInstance(getContext())
         val weightChartList = manager.getWeightCharts()
         val tagCount = weightChartList.size
         // 计算筛选的标签
@@ -757,7 +757,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             }
             // 引导
             if (!SpUtils.getBoolean("KEY_GUIDE_CHART_WEIGHT")) {
-                if (SignDataManager.getInstance(getContext()).getBodyGirths() != null && SignDataManager.getInstance(
+                if (SignCardManager.getInstance(getContext()).getBodyGirths() != null && SignCardManager.getInstance(
                         getContext()
                     ).getBodyGirths().size > 0
                 ) {
@@ -1288,7 +1288,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         }
 
         if (bodyType == BODY_WEIGHT) {
-            val signDataManager = SignDataManager.getInstance(getContext())
+            val signDataManager = SignCardManager.getInstance(getContext())
             val weightChartList = signDataManager.getWeightCharts()
             val length = weightChartList?.size ?: 0
             for (i in 0 until length) {
@@ -1313,7 +1313,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                 entries.add(sourceEntry)
             }
         } else {
-            val signDataManager = SignDataManager.getInstance(getContext())
+            val signDataManager = SignCardManager.getInstance(getContext())
             val girthList = signDataManager.getBodyGirths()
             val length = girthList?.size ?: 0
             for (i in 0 until length) {

@@ -7,7 +7,8 @@ import com.calmedor.weightrecord.common.bean.HealthItemCompareCount
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.bean.TrendUserHealthStat
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
 import kotlinx.coroutines.Dispatchers
@@ -28,7 +29,7 @@ class RefreshAnalysisHealthStatData(
             val foodCompareList = data.foodCompareList
             val exerCompareList = data.exerCompareList
             // With no sign data the loop finds no days, and every total stays zero.
-            val signDateItems = SignDataManager.getInstance().signDateItems ?: SparseArray()
+            val signDateItems = SignCardManager.getInstance(MainApplication.mContext).dateItems ?: SparseArray()
             // Falls back to 7 days when weightHolder is null.
             val dayCount = trendFragment.weightHolder?.getDayCount() ?: 7
 

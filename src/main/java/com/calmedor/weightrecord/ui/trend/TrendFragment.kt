@@ -24,6 +24,7 @@ import com.heytap.msp.push.HeytapPushManager
 import com.vivo.push.PushClient
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.HomeDataManager
@@ -46,7 +47,7 @@ import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.ReportSettings
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.flutter.util.BmiStatusUtils
+import com.calmedor.weightrecord.databindings.ViewDataBindingAdapter
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.model.ChartListStore
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -54,7 +55,7 @@ import com.calmedor.weightrecord.ui.me.BmiActivity
 import com.calmedor.weightrecord.ui.me.HealthCenterActivity
 import com.calmedor.weightrecord.ui.me.MoreReportActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.BodyGirthActivity
 import com.calmedor.weightrecord.ui.sign.activity.ReduceWeightManagerActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -179,8 +180,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 val bmiValue = HealthCalculator.calcBmi(curWeight, height.toFloat())
                 tv_bmi.text = NumberUtils.formatFloat(bmiValue, 1)
                 rfl_bmi_type.show()
-                BmiStatusUtils.setBmiBackground(rfl_bmi_type, bmiValue)
-                BmiStatusUtils.setBmiTypeText(tv_bmi_type, bmiValue)
+                ViewDataBindingAdapter.setViewSolidColor(rfl_bmi_type, bmiValue)
+                ViewDataBindingAdapter.setViewText(tv_bmi_type, bmiValue)
 
                 // Zero change, including the case where the plan starts after the latest record,
                 // keeps the change arrow and text hidden.
@@ -201,7 +202,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                     }else{
                         style = 3
                     }
-                    val res_style = ViewUtil.getTrendStyle(style ,startWeight,curWeight )
+                    val res_style = getTrendStyle(style ,startWeight,curWeight )
                     tv_bmi_change.setTextColor(res_style[0])
                     iv_bmi_change.setImageResource(if(res_style[1] == 1) R.drawable.ic_weight_analysis_up else R.drawable.ic_weight_analysis_down)
                     iv_bmi_change.setColorFilter(res_style[0])
@@ -215,6 +216,16 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         tv_bullseye.text = "$bullseyeLow-$bullseyeHigh"
     }
 
+    /**
+     * [colour, 1 when the value rose]. With a loss plan (style 1) a fall is good (green) and a rise
+     * bad (red); with any other plan the other way round.
+     */
+    private fun getTrendStyle(style: Int, before: Float, after: Float): IntArray {
+        val up = after > before
+        val good = if (style == 1) !up else up
+        return intArrayOf(ResourceUtils.getColor(if (good) R.color.color_61C882 else R.color.color_F95D51), if (up) 1 else 0)
+    }
+
     @SuppressLint("SetTextI18n")
     private fun bindBodyStats(targetPlan: UserTargetPlanBean?) {
         tv_body.text = "--"
@@ -225,7 +236,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             val startDateNum = targetPlan.startDateNum!!.toInt()
             // Index 0 is shown as the current waist, and index 1, when present, is the one
             // compared against it.
-            val bodyList = SignDataManager.getInstance().getBodyGirthsByDate(startDateNum)
+            val bodyList = SignCardManager.getInstance(MainApplication.mContext).getBodyGirthsByDate(startDateNum)
             if (bodyList.size > 0) {
                 // A null first entry leaves the waist as "--".
                 val bodyGirth = bodyList[0] ?: return
@@ -247,7 +258,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                         } else {
                             3
                         }
-                        val res_style = ViewUtil.getTrendStyle(style ,lastBody.waist!!,bodyGirth.waist!! )
+                        val res_style = getTrendStyle(style ,lastBody.waist!!,bodyGirth.waist!! )
                         tv_body_change.setTextColor(res_style[0])
                         iv_body_change.setImageResource(if(res_style[1] == 1) R.drawable.ic_weight_analysis_up else R.drawable.ic_weight_analysis_down)
                         iv_body_change.setColorFilter(res_style[0])
@@ -663,7 +674,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 // the result arrives.
                 hasWeightRecords = false
                 searchedOlder = false
-                val signDataManager: SignDataManager = SignDataManager.getInstance(MainApplication.mContext)
+                val signDataManager: SignCardManager = SignCardManager.getInstance(MainApplication.mContext)
                 val dbMap = signDataManager.getWeightChartsByDate() ?: SparseArray()
                 val chartMap = LinkedHashMap<Int, WeightChart>()
                 val calendar = Calendar.getInstance()

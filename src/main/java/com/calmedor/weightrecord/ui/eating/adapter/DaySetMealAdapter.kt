@@ -13,7 +13,7 @@ import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.ui.sign.FoodRecordRouter
+import com.calmedor.weightrecord.ui.sign.NewFoodDetailActivity
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.StringUtils
@@ -73,7 +73,7 @@ class DaySetMealAdapter : BaseQuickAdapter<AddRecipePlanBean, BaseViewHolder>(R.
             val item = adapter.getItem(position)
             item?.let {
                 // A null food name is passed as an empty string.
-                FoodRecordRouter.launch(mContext, item.name ?: "", item.foodId, 1)
+                NewFoodDetailActivity.toActivity(mContext, item.name ?: "", item.foodId, 1)
             }
         }
 

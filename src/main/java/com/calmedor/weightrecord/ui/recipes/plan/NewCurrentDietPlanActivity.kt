@@ -41,7 +41,8 @@ import com.calmedor.weightrecord.ui.eating.adapter.EatingRecipeCardAdapter
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.blur.RevealArcLayout
@@ -172,7 +173,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 findViewById<TextView>(R.id.tv_day).text = dayDuration.toString()
 
                 val todayCalories =
-                    SignDataManager.getInstance().getDayCalories(startDateNum, today)
+                    SignCardManager.getInstance(MainApplication.mContext).getDayCalories(startDateNum, today)
                 // -1 means no calorie data; the unit is hidden and "--" shown.
                 if (todayCalories == -1) {
                     findViewById<TextView>(R.id.tv_day_cal_unit).hide()
@@ -184,7 +185,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
                 val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit())
                 val initialWeight =
-                    SignDataManager.getInstance().getWeightChange(
+                    SignCardManager.getInstance(MainApplication.mContext).getWeightChange(
                         bean.startWeight
                             ?: UserAccountManager.getInstance().initialWeight ?: 0.0f, startDateNum, today
                     )

@@ -49,7 +49,8 @@ import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.me.UnitDialogFragment
 import com.calmedor.weightrecord.ui.report.adapter.WeightAllListAdapter
 import com.calmedor.weightrecord.ui.report.bean.WeightAllListItem
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyHeadContainer
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyItemDecoration
 import com.calmedor.weightrecord.util.DateUtils
@@ -125,7 +126,7 @@ class WeightAllListFragment :
 
     val chartObservable =
       Observable.create<List<WeightAllListItem>> { emitter ->
-        val charts = SignDataManager.getInstance().weightCharts
+        val charts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
 
         // Without an adapter nothing is emitted, so the subscriber never runs.
         if (adapter == null) {
@@ -1023,7 +1024,7 @@ class WeightAllListFragment :
     // Only non-empty tagName values are counted. The result is stored in tagCounts, not emitted.
     Observable.create { emitter: ObservableEmitter<Boolean?> ->
       // 统计已有的称重标签
-      val mWeightCharts = SignDataManager.getInstance().weightCharts
+      val mWeightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
       val size = mWeightCharts?.size ?: 0
       // A new map replaces the old one before counting starts.
       tagCounts = HashMap()

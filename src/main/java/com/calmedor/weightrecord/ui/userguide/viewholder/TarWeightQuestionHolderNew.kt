@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.widget.vip.CommonPromotionalView
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FontUtils
 import com.calmedor.weightrecord.util.NumberFormatter
-import com.calmedor.weightrecord.util.ResUtils.getString
+import com.calmedor.weightrecord.util.ResourceUtils.getString
 
 import io.reactivex.observers.DisposableObserver
 
