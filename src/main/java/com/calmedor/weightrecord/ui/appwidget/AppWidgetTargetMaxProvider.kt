@@ -18,7 +18,7 @@ class AppWidgetTargetMaxProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         "onUpdate: ${Arrays.toString(appWidgetIds)}"
         // The helper receives only the context, not the ids being updated.
-        AppWidgetTargetDataHelper.updateAppWidgetTargetMax(context)
+        AppWidgetTargetDataHelper.updateAppWidgetTargetMaxData(context)
     }
 
     override fun onEnabled(context: Context?) {

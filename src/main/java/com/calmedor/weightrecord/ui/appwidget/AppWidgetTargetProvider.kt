@@ -18,7 +18,7 @@ class AppWidgetTargetProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         "onUpdate: ${Arrays.toString(appWidgetIds)}"
         // The helper receives only the context, not the ids being updated.
-        AppWidgetTargetDataHelper.updateAppWidgetTarget(context)
+        AppWidgetTargetDataHelper.updateAppWidgetTargetData(context)
     }
 
     override fun onEnabled(context: Context?) {

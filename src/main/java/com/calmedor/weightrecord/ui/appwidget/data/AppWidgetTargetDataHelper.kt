@@ -122,7 +122,7 @@ object AppWidgetTargetDataHelper {
         val targetWeight = targetData.targetWeight
 
         val bean = AppWidgetConfigRepository.getTargetBean()
-        val colorBean = bean.colorBean ?: AppWidgetColorBean.defaultColor()
+        val colorBean = bean.colorBean ?: AppWidgetColorBean.createDefault()
 
         val manager = AppWidgetManager.getInstance(context)
         val componentName = ComponentName(context, AppWidgetTargetProvider::class.java)
@@ -231,7 +231,7 @@ object AppWidgetTargetDataHelper {
         val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
 
         val bean = AppWidgetConfigRepository.getTargetMaxBean()
-        val colorBean = bean.colorBean ?: AppWidgetColorBean.defaultColor()
+        val colorBean = bean.colorBean ?: AppWidgetColorBean.createDefault()
 
         val manager = AppWidgetManager.getInstance(context)
         val componentName = ComponentName(context, AppWidgetTargetMaxProvider::class.java)

@@ -50,7 +50,7 @@ object AppWidgetWeightWeekDataHelper {
         val targetDays = targetData.days
         val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val config = AppWidgetConfigRepository.getWeekConfig()
-        val color = config.colorBean ?: AppWidgetColorBean.getDefault()
+        val color = config.colorBean ?: AppWidgetColorBean.createThemed()
         // Color.parseColor throws IllegalArgumentException on a malformed color string, and this
         // method has no catch.
         val colorInt = Color.parseColor(color.themeColor)
@@ -218,7 +218,7 @@ object AppWidgetWeightWeekDataHelper {
         if (!SpUtils.hasAppWidgetWeightWeekMin()) return
 
         val config = AppWidgetConfigRepository.getWeekMinConfig()
-        val color = config.colorBean ?: AppWidgetColorBean.getDefault()
+        val color = config.colorBean ?: AppWidgetColorBean.createThemed()
         val colorInt = Color.parseColor(color.themeColor)
 
         val appWidgetManager = AppWidgetManager.getInstance(context)
