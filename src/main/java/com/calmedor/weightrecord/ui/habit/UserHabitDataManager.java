@@ -575,6 +575,11 @@ public class UserHabitDataManager {
     }
 
     /** The type whose saved name is name, or null. */
+    /** That type's records of the week (Monday first) holding date, keyed by date number. */
+    public SparseArray<UserHabitBean> getHabitsByDate(int type, Date date) {
+        return UserHabitManager.getInstance().getWeekHabitRecords(type, date);
+    }
+
     public Integer findTypeByName(String name) {
         for (Map.Entry<Integer, String> entry : typeNameMap.entrySet()) {
             if (entry.getValue() != null && entry.getValue().equals(name)) {

@@ -920,6 +920,17 @@ public class UserHabitManager {
         return queryRecords(habitType, start, toDateNum(calendar));
     }
 
+    /** The records of one habit type in the week (Monday first) holding date, keyed by datenum; reads the database. */
+    public SparseArray<UserHabitBean> getWeekHabitRecords(int habitType, Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setFirstDayOfWeek(Calendar.MONDAY);
+        calendar.setTime(date == null ? new Date() : date);
+        calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+        int start = toDateNum(calendar);
+        calendar.add(Calendar.DAY_OF_YEAR, 6);
+        return queryRecords(habitType, start, toDateNum(calendar));
+    }
+
     /** The records of one habit type in the month of dateNum, keyed by datenum; reads the database. */
     public SparseArray<UserHabitBean> getUserHabitByTypeAndMonth(int habitType, int dateNum) {
         int monthStart = dateNum / 100 * 100;

@@ -195,6 +195,11 @@ public class DanmuPreviewView extends RelativeLayout {
         });
     }
 
+    /** Lays the preview out and fills it (what OpenPlayDanmuDialog does with adjustLayout()). */
+    public void startPreview() {
+        adjustLayout();
+    }
+
     /**
      * Needs layout params, so the view must already be in a parent. Example: 200dp on a 3x screen
      * is 600px, and with screenWidth 1080 the scale is 0.556. The view stays square.

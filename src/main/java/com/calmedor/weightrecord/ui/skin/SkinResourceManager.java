@@ -120,6 +120,11 @@ public class SkinResourceManager {
         return skinBean;
     }
 
+    /** The skin in use (= getSkinFormId()). */
+    public SkinBean getCurrentSkin() {
+        return getSkinFormId();
+    }
+
     /**
      * Loads the stored skin on the first call and caches it. Preset ids are 0-based, while
      * resource names are 1-based: id 2 resolves rect_theme3, bg3 and bg3_select. The custom id

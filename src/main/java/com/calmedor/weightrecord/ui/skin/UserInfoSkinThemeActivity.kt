@@ -368,6 +368,13 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
             context.startActivity(Intent(context, UserInfoSkinThemeActivity::class.java))
         }
 
+        /** = toActivity(context): the theme step of the profile guide (util/GuideRouter, route/UserInfoRouter). */
+        @JvmStatic
+        fun start(context: Context) = toActivity(context)
+
+        @JvmStatic
+        fun launch(context: Context) = toActivity(context)
+
         /**
          * 启动页面
          *

@@ -310,4 +310,51 @@ object HabitTools {
             }, false
         )
     }
+
+    /** The habit setting counts per day (targetType 1). */
+    fun isDaily(setting: UserHabitSettingBean?): Boolean = setting?.targetType == 1
+
+    /** The habit setting counts days per week (targetType 2). */
+    fun isWeekly(setting: UserHabitSettingBean?): Boolean = setting?.targetType == 2
+
+    /** Times in one day's record: the start count plus its entries (0 for none). */
+    fun countOf(bean: UserHabitBean?): Int = getTotalCount(bean)
+
+    /** The drink target a new water record carries (the stored target, 2000 ml by default). */
+    fun defaultTargetValue(): Int = getTargetDrinkValue()
+
+    /** A record's entries, sorted, as a list the caller may change. */
+    fun waterRecords(bean: UserHabitBean?): MutableList<UserHabitWaterBean> {
+        if (bean == null) return ArrayList()
+        val list: MutableList<UserHabitWaterBean> =
+            JSON.parseArray(bean.value, UserHabitWaterBean::class.java) ?: ArrayList()
+        list.sort()
+        return list
+    }
+
+    /**
+     * The status code of a status name: its index in habit_sport_status (type 7) or
+     * habit_eat_status (other types), the inverse of getStatusText. A name that is not there
+     * ("适中", "七分饱") gives 2, the middle "刚刚好".
+     */
+    fun statusCode(context: Context, type: Int, statusName: String?): Int {
+        val array = context.resources.getStringArray(
+            if (type == 7) R.array.habit_sport_status else R.array.habit_eat_status)
+        val index = array.indexOf(statusName)
+        return if (index >= 0) index else 2
+    }
+
+    /**
+     * The record's JSON value with a scene + status entry stamped now: an older entry of the same
+     * scene is dropped first, as appendWaterRecord does.
+     */
+    fun buildValue(bean: UserHabitBean?, scene: Int, status: Int): String {
+        val list = waterRecords(bean)
+        if (bean != null) {
+            list.removeAll { it.getRealScene(bean.type) == scene }
+        }
+        list.add(UserHabitWaterBean(scene, status, System.currentTimeMillis() / 1000))
+        list.sort()
+        return JSON.toJSONString(list)
+    }
 }

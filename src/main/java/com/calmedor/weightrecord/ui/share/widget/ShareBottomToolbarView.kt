@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.databinding.LayoutShareBottomToolbarBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
-import com.calmedor.weightrecord.ui.main.TabItem
+import com.calmedor.weightrecord.ui.main.TabEntity
 import com.calmedor.weightrecord.ui.share.component.ShareComponent
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.ShareAnalytics
@@ -41,9 +41,9 @@ class ShareBottomToolbarView @JvmOverloads constructor(context: Context, attrs: 
         // The tab order sets the indices 0, 1 and 2 that updateTabContent switches on. Reordering
         // these tabs changes which panel each one opens.
         val tabEntities = ArrayList<CustomTabEntity>()
-        tabEntities.add(TabItem("模板", 0, 0))
-        tabEntities.add(TabItem("背景", 0, 0))
-        tabEntities.add(TabItem("显示", 0, 0))
+        tabEntities.add(TabEntity("模板", 0, 0))
+        tabEntities.add(TabEntity("背景", 0, 0))
+        tabEntities.add(TabEntity("显示", 0, 0))
         binding.tabLayout.setTabData(tabEntities)
         // The tab shown is restored from ShareComponent before the select listener is attached.
         binding.tabLayout.currentTab = ShareComponent.currentTab()
