@@ -11,8 +11,8 @@ import com.calmedor.weightrecord.db.UserHabitDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.util.SpUtils
-import com.calmedor.weightrecord.model.DaoProvider
-import com.calmedor.weightrecord.model.DataRepository
+import com.calmedor.weightrecord.model.UserHabitModel
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetGuide
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.util.AppStateHolder
@@ -71,9 +71,9 @@ object AppWidgetDataTools {
     fun countTwoYearSignDay(mContext: Context) {
         logMyAppWidget("countTwoYearSignDay 111: continuousSignDay=${getContinuousSignDay()} continuousSignDayEndDateNum=${getContinuousSignDayEndDateNum()}")
         if (getContinuousSignDay() >= 0) return
-        val repository = DataRepository()
+        val repository = TargetDaysCalculator()
         val signCardDao = repository.getDao(mContext, SignCardDao::class.java)
-        val daoProvider = DaoProvider().getDao(mContext, UserHabitDao::class.java)
+        val daoProvider = UserHabitModel().getDatabase(mContext, UserHabitDao::class.java)
         val calendar = Calendar.getInstance()
         val today = Date()
         val todayNum = DateUtils.toDateNum(calendar.time)
@@ -85,8 +85,8 @@ object AppWidgetDataTools {
         val weightObservable = repository.queryWeightCharts(startDate, today)
         // Sign cards store seconds, so the range is converted from milliseconds here and back at
         // the comparison below.
-        val signObservable = signCardDao.querySignCards(userId, startDate.time / 1000, today.time / 1000)
-        val habitObservable = daoProvider.queryUserHabits(userId, startNum, todayNum, startNum, todayNum)
+        val signObservable = signCardDao.querySignCardsByTime(userId, (startDate.time / 1000).toInt(), (today.time / 1000).toInt())
+        val habitObservable = daoProvider.queryByDateRange(userId, startNum, todayNum, startNum, todayNum)
 
         Observable.zip(
             weightObservable,

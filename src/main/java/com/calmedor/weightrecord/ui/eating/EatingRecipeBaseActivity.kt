@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.eating.fragment.DaySetMealFragment
-import com.calmedor.weightrecord.ui.recipes.component.RecipePlanConverter
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
@@ -96,7 +96,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
         val isFixedRecipe = eatingRecipe!=null && eatingRecipe?.fixedValue==1
         eatingRecipe?.daySetMeals?.forEachIndexed { index, dietPlanRecipeBean ->
             Log.e("TAG", "calData calFoodWeight -------------: ${dietPlanRecipeBean.id}")
-            val mealPlanBeans =  RecipePlanConverter.buildAddRecipePlans(dietPlanRecipeBean, foodLibList,null,isFixedRecipe,calcWithWeight)
+            val mealPlanBeans =  RecipePlanHelper.buildRecipePlanList(dietPlanRecipeBean, foodLibList,null,isFixedRecipe,calcWithWeight)
             mealRecipeMap[index] = mealPlanBeans
 
             if (isFixedRecipe){
@@ -168,7 +168,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
                             val mealBean = daySetMealBean.recipe?.firstOrNull {bean ->
                                 bean.cardType == it.cardType
                             }
-                            list.add( RecipePlanConverter.toRecipeMealBean(it,mealBean))
+                            list.add( RecipePlanHelper.toRecipeMealBean(it,mealBean))
                         }
 
                         daySetMealBean.recipe = list

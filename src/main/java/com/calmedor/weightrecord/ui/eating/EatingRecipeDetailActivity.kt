@@ -176,7 +176,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                     // A missing day set meal at this index skips only this page. The other pages
                     // are still collected.
                     val bean = recipeBean?.daySetMeals?.get(index) ?: return@forEachIndexed
-                    val recipePlans = RecipePlanHelper.createRecipePlans(bean, foodLibs, null, fixedValue)
+                    val recipePlans = RecipePlanHelper.buildRecipePlanList(bean, foodLibs, null, fixedValue)
                     generatedRecipes[index] = recipePlans
                 }
             }

@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.ui.eating.share.EatingShareActivity
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
-import com.calmedor.weightrecord.ui.recipes.component.DietPlanMealMapper
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.util.AdSwitchUtils
 import com.calmedor.weightrecord.util.VipUtils
@@ -684,8 +684,8 @@ class EatingRecipeMineDetailActivity :
             // itself. Dates whose tab index has no entry are skipped.
             val planList = dateToPlanBeans[tabIndex] ?: return@forEach
             val date = DateUtils.intToDate(dayIndex)!!
-            DietPlanMealMapper.mapMeals(planList, date).forEach { mealBean ->
-                if (mealBean.isFoodsNotEmpty()) {
+            RecipePlanHelper.toSignRecipes(planList, date).forEach { mealBean ->
+                if (mealBean.isFoodsNotEmpty) {
                     list.add(mealBean.convertUpLoadUserCookBook())
                 }
             }

@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.db.ChartDbHelper
-import com.calmedor.weightrecord.jni.NativeUnitCalculator
+import com.calmedor.weightrecord.jni.RecipeUtil
 import com.calmedor.weightrecord.model.FoodDataStore
 import com.calmedor.weightrecord.mvvm.feature.food.viewModel.CustomFoodDataViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -480,8 +480,8 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             // Fist units get their weight from the user's profile via NativeUnitCalculator, and
             // toInt() truncates the result.
             if (it.unitText == "拳") {
-                val measuredComputeFist = NativeUnitCalculator.calculateFistQuantity(
-                    UserAccountManager.getInstance().getCurrentUser(), it.getUnitCategory()
+                val measuredComputeFist = RecipeUtil.getEstimateQuantity(
+                    UserAccountManager.getInstance().getLatestWeight(), it.getUnitCategory()
                 )
                 it.quantity = measuredComputeFist.toInt()
             }

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.jni.NativeUnitCalculator
+import com.calmedor.weightrecord.jni.RecipeUtil
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.food.adapter.FoodIngredientAdapter
@@ -141,7 +141,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             // The result is truncated to Int.
             data.forEach { unit ->
                 if (unit.unitText == "拳") {
-                    unit.quantity = NativeUnitCalculator.calculateQuantity(UserAccountManager.getInstance().getCurrentUser(), unit.unitCategory).toInt()
+                    unit.quantity = RecipeUtil.getEstimateQuantity(UserAccountManager.getInstance().getLatestWeight(), unit.unitCategory).toInt()
                 }
             }
             // Item width depends on the item count, so it is set before the data is bound.

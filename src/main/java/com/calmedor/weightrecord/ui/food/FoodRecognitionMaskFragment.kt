@@ -63,7 +63,6 @@ import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.StringUtils
-import com.calmedor.weightrecord.util.tools.DateTimeUtil
 
 import java.util.Date
 
@@ -339,7 +338,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                             count,
                             foodDetail,
                             unit,
-                            DateTimeUtil.formatDate(eventTime)
+                            Date(eventTime * 1000L)
                         )
                         refreshCard()
                     }
@@ -354,7 +353,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                             count,
                             foodDetail,
                             null,
-                            DateTimeUtil.formatDate(eventTime),
+                            Date(eventTime * 1000L),
                             unit
                         )
                         refreshCard()
@@ -407,7 +406,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             // 创建UserSignCardFood实例并设置默认值
             signFood = RecipePlanHelper.createSignFood(
                 100f,
-                food, foodUnitDetail, DateTimeUtil.formatDate((selectedDate.time / 1000).toInt())
+                food, foodUnitDetail, selectedDate
             )
             updateRestoreState(null)
             updateLightIcon()

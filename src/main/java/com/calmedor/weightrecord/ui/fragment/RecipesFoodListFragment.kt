@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.CategoryFragmentViewModel
 import com.calmedor.weightrecord.ui.adapter.RecipesFoodAdapter
-import com.calmedor.weightrecord.ui.dialog.CommonDialogBuilder
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog
 import com.fenvatia.library.util.ResultCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -55,7 +55,7 @@ class RecipesFoodListFragment : KBaseFragment<CategoryFragmentViewModel, ViewDat
     }
 
     private fun showExplainDialog(listener: ResultCallback<Boolean>) {
-        CommonDialogBuilder.ConfirmDialogBuilder(requireContext())
+        YesNoDialog.Builder(requireContext())
             .setMessage(getString(R.string.sign_recipes_explain_plan_09))
             .setNegativeButton(
                 getString(R.string.cancel)
@@ -63,7 +63,7 @@ class RecipesFoodListFragment : KBaseFragment<CategoryFragmentViewModel, ViewDat
             .setPositiveButton(
                 getString(R.string.sign_recipes_explain_plan_10)
             ) { dialog, which -> onExplainConfirmClick(listener, dialog, which) }
-            .setCancelable(false)
+            .setAutoCancel(false)
             .create().show()
     }
 

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
-import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
@@ -241,7 +241,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
       if (isFood) {
         // Keeps only foods in the incoming food's category; an empty category is used when there
         // is none.
-        val foodLibList = CalorieCalculator.filterFoodLibByCategory(result, selectedFood?.category ?: "")
+        val foodLibList = RecipePlanHelper.filterByCategory(result, selectedFood?.category ?: "")
         if (selectedFood != null) {
           for (index in foodLibList.indices) {
             // Preselects the row with the same rule as setup: same foodId and marked added. This
@@ -325,7 +325,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
 
     // 当前添加的卡类型
     val cardType = selectedRecipe?.cardType ?: 1001
-    val data = CalorieCalculator.toRecipeMealList(result, cardType)
+    val data = RecipePlanHelper.toRecipeMealList(result, cardType)
     adapter?.setNewData(data as List<Nothing>)
     val rvContent = requireView().findViewById<RecyclerView>(R.id.rv_view)
     rvContent.post { rvContent.scrollToPosition(selectedPosition) }
@@ -376,7 +376,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
           recipe?.let {
             val recipeId = it.recipeId
             // 将选中的食谱转换为 AddRecipePlanBean
-            val addRecipePlanBean = CalorieCalculator.createAddRecipePlan(
+            val addRecipePlanBean = RecipePlanHelper.buildRecipePlan(
               recipeId,
               it,
               viewModel.foodLib.value!!,

@@ -172,7 +172,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val cookBooks = UpLoadUserCookBooks()
         val requestData = arrayListOf<UpLoadUserCookBook>()
         // Only meals that contain foods are turned into upload entries.
-        val list = RecipePlanHelper.toSignRecipesList(mAdapter.data, currentDate)
+        val list = RecipePlanHelper.toSignRecipes(mAdapter.data, currentDate)
         list.forEach {
             if (it.isFoodsNotEmpty) {
                 requestData.add(it.convertUpLoadUserCookBook())

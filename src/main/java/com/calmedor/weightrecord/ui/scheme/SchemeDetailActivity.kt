@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.QuestionCook
 import com.calmedor.weightrecord.common.bean.VipPayBean
-import com.calmedor.weightrecord.db.WeightDbHelper
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.flutter.FlutterMainActivity
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.feature.diet.viewModel.CurrentDietPlanViewModel
@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.VipInfo
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity
-import com.calmedor.weightrecord.ui.recipes.component.DietCalorieHelper
+import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanDetailActivity
 import com.calmedor.weightrecord.ui.scheme.viewmodel.SchemeQuestionViewModel
@@ -167,7 +167,7 @@ class SchemeDetailActivity :
 			val userFirstWeight =
 				LoginManager.getInstance().getUserBaseModel()
 			val recentWeightValue =
-				WeightDbHelper.getInstance(this@SchemeDetailActivity).getLatestWeight()
+				WeightDb.getInstance(this@SchemeDetailActivity).getLatestChart()
 			val currentWeight = recentWeightValue?.weight ?: userFirstWeight!!.initialWeight ?: 0.0f
 			// 热量类型为 1 时按当前体重计算，否则按目标体重计算
 			val targetWeight = if (caloryTypeValue != 1) {
@@ -176,7 +176,7 @@ class SchemeDetailActivity :
 				currentWeight
 			}
 
-			val calorie = DietCalorieHelper.calculateCalory(currentPlanBean, targetWeight)
+			val calorie = RecipesCommonUtils.calcPlanCalories(this, targetWeight)
 
 			nutritionParams.put("calory", calorie)
 			nutritionParams.put("car", carbohydrate)

@@ -42,14 +42,14 @@ import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.fenvatia.library.util.NumberUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.ChartDbHelper
-import com.calmedor.weightrecord.db.ChartRepository
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.db.DataObserverManager
-import com.calmedor.weightrecord.db.ReportSettings
+import com.calmedor.weightrecord.db.WeekReportPrefs
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.databindings.ViewDataBindingAdapter
 import com.calmedor.weightrecord.helper.ImageLoader
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.me.BmiActivity
 import com.calmedor.weightrecord.ui.me.HealthCenterActivity
@@ -163,7 +163,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         val year = UserAccountManager.getInstance().currentUser?.year ?: 1995
         // BMI
         if (targetPlan != null) {
-            val latestChart = ChartRepository.getInstance(requireContext()).latestChart
+            val latestChart = WeightDb.getInstance(requireContext()).latestChart
             val height = UserAccountManager.getInstance().currentUser?.height ?: 170
             if (targetPlan.startWeight != null && targetPlan.targetWeight != null && height > 0) {
                 val curWeight: Float
@@ -776,7 +776,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 tv_weight_speed_desc.text = message
                 return
             }
-            val schedulers = ChartListStore().fetchSpeedRank(targetWeight, startWeight, weight)
+            val schedulers = TargetDaysCalculator().calcDaysToTarget(targetWeight, startWeight, weight)
             schedulers.subscribe(object : DisposableObserver<Int>() {
                 override fun onNext(integer: Int) {
                     // The result arrives asynchronously, so the fragment or its view may already
@@ -1055,7 +1055,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         if (hasLastWeekReport) {
             // Marking the report shown, then posting the refresh event, re-runs
             // refreshWeekReportEntry. The new-report badge then disappears.
-            ReportSettings.markReportShown(reportDateNum)
+            WeekReportPrefs.setRedDotDateNum(reportDateNum)
             EventBus.getDefault().post(AppEvents.ReportEvents.WeekReportRefreshEvent())
         }
         MoreReportActivity.start(requireContext())
@@ -1068,7 +1068,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun openBmiPage(index: Int) {
-        val latestChart = ChartRepository.getInstance(requireContext()).latestChart
+        val latestChart = WeightDb.getInstance(requireContext()).latestChart
         // The BMI page uses the latest record's weight, else the plan's start weight. With
         // neither, nothing opens.
         if (latestChart != null) {
@@ -1101,7 +1101,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                     managed = true
                     val reportDateNum = entry.datenum!!
                     val weeksAgo = DateUtils.daysDiff(DateUtils.toDate(reportDateNum), Date())
-                    val lastReportDateNum = ReportSettings.getLastReportDateNum()
+                    val lastReportDateNum = WeekReportPrefs.getRedDotDateNum()
                     // A report counts as new when daysDiff is at most 1 and it was not already
                     // marked shown.
                     val hasLastWeekReport = weeksAgo <= 1 && lastReportDateNum != reportDateNum

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DietPlanDetailEnum
 import com.calmedor.weightrecord.common.bean.DietPlanDetailItem
-import com.calmedor.weightrecord.common.bean.detail.TextImageData
+import com.calmedor.weightrecord.common.bean.interfaces.TextImageData
 import com.calmedor.weightrecord.ui.widget.CommonTextImageView
 
 class EatingRecipeDetailIntroAdapter(data: ArrayList<DietPlanDetailItem>) :

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.adapter.CommonViewPagerAdapter
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
-import com.calmedor.weightrecord.ui.recipes.component.DietPlanMealMapper
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.widget.AppButtonView
 
 /**
@@ -198,7 +198,7 @@ class EatingRecipeCreateSourceActivity :
                     val meals = ArrayList<DietPlanRecipeMealBean>()
                     // Null meals give an empty recipe list for that day.
                     dayRecordBean.meals?.forEach { card ->
-                        meals.add(DietPlanMealMapper.toMealBean(card))
+                        meals.add(RecipePlanHelper.toMealBean(card))
                     }
                     data.add(DaySetMealBean().apply {
                         strategyUUID = strategyId

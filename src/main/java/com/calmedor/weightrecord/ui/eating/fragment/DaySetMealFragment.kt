@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity
 import com.calmedor.weightrecord.ui.eating.adapter.DaySetMealAdapter
 import com.calmedor.weightrecord.ui.recipes.AddRecipePlanDialogFragment
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
-import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
@@ -215,7 +215,7 @@ class DaySetMealFragment :
             it == 1
         } == true
 
-        val recipePlanList = CalorieCalculator.RecipePlanHelper.buildRecipePlanList(daySetMeal, this.foodLibs, null, isAutomaticallyEstimateWeight)
+        val recipePlanList = RecipePlanHelper.buildRecipePlanList(daySetMeal, this.foodLibs, null, isAutomaticallyEstimateWeight)
         // The adapter shows the unweighted list first. The observer swaps in the calculated items
         // later.
         mAdapter.setNewData(recipePlanList)

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.recipes.adapter.holder.DietPlanRecipeHolder
 import com.calmedor.weightrecord.ui.recipes.adapter.holder.DietPlanSourceHolder
 import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
@@ -100,7 +100,7 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
 
                     val startWeight = UserAccountManager.getInstance().getLatestWeight()
                     helper.setText(R.id.tv_current_weight, ViewUtil.formatWeight(startWeight))
-                    val endWeight = ChartListStore().predictWeight(startWeight, days)
+                    val endWeight = TargetDaysCalculator().predictWeight(startWeight, days)
                     helper.setText(R.id.tv_loss_weight, ViewUtil.formatWeight(endWeight))
 
                     val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()

@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.ui.recipes.component
 import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
-import com.calmedor.weightrecord.db.ChartRepository
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -18,7 +18,7 @@ object RecipesCommonUtils {
   fun calcUserCalories(context: Context, upRatio: Float): Int {
     // Without a signed-in user's base model there is nothing to compute from, so the result is 0.
     val model = UserAccountManager.getInstance().getCurrentUser() ?: return 0
-    val latestChart = ChartRepository.getInstance(context).getLatestChart()
+    val latestChart = WeightDb.getInstance(context).getLatestChart()
     // The latest weight record wins over the initial weight. If both are missing, weight is 0f.
     val weight = (if (latestChart != null) latestChart.weight else model.initialWeight) ?: 0f
     // Missing profile fields fall back to fixed defaults: birth year 1995, sex 1, height 175,

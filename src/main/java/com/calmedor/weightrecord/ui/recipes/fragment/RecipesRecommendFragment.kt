@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.db.ChartDbHelper
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.recipes.adapter.RecipesRecommendAdapter
-import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.recipes.viewmodel.RecipesViewModel
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
@@ -215,7 +215,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         val mLikeMeals = eatingRecipe?.daySetMeals ?: return
         recipeMeals.clear()
         recipeMeals.addAll(
-            CalorieCalculator.buildRecipes(mLikeMeals.toMutableList(), cardType)
+            RecipePlanHelper.buildRecipes(mLikeMeals.toMutableList(), cardType)
         )
         calculateFoodWeights()
     }
@@ -232,7 +232,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         val fixedValue = eatingRecipe?.fixedValue == 1
 
         val recipeList = recipeMeals.map { meal ->
-            CalorieCalculator.buildRecipePlan(
+            RecipePlanHelper.buildRecipePlan(
                 meal.recipeId,
                 meal,
                 viewModel.foodLib.value!!,

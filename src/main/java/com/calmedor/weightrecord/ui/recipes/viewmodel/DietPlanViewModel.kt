@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
 import com.calmedor.weightrecord.ui.food.component.FoodPictureHelper
-import com.calmedor.weightrecord.ui.recipes.component.CalorieCalculator
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -144,15 +144,15 @@ class DietPlanViewModel : KBaseViewModel() {
     fun getFoodCaloriesCal(calories: Float, foods: List<FoodLibBean>) {
         launch({
             foods.forEach {
-                CalorieCalculator.fillFoodAmount(
+                RecipePlanHelper.fillFoodAmount(
                     it, calories,
-                    DietPlanHelper.getInstance().getPlanStrategy()
+                    DietPlanHelper.getInstance().getBaseWeight()
                 )
-                val unit = CalorieCalculator.getRecentUnit(it)
+                val unit = RecipePlanHelper.getRecentUnit(it)
                 // A food without calCount is counted as 1.
-                var signFoodNum = CalorieCalculator.getSignCardFood(
+                var signFoodNum = RecipePlanHelper.buildSignCardFood(
                     it.calCount ?: 1f, it, unit,
-                    DietPlanHelper.getInstance().getPlanStrategy()
+                    DietPlanHelper.getInstance().getBaseWeight()
                 )
                 it.signCardFood = signFoodNum
             }

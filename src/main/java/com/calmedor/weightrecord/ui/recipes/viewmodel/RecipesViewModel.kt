@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.bean.EditRecipeFoodBean
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
-import com.calmedor.weightrecord.jni.NativeUnitCalculator
+import com.calmedor.weightrecord.jni.RecipeUtil
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
@@ -60,7 +60,7 @@ class RecipesViewModel: KBaseViewModel(){
                                 // A null cardType or null target field throws here, and the whole
                                 // batch fails to null, not just this plan.
                                 val calorieBean = DietPlanHelper.getInstance().calcTargetCalorieBean(it.cardType!!, it.budgetCalories)
-                                val recipeNature = NativeUnitCalculator.createRecipe(
+                                val recipeNature = RecipeUtil.createRecipe(
                                     calorieBean.tarProtein!!.toFloat(),
                                     calorieBean.tarFat!!.toFloat(),
                                     calorieBean.tarCarbohydrate!!.toFloat(),
@@ -68,7 +68,7 @@ class RecipesViewModel: KBaseViewModel(){
                                     dietPlanBean?.matchVectors
                                 )
                                 // The fitted list replaces the plan's food list.
-                                it.foods?.let {foods -> it.foods = NativeUnitCalculator.fitFoods(foods, recipeNature, recommendUnitWeight) }
+                                it.foods?.let {foods -> it.foods = RecipeUtil.countFoodLibs(foods, recipeNature, recommendUnitWeight).toMutableList() }
                                 it.foods?.forEach { food ->
                                     val recentUnit = RecipePlanHelper.getRecentUnit(food)
                                     food.signCardFood = RecipePlanHelper.buildSignCardFood(food.calCount ?: 1f, food, recentUnit, recommendUnitWeight)
@@ -142,14 +142,14 @@ class RecipesViewModel: KBaseViewModel(){
 
                     recipes.forEach {
                         val calorieBean = DietPlanHelper.getInstance().calcTargetCalorieBean(it.cardType!!, it.budgetCalories)
-                        val recipeNature = NativeUnitCalculator.createRecipe(
+                        val recipeNature = RecipeUtil.createRecipe(
                             calorieBean.tarProtein!!.toFloat(),
                             calorieBean.tarFat!!.toFloat(),
                             calorieBean.tarCarbohydrate!!.toFloat(),
                             calorieBean.tarCalorie!!,
                             dietPlanBean?.matchVectors
                         )
-                        it.foods?.let { foods -> it.foods = NativeUnitCalculator.fitFoods(foods, recipeNature, recommendUnitWeight) }
+                        it.foods?.let { foods -> it.foods = RecipeUtil.countFoodLibs(foods, recipeNature, recommendUnitWeight).toMutableList() }
                         it.foods?.forEach { food ->
                             val recentUnit = RecipePlanHelper.getRecentUnit(food)
                             food.signCardFood = RecipePlanHelper.buildSignCardFood(food.calCount ?: 1f, food, recentUnit, recommendUnitWeight)
@@ -176,7 +176,7 @@ class RecipesViewModel: KBaseViewModel(){
 
                     recipes.forEach {
                         val calorieBean = DietPlanHelper.getInstance().calcTargetCalorieBean(it.cardType!!, it.budgetCalories)
-                        val recipeNature = NativeUnitCalculator.createRecipe(
+                        val recipeNature = RecipeUtil.createRecipe(
                             calorieBean.tarProtein!!.toFloat(),
                             calorieBean.tarFat!!.toFloat(),
                             calorieBean.tarCarbohydrate!!.toFloat(),
@@ -202,7 +202,7 @@ class RecipesViewModel: KBaseViewModel(){
                         val localFoods = it.foods?.filter { !handFoodIds.contains(it.foodId) }
                         // filter makes a new list but keeps the same food objects, so values
                         // written during fitting show up in it.foods.
-                        if (!localFoods.isNullOrEmpty() && isCanExercise) NativeUnitCalculator.fitFoods(localFoods.toMutableList(), recipeNature, recommendUnitWeight)
+                        if (!localFoods.isNullOrEmpty() && isCanExercise) RecipeUtil.countFoodLibs(localFoods.toMutableList(), recipeNature, recommendUnitWeight)
                         it.foods?.forEach { food ->
                             if (handFoodIds.contains(food.foodId) || !isCanExercise) {
                                 // Hand-set foods and foods in a plan with no calorie room left get

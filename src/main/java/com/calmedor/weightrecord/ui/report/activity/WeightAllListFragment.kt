@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightTag
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog.ChartScreeningItem
@@ -114,7 +114,7 @@ class WeightAllListFragment :
 
   private var tagFilterItem: ScreeningTagAdapter.ScreeningTag? = null
 
-  private val model = ChartListStore()
+  private val model = TargetDaysCalculator()
 
   private var screeningDialog: ChartScreeningDialog? = null
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.SearchFoodExerciseBean
-import com.calmedor.weightrecord.db.ChartRepository
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.search.component.SearchHistoryManager
 import com.calmedor.weightrecord.util.CalorieCalculator
@@ -22,7 +22,7 @@ class SearchFoodExerciseAdapter(private val type: Int) :
      * Read once when the adapter is built, and 0f when no chart exists, so weight!! below does not
      * throw.
      */
-    private var weight: Float? = ChartRepository.getInstance(MainApplication.mContext).getLatestChart()?.weight ?: 0f
+    private var weight: Float? = WeightDb.getInstance(MainApplication.mContext).getLatestChart()?.weight ?: 0f
     override fun convert(helper: BaseViewHolder, item: SearchFoodExerciseBean) {
         SearchHistoryManager.highlightKeyword(keyword, item.text, helper.getView<View>(R.id.tv_title) as TextView)
         helper.apply {

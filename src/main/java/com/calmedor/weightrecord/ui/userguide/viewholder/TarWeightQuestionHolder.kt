@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.userguide.holder.UserQuestionABHolder
@@ -208,8 +208,8 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
             initialWeight = currentWeight
         }
 
-        ChartListStore()
-                .calculateTargetDays(weight, currentWeight, initialWeight)
+        TargetDaysCalculator()
+                .calcDaysToTarget(weight, initialWeight, currentWeight)
                 .subscribe(object : DisposableObserver<Int>() {
                     override fun onNext(days: Int) {
                         var daysValue = days

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.rulerwheel.TargetRulerWheel
@@ -278,7 +278,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         }
         // calTarDate always receives a positive original start weight.
         if (originalStartWeight <= 0f) originalStartWeight = startWeight
-        ChartListStore().calTarDate(newWeight, startWeight, originalStartWeight)
+        TargetDaysCalculator().calcDaysToTarget(newWeight, originalStartWeight, startWeight)
             .subscribe(object : DisposableObserver<Any>() {
                 override fun onNext(value: Any) {
                     // -2 与 -1 显示 0 天，其他为天数
