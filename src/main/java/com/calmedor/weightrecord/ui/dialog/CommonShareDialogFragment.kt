@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.mylhyl.circledialog.res.values.CircleDimen
@@ -289,7 +290,7 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
         this.titleProvider = titleProvider
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun shouldApplyWindowStyle(): Boolean {
         return false
     }
 

@@ -76,7 +76,7 @@ import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.fragment.CategoryExerciseFragment
 import com.calmedor.weightrecord.ui.fragment.SearchExerciseResultFragment
 import com.calmedor.weightrecord.ui.sign.GlideEngine as PhotoImageEngine
-import com.calmedor.weightrecord.ui.sign.SignCardHelper
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
@@ -481,7 +481,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         lookForData = intent.getBooleanExtra("lookForData", false)
         autoSelect = intent.getBooleanExtra("autoSelect", false)
         weight =
-            SignCardHelper.getInstance(MainApplication.mContext).getDayWeight(signCard.eventTime)
+            SignCardManager.getInstance(MainApplication.mContext).getWeightAt(signCard.eventTime)
         if (weight == 0f) {
             weight = UserManager.getInstance().getWeight() ?: 0f
         }
@@ -702,7 +702,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         //观察删除结果
         viewModel.getDeleteResultLiveData().observe(this) {
             if (it) {
-                EventBus.getDefault().post(SignEvents.SignCardDeleteEvent(signCard))
+                EventBus.getDefault().post(SignEvents.SignCardPositionEvent(signCard))
                 finish()
             } else {
                 com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
@@ -743,7 +743,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             it?.run {
                 EventBus.getDefault()
                     .post(
-                        SignEvents.SignCardSaveEvent(
+                        SignEvents.SignCardPostEvent(
                             isEditSign,
                             enterPost, it
                         )
@@ -1128,7 +1128,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     private fun deletePost() {
         bbsViewModel.getDeletePostLiveData().observe(this) { pair ->
             hideLoadDialog()
-            EventBus.getDefault().post(SignEvents.PostDeleteEvent((pair.first as Number).toInt(), true))
+            EventBus.getDefault().post(SignEvents.BbsDeleteEvent((pair.first as Number).toInt(), true))
             finish()
         }
         val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java) ?: return
@@ -1227,7 +1227,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         if (pendingExerciseDetail == null) {
             return
         }
-        SignDetailManager.getInstance().saveSelectedExercise(pendingExerciseDetail!!)
+        SignDetailManager.getInstance().addExercise(pendingExerciseDetail!!)
     }
 
     private fun trySave(isEnterPost: Boolean) {
@@ -1273,7 +1273,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun showExerciseTypeDialog() {
-        val signCards = SignCardHelper.getInstance().getDaySignCards(signCard.eventTime)
+        val signCards = SignCardManager.getInstance().getSignCardsOnDay(signCard.eventTime.toLong())
         val hashMap = HashMap<Int, Int>()
         if (signCards != null && signCards.isNotEmpty()) {
             for (i in signCards.indices) {
@@ -1431,8 +1431,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDeletePhotoEvent(request: SignEvents.DeletePhotoEvent) {
-        val index = request.getIndex()
+    fun onDeletePhotoEvent(request: SignEvents.PositionEvent) {
+        val index = request.getPosition()
         if (index < selectPhotos.size) {
             selectPhotos.removeAt(index)
             updatePhotoVisibility()
@@ -1864,7 +1864,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                         break
                     }
                 }
-                SignDetailManager.getInstance().removeSelectedExercise(
+                SignDetailManager.getInstance().removeExercise(
                     (this.adapter.data[position] as SignCard.UserSignCardExercise).exerciseName
                 )
                 signCard.exercises = if (listList.size != 0) {

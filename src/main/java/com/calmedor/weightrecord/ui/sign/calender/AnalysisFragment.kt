@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.CalorieTipPopupWindow
 import com.calmedor.weightrecord.ui.habit.HabitManager
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity
 import com.calmedor.weightrecord.ui.sign.component.SignCycleHelper
@@ -171,7 +171,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
 
     override fun isBindingEnabled() = true
 
-    override fun getLayoutId() = R.layout.activity_analysis_detail
+    override fun layoutId() = R.layout.activity_analysis_detail
 
     /** Skin color keys. */
     private object SkinKey {
@@ -179,7 +179,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         const val BG_END = "WEIGHT_ANALYSIS_BG_END"
     }
 
-    override fun getImmersionConfig(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
 
     /**
      * Runs on the posting thread and only marks the data stale while attached.
@@ -223,7 +223,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // Any failure here skips the remaining setup steps.
         try {
@@ -435,7 +435,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         tipsPopup?.isOutsideTouchable = false
         tipsPopup?.setOnConfirmListener { _ ->
             tipsPopup?.dismiss()
-            SignCardRecordActivity.start(requireContext(), Calendar.getInstance().timeInMillis / 1000L)
+            SignCardRecordActivity.toActivity(requireContext(), Calendar.getInstance().timeInMillis / 1000L)
         }
         // Shown after 200 ms and dismissed at 3200 ms, which leaves it up for about three seconds.
         ahl_calendar.postDelayed({
@@ -527,15 +527,15 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         loadObserver = AnalysisDetailObserver(callback)
         Observable.create<AnalysisDetailBean> { emitter ->
             val changeMap: HashMap<Int, Float> = try {
-                SignDataManager.getInstance().getSignWeightChange()
+                SignCardManager.getInstance().getWeightChanges()
             } catch (e: Exception) {
                 e.printStackTrace()
                 HashMap()
             }
             // Must be set before any bean is built, since the helpers read this field.
             weightChangeMap = changeMap
-            val signCards = SignDataManager.getInstance().getAllSignCards()
-            val weightChartList = SignDataManager.getInstance().getAllWeightCharts()
+            val signCards = SignCardManager.getInstance().getSignCards()
+            val weightChartList = SignCardManager.getInstance().getWeightCharts()
             val startCalendar = buildMonthStart()
 
             // The previous month is the comparison period, from its first day up to the shown

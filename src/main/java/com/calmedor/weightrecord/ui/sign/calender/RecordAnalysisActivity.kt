@@ -43,7 +43,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.habit.HabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
 import com.calmedor.weightrecord.ui.sign.SignDetailMonthCount
 import com.calmedor.weightrecord.ui.sign.SignDetailTextItemView
@@ -78,6 +78,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
          * context start this screen, and CLEAR_TOP closes the activities above an existing
          * instance in its task.
          */
+        @JvmStatic
         fun start(activity: Context, eventTime: Int, cardType: Int, habitType: Int, name: String?) {
             val intent = Intent(activity, RecordAnalysisActivity::class.java).apply {
                 putExtra("cardType", cardType)
@@ -90,6 +91,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             activity.startActivity(intent)
         }
 
+        @JvmStatic
         fun startWithDefaultHabit(activity: Context, eventTime: Int, cardType: Int, name: String?) {
             // -1 is also the default habitType read in loadIntentArgs.
             start(activity, eventTime, cardType, -1, name)
@@ -123,8 +125,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             findViewById<TextView>(R.id.tv_record_name).text = name
         }
 
-        weightChangeByDay = SignDataManager.get(this).weightMap
-        weightChartsByTime = SignDataManager.get(MainApplication.mContext).weightChartSparse
+        weightChangeByDay = SignCardManager.getInstance(this).weightChanges
+        weightChartsByTime = SignCardManager.getInstance(MainApplication.mContext).weightChartsByDate
         markExistingDays()
         if (cardType == 3001 || cardType == 3002) {
             loadWeightLabels()
@@ -204,7 +206,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             return
         }
         findViewById<RecordCalenderView>(R.id.ahl_calendar).loadUserData()
-        weightChangeByDay = SignDataManager.get(this).weightMap
+        weightChangeByDay = SignCardManager.getInstance(this).weightChanges
         // addSignCard and its siblings append to existing day records. Without this clear, every
         // reload would add the same cards again and double every count.
         detailItemsByName.clear()
@@ -224,7 +226,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      * Entries are only ever added, never removed.
      */
     private fun markExistingDays() {
-        val weightCharts = SignDataManager.get(MainApplication.mContext).weightCharts
+        val weightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
         val chartsCount = weightCharts?.size ?: 0
         for (i in chartsCount - 1 downTo 0) {
             val item = weightCharts[i]
@@ -237,7 +239,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      * gets an all-records item carrying the screen's cardType.
      */
     private fun loadWeightLabels() {
-        val weightCharts = SignDataManager.get(MainApplication.mContext).weightCharts
+        val weightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
         val chartsCount = weightCharts.size
         for (i_0 in 0 until chartsCount) {
             val item = weightCharts[i_0]
@@ -263,7 +265,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun loadSignCards() {
-        val signCards = SignDataManager.get(this).signCards
+        val signCards = SignCardManager.getInstance(this).signCards
         val count = signCards?.size ?: 0
         val dietDetailItem = SignDetailItem().apply {
             this.cardType = 1004
