@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.tag.DefaultTag
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FeedbackUtils
+import com.calmedor.weightrecord.util.ShareAnalytics
 import kotlinx.android.synthetic.main.dialog_habit_sign.*
 import java.util.ArrayList
 import java.util.Date
@@ -274,7 +274,7 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             updateBottomButton()
         }
         hs_view.setOnSelectedListener {
-            FeedbackUtils.feedback(requireContext())
+            ShareAnalytics.hapticFeedback(requireContext())
         }
     }
 

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.EventModels.DeleteEvent;
 import com.calmedor.weightrecord.common.EventModels.SignStatusEvent;
 import com.calmedor.weightrecord.common.EventModels.UserStatusEvent;
 import com.calmedor.weightrecord.db.AppPreferences;
-import com.calmedor.weightrecord.db.DbQuery;
+import com.calmedor.weightrecord.db.UserHabitDbManager;
 import com.calmedor.weightrecord.db.UserHabitDao;
 import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.repository.HabitRepository;
@@ -297,7 +297,7 @@ public class UserHabitManager {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                 Dao dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
-                List list = new DbQuery(MainApplication.mContext, 2, new Object[]{Integer.valueOf(0)})
+                List list = new UserHabitDbManager(MainApplication.mContext, UserHabitDbManager.ACTION_QUREY_BY_CREATE_TYPE, new Object[]{Integer.valueOf(0)})
                         .query(UserHabitSettingBean.class);
                 if (list.size() > 0) {
                     UserHabitSettingBean settingBean = (UserHabitSettingBean) list.get(0);

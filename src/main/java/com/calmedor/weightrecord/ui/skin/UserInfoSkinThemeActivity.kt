@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightChangeManager
-import com.calmedor.weightrecord.db.WeightDataManager
+import com.calmedor.weightrecord.db.WeightDataChangeManager
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity
 import com.calmedor.weightrecord.repository.UserRepository
@@ -341,10 +341,10 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
                 // With no recorded time the weight is stored at the start of today.
                 return if (initWeightTime * 1000 == 0L) {
                     val currentCalendar: Calendar = Calendar.getInstance()
-                    WeightDataManager.saveOrUpdateWeight(weightKg, null, null,
+                    WeightDataChangeManager.addNewWeight(weightKg, null, null,
                             Date(DateUtil.getDayStartMillis(currentCalendar.getTimeInMillis())))
                 } else {
-                    WeightDataManager.saveOrUpdateWeight(weightKg, null, null, Date(initWeightTime * 1000))
+                    WeightDataChangeManager.addNewWeight(weightKg, null, null, Date(initWeightTime * 1000))
                 }
             }
             return Observable.just(true)

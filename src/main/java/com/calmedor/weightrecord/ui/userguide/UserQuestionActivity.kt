@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.UserBaseModel
-import com.calmedor.weightrecord.db.WeightDbNotifier
+import com.calmedor.weightrecord.db.WeightDataChangeManager
 import com.calmedor.weightrecord.model.AccountModel
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.mvvm.logic.QuestionViewModel
@@ -478,7 +478,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // The weight is recorded at the start of today.
         val data = Calendar.getInstance()
         val weight = uploadingQuestion.initialWeight!!
-        WeightDbNotifier.saveWeight(weight, null, null, Date(DateUtils.startOfDay(data.timeInMillis)))
+        WeightDataChangeManager.addNewWeight(weight, null, null, Date(DateUtils.startOfDay(data.timeInMillis)))
             .subscribe({ onDbSaved(it) }, { onDbSaveError(it) })
         UserConfigHelper.getInstanceLazy().fetchServerConfig()
         Observable.create<Boolean> { emitter -> applyGenderSettings(emitter) }

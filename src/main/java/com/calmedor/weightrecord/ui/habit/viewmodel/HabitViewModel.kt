@@ -8,7 +8,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
-import com.calmedor.weightrecord.db.BatchDeleter
+import com.calmedor.weightrecord.db.UserHabitDbManager
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.fenvatia.library.util.ToastUtil
 import com.calmedor.weightrecord.model.UserHabitModel
@@ -63,7 +63,7 @@ class HabitViewModel : KBaseViewModel() {
             if(response.result.code == 0) {
                 // Local rows are removed only after the server confirms the delete. Otherwise
                 // local data is left as it is.
-                BatchDeleter(getApplication<Application>(), 4, type).delete(
+                UserHabitDbManager(getApplication<Application>(), UserHabitDbManager.ACTION_DELETE_BY_CREATE_TYPE, arrayOf<Any>(type)).delete(
                     UserHabitSettingBean::class.java)
                 EventBus.getDefault().post(AppEvents.HabitEvents.HabitSettingDeletedEvent())
                 // This emits the deleted type, so observers can tell which habit was removed.

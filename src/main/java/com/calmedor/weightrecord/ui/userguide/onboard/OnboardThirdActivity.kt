@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.db.WeightDbNotifier
+import com.calmedor.weightrecord.db.WeightDataChangeManager
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.model.AccountModel
@@ -410,7 +410,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         val calendar = Calendar.getInstance()
         // A missing initial weight is stored as 60.
         val weight = uploadBean!!.initialWeight ?: 60f
-        WeightDbNotifier.saveWeight(weight, null, null, Date(DateUtils.getDayStart(calendar.timeInMillis)))
+        WeightDataChangeManager.addNewWeight(weight, null, null, Date(DateUtils.getDayStart(calendar.timeInMillis)))
             .subscribe({ }, { })
         // The settings chain runs on the io scheduler. Any exception thrown in it, including from
         // the !! reads in saveSettingAndTheme, ends up in onSaveError as a toast.
