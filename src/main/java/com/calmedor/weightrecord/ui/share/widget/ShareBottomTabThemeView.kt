@@ -33,7 +33,12 @@ class ShareBottomTabThemeView @JvmOverloads constructor(
      */
     private var selectedPosition: Int = -1
 
-    var onThemeChangeListener: ((position: Int) -> Unit)? = null
+    private var onThemeChangeListener: ((position: Int) -> Unit)? = null
+
+    /** The listener that replaces ShareComponent.onThemeSelected (EatingShareActivity, EatingRecipeColorDialogFragment). */
+    fun setOnThemeChangeListener(listener: ((position: Int) -> Unit)?) {
+        onThemeChangeListener = listener
+    }
 
     init {
         initAdapter()
@@ -139,6 +144,15 @@ class ShareBottomTabThemeView @JvmOverloads constructor(
             }
         }
     }
+
+    /** = selectTheme(position) (EatingShareActivity's name). */
+    fun setSelectedTheme(position: Int) = selectTheme(position)
+
+    /**
+     * Prepares the sheet before its themes are set (EatingShareActivity): the list there fills the
+     * sheet's width, so the edge shadows are hidden (as hideViews does).
+     */
+    fun initTabs() = hideViews()
 
     /**
      * 设置背景列表
