@@ -46,10 +46,10 @@ import com.calmedor.weightrecord.ui.view.CommonTitleLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.chart.ChartView
 import com.calmedor.weightrecord.ui.view.chart.DateRadioGroup
-import com.calmedor.weightrecord.ui.view.chart.callback.ChartCallbacks
+import com.calmedor.weightrecord.ui.view.chart.line.LineChartRenderer
 import com.calmedor.weightrecord.ui.view.chart.datasets.ChartData
 import com.calmedor.weightrecord.ui.view.chart.datasets.Entry
-import com.calmedor.weightrecord.ui.view.chart.datasets.LineDataSet2
+import com.calmedor.weightrecord.ui.view.chart.datasets.EntryDataSet
 import com.calmedor.weightrecord.ui.view.chart.datasets.SourceEntry
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
@@ -67,7 +67,7 @@ import java.util.Date
 import kotlin.math.max
 import kotlin.math.min
 
-class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), ChartCallbacks.RangeChangeListener, CancelAdapt, View.OnClickListener
+class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), LineChartRenderer.RangeChangeListener, CancelAdapt, View.OnClickListener
 {
     companion object {
         const val BODY_WEIGHT = 3001
@@ -154,7 +154,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
     private val fatRecords: MutableList<Fat> = ArrayList()
 
     // 图表数据
-    private val chartData: ChartData<LineDataSet2<Entry>> = ChartData<LineDataSet2<Entry>>()
+    private val chartData: ChartData<EntryDataSet<Entry>> = ChartData<EntryDataSet<Entry>>()
 
     /**
      * 是否请求了重新加载数据
@@ -945,14 +945,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         return R.layout.activity_new_report
     }
 
-    private fun getEntryDate(type: Int, dataSet: LineDataSet2<Entry>): Date? {
+    private fun getEntryDate(type: Int, dataSet: EntryDataSet<Entry>): Date? {
         // 获取日期
         val scrollIndex: Int = requireView().findViewById<ChartView>(R.id.chartView).getScrollIndex(dataSet)
         if (scrollIndex < 0) {
             // 点越界
             return null
         }
-        val firstEntry = dataSet.getEntry(scrollIndex)
+        val firstEntry = dataSet.getEntryAt(scrollIndex)
         val calendar = Calendar.getInstance()
         calendar.setTime(firstEntry.firstDate)
         var date: Date? = null
@@ -1001,7 +1001,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
     /**
      * 找到该日期的滚动位置
      */
-    private fun findScrollIndex(dataSet: LineDataSet2<Entry>, date: Date): Int {
+    private fun findScrollIndex(dataSet: EntryDataSet<Entry>, date: Date): Int {
         // Returns the scroll index that puts the matching entry at the right edge: position 20
         // with 7 visible gives 14. A custom range matches by day whatever the granularity. Without
         // a match it returns count − 7, which is negative for fewer than 7 entries.
@@ -1347,11 +1347,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
         }
 
         // 新建绘图数据集
-        val dataSet = LineDataSet2<Entry>()
+        val dataSet = EntryDataSet<Entry>()
         // Keeps a sixth of the chart height free above and below the line. For a height of 600 the
         // line uses 100 to 500.
         val offset = chartData.getHeight() / 6f
-        dataSet.setYRange(offset, chartData.getHeight() - offset)
+        dataSet.setBounds(offset, chartData.getHeight() - offset)
 
         // Must run before setChartType so the chart receives the corrected granularity.
         saveChartType()
@@ -1445,21 +1445,21 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             // points: padding about 77.1, graph width about 925.7, unitWidth about 154.3.
             // Otherwise there is no padding and each point gets width/count.
             if (showDataCount <= 7 && showDataCount > 1) {
-                dataSet.setPadding(chartWidth / 14f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
+                dataSet.setLeftOffset(chartWidth / 14f)
+                dataSet.setRightOffset(chartWidth / 14f)
+                graphWidth = chartWidth - dataSet.getLeftOffset() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = (showDataCount - 1).toFloat()
             } else {
-                dataSet.setPadding(0f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
+                dataSet.setLeftOffset(0f)
+                dataSet.setRightOffset(0f)
+                graphWidth = chartWidth - dataSet.getLeftOffset() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = showDataCount.toFloat()
             }
             unitWidth = graphWidth / spaceCount
-            dataSet.setFitScreen(showDataCount <= 7)
             anchorDate = loadDate
         } else {
             when (rangeType) {
                 1001 -> {
-                    dataSet.setFitScreen(true)
                     anchorDate = loadDate
                     showDataCount = 7
                 }
@@ -1467,11 +1467,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                 // points.
                 1002 -> {
                     if (chartType == 2002) {
-                        dataSet.setFitScreen(true)
                         showDataCount = 5
                     } else {
                         showDataCount = if (newEntryList.size <= 30) (max(7, newEntryList.size)) else (30)
-                        dataSet.setFitScreen(showDataCount <= 7)
                     }
                     anchorDate = loadDate
                 }
@@ -1480,13 +1478,10 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                     if (chartType == 2003) {
                         // 三个月
                         showDataCount = 3
-                        dataSet.setFitScreen(true)
                     } else if (chartType == 2002) {
                         showDataCount = if (newEntryList.size <= 13) (max(7, newEntryList.size)) else (13)
-                        dataSet.setFitScreen(showDataCount <= 7)
                     } else {
                         showDataCount = if (newEntryList.size <= 90) (max(7, newEntryList.size)) else (90)
-                        dataSet.setFitScreen(showDataCount <= 7)
                     }
                     anchorDate = loadDate
                 }
@@ -1502,7 +1497,6 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
                         loadDate
                     }
                     showDataCount = countRangeUnits()
-                    dataSet.setFitScreen(rangeType == 2001 && showDataCount <= 7)
                     // The point animation always runs for a custom range.
                     animationRequested = true
                 }
@@ -1514,19 +1508,21 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
             val graphWidth: Float
             val spaceCount: Float
             if (showDataCount <= 7 && showDataCount > 1) {
-                dataSet.setPadding(chartWidth / 14f)
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
+                dataSet.setLeftOffset(chartWidth / 14f)
+                dataSet.setRightOffset(chartWidth / 14f)
+                graphWidth = chartWidth - dataSet.getLeftOffset() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = (showDataCount - 1).toFloat()
             } else {
-                dataSet.setPadding(DensityUtils.dp2px(getContext(), 0f).toFloat())
-                graphWidth = chartWidth - dataSet.getPadding() * 2 - DensityUtils.dp2px(getContext(), 0f)
+                dataSet.setLeftOffset(DensityUtils.dp2px(getContext(), 0f).toFloat())
+                dataSet.setRightOffset(DensityUtils.dp2px(getContext(), 0f).toFloat())
+                graphWidth = chartWidth - dataSet.getLeftOffset() * 2 - DensityUtils.dp2px(getContext(), 0f)
                 spaceCount = showDataCount.toFloat()
             }
             unitWidth = graphWidth / spaceCount
         }
 
         // 设置x轴单位
-        dataSet.setUnitWidth(unitWidth)
+        dataSet.setItemWidth(unitWidth)
 
         // 设置可见点数
         chartData.setVisibleCount(showDataCount)
@@ -1594,18 +1590,13 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), C
 
         // 过滤掉多余的数据(最右对齐)
         val realStartIndex: Int = min(scrollIndex, dataSet.getEntryCount() - showDataCount)
-        // Keeps the previous data set's offset, scale and padding so switching the range tab does
-        // not jump. Translation moves back by one new unitWidth.
+        // Keeps the previous data set's left offset so switching the range tab does not jump
+        // (ChartView keeps the scroll and zoom itself).
         if (forceRequery && chartData.getDataSets() != null && chartData.getDataSets().size > 0) {
             // 沿用上一组数据的滚动状态
             val oldDataSet = chartData.getDataSets()[0]
-            dataSet.setOffsetX(oldDataSet.getOffsetX())
-            dataSet.setScale(oldDataSet.getScale())
-            dataSet.setTranslateX(oldDataSet.getTranslateX() - unitWidth)
-            dataSet.restorePadding(oldDataSet.getPadding())
-            dataSet.setEndIndex(realStartIndex + showDataCount)
+            dataSet.setOldLeftOffset(oldDataSet.getLeftOffset())
         } else {
-            dataSet.setTranslateX(0f)
         }
         chartData.getDataSets().clear()
 
