@@ -19,6 +19,10 @@ public abstract class KBaseViewBindingActivity<VM : KBaseViewModel, VB : ViewBin
     protected val binding: VB
         get() = requireBinding()
 
+    /** The same view binding, under the name some screens read it by. */
+    protected val viewBinding: VB
+        get() = requireBinding()
+
     /**
      * Inflates and attaches the view as a side effect, so the binding exists only once this has
      * been called.

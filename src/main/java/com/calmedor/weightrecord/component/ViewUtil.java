@@ -431,6 +431,40 @@ public class ViewUtil {
      * The 2-decimal path goes through formatWeight so trailing zeros are kept ("70.50"). The
      * 1-decimal path uses plain float text ("154.3").
      */
+    /**
+     * kg in the user's unit and decimals, as formatWeightForDisplay shows it, as a number.
+     */
+    public static float showWeightByUnitFloat(float srcWeight) {
+        int decimalPlaces = AppPreferences.getTargetPlanType();
+        if (decimalPlaces == 0) {
+            decimalPlaces = AppPreferences.getTargetType() == EnumWeightUnit.UNIT_KG.getVal() ? 2 : 1;
+        }
+        return convertWeight(AppPreferences.getTargetType(), srcWeight, decimalPlaces);
+    }
+
+    /** kg in the given unit, rounded to decimals (convertWeight). */
+    public static float showWeightByUnit(int unit, float srcWeight, int decimals) {
+        return convertWeight(unit, srcWeight, decimals);
+    }
+
+    /** The absolute value with the user's weight decimals (callers add the sign and unit). */
+    public static String formatNumber(float v) {
+        return formatWeight(Math.abs(v));
+    }
+
+    /** v rounded to n decimals, a trailing ".0" dropped. */
+    public static String formatDecimal(float v, int n) {
+        return trimTrailingPointZero(String.valueOf(roundWeight(v, n)));
+    }
+
+    public static String formatDecimal(float v) {
+        return formatDecimal(v, 1);
+    }
+
+    public static String format(float v) {
+        return formatDecimal(v, 1);
+    }
+
     public static String formatWeightForDisplay(float srcWeight) {
         int decimalPlaces = AppPreferences.getTargetPlanType();
         if (decimalPlaces == 0) {

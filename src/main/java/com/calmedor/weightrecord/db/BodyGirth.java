@@ -129,6 +129,23 @@ public class BodyGirth implements Serializable{
         return datenum;
     }
 
+    /**
+     * Whether saving other over this record would replace a girth this record already has with a
+     * different value (a value this record lacks is only filled in).
+     */
+    public boolean hasBodyReplace(BodyGirth other) {
+        if (other == null) {
+            return false;
+        }
+        return replaces(upperGirth, other.upperGirth) || replaces(thighGirth, other.thighGirth)
+                || replaces(calfGirth, other.calfGirth) || replaces(bust, other.bust)
+                || replaces(waist, other.waist) || replaces(hipline, other.hipline);
+    }
+
+    private static boolean replaces(Float current, Float incoming) {
+        return current != null && incoming != null && !current.equals(incoming);
+    }
+
     public Float getUpperGirth() {
         return upperGirth;
     }

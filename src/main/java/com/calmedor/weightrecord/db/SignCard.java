@@ -618,12 +618,6 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
             return calory;
         }
 
-        /** The calories as a decimal (null when not known); not a JSON field of its own. */
-        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
-        public Float getCaloryFloat() {
-            return calory == null ? null : calory.floatValue();
-        }
-
         public void setCalory(Integer calory) {
             this.calory = calory;
         }
@@ -957,12 +951,6 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
 
         public Integer getCalory() {
             return calory;
-        }
-
-        /** The calories as a decimal (null when not known); not a JSON field of its own. */
-        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
-        public Float getCaloryFloat() {
-            return calory == null ? null : calory.floatValue();
         }
 
         public void setCalory(Integer calory) {

@@ -242,6 +242,8 @@ public class UserBaseModel implements Serializable {
     String vipInfo; // 会员信息（VipInfo 的 JSON）
     @DatabaseField(columnName = "c_26")
     String planList; // 饮食方案列表（JSON），资料更新时原样带回
+    @DatabaseField(columnName = "c_27")
+    String tenantUserVO; // 所属机构信息（OrganInfo 的 JSON，小组列表带回）
 
     int followCount;//关注人数
 
@@ -429,6 +431,14 @@ public class UserBaseModel implements Serializable {
 
     public void setOnboardAnimAB(boolean onboardAnimAB) {
         this.onboardAnimAB = onboardAnimAB;
+    }
+
+    public String getTenantUserVO() {
+        return tenantUserVO;
+    }
+
+    public void setTenantUserVO(String tenantUserVO) {
+        this.tenantUserVO = tenantUserVO;
     }
 
     public String getPlanList() {

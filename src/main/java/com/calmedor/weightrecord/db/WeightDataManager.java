@@ -5,6 +5,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.common.CommonEvents;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.BBsPost;
@@ -103,8 +104,28 @@ public class WeightDataManager {
 
                             new AnalysisStatistics().rebuildStatisticsDelayed();
                         }
+                        postWeightChartEvent(record, false, aBoolean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        postWeightChartEvent(record, false, false);
                     }
                 });
+    }
+
+    /**
+     * Tells who waits on a save or delete of this record (the AI weight card): add or delete, its
+     * outcome, and the record's update time in seconds to match it by.
+     */
+    private static void postWeightChartEvent(WeightChart chart, boolean add, boolean success) {
+        CommonEvents.Events.WeightChartEvent event = new CommonEvents.Events.WeightChartEvent();
+        event.chart = chart;
+        event.add = add;
+        event.success = success;
+        event.updateTimeSeconds = chart.getUpdateTime() == null ? 0 : chart.getUpdateTime().getTime() / 1000;
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -268,12 +289,14 @@ public class WeightDataManager {
                                     (int) (weightChart.getUpdateTime().getTime() / 1000),
                                     (int) (date.getTime() / 1000)));
                             new AnalysisStatistics().countWeightChart(weightChart);
+                            postWeightChartEvent(weightChart, true, aBoolean);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             LogUtils.log(TAG + "saveOrUpdateWeight =保存失败"
                                     + (e != null ? e.getMessage() : ""));
+                            postWeightChartEvent(weightChart, true, false);
                         }
 
                         @Override

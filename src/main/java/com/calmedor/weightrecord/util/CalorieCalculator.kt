@@ -235,6 +235,17 @@ object CalorieCalculator {
         return NumberUtils.roundFloat(rawIdealWeightKg.toFloat(), 1)
     }
 
+    /**
+     * Grams of one fist (the estimate unit) of a food category whose rate is given: the rule of
+     * getIdealWeightRounded; 1 when the category has no rate.
+     */
+    @JvmStatic
+    fun calcQuantity(sex: Int, bmi: Float, rate: Float?): Double =
+        if (rate == null) 1.0 else getIdealWeightRounded(sex, bmi, rate).toDouble()
+
+    @JvmStatic
+    fun calcFistQuantity(sex: Int, bmi: Float, rate: Float): Float = getIdealWeightRounded(sex, bmi, rate)
+
 
 
     /**
@@ -266,6 +277,10 @@ object CalorieCalculator {
      * @param weight 体重（kg）
      * @return BMR（kcal）
      */
+    /** The basal metabolic rate (kcal a day) by the app's rule. */
+    @JvmStatic
+    fun getBmr(age: Int, gender: Int, height: Int, weight: Float): Int = calculateBmr(age, gender, height, weight)
+
     private fun calculateBmr(age: Int, gender: Int, height: Int, weight: Float): Int {
         // The range is inclusive at both ends. An unknown birth year gives age 0 and takes the
         // formula path.

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.calmedor.weightrecord.ui.advert.AppAdvertSplashActivity;
+import com.calmedor.weightrecord.util.AppStateHolder;
 
 /**
  * Follows the app between background and foreground: when the user comes back to it, the
@@ -18,6 +19,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
     @Override
     public void onActivityStarted(Activity activity) {
         startedCount++;
+        AppStateHolder.getInstance().setForeground(true);
         if (startedCount == 1 && wentToBackground) {
             wentToBackground = false;
             AppAdvertSplashActivity.Companion.checkAndShowSplash();
@@ -31,6 +33,7 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
         if (startedCount <= 0 && !activity.isChangingConfigurations()) {
             startedCount = 0;
             wentToBackground = true;
+            AppStateHolder.getInstance().setForeground(false);
         }
     }
 

@@ -1,8 +1,11 @@
 package com.calmedor.weightrecord.mvvm.logic.model
 
+import com.alibaba.fastjson.annotation.JSONField
+import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
 import java.io.Serializable
+import java.util.Calendar
 
 /**
  * ORMLite maps this class to table_10. Renaming the table or a column changes the stored schema.
@@ -113,6 +116,35 @@ class DietPlanBean: Serializable {
     // 星期几
     @DatabaseField
     var weekDays:Int? = null
+    // 方案库的方案（junheng、shengtong …）与其类型，由服务端随方案返回
+    @DatabaseField
+    var strategyUUID: String? = null
+    @DatabaseField
+    var strategyType: String? = null
+    // 1 所有人 2 会员专享
+    @DatabaseField
+    var serviceCondition: Int? = null
+    // 热量缺口比例（百分数）
+    @DatabaseField
+    var caloryGapRatio: Int? = null
+    @DatabaseField
+    var createStatus: Int? = null
+    // 配餐规则的权重（蛋白质、脂肪、碳水、热量），交给 RecipeUtil.createRecipe
+    @DatabaseField(dataType = DataType.SERIALIZABLE)
+    var matchVectors: ArrayList<Double>? = null
+
+    /**
+     * Whether this plan is the one in effect today: started, and not yet ended or not finished
+     * (PlanDataManager.getDietPlan picks plans by the same rule). Not stored, not sent.
+     */
+    val isCurrentPlan: Boolean
+        @JSONField(serialize = false)
+        get() {
+            val now = Calendar.getInstance()
+            val today = now.get(Calendar.YEAR) * 10000 + (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH)
+            val start = startDateNum ?: return false
+            return today >= start && (endDateNum == null || today <= endDateNum!! || status != STATUS_FINISH)
+        }
     /**
      * Ratio constants are whole percentages, and each set sums to 100: 20 + 55 + 25, and 70 + 10 +
      * 20. The STATUS_ values match the codes in the status column comment.

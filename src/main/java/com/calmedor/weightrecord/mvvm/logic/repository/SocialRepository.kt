@@ -103,6 +103,9 @@ object SocialRepository {
     suspend fun getHotKeywords(userId: Int, versionCode: Int) = 
         bbsApi.getLastImages(userId, versionCode)
 
+    suspend fun getSignSuggest(type: Int, userId: Int, versionCode: Int) =
+        bbsApi.getSignSuggest(type, userId, versionCode)
+
     suspend fun searchSocial(keyword: String, page: Int, pageSize: Int, userId: Int, versionCode: Int) = 
         bbsApi.searchUsers(keyword, page, pageSize, userId, versionCode)
 

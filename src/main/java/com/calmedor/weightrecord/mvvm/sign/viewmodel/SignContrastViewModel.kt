@@ -198,8 +198,7 @@ class SignContrastViewModel : KBaseViewModel() {
                         .getDao2(BodyGirth::class.java)
                 if (bodyGirth != null) {
                     // Deletes every row matching this user and date number, not one record by id.
-                    val deleteBuilder: DeleteBuilder<BodyGirth, Int> =
-                        item.deleteBuilder()
+                    val deleteBuilder = item.deleteBuilder()
                     // c_02 holds the user id, c_03 the date number
                     deleteBuilder.where().eq("c_02", bodyGirth.userid).and()
                         .eq("c_03", bodyGirth.datenum)

@@ -11,6 +11,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.BBsPersonInfo
 import com.calmedor.weightrecord.mvvm.logic.model.BBsSuggest
 import com.calmedor.weightrecord.mvvm.logic.model.PersonBBsList
+import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -201,6 +202,14 @@ interface BbsApi {
         @Query("userId") userId: Int,
         @Query("versionCode") versionCode: Int
     ): HttpResponse<BBsHomeBean>
+
+    /** Users to follow after a sign (type: the sign kind), PATHS.md loadSignUserSuggest. */
+    @GET("android/bbs/signSuggest.json")
+    suspend fun getSignSuggest(
+        @Query("type") type: Int,
+        @Query("userId") userId: Int,
+        @Query("versionCode") versionCode: Int
+    ): HttpResponse<SignUserSuggest>
 
     @GET("android/bbs/searchUser.json")
     suspend fun searchUsers(
