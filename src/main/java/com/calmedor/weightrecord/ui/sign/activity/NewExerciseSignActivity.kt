@@ -229,11 +229,11 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         observeViewModel()
 
         if (signCard.localId == 0) {
-            viewModel.querySignCard(signCard.eventTime, signCard.cardType)
+            viewModel.checkSign(signCard.eventTime, signCard.cardType)
         } else {
             isEditSign = true
             refreshExerciseList(false)
-            viewModel.getExerciseCategories(UserManager.getInstance().getUserId(), 1)
+            viewModel.getCategoryList(UserManager.getInstance().getUserId(), 1)
         }
     }
 
@@ -351,7 +351,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                             postBase.text = findViewById<EditText>(R.id.et_text).text?.toString()
                             signCard.postBase = JSON.toJSONString(postBase)
                         }
-                        viewModel.saveSignCard(signCard, isEditSign)
+                        viewModel.doSignCard(signCard, isEditSign)
                     } else {
                         hideLoadDialog()
                     }
@@ -374,7 +374,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     postBase.text = findViewById<EditText>(R.id.et_text).text?.toString()
                     signCard.postBase = JSON.toJSONString(postBase)
                 }
-                viewModel.saveSignCard(signCard, isEditSign)
+                viewModel.doSignCard(signCard, isEditSign)
             }
         } else {
             if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
@@ -393,7 +393,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 postBase.text = findViewById<EditText>(R.id.et_text).text?.toString()
                 signCard.postBase = JSON.toJSONString(postBase)
             }
-            viewModel.saveSignCard(signCard, isEditSign)
+            viewModel.doSignCard(signCard, isEditSign)
         }
     }
 
@@ -483,7 +483,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         weight =
             SignCardManager.getInstance(MainApplication.mContext).getWeightAt(signCard.eventTime)
         if (weight == 0f) {
-            weight = UserManager.getInstance().getWeight() ?: 0f
+            weight = UserManager.getInstance().getLatestWeight() ?: 0f
         }
         if (autoSelect) {
             showGuideIfNeeded()
@@ -552,8 +552,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     private fun initPhotoList() {
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOnItemClickListener { _, _ -> }
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(
-            object : OverScrollHorizontalRecyclerView.OverScrollCallback() {
-                override fun onOverScrollEnd() {
+            object : com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback() {
+                fun onOverScrollEnd() {
 
                 }
             }
@@ -692,15 +692,15 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun observeViewModel() {
-        viewModel.getStatusLiveData().observe(this) { }
+        viewModel.errorMessageLiveData.observe(this) { }
         //观察运动详情
-        viewModel.getExerciseDetailLiveData().observe(this) {
+        viewModel.exerciseDetailLiveData.observe(this) {
             it?.let { detail ->
                 showEditExerciseDialog(detail, true)
             }
         }
         //观察删除结果
-        viewModel.getDeleteResultLiveData().observe(this) {
+        viewModel.delResultLiveData.observe(this) {
             if (it) {
                 EventBus.getDefault().post(SignEvents.SignCardPositionEvent(signCard))
                 finish()
@@ -709,7 +709,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             }
         }
         //观察打卡卡片
-        viewModel.getSignCardLiveData().observe(this) { card ->
+        viewModel.checkSignCardLiveData.observe(this) { card ->
             if (card != null) {
                 isEditSign = true
                 if (signCard.localId == 0) {
@@ -726,20 +726,20 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 }
                 bindSignCardData()
                 refreshExerciseList(true)
-                viewModel.getExerciseCategories(UserManager.getInstance().getUserId(), 1)
+                viewModel.getCategoryList(UserManager.getInstance().getUserId(), 1)
             } else if (isEditSign && isEmptyRecord()) {
                 signCard.cardType = cardType!!
-                viewModel.deleteSignCard(signCard)
+                viewModel.delSignCard(signCard)
             } else {
                 submitSign()
             }
         }
-        viewModel.getCategoryLiveData().observe(this) {
+        viewModel.categoryListLiveData.observe(this) {
             initFragments(it)
             initIndicator(it)
         }
 
-        viewModel.getSaveResultLiveData().observe(this) {
+        viewModel.doSignCardLiveData.observe(this) {
             it?.run {
                 EventBus.getDefault()
                     .post(
@@ -898,7 +898,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 val visible = accessType
                 val isSync = if (findViewById<CheckBox>(R.id.cb_community).isChecked) 1 else 2
                 val currentDate = Date(signCard.eventTime * 1000L)
-                SignCardAccessActivity.start(this, visible, isSync, true, DateUtil.getDateNum(currentDate))
+                SignCardAccessActivity.toActivity(this, visible, isSync, true, DateUtil.getDateNum(currentDate))
             }
             R.id.tv_record_txt -> {
                 findViewById<RecyclerView>(R.id.rv_selected_exercise).visibility = View.GONE
@@ -1040,8 +1040,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         searchExerciseDialogFragment.arguments = bundle
         searchExerciseDialogFragment.show(supportFragmentManager, "SearchExerciseFragment")
-        searchExerciseDialogFragment.setOnExerciseAddListener(object : AddExerciseDialogFragment.OnExerciseAddListener {
-            override fun onExerciseAdd(
+        searchExerciseDialogFragment.setOnUnitCompleteListener(object : AddExerciseDialogFragment.OnUnitCompleteListener {
+            override fun onUnitComplete(
                 exerciseDetail: ExerciseDetail,
                 count: Float,
                 recentUnit: ExerciseUnit,
@@ -1073,8 +1073,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         this.pendingExerciseDetail = selectExerciseDetail
         searchExerciseFragment.arguments = bundle
         searchExerciseFragment.show(supportFragmentManager, "SearchExerciseFragment")
-        searchExerciseFragment.setOnExerciseAddListener(object : AddExerciseDialogFragment.OnExerciseAddListener {
-            override fun onExerciseAdd(
+        searchExerciseFragment.setOnUnitCompleteListener(object : AddExerciseDialogFragment.OnUnitCompleteListener {
+            override fun onUnitComplete(
                 exerciseDetail: ExerciseDetail,
                 count: Float,
                 recentUnit: ExerciseUnit,
@@ -1126,13 +1126,13 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun deletePost() {
-        bbsViewModel.getDeletePostLiveData().observe(this) { pair ->
+        bbsViewModel.deletePostLive.observe(this) { pair ->
             hideLoadDialog()
             EventBus.getDefault().post(SignEvents.BbsDeleteEvent((pair.first as Number).toInt(), true))
             finish()
         }
         val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java) ?: return
-        bbsViewModel.deletePost(
+        bbsViewModel.delPost(
             1,
             postBase.id!!, UserManager.getInstance().getUserId(), signCard.id, signCard.cardType
         )
@@ -1184,10 +1184,10 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         calculateTotals()
         if (signCard.localId == 0) {
             //本地没有，先查询
-            viewModel.querySignCard(signCard.eventTime, signCard.cardType)
+            viewModel.checkSign(signCard.eventTime, signCard.cardType)
         } else {
             if (isEmptyRecord()) {
-                viewModel.deleteSignCard(signCard)
+                viewModel.delSignCard(signCard)
             } else {
                 submitSign()
             }
@@ -1882,7 +1882,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             val temp = quickAdapter.data[position] as SignCard.UserSignCardExercise
             if (temp.exerciseType != 1 || temp.calory != null) {
                 selectedSignExercise = temp
-                viewModel.getExerciseDetail(
+                viewModel.searchExerciseDetail(
                     temp.exerciseId,
                     temp.exerciseType,
                     UserManager.getInstance().getUserId(), 1

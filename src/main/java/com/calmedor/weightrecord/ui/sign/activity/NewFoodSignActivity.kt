@@ -823,7 +823,7 @@ class NewFoodSignActivity :
 
                 holder.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).apply {
                     setOnClickListener {
-                        DietPlanDetailActivity.to(this@NewFoodSignActivity, dietPlan, "hidden")
+                        DietPlanDetailActivity.start(this@NewFoodSignActivity, dietPlan, "hidden")
                         additionDialog.dismiss()
                     }
                 }
@@ -874,7 +874,7 @@ class NewFoodSignActivity :
                 // fists.
                 weight = CalorieCalculator.getIdealWeightRounded(
                         user.sex.toInt(),
-                        HealthCalculator.calcBmi(this.weight, user.height.toInt()),
+                        HealthCalculator.calcBmi(this.weight, user.height.toFloat()),
                         estimateUnit.rate.toFloat()
                 ) * selectNum
 
@@ -2004,16 +2004,16 @@ class NewFoodSignActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.messageLive.observe(this, ToastObserver())
+        viewModel.getMessageLive().observe(this, ToastObserver())
 
-        viewModel.foodDetailLive.observe(this) { food ->
+        viewModel.getFoodDetailLive().observe(this) { food ->
             food?.let { showEditFoodDialog(it, true) }
         }
 
         // On success the position event is posted and the page closes. On failure it shows a toast
         // and stays open.
-        viewModel.deleteResultLive.observe(this) { isSuccess ->
-            if (isSuccess) {
+        viewModel.getDeleteResultLive().observe(this) { isSuccess ->
+            if (isSuccess == true) {
                 EventBus.getDefault().post(EventModels.SignCardPositionEvent(signCard))
                 finish()
             } else {
@@ -2025,7 +2025,7 @@ class NewFoodSignActivity :
         // When a card exists for today, its localId and id are copied onto signCard and the page
         // switches to editing. Otherwise hasContent is set and editing depends only on signCard.id
         // being non-zero.
-        viewModel.todaySignCardLive.observe(this) { it ->
+        viewModel.getTodaySignCardLive().observe(this) { it ->
             if (it != null) {
                 editSign = true
                 signCard.localId = it.localId
@@ -2055,7 +2055,7 @@ class NewFoodSignActivity :
         }
 
         // 查询用户计划
-        viewModel.dietPlanLive.observe(this) {
+        viewModel.getDietPlanLive().observe(this) {
             // Type 4 marks the plan label. putPlanLabel runs only when a plan is found, so the
             // default label is never written into signCard.labels.
             val label = WeightLabel()
@@ -2119,21 +2119,21 @@ class NewFoodSignActivity :
 
 
         // 查询分类列表
-        viewModel.categoryListLive.observe(this) { foodCategoryList ->
+        viewModel.getCategoryListLive().observe(this) { foodCategoryList ->
             initFragments(foodCategoryList)
             initCategoryTabs(foodCategoryList)
         }
 
         // The post event is sent only for a non-null result. The loading dialog is hidden and the
         // page closes either way.
-        viewModel.signCardResultLive.observe(this) {
+        viewModel.getSignCardResultLive().observe(this) {
             if (null != it) {
                 EventBus.getDefault().post(EventModels.SignCardPostEvent(isEditSign(), enterPost, it))
             }
             hideLoadDialog()
             finish()
         }
-        viewModel.recentFoodDetailLive.observe(this) {
+        viewModel.getRecentFoodDetailLive().observe(this) {
             // The first used unit is passed, or null when the list is null or empty.
             val unit = if (!it.usedUnit.isNullOrEmpty()) {
                 it.usedUnit?.get(0)
@@ -2345,12 +2345,12 @@ class NewFoodSignActivity :
     fun refreshTheme() {
         val startColor = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val endColor = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
-        val topDrawable = ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+        val topDrawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         topDrawable.setColors(intArrayOf(startColor, endColor))
         view_top_bg.background = topDrawable
         view_bottom_bg.setBackgroundColor(endColor)
         red_node.setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
-        val countDrawable = ResourceUtil.getDrawable(R.drawable.ic_sign_count, null)
+        val countDrawable = ResourceUtil.getDrawable2(R.drawable.ic_sign_count, null)
         countDrawable.setColorFilter(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"), PorterDuff.Mode.SRC_ATOP)
         rll_more.background = countDrawable
         rl_add_food.setSolidColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
@@ -2519,7 +2519,7 @@ class NewFoodSignActivity :
             }
             R.id.tv_privacy -> {
                 // The checkbox state is passed as 1 for checked and 2 for unchecked.
-                SignCardAccessActivity.launch(
+                SignCardAccessActivity.toActivity(
                     this,
                     accessType,
                     if (cb_community.isChecked) 1 else 2,

@@ -107,7 +107,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         var weight = SignCardManager.getInstance().getWeightAt((Date().time / 1000).toInt())
         // No recorded weight: use the profile weight, or 55 if that is missing too
         if (weight == 0f) {
-            weight = LoginManager.getInstance().getWeight() ?: 55f
+            weight = LoginManager.getInstance().getLatestWeight() ?: 55f
         }
         viewModel.requestBbsUserList(weight, LoginManager.getInstance().getUserId())
     }

@@ -274,7 +274,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun refreshContent() {
-        val currentWeight = UserManager.getInstance().currentWeight
+        val currentWeight = UserManager.getInstance().latestWeight
         currentPlan?.let { plan ->
             val isLoss = plan.userTargetType != 3
             // Missing weights count as 0 in the change and range display.
