@@ -593,7 +593,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                         if (relationRecordData.size > 0) {
                             relativeData = JSON.toJSONString(relationRecordData)
                         }
-                        PostContentActivity.toActivity(
+                        PostContentActivity.launch(
                             this@SignCardRecordActivity,
                             eventTime,
                             2,
@@ -843,7 +843,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val vpCard = headerView!!.findViewById<ViewPager2>(R.id.vp_card)
         val magicIndicator = headerView!!.findViewById<MagicIndicator>(R.id.vp_indicator)
         val tvCardType = headerView!!.findViewById<TextView>(R.id.tv_card_type)
-        val list = arrayListOf(
+        val list = arrayListOf<Any>(
             "1", "2", "3"
         )
         val adapter = SignRecordPageAdapter(list)
@@ -856,9 +856,9 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             dietPlan.ratioType = 1
             dietPlan.caloryType = 1
             dietPlan.startDateNum
-            adapter.setSignData(signCards, dietPlan, weight)
+            adapter.setData(signCards, dietPlan, weight)
         } else {
-            adapter.setSignData(signCards, dietPlanBean, weight)
+            adapter.setData(signCards, dietPlanBean, weight)
         }
         vpCard.adapter = adapter
         vpCard.offscreenPageLimit = 1
@@ -1282,7 +1282,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val finalImgs = imgs
         // Opens the post screen after 400 ms.
         Handler().postDelayed({
-            PostContentActivity.toActivity(
+            PostContentActivity.launch(
                 this@SignCardRecordActivity,
                 eventTime,
                 typeSign,
@@ -1381,15 +1381,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         bundle.putInt("formType", 1007)
         val calenderFragment = CalenderFragment()
         calenderFragment.arguments = bundle
-        calenderFragment.setOnCalenderChangeListener(object : CalenderFragment.OnCalenderChangeListener {
-            override fun onTouchClose() {}
-
-            override fun onCalenderCloseListener() {}
-
-            override fun onCalenderOKListener() {}
-
-            override fun onDayClick(dateNum: Int) {}
-        })
+        calenderFragment.setOnCalenderChangeListener(EmptyCalendarListener())
         calenderFragment.show(supportFragmentManager, "calenderFragment1")
     }
 

@@ -24,6 +24,7 @@ import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
+import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
@@ -321,7 +322,7 @@ class SignFinishStatusFirstActivity :
             }
         } else {
             if (signCard != null) {
-                PostContentActivity.start(this, signCard!!, true, isFromSignFinish = true)
+                PostContentActivity.launch(this, signCard!!.eventTime.toLong(), if (signCard!!.cardType in 2002..2005) 5 else 4, JSON.toJSONString(RelationRecordData().apply { recordType = signCard!!.cardType; recordUniqueId = signCard!!.id }))
             } else if (weightNoteRequest != null) {
                 // 找到与该体重记录创建时间一致的体重数据
                 val weightChart = SignCardManager.getInstance().getWeightCharts()
@@ -329,7 +330,7 @@ class SignFinishStatusFirstActivity :
                         (item.updateTime.time / 1000).toInt() == weightNoteRequest!!.createTime?.toInt()
                     }
                 weightNoteRequest!!.editWeight = weightChart
-                PostContentActivity.start(this, weightNoteRequest!!, true)
+                PostContentActivity.launchWithRequest(this, weightNoteRequest!!)
             }
 
         }

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
-import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -16,7 +15,7 @@ import kotlin.math.roundToInt
  * heights (96dp) of scrolling past item 0.
  */
 class TitleScrollListener(
-    private val layoutManagerRef: Ref.ObjectRef<LinearLayoutManager>,
+    private val layoutManager: LinearLayoutManager,
     private val activity:SignCardRecordActivity
 ): RecyclerView.OnScrollListener() {
 
@@ -24,8 +23,8 @@ class TitleScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-        val firstVisiblePosition = layoutManagerRef.element.findFirstVisibleItemPosition()
-        val firstView = layoutManagerRef.element.findViewByPosition(firstVisiblePosition)
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+        val firstView = layoutManager.findViewByPosition(firstVisiblePosition)
         if (firstView != null && firstVisiblePosition == 0) {
             val offset = firstView.top
             // Item 0 sits below its resting position, so the color is left as it is.
