@@ -56,7 +56,7 @@ import com.calmedor.weightrecord.ui.dialog.ShareSignDataDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.calender.CalenderFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
@@ -285,14 +285,14 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             )
         ) View.GONE else View.VISIBLE
 
-        weight = SignCardDataManager.getInstance(MainApplication.mContext)
+        weight = SignCardManager.getInstance(MainApplication.mContext)
             .getWeightAt(eventTime.toInt())
         // A weight of 0 means nothing was recorded that day, so the initial weight is used.
         if (weight == 0f) {
             weight = UserAccountManager.getInstance().initialWeight ?: 0f
         }
         // A null result becomes an empty list, so later code never sees null.
-        signCards = SignCardDataManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
+        signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
 
         // The plan arrives asynchronously through dietPlanLive.
         loadDateNum(DateUtils.getDateNum(Date(eventTime * 1000)))
@@ -561,7 +561,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                         Tracker.onClick(view)
                         val relationRecordData = ArrayList<RelationRecordData>()
                         val items =
-                            SignCardDataManager.getInstance().signCardDateItemSparseArray
+                            SignCardManager.getInstance().dateItems
                         // The sparse array is keyed by the Unix seconds of the start of
                         // eventTime's day, so the timestamp is first rounded down to its date.
                         val dateItem = items[(DateUtils.getCalendarByDateNum(
@@ -1214,7 +1214,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             R.id.iv_share -> {
                 // Sharing needs either cards or a weight record on the day.
-                val signRecordEntities = SignCardDataManager.getInstance(MainApplication.mContext)
+                val signRecordEntities = SignCardManager.getInstance(MainApplication.mContext)
                     .getDayItemsFiltered(
                         eventTime.toInt(),
                         false,
