@@ -44,7 +44,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardAdapter;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
-import com.calmedor.weightrecord.ui.sign.SignGroupItem;
+import com.calmedor.weightrecord.ui.sign.DayDetailItem;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.AppStoreUtils;
@@ -207,17 +207,17 @@ public class ShareDayInfoDialog extends Dialog {
         } else {
             // Grouped mode always orders weight, diet, exercise, body girth, whatever the card
             // order. Groups with no entries are left out.
-            List<SignGroupItem> groupItems = new ArrayList<>();
-            SignGroupItem weightItem = new SignGroupItem();
+            List<DayDetailItem> groupItems = new ArrayList<>();
+            DayDetailItem weightItem = new DayDetailItem();
             weightItem.setItemType(1000);
 
-            SignGroupItem bodyGirthItem = new SignGroupItem();
+            DayDetailItem bodyGirthItem = new DayDetailItem();
             bodyGirthItem.setItemType(3002);
 
-            SignGroupItem dietItem = new SignGroupItem();
+            DayDetailItem dietItem = new DayDetailItem();
             dietItem.setItemType(1004);
 
-            SignGroupItem exciseItem = new SignGroupItem();
+            DayDetailItem exciseItem = new DayDetailItem();
             exciseItem.setItemType(2001);
 
             for (int i = 0; i < showCards.size(); i++) {
@@ -231,7 +231,7 @@ public class ShareDayInfoDialog extends Dialog {
                     bodyGirth.setBodyGirthStatus(cardItem.getBodyGirthStatus());
                     bodyGirthItem.getBodyGirths().add(bodyGirth);
                 } else if (cardType == 2001) {
-                    exciseItem.getSignCards().add(cardItem.getSignCard());
+                    exciseItem.getSignCards().add(cardItem.getSignCardBean());
                 } else if (cardType == 1004
                         || cardType == 1001
                         || cardType == 1002
@@ -239,7 +239,7 @@ public class ShareDayInfoDialog extends Dialog {
                         || cardType == 1005
                         || cardType == 1006
                         || cardType == 1007) {
-                    dietItem.getSignCards().add(cardItem.getSignCard());
+                    dietItem.getSignCards().add(cardItem.getSignCardBean());
                 }
             }
             if (weightItem.getWeightCharts().size() > 0) {
@@ -255,14 +255,14 @@ public class ShareDayInfoDialog extends Dialog {
                 groupItems.add(bodyGirthItem);
             }
             //创建日期卡片
-            SignGroupItem dayHeadItem = new SignGroupItem();
+            DayDetailItem dayHeadItem = new DayDetailItem();
             dayHeadItem.setRecordTime(dateTime);
             dayHeadItem.setItemType(108);
             // Head and footer are added even with no groups, so the list never has fewer than 2
             // items.
             groupItems.add(0, dayHeadItem);
             //创建尾部卡片
-            SignGroupItem dayFooterItem = new SignGroupItem();
+            DayDetailItem dayFooterItem = new DayDetailItem();
             dayFooterItem.setItemType(109);
             groupItems.add(dayFooterItem);
             adapter.setNewData(groupItems);
@@ -477,29 +477,29 @@ public class ShareDayInfoDialog extends Dialog {
             case R.id.share_sv:
                 dismiss();
                 break;
-            case R.id.layout_wechat:
+            case R.id.layoutWechat:
                 // Each button passes its own id with 2000 ms, so the trigger guard is per button.
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_wechat, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutWechat, 2000)) {
                     requestPermissionAndShare(0);
                 }
                 break;
-            case R.id.layout_wechat_circle:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_wechat_circle, 2000)) {
+            case R.id.layoutWechatCircle:
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutWechatCircle, 2000)) {
                     requestPermissionAndShare(1);
                 }
                 break;
-            case R.id.layout_download:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_download, 2000)) {
+            case R.id.layoutDownload:
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layoutDownload, 2000)) {
                     requestPermissionAndShare(3);
                 }
                 break;
             case R.id.layout_qq:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_qq, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layout_qq, 2000)) {
                     requestPermissionAndShare(4);
                 }
                 break;
             case R.id.layout_weibo:
-                if (TouchTriggerGuard.allowTrigger(R.id.layout_weibo, 2000)) {
+                if (TouchTriggerGuard.allowTriggerWithin(R.id.layout_weibo, 2000)) {
                     requestPermissionAndShare(5);
                 }
                 break;
@@ -514,7 +514,7 @@ public class ShareDayInfoDialog extends Dialog {
     protected void saveImageToGallery() {
         String imgName = shareImageName;
         RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-        recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+        recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
             @Override
             public void done(String newImgPath) {
 
@@ -538,14 +538,14 @@ public class ShareDayInfoDialog extends Dialog {
     protected void shareToQq() {
         if (AppStoreUtils.isQqInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     // The share reads shareImagePath, not the path handed to done.
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToQq();
+                            UMImage.CompressStyle.QUALITY).shareQq();
                 }
             });
 
@@ -558,15 +558,15 @@ public class ShareDayInfoDialog extends Dialog {
      * 分享到微信
      */
     protected void shareToWechat() {
-        if (AppStoreUtils.isWechatInstalled(getContext())) {
+        if (AppStoreUtils.isWeChatInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWechat();
+                            UMImage.CompressStyle.QUALITY).shareWeixin();
                 }
             });
 
@@ -579,15 +579,15 @@ public class ShareDayInfoDialog extends Dialog {
      * 分享到微信朋友圈
      */
     protected void shareToWechatCircle() {
-        if (AppStoreUtils.isWechatInstalled(getContext())) {
+        if (AppStoreUtils.isWeChatInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWechatCircle();
+                            UMImage.CompressStyle.QUALITY).shareWeixinCircle();
                 }
             });
 
@@ -602,13 +602,13 @@ public class ShareDayInfoDialog extends Dialog {
     protected void shareToWeibo() {
         if (AppStoreUtils.isWeiboInstalled(getContext())) {
             RecyclerViewSnapshot recyclerViewSnapshot = new RecyclerViewSnapshot();
-            recyclerViewSnapshot.captureToFile(mHeadLayout, shareImagePath, new ResultCallback<String>() {
+            recyclerViewSnapshot.saveRecyclerViewImage(mHeadLayout, shareImagePath, new ResultCallback<String>() {
                 @Override
                 public void done(String s) {
                     new DayShareManager(UiManager.getInstance().getTopActivity(),
                             shareImagePath,
                             "",
-                            UMImage.CompressStyle.QUALITY).shareToWeibo();
+                            UMImage.CompressStyle.QUALITY).shareSinaWithImage();
                 }
             });
 

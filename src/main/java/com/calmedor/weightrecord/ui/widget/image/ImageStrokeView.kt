@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
-import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.event.CommonEvents
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.eating.share.EatingShareActivity
@@ -41,7 +41,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         // The 10f default is always replaced by 4 dp converted to pixels.
-        strokeWidth = ViewUtil.dpToPx(4f)
+        strokeWidth = ViewUtil.dpToPx(4f).toFloat()
         // Runs in the constructor, where the view has no parent yet, so the result comes from the
         // context check.
         resolveLifecycleOwner()
@@ -213,7 +213,7 @@ class ImageStrokeView @JvmOverloads constructor(context: Context, attrs: Attribu
                         // The RecordUpdateEvent is posted only after the new bitmap is set, and
                         // only while EatingShareActivity is current.
                         if (UiManager.getInstance().getCurrentActivity() is EatingShareActivity) {
-                            EventBus.getDefault().post(CommonEvents.RecipeEvent.RecordUpdateEvent())
+                            EventBus.getDefault().post(CommonEvents.RecordUpdateEvent())
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -67,7 +67,7 @@ class SearchLoadingView @JvmOverloads constructor(
 
     private fun setupVipClick() {
         findViewById<RoundLinearLayout>(R.id.rll_open_vip)?.setOnClickListener {
-            VipAdvertActivity.startWithOptions(context,31, 6)
+            VipAdvertActivity.into(context,31, 6)
         }
     }
 
@@ -263,7 +263,7 @@ class SearchLoadingView @JvmOverloads constructor(
                 val pos = payloads[0] as Int
                 mainHandler.post {
                     // A finished step collapses the container instead of adding a row.
-                    if (item.isStepComplete) {
+                    if (item.isStepComplete()) {
                         collapseContainer()
                     } else {
                         addStepItem(pos)

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog
-import com.calmedor.weightrecord.ui.habit.HabitDataManager
+import com.calmedor.weightrecord.ui.habit.UserHabitDataManager
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.widget.ai.card.body.AICardBodyView
 import com.calmedor.weightrecord.ui.widget.ai.card.habit.AICardHabitView
@@ -62,52 +62,52 @@ class AICardCustomView @JvmOverloads constructor(
      * already there fails the cast.
      */
     private fun ensureHabitView(): AICardHabitView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardHabitView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardHabitView
+            binding.flContainer.getChildAt(0) as AICardHabitView
         }
     }
 
     private fun ensureBodyView(): AICardBodyView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardBodyView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardBodyView
+            binding.flContainer.getChildAt(0) as AICardBodyView
         }
     }
 
     private fun ensureExerciseView(): AICardFoodView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardFoodView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardFoodView
+            binding.flContainer.getChildAt(0) as AICardFoodView
         }
     }
 
     private fun ensureFoodView(): AICardFoodView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardFoodView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardFoodView
+            binding.flContainer.getChildAt(0) as AICardFoodView
         }
     }
 
     private fun ensureWeightView(): AICardWeightView {
-        return if (binding.containerView.childCount == 0) {
+        return if (binding.flContainer.childCount == 0) {
             val view = AICardWeightView(context)
-            binding.containerView.addView(view)
+            binding.flContainer.addView(view)
             view
         } else {
-            binding.containerView.getChildAt(0) as AICardWeightView
+            binding.flContainer.getChildAt(0) as AICardWeightView
         }
     }
 
@@ -187,10 +187,10 @@ class AICardCustomView @JvmOverloads constructor(
             this.date = date
             this.dateNum = DateUtils.getDateNum(date)
             this.status = dietCard?.status
-            this.type = HabitDataManager.getInstance().findTypeByName(dietCard?.habitName)
+            this.type = UserHabitDataManager.getInstance().findTypeByName(dietCard?.habitName)
             // When the name resolves to a known habit type, the canonical name for that type is
             // used; otherwise the raw name from the result is kept.
-            this.name = type?.let { HabitDataManager.getInstance().getNameByType(it.toInt()) }?: dietCard?.habitName
+            this.name = type?.let { UserHabitDataManager.getInstance().getNameByType(it.toInt()) }?: dietCard?.habitName
             val habitValue = dietCard?.habitValue
             // Malformed habit value JSON yields null instead of failing the whole card.
             this.habitValue = if (habitValue != null) {
@@ -333,7 +333,7 @@ class AICardCustomView @JvmOverloads constructor(
         if (recordUnit == EnumWeightUnit.get(weightUnit)) {
             return recordWeight
         }
-        return ViewUtil.convertWeight(weightUnit, ViewUtil.toBaseWeight(recordUnit.getVal(), recordWeight, userDecimal), userDecimal)
+        return ViewUtil.convertWeight(weightUnit, ViewUtil.convertWeightToKg(recordUnit.getVal(), recordWeight, userDecimal), userDecimal)
     }
 
     private fun initialize() {
@@ -376,7 +376,7 @@ class AICardCustomView @JvmOverloads constructor(
                 var card = renderedCard as RecognitionBodyCard
                 binding.headerView.showBodyCard(card.date)
                 val bodyView = ensureBodyView()
-                bodyView.cardRecordView = binding.cardRecordView
+                bodyView.setCardRecordView(binding.cardRecordView)
                 bodyView.bindCard(card)
             }
 
@@ -384,7 +384,7 @@ class AICardCustomView @JvmOverloads constructor(
                 var card = renderedCard as RecognitionHabitCard
                 binding.headerView.showHabitCard(card.date)
                 val habitView = ensureHabitView()
-                habitView.cardRecordView = binding.cardRecordView
+                habitView.setCardRecordView(binding.cardRecordView)
                 habitView.bindCard(card)
             }
         }

@@ -36,7 +36,7 @@ class AICardWeightView @JvmOverloads constructor(
 {
     private var binding: LayoutAiChatCardWeightBinding
     private var card: RecognitionWeightCard? = null
-    private var cardRecordView: AICardRecordView? = null
+    var cardRecordView: AICardRecordView? = null
     private var lastCheckTime: Long? = null
 
     // 记录相关的体重数据
@@ -72,7 +72,7 @@ class AICardWeightView @JvmOverloads constructor(
         {
             AIComponentManager.getInstance().clearView()
             val detailsList = WeightDayListAdapter.createWeightNoteResponse(weightChart)
-            MultiPostDataActivity.start(context, detailsList)
+            MultiPostDataActivity.launchWithWeightNote(context, detailsList)
         } else
         {
             ToastUtils.showToast(context.getString(R.string.ai_card_weight_05))
@@ -244,12 +244,12 @@ class AICardWeightView @JvmOverloads constructor(
 
         if (this.card?.toFinish == 1)
         {
-            binding.ivWeightTo.gone()
+            binding.weightToIcon.gone()
             cardRecordView?.gone()
             // The bottom area is hidden only when the card is finished and has no tags.
             if (builder.isEmpty())
             {
-                binding.flCardBottom.gone()
+                binding.bottomLayout.gone()
             }
             // 播放动画
             animateWeightChange()
