@@ -2029,4 +2029,17 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         }
         return base == null ? null : weight - base.getWeight();
     }
+
+    /**
+     * The weight record of the day of dateTime (seconds): the day's latest reading when latest is
+     * true, else its lowest; null when the day has none.
+     */
+    public WeightChart getWeightChart(int dateTime, boolean latest) {
+        SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(dateTime);
+        if (dayItem == null) return null;
+        if (latest && dayItem.weightCharts != null && !dayItem.weightCharts.isEmpty()) {
+            return dayItem.weightCharts.get(dayItem.weightCharts.size() - 1);
+        }
+        return dayItem.getWeightChart();
+    }
 }

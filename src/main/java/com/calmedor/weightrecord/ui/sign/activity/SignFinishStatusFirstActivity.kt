@@ -164,7 +164,7 @@ class SignFinishStatusFirstActivity :
             // A sign card takes precedence over a weight note, and its own eventTime and cardType
             // override the plain extras.
             if (signCard != null) {
-                eventTime = signCard!!.eventTime
+                eventTime = signCard!!.eventTime.toLong()
                 signType = signCard!!.cardType
             } else if (weightNoteRequest != null) {
                 // dateNum must be present here; the !! throws if a weight note arrives without it.
@@ -218,7 +218,7 @@ class SignFinishStatusFirstActivity :
             intent.getBooleanExtra("toSignCardRecord", toSignCardRecord)
 
         if (signCard != null) {
-            eventTime = signCard!!.eventTime
+            eventTime = signCard!!.eventTime.toLong()
             signType = signCard!!.cardType
             // The cached weight string is cleared for card entries and set from the weight note
             // otherwise; a note without a weight also stores null.
@@ -301,7 +301,7 @@ class SignFinishStatusFirstActivity :
     private fun openPostDetail() {
         // In look status the existing post is opened for reading; otherwise the post editor opens
         // for the card or weight note.
-        if (signHolder.isLookStatus()) {
+        if (signHolder.lookStatus) {
             if (signCard != null) {
                 if (!StringUtils.isNullOrEmpty(signCard!!.postBase)) {
                     // postBase holds the post as JSON; without an id nothing opens.
@@ -392,7 +392,7 @@ class SignFinishStatusFirstActivity :
             }
         }
 
-        signHolder.setHasPostContent(hasPostContent)
+        signHolder.setLookStatusIcon(hasPostContent)
 
         targetWeight = DateTimeUtil.getTargetWeight(eventTime.toInt(), true)
 
@@ -401,7 +401,7 @@ class SignFinishStatusFirstActivity :
         signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
         val weightChart =
             signDataManager.getWeightChart(eventTime.toInt(), true)
-        signHolder.bindData(
+        signHolder.bind(
             signType,
             eventTime,
             weightChart,
@@ -458,8 +458,8 @@ class SignFinishStatusFirstActivity :
         val headerView = layoutInflater.inflate(R.layout.item_sign_finish_header_new, null)
         signHolder = SignFinishNewHolder(headerView)
 
-        signHolder.setThemeColors(colorStart,colorEnd,colorCommon)
-        signHolder.setOnActionListener { index ->
+        signHolder.applySkinTheme(colorStart,colorEnd,colorCommon)
+        signHolder.onActionListener = { index ->
             // 1：查看或编辑动态，其余：分享
             if (index == 1) {
                 openPostDetail()
@@ -510,7 +510,7 @@ class SignFinishStatusFirstActivity :
                 showToast("请添加记录后再分享~")
             }else
             {
-                signHolder.prepareShare()
+                signHolder.hideShareAdFree()
                 showShareDialog()
             }
         }
@@ -793,7 +793,7 @@ class SignFinishStatusFirstActivity :
                 val standardCal = standardCalStr ?: 0
 
                 val exerciseCalRemain = SignCardManager.getInstance().getExerciseCalorie(eventTime)
-                signHolder.showExerciseCalorie(signCard, exerciseCalRemain.toInt(), standardCal)
+                signHolder.bindSportData(signCard, exerciseCalRemain.toInt(), standardCal)
             } else {
                 val signCardCal = signCard?.calory ?: 0
                 val signCardCarb = signCard?.carbohydrate ?: 0f
@@ -810,7 +810,7 @@ class SignFinishStatusFirstActivity :
                 val nutritionMatch = GearCalculator.calculateMatchLevel(targetCaloryRemain, mNutritionRatio.tarCarbohydrate
                         ?: 0, mNutritionRatio.tarProtein ?: 0, mNutritionRatio.tarFat ?: 0,
                     signCardCal, signCardCarb, signCardProteinJinGe, signCardFat, dietPlan?.matchVectors)
-                signHolder.showFoodCalorie(
+                signHolder.bindCalorieData(
                     signCardCal,
                     mCalorySummary.roundToInt(),
                     targetCalory,
