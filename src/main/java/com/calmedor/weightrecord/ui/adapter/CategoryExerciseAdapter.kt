@@ -19,7 +19,7 @@ class CategoryExerciseAdapter(list: List<ExerciseDetail>) :
     private var weight: Float? = null
 
     override fun convert(helper: DataBindingBaseViewHolder, item: ExerciseDetail?) {
-        val binding = helper.getBinding() as ItemCategoryExerciseListBinding
+        val binding = helper.binding as ItemCategoryExerciseListBinding
         helper.itemView.tag = item
         binding.setExerciseDetail(item)
         binding.executePendingBindings()

@@ -17,9 +17,9 @@ class CategoryFoodAdapter(list: List<FoodDetail>) :
     private var showRank: Boolean = false
 
     override fun convert(helper: DataBindingBaseViewHolder, item: FoodDetail?) {
-        val binding: ItemCategoryFoodListBinding = helper.getBinding() as ItemCategoryFoodListBinding
+        val binding: ItemCategoryFoodListBinding = helper.binding as ItemCategoryFoodListBinding
         helper.itemView.tag = item
-        binding.setFoodDetail(item)
+        binding.setItemData(item)
         binding.executePendingBindings()
 
         // The ketogenic panel is shown only when dietType is exactly "生酮饮食".

@@ -15,7 +15,7 @@ class GoodsAdapter : BaseQuickAdapter<GoodBean, BaseViewHolder>(R.layout.item_ho
      * Two square cells per row, with 46 dp of padding and gaps taken from the screen width first.
      * For example, a 1080 px screen at density 3 gives (1080 - 138) / 2 = 471 px per cell.
      */
-    val itemSize = (ViewUtil.screenWidth - ViewUtil.dpToPx(46f)) / 2
+    val itemSize = (ViewUtil.getScreenWidth() - ViewUtil.dpToPx(46f)) / 2
 
     override fun convert(helper: BaseViewHolder, item: GoodBean?) {
         val iv = helper.getView<RoundedImageView>(R.id.iv_good)
@@ -30,7 +30,7 @@ class GoodsAdapter : BaseQuickAdapter<GoodBean, BaseViewHolder>(R.layout.item_ho
         // Only the container width is fixed. Its height follows the image and text.
         itemGoodParams.width = itemSize
         itemGood.layoutParams = itemGoodParams
-        iv.a(ViewUtil.dpToPx(10f), 0f, ViewUtil.dpToPx(10f), 0f)
+        iv.setCornerRadii(ViewUtil.dpToPx(10f).toFloat(), 0f, ViewUtil.dpToPx(10f).toFloat(), 0f)
         iv.loadUrl(item!!.imageUrl)
         helper.setText(R.id.tv_good_name, item.title)
         // The price is stored in hundredths, so 1990 shows as "19.9". A null price shows "0.0".

@@ -52,6 +52,6 @@ class HotTopicAdapter : BaseQuickAdapter<TopicBean, BaseViewHolder>(R.layout.ite
             view: View
     ) {
         // Throws if the topic has no name.
-        TopicDetailActivity.start3(adapter.mContext, topic.name!!)
+        TopicDetailActivity.start(adapter.mContext, topic.name!!)
     }
 }

@@ -62,7 +62,7 @@ class PostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, dataString
     override fun generateImageView(context: Context): ImageView {
         val roundImageView = RoundImageView(context)
         roundImageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        roundImageView.setRadius(ViewUtils.dpToPx(5f))
+        roundImageView.setRadius(ViewUtils.dpToPx(5f).toFloat())
         return roundImageView
     }
 }

@@ -102,9 +102,9 @@ class SignRecordPageAdapter(data: ArrayList<Any>?) : BaseQuickAdapter<Any, BaseV
         item: Any?
     ) {
         if( holder.getItemViewType() == 0) {
-            (holder as NutrientWeightHolder).setData(signCards!!, dietPlan!!, weight)
+            (holder as NutrientWeightHolder).bind(signCards!!, dietPlan!!, weight)
         } else if( holder.getItemViewType() == 1) {
-            (holder as NutrientPercentHolder).setData(signCards!!, dietPlan!!, weight)
+            (holder as NutrientPercentHolder).bind(signCards!!, dietPlan!!, weight)
         } else if( holder.getItemViewType() == 2) {
             (holder as SignPercentHolder).bindSignCards(signCards!!, dietPlan!!, weight)
         }

@@ -13,9 +13,8 @@ import com.calmedor.weightrecord.util.StatusBarUtils
 import kotlin.jvm.JvmStatic
 
 class CommunitySearchActivity:BaseMVPActivity<BasePresenter>() {
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
+    override val lifecycle: Lifecycle
+        get() = super.lifecycle
 
     private var searchFragment: CommunitySearchFragment? = null
 

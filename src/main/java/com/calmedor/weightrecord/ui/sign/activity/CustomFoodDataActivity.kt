@@ -97,7 +97,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
 
     private val displayUnits = ArrayList<FoodUnit>()//用于显示的数据
     private val systemAdapter by lazy { SystemUnitAdapter() }
-    private val customAdapter by lazy { CustomUnitAdapter() }
+    val customAdapter by lazy { CustomUnitAdapter() }
 
     companion object {
         private const val EXTRA_FOOD_ID = "foodId"
@@ -519,7 +519,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         return BigDecimal(str).setScale(num, BigDecimal.ROUND_HALF_UP).toString()
     }
 
-    private fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
+    fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
         // Nothing is drawn until the unit list has arrived, so calls made before that are no-ops.
         if (foodUnits == null) {
             return

@@ -64,7 +64,7 @@ class FoodImageUploadCallback constructor(
      * failure, then the loading dialog is closed.
      */
     override fun onError(err: String) {
-        if (!NetworkUtil.isNetworkAvailable(activity.applicationContext))
+        if (!NetworkUtil.isNetworkAvailable())
             Toast.makeText(
                 activity.applicationContext,
                 activity.getString(R.string.something_wrong_no_network),

@@ -49,7 +49,7 @@ class FoodTabAdapter(private val categories: List<FoodCategory>,
         } else {
             titleView.text = categories[index - 1].name
             // The size is converted with the application context, not the context passed in.
-            titleView.textSize = UIUtil.dip2px(MainApplication.mContext, 14.0)
+            titleView.textSize = UIUtil.dip2px(MainApplication.mContext, 14.0).toFloat()
             titleView.textColor = Color.parseColor("#333333")
             titleView.bgColor = Color.parseColor("#ffffff")
             titleView.clipColor = clipColor

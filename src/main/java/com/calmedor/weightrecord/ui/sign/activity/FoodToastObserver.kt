@@ -9,7 +9,7 @@ class FoodToastObserver : Observer<String> {
     /**
      * Shows each emitted message as a toast, using the application-wide context.
      */
-    override fun onChanged(t: String?) {
+    override fun onChanged(t: String) {
         ToastUtil.showToast(t, MainApplication.mContext)
     }
 }

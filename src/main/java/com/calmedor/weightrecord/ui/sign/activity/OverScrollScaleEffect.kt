@@ -10,7 +10,7 @@ import kotlin.math.abs
 
 class OverScrollScaleEffect : OverScrollCallback() {
     // Grows linearly with the child's offset relative to its width
-    override fun getDamping(overScroll: OverScrollLayout, child: View, @OverScrollDirection.Direction scrollDirection: Int): Float {
+    override fun getDampingFactor(overScroll: OverScrollLayout, child: View, @OverScrollDirection.Direction scrollDirection: Int): Float {
         // Example: an offset of 50 px on a 200 px wide child gives 1 + 8 × 0.25 = 3. An offset
         // equal to the width gives 9.
         return 1 + 8 * (abs(overScroll.getOffset(child)) * 1f / child.width)

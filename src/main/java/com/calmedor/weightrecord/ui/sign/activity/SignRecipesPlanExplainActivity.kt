@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 /**
  * 食谱计划说明页面
  */
-class SignRecipesPlanExplainActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding?>(), View.OnClickListener {
+class SignRecipesPlanExplainActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(), View.OnClickListener {
 
     /**
      * Opens the page from any Context with no extras.

@@ -29,7 +29,7 @@ class SignTopicActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
                finish()
             }
             R.id.id_right_iv->{
-               SignTopicSearchActivity.start(this)
+               SignTopicSearchActivity.toActivity(this)
             }
         }
     }

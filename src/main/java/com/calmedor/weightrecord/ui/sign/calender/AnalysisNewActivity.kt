@@ -41,12 +41,12 @@ class AnalysisNewActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
         // getInt's default of 0 when no time was passed.
         fragment = if (intent.extras != null && intent.extras!!.containsKey("defaultIndex")) {
             val containsEventTime = intent.extras != null && intent.extras!!.containsKey("defaultEventTime")
-            AnalysisFragment.factory.newInstanceAt(
+            AnalysisFragment.newInstance(
                 intent.extras!!.getInt("defaultIndex"),
                 if (containsEventTime) intent.extras!!.getInt("defaultEventTime") else null
             )
         } else {
-            AnalysisFragment.factory.newInstance()
+            AnalysisFragment.newInstance()
         }
         showFragment(fragment!!)
     }

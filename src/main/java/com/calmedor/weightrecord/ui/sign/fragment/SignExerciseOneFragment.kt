@@ -119,7 +119,7 @@ class SignExerciseOneFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>()
                 // Uses the untrimmed length, so whitespace-only text still shows the clear button.
                 setClearButtonVisible(s.toString().length > 0) // 设置清除按钮可见性
                 // Every edit triggers a search, and clearing searches with an empty string.
-                searchExerciseFragment.search(s.toString()) // 执行搜索
+                searchExerciseFragment.onSearchTextChanged(s.toString()) // 执行搜索
             }
         }
         et_search.addTextChangedListener(textWatcher) // 添加文本变化监听器

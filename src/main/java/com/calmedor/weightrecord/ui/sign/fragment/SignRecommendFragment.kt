@@ -99,7 +99,7 @@ class SignRecommendFragment
                 updateDeleteButton(s.isNotEmpty())
                 // This runs on every edit, including clearSearchText, which sends "" and hides the
                 // delete button.
-                searchFoodFragment.updateKeyword(s.toString())
+                searchFoodFragment.onSearchTextChanged(s.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
