@@ -157,7 +157,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
         String monthBetween = DateUtil.formatDayMonthLabel((int) item.getDateTime());
         // Rows that are not the first of their day keep the title invisible but still take up its
         // space.
-        helper.setVisible(R.id.all_sign_title_tv, item.dayFirstItem);
+        helper.setVisible(R.id.all_sign_title_tv, item.isDayFirstItem());
         helper.addOnClickListener(R.id.rl_data)
                 .addOnClickListener(R.id.rl_record)
                 .addOnClickListener(R.id.cl_parent);
@@ -175,7 +175,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
         View view = helper.getView(R.id.view_divider);
         // Every branch sets each view's visibility, because view holders are reused and would
         // otherwise keep the state of another row.
-        if(item.dayFirstItem){
+        if(item.isDayFirstItem()){
             // The day's weight and trend arrow are only shown when unfiltered or filtered to
             // weight.
             if (filterType == 1110 || filterType == TYPE_WEIGHT) {

@@ -49,7 +49,7 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
         // Date pages occupy positions 0 to size-1. The position equal to size is the summary page.
         if (position<dateList.size()){
             SignCardPagerView view = new SignCardPagerView(container.getContext());
-            view.setData(dateList.get(position), weightMap);
+            view.bindDate(dateList.get(position), weightMap);
             container.addView(view);
             if (position==0){
                 // The first page gets only 15dp on its left, and the summary page gets only 15dp
@@ -69,11 +69,11 @@ public class SignCardViewPagerAdapter extends PagerAdapter  {
             // A positive total shows a gain, zero shows only the day count, and a negative total
             // shows a loss. Math.abs keeps the shown amount positive.
             if (total>0){
-                dayAndChange.setText("打卡" + day + "天，" + "共增重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
+                dayAndChange.setText("打卡" + day + "天，" + "共增重" + ViewUtil.showWeightByUnitFloat(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
             }else if (total==0){
                 dayAndChange.setText("打卡" + day + "天" );
             }else {
-                dayAndChange.setText("打卡" + day + "天，" + "共减重" + ViewUtil.convertWeight(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
+                dayAndChange.setText("打卡" + day + "天，" + "共减重" + ViewUtil.showWeightByUnitFloat(Math.abs(total)) + ViewUtil.getWeightUnitName(MainApplication.mContext));
             }
             view.findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
                 @Override

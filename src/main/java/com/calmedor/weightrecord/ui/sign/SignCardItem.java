@@ -162,15 +162,8 @@ public class SignCardItem implements MultiItemEntity {
         return signCardBean;
     }
 
-    /** The number of records of this item's type on its day (getItemsOnDay stores it). */
-    private int dayItemCount;
-
-    public int getDayItemCount() {
-        return dayItemCount;
-    }
-
-    public void setDayItemCount(int dayItemCount) {
-        this.dayItemCount = dayItemCount;
+    public void setSignCard(SignCard signCard) {
+        this.signCardBean = signCard;
     }
 
     public long getRecordTime() {

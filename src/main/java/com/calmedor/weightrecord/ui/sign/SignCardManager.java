@@ -1288,37 +1288,37 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         }
         if (items1.size() != 0) {
             SignCardItem item = items1.get(0);
-            item.setDayItemCount(items1.size());
+            item.setDayCount(items1.size());
             result.add(item);
         }
         if (items4.size() != 0) {
             SignCardItem item = items4.get(0);
-            item.setDayItemCount(items4.size());
+            item.setDayCount(items4.size());
             result.add(item);
         }
         if (items1001.size() != 0) {
             SignCardItem item = items1001.get(0);
-            item.setDayItemCount(items1001.size());
+            item.setDayCount(items1001.size());
             result.add(item);
         }
         if (items1002.size() != 0) {
             SignCardItem item = items1002.get(0);
-            item.setDayItemCount(items1002.size());
+            item.setDayCount(items1002.size());
             result.add(item);
         }
         if (items1003.size() != 0) {
             SignCardItem item = items1003.get(0);
-            item.setDayItemCount(items1003.size());
+            item.setDayCount(items1003.size());
             result.add(item);
         }
         if (items2.size() != 0) {
             SignCardItem item = items2.get(0);
-            item.setDayItemCount(items2.size());
+            item.setDayCount(items2.size());
             result.add(item);
         }
         if (items3.size() != 0) {
             SignCardItem item = items3.get(0);
-            item.setDayItemCount(items3.size());
+            item.setDayCount(items3.size());
             result.add(item);
         }
         return result;
