@@ -57,7 +57,7 @@ class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, data
             .setShowIndicator(true)
             .setIndex(index)
         // The tapped index is stored before the activity launch.
-        AnimPositionManager.getInstanceLazy().position = index
+        AnimPositionManager.getInstance().position = index
         val bigImageSharedElementCallback = BigImageSharedElementCallback()
         bigImageSharedElementCallback.setGridView(nineGridView)
         // context must be an Activity, otherwise this cast fails.

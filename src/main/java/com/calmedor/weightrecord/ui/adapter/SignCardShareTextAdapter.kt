@@ -44,12 +44,12 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
      */
     init {
         addItemType(
-            SignCardShareDataAdapter.weightType,
+            SignCardShareDataAdapter.TYPE_WEIGHT,
             R.layout.item_sign_share_weight_text
         )
-        addItemType(SignCardShareDataAdapter.foodType, R.layout.item_sign_share_food_text)
+        addItemType(SignCardShareDataAdapter.TYPE_FOOD, R.layout.item_sign_share_food_text)
         addItemType(
-            SignCardShareDataAdapter.exerciseType,
+            SignCardShareDataAdapter.TYPE_EXERCISE,
             R.layout.item_sign_share_exercise_text
         )
     }
@@ -58,7 +58,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
         item!!.let { shareCardItem ->
             when (shareCardItem.type) {
                 //体重数据
-                SignCardShareDataAdapter.weightType -> {
+                SignCardShareDataAdapter.TYPE_WEIGHT -> {
                     val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
                     val signCardList = shareCardItem.signCardItems
                     // An empty or null list leaves the holder as it was bound before. The same
@@ -124,7 +124,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     helper.setGone(R.id.tv_weight_change_unit, changeWeight != 0f)
                 }
                 //食物卡片
-                SignCardShareDataAdapter.foodType -> {
+                SignCardShareDataAdapter.TYPE_FOOD -> {
                     val signCardList = shareCardItem.signCards
                     if (signCardList.isNullOrEmpty()) {
                         return

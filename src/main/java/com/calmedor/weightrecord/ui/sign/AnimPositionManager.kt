@@ -13,7 +13,10 @@ class AnimPositionManager private constructor() {
     private var lastPosition = -1
 
     companion object {
-        val instance: AnimPositionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnimPositionManager() }
+        private val lazyInstance: AnimPositionManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AnimPositionManager() }
+
+        @JvmStatic
+        fun getInstance(): AnimPositionManager = lazyInstance
     }
 
     /**重置*/

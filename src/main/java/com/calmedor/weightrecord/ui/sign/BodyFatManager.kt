@@ -6,7 +6,10 @@ import kotlin.LazyThreadSafetyMode
 class BodyFatManager private constructor() {
     private var fatList: ArrayList<Fat>? = null
     companion object {
-        val instance: BodyFatManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BodyFatManager() }
+        private val lazyInstance: BodyFatManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { BodyFatManager() }
+
+        @JvmStatic
+        fun getInstance(): BodyFatManager = lazyInstance
     }
 
     /**

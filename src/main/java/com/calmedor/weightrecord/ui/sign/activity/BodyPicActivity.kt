@@ -247,7 +247,7 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
             // with fewer than two photos.
             if (!adapter.isSelectEnable) return@setOnClickListener
             if (adapter.selectedBeans.size < 2) return@setOnClickListener
-            MakeBodyPhotoCompareActivity.toActivity(this, adapter.selectedBeans)
+            MakeBodyPhotoCompareActivity.start(this, adapter.selectedBeans)
         }
         rl_make_photo.setOnClickListener {
             ll_bottom.visibility = View.GONE

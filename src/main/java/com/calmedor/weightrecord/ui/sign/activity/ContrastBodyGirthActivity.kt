@@ -165,7 +165,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
         // The grid's add-photo tap opens BodyPicActivity without the true flag that
         // tv_make_contrast passes.
         photoGrid.setOnCLickAddPhoto {
-            BodyPicActivity.start(this)
+            BodyPicActivity.toActivity(this)
         }
         // llGrid and llEmpty are always shown opposite each other by showPhotos.
         llGrid = findViewById(R.id.ll_grid)
@@ -294,7 +294,7 @@ class ContrastBodyGirthActivity : KBaseActivity<SignContrastViewModel, ViewDataB
         // v is assumed non-null. ll_empty shares the add-photo action with iv_add_pic, and
         // tv_more_girth_body and click_view both open BodyGirthActivity.
         when (v!!.id) {
-            R.id.tv_make_contrast -> BodyPicActivity.start(this, true)
+            R.id.tv_make_contrast -> BodyPicActivity.toActivity(this, true)
             R.id.tv_more_girth_body, R.id.click_view -> BodyGirthActivity.toActivity(this)
             // Both add screens receive today's dateNum.
             R.id.iv_add_body_girth -> AddBodyGirthActivity.toActivity(this, DateUtil.dateToDateNum(

@@ -199,7 +199,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         findViewById<RelativeLayout>(R.id.right).setOnClickListener {
             if (!isEstimate) {
                 // Throws if foodName is null.
-                AddCustomUnitActivity.start(
+                AddCustomUnitActivity.toActivity(
                     this, foodName!!,
                     foodId, foodType, null, foodDetail, basicUnit, unitName, selectedUnit?.unitCategory
                 )

@@ -277,7 +277,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 }
             }
             R.id.sl_init -> showInitWeightDialog()
-            R.id.tv_privacy -> SlimPrivacyAccessActivity.start(this, privacyType)
+            R.id.tv_privacy -> SlimPrivacyAccessActivity.toActivity(this, privacyType)
             R.id.tv_save -> {
                 // Both weights must be set before saving; otherwise only a toast is shown.
                 if (userTarget.startWeight != null && userTarget.targetWeight != null) {

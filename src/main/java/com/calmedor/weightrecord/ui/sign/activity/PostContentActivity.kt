@@ -815,13 +815,13 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
         when (v!!.id) {
             R.id.iv_close_tip -> findViewById<RoundLinearLayout>(R.id.rl_user_info).visibility = View.GONE
             R.id.relative_card -> {
-                SignCardRelativeActivity.start(this, eventTime!!, relationRecords)
+                SignCardRelativeActivity.toActivity(this, eventTime!!, relationRecords)
             }
             R.id.rf_set -> {
                 UserInfoActivity.to(this)
                 findViewById<RoundLinearLayout>(R.id.rl_user_info).visibility = View.GONE
             }
-            R.id.tv_access -> PrivacyAccessActivity.start(this, accessType)
+            R.id.tv_access -> PrivacyAccessActivity.toActivity(this, accessType)
             R.id.tv_load_text -> {
                 val fullDayText = SignCardFormatter.buildDayRecordText(eventTime, true, weightNoteRequest?.weight, weightNoteRequest?.tagName)
                 if (fullDayText.isNullOrEmpty()) {

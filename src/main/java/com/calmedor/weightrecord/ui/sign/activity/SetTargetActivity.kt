@@ -357,7 +357,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                 }
             }
             R.id.tv_privacy -> {
-                SignCardAccessActivity.launch(this, visibility, 2)
+                SignCardAccessActivity.toActivity(this, visibility, 2)
             }
             R.id.iv_left -> finish()
         }

@@ -277,7 +277,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     }
 
     private fun initFragments() {
-        recordFragment = SignRecordFragment.newInstance(eventTime.toInt(), cardType)
+        recordFragment = SignRecordFragment.createFragment(eventTime.toInt(), cardType)
         allFragment = SignRecipesAllFragment.newInstance(eventTime.toInt(), cardType)
         recordFragment?.setOnFoodClickListener { bean ->
             val food = bean.transformBean()

@@ -654,7 +654,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 finish()
             }
             R.id.tv_explain -> {
-                SignRecipesPlanExplainActivity.start(this)
+                SignRecipesPlanExplainActivity.into(this)
             }
             R.id.ll_recipes_status -> {
             }

@@ -105,7 +105,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
                     endDateNum = dataList[index + 1].startDateNum
                 }
             }
-            SetTargetActivity.start(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
+            SetTargetActivity.launchNew(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
         }
         AdapterBinder.bind(layoutInflater, historyAdapter)
         binding.historyList.adapter = historyAdapter

@@ -146,9 +146,9 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.iv_medal -> MedalPhaseTargetActivity.start3(this, currentPlan?.medalInfo)
-            R.id.ll_target_complete, R.id.iv_add -> SetTargetActivity.start(this)
+            R.id.ll_target_complete, R.id.iv_add -> SetTargetActivity.launchNew(this)
             // Editing needs a current plan. Mode 0 means there are no neighbouring plans.
-            R.id.tv_target_edit -> currentPlan?.let { SetTargetActivity.startEdit(this, it, 0, null, null) }
+            R.id.tv_target_edit -> currentPlan?.let { SetTargetActivity.launchEdit(this, it, 0, null, null) }
             R.id.tv_history_all -> UserPhaseHistoryActivity.start(this)
             R.id.tv_week_all -> WeightTargetWeekDialogFragment.show(supportFragmentManager)
             else -> {}
@@ -173,7 +173,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 currentIndex == 0 -> Triple(2, null, states[currentIndex + 1].startDateNum)
                 else -> Triple(3, states[currentIndex - 1].startDateNum, states[currentIndex + 1].startDateNum)
             }
-            SetTargetActivity.startEdit(this, selected, mode, prevStart, nextStart)
+            SetTargetActivity.launchEdit(this, selected, mode, prevStart, nextStart)
         }
         requireBinding().rvSlimManager.adapter = historyAdapter
     }

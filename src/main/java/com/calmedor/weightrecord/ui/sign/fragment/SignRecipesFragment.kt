@@ -573,7 +573,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         when (view.id) {
             R.id.tv_recipes_custom -> {
                 // 跳转自定义方案页
-                SignRecipesPlanActivity.start(requireContext(), eventTime?.toLong())
+                SignRecipesPlanActivity.into(requireContext(), eventTime?.toLong())
             }
             R.id.tv_recipes_add, R.id.tv_recipes_added -> {
                 // 一键添加或已添加点击（如果全部已添加则提示）
