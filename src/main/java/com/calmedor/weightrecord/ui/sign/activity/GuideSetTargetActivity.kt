@@ -152,10 +152,10 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     }
 
     private fun observeViewModel() {
-        viewModel.getTargetListResult().observe(this) {
+        viewModel.targetList.observe(this) {
             onSaveSuccess(it)
         }
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.message.observe(this) {
             showMessage(it)
         }
     }
@@ -288,10 +288,10 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {
-                                viewModel.saveTarget(
+                                viewModel.setUserTarget(
                                     0, userTarget.startDateNum!!, userTarget.startWeight!!,
                                     userTarget.targetWeight!!, UserManager.getInstance().getUserId(),
-                                    userTarget.visible, userTarget.startDateNum!!, userTarget.startWeight!!
+                                    userTarget.visible
                                 )
                             }
 

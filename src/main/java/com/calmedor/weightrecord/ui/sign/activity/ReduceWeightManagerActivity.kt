@@ -163,7 +163,7 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
     }
 
     private fun observeTargets() {
-        viewModel.getPhaseList().observe(this@ReduceWeightManagerActivity, Observer{onTargetsChanged(it)})
+        viewModel.phaseList.observe(this@ReduceWeightManagerActivity, Observer{onTargetsChanged(it)})
     }
 
     /**

@@ -191,7 +191,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                 SignCardManager.getInstance().loadItems(null)
             }
         }
-        viewModel.toast.observe(this) {
+        viewModel.mToast.observe(this) {
             ToastUtil.showToast(it, MainApplication.mContext)
         }
     }

@@ -124,7 +124,7 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
 
     private fun observeAccessChanges() {
         // 目标信息
-        viewModel.mStartDateNum.observe(this) { callData ->
+        viewModel.startDateNum.observe(this) { callData ->
             onAccessChanged(callData)
         }
     }

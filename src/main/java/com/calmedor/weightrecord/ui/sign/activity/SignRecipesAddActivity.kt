@@ -404,8 +404,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun observeSignRecipes() {
         // The loading dialog is hidden on every result. The screen closes only on success.
-        signRecipesViewModel.getSavedCookBooks().observe(this) { result -> hideLoadDialog(); if (result != null) finishActivity() }
-        signRecipesViewModel.getDeleteResult().observe(this) { result -> hideLoadDialog(); if (result == true) finishActivity() }
+        signRecipesViewModel.savedCookBooks.observe(this) { result -> hideLoadDialog(); if (result != null) finishActivity() }
+        signRecipesViewModel.deleteResult.observe(this) { result -> hideLoadDialog(); if (result == true) finishActivity() }
     }
 
     private fun observeRecipeList() {

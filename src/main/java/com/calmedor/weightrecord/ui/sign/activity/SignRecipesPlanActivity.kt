@@ -353,7 +353,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             }
             // Day recipes load only after calorieTarget is set, so the total line built in setData
             // shows the target for this day.
-            viewModel.loadDayRecipes(UserManager.getInstance().getUserId(), datenum)
+            viewModel.getCookBookByDate(UserManager.getInstance().getUserId(), datenum)
         })
         // One missing meal is generated per emission. Its meal is stored and removed from the
         // queue. Then the next meal is requested, or, once the queue is empty, every collected
@@ -399,7 +399,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         })
 
         // 餐单请求相关监听
-        viewModel.uploadRecipesResult.observe(this) {
+        viewModel.savedCookBooks.observe(this) {
             // This closes the loading dialog opened when generation started, even when the result
             // is null.
             hideLoadDialog()
@@ -407,10 +407,10 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 setData(it)
             }
         }
-        viewModel.dayRecipes.observe(this) {
+        viewModel.cookBooks.observe(this) {
             setData(it)
         }
-        viewModel.rangeRecipes.observe(this) { result ->
+        viewModel.localCookBooks.observe(this) { result ->
             recipesByDate.clear()
             for (item in result) {
                 val datenum = item.datenum
@@ -473,7 +473,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         val datenumLocal = DateUtils.toDateNum(Date())
         val s1 = findViewById<CalendarView>(R.id.calendarView).maxRangeCalendar.toString()
         val maxDay = s1.toInt()
-        viewModel.loadRecipesRange(UserManager.getInstance().getUserId(), datenumLocal, maxDay)
+        viewModel.getCookBookByCycleToLocal(UserManager.getInstance().getUserId(), datenumLocal, maxDay)
     }
 
     /**
@@ -755,7 +755,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             list.add(item.convertUpLoadUserCookBook())
         }
         books.list = list
-        viewModel.uploadCookBooks(UserManager.getInstance().getUserId(), books)
+        viewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), books)
     }
 
     companion object {

@@ -109,11 +109,11 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
         }
         AdapterBinder.bind(layoutInflater, historyAdapter)
         binding.historyList.adapter = historyAdapter
-        viewModel.userId = UserManager.getInstance().getUserId()
+        viewModel.listUserTargetList(UserManager.getInstance().getUserId())
     }
 
     private fun observeTargets() {
-        viewModel.targetList.observe(this) {
+        viewModel.phaseList.observe(this) {
             // Only a non-empty result replaces the saved list. The list is refreshed from settings
             // in either case.
             if (!it.isNullOrEmpty()) {

@@ -94,7 +94,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun observeViewModels() {
-        viewModel.userTargetPlans.observe(this) { plans ->
+        viewModel.phaseList.observe(this) { plans ->
             if (!plans.isNullOrEmpty()) {
                 UserManager.getInstance().settings.let { setting ->
                     setting.userTargetList = JSON.toJSONString(plans)
@@ -138,7 +138,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun loadTargetData() {
-        viewModel.loadUserTargets(UserManager.getInstance().userId)
+        viewModel.listUserTargetList(UserManager.getInstance().userId)
     }
 
     override fun onClick(v: View) {

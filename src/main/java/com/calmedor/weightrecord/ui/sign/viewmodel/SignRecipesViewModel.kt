@@ -35,7 +35,7 @@ class SignRecipesViewModel : KBaseViewModel() {
             endDateNum: Int?=null,
             cardType: Int?=null
     ) {
-        K({
+        launchRequest({
             val cookBooks =
                     CookBookRepository.getCookBookByCycle(userId, startDateNum, endDateNum, cardType)
             if (cookBooks.result.code == 0) {
@@ -45,7 +45,7 @@ class SignRecipesViewModel : KBaseViewModel() {
     }
 
      fun getCookBookByDate(userId: Int, dateNum: Int, cardType: Int? = null){
-         K({
+         launchRequest({
              val cookBooks =
                      CookBookRepository.getCookBookByDate(userId, dateNum, cardType)
              if (cookBooks.result.code == 0){
@@ -58,7 +58,7 @@ class SignRecipesViewModel : KBaseViewModel() {
             userId: Int,
             upLoadUserCookBooks: UpLoadUserCookBooks
     ) {
-        K ({
+        launchRequest({
             val cookBooks = CookBookRepository.saveOrUpdateCookBook(userId, upLoadUserCookBooks)
             if (cookBooks.result.code == 0) {
                 // The change event and the saved list are sent only from the local save callback,
@@ -76,7 +76,7 @@ class SignRecipesViewModel : KBaseViewModel() {
     }
 
     fun getCookBookByCycleToLocal(userId: Int, startDateNum: Int, endDateNum: Int) {
-        K ({
+        launchRequest({
             LocalCookBookModel().getCookBookByCycle(userId, startDateNum, endDateNum){
                 // Kept apart from cookBooks, so the local range read never overwrites a server
                 // result.
@@ -86,7 +86,7 @@ class SignRecipesViewModel : KBaseViewModel() {
     }
 
     fun delCookBook(userId: Int, signRecipesBean: SignRecipesBean) {
-        K({
+        launchRequest({
            val response = CookBookRepository.deleteCookBook(userId, signRecipesBean.id.toString())
             // Any server code other than 0 leaves deleteResult unchanged.
             if (response.result.code == 0){
@@ -103,7 +103,7 @@ class SignRecipesViewModel : KBaseViewModel() {
     }
 
     fun delCookBooks(userId: Int, signRecipesBeans: List<SignRecipesBean>) {
-        K({
+        launchRequest({
             val ids = arrayListOf<Int>()
             for (b in signRecipesBeans){
                 // Beans with a null id are skipped. Ids 3 and 7 become "3,7", the same parameter
@@ -130,7 +130,7 @@ class SignRecipesViewModel : KBaseViewModel() {
     }
 
     fun getLocalCookBookByDate(userId: Int, dateNum: Int) {
-        K({
+        launchRequest({
             // Writes to the same LiveData as the server fetches, so whichever call finishes last
             // decides the shown list.
             LocalCookBookModel().getLocalCookBookByDate(userId, dateNum){
@@ -144,7 +144,7 @@ class SignRecipesViewModel : KBaseViewModel() {
             cardType: Int,
             dateNum: Int
     ){
-        K ({
+        launchRequest({
            LocalCookBookModel().getLocalCookBookByDateAndType(
                    userId,
                    cardType,
