@@ -105,15 +105,15 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
                     endDateNum = dataList[index + 1].startDateNum
                 }
             }
-            SetTargetActivity.start(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
+            SetTargetActivity.launchNew(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
         }
         AdapterBinder.bind(layoutInflater, historyAdapter)
         binding.historyList.adapter = historyAdapter
-        viewModel.userId = UserManager.getInstance().getUserId()
+        viewModel.listUserTargetList(UserManager.getInstance().getUserId())
     }
 
     private fun observeTargets() {
-        viewModel.targetList.observe(this) {
+        viewModel.phaseList.observe(this) {
             // Only a non-empty result replaces the saved list. The list is refreshed from settings
             // in either case.
             if (!it.isNullOrEmpty()) {
