@@ -54,10 +54,10 @@ public final class ActivityAppWidgetConfigTargetBinding implements ViewBinding {
   public final ImageView ivTargetAvatar02;
 
   @NonNull
-  public final ImageView ivTargetProgress01;
+  public final ImageView ivTargetMaxProgress;
 
   @NonNull
-  public final ImageView ivTargetProgress02;
+  public final ImageView ivTargetMinProgress;
 
   /**
    * Typed RoundLinearLayout, not ImageView, despite the iv prefix. The lookup in bind must match
@@ -85,16 +85,16 @@ public final class ActivityAppWidgetConfigTargetBinding implements ViewBinding {
   public final RoundLinearLayout rllTargetMin;
 
   @NonNull
-  public final RecyclerView rvColor;
+  public final RecyclerView rvTargetColor;
 
   @NonNull
   public final TitleView titleView;
 
   @NonNull
-  public final FontWeightTextView tvTargetCenter;
+  public final FontWeightTextView tvStyleTitle;
 
   @NonNull
-  public final TextView tvTargetLeft;
+  public final TextView tvTargetLeftLabel;
 
   @NonNull
   public final TextView tvTargetLeftUnit;
@@ -109,7 +109,7 @@ public final class ActivityAppWidgetConfigTargetBinding implements ViewBinding {
   public final TextView tvTargetNumUnit;
 
   @NonNull
-  public final TextView tvTargetRight;
+  public final TextView tvTargetRightLabel;
 
   @NonNull
   public final TextView tvTargetRightValue;
@@ -143,8 +143,8 @@ public final class ActivityAppWidgetConfigTargetBinding implements ViewBinding {
     this.flTargetStyle02 = flTargetStyle02;
     this.ivTargetAvatar01 = ivTargetAvatar01;
     this.ivTargetAvatar02 = ivTargetAvatar02;
-    this.ivTargetProgress01 = ivTargetProgress01;
-    this.ivTargetProgress02 = ivTargetProgress02;
+    this.ivTargetMaxProgress = ivTargetProgress01;
+    this.ivTargetMinProgress = ivTargetProgress02;
     this.ivTargetStyle01 = ivTargetStyle01;
     this.ivTargetStyle02 = ivTargetStyle02;
     this.llTargetCenter = llTargetCenter;
@@ -152,15 +152,15 @@ public final class ActivityAppWidgetConfigTargetBinding implements ViewBinding {
     this.llWidgetLink = llWidgetLink;
     this.rllTargetMax = rllTargetMax;
     this.rllTargetMin = rllTargetMin;
-    this.rvColor = rvColor;
+    this.rvTargetColor = rvColor;
     this.titleView = titleView;
-    this.tvTargetCenter = tvTargetCenter;
-    this.tvTargetLeft = tvTargetLeft;
+    this.tvStyleTitle = tvTargetCenter;
+    this.tvTargetLeftLabel = tvTargetLeft;
     this.tvTargetLeftUnit = tvTargetLeftUnit;
     this.tvTargetLeftValue = tvTargetLeftValue;
     this.tvTargetNum = tvTargetNum;
     this.tvTargetNumUnit = tvTargetNumUnit;
-    this.tvTargetRight = tvTargetRight;
+    this.tvTargetRightLabel = tvTargetRight;
     this.tvTargetRightValue = tvTargetRightValue;
   }
 

@@ -34,10 +34,10 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final AppImageCheckView aicvWeekTarget;
 
   @NonNull
-  public final AppTabCheckView atcvWeek;
+  public final AppTabCheckView weekTabCheck;
 
   @NonNull
-  public final EditText etSlogan;
+  public final EditText sloganInput;
 
   @NonNull
   public final FrameLayout flWeekTargetData;
@@ -55,19 +55,19 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final ImageView ivWeekEmoji01;
 
   @NonNull
-  public final ImageView ivWeekLeftBg;
+  public final ImageView leftBgImage;
 
   @NonNull
-  public final ImageView ivWeekProgress;
+  public final ImageView progressImage;
 
   @NonNull
-  public final ImageView ivWeightWeekAdd;
+  public final ImageView addImage;
 
   @NonNull
-  public final ImageView ivWeightWeekLine;
+  public final ImageView lineImage;
 
   @NonNull
-  public final ImageView ivWeightWeekMax;
+  public final ImageView maxImage;
 
   @NonNull
   public final LinearLayout llWeekMaxStyle;
@@ -79,13 +79,13 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final AppActionItemView llWidgetNum;
 
   @NonNull
-  public final RoundLinearLayout rllWeekMin;
+  public final RoundLinearLayout minLayout;
 
   @NonNull
   public final RoundLinearLayout rllWeekSlogan;
 
   @NonNull
-  public final RecyclerView rvColor;
+  public final RecyclerView colorList;
 
   @NonNull
   public final MainShadowLayout slWeekMax;
@@ -97,43 +97,43 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final TitleView titleView;
 
   @NonNull
-  public final TextView tvSloganCount;
+  public final TextView sloganCountText;
 
   @NonNull
-  public final TextView tvWeekDays;
+  public final TextView weekDaysText;
 
   @NonNull
-  public final TextView tvWeekSlogan;
+  public final TextView weekSloganText;
 
   @NonNull
-  public final TextView tvWeekWeightChange;
+  public final TextView weekWeightChangeText;
 
   @NonNull
-  public final TextView tvWeight01;
+  public final TextView weight01Text;
 
   @NonNull
-  public final TextView tvWeight02;
+  public final TextView weight02Text;
 
   @NonNull
-  public final TextView tvWeight03;
+  public final TextView weight03Text;
 
   @NonNull
-  public final TextView tvWeight04;
+  public final TextView weight04Text;
 
   @NonNull
-  public final TextView tvWeight05;
+  public final TextView weight05Text;
 
   @NonNull
-  public final TextView tvWeight06;
+  public final TextView weight06Text;
 
   @NonNull
-  public final TextView tvWeight07;
+  public final TextView weight07Text;
 
   @NonNull
-  public final TextView tvWeightWeekChange;
+  public final TextView weightWeekChangeText;
 
   @NonNull
-  public final TextView tvWeightWeekChange01;
+  public final TextView weightWeekChange01Text;
 
   /**
    * Stores the views exactly as given and checks nothing itself, which is why only bind may call
@@ -160,40 +160,40 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
     this.rootView = rootView;
     this.aicvWeekEmoji = aicvWeekEmoji;
     this.aicvWeekTarget = aicvWeekTarget;
-    this.atcvWeek = atcvWeek;
-    this.etSlogan = etSlogan;
+    this.weekTabCheck = atcvWeek;
+    this.sloganInput = etSlogan;
     this.flWeekTargetData = flWeekTargetData;
     this.flWeekTargetEmoji = flWeekTargetEmoji;
     this.ivWeekAvatar = ivWeekAvatar;
     this.ivWeekEmoji = ivWeekEmoji;
     this.ivWeekEmoji01 = ivWeekEmoji01;
-    this.ivWeekLeftBg = ivWeekLeftBg;
-    this.ivWeekProgress = ivWeekProgress;
-    this.ivWeightWeekAdd = ivWeightWeekAdd;
-    this.ivWeightWeekLine = ivWeightWeekLine;
-    this.ivWeightWeekMax = ivWeightWeekMax;
+    this.leftBgImage = ivWeekLeftBg;
+    this.progressImage = ivWeekProgress;
+    this.addImage = ivWeightWeekAdd;
+    this.lineImage = ivWeightWeekLine;
+    this.maxImage = ivWeightWeekMax;
     this.llWeekMaxStyle = llWeekMaxStyle;
     this.llWidgetLink = llWidgetLink;
     this.llWidgetNum = llWidgetNum;
-    this.rllWeekMin = rllWeekMin;
+    this.minLayout = rllWeekMin;
     this.rllWeekSlogan = rllWeekSlogan;
-    this.rvColor = rvColor;
+    this.colorList = rvColor;
     this.slWeekMax = slWeekMax;
     this.slWeekMin = slWeekMin;
     this.titleView = titleView;
-    this.tvSloganCount = tvSloganCount;
-    this.tvWeekDays = tvWeekDays;
-    this.tvWeekSlogan = tvWeekSlogan;
-    this.tvWeekWeightChange = tvWeekWeightChange;
-    this.tvWeight01 = tvWeight01;
-    this.tvWeight02 = tvWeight02;
-    this.tvWeight03 = tvWeight03;
-    this.tvWeight04 = tvWeight04;
-    this.tvWeight05 = tvWeight05;
-    this.tvWeight06 = tvWeight06;
-    this.tvWeight07 = tvWeight07;
-    this.tvWeightWeekChange = tvWeightWeekChange;
-    this.tvWeightWeekChange01 = tvWeightWeekChange01;
+    this.sloganCountText = tvSloganCount;
+    this.weekDaysText = tvWeekDays;
+    this.weekSloganText = tvWeekSlogan;
+    this.weekWeightChangeText = tvWeekWeightChange;
+    this.weight01Text = tvWeight01;
+    this.weight02Text = tvWeight02;
+    this.weight03Text = tvWeight03;
+    this.weight04Text = tvWeight04;
+    this.weight05Text = tvWeight05;
+    this.weight06Text = tvWeight06;
+    this.weight07Text = tvWeight07;
+    this.weightWeekChangeText = tvWeightWeekChange;
+    this.weightWeekChange01Text = tvWeightWeekChange01;
   }
 
   /**

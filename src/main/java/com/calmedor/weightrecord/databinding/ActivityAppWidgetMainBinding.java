@@ -27,22 +27,22 @@ public final class ActivityAppWidgetMainBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetDaily;
+  public final AppWidgetCardAddView dailyCard;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetFast;
+  public final AppWidgetCardAddView fastCard;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetFasting;
+  public final AppWidgetCardAddView fastingCard;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetSign;
+  public final AppWidgetCardAddView signCard;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetTarget;
+  public final AppWidgetCardAddView targetCard;
 
   @NonNull
-  public final AppWidgetCardAddView appWidgetWeek;
+  public final AppWidgetCardAddView weekCard;
 
   @NonNull
   public final Banner bannerFasting;
@@ -60,19 +60,19 @@ public final class ActivityAppWidgetMainBinding implements ViewBinding {
   public final ImageView ivDailyEmoji02;
 
   @NonNull
-  public final RectangleIndicator riIndicatorFasting;
+  public final RectangleIndicator fastingIndicator;
 
   @NonNull
-  public final RectangleIndicator riIndicatorTarget;
+  public final RectangleIndicator targetIndicator;
 
   @NonNull
-  public final RectangleIndicator riIndicatorWeek;
+  public final RectangleIndicator weekIndicator;
 
   @NonNull
   public final TitleView titleView;
 
   @NonNull
-  public final FontWeightTextView tvWidgetGuide;
+  public final FontWeightTextView guideText;
 
   private ActivityAppWidgetMainBinding(@NonNull LinearLayout rootView,
       @NonNull AppWidgetCardAddView appWidgetDaily, @NonNull AppWidgetCardAddView appWidgetFast,
@@ -85,22 +85,22 @@ public final class ActivityAppWidgetMainBinding implements ViewBinding {
       @NonNull RectangleIndicator riIndicatorWeek, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvWidgetGuide) {
     this.rootView = rootView;
-    this.appWidgetDaily = appWidgetDaily;
-    this.appWidgetFast = appWidgetFast;
-    this.appWidgetFasting = appWidgetFasting;
-    this.appWidgetSign = appWidgetSign;
-    this.appWidgetTarget = appWidgetTarget;
-    this.appWidgetWeek = appWidgetWeek;
+    this.dailyCard = appWidgetDaily;
+    this.fastCard = appWidgetFast;
+    this.fastingCard = appWidgetFasting;
+    this.signCard = appWidgetSign;
+    this.targetCard = appWidgetTarget;
+    this.weekCard = appWidgetWeek;
     this.bannerFasting = bannerFasting;
     this.bannerTarget = bannerTarget;
     this.bannerWeek = bannerWeek;
     this.ivDailyEmoji01 = ivDailyEmoji01;
     this.ivDailyEmoji02 = ivDailyEmoji02;
-    this.riIndicatorFasting = riIndicatorFasting;
-    this.riIndicatorTarget = riIndicatorTarget;
-    this.riIndicatorWeek = riIndicatorWeek;
+    this.fastingIndicator = riIndicatorFasting;
+    this.targetIndicator = riIndicatorTarget;
+    this.weekIndicator = riIndicatorWeek;
     this.titleView = titleView;
-    this.tvWidgetGuide = tvWidgetGuide;
+    this.guideText = tvWidgetGuide;
   }
 
   @Override

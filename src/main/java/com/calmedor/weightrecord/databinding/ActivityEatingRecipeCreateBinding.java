@@ -35,13 +35,13 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   private final RoundRelativeLayout rootView;
 
   @NonNull
-  public final AppBarLayout ablView;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final EatingRecipeIntroView eriRecipeIntro;
+  public final EatingRecipeIntroView recipeIntroView;
 
   @NonNull
-  public final EatingRecipeTopBgView ertBgView;
+  public final EatingRecipeTopBgView recipeTopBgView;
 
   @NonNull
   public final FrameLayout flRecipeData;
@@ -50,7 +50,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final FrameLayout flTitle;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView bgImage;
 
   @NonNull
   public final ConstraintLayout llRecipeData;
@@ -74,10 +74,10 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final TitleColorView titleColorView;
 
   @NonNull
-  public final TextView tvPlanName;
+  public final TextView planNameTextView;
 
   @NonNull
-  public final ViewPager2 vpView;
+  public final ViewPager2 viewPager;
 
   private ActivityEatingRecipeCreateBinding(@NonNull RoundRelativeLayout rootView,
       @NonNull AppBarLayout ablView, @NonNull EatingRecipeIntroView eriRecipeIntro,
@@ -90,12 +90,12 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
       @NonNull TitleColorView titleColorView, @NonNull TextView tvPlanName,
       @NonNull ViewPager2 vpView) {
     this.rootView = rootView;
-    this.ablView = ablView;
-    this.eriRecipeIntro = eriRecipeIntro;
-    this.ertBgView = ertBgView;
+    this.appBarLayout = ablView;
+    this.recipeIntroView = eriRecipeIntro;
+    this.recipeTopBgView = ertBgView;
     this.flRecipeData = flRecipeData;
     this.flTitle = flTitle;
-    this.ivBg = ivBg;
+    this.bgImage = ivBg;
     this.llRecipeData = llRecipeData;
     this.llRecipeSave = llRecipeSave;
     this.llRecipeUpdate = llRecipeUpdate;
@@ -103,8 +103,8 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
     this.slOperation = slOperation;
     this.tabView = tabView;
     this.titleColorView = titleColorView;
-    this.tvPlanName = tvPlanName;
-    this.vpView = vpView;
+    this.planNameTextView = tvPlanName;
+    this.viewPager = vpView;
   }
 
   /**

@@ -34,7 +34,7 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppButtonView bottomView;
+  public final AppButtonView tvBottomView;
 
   @NonNull
   public final CardView cvRecipeInfo;
@@ -43,10 +43,10 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
   public final CardView cvRecipeTag;
 
   @NonNull
-  public final EditText etRecipeIntro;
+  public final EditText introEditText;
 
   @NonNull
-  public final EditText etRecipeName;
+  public final EditText nameEditText;
 
   @NonNull
   public final ImageView ivRecipeAvatar;
@@ -70,10 +70,10 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
   public final AppActionItemView llRecipeWidget;
 
   @NonNull
-  public final RoundImageView rivRecipeColor;
+  public final RoundImageView colorImageView;
 
   @NonNull
-  public final FadingEdgeRecyclerView rvRecipeTag;
+  public final FadingEdgeRecyclerView tagRecyclerView;
 
   @NonNull
   public final MainShadowLayout slBottom;
@@ -98,11 +98,11 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
       @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvFinish, @NonNull TextView tvRecipeTagAdd) {
     this.rootView = rootView;
-    this.bottomView = bottomView;
+    this.tvBottomView = bottomView;
     this.cvRecipeInfo = cvRecipeInfo;
     this.cvRecipeTag = cvRecipeTag;
-    this.etRecipeIntro = etRecipeIntro;
-    this.etRecipeName = etRecipeName;
+    this.introEditText = etRecipeIntro;
+    this.nameEditText = etRecipeName;
     this.ivRecipeAvatar = ivRecipeAvatar;
     this.ivRecipeAvatarAdd = ivRecipeAvatarAdd;
     this.llRecipeColor = llRecipeColor;
@@ -110,8 +110,8 @@ public final class ActivityEatingRecipeCreateIntroBinding implements ViewBinding
     this.llRecipeIntro = llRecipeIntro;
     this.llRecipeName = llRecipeName;
     this.llRecipeWidget = llRecipeWidget;
-    this.rivRecipeColor = rivRecipeColor;
-    this.rvRecipeTag = rvRecipeTag;
+    this.colorImageView = rivRecipeColor;
+    this.tagRecyclerView = rvRecipeTag;
     this.slBottom = slBottom;
     this.titleView = titleView;
     this.tvFinish = tvFinish;

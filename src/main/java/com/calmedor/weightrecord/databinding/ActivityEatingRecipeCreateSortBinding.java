@@ -25,7 +25,7 @@ public final class ActivityEatingRecipeCreateSortBinding implements ViewBinding 
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppButtonView bottomView;
+  public final AppButtonView tvBottomView;
 
   @NonNull
   public final RecyclerView rvView;
@@ -44,7 +44,7 @@ public final class ActivityEatingRecipeCreateSortBinding implements ViewBinding 
       @NonNull MainShadowLayout slBottom, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvFinish) {
     this.rootView = root;
-    this.bottomView = bottomView;
+    this.tvBottomView = bottomView;
     this.rvView = rvView;
     this.slBottom = slBottom;
     this.titleView = titleView;

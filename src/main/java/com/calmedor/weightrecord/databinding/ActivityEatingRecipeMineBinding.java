@@ -39,10 +39,10 @@ public final class ActivityEatingRecipeMineBinding implements ViewBinding {
   public final RoundLinearLayout llRecipeFunc;
 
   @NonNull
-  public final RecyclerView rvView;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final SmartRefreshLayout srlRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final TitleView titleView;
@@ -57,8 +57,8 @@ public final class ActivityEatingRecipeMineBinding implements ViewBinding {
     this.flRecipeExchange = flRecipeExchange;
     this.llRecipeAdd = llRecipeAdd;
     this.llRecipeFunc = llRecipeFunc;
-    this.rvView = rvView;
-    this.srlRefresh = srlRefresh;
+    this.recyclerView = rvView;
+    this.refreshLayout = srlRefresh;
     this.titleView = titleView;
   }
 

@@ -30,43 +30,46 @@ public final class ActivityEatingShareBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckButtonListView checkButtonListView;
+  public final CheckButtonListView cblView;
 
   @NonNull
-  public final LinearLayout configLayout;
+  public final LinearLayout themeBottomSheet;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout shareBottomSheet;
 
   @NonNull
   public final RelativeLayout shareRootLayout;
 
   @NonNull
-  public final ShareBottomTabTemplateView bottomTemplateView;
+  public final ShareBottomTabTemplateView shareBottomTemplate;
 
   @NonNull
-  public final ShareBottomTabThemeView bottomThemeView;
+  public final ShareBottomTabThemeView shareBottomTheme;
 
   @NonNull
-  public final ShareEatingCoverView coverView;
+  public final ShareEatingCoverView shareCoverView;
 
   @NonNull
-  public final ShareEatingDayView dayHideView;
+  public final ShareEatingDayView shareDaysView;
 
   @NonNull
-  public final ShareEatingDayView dayView;
+  public final ShareEatingDayView shareDayView;
 
   @NonNull
   public final ShareFuncNewView shareFuncView;
 
   @NonNull
-  public final FontWeightTextView cancelText;
+  public final FontWeightTextView tvShareCancel;
 
   @NonNull
-  public final FontWeightTextView confirmText;
+  public final FontWeightTextView tvShareConfirm;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView tvShareTips;
+
+  @NonNull
+  public final View viewOutside;
 
   private ActivityEatingShareBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckButtonListView checkButtonListView, @NonNull LinearLayout configLayout,
@@ -75,21 +78,22 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       @NonNull ShareBottomTabThemeView bottomThemeView, @NonNull ShareEatingCoverView coverView,
       @NonNull ShareEatingDayView dayHideView, @NonNull ShareEatingDayView dayView,
       @NonNull ShareFuncNewView shareFuncView, @NonNull FontWeightTextView cancelText,
-      @NonNull FontWeightTextView confirmText, @NonNull TextView tipsText) {
+      @NonNull FontWeightTextView confirmText, @NonNull TextView tipsText, @NonNull View viewOutside) {
     this.rootView = rootView;
-    this.checkButtonListView = checkButtonListView;
-    this.configLayout = configLayout;
-    this.contentLayout = contentLayout;
+    this.cblView = checkButtonListView;
+    this.themeBottomSheet = configLayout;
+    this.shareBottomSheet = contentLayout;
     this.shareRootLayout = shareRootLayout;
-    this.bottomTemplateView = bottomTemplateView;
-    this.bottomThemeView = bottomThemeView;
-    this.coverView = coverView;
-    this.dayHideView = dayHideView;
-    this.dayView = dayView;
+    this.shareBottomTemplate = bottomTemplateView;
+    this.shareBottomTheme = bottomThemeView;
+    this.shareCoverView = coverView;
+    this.shareDaysView = dayHideView;
+    this.shareDayView = dayView;
     this.shareFuncView = shareFuncView;
-    this.cancelText = cancelText;
-    this.confirmText = confirmText;
-    this.tipsText = tipsText;
+    this.tvShareCancel = cancelText;
+    this.tvShareConfirm = confirmText;
+    this.tvShareTips = tipsText;
+    this.viewOutside = viewOutside;
   }
 
   @Override
@@ -163,7 +167,7 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       }
 
       id = R.id.share_day_hide_view;
-      // dayHideView and dayView have the same type but are bound from separate ids. Swapping the
+      // shareDaysView and shareDayView have the same type but are bound from separate ids. Swapping the
       // ids would swap the two fields without any error.
       ShareEatingDayView dayHideView = ViewBindings.findChildViewById(rootView, id);
       if (dayHideView == null) {
@@ -200,9 +204,20 @@ public final class ActivityEatingShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.view_outside;
+
+      View viewOutside = ViewBindings.findChildViewById(rootView, id);
+
+      if (viewOutside == null) {
+
+        break missingId;
+
+      }
+
+
       return new ActivityEatingShareBinding((RelativeLayout) rootView, checkButtonListView,
           configLayout, contentLayout, shareRootLayout, bottomTemplateView, bottomThemeView,
-          coverView, dayHideView, dayView, shareFuncView, cancelText, confirmText, tipsText);
+          coverView, dayHideView, dayView, shareFuncView, cancelText, confirmText, tipsText, viewOutside);
     }
     // The resource name takes a form like package:id/share_view.
     String missingId = rootView.getResources().getResourceName(id);

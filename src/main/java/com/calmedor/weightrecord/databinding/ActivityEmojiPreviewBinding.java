@@ -113,49 +113,49 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek01;
+  public final ImageView ivEmojiWeek01;
 
   /**
    * View resource {@code iv_emoji_week_02}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek02;
+  public final ImageView ivEmojiWeek02;
 
   /**
    * View resource {@code iv_emoji_week_03}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek03;
+  public final ImageView ivEmojiWeek03;
 
   /**
    * View resource {@code iv_emoji_week_04}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek04;
+  public final ImageView ivEmojiWeek04;
 
   /**
    * View resource {@code iv_emoji_week_05}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek05;
+  public final ImageView ivEmojiWeek05;
 
   /**
    * View resource {@code iv_emoji_week_06}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek06;
+  public final ImageView ivEmojiWeek06;
 
   /**
    * View resource {@code iv_emoji_week_07}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek07;
+  public final ImageView ivEmojiWeek07;
 
   /**
    * View resource {@code ll_emoji}.
@@ -218,13 +218,13 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
     this.ivNow = ivNow;
     this.ivSad = ivSad;
     this.ivSmile = ivSmile;
-    this.ivWeek01 = ivWeek01;
-    this.ivWeek02 = ivWeek02;
-    this.ivWeek03 = ivWeek03;
-    this.ivWeek04 = ivWeek04;
-    this.ivWeek05 = ivWeek05;
-    this.ivWeek06 = ivWeek06;
-    this.ivWeek07 = ivWeek07;
+    this.ivEmojiWeek01 = ivWeek01;
+    this.ivEmojiWeek02 = ivWeek02;
+    this.ivEmojiWeek03 = ivWeek03;
+    this.ivEmojiWeek04 = ivWeek04;
+    this.ivEmojiWeek05 = ivWeek05;
+    this.ivEmojiWeek06 = ivWeek06;
+    this.ivEmojiWeek07 = ivWeek07;
     this.llEmoji = llEmoji;
     this.llEmojiWeek = llEmojiWeek;
     this.slContent = slContent;

@@ -47,7 +47,7 @@ public final class ActivityShareBinding implements ViewBinding {
   public final RelativeLayout rlTitle;
 
   @NonNull
-  public final SlidingTabLayout tbView;
+  public final SlidingTabLayout tvTitle;
 
   @NonNull
   public final TitleView titleView;
@@ -70,7 +70,7 @@ public final class ActivityShareBinding implements ViewBinding {
     this.containerLayout = containerLayout;
     this.llShareTime = llShareTime;
     this.rlTitle = rlTitle;
-    this.tbView = tbView;
+    this.tvTitle = tbView;
     this.titleView = titleView;
     this.tvShareTime = tvShareTime;
     this.vpView = vpView;

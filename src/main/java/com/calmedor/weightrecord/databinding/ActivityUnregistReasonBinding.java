@@ -18,17 +18,17 @@ import com.calmedor.weightrecord.ui.widget.title.TitleView;
 
 /**
  * Binding for activity_unregist_reason. Three fields do not share their layout id's name:
- * cancelLayout is rll_cancel, confirmLayout is rll_confirm, reasonList is rv_reason.
+ * rllCancel is rll_cancel, rllConfirm is rll_confirm, reasonList is rv_reason.
  */
 public final class ActivityUnregistReasonBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final RoundLinearLayout cancelLayout;
+  public final RoundLinearLayout rllCancel;
 
   @NonNull
-  public final RoundLinearLayout confirmLayout;
+  public final RoundLinearLayout rllConfirm;
 
   @NonNull
   public final RecyclerView reasonList;
@@ -40,19 +40,19 @@ public final class ActivityUnregistReasonBinding implements ViewBinding {
   public final FontWeightTextView tvCancel;
 
   @NonNull
-  public final FontWeightTextView tvConfirm;
+  public final FontWeightTextView confirmText;
 
   private ActivityUnregistReasonBinding(@NonNull ConstraintLayout rootView,
       @NonNull RoundLinearLayout cancelLayout, @NonNull RoundLinearLayout confirmLayout,
       @NonNull RecyclerView reasonList, @NonNull TitleView titleView,
       @NonNull FontWeightTextView tvCancel, @NonNull FontWeightTextView tvConfirm) {
     this.rootView = rootView;
-    this.cancelLayout = cancelLayout;
-    this.confirmLayout = confirmLayout;
+    this.rllCancel = cancelLayout;
+    this.rllConfirm = confirmLayout;
     this.reasonList = reasonList;
     this.titleView = titleView;
     this.tvCancel = tvCancel;
-    this.tvConfirm = tvConfirm;
+    this.confirmText = tvConfirm;
   }
 
   @Override
@@ -85,7 +85,7 @@ public final class ActivityUnregistReasonBinding implements ViewBinding {
     // A missing view breaks out of the block and is reported by its resource name.
     int id;
     missingId: {
-      // Renaming cancelLayout leaves this lookup unchanged. The layout must still contain
+      // Renaming rllCancel leaves this lookup unchanged. The layout must still contain
       // rll_cancel.
       id = R.id.rll_cancel;
       RoundLinearLayout cancelLayout = ViewBindings.findChildViewById(rootView, id);

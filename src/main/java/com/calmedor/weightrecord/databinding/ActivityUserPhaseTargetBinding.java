@@ -57,19 +57,19 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final CircularProgressIndicator progressView;
 
   @NonNull
-  public final PhaseTargetCardView ptcBast;
+  public final PhaseTargetCardView bestWeekView;
 
   @NonNull
   public final PhaseTargetCardView ptcChange;
 
   @NonNull
-  public final PhaseTargetCardView ptcTarget;
+  public final PhaseTargetCardView weightRangeView;
 
   @NonNull
-  public final PhaseTargetCardView ptcWeekLast;
+  public final PhaseTargetCardView weekListView;
 
   @NonNull
-  public final PhaseTargetWeekView ptwWeek;
+  public final PhaseTargetWeekView weekChangeView;
 
   @NonNull
   public final RecyclerView rvSlimManager;
@@ -87,16 +87,16 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final FontWeightTextView tvTargetEdit;
 
   @NonNull
-  public final TextView tvTargetProgress;
+  public final TextView tvPercent;
 
   @NonNull
-  public final TextView tvTargetSlogan;
+  public final TextView tvSlogan;
 
   @NonNull
-  public final TextView tvTargetTime;
+  public final TextView tvTargetDate;
 
   @NonNull
-  public final TextView tvTargetUnit;
+  public final TextView tvWeightUnit;
 
   @NonNull
   public final TextView tvTargetWeight;
@@ -130,20 +130,20 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
     this.llTargetChange = llTargetChange;
     this.llTargetComplete = llTargetComplete;
     this.progressView = progressView;
-    this.ptcBast = ptcBast;
+    this.bestWeekView = ptcBast;
     this.ptcChange = ptcChange;
-    this.ptcTarget = ptcTarget;
-    this.ptcWeekLast = ptcWeekLast;
-    this.ptwWeek = ptwWeek;
+    this.weightRangeView = ptcTarget;
+    this.weekListView = ptcWeekLast;
+    this.weekChangeView = ptwWeek;
     this.rvSlimManager = rvSlimManager;
     this.slWeek = slWeek;
     this.titleView = titleView;
     this.tvHistoryAll = tvHistoryAll;
     this.tvTargetEdit = tvTargetEdit;
-    this.tvTargetProgress = tvTargetProgress;
-    this.tvTargetSlogan = tvTargetSlogan;
-    this.tvTargetTime = tvTargetTime;
-    this.tvTargetUnit = tvTargetUnit;
+    this.tvPercent = tvTargetProgress;
+    this.tvSlogan = tvTargetSlogan;
+    this.tvTargetDate = tvTargetTime;
+    this.tvWeightUnit = tvTargetUnit;
     this.tvTargetWeight = tvTargetWeight;
     this.tvWeekAll = tvWeekAll;
   }

@@ -31,34 +31,34 @@ public final class DialogEmojiCustomBinding implements ViewBinding {
   public final AppButtonView bottomView;
 
   @NonNull
-  public final AppSwitchButton cbEmojiAlpha;
+  public final AppSwitchButton emojiAlphaSwitch;
 
   @NonNull
-  public final FrameLayout flEmojiChangeFixed;
+  public final FrameLayout emojiChangeFixedRow;
 
   @NonNull
-  public final FrameLayout flEmojiChangeNow;
+  public final FrameLayout emojiChangeNowRow;
 
   @NonNull
-  public final FrameLayout flEmojiChangeSad;
+  public final FrameLayout emojiChangeSadRow;
 
   @NonNull
-  public final FrameLayout flEmojiChangeSmile;
+  public final FrameLayout emojiChangeSmileRow;
 
   @NonNull
-  public final ImageView ivDismiss;
+  public final ImageView dismissIcon;
 
   @NonNull
-  public final ImageView ivEmojiFixed;
+  public final ImageView emojiFixedIcon;
 
   @NonNull
-  public final ImageView ivEmojiNow;
+  public final ImageView emojiNowIcon;
 
   @NonNull
-  public final ImageView ivEmojiSad;
+  public final ImageView emojiSadIcon;
 
   @NonNull
-  public final ImageView ivEmojiSmile;
+  public final ImageView emojiSmileIcon;
 
   @NonNull
   public final LinearLayout llEmoji;
@@ -98,16 +98,16 @@ public final class DialogEmojiCustomBinding implements ViewBinding {
       @NonNull TextView tvEmojiName) {
     this.rootView = rootView;
     this.bottomView = bottomView;
-    this.cbEmojiAlpha = cbEmojiAlpha;
-    this.flEmojiChangeFixed = flEmojiChangeFixed;
-    this.flEmojiChangeNow = flEmojiChangeNow;
-    this.flEmojiChangeSad = flEmojiChangeSad;
-    this.flEmojiChangeSmile = flEmojiChangeSmile;
-    this.ivDismiss = ivDismiss;
-    this.ivEmojiFixed = ivEmojiFixed;
-    this.ivEmojiNow = ivEmojiNow;
-    this.ivEmojiSad = ivEmojiSad;
-    this.ivEmojiSmile = ivEmojiSmile;
+    this.emojiAlphaSwitch = cbEmojiAlpha;
+    this.emojiChangeFixedRow = flEmojiChangeFixed;
+    this.emojiChangeNowRow = flEmojiChangeNow;
+    this.emojiChangeSadRow = flEmojiChangeSad;
+    this.emojiChangeSmileRow = flEmojiChangeSmile;
+    this.dismissIcon = ivDismiss;
+    this.emojiFixedIcon = ivEmojiFixed;
+    this.emojiNowIcon = ivEmojiNow;
+    this.emojiSadIcon = ivEmojiSad;
+    this.emojiSmileIcon = ivEmojiSmile;
     this.llEmoji = llEmoji;
     this.llEmojiAlpha = llEmojiAlpha;
     this.rllEmojiChangeFixed = rllEmojiChangeFixed;

@@ -26,17 +26,17 @@ public final class DialogFragmentRecipeFoodAddBinding implements ViewBinding {
   public final FrameLayout flContainer;
 
   @NonNull
-  public final ImageView ivDismiss;
+  public final ImageView dismissIcon;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView titleText;
 
   private DialogFragmentRecipeFoodAddBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flContainer, @NonNull ImageView ivDismiss, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.flContainer = flContainer;
-    this.ivDismiss = ivDismiss;
-    this.tvTitle = tvTitle;
+    this.dismissIcon = ivDismiss;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -24,19 +24,19 @@ public final class DialogFragmentRecipeFoodReplaceBinding implements ViewBinding
   private final RoundConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivDismiss;
+  public final ImageView dismissIcon;
 
   @NonNull
   public final ImageView ivFoodTop;
 
   @NonNull
-  public final RecyclerView rvView;
+  public final RecyclerView recipeList;
 
   @NonNull
-  public final TextView tvFoodDesc;
+  public final TextView foodDescText;
 
   @NonNull
-  public final TextView tvFoodName;
+  public final TextView foodNameText;
 
   @NonNull
   public final TextView tvTitle;
@@ -49,11 +49,11 @@ public final class DialogFragmentRecipeFoodReplaceBinding implements ViewBinding
       @NonNull ImageView ivDismiss, @NonNull ImageView ivFoodTop, @NonNull RecyclerView rvView,
       @NonNull TextView tvFoodDesc, @NonNull TextView tvFoodName, @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivDismiss = ivDismiss;
+    this.dismissIcon = ivDismiss;
     this.ivFoodTop = ivFoodTop;
-    this.rvView = rvView;
-    this.tvFoodDesc = tvFoodDesc;
-    this.tvFoodName = tvFoodName;
+    this.recipeList = rvView;
+    this.foodDescText = tvFoodDesc;
+    this.foodNameText = tvFoodName;
     this.tvTitle = tvTitle;
   }
 

@@ -28,10 +28,10 @@ public final class FragmentDialogMedalShareBinding implements ViewBinding {
   private final RoundLinearLayout root;
 
   @NonNull
-  public final ImageView avatar;
+  public final ImageView ivAvatar;
 
   @NonNull
-  public final ImageView medalImage;
+  public final ImageView ivMedal;
 
   @NonNull
   public final LinearLayout shareContent;
@@ -56,8 +56,8 @@ public final class FragmentDialogMedalShareBinding implements ViewBinding {
       @NonNull ShareFuncNewView shareView, @NonNull TextView medal, @NonNull TextView medalDesc,
       @NonNull TextView medalTime, @NonNull TextView userName) {
     this.root = root;
-    this.avatar = avatar;
-    this.medalImage = medalImage;
+    this.ivAvatar = avatar;
+    this.ivMedal = medalImage;
     this.shareContent = shareContent;
     this.shareView = shareView;
     this.medal = medal;

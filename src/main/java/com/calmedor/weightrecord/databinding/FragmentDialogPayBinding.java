@@ -30,25 +30,25 @@ public final class FragmentDialogPayBinding implements ViewBinding {
   public final AppButtonView bottomView;
 
   @NonNull
-  public final RadioButton cbWx;
+  public final RadioButton wxCheckBox;
 
   @NonNull
-  public final RadioButton cbZfb;
+  public final RadioButton alipayCheckBox;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final LinearLayout llWx;
+  public final LinearLayout wxLayout;
 
   @NonNull
-  public final LinearLayout llWxPay;
+  public final LinearLayout wxPayLayout;
 
   @NonNull
-  public final LinearLayout llZfb;
+  public final LinearLayout alipayLayout;
 
   @NonNull
-  public final LinearLayout llZfbPay;
+  public final LinearLayout alipayPayLayout;
 
   @NonNull
   public final View narView;
@@ -57,7 +57,7 @@ public final class FragmentDialogPayBinding implements ViewBinding {
   public final MainShadowLayout slBottom;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView moneyText;
 
   @NonNull
   public final TextView tvMoneyIcon;
@@ -73,16 +73,16 @@ public final class FragmentDialogPayBinding implements ViewBinding {
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bottomView = bottomView;
-    this.cbWx = cbWx;
-    this.cbZfb = cbZfb;
-    this.ivClose = ivClose;
-    this.llWx = llWx;
-    this.llWxPay = llWxPay;
-    this.llZfb = llZfb;
-    this.llZfbPay = llZfbPay;
+    this.wxCheckBox = cbWx;
+    this.alipayCheckBox = cbZfb;
+    this.closeIcon = ivClose;
+    this.wxLayout = llWx;
+    this.wxPayLayout = llWxPay;
+    this.alipayLayout = llZfb;
+    this.alipayPayLayout = llZfbPay;
     this.narView = narView;
     this.slBottom = slBottom;
-    this.tvMoney = tvMoney;
+    this.moneyText = tvMoney;
     this.tvMoneyIcon = tvMoneyIcon;
     this.tvTitle = tvTitle;
   }

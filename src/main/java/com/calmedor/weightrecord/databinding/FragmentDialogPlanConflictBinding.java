@@ -27,7 +27,7 @@ public final class FragmentDialogPlanConflictBinding implements ViewBinding {
   public final LinearLayout llTitle;
 
   @NonNull
-  public final RecyclerView rvView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final TextView tvPlanCancel;
@@ -36,7 +36,7 @@ public final class FragmentDialogPlanConflictBinding implements ViewBinding {
   public final RoundLinearLayout tvPlanCover;
 
   @NonNull
-  public final TextView tvPlanDate;
+  public final TextView dateText;
 
   @NonNull
   public final RoundLinearLayout tvPlanSwap;
@@ -50,10 +50,10 @@ public final class FragmentDialogPlanConflictBinding implements ViewBinding {
       @NonNull RoundLinearLayout tvPlanSwap, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.llTitle = llTitle;
-    this.rvView = rvView;
+    this.recyclerView = rvView;
     this.tvPlanCancel = tvPlanCancel;
     this.tvPlanCover = tvPlanCover;
-    this.tvPlanDate = tvPlanDate;
+    this.dateText = tvPlanDate;
     this.tvPlanSwap = tvPlanSwap;
     this.tvTitle = tvTitle;
   }

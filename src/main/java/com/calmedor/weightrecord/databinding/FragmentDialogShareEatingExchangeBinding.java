@@ -26,48 +26,48 @@ public final class FragmentDialogShareEatingExchangeBinding implements ViewBindi
   private final RoundLinearLayout root;
 
   @NonNull
-  public final AppButtonView bottomView;
+  public final AppButtonView tvBottomView;
 
   @NonNull
-  public final CardView cdView;
+  public final CardView cvShareEating;
 
   /**
-   * ivShareEating, ivShareTips and ivShareUser share a type, so bind cannot detect their ids being
+   * ivShareEating, ivShareExchange and ivShareUser share a type, so bind cannot detect their ids being
    * swapped.
    */
   @NonNull
   public final ImageView ivShareEating;
 
   @NonNull
-  public final ImageView ivShareTips;
+  public final ImageView ivShareExchange;
 
   @NonNull
   public final ImageView ivShareUser;
 
   @NonNull
-  public final TextView tvShareEating;
+  public final TextView tvShareTitle;
 
   /**
    * If the view with this id is a plain TextView, bind fails with ClassCastException, not with a
    * missing-view error.
    */
   @NonNull
-  public final FontWeightTextView tvShareEatingCount;
+  public final FontWeightTextView tvShareFoodCount;
 
   @NonNull
-  public final FontWeightTextView tvShareEatingDay;
+  public final FontWeightTextView tvShareDays;
 
   @NonNull
-  public final TextView tvShareEatingName;
+  public final TextView tvShareName;
 
   @NonNull
-  public final TextView tvShareEatingPlan;
+  public final TextView tvShareStrategy;
 
   @NonNull
   public final TextView tvShareLook;
 
   @NonNull
-  public final TextView tvShareUser;
+  public final TextView tvShareUserName;
 
   /**
    * Arguments are positional and several share a type, so swapping two of them in a call still
@@ -81,18 +81,18 @@ public final class FragmentDialogShareEatingExchangeBinding implements ViewBindi
       @NonNull TextView tvShareEatingName, @NonNull TextView tvShareEatingPlan,
       @NonNull TextView tvShareLook, @NonNull TextView tvShareUser) {
     this.root = root;
-    this.bottomView = bottomView;
-    this.cdView = cdView;
+    this.tvBottomView = bottomView;
+    this.cvShareEating = cdView;
     this.ivShareEating = ivShareEating;
-    this.ivShareTips = ivShareTips;
+    this.ivShareExchange = ivShareTips;
     this.ivShareUser = ivShareUser;
-    this.tvShareEating = tvShareEating;
-    this.tvShareEatingCount = tvShareEatingCount;
-    this.tvShareEatingDay = tvShareEatingDay;
-    this.tvShareEatingName = tvShareEatingName;
-    this.tvShareEatingPlan = tvShareEatingPlan;
+    this.tvShareTitle = tvShareEating;
+    this.tvShareFoodCount = tvShareEatingCount;
+    this.tvShareDays = tvShareEatingDay;
+    this.tvShareName = tvShareEatingName;
+    this.tvShareStrategy = tvShareEatingPlan;
     this.tvShareLook = tvShareLook;
-    this.tvShareUser = tvShareUser;
+    this.tvShareUserName = tvShareUser;
   }
 
   @Override

@@ -29,7 +29,7 @@ public final class FragmentDialogWeightTargetWeekDetailBinding implements ViewBi
   public final AppButtonView bottomView;
 
   @NonNull
-  public final ImageView ivTargetRank;
+  public final ImageView ivWeekRank;
 
   @NonNull
   public final LinearLayout llWeek01;
@@ -50,22 +50,25 @@ public final class FragmentDialogWeightTargetWeekDetailBinding implements ViewBi
   public final PhaseTargetWeightView ptwWeekWeightPre;
 
   @NonNull
-  public final TextView tvTargetDate;
+  public final TextView tvWeekDate;
 
   @NonNull
-  public final TextView tvTargetRank;
+  public final TextView tvWeekRank;
 
   @NonNull
-  public final TextView tvTargetWeek;
+  public final TextView tvWeekTitle;
 
   @NonNull
-  public final TextView tvWeekWeightChangeRatio;
+  public final TextView tvWeekWeightChangeRate;
 
   @NonNull
   public final TextView tvWeekWeightDate;
 
   @NonNull
   public final TextView tvWeekWeightPreDate;
+
+  @NonNull
+  public final ImageView ivClose;
 
   /**
    * Private, so every instance comes from bind, which checks each view first.
@@ -78,22 +81,23 @@ public final class FragmentDialogWeightTargetWeekDetailBinding implements ViewBi
       @NonNull PhaseTargetWeightView ptwWeekWeightPre, @NonNull TextView tvTargetDate,
       @NonNull TextView tvTargetRank, @NonNull TextView tvTargetWeek,
       @NonNull TextView tvWeekWeightChangeRatio, @NonNull TextView tvWeekWeightDate,
-      @NonNull TextView tvWeekWeightPreDate) {
+      @NonNull TextView tvWeekWeightPreDate, @NonNull ImageView ivClose) {
     this.rootView = rootView;
     this.bottomView = bottomView;
-    this.ivTargetRank = ivTargetRank;
+    this.ivWeekRank = ivTargetRank;
     this.llWeek01 = llWeek01;
     this.llWeek02 = llWeek02;
     this.llWeek03 = llWeek03;
     this.ptwWeekWeight = ptwWeekWeight;
     this.ptwWeekWeightChange = ptwWeekWeightChange;
     this.ptwWeekWeightPre = ptwWeekWeightPre;
-    this.tvTargetDate = tvTargetDate;
-    this.tvTargetRank = tvTargetRank;
-    this.tvTargetWeek = tvTargetWeek;
-    this.tvWeekWeightChangeRatio = tvWeekWeightChangeRatio;
+    this.tvWeekDate = tvTargetDate;
+    this.tvWeekRank = tvTargetRank;
+    this.tvWeekTitle = tvTargetWeek;
+    this.tvWeekWeightChangeRate = tvWeekWeightChangeRatio;
     this.tvWeekWeightDate = tvWeekWeightDate;
     this.tvWeekWeightPreDate = tvWeekWeightPreDate;
+    this.ivClose = ivClose;
   }
 
   @Override
@@ -217,10 +221,16 @@ public final class FragmentDialogWeightTargetWeekDetailBinding implements ViewBi
 
       // The cast requires rootView to be a RoundLinearLayout. Any other root throws
       // ClassCastException after all lookups have passed.
+      id = R.id.iv_close;
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
       return new FragmentDialogWeightTargetWeekDetailBinding((RoundLinearLayout) rootView,
           bottomView, ivTargetRank, llWeek01, llWeek02, llWeek03, ptwWeekWeight, ptwWeekWeightChange,
           ptwWeekWeightPre, tvTargetDate, tvTargetRank, tvTargetWeek, tvWeekWeightChangeRatio,
-          tvWeekWeightDate, tvWeekWeightPreDate);
+          tvWeekWeightDate, tvWeekWeightPreDate, ivClose);
     }
     // getResourceName gives the package:type/entry form, e.g. ending in id/tv_target_week. It
     // throws on its own if id has no resource name.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.bean.BaseFood;
+import com.calmedor.weightrecord.common.bean.FoodDetail;
 
 /**
  * Binds a FoodDetail into the name, calorie, calorie-unit and carbohydrate text views.
@@ -92,10 +92,10 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 matches the id passed to notifyPropertyChanged in setItemData. A value that is not a
+        // 6 matches the id passed to notifyPropertyChanged in setFoodDetail. A value that is not a
         // FoodDetail fails the cast.
         if (6 == variableId) {
-            setItemData((com.calmedor.weightrecord.common.bean.FoodDetail) variable);
+            setFoodDetail((com.calmedor.weightrecord.common.bean.FoodDetail) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     }
 
     @Override
-    public void setItemData(@Nullable com.calmedor.weightrecord.common.bean.FoodDetail FoodDetail) {
+    public void setFoodDetail(@Nullable com.calmedor.weightrecord.common.bean.FoodDetail FoodDetail) {
         this.mFoodDetail = FoodDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,13 +117,12 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Copies and clears the flags under the lock, so a concurrent setItemData marks the
+            // Copies and clears the flags under the lock, so a concurrent setFoodDetail marks the
             // next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Read through its BaseFood supertype; only BaseFood getters are used.
-        BaseFood foodDetail = this.mFoodDetail;
+        FoodDetail foodDetail = this.mFoodDetail;
         java.lang.Float foodDetailCalory = null;
         java.lang.String foodDetailUnit = null;
         java.lang.String foodDetailCarbohydrate = null;

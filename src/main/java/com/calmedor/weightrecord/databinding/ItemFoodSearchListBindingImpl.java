@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.bean.BaseFood;
+import com.calmedor.weightrecord.common.bean.FoodDetail;
 
 /**
  * Binds a FoodDetail into the name, calorie and calorie-unit views. Unlike the category item,
@@ -115,7 +115,7 @@ public class ItemFoodSearchListBindingImpl extends ItemFoodSearchListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseFood foodDetail = this.mFoodDetail;
+        FoodDetail foodDetail = this.mFoodDetail;
         java.lang.Float foodDetailCalory = null;
         java.lang.String foodDetailUnit = null;
         java.lang.String foodDetailName = null;

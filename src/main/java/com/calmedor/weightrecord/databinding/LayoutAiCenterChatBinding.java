@@ -19,7 +19,7 @@ public final class LayoutAiCenterChatBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView ivArrowDown;
+  public final ImageView arrowDownIcon;
 
   @NonNull
   public final RecyclerView rvAiChat;
@@ -27,7 +27,7 @@ public final class LayoutAiCenterChatBinding implements ViewBinding {
   private LayoutAiCenterChatBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivArrowDown,
       @NonNull RecyclerView rvAiChat) {
     this.rootView = rootView;
-    this.ivArrowDown = ivArrowDown;
+    this.arrowDownIcon = ivArrowDown;
     this.rvAiChat = rvAiChat;
   }
 

@@ -17,12 +17,12 @@ public final class LayoutAiCenterChatFooterBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View viewFooter;
+  public final View footerView;
 
   private LayoutAiCenterChatFooterBinding(@NonNull FrameLayout rootView,
       @NonNull View viewFooter) {
     this.rootView = rootView;
-    this.viewFooter = viewFooter;
+    this.footerView = viewFooter;
   }
 
   @Override

@@ -22,13 +22,13 @@ public final class LayoutAiCenterInitBinding implements ViewBinding {
   public final RecyclerView rvAiExample;
 
   @NonNull
-  public final TextView tvAiName;
+  public final TextView nameText;
 
   private LayoutAiCenterInitBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvAiExample, @NonNull TextView tvAiName) {
     this.rootView = rootView;
     this.rvAiExample = rvAiExample;
-    this.tvAiName = tvAiName;
+    this.nameText = tvAiName;
   }
 
   @Override

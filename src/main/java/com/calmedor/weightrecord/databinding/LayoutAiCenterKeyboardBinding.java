@@ -29,19 +29,19 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   public final EditText etAiContent;
 
   @NonNull
-  public final ImageView ivAiFuncRight;
+  public final ImageView funcRightIcon;
 
   @NonNull
-  public final ImageView ivAiInputLeft;
+  public final ImageView inputLeftIcon;
 
   @NonNull
   public final RoundConstraintLayout rllAiKeyboard;
 
   @NonNull
-  public final RecyclerView rvAiAppFunc;
+  public final RecyclerView appFuncList;
 
   @NonNull
-  public final RecyclerView rvAiAppFuncMax;
+  public final RecyclerView appFuncMaxList;
 
   @NonNull
   public final MainShadowLayout slAiKeyboard;
@@ -58,11 +58,11 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etAiContent = etAiContent;
-    this.ivAiFuncRight = ivAiFuncRight;
-    this.ivAiInputLeft = ivAiInputLeft;
+    this.funcRightIcon = ivAiFuncRight;
+    this.inputLeftIcon = ivAiInputLeft;
     this.rllAiKeyboard = rllAiKeyboard;
-    this.rvAiAppFunc = rvAiAppFunc;
-    this.rvAiAppFuncMax = rvAiAppFuncMax;
+    this.appFuncList = rvAiAppFunc;
+    this.appFuncMaxList = rvAiAppFuncMax;
     this.slAiKeyboard = slAiKeyboard;
     this.tvAudioTips = tvAudioTips;
   }

@@ -31,7 +31,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
   public final MainShadowLayout cardView;
 
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout containerView;
 
   @NonNull
   public final AICardHeaderView headerView;
@@ -46,7 +46,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardRecordView = cardRecordView;
     this.cardView = cardView;
-    this.flContainer = flContainer;
+    this.containerView = flContainer;
     this.headerView = headerView;
     this.loadingView = loadingView;
   }

@@ -30,7 +30,7 @@ public final class LayoutAiChatCardBodyBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final FontWeightTextView tvCardBody;
+  public final FontWeightTextView bodyText;
 
   private LayoutAiChatCardBodyBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull RecyclerView listView,
@@ -38,7 +38,7 @@ public final class LayoutAiChatCardBodyBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.listView = listView;
-    this.tvCardBody = tvCardBody;
+    this.bodyText = tvCardBody;
   }
 
   @Override

@@ -26,45 +26,45 @@ public final class LayoutAiChatCardFoodExerciseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout bottomContainer;
+  public final FrameLayout flCardBottom;
 
   /**
    * Declared as FrameLayout. The view with ll_sign_more in the layout must be a FrameLayout or a
    * subclass, or the assignment in bind throws ClassCastException.
    */
   @NonNull
-  public final FrameLayout llSignMore;
+  public final FrameLayout signMoreContainer;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final FontWeightTextView tvCardCalorieUnit;
+  public final FontWeightTextView calorieUnitText;
 
   @NonNull
-  public final FontWeightTextView tvCardCalorieValue;
+  public final FontWeightTextView calorieValueText;
 
   @NonNull
-  public final FontWeightTextView tvSignTitle01;
+  public final FontWeightTextView signTitle01Text;
 
   @NonNull
-  public final FontWeightTextView tvSignTitle02;
+  public final FontWeightTextView signTitle02Text;
 
   @NonNull
-  public final FontWeightTextView tvSignTitle03;
+  public final FontWeightTextView signTitle03Text;
 
   /**
    * The value views are plain TextView while the titles are FontWeightTextView. Changing a view's
    * class in the layout means changing its type here as well.
    */
   @NonNull
-  public final TextView tvSignValue01;
+  public final TextView signValue01Text;
 
   @NonNull
-  public final TextView tvSignValue02;
+  public final TextView signValue02Text;
 
   @NonNull
-  public final TextView tvSignValue03;
+  public final TextView signValue03Text;
 
   private LayoutAiChatCardFoodExerciseBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull FrameLayout llSignMore,
@@ -74,17 +74,17 @@ public final class LayoutAiChatCardFoodExerciseBinding implements ViewBinding {
       @NonNull TextView tvSignValue01, @NonNull TextView tvSignValue02,
       @NonNull TextView tvSignValue03) {
     this.rootView = rootView;
-    this.bottomContainer = bottomContainer;
-    this.llSignMore = llSignMore;
+    this.flCardBottom = bottomContainer;
+    this.signMoreContainer = llSignMore;
     this.recyclerView = recyclerView;
-    this.tvCardCalorieUnit = tvCardCalorieUnit;
-    this.tvCardCalorieValue = tvCardCalorieValue;
-    this.tvSignTitle01 = tvSignTitle01;
-    this.tvSignTitle02 = tvSignTitle02;
-    this.tvSignTitle03 = tvSignTitle03;
-    this.tvSignValue01 = tvSignValue01;
-    this.tvSignValue02 = tvSignValue02;
-    this.tvSignValue03 = tvSignValue03;
+    this.calorieUnitText = tvCardCalorieUnit;
+    this.calorieValueText = tvCardCalorieValue;
+    this.signTitle01Text = tvSignTitle01;
+    this.signTitle02Text = tvSignTitle02;
+    this.signTitle03Text = tvSignTitle03;
+    this.signValue01Text = tvSignValue01;
+    this.signValue02Text = tvSignValue02;
+    this.signValue03Text = tvSignValue03;
   }
 
   @Override

@@ -27,10 +27,10 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
   public final ImageView ivAppCardArrow;
 
   @NonNull
-  public final ImageView ivAppCardType;
+  public final ImageView typeImage;
 
   @NonNull
-  public final LinearLayout llAppCardType;
+  public final LinearLayout cardLayout;
 
   /**
    * Same instance as rootView, not a separate child view.
@@ -39,7 +39,7 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
   public final RoundLinearLayout rlRoot;
 
   @NonNull
-  public final FontWeightTextView tvAppCardType;
+  public final FontWeightTextView typeText;
 
   private LayoutAiChatCardHeaderBinding(@NonNull RoundLinearLayout rootView,
       @NonNull ImageView ivAppCardArrow, @NonNull ImageView ivAppCardType,
@@ -47,10 +47,10 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
       @NonNull FontWeightTextView tvAppCardType) {
     this.rootView = rootView;
     this.ivAppCardArrow = ivAppCardArrow;
-    this.ivAppCardType = ivAppCardType;
-    this.llAppCardType = llAppCardType;
+    this.typeImage = ivAppCardType;
+    this.cardLayout = llAppCardType;
     this.rlRoot = rlRoot;
-    this.tvAppCardType = tvAppCardType;
+    this.typeText = tvAppCardType;
   }
 
   @Override

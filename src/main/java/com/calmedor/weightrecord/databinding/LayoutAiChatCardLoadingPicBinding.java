@@ -31,17 +31,17 @@ public final class LayoutAiChatCardLoadingPicBinding implements ViewBinding {
   public final CardView cvPicStatus;
 
   @NonNull
-  public final ImageView ivPicProgress;
+  public final ImageView progressImage;
 
   @NonNull
-  public final TextView tvPicStatus;
+  public final TextView statusText;
 
   /**
-   * tvPicStatus and tvPicStatus1 are distinct views with distinct ids. They are only told apart by
+   * statusText and statusText1 are distinct views with distinct ids. They are only told apart by
    * the trailing digit.
    */
   @NonNull
-  public final TextView tvPicStatus1;
+  public final TextView statusText1;
 
   private LayoutAiChatCardLoadingPicBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView animLoading, @NonNull CardView cvPicStatus,
@@ -50,9 +50,9 @@ public final class LayoutAiChatCardLoadingPicBinding implements ViewBinding {
     this.rootView = rootView;
     this.animLoading = animLoading;
     this.cvPicStatus = cvPicStatus;
-    this.ivPicProgress = ivPicProgress;
-    this.tvPicStatus = tvPicStatus;
-    this.tvPicStatus1 = tvPicStatus1;
+    this.progressImage = ivPicProgress;
+    this.statusText = tvPicStatus;
+    this.statusText1 = tvPicStatus1;
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class LayoutAiChatCardQuestionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView rvView;
+  public final RecyclerView recyclerView;
 
   private LayoutAiChatCardQuestionBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvView) {
     this.rootView = rootView;
-    this.rvView = rvView;
+    this.recyclerView = rvView;
   }
 
   @Override

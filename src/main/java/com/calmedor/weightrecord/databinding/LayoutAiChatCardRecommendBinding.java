@@ -24,10 +24,10 @@ public final class LayoutAiChatCardRecommendBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivRecommendMore;
+  public final ImageView moreIcon;
 
   @NonNull
-  public final RecyclerView rvView;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final FontWeightTextView title;
@@ -36,8 +36,8 @@ public final class LayoutAiChatCardRecommendBinding implements ViewBinding {
       @NonNull ImageView ivRecommendMore, @NonNull RecyclerView rvView,
       @NonNull FontWeightTextView title) {
     this.rootView = rootView;
-    this.ivRecommendMore = ivRecommendMore;
-    this.rvView = rvView;
+    this.moreIcon = ivRecommendMore;
+    this.recyclerView = rvView;
     this.title = title;
   }
 

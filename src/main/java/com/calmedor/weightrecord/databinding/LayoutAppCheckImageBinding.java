@@ -16,28 +16,28 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_image. The root RoundLinearLayout is also exposed as
- * llSelectTab.
+ * container.
  */
 public final class LayoutAppCheckImageBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final ImageView ivButton;
+  public final ImageView buttonIcon;
 
   @NonNull
-  public final RoundLinearLayout llSelectTab;
+  public final RoundLinearLayout container;
 
   @NonNull
-  public final FontWeightTextView tvButtonText;
+  public final FontWeightTextView buttonText;
 
   private LayoutAppCheckImageBinding(@NonNull RoundLinearLayout rootView,
       @NonNull ImageView ivButton, @NonNull RoundLinearLayout llSelectTab,
       @NonNull FontWeightTextView tvButtonText) {
     this.rootView = rootView;
-    this.ivButton = ivButton;
-    this.llSelectTab = llSelectTab;
-    this.tvButtonText = tvButtonText;
+    this.buttonIcon = ivButton;
+    this.container = llSelectTab;
+    this.buttonText = tvButtonText;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class LayoutAppCheckImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // llSelectTab is the root itself, so it is never reported missing and id is left unchanged.
+      // container is the root itself, so it is never reported missing and id is left unchanged.
       RoundLinearLayout llSelectTab = (RoundLinearLayout) rootView;
 
       id = R.id.tv_button_text;

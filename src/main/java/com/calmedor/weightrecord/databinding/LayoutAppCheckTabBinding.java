@@ -15,33 +15,33 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_tab. rlSelectTabLayoutMinWeek is the root itself, while
- * rflTabCheck is a separate child found by id.
+ * checkTab is a separate child found by id.
  */
 public final class LayoutAppCheckTabBinding implements ViewBinding {
   @NonNull
   private final RoundFrameLayout rootView;
 
   @NonNull
-  public final RoundFrameLayout rflTabCheck;
+  public final RoundFrameLayout checkTab;
 
   @NonNull
   public final RoundFrameLayout rlSelectTabLayoutMinWeek;
 
   @NonNull
-  public final FontWeightTextView tvTabCheckLeft;
+  public final FontWeightTextView leftText;
 
   @NonNull
-  public final FontWeightTextView tvTabCheckRight;
+  public final FontWeightTextView rightText;
 
   private LayoutAppCheckTabBinding(@NonNull RoundFrameLayout rootView,
       @NonNull RoundFrameLayout rflTabCheck,
       @NonNull RoundFrameLayout rlSelectTabLayoutMinWeek,
       @NonNull FontWeightTextView tvTabCheckLeft, @NonNull FontWeightTextView tvTabCheckRight) {
     this.rootView = rootView;
-    this.rflTabCheck = rflTabCheck;
+    this.checkTab = rflTabCheck;
     this.rlSelectTabLayoutMinWeek = rlSelectTabLayoutMinWeek;
-    this.tvTabCheckLeft = tvTabCheckLeft;
-    this.tvTabCheckRight = tvTabCheckRight;
+    this.leftText = tvTabCheckLeft;
+    this.rightText = tvTabCheckRight;
   }
 
   @Override

@@ -15,23 +15,23 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_text. The root RoundLinearLayout is also exposed as
- * llSelectTab.
+ * container.
  */
 public final class LayoutAppCheckTextBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final RoundLinearLayout llSelectTab;
+  public final RoundLinearLayout container;
 
   @NonNull
-  public final FontWeightTextView tvButtonText;
+  public final FontWeightTextView buttonText;
 
   private LayoutAppCheckTextBinding(@NonNull RoundLinearLayout rootView,
       @NonNull RoundLinearLayout llSelectTab, @NonNull FontWeightTextView tvButtonText) {
     this.rootView = rootView;
-    this.llSelectTab = llSelectTab;
-    this.tvButtonText = tvButtonText;
+    this.container = llSelectTab;
+    this.buttonText = tvButtonText;
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class LayoutAppCheckTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast again and passed as both rootView and llSelectTab.
+      // The root is cast again and passed as both rootView and container.
       return new LayoutAppCheckTextBinding((RoundLinearLayout) rootView, llSelectTab, tvButtonText);
     }
     // Only tv_button_text can be missing here, so it is always the id reported.

@@ -22,21 +22,21 @@ public final class LayoutBottomOperationCreateRecipeBinding implements ViewBindi
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llPlanAdd;
+  public final LinearLayout planAdd;
 
   @NonNull
-  public final LinearLayout llPlanDel;
+  public final LinearLayout planDel;
 
   @NonNull
-  public final LinearLayout llPlanSort;
+  public final LinearLayout planSort;
 
   private LayoutBottomOperationCreateRecipeBinding(@NonNull RoundLinearLayout rootView,
       @NonNull LinearLayout llPlanAdd, @NonNull LinearLayout llPlanDel,
       @NonNull LinearLayout llPlanSort) {
     this.rootView = rootView;
-    this.llPlanAdd = llPlanAdd;
-    this.llPlanDel = llPlanDel;
-    this.llPlanSort = llPlanSort;
+    this.planAdd = llPlanAdd;
+    this.planDel = llPlanDel;
+    this.planSort = llPlanSort;
   }
 
   @Override

@@ -19,29 +19,29 @@ public final class LayoutBottomOperationPlanBinding implements ViewBinding {
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llPlanCopy;
+  public final LinearLayout planCopy;
 
   @NonNull
-  public final LinearLayout llPlanDel;
+  public final LinearLayout planDel;
 
   /**
    * An ImageView, though the name starts with ll like the LinearLayout fields; bind looks it up as
    * an ImageView under id ll_plan_more.
    */
   @NonNull
-  public final ImageView llPlanMore;
+  public final ImageView planMore;
 
   @NonNull
-  public final LinearLayout llPlanMove;
+  public final LinearLayout planMove;
 
   private LayoutBottomOperationPlanBinding(@NonNull RoundLinearLayout rootView,
       @NonNull LinearLayout llPlanCopy, @NonNull LinearLayout llPlanDel,
       @NonNull ImageView llPlanMore, @NonNull LinearLayout llPlanMove) {
     this.rootView = rootView;
-    this.llPlanCopy = llPlanCopy;
-    this.llPlanDel = llPlanDel;
-    this.llPlanMore = llPlanMore;
-    this.llPlanMove = llPlanMove;
+    this.planCopy = llPlanCopy;
+    this.planDel = llPlanDel;
+    this.planMore = llPlanMore;
+    this.planMove = llPlanMove;
   }
 
   @Override

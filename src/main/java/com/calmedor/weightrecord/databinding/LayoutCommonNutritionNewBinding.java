@@ -32,7 +32,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout calorieLayout;
+  public final LinearLayout llNutritionCalorie;
 
   @NonNull
   public final LinearLayout carbonLayout;
@@ -47,10 +47,10 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final PercentDietRelativeLayout percentView;
 
   @NonNull
-  public final TextView calorieText;
+  public final TextView tvNutritionCalorie;
 
   @NonNull
-  public final TextView carbonText;
+  public final TextView tvNutritionCarbon;
 
   @NonNull
   public final TextView carbonBoldText;
@@ -59,7 +59,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final TextView carbonPercentText;
 
   @NonNull
-  public final TextView fatText;
+  public final TextView tvNutritionFat;
 
   @NonNull
   public final TextView fatBoldText;
@@ -68,7 +68,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final TextView fatPercentText;
 
   @NonNull
-  public final TextView proteinText;
+  public final TextView tvNutritionProtein;
 
   @NonNull
   public final TextView proteinBoldText;
@@ -101,19 +101,19 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
       @NonNull FontWeightTextView proteinTitleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.calorieLayout = calorieLayout;
+    this.llNutritionCalorie = calorieLayout;
     this.carbonLayout = carbonLayout;
     this.fatLayout = fatLayout;
     this.proteinLayout = proteinLayout;
     this.percentView = percentView;
-    this.calorieText = calorieText;
-    this.carbonText = carbonText;
+    this.tvNutritionCalorie = calorieText;
+    this.tvNutritionCarbon = carbonText;
     this.carbonBoldText = carbonBoldText;
     this.carbonPercentText = carbonPercentText;
-    this.fatText = fatText;
+    this.tvNutritionFat = fatText;
     this.fatBoldText = fatBoldText;
     this.fatPercentText = fatPercentText;
-    this.proteinText = proteinText;
+    this.tvNutritionProtein = proteinText;
     this.proteinBoldText = proteinBoldText;
     this.proteinPercentText = proteinPercentText;
     this.proteinCarbonText = proteinCarbonText;

@@ -27,17 +27,17 @@ public final class LayoutHabitIconBinding implements ViewBinding {
      * subclass. A plain ImageView there fails the assignment in bind with ClassCastException.
      */
     @NonNull
-    public final AppCompatImageView iconImage;
+    public final AppCompatImageView ivHabitIcon;
 
     @NonNull
-    public final TextView iconText;
+    public final TextView tvHabitIcon;
 
     private LayoutHabitIconBinding(@NonNull FrameLayout root,
                                    @NonNull AppCompatImageView iconImage,
                                    @NonNull TextView iconText) {
         this.root = root;
-        this.iconImage = iconImage;
-        this.iconText = iconText;
+        this.ivHabitIcon = iconImage;
+        this.tvHabitIcon = iconText;
     }
 
     @Override

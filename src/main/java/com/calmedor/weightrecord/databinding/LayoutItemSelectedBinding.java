@@ -23,16 +23,16 @@ public final class LayoutItemSelectedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivItemCheck;
+  public final ImageView checkIcon;
 
   @NonNull
-  public final TextView tvItemCheck;
+  public final TextView checkText;
 
   private LayoutItemSelectedBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivItemCheck, @NonNull TextView tvItemCheck) {
     this.rootView = rootView;
-    this.ivItemCheck = ivItemCheck;
-    this.tvItemCheck = tvItemCheck;
+    this.checkIcon = ivItemCheck;
+    this.checkText = tvItemCheck;
   }
 
   @Override

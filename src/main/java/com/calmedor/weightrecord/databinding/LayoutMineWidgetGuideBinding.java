@@ -22,20 +22,20 @@ public final class LayoutMineWidgetGuideBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final RoundLinearLayout rllWidgetAdd;
+  public final RoundLinearLayout addWidgetLayout;
 
   /**
    * Typed TextView, so the layout must declare a TextView or a subclass of it under
    * rll_widget_later.
    */
   @NonNull
-  public final TextView rllWidgetLater;
+  public final TextView laterText;
 
   private LayoutMineWidgetGuideBinding(@NonNull CardView rootView,
       @NonNull RoundLinearLayout rllWidgetAdd, @NonNull TextView rllWidgetLater) {
     this.rootView = rootView;
-    this.rllWidgetAdd = rllWidgetAdd;
-    this.rllWidgetLater = rllWidgetLater;
+    this.addWidgetLayout = rllWidgetAdd;
+    this.laterText = rllWidgetLater;
   }
 
   @Override

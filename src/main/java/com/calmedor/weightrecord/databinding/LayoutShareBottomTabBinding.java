@@ -24,21 +24,21 @@ public final class LayoutShareBottomTabBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ShareBottomTabMarkView markView;
+  public final ShareBottomTabMarkView shareBottomMark;
 
   @NonNull
-  public final ShareBottomTabTemplateView templateView;
+  public final ShareBottomTabTemplateView shareBottomTemplate;
 
   @NonNull
-  public final ShareBottomTabThemeView themeView;
+  public final ShareBottomTabThemeView shareBottomTheme;
 
   private LayoutShareBottomTabBinding(@NonNull FrameLayout rootView,
       @NonNull ShareBottomTabMarkView markView, @NonNull ShareBottomTabTemplateView templateView,
       @NonNull ShareBottomTabThemeView themeView) {
     this.rootView = rootView;
-    this.markView = markView;
-    this.templateView = templateView;
-    this.themeView = themeView;
+    this.shareBottomMark = markView;
+    this.shareBottomTemplate = templateView;
+    this.shareBottomTheme = themeView;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class LayoutShareBottomToolbarBinding implements ViewBinding {
   public final ShareBottomTabView tabView;
 
   @NonNull
-  public final ImageView redDotIcon;
+  public final ImageView ivTabRedDot;
 
   @NonNull
   public final RoundLinearLayout shareLayout;
@@ -41,7 +41,7 @@ public final class LayoutShareBottomToolbarBinding implements ViewBinding {
       @NonNull RoundLinearLayout shareLayout, @NonNull CommonTabLayout tabLayout) {
     this.rootView = rootView;
     this.tabView = tabView;
-    this.redDotIcon = redDotIcon;
+    this.ivTabRedDot = redDotIcon;
     this.shareLayout = shareLayout;
     this.tabLayout = tabLayout;
   }

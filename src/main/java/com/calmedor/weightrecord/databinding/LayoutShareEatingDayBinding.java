@@ -32,7 +32,7 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clContainerDetail;
+  public final ConstraintLayout containerDetailLayout;
 
   @NonNull
   public final ConstraintLayout clShareMealMorn;
@@ -44,7 +44,7 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   public final ConstraintLayout clShareMealNoon;
 
   @NonNull
-  public final ConstraintLayout clShareTop;
+  public final ConstraintLayout shareTopLayout;
 
   @NonNull
   public final FrameLayout flMealMornTitle;
@@ -56,38 +56,38 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   public final FrameLayout flMealNoonTitle;
 
   @NonNull
-  public final ImageSpliceView imageMornView;
+  public final ImageSpliceView mornImageView;
 
   @NonNull
-  public final ImageSpliceView imageNightView;
+  public final ImageSpliceView nightImageView;
 
   @NonNull
-  public final ImageSpliceView imageNoonView;
+  public final ImageSpliceView noonImageView;
 
   @NonNull
-  public final ImageView ivMealMorn;
+  public final ImageView mornMealImage;
 
   @NonNull
-  public final ImageView ivMealMornBg;
+  public final ImageView mornMealBgImage;
 
   @NonNull
-  public final ImageView ivMealNight;
+  public final ImageView nightMealImage;
 
   @NonNull
-  public final ImageView ivMealNightBg;
+  public final ImageView nightMealBgImage;
 
   @NonNull
-  public final ImageView ivMealNoon;
+  public final ImageView noonMealImage;
 
   @NonNull
-  public final ImageView ivMealNoonBg;
+  public final ImageView noonMealBgImage;
 
   /**
    * This is the same object as the root view, not a child of it. Both getRoot() and this field
    * return the one LinearLayout.
    */
   @NonNull
-  public final LinearLayout llBottom;
+  public final LinearLayout rootContainer;
 
   @NonNull
   public final RoundLinearLayout rllMealMornFoodAdd;
@@ -111,40 +111,40 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   public final MainShadowLayout slSetMealNoon;
 
   @NonNull
-  public final TextView tvEatingDay;
+  public final TextView eatingDayText;
 
   @NonNull
   public final TextView tvEatingDayBg;
 
   @NonNull
-  public final TextView tvEatingName;
+  public final TextView eatingNameText;
 
   @NonNull
-  public final StrokeTextView tvMealMornCalorie;
+  public final StrokeTextView mornCalorieText;
 
   @NonNull
   public final FontWeightTextView tvMealMornFood;
 
   @NonNull
-  public final TextView tvMealMornFoodAdd;
+  public final TextView mornFoodAddText;
 
   @NonNull
-  public final StrokeTextView tvMealNightCalorie;
+  public final StrokeTextView nightCalorieText;
 
   @NonNull
   public final FontWeightTextView tvMealNightFood;
 
   @NonNull
-  public final TextView tvMealNightFoodAdd;
+  public final TextView nightFoodAddText;
 
   @NonNull
-  public final StrokeTextView tvMealNoonCalorie;
+  public final StrokeTextView noonCalorieText;
 
   @NonNull
   public final FontWeightTextView tvMealNoonFood;
 
   @NonNull
-  public final TextView tvMealNoonFoodAdd;
+  public final TextView noonFoodAddText;
 
   /**
    * Private, so only bind creates instances, and only after every lookup has returned a view.
@@ -170,24 +170,24 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
       @NonNull StrokeTextView tvMealNoonCalorie, @NonNull FontWeightTextView tvMealNoonFood,
       @NonNull TextView tvMealNoonFoodAdd) {
     this.rootView = rootView;
-    this.clContainerDetail = clContainerDetail;
+    this.containerDetailLayout = clContainerDetail;
     this.clShareMealMorn = clShareMealMorn;
     this.clShareMealNight = clShareMealNight;
     this.clShareMealNoon = clShareMealNoon;
-    this.clShareTop = clShareTop;
+    this.shareTopLayout = clShareTop;
     this.flMealMornTitle = flMealMornTitle;
     this.flMealNightTitle = flMealNightTitle;
     this.flMealNoonTitle = flMealNoonTitle;
-    this.imageMornView = imageMornView;
-    this.imageNightView = imageNightView;
-    this.imageNoonView = imageNoonView;
-    this.ivMealMorn = ivMealMorn;
-    this.ivMealMornBg = ivMealMornBg;
-    this.ivMealNight = ivMealNight;
-    this.ivMealNightBg = ivMealNightBg;
-    this.ivMealNoon = ivMealNoon;
-    this.ivMealNoonBg = ivMealNoonBg;
-    this.llBottom = llBottom;
+    this.mornImageView = imageMornView;
+    this.nightImageView = imageNightView;
+    this.noonImageView = imageNoonView;
+    this.mornMealImage = ivMealMorn;
+    this.mornMealBgImage = ivMealMornBg;
+    this.nightMealImage = ivMealNight;
+    this.nightMealBgImage = ivMealNightBg;
+    this.noonMealImage = ivMealNoon;
+    this.noonMealBgImage = ivMealNoonBg;
+    this.rootContainer = llBottom;
     this.rllMealMornFoodAdd = rllMealMornFoodAdd;
     this.rllMealNightFoodAdd = rllMealNightFoodAdd;
     this.rllMealNoonFoodAdd = rllMealNoonFoodAdd;
@@ -195,18 +195,18 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
     this.slSetMealMorn = slSetMealMorn;
     this.slSetMealNight = slSetMealNight;
     this.slSetMealNoon = slSetMealNoon;
-    this.tvEatingDay = tvEatingDay;
+    this.eatingDayText = tvEatingDay;
     this.tvEatingDayBg = tvEatingDayBg;
-    this.tvEatingName = tvEatingName;
-    this.tvMealMornCalorie = tvMealMornCalorie;
+    this.eatingNameText = tvEatingName;
+    this.mornCalorieText = tvMealMornCalorie;
     this.tvMealMornFood = tvMealMornFood;
-    this.tvMealMornFoodAdd = tvMealMornFoodAdd;
-    this.tvMealNightCalorie = tvMealNightCalorie;
+    this.mornFoodAddText = tvMealMornFoodAdd;
+    this.nightCalorieText = tvMealNightCalorie;
     this.tvMealNightFood = tvMealNightFood;
-    this.tvMealNightFoodAdd = tvMealNightFoodAdd;
-    this.tvMealNoonCalorie = tvMealNoonCalorie;
+    this.nightFoodAddText = tvMealNightFoodAdd;
+    this.noonCalorieText = tvMealNoonCalorie;
     this.tvMealNoonFood = tvMealNoonFood;
-    this.tvMealNoonFoodAdd = tvMealNoonFoodAdd;
+    this.noonFoodAddText = tvMealNoonFoodAdd;
   }
 
   @Override

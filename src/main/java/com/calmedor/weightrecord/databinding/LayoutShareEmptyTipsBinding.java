@@ -22,12 +22,12 @@ public final class LayoutShareEmptyTipsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView tvShareTips;
+  public final TextView tipsText;
 
   private LayoutShareEmptyTipsBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvShareTips) {
     this.rootView = rootView;
-    this.tvShareTips = tvShareTips;
+    this.tipsText = tvShareTips;
   }
 
   @Override

@@ -21,11 +21,11 @@ public final class LayoutShareFuncBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final RecyclerView rvShare;
+  public final RecyclerView shareList;
 
   private LayoutShareFuncBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView rvShare) {
     this.rootView = rootView;
-    this.rvShare = rvShare;
+    this.shareList = rvShare;
   }
 
   @Override

@@ -14,19 +14,19 @@ import com.calmedor.weightrecord.R;
 
 /**
  * Binding for layout_share_weekly_weight_main: a FrameLayout root with one required child,
- * flContainer.
+ * container.
  */
 public final class LayoutShareWeeklyWeightMainBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
   @NonNull
-  public final FrameLayout flContainer;
+  public final FrameLayout container;
 
   private LayoutShareWeeklyWeightMainBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout flContainer) {
     this.rootView = rootView;
-    this.flContainer = flContainer;
+    this.container = flContainer;
   }
 
   @Override

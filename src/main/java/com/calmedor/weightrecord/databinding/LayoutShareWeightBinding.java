@@ -25,13 +25,13 @@ public final class LayoutShareWeightBinding implements ViewBinding {
   public final TextView tvWeightUnit;
 
   @NonNull
-  public final TextView tvWeightValue;
+  public final TextView valueText;
 
   private LayoutShareWeightBinding(@NonNull LinearLayout rootView,
       @NonNull TextView tvWeightUnit, @NonNull TextView tvWeightValue) {
     this.rootView = rootView;
     this.tvWeightUnit = tvWeightUnit;
-    this.tvWeightValue = tvWeightValue;
+    this.valueText = tvWeightValue;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout clVipCorrect;
+  public final ConstraintLayout correctLayout;
 
   @NonNull
   public final ImageView ivVipCorrect;
@@ -39,10 +39,10 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
   public final RoundLinearLayout rllVipCorrectOpen;
 
   @NonNull
-  public final FontWeightTextView tvVipCorrectDesc;
+  public final FontWeightTextView correctDescText;
 
   @NonNull
-  public final TextView tvVipCorrectTitle;
+  public final TextView correctTitleText;
 
   private LayoutVipGuideTipsBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clVipCorrect, @NonNull ImageView ivVipCorrect,
@@ -50,12 +50,12 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
       @NonNull RoundLinearLayout rllVipCorrectOpen, @NonNull FontWeightTextView tvVipCorrectDesc,
       @NonNull TextView tvVipCorrectTitle) {
     this.rootView = rootView;
-    this.clVipCorrect = clVipCorrect;
+    this.correctLayout = clVipCorrect;
     this.ivVipCorrect = ivVipCorrect;
     this.rllVipCorrectBg = rllVipCorrectBg;
     this.rllVipCorrectOpen = rllVipCorrectOpen;
-    this.tvVipCorrectDesc = tvVipCorrectDesc;
-    this.tvVipCorrectTitle = tvVipCorrectTitle;
+    this.correctDescText = tvVipCorrectDesc;
+    this.correctTitleText = tvVipCorrectTitle;
   }
 
   @Override
