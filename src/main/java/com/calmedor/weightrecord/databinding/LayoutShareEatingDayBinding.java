@@ -114,7 +114,7 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
   public final TextView eatingDayText;
 
   @NonNull
-  public final TextView tvEatingDayBg;
+  public final TextView eatingDayBgText;
 
   @NonNull
   public final TextView eatingNameText;
@@ -196,7 +196,7 @@ public final class LayoutShareEatingDayBinding implements ViewBinding {
     this.slSetMealNight = slSetMealNight;
     this.slSetMealNoon = slSetMealNoon;
     this.eatingDayText = tvEatingDay;
-    this.tvEatingDayBg = tvEatingDayBg;
+    this.eatingDayBgText = tvEatingDayBg;
     this.eatingNameText = tvEatingName;
     this.mornCalorieText = tvMealMornCalorie;
     this.tvMealMornFood = tvMealMornFood;
