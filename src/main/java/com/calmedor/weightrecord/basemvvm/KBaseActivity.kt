@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.http.ApiError
-import com.calmedor.weightrecord.common.route.CommonEvent
+import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.ui.skin.SkinBean
@@ -25,7 +25,7 @@ import java.util.Date
  */
 abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBasicActivity(), WeightChangeManager.WeightChangeListener {
 
-    protected var binding: VDB? = null
+    protected var dataBinding: VDB? = null
     lateinit var viewModel: VM
         protected set
 
@@ -51,10 +51,10 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
         // fails this cast.
         val superClass = javaClass.genericSuperclass as ParameterizedType
         val cls = superClass.actualTypeArguments[1] as Class<*>
-        // Passing ViewDataBinding itself selects a plain content view, and binding stays null.
+        // Passing ViewDataBinding itself selects a plain content view, and dataBinding stays null.
         if (ViewDataBinding::class.java != cls && ViewDataBinding::class.java.isAssignableFrom(cls)) {
-            binding = DataBindingUtil.setContentView<VDB>(this, layoutId())
-            binding?.lifecycleOwner = this
+            dataBinding = DataBindingUtil.setContentView<VDB>(this, layoutId())
+            dataBinding?.lifecycleOwner = this
         } else {
             setContentView(layoutId())
         }
@@ -84,7 +84,7 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
 
 
     fun getThemeFormId(): SkinBean {
-        return SkinManager.getInstance(applicationContext).skinFormId
+        return SkinManager.getInstance(applicationContext).currentSkin
     }
 
     /**

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.sdk.android.oss.ClientException;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.SignedImageUrl;
 import com.calmedor.weightrecord.common.bean.ContrastBean;
@@ -136,7 +137,7 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
         if (bodyGirth == null) {
             return;
         }
-        titleView.setText("操作" + DateUtil.formatDateNum(bodyGirth.getDatenum()) + "的体围和形体照记录");
+        titleView.setText("操作" + DateUtil.formatDateYmd(bodyGirth.getDatenum()) + "的体围和形体照记录");
     }
 
     @Override

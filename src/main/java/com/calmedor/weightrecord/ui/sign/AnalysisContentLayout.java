@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.sign;
 
 import android.content.Context;
+import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spannable;
@@ -48,7 +49,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.ui.sign.calender.CalendarPagerAdapter;
+import com.calmedor.weightrecord.ui.sign.calender.CalenderPagerAdapter;
 import com.calmedor.weightrecord.ui.sign.calender.ViewPagerAutoHeight;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 
@@ -68,7 +69,7 @@ public class AnalysisContentLayout extends NestedScrollView {
 
     @BindView(R.id.calender_ll)
     RoundLinearLayout calenderLl;
-    public CalendarPagerAdapter calendarAdapter;
+    public CalenderPagerAdapter calendarAdapter;
     @BindView(R.id.viewPager)
     ViewPagerAutoHeight viewPager;
     @BindView(R.id.day_ll)
@@ -313,10 +314,10 @@ public class AnalysisContentLayout extends NestedScrollView {
     }
 
     public void initCalendar() {
-        calendarAdapter = new CalendarPagerAdapter(((FragmentActivity) UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
-        calendarAdapter.setCardType(1004);
+        calendarAdapter = new CalenderPagerAdapter(((FragmentActivity) UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), viewPager);
+        calendarAdapter.setFilterCardType(1004);
         viewPager.setTotalPage(calendarAdapter.getCount());
-        calendarAdapter.setAnalysisType(analysisType);
+        calendarAdapter.setFormType(analysisType);
         calendarAdapter.notifyDataSetChanged();
         viewPager.setAdapter(calendarAdapter);
         // The pager opens on the last page, the current month.
@@ -497,7 +498,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         ss.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View v) {
-                                FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
+                                RecordAnalysisActivity.startWithDefaultHabit(UiManager.getInstance().getCurrentActivity(),eventTime, type,ssb.substring(start,end));
                             }
 
                             @Override
@@ -551,7 +552,7 @@ public class AnalysisContentLayout extends NestedScrollView {
                         // The item's date number becomes seconds for FoodDetailActivity, together
                         // with this tab's analysisType.
                         Date date = DateUtils.toDate(item.getDateNum());
-                            FoodDetailActivity.to(UiManager.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
+                            RecordAnalysisActivity.startWithDefaultHabit(UiManager.getInstance().getCurrentActivity(), (int) (date.getTime()/1000), analysisType, item.getName());
                     }
                 });
                 recordContentLl.addView(detailItem);
@@ -579,8 +580,8 @@ public class AnalysisContentLayout extends NestedScrollView {
         // Both maps act as sets of date numbers, and only their sizes are read.
         HashMap<Integer, Object> signCardLogList = new HashMap<>();
         HashMap<Integer, Object> weightRecordLogList = new HashMap<>();
-        List<SignCard> cardList = SignDataManager.getInstance(getContext()).getSignCards();
-        List<WeightChart> weightLogList = SignDataManager.getInstance(MainApplication.mContext).getWeightCharts();
+        List<SignCard> cardList = SignCardManager.getInstance(getContext()).getSignCards();
+        List<WeightChart> weightLogList = SignCardManager.getInstance(MainApplication.mContext).getWeightCharts();
 
         if (this.dayValues == null) {
             return weightAnalysis;
@@ -880,7 +881,7 @@ public class AnalysisContentLayout extends NestedScrollView {
      * missing or has zero difference adds to neither count.
      */
     private void addCardToItem(SignDetailItem item,int day,SignCard card) {
-        SignDetailItem.DayRecords dataList = item.getSignCards().get(day);
+        SignDetailItem.DayRecord dataList = item.getSignCards().get(day);
         Calendar nextNowcalendar = DateUtils.toCalendar(day);
         nextNowcalendar.add(Calendar.DATE,1);
         int nextDay = DateUtils.toDateNum(nextNowcalendar);
@@ -895,7 +896,7 @@ public class AnalysisContentLayout extends NestedScrollView {
         if (dataList != null) {
             dataList.getSignCards().add(card);
         } else {
-            dataList = new SignDetailItem.DayRecords();
+            dataList = new SignDetailItem.DayRecord();
             dataList.getSignCards().add(card);
         }
         // Written back whether the day's records already existed or were just created.
@@ -906,11 +907,11 @@ public class AnalysisContentLayout extends NestedScrollView {
      * Same next-day counting as addCardToItem, for weight records that carry a label.
      */
     private void addChartToItem(SignDetailItem item,int day,WeightChart chart) {
-        SignDetailItem.DayRecords dataList = item.getSignCards().get(day);
+        SignDetailItem.DayRecord dataList = item.getSignCards().get(day);
         if (dataList != null) {
             dataList.getWeightCharts().add(chart);
         } else {
-            dataList = new SignDetailItem.DayRecords();
+            dataList = new SignDetailItem.DayRecord();
             dataList.getWeightCharts().add(chart);
         }
         Calendar nextNowcalendar = DateUtils.toCalendar(day);
