@@ -286,3 +286,21 @@ val Fragment.tv_unit_yc: android.widget.TextView
 
 val Dialog.tv_unit_yc: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_unit_yc)!!
+
+val Activity.left: android.view.View
+    get() = findViewById<android.view.View>(R.id.left)!!
+
+val Fragment.left: android.view.View
+    get() = requireView().findViewById<android.view.View>(R.id.left)!!
+
+val Dialog.left: android.view.View
+    get() = findViewById<android.view.View>(R.id.left)!!
+
+val Activity.right: android.view.View
+    get() = findViewById<android.view.View>(R.id.right)!!
+
+val Fragment.right: android.view.View
+    get() = requireView().findViewById<android.view.View>(R.id.right)!!
+
+val Dialog.right: android.view.View
+    get() = findViewById<android.view.View>(R.id.right)!!

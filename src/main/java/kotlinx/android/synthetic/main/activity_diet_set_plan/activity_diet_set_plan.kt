@@ -115,3 +115,21 @@ val Fragment.tv_year: android.widget.TextView
 
 val Dialog.tv_year: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_year)!!
+
+val Activity.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Fragment.left: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Dialog.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Activity.textView62: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.textView62)!!
+
+val Fragment.textView62: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.textView62)!!
+
+val Dialog.textView62: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.textView62)!!

@@ -124,3 +124,12 @@ val Fragment.tv_title: android.widget.TextView
 
 val Dialog.tv_title: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_title)!!
+
+val Activity.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Fragment.left: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Dialog.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!

@@ -25,3 +25,12 @@ val Fragment.tv_next: android.widget.TextView
 
 val Dialog.tv_next: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_next)!!
+
+val Activity.imageView4: android.widget.ImageView
+    get() = findViewById<android.widget.ImageView>(R.id.imageView4)!!
+
+val Fragment.imageView4: android.widget.ImageView
+    get() = requireView().findViewById<android.widget.ImageView>(R.id.imageView4)!!
+
+val Dialog.imageView4: android.widget.ImageView
+    get() = findViewById<android.widget.ImageView>(R.id.imageView4)!!

@@ -313,3 +313,12 @@ val Fragment.tv_type_two_before_weight: android.widget.TextView
 
 val Dialog.tv_type_two_before_weight: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_type_two_before_weight)!!
+
+val Activity.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Fragment.left: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Dialog.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!

@@ -268,3 +268,12 @@ val Fragment.vp_danmu_dialog: androidx.viewpager.widget.ViewPager
 
 val Dialog.vp_danmu_dialog: androidx.viewpager.widget.ViewPager
     get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_danmu_dialog)!!
+
+val Activity.textView6: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.textView6)!!
+
+val Fragment.textView6: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.textView6)!!
+
+val Dialog.textView6: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.textView6)!!

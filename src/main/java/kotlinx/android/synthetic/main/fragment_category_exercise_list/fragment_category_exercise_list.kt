@@ -25,3 +25,12 @@ val Fragment.rv_food: androidx.recyclerview.widget.RecyclerView
 
 val Dialog.rv_food: androidx.recyclerview.widget.RecyclerView
     get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_food)!!
+
+val Activity.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Fragment.loading: android.widget.ProgressBar
+    get() = requireView().findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Dialog.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!

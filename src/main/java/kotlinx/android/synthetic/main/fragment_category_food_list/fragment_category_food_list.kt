@@ -34,3 +34,12 @@ val Fragment.srl_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 val Dialog.srl_layout: com.scwang.smart.refresh.layout.SmartRefreshLayout
     get() = findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.srl_layout)!!
+
+val Activity.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Fragment.loading: android.widget.ProgressBar
+    get() = requireView().findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Dialog.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!

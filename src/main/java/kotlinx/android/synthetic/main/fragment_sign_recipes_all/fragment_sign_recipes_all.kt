@@ -34,3 +34,12 @@ val Fragment.ns_view: com.calmedor.weightrecord.ui.view.sliding.CustomNestedScro
 
 val Dialog.ns_view: com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
     get() = findViewById<com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView>(R.id.ns_view)!!
+
+val Activity.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Fragment.loading: android.widget.ProgressBar
+    get() = requireView().findViewById<android.widget.ProgressBar>(R.id.loading)!!
+
+val Dialog.loading: android.widget.ProgressBar
+    get() = findViewById<android.widget.ProgressBar>(R.id.loading)!!
