@@ -181,6 +181,6 @@ public abstract class ActivityAddLabelBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityAddLabelBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.activity_add_label);
+    return (ActivityAddLabelBinding) ViewDataBinding.bind(component, view, R.layout.activity_add_label);
   }
 }

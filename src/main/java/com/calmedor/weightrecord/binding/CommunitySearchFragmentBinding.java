@@ -139,6 +139,6 @@ public abstract class CommunitySearchFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static CommunitySearchFragmentBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.fragment_community_search);
+    return (CommunitySearchFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fragment_community_search);
   }
 }

@@ -313,7 +313,7 @@ public class DialogBodyFatBinding extends DialogBodyFatInputBinding implements c
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnViewClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onViewClick(int sourceId , android.view.View callbackArg_0) {
         // colorTheme != null
         boolean colorThemeJavaLangObjectNull = false;
         // colorTheme

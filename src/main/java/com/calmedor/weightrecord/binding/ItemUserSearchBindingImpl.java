@@ -51,23 +51,23 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding  {
         this.tvSn.setTag(null);
         this.tvStatus.setTag(null);
         setRootTag(root);
-        V();
+        invalidateAll();
     }
     /**
-     * -1 until V() sets 0x2 in the constructor. Bit 0x1 means the user was replaced and 0x2 means
+     * -1 until invalidateAll() sets 0x2 in the constructor. Bit 0x1 means the user was replaced and 0x2 means
      * full refresh. Mask 0x3 covers both.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        n0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -96,7 +96,7 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(6);
-        super.n0();
+        super.requestRebind();
     }
 
     @Override
@@ -107,7 +107,7 @@ public class ItemUserSearchBindingImpl extends ItemUserSearchBinding  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock, so bits set during this pass survive for
         // the next one.

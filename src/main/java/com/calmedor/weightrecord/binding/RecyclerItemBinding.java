@@ -110,7 +110,7 @@ public class RecyclerItemBinding extends DialogWeightLabelBinding implements Cli
             case 1: {
                 // localize variables for thread safety
                 // itemListener
-                com.calmedor.weightrecord.ui.callback.ContrastActionListener itemListener = mItemListener;
+                com.calmedor.weightrecord.ui.callback.ContrastActionListener itemListener = this.itemListener;
                 // itemListener != null
                 boolean itemListenerJavaLangObjectNull = (itemListener) != (null);
                 // The listener is read once into a local, so a concurrent setItemListener cannot
@@ -123,7 +123,7 @@ public class RecyclerItemBinding extends DialogWeightLabelBinding implements Cli
             case 2: {
                 // localize variables for thread safety
                 // itemListener
-                com.calmedor.weightrecord.ui.callback.ContrastActionListener itemListener = mItemListener;
+                com.calmedor.weightrecord.ui.callback.ContrastActionListener itemListener = this.itemListener;
                 // itemListener != null
                 boolean itemListenerJavaLangObjectNull = (itemListener) != (null);
                 if (itemListenerJavaLangObjectNull) {
@@ -148,7 +148,7 @@ public class RecyclerItemBinding extends DialogWeightLabelBinding implements Cli
 
     @Override
     public void setItemListener(@Nullable com.calmedor.weightrecord.ui.callback.ContrastActionListener ItemListener) {
-        this.mItemListener = ItemListener;
+        this.itemListener = ItemListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

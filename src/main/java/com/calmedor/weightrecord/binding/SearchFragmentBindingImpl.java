@@ -47,24 +47,24 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
         this.rlRoot.setTag(null);
         this.rvFood.setTag(null);
         setRootTag(root);
-        V();
+        invalidateAll();
     }
     /**
-     * -1 keeps every bit set until V() narrows it to 0x4 at the end of the constructor. Bits: 0x1
+     * -1 keeps every bit set until invalidateAll() narrows it to 0x4 at the end of the constructor. Bits: 0x1
      * means listVisibility changed, 0x2 means the view model was replaced, 0x4 means full refresh.
-     * n() acts on any of them through mask 0x7.
+     * executeBindings() acts on any of them through mask 0x7.
      */
     private long mDirtyFlags = -1L;
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        n0();
+        requestRebind();
     }
 
     @Override
-    public boolean T() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -93,7 +93,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(15);
-        super.n0();
+        super.requestRebind();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SearchFragmentBindingImpl extends SearchFragmentBinding  {
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taking and clearing the flags under the lock means bits set while this pass runs are
         // kept for the next pass instead of being lost.

@@ -155,6 +155,6 @@ public abstract class WeightLabelBinding extends ViewDataBinding {
   @Deprecated
   public static WeightLabelBinding bind(@androidx.annotation.NonNull View view,
       @androidx.annotation.Nullable Object component) {
-    return ViewDataBinding.bind(component, view, R.layout.item_weight_label);
+    return (WeightLabelBinding) ViewDataBinding.bind(component, view, R.layout.item_weight_label);
   }
 }

@@ -90,22 +90,22 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public final View vClose;
 
   @Bindable
-  protected SkinBean skin;
+  protected SkinBean mSkin;
 
   /**
    * This is a primitive, so it reads 0 before any setter runs and is never null.
    */
   @Bindable
-  protected int inputType;
+  protected int mInputType;
 
   @Bindable
-  protected int bodyFatType;
+  protected int mBodyFatType;
 
   @Bindable
-  protected InputBodyFatDialog.BodyFatNumber dialogListener;
+  protected InputBodyFatDialog.BodyFatNumber mDialogListener;
 
   @Bindable
-  protected OnInputBodyFatDialogListener callback;
+  protected OnInputBodyFatDialogListener mCallback;
 
   /**
    * Views arrive in the same order as the fields. Swapping two same-typed arguments, such as tv1
@@ -141,33 +141,33 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
 
   @Nullable
   public SkinBean getSkin() {
-    return skin;
+    return mSkin;
   }
 
   public abstract void setSkin(@Nullable SkinBean skin);
 
   public int getInputType() {
-    return inputType;
+    return mInputType;
   }
 
   public abstract void setInputType(int inputType);
 
   public int getBodyFatType() {
-    return bodyFatType;
+    return mBodyFatType;
   }
 
   public abstract void setBodyFatType(int bodyFatType);
 
   @Nullable
   public InputBodyFatDialog.BodyFatNumber getDialogListener() {
-    return dialogListener;
+    return mDialogListener;
   }
 
   public abstract void setDialogListener(@Nullable InputBodyFatDialog.BodyFatNumber dialogListener);
 
   @Nullable
   public OnInputBodyFatDialogListener getCallback() {
-    return callback;
+    return mCallback;
   }
 
   public abstract void setCallback(@Nullable OnInputBodyFatDialogListener callback);

@@ -99,7 +99,7 @@ public class ItemCategoryExerciseListBindingImpl extends ItemCategoryExerciseLis
 
     @Override
     public void setExerciseDetail(@Nullable com.calmedor.weightrecord.common.bean.ExerciseDetail ExerciseDetail) {
-        this.exerciseDetail = ExerciseDetail;
+        this.mExerciseDetail = ExerciseDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class ItemCategoryExerciseListBindingImpl extends ItemCategoryExerciseLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calmedor.weightrecord.common.bean.ExerciseDetail exerciseDetail = this.exerciseDetail;
+        com.calmedor.weightrecord.common.bean.ExerciseDetail exerciseDetail = this.mExerciseDetail;
         java.lang.String exerciseDetailName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
