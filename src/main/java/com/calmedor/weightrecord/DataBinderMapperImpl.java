@@ -87,6 +87,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       R.layout.view_top_search,
   };
 
+  /** The Impl that binds each layout, in the order of NAMES. */
+  private static final String[] IMPLS = {
+      "com.calmedor.weightrecord.binding.TagManagerBindingImpl",
+      "com.calmedor.weightrecord.databinding.ActivityAddWeightV2BindingImpl",
+      "com.calmedor.weightrecord.databinding.ActivityBodyPhotoHitBindingImpl",
+      "com.calmedor.weightrecord.databinding.ActivityDanmuListBindingImpl",
+      "com.calmedor.weightrecord.binding.ViewPagerTabsBinding",
+      "com.calmedor.weightrecord.databinding.ActivityMessageListBindingImpl",
+      "com.calmedor.weightrecord.binding.ActivityMoreReportBindingImpl",
+      "com.calmedor.weightrecord.databinding.ActivityReportDanmuBindingImpl",
+      "com.calmedor.weightrecord.binding.ReportManagerBinding",
+      "com.calmedor.weightrecord.binding.DialogBodyFatBinding",
+      "com.calmedor.weightrecord.binding.RecyclerItemBinding",
+      "com.calmedor.weightrecord.binding.FragmentBmiBindingImpl",
+      "com.calmedor.weightrecord.binding.FragmentBullseyeBindingImpl",
+      "com.calmedor.weightrecord.binding.FragmentCategoryExerciseListBindingImpl",
+      "com.calmedor.weightrecord.binding.SearchFragmentBindingImpl",
+      "com.calmedor.weightrecord.binding.CommunitySearchFragmentBindingImpl",
+      "com.calmedor.weightrecord.binding.FragmentMetabolizeLayoutBindingImpl",
+      "com.calmedor.weightrecord.binding.FragmentSearchBindingImpl",
+      "com.calmedor.weightrecord.binding.SearchExerciseFragmentBindingImpl",
+      "com.calmedor.weightrecord.databinding.FragmentSearchExerciseResultBindingImpl",
+      "com.calmedor.weightrecord.databinding.FragmentSearchFoodBindingImpl",
+      "com.calmedor.weightrecord.binding.SearchFoodFragmentBinding",
+      "com.calmedor.weightrecord.databinding.ItemCategoryExerciseListBindingImpl",
+      "com.calmedor.weightrecord.databinding.ItemCategoryFoodListBindingImpl",
+      "com.calmedor.weightrecord.binding.ItemFoodSearchBindingImpl",
+      "com.calmedor.weightrecord.binding.ItemReportContentBindingImpl",
+      "com.calmedor.weightrecord.binding.ItemReportTitleBindingImpl",
+      "com.calmedor.weightrecord.binding.ItemUserSearchBindingImpl",
+      "com.calmedor.weightrecord.binding.WeightTagItemBindingImpl",
+      "com.calmedor.weightrecord.databinding.ViewListFooterBindingImpl",
+      "com.calmedor.weightrecord.binding.RecentlySearchViewBindingImpl",
+      "com.calmedor.weightrecord.binding.ViewSocialSearchBindingImpl",
+      "com.calmedor.weightrecord.binding.TopSearchBindingImpl",
+  };
+
   /**
    * The root of a data-bound layout carries the tag layout/NAME_0. Any other view is not the
    * layout it is bound as.
@@ -103,108 +140,34 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    switch (layoutId) {
-      case R.layout.activity_add_label:
-        checkTag(view, "activity_add_label");
-        return new com.calmedor.weightrecord.binding.TagManagerBindingImpl(component, view);
-      case R.layout.activity_add_weight_v2:
-        checkTag(view, "activity_add_weight_v2");
-        return new com.calmedor.weightrecord.databinding.ActivityAddWeightV2BindingImpl(component, view);
-      case R.layout.activity_body_photo_hit:
-        checkTag(view, "activity_body_photo_hit");
-        return new com.calmedor.weightrecord.databinding.ActivityBodyPhotoHitBindingImpl(component, view);
-      case R.layout.activity_danmu_list:
-        checkTag(view, "activity_danmu_list");
-        return new com.calmedor.weightrecord.databinding.ActivityDanmuListBindingImpl(component, view);
-      case R.layout.activity_danmu_set:
-        checkTag(view, "activity_danmu_set");
-        return new com.calmedor.weightrecord.binding.ViewPagerTabsBinding(component, view);
-      case R.layout.activity_message_list:
-        checkTag(view, "activity_message_list");
-        return new com.calmedor.weightrecord.databinding.ActivityMessageListBindingImpl(component, view);
-      case R.layout.activity_more_report:
-        checkTag(view, "activity_more_report");
-        return new com.calmedor.weightrecord.binding.ActivityMoreReportBindingImpl(component, view);
-      case R.layout.activity_report_danmu:
-        checkTag(view, "activity_report_danmu");
-        return new com.calmedor.weightrecord.databinding.ActivityReportDanmuBindingImpl(component, view);
-      case R.layout.activity_report_manager:
-        checkTag(view, "activity_report_manager");
-        return new com.calmedor.weightrecord.binding.ReportManagerBinding(component, view);
-      case R.layout.dialog_body_fat_input:
-        checkTag(view, "dialog_body_fat_input");
-        return new com.calmedor.weightrecord.binding.DialogBodyFatBinding(component, view);
-      case R.layout.dialog_weight_label:
-        checkTag(view, "dialog_weight_label");
-        return new com.calmedor.weightrecord.binding.RecyclerItemBinding(component, view);
-      case R.layout.fragment_bmi_layout:
-        checkTag(view, "fragment_bmi_layout");
-        return new com.calmedor.weightrecord.binding.FragmentBmiBindingImpl(component, view);
-      case R.layout.fragment_bullseye_layout:
-        checkTag(view, "fragment_bullseye_layout");
-        return new com.calmedor.weightrecord.binding.FragmentBullseyeBindingImpl(component, view);
-      case R.layout.fragment_category_exercise_list:
-        checkTag(view, "fragment_category_exercise_list");
-        return new com.calmedor.weightrecord.binding.FragmentCategoryExerciseListBindingImpl(component, view);
-      case R.layout.fragment_category_food_list:
-        checkTag(view, "fragment_category_food_list");
-        return new com.calmedor.weightrecord.binding.SearchFragmentBindingImpl(component, view);
-      case R.layout.fragment_community_search:
-        checkTag(view, "fragment_community_search");
-        return new com.calmedor.weightrecord.binding.CommunitySearchFragmentBindingImpl(component, view);
-      case R.layout.fragment_metabolize_layout:
-        checkTag(view, "fragment_metabolize_layout");
-        return new com.calmedor.weightrecord.binding.FragmentMetabolizeLayoutBindingImpl(component, view);
-      case R.layout.fragment_search:
-        checkTag(view, "fragment_search");
-        return new com.calmedor.weightrecord.binding.FragmentSearchBindingImpl(component, view);
-      case R.layout.fragment_search_exercise:
-        checkTag(view, "fragment_search_exercise");
-        return new com.calmedor.weightrecord.binding.SearchExerciseFragmentBindingImpl(component, view);
-      case R.layout.fragment_search_exercise_result:
-        checkTag(view, "fragment_search_exercise_result");
-        return new com.calmedor.weightrecord.databinding.FragmentSearchExerciseResultBindingImpl(component, view);
-      case R.layout.fragment_search_food:
-        checkTag(view, "fragment_search_food");
-        return new com.calmedor.weightrecord.databinding.FragmentSearchFoodBindingImpl(component, view);
-      case R.layout.fragment_search_food_result:
-        checkTag(view, "fragment_search_food_result");
-        return new com.calmedor.weightrecord.binding.SearchFoodFragmentBinding(component, view);
-      case R.layout.item_category_exercise_list:
-        checkTag(view, "item_category_exercise_list");
-        return new com.calmedor.weightrecord.databinding.ItemCategoryExerciseListBindingImpl(component, view);
-      case R.layout.item_category_food_list:
-        checkTag(view, "item_category_food_list");
-        return new com.calmedor.weightrecord.databinding.ItemCategoryFoodListBindingImpl(component, view);
-      case R.layout.item_food_search_list:
-        checkTag(view, "item_food_search_list");
-        return new com.calmedor.weightrecord.binding.ItemFoodSearchBindingImpl(component, view);
-      case R.layout.item_report_content:
-        checkTag(view, "item_report_content");
-        return new com.calmedor.weightrecord.binding.ItemReportContentBindingImpl(component, view);
-      case R.layout.item_report_title:
-        checkTag(view, "item_report_title");
-        return new com.calmedor.weightrecord.binding.ItemReportTitleBindingImpl(component, view);
-      case R.layout.item_user_search_list:
-        checkTag(view, "item_user_search_list");
-        return new com.calmedor.weightrecord.binding.ItemUserSearchBindingImpl(component, view);
-      case R.layout.item_weight_label:
-        checkTag(view, "item_weight_label");
-        return new com.calmedor.weightrecord.binding.WeightTagItemBindingImpl(component, view);
-      case R.layout.view_list_footer:
-        checkTag(view, "view_list_footer");
-        return new com.calmedor.weightrecord.databinding.ViewListFooterBindingImpl(component, view);
-      case R.layout.view_recently_search:
-        checkTag(view, "view_recently_search");
-        return new com.calmedor.weightrecord.binding.RecentlySearchViewBindingImpl(component, view);
-      case R.layout.view_social_search:
-        checkTag(view, "view_social_search");
-        return new com.calmedor.weightrecord.binding.ViewSocialSearchBindingImpl(component, view);
-      case R.layout.view_top_search:
-        checkTag(view, "view_top_search");
-        return new com.calmedor.weightrecord.binding.TopSearchBindingImpl(component, view);
+    for (int i = 0; i < LAYOUTS.length; i++) {
+      if (LAYOUTS[i] == layoutId) {
+        checkTag(view, NAMES[i]);
+        return newBinding(IMPLS[i], component, view);
+      }
     }
     return null;
+  }
+
+  /**
+   * Builds the Impl through its (DataBindingComponent, View) constructor. The Impl is named rather
+   * than referenced, so that the mapper stands while some Impls still wait for their view classes;
+   * binding a layout whose Impl is not in the build fails here.
+   */
+  private static ViewDataBinding newBinding(String impl, DataBindingComponent component, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(impl)
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(component, view);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      Throwable cause = e.getCause();
+      if (cause instanceof RuntimeException) {
+        throw (RuntimeException) cause;
+      }
+      throw new IllegalStateException(impl, cause);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("No binding class " + impl, e);
+    }
   }
 
   @Override
