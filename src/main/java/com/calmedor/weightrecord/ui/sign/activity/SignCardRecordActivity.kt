@@ -56,7 +56,7 @@ import com.calmedor.weightrecord.ui.dialog.ShareSignDataDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.calender.CalenderFragment
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.ColorProgressBar
@@ -285,14 +285,14 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             )
         ) View.GONE else View.VISIBLE
 
-        weight = SignCardDataManager.getInstance(MainApplication.mContext)
+        weight = SignCardManager.getInstance(MainApplication.mContext)
             .getWeightAt(eventTime.toInt())
         // A weight of 0 means nothing was recorded that day, so the initial weight is used.
         if (weight == 0f) {
             weight = UserAccountManager.getInstance().initialWeight ?: 0f
         }
         // A null result becomes an empty list, so later code never sees null.
-        signCards = SignCardDataManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
+        signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
 
         // The plan arrives asynchronously through dietPlanLive.
         loadDateNum(DateUtils.getDateNum(Date(eventTime * 1000)))
@@ -561,7 +561,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                         Tracker.onClick(view)
                         val relationRecordData = ArrayList<RelationRecordData>()
                         val items =
-                            SignCardDataManager.getInstance().signCardDateItemSparseArray
+                            SignCardManager.getInstance().dateItems
                         // The sparse array is keyed by the Unix seconds of the start of
                         // eventTime's day, so the timestamp is first rounded down to its date.
                         val dateItem = items[(DateUtils.getCalendarByDateNum(
@@ -593,7 +593,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                         if (relationRecordData.size > 0) {
                             relativeData = JSON.toJSONString(relationRecordData)
                         }
-                        PostContentActivity.toActivity(
+                        PostContentActivity.launch(
                             this@SignCardRecordActivity,
                             eventTime,
                             2,
@@ -843,7 +843,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val vpCard = headerView!!.findViewById<ViewPager2>(R.id.vp_card)
         val magicIndicator = headerView!!.findViewById<MagicIndicator>(R.id.vp_indicator)
         val tvCardType = headerView!!.findViewById<TextView>(R.id.tv_card_type)
-        val list = arrayListOf(
+        val list = arrayListOf<Any>(
             "1", "2", "3"
         )
         val adapter = SignRecordPageAdapter(list)
@@ -856,9 +856,9 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             dietPlan.ratioType = 1
             dietPlan.caloryType = 1
             dietPlan.startDateNum
-            adapter.setSignData(signCards, dietPlan, weight)
+            adapter.setData(signCards, dietPlan, weight)
         } else {
-            adapter.setSignData(signCards, dietPlanBean, weight)
+            adapter.setData(signCards, dietPlanBean, weight)
         }
         vpCard.adapter = adapter
         vpCard.offscreenPageLimit = 1
@@ -1214,7 +1214,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             }
             R.id.iv_share -> {
                 // Sharing needs either cards or a weight record on the day.
-                val signRecordEntities = SignCardDataManager.getInstance(MainApplication.mContext)
+                val signRecordEntities = SignCardManager.getInstance(MainApplication.mContext)
                     .getDayItemsFiltered(
                         eventTime.toInt(),
                         false,
@@ -1282,7 +1282,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val finalImgs = imgs
         // Opens the post screen after 400 ms.
         Handler().postDelayed({
-            PostContentActivity.toActivity(
+            PostContentActivity.launch(
                 this@SignCardRecordActivity,
                 eventTime,
                 typeSign,
@@ -1381,15 +1381,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         bundle.putInt("formType", 1007)
         val calenderFragment = CalenderFragment()
         calenderFragment.arguments = bundle
-        calenderFragment.setOnCalenderChangeListener(object : CalenderFragment.OnCalenderChangeListener {
-            override fun onTouchClose() {}
-
-            override fun onCalenderCloseListener() {}
-
-            override fun onCalenderOKListener() {}
-
-            override fun onDayClick(dateNum: Int) {}
-        })
+        calenderFragment.setOnCalenderChangeListener(EmptyCalendarListener())
         calenderFragment.show(supportFragmentManager, "calenderFragment1")
     }
 
