@@ -44,7 +44,7 @@ public abstract class ItemCategoryFoodListBinding extends ViewDataBinding {
   public final ImageView viewDot;
 
   /**
-   * Written only by setFoodDetail in the subclass and read back through getFoodDetail.
+   * Written only by setItemData in the subclass and read back through getFoodDetail.
    */
   @Bindable
   protected FoodDetail mFoodDetail;
@@ -65,7 +65,7 @@ public abstract class ItemCategoryFoodListBinding extends ViewDataBinding {
   /**
    * Implementations store the value, set dirty bit 0x1 and request a rebind. Null is accepted.
    */
-  public abstract void setFoodDetail(@Nullable FoodDetail itemData);
+  public abstract void setItemData(@Nullable FoodDetail itemData);
 
   @Nullable
   public FoodDetail getFoodDetail() {

@@ -92,10 +92,10 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 6 matches the id passed to notifyPropertyChanged in setFoodDetail. A value that is not a
+        // 6 matches the id passed to notifyPropertyChanged in setItemData. A value that is not a
         // FoodDetail fails the cast.
         if (6 == variableId) {
-            setFoodDetail((com.calmedor.weightrecord.common.bean.FoodDetail) variable);
+            setItemData((com.calmedor.weightrecord.common.bean.FoodDetail) variable);
         }
         else {
             variableSet = false;
@@ -104,7 +104,7 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     }
 
     @Override
-    public void setFoodDetail(@Nullable com.calmedor.weightrecord.common.bean.FoodDetail FoodDetail) {
+    public void setItemData(@Nullable com.calmedor.weightrecord.common.bean.FoodDetail FoodDetail) {
         this.mFoodDetail = FoodDetail;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
-            // Copies and clears the flags under the lock, so a concurrent setFoodDetail marks the
+            // Copies and clears the flags under the lock, so a concurrent setItemData marks the
             // next pass instead of being lost.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -19,7 +19,7 @@ public final class LayoutAiCenterChatBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final ImageView arrowDownIcon;
+  public final ImageView ivArrowDown;
 
   @NonNull
   public final RecyclerView rvAiChat;
@@ -27,7 +27,7 @@ public final class LayoutAiCenterChatBinding implements ViewBinding {
   private LayoutAiCenterChatBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivArrowDown,
       @NonNull RecyclerView rvAiChat) {
     this.rootView = rootView;
-    this.arrowDownIcon = ivArrowDown;
+    this.ivArrowDown = ivArrowDown;
     this.rvAiChat = rvAiChat;
   }
 

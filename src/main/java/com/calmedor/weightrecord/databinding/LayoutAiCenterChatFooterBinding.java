@@ -17,12 +17,12 @@ public final class LayoutAiCenterChatFooterBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final View footerView;
+  public final View viewFooter;
 
   private LayoutAiCenterChatFooterBinding(@NonNull FrameLayout rootView,
       @NonNull View viewFooter) {
     this.rootView = rootView;
-    this.footerView = viewFooter;
+    this.viewFooter = viewFooter;
   }
 
   @Override

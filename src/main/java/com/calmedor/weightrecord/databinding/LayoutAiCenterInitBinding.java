@@ -22,13 +22,13 @@ public final class LayoutAiCenterInitBinding implements ViewBinding {
   public final RecyclerView rvAiExample;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvAiName;
 
   private LayoutAiCenterInitBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvAiExample, @NonNull TextView tvAiName) {
     this.rootView = rootView;
     this.rvAiExample = rvAiExample;
-    this.nameText = tvAiName;
+    this.tvAiName = tvAiName;
   }
 
   @Override

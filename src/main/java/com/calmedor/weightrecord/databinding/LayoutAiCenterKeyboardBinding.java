@@ -29,19 +29,19 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   public final EditText etAiContent;
 
   @NonNull
-  public final ImageView funcRightIcon;
+  public final ImageView ivAiFuncRight;
 
   @NonNull
-  public final ImageView inputLeftIcon;
+  public final ImageView ivAiInputLeft;
 
   @NonNull
   public final RoundConstraintLayout rllAiKeyboard;
 
   @NonNull
-  public final RecyclerView appFuncList;
+  public final RecyclerView rvAiAppFunc;
 
   @NonNull
-  public final RecyclerView appFuncMaxList;
+  public final RecyclerView rvAiAppFuncMax;
 
   @NonNull
   public final MainShadowLayout slAiKeyboard;
@@ -58,11 +58,11 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etAiContent = etAiContent;
-    this.funcRightIcon = ivAiFuncRight;
-    this.inputLeftIcon = ivAiInputLeft;
+    this.ivAiFuncRight = ivAiFuncRight;
+    this.ivAiInputLeft = ivAiInputLeft;
     this.rllAiKeyboard = rllAiKeyboard;
-    this.appFuncList = rvAiAppFunc;
-    this.appFuncMaxList = rvAiAppFuncMax;
+    this.rvAiAppFunc = rvAiAppFunc;
+    this.rvAiAppFuncMax = rvAiAppFuncMax;
     this.slAiKeyboard = slAiKeyboard;
     this.tvAudioTips = tvAudioTips;
   }

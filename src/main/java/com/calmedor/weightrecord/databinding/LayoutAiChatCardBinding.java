@@ -31,7 +31,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
   public final MainShadowLayout cardView;
 
   @NonNull
-  public final FrameLayout containerView;
+  public final FrameLayout flContainer;
 
   @NonNull
   public final AICardHeaderView headerView;
@@ -46,7 +46,7 @@ public final class LayoutAiChatCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.cardRecordView = cardRecordView;
     this.cardView = cardView;
-    this.containerView = flContainer;
+    this.flContainer = flContainer;
     this.headerView = headerView;
     this.loadingView = loadingView;
   }

@@ -30,7 +30,7 @@ public final class LayoutAiChatCardBodyBinding implements ViewBinding {
   public final RecyclerView listView;
 
   @NonNull
-  public final FontWeightTextView bodyText;
+  public final FontWeightTextView tvCardBody;
 
   private LayoutAiChatCardBodyBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull RecyclerView listView,
@@ -38,7 +38,7 @@ public final class LayoutAiChatCardBodyBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomContainer = bottomContainer;
     this.listView = listView;
-    this.bodyText = tvCardBody;
+    this.tvCardBody = tvCardBody;
   }
 
   @Override

@@ -26,45 +26,45 @@ public final class LayoutAiChatCardFoodExerciseBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flCardBottom;
+  public final FrameLayout bottomContainer;
 
   /**
    * Declared as FrameLayout. The view with ll_sign_more in the layout must be a FrameLayout or a
    * subclass, or the assignment in bind throws ClassCastException.
    */
   @NonNull
-  public final FrameLayout signMoreContainer;
+  public final FrameLayout llSignMore;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final FontWeightTextView calorieUnitText;
+  public final FontWeightTextView tvCardCalorieUnit;
 
   @NonNull
-  public final FontWeightTextView calorieValueText;
+  public final FontWeightTextView tvCardCalorieValue;
 
   @NonNull
-  public final FontWeightTextView signTitle01Text;
+  public final FontWeightTextView tvSignTitle01;
 
   @NonNull
-  public final FontWeightTextView signTitle02Text;
+  public final FontWeightTextView tvSignTitle02;
 
   @NonNull
-  public final FontWeightTextView signTitle03Text;
+  public final FontWeightTextView tvSignTitle03;
 
   /**
    * The value views are plain TextView while the titles are FontWeightTextView. Changing a view's
    * class in the layout means changing its type here as well.
    */
   @NonNull
-  public final TextView signValue01Text;
+  public final TextView tvSignValue01;
 
   @NonNull
-  public final TextView signValue02Text;
+  public final TextView tvSignValue02;
 
   @NonNull
-  public final TextView signValue03Text;
+  public final TextView tvSignValue03;
 
   private LayoutAiChatCardFoodExerciseBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull FrameLayout llSignMore,
@@ -74,17 +74,17 @@ public final class LayoutAiChatCardFoodExerciseBinding implements ViewBinding {
       @NonNull TextView tvSignValue01, @NonNull TextView tvSignValue02,
       @NonNull TextView tvSignValue03) {
     this.rootView = rootView;
-    this.flCardBottom = bottomContainer;
-    this.signMoreContainer = llSignMore;
+    this.bottomContainer = bottomContainer;
+    this.llSignMore = llSignMore;
     this.recyclerView = recyclerView;
-    this.calorieUnitText = tvCardCalorieUnit;
-    this.calorieValueText = tvCardCalorieValue;
-    this.signTitle01Text = tvSignTitle01;
-    this.signTitle02Text = tvSignTitle02;
-    this.signTitle03Text = tvSignTitle03;
-    this.signValue01Text = tvSignValue01;
-    this.signValue02Text = tvSignValue02;
-    this.signValue03Text = tvSignValue03;
+    this.tvCardCalorieUnit = tvCardCalorieUnit;
+    this.tvCardCalorieValue = tvCardCalorieValue;
+    this.tvSignTitle01 = tvSignTitle01;
+    this.tvSignTitle02 = tvSignTitle02;
+    this.tvSignTitle03 = tvSignTitle03;
+    this.tvSignValue01 = tvSignValue01;
+    this.tvSignValue02 = tvSignValue02;
+    this.tvSignValue03 = tvSignValue03;
   }
 
   @Override

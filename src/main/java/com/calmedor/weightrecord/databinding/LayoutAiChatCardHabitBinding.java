@@ -38,7 +38,7 @@ public final class LayoutAiChatCardHabitBinding implements ViewBinding {
   public final TextView tvCardHabitValue1;
 
   @NonNull
-  public final FontWeightTextView habitValue2Text;
+  public final FontWeightTextView tvCardHabitValue2;
 
   private LayoutAiChatCardHabitBinding(@NonNull LinearLayout rootView,
       @NonNull FrameLayout bottomContainer, @NonNull RecyclerView recyclerView,
@@ -47,7 +47,7 @@ public final class LayoutAiChatCardHabitBinding implements ViewBinding {
     this.bottomContainer = bottomContainer;
     this.recyclerView = recyclerView;
     this.tvCardHabitValue1 = tvCardHabitValue1;
-    this.habitValue2Text = tvCardHabitValue2;
+    this.tvCardHabitValue2 = tvCardHabitValue2;
   }
 
   @Override

@@ -27,10 +27,10 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
   public final ImageView ivAppCardArrow;
 
   @NonNull
-  public final ImageView typeImage;
+  public final ImageView ivAppCardType;
 
   @NonNull
-  public final LinearLayout cardLayout;
+  public final LinearLayout llAppCardType;
 
   /**
    * Same instance as rootView, not a separate child view.
@@ -39,7 +39,7 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
   public final RoundLinearLayout rlRoot;
 
   @NonNull
-  public final FontWeightTextView typeText;
+  public final FontWeightTextView tvAppCardType;
 
   private LayoutAiChatCardHeaderBinding(@NonNull RoundLinearLayout rootView,
       @NonNull ImageView ivAppCardArrow, @NonNull ImageView ivAppCardType,
@@ -47,10 +47,10 @@ public final class LayoutAiChatCardHeaderBinding implements ViewBinding {
       @NonNull FontWeightTextView tvAppCardType) {
     this.rootView = rootView;
     this.ivAppCardArrow = ivAppCardArrow;
-    this.typeImage = ivAppCardType;
-    this.cardLayout = llAppCardType;
+    this.ivAppCardType = ivAppCardType;
+    this.llAppCardType = llAppCardType;
     this.rlRoot = rlRoot;
-    this.typeText = tvAppCardType;
+    this.tvAppCardType = tvAppCardType;
   }
 
   @Override

@@ -31,17 +31,17 @@ public final class LayoutAiChatCardLoadingPicBinding implements ViewBinding {
   public final CardView cvPicStatus;
 
   @NonNull
-  public final ImageView progressImage;
+  public final ImageView ivPicProgress;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvPicStatus;
 
   /**
-   * statusText and statusText1 are distinct views with distinct ids. They are only told apart by
+   * tvPicStatus and tvPicStatus1 are distinct views with distinct ids. They are only told apart by
    * the trailing digit.
    */
   @NonNull
-  public final TextView statusText1;
+  public final TextView tvPicStatus1;
 
   private LayoutAiChatCardLoadingPicBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView animLoading, @NonNull CardView cvPicStatus,
@@ -50,9 +50,9 @@ public final class LayoutAiChatCardLoadingPicBinding implements ViewBinding {
     this.rootView = rootView;
     this.animLoading = animLoading;
     this.cvPicStatus = cvPicStatus;
-    this.progressImage = ivPicProgress;
-    this.statusText = tvPicStatus;
-    this.statusText1 = tvPicStatus1;
+    this.ivPicProgress = ivPicProgress;
+    this.tvPicStatus = tvPicStatus;
+    this.tvPicStatus1 = tvPicStatus1;
   }
 
   @Override

@@ -22,12 +22,12 @@ public final class LayoutAiChatCardQuestionBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvView;
 
   private LayoutAiChatCardQuestionBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvView) {
     this.rootView = rootView;
-    this.recyclerView = rvView;
+    this.rvView = rvView;
   }
 
   @Override

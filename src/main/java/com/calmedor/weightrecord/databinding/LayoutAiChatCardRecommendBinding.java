@@ -24,10 +24,10 @@ public final class LayoutAiChatCardRecommendBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView moreIcon;
+  public final ImageView ivRecommendMore;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvView;
 
   @NonNull
   public final FontWeightTextView title;
@@ -36,8 +36,8 @@ public final class LayoutAiChatCardRecommendBinding implements ViewBinding {
       @NonNull ImageView ivRecommendMore, @NonNull RecyclerView rvView,
       @NonNull FontWeightTextView title) {
     this.rootView = rootView;
-    this.moreIcon = ivRecommendMore;
-    this.recyclerView = rvView;
+    this.ivRecommendMore = ivRecommendMore;
+    this.rvView = rvView;
     this.title = title;
   }
 

@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 
 /**
  * Binds layout_ai_chat_card_record under a FrameLayout root. cardLayout is looked up as
- * rll_card_record and tvRecordStatus as tv_record_status, so field names and IDs differ.
+ * rll_card_record and statusText as tv_record_status, so field names and IDs differ.
  */
 public final class LayoutAiChatCardRecordBinding implements ViewBinding {
   @NonNull
@@ -30,7 +30,7 @@ public final class LayoutAiChatCardRecordBinding implements ViewBinding {
   public final RoundLinearLayout cardLayout;
 
   @NonNull
-  public final TextView tvRecordStatus;
+  public final TextView statusText;
 
   private LayoutAiChatCardRecordBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView animRecord, @NonNull RoundLinearLayout cardLayout,
@@ -38,7 +38,7 @@ public final class LayoutAiChatCardRecordBinding implements ViewBinding {
     this.rootView = rootView;
     this.animRecord = animRecord;
     this.cardLayout = cardLayout;
-    this.tvRecordStatus = statusText;
+    this.statusText = statusText;
   }
 
   @Override

@@ -17,8 +17,8 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout;
 
 /**
- * Binds layout_ai_chat_card_render_wait under a FrameLayout root. animLoading is looked up as
- * anim_loading; ivAppCardStatus, statusLayout and statusText use the iv_, rll_ and tv_app_card_status
+ * Binds layout_ai_chat_card_render_wait under a FrameLayout root. loadingAnim is looked up as
+ * anim_loading; statusIcon, statusLayout and statusText use the iv_, rll_ and tv_app_card_status
  * IDs.
  */
 public final class LayoutAiChatCardRenderWaitBinding implements ViewBinding {
@@ -26,10 +26,10 @@ public final class LayoutAiChatCardRenderWaitBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LottieAnimationView animLoading;
+  public final LottieAnimationView loadingAnim;
 
   @NonNull
-  public final ImageView ivAppCardStatus;
+  public final ImageView statusIcon;
 
   @NonNull
   public final RoundFrameLayout statusLayout;
@@ -41,8 +41,8 @@ public final class LayoutAiChatCardRenderWaitBinding implements ViewBinding {
       @NonNull LottieAnimationView loadingAnim, @NonNull ImageView statusIcon,
       @NonNull RoundFrameLayout statusLayout, @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.animLoading = loadingAnim;
-    this.ivAppCardStatus = statusIcon;
+    this.loadingAnim = loadingAnim;
+    this.statusIcon = statusIcon;
     this.statusLayout = statusLayout;
     this.statusText = statusText;
   }

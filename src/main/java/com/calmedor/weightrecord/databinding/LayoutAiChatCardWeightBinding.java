@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Binds layout_ai_chat_card_weight under a LinearLayout root. Field names differ from IDs:
- * flCardBottom is fl_card_bottom, ivWeightTo is iv_weight_to, analysisValue03Layout is
+ * bottomLayout is fl_card_bottom, weightToIcon is iv_weight_to, analysisValue03Layout is
  * ll_analysis_value_03, weightRecordLayout is ll_weight_record and weightTag is tv_weight_tag. The
  * three value views share one type and are told apart only by the 01 to 03 suffix.
  */
@@ -27,10 +27,10 @@ public final class LayoutAiChatCardWeightBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final FrameLayout flCardBottom;
+  public final FrameLayout bottomLayout;
 
   @NonNull
-  public final ImageView ivWeightTo;
+  public final ImageView weightToIcon;
 
   @NonNull
   public final LinearLayout analysisValue03Layout;
@@ -60,8 +60,8 @@ public final class LayoutAiChatCardWeightBinding implements ViewBinding {
       @NonNull AICardWeightValueView weightValue01, @NonNull AICardWeightValueView weightValue02,
       @NonNull AICardWeightValueView weightValue03) {
     this.rootView = rootView;
-    this.flCardBottom = bottomLayout;
-    this.ivWeightTo = weightToIcon;
+    this.bottomLayout = bottomLayout;
+    this.weightToIcon = weightToIcon;
     this.analysisValue03Layout = analysisValue03Layout;
     this.weightRecordLayout = weightRecordLayout;
     this.weightTag = weightTag;

@@ -30,7 +30,7 @@ public final class LayoutAppButtonTwoBinding implements ViewBinding {
   public final AppButtonVipView bottomVip;
 
   @NonNull
-  public final MainShadowLayout bottomShadow;
+  public final MainShadowLayout slBottomTwo;
 
   private LayoutAppButtonTwoBinding(@NonNull FrameLayout rootView,
       @NonNull AppButtonView bottomView, @NonNull AppButtonVipView bottomVip,
@@ -38,7 +38,7 @@ public final class LayoutAppButtonTwoBinding implements ViewBinding {
     this.rootView = rootView;
     this.bottomView = bottomView;
     this.bottomVip = bottomVip;
-    this.bottomShadow = slBottomTwo;
+    this.slBottomTwo = slBottomTwo;
   }
 
   @Override

@@ -16,28 +16,28 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_image. The root RoundLinearLayout is also exposed as
- * container.
+ * llSelectTab.
  */
 public final class LayoutAppCheckImageBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final ImageView buttonIcon;
+  public final ImageView ivButton;
 
   @NonNull
-  public final RoundLinearLayout container;
+  public final RoundLinearLayout llSelectTab;
 
   @NonNull
-  public final FontWeightTextView buttonText;
+  public final FontWeightTextView tvButtonText;
 
   private LayoutAppCheckImageBinding(@NonNull RoundLinearLayout rootView,
       @NonNull ImageView ivButton, @NonNull RoundLinearLayout llSelectTab,
       @NonNull FontWeightTextView tvButtonText) {
     this.rootView = rootView;
-    this.buttonIcon = ivButton;
-    this.container = llSelectTab;
-    this.buttonText = tvButtonText;
+    this.ivButton = ivButton;
+    this.llSelectTab = llSelectTab;
+    this.tvButtonText = tvButtonText;
   }
 
   @Override
@@ -74,7 +74,7 @@ public final class LayoutAppCheckImageBinding implements ViewBinding {
         break missingId;
       }
 
-      // container is the root itself, so it is never reported missing and id is left unchanged.
+      // llSelectTab is the root itself, so it is never reported missing and id is left unchanged.
       RoundLinearLayout llSelectTab = (RoundLinearLayout) rootView;
 
       id = R.id.tv_button_text;

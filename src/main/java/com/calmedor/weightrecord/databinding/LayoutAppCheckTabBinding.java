@@ -15,33 +15,33 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_tab. rlSelectTabLayoutMinWeek is the root itself, while
- * checkTab is a separate child found by id.
+ * rflTabCheck is a separate child found by id.
  */
 public final class LayoutAppCheckTabBinding implements ViewBinding {
   @NonNull
   private final RoundFrameLayout rootView;
 
   @NonNull
-  public final RoundFrameLayout checkTab;
+  public final RoundFrameLayout rflTabCheck;
 
   @NonNull
   public final RoundFrameLayout rlSelectTabLayoutMinWeek;
 
   @NonNull
-  public final FontWeightTextView leftText;
+  public final FontWeightTextView tvTabCheckLeft;
 
   @NonNull
-  public final FontWeightTextView rightText;
+  public final FontWeightTextView tvTabCheckRight;
 
   private LayoutAppCheckTabBinding(@NonNull RoundFrameLayout rootView,
       @NonNull RoundFrameLayout rflTabCheck,
       @NonNull RoundFrameLayout rlSelectTabLayoutMinWeek,
       @NonNull FontWeightTextView tvTabCheckLeft, @NonNull FontWeightTextView tvTabCheckRight) {
     this.rootView = rootView;
-    this.checkTab = rflTabCheck;
+    this.rflTabCheck = rflTabCheck;
     this.rlSelectTabLayoutMinWeek = rlSelectTabLayoutMinWeek;
-    this.leftText = tvTabCheckLeft;
-    this.rightText = tvTabCheckRight;
+    this.tvTabCheckLeft = tvTabCheckLeft;
+    this.tvTabCheckRight = tvTabCheckRight;
   }
 
   @Override

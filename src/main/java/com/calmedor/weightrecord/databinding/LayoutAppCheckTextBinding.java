@@ -15,23 +15,23 @@ import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
  * Typed references to layout_app_check_text. The root RoundLinearLayout is also exposed as
- * container.
+ * llSelectTab.
  */
 public final class LayoutAppCheckTextBinding implements ViewBinding {
   @NonNull
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final RoundLinearLayout container;
+  public final RoundLinearLayout llSelectTab;
 
   @NonNull
-  public final FontWeightTextView buttonText;
+  public final FontWeightTextView tvButtonText;
 
   private LayoutAppCheckTextBinding(@NonNull RoundLinearLayout rootView,
       @NonNull RoundLinearLayout llSelectTab, @NonNull FontWeightTextView tvButtonText) {
     this.rootView = rootView;
-    this.container = llSelectTab;
-    this.buttonText = tvButtonText;
+    this.llSelectTab = llSelectTab;
+    this.tvButtonText = tvButtonText;
   }
 
   @Override
@@ -70,7 +70,7 @@ public final class LayoutAppCheckTextBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast again and passed as both rootView and container.
+      // The root is cast again and passed as both rootView and llSelectTab.
       return new LayoutAppCheckTextBinding((RoundLinearLayout) rootView, llSelectTab, tvButtonText);
     }
     // Only tv_button_text can be missing here, so it is always the id reported.

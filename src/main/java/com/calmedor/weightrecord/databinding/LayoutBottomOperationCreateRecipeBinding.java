@@ -22,21 +22,21 @@ public final class LayoutBottomOperationCreateRecipeBinding implements ViewBindi
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final LinearLayout planAdd;
+  public final LinearLayout llPlanAdd;
 
   @NonNull
-  public final LinearLayout planDel;
+  public final LinearLayout llPlanDel;
 
   @NonNull
-  public final LinearLayout planSort;
+  public final LinearLayout llPlanSort;
 
   private LayoutBottomOperationCreateRecipeBinding(@NonNull RoundLinearLayout rootView,
       @NonNull LinearLayout llPlanAdd, @NonNull LinearLayout llPlanDel,
       @NonNull LinearLayout llPlanSort) {
     this.rootView = rootView;
-    this.planAdd = llPlanAdd;
-    this.planDel = llPlanDel;
-    this.planSort = llPlanSort;
+    this.llPlanAdd = llPlanAdd;
+    this.llPlanDel = llPlanDel;
+    this.llPlanSort = llPlanSort;
   }
 
   @Override

@@ -19,29 +19,29 @@ public final class LayoutBottomOperationPlanBinding implements ViewBinding {
   private final RoundLinearLayout rootView;
 
   @NonNull
-  public final LinearLayout planCopy;
+  public final LinearLayout llPlanCopy;
 
   @NonNull
-  public final LinearLayout planDel;
+  public final LinearLayout llPlanDel;
 
   /**
    * An ImageView, though the name starts with ll like the LinearLayout fields; bind looks it up as
    * an ImageView under id ll_plan_more.
    */
   @NonNull
-  public final ImageView planMore;
+  public final ImageView llPlanMore;
 
   @NonNull
-  public final LinearLayout planMove;
+  public final LinearLayout llPlanMove;
 
   private LayoutBottomOperationPlanBinding(@NonNull RoundLinearLayout rootView,
       @NonNull LinearLayout llPlanCopy, @NonNull LinearLayout llPlanDel,
       @NonNull ImageView llPlanMore, @NonNull LinearLayout llPlanMove) {
     this.rootView = rootView;
-    this.planCopy = llPlanCopy;
-    this.planDel = llPlanDel;
-    this.planMore = llPlanMore;
-    this.planMove = llPlanMove;
+    this.llPlanCopy = llPlanCopy;
+    this.llPlanDel = llPlanDel;
+    this.llPlanMore = llPlanMore;
+    this.llPlanMove = llPlanMove;
   }
 
   @Override

@@ -32,7 +32,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final LinearLayout llNutritionCalorie;
+  public final LinearLayout calorieLayout;
 
   @NonNull
   public final LinearLayout carbonLayout;
@@ -47,10 +47,10 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final PercentDietRelativeLayout percentView;
 
   @NonNull
-  public final TextView tvNutritionCalorie;
+  public final TextView calorieText;
 
   @NonNull
-  public final TextView tvNutritionCarbon;
+  public final TextView carbonText;
 
   @NonNull
   public final TextView carbonBoldText;
@@ -59,7 +59,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final TextView carbonPercentText;
 
   @NonNull
-  public final TextView tvNutritionFat;
+  public final TextView fatText;
 
   @NonNull
   public final TextView fatBoldText;
@@ -68,7 +68,7 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
   public final TextView fatPercentText;
 
   @NonNull
-  public final TextView tvNutritionProtein;
+  public final TextView proteinText;
 
   @NonNull
   public final TextView proteinBoldText;
@@ -101,19 +101,19 @@ public final class LayoutCommonNutritionNewBinding implements ViewBinding {
       @NonNull FontWeightTextView proteinTitleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
-    this.llNutritionCalorie = calorieLayout;
+    this.calorieLayout = calorieLayout;
     this.carbonLayout = carbonLayout;
     this.fatLayout = fatLayout;
     this.proteinLayout = proteinLayout;
     this.percentView = percentView;
-    this.tvNutritionCalorie = calorieText;
-    this.tvNutritionCarbon = carbonText;
+    this.calorieText = calorieText;
+    this.carbonText = carbonText;
     this.carbonBoldText = carbonBoldText;
     this.carbonPercentText = carbonPercentText;
-    this.tvNutritionFat = fatText;
+    this.fatText = fatText;
     this.fatBoldText = fatBoldText;
     this.fatPercentText = fatPercentText;
-    this.tvNutritionProtein = proteinText;
+    this.proteinText = proteinText;
     this.proteinBoldText = proteinBoldText;
     this.proteinPercentText = proteinPercentText;
     this.proteinCarbonText = proteinCarbonText;

@@ -27,17 +27,17 @@ public final class LayoutHabitIconBinding implements ViewBinding {
      * subclass. A plain ImageView there fails the assignment in bind with ClassCastException.
      */
     @NonNull
-    public final AppCompatImageView ivHabitIcon;
+    public final AppCompatImageView iconImage;
 
     @NonNull
-    public final TextView tvHabitIcon;
+    public final TextView iconText;
 
     private LayoutHabitIconBinding(@NonNull FrameLayout root,
                                    @NonNull AppCompatImageView iconImage,
                                    @NonNull TextView iconText) {
         this.root = root;
-        this.ivHabitIcon = iconImage;
-        this.tvHabitIcon = iconText;
+        this.iconImage = iconImage;
+        this.iconText = iconText;
     }
 
     @Override

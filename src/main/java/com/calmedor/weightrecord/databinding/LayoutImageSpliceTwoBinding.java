@@ -22,16 +22,16 @@ public final class LayoutImageSpliceTwoBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageStrokeView spliceOne;
+  public final ImageStrokeView ivSplice01;
 
   @NonNull
-  public final ImageStrokeView spliceTwo;
+  public final ImageStrokeView ivSplice02;
 
   private LayoutImageSpliceTwoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageStrokeView ivSplice01, @NonNull ImageStrokeView ivSplice02) {
     this.rootView = rootView;
-    this.spliceOne = ivSplice01;
-    this.spliceTwo = ivSplice02;
+    this.ivSplice01 = ivSplice01;
+    this.ivSplice02 = ivSplice02;
   }
 
   @Override

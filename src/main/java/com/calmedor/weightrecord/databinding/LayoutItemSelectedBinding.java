@@ -23,16 +23,16 @@ public final class LayoutItemSelectedBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView checkIcon;
+  public final ImageView ivItemCheck;
 
   @NonNull
-  public final TextView checkText;
+  public final TextView tvItemCheck;
 
   private LayoutItemSelectedBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView ivItemCheck, @NonNull TextView tvItemCheck) {
     this.rootView = rootView;
-    this.checkIcon = ivItemCheck;
-    this.checkText = tvItemCheck;
+    this.ivItemCheck = ivItemCheck;
+    this.tvItemCheck = tvItemCheck;
   }
 
   @Override

@@ -22,20 +22,20 @@ public final class LayoutMineWidgetGuideBinding implements ViewBinding {
   private final CardView rootView;
 
   @NonNull
-  public final RoundLinearLayout addWidgetLayout;
+  public final RoundLinearLayout rllWidgetAdd;
 
   /**
    * Typed TextView, so the layout must declare a TextView or a subclass of it under
    * rll_widget_later.
    */
   @NonNull
-  public final TextView laterText;
+  public final TextView rllWidgetLater;
 
   private LayoutMineWidgetGuideBinding(@NonNull CardView rootView,
       @NonNull RoundLinearLayout rllWidgetAdd, @NonNull TextView rllWidgetLater) {
     this.rootView = rootView;
-    this.addWidgetLayout = rllWidgetAdd;
-    this.laterText = rllWidgetLater;
+    this.rllWidgetAdd = rllWidgetAdd;
+    this.rllWidgetLater = rllWidgetLater;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ConstraintLayout correctLayout;
+  public final ConstraintLayout clVipCorrect;
 
   @NonNull
   public final ImageView ivVipCorrect;
@@ -39,10 +39,10 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
   public final RoundLinearLayout rllVipCorrectOpen;
 
   @NonNull
-  public final FontWeightTextView correctDescText;
+  public final FontWeightTextView tvVipCorrectDesc;
 
   @NonNull
-  public final TextView correctTitleText;
+  public final TextView tvVipCorrectTitle;
 
   private LayoutVipGuideTipsBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clVipCorrect, @NonNull ImageView ivVipCorrect,
@@ -50,12 +50,12 @@ public final class LayoutVipGuideTipsBinding implements ViewBinding {
       @NonNull RoundLinearLayout rllVipCorrectOpen, @NonNull FontWeightTextView tvVipCorrectDesc,
       @NonNull TextView tvVipCorrectTitle) {
     this.rootView = rootView;
-    this.correctLayout = clVipCorrect;
+    this.clVipCorrect = clVipCorrect;
     this.ivVipCorrect = ivVipCorrect;
     this.rllVipCorrectBg = rllVipCorrectBg;
     this.rllVipCorrectOpen = rllVipCorrectOpen;
-    this.correctDescText = tvVipCorrectDesc;
-    this.correctTitleText = tvVipCorrectTitle;
+    this.tvVipCorrectDesc = tvVipCorrectDesc;
+    this.tvVipCorrectTitle = tvVipCorrectTitle;
   }
 
   @Override
