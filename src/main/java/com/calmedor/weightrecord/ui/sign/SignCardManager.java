@@ -1288,37 +1288,37 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         }
         if (items1.size() != 0) {
             SignCardItem item = items1.get(0);
-            item.setDayItemCount(items1.size());
+            item.setDayCount(items1.size());
             result.add(item);
         }
         if (items4.size() != 0) {
             SignCardItem item = items4.get(0);
-            item.setDayItemCount(items4.size());
+            item.setDayCount(items4.size());
             result.add(item);
         }
         if (items1001.size() != 0) {
             SignCardItem item = items1001.get(0);
-            item.setDayItemCount(items1001.size());
+            item.setDayCount(items1001.size());
             result.add(item);
         }
         if (items1002.size() != 0) {
             SignCardItem item = items1002.get(0);
-            item.setDayItemCount(items1002.size());
+            item.setDayCount(items1002.size());
             result.add(item);
         }
         if (items1003.size() != 0) {
             SignCardItem item = items1003.get(0);
-            item.setDayItemCount(items1003.size());
+            item.setDayCount(items1003.size());
             result.add(item);
         }
         if (items2.size() != 0) {
             SignCardItem item = items2.get(0);
-            item.setDayItemCount(items2.size());
+            item.setDayCount(items2.size());
             result.add(item);
         }
         if (items3.size() != 0) {
             SignCardItem item = items3.get(0);
-            item.setDayItemCount(items3.size());
+            item.setDayCount(items3.size());
             result.add(item);
         }
         return result;
@@ -2028,5 +2028,18 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
             }
         }
         return base == null ? null : weight - base.getWeight();
+    }
+
+    /**
+     * The weight record of the day of dateTime (seconds): the day's latest reading when latest is
+     * true, else its lowest; null when the day has none.
+     */
+    public WeightChart getWeightChart(int dateTime, boolean latest) {
+        SignCardDateAdapter.SignCardDateItem dayItem = dayItemAt(dateTime);
+        if (dayItem == null) return null;
+        if (latest && dayItem.weightCharts != null && !dayItem.weightCharts.isEmpty()) {
+            return dayItem.weightCharts.get(dayItem.weightCharts.size() - 1);
+        }
+        return dayItem.getWeightChart();
     }
 }

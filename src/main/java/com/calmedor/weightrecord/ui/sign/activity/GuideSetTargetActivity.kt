@@ -152,10 +152,10 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     }
 
     private fun observeViewModel() {
-        viewModel.getTargetListResult().observe(this) {
+        viewModel.targetList.observe(this) {
             onSaveSuccess(it)
         }
-        viewModel.getErrorMessage().observe(this) {
+        viewModel.message.observe(this) {
             showMessage(it)
         }
     }
@@ -277,7 +277,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 }
             }
             R.id.sl_init -> showInitWeightDialog()
-            R.id.tv_privacy -> SlimPrivacyAccessActivity.start(this, privacyType)
+            R.id.tv_privacy -> SlimPrivacyAccessActivity.toActivity(this, privacyType)
             R.id.tv_save -> {
                 // Both weights must be set before saving; otherwise only a toast is shown.
                 if (userTarget.startWeight != null && userTarget.targetWeight != null) {
@@ -288,10 +288,10 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {
-                                viewModel.saveTarget(
+                                viewModel.setUserTarget(
                                     0, userTarget.startDateNum!!, userTarget.startWeight!!,
                                     userTarget.targetWeight!!, UserManager.getInstance().getUserId(),
-                                    userTarget.visible, userTarget.startDateNum!!, userTarget.startWeight!!
+                                    userTarget.visible
                                 )
                             }
 
