@@ -41,20 +41,20 @@ public class WeightDataChangeManager {
      * Edit mode updates the dialog's existing chart in place. Otherwise a new record is built for
      * inputTime.
      */
-    public static void saveOrUpdateWeight(final InputWeightDialog.SelectData selectData, final Date inputTime) {
+    public static void saveOrUpdateWeight(final InputWeightDialog.WeightDialogData selectData, final Date inputTime) {
         final WeightChartModel chartModel = new WeightChartModel();
 
 
 
         // Converted from the user's unit setting to kg. The kg value is what is stored and what
         // listeners receive.
-        float WeightKg = ViewUtil.weightKgByUnit(UserSettingSharePreference.getUserUnit(), selectData.getWeight(),2);
+        float WeightKg = ViewUtil.convertWeightToKg(UserSettingSharePreference.getUserUnit(), selectData.getWeight(),2);
 
         if (selectData.isEditModel()) {   //如果是编辑模式，就获取原来的数据
 
             // This object is modified directly, so the caller's copy shows the changes even if the
             // save fails.
-            final WeightChart weightChart = selectData.getEditChanrt();
+            final WeightChart weightChart = selectData.getEditChart();
 
             // Name and id are cleared together so no stale tag id stays behind without a name.
             if (StringUtils.isNotNull(selectData.getTagName())) {
@@ -74,17 +74,9 @@ public class WeightDataChangeManager {
 
                 weightChart.setText(selectData.getText());
             }
-            if (selectData.getContrastPhoto() != null) {
-                selectData.getContrastPhoto().setWeightTimestamp(weightChart.getTime().getTime() / 1000);
-                // Photo timestamp is in seconds and prefers updateTime over Time. For example,
-                // 1600000000123 ms becomes 1600000000.
-                if (weightChart.getUpdateTime() != null) {
-                    selectData.getContrastPhoto().setWeightTimestamp(weightChart.getUpdateTime().getTime() / 1000);
-                } else {
-                    selectData.getContrastPhoto().setWeightTimestamp(weightChart.getTime().getTime() / 1000);
-                }
-
-                weightChart.setContrastPhoto(JSON.toJSONString(selectData.getContrastPhoto()));
+            // The dialog hands the record's photos as their JSON list (images).
+            if (selectData.getImages() != null) {
+                weightChart.setImages(selectData.getImages());
             } else {
                 // Saving without a photo clears any photo the record had.
                 weightChart.setContrastPhoto(null);
@@ -119,23 +111,20 @@ public class WeightDataChangeManager {
 
             // An edit chart outside edit mode passes its fat and original updateTime to the new
             // record.
-            if (selectData.getEditChanrt() != null) {
+            if (selectData.getEditChart() != null) {
 
-                weightchart.setFat(selectData.getEditChanrt().getFat());
+                weightchart.setFat(selectData.getEditChart().getFat());
 
-                if (selectData.getEditChanrt().getUpdateTime() != null) {
+                if (selectData.getEditChart().getUpdateTime() != null) {
 
-                    weightchart.setUpdateTime(selectData.getEditChanrt().getUpdateTime());
+                    weightchart.setUpdateTime(selectData.getEditChart().getUpdateTime());
                 }
             }
 
 
 
-            if (selectData.getContrastPhoto() != null) {
-
-                // updateTime is non-null here because it was set above.
-                selectData.getContrastPhoto().setWeightTimestamp(weightchart.getUpdateTime().getTime() / 1000);
-                weightchart.setContrastPhoto(JSON.toJSONString(selectData.getContrastPhoto()));
+            if (selectData.getImages() != null) {
+                weightchart.setImages(selectData.getImages());
             }
 
             // Unlike the edit path, this is a plain null check, so an empty tag name is still

@@ -3,7 +3,6 @@ package com.calmedor.weightrecord.util
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.drawable.getDrawable
 
 object EmojiDrawableProvider {
     fun getEmojiDrawable(context: Context, type: Int?): Drawable? {

@@ -135,7 +135,7 @@ class InformationSettingActivity : YmBasicActivity() {
         }
         // setText fires NicknameWatcher, so a loaded name is validated like typed input.
         edt_nick_name.setText(nickName ?: "")
-        imageView4.loadAvatar(avatarUrl, placeholderRes = R.drawable.ic_user_def_avatar)
+        imageView4.loadAvatar(avatarUrl, holder = R.drawable.ic_user_def_avatar)
     }
 
     inner class NicknameWatcher : TextWatcher {
