@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.common.bean.BannerEntryResponse
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.CurrentDietPlanActivity
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
-import com.calmedor.weightrecord.ui.report.activity.WeightAllListActivity
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity
 import com.calmedor.weightrecord.ui.star.StarSkyActivity
 import com.calmedor.weightrecord.ui.web.ActivityWebActivity
@@ -63,7 +63,7 @@ class FlutterMethodCallHandler(val activity: FragmentActivity) : MethodChannel.M
             }
             "route_weight_list" -> {
                 // 进入体重记录
-                 WeightAllListActivity.to(this.activity)
+                 WeightDataActivity.intoList(this.activity)
             }
             "route_mealplan" -> {
                 // 进入当前饮食中心

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.BodyGirthService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.db.BodyGirth;
@@ -68,6 +68,17 @@ public class BodyGirthModel extends BaseModel{
                         return weightTags;
                     }
                 });
+    }
+
+    /**
+     * Emits the signed-in user's girth records of that day, observed on the main thread.
+     */
+    public Observable<List<BodyGirth>> queryBodyGirth(int dateNum) {
+        int userId = UserInfoCache.getInstance().getCurrentUID();
+        return getDatabase(MainApplication.mContext, BodyGirthDao.class)
+                .queryBodyGirthByDate(userId, dateNum)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -223,7 +234,7 @@ public class BodyGirthModel extends BaseModel{
             public void onNext(Boolean aBoolean) {
                 // Posted for every emitted value, false included. Only an error skips it and shows
                 // the toast instead.
-                EventBus.getDefault().post(new EventbusIds.OnBodyGirthEvent(bodyGirth.getCreateTime()));
+                EventBus.getDefault().post(new EventModels.TimeAnimEvent(bodyGirth.getCreateTime()));
             }
 
             @Override

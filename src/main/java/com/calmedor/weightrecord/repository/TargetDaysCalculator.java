@@ -1183,6 +1183,13 @@ public class TargetDaysCalculator extends BaseRepository {
     }
 
 
+    /**
+     * True when this device has never fetched the user's weight list, so a sync must run.
+     */
+    public Observable<Boolean> needSyncWeight(int userId) {
+        return Observable.fromCallable(() -> AppPreferences.getWeightTime() <= 0);
+    }
+
     public Observable<HttpResponse<List<WeightBean>>> fetchWeightList(int userId) {
         int time = AppPreferences.getWeightTime();
 

@@ -86,7 +86,32 @@ public class WeightTagRepository extends BaseRepository {
      * defaults [A, C, D] give [A, C, D]. B is dropped, and so is its same-named default.
      */
     public Observable<List<WeightTag>> getTagsWithDefaults(){
-        return loadLocalTags().flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
+        return loadLocalTags().flatMap(mergeDefaults());
+    }
+
+    /**
+     * getTagsWithDefaults at once, for callers that take the list directly: the user's tags read
+     * on this thread, merged with the defaults the same way (the local tags alone when no
+     * defaults are cached yet).
+     */
+    public List<WeightTag> getAllTags(){
+        List<WeightTag> local = new ArrayList<>();
+        try {
+            Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightTag.class);
+            local = dao.queryBuilder().orderBy(WeightTag.C_RANK, false).orderBy(WeightTag.C_ID, true)
+                    .where().eq(WeightTag.C_USER_ID, UserAccountManager.getInstance().getUserId()).query();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            return Observable.wrap(mergeDefaults().apply(new ArrayList<>(local))).blockingFirst();
+        } catch (Exception e) {
+            return local;
+        }
+    }
+
+    private Function<List<WeightTag>, ObservableSource<List<WeightTag>>> mergeDefaults(){
+        return new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 String weightTagsJson = SpUtils.getString("KEY_DEFAULT_TAG");
@@ -113,7 +138,7 @@ public class WeightTagRepository extends BaseRepository {
                 weightTags.addAll(defaultTags);
                 return Observable.just(weightTags);
             }
-        });
+        };
     }
 
     public Observable<List<WeightTag>> getTags(){

@@ -132,6 +132,19 @@ public class AppOnlineConfigResponse implements Serializable {
      */
     private int showCoachMiniProgram;
 
+    /**
+     * 支付渠道配置，服务器不下发时为 null
+     */
+    private PayConfig pay;
+
+    public PayConfig getPay() {
+        return pay;
+    }
+
+    public void setPay(PayConfig pay) {
+        this.pay = pay;
+    }
+
     public void setAppUpgrade(AppUpgrade appUpgrade) {
         this.appUpgrade = appUpgrade;
     }
@@ -324,6 +337,30 @@ public class AppOnlineConfigResponse implements Serializable {
 
         public void setRate(int rate) {
             this.rate = rate;
+        }
+    }
+
+    /**
+     * The payment channels offered ("zfb", "wx") and the toast shown when none is.
+     */
+    public static class PayConfig implements Serializable {
+        private List<String> channels;
+        private String emptyInfo;
+
+        public List<String> getChannels() {
+            return channels;
+        }
+
+        public void setChannels(List<String> channels) {
+            this.channels = channels;
+        }
+
+        public String getEmptyInfo() {
+            return emptyInfo;
+        }
+
+        public void setEmptyInfo(String emptyInfo) {
+            this.emptyInfo = emptyInfo;
         }
     }
 

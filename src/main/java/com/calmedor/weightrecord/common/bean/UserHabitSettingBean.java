@@ -67,6 +67,11 @@ public class UserHabitSettingBean implements Serializable {
 
     public static final String C_TARGET_TYPE= "c_18";
 
+    public static final String C_ICON_INFO= "c_19";
+
+    /** Types the user made count from here on; the built-in habits have small types. */
+    public static final int CUSTOM_TYPE_START = 10001;
+
     /**
      * ORMLite assigns localId on insert. A new object keeps 0 until it has been created in the
      * table.
@@ -129,6 +134,9 @@ public class UserHabitSettingBean implements Serializable {
     /** How the target counts: 1 each day, 2 each week. */
     @DatabaseField(columnName = C_TARGET_TYPE)
     private Integer targetType;
+
+    @DatabaseField(columnName = C_ICON_INFO)
+    private String iconInfo;
 
     public int getAlert() {
         return alert;
@@ -256,6 +264,19 @@ public class UserHabitSettingBean implements Serializable {
 
     public void setTargetCount(Integer targetCount) {
         this.targetCount = targetCount;
+    }
+
+    /** A custom habit's icon: "<text>,<colour int>". */
+    public String getIconInfo() {
+        return iconInfo;
+    }
+
+    public void setIconInfo(String iconInfo) {
+        this.iconInfo = iconInfo;
+    }
+
+    public boolean isCustomHabit() {
+        return type >= CUSTOM_TYPE_START;
     }
 
     public Integer getTargetType() {

@@ -21,6 +21,26 @@ class UserTargetPlanBean : MultiItemEntity, Serializable {
 
     var type = 1000//插入数据没有
 
+    /** 3 = gaining (the target lies above the start weight), 1 = losing. */
+    val userTargetType: Int
+        get() {
+            val start = startWeight ?: 0f
+            val target = targetWeight ?: 0f
+            return if (start > 0f && target > start) 3 else 1
+        }
+
+    /** The way from startWeight toward targetWeight that lastWeight has gone, 0..100. */
+    fun getPercent(): Int = getPercent(lastWeight ?: startWeight ?: 0f)
+
+    /** The way from startWeight toward targetWeight that nowWeight has gone, 0..100. */
+    fun getPercent(nowWeight: Float): Int {
+        val start = startWeight ?: return 0
+        val target = targetWeight ?: return 0
+        if (start == target) return if (nowWeight == target) 100 else 0
+        val percent = ((start - nowWeight) / (start - target) * 100).toInt()
+        return percent.coerceIn(0, 100)
+    }
+
     /**
      * Returns type, which defaults to 1000.
      */

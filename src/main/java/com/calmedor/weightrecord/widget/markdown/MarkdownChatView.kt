@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.ui.widget.ai.card.AICardRecommendView
 import com.calmedor.weightrecord.ui.widget.ai.card.AICardSourceView
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DensityUtils
-import u7.SpecialTextHelper
+import com.calmedor.weightrecord.widget.markdown.util.MarkdownParser as SpecialTextHelper
 
 /**
  * 支持卡片解析的 Markdown 内容展示

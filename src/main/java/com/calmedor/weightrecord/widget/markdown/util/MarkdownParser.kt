@@ -15,6 +15,15 @@ class MarkdownParser {
         return rule.find(content)?.value
     }
 
+    /**
+     * Whether a rule must be put before the special text when the finished block is shown: not
+     * for a rule line itself, which is the divider.
+     */
+    fun needsDivider(specialText: String?): Boolean {
+        if (specialText.isNullOrEmpty()) return false
+        return !rule.matches(specialText)
+    }
+
     /** Forgets the answer seen so far; the parser keeps nothing between calls. */
     fun reset() {
     }
