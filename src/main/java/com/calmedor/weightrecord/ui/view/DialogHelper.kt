@@ -27,6 +27,7 @@ import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -37,7 +38,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.util.ResourceUtils
-import com.calmedor.weightrecord.util.DateUtils
+import com.calmedor.weightrecord.util.DateUtil
 import com.calmedor.weightrecord.util.FeatureGateUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.ToastUtil
@@ -336,10 +337,11 @@ object DialogHelper {
         val bundle = Bundle()
         bundle.putBoolean("isShare", hasShareLink)
         bundle.putIntArray("funcArray", funcArray.toIntArray())
-        // The access icon provider is tied to showAppealButton, not to accessType. With the appeal
-        // button off, no icon provider is set.
+        // The access provider is tied to showAppealButton, not to accessType. With the appeal
+        // button off, none is set. The dialog draws the access row from that type (shareFuncIcon,
+        // accessTypeText).
         if (showAppealButton) {
-            shareFuncDialog.setAccessIconProvider { shareFuncIcon(accessType) }
+            shareFuncDialog.setCountProvider { accessType }
         }
 
         // Arguments are set before show(), while the fragment is not yet added. Setting them after
@@ -693,7 +695,7 @@ object DialogHelper {
                     val ivAvatar = holder.findViewById<View>(R.id.iv_avatar) as ImageView
                     val tvName = holder.findViewById<View>(R.id.tv_name) as TextView
                     val userModel = UserAccountManager.getInstance().currentUser
-                    ImageLoader.loadAvatar(ivAvatar, userModel?.socialAvatar, UserAccountManager.getInstance().userId)
+                    ivAvatar.loadUserAvatar(userModel?.socialAvatar, UserAccountManager.getInstance().userId)
                     var nickName = ""
                     // A missing user or social name shows an empty name, not null.
                     userModel?.let {
@@ -963,11 +965,11 @@ object DialogHelper {
                     val tvBefore = holder.findViewById<View>(R.id.tv_before_tip)
                     val tvAfter = holder.findViewById<View>(R.id.tv_after_tip)
                     beforeTime?.let {
-                        val beforeTimeStr = DateUtils.formatDate(beforeTime)
+                        val beforeTimeStr = DateUtil.formatDateYmdNum(beforeTime)
                         (tvAfter as TextView).text = ResourceUtils.getString(R.string.del_slim_tip, beforeTimeStr)
                     }
                     afterTime?.let {
-                        val afterTimeStr = DateUtils.formatDate(afterTime)
+                        val afterTimeStr = DateUtil.formatDateYmdNum(afterTime)
                         (tvBefore as TextView).text = ResourceUtils.getString(R.string.del_slim_tip, afterTimeStr)
                     }
 

@@ -57,7 +57,7 @@ class CommonNutritionTitleView @JvmOverloads constructor(
             val fatCalories3 = calories3Percent / 100f * titleCalories / 9
             // A value of -1 means budget only: the bold figure is hidden and every macro shows its
             // plain total. Any other value is shown in bold before "/budget千卡", colored by
-            // calcPartCalories against the budget.
+            // getProgressColor against the budget.
             if (currentWeight == -1) {
                 setCalorieBoldText()
                     .setCalorieText("热量预算 ${calories}千卡")
@@ -76,11 +76,11 @@ class CommonNutritionTitleView @JvmOverloads constructor(
                 val newBaseCaloriesTwo = newBaseValue.second
                 val newBaseCaloriesThree = newBaseValue.third
 
-                val calColor = CalorieCalculator.calcPartCalories(currentWeight, titleCalories);
+                val calColor = CalorieCalculator.getProgressColor(currentWeight, titleCalories);
 
-                val calories1PercentAll = CalorieCalculator.calcPartCalories(newBaseCaloriesOne, carbonCalories1)
-                val calories2PercentAll = CalorieCalculator.calcPartCalories(newBaseCaloriesTwo, proteinCalories2)
-                val calories3PercentAll = CalorieCalculator.calcPartCalories(newBaseCaloriesThree, fatCalories3)
+                val calories1PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesOne, carbonCalories1)
+                val calories2PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesTwo, proteinCalories2)
+                val calories3PercentAll = CalorieCalculator.getProgressColor(newBaseCaloriesThree, fatCalories3)
 
                 setCalorieBoldText(currentWeight.toString(), calColor)
                     .setCalorieText("/${calories}千卡")

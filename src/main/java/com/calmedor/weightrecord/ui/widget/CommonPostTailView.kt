@@ -18,6 +18,7 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetActivity
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
 import com.calmedor.weightrecord.util.AdSwitchUtils
+import com.calmedor.weightrecord.util.VipUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -91,7 +92,7 @@ class CommonPostTailView @JvmOverloads constructor(
                 binding.ivPostTailVip.visible()
             }
         } else {
-            if (vipInfo?.isVip == true) {
+            if (VipUtils.isVip(vipInfo)) {
                 binding.ivPostTailVip.visible()
             }
         }
@@ -108,7 +109,7 @@ class CommonPostTailView @JvmOverloads constructor(
             return
         }
 
-        getActivity()?.let { MedalPhaseTargetActivity.start(it, medal, extraData = extraData) }
+        getActivity()?.let { MedalPhaseTargetActivity.start(it, medal, avatarUrl = extraData) }
     }
 
     /**

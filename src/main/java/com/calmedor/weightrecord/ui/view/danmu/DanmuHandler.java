@@ -136,11 +136,11 @@ public class DanmuHandler extends Handler {
             }
         }
 
-        // onDanmuEmpty fires once per emptying. addDanmus clears the flag so it can fire again.
+        // onReset (the pool ran empty) fires once per emptying. addDanmus clears the flag so it can fire again.
         if (danmuView.getOnDanmuScrollListener() != null && !scrollNotified
                 && danmuPool.size() <= 0) {
             scrollNotified = true;
-            danmuView.getOnDanmuScrollListener().onDanmuEmpty();
+            danmuView.getOnDanmuScrollListener().onReset();
         }
     }
 
@@ -165,7 +165,7 @@ public class DanmuHandler extends Handler {
   }
 
     /**
-     * Each item is reported to onDanmuReachLeft and onDanmuReachCenter at most once, tracked by
+     * Each item is reported to onHide (its left edge reached the view's left) and onShow (it reached the centre) at most once, tracked by
      * the highest index reported per channel.
      */
     public void draw(Context context, Canvas canvas, int viewWidth, List<DanmuBean> danmakus) {
@@ -218,12 +218,12 @@ public class DanmuHandler extends Handler {
 
             if (danmuView.getOnDanmuScrollListener() != null && currentScrollItem != null && !currentScrollItem
                     .isEmpty()) {
-                danmuView.getOnDanmuScrollListener().onDanmuReachLeft(currentScrollItem, totalTime);
+                danmuView.getOnDanmuScrollListener().onHide(currentScrollItem, totalTime);
             }
 
             if (danmuView.getOnDanmuScrollListener() != null && currentCenterItem != null && !currentCenterItem
                     .isEmpty()) {
-                danmuView.getOnDanmuScrollListener().onDanmuReachCenter(currentCenterItem, totalTime);
+                danmuView.getOnDanmuScrollListener().onShow(currentCenterItem, totalTime);
             }
         }
     }

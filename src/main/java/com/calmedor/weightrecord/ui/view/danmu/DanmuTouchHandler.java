@@ -69,7 +69,7 @@ public class DanmuTouchHandler {
 
   private boolean notifyEmptyClick() {
       if (danmuView.getOnDanmuClickListener() != null) {
-          danmuView.getOnDanmuClickListener().onEmptyClick();
+          danmuView.getOnDanmuClickListener().onReset();
       }
     return false;
   }
@@ -82,11 +82,11 @@ public class DanmuTouchHandler {
         }
         if (danmuView.getOnDanmuClickListener() != null) {
         if (isLongTap) {
-            danmuView.getOnDanmuClickListener().onDanmuLongClick(danmakus);
+            danmuView.getOnDanmuClickListener().onDanmusChanged(danmakus);
         } else {
             // hitRect still holds the bounds of the hit item, because findDanmuAt stops at the
             // first match.
-            danmuView.getOnDanmuClickListener().onDanmuClick(danmakus, hitRect);
+            danmuView.getOnDanmuClickListener().onDanmusLayout(danmakus, hitRect);
         }
     }
     return false;

@@ -217,7 +217,7 @@ public class WeightMonthView extends MonthView {
                 // The tip is anchored 1dp past the ring's right side (xc + 13dp). The int cast
                 // truncates: 123.9 shows as "123千卡". The event is posted on every redraw of
                 // today's cell.
-                EventBus.getDefault().post(new AppEvents.CaloriesTipEvent(xc + dpToPx(mContext, 13f), yc, (int) weekData.getCalories() + "千卡"));
+                EventBus.getDefault().post(new AppEvents.CaloriesEvent(xc + dpToPx(mContext, 13f), yc, (int) weekData.getCalories() + "千卡"));
             }
         }
         // 这几种类型显示进度环，其余显示打卡圆点

@@ -331,9 +331,9 @@ class AICenterChatView @JvmOverloads constructor(
 
         // 类型 2 为 AI 回复
         val item = AIChatDataItem().apply {
-            setType(2)
-            setPicReply(picReply)
-            setAnimLoading(!noAnimLoading)
+            this.type = 2
+            this.isPicReply = picReply
+            this.animLoading = !noAnimLoading
         }
 
         adapter.addData(item)
@@ -364,8 +364,8 @@ class AICenterChatView @JvmOverloads constructor(
         }
 
         val item = AIChatDataItem().apply {
-            setType(if (picReply) 3 else 1)
-            setText(content)
+            this.type = if (picReply) 3 else 1
+            this.text = content
             this.showImageSize = showImageSize
         }
 
@@ -411,7 +411,7 @@ class AICenterChatView @JvmOverloads constructor(
     fun updateMarkdownContent(msg: String, allMsg: String) {
         val lastMarkdownItem = getLastMarkdownItem()
         lastMarkdownItem?.apply {
-            setText(msg)
+            this.text = msg
             allText = allMsg
             cardIds = pendingCardIds
         }

@@ -26,6 +26,7 @@ import androidx.dynamicanimation.animation.SpringForce
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.databinding.LayoutAiSpeechRecordBinding
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
@@ -79,7 +80,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
             // shown.
             postDelayed({
                 resetViews()
-                hideView()
+                hide(this)
             }, 200)
         }
     }
@@ -90,7 +91,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
 
     @SuppressLint("SetTextI18n")
     private fun initSpeechRecognizer() {
-        AISpeechRecognizerHelper.getInstance().setCallback {
+        AISpeechRecognizerHelper.create().setCallback {
             // Results are handled on the main thread through the activity's lifecycle scope. The
             // attach check drops any callback that arrives after the view has left the window.
             activity.lifecycleScope.launch(Dispatchers.Main) {
@@ -235,7 +236,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
         if (alpha == 1F) {
             stopListening()
         } else {
-            showView()
+            show(this)
             animate().alpha(1F).setDuration(200L).start()
             delayHandler.postDelayed({
                 stopListening()
@@ -342,7 +343,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun animateToCancel() {
         // 动画宽度
         val startWidth = binding.rllSpeechText.width
-        val endWidth = DensityUtils.getScreenHeight() - DensityUtils.dpToPx(48F)
+        val endWidth = ViewUtil.getScreenHeight() - DensityUtils.dpToPx(48F)
         val widthAnimator = ValueAnimator.ofInt(startWidth, endWidth).apply {
             addUpdateListener {
                 setButtonWidth(it.animatedValue as Int)
@@ -382,7 +383,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
      */
     private fun stopListening() {
         setSpeechText("")
-        AISpeechRecognizerHelper.getInstance().start()
+        AISpeechRecognizerHelper.create().start()
     }
 
     /**
@@ -404,10 +405,10 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
         // Drops a start that toggleVisibility has queued, so a release during the 200 ms fade-in
         // never starts recognition.
         delayHandler.removeCallbacksAndMessages(null)
-        AISpeechRecognizerHelper.getInstance().stopRecognizer()
+        AISpeechRecognizerHelper.create().stopRecognizer()
         // While the recognizer still reports that it is recognizing, this does not fade out; the
         // view is hidden later by the final-result (200) or -1 callback.
-        if (timedOut || !AISpeechRecognizerHelper.getInstance().isRecognizing()) {
+        if (timedOut || !AISpeechRecognizerHelper.create().isRecognizing()) {
             // 超时或不在识别中时直接隐藏
             fadeOut()
         }
@@ -517,7 +518,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // 快速销毁
-        AISpeechRecognizerHelper.getInstance().release()
+        AISpeechRecognizerHelper.create().release()
     }
 
     @SuppressLint("ClickableViewAccessibility")

@@ -42,7 +42,7 @@ class HomeEmojiAnimView @JvmOverloads constructor(
         // newer refresh sees a mismatch and is discarded.
         val ver = version
         val callback: () -> Unit = {
-            UserConfigHelper.instance.get().loadEmojiSettings { rows ->
+            UserConfigHelper.getSingleton().loadEmojiSettings { rows ->
                 // A newer refresh has started since this load; drop the stale result
                 if (ver != version) return@loadEmojiSettings
                 try {

@@ -57,7 +57,7 @@ class HabitIconView @JvmOverloads constructor(
                 // makes toInt() throw.
                 if (list.size == 2) {
                     binding.iconText.text = list[0]
-                    binding.iconText.setTextColor(Color.parseColor("#" + ColorUtils.toHexString(list[1].toInt())))
+                    binding.iconText.setTextColor(Color.parseColor(ColorUtils.toHexColor(list[1].toInt())))
                 }
             }
         } else {

@@ -77,7 +77,7 @@ class CommonNutritionNewView @JvmOverloads constructor(
         val carbonScale = dietPlanBean.carbohydrateRatio ?: 55
         val proteinScale = dietPlanBean.proteinRatio ?: 20
         val fatScale = dietPlanBean.fatRatio ?: 25
-        val totalCalorie = RecipesCommonUtils.calorieTarget(dietPlanBean, weight)
+        val totalCalorie = RecipesCommonUtils.resolvePlanCalories(dietPlanBean, weight)
         // Despite the names, these three values are gram targets, not calories.
         val carbonCalorie = carbonScale / 100f * totalCalorie / 4
         val proteinCalorie = proteinScale / 100f * totalCalorie / 4

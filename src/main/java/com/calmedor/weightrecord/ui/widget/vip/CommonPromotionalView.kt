@@ -25,7 +25,7 @@ class CommonPromotionalView @JvmOverloads constructor(
     private fun measureTextWidth(text: String): Int {
         val paint = Paint()
         // Measures text at 12sp.
-        paint.textSize = ViewUtil.spToPx(12f)
+        paint.textSize = ViewUtil.spToPx(12f).toFloat()
         return paint.measureText(text).toInt()
     }
 

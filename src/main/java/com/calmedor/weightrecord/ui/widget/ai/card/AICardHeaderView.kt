@@ -77,6 +77,6 @@ class AICardHeaderView @JvmOverloads constructor(
     fun showWeightCard(date: Date?, tag: String?) {
         binding.ivAppCardType.setImageResource(R.drawable.ic_app_card_weight)
         // A null tag is replaced by the default tag text, which is appended right after the time.
-        binding.tvAppCardType.text = "${formatCardTime(date)}${tag ?: DefaultTag.defaultTagText()}"
+        binding.tvAppCardType.text = "${formatCardTime(date)}${tag ?: DefaultTag.currentDayPart}"
     }
 }

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.AIQuestionSpecial
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardQuestionBinding
 import com.calmedor.weightrecord.drawable.getColorCompat
@@ -145,7 +146,7 @@ class AICardQuestionView @JvmOverloads constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDismissEvent(event: CommonEvents.CardEvents.Dismiss) {
+    fun onDismissEvent(event: EventModels.DismissEvent) {
         if (!isAttachedToWindow) return
         fadeOutAndRemove()
     }

@@ -121,7 +121,7 @@ class AICardRecommendView @JvmOverloads constructor(
         menu.showPopupWindow(binding.ivRecommendMore)
         // Once the popup's dismiss callback fires, a toast is shown and the card is set to GONE,
         // so it stops taking up space.
-        menu.setDismissCallback {
+        menu.dismissCallback = {
             ToastUtils.showToast(context.getString(R.string.ai_center_10))
             visibility = GONE
         }

@@ -18,6 +18,7 @@ import com.calmedor.weightrecord.common.bean.RecognitionBodyCard
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardBodyBinding
 import com.calmedor.weightrecord.db.BodyGirth
 import com.calmedor.weightrecord.model.BodyGirthModel
+import com.calmedor.weightrecord.repository.GirthRepository
 import com.calmedor.weightrecord.ui.ai.adapter.AIChatCardBodyAdapter
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
@@ -95,7 +96,7 @@ class AICardBodyView @JvmOverloads constructor(
                                 // No snapshot was taken when signing, so this card added the
                                 // record for that date; cancelling deletes it. Otherwise the
                                 // record existed before, and each field is rolled back below.
-                                bodyGirthModel.deleteBodyGirth(girth).subscribe(SignResultObserver(girth.createTime!!))
+                                GirthRepository().saveGirthRx(girth).subscribe(SignResultObserver(girth.createTime!!))
                             } else {
                                 val cardGirth = card?.bodyGirth
                                 val replaced = replacedGirth
@@ -122,7 +123,7 @@ class AICardBodyView @JvmOverloads constructor(
                                     girth.calfGirth = replaced?.calfGirth
                                 }
                                 replacedGirth = null
-                                bodyGirthModel.updateBodyGirth(girth, girth.datenum.toInt())
+                                bodyGirthModel.edit(girth)
                                     .subscribe(SignResultObserver(girth.createTime!!))
                             }
                         }
@@ -232,7 +233,7 @@ class AICardBodyView @JvmOverloads constructor(
                 if (index > 0 && bodyChangeDesc.isNotEmpty() && bodyChangeDesc.last() != '，') {
                     bodyChangeDesc.append("，")
                 }
-                itemBody.bodyChangeDesc?.also { text ->
+                itemBody.getBodyChangeDesc()?.also { text ->
                     bodyChangeDesc.append(text)
                 }
             }
@@ -284,10 +285,10 @@ class AICardBodyView @JvmOverloads constructor(
             if (ec.calfGirth != null && it.calfGirth != ec.calfGirth) {
                 it.calfGirth = ec.calfGirth
             }
-            bodyGirthModel.updateBodyGirth(it, it.datenum.toInt())
+            bodyGirthModel.edit(it)
                 .subscribe(GirthSaveObserver(it))
         } ?: run {
-            bodyGirthModel.addBodyGirth(ec).subscribe(GirthSaveObserver(ec))
+            bodyGirthModel.saveBodyGirth(ec).subscribe(GirthSaveObserver(ec))
         }
     }
 

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.RecognitionWeightCard
 import com.calmedor.weightrecord.databinding.LayoutAiChatCardWeightBinding
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.db.WeightRecordManager
+import com.calmedor.weightrecord.db.WeightDataManager
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ui.ai.component.AIComponentManager
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
@@ -97,7 +97,7 @@ class AICardWeightView @JvmOverloads constructor(
             lastCheckTime = Date().time
             // The card's date goes through a day value and back, and today is used when the card
             // has no date.
-            WeightRecordManager.addWeightRecord(dayItem, DateUtils.fromDayValue(DateUtils.toDayValue(card?.date ?: Date())), false, false)
+            WeightDataManager.saveWeightFromDialog(dayItem, DateUtils.fromDayValue(DateUtils.toDayValue(card?.date ?: Date())))
         }
     }
     // endregion
@@ -152,7 +152,7 @@ class AICardWeightView @JvmOverloads constructor(
             // through onWeightChartEvent, which clears weightChart on success.
             view.showCancelRecordDialog {
                 view.showCancelling()
-                WeightRecordManager.deleteWeightRecord(weightChart, false)
+                WeightDataManager.deleteWeight(weightChart)
             }
             return
         }
@@ -183,7 +183,7 @@ class AICardWeightView @JvmOverloads constructor(
         // An event belongs to this card when its update time matches, to the second, either the
         // stored chart's update time or the moment of the last check-in from this card. Both sides
         // are cut to whole seconds because the times are compared in seconds.
-        if (weightChart?.updateTime?.time.let { day -> day != null && day / 1000 == event.updateTimeSeconds() } || lastCheckTime.let { lastTime -> (lastTime?.div(1000))?.toInt() } == event.chart()?.updateTime.let { date -> (date?.time?.div(1000))?.toInt() })
+        if (weightChart?.updateTime?.time.let { day -> day != null && day / 1000 == event.updateTimeSeconds() } || lastCheckTime.let { lastTime -> (lastTime?.div(1000))?.toInt() } == (event.chart() as? WeightChart)?.updateTime.let { date -> (date?.time?.div(1000))?.toInt() })
         {
             if (event.isAdd())
             {
@@ -191,7 +191,7 @@ class AICardWeightView @JvmOverloads constructor(
                 {
                     // The chart is stored only after a successful add, so a failed add leaves the
                     // card unrecorded.
-                    weightChart = event.chart()
+                    weightChart = event.chart() as? WeightChart
                     cardRecordView?.showRecorded()
                 } else
                 {
