@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.databinding.LayoutVipGuideTipsBinding
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
-import com.calmedor.weightrecord.util.AdSwitchUtils
+import com.calmedor.weightrecord.util.VipUtils
 
 /**
  * VIP guide tips view
@@ -37,7 +37,7 @@ class VipGuideTipsView @JvmOverloads constructor(
             if (ClickUtils.isFastClick(it.id)) return@setOnClickListener
             // VIP state is read again at click time rather than taken from the last updateVipState
             // call, so a VIP tap does nothing.
-            if (!AdSwitchUtils.isVip()) {
+            if (!VipUtils.isVip()) {
                 // Open the VIP purchase page
                 PersonalVipActivity.start(context, 82)
             }
@@ -50,7 +50,7 @@ class VipGuideTipsView @JvmOverloads constructor(
     fun updateVipState() {
         // Nothing in init calls this. Icons and text keep their layout defaults until the host
         // calls it, and the host must call it again after the VIP state changes.
-        if (AdSwitchUtils.isVip()) {
+        if (VipUtils.isVip()) {
             // VIP member: show as already opened
             binding.ivVipCorrect.visible()
             binding.rllVipCorrectOpen.gone()
