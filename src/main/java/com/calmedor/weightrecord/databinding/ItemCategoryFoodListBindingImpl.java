@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.bean.BaseFood;
+import com.calmedor.weightrecord.common.bean.FoodDetail;
 
 /**
  * Binds a FoodDetail into the name, calorie, calorie-unit and carbohydrate text views.
@@ -122,8 +122,7 @@ public class ItemCategoryFoodListBindingImpl extends ItemCategoryFoodListBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Read through its BaseFood supertype; only BaseFood getters are used.
-        BaseFood foodDetail = this.mFoodDetail;
+        FoodDetail foodDetail = this.mFoodDetail;
         java.lang.Float foodDetailCalory = null;
         java.lang.String foodDetailUnit = null;
         java.lang.String foodDetailCarbohydrate = null;

@@ -24,6 +24,7 @@ import com.calmedor.weightrecord.db.PageTracker
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
+import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
@@ -163,7 +164,7 @@ class SignFinishStatusFirstActivity :
             // A sign card takes precedence over a weight note, and its own eventTime and cardType
             // override the plain extras.
             if (signCard != null) {
-                eventTime = signCard!!.eventTime
+                eventTime = signCard!!.eventTime.toLong()
                 signType = signCard!!.cardType
             } else if (weightNoteRequest != null) {
                 // dateNum must be present here; the !! throws if a weight note arrives without it.
@@ -217,7 +218,7 @@ class SignFinishStatusFirstActivity :
             intent.getBooleanExtra("toSignCardRecord", toSignCardRecord)
 
         if (signCard != null) {
-            eventTime = signCard!!.eventTime
+            eventTime = signCard!!.eventTime.toLong()
             signType = signCard!!.cardType
             // The cached weight string is cleared for card entries and set from the weight note
             // otherwise; a note without a weight also stores null.
@@ -300,7 +301,7 @@ class SignFinishStatusFirstActivity :
     private fun openPostDetail() {
         // In look status the existing post is opened for reading; otherwise the post editor opens
         // for the card or weight note.
-        if (signHolder.isLookStatus()) {
+        if (signHolder.lookStatus) {
             if (signCard != null) {
                 if (!StringUtils.isNullOrEmpty(signCard!!.postBase)) {
                     // postBase holds the post as JSON; without an id nothing opens.
@@ -321,7 +322,7 @@ class SignFinishStatusFirstActivity :
             }
         } else {
             if (signCard != null) {
-                PostContentActivity.start(this, signCard!!, true, isFromSignFinish = true)
+                PostContentActivity.launch(this, signCard!!.eventTime.toLong(), if (signCard!!.cardType in 2002..2005) 5 else 4, JSON.toJSONString(RelationRecordData().apply { recordType = signCard!!.cardType; recordUniqueId = signCard!!.id }))
             } else if (weightNoteRequest != null) {
                 // 找到与该体重记录创建时间一致的体重数据
                 val weightChart = SignCardManager.getInstance().getWeightCharts()
@@ -329,7 +330,7 @@ class SignFinishStatusFirstActivity :
                         (item.updateTime.time / 1000).toInt() == weightNoteRequest!!.createTime?.toInt()
                     }
                 weightNoteRequest!!.editWeight = weightChart
-                PostContentActivity.start(this, weightNoteRequest!!, true)
+                PostContentActivity.launchWithRequest(this, weightNoteRequest!!)
             }
 
         }
@@ -391,7 +392,7 @@ class SignFinishStatusFirstActivity :
             }
         }
 
-        signHolder.setHasPostContent(hasPostContent)
+        signHolder.setLookStatusIcon(hasPostContent)
 
         targetWeight = DateTimeUtil.getTargetWeight(eventTime.toInt(), true)
 
@@ -400,7 +401,7 @@ class SignFinishStatusFirstActivity :
         signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: ArrayList()
         val weightChart =
             signDataManager.getWeightChart(eventTime.toInt(), true)
-        signHolder.bindData(
+        signHolder.bind(
             signType,
             eventTime,
             weightChart,
@@ -457,8 +458,8 @@ class SignFinishStatusFirstActivity :
         val headerView = layoutInflater.inflate(R.layout.item_sign_finish_header_new, null)
         signHolder = SignFinishNewHolder(headerView)
 
-        signHolder.setThemeColors(colorStart,colorEnd,colorCommon)
-        signHolder.setOnActionListener { index ->
+        signHolder.applySkinTheme(colorStart,colorEnd,colorCommon)
+        signHolder.onActionListener = { index ->
             // 1：查看或编辑动态，其余：分享
             if (index == 1) {
                 openPostDetail()
@@ -509,7 +510,7 @@ class SignFinishStatusFirstActivity :
                 showToast("请添加记录后再分享~")
             }else
             {
-                signHolder.prepareShare()
+                signHolder.hideShareAdFree()
                 showShareDialog()
             }
         }
@@ -792,7 +793,7 @@ class SignFinishStatusFirstActivity :
                 val standardCal = standardCalStr ?: 0
 
                 val exerciseCalRemain = SignCardManager.getInstance().getExerciseCalorie(eventTime)
-                signHolder.showExerciseCalorie(signCard, exerciseCalRemain.toInt(), standardCal)
+                signHolder.bindSportData(signCard, exerciseCalRemain.toInt(), standardCal)
             } else {
                 val signCardCal = signCard?.calory ?: 0
                 val signCardCarb = signCard?.carbohydrate ?: 0f
@@ -809,7 +810,7 @@ class SignFinishStatusFirstActivity :
                 val nutritionMatch = GearCalculator.calculateMatchLevel(targetCaloryRemain, mNutritionRatio.tarCarbohydrate
                         ?: 0, mNutritionRatio.tarProtein ?: 0, mNutritionRatio.tarFat ?: 0,
                     signCardCal, signCardCarb, signCardProteinJinGe, signCardFat, dietPlan?.matchVectors)
-                signHolder.showFoodCalorie(
+                signHolder.bindCalorieData(
                     signCardCal,
                     mCalorySummary.roundToInt(),
                     targetCalory,
