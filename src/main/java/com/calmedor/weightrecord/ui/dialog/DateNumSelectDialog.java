@@ -17,10 +17,11 @@ import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.db.DbManager;
+import com.calmedor.weightrecord.db.WeightDb;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.ui.skin.SkinResourceManager;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.DateUtils;
 
 import java.util.ArrayList;
@@ -79,8 +80,7 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
             this.initialDateUnix = args.getInt("dateZeoUnix", 0);
         }
 
-        DbManager weightDB = new DbManager(getContext());
-        WeightChart chart = weightDB.query().queryFirst(WeightChart.class);
+        WeightChart chart = WeightDb.getInstance(getContext()).getLastUpdatedChart();
         // The list starts at the later of two dates: 180 days ago, or the first stored WeightChart
         // record if that record is older. With no older record, the loop produces about 181
         // entries, ending with today.
@@ -95,7 +95,7 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
         int today = DateUtils.millisToUnix(System.currentTimeMillis());
         int index = 0;
         while (today >= currentDate) {
-            String formatDate = DateUtils.formatDate(getContext(), currentDate);
+            String formatDate = DateUtil.formatSelectDateTitle(getContext(), currentDate);
             this.dateLabels.add(formatDate);
             this.dateUnixList.add(currentDate);
             // Preselection needs an exact match with a generated value. A nonzero date that never
