@@ -79,7 +79,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.GuidePopup;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
@@ -955,7 +955,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                 public void onClick(@NonNull View widget) {
                     // recordTime is in seconds and is multiplied by 1000 for Date. For example,
                     // 1000 s becomes 1000000 ms.
-                    NewChartLineActivity.go((Activity) context, new Date(recordTime * 1000L), chartType, null);
+                    WeightDataActivity.intoTrend((Activity) context, new Date(recordTime * 1000L), chartType, null);
                     UserPrefs.setSignCardCollectItemShown(true);
                 }
 

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil as ScreenUtil
 import com.calmedor.weightrecord.db.WeightChartRepository
-import com.calmedor.weightrecord.ui.target.BmiCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.chart.GuideChartView
 import com.calmedor.weightrecord.ui.view.chart.SpiderView
 import com.calmedor.weightrecord.ui.view.chart.VerticalChartView
@@ -198,7 +198,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                     height = 181
                 }
 
-                val bmi = BmiCalculator.calculateBmi(item.initialWeight!!, item.height!!.toFloat())
+                val bmi = HealthCalculator.calcBmi(item.initialWeight!!, item.height!!.toFloat())
                 val percent =
                     getQuantileRank(
                         hashMap,
@@ -245,7 +245,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                     finalWeight = item.initialWeight!!
                 }
 
-                val bmi = BmiCalculator.calculateBmi(finalWeight, item.height!!.toFloat())
+                val bmi = HealthCalculator.calcBmi(finalWeight, item.height!!.toFloat())
                 val percent =
                     getQuantileRank(
                         hashMap,
@@ -421,9 +421,9 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
         scaleArray.add(18.5f)
         scaleArray.add(24.0f)
         scaleArray.add(28f)
-        val maxBMI = BmiCalculator.calculateBmi(451f, bmi)
+        val maxBMI = HealthCalculator.calcBmi(451f, bmi)
         scaleArray.add(maxBMI)
-        val dataBmi = BmiCalculator.calculateBmi(weight, bmi)
+        val dataBmi = HealthCalculator.calcBmi(weight, bmi)
         for (i in 0 until scaleArray.size - 1) {
             if (dataBmi >= scaleArray[i] && dataBmi < scaleArray[i + 1] || i == scaleArray.size - 1 && dataBmi > scaleArray[i]) {
                 position = i

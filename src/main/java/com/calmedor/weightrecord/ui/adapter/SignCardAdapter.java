@@ -75,7 +75,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.GuidePopup;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
@@ -710,7 +710,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         spannableString.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
-                                                        NewChartLineActivity.go((Activity) context,
+                                                        WeightDataActivity.intoTrend((Activity) context,
                                                                 new Date(item.getRecordTime() * 1000),
                                                                 3008,
                                                                 null);
@@ -797,7 +797,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                     spannableString.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
-                                                    NewChartLineActivity.go((Activity) context,
+                                                    WeightDataActivity.intoTrend((Activity) context,
                                                             new Date(item.getRecordTime() * 1000),
                                                             3001,
                                                             item.getWeightChart().getTagName());
@@ -1313,7 +1313,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
             spannableString.setSpan(new ClickableSpan() {
                                         @Override
                                         public void onClick(@NonNull View widget) {
-                                            NewChartLineActivity.go(((Activity) context),
+                                            WeightDataActivity.intoTrend(((Activity) context),
                                                     new Date(recordTime * 1000),
                                                     chartType,
                                                     null);

@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity
 import com.calmedor.weightrecord.ui.search.SearchActivity
 import com.calmedor.weightrecord.ui.search.adapter.SearchHomeAdapter
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout
-import com.calmedor.weightrecord.ui.view.DialogHelper
+import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.ImageDraweeView
 import com.calmedor.weightrecord.ui.view.ReadMoreTextView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -218,10 +218,10 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
     }
 
     private fun showDeleteConfirm() {
-        DialogHelper.showConfirmDialog(
+        CommonDialogs.showSecondSureDialog(
             this@ExerciseDetailActivity.supportFragmentManager,
-            content = "确认删除该自定义运动吗？",
-            onConfirm = { this@ExerciseDetailActivity.deleteExercise(it) }
+            "确认删除该自定义运动吗？",
+            sureListener = { this@ExerciseDetailActivity.deleteExercise(null) }
         )
     }
 

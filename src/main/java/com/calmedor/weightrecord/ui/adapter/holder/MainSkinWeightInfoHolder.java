@@ -75,8 +75,7 @@ import com.calmedor.weightrecord.ui.me.SetTargetActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.me.UserFirstActivity;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
-import com.calmedor.weightrecord.ui.report.activity.WeightAllListActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity;
 import com.calmedor.weightrecord.ui.sign.DanmuManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
@@ -832,13 +831,13 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.id_to_weight_list_iv, 300)) {
                     return;
                 }
-                WeightAllListActivity.to(getActivity());
+                WeightDataActivity.intoList(getActivity());
                 break;
             case R.id.id_to_weight_chart_iv:
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.id_to_weight_chart_iv, 300)){
                     return;
                 }
-                NewChartLineActivity.go(getActivity());
+                WeightDataActivity.intoTrend(getActivity());
                 GuidePreferences.setHomeCalendarClicked();
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("data_chart");
                 break;
@@ -1353,7 +1352,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             private boolean hasGuide = !SpUtils.getBoolean("KEY_DANMU_GUIDE_CLICK");
 
             @Override
-            public void onFinished() {
+            public void onReset() {
                 // After a round finishes, both selections clear and another list is appended
                 // through loadDanmu.
                 clickedDanmu = null;
@@ -1362,14 +1361,14 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             }
 
             @Override
-            public void onDanmusStarted(List<DanmuBean> startedDanmuList, long currentTime) {
+            public void onHide(List<DanmuBean> startedDanmuList, long currentTime) {
                 if (startedDanmuList != null && startedDanmuList.size() > 0) {
                     selectedDanmu = startedDanmuList.get(0);
                 }
             }
 
             @Override
-            public void onDanmusStarting(List<DanmuBean> startingDanmuList, long currentTime) {
+            public void onShow(List<DanmuBean> startingDanmuList, long currentTime) {
                 boolean needShowGuide = false;
                 int emoji = R.drawable.emoji_normal;
                 if (startingDanmuList != null && startingDanmuList.size() > 0) {

@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.ui.dialog.ShareMainDietDialog;
 import com.calmedor.weightrecord.ui.dialog.ShareMainWeightDialog;
 import com.calmedor.weightrecord.ui.main.HomeWeightView;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.AnalysisActivity;
@@ -626,7 +626,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
                 if (!TouchTriggerGuard.allowTriggerWithin(R.id.id_to_weight_chart_iv, 300)) {
                     return;
                 }
-                NewChartLineActivity.go(getBaseActivity());
+                WeightDataActivity.intoTrend(getBaseActivity());
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("data_chart");
                 break;
             default:

@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper;
 import com.calmedor.weightrecord.ui.dialog.GuideDialog;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity;
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisNewActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
@@ -648,7 +648,7 @@ public class MainWeightWeekHolder extends HomeBaseViewHolder
                     AnalyticsTracker.INSTANCE.reportClick("data_chart");
                     break;
                 case R.id.fl_weight_chart_iv:
-                    NewChartLineActivity.go(getActivity());
+                    WeightDataActivity.intoTrend(getActivity());
                     AnalyticsTracker.INSTANCE.reportClick("data_chart");
                     break;
                 case R.id.fl_calendar_iv:

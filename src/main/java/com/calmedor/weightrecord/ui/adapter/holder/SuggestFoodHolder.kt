@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.FadingEdgeRecyclerView
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
@@ -135,7 +135,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
                     // Gives the grams eaten. Dividing by the estimated weight of one 拳 then gives
                     // the count.
                     val eatWeight = calorie.toFloat() / food.calory!! * 100
-                    val ratio = CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!! ), estimateRate ,scaleX!!)
+                    val ratio = CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), estimateRate)
                     eatWeight / ratio
                 } else {
                     0f
@@ -188,7 +188,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
     private fun buildEstimateText(unitCategory: String?, estimateCalorie : Float): String? {
         if (unitCategory == null) return null
         val rate = estimateUnits?.firstOrNull { it.unitCategory == unitCategory }?.rate ?: return null
-        val value = estimateCalorie / CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!!), rate, scaleX!!)*1.0f
+        val value = estimateCalorie / CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), rate)*1.0f
         return "约${value}拳"
     }
 
@@ -203,7 +203,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
             val rate = food.unitCategory?.let { cat ->
                 estimateUnits?.firstOrNull { it.unitCategory == cat }?.rate
             } ?: return null
-            return (count * CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!!), rate, scaleX!!)).let { estimateCount ->
+            return (count * CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), rate)).let { estimateCount ->
                 food.calory?.times(estimateCount / 100)?.roundToInt()
             }
         }

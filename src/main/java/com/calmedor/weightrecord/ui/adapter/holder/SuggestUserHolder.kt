@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.community.CommendFragmentViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.view.DialogHelper
+import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
@@ -105,9 +105,10 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
         } else {  //已关注
             // Unfollow needs confirmation. The request and the report run only in the confirm
             // callback.
-            DialogHelper.showConfirmDialog(
+            CommonDialogs.showSecondSureDialog(
                 (context as AppCompatActivity).supportFragmentManager,
-                "确定不再关注该用户？", null, {
+                "确定不再关注该用户？",
+                sureListener = {
                     viewModel.followUser(bean.userId!!, 2, UserManager.getInstance().userId)
 
                     val user = UserManager.getInstance().currentUser

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.ui.view.CommonDialogs
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -403,16 +404,17 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
         when (v.id) {
             R.id.iv_left -> {
                 if (contentChanged) {
-                    DialogHelper.showConfirmDialog(
+                    // The left button saves the template; the right one leaves without saving.
+                    CommonDialogs.showSecondSureDialog(
                         supportFragmentManager,
-                        content = "返回前是否保存编辑过的自定义模板内容？",
-                        cancelText = "保存",
-                        confirmText = "不保存",
-                        confirmListener = { saveTemplate() },
-                        closeListener = {
+                        "返回前是否保存编辑过的自定义模板内容？",
+                        cancelListener = { saveTemplate() },
+                        sureListener = {
                             KeyboardHelper.hideKeyboard(this)
                             finish()
-                        }
+                        },
+                        cancelText = "保存",
+                        sureText = "不保存"
                     )
                 } else {
                     KeyboardHelper.hideKeyboard(this)
@@ -610,10 +612,10 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
     }
 
     private fun showClearDialog(type : Int){
-        DialogHelper.showConfirmDialog(
+        CommonDialogs.showSecondSureDialog(
             supportFragmentManager,
-            content = if (type == 0) "导入后当前模版内容将被清空，重置为系统默认参考模板内容，请确认是否执行此操作？" else "当前模版内容将全部被清除，请确认是否执行此操作？",
-            confirmListener = {
+            if (type == 0) "导入后当前模版内容将被清空，重置为系统默认参考模板内容，请确认是否执行此操作？" else "当前模版内容将全部被清除，请确认是否执行此操作？",
+            sureListener = {
                 when(type){
                     // Type 0 resets to the default template and type 1 clears the text. Both pass
                     // through the text watcher and mark the content as changed.

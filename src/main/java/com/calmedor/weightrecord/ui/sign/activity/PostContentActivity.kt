@@ -827,10 +827,10 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 if (fullDayText.isNullOrEmpty()) {
                     ToastUtil.showToast("全天数据未记录，无法导入文字版", MainApplication.mContext)
                 } else {
-                    CommonDialogs.showConfirmDialog(
+                    CommonDialogs.showSecondSureDialog(
                         supportFragmentManager,
                         "是否确认将全天的打卡记录以文字形式填入输入框？",
-                        onConfirm = {
+                        sureListener = {
                             if (findViewById<EditText>(R.id.edt_content).text.isNullOrEmpty()) {
                                 findViewById<EditText>(R.id.edt_content).text = SpannableStringBuilder(fullDayText)
                                 findViewById<EditText>(R.id.edt_content).setSelection(minOf(500, fullDayText.length))
@@ -845,7 +845,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                                 findViewById<TextView>(R.id.tv_content_num).text = "${findViewById<EditText>(R.id.edt_content).text.length}/500"
                             }
                         },
-                        confirmText = "确定导入"
+                        sureText = "确定导入"
                     )
                 }
             }

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
-import com.calmedor.weightrecord.ui.view.DialogHelper
+import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.MarginDividerItemDecoration
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.util.MessageDialogs
@@ -153,11 +153,10 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                 )
             }
         } else {
-            DialogHelper.showConfirmDialog(
+            CommonDialogs.showSecondSureDialog(
                 supportFragmentManager,
                 "确定不再关注该用户？",
-                null,
-                {
+                sureListener = {
                     if (bean.userId != null) {
                         viewModel.followUser(bean.userId!!, 2, LoginManager.getInstance().getUserId())
                     }

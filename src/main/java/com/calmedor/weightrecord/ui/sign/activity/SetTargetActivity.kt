@@ -309,17 +309,19 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                             userTarget.targetWeightDateNum!!
                         )
                     } else {
-                        CommonDialogs.showConfirmDialog(
+                        CommonDialogs.showTitleMessageDialog(
                             supportFragmentManager,
-                            content = "确定将卡片和数据全部删除吗？"
-                        ) { view ->
-                            com.bytedance.applog.tracker.Tracker.onClick(view)
-                            viewModel.delUserSlim(
-                                delType, userTarget.startDateNum!!,
-                                UserAccountManager.getInstance().getUserId(),
-                                userTarget.targetWeightDateNum!!
-                            )
-                        }
+                            null,
+                            "确定将卡片和数据全部删除吗？",
+                            sureListener = { view ->
+                                com.bytedance.applog.tracker.Tracker.onClick(view)
+                                viewModel.delUserSlim(
+                                    delType, userTarget.startDateNum!!,
+                                    UserAccountManager.getInstance().getUserId(),
+                                    userTarget.targetWeightDateNum!!
+                                )
+                            }
+                        )
                     }
                 }
             }

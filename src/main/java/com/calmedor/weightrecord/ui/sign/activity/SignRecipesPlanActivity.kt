@@ -47,7 +47,7 @@ import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout3
 import com.calmedor.weightrecord.ui.view.calendarview.RecipesWeekView
 import com.calmedor.weightrecord.ui.widget.CommonVipTipView
@@ -817,16 +817,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 // This requires a logged-in user base model, or it throws.
                 val model = UserManager.getInstance().getCurrentUser()!!
                 val match = estimateUnits?.firstOrNull { e -> e.unitCategory == foodUnit.unitCategory }
-                val bmi = TargetCalculator.calculateBmi(
+                val bmi = HealthCalculator.calcBmi(
                     calculationUtil.weight,
                     model.height?.toFloat() ?: 170f
                 )
-                calorieUnit = CalorieCalculator.calculateFistWeight(
+                calorieUnit = CalorieCalculator.getIdealWeightRounded(
                     model.sex ?: 2,
                     bmi,
-                    match?.rate ?: 0.75f,
-                    calculationUtil.weight
-                ) * count
+                    match?.rate ?: 0.75f) * count
                 signCardFood.unitCategory = foodUnit.unitCategory
                 signCardFood.unitType = SignCard.UserSignCardFood.ESTIMATE
             } else {
@@ -838,16 +836,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             signCardFood.unit = foodUnit.unitText
         } else if (unit != null) {// 使用估算单位
             val model = UserManager.getInstance().getCurrentUser()!!
-            val bmi = TargetCalculator.calculateBmi(
+            val bmi = HealthCalculator.calcBmi(
                 calculationUtil.weight,
                 model.height?.toFloat() ?: 170f
             )
-            calorieUnit = CalorieCalculator.calculateFistWeight(
+            calorieUnit = CalorieCalculator.getIdealWeightRounded(
                 model.sex ?: 2,
                 bmi,
-                unit.rate,
-                calculationUtil.weight
-            ) * count
+                unit.rate) * count
             signCardFood.unitCategory = unit.unitCategory
             signCardFood.unit = "拳"
             signCardFood.unitType = SignCard.UserSignCardFood.ESTIMATE

@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.UserHabitModel
 import com.calmedor.weightrecord.ui.dialog.CalorieTipPopupWindow
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity
@@ -1160,7 +1160,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             } else if (date in startMonth..end090) {
                 // Habits are grouped by name, so types with the same name share an item, which
                 // keeps the type of its last record.
-                val name = HabitManager.getInstance().getHabitName(habit.type)
+                val name = UserHabitManager.getInstance().getHabitName(habit.type)
                 var item = map[name]
                 if (item == null) {
                     item = SignDetailItem()

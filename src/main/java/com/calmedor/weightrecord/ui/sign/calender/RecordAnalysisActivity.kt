@@ -41,7 +41,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter
 import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
@@ -1079,8 +1079,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             findViewById<LinearLayout>(R.id.menstruation_ll).visibility = View.VISIBLE
 
             val builder = StringBuilder()
-            val estimatedStart = HabitManager.instance.nextPeriodStart
-            val estimatedEnd = HabitManager.instance.nextPeriodEnd
+            val estimatedStart = UserHabitManager.getInstance().forecastStartDate
+            val estimatedEnd = UserHabitManager.getInstance().forecastEndDate
             if (estimatedStart < DateUtils.dayNumberOf(Date())) {
                 findViewById<LinearLayout>(R.id.menstruation_ll).visibility = View.GONE
             } else {

@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
 import com.calmedor.weightrecord.ui.recipes.viewmodel.DietPlanViewModel
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.TargetUtil
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.VerticalCommonNavigator
 import com.calmedor.weightrecord.ui.view.VerticalLineIndicator
 import com.calmedor.weightrecord.ui.view.VerticalPagerTitleViewNew as VerticalPagerTitleView
@@ -558,7 +558,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
             val unitCategory = cookFood.unitCategory
             val prater = if (unitCategory != null) estimateUnits?.find { it.unitCategory == unitCategory }?.rate else null
             if (prater != null) {
-                val age = AgeUtil.getEstimateUnitWeight(calculationUtil.getSex(), TargetUtil.getAge(calculationUtil.getBirthday(), calculationUtil.getEventDate()), prater.toFloat())
+                val age = AgeUtil.getIdealWeightRounded(calculationUtil.sex, HealthCalculator.calcBmi(calculationUtil.weight, calculationUtil.height), prater.toFloat())
                 // Grams needed for the target, divided by the grams in one fist for this sex and
                 // age. For example, 200 kcal at 100 kcal per 100 g is 200 g, which is 2 fists at
                 // 100 g each.
@@ -617,7 +617,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
                 val unitCategory = mainFood.unitCategory
                 val prater = if (unitCategory != null) estimateUnits?.find { it.unitCategory == unitCategory }?.rate else null
                 if (prater != null) {
-                    val age = AgeUtil.getEstimateUnitWeight(calculationUtil.getSex(), TargetUtil.getAge(calculationUtil.getBirthday(), calculationUtil.getEventDate()), prater.toFloat())
+                    val age = AgeUtil.getIdealWeightRounded(calculationUtil.sex, HealthCalculator.calcBmi(calculationUtil.weight, calculationUtil.height), prater.toFloat())
 
                     count * age
                 } else {

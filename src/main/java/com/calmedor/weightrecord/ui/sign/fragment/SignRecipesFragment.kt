@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.sign.activity.SignRecipesPlanActivity
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.ui.view.sliding.CustomNestedScrollView
 import com.calmedor.weightrecord.util.CalorieCalculator
@@ -253,14 +253,12 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
                 // unit category and body weight. Defaults are sex 2, height 170 and rate 0.75 when
                 // those are absent.
                 eatWeight = eatCount *
-                        CalorieCalculator.calculateEstimateWeight(
-                            isMale?.sex ?: 2, TargetCalculator.calculateBodyIndex(
-                                calculationUtil.getWeight(),
+                        CalorieCalculator.getIdealWeightRounded(
+                            isMale?.sex ?: 2, HealthCalculator.calcBmi(
+                                calculationUtil.weight,
                                 isMale?.height?.toFloat() ?: 170f
                             ), estimateUnitAd?.rate
-                                ?: 0.75f,
-                            calculationUtil.getWeight()
-                        )
+                                ?: 0.75f)
                 foodCard.unitCategory = referUnit.unitCategory
                 foodCard.unitType = SignCard.UserSignCardFood.ESTIMATE
             } else {
@@ -274,14 +272,12 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         } else if (estimateUnit != null) {
             // 使用估算单位计算（拳）
             val isMale = UserManager.getInstance().getCurrentUser()
-            coefficient = CalorieCalculator.calculateEstimateWeight(
-                isMale?.sex ?: 2, TargetCalculator.calculateBodyIndex(
-                    calculationUtil.getWeight(),
+            coefficient = CalorieCalculator.getIdealWeightRounded(
+                isMale?.sex ?: 2, HealthCalculator.calcBmi(
+                    calculationUtil.weight,
                     isMale?.height?.toFloat()
                         ?: 170f
-                ), estimateUnit.rate.toFloat(),
-                calculationUtil.getWeight()
-            )
+                ), estimateUnit.rate.toFloat())
             eatWeight = eatCount * coefficient
             foodCard.unitCategory = estimateUnit.unitCategory
             // An estimate unit is always shown as "拳" with the ESTIMATE type.

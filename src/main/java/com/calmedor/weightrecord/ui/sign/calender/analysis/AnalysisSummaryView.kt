@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisHeadLayoutNew
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -279,7 +279,7 @@ class AnalysisSummaryView @JvmOverloads constructor(
                             // text is built.
                             val habitName = sb.substring(start, end)
                             val habitId =
-                                if (cardType == 4001) HabitManager.getInstance().getHabitIdByName(habitName) else -1
+                                if (cardType == 4001) UserHabitManager.getInstance().getHabitIdByName(habitName) else -1
                             RecordAnalysisActivity.start(
                                 ActivityStack.getInstance().getTopActivity(), signType, cardType, habitId, habitName
                             )
