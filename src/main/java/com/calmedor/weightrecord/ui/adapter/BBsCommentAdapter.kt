@@ -72,7 +72,7 @@ class BBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder>(R.layout.
                             ReportDanmuActivity.startWithResponse(UiManager.getInstance().topActivity, danmu, item)
                         } else {
                             FileUtils.copyTextToClipboard(mContext, text)
-                            showToastMessage(mContext, "已复制到剪切板")
+                            mContext.showToastMessage("已复制到剪切板")
                         }
                     }
                     1 -> {
@@ -109,7 +109,7 @@ class BBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder>(R.layout.
         helper.setText(R.id.tv_comment_time, item.createTime?.toLong()?.let { DateUtil.formatRecordTime(it*1000) })
         val clickView = helper.getView<AppCompatImageView>(R.id.clickView)
         val avatarView = helper.getView<ImageView>(R.id.iv_comment_avatar)
-        loadUserAvatar(avatarView, item.avatar, item.userId)
+        avatarView.loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_comment_name, item.userName)
         val placeholder = StringBuilder()
         // The "(楼主)" tag is added only when the reply target is the danmu's owner.

@@ -62,7 +62,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
                         }
 
                     }, 0, this.userName!!.length, 33)
-                    spanStringBuilder.setSpan(ForegroundColorSpan(getColor(mContext, R.color.black)), this.userName!!.length + louZhu.length + 1, this.userName!!.length + louZhu.length + 1 + this.text!!.length, 33)
+                    spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 1, this.userName!!.length + louZhu.length + 1 + this.text!!.length, 33)
                     spanStringBuilder.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
                             listener?.onCommentAction(this@run, 3)
@@ -92,7 +92,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
 
                 }, 0, this.userName!!.length, 33)
                 // Only the two "回复" characters are greyed.
-                spanStringBuilder.setSpan(ForegroundColorSpan(getColor(mContext, R.color.gray_text)), this.userName!!.length + louZhu.length, this.userName!!.length + louZhu.length + 2, 33)
+                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.gray_text)), this.userName!!.length + louZhu.length, this.userName!!.length + louZhu.length + 2, 33)
                 spanStringBuilder.setSpan(ForegroundColorSpan(Color.BLACK), this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, 33)
                 spanStringBuilder.setSpan(StyleSpan(Typeface.BOLD), this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
@@ -105,7 +105,7 @@ class CommentShortAdapter(val userId: Int?) : BaseQuickAdapter<DanmuResponse.Com
                     }
 
                 }, this.userName!!.length + louZhu.length + 2, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, 33)
-                spanStringBuilder.setSpan(ForegroundColorSpan(getColor(mContext, R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + this.text!!.length, 33)
+                spanStringBuilder.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)), this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length, this.userName!!.length + louZhu.length + 2 + this.replyUserName!!.length + this.text!!.length, 33)
                 spanStringBuilder.setSpan(object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         listener?.onCommentAction(this@run, 3)

@@ -59,7 +59,7 @@ class DanmuDialogCommentAdapter(val fragment: Fragment) : BaseQuickAdapter<Danmu
                                 ReportDanmuActivity.startWithResponse(UiManager.getInstance().topActivity,item,comment)
                             } else {
                                 FileUtils.copyTextToClipboard(mContext, text)
-                                showToastMessage(mContext, "已复制到剪切板")
+                                mContext.showToastMessage("已复制到剪切板")
 
                             }
 

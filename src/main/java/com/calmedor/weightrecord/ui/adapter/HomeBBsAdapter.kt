@@ -32,7 +32,7 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
             // A null text shows as empty.
             helper.setText(R.id.tv_bbs_content, it.text ?: "")
             helper.setText(R.id.tv_user_name, it.nickName)
-            loadAvatar(helper.getView(R.id.iv_avatar), it.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
+            helper.getView(R.id.iv_avatar).loadAvatar(it.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
             // Only likeStatus 1 counts as liked and gets the skin theme colour and drawable. Null
             // or any other value gets the grey default.
             if (it.likeStatus == 1) {
@@ -67,6 +67,6 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
     private fun loadTopRoundedImage(helper: BaseViewHolder, url: Any?) {
         // 10 dp radius on the top corners only.
         val transformation = RoundedCornersTransformation(ViewUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.TOP)
-        loadTransformedObject(helper.getView(R.id.iv_pic), url, transformation)
+        helper.getView(R.id.iv_pic).loadTransformedObject(url, transformation)
     }
 }

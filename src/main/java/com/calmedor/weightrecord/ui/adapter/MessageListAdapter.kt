@@ -24,7 +24,7 @@ class MessageListAdapter(data: MutableList<DanmuMessageResponse>?) : BaseMultiIt
             return
         }
         helper.setText(R.id.tv_comment_time, item!!.createTime?.toInt()?.let { DateUtil.formatRecordDateTime(it) })
-        loadAvatar(helper.getView(R.id.iv_reply_user_avatar), item.avatar)
+        helper.getView(R.id.iv_reply_user_avatar).loadAvatar(item.avatar)
         // Falls back to a fixed anonymous label when the name is null or empty.
         if (StringUtils.isNotNullOrEmpty(item.userName)) {
             helper.setText(R.id.tv_replay_name, item.userName)
@@ -59,11 +59,11 @@ class MessageListAdapter(data: MutableList<DanmuMessageResponse>?) : BaseMultiIt
         if (item.postStatus == 0) {
             helper.setVisible(R.id.gray_rl, true)
                     .setGone(R.id.rl_close_bbs, false)
-            loadUserAvatar(helper.getView(R.id.iv_bbs_user_avatar), item.postUserAvatar, item.userId)
+            helper.getView(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
             helper.setText(R.id.ownership_name_tv, item.postUserName)
                     .setText(R.id.tv_bbs_text, item.danmuText)
             if (item.images != null && item.images!!.isNotEmpty()) {
-                loadRoundedUrl(helper.getView(R.id.iv_bbs_img), item.images!![0], ViewUtil.dpToPxValue(5f))
+                helper.getView(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
             }
             // The image view is hidden when images is null or empty.
             helper.setGone(R.id.iv_bbs_img, !(item.images == null || item.images!!.isEmpty()))

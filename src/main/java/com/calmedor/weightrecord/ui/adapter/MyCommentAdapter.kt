@@ -21,12 +21,12 @@ class MyCommentAdapter(val fragment: Fragment) : BaseQuickAdapter<CommentBean, B
         // cannot overflow Int.
         helper.setText(R.id.tv_comment_time, item!!.createTime?.toInt()?.let { DateUtil.formatFullDateTime(it * 1000L) })
         helper.setText(R.id.tv_bbs_text, item.danmuText)
-        loadUserAvatar(helper.getView(R.id.iv_user_avatar), item.avatar, item.userId)
+        helper.getView(R.id.iv_user_avatar).loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_my_name, item.userName)
-        loadUserAvatar(helper.getView(R.id.iv_bbs_user_avatar), item.postUserAvatar, item.userId)
+        helper.getView(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
         helper.setText(R.id.ownership_name_tv, item.postUserName)
         if (item.images != null && item.images!!.isNotEmpty()) {
-            loadRoundedUrl(helper.getView(R.id.iv_bbs_img), item.images!![0], ViewUtil.dpToPxValue(5f))
+            helper.getView(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
         }
         helper.setGone(R.id.iv_bbs_img, !(item.images == null || item.images!!.isEmpty()))
         var span = StringBuilder()

@@ -212,7 +212,7 @@ class MyLikedBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout
 
             helper.setText(R.id.tv_description,text)
             val imageView = helper.getView<ImageView>(R.id.iv_head)
-            loadUserAvatar(imageView,item.avatar,item.userid)
+            imageView.loadUserAvatar(item.avatar,item.userid)
             helper.setText(R.id.tv_nick_name,item.nickName)
 
             val likeCount = item.likeCount

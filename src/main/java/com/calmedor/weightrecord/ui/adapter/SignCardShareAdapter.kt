@@ -224,7 +224,7 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
             tempBuilder.append(ViewUtil.formatWeightForDisplay(weightChart.weight))
             tempBuilder.append(unit)
             val spannableString =  SpannableString(tempBuilder)
-            spannableString.setSpan(ForegroundColorSpan(getColor(mContext,R.color.black)),0,tempBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)),0,tempBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(
                 AbsoluteSizeSpan(ViewUtil.spToPx(12f)),
                 0,
@@ -275,7 +275,7 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                spannableString2.setSpan(ForegroundColorSpan(getColor(mContext,R.color.color_333333)),0,tmpStringBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString2.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_333333)),0,tmpStringBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 shareBuilder.append(spannableString2)
             }
 

@@ -82,7 +82,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
         when (type) {
             TYPE_LIKE_USER -> {
                 val userBean = item as BBSLikeUserBean
-                loadUserAvatar(imageView, userBean.avatar, userBean.userId)
+                imageView.loadUserAvatar(userBean.avatar, userBean.userId)
                 helper.setText(R.id.tv_name, userBean.userName)
                 // True when the row is someone other than the signed-in user. The status button
                 // therefore stays visible for others and is gone on the user's own row.
@@ -102,7 +102,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
             }
             TYPE_FOLLOW -> {
                 val userBean = item as SocialUserBean
-                loadUserAvatar(imageView, userBean.avatar, userBean.userId)
+                imageView.loadUserAvatar(userBean.avatar, userBean.userId)
                 helper.setText(R.id.tv_name, userBean.nickName)
                 helper.setGone(R.id.rl_status,UserAccountManager.getInstance().userId != userBean.userId)
                 if (userBean.followStatus == 1) {
@@ -118,7 +118,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
             // isVisitor only changes the label text. The styling is the same as for TYPE_FOLLOW.
             TYPE_VISITOR -> {
                 val userBean = item as SocialUserBean
-                loadUserAvatar(imageView, userBean.avatar, userBean.userId)
+                imageView.loadUserAvatar(userBean.avatar, userBean.userId)
                 helper.setText(R.id.tv_name, userBean.nickName)
                 helper.setGone(R.id.rl_status,UserAccountManager.getInstance().userId != userBean.userId)
                 if (userBean.followStatus == 1) {
@@ -135,7 +135,7 @@ class SocialUserAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_so
             // button's visibility is not changed here.
             TYPE_FOLLOW_TIME -> {
                 val userBean = item as SocialUserBean
-                loadUserAvatar(imageView, userBean.avatar, userBean.userId)
+                imageView.loadUserAvatar(userBean.avatar, userBean.userId)
                 helper.setText(R.id.tv_name, userBean.nickName)
                     .setGone(R.id.tv_icon,true)
                     .setGone(R.id.tv_follow_time,true)

@@ -44,7 +44,7 @@ class SuggestUserAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.la
     override fun convert(helper: BaseViewHolder, item: SocialUserBean) {
         val imageView = helper.getView<ImageView>(R.id.iv_avatar)
         helper.setChecked(R.id.cb,selectedUsers.containsKey(helper.layoutPosition))
-        loadUserAvatar(imageView, item.avatar, item.userId)
+        imageView.loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_name, item.nickName)
 
         // Rows without lastWeight hide the status text. The change label is built only when a

@@ -199,7 +199,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
 
     private fun onEditClick(v: View?) { //修改运动参数或添加自定义单位
         // Editing starts only when an exercise id is known; the menu closes either way.
-        exerciseId?.let { CustomExerciseDataActivity.launch(this, it, name!!, exerciseType!!, weight) }
+        exerciseId?.let { CustomExerciseDataActivity.toActivity(this, it, name!!, exerciseType!!) }
         mDialog.dismiss()
     }
 

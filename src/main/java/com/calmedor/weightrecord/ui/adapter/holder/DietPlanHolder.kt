@@ -198,7 +198,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
                     date = DateUtils.toDate(dateNum!!)
                 )
             } else {
-                NewDietPlanListActivity.launch(mContext!!)
+                NewDietPlanListActivity.into(mContext!!)
             }
         }
     }

@@ -216,8 +216,8 @@ class FastingHolder constructor(
         when (v ?.id) {
             // Only the start button passes true. Every other registered view opens the page with
             // its default arguments.
-            R.id.rll_start -> FastingCurrentActivity.launch(context, true)
-            else -> FastingCurrentActivity.launch(context)
+            R.id.rll_start -> FastingCurrentActivity.into(context, true)
+            else -> FastingCurrentActivity.into(context)
         }
     }
 

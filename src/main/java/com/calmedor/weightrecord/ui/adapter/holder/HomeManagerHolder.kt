@@ -28,7 +28,7 @@ class HomeManagerHolder constructor(
      */
     override fun onClick(v: View?) {
         when (v ?.id) {
-            R.id.ll_home_manager -> HomeSortActivity.launch(context)
+            R.id.ll_home_manager -> HomeSortActivity.into(context)
         }
     }
 

@@ -55,7 +55,7 @@ class RecipeHolder constructor(
     }
 
     private fun openRecipeCourt() {
-        EatingRecipeCourtActivity.launch(context)
+        EatingRecipeCourtActivity.into(context)
     }
 
     fun refresh() {

@@ -331,12 +331,12 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
                 )
                 if (signType == 1000) {
                     // This path needs an Activity context, because the cast throws otherwise.
-                    WeightDataActivity.launch(context as Activity)
+                    WeightDataActivity.into(context as Activity)
                 } else if (CardTypeUtils.isDietCard(signType!!)) {
-                    RecipesPlanActivity.launch(context)
+                    RecipesPlanActivity.start(context)
                 } else {
                     // The seconds value is narrowed to Int here.
-                    AnalysisNewActivity.launch(context, 2, signTime.toInt())
+                    AnalysisNewActivity.intoCalendar(context, 2, signTime.toInt())
                 }
             }
 
@@ -853,7 +853,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
             if (suggestInto.contains("参考食谱")) {
                 NewCurrentDietPlanActivity.launch(context)
             } else {
-                RecipesPlanActivity.launch(context)
+                RecipesPlanActivity.start(context)
             }
         }
     }

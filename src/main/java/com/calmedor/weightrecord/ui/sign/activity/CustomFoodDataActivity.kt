@@ -75,7 +75,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // custom-unit editor as a new unit, so editingUnitIndex is reset to -1 and the returned
         // unit gets inserted at the front.
         if (unit.unit != "拳") {
-            AddCustomUnitActivity.launch(this, foodName!!, foodId, foodType, null, foodDetail, unitName, unit.unit)
+            AddCustomUnitActivity.toActivity(this, foodName!!, foodId, foodType, null, foodDetail, unitName, unit.unit)
             editingUnitIndex = -1
         } else {
             val intent = Intent(this, FoodTypeSelectListActivity::class.java)
@@ -211,7 +211,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 }
                 R.id.ll_content -> {
                     if (customAdapter.data[position].unitText != "拳") {
-                        AddCustomUnitActivity.launch(this, foodName!!, foodId, foodType, customUnits[position], foodDetail, unitName)
+                        AddCustomUnitActivity.toActivity(this, foodName!!, foodId, foodType, customUnits[position], foodDetail, unitName)
                     } else {
                         val intent = Intent(this, FoodTypeSelectListActivity::class.java)
                         intent.putExtra("foodId", foodId)
@@ -249,7 +249,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         val recentUnit1 = foodDetail.recentUnit//最近使用单位
 
         if (recentUnit1.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
         } else {
             setVisible(findViewById(R.id.ll_food_system))
         }
@@ -283,10 +283,10 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 // and the pull-down is hidden.
                 systemAdapter.setNewData(foodDetail.recentUnit!!.subList(1, foodDetail.recentUnit!!.size))
             } else if (foodDetail.recentUnit?.size == 1) {
-                setGone(findViewById(R.id.fl_pull_down))
+                findViewById<android.view.View>(R.id.fl_pull_down).setGone()
             }
         } else {
-            setGone(findViewById(R.id.ll_recentunit_title))
+            findViewById<android.view.View>(R.id.ll_recentunit_title).setGone()
         }
         //自定义单位
         foodDetail.customUnit?.let { customUnits = it }
@@ -334,7 +334,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // picker.
         if (foodId == -1) {
             findViewById<TextView>(R.id.tv_food_nutrition_content).text = "选填"
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
             foodType = 2
             findViewById<LinearLayout>(R.id.ll_select_unit).setOnClickListener { this.onUnitPickerClick(it) }
         } else {
@@ -344,7 +344,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 setVisible(findViewById(R.id.ll_food_system))
                 findViewById<TextView>(R.id.tv_food_unit).setCompoundDrawables(null, null, null, null)
             } else {
-                setGone(findViewById(R.id.ll_food_system))
+                findViewById<android.view.View>(R.id.ll_food_system).setGone()
                 findViewById<LinearLayout>(R.id.ll_select_unit).setOnClickListener { this.onUnitPickerClickFromBar(it) }
             }
         }
@@ -470,7 +470,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
             drawable!!.setTint(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
         }
         if (foodType == 1) {
-            setGone(findViewById(R.id.right))
+            findViewById<android.view.View>(R.id.right).setGone()
         }
         findViewById<RelativeLayout>(R.id.right).setOnClickListener { onSaveClick(it) }
         findViewById<LinearLayout>(R.id.ll_nutrition_detail).setOnClickListener { onNutritionDetailClick(it) }
@@ -510,7 +510,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
 
     private fun onNutritionDetailClick(view: View?) {
         Tracker.onClick(view)
-        AddCustomNutritionActivity.launch(this, foodType, calory, carbohydrate, protein, fat, unitName)
+        AddCustomNutritionActivity.toActivity(this, foodType, calory, carbohydrate, protein, fat, unitName)
     }
 
     private fun formatDecimal(str: String, num: Int): String {
@@ -548,9 +548,9 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // Visibility of the "my units" section depends only on the customUnit argument. A call
         // with no arguments hides it, even if custom units exist.
         if (customUnit.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_my_unit))
-            setGone(findViewById(R.id.my_unit))
-            setGone(findViewById(R.id.dive_my_unit))
+            findViewById<android.view.View>(R.id.ll_my_unit).setGone()
+            findViewById<android.view.View>(R.id.my_unit).setGone()
+            findViewById<android.view.View>(R.id.dive_my_unit).setGone()
         } else {
             setVisible(findViewById(R.id.ll_my_unit))
             setVisible(findViewById(R.id.my_unit))
@@ -566,7 +566,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         Tracker.onClick(view)
         val recentUnit = foodDetail.recentUnit
         if (recentUnit.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
             return
         } else {
             //系统单位  常用单位
@@ -574,7 +574,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
             // After either branch, the pull-down button is hidden, so it only acts once per
             // screen.
             if (unitListExpanded) {
-                setGone(findViewById(R.id.rv_system_unit))
+                findViewById<android.view.View>(R.id.rv_system_unit).setGone()
                 findViewById<TextView>(R.id.tv_unit_list).text = unitListText
             } else {
                 setVisible(findViewById(R.id.rv_system_unit))
@@ -582,7 +582,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                         "${recentUnit[0].count?.toInt()}${recentUnit[0].unitText}=${recentUnit[0].quantity}$unitName"
             }
         }
-        setGone(findViewById(R.id.fl_pull_down))
+        findViewById<android.view.View>(R.id.fl_pull_down).setGone()
     }
 
     /**

@@ -119,12 +119,12 @@ class UnitSelectListActivity : YmBasicActivity() {
 
                 startActivity(intent)
             } else {
-                AddCustomUnitActivity.launch( this, foodName = foodName!!,
+                AddCustomUnitActivity.toActivity(this, foodName = foodName!!,
                     foodId = foodId,
-                    foodType, oldUnit = null,
+                    foodType = foodType, unitDto = null,
                     foodDetail = foodDetail,
-                    basicUnit,
-                    foodUnits[this.selectedPosition].unit,null)
+                    basicUnit = basicUnit,
+                    unitText = foodUnits[this.selectedPosition].unit, unitCategory = null)
             }
         }
 

@@ -54,33 +54,21 @@ class AnalysisNewActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
     companion object {
         @JvmStatic
         fun intoCalendar(context: Context) {
-            launch(context)
+            context.startActivity(Intent(context, AnalysisNewActivity::class.java))
         }
 
         @JvmStatic
         fun intoCalendar(context: Context, index: Int) {
-            launchWithIndex(context, index)
-        }
-
-        /**
-         * yearMonth is sent under the "defaultEventTime" key.
-         */
-        @JvmStatic
-        fun intoCalendar(context: Context, index: Int, yearMonth: Int) {
-            launchWithIndexAndTime(context, index, yearMonth)
-        }
-
-        fun launch(context: Context) {
-            context.startActivity(Intent(context, AnalysisNewActivity::class.java))
-        }
-
-        fun launchWithIndex(context: Context, index: Int) {
             val intent = Intent(context, AnalysisNewActivity::class.java)
             intent.putExtra("defaultIndex", index)
             context.startActivity(intent)
         }
 
-        fun launchWithIndexAndTime(context: Context, index: Int, eventTime: Int) {
+        /**
+         * eventTime is sent under the "defaultEventTime" key.
+         */
+        @JvmStatic
+        fun intoCalendar(context: Context, index: Int, eventTime: Int) {
             val intent = Intent(context, AnalysisNewActivity::class.java)
             intent.putExtra("defaultIndex", index)
             intent.putExtra("defaultEventTime", eventTime)
