@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -31,7 +32,7 @@ class CustomExerciseUnitAdapter :
         val exerciseTime = item.minute
 
         // toInt truncates, so 2.5 shows as 2.
-        helper.setText(R.id.tv_unit_des, "${multiple.toInt()}${item.unitText}耗时${StringUtils.formatNumber(exerciseTime?.toString())}分钟")
+        helper.setText(R.id.tv_unit_des, "${multiple.toInt()}${item.unitText}耗时${NumberFormatter.format(exerciseTime?.toString())}分钟")
             .setText(R.id.tv_user_name, atUser?.nickName ?: "")
             .setText(R.id.tv_use_num, "${item.useUser ?: 0}人选用")
 

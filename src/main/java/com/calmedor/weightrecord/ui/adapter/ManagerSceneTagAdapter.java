@@ -53,7 +53,7 @@ public class ManagerSceneTagAdapter extends BaseItemDraggableAdapter<WeightTag, 
         helper.getView(R.id.tag_img_iv).setOnClickListener(v -> {
             if (menuLayout.isMenuOpen() || isDefault) {
                 if(isDefault){
-                    ToastUtil.show("系统标签不允许删除",MainApplication.mContext);
+                    ToastUtil.showToast("系统标签不允许删除", MainApplication.mContext);
                 }
             } else {
                 menuLayout.openMenu();

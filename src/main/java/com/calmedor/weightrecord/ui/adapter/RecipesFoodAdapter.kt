@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -29,7 +30,7 @@ class RecipesFoodAdapter(list: MutableList<CookFoodDetail>) :
 
     override fun convert(helper: BaseViewHolder, item: CookFoodDetail) {
         helper.itemView.tag = item
-        val weight = if (item.food?.referUnit.equals("拳")) "${StringUtils.formatNumber(item.count?.toString())}拳" else "${StringUtils.formatNumber(item.count?.toString())}${item.food?.referUnit}"
+        val weight = if (item.food?.referUnit.equals("拳")) "${NumberFormatter.format(item.count?.toString())}拳" else "${NumberFormatter.format(item.count?.toString())}${item.food?.referUnit}"
         // Recorded foods show the recorded amount in the theme colour, with secondary text at 70%
         // alpha.
         if (recordedFoods.containsKey(item.food?.foodId ?: 0)) {

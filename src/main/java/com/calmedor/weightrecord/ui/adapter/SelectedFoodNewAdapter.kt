@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -162,7 +163,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
             })
             .setVisible(R.id.iv_food_count_optimize,isRecommended)
             .setVisible(R.id.rll_food_count_optimize,isRecommended)
-            .setText(R.id.tv_food_count_optimize, if (isRecommended) "建议 " + StringUtils.formatDecimal(item.optimizeFood!!.count.toString()) + item.optimizeFood!!.unit else "")
+            .setText(R.id.tv_food_count_optimize, if (isRecommended) "建议 " + NumberFormatter.format(item.optimizeFood!!.count.toString()) + item.optimizeFood!!.unit else "")
         // 设置主题颜色
         val shadowColor = ColorUtil.adjustAlpha(0.2f,themeColor) // 20%透明度的主题颜色
         val deleteStrokeColor = ColorUtil2.getColor(R.color.color_30_333333) // 已移出食物的边框颜色
@@ -200,7 +201,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         val caloryString = if(!item.isRecipeAdd){
             helper.setGone(R.id.tv_food_category,false)
                 .setVisible(R.id.ll_food_desc,true)
-            StringUtils.formatDecimal(item.count.toString())+ item.unit+"/"+caloryDesc
+            NumberFormatter.format(item.count.toString())+ item.unit+"/"+caloryDesc
         } else {
             // A removed recipe food shows only its category and hides the description row.
             if(item.isDelete){
@@ -212,7 +213,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
                     .setVisible(R.id.ll_food_desc,true)
             }
 
-            "${StringUtils.formatDecimal(item.count.toString())}${item.unit}/$caloryDesc${if(!isOptimized) "（"+item.category+"）" else ""}"
+            "${NumberFormatter.format(item.count.toString())}${item.unit}/$caloryDesc${if(!isOptimized) "（"+item.category+"）" else ""}"
         }
         helper.setText(R.id.tv_foodName,item.foodName)
             .setText(R.id.tv_calorie,caloryString)

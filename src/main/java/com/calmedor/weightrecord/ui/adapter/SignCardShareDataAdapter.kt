@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.fastjson.JSON
@@ -153,7 +154,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                     }
                 }
 
-                val amount = StringUtils.formatNumber(calory.toString())
+                val amount = NumberFormatter.format(calory.toString())
                 helper.setText(R.id.tv_exercise_heat, "$amount" + "千卡")
 
                 var detailView = helper.getView<RecyclerView>(R.id.rv_detail)
@@ -270,7 +271,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                     }
                     getExerciseContentDetailAdapter(list)
                 }
-                helper.setText(R.id.tv_food_total, StringUtils.formatNumber(heat.toString()) + "千卡")
+                helper.setText(R.id.tv_food_total, NumberFormatter.format(heat.toString()) + "千卡")
 
                 var detailView = helper.getView<RecyclerView>(R.id.rv_detail)
                 detailView.layoutManager = LinearLayoutManager(helper.itemView.context)
@@ -285,7 +286,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
         return object : BaseQuickAdapter<SignCard.UserSignCardExercise, BaseViewHolder>(R.layout.item_sign_share_food_detail_child_data, list) {
             override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardExercise) {
                 helper.setText(R.id.tv_food_type, item.exerciseName)
-                helper.setText(R.id.tv_weight_total, StringUtils.formatNumber(item.count.toString()) + item.unit)
+                helper.setText(R.id.tv_weight_total, NumberFormatter.format(item.count.toString()) + item.unit)
             }
         }
     }
@@ -294,7 +295,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
         return object : BaseQuickAdapter<SignCard.UserSignCardFood, BaseViewHolder>(R.layout.item_sign_share_food_detail_child_data, list) {
             override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardFood) {
                 helper.setText(R.id.tv_food_type, item.foodName)
-                helper.setText(R.id.tv_weight_total, StringUtils.formatNumber(item.count.toString()) + item.unit)
+                helper.setText(R.id.tv_weight_total, NumberFormatter.format(item.count.toString()) + item.unit)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.text.SpannableString
 import android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
 import android.text.style.AbsoluteSizeSpan
@@ -212,7 +213,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                             totalHeat += exerciseList[j].calory ?: 0
                         }
                     }
-                    helper.setText(R.id.tv_exercise_heat, "${StringUtils.formatDecimal(totalHeat.toString())}千卡")
+                    helper.setText(R.id.tv_exercise_heat, "${NumberFormatter.format(totalHeat.toString())}千卡")
                     val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView_detail)
                     recyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
                     recyclerView.adapter = createFoodAndExerciseDetailAdapter(signCardList, false)
@@ -251,7 +252,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         // list below it is shown (see the visibility at the end of this method).
                         val transform = RoundedCornersTransformation(
                             DensityUtil.dpToPx(10f), 0,
-                            if (StringUtils.isBlank(if (isFood) item.foods else item.exercises))
+                            if ((if (isFood) item.foods else item.exercises).isNullOrBlank())
                                 RoundedCornersTransformation.CornerType.ALL else
                                 RoundedCornersTransformation.CornerType.TOP
                         )
@@ -295,9 +296,9 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 helper.setVisible(R.id.tv_food_total_img, calorySum != 0f)
                 helper.setText(
                     R.id.tv_food_total_img,
-                    "${StringUtils.formatDecimal(calorySum.toString())}千卡"
+                    "${NumberFormatter.format(calorySum.toString())}千卡"
                 )
-                helper.setText(R.id.tv_food_total, "${StringUtils.formatDecimal(calorySum.toString())}千卡")
+                helper.setText(R.id.tv_food_total, "${NumberFormatter.format(calorySum.toString())}千卡")
                 val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView_detail)
                 recyclerView.layoutManager = LinearLayoutManager(helper.itemView.context)
                 recyclerView.addItemDecoration(VItemDecoration(DensityUtil.dpToPx(16f)))
@@ -305,7 +306,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 // The detail list is hidden when the food or exercise text is blank. This matches
                 // the full-corner rounding chosen for the picture.
                 recyclerView.visibility =
-                    if (StringUtils.isBlank(if (isFood) item.foods else item.exercises)) View.GONE
+                    if ((if (isFood) item.foods else item.exercises).isNullOrBlank()) View.GONE
                     else View.VISIBLE
             }
 
@@ -324,7 +325,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 helper.setText(R.id.tv_food_type, item.foodName)
                 helper.setText(
                     R.id.tv_food_heat,
-                    "${StringUtils.formatDecimal(item.count.toString())}${item.unit}"
+                    "${NumberFormatter.format(item.count.toString())}${item.unit}"
                 )
             }
         }
@@ -342,7 +343,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 helper.setText(R.id.tv_food_type, item.exerciseName)
                 helper.setText(
                     R.id.tv_food_heat,
-                    "${StringUtils.formatDecimal(item.count.toString())}${item.unit}"
+                    "${NumberFormatter.format(item.count.toString())}${item.unit}"
                 )
 
             }

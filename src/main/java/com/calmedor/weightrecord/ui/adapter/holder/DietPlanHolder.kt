@@ -139,12 +139,12 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
                             ).data
                             resultListener?.invoke(detail)
                         } catch (e: Exception) {
-                            ToastUtil.show(mContext, e.message)
+                            ToastUtil.showToast(e.message, mContext)
                         }
                         return@launch
                     }
                 }
-                ToastUtil.show(mContext, e.message)
+                ToastUtil.showToast(e.message, mContext)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.adapter.holder
 
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -67,7 +69,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         }
         var weightStr: String? = "${estimateCalorie.roundToInt()}克"
         val count = if (food.referUnit == "拳") {
-            val count = StringUtils.formatNumber(mainCookFood.count?.toString())
+            val count = NumberFormatter.format(mainCookFood.count?.toString())
             "${count}拳"
         } else {
             if (food.referUnit == "克") {
@@ -76,7 +78,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
                 weightStr = buildEstimateText(food.unitCategory, estimateCalorie)
             }
 
-            val count = StringUtils.formatNumber(mainCookFood.count?.toString())
+            val count = NumberFormatter.format(mainCookFood.count?.toString())
             "${count}${food.referUnit}"
         }
 
@@ -99,7 +101,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         recyclerView.setFadingEdgeLength(DensityUtil.dpToPx(20f))
         recyclerView.adapter = inputFoodAdapter
         inputFoodAdapter.setOnItemClickListener { adapter, view, position ->
-            if (!ClickGuard.isValidClick()) return@setOnItemClickListener
+            if (!ClickThrottle.isClickAllowed()) return@setOnItemClickListener
             val food = inputFoodAdapter.data[position]
             // Sizes the tapped sub food to the main food's calorie and writes the result into its
             // own count before passing it on.

@@ -64,7 +64,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // A first value of 1 matches the follow action sent by followUser, so the notification
             // tip shows only after a follow.
             if(it.first.toInt() == 1){
-                NotificationUtils.showTip(context.supportFragmentManager,"开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。")
+                NotificationUtils.showWarmTip(context, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。", false)
             }
             // Broadcast the change so every subscribed holder, this one included, updates its
             // matching rows in onFollowEvent.

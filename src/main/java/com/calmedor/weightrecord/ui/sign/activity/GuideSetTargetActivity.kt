@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.component.ClickThrottle
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -174,7 +175,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     }
 
     private fun showMessage(message: String) {
-        ToastUtil.show(message, MainApplication.mContext)
+        ToastUtil.showToast(message, MainApplication.mContext)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -261,7 +262,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
 
     override fun onClick(v: View?) {
         // Repeated clicks that ClickGuard rejects are dropped before any dialog or save starts.
-        if (!ClickGuard.allowClick()) {
+        if (!ClickThrottle.isClickAllowed()) {
             return
         }
         when (v!!.id) {
@@ -300,7 +301,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                             override fun onComplete() {}
                         })
                 } else {
-                    ToastUtil.show("请同时选择好初始体重和目标体重", MainApplication.mContext)
+                    ToastUtil.showToast("请同时选择好初始体重和目标体重", MainApplication.mContext)
                 }
             }
         }

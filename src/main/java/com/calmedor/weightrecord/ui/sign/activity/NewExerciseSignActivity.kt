@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -1517,7 +1518,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<TextView>(R.id.tv_exercise_name).text =
             addExercise.exerciseName
         findViewById<TextView>(R.id.tv_exercise_unit).text =
-            StringUtil.trimZero(addExercise.count.toString()) + addExercise.unit
+            NumberFormatter.format(addExercise.count.toString()) + addExercise.unit
         findViewById<RoundLinearLayout>(R.id.rl_add_exercise).post {
             playAddExerciseAnimation()
         }

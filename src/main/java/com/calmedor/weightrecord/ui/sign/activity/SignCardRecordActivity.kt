@@ -708,12 +708,12 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             totalHeight += findViewById<RecyclerView>(R.id.rv_sign_card).paddingBottom +
                     findViewById<RecyclerView>(R.id.rv_sign_card).paddingTop
             val minHeight =
-                ScreenUtil.getScreenHeight(MainApplication.mContext) - findViewById<ConstraintLayout>(
+                ViewUtil.getScreenHeight() - findViewById<ConstraintLayout>(
                     R.id.cl_bottom
                 ).measuredHeight
             if (totalHeight < minHeight) {
                 layoutParams.topMargin =
-                    ScreenUtil.getScreenHeight(this) - findViewById<ConstraintLayout>(R.id.cl_bottom).measuredHeight - totalHeight
+                    ViewUtil.getScreenHeight() - findViewById<ConstraintLayout>(R.id.cl_bottom).measuredHeight - totalHeight
             } else {
                 layoutParams.topMargin = 0
             }

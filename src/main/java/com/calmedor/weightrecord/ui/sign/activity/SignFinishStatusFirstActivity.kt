@@ -260,9 +260,10 @@ class SignFinishStatusFirstActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNotificationEvent(event: AppEvents.NotificationEvent) {
         if (!event.isEnabled) {
-            NotificationUtils.showOpenNotificationDialog(
-                supportFragmentManager,
-                "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。"
+            NotificationUtils.showWarmTip(
+                this,
+                "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。",
+                false
             )
         }
     }
@@ -383,7 +384,7 @@ class SignFinishStatusFirstActivity :
         // 动态有文字或图片时为true
         var hasPostContent = false
         if (post != null) {
-            if (StringUtils.isBlank(post.text)) {
+            if (post.text.isNullOrBlank()) {
                 if (!post.images.isNullOrEmpty()) {
                     hasPostContent = true
                 }

@@ -652,7 +652,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 val settingBean = UserManager.getInstance().settings
                 if (settingBean != null) {
                     val baseModel = settingBean
-                    if (!StringUtils.isBlank(baseModel.userTargetList)) {
+                    if (!baseModel.userTargetList.isNullOrBlank()) {
                         val dateNum = DateUtils.getDateNum(Date(eventTime * 1000))
                         val planList = JSON.parseArray(
                             baseModel.userTargetList, UserTargetPlanBean::class.java
@@ -683,7 +683,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 submitPost()
             }
         } else if (curSignStatus == SignStatusConstants.statusCodes.syncing()) {
-            ToastUtil.show("正在同步，请勿稍后", MainApplication.mContext)
+            ToastUtil.showToast("正在同步，请勿稍后", MainApplication.mContext)
         } else if (curSignStatus == SignStatusConstants.statusCodes.published()) {
             // 查看对应动态详情
             if (signCard != null) {

@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -451,7 +454,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         eventTime = signRecipesBean.eventTime?.toLong() ?: DateUtils.nowSeconds().toLong()
         manualFoods.addAll(signRecipesBean.foodsList)
         weight = DateTimeUtil.getWeight(eventTime.toInt())
-        val setting = SettingDao.getOnlineConfig()
+        val setting = AppPreferences.getOnlineConfig()
         if (setting != null) { estimateUnits = setting.estimateUnits }
         findViewById<TextView>(R.id.tv_title).text = GroupPrefs.getMealName(cardType) + "计划"
         findViewById<TextView>(R.id.tv_date).text = DateUtils.formatDate(eventTime.toInt())
@@ -851,7 +854,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         if (!signRecipesBean.isFoodsNotEmpty && (signRecipesBean.id ?: 0) > 0) {
             signRecipesViewModel.delCookBook(UserManager.getInstance().getUserId(), signRecipesBean); return
         }
-        CommunityReporter.onEvent("save_plan")
+        CommunityReporter.trackSimpleEvent("save_plan")
         val attr = UpLoadUserCookBooks()
         attr.setList(arrayOf(signRecipesBean.convertUpLoadUserCookBook()).toList())
         signRecipesViewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), attr)
@@ -949,7 +952,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun updateFoodNameText(foods: ArrayList<SignCard.UserSignCardFood>) {
         var nameText = ""
-        for (food in foods) { nameText = nameText + food.foodName + ' ' + if ("克" == food.unit) { StringUtils.formatNumber(food.weight.toString()) + "克、" } else { StringUtils.formatNumber(food.count.toString()) + food.unit + "、" } }
+        for (food in foods) { nameText = nameText + food.foodName + ' ' + if ("克" == food.unit) { NumberFormatter.format(food.weight.toString()) + "克、" } else { NumberFormatter.format(food.count.toString()) + food.unit + "、" } }
         // The final substring drops the trailing separator, so the text ends with the last
         // quantity.
         foodNamesText = nameText.substring(0, nameText.length - 1)
@@ -1170,7 +1173,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     override fun onClick(view: View?) {
         // All view clicks pass through ClickGuard. List item clicks use their own per-id
         // double-click check.
-        if (!ClickGuard.canClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         when (view!!.id) {
             R.id.ll_recipes_open -> {
                 if (findViewById<SwitchButton>(R.id.sb_recipes_open).isChecked) {

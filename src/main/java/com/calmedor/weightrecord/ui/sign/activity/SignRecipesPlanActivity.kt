@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -142,7 +144,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         }
 
         // 获取估算单位配置
-        val response = SettingDao.getOnlineConfig()
+        val response = AppPreferences.getOnlineConfig()
         if (response != null) {
             estimateUnits = response.estimateUnits
         }
@@ -159,7 +161,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
 
         // 初始化请求数据
         refreshData()
-        CommunityReporter.onEvent("recipes_plan")
+        CommunityReporter.trackSimpleEvent("recipes_plan")
     }
 
     private fun updateStatusVisibility() {
@@ -662,7 +664,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 showAddDialog()
             }
             R.id.tv_recipes_generate -> {
-                CommunityReporter.onEvent("get_recipes")
+                CommunityReporter.trackSimpleEvent("get_recipes")
                 generateNextMeal(true)
             }
         }
@@ -676,8 +678,8 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             object : BaseQuickAdapter<SignCard.UserSignCardFood, BaseViewHolder>(R.layout.item_recipes_plan_detail) {
                 override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardFood) {
                     helper.setText(R.id.tv_food_name, item.foodName)
-                        .setText(R.id.tv_food_num, StringUtils.formatNumber(item.count.toString()) + item.unit)
-                        .setText(R.id.tv_food_weight, StringUtils.formatNumber(item.weight.toString()) + "克")
+                        .setText(R.id.tv_food_num, NumberFormatter.format(item.count.toString()) + item.unit)
+                        .setText(R.id.tv_food_weight, NumberFormatter.format(item.weight.toString()) + "克")
                         .setGone(
                             R.id.tv_food_weight,
                             item.unit != "克" && item.unit != "毫升"

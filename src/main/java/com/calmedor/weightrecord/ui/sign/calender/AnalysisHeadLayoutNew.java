@@ -368,7 +368,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                     if (charts != null) {
                         int size = charts.size();
                         for (int i = 0; i < size; i++) {
-                            if (StringUtils.isBlank(filterLabel)) {
+                            if ((filterLabel == null || filterLabel.trim().isEmpty())) {
                                 if (selectionItem.weightCharts.get(i).existCustomLabel()) {
                                     hasSelectLabel = true;
                                     break;
@@ -425,7 +425,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                             break;
                         }
                         if (cardType == 3002 || cardType == 3001) {
-                            if (StringUtils.isBlank(filterLabel)) {
+                            if ((filterLabel == null || filterLabel.trim().isEmpty())) {
                                 if (item.getLabelCount() > 0) {
                                     hasSelectLabel = true;
                                     break;

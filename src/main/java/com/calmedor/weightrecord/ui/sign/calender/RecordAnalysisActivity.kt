@@ -715,7 +715,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
                             // Blank units share the "not_u" key, which is shown as 无单位 instead of
                             // a daily average.
-                            if (StringUtils.isBlank(unit)) {
+                            if (unit.isNullOrBlank()) {
                                 unit = "not_u"
                             }
                             // A missing count is stored back as 0, so the sum below never adds a
@@ -1274,7 +1274,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                 }
                                 monthCount.name = name
 
-                                if (StringUtils.isBlank(unit)) {
+                                if (unit.isNullOrBlank()) {
                                     unit = "not_u"
                                 }
                                 if (child.count == null) {

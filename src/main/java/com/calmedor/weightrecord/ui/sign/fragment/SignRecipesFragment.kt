@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.fragment
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.graphics.PorterDuffColorFilter
 import android.os.Bundle
@@ -337,7 +338,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
                 if (item.unit != null) {
                     helper.setText(
                         R.id.tv_diet_num,
-                        "${StringUtils.formatNumber(item.count.toString())}${item.unit}"
+                        "${NumberFormatter.format(item.count.toString())}${item.unit}"
                     )
                 }
             }
