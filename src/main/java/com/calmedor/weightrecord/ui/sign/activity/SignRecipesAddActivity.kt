@@ -789,20 +789,42 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         // Ids of manual, non-recipe foods are passed so a replacement can take them into account.
         // The value is null when there are none.
         val otherFoodIdsJson = if (otherFoodIds.isNotEmpty()) JSON.toJSONString(otherFoodIds) else null
-        val recipeFoodIds = allFragment?.getRecipeFoodIds()
-        val fragment = ReplaceRecipeFoodDialogFragment.newInstance(dietPlan!!, food, otherFoodIdsJson, recipeFoodIds)
+        val fragment = ReplaceRecipeFoodDialogFragment.newInstance(dietPlan!!, food, otherFoodIdsJson)
         fragment.show(supportFragmentManager, "ReplaceRecipeFoodDialogFragment")
-        fragment.setOnReplaceListener { newFood ->
+        fragment.onFoodSelected = { bean -> onReplaceFoodSelected(food, bean) }
+    }
+
+    /**
+     * Replace-food callback. An added, non-null bean replaces selectedFood; a null or not-added
+     * bean marks selectedFood as deleted instead.
+     */
+    private fun onReplaceFoodSelected(selectedFood: SignCard.UserSignCardFood, bean: FoodLibBean?) {
+        if (bean != null && bean.isAdded) {
+            // The bean goes to the front of foodLibBeans only when it differs from the food being
+            // replaced.
+            if (bean.foodId != selectedFood.foodId) {
+                foodLibBeans.add(0, bean)
+            }
+            val newFood = bean.signCardFood ?: return
             hasChanges = true
             newFood.isRecipeAdd = true
-            // The replacement takes the old entry's place in manualFoods, matched by equality. An
-            // entry that is no longer in manualFoods, such as a deleted recipe row, is appended
-            // instead.
-            deletedRecipeFoods.remove(food)
-            val index = manualFoods.indexOf(food)
-            if (index == -1) { manualFoods.add(newFood) } else { manualFoods[index] = newFood }
+            if (!selectedFood.isDelete) {
+                // Swapping in place keeps the food's position in the list; if it is not found,
+                // the new food is appended.
+                val index = manualFoods.indexOf(selectedFood)
+                if (index >= 0) { manualFoods[index] = newFood } else { manualFoods.add(newFood) }
+            } else {
+                // 如果原来是已删除的食物，需要从待删除列表中移除
+                deletedRecipeFoods.remove(selectedFood)
+                manualFoods.add(newFood)
+            }
             clearOptimizeFoods()
             refreshNutritionSummary(false, false)
+        } else if (!selectedFood.isDelete) {
+            // 未选择替换食物时，将原食物标记为删除
+            selectedFood.isDelete = true
+            deletedRecipeFoods.add(0, selectedFood)
+            removeFood(selectedFood)
         }
     }
 
