@@ -257,7 +257,8 @@ public class DayDetailAdapter extends BaseMultiItemQuickAdapter<DayDetailItem, H
         int paddingH = DensityUtils.dp2px(context, 10);
         int paddingV = DensityUtils.dp2px(context, 5);
         roundLinearLayout.setPadding(paddingH, paddingV, paddingH, paddingV);
-        roundLinearLayout.setCornerRadius(DensityUtils.dp2px(context, 2)).setSolidColor(0xFFF7F8F9);
+        roundLinearLayout.setCornerRadius(DensityUtils.dp2px(context, 2));
+        roundLinearLayout.setSolidColor(0xFFF7F8F9);
         return roundLinearLayout;
     }
 

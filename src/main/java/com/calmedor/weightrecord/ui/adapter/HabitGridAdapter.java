@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.db.UserSettingSharePreference;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.base.UiInstance;
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.calender.TwoEllipseViewV2;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
@@ -90,8 +90,8 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
         curSelectDateNum = selectDateNum;
 
 
-        signCardDayArray = SignCardDataManager.getInstance(MainApplication.mContext).getSignCardDateItemSparseArray();
-        startDateTime = SignCardDataManager.getInstance(MainApplication.mContext).getStartDateTime();
+        signCardDayArray = SignCardManager.getInstance().getDateItems();
+        startDateTime = SignCardManager.getInstance().getWeekNum();
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(startDateTime * 1000L);
         instance.set(Calendar.DATE, 1);
@@ -467,8 +467,8 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
             if (day <= 0) return;
 
             int dateNum = getDateNumByPosition(day);
-            EventbusIds.OnCalenderClick onCalenderClick = new EventbusIds.OnCalenderClick(ellipseViewV2,dateNum,mFormType);
-            onCalenderClick.setIsRefresh(false);
+            EventModels.CalendarClickEvent onCalenderClick = new EventModels.CalendarClickEvent(ellipseViewV2,dateNum,mFormType);
+            onCalenderClick.setVisible(false);
             EventBus.getDefault().post(onCalenderClick);
             // The selection is stored after posting, and the redraw below also refetches the
             // record array.
@@ -489,7 +489,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
 
         // The records are refetched on every refresh so that changes made since construction show
         // up.
-        signCardDayArray = SignCardDataManager.getInstance(MainApplication.mContext).getSignCardDateItemSparseArray();
+        signCardDayArray = SignCardManager.getInstance().getDateItems();
         super.notifyDataSetChanged();
     }
 

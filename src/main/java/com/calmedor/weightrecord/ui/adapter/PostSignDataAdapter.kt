@@ -93,21 +93,21 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                     val dataSummary = item.recordDatas!![0]
                     //体重
                     dataSummary.weight?.let {
-                        setText(R.id.tv_weight, ViewUtil.formatWeightForDisplay(it.toFloat()) + ViewUtil.getWeightUnitLabel(mContext))
+                        setText(R.id.tv_weight, ViewUtil.formatWeightForDisplay(it.toFloat()) + ViewUtil.getWeightUnitName(mContext))
                     }
                     //和上次相比
                     dataSummary.prevWeightChange?.let {
                         // Zero shows "--"; otherwise an explicit sign is put before the absolute
                         // value.
                         var temp = it.toFloat()
-                        setText(R.id.tv_last_change, if (temp == 0.0f) "--" else (if (temp < 0.0f) "-" else "+") + ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitLabel(mContext))
+                        setText(R.id.tv_last_change, if (temp == 0.0f) "--" else (if (temp < 0.0f) "-" else "+") + ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitName(mContext))
                     }
                     //与总变化比
                     dataSummary.weightChange?.let {
                         var temp = it.toFloat()
                         // Zero shows "--". Zero or negative counts as weight lost for the type
                         // label.
-                        setText(R.id.tv_total_change, if (temp == 0f) "--" else ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitLabel(mContext))
+                        setText(R.id.tv_total_change, if (temp == 0f) "--" else ViewUtil.formatWeightForDisplay(Math.abs(temp)) + ViewUtil.getWeightUnitName(mContext))
                             .setText(R.id.tv_weight_type, if (temp <= 0f) "已减重" else "已增重")
                     }
                     //元气天数

@@ -753,7 +753,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 if (item.getTargetWeight() > 0) {
                     weight_target_comparison_tv.append("(");
                     weight_target_comparison_tv.append(ViewUtil.formatWeight(item.getTargetWeight())
-                            + ViewUtil.getWeightUnitLabel(context));
+                            + ViewUtil.getWeightUnitName(context));
                     weight_target_comparison_tv.append(")");
                 }
                 // The congratulation text appears only when progress is exactly 1.
@@ -828,7 +828,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         (int) (item.getWeightChart().getTime().getTime() / 1000));
 
                 descTV.setText(ViewUtil.formatWeight(item.getWeightChart().getWeight())
-                        + ViewUtil.getWeightUnitLabel(context));
+                        + ViewUtil.getWeightUnitName(context));
                 // If the record's time and its update time fall on the same day, the clock time is
                 // shown. Otherwise the record is labelled "补记".
                 if (DateUtil.isSameDay(item.getWeightChart().getTime(),
@@ -1340,7 +1340,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
 
     public void refreshWeightInfo() {
         if (weightInfoHolder != null) {
-            weightInfoHolder.refreshData();
+            weightInfoHolder.refreshWeightView();
         }
     }
 

@@ -659,7 +659,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
         }
         // getWeightChart() is dereferenced without a check, so weight items must carry one.
         helper.setText(R.id.tv_weight, ViewUtil.formatWeightForDisplay(item.getWeightChart().getWeight()));
-        helper.setText(R.id.tv_weight_unit, ViewUtil.getWeightUnitText(context));
+        helper.setText(R.id.tv_weight_unit, ViewUtil.getWeightUnitName(context));
 
         if (StringUtils.isNotNullOrEmpty(item.getWeightChart().getTagName())) {
             helper.setVisible(R.id.tv_weight_label, true);
@@ -746,7 +746,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
             comparison.append("目标");
             if (item.getTargetWeight() > 0) {
                 comparison.append("(");
-                comparison.append(ViewUtil.formatWeightForDisplay(item.getTargetWeight()) + ViewUtil.getWeightUnitText(context));
+                comparison.append(ViewUtil.formatWeightForDisplay(item.getTargetWeight()) + ViewUtil.getWeightUnitName(context));
                 comparison.append(")");
             }
             // Only a progress of exactly 1 gets the full message; otherwise the percentage is

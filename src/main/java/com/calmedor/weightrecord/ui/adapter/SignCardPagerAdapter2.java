@@ -93,11 +93,11 @@ public class SignCardPagerAdapter2 extends PagerAdapter {
             // A positive range is shown as a gain and a negative one as a loss, both as absolute
             // values; zero shows only the day count.
             if(diff>0){
-                text.setText("打卡"+day+"天，共增重"+ ViewUtil.formatWeightForDisplay(Math.abs(diff))+ViewUtil.getWeightUnitText(MainApplication.mContext));
+                text.setText("打卡"+day+"天，共增重"+ ViewUtil.formatWeightForDisplay(Math.abs(diff))+ViewUtil.getWeightUnitName(MainApplication.mContext));
             }else if(diff==0){
                 text.setText("打卡"+day+"天");
             }else {
-                text.setText("打卡"+day+"天，共减重"+ ViewUtil.formatWeightForDisplay(Math.abs(diff))+ViewUtil.getWeightUnitText(MainApplication.mContext));
+                text.setText("打卡"+day+"天，共减重"+ ViewUtil.formatWeightForDisplay(Math.abs(diff))+ViewUtil.getWeightUnitName(MainApplication.mContext));
             }
 
 

@@ -60,7 +60,7 @@ class SocialRankAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.lay
                 stringBuilder.append("+")
             }
             stringBuilder.append(ViewUtil.formatWeightForDisplay(abs(lastWeightChange)))
-                .append(ViewUtil.getWeightUnitText(mContext))
+                .append(ViewUtil.getWeightUnitName(mContext))
             helper.setText(R.id.tv_weight_change, stringBuilder.toString())
         }
         val imageView = helper.getView<ImageView>(R.id.iv_avatar)

@@ -56,8 +56,8 @@ class SuggestUserAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.la
             // A null or zero change gets the no-change label. A positive change gets the gain
             // label, and a negative one gets the loss label using abs.
             val weightChangeStr = if(lastWeightChange == null || lastWeightChange == 0f)"无变化" else
-                if(lastWeightChange > 0) "已增重${ViewUtil.formatWeightForDisplay(lastWeightChange)}${ViewUtil.getWeightUnitText(mContext)}" else "已减重${ViewUtil.formatWeightForDisplay(abs(lastWeightChange))}${ViewUtil.getWeightUnitText(mContext)}"
-            helper.setText(R.id.tv_status,"${ViewUtil.formatWeightForDisplay(item.lastWeight!!)}${ViewUtil.getWeightUnitText(mContext)} $weightChangeStr")
+                if(lastWeightChange > 0) "已增重${ViewUtil.formatWeightForDisplay(lastWeightChange)}${ViewUtil.getWeightUnitName(mContext)}" else "已减重${ViewUtil.formatWeightForDisplay(abs(lastWeightChange))}${ViewUtil.getWeightUnitName(mContext)}"
+            helper.setText(R.id.tv_status,"${ViewUtil.formatWeightForDisplay(item.lastWeight!!)}${ViewUtil.getWeightUnitName(mContext)} $weightChangeStr")
         }
     }
 

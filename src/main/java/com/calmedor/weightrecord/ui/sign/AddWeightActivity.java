@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.ClientConfig;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.EnumDateFormatter;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -1292,7 +1292,7 @@ public class AddWeightActivity extends BaseMVPActivity implements View.OnTouchLi
      * 接收删除照片事件：移除对应类型的照片和对比照数据。
      */
     @Subscribe
-    public void onDeletePhotoEvent(EventbusIds.OnDeletePhotoEvent event){
+    public void onDeletePhotoEvent(EventModels.PositionEvent event){
         if(nineGridLayout == null){
             return;
         }

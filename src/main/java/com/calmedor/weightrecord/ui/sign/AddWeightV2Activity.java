@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseBindingMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.ClientConfig;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.ClickUtils;
@@ -1689,7 +1689,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
      * screen is still open. Statuses 3, 8 and 9 close it.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent eventMessage) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent eventMessage) {
 
         switch (eventMessage.getStatus()) {
             case 10:
@@ -1724,7 +1724,7 @@ public class AddWeightV2Activity extends BaseBindingMVPActivity<ActivityAddWeigh
      * which matches the order set by showPhotoGrid.
      */
     @Subscribe
-    public void onDeletePhotoEvent(EventbusIds.OnDeletePhotoEvent event) {
+    public void onDeletePhotoEvent(EventModels.PositionEvent event) {
 
         if (getBinding().nineGridLayout == null) return;
 

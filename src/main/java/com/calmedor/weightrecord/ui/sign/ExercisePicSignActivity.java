@@ -37,7 +37,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.ApiConfig;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
@@ -534,7 +534,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     @Subscribe
-    public void onDeletePhotoEvent(EventbusIds.DeletePhotoEvent event) {
+    public void onDeletePhotoEvent(EventModels.PositionEvent event) {
         if (nineGridLayout == null) return;
         int position = event.getPosition();
         if (imagePaths != null && position < imagePaths.size()) {
@@ -566,7 +566,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent event) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent event) {
         switch (event.getStatus()) {
             case 3:
             case 8:
@@ -872,7 +872,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
             @Override
             public void onNext(SignCard sc) {
                 ExercisePicSignActivity.this.hideLoadDialog();
-                EventBus.getDefault().post(new EventbusIds.SignCardSavedEvent(editModel, sc));
+                EventBus.getDefault().post(new EventModels.SignCardPostEvent(editModel, sc));
                 setResult(1);
                 finish();
             }
@@ -959,7 +959,7 @@ public class ExercisePicSignActivity extends BaseMVPActivity implements View.OnT
                         public void onNext(Boolean s) {
                             ExercisePicSignActivity.this.hideLoadDialog();
                             if (s) {
-                                EventBus.getDefault().post(new EventbusIds.SignCardDeletedEvent());
+                                EventBus.getDefault().post(new EventModels.SignCardPositionEvent());
                                 finish();
                             }
                         }

@@ -42,7 +42,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.ClientConfig;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.SignCardResponse;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
@@ -1535,7 +1535,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                             .subscribe(new DisposableObserver<Boolean>() {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
-                                    EventBus.getDefault().post(new EventbusIds.OnAddSignEvent(isEdit, task));
+                                    EventBus.getDefault().post(new EventModels.SignCardPostEvent(isEdit, task));
                                     setResult(1);
                                     finish();
                                 }
@@ -1552,7 +1552,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
                             });
 
                 } else {
-                    EventBus.getDefault().post(new EventbusIds.OnAddSignEvent(isEdit, task));
+                    EventBus.getDefault().post(new EventModels.SignCardPostEvent(isEdit, task));
                     setResult(1);
                     finish();
                 }
@@ -1933,7 +1933,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
     }
 
     @Subscribe
-    public void onDeletePhotoEvent(EventbusIds.OnDeletePhotoEvent onDeletePhotoEvent) {
+    public void onDeletePhotoEvent(EventModels.PositionEvent onDeletePhotoEvent) {
         if (nineGridLayout == null) {
             return;
         }
@@ -1957,7 +1957,7 @@ public class NewAddSignActivity extends BaseMVPActivity implements View.OnTouchL
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent loginStatusEvent) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent loginStatusEvent) {
         switch (loginStatusEvent.getStatus()) {
             // Statuses 3, 8 and 9 close the screen.
             case 3:

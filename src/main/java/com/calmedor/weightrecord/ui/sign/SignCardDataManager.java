@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.EventbusIds;
 import com.calmedor.weightrecord.common.bean.SignCountBean;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -1338,7 +1339,7 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent loginStatusEvent) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent loginStatusEvent) {
         if (loginStatusEvent.getStatus() == 10)
             asyncLoadData(null);
     }
@@ -1348,7 +1349,7 @@ public class SignCardDataManager implements LogicManager.OnSettingChangeListener
      * AccountStatusEvent at once, so a load may start while getInstance is still running.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void accountStatusEvent(EventbusIds.AccountStatusEvent accountStatusEvent) {
+    public void accountStatusEvent(EventModels.SignStatusEvent accountStatusEvent) {
         if (accountStatusEvent.getStatus() == 4) {
             asyncLoadData(null);
         }

@@ -1252,7 +1252,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                     AccountPrefs.setStartDate(DateHelper.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();
-                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
+                    EventBus.getDefault().post(new EventbusIds.OnInitWeightChangeEvent());
 
                     UserInfoCache.getInstance().setStartWeight(Float.valueOf(weightStr));
                 } else {
@@ -1265,7 +1265,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
                                     updateTargetProgress();
-                                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
+                                    EventBus.getDefault().post(new EventbusIds.OnInitWeightChangeEvent());
                                 }
                             });
                 }

@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.ApiConfig;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.DietItemBean;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.common.event.LabelsChooseEvent;
@@ -659,7 +659,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     }
 
     @Subscribe
-    public void onDeletePhotoEvent(EventbusIds.DeletePhotoEvent deletePhotoEvent) {
+    public void onDeletePhotoEvent(EventModels.PositionEvent deletePhotoEvent) {
         if (nineGridLayout == null) {
             return;
         }
@@ -874,7 +874,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
       @Override
       public void onNext(SignCard signCard) {
         hideLoadDialog();
-        EventBus.getDefault().post(new EventbusIds.SignCardChangeEvent(exist, signCard));
+        EventBus.getDefault().post(new EventModels.SignCardPostEvent(exist, signCard));
         setResult(1);
         finish();
       }
@@ -940,8 +940,8 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent loginEvent) {
-        switch (loginEvent.getCode()) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent loginEvent) {
+        switch (loginEvent.getStatus()) {
             case 3:
             case 8:
             case 9:
@@ -1202,7 +1202,7 @@ public class FoodPicSignActivity extends BaseMVPActivity implements View.OnTouch
         public void onNext(Boolean aBoolean) {
           hideLoadDialog();
           if (aBoolean) {
-            EventBus.getDefault().post(new EventbusIds.SignCardDeleteEvent());
+            EventBus.getDefault().post(new EventModels.SignCardPositionEvent());
             finish();
           }
         }

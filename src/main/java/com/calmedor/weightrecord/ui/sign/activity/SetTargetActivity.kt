@@ -159,8 +159,8 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
             }
             findViewById<TextView>(R.id.tv_target_time_icon).text = "预计还需："
         }
-        findViewById<TextView>(R.id.tv_init_unit).text = ViewUtil.getWeightUnitText(this)
-        findViewById<TextView>(R.id.tv_target_unit).text = ViewUtil.getWeightUnitText(this)
+        findViewById<TextView>(R.id.tv_init_unit).text = ViewUtil.getWeightUnitName(this)
+        findViewById<TextView>(R.id.tv_target_unit).text = ViewUtil.getWeightUnitName(this)
         // This must run after hasTargetDate and startDate are set, because refreshTopCard reads
         // both.
         refreshTopCard()

@@ -131,7 +131,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     var deletedRecipeFoods = arrayListOf<SignCard.UserSignCardFood>()
 
     private lateinit var handler: Handler
-    private val adapter: SelectedFoodNewAdapter by lazy { SelectedFoodNewAdapter(arrayListOf()) }
+    private val adapter: SelectedFoodNewAdapter by lazy { SelectedFoodNewAdapter() }
     private val signRecipesViewModel: SignRecipesViewModel by lazy { SignRecipesViewModel() }
     private val dietPlanViewModel: DietPlanViewModel by lazy { DietPlanViewModel() }
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.SignCard;
@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter;
 import com.calmedor.weightrecord.ui.base.UiInstance;
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
@@ -77,8 +77,8 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND,0);
         this.curSelectDateNum = curSelectDateNum;
-        signCardDayArray = SignCardDataManager.getInstance(MainApplication.mContext).getSignCardDateItemSparseArray();
-        startDateTime = SignCardDataManager.getInstance(MainApplication.mContext).getStartDateTime();
+        signCardDayArray = SignCardManager.getInstance().getDateItems();
+        startDateTime = SignCardManager.getInstance().getWeekNum();
         // This local calendar shadows the field. It moves startDateTime to the first day of its
         // month but keeps its time of day.
         Calendar calendar = Calendar.getInstance();
@@ -443,8 +443,8 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
         if (day <= 0)
             return;
         int dateNum = getDateNumByPosition(day);
-        EventbusIds.OnCalenderClick event = new EventbusIds.OnCalenderClick(ellipse, dateNum, mFormType);
-        event.setIsRefresh(false);
+        EventModels.CalendarClickEvent event = new EventModels.CalendarClickEvent(ellipse, dateNum, mFormType);
+        event.setVisible(false);
         EventBus.getDefault().post(event);
         curSelectDateNum = dateNum;
         notifyDataSetChanged();
@@ -459,7 +459,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
     @Override
     public void notifyDataSetChanged() {
         // Re-read the records so the redraw shows the latest data.
-        signCardDayArray = SignCardDataManager.getInstance(MainApplication.mContext).getSignCardDateItemSparseArray();
+        signCardDayArray = SignCardManager.getInstance().getDateItems();
         super.notifyDataSetChanged();
     }
 

@@ -67,8 +67,8 @@ public class TwoEllipseViewV2 extends View {
 
   private void initPaints() {
     smallTextPaint.setColor(0x99333333);
-    smallTextPaint.setTextSize(DensityUtils.sp2px(10f, getContext()));
-    textPaint.setTextSize(DensityUtils.sp2px(16f, getContext()));
+    smallTextPaint.setTextSize(DensityUtils.sp2px(getContext(), 10f));
+    textPaint.setTextSize(DensityUtils.sp2px(getContext(), 16f));
     textPaint.setTypeface(Typeface.DEFAULT_BOLD);
   }
 
