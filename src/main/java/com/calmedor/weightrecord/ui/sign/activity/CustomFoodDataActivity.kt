@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.WeightDatabase
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -90,14 +93,14 @@ class CustomFoodDataActivity : YmBasicActivity() {
         }
     }
 
-    internal var foodDetail = NewFoodDetail()
-    internal var customUnits = arrayListOf<UnitDto>()
-    internal var tempFoodDetail = TempFoodDetail()
+    private var foodDetail = NewFoodDetail()
+    private var customUnits = arrayListOf<UnitDto>()
+    private var tempFoodDetail = TempFoodDetail()
     private var editingUnitIndex = -1
 
     private val displayUnits = ArrayList<FoodUnit>()//用于显示的数据
     private val systemAdapter by lazy { SystemUnitAdapter() }
-    val customAdapter by lazy { CustomUnitAdapter() }
+    private val customAdapter by lazy { CustomUnitAdapter() }
 
     companion object {
         private const val EXTRA_FOOD_ID = "foodId"
@@ -313,18 +316,55 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // first holds the adapter position, second holds whether the server removal succeeded.
         // Nothing changes locally on failure.
         if (it.second as Boolean) {
-            lifecycleScope.launch {
-                // 单位已在服务器删除，同步移除本地列表中的该单位
-                val position = it.first as Int
-                val removedUnit = customUnits.removeAt(position)
-                // The unit is removed by value here rather than by position, so a differing order
-                // in tempFoodDetail does not remove the wrong entry.
-                tempFoodDetail.customUnit.remove(removedUnit)
-                customAdapter.notifyDataSetChanged()
-                foodDetail.customUnit = customUnits
-                refreshUnitLists(foodDetail.customUnit, foodDetail.recentUnit)
+            lifecycleScope.launch { removeCustomUnit(it.first as Int) }
+        }
+    }
+
+    /**
+     * 单位已在服务器删除：同步移除本地列表与数据库中的该单位，再通知自定义单位页并刷新列表。
+     */
+    private suspend fun removeCustomUnit(position: Int) {
+        withContext(Dispatchers.IO) {
+            val customDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomFoodDetail::class.java)
+            // The removed unit is kept so its unitText can be stripped from the stored used units
+            // below. It is removed from tempFoodDetail by value rather than by position, so a
+            // differing order there does not remove the wrong entry.
+            val removedUnit = customUnits.removeAt(position)
+            tempFoodDetail.customUnit.remove(removedUnit)
+            foodDetail.customUnit = customUnits
+
+            val customDetail = CustomFoodDetail()
+            fillCustomFoodDetail(customDetail, foodDetail)
+            customDetail.customUnit = JSON.toJSONString(customUnits)
+
+            // 自定义食物在数据库的id
+            val customList = customDao.queryBuilder().where()
+                .eq("c_03", customDetail.foodId).and()
+                .eq("c_02", UserAccountManager.getInstance().userId).query()
+            // With no stored row for this food and user nothing is written, but the event and list
+            // refresh below still run.
+            customList?.forEach {
+                if (it.foodId == customDetail.foodId) {
+                    customDetail.localId = it.localId
+                    if (!it.usedFoodUnits.isNullOrEmpty()) {
+                        val units = JSON.parseArray(it.usedFoodUnits, UnitDto::class.java)
+                        if (!units.isNullOrEmpty()) {
+                            // Every used unit whose text matches the removed one is dropped,
+                            // duplicates included.
+                            units.removeAll { unit -> unit.unitText == removedUnit.unitText }
+                            customDetail.usedFoodUnits = JSON.toJSONString(units)
+                        }
+                    }
+                    // The update runs even when no used units were stored, so the shortened unit
+                    // list is still saved.
+                    customDao.update(customDetail)
+                }
             }
         }
+        // Back on the main thread once the database work has finished.
+        EventBus.getDefault().post(EventModels.FoodUnitEvent(4, true, null, null))
+        customAdapter.notifyDataSetChanged()
+        refreshUnitLists(foodDetail.customUnit, foodDetail.recentUnit)
     }
 
     // UI更新
@@ -406,7 +446,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         }
     }
 
-    internal fun fillCustomFoodDetail(customDetail: CustomFoodDetail, tempFoodDetail: NewFoodDetail) {
+    private fun fillCustomFoodDetail(customDetail: CustomFoodDetail, tempFoodDetail: NewFoodDetail) {
         customDetail.protein = tempFoodDetail.protein?.toFloat()
         customDetail.fat = tempFoodDetail.fat?.toFloat()
         customDetail.carbohydrate = tempFoodDetail.carbohydrate?.toFloat()
@@ -519,7 +559,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         return BigDecimal(str).setScale(num, BigDecimal.ROUND_HALF_UP).toString()
     }
 
-    fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
+    private fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
         // Nothing is drawn until the unit list has arrived, so calls made before that are no-ops.
         if (foodUnits == null) {
             return

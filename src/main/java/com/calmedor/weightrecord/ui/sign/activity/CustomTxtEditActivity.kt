@@ -83,8 +83,6 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
-    override fun isAnimationEnabled() = false
-
     override fun onInit(savedInstanceState: Bundle?) {
 
         ImmersionBar.with(this).statusBarDarkFont(true).titleBar(2131362614).navigationBarColorInt(-1).navigationBarDarkIcon(true).init()

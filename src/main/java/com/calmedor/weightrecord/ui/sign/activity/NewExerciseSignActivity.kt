@@ -194,10 +194,6 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         return R.layout.activity_new_exercise_sign
     }
 
-    override fun useDataBinding(): Boolean {
-        return false
-    }
-
     override fun onInit(savedInstanceState: Bundle?) {
         handler = Handler()
 

@@ -767,8 +767,6 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     override fun layoutId(): Int = R.layout.activity_sign_second_status
 
-    override fun useBaseLayout(): Boolean = false
-
     fun refreshStatus(status: Int) {
         if (status == SignStatusConstants.statusCodes.saved()) {
             tv_sign_status.text = "图文动态已保存"

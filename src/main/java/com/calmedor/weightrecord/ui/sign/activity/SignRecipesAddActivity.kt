@@ -136,7 +136,6 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     private val dietPlanViewModel: DietPlanViewModel by lazy { DietPlanViewModel() }
 
     override fun layoutId() = R.layout.activity_sign_recipes_add
-    override fun isImmersiveEnabled() = false
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
     // ── Activity Lifecycle ─────────────────────────────────────────────────

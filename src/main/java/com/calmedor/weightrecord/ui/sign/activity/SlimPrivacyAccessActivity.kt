@@ -64,8 +64,6 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
 
     override fun layoutId() = R.layout.activity_privacy_access
 
-    override fun needsViewModel() = false
-
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)

@@ -135,10 +135,6 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
     private fun initData() {
     }
 
-    override fun isImmersionBar(): Boolean {
-        return true
-    }
-
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.common.bean.WeightLabel
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
@@ -67,7 +67,7 @@ import kotlin.math.sqrt
  * and habit records of the shown month (and of the month before it).
  */
 class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
-    View.OnClickListener, AnalysisHeadLayoutNew.PageChangeListener {
+    View.OnClickListener, AnalysisHeadLayoutNew.PageChangeListener, WeightChangeManager.WeightChangeListener {
 
     /**
      * Values in the day maps are ignored; only their keys matter.
@@ -169,8 +169,6 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
      */
     private var tipsPopup: CalorieTipPopupWindow? = null
 
-    override fun isBindingEnabled() = true
-
     override fun layoutId() = R.layout.activity_analysis_detail
 
     /** Skin color keys. */
@@ -245,6 +243,17 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         applyTheme()
     }
 
+    /** Weights are shown in the user's unit, so a unit change redraws them. */
+    override fun changeUint(newUnit: Int) {
+        refreshData()
+    }
+
+    override fun changeTarget(target: Float) {
+    }
+
+    override fun changeWeight(target: Float, targetTime: Date?, weightChart: WeightChart?) {
+    }
+
     /**
      * A page change reloads everything for the new month; the result replaces the bean and
      * refreshes the views, but does not refresh the calendar.
@@ -275,7 +284,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
@@ -283,7 +292,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        DataObserverManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
     override fun onResume() {
@@ -399,9 +408,9 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         analysis_title.setOnChangeTimeCycleListener { bean ->
             ahl_calendar?.setAnalysisDetail(bean)
             if (ahl_calendar.isShowSummary()) {
-                analysis_summary.applyEntries(bean, eventTime, weightMode)
+                analysis_summary.bind(bean, eventTime, weightMode)
             } else {
-                analysis_related.onItemClick(eventTime, ahl_calendar.getCardType(), bean, weightMode)
+                analysis_related.bind(eventTime, ahl_calendar.getCardType(), bean, weightMode)
                 if (ahl_calendar.isShowChart()) {
                     analysis_chart.setData(ahl_calendar.getCardType(), bean)
                 }
