@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.WeightDatabase
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -75,7 +78,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // custom-unit editor as a new unit, so editingUnitIndex is reset to -1 and the returned
         // unit gets inserted at the front.
         if (unit.unit != "拳") {
-            AddCustomUnitActivity.launch(this, foodName!!, foodId, foodType, null, foodDetail, unitName, unit.unit)
+            AddCustomUnitActivity.toActivity(this, foodName!!, foodId, foodType, null, foodDetail, unitName, unit.unit)
             editingUnitIndex = -1
         } else {
             val intent = Intent(this, FoodTypeSelectListActivity::class.java)
@@ -90,14 +93,14 @@ class CustomFoodDataActivity : YmBasicActivity() {
         }
     }
 
-    internal var foodDetail = NewFoodDetail()
-    internal var customUnits = arrayListOf<UnitDto>()
-    internal var tempFoodDetail = TempFoodDetail()
+    private var foodDetail = NewFoodDetail()
+    private var customUnits = arrayListOf<UnitDto>()
+    private var tempFoodDetail = TempFoodDetail()
     private var editingUnitIndex = -1
 
     private val displayUnits = ArrayList<FoodUnit>()//用于显示的数据
     private val systemAdapter by lazy { SystemUnitAdapter() }
-    val customAdapter by lazy { CustomUnitAdapter() }
+    private val customAdapter by lazy { CustomUnitAdapter() }
 
     companion object {
         private const val EXTRA_FOOD_ID = "foodId"
@@ -211,7 +214,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 }
                 R.id.ll_content -> {
                     if (customAdapter.data[position].unitText != "拳") {
-                        AddCustomUnitActivity.launch(this, foodName!!, foodId, foodType, customUnits[position], foodDetail, unitName)
+                        AddCustomUnitActivity.toActivity(this, foodName!!, foodId, foodType, customUnits[position], foodDetail, unitName)
                     } else {
                         val intent = Intent(this, FoodTypeSelectListActivity::class.java)
                         intent.putExtra("foodId", foodId)
@@ -249,7 +252,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         val recentUnit1 = foodDetail.recentUnit//最近使用单位
 
         if (recentUnit1.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
         } else {
             setVisible(findViewById(R.id.ll_food_system))
         }
@@ -283,10 +286,10 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 // and the pull-down is hidden.
                 systemAdapter.setNewData(foodDetail.recentUnit!!.subList(1, foodDetail.recentUnit!!.size))
             } else if (foodDetail.recentUnit?.size == 1) {
-                setGone(findViewById(R.id.fl_pull_down))
+                findViewById<android.view.View>(R.id.fl_pull_down).setGone()
             }
         } else {
-            setGone(findViewById(R.id.ll_recentunit_title))
+            findViewById<android.view.View>(R.id.ll_recentunit_title).setGone()
         }
         //自定义单位
         foodDetail.customUnit?.let { customUnits = it }
@@ -313,18 +316,55 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // first holds the adapter position, second holds whether the server removal succeeded.
         // Nothing changes locally on failure.
         if (it.second as Boolean) {
-            lifecycleScope.launch {
-                // 单位已在服务器删除，同步移除本地列表中的该单位
-                val position = it.first as Int
-                val removedUnit = customUnits.removeAt(position)
-                // The unit is removed by value here rather than by position, so a differing order
-                // in tempFoodDetail does not remove the wrong entry.
-                tempFoodDetail.customUnit.remove(removedUnit)
-                customAdapter.notifyDataSetChanged()
-                foodDetail.customUnit = customUnits
-                refreshUnitLists(foodDetail.customUnit, foodDetail.recentUnit)
+            lifecycleScope.launch { removeCustomUnit(it.first as Int) }
+        }
+    }
+
+    /**
+     * 单位已在服务器删除：同步移除本地列表与数据库中的该单位，再通知自定义单位页并刷新列表。
+     */
+    private suspend fun removeCustomUnit(position: Int) {
+        withContext(Dispatchers.IO) {
+            val customDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomFoodDetail::class.java)
+            // The removed unit is kept so its unitText can be stripped from the stored used units
+            // below. It is removed from tempFoodDetail by value rather than by position, so a
+            // differing order there does not remove the wrong entry.
+            val removedUnit = customUnits.removeAt(position)
+            tempFoodDetail.customUnit.remove(removedUnit)
+            foodDetail.customUnit = customUnits
+
+            val customDetail = CustomFoodDetail()
+            fillCustomFoodDetail(customDetail, foodDetail)
+            customDetail.customUnit = JSON.toJSONString(customUnits)
+
+            // 自定义食物在数据库的id
+            val customList = customDao.queryBuilder().where()
+                .eq("c_03", customDetail.foodId).and()
+                .eq("c_02", UserAccountManager.getInstance().userId).query()
+            // With no stored row for this food and user nothing is written, but the event and list
+            // refresh below still run.
+            customList?.forEach {
+                if (it.foodId == customDetail.foodId) {
+                    customDetail.localId = it.localId
+                    if (!it.usedFoodUnits.isNullOrEmpty()) {
+                        val units = JSON.parseArray(it.usedFoodUnits, UnitDto::class.java)
+                        if (!units.isNullOrEmpty()) {
+                            // Every used unit whose text matches the removed one is dropped,
+                            // duplicates included.
+                            units.removeAll { unit -> unit.unitText == removedUnit.unitText }
+                            customDetail.usedFoodUnits = JSON.toJSONString(units)
+                        }
+                    }
+                    // The update runs even when no used units were stored, so the shortened unit
+                    // list is still saved.
+                    customDao.update(customDetail)
+                }
             }
         }
+        // Back on the main thread once the database work has finished.
+        EventBus.getDefault().post(EventModels.FoodUnitEvent(4, true, null, null))
+        customAdapter.notifyDataSetChanged()
+        refreshUnitLists(foodDetail.customUnit, foodDetail.recentUnit)
     }
 
     // UI更新
@@ -334,7 +374,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // picker.
         if (foodId == -1) {
             findViewById<TextView>(R.id.tv_food_nutrition_content).text = "选填"
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
             foodType = 2
             findViewById<LinearLayout>(R.id.ll_select_unit).setOnClickListener { this.onUnitPickerClick(it) }
         } else {
@@ -344,7 +384,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 setVisible(findViewById(R.id.ll_food_system))
                 findViewById<TextView>(R.id.tv_food_unit).setCompoundDrawables(null, null, null, null)
             } else {
-                setGone(findViewById(R.id.ll_food_system))
+                findViewById<android.view.View>(R.id.ll_food_system).setGone()
                 findViewById<LinearLayout>(R.id.ll_select_unit).setOnClickListener { this.onUnitPickerClickFromBar(it) }
             }
         }
@@ -406,7 +446,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         }
     }
 
-    internal fun fillCustomFoodDetail(customDetail: CustomFoodDetail, tempFoodDetail: NewFoodDetail) {
+    private fun fillCustomFoodDetail(customDetail: CustomFoodDetail, tempFoodDetail: NewFoodDetail) {
         customDetail.protein = tempFoodDetail.protein?.toFloat()
         customDetail.fat = tempFoodDetail.fat?.toFloat()
         customDetail.carbohydrate = tempFoodDetail.carbohydrate?.toFloat()
@@ -470,7 +510,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
             drawable!!.setTint(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
         }
         if (foodType == 1) {
-            setGone(findViewById(R.id.right))
+            findViewById<android.view.View>(R.id.right).setGone()
         }
         findViewById<RelativeLayout>(R.id.right).setOnClickListener { onSaveClick(it) }
         findViewById<LinearLayout>(R.id.ll_nutrition_detail).setOnClickListener { onNutritionDetailClick(it) }
@@ -510,7 +550,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
 
     private fun onNutritionDetailClick(view: View?) {
         Tracker.onClick(view)
-        AddCustomNutritionActivity.launch(this, foodType, calory, carbohydrate, protein, fat, unitName)
+        AddCustomNutritionActivity.toActivity(this, foodType, calory, carbohydrate, protein, fat, unitName)
     }
 
     private fun formatDecimal(str: String, num: Int): String {
@@ -519,7 +559,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         return BigDecimal(str).setScale(num, BigDecimal.ROUND_HALF_UP).toString()
     }
 
-    fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
+    private fun refreshUnitLists(customUnit: java.util.ArrayList<UnitDto>? = null, recentUnit: java.util.ArrayList<UnitDto>? = null) {
         // Nothing is drawn until the unit list has arrived, so calls made before that are no-ops.
         if (foodUnits == null) {
             return
@@ -548,9 +588,9 @@ class CustomFoodDataActivity : YmBasicActivity() {
         // Visibility of the "my units" section depends only on the customUnit argument. A call
         // with no arguments hides it, even if custom units exist.
         if (customUnit.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_my_unit))
-            setGone(findViewById(R.id.my_unit))
-            setGone(findViewById(R.id.dive_my_unit))
+            findViewById<android.view.View>(R.id.ll_my_unit).setGone()
+            findViewById<android.view.View>(R.id.my_unit).setGone()
+            findViewById<android.view.View>(R.id.dive_my_unit).setGone()
         } else {
             setVisible(findViewById(R.id.ll_my_unit))
             setVisible(findViewById(R.id.my_unit))
@@ -566,7 +606,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         Tracker.onClick(view)
         val recentUnit = foodDetail.recentUnit
         if (recentUnit.isNullOrEmpty()) {
-            setGone(findViewById(R.id.ll_food_system))
+            findViewById<android.view.View>(R.id.ll_food_system).setGone()
             return
         } else {
             //系统单位  常用单位
@@ -574,7 +614,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
             // After either branch, the pull-down button is hidden, so it only acts once per
             // screen.
             if (unitListExpanded) {
-                setGone(findViewById(R.id.rv_system_unit))
+                findViewById<android.view.View>(R.id.rv_system_unit).setGone()
                 findViewById<TextView>(R.id.tv_unit_list).text = unitListText
             } else {
                 setVisible(findViewById(R.id.rv_system_unit))
@@ -582,7 +622,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
                         "${recentUnit[0].count?.toInt()}${recentUnit[0].unitText}=${recentUnit[0].quantity}$unitName"
             }
         }
-        setGone(findViewById(R.id.fl_pull_down))
+        findViewById<android.view.View>(R.id.fl_pull_down).setGone()
     }
 
     /**

@@ -41,7 +41,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardDateAdapter
 import com.calmedor.weightrecord.ui.base.UiManager as ActivityStack
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
-import com.calmedor.weightrecord.ui.habit.HabitManager
+import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.habit.component.HabitTools
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.SignDetailItem
@@ -715,7 +715,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
                             // Blank units share the "not_u" key, which is shown as 无单位 instead of
                             // a daily average.
-                            if (StringUtils.isBlank(unit)) {
+                            if (unit.isNullOrBlank()) {
                                 unit = "not_u"
                             }
                             // A missing count is stored back as 0, so the sum below never adds a
@@ -1079,8 +1079,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             findViewById<LinearLayout>(R.id.menstruation_ll).visibility = View.VISIBLE
 
             val builder = StringBuilder()
-            val estimatedStart = HabitManager.instance.nextPeriodStart
-            val estimatedEnd = HabitManager.instance.nextPeriodEnd
+            val estimatedStart = UserHabitManager.getInstance().forecastStartDate
+            val estimatedEnd = UserHabitManager.getInstance().forecastEndDate
             if (estimatedStart < DateUtils.dayNumberOf(Date())) {
                 findViewById<LinearLayout>(R.id.menstruation_ll).visibility = View.GONE
             } else {
@@ -1274,7 +1274,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                 }
                                 monthCount.name = name
 
-                                if (StringUtils.isBlank(unit)) {
+                                if (unit.isNullOrBlank()) {
                                     unit = "not_u"
                                 }
                                 if (child.count == null) {
