@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvp.BaseMVPFragment;
 import com.calmedor.weightrecord.common.event.DropEvent;
 import com.calmedor.weightrecord.common.event.DropUpEvent;
-import com.calmedor.weightrecord.util.LogUtils.LogUtil;
+import com.ly.garsadex.utils.LogUtils;
 
 /**
  * Full-area cover whose touches are turned into posted move and up events.
@@ -76,7 +76,7 @@ public class AddWeightFragment extends BaseMVPFragment {
                     // The offset is measured from the down point, not the last move. Down at 400,
                     // then moves to 430 and 460, post 30 and then 60.
                     deltaY = currentY - downY;
-                    LogUtil.e("偏移量 " + deltaY);
+                    LogUtils.e("偏移量 " + deltaY);
                     new DropEvent(deltaY).post();
                     break;
                 // A cancelled gesture matches no case and posts nothing. So does an extra-pointer

@@ -71,6 +71,6 @@ public class HomeContract {
          */
         void loadByDate(Date date, boolean isPageChange);
 
-        void saveWeight(InputWeightDialog.WeightData data, Date currentDate);
+        void saveWeight(InputWeightDialog.WeightDialogData data, Date currentDate);
     }
 }

@@ -738,7 +738,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         List<UserTargetPlanBean> targetList = JSON.parseArray(UserAccountManager.getInstance().getSettings().getUserTargetList(), UserTargetPlanBean.class);
 
         // 显示单位
-        tvTargetUnit.setText(ViewUtil.getUnitText(MainApplication.mContext));
+        tvTargetUnit.setText(ViewUtil.getWeightUnitName(MainApplication.mContext));
 
         if (!StringUtils.isEmptyList(targetList)) {
             UserTargetPlanBean targetBean = targetList.get(0);
@@ -760,7 +760,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 // 显示坚持记录天数
                 if (targetBean.getStartDateNum() != null && targetBean.getStartDateNum() != 0) {
                     // The plus one counts the start day itself, so a plan started today shows 1.
-                    int dd = DateUtil.daysBetween(DateUtil.dateNumToDate(targetBean.getStartDateNum()), new Date()) + 1;
+                    int dd = DateUtil.daysBetween(DateUtil.toDate(targetBean.getStartDateNum()), new Date()) + 1;
                     tvRecordDay.setText(String.valueOf(dd));
                 }
 
@@ -772,7 +772,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                         tvTargetWeight.setText(ViewUtil.formatWeight(Math.abs(dif)));
 
                         // 计算预计还需要
-                        forecastManager.calcRemainingDays(targetBean.getTargetWeight(), targetBean.getStartWeight(), weight)
+                        forecastManager.calcDaysToTarget(targetBean.getTargetWeight(), targetBean.getStartWeight(), weight)
                                 .subscribe(new DisposableObserver<Integer>() {
                                     @Override
                                     public void onNext(Integer v) {
@@ -1241,7 +1241,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // The picker opens at 160 when no other value is given. A successful save posts status 5.
         newHeightDialogFragment.setCurrentHeight(160);
 
-        newHeightDialogFragment.setOnHeightSelectedListener(new ResultCallback<Integer>() {
+        newHeightDialogFragment.setCallback(new ResultCallback<Integer>() {
             @Override
             public void done(Integer height) {
                 UserRepository userRepository = new UserRepository();
@@ -1295,12 +1295,12 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                     // The distance uses the latest record, or the plan's start weight when nothing
                     // has been recorded yet.
                     tvRecentWeight.setText("距离目标" + ViewUtil.formatWeight(Math.abs(lastWeightChart.getWeight() - targetBean.getTargetWeight())) +
-                            ViewUtil.getUnitText(MainApplication.mContext));
+                            ViewUtil.getWeightUnitName(MainApplication.mContext));
                 }
             } else {
                 if (targetBean != null && targetBean.getStartWeight() != null && targetBean.getTargetWeight() != null) {
                     tvRecentWeight.setText("距离目标" + ViewUtil.formatWeight(Math.abs(targetBean.getStartWeight() - targetBean.getTargetWeight())) +
-                            ViewUtil.getUnitText(MainApplication.mContext));
+                            ViewUtil.getWeightUnitName(MainApplication.mContext));
                 }
             }
         }
@@ -1518,7 +1518,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         DietPlanBean dietPlanBean = new DietPlanBean();
         dietPlanBean.setUserId(UserAccountManager.getInstance().getUserId());
         dietPlanBean.setPlanName("均衡饮食");
-        dietPlanBean.setStartDateNum(DateUtil.toDateNum(new Date()));
+        dietPlanBean.setStartDateNum(DateUtil.dateToDateNum(new Date()));
         dietPlanBean.setSex(baseModel.getSex());
         dietPlanBean.setHeight(baseModel.getHeight());
         dietPlanBean.setYear(baseModel.getYear());
@@ -2259,7 +2259,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         habitInfoHolder.loadHabits();
 
 
-        currentDateNum = prevDateNum = DateUtil.getTodayDateNum();
+        currentDateNum = prevDateNum = DateUtil.dateToDateNum(new Date());
 
 
         //set scale
@@ -2394,7 +2394,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         // 首页日记item定位
         if (isShowingFragment) {
             if (signCardAdapter != null && signCardAdapter.getData() != null && signCardAdapter.getData().size() > 3
-                    && DateUtil.isSameDate(new Date(signCardAdapter.getData().get(3).getRecordTime() * 1000L), new Date())) {
+                    && DateUtil.isSameDay(new Date(signCardAdapter.getData().get(3).getRecordTime() * 1000L), new Date())) {
                 // The food guide is offered on index 3, the first card after the fixed ones. It
                 // needs that card to be today's, to match selectDateNum, and not to have been
                 // shown before.
@@ -2625,7 +2625,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         int endDateNum = DateUtil.calendarToDateNum(lastWeekMonday);
 
         TargetDaysCalculator forecastManager1 = new TargetDaysCalculator();
-        long days = forecastManager1.countRecordDays(postDateNum, endDateNum);
+        long days = forecastManager1.countDistinctDays(postDateNum, endDateNum);
         // Fewer than five recorded days in the week shows nothing. Confirming the dialog opens the
         // height picker.
         if (days < 5) {

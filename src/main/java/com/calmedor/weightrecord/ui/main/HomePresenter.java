@@ -507,7 +507,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
             view.showHint("" + initWeight, AccountPrefs.getInitWeightDateNum());
             return;
         }
-        weightRepo.getWeightChartsByUserId(UserAccountManager.getInstance().getUserId())
+        weightRepo.queryEarliestCharts(UserAccountManager.getInstance().getUserId())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WeightChart>>() {
@@ -543,7 +543,7 @@ public class HomePresenter implements MainContract.MainView, ResultCallback {
      */
     @Override
     public void setSelectedDate(Date date, boolean isFirstLoad) {
-        weightRepo.getAllWeightCharts()
+        weightRepo.queryAllCharts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<List<WeightChart>>() {

@@ -142,7 +142,7 @@ public class HomeShareProgressView extends View {
 
         textPaint = new TextPaint();     // 文字
         textPaint.setColor(progressEndColor); // 文字颜色
-        textPaint.setTextSize(DensityUtils.spToPx(12, getContext()));  // sp  文字大小
+        textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12));  // sp  文字大小
         textPaint.setAntiAlias(true);
 
         textStrokePaint = new TextPaint();
@@ -150,7 +150,7 @@ public class HomeShareProgressView extends View {
         // 204 of 255 is about 80% opacity. Each label is drawn with this outline paint first, then
         // with the fill paint on top.
         textStrokePaint.setAlpha(204);
-        textStrokePaint.setTextSize(DensityUtils.spToPx(12, getContext()));  // sp  文字大小
+        textStrokePaint.setTextSize(DensityUtils.sp2px(getContext(), 12));  // sp  文字大小
         textStrokePaint.setAntiAlias(true);
         textStrokePaint.setStyle(Paint.Style.STROKE);      // 描边
         textStrokePaint.setStrokeWidth(ViewUtil.dpToPxValue(1.8f));

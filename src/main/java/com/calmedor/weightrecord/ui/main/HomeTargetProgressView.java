@@ -203,14 +203,14 @@ public class HomeTargetProgressView extends View {
 
         textPaint = new TextPaint();
         textPaint.setColor(halfProgressEndColor);
-        textPaint.setTextSize(DensityUtils.spToPx(12f, getContext()));
+        textPaint.setTextSize(DensityUtils.sp2px(getContext(), 12f));
         textPaint.setAntiAlias(true);
 
         strokeTextPaint = new TextPaint();
         strokeTextPaint.setColor(Color.WHITE);
         // 204 of 255, roughly 80% opacity.
         strokeTextPaint.setAlpha(204);
-        strokeTextPaint.setTextSize(DensityUtils.spToPx(12f, getContext()));
+        strokeTextPaint.setTextSize(DensityUtils.sp2px(getContext(), 12f));
         strokeTextPaint.setAntiAlias(true);
         strokeTextPaint.setStyle(Paint.Style.STROKE); // 设置为描边模式
         strokeTextPaint.setStrokeWidth(ViewUtil.dpToPxValue(1.8f)); // 设置描边宽度

@@ -40,6 +40,7 @@ import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.AppStoreCommentHelper;
+import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
@@ -416,7 +417,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     private void uploadWeightPost() {
         //上传一次数据
         if (!SpUtils.getBoolean("KEY_HOME_WEIGHT_POST" + UserAccountManager.getInstance().getUserId())) {
-            new TargetDaysCalculator().syncWeightPosts(UserAccountManager.getInstance().getUserId())
+            new TargetDaysCalculator().syncPostBase(UserAccountManager.getInstance().getUserId())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
 
                         @Override
@@ -495,7 +496,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     private void showDataUpdateTip() {
         if (!SpUtils.getBoolean("DATA_UPDATE_FIRST")) {
             SpUtils.putBoolean("DATA_UPDATE_FIRST", true);
-        } else if (!SpUtils.getBoolean("DATA_UPDATE_SHOWED") && AppStoreUtils.isAvailable(MainApplication.mContext)) {
+        } else if (!SpUtils.getBoolean("DATA_UPDATE_SHOWED") && AppStoreUtils.isAppStoreInstalled(MainApplication.mContext)) {
             UiManager.getInstance().runDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -539,7 +540,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             checkSignCardComplete(true);
         }
         if (homeFragment != null) {
-            homeFragment.setOverviewVisible(true);
+            homeFragment.setShowingFragment(true);
         }
         // If home is not the page on screen, switch back to it, reusing the instance found by its
         // class-name tag when there is one. The tab bar is then set to 0 so it matches the
@@ -572,7 +573,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             return;
         }
         if (homeFragment != null) {
-            homeFragment.setOverviewVisible(true);
+            homeFragment.setShowingFragment(true);
         }
         checkSignCardComplete(true);
 
@@ -832,7 +833,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void dietPlanEvent(EventModels.StatusEvent event) {
+    public void dietPlanEvent(AppEvents.DietStatusEvent event) {
         // Only status 1 rebuilds the plans, and only while logged in.
         if (event.getStatus() == 1) {
             UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
@@ -893,7 +894,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 // The overview is refreshed here only when home was already showing, which means
                 // the home tab was tapped again.
                 if (homeFragment != null && currentFragment != null && currentFragment.getClass().getName().equals(homeFragment.getClass().getName())) {
-                    homeFragment.refreshOverview();
+                    homeFragment.refreshSignData();
                 }
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_home_tab_overview_click");
                 showFragment(R.id.main_fragment_layout, homeFragment);
@@ -903,12 +904,12 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     showSignCardDialog(5);
                 }
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(true);
+                    homeFragment.setShowingFragment(true);
                     // overviewPending is cleared by every other tab, so a pending refresh survives
                     // only if home is chosen next.
                     if (overviewPending) {
                         overviewPending = false;
-                        homeFragment.refreshOverview();
+                        homeFragment.refreshSignData();
                     }
                 }
                 currentTab = position;
@@ -923,8 +924,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 showCenterAddDialog();
 
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(false);
-                    homeFragment.pauseOverview();
+                    homeFragment.setShowingFragment(false);
+                    homeFragment.resetDialogs();
                 }
                 break;
             case 2: // 动态
@@ -940,8 +941,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     communityFragment = CommunityFragment.newInstance(1, "");
                 }
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(false);
-                    homeFragment.pauseOverview();
+                    homeFragment.setShowingFragment(false);
+                    homeFragment.resetDialogs();
                 }
                 showFragment(R.id.main_fragment_layout, communityFragment);
                 // This branch is reached only when the community tab is tapped again while it is
@@ -957,8 +958,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     marketFragment = new MarketFragment();
                 }
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(false);
-                    homeFragment.pauseOverview();
+                    homeFragment.setShowingFragment(false);
+                    homeFragment.resetDialogs();
                 }
                 showFragment(R.id.main_fragment_layout, marketFragment);
                 // This branch is reached only on a repeated tap of the market tab while it is
@@ -974,8 +975,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     personCenterFragment = new PersonCenterFragment();
                 }
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(false);
-                    homeFragment.pauseOverview();
+                    homeFragment.setShowingFragment(false);
+                    homeFragment.resetDialogs();
                 }
                 showFragment(R.id.main_fragment_layout, personCenterFragment);
                 currentTab = position;
@@ -1042,8 +1043,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             new AnalysisStatistics().countSignCard(event.getSignCard());
         }
         if (homeFragment != null) {
-            homeFragment.setOverviewVisible(true);
-            homeFragment.showEventTime(event.getSignCard().getEventTime());
+            homeFragment.setShowingFragment(true);
+            homeFragment.setSelectDateNum(event.getSignCard().getEventTime());
         }
         // Runs after the sign-card items have reloaded, so listeners of SignCardEditEvent see the
         // refreshed list.
@@ -1170,7 +1171,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWeightContrastEvent(EventModels.ContrastPhotoEvent event) {
         if (homeFragment != null) {
-            homeFragment.setOverviewVisible(true);
+            homeFragment.setShowingFragment(true);
             homeFragment.updateContrastPhoto(event.getCreateTime(), event.getContrastPhoto());
         }
 
@@ -1203,8 +1204,8 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                     communityFragment.selectPage(0);
                 }
                 if (homeFragment != null) {
-                    homeFragment.setOverviewVisible(false);
-                    homeFragment.pauseOverview();
+                    homeFragment.setShowingFragment(false);
+                    homeFragment.resetDialogs();
                 }
                 showFragment(R.id.main_fragment_layout, communityFragment);
                 currentTab = 2;

@@ -110,7 +110,7 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
      */
     public void saveEmojiSetting(int emojiSetting){
         SettingBean bean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
-        SettingManager.getInstance().updateSetting(
+        SettingManager.getInstance().saveSettingsRemote(
                 bean.getTargetWeight(),
                 bean.getRemindTime(),
                 bean.isOpenRecommend(),

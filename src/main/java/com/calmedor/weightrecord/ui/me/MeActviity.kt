@@ -96,9 +96,9 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 
-class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
+class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
 
-    private var mePresenter: MeContract.MePresenterBase? = null
+    private var mePresenter: MeContract.Presenter? = null
 
     private var weightChange = 0f
     private var unit = 0
@@ -311,7 +311,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     }
 
     override fun refreshData() {
-        mePresenter!!.reload()
+        mePresenter!!.loadWeightData()
         unit = AppPreferences.getWeightUnit()
         loadContrastData()
         showIsOpenRemind()
@@ -1030,7 +1030,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     override fun onResume() {
         super.onResume()
         hiddenKeyBoard()
-        mePresenter!!.reload()
+        mePresenter!!.loadWeightData()
         loadContrastData()
     }
 

@@ -49,16 +49,19 @@ public class MeContract {
 
   public interface Presenter extends IBasePresenter {
 
-    void loadData();
+    /**
+     * Reloads the user's weight records and hands the counts to the view.
+     */
+    void loadWeightData();
 
-    void setUserName(String nickName);
+    void onWeightSet(String weight);
 
     void clear();
 
     /**
      * Gives the view the presenter's current chart data.
      */
-    List<WeightChart> getWeightChartList();
+    List<WeightChart> getWeightCharts();
 
 
   }

@@ -135,7 +135,7 @@ public class MePresenter implements MeContract.Presenter {
     public void loadWeightData() {
         // The query runs on the io scheduler, and results are delivered on the main thread because
         // they update views.
-        model.queryWeightCharts(UserAccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
+        model.queryLatestPerDay(UserAccountManager.getInstance().getUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -38,7 +38,7 @@ import com.fenvatia.library.util.ResultCallback;
  * Preference screen for unit, sign position, skin, histogram emoji and habit count. Each label is
  * redrawn from stored preferences on resume and on refreshData.
  */
-public class PreferenceSetActviity extends BaseMVPActivity implements MeContract.MeView {
+public class PreferenceSetActviity extends BaseMVPActivity implements MeContract.View2 {
 
 
   @BindView(R.id.tv_sign_set_value)
@@ -53,7 +53,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
   @BindView(R.id.tv_show_user_habit)
   TextView mShowUserHabit;
 
-  private MeContract.MePresenterBase presenter;
+  private MeContract.Presenter presenter;
   private int currentUnit;
   /**
    * Starts true, but initView and onResume both clear it right before calling
@@ -70,7 +70,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
 
   private void initView() {
     showUserInfo(LoginManager.getInstance(PreferenceSetActviity.this).isLoggedIn());
-    presenter.reload();
+    presenter.loadWeightData();
     currentUnit = AppPreferences.getTargetType();
     changeUint(currentUnit);
     firstLoad = false;
@@ -227,7 +227,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
 
   @Override
   public void refreshData() {
-    presenter.reload();
+    presenter.loadWeightData();
     currentUnit = AppPreferences.getTargetType();
     showIsOpenRemind();
     changeUint(currentUnit);

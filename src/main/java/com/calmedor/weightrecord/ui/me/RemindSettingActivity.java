@@ -67,7 +67,7 @@ public class RemindSettingActivity extends BaseMVPActivity {
         // Every other field is copied from the stored setting, so only the time and the on/off
         // state change.
         SettingBean setting = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
-        SettingManager.getInstance().updateSetting(setting.getTargetWeight(), newRemindTime, newRemindOpen, setting.getTargetType(), AppPreferences.getTargetType(), setting.getDecimalLength(), setting.getUnitLocation(), setting.getShowHistogramEmoji())
+        SettingManager.getInstance().saveSettingsRemote(setting.getTargetWeight(), newRemindTime, newRemindOpen, setting.getTargetType(), AppPreferences.getTargetType(), setting.getDecimalLength(), setting.getUnitLocation(), setting.getShowHistogramEmoji())
                 .subscribe(new DisposableObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean advice) {

@@ -36,6 +36,7 @@ import com.calmedor.weightrecord.component.WeightFormatter;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.RatingRecorder;
 import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.AppUtil;
@@ -47,7 +48,7 @@ import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.ui.view.CommonTitleLayout;
 import com.calmedor.weightrecord.ui.web.WebActivity;
-import com.fenvatia.library.util.ValueCallback;
+import com.fenvatia.library.util.ResultCallback;
 
 import java.util.Date;
 
@@ -173,7 +174,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     }
 
     private void initViews() {
-        showUserInfo(LoginManager.getInstance(getContext()).isLogin());
+        showUserInfo(LoginManager.getInstance(getContext()).isLoggedIn());
         // weightUnit must be read before the target and initial weight are shown, since both
         // format with it.
         this.weightUnit = SettingDao.getWeightUnit();
@@ -213,8 +214,8 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
 
     @Override
     public void showIsOpenRemind() {
-        if (SettingDao.isRemindOpen()) {
-            this.mRemindIsOpen.setText(SettingDao.getRemindText());
+        if (SettingDao.isRemindEnabled()) {
+            this.mRemindIsOpen.setText(AppPreferences.getRemindTimeText());
         } else {
             this.mRemindIsOpen.setText(getResources().getString(com.calmedor.weightrecord.R.string.remind_no_open));
         }
@@ -225,7 +226,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      * is the formatted number, a space, then the unit name.
      */
     private void showTargetWeight(int unit) {
-        float targetWeight = SettingDao.getTargetWeight();
+        float targetWeight = AppPreferences.getTargetWeight2();
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -239,7 +240,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
      */
     @Override
     public void showInitWeight() {
-        Float initWeight = UserAccountManager.getInstance().getInitWeight();
+        Float initWeight = UserAccountManager.getInstance().getInitialWeight();
         if (initWeight == null) {
             this.mInitWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
@@ -255,7 +256,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     public void showPreferenceValue() {
         this.weightUnit = SettingDao.getWeightUnit();
         StringBuilder sb = new StringBuilder();
-        int decimalMode = SettingDao.getDecimalMode();
+        int decimalMode = SettingDao.getDecimalLength();
         // 0 表示按单位自动选择小数位数
         if (decimalMode == 0) {
             // In automatic mode, kg shows two decimals and any other unit shows one.
@@ -358,10 +359,10 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             bundle.putInt("type", 10);
             warmTipDialog.setArguments(bundle);
             warmTipDialog.show(getSupportFragmentManager(), "WarmTipDialog");
-            warmTipDialog.setResultCallback(new ValueCallback<Boolean>() {
+            warmTipDialog.setDoneListener(new ResultCallback<Boolean>() {
                 @Override
-                public void callback(Boolean confirmed) {
-                    if (confirmed) {
+                public void done(Boolean confirmed) {
+                    if (Boolean.TRUE.equals(confirmed)) {
                         SetActviity.this.showHeightDialog();
                     }
                 }
@@ -369,7 +370,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
             return;
         }
         int unit = SettingDao.getWeightUnit();
-        int decimal = SettingDao.getDecimalMode();
+        int decimal = SettingDao.getDecimalLength();
         UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();
         int year;
         int sex;
@@ -392,12 +393,12 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         NewHeightDialogFragment newHeightDialogFragment = new NewHeightDialogFragment();
         getSupportFragmentManager().beginTransaction().setTransition(4099);
         newHeightDialogFragment.show(getSupportFragmentManager(), "NewHeightDialogFragment");
-        newHeightDialogFragment.setHeight(160);
-        newHeightDialogFragment.setHeightCallback(new ValueCallback<Integer>() {
+        newHeightDialogFragment.setCurrentHeight(160);
+        newHeightDialogFragment.setCallback(new ResultCallback<Integer>() {
             @Override
-            public void callback(Integer num) {
+            public void done(Integer num) {
                 int unit = SettingDao.getWeightUnit();
-                int decimalMode = SettingDao.getDecimalMode();
+                int decimalMode = SettingDao.getDecimalLength();
                 int year;
                 int sex;
                 UserBaseModel model = UserAccountManager.getInstance().getCurrentUser();

@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Description: 更多设置页的fragment
  */
 
-public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
+public class SetFragment extends BaseMVPFragment implements MeContract.View2 {
     /**
      * Page path opened inside the mini program when the shopping row is tapped; onClickEvent
      * passes it along with the mini program id and the app id.
@@ -70,7 +70,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
      * weightUnit must be read before showInitWeight, because the weight suffixes use this field;
      * otherwise they would show the field's earlier value.
      */
-    private void initView() {
+    private void bindSettingRows() {
         showUserInfo(LoginManager.getInstance(MainApplication.mContext).isLoggedIn());
         weightUnit = AppPreferences.getTargetType();
         showIsOpenRemind();
@@ -97,10 +97,10 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
     }
 
     @Override
-    public void initData() {
-        initView();
+    public void initView() {
+        bindSettingRows();
         showReportEntry();
-        // EventBus throws if an already registered object registers again, so repeated initData
+        // EventBus throws if an already registered object registers again, so repeated initView
         // calls must check first.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -240,7 +240,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.MeView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Pairs with the registration in initData, so the bus no longer holds this fragment once
+        // Pairs with the registration in initView, so the bus no longer holds this fragment once
         // it is destroyed.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

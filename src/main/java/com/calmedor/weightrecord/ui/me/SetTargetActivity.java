@@ -370,7 +370,7 @@ public class SetTargetActivity extends BaseMVPActivity {
     // change.
     SettingBean settingBean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
     // 保存目标和单位
-    SettingManager.getInstance().updateSetting(ViewUtil.convertWeightToKg(unit, targetWeight, 3),
+    SettingManager.getInstance().saveSettingsRemote(ViewUtil.convertWeightToKg(unit, targetWeight, 3),
         settingBean.getRemindTime(), settingBean.isOpenRecommend(),
         settingBean.getTargetType(), unit, decimalLength, settingBean.getUnitLocation(),
         settingBean.getShowHistogramEmoji()
@@ -485,7 +485,7 @@ public class SetTargetActivity extends BaseMVPActivity {
       return;
     }
     new TargetDaysCalculator()
-        .calculateDays(targetWeightKg,startWeight, currentWeight)
+        .calcDaysToTarget(targetWeightKg,startWeight, currentWeight)
         .subscribe(new DisposableObserver<Integer>() {
           @Override
           public void onNext(Integer integer) {

@@ -189,7 +189,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
         // its confirmation comes back through done().
         if (binderUserInfo != null) {
             AccountBindDialog bindDialog = new AccountBindDialog(SettingActivity.this);
-            bindDialog.setBindData(userBaseModel, bindToken, bindType);
+            bindDialog.bindAccountInfo(userBaseModel, bindToken, bindType);
             bindDialog.setCallback(this);
             bindDialog.show();
         } else { // 绑定成功

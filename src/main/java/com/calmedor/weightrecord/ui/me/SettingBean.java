@@ -277,6 +277,7 @@ public class SettingBean implements Serializable {
     private int commentPushSwitch;
     private int pushSwitch;
     private int habitPushSwitch;//习惯打卡推送提醒
+    private int groupPushSwitch;//小组消息推送提醒 (the settings upload sends it as groupPushSwitch)
     public int getFollowPushSwitch() {
         return followPushSwitch;
     }
@@ -331,6 +332,14 @@ public class SettingBean implements Serializable {
 
     public void setHabitPushSwitch(int habitPushSwitch) {
         this.habitPushSwitch = habitPushSwitch;
+    }
+
+    public int getGroupPushSwitch() {
+        return groupPushSwitch;
+    }
+
+    public void setGroupPushSwitch(int groupPushSwitch) {
+        this.groupPushSwitch = groupPushSwitch;
     }
 
     /**

@@ -13,16 +13,15 @@ import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.http.ApiService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
-import com.calmedor.weightrecord.db.DataObserverManager;
 import com.calmedor.weightrecord.db.SettingDao;
-import com.calmedor.weightrecord.db.WeightDbNotifier;
+import com.calmedor.weightrecord.db.WeightChangeManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.ApiRequestBuilder;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
-import com.calmedor.weightrecord.util.DateUtils;
+import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
@@ -103,7 +102,7 @@ public class SettingSyncManager {
 
           if (isMerge) {
             // 合并策略：本地与远端数据合并，以远端为基础，保留本地的关键设置字段
-            SettingBean locality = SettingDao.querySetting(1);
+            SettingBean locality = SettingDao.getSetting(1);
             Integer isOpenRemind = jsonObject.getIntValue("isOpenRemind");
             if (isOpenRemind != null && isOpenRemind == 1) {
               setting.setOpenRecommend(true);
@@ -160,7 +159,7 @@ public class SettingSyncManager {
             });
           } else {
             // 以远端数据为主保存到本地，保留本地的提醒与日详情设置
-            SettingBean locality = SettingDao.querySetting(UserAccountManager.getInstance().getUserId());
+            SettingBean locality = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
             setting.setWeightUnit(EnumWeightUnit.toLocality(setting.getWeightUnit()));
             if (locality != null && locality.isOpenRecommend()) {
               setting.setOpenRecommend(true);
@@ -193,7 +192,7 @@ public class SettingSyncManager {
    * 获取本地设置
    */
   public SettingBean getLocalSetting() {
-    return SettingDao.loadSetting(UserAccountManager.getInstance().getUserId());
+    return SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
   }
 
   // ==================== 辅助方法 ====================
@@ -254,16 +253,16 @@ public class SettingSyncManager {
         skinBean.setSkinColor(SkinManager.SKIN_COLORS[0]);
       }
     } else {
-      skinBean = SkinManager.getInstance(MainApplication.mContext).getSkinByIndex(skinId - 1);
+      skinBean = SkinManager.getInstance(MainApplication.mContext).createSkin(skinId - 1);
     }
 
     setting.setSkin(null);
     SkinBean old = SkinManager.getInstance(MainApplication.mContext).getCurrentSkin();
-    SkinManager.getInstance(MainApplication.mContext).setCurrentSkin(skinBean);
+    SkinManager.getInstance(MainApplication.mContext).saveCurrentSkin(skinBean);
     // Observers are notified only when the skin id changes, so a new custom colour under the same
     // id, or a first skin with no old one, notifies nothing.
     if (old != null && old.getSkinId() != skinId) {
-      DataObserverManager.getInstance().notifyObservers();
+      WeightChangeManager.getInstance().notifyMainBackgroundChanged();
     }
   }
 
@@ -274,7 +273,7 @@ public class SettingSyncManager {
     // Saves locally only; nothing is uploaded.
     SettingBean setting = UserAccountManager.getInstance().getSettings();
     if (setting.getFirstPlanDateNum() == null && UserAccountManager.getInstance().isLogin()) {
-      setting.setFirstPlanDateNum(DateUtils.toDateNum(new Date()));
+      setting.setFirstPlanDateNum(DateUtil.dateToDateNum(new Date()));
       SettingDao.saveSetting(setting, UserAccountManager.getInstance().getUserId());
     }
   }
@@ -298,7 +297,7 @@ public class SettingSyncManager {
         if (aBoolean) {
           // Setting the date before saveAndUpload makes the nested saveSetting return early here
           // instead of registering another observer.
-          setting.setFirstPlanDateNum(DateUtils.toDateNum(new Date()));
+          setting.setFirstPlanDateNum(DateUtil.dateToDateNum(new Date()));
           saveAndUpload(setting).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) { }
@@ -361,7 +360,7 @@ public class SettingSyncManager {
           && httpResponse.getResult() != null
           && httpResponse.getResult().getCode() == 0;
         if (isSuccess) {
-          WeightDbNotifier.notifyChanged();
+          WeightChangeManager.getInstance().notifyUnitChanged(setting.getWeightUnit());
         }
         return Observable.just(isSuccess);
       })
@@ -458,7 +457,7 @@ public class SettingSyncManager {
       .flatMap(aBoolean -> {
         if (aBoolean) {
           // Reloaded from the database so fields not passed in keep their current values.
-          SettingBean newSetting = SettingDao.querySetting(UserAccountManager.getInstance().getUserId());
+          SettingBean newSetting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
           newSetting.setTargetWeight(targetWeight);
           newSetting.setRemindTime(remindTime);
           newSetting.setTargetType(targetType);
@@ -468,7 +467,7 @@ public class SettingSyncManager {
           newSetting.setUnitLocation(weightPosition);
           newSetting.setShowHistogramEmoji(diagramDisplay);
           SettingDao.saveSetting(newSetting, UserAccountManager.getInstance().getUserId());
-          WeightDbNotifier.notifyChanged();
+          WeightChangeManager.getInstance().notifyUnitChanged(weightUnit);
         }
         return Observable.just(aBoolean);
       });

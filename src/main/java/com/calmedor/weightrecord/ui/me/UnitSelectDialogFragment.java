@@ -168,7 +168,7 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
         // Every other setting is copied from the stored bean, so only unit and decimal change.
         SettingBean bean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
 
-        SettingManager.getInstance().updateSetting(bean.getTargetWeight(), bean.getRemindTime(),
+        SettingManager.getInstance().saveSettingsRemote(bean.getTargetWeight(), bean.getRemindTime(),
                 bean.isOpenRecommend(), bean.getTargetType(), unit,decimal,bean.getUnitLocation(),bean.getShowHistogramEmoji())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override

@@ -30,10 +30,10 @@ import butterknife.Unbinder;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.calmedor.weightrecord.util.DensityUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
-import com.calmedor.weightrecord.ui.dialog.InputWeightDialog.InputType;
 import com.calmedor.weightrecord.ui.target.HeightDialogFragment;
 import com.calmedor.weightrecord.ui.web.WebActivity;
 
@@ -159,7 +159,7 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         if (rootView==null)
             return;
        // Moves the root from one screen height below its place up to 0 over 300 ms.
-       ObjectAnimator animator = ObjectAnimator.ofFloat(rootView, "translationY", DensityUtils.getScreenHeight(getActivity()), 0);
+       ObjectAnimator animator = ObjectAnimator.ofFloat(rootView, "translationY", ViewUtil.getScreenHeight(), 0);
         animator.setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -197,19 +197,19 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
         FragmentTransaction fragmentTransaction =getActivity().getSupportFragmentManager()
                 .beginTransaction(); //创建一个 Fragment事务
         fragmentTransaction.setTransition(4099);
-        dialog.setOnWeightInputListener(new InputWeightDialog.OnWeightInputListener() {
+        dialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
-            public void onWeightInput(int ageOrHeight) {
+            public void onDismissed(int actionType) {
 
             }
 
             @Override
-            public void onInputTypeResult(InputType type, Date startTime, int currentWeight) {
+            public void onSubmit(InputWeightDialog.WeightDialogData data, Date startTime, int actionType) {
 
             }
 
             @Override
-            public void onStringInput(String targetYear, int targetWeight) {
+            public void onTextChanged(String text, int actionType) {
 
             }
         });

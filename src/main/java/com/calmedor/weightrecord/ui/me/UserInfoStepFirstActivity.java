@@ -315,7 +315,7 @@ public class UserInfoStepFirstActivity extends BaseMVPActivity {
         yearDialogFragment.show(getSupportFragmentManager(), "yearDialogFragment");
         // With no year yet, the picker opens on 1990.
         yearDialogFragment.setSelectedYear(year == 0 ? 1990 : year);
-        yearDialogFragment.setListener(new ResultCallback<Integer>() {
+        yearDialogFragment.setAsyncListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer pickYear) {
                 // The pick is stored and saved only while the views are still bound.

@@ -15,7 +15,9 @@ import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.MessageCenterItem
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
+import java.util.Date
+import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.GroupApplyMsgActivity
 import com.calmedor.weightrecord.ui.group.component.LocalGroupConfig
@@ -27,7 +29,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),View.OnClickListener {
+class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(), WeightChangeManager.WeightChangeListener,View.OnClickListener {
 
     companion object Factory{
         fun create(): MessageCenterFragment {
@@ -169,7 +171,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
@@ -179,7 +181,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        DataObserverManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
     override fun onDestroyView() {
@@ -220,5 +222,14 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
             return
         }
         viewModel.loadMessageCenter()
+    }
+
+    override fun changeMainBackground() {
+    }
+    override fun changeTarget(target: Float) {
+    }
+    override fun changeUint(newUnit: Int) {
+    }
+    override fun changeWeight(target: Float, targetTime: Date?, weightChart: WeightChart?) {
     }
 }

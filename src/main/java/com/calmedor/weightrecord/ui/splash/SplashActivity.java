@@ -175,7 +175,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
     AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_show");
     // Stores an absolute time: now plus cdTime minutes. With cdTime 30 that is now + 1,800,000 ms.
     // The final 1000L makes that step long arithmetic.
-    SpUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
+    SpUtils.putLong("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
 
     // Upper bound: the main screen opens 10 s after load even if no dismiss or zoom callback
     // arrives.
@@ -352,7 +352,7 @@ public class SplashActivity extends YmBasicActivity implements SplashADZoomOutLi
           @Override
           public void onAdShow(View view, int type) {
             AnalyticsTracker.INSTANCE.trackSimpleEvent("splash_activity_show");
-            SpUtils.put("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
+            SpUtils.putLong("KEY_HOME_SPLASH_TIME", System.currentTimeMillis() + cdTime * 60 * 1000L);
           }
 
           @Override

@@ -35,6 +35,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.UserBaseModel;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.base.AbstractBaseFragment;
@@ -227,9 +228,9 @@ public class WeekReportWebActivity extends YmBasicActivity implements AbstractBa
         try {
             int index = dateNum;
             UserBaseModel userBaseModel = UserAccountManager.getInstance().getCurrentUser();
-            int weightLength = AppPreferences.getWeightLength();
+            int weightLength = SettingDao.getDecimalLength();
             if (weightLength == 0) {
-                if (AppPreferences.getWeightUnit()
+                if (SettingDao.getWeightUnit()
                     == EnumWeightUnit.UNIT_KG
                     .getVal()) {
                     weightLength = 2;

@@ -10,8 +10,10 @@ import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.bean.GroupItemBean
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.common.bean.GroupNoSignBean
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.db.WeightChangeManager
+import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.danmu.community.holder.GroupErrorHolder
 import com.calmedor.weightrecord.ui.danmu.community.holder.GroupExitHolder
@@ -26,8 +28,10 @@ import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.util.Date
 
-class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAdapt {
+class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAdapt,
+    WeightChangeManager.WeightChangeListener {
 
     companion object {
 
@@ -64,14 +68,14 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
     private var selectedGroup: GroupItemBean? = null
 
     private fun observe() {
-        viewModel.getAuthTokenData().observe(viewLifecycleOwner, Observer<String?> {
+        viewModel.authTokenData.observe(viewLifecycleOwner, Observer<String?> {
             val item = selectedGroup
             val context = context
             if (context != null) {
                 AppUtil.launchMiniProgram(context, "YOUR_MINI_PROGRAM_ID", "pages/group/invate/privateShare?${buildShareParams(it, item)}", "YOUR_WX_APP_ID")
             }
         })
-        viewModel.getGroupNameData().observe(viewLifecycleOwner, Observer<String?> {
+        viewModel.groupNameData.observe(viewLifecycleOwner, Observer<String?> {
             // The error page appears only when neither holder has been inflated, so a failure
             // never covers content that is already shown.
             if (groupListHolder == null && myGroupHolder == null) {
@@ -87,18 +91,18 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             }
             joinPending = false
         })
-        viewModel.getGroupListData().observe(viewLifecycleOwner, Observer<MutableList<GroupItemBean>> {
+        viewModel.groupListData.observe(viewLifecycleOwner, Observer<List<GroupItemBean>> {
             if (pageIndex == 1) {
-                groupListHolder?.setGroupData(it)
+                groupListHolder?.setGroupData(it?.toMutableList())
             } else {
-                groupListHolder?.addGroups(it)
+                groupListHolder?.addGroups(it?.toMutableList() ?: mutableListOf())
             }
             // Each arriving page advances pageIndex, so the next loadGroupList(false) asks for the
             // following page. After loadGroupList(true) resets it to 1, the first page replaces
             // the list and later pages append.
             pageIndex += 1
         })
-        viewModel.getGroupItemFirstData().observe(viewLifecycleOwner, Observer<GroupItemBean> {
+        viewModel.groupItemData.observe(viewLifecycleOwner, Observer<GroupItemBean> {
             // joinPending is set by the list holder's join callback or by RefreshEvent3. isMember
             // still holds the state from before this result, so these branches compare the old and
             // new state. Dialogs 50 and 49 bind the group only when dismissed.
@@ -125,7 +129,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             // Cleared after every result, so later refreshes bind silently.
             joinPending = false
         })
-        viewModel.getExitResultData().observe(viewLifecycleOwner, Observer<Boolean?> {
+        viewModel.exitFlagData.observe(viewLifecycleOwner, Observer<Boolean?> {
             // Any exit result, including null, ends the exit animation.
             exitHolder?.finish()
         })
@@ -141,9 +145,9 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         // program for selectedGroup. The other types rebind item on dismiss, and a null item does
         // nothing.
         if (type == 51) {
-            dialog.setOnConfirmListener {
-                if (it) {
-                    viewModel.requestAuthToken(UserAccountManager.getInstance().getUserId())
+            dialog.setDoneListener {
+                if (it == true) {
+                    viewModel.loadUserAuthToken(UserAccountManager.getInstance().getUserId())
                 }
             }
         } else {
@@ -186,7 +190,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
                     val viewGroupMemList = findViewById<ViewStub>(R.id.group_mem_list)!!.inflate()
                     myGroupHolder = MyGroupHolder(this@GroupFragment,viewGroupMemList)
                 }
-                myGroupHolder!!.bindData(bean,userVisible)
+                myGroupHolder!!.bindGroup(bean,userVisible)
                 // Elvis binds tighter than ==, so this reads (joinStatus ?: 0) == 3.
                 if(bean.joinStatus?:0 == 3){
                     if(exitHolder == null){
@@ -206,9 +210,9 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
                 props["scene"] = "6"
 
                 // 浏览社群页面
-                CommunityReporter.track("visit_community", props)
+                AnalyticsTracker.trackEvent("visit_community", props)
 
-                myGroupHolder?.hide()
+                myGroupHolder?.clearFragments()
                 if (groupListHolder == null) {
                     initGroupListHolder()
                     groupListHolder!!.init()
@@ -248,7 +252,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinStatusEvent(event: AppEvents.GroupJoinStatusEvent) {
-        val groupItem = event.data!!
+        val groupItem = event.data as? GroupItemBean ?: return
         // Status 1 means the user is now in a group. The group is reloaded from scratch with a
         // null cursor. Any other status updates the item in the list in place.
         if (groupItem.joinStatus != null && groupItem.joinStatus == 1) {
@@ -262,7 +266,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onJoinedEvent(event: AppEvents.GroupJoinedEvent) {
-        val groupItem = event.data!!
+        val groupItem = event.data as? GroupItemBean ?: return
         if (groupItem.joinStatus != null && groupItem.joinStatus == 1) {
             groupListHolder?.hide()
             lastMessageId = null
@@ -271,7 +275,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             if (context != null && AppStoreUtils.isWeChatInstalled(context)) {
                 // This is stored before the dialog so the share link still has the group when the
                 // token arrives.
-                selectedGroup = event.data
+                selectedGroup = groupItem
                 showWarmTip(51)
             }
         }
@@ -288,7 +292,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onExitEvent(event: AppEvents.GroupExitEvent2) {
-        myGroupHolder?.hide()
+        myGroupHolder?.clearFragments()
         groupListHolder?.init()
         lastMessageId = null
         loadMessages()
@@ -296,14 +300,14 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignEvent(event: AppEvents.GroupListUpdateEvent){
-        val groupSignBean = event.data
-        myGroupHolder?.updateNoSign(groupSignBean)
+        val groupSignBean = event.data as? GroupNoSignBean ?: return
+        myGroupHolder?.bindNoSignInfo(groupSignBean)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onNoticeEvent(event: AppEvents.GroupCountEvent){
         if (event.type == 1) {
-            myGroupHolder?.updateNotice(event.value,event.extra)
+            myGroupHolder?.updateCounts(event.value,event.extra)
         }
     }
 
@@ -313,7 +317,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         loadMessages()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_muti_group_layout
     }
 
@@ -369,17 +373,24 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         return buffer.toString()
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
 
     override fun changeMainBackground() {
-        myGroupHolder?.changeBackground()
-        groupListHolder?.changeBackground()
+        myGroupHolder?.refreshTheme()
+        groupListHolder?.refreshSkin()
         exitHolder?.changeBackground()
     }
 
-    override fun isSwipeBackEnabled(): Boolean = true
-
     override fun isBaseOnWidth(): Boolean = true
+
+    override fun changeTarget(target: Float) {
+    }
+
+    override fun changeUint(newUnit: Int) {
+    }
+
+    override fun changeWeight(target: Float, targetTime: Date?, weightChart: WeightChart?) {
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -389,7 +400,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             EventBus.getDefault().register(this)
         }
         // 注册数据变化监听
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
@@ -398,7 +409,7 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             EventBus.getDefault().unregister(this)
         }
         // 注销数据变化监听
-        DataObserverManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
     override fun onResume() {
@@ -407,14 +418,14 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         // onVisible runs on resume only if the last visibility hint was true. onStop always pauses
         // the holder.
         if(userVisible){
-            myGroupHolder?.onVisible()
+            myGroupHolder?.startBanner()
         }
     }
 
     override fun onStop() {
         super.onStop()
         LogUtils.log("groupStop")
-        myGroupHolder?.onInvisible()
+        myGroupHolder?.stopBanner()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -429,9 +440,9 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
         super.setUserVisibleHint(isVisibleToUser)
         LogUtils.log("groupVisible"+ if(isVisibleToUser) "1" else "0")
         if(isVisibleToUser){
-            myGroupHolder?.onVisible()
+            myGroupHolder?.startBanner()
         }else{
-            myGroupHolder?.onInvisible()
+            myGroupHolder?.stopBanner()
         }
         // This is stored after the holder calls, so that showGroupState and onResume can see the
         // current visibility.

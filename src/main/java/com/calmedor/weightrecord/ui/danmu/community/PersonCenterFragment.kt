@@ -48,12 +48,13 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
-import com.calmedor.weightrecord.common.AppConfigManager
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.AppStoreCommentHelper
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.common.UserConfigHelper
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
@@ -62,10 +63,12 @@ import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ImageColorUtil
+import com.calmedor.weightrecord.component.NetworkUtil
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.db.AppPreferences
-import com.calmedor.weightrecord.db.AppStorePrefs
+import com.calmedor.weightrecord.db.GuidePreferences
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeekReportPrefs
 import com.calmedor.weightrecord.db.WeightChangeManager
@@ -117,7 +120,6 @@ import com.fenvatia.library.util.ToastUtil
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import library.util.net.NetworkUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -188,13 +190,13 @@ class PersonCenterFragment :
      * desc   : 刷新bmi
      */
     private fun refreshBmi() {
-        val weightChart = WeightDb.getInstance(MainApplication.mContext).getLastWeight()
+        val weightChart = WeightDb.getInstance(MainApplication.mContext).getLatestChart()
         val height = UserAccountManager.getInstance().getUserHeight()
         if (height > 0 && weightChart != null) {
             // BMI text requires both a positive height and a recorded weight. It is rounded to one
             // decimal place.
-            tvBmi.text = "BMI" + NumberUtils.formatDecimal(
-                HealthCalculator.calculateBmi(
+            tvBmi.text = "BMI" + NumberUtils.formatFloat(
+                HealthCalculator.calcBmi(
                     weightChart.weight,
                     height
                 ), 1
@@ -215,8 +217,8 @@ class PersonCenterFragment :
                 warmTipDialog.arguments = bundle
                 (UiInstance.getInstance().topActivity as AppCompatActivity).supportFragmentManager.let { ft ->
                     warmTipDialog.show(ft, "WarmTipDialog")
-                    warmTipDialog.setOnResultListener {
-                        if (it) {
+                    warmTipDialog.setDoneListener {
+                        if (it == true) {
                             showInputWeightDialog(true)
                         }
                     }
@@ -243,19 +245,19 @@ class PersonCenterFragment :
             putInt("actionId", 1)
         }
         saveWeightDialog!!.setInputTextListener(object : InputWeightSaveDialog.InputTextListener {
-            override fun onCancel(actionId: Int) {
+            override fun onDismissed(actionId: Int) {
                 // The reference is cleared on both cancel and confirm, so the next call does not
                 // try to dismiss a closed dialog.
                 saveWeightDialog = null
             }
 
-            override fun onInput(weight: String, actionId: Int) {
+            override fun onInputTextChanged(weight: String?, actionId: Int) {
             }
 
-            override fun onConfirm(data: InputWeightDialog.WeightDialogData, date: Date, actionId: Int) {
+            override fun onRecordSaved(data: InputWeightDialog.WeightDialogData, date: Date, actionId: Int) {
                 saveWeightDialog = null
                 val weightSave = ViewUtil.convertWeight(
-                    AppPreferences.getWeightUnit(),
+                    SettingDao.getWeightUnit(),
                     data.weight,
                     2
                 )
@@ -266,8 +268,8 @@ class PersonCenterFragment :
                     )
                 } else {
                     val userHeight = UserAccountManager.getInstance().getUserHeight().toInt()
-                    val unit = AppPreferences.getWeightUnit()
-                    val decimalType = AppPreferences.getDecimalType()
+                    val unit = SettingDao.getWeightUnit()
+                    val decimalType = SettingDao.getDecimalLength()
                     val userAge: Int
                     val userSex: Int
                     val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
@@ -354,7 +356,7 @@ class PersonCenterFragment :
                     calendar.firstDayOfWeek = Calendar.MONDAY
                     calendar[Calendar.DAY_OF_WEEK] = Calendar.MONDAY
                     calendar.add(Calendar.DAY_OF_MONTH, -7)
-                    val lastWeekNum = DateUtil.getDateNum(calendar)
+                    val lastWeekNum = DateUtil.calendarToDateNum(calendar)
                     // The badge is shown only when the latest report is last week's and its
                     // datenum differs from the one saved as read. The only way it is hidden again
                     // is the click handler, which also saves the datenum as read.
@@ -399,7 +401,7 @@ class PersonCenterFragment :
             this,
             ViewModelFactory()
         ).get(BodyContrastViewModel::class.java)
-        viewModel.picCount.observe(viewLifecycleOwner) { count: Int? ->
+        viewModel.getTotalContrastLiveData().observe(viewLifecycleOwner) { count: Int? ->
             if (count == null || count != 0) {
                 // Only an exact 0 shows "暂未记录".
                 tvPicNum.text = "${count}张"
@@ -407,20 +409,20 @@ class PersonCenterFragment :
                 tvPicNum.text = "暂未记录"
             }
         }
-        viewModel.requestPicCount(UserAccountManager.getInstance().getUserId())
+        viewModel.getTotalContrast(UserAccountManager.getInstance().getUserId())
 
         llPic.setOnClickListener {
             com.bytedance.applog.tracker.Tracker.onClick(it)
-            BodyPicActivity.start(requireContext())
+            BodyPicActivity.toActivity(requireContext())
         }
     }
 
     private fun observeViewModel() {
-        viewModel.bbsPersonInfo.observe(viewLifecycleOwner) { g: BBsPersonInfo ->
+        viewModel.personInfoLive.observe(viewLifecycleOwner) { g: BBsPersonInfo ->
             personInfo = g
             bindPersonInfo(g)
         }
-        viewModel.imageInfoList.observe(viewLifecycleOwner) { list ->
+        viewModel.recentPostPicsLive.observe(viewLifecycleOwner) { list: List<String> ->
             view?.findViewById<FiveImageLayout>(R.id.image_layout)!!.setImageInfoList(list)
         }
     }
@@ -497,9 +499,9 @@ class PersonCenterFragment :
         view.findViewById<ImageView>(R.id.iv_setting).setOnClickListener(this)
 
         setDefaultTopBg()
-        view.findViewById<OverScrollScrollView>(R.id.overScroll).setOnOverScrollListener { view1, overScrollY ->
+        view.findViewById<OverScrollScrollView>(R.id.overScroll).addOverScrollListener { view1, overScrollY ->
             if (ivTopBg.height == 0) {
-                return@setOnOverScrollListener
+                return@addOverScrollListener
             }
             // 按下拉距离放大顶部背景
             val scale = (1 + Math.abs(overScrollY).toFloat() / ivTopBg.height.toFloat())
@@ -706,8 +708,8 @@ class PersonCenterFragment :
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFollowCountEvent(event: EventModels.FollowEvent) {
-        if (event.type == 2) {
+    fun onFollowCountEvent(event: AppEvents.FollowEvent) {
+        if (event.followStatus == 2) {
             // Type 2 decrements and every other type increments. The count starts from
             // bindPersonInfo and is written back to the cached user model.
             followCount -= 1
@@ -765,13 +767,13 @@ class PersonCenterFragment :
                 // The nickname result arrives asynchronously and writes ivRuleTip. The avatar
                 // review status below writes the same view synchronously, so whichever finishes
                 // last decides the tip.
-                UserRepository().checkNickName().subscribe({
-                    if (it) {
+                UserRepository().checkSocialName(userBaseModel.socialName).subscribe({ ok: Boolean ->
+                    if (ok) {
                         ivRuleTip.visibility = View.GONE
                     } else {
                         ivRuleTip.visibility = View.VISIBLE
                     }
-                }, { e ->
+                }, { e: Throwable ->
                     if (e is HttpResultError && e.code == 2003) {
                         ivRuleTip.visibility = View.VISIBLE
                     }
@@ -838,7 +840,7 @@ class PersonCenterFragment :
         // OssGlideUrl carries its plain address in mUrl. Any other object is turned into a string
         // as it is.
         return if (objectUrl is SignedImageUrl) {
-            objectUrl.mUrl
+            objectUrl.url
         } else {
             objectUrl.toString()
         }
@@ -846,7 +848,7 @@ class PersonCenterFragment :
 
     private fun refreshUserInfo() {
         val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
-        UserRepository().getUserInfo(userBaseModel.loginToken)
+        UserRepository().getUserInfo(userBaseModel.userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.observers.DisposableObserver<HttpResponse<UserBaseModel>>() {
@@ -857,8 +859,8 @@ class PersonCenterFragment :
                     // The fresh model is saved to storage and to UserAccountManager before the UI
                     // is redrawn, because updateUserProfile reads from UserAccountManager. Null
                     // data and errors leave everything unchanged.
-                    UserRepository().saveUserInfo(t.data).subscribe()
-                    UserAccountManager.getInstance().setUserBaseModel(t.data)
+                    UserRepository().saveUserModel(t.data).subscribe()
+                    UserAccountManager.getInstance().setCurrentUser(t.data)
                     updateUserProfile()
                 }
 
@@ -873,7 +875,7 @@ class PersonCenterFragment :
     private fun initTopGradient() {
         val startColor = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val endColor = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
-        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         drawable.colors = intArrayOf(startColor, endColor)
     }
 
@@ -885,7 +887,7 @@ class PersonCenterFragment :
         // refreshed on each show.
         if (userBackgroundPop == null) {
             userBackgroundPop = UserBackgroundImagePop(this)
-            userBackgroundPop!!.setOnItemClickListener {
+            userBackgroundPop!!.onClickListener = {
                 if (it.id == R.id.rl_exchange_img) {
                     // One photo of at least 102400 bytes (100 KB) is picked, so photos[0] is the
                     // only entry.
@@ -905,7 +907,7 @@ class PersonCenterFragment :
             }
         }
         backgroundPath?.let {
-            userBackgroundPop!!.setImagePath(it)
+            userBackgroundPop!!.loadUrl(it)
         }
         userBackgroundPop!!.showPopupWindow()
     }
@@ -959,7 +961,7 @@ class PersonCenterFragment :
             override fun onError(err: String) {
                 // The toast wording depends only on whether a network is connected at the moment
                 // of the error.
-                if (!NetworkUtil.isNetworkConnected(MainApplication.mContext)) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     Toast.makeText(
                         MainApplication.mContext,
                         getString(R.string.something_wrong_no_network),
@@ -1020,7 +1022,7 @@ class PersonCenterFragment :
             }
             R.id.iv_personal_topbg -> {
                 context?.let {
-                    SkinThemeActivity.start(it)
+                    SkinThemeActivity.toActivity(it)
                 }
             }
             R.id.iv_avatar, R.id.ll_userinfo -> UserInfoActivity.to(
@@ -1047,7 +1049,7 @@ class PersonCenterFragment :
             R.id.ll_feedback -> {
                 WebActivity.to(
                     requireContext(),
-                    AppConstants.URL_WEB_FEED_BACK
+                    UserConfigHelper.getSingleton().getFeedbackUrl()
                 )
             }
             R.id.iv_setting, R.id.ll_more_setting -> {
@@ -1058,7 +1060,7 @@ class PersonCenterFragment :
             }
             R.id.ll_record_day -> {
                 val g = personInfo ?: return
-                PersonalSlimDataActivity.start(
+                PersonalSlimDataActivity.launch(
                     requireContext(),
                     g
                 )
@@ -1100,8 +1102,8 @@ class PersonCenterFragment :
     private fun openMarketRating() {
         // The app is marked as rated before any store is opened, even if none is found or opening
         // fails.
-        AppStorePrefs.markRated()
-        AppStoreCommentHelper.getInstance().recordAction("comment", 6)
+        GuidePreferences.setAppStoreCommentShown()
+        AppStoreCommentHelper.getInstance().reportAppStoreComment("comment", 6)
         val intent = Intent(Intent.ACTION_VIEW)
         intent.data = Uri.parse("market://details?id=" + requireActivity().packageName)
         try {
@@ -1178,7 +1180,7 @@ class PersonCenterFragment :
         }
         // Registered for the whole fragment lifetime and paired with the unregister in onDestroy,
         // not with the view.
-        WeightChangeManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1193,14 +1195,14 @@ class PersonCenterFragment :
         // views it assigns. Observers are attached before the requests are made.
         observeViewModel()
         val id = UserAccountManager.getInstance().getUserId()
-        viewModel.requestPersonInfo(id, id)
-        viewModel.requestImageList(id, 1)
+        viewModel.fetchPersonBBsInfo(id, id)
+        viewModel.fetchRecentPostPics(id, 1)
         updateCoachMiniProgram()
     }
 
 
     private fun updateCoachMiniProgram() {
-        val config = AppConfigManager.getInstance().getOnlineConfig()
+        val config = UserConfigHelper.getSingleton().appOnlineConfig
         if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext) && config != null && config.showCoachMiniProgram != 0) {
             llWxShop.visibility = View.VISIBLE
             llWxShop.setOnClickListener {
@@ -1210,13 +1212,13 @@ class PersonCenterFragment :
                 if (AppStoreUtils.isWeChatInstalled(MainApplication.mContext)) {
                     // With no subtitle in the config, the tap does nothing. Opening the mini
                     // program also stores the subtitle, which clears the badge.
-                    config.coachMiniProgramSubtitle?.let { subtitle ->
+                    config.coachMiniProgramSubtitle?.let { subtitle: String ->
                         SpUtils.putString(
                             "KEY_MINI_PROGRAM_SUBTITLE",
                             subtitle
                         )
                         tvNode.visibility = View.GONE
-                        AppUtil.openMiniProgram(
+                        AppUtil.launchMiniProgram(
                             UiInstance.getInstance().topActivity,
                             config.coachMiniProgramId,
                             config.coachMiniProgramPath,
@@ -1249,14 +1251,14 @@ class PersonCenterFragment :
     }
 
     fun refreshWeightUnit() {
-        weightUnit = AppPreferences.getWeightUnit()
+        weightUnit = SettingDao.getWeightUnit()
 
         var typeStr = StringBuilder()
-        var decimalType = AppPreferences.getDecimalType()
+        var decimalType = SettingDao.getDecimalLength()
         // A decimalType of 0 falls back to the unit: 2 decimals for kg, 1 for any other unit. The
         // summary reads like "<unit>(.00)，3个习惯，<theme name>".
         if (decimalType == 0) {
-            val unit = AppPreferences.getWeightUnit()
+            val unit = SettingDao.getWeightUnit()
             decimalType = if (unit == EnumWeightUnit.UNIT_KG.getVal()) 2 else 1
         }
         if (decimalType == 2) {
@@ -1266,7 +1268,7 @@ class PersonCenterFragment :
             typeStr.append("${EnumWeightUnit.get(weightUnit).getName()}(.0)")
         }
         //习惯
-        val habitCount = AppPreferences.getHabitCount()
+        val habitCount = AppPreferences.getHabitOpenSize()
         if (habitCount > 0) {
             typeStr.append("，${habitCount}个习惯")
         } else {
@@ -1292,7 +1294,7 @@ class PersonCenterFragment :
                 // stream, so nothing below runs and nothing is uploaded.
                 val output = UCrop.getOutput(data!!)
                 val imgPath = output!!.path
-                val file = File(AppConstants.IMAGE_COMPRESS_DIR)
+                val file = File(ApiConfig.COMPRESS_DIR)
                 if (!file.exists()) {
                     file.mkdirs()
                 }
@@ -1301,7 +1303,7 @@ class PersonCenterFragment :
                     .observeOn(Schedulers.io())
                     .map {
                         Luban.with(MainApplication.mContext)
-                            .setTargetDir(AppConstants.IMAGE_COMPRESS_DIR)
+                            .setTargetDir(ApiConfig.COMPRESS_DIR)
                             .load(imgPath)
                             .get()
                     }
@@ -1319,14 +1321,14 @@ class PersonCenterFragment :
                             // Order: refresh the pop preview, show the local file at once, switch
                             // to the background style, then upload. backgroundPath changes only
                             // when the upload succeeds.
-                            pop.setImagePath(path)
+                            pop.loadUrl(path)
                             Glide.with(this).load("file:///$path").into(ivTopBg)
                             updateTopBackgroundStyle(true)
                             uploadBackground(path)
                         }
                     }
             } else if (requestCode == 2001) {
-                NotificationPermissionUtil.showOpenNotificationDialog(
+                NotificationPermissionUtil.showWarmTip(
                     requireActivity(),
                     "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。",
                     true
@@ -1351,7 +1353,7 @@ class PersonCenterFragment :
         ) {
             EventBus.getDefault().unregister(this)
         }
-        WeightChangeManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
 
@@ -1364,7 +1366,7 @@ class PersonCenterFragment :
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.home_persional_layout
     }
 
@@ -1376,7 +1378,7 @@ class PersonCenterFragment :
     fun onImageUploadEvent(event: EventModels.ImagePublishEvent) {
         // The image list is reloaded only for posts that contain at least one image.
         if (event.record.images?.isNotEmpty() == true) {
-            viewModel.requestImageList(UserAccountManager.getInstance().getUserId(), 1)
+            viewModel.fetchRecentPostPics(UserAccountManager.getInstance().getUserId(), 1)
         }
     }
 
@@ -1390,7 +1392,7 @@ class PersonCenterFragment :
                 return
             }
             if (UserAccountManager.getInstance().getCurrentUser() != null) {
-                viewModel.requestPersonInfo(
+                viewModel.fetchPersonBBsInfo(
                     UserAccountManager.getInstance().getUserId(),
                     UserAccountManager.getInstance().getUserId()
                 )
@@ -1406,7 +1408,7 @@ class PersonCenterFragment :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTargetEvent(event: EventModels.TargetEvent) {
         if (event.type == 0) {
-            val userTargetPlanList = UserAccountManager.getInstance().getUserTarget()
+            val userTargetPlanList = UserAccountManager.getInstance().getSettings()
             val list = JSON.parseArray(userTargetPlanList.userTargetList, UserTargetPlanBean::class.java)
             if (!list.isNullOrEmpty()) {
                 val userTargetPlanBean = list[0]

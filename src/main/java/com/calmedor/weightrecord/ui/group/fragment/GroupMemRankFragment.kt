@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.common.bean.WeekRanking
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
 import com.calmedor.weightrecord.common.datareport.CommunityReporter
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 小组成员排行Fragment
  *
  */
-class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
+class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), WeightChangeManager.WeightChangeListener,
     BaseQuickAdapter.OnItemChildClickListener {
     private val adapter by lazy { GroupRankAdapter(arrayListOf()) }
 
@@ -122,15 +122,15 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
-            // DataObserverManager is unregistered only while EventBus still holds this fragment.
-            DataObserverManager.getInstance().unregister(this)
+            // WeightChangeManager is unregistered only while EventBus still holds this fragment.
+            WeightChangeManager.getInstance().removeListener(this)
         }
     }
 
@@ -592,4 +592,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
     }
 
+    override fun changeTarget(target: Float) {
+    }
+    override fun changeUint(newUnit: Int) {
+    }
 }

@@ -17,7 +17,8 @@ import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignMemberBean
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
+import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -33,7 +34,7 @@ import library.util.toast.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import kotlin.Triple
 
-class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
+class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), WeightChangeManager.WeightChangeListener {
     private var isOwner = false
     var pageNo = 1
     var pageSize = 20
@@ -222,12 +223,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DataObserverManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
     fun clearData() {
@@ -259,5 +260,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         }
     }
 
-
+    override fun changeMainBackground() {
+    }
+    override fun changeTarget(target: Float) {
+    }
+    override fun changeUint(newUnit: Int) {
+    }
+    override fun changeWeight(target: Float, targetTime: Date?, weightChart: WeightChart?) {
+    }
 }

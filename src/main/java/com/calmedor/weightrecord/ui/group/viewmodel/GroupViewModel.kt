@@ -25,7 +25,10 @@ import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.calmedor.weightrecord.util.SpUtils
-import library.base.toast.KToast
+import com.alibaba.fastjson.JSON
+import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
+import com.calmedor.weightrecord.ui.group.component.LocalGroupConfig
+import com.fenvatia.library.util.ToastUtil
 
 /**
  * Holds each result in a private MutableLiveData and exposes it as a read-only LiveData. Each
@@ -66,7 +69,7 @@ class GroupViewModel : KBaseViewModel() {
 
     private val joinPair = MutableLiveData<Pair<Int, Int>>()
 
-    private val likePair = MutableLiveData<Pair<Int, Int>>()
+    private val likePair = MutableLiveData<Pair<Int?, Int>>()
 
     private val myGroupError = MutableLiveData<String>()
 
@@ -144,7 +147,7 @@ class GroupViewModel : KBaseViewModel() {
             groupSignListBlock(year, isRefresh, id, day, month, groupId, id2, pageSize)
         }, { t: Exception ->
             errorMessage.value = t.message ?: ""
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -159,7 +162,7 @@ class GroupViewModel : KBaseViewModel() {
             groupTaskListBlock(id, group_id, day)
         }, { t: Exception ->
 
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
     /**
@@ -170,7 +173,7 @@ class GroupViewModel : KBaseViewModel() {
             addGroupNoticeBlock(group_id,group_notice_item , active_type)
         }, { t: Exception ->
 
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -184,7 +187,7 @@ class GroupViewModel : KBaseViewModel() {
             groupTopListBlock( page, groupId, userId)
         }, { t: Exception ->
             groupDetailList.value = null
-            KToast.getInstance().show(MainApplication.mContext, t.message)
+            ToastUtil.showToast(t.message, MainApplication.mContext)
         }, isShowLoading = false)
     }
 
@@ -226,7 +229,7 @@ class GroupViewModel : KBaseViewModel() {
                 isPass,
                 user_id)
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -250,7 +253,7 @@ class GroupViewModel : KBaseViewModel() {
         launchRequest({
             deleteGroupMemberRemarkBlock( groupId, groupMemberId, groupId2)
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -261,7 +264,7 @@ class GroupViewModel : KBaseViewModel() {
             if(t is HttpResultError && t.code == 4005){
                 exitFlag.value = true
             }else{
-                KToast.getInstance().show(getApplication(), t.message)
+                ToastUtil.showToast(t.message, getApplication())
 
             }
         }, isShowLoading = false)
@@ -308,7 +311,7 @@ class GroupViewModel : KBaseViewModel() {
     val boolSignData: LiveData<Boolean> = signFlag;
     val pendingFlagData: LiveData<Boolean> = pendingFlag
 
-    val likePairData: LiveData<Pair<Int, Int>> = likePair
+    val likePairData: LiveData<Pair<Int?, Int>> = likePair
 
     val authTokenData : LiveData<String> = authToken
     /**
@@ -360,7 +363,7 @@ class GroupViewModel : KBaseViewModel() {
             likeGroupDayBlock(  group_id, user_id,
                 group_member_item_id)
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -375,7 +378,7 @@ class GroupViewModel : KBaseViewModel() {
             joinGroupBlock( group_id, user_id, invite_code,
                 invite_user)
         }, { t: Exception ->
-            KToast.getInstance().show(MainApplication.mContext, t.message)
+            ToastUtil.showToast(t.message, MainApplication.mContext)
         }, isShowLoading = false)
     }
 
@@ -387,7 +390,7 @@ class GroupViewModel : KBaseViewModel() {
         launchRequest({
             getGroupApplyMsgBlock(groupId, userId, page, pageSize, status)
         }, { t: Exception ->
-            KToast.getInstance().show(MainApplication.mContext, t.message)
+            LocalGroupConfig.handleGroupError(t)
         })
     }
 
@@ -398,7 +401,7 @@ class GroupViewModel : KBaseViewModel() {
             if(t is HttpResultError && t.code == 4005){
                 kickPosition.value = position
             }else{
-                KToast.getInstance().show(getApplication(), t.message)
+                ToastUtil.showToast(t.message, getApplication())
             }
         }, isShowLoading = false)
     }
@@ -408,7 +411,7 @@ class GroupViewModel : KBaseViewModel() {
         launchRequest({
             likeRankingBlock(group_id, user_id, record_owner_id, record_id, rank_type, active_type)
         }, { t: Exception ->
-            KToast.getInstance().show(MainApplication.mContext, t.message)
+            LocalGroupConfig.handleGroupError(t)
         })
     }
 
@@ -429,11 +432,11 @@ class GroupViewModel : KBaseViewModel() {
         record_id: Int
     ) {
         launchRequest({
-            getGroupDayLikeMeBlock( group_id=group_id,
+            getGroupDayLikeMeBlock( group_id,
                 user_id,
                 active_type, record_owner_id, record_id)
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -443,7 +446,7 @@ class GroupViewModel : KBaseViewModel() {
                 group_id, user_id, remark
             )
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
     // 获取圈子详情
@@ -455,7 +458,7 @@ class GroupViewModel : KBaseViewModel() {
 
             getGroupDetailBlock( group_id, user_id)
         }, { t: Exception ->
-            KToast.getInstance().show(MainApplication.mContext, t.message)
+            LocalGroupConfig.handleGroupError(t)
         })
 
     }
@@ -469,7 +472,7 @@ class GroupViewModel : KBaseViewModel() {
             getGroupExportBlock( groupId, user_id, start_time2,
                 end_time)
         }, { t: Exception ->
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -484,7 +487,7 @@ class GroupViewModel : KBaseViewModel() {
                 start_time)
         }, { t: Exception ->
             errorMessage.value = t.message ?: ""
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -513,7 +516,7 @@ class GroupViewModel : KBaseViewModel() {
             getGroupMemberInfoBlock( user_id, group_id, day, start, end)
         }, { t: Exception ->
             errorMessage.value = t.message ?: ""
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -557,7 +560,7 @@ class GroupViewModel : KBaseViewModel() {
         }, { t: Exception ->
 
             errorMessage.value = t.message ?: ""
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -570,7 +573,7 @@ class GroupViewModel : KBaseViewModel() {
         }, { t: Exception ->
             errorMessage.value = t.message ?: ""
 
-            KToast.getInstance().show(getApplication(), t.message)
+            ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
     }
 
@@ -579,6 +582,181 @@ class GroupViewModel : KBaseViewModel() {
 
     val groupRankData: LiveData<GroupRankItem> = groupRank
 
+    // The request bodies each public method runs through launchRequest. Each publishes its result
+    // only on result code 0; any other code leaves the LiveData as it was.
 
+    private suspend fun groupSignListBlock(type: Int, isDismiss: Boolean, userId: Int, page: Int, pageSize: Int,
+                                           groupId: Int, dateNum: Int?, versionCode: Int) {
+        // Type 4 of a dismissed group is served by a separate endpoint; both take the same
+        // arguments, and dateNum may be null.
+        val result = if (type == 4 && isDismiss) {
+            GroupRepository.getGroupSignListDismiss(userId, page, pageSize, groupId, type, dateNum, versionCode)
+        } else {
+            GroupRepository.getGroupSignList(userId, page, pageSize, groupId, type, dateNum, versionCode)
+        }
+        if (result.result.code == 0) groupRank.value = result.data
+    }
 
+    private suspend fun groupTaskListBlock(userId: Int, groupId: Int, toUserId: Int) {
+        val result = GroupRepository.getGroupTaskList(userId, groupId, toUserId)
+        if (result.result.code == 0) task.value = result.data
+    }
+
+    private suspend fun addGroupNoticeBlock(userId: Int, groupNoticeBean: GroupNoticeBean?, versionCode: Int) {
+        val result = GroupRepository.addGroupNotice(userId, groupNoticeBean!!, versionCode)
+        if (result.result.code == 0) notice.value = result.data
+    }
+
+    private suspend fun groupTopListBlock(page: Int, pageSize: Int, userId: Int) {
+        // The last argument is always 2, whatever the caller passes.
+        val result = GroupRepository.getGroupTopList(page, pageSize, userId, 2)
+        if (result.result.code == 0) groupDetailList.value = result.data
+    }
+
+    private suspend fun cancelJoinGroupBlock(userId: Int, groupId: Int, versionCode: Int) {
+        val result = GroupRepository.cancelJoinGroup(userId, groupId, versionCode)
+        if (result.result.code == 0) groupItemSecond.value = result.data
+    }
+
+    private suspend fun closeGroupBlock(userId: Int, groupId: Int, versionCode: Int) {
+        val result = GroupRepository.closeGroup(userId, groupId, versionCode)
+        if (result.result.code == 0) pendingFlag.value = true
+    }
+
+    private suspend fun confirmJoinBlock(groupId: Int, joinUserId: Int, status: Int, userId: Int, versionCode: Int, msgId: Int?) {
+        val result = GroupRepository.confirmJoin(groupId, joinUserId, status, userId, versionCode)
+        // Emits msgId (which may be null) paired with the submitted status.
+        if (result.result.code == 0) likePair.value = Pair(msgId, status)
+    }
+
+    private suspend fun loadMyGroupBlock(userId: Int, lastMessageId: Int?) {
+        val result = GroupRepository.getMyGroup(userId, lastMessageId)
+        if (result.result.code == 0) {
+            val item: GroupItemBean? = result.data
+            // The group is cached as JSON before it is published. A null item is still published
+            // but not cached, so the stored JSON keeps the previous group.
+            item?.let { AccountPrefs.setGroupInfo(JSON.toJSONString(it)) }
+            groupItem.value = item
+        }
+    }
+
+    private suspend fun deleteGroupMemberRemarkBlock(userId: Int, remarkId: Int, position: Int) {
+        val result = GroupRepository.deleteGroupMemberRemark(userId, remarkId)
+        // Publishes the caller's position, not the remark id.
+        if (result.result.code == 0) intFlag.value = position
+    }
+
+    private suspend fun exitGroupBlock(userId: Int, groupId: Int, exitUserId: Int) {
+        val result = GroupRepository.exitGroup(userId, groupId, exitUserId)
+        if (result.result.code == 0) exitFlag.value = true
+    }
+
+    private suspend fun getBBsDetailBlock(postId: Int, userId: Int, view: View) {
+        val result = SocialRepository.getPostDetail(postId, userId)
+        // Pairs the post with the caller's view.
+        if (result.result.code == 0) bbsPair.value = Pair(result.data, view)
+    }
+
+    private suspend fun getPostByRecordIdBlock(recordId: Long, recordType: Int, userId: Int, toUserId: Int) {
+        val result = SocialRepository.getPostByRecordId(recordId, recordType, userId, toUserId)
+        if (result.result.code == 0) bbsHome.value = result.data
+    }
+
+    private suspend fun getPostByRecordIdTaskBlock(recordId: Long, recordType: Int, userId: Int, toUserId: Int, view: View) {
+        val result = SocialRepository.getPostByRecordId(recordId, recordType, userId, toUserId)
+        // Pairing with view tells the observer which view asked.
+        if (result.result.code == 0) bbsPair.value = Pair(result.data, view)
+    }
+
+    private suspend fun likeGroupDayBlock(groupId: Int, userId: Int, dateNum: Int) {
+        val result = GroupRepository.groupDayLike(groupId, userId, dateNum)
+        // Only ever sets true on success; a failure never resets the flag.
+        if (result.result.code == 0) likeFlag.value = true
+    }
+
+    private suspend fun joinGroupBlock(userId: Int, groupId: Int, remarks: String?, versionCode: Int) {
+        val result = GroupRepository.joinGroup(userId, groupId, remarks ?: "", versionCode)
+        if (result.result.code == 0) groupItemThird.value = result.data
+    }
+
+    private suspend fun getGroupApplyMsgBlock(userId: Int, groupId: Int, lastMessageId: Int, pageSize: Int, versionCode: Int) {
+        val result = GroupRepository.getGroupApplyMsg(userId, groupId, lastMessageId, pageSize, versionCode)
+        if (result.result.code == 0) groupApplyMsgs.value = result.data
+    }
+
+    private suspend fun kickGroupBlock(userId: Int, groupId: Int, exitUserId: Int, position: Int) {
+        val result = GroupRepository.kickGroup(userId, groupId, exitUserId)
+        // position is never sent to the server, only echoed back on success.
+        if (result.result.code == 0) kickPosition.value = position
+    }
+
+    private suspend fun likeRankingBlock(dateNum: Int, groupId: Int, status: Int, toUserId: Int, userId: Int, versionCode: Int) {
+        val result = GroupRepository.likeRanking(dateNum, groupId, status, toUserId, userId, versionCode)
+        // Echoes the requested toUserId and status.
+        if (result.result.code == 0) joinPair.value = Pair(toUserId, status)
+    }
+
+    private suspend fun getGroupDayLikeMeBlock(userId: Int, groupId: Int, dateNum: Int, page: Int, pageSize: Int) {
+        val result = GroupRepository.getDayLikeMe(userId, groupId, dateNum, page, pageSize)
+        if (result.result.code == 0) dayLikeMe.value = result.data
+    }
+
+    private suspend fun updateGroupMemberRemarkBlock(userId: Int, toUserId: Int, remark: String?) {
+        val result = GroupRepository.updateGroupMemberRemark(userId, toUserId, remark)
+        if (result.result.code == 0) signFlag.value = true
+    }
+
+    private suspend fun getGroupDetailBlock(userId: Int, groupId: Int) {
+        val result = GroupRepository.getGroupDetail(userId, groupId)
+        if (result.result.code == 0) groupDetail.value = result.data
+    }
+
+    private suspend fun getGroupExportBlock(userId: Int, groupId: Int, startDateNum: Int, endDateNum: Int) {
+        // The dates are passed on unchecked, so nothing here enforces their order.
+        val result = GroupRepository.getGroupExport(userId, groupId, startDateNum, endDateNum)
+        if (result.result.code == 0) exportInfo.value = result.data
+    }
+
+    private suspend fun getGroupExportNewBlock(userId: Int, groupId: Int?, configId: Int?, type: Int) {
+        // groupId and configId may be null and are forwarded as null.
+        val result = GroupRepository.getGroupExportNew(userId, groupId, configId, type)
+        if (result.result.code == 0) exportInfoNew.value = result.data
+    }
+
+    private suspend fun getGroupLevelBlock(userId: Int, groupId: Int) {
+        val result = GroupRepository.getGroupLevel(userId, groupId)
+        if (result.result.code == 0) groupLevel.value = result.data
+    }
+
+    private suspend fun getGroupListBlock(page: Int, pageSize: Int, userId: Int) {
+        // The fourth argument is always 1 here.
+        val result = GroupRepository.getGroupList(page, pageSize, userId, 1)
+        if (result.result.code == 0) groupList.value = result.data
+    }
+
+    private suspend fun getGroupMemberInfoBlock(groupId: Int, userId: Int, toUserId: Int, page: Int, pageSize: Int) {
+        // Unlike getDayLikeMe, this call takes groupId before userId.
+        val result = GroupRepository.getGroupMemberInfo(groupId, userId, toUserId, page, pageSize)
+        if (result.result.code == 0) memberInfo.value = result.data
+    }
+
+    private suspend fun getGroupMembersBlock(userId: Int, groupId: Int, page: Int, pageSize: Int, keyword: String?, versionCode: Int) {
+        val result = GroupRepository.getGroupMembers(userId, groupId, page, pageSize, keyword, versionCode)
+        if (result.result.code == 0) groupMember.value = result.data
+    }
+
+    private suspend fun getGroupMsgBlock(userId: Int, groupId: Int, page: Int, pageSize: Int) {
+        val result = GroupRepository.getGroupMsg(userId, groupId, page, pageSize)
+        if (result.result.code == 0) groupMessages.value = result.data
+    }
+
+    private suspend fun getGroupNoSignMembersBlock(userId: Int, groupId: Int, page: Int, pageSize: Int) {
+        val result = GroupRepository.getGroupNoSignMembers(userId, groupId, page, pageSize)
+        if (result.result.code == 0) noSign.value = result.data
+    }
+
+    private suspend fun getGroupNoticeBlock(userId: Int, groupId: Int) {
+        val result = GroupRepository.getGroupNotice(userId, groupId)
+        if (result.result.code == 0) noticeInfo.value = result.data
+    }
 }

@@ -221,6 +221,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
     }
 
     fun init() {
+        ViewUtils.show(view)
         ViewUtils.showLoading(view)
         // The loading view shows on every call, but the header views and listeners are built only
         // once, keyed on aboutLayout.
@@ -255,6 +256,15 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
     }
 
     fun showLoading() {
+        ViewUtils.show(view)
         ViewUtils.showLoading(view)
+    }
+
+    /**
+     * Hides the list page while the user's own group is shown; init() or showLoading() shows it
+     * again.
+     */
+    fun hide() {
+        ViewUtils.hide(view)
     }
 }
