@@ -41,11 +41,11 @@ class AICommentSetActivity :
     private fun refreshToggles() {
 
         // Null counts as on; only the value 1 switches the toggle off.
-        viewBinding.appAiCommentSet.setToggle(
+        binding.appAiCommentSet.setToggle(
             settingBean.aiCommentSet == null || settingBean.aiCommentSet!! != 1
         )
 
-        viewBinding.appAiRecognizeSet.setToggle(
+        binding.appAiRecognizeSet.setToggle(
             settingBean.aiRecognizeSet == null || settingBean.aiRecognizeSet!! != 1
         )
 
@@ -53,8 +53,8 @@ class AICommentSetActivity :
 
     private fun initEvents() {
         // This switch only writes a local preference; settingBean is not changed or synced here.
-        viewBinding.appAiCommentSet.setOnCheckedChangeListener { isChecked -> SpUtils.putBoolean("KEY_SIGN_AI_COMMENT_SHOW", isChecked) }
-        viewBinding.appAiRecognizeSet.setOnCheckedChangeListener { isChecked ->
+        binding.appAiCommentSet.setOnCheckedChangeListener { isChecked -> SpUtils.putBoolean("KEY_SIGN_AI_COMMENT_SHOW", isChecked) }
+        binding.appAiRecognizeSet.setOnCheckedChangeListener { isChecked ->
             if (isChecked) {
                 // Switching on needs confirmation first; the preference is written only when the
                 // dialog is confirmed.
@@ -66,8 +66,8 @@ class AICommentSetActivity :
                     {
                         // When the dialog is dismissed without confirming, the toggle is flipped
                         // back, so it no longer shows on.
-                        viewBinding.appAiRecognizeSet.setToggle(
-                            !viewBinding.appAiRecognizeSet.isToggleOn()
+                        binding.appAiRecognizeSet.setToggle(
+                            !binding.appAiRecognizeSet.isToggleOn()
                         )
                     }
                 )
@@ -93,8 +93,8 @@ class AICommentSetActivity :
                            showToast("设置失败，请稍后重试")
                            // If the sync fails, the switch is flipped back so it shows the state
                            // that was not saved.
-                           viewBinding.appAiCommentSet.setToggle(
-                               !viewBinding.appAiCommentSet.isToggleOn()
+                           binding.appAiCommentSet.setToggle(
+                               !binding.appAiCommentSet.isToggleOn()
                            )
                        })
     }

@@ -48,21 +48,21 @@ class AdvertSetActivity :
 
         //VIP 用户不显示广告设置项
         if (AdSwitchUtils.isVip()) {
-            viewBinding.rllAdvertSet.gone()
+            binding.rllAdvertSet.gone()
         } else {
-            viewBinding.rllAdvertSet.visible()
+            binding.rllAdvertSet.visible()
             // Null counts as on; only advSet == 1 switches it off.
-            viewBinding.appAdvertSet.setToggle(
+            binding.appAdvertSet.setToggle(
                 settingBean.advSet == null || settingBean.advSet!! != 1
             )
         }
         // Runs for VIP and non-VIP users alike, so the tips follow the current VIP state.
-        viewBinding.vipGuideTips.refresh()
+        binding.vipGuideTips.refresh()
     }
 
 
     private fun initEvents() {
-        viewBinding.appAdvertSet.setOnCheckedChangeListener { isChecked ->
+        binding.appAdvertSet.setOnCheckedChangeListener { isChecked ->
             settingBean.advSet = if (isChecked) 0 else 1
             updateSettingBean(settingBean)
         }
@@ -88,8 +88,8 @@ class AdvertSetActivity :
                            showToast("设置失败，请稍后重试")
                            // If the sync fails, the switch is flipped back to undo the user's
                            // change on screen.
-                           viewBinding.appAdvertSet.setToggle(
-                               !viewBinding.appAdvertSet.isToggleOn()
+                           binding.appAdvertSet.setToggle(
+                               !binding.appAdvertSet.isToggleOn()
                            )
                        })
     }

@@ -77,7 +77,7 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         }
 
         @JvmStatic
-        fun intoTrend(context: Activity, date: Date, bodyType: Int, tagName: String) {
+        fun intoTrend(context: Activity, date: Date, bodyType: Int, tagName: String?) {
             val intent = Intent(context, WeightDataActivity::class.java)
             intent.putExtra(WEIGHT_DATA_TYPE_KEY, 0)
             intent.putExtra("date", date)

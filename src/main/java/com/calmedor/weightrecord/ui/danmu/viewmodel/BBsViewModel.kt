@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.BBsSuggest
+import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.repository.SignCardRepository
@@ -102,6 +103,25 @@ class BBsViewModel : KBaseViewModel() {
                 if (socialSuggestResponse.result.code == 0 ) {
                     // success
                     suggestData.setValue(Pair(isRefresh,socialSuggestResponse.data))
+                }
+            }
+        )
+    }
+
+    /**
+     * What the page after a sign shows: the latest posts of those who interacted with the user's
+     * posts, of those followed, and a pending gift (GET android/bbs/signSuggest.json).
+     */
+    private val signUserSuggestData = MutableLiveData<SignUserSuggest>()
+    val signUserSuggestLiveData: LiveData<SignUserSuggest> = signUserSuggestData
+
+    fun loadSignUserSuggest(type: Int, userId: Int, versionCode: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getSignSuggest(type, userId, versionCode)
+                // Only code 0 posts a result; any other code is dropped without notice.
+                if (response.result.code == 0) {
+                    signUserSuggestData.setValue(response.data)
                 }
             }
         )
