@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppActionItemView;
 import com.calmedor.weightrecord.ui.widget.check.AppImageCheckView;
 import com.calmedor.weightrecord.ui.widget.check.AppTabCheckView;
@@ -34,10 +34,10 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final AppImageCheckView aicvWeekTarget;
 
   @NonNull
-  public final AppTabCheckView atcvWeek;
+  public final AppTabCheckView weekTabCheck;
 
   @NonNull
-  public final EditText etSlogan;
+  public final EditText sloganInput;
 
   @NonNull
   public final FrameLayout flWeekTargetData;
@@ -55,19 +55,19 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final ImageView ivWeekEmoji01;
 
   @NonNull
-  public final ImageView ivWeekLeftBg;
+  public final ImageView leftBgImage;
 
   @NonNull
-  public final ImageView ivWeekProgress;
+  public final ImageView progressImage;
 
   @NonNull
-  public final ImageView ivWeightWeekAdd;
+  public final ImageView addImage;
 
   @NonNull
-  public final ImageView ivWeightWeekLine;
+  public final ImageView lineImage;
 
   @NonNull
-  public final ImageView ivWeightWeekMax;
+  public final ImageView maxImage;
 
   @NonNull
   public final LinearLayout llWeekMaxStyle;
@@ -79,61 +79,61 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
   public final AppActionItemView llWidgetNum;
 
   @NonNull
-  public final RoundLinearLayout rllWeekMin;
+  public final RoundLinearLayout minLayout;
 
   @NonNull
   public final RoundLinearLayout rllWeekSlogan;
 
   @NonNull
-  public final RecyclerView rvColor;
+  public final RecyclerView colorList;
 
   @NonNull
-  public final ShadowLayout2 slWeekMax;
+  public final MainShadowLayout slWeekMax;
 
   @NonNull
-  public final ShadowLayout2 slWeekMin;
+  public final MainShadowLayout slWeekMin;
 
   @NonNull
   public final TitleView titleView;
 
   @NonNull
-  public final TextView tvSloganCount;
+  public final TextView sloganCountText;
 
   @NonNull
-  public final TextView tvWeekDays;
+  public final TextView weekDaysText;
 
   @NonNull
-  public final TextView tvWeekSlogan;
+  public final TextView weekSloganText;
 
   @NonNull
-  public final TextView tvWeekWeightChange;
+  public final TextView weekWeightChangeText;
 
   @NonNull
-  public final TextView tvWeight01;
+  public final TextView weight01Text;
 
   @NonNull
-  public final TextView tvWeight02;
+  public final TextView weight02Text;
 
   @NonNull
-  public final TextView tvWeight03;
+  public final TextView weight03Text;
 
   @NonNull
-  public final TextView tvWeight04;
+  public final TextView weight04Text;
 
   @NonNull
-  public final TextView tvWeight05;
+  public final TextView weight05Text;
 
   @NonNull
-  public final TextView tvWeight06;
+  public final TextView weight06Text;
 
   @NonNull
-  public final TextView tvWeight07;
+  public final TextView weight07Text;
 
   @NonNull
-  public final TextView tvWeightWeekChange;
+  public final TextView weightWeekChangeText;
 
   @NonNull
-  public final TextView tvWeightWeekChange01;
+  public final TextView weightWeekChange01Text;
 
   /**
    * Stores the views exactly as given and checks nothing itself, which is why only bind may call
@@ -150,7 +150,7 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
       @NonNull LinearLayout llWeekMaxStyle, @NonNull AppActionItemView llWidgetLink,
       @NonNull AppActionItemView llWidgetNum, @NonNull RoundLinearLayout rllWeekMin,
       @NonNull RoundLinearLayout rllWeekSlogan, @NonNull RecyclerView rvColor,
-      @NonNull ShadowLayout2 slWeekMax, @NonNull ShadowLayout2 slWeekMin,
+      @NonNull MainShadowLayout slWeekMax, @NonNull MainShadowLayout slWeekMin,
       @NonNull TitleView titleView, @NonNull TextView tvSloganCount,
       @NonNull TextView tvWeekDays, @NonNull TextView tvWeekSlogan,
       @NonNull TextView tvWeekWeightChange, @NonNull TextView tvWeight01,
@@ -160,40 +160,40 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
     this.rootView = rootView;
     this.aicvWeekEmoji = aicvWeekEmoji;
     this.aicvWeekTarget = aicvWeekTarget;
-    this.atcvWeek = atcvWeek;
-    this.etSlogan = etSlogan;
+    this.weekTabCheck = atcvWeek;
+    this.sloganInput = etSlogan;
     this.flWeekTargetData = flWeekTargetData;
     this.flWeekTargetEmoji = flWeekTargetEmoji;
     this.ivWeekAvatar = ivWeekAvatar;
     this.ivWeekEmoji = ivWeekEmoji;
     this.ivWeekEmoji01 = ivWeekEmoji01;
-    this.ivWeekLeftBg = ivWeekLeftBg;
-    this.ivWeekProgress = ivWeekProgress;
-    this.ivWeightWeekAdd = ivWeightWeekAdd;
-    this.ivWeightWeekLine = ivWeightWeekLine;
-    this.ivWeightWeekMax = ivWeightWeekMax;
+    this.leftBgImage = ivWeekLeftBg;
+    this.progressImage = ivWeekProgress;
+    this.addImage = ivWeightWeekAdd;
+    this.lineImage = ivWeightWeekLine;
+    this.maxImage = ivWeightWeekMax;
     this.llWeekMaxStyle = llWeekMaxStyle;
     this.llWidgetLink = llWidgetLink;
     this.llWidgetNum = llWidgetNum;
-    this.rllWeekMin = rllWeekMin;
+    this.minLayout = rllWeekMin;
     this.rllWeekSlogan = rllWeekSlogan;
-    this.rvColor = rvColor;
+    this.colorList = rvColor;
     this.slWeekMax = slWeekMax;
     this.slWeekMin = slWeekMin;
     this.titleView = titleView;
-    this.tvSloganCount = tvSloganCount;
-    this.tvWeekDays = tvWeekDays;
-    this.tvWeekSlogan = tvWeekSlogan;
-    this.tvWeekWeightChange = tvWeekWeightChange;
-    this.tvWeight01 = tvWeight01;
-    this.tvWeight02 = tvWeight02;
-    this.tvWeight03 = tvWeight03;
-    this.tvWeight04 = tvWeight04;
-    this.tvWeight05 = tvWeight05;
-    this.tvWeight06 = tvWeight06;
-    this.tvWeight07 = tvWeight07;
-    this.tvWeightWeekChange = tvWeightWeekChange;
-    this.tvWeightWeekChange01 = tvWeightWeekChange01;
+    this.sloganCountText = tvSloganCount;
+    this.weekDaysText = tvWeekDays;
+    this.weekSloganText = tvWeekSlogan;
+    this.weekWeightChangeText = tvWeekWeightChange;
+    this.weight01Text = tvWeight01;
+    this.weight02Text = tvWeight02;
+    this.weight03Text = tvWeight03;
+    this.weight04Text = tvWeight04;
+    this.weight05Text = tvWeight05;
+    this.weight06Text = tvWeight06;
+    this.weight07Text = tvWeight07;
+    this.weightWeekChangeText = tvWeightWeekChange;
+    this.weightWeekChange01Text = tvWeightWeekChange01;
   }
 
   /**
@@ -369,13 +369,13 @@ public final class ActivityAppWidgetConfigWeekBinding implements ViewBinding {
       }
 
       id = R.id.sl_week_max;
-      ShadowLayout2 slWeekMax = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeekMax = ViewBindings.findChildViewById(rootView, id);
       if (slWeekMax == null) {
         break missingId;
       }
 
       id = R.id.sl_week_min;
-      ShadowLayout2 slWeekMin = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeekMin = ViewBindings.findChildViewById(rootView, id);
       if (slWeekMin == null) {
         break missingId;
       }

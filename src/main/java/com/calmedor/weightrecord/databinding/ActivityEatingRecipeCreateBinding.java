@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeIntroView;
 import com.calmedor.weightrecord.ui.eating.widget.EatingRecipeTopBgView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.ui.view.RoundRelativeLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout3;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.bottom.BottomOperationCreateRecipeView;
 import com.calmedor.weightrecord.ui.widget.title.TitleColorView;
 
@@ -35,13 +35,13 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   private final RoundRelativeLayout rootView;
 
   @NonNull
-  public final AppBarLayout ablView;
+  public final AppBarLayout appBarLayout;
 
   @NonNull
-  public final EatingRecipeIntroView eriRecipeIntro;
+  public final EatingRecipeIntroView recipeIntroView;
 
   @NonNull
-  public final EatingRecipeTopBgView ertBgView;
+  public final EatingRecipeTopBgView recipeTopBgView;
 
   @NonNull
   public final FrameLayout flRecipeData;
@@ -50,7 +50,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final FrameLayout flTitle;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView bgImage;
 
   @NonNull
   public final ConstraintLayout llRecipeData;
@@ -65,7 +65,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final BottomOperationCreateRecipeView operationView;
 
   @NonNull
-  public final ShadowLayout3 slOperation;
+  public final MainShadowLayout slOperation;
 
   @NonNull
   public final RecyclerView tabView;
@@ -74,10 +74,10 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
   public final TitleColorView titleColorView;
 
   @NonNull
-  public final TextView tvPlanName;
+  public final TextView planNameTextView;
 
   @NonNull
-  public final ViewPager2 vpView;
+  public final ViewPager2 viewPager;
 
   private ActivityEatingRecipeCreateBinding(@NonNull RoundRelativeLayout rootView,
       @NonNull AppBarLayout ablView, @NonNull EatingRecipeIntroView eriRecipeIntro,
@@ -86,16 +86,16 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
       @NonNull ConstraintLayout llRecipeData, @NonNull RoundLinearLayout llRecipeSave,
       @NonNull RoundLinearLayout llRecipeUpdate,
       @NonNull BottomOperationCreateRecipeView operationView,
-      @NonNull ShadowLayout3 slOperation, @NonNull RecyclerView tabView,
+      @NonNull MainShadowLayout slOperation, @NonNull RecyclerView tabView,
       @NonNull TitleColorView titleColorView, @NonNull TextView tvPlanName,
       @NonNull ViewPager2 vpView) {
     this.rootView = rootView;
-    this.ablView = ablView;
-    this.eriRecipeIntro = eriRecipeIntro;
-    this.ertBgView = ertBgView;
+    this.appBarLayout = ablView;
+    this.recipeIntroView = eriRecipeIntro;
+    this.recipeTopBgView = ertBgView;
     this.flRecipeData = flRecipeData;
     this.flTitle = flTitle;
-    this.ivBg = ivBg;
+    this.bgImage = ivBg;
     this.llRecipeData = llRecipeData;
     this.llRecipeSave = llRecipeSave;
     this.llRecipeUpdate = llRecipeUpdate;
@@ -103,8 +103,8 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
     this.slOperation = slOperation;
     this.tabView = tabView;
     this.titleColorView = titleColorView;
-    this.tvPlanName = tvPlanName;
-    this.vpView = vpView;
+    this.planNameTextView = tvPlanName;
+    this.viewPager = vpView;
   }
 
   /**
@@ -204,7 +204,7 @@ public final class ActivityEatingRecipeCreateBinding implements ViewBinding {
       }
 
       id = R.id.sl_operation;
-      ShadowLayout3 slOperation = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slOperation = ViewBindings.findChildViewById(rootView, id);
       if (slOperation == null) {
         break missingId;
       }

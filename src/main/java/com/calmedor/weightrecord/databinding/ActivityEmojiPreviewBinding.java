@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.EmojiBubbleView;
 import com.calmedor.weightrecord.ui.widget.title.TitleView;
 
@@ -113,49 +113,49 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek01;
+  public final ImageView ivEmojiWeek01;
 
   /**
    * View resource {@code iv_emoji_week_02}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek02;
+  public final ImageView ivEmojiWeek02;
 
   /**
    * View resource {@code iv_emoji_week_03}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek03;
+  public final ImageView ivEmojiWeek03;
 
   /**
    * View resource {@code iv_emoji_week_04}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek04;
+  public final ImageView ivEmojiWeek04;
 
   /**
    * View resource {@code iv_emoji_week_05}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek05;
+  public final ImageView ivEmojiWeek05;
 
   /**
    * View resource {@code iv_emoji_week_06}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek06;
+  public final ImageView ivEmojiWeek06;
 
   /**
    * View resource {@code iv_emoji_week_07}.
    * @see #getRoot()
    */
   @NonNull
-  public final ImageView ivWeek07;
+  public final ImageView ivEmojiWeek07;
 
   /**
    * View resource {@code ll_emoji}.
@@ -176,7 +176,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
    * @see #getRoot()
    */
   @NonNull
-  public final ShadowLayout2 slContent;
+  public final MainShadowLayout slContent;
 
   /**
    * View resource {@code title_view}.
@@ -204,7 +204,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
       @NonNull ImageView ivSmile, @NonNull ImageView ivWeek01, @NonNull ImageView ivWeek02,
       @NonNull ImageView ivWeek03, @NonNull ImageView ivWeek04, @NonNull ImageView ivWeek05,
       @NonNull ImageView ivWeek06, @NonNull ImageView ivWeek07, @NonNull LinearLayout llEmoji,
-      @NonNull LinearLayout llEmojiWeek, @NonNull ShadowLayout2 slContent,
+      @NonNull LinearLayout llEmojiWeek, @NonNull MainShadowLayout slContent,
       @NonNull TitleView titleView, @NonNull TextView tvEmojiName) {
     this.root = root;
     this.bubbleView = bubbleView;
@@ -218,13 +218,13 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
     this.ivNow = ivNow;
     this.ivSad = ivSad;
     this.ivSmile = ivSmile;
-    this.ivWeek01 = ivWeek01;
-    this.ivWeek02 = ivWeek02;
-    this.ivWeek03 = ivWeek03;
-    this.ivWeek04 = ivWeek04;
-    this.ivWeek05 = ivWeek05;
-    this.ivWeek06 = ivWeek06;
-    this.ivWeek07 = ivWeek07;
+    this.ivEmojiWeek01 = ivWeek01;
+    this.ivEmojiWeek02 = ivWeek02;
+    this.ivEmojiWeek03 = ivWeek03;
+    this.ivEmojiWeek04 = ivWeek04;
+    this.ivEmojiWeek05 = ivWeek05;
+    this.ivEmojiWeek06 = ivWeek06;
+    this.ivEmojiWeek07 = ivWeek07;
     this.llEmoji = llEmoji;
     this.llEmojiWeek = llEmojiWeek;
     this.slContent = slContent;
@@ -402,7 +402,7 @@ public final class ActivityEmojiPreviewBinding implements ViewBinding {
       }
 
       id = R.id.sl_content;
-      ShadowLayout2 slContent = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slContent = ViewBindings.findChildViewById(rootView, id);
       if (slContent == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 import com.calmedor.weightrecord.ui.widget.target.PhaseTargetCardView;
 import com.calmedor.weightrecord.ui.widget.target.PhaseTargetWeekView;
@@ -57,25 +57,25 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final CircularProgressIndicator progressView;
 
   @NonNull
-  public final PhaseTargetCardView ptcBast;
+  public final PhaseTargetCardView bestWeekView;
 
   @NonNull
   public final PhaseTargetCardView ptcChange;
 
   @NonNull
-  public final PhaseTargetCardView ptcTarget;
+  public final PhaseTargetCardView weightRangeView;
 
   @NonNull
-  public final PhaseTargetCardView ptcWeekLast;
+  public final PhaseTargetCardView weekListView;
 
   @NonNull
-  public final PhaseTargetWeekView ptwWeek;
+  public final PhaseTargetWeekView weekChangeView;
 
   @NonNull
   public final RecyclerView rvSlimManager;
 
   @NonNull
-  public final ShadowLayout2 slWeek;
+  public final MainShadowLayout slWeek;
 
   @NonNull
   public final TitleView titleView;
@@ -87,16 +87,16 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final FontWeightTextView tvTargetEdit;
 
   @NonNull
-  public final TextView tvTargetProgress;
+  public final TextView tvPercent;
 
   @NonNull
-  public final TextView tvTargetSlogan;
+  public final TextView tvSlogan;
 
   @NonNull
-  public final TextView tvTargetTime;
+  public final TextView tvTargetDate;
 
   @NonNull
-  public final TextView tvTargetUnit;
+  public final TextView tvWeightUnit;
 
   @NonNull
   public final TextView tvTargetWeight;
@@ -116,7 +116,7 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
       @NonNull CircularProgressIndicator progressView, @NonNull PhaseTargetCardView ptcBast,
       @NonNull PhaseTargetCardView ptcChange, @NonNull PhaseTargetCardView ptcTarget,
       @NonNull PhaseTargetCardView ptcWeekLast, @NonNull PhaseTargetWeekView ptwWeek,
-      @NonNull RecyclerView rvSlimManager, @NonNull ShadowLayout2 slWeek,
+      @NonNull RecyclerView rvSlimManager, @NonNull MainShadowLayout slWeek,
       @NonNull TitleView titleView, @NonNull FontWeightTextView tvHistoryAll,
       @NonNull FontWeightTextView tvTargetEdit, @NonNull TextView tvTargetProgress,
       @NonNull TextView tvTargetSlogan, @NonNull TextView tvTargetTime,
@@ -130,20 +130,20 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
     this.llTargetChange = llTargetChange;
     this.llTargetComplete = llTargetComplete;
     this.progressView = progressView;
-    this.ptcBast = ptcBast;
+    this.bestWeekView = ptcBast;
     this.ptcChange = ptcChange;
-    this.ptcTarget = ptcTarget;
-    this.ptcWeekLast = ptcWeekLast;
-    this.ptwWeek = ptwWeek;
+    this.weightRangeView = ptcTarget;
+    this.weekListView = ptcWeekLast;
+    this.weekChangeView = ptwWeek;
     this.rvSlimManager = rvSlimManager;
     this.slWeek = slWeek;
     this.titleView = titleView;
     this.tvHistoryAll = tvHistoryAll;
     this.tvTargetEdit = tvTargetEdit;
-    this.tvTargetProgress = tvTargetProgress;
-    this.tvTargetSlogan = tvTargetSlogan;
-    this.tvTargetTime = tvTargetTime;
-    this.tvTargetUnit = tvTargetUnit;
+    this.tvPercent = tvTargetProgress;
+    this.tvSlogan = tvTargetSlogan;
+    this.tvTargetDate = tvTargetTime;
+    this.tvWeightUnit = tvTargetUnit;
     this.tvTargetWeight = tvTargetWeight;
     this.tvWeekAll = tvWeekAll;
   }
@@ -263,7 +263,7 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
       }
 
       id = R.id.sl_week;
-      ShadowLayout2 slWeek = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slWeek = ViewBindings.findChildViewById(rootView, id);
       if (slWeek == null) {
         break missingId;
       }

@@ -15,9 +15,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
-import com.calmedor.weightrecord.ui.i.BodyFatInputCallback;
+import com.calmedor.weightrecord.ui.listeners.OnInputBodyFatDialogListener;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 /**
  * Base binding for dialog_body_fat_input with five variables: skin, inputType, bodyFatType,
@@ -35,7 +35,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public final FrameLayout numViewLayout;
 
   @NonNull
-  public final ShadowLayout2 slSave;
+  public final MainShadowLayout slSave;
 
   @NonNull
   public final TextView tv1;
@@ -90,29 +90,29 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public final View vClose;
 
   @Bindable
-  protected SkinBean skin;
+  protected SkinBean mSkin;
 
   /**
    * This is a primitive, so it reads 0 before any setter runs and is never null.
    */
   @Bindable
-  protected int inputType;
+  protected int mInputType;
 
   @Bindable
-  protected int bodyFatType;
+  protected int mBodyFatType;
 
   @Bindable
-  protected InputBodyFatDialog.BodyFatNumber dialogListener;
+  protected InputBodyFatDialog.BodyFatNumber mDialogListener;
 
   @Bindable
-  protected BodyFatInputCallback callback;
+  protected OnInputBodyFatDialogListener mCallback;
 
   /**
    * Views arrive in the same order as the fields. Swapping two same-typed arguments, such as tv1
    * and tv10, still compiles but binds the wrong view.
    */
   protected DialogBodyFatInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View lineView, TextView numTv, FrameLayout numViewLayout, ShadowLayout2 slSave, TextView tv1,
+      View lineView, TextView numTv, FrameLayout numViewLayout, MainShadowLayout slSave, TextView tv1,
       TextView tv10, TextView tv11, View tv12, TextView tv2, TextView tv3, TextView tv4,
       TextView tv5, TextView tv6, TextView tv7, TextView tv8, TextView tv9,
       AppCompatTextView tvSave, TextView tvTitle, TextView unitTv, View vClose) {
@@ -141,36 +141,36 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
 
   @Nullable
   public SkinBean getSkin() {
-    return skin;
+    return mSkin;
   }
 
   public abstract void setSkin(@Nullable SkinBean skin);
 
   public int getInputType() {
-    return inputType;
+    return mInputType;
   }
 
   public abstract void setInputType(int inputType);
 
   public int getBodyFatType() {
-    return bodyFatType;
+    return mBodyFatType;
   }
 
   public abstract void setBodyFatType(int bodyFatType);
 
   @Nullable
   public InputBodyFatDialog.BodyFatNumber getDialogListener() {
-    return dialogListener;
+    return mDialogListener;
   }
 
   public abstract void setDialogListener(@Nullable InputBodyFatDialog.BodyFatNumber dialogListener);
 
   @Nullable
-  public BodyFatInputCallback getCallback() {
-    return callback;
+  public OnInputBodyFatDialogListener getCallback() {
+    return mCallback;
   }
 
-  public abstract void setCallback(@Nullable BodyFatInputCallback callback);
+  public abstract void setCallback(@Nullable OnInputBodyFatDialogListener callback);
 
   @NonNull
   public static DialogBodyFatInputBinding inflate(@NonNull LayoutInflater inflater) {

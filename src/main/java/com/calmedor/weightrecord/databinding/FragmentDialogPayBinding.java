@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 import com.calmedor.weightrecord.ui.widget.AppButtonView;
 
 /**
@@ -30,34 +30,34 @@ public final class FragmentDialogPayBinding implements ViewBinding {
   public final AppButtonView bottomView;
 
   @NonNull
-  public final RadioButton cbWx;
+  public final RadioButton wxCheckBox;
 
   @NonNull
-  public final RadioButton cbZfb;
+  public final RadioButton alipayCheckBox;
 
   @NonNull
-  public final ImageView ivClose;
+  public final ImageView closeIcon;
 
   @NonNull
-  public final LinearLayout llWx;
+  public final LinearLayout wxLayout;
 
   @NonNull
-  public final LinearLayout llWxPay;
+  public final LinearLayout wxPayLayout;
 
   @NonNull
-  public final LinearLayout llZfb;
+  public final LinearLayout alipayLayout;
 
   @NonNull
-  public final LinearLayout llZfbPay;
+  public final LinearLayout alipayPayLayout;
 
   @NonNull
   public final View narView;
 
   @NonNull
-  public final ShadowLayout2 slBottom;
+  public final MainShadowLayout slBottom;
 
   @NonNull
-  public final TextView tvMoney;
+  public final TextView moneyText;
 
   @NonNull
   public final TextView tvMoneyIcon;
@@ -69,20 +69,20 @@ public final class FragmentDialogPayBinding implements ViewBinding {
       @NonNull AppButtonView bottomView, @NonNull RadioButton cbWx, @NonNull RadioButton cbZfb,
       @NonNull ImageView ivClose, @NonNull LinearLayout llWx, @NonNull LinearLayout llWxPay,
       @NonNull LinearLayout llZfb, @NonNull LinearLayout llZfbPay, @NonNull View narView,
-      @NonNull ShadowLayout2 slBottom, @NonNull TextView tvMoney, @NonNull TextView tvMoneyIcon,
+      @NonNull MainShadowLayout slBottom, @NonNull TextView tvMoney, @NonNull TextView tvMoneyIcon,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bottomView = bottomView;
-    this.cbWx = cbWx;
-    this.cbZfb = cbZfb;
-    this.ivClose = ivClose;
-    this.llWx = llWx;
-    this.llWxPay = llWxPay;
-    this.llZfb = llZfb;
-    this.llZfbPay = llZfbPay;
+    this.wxCheckBox = cbWx;
+    this.alipayCheckBox = cbZfb;
+    this.closeIcon = ivClose;
+    this.wxLayout = llWx;
+    this.wxPayLayout = llWxPay;
+    this.alipayLayout = llZfb;
+    this.alipayPayLayout = llZfbPay;
     this.narView = narView;
     this.slBottom = slBottom;
-    this.tvMoney = tvMoney;
+    this.moneyText = tvMoney;
     this.tvMoneyIcon = tvMoneyIcon;
     this.tvTitle = tvTitle;
   }
@@ -175,7 +175,7 @@ public final class FragmentDialogPayBinding implements ViewBinding {
       }
 
       id = R.id.sl_bottom;
-      ShadowLayout2 slBottom = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slBottom = ViewBindings.findChildViewById(rootView, id);
       if (slBottom == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout;
-import com.calmedor.weightrecord.ui.view.ShadowLayout2;
+import com.calmedor.weightrecord.ui.view.MainShadowLayout;
 
 public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   @NonNull
@@ -29,22 +29,22 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
   public final EditText etAiContent;
 
   @NonNull
-  public final ImageView ivAiFuncRight;
+  public final ImageView funcRightIcon;
 
   @NonNull
-  public final ImageView ivAiInputLeft;
+  public final ImageView inputLeftIcon;
 
   @NonNull
   public final RoundConstraintLayout rllAiKeyboard;
 
   @NonNull
-  public final RecyclerView rvAiAppFunc;
+  public final RecyclerView appFuncList;
 
   @NonNull
-  public final RecyclerView rvAiAppFuncMax;
+  public final RecyclerView appFuncMaxList;
 
   @NonNull
-  public final ShadowLayout2 slAiKeyboard;
+  public final MainShadowLayout slAiKeyboard;
 
   @NonNull
   public final TextView tvAudioTips;
@@ -53,16 +53,16 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
       @NonNull ConstraintLayout contentLayout, @NonNull EditText etAiContent,
       @NonNull ImageView ivAiFuncRight, @NonNull ImageView ivAiInputLeft,
       @NonNull RoundConstraintLayout rllAiKeyboard, @NonNull RecyclerView rvAiAppFunc,
-      @NonNull RecyclerView rvAiAppFuncMax, @NonNull ShadowLayout2 slAiKeyboard,
+      @NonNull RecyclerView rvAiAppFuncMax, @NonNull MainShadowLayout slAiKeyboard,
       @NonNull TextView tvAudioTips) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
     this.etAiContent = etAiContent;
-    this.ivAiFuncRight = ivAiFuncRight;
-    this.ivAiInputLeft = ivAiInputLeft;
+    this.funcRightIcon = ivAiFuncRight;
+    this.inputLeftIcon = ivAiInputLeft;
     this.rllAiKeyboard = rllAiKeyboard;
-    this.rvAiAppFunc = rvAiAppFunc;
-    this.rvAiAppFuncMax = rvAiAppFuncMax;
+    this.appFuncList = rvAiAppFunc;
+    this.appFuncMaxList = rvAiAppFuncMax;
     this.slAiKeyboard = slAiKeyboard;
     this.tvAudioTips = tvAudioTips;
   }
@@ -132,7 +132,7 @@ public final class LayoutAiCenterKeyboardBinding implements ViewBinding {
       }
 
       id = R.id.sl_ai_keyboard;
-      ShadowLayout2 slAiKeyboard = ViewBindings.findChildViewById(rootView, id);
+      MainShadowLayout slAiKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (slAiKeyboard == null) {
         break missingId;
       }

@@ -574,6 +574,21 @@ public class UserHabitDataManager {
         return typeNameMap.get(type);
     }
 
+    /** The type whose saved name is name, or null. */
+    /** That type's records of the week (Monday first) holding date, keyed by date number. */
+    public SparseArray<UserHabitBean> getHabitsByDate(int type, Date date) {
+        return UserHabitManager.getInstance().getWeekHabitRecords(type, date);
+    }
+
+    public Integer findTypeByName(String name) {
+        for (Map.Entry<Integer, String> entry : typeNameMap.entrySet()) {
+            if (entry.getValue() != null && entry.getValue().equals(name)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     /**
      * Type 0 is not handled here; period records go through removeMenstruationBean.
      */

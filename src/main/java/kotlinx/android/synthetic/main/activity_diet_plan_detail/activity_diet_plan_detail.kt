@@ -17,14 +17,14 @@ val Fragment.diet_webview: android.webkit.WebView
 val Dialog.diet_webview: android.webkit.WebView
     get() = findViewById<android.webkit.WebView>(R.id.diet_webview)!!
 
-val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Activity.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Fragment.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
-val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.ShadowLayout2
-    get() = findViewById<com.calmedor.weightrecord.ui.view.ShadowLayout2>(R.id.fl_bottom)!!
+val Dialog.fl_bottom: com.calmedor.weightrecord.ui.view.MainShadowLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.MainShadowLayout>(R.id.fl_bottom)!!
 
 val Activity.iv_left: android.widget.ImageView
     get() = findViewById<android.widget.ImageView>(R.id.iv_left)!!
@@ -52,3 +52,12 @@ val Fragment.tv_toast_plan: android.widget.TextView
 
 val Dialog.tv_toast_plan: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_toast_plan)!!
+
+val Activity.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Fragment.left: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Dialog.left: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!

@@ -38,7 +38,7 @@ import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightTag
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog.ChartScreeningItem
@@ -49,7 +49,8 @@ import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.me.UnitDialogFragment
 import com.calmedor.weightrecord.ui.report.adapter.WeightAllListAdapter
 import com.calmedor.weightrecord.ui.report.bean.WeightAllListItem
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyHeadContainer
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyItemDecoration
 import com.calmedor.weightrecord.util.DateUtils
@@ -113,7 +114,7 @@ class WeightAllListFragment :
 
   private var tagFilterItem: ScreeningTagAdapter.ScreeningTag? = null
 
-  private val model = ChartListStore()
+  private val model = TargetDaysCalculator()
 
   private var screeningDialog: ChartScreeningDialog? = null
 
@@ -125,7 +126,7 @@ class WeightAllListFragment :
 
     val chartObservable =
       Observable.create<List<WeightAllListItem>> { emitter ->
-        val charts = SignDataManager.getInstance().weightCharts
+        val charts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
 
         // Without an adapter nothing is emitted, so the subscriber never runs.
         if (adapter == null) {
@@ -1023,7 +1024,7 @@ class WeightAllListFragment :
     // Only non-empty tagName values are counted. The result is stored in tagCounts, not emitted.
     Observable.create { emitter: ObservableEmitter<Boolean?> ->
       // 统计已有的称重标签
-      val mWeightCharts = SignDataManager.getInstance().weightCharts
+      val mWeightCharts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
       val size = mWeightCharts?.size ?: 0
       // A new map replaces the old one before counting starts.
       tagCounts = HashMap()
