@@ -76,7 +76,7 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
             val item = (adapter as BodyFatAdapter).data[position]
             when (view.id) {
                 R.id.delete_tv -> {
-                    CommonDialogs.showConfirmDialog(supportFragmentManager, "确定要删除这条体脂率记录吗？", onConfirm = {
+                    CommonDialogs.showSecondSureDialog(supportFragmentManager, "确定要删除这条体脂率记录吗？", sureListener = {
                         deleting = true
                         viewModel.delBodyFat(item.createTime!!, item.userId!!)
                     })

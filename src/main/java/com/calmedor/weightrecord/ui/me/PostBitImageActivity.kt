@@ -555,11 +555,10 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                             if (bean.followStatus == 1) 2 else 1,
                             UserAccountManager.getInstance().userId
                         )
-                    else CommonDialogs.showConfirmDialog(
+                    else CommonDialogs.showSecondSureDialog(
                         supportFragmentManager,
                         "确定不再关注该用户？",
-                        null,
-                        {
+                        sureListener = {
                             viewModel.followUser(
                                 bean,
                                         bean.userid!!,

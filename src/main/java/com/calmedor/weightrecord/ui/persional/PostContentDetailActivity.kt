@@ -1222,8 +1222,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                                 R.id.ll_del -> {
                                     val title = getString(R.string.warm_tips_dialog_text)
                                     val text = if (isNoteType[0]) getString(R.string.note_pic_del_tip) else getString(R.string.post_pic_del_tip)
-                                    CommonDialogs.showDeleteConfirmDialog(
-                                        supportFragmentManager, title, text, onConfirm = {
+                                    CommonDialogs.showSecondContentSureDialog(
+                                        supportFragmentManager, title, text, sureListener = {
                                             if (isNoteType[0]) {
                                                 viewModel.delBbsRecord(bbsBean!!)
                                             } else {
@@ -1280,11 +1280,10 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                         UserAccountManager.getInstance().userId
                     )
                 } else {
-                    CommonDialogs.showUnfollowConfirmDialog(
+                    CommonDialogs.showSecondSureDialog(
                         supportFragmentManager,
                         "确定不再关注该用户？",
-                        null,
-                        {
+                        sureListener = {
                             val followStatus =
                                 if (bbsBean!!.followStatus == null || bbsBean!!.followStatus != 1) 1 else 2
                             viewModel.followUser(

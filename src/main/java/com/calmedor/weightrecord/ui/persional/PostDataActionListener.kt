@@ -49,12 +49,12 @@ private class PostDataActionListener(activity: PostDataDetailActivity, isNoteTyp
                     // Note posts show the string-resource warning and delete only the note. Other
                     // posts are deleted together with their first linked record.
                     if (isNoteType.element) {
-                        CommonDialogs.showConfirmDialog(activity.supportFragmentManager,
+                        CommonDialogs.showSecondContentSureDialog(activity.supportFragmentManager,
                                 activity.getString(R.string.warm_tips_dialog_text),
                                 activity.getString(R.string.note_pic_del_tip),
-                                onConfirm = DeleteNoteConfirm(activity = activity))
+                                sureListener = DeleteNoteConfirm(activity = activity))
                     }else {
-                        CommonDialogs.showConfirmDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", onConfirm = DeleteRecordConfirm(activity = activity))
+                        CommonDialogs.showSecondContentSureDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = DeleteRecordConfirm(activity = activity))
                     }
                 }
                 R.id.ll_share -> {

@@ -46,7 +46,7 @@ private class SignCardActionListener (activity: PostDataDetailActivity, card: Si
                     PostContentActivity.launchWithRecordData(activity, card.eventTime!!, punchType, JSON.toJSONString(data))
                 }
                 R.id.ll_del -> {
-                    CommonDialogs.showConfirmDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", onConfirm = DeleteSignCardConfirm(activity = activity))
+                    CommonDialogs.showSecondContentSureDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = DeleteSignCardConfirm(activity = activity))
                 }
                 R.id.ll_share -> {
                     val dialog = SharePostDataDialog(activity)

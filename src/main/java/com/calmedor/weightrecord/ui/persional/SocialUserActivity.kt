@@ -324,8 +324,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
      */
     private fun changeFollowStatus(userSex:Int,toUserId:Int,followStatus: Int) {
         if (followStatus==1){
-            CommonDialogs.showSureDialog(supportFragmentManager, "确定不再关注该用户？", null,
-                callback = {
+            CommonDialogs.showSecondSureDialog(supportFragmentManager, "确定不再关注该用户？",
+                sureListener = {
                     val followType = if (followStatus == 1) 2 else 1
                     viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
                     val userInfo = UserAccountManager.getInstance().currentUser

@@ -61,7 +61,7 @@ private class WeightNoteActionListener(activity: PostDataDetailActivity, respons
                     }
                 }
                 R.id.ll_del -> {
-                    CommonDialogs.showConfirmDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", onConfirm = DeleteWeightNoteConfirm(activity = activity, response = response))
+                    CommonDialogs.showSecondContentSureDialog(activity.supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = DeleteWeightNoteConfirm(activity = activity, response = response))
                 }
                 R.id.ll_share -> {
                     val dialog = SharePostDataDialog(activity)

@@ -171,9 +171,9 @@ class CommendAdapter :
             if (!item.images.isNullOrEmpty()) {
                 // Posts with images fold their text after 3 lines; posts without images fold after
                 // 7.
-                helper.getView<ReadMoreTextView>(R.id.tv_content).readMoreMaxLine = 3
+                helper.getView<ReadMoreTextView>(R.id.tv_content).setReadMoreMaxLine(3)
             } else {
-                helper.getView<ReadMoreTextView>(R.id.tv_content).readMoreMaxLine = 7
+                helper.getView<ReadMoreTextView>(R.id.tv_content).setReadMoreMaxLine(7)
             }
 
             // 处理签到内容
@@ -309,9 +309,9 @@ class CommendAdapter :
                     }
                     //设置文本内容
                     if (!item.images.isNullOrEmpty()) {
-                        helper.getView<ReadMoreTextView>(R.id.tv_content).readMoreMaxLine = 3
+                        helper.getView<ReadMoreTextView>(R.id.tv_content).setReadMoreMaxLine(3)
                     } else {
-                        helper.getView<ReadMoreTextView>(R.id.tv_content).readMoreMaxLine = 7
+                        helper.getView<ReadMoreTextView>(R.id.tv_content).setReadMoreMaxLine(7)
                     }
                 }
             }
@@ -394,27 +394,15 @@ class CommendAdapter :
                 // change of -1.5 reads as a loss of 1.5 in the weight unit.
                 if (recordDataSummary.weightChange != null) {
                     if (recordDataSummary.weightChange!! == 0f) {
-                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnit(
-                            mContext
-                        ) + " 无变化"
+                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnitName(mContext) + " 无变化"
                     } else if (recordDataSummary.weightChange!! > 0) {
-                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnit(
-                            mContext
-                        ) + " 已增重" + ViewUtil.formatWeightForDisplay(recordDataSummary.weightChange!!) + ViewUtil.getWeightUnit(
-                            mContext
-                        )
+                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnitName(mContext) + " 已增重" + ViewUtil.formatWeightForDisplay(recordDataSummary.weightChange!!) + ViewUtil.getWeightUnitName(mContext)
                     } else {
-                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnit(
-                            mContext
-                        ) + " 已减重" + ViewUtil.formatWeightForDisplay(abs(recordDataSummary.weightChange!!)) + ViewUtil.getWeightUnit(
-                            mContext
-                        )
+                        ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnitName(mContext) + " 已减重" + ViewUtil.formatWeightForDisplay(abs(recordDataSummary.weightChange!!)) + ViewUtil.getWeightUnitName(mContext)
                     }
 
                 } else {
-                    ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnit(
-                        mContext
-                    )
+                    ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnitName(mContext)
                 }
             }
             else -> ""

@@ -292,7 +292,7 @@ class CommendFragment :
                 )
             }
         } else {
-            CommonDialogs.showConfirmDialog(childFragmentManager, "确定不再关注该用户？", null, {
+            CommonDialogs.showSecondSureDialog(childFragmentManager, "确定不再关注该用户？", sureListener = {
                 viewModel.followUser(
                     bean.userid!!,
                     2,
@@ -504,9 +504,9 @@ class CommendFragment :
                             val tip = getString(R.string.note_pic_del_tip)
                             // The record id and type are sent only for non-note posts that have a
                             // non-empty recordDataSummary. Otherwise both go as null.
-                            CommonDialogs.showWarmTipConfirm(
+                            CommonDialogs.showSecondContentSureDialog(
                                 childFragmentManager, title, tip,
-                                onConfirm = {
+                                sureListener = {
                                     var tipType: Int? = null
                                     var delRecordUniqueId: Int? = null
                                     if (!isNoteType && bean.recordDataSummary != null &&

@@ -75,11 +75,16 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
     }
 
     /**
+     * The view binding while the view exists (between onCreateView and onDestroyView), else null.
+     */
+    private fun bindingOrNull(): FragmentCommunityBinding? = if (view != null) binding else null
+
+    /**
      * Shows a page; before the view exists it becomes the page shown first.
      */
     fun selectPage(position: Int) {
         currentPage = position
-        getBinding()?.let {
+        bindingOrNull()?.let {
             it.vpCommunity.currentItem = position
         }
     }
@@ -88,7 +93,7 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
      * The tab indicator, the selected title and the buttons follow the skin's theme colour.
      */
     fun changeMainBackground() {
-        val binding = getBinding() ?: return
+        val binding = bindingOrNull() ?: return
         val themeColor = SkinThemeManager.instance.getColor("BASIC_THEME_COLOR")
         binding.stlCommunityHomeTab.setIndicatorColor(themeColor)
         binding.stlCommunityHomeTab.setTextSelectColor(themeColor)
@@ -99,7 +104,7 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
      * Reloads the unread message count shown on the message entry; a guest has none.
      */
     fun observeUnreadCount() {
-        if (getBinding() == null) return
+        if (bindingOrNull() == null) return
         if (!UserAccountManager.getInstance().isLogin) {
             showUnreadCount(0)
             return
@@ -118,7 +123,7 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
     }
 
     private fun showUnreadCount(count: Int) {
-        val binding = getBinding() ?: return
+        val binding = bindingOrNull() ?: return
         if (count > 0) {
             binding.tvMsgCount.text = if (count > 99) "99+" else count.toString()
             binding.rllMsgCount.visibility = View.VISIBLE
@@ -152,7 +157,7 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
 
     override fun onResume() {
         super.onResume()
-        getBinding()?.notificationView?.updateVisibility()
+        bindingOrNull()?.notificationView?.updateVisibility()
     }
 
     companion object {

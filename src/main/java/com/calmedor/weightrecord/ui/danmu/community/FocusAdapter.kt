@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.drawable.getColor
+import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
@@ -91,29 +91,29 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     // formatted 1.5 and the unit.
                     if (weight != null) {
                         text = if (weightChange == null) {
-                            text = "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitText(mContext)}"
+                            text = "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitName(mContext)}"
                             text
                         } else {
                             when {
                                 weightChange == 0f -> {
-                                    text = "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitText(mContext)}" + " 无变化"
+                                    text = "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitName(mContext)}" + " 无变化"
                                     text
                                 }
                                 weightChange!! > 0 -> {
                                     text =
-                                        "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitText(mContext)}" + " 已增重${
+                                        "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitName(mContext)}" + " 已增重${
                                             ViewUtil.formatWeightForDisplay(weightChange!!)
                                         }${
-                                            ViewUtil.getWeightUnitText(mContext)
+                                            ViewUtil.getWeightUnitName(mContext)
                                         }"
                                     text
                                 }
                                 else -> {
                                     text =
-                                        "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitText(mContext)}" + " 已减重${
+                                        "${ViewUtil.formatWeightForDisplay(weight!!)}${ViewUtil.getWeightUnitName(mContext)}" + " 已减重${
                                             ViewUtil.formatWeightForDisplay(abs(weightChange!!))
                                         }${
-                                            ViewUtil.getWeightUnitText(mContext)
+                                            ViewUtil.getWeightUnitName(mContext)
                                         }"
                                     text
                                 }
@@ -197,7 +197,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
 
                     val spanString = SpannableString(content)
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_333333)),
                         0,
                         it.userName!!.length + isR.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -211,7 +211,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     // lengthCount is the two characters of "回复". With userName "A" and the "(楼主)"
                     // tag, the name spans 0..5, "回复" spans 5..7 and the reply name starts at 7.
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_333333)),
                         it.userName!!.length + isR.length,
                         it.userName!!.length + isR.length + lengthCount,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -219,14 +219,14 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     spanString.setSpan(
                         RoundBackgroundSpan(
                             Color.parseColor("#fff4f4ff"),
-                            getColor(mContext, R.color.color_333333)
+                            mContext.getColorCompat(R.color.color_333333)
                         ),
                         it.userName!!.length + isR.length,
                         it.userName!!.length + isR.length + lengthCount,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_333333)),
                         it.userName!!.length + isR.length + lengthCount,
                         it.userName!!.length + isR.length + lengthCount + it.replyUserName!!.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -241,7 +241,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     // The extra 1 skips the full-width colon between the reply target's name and
                     // the comment text, so the grey span covers only the text.
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_99333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_99333333)),
                         it.userName!!.length + isR.length + lengthCount + it.replyUserName!!.length + 1,
                         it.userName!!.length + isR.length + lengthCount + it.replyUserName!!.length + 1 + it.text!!.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -252,7 +252,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                     val content = "${it.userName}${isR}：${it.text}"
                     val spanString = SpannableString(content)
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_333333)),
                         0,
                         it.userName!!.length + isR.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -264,7 +264,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     spanString.setSpan(
-                        ForegroundColorSpan(getColor(mContext, R.color.color_99333333)),
+                        ForegroundColorSpan(mContext.getColorCompat(R.color.color_99333333)),
                         it.userName!!.length + isR.length + 1,
                         it.userName!!.length + isR.length + 1 + it.text!!.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -396,7 +396,7 @@ class FocusAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item
             }
 
             val ivAvatar = helper.getView<ImageView>(R.id.iv_head)
-            loadUserAvatar(ivAvatar, avatar, userid)
+            ivAvatar.loadUserAvatar(avatar, userid)
             helper.setText(R.id.tv_name, nickName)
 
             helper.setText(

@@ -295,11 +295,11 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         isOtherUser, false, isNotePic, recordType
                     ) {
                         when (it.id) {
-                            R.id.ll_del -> CommonDialogs.showTipDialog(
+                            R.id.ll_del -> CommonDialogs.showTitleMessageDialog(
                                 childFragmentManager,
                                 getString(R.string.warm_tips_dialog_text),
                                 getString(R.string.note_pic_del_tip),
-                                onConfirm = {
+                                sureListener = View.OnClickListener {
                                     var type: Int? = null; var recordUniqueId: Int? = null
                                     if (!isNotePic) {
                                         // Record posts delete with the first summary entry's type

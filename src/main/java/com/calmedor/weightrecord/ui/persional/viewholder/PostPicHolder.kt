@@ -524,11 +524,10 @@ class PostPicHolder(view: View) : View.OnClickListener,
                         )
                     }
                 } else {
-                    CommonDialogs.showConfirmDialog(
+                    CommonDialogs.showSecondSureDialog(
                         (context as AppCompatActivity).supportFragmentManager,
                         "确定不再关注该用户？",
-                        null,
-                        {
+                        sureListener = {
                             // The status is read again when the dialog is confirmed, so it
                             // reflects any change made while the dialog was open.
                             val followStatus =

@@ -60,7 +60,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         refreshLayout.setOnRefreshListener { refreshListener?.invoke(true) }
         refreshLayout.setOnLoadMoreListener { refreshListener?.invoke(false) }
         createButton?.setOnClickListener {
-            CreateGroupActivity.start(context)
+            CreateGroupActivity.into(context)
         }
         questionText?.setOnClickListener{
             showAboutDialog()
@@ -128,20 +128,20 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
                 if (organInfo != null && (organInfo!!.adminFlag == 1 || organInfo!!.groupLeaderFlag == 1)) {
                     // A user with both flags set opens the group cycle, not the organ cycle.
                     if (organInfo!!.groupLeaderFlag == 1) {
-                        GroupCycleActivity.start(context, organInfo!!)
+                        GroupCycleActivity.into(context, organInfo!!)
                     } else if (organInfo!!.adminFlag == 1) {
-                        OrganCycleActivity.start(context, organInfo!!)
+                        OrganCycleActivity.into(context, organInfo!!)
                     }
                 } else {
-                    CreateGroupActivity.start(context)
+                    CreateGroupActivity.into(context)
                 }
             }
 
             R.id.rll_rank -> {
-                GroupTopRankActivity.start(context)
+                GroupTopRankActivity.into(context)
             }
             R.id.rl_create->{
-                CreateGroupActivity.start(context)
+                CreateGroupActivity.into(context)
             }
             else -> {
 
@@ -202,7 +202,7 @@ class GroupListHolder(val view: View, var refreshListener: ((Boolean) -> Unit)? 
         val tenantUserVO = UserAccountManager.getInstance().getCurrentUser().tenantUserVO
         // The user's stored tenantUserVO is the fallback. A non-null argument overrides it and is
         // saved through GroupPrefs.
-        this.organInfo = JSON.parseObject(tenantUserVO, OrganInfo::class.java)
+        this.organInfo = JSON.parseObject(tenantUserVO as String?, OrganInfo::class.java)
         if (organInfo != null) {
             this.organInfo = organInfo
             GroupPrefs.saveOrganInfo(JSON.toJSONString(organInfo))

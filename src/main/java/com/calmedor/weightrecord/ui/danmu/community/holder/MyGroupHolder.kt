@@ -30,6 +30,7 @@ import com.calmedor.weightrecord.common.bean.GroupPersonInfo
 import com.calmedor.weightrecord.common.AppEvents.GroupExitEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.drawable.loadAvatar
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -132,8 +133,7 @@ class MyGroupHolder(
     private fun initMemberAdapter() {
         memberAdapter = object : BaseQuickAdapter<GroupPersonInfo, BaseViewHolder>(R.layout.item_group_info_member1) {
             override fun convert(helper: BaseViewHolder, item: GroupPersonInfo) {
-                ImageLoader.loadAvatar(
-                    helper.getView<ImageView>(R.id.iv_head),
+                helper.getView<ImageView>(R.id.iv_head).loadAvatar(
                     item.avatar,
                     R.drawable.ic_user_def_avatar,
                     R.drawable.ic_user_def_avatar
@@ -256,13 +256,13 @@ class MyGroupHolder(
                                 // A missing start or end day falls back to today's date.
                                 val startTime = item.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
                                 val endTime = item.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-                                val startText = DateHelper.format(startTime, "MM/dd")
-                                val endText = DateHelper.format(endTime, "MM/dd")
+                                val startText = DateHelper.formatDate(startTime, "MM/dd")
+                                val endText = DateHelper.formatDate(endTime, "MM/dd")
                                 tvTotal.text = "打卡周期: $startText - $endText"
                             } else {
                                 // createTime is in seconds and is converted to milliseconds. A
                                 // null value shows the epoch date.
-                                tvTotal.text = DateUtils.formatDate((item.createTime ?: 0) * 1000L) + "至今"
+                                tvTotal.text = DateUtils.formatDate(Date((item.createTime ?: 0) * 1000L)) + "至今"
                             }
                         }
                     }
@@ -285,7 +285,7 @@ class MyGroupHolder(
      * 打开成员列表
      */
     private fun openMemberList() {
-        groupItem?.let { GroupMemberActivity.start(context, it) }
+        groupItem?.let { GroupMemberActivity.into(context, it) }
     }
 
     /**
@@ -299,7 +299,7 @@ class MyGroupHolder(
         if (me != (item.userId ?: 0) && noticeReadTime > 0) {
             SpUtils.putInt("KEY_GROUP_NOTICE_MAIN", noticeReadTime)
             noticeReadTime = 0
-            GroupMsgActivity.startWithNotice(context, item)
+            GroupMsgActivity.startNoticeTab(context, item)
             // After 1.5 s the label reverts to the message count and the dot is hidden.
             ivNewNotice.postDelayed({ updateNewMsgText(item) }, 1500)
             return
@@ -335,11 +335,11 @@ class MyGroupHolder(
 
         // This reverses the item's own list in place, which works together with the reversed
         // layout manager. Binding the same object again flips the order back.
-        item.memberAvatars?.reverse()
+        item.memberAvatars = item.memberAvatars?.reversed()
         memberAdapter?.setNewData(item.memberAvatars)
         tvMemberCount.text = "成员" + item.joinCount
 
-        ImageLoader.loadRounded(ivGroup, item.icon, ViewUtil.dpToPx(5.0f), 0, R.drawable.ic_def_group)
+        ImageLoader.loadRoundImage(ivGroup, item.icon, ViewUtil.dpToPx(5.0f), 0, R.drawable.ic_def_group)
 
         groupLevelView.setData(item)
 
@@ -452,9 +452,9 @@ class MyGroupHolder(
      */
     private fun showSignRuleDialog() {
         val startTime = noSignBean?.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val startText = DateHelper.format(startTime, "MM/dd")
+        val startText = DateHelper.formatDate(startTime, "MM/dd")
         val endTime = noSignBean?.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val endText = DateHelper.format(endTime, "MM/dd")
+        val endText = DateHelper.formatDate(endTime, "MM/dd")
 
         val content = "欢迎加入定制小组  <font color=\"#FF9314\">@${groupItem?.name ?: ""}</font><br><br>" +
                 "本轮打卡将分为3个阶段：<br>" +
@@ -470,7 +470,7 @@ class MyGroupHolder(
         args.putString("text", content)
         dialog.arguments = args
         dialog.show(fragment.childFragmentManager, "WarmTipDialog")
-        dialog.setOnCloseListener { }
+        dialog.setOnDismissListener { }
     }
 
     /**
@@ -553,7 +553,7 @@ class MyGroupHolder(
     fun updateTodayCount() {
         if (isNoSignPhase) {
             tvGroupSignNo.setTextColor(themeColor)
-            rllGroupSignNo.setColors(Color.WHITE, themeColor, false)
+            rllGroupSignNo.setSolidWithStroke(Color.WHITE, themeColor, false)
         } else {
             val text = "今天打卡 ${todayCount}人"
             val spannableString = SpannableString(text)
@@ -583,9 +583,9 @@ class MyGroupHolder(
     fun bindNoSignInfo(noSignBean: GroupNoSignBean) {
         this.noSignBean = noSignBean
         val startTime = noSignBean.startDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val startText = DateHelper.format(startTime, "MM/dd")
+        val startText = DateHelper.formatDate(startTime, "MM/dd")
         val endTime = noSignBean.endDatenum?.let { DateUtils.toDate(it.toInt()) } ?: Date()
-        val endText = DateHelper.format(endTime, "MM/dd")
+        val endText = DateHelper.formatDate(endTime, "MM/dd")
         tvGroupSignCycle.text = "打卡周期: $startText - $endText"
     }
 
@@ -599,7 +599,7 @@ class MyGroupHolder(
         if (!fragments.isNullOrEmpty()) {
             fragments?.forEach {
                 when (it) {
-                    is GroupMemRankFragment -> it.clearViewCache()
+                    is GroupMemRankFragment -> it.resetState()
                     is GroupNoSignFragment -> it.clearData()
                 }
             }
