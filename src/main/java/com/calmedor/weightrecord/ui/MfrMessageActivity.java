@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.umeng.message.UmengNotifyClick;
 import com.umeng.message.entity.UMessage;
-import com.calmedor.weightrecord.util.NotificationHelper;
+import com.calmedor.weightrecord.util.PushJumpHandler;
 
 /**
  * Forwards every incoming intent to the click listener, which reads it and reports back through
@@ -36,12 +36,12 @@ public class MfrMessageActivity extends Activity {
         }
 
         private void handleMessage(UMessage message) {
-            NotificationHelper.handleNotificationClick(message.custom);
+            PushJumpHandler.startWelcomeWithMessage(message.custom);
             MfrMessageActivity.this.finish();
         }
 
         private void handleError() {
-            NotificationHelper.handleNotificationClick(null);
+            PushJumpHandler.startWelcomeWithMessage(null);
             MfrMessageActivity.this.finish();
         }
     };

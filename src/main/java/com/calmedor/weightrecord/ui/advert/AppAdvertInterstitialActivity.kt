@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.ui.base.UiManager
-import com.calmedor.weightrecord.util.ComponentUtils
+import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.util.advert.AdManager
 import me.jessyan.autosize.internal.CancelAdapt
 import org.greenrobot.eventbus.EventBus
@@ -110,7 +110,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
             }
 
             // 检查当前组件是否是栈顶组件。如果是，直接显示关闭对话框；如果不是，延迟显示关闭对话框
-            val topComponentName = ComponentUtils.getTopComponentName(this)
+            val topComponentName = UiManager.getInstance().getTopActivity()?.javaClass?.name
             // This is a substring match on the simple name. A null top component counts as not in
             // foreground and takes the delayed path.
             val isInForeground = topComponentName?.className?.contains(this.javaClass.simpleName)

@@ -465,7 +465,7 @@ class DanmuListActivity : YmBasicActivity() {
 
         // Posting with first = true routes the cached page through handleListUpdate, the same path
         // that model loads take.
-        model.getDanmuListData().value = true to sourceList
+        model.danmuListData.value = true to sourceList
 
     }
 
@@ -729,11 +729,11 @@ class DanmuListActivity : YmBasicActivity() {
         // initView creates the adapter, and it has to run before any observer fires because every
         // handler uses the lateinit adapter.
         initView()
-        model.getDanmuListData().observe(this) { pair -> handleListUpdate(pair) }
-        model.getDeleteData().observe(this) { response -> handleDanmuRemoved(response) }
-        model.getNoMoreData().observe(this) { b -> handleRefreshFinished(b) }
-        model.getLikeData().observe(this) { pair -> handleLikeResult(pair) }
-        model.getSendData().observe(this) { dto -> handleNewItem(dto) }
+        model.danmuListData.observe(this) { pair -> handleListUpdate(pair) }
+        model.deleteData.observe(this) { response -> handleDanmuRemoved(response) }
+        model.noMoreData.observe(this) { b -> handleRefreshFinished(b) }
+        model.likeData.observe(this) { pair -> handleLikeResult(pair) }
+        model.sendData.observe(this) { dto -> handleNewItem(dto) }
 
         initData()
         showGuideWhenReady()

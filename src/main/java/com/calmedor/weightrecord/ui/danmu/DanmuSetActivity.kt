@@ -61,7 +61,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
 
     override fun onInit(savedInstanceState: Bundle?) {
         findViewById<LinearLayout>(R.id.ll_bussiness_card).setOnClickListener {
-             BusinessCardActivity.start(this)
+             BusinessCardActivity.start2(this)
         }
         // In each ColorStateList the unchecked state (the negated attr) comes first and checked
         // second. The first matching state wins, so keep this order.

@@ -51,7 +51,7 @@ class MyCommentActivity : YmBasicActivity() {
         // will show the wrong titles.
         val mFragments: ArrayList<Fragment> = arrayListOf(
                 MyPostedFragment.newInstance(),
-                MyLikedFragment.newInstance(),
+                MyLikedFragment.createInstance(),
                 MyCommentFragment.newInstance()
         )
         val mTitles = this.resources.getStringArray(R.array.danmu_comment_tab_title)

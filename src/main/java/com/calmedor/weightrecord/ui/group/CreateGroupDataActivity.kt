@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
-import com.calmedor.weightrecord.common.transform.RoundCornerTransform
+import com.calmedor.weightrecord.common.transform.RoundedCornersTransformation2
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import com.fenvatia.library.util.ToastUtil
-import library.image.model.ImageUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 
 class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(), View.OnClickListener {
 
@@ -95,7 +95,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      */
     private fun initView() {
         Glide.with(this).load(R.drawable.ic_def_group)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))).dontAnimate())
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
         findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]
@@ -151,7 +151,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
             }
             R.id.ll_group_icon -> showTakePhotoDialog()
             R.id.ll_group_name -> {
-                CreateGroupNameActivity.startWithName(this@CreateGroupDataActivity, viewModel.createBean.name ?: "", NAME_REQUEST_CODE)
+                CreateGroupNameActivity.into(this@CreateGroupDataActivity, viewModel.createBean.name ?: "", NAME_REQUEST_CODE)
             }
             R.id.ll_group_sort -> showSortDialog()
             R.id.tv_group_agreement -> showAboutGroupDialog()
@@ -201,8 +201,8 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // values. Remote URLs are wrapped in ImageUrl; local paths are loaded as given.
         if (StringUtils.isNotNullOrEmpty(url)) {
             Glide.with(this)
-                    .load(if (url.startsWith("http")) ImageUrl(url) else url)
-                    .apply(RequestOptions.bitmapTransform(RoundCornerTransform(ViewUtil.dpToPx(5f))))
+                    .load(if (url.startsWith("http")) SignedImageUrl(url) else url)
+                    .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f))))
                     .into(findViewById<ImageView>(R.id.iv_group_icon))
             viewModel.icon = url
         }

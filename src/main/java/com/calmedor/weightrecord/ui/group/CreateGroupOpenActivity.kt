@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.main.NewMainActivity
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtils
@@ -52,7 +52,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
 
     private fun observePersonInfo() {
         // A null fansCount is shown and compared as 0.
-        viewModel.getPersonInfoLiveData().observe(this) { personInfo ->
+        viewModel.personInfoLiveData.observe(this) { personInfo ->
             updateConditions(personInfo.fansCount ?: 0)
         }
     }
@@ -116,7 +116,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
     /** Counts how many of the last [days] days have a qualifying weight record. */
     private fun countSignedDays(days: Int): Int {
         // No sign data means zero signed days.
-        val signArray = SignDataManager.getInstance().getSignArray() ?: return 0
+        val signArray = SignCardManager.getInstance().getWeightChartsByDate() ?: return 0
         var count = 0
         val calendar = Calendar.getInstance()
         // i = 0 is today. The key is read before the calendar steps back, so the loop covers today

@@ -97,11 +97,11 @@ class CreateGroupPrivateActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             }
 
             R.id.rll_condition_vip -> {
-                PersonalVipActivity.launch(this, 10)
+                PersonalVipActivity.start(this, 10)
             }
 
             R.id.ll_bottom -> {
-                CreateGroupDataActivity.launch(this, true)
+                CreateGroupDataActivity.into(this, true)
             }
         }
     }

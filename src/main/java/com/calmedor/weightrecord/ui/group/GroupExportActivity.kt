@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppStorage
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.common.bean.GroupExportInfo
 import com.calmedor.weightrecord.common.bean.GroupSortBean
@@ -39,13 +39,12 @@ import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundConstraintLayout
 import com.calmedor.weightrecord.ui.widget.CommonBottomView
-import com.calmedor.weightrecord.util.EmailUtils
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
 
 import kotlin.jvm.JvmStatic
 
-import library.file.utils.FileUtils
-import library.file.utils.MediaScanner
+import com.calmedor.weightrecord.util.FileUtils
+import library.tool.file.SingleMediaScanner
 
 import java.io.File
 
@@ -138,14 +137,14 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
     }
 
     private fun observeExportViewModel() {
-        viewModel.getExportInfoData().observe(this) { data ->
+        viewModel.exportInfoData.observe(this) { data ->
             onExportInfoReceived(data)
         }
-        viewModel.getExportInfoNewData().observe(this) {
+        viewModel.exportInfoNewData.observe(this) {
             if(!it.downloadFileUrl.isNullOrEmpty()){
                 val fileName = it.downloadFileUrl!!.substring(it.downloadFileUrl!!.indexOf("weightnote"))
                 val name = it.downloadFileUrl!!.substring(it.downloadFileUrl!!.lastIndexOf("/")+1)
-                val filePath = EmailUtils.createFilePath(AppStorage.getStoragePath() + name)
+                val filePath = FileUtils.createFilePath(ApiConfig.CACHE_DIR + name)
                 OssManager.getInstance().downloadFile(fileName, filePath) { success ->
                     UiManager.getInstance().getHandler().post {
                         hideLoadDialog()
@@ -154,7 +153,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                             if (success) "导出Excel成功，文件保存路径：$filePath" else "导出失败，请重试！",
                             Toast.LENGTH_LONG
                         ).show()
-                        MediaScanner(this, filePath){}
+                        SingleMediaScanner(this, filePath){}
                         // 打开文件
                         if (success) {
                             openExportedFile(File(filePath))
@@ -206,7 +205,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
         val type: String = FileUtils.getMimeType(file)
         // The viewer receives a URI and a MIME type, so the system picks an app for that file
         // type.
-        intent.setDataAndType(EmailUtils.getUriForFile(this, file), type)
+        intent.setDataAndType(FileUtils.getUriForFile(this, file), type)
         startActivity(intent)
     }
 

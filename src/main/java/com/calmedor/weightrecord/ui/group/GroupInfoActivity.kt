@@ -519,8 +519,8 @@ class GroupInfoActivity :
                 GlideUtils.downLoadImage(this, it)
             }
             R.id.rll_add -> showJoinPopup()
-            R.id.rll_group_invite -> GroupInviteActivity.Companion.start(this, viewModel.groupDetailData.value!!)
-            R.id.ll_group_member -> GroupMemberActivity.start(this, viewModel.groupDetailData.value!!)
+            R.id.rll_group_invite -> GroupInviteActivity.Companion.into(this, viewModel.groupDetailData.value!!)
+            R.id.ll_group_member -> GroupMemberActivity.into(this, viewModel.groupDetailData.value!!)
             R.id.rll_group_qrcode -> viewModel.groupDetailData.value!!.let { detail ->
                 AppUtil.launchMiniProgram(
                     this,
@@ -541,7 +541,7 @@ class GroupInfoActivity :
                 if (viewModel.groupDetailData.value!!.userId != UserAccountManager.getInstance().userId) {
                     showShareDialog(viewModel.groupDetailData.value!!)
                 } else {
-                    GroupManagerActivity.start(this, viewModel.groupDetailData.value!!)
+                    GroupManagerActivity.into(this, viewModel.groupDetailData.value!!)
                 }
             }
             R.id.iv_group_eliminate_tip -> viewModel.groupDetailData.value!!.eliminate?.let { showEliminateDialog(it) }

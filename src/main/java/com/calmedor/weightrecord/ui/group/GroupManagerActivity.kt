@@ -144,7 +144,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 finish()
             }
             R.id.rl_group_manager_change -> {
-                GroupUpdateActivity.start(this, groupDetail!!)
+                GroupUpdateActivity.into(this, groupDetail!!)
             }
             R.id.rl_group_manager_setting -> {
                 GroupSettingActivity.start(this, groupDetail!!)
@@ -154,11 +154,11 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 if (groupDetail!!.recruit == 2) {
                     showToast(getString(R.string.group_create_data_recruit_tip1))
                 } else {
-                    GroupInviteActivity.start(this, groupDetail!!)
+                    GroupInviteActivity.into(this, groupDetail!!)
                 }
             }
             R.id.rl_group_manager_member -> {
-                GroupMemberActivity.start(this, groupDetail!!)
+                GroupMemberActivity.into(this, groupDetail!!)
             }
             R.id.rl_group_manager_export -> {
                 GroupExportActivity.startWithGroup(this, groupDetail!!)

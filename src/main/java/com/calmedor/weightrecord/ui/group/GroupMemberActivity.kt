@@ -178,7 +178,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             R.id.content -> {
                 val userId = personInfo.userId ?: 0
                 if (isOrgan) {
-                    GroupMemberInfoActivity.start(this, userId, groupItem)
+                    GroupMemberInfoActivity.into(this, userId, groupItem)
                 } else {
                     PersonalDataCenterActivity.start(this, userId)
                 }
@@ -230,7 +230,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     }
 
     private fun onInviteClick(view: View) {
-        GroupInviteActivity.start(this, groupItem)
+        GroupInviteActivity.into(this, groupItem)
     }
 
     private fun initPreloadHelper() {

@@ -242,7 +242,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
     }
 
     private fun observeViewModel() {
-        viewModel.getErrorMessageData().observe(this, Observer {
+        viewModel.errorMessageData.observe(this, Observer {
             // page still holds the number of the failed request, because it only advances on
             // success; 1 ends the refresh, anything else ends the load-more.
             if (page == 1) {
@@ -251,7 +251,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishLoadMore()
             }
         })
-        viewModel.getMemberInfoData().observe(this, Observer {
+        viewModel.memberInfoData.observe(this, Observer {
             // The first page rebinds the header and replaces the list. Later pages only append.
             if (page == 1) {
                 bindMemberInfo(it)
@@ -293,7 +293,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             page++
         })
 
-        viewModel.getIntData().observe(this, Observer {
+        viewModel.intData.observe(this, Observer {
             showToast(getString(R.string.group_manager_member_del_tip))
             // Sent after the member has been removed, so other group screens reload before this
             // one closes.
@@ -301,7 +301,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             finish()
         })
 
-        viewModel.getIntFlagData().observe(this, Observer {
+        viewModel.intFlagData.observe(this, Observer {
             showToast(getString(R.string.group_member_info_06))
             // it is the adapter position that was passed to deleteMemberRemark.
             remarkAdapter?.remove(it)
@@ -449,12 +449,12 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
                     user.vipInfo = memberInfo?.vipInfo
                     // Elvis binds tighter than !=, so this is (orderType ?: 0) != 4. A null
                     // orderType gives true.
-                    GroupSignTaskActivity.start(this, it, user, groupItem.orderType ?: 0 != 4)
+                    GroupSignTaskActivity.into(this, it, user, groupItem.orderType ?: 0 != 4)
                 }
             }
             R.id.ll_member_remarks, R.id.rl_member_remarks -> {
                 memberInfo?.let {
-                    GroupMemberRemarkActivity.start(
+                    GroupMemberRemarkActivity.into(
                         this,
                         it.userid ?: 0,
                         it.tenantRemark?.remark,

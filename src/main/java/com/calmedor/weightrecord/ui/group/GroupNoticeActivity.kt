@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupNoticeBean
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.component.CommonDialog
+import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.helper.ViewUtils
@@ -82,7 +82,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     }
 
     private fun observeNotice(){
-        viewModel.getGroupNoticeData().observe(this, Observer { data ->
+        viewModel.groupNoticeData.observe(this, Observer { data ->
             onNoticeLoaded(data)
         })
     }
@@ -246,14 +246,14 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     }
 
     private fun confirmClearNotice(){
-        CommonDialog.Builder(this, "是否清空公告内容")
-            .setNegativeButton(
+        YmDialogYesNo.Builder(this, "是否清空公告内容")
+            .setBtnNoText(
                 ResourceUtils.getString(R.string.cancel)
-            ) { dialog, onCancelListener -> dialog.dismiss() }
-            .setPositiveButton(ResourceUtils.getString(R.string.sure)) { dialog, _ ->
+            ) { dialog, _ -> dialog.dismiss() }
+            .setBtnYesText(ResourceUtils.getString(R.string.sure)) { dialog, _ ->
                 dialog.dismiss()
                 // Sends empty content, which onNoticeLoaded treats as cleared.
                 loadNotice()
-            }.setCancelable(false).create().show()
+            }.create().apply { setCancelable(false) }.show()
     }
 }

@@ -327,7 +327,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
                 showTimeDialog(timeStr)
             }
             R.id.ll_group_qrcode -> {
-                GroupSettingQRCodeActivity.start(this, viewModel.createBean)
+                GroupSettingQRCodeActivity.into(this, viewModel.createBean)
             }
         }
     }

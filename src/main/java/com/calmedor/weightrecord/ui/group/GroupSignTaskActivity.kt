@@ -18,11 +18,11 @@ import com.calmedor.weightrecord.common.bean.UserHabitSettingBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.SignedImageUrl
-import com.calmedor.weightrecord.common.image.ImageUrlProvider
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
-import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
@@ -51,7 +51,7 @@ import kotlinx.android.synthetic.main.activity_group_sign_task.*
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import library.ImagePreview
-import library.tool.ui.ToastUtil
+import com.fenvatia.library.util.ToastUtil
 import library.bean.ImageInfo
 import java.util.ArrayList
 import java.util.Date
@@ -287,11 +287,11 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 // Passed as whole epoch seconds, for example 1,700,000,000,123 ms becomes
                 // 1,700,000,000.
                 val time = (Date().time / 1000).toInt()
-                NewFoodSignActivity.start(this, time, item.recordType!!, true)
+                NewFoodSignActivity.toActivity(this, time, item.recordType!!, true)
             }
             in 2001..2005 -> {
                 val time = (Date().time / 1000).toInt()
-                NewExerciseSignActivity.start(this, time, item.recordType!!, true)
+                NewExerciseSignActivity.toActivity(this, time, item.recordType!!, true)
             }
             // Unlike the water row tap, this leaves pendingCalendarOpen false, so the settings
             // callback only updates the setting and never opens the calendar.
@@ -315,10 +315,10 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             val image = ImageInfo()
             // The provider result is either an ImageItem, whose url is used, or any other object,
             // which is used through toString().
-            image.thumbnailUrl = ImageUrlProvider.getInstance().getThumbnailUrl(it).let { thumb ->
+            image.thumbnailUrl = OssManager.getInstance().getSignedUrl(it).let { thumb ->
                 if (thumb is SignedImageUrl) thumb.url else thumb.toString()
             }
-            image.originUrl = ImageUrlProvider.getInstance().getOriginUrl(it).let { origin ->
+            image.originUrl = OssManager.getInstance().signUrl(it).let { origin ->
                 if (origin is SignedImageUrl) origin.url else origin.toString()
             }
             image.data = gson
@@ -455,7 +455,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             if (it.userId == null || it.userId != UserAccountManager.getInstance().getUserId()) {
                 ViewUtils.gone(tv_title_name)
                 ViewUtils.visible(ll_title_info)
-                ImageLoader.loadAvatar(iv_avatar, it.avatar, it.userId)
+                iv_avatar.loadUserAvatar(it.avatar, it.userId)
                 tv_name.text = it.nickName
                 val vipInfo = it.vipInfo
                 // The label shows only when vipInfo exists and its status is 0.
@@ -537,7 +537,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         if (setting != null && setting.status == 2) {
             delayTime = 200
             presenter.updateHabitSetting(setting.type, false)
-            ToastUtil.getInstance().showShort(application, "喝水打卡已开启")
+            ToastUtil.showToast("喝水打卡已开启", application)
         }
         // Reset before posting, so repeated settings callbacks open the calendar only once per
         // request.
@@ -552,6 +552,6 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun openHabitCalendar() {
-        HabitCalendarActivity.start(this, 1)
+        HabitCalendarActivity.toActivity(this, 1)
     }
 }

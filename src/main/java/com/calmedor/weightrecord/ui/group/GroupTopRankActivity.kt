@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.common.bean.GroupDetailBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.helper.loadAvatar
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.helper.loadRoundImage
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
@@ -98,7 +98,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         "近七天 完成率 ${item.completionRate}%  人均 $change"
                     )
                 val mGroupOwner = helper.getView<ImageView>(R.id.iv_group_creator)
-                mGroupOwner.loadAvatar(item.leader?.avatar, item.leader?.userId)
+                mGroupOwner.loadUserAvatar(item.leader?.avatar, item.leader?.userId)
                 helper.getView<GroupLevelView>(R.id.view_group_level).setData(item)
             }
 

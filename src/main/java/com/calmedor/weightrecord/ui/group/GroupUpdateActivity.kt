@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.GroupDetailBean
-import com.calmedor.weightrecord.common.transform.RoundCornerTransformation
+import com.calmedor.weightrecord.common.transform.RoundedCornersTransformation2
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.ui.group.viewmodel.GroupDataViewModel
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import kotlinx.android.synthetic.main.activity_group_update.*
-import library.image.glide.HttpImageUrl
+import com.calmedor.weightrecord.common.SignedImageUrl
 import kotlin.jvm.JvmStatic
 
 class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(), View.OnClickListener{
@@ -101,7 +101,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
         })
         // The default icon is shown first. showGroup replaces it only when the group has a
         // non-empty icon.
-        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundCornerTransformation(ViewUtil.dpToPx(5f))).dontAnimate()).into(iv_group_icon)
+        Glide.with(this).load(R.drawable.ic_def_group).apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f))).dontAnimate()).into(iv_group_icon)
         // The bean must be read here, before showGroup or any click handler uses the lateinit
         // field.
         groupDetail = intent.getSerializableExtra("data") as GroupDetailBean
@@ -111,7 +111,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_group_name ->{
-                CreateGroupNameActivity.startWithName(this, groupDetail.name ?: "", NAME_REQUEST_CODE)
+                CreateGroupNameActivity.into(this, groupDetail.name ?: "", NAME_REQUEST_CODE)
             }
             R.id.ll_group_icon ->{
                 showTakePhotoDialog()
@@ -149,8 +149,8 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
      */
     private fun showGroupIcon(icon: String){
         if (StringUtils.isNotNullOrEmpty(icon)){
-            Glide.with(this).load(if(icon.startsWith("http")) HttpImageUrl(icon) else icon)
-                .apply(RequestOptions.bitmapTransform(RoundCornerTransformation(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
+            Glide.with(this).load(if(icon.startsWith("http")) SignedImageUrl(icon) else icon)
+                .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             uploadPhoto(icon)
         }
     }

@@ -77,7 +77,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
         if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
             R.id.iv_search_ai -> {
-                SearchActivity.launch(requireContext())
+                SearchActivity.into(requireContext())
                 trackClickEvent(v.javaClass.simpleName, "搜索")
             }
             R.id.iv_share -> {

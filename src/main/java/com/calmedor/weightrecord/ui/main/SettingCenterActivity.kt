@@ -36,7 +36,7 @@ import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.calmedor.weightrecord.ui.sign.activity.ReduceWeightManagerActivity
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.CommonRedHotView
-import com.calmedor.weightrecord.util.NotificationUtils
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.calmedor.weightrecord.util.StringUtils
 import org.greenrobot.eventbus.Subscribe
@@ -173,7 +173,7 @@ class SettingCenterActivity :
         // Shown as on only when the account's pushSwitch is 1 and the system also allows
         // notifications for this app. Either one being off shows the "not open" text.
         val isOpenDataRemind = UserAccountManager.getInstance().getSettings().pushSwitch == 1
-        val remindStr = (isOpenDataRemind && NotificationUtils.isNotificationEnabled(this))
+        val remindStr = (isOpenDataRemind && NotificationPermissionUtil.areNotificationsEnabled(this))
         findViewById<AppActionItemView>(R.id.ll_remind_set).setSubTitle(resources.getString(if (remindStr) R.string.remind_yes_open else R.string.remind_no_open))
     }
 
@@ -256,7 +256,7 @@ class SettingCenterActivity :
                 ReduceWeightManagerActivity.start(this)
             }
             R.id.ll_show_fasting -> {
-                FastingManagerActivity.start(this)
+                FastingManagerActivity.into(this)
             }
             R.id.ll_user_habit -> {
                 HabitManagerActivity.to(this, false)
@@ -265,13 +265,13 @@ class SettingCenterActivity :
                 // The dot is cleared before leaving, so it is already gone when the user comes
                 // back.
                 findViewById<CommonRedHotView>(R.id.red_hot_home_sort).clearRedHot()
-                HomeSortActivity.start(this)
+                HomeSortActivity.into(this)
             }
             R.id.ll_login_exit -> {
                 showLoginExitDialog()
             }
             R.id.ll_private_info -> {
-                UserInformationActivity.start(this)
+                UserInformationActivity.launch(this)
             }
         }
     }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.ui.message.viewmodel.MessageViewModel
 import com.calmedor.weightrecord.ui.web.WebActivity
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.EmailUtils
+import com.calmedor.weightrecord.util.FileUtils
 
 import kotlin.Triple
 
@@ -73,7 +73,7 @@ class AboutAppActivity : KBaseActivity<MessageViewModel, ViewDataBinding>(), Vie
             R.id.ll_app_email -> {
                 // Copies the address rather than opening a mail app, then confirms the copy with a
                 // toast.
-                EmailUtils.copyEmail(this, "support@app.example")
+                FileUtils.copyTextToClipboard(this, "support@app.example")
                 showToast(getString(R.string.app_cooperate_07))
             }
             R.id.ll_privacy_policy -> {

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
 import com.calmedor.weightrecord.util.AdSwitchUtils
-import com.calmedor.weightrecord.util.advert.AdTakuAdvertHelper
+import com.calmedor.weightrecord.util.advert.AdManager
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -82,7 +82,7 @@ class AdvertSetActivity :
                            // After a successful sync, the view is redrawn and the ad config
                            // reloaded so the new setting takes effect.
                            refreshAdvertView()
-                           AdTakuAdvertHelper.getInstance().refreshAdvertConfig()
+                           AdManager.getInstance().init()
                        },
                        {
                            showToast("设置失败，请稍后重试")

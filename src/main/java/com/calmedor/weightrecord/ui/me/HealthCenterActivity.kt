@@ -116,7 +116,7 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
 
     private fun setClickListeners() {
         id_left_layout.setOnClickListener { Tracker.onClick(it); finish() }
-        rl_body_girth.setOnClickListener { Tracker.onClick(it);BodyGirthActivity.start(this) }
+        rl_body_girth.setOnClickListener { Tracker.onClick(it);BodyGirthActivity.toActivity(this) }
         // The BMI, metabolism and heart-rate tiles open the same screen with modes 0, 1 and 2.
         // They do nothing while there is no weight chart.
         rl_bmi.setOnClickListener { Tracker.onClick(it); weightChart?.let { it1 -> BmiActivity.to(this, it1.weight,0) } }

@@ -36,8 +36,8 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.MainPopupResponse
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
-import com.calmedor.weightrecord.common.transform.CircleTransform
-import com.calmedor.weightrecord.common.transform.CropTransformation2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.calmedor.weightrecord.common.transform.EdgeTransformation
 import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -76,7 +76,7 @@ import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.DateUtil
 import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
-import com.calmedor.weightrecord.util.NumberFormatUtil
+import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.NumberUtils
 import com.fenvatia.library.util.ToastUtil
@@ -86,7 +86,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import library.glide.model.UrlGlideModel
+import com.calmedor.weightrecord.common.SignedImageUrl
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -443,7 +443,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
                 startActivity(Intent(this, MoreReportActivity::class.java))
             }
             R.id.rl_body_pic -> {
-                ContrastBodyGirthActivity.start(this)
+                ContrastBodyGirthActivity.toActivity(this)
             }
             R.id.rl_health -> {
                 val latestChart = WeightDb.getInstance(context).latestChart
@@ -564,9 +564,9 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
                 return
             }
             if (StringUtils.isNotNullOrEmpty(currentUser.socialAvatar)) {
-                Glide.with(context).load(UrlGlideModel(currentUser.socialAvatar)).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(SignedImageUrl(currentUser.socialAvatar)).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             } else {
-                Glide.with(context).load(R.drawable.ic_default_head).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(R.drawable.ic_default_head).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             }
             mNicknameTv!!.text = (if (!TextUtils.isEmpty(currentUser.socialName)) currentUser.socialName else "未设置昵称")
             // The gender icon is set only when sex is non-null. 1 selects the man icon and any
@@ -584,7 +584,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
             mUserHeadImg!!.visibility = View.GONE
             mNoLoginUserHeadImg!!.visibility = View.VISIBLE
             Glide.with(context).load(R.drawable.ic_default_head)
-                    .transform(CircleTransform()).into(mNoLoginUserHeadImg!!)
+                    .transform(CircleCrop()).into(mNoLoginUserHeadImg!!)
             mNicknameTv!!.text = (resources.getString(R.string.login_no_title))
             setLoginLayoutEable(true)
             notLoginRl!!.visibility = View.VISIBLE
@@ -1075,7 +1075,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
                 // End date is start + 6 days. 6*24*3600*1000 = 518,400,000 ms, which still fits in
                 // Int.
                 endCalend.timeInMillis = startCalendar.timeInMillis + 6 * 24 * 3600 * 1000
-                dateRangeTv.text = "${NumberFormatUtil.twoDigitString(startCalendar.get(Calendar.MONTH) + 1)}/${NumberFormatUtil.twoDigitString(startCalendar.get(Calendar.DATE))}-${NumberFormatUtil.twoDigitString(endCalend.get(Calendar.MONTH) + 1)}/${NumberFormatUtil.twoDigitString((endCalend.get(Calendar.DATE)))}"
+                dateRangeTv.text = "${ViewUtils.twoDigitString(startCalendar.get(Calendar.MONTH) + 1)}/${ViewUtils.twoDigitString(startCalendar.get(Calendar.DATE))}-${ViewUtils.twoDigitString(endCalend.get(Calendar.MONTH) + 1)}/${ViewUtils.twoDigitString((endCalend.get(Calendar.DATE)))}"
             }
         }
         mainPopupResponse.let {

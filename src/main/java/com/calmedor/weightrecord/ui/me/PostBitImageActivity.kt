@@ -248,7 +248,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
         viewModel = ViewModelProvider(this, ViewModelFactory()).get(BBsViewModel::class.java)
 
         // 订阅关注结果，并通过 EventBus 发出关注状态事件
-        viewModel.getFollowLive().observe(this) { postFollowEvent(it) }
+        viewModel.followLive.observe(this) { postFollowEvent(it) }
     }
 
     private fun postFollowEvent(it: Pair<Int, Int>) {

@@ -192,7 +192,7 @@ class PrivateSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), Vie
             // Tapping the label opens a chooser instead of toggling, which allows values beyond 1
             // and 2.
             R.id.tv_post_status -> {
-                SignCardAccessActivity.launch(this, postAccessType, 1)
+                SignCardAccessActivity.toActivity(this, postAccessType, 1)
             }
             R.id.iv_relative -> {
                 relevancePrivacy = if (relevancePrivacy != 1) 1 else 2

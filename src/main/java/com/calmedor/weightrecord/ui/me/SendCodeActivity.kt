@@ -41,7 +41,7 @@ import com.calmedor.weightrecord.login.loginbyphone.ui.LoginFormState
 import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.ui.dialog.AccountBindDialog
 import com.calmedor.weightrecord.ui.web.WebActivity
-import com.calmedor.weightrecord.util.PhoneUtils
+import com.fenvatia.library.util.DataUtil
 import com.fenvatia.library.util.ToastUtil
 import kotlinx.android.synthetic.main.activity_send_code.*
 import kotlinx.coroutines.MainScope
@@ -115,7 +115,7 @@ class SendCodeActivity : YmBasicActivity() {
 
         edtPhoneNum.addAfterTextChangedListener {
             val mobileNo = edtPhoneNum.text.toString()
-            if (!PhoneUtils.isPhoneNumber(mobileNo)) {
+            if (!DataUtil.isMobileNO(mobileNo)) {
                 tv_login_phone_code.isEnabled = false
                 tv_login_phone_code.setTextColor(Color.parseColor("#C7C7C7"))
             } else {
@@ -211,7 +211,7 @@ class SendCodeActivity : YmBasicActivity() {
     private fun onSendCodeClicked(phoneNumber: EditText, v: SendCodeActivity, view: View) {
 
         val phone: String = phoneNumber.text.toString()
-        if (!PhoneUtils.isPhoneNumber(phone)) {
+        if (!DataUtil.isMobileNO(phone)) {
             Toast.makeText(v, "请输入正确的手机号码", Toast.LENGTH_SHORT).show()
             return
         }

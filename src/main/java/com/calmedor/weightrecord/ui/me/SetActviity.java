@@ -29,10 +29,10 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.AppConstants;
-import com.calmedor.weightrecord.common.EventReporter;
+import com.calmedor.weightrecord.common.AppStoreCommentHelper;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
-import com.calmedor.weightrecord.component.WeightFormatter;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.RatingRecorder;
 import com.calmedor.weightrecord.db.SettingDao;
@@ -230,7 +230,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
-            this.mTargetWeightTv.setText(WeightFormatter.formatWeight(targetWeight) + " " + EnumWeightUnit.get(unit).getName());
+            this.mTargetWeightTv.setText(ViewUtil.formatWeight(targetWeight) + " " + EnumWeightUnit.get(unit).getName());
         }
     }
 
@@ -244,7 +244,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         if (initWeight == null) {
             this.mInitWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
-            this.mInitWeightTv.setText(WeightFormatter.formatWeight(initWeight.floatValue()) + " " + EnumWeightUnit.get(this.weightUnit).getName());
+            this.mInitWeightTv.setText(ViewUtil.formatWeight(initWeight.floatValue()) + " " + EnumWeightUnit.get(this.weightUnit).getName());
         }
     }
 
@@ -424,7 +424,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
 
     private void openAppMarket() {
         RatingRecorder.markCommented();
-        EventReporter.getInstance().report("comment", 6);
+        AppStoreCommentHelper.getInstance().reportAppStoreComment("comment", 6);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));
         try {

@@ -62,11 +62,11 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ll_show_histogram_emoji -> {
-                EmojiManagerActivity.launch(this@SkinEmojiSetActivity)
+                EmojiManagerActivity.into(this@SkinEmojiSetActivity)
             }
 
             R.id.ll_skin_theme -> {
-                SkinThemeActivity.launch(this)
+                SkinThemeActivity.toActivity(this)
             }
         }
     }

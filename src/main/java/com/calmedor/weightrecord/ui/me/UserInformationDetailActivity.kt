@@ -150,8 +150,8 @@ class UserInformationDetailActivity : KBaseActivity<PersonBBsViewModel,ViewDataB
     }
 
     private fun observeViewModel() {
-        viewModel.getErrorLiveData().observe(this) { hideLoadingOnUpdate(this, it) }
-        viewModel.getUserInformationLiveData().observe(this) { applyInfoData(this, it) }
+        viewModel.errorLiveData.observe(this) { hideLoadingOnUpdate(this, it) }
+        viewModel.userInformationLiveData.observe(this) { applyInfoData(this, it) }
     }
 
     /**

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.invisible
 import com.calmedor.weightrecord.ext.loadPic
-import com.calmedor.weightrecord.ext.loadUrl
+import com.calmedor.weightrecord.drawable.loadUrl
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper

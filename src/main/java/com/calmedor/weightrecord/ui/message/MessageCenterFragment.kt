@@ -72,10 +72,10 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         // Types 11 to 15 each open their own screen; any other type does nothing.
         when (item.type) {
             11 -> {
-                MessagePostCommentActivity.start(requireContext())
+                MessagePostCommentActivity.into(requireContext())
             }
             12 -> {
-                MessagePostCommentActivity.start(requireContext(), true)
+                MessagePostCommentActivity.into(requireContext(), true)
             }
             13 -> {
                 SocialUserActivity.start(requireContext(),UserAccountManager.getInstance().getUserId(),4)

@@ -193,7 +193,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             }
         }
-        bbsViewModel.getBBsHomeLiveData().observe(this) {
+        bbsViewModel.bBsHomeLiveData.observe(this) {
             showCommentInput(it)
         }
     }

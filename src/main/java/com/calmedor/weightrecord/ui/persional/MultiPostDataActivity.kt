@@ -159,7 +159,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
      */
     private fun observeViewModel() {
         /** 数据获取成功 */
-        viewModel.getHomeLive().observe(this) { bbsHomeBean ->
+        viewModel.homeLive.observe(this) { bbsHomeBean ->
             onBeanLoaded(bbsHomeBean)
         }
     }
@@ -209,6 +209,18 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         viewModel.getBBsDetail(postId!!, UserAccountManager.getInstance().getUserId())
                     } else {
                         refreshContent()
+                    }
+                } ?: run {
+                    // Opened for a record (launchWithRecord): the post of that user linked to the
+                    // record arrives through the same getHomeLive observer.
+                    val recordUniqueId = intent.getIntExtra(EXTRA_RECORD_UNIQUE_ID, 0)
+                    if (recordUniqueId != 0) {
+                        viewModel.getPostByRecordId(
+                            recordUniqueId.toLong(),
+                            intent.getIntExtra(EXTRA_RECORD_TYPE, 0),
+                            UserAccountManager.getInstance().getUserId(),
+                            intent.getIntExtra(EXTRA_RECORD_USER_ID, 0)
+                        )
                     }
                 }
             }
@@ -448,6 +460,24 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
     companion object {
 
         const val TAG = "ImagePreview"
+
+        private const val EXTRA_RECORD_UNIQUE_ID = "recordUniqueId"
+        private const val EXTRA_RECORD_TYPE = "recordType"
+        private const val EXTRA_RECORD_USER_ID = "recordUserId"
+
+        /**
+         * Opens in sign mode the post of [toUserId] linked to one of that user's records (a group
+         * ranking entry: record id and record type), loaded by the screen.
+         */
+        fun launchWithRecord(context: Context, recordUniqueId: Int, recordType: Int, toUserId: Int) {
+            val intent = Intent(context, MultiPostDataActivity::class.java).apply {
+                putExtra(EXTRA_RECORD_UNIQUE_ID, recordUniqueId)
+                putExtra(EXTRA_RECORD_TYPE, recordType)
+                putExtra(EXTRA_RECORD_USER_ID, toUserId)
+                putExtra(SHOW_SIGN_MODE, true)
+            }
+            context.startActivity(intent)
+        }
 
         fun launchWithWeightNote(
                 context: Context,

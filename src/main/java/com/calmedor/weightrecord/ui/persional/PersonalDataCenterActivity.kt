@@ -34,7 +34,7 @@ import com.vivo.push.PushManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.BBsPost
@@ -42,11 +42,10 @@ import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.common.http.HttpResultError
-import com.calmedor.weightrecord.common.oss.OSSHelper
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.common.analytics.CommunityEvent
-import com.calmedor.weightrecord.common.statistics.StatisticsHelper
-import com.calmedor.weightrecord.component.BitmapHelper
-import com.calmedor.weightrecord.component.CommonHelper
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.component.ImageColorUtil
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -62,13 +61,13 @@ import com.calmedor.weightrecord.ui.danmu.UserBackgroundImagePop
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonBBsViewModel
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.PercentDietRelativeLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.ui.view.stickyitemdecoration.DividerDecoration
+import androidx.recyclerview.widget.DividerItemDecoration
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtil
 import com.ly.garsadex.utils.LogUtils
@@ -78,12 +77,12 @@ import com.calmedor.weightrecord.util.RecordEditHelper
 import com.calmedor.weightrecord.util.ResourceUtil
 import com.calmedor.weightrecord.util.SignPostConverter
 import com.calmedor.weightrecord.util.StringUtils
-import com.calmedor.weightrecord.util.ToastUtil
+import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.util.WeightEditHelper
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.NumberUtils
 import kotlinx.android.synthetic.main.activity_persional_data_center.*
-import library.util.NetworkUtil
+import com.calmedor.weightrecord.component.NetworkUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -189,7 +188,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         personalAdapter = PersonalDataCenterAdapter()
         rv_personal.adapter = personalAdapter
         val divider = AppResources.getDrawable(this, R.drawable.personal_divide_shape)
-        rv_personal.addItemDecoration(DividerDecoration(this, RecyclerView.VERTICAL).apply {
+        rv_personal.addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL).apply {
             if (divider != null) {
                 setDrawable(divider)
             }
@@ -233,12 +232,12 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                             if (selfData != null) {
                                 // The statistics action is 2 for a cancelled like and 1 for a new
                                 // like.
-                                val statistics = CommunityEvent(3, selfData.sex ?: 0, bbsDetail.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), if (likeType == 1) 2 else 1, null, null)
-                                StatisticsHelper.onEvent("likeAction", statistics)
+                                val statistics = CommunityEvent(3, selfData.sex ?: 0, bbsDetail.sex ?: 0, AnalyticsTracker.getAgeLevel(selfData.year), AnalyticsTracker.getHeightLevel(selfData.height), if (likeType == 1) 2 else 1, null, null)
+                                AnalyticsTracker.trackCommunityEvent("likeAction", statistics)
                             }
                         }
                         R.id.fl_sign -> {
-                            MultiPostDataActivity.start(this@PersonalDataCenterActivity, personalAdapter.data[position] as BBsHomeBean)
+                            MultiPostDataActivity.launchWithBean(this@PersonalDataCenterActivity, personalAdapter.data[position] as BBsHomeBean)
                         }
                     }
                 }
@@ -270,8 +269,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 viewModel.follow(info.userId!!, type, UserAccountManager.getInstance().userId)
                 val selfData = UserAccountManager.getInstance().currentUser
                 if (selfData != null) {
-                    val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, type)
-                    StatisticsHelper.onEvent("followAction", statistics)
+                    val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, AnalyticsTracker.getAgeLevel(selfData.year), AnalyticsTracker.getHeightLevel(selfData.height), null, null, type)
+                    AnalyticsTracker.trackCommunityEvent("followAction", statistics)
                 }
             } else {
                 // Unfollowing asks for confirmation first. Following is sent at once.
@@ -279,8 +278,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     viewModel.follow(info.userId!!, 2, myUserId)
                     val selfData = UserAccountManager.getInstance().currentUser
                     if (selfData != null) {
-                        val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, StatisticsHelper.getAgeRange(selfData.year), StatisticsHelper.getHeightRange(selfData.height), null, null, 2)
-                        StatisticsHelper.onEvent("followAction", statistics)
+                        val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, AnalyticsTracker.getAgeLevel(selfData.year), AnalyticsTracker.getHeightLevel(selfData.height), null, null, 2)
+                        AnalyticsTracker.trackCommunityEvent("followAction", statistics)
                     }
                 })
             }
@@ -407,7 +406,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         rv_personal.addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             //标题栏变色的滑动距离
-            var changeHeight = ivAvatar.top + CommonHelper.dpToPx(70f)
+            var changeHeight = ivAvatar.top + ViewUtil.dpToPx(70f)
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (!isFinishing && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -592,7 +591,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     tvNote.visibility = View.VISIBLE
                     tvNote.setOnClickListener {
                         // The post editor is started with the current time in seconds.
-                        PostContentActivity.start(this, Date().time / 1000, 2)
+                        PostContentActivity.launch(this, Date().time / 1000, 2)
                     }
                 } else {
                     tvBBsCount.visibility = View.GONE
@@ -631,7 +630,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     @Throws(ClientException::class)
     private fun getPresignedObjectUrl(img: String): String {
-        val objectUrl = OSSHelper.getInstance().getPresignedUrl(img)
+        val objectUrl = OssManager.getInstance().signUrl(img)
         return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
@@ -640,7 +639,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     private fun getOssObjectUrl(img: String): String {
-        val objectUrl = OSSHelper.getInstance().getObjectUrl(img)
+        val objectUrl = OssManager.getInstance().getObjectUrl(img)
         return if (objectUrl is SignedImageUrl) {
             objectUrl.mUrl
         } else {
@@ -681,7 +680,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // The weight chart is matched by its update time in seconds against the first related
         // record's recordUniqueId. For example, updateTime 5,000,123 ms matches id 5,000. The post
         // must have at least one related record.
-        val chart = SignDataManager.getInstance().getWeightCharts()?.firstOrNull {
+        val chart = SignCardManager.getInstance().getWeightCharts()?.firstOrNull {
             (it.updateTime.time / 1000).toInt() == bbsDetail.relationRecordData!![0].recordUniqueId!!
         }
         WeightEditHelper.showEditDialog(chart, supportFragmentManager)
@@ -782,7 +781,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 if (infoBean == null) {
                     return
                 }
-                PersonalSlimDataActivity.start(this, infoBean!!)
+                PersonalSlimDataActivity.launch(this, infoBean!!)
             }
         }
     }
@@ -867,7 +866,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         }
 
-        tvTarget.text = if (info.targetWeight == null) "暂无目标" else "目标" + CommonHelper.formatWeight(info.targetWeight!!) + CommonHelper.getWeightUnit(this)
+        tvTarget.text = if (info.targetWeight == null) "暂无目标" else "目标" + ViewUtil.formatWeight(info.targetWeight ?: 0f) + ViewUtil.getWeightUnitName(this)
         val weightChange: Float? = if (info.startWeight == null || info.lastWeight == null) null else info.lastWeight!!.minus(info.startWeight!!)
 
         if (info.startDateNum != null) {
@@ -876,9 +875,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 // Only a positive change is labelled a gain. Zero or negative is shown as a loss
                 // of its absolute value.
                 weightChangeStr = if (weightChange > 0) {
-                    "已增重" + CommonHelper.formatWeight(weightChange) + CommonHelper.getWeightUnit(this)
+                    "已增重" + ViewUtil.formatWeight(weightChange) + ViewUtil.getWeightUnitName(this)
                 } else {
-                    "已减重" + CommonHelper.formatWeight(abs(weightChange)) + CommonHelper.getWeightUnit(this)
+                    "已减重" + ViewUtil.formatWeight(abs(weightChange)) + ViewUtil.getWeightUnitName(this)
                 }
             }
             // The +1 counts the start day itself in the number of days shown.
@@ -1410,24 +1409,24 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     // Posted so viewTxt has been laid out and its location and size are non-zero
                     // before the image is sampled.
                     viewTxt.post(Runnable {
-                        val location = CommonHelper.getLocation(viewTxt)
+                        val location = ViewUtil.getLocationOnScreen(viewTxt)
                         // The image is drawn 120dp higher than its layout slot (see
                         // calculateHeaderOffset). So the screen position of viewTxt is shifted by
                         // 120dp to sample the matching part of the bitmap. A dark area under the
                         // text means the text gets drawn white.
-                        textOnImage = !BitmapHelper.isLightArea(iv_personal, location[0], location[1] + ViewUtil.dpToPx(120f), viewTxt.width, viewTxt.height)
+                        textOnImage = !ImageColorUtil.isLightArea(iv_personal, location[0], location[1] + ViewUtil.dpToPx(120f), viewTxt.width, viewTxt.height)
                         // For other users the sampled icon is iv_edit, for self iv_setting. The
                         // resulting iconOnImage then drives applyBackgroundTheme.
                         if (userType == null || userType != 1) {
                             iv_edit.post {
-                                val loc = CommonHelper.getLocation(iv_edit)
-                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_edit.width, iv_edit.height)
+                                val loc = ViewUtil.getLocationOnScreen(iv_edit)
+                                iconOnImage = !ImageColorUtil.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_edit.width, iv_edit.height)
                                 applyBackgroundTheme(true)
                             }
                         } else {
                             iv_setting.post {
-                                val loc = CommonHelper.getLocation(iv_edit)
-                                iconOnImage = !BitmapHelper.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_setting.width, iv_setting.height)
+                                val loc = ViewUtil.getLocationOnScreen(iv_edit)
+                                iconOnImage = !ImageColorUtil.isLightArea(iv_personal, loc[0], loc[1] + ViewUtil.dpToPx(120f), iv_setting.width, iv_setting.height)
                                 applyBackgroundTheme(true)
                             }
                         }
@@ -1513,7 +1512,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
             val imgPath = resultUri!!.path
             // The compression target directory must exist before the image is compressed into it.
-            val mImageDir = File(AppConstants.SD_IMAGE_DIR)
+            val mImageDir = File(ApiConfig.IMAGE_DIR)
             if (!mImageDir.exists()) {
                 mImageDir.mkdirs()
             }
@@ -1521,7 +1520,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .map { im ->
                     Luban.with(this@PersonalDataCenterActivity.applicationContext)
-                        .setTargetDir(AppConstants.SD_IMAGE_DIR)
+                        .setTargetDir(ApiConfig.IMAGE_DIR)
                         .load(im)
                         .get()
                 }
@@ -1544,7 +1543,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     }
                 }
         } else if (requestCode == 2001) {
-            ToastUtil.show(this,
+            NotificationPermissionUtil.showWarmTip(this,
                 "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。",
                 true
             )
@@ -1558,7 +1557,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     //上传背景图并更新用户信息
     private fun uploadBackground(path: String) {
-        OSSHelper.getInstance().uploadImages(arrayListOf(path), object : OSSHelper.UploadCallback {
+        OssManager.getInstance().uploadImages(arrayListOf(path), object : OssManager.UploadListener {
             override fun onSuccess(urls: ArrayList<String>) {
                 // One path is uploaded, so the first URL is the only one.
                 val url = urls[0]
@@ -1576,7 +1575,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
             override fun onError(err: String) {
                 // The toast tells a missing connection apart from other upload errors.
-                if (!NetworkUtil.isConnected(applicationContext)) {
+                if (!NetworkUtil.isNetworkAvailable()) {
                     Toast.makeText(applicationContext, getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show()
                 } else {
                     Toast.makeText(applicationContext, getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show()

@@ -50,12 +50,13 @@ import com.calmedor.weightrecord.ui.main.TabEntity
 import com.calmedor.weightrecord.ui.report.activity.WeightDayListActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.ReduceWeightManagerActivity
-import com.calmedor.weightrecord.ui.sign.calender.AnalysisActivity
+import com.calmedor.weightrecord.ui.sign.AnalysisActivity
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.SpaceItemDecoration
-import com.calmedor.weightrecord.ui.view.stickyitemdecoration.TimeLineDecoration
+import com.calmedor.weightrecord.ui.view.stickyitemdecoration.GroupItemDecoration
+import com.calmedor.weightrecord.ui.view.stickyitemdecoration.TimelineItemDecoration
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.WeightProgressItem
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.ResourceUtil
@@ -85,7 +86,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     lateinit var tvOrder: TextView
     private lateinit var adapter: PersonalSlimDataAdapter
     private lateinit var typeAdapter: SlimTypeAdapter
-    private lateinit var decoration: TimeLineDecoration
+    private lateinit var decoration: GroupItemDecoration
     private var personInfo: BBsPersonInfo? = null
     private var userId: Int? = null
     /**
@@ -198,7 +199,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         }
         // The decoration starts with placeholder items until the first response arrives.
         val list = WeightProgressItem.buildPlaceholderItems()
-        decoration = TimeLineDecoration.Builder(this, list)
+        decoration = TimelineItemDecoration.Builder(this, list)
             .setPointRadius(5)
             .setLine(16, 24, -1, 2)
             .build()
@@ -367,7 +368,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
 
     private fun onSettingClick(view: View) {
         com.bytedance.applog.tracker.Tracker.onClick(view)
-        ReduceWeightManagerActivity.launch(this)
+        ReduceWeightManagerActivity.start(this)
     }
 
     private fun onCalendarClick(view: View) {

@@ -53,8 +53,8 @@ import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CommonDialogs
-import com.calmedor.weightrecord.ui.view.InterfaceAction
-import com.calmedor.weightrecord.ui.view.PostManagerInterface
+import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
+import com.calmedor.weightrecord.ui.dialog.SharePostDataDialog
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollScrollView
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DateUtil
@@ -506,32 +506,71 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     if (isBBsPost) null else post!!.recordDataSummary!![0].recordType,
                     false,
                     0,
-                    object : PostManagerInterface {
-                        override fun onReport() {
-                            CommonDialogs.showReportListDialog(
-                                supportFragmentManager,
-                                post!!.id,
-                                if (isBBsPost) post!!.punchType else post!!
-                                    .recordDataSummary!![0].recordType, object : InterfaceAction {
-                                    override fun onClick(id: Int, param: Int) {
-                                        viewModel.reportPost(UserAccountManager.getInstance().userId, id, param)
-                                    }
-                                })
-                        }
-
-                        override fun onDelete() {
-                            CommonDialogs.showDeletePostDialog(
-                                supportFragmentManager,
-                                isBBsPost,
-                                object : InterfaceAction {
-                                    override fun onClick(id: Int, param: Int) {
-                                        viewModel.deletePost(
-                                            post!!.id!!, param,
-                                            UserAccountManager.getInstance().userId
-                                        )
-                                    }
+                    { view: View ->
+                        // The menu's clicks by view id; ids not listed are ignored.
+                        when (view.id) {
+                            R.id.rl_edit_content -> {
+                                // Punch types 5 and 4 are edited on the sign page (its day in
+                                // epoch seconds; needs a non-empty recordDataSummary), the rest in
+                                // the weight dialog.
+                                if (post?.punchType == 5 || post?.punchType == 4) {
+                                    SignActivityLauncher.openSignPage(
+                                        this,
+                                        (DateUtil.toDate(post?.dateNum!!).time / 1000).toInt(),
+                                        post?.recordDataSummary?.get(0)?.recordType!!
+                                    )
+                                } else {
+                                    showEditWeightDialog()
                                 }
-                            )
+                            }
+                            // Both edit ids open the same post editor with the current post.
+                            R.id.rl_edit, R.id.rl_edit_pic -> {
+                                PostContentActivity.launchWithBbsHome(this, post)
+                            }
+                            R.id.ll_del -> {
+                                // Note posts show the string-resource warning and delete only the
+                                // note (type 0). Other posts are deleted together with their first
+                                // linked record (type 1).
+                                if (isBBsPost) {
+                                    CommonDialogs.showSecondContentSureDialog(supportFragmentManager,
+                                        getString(R.string.warm_tips_dialog_text),
+                                        getString(R.string.note_pic_del_tip),
+                                        sureListener = {
+                                            viewModel.delPost(0, post?.id!!, UserAccountManager.getInstance().userId)
+                                        })
+                                } else {
+                                    CommonDialogs.showSecondContentSureDialog(supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = {
+                                        // Only the first summary entry is used. With a null or
+                                        // empty summary both ids are sent as null.
+                                        var recordUniqueId: Int? = null
+                                        var recordType: Int? = null
+                                        val summaries = post!!.recordDataSummary
+                                        if (summaries != null && summaries.isNotEmpty()) {
+                                            recordType = summaries[0].recordType
+                                            recordUniqueId = summaries[0].recordUniqueId
+                                        }
+                                        viewModel.delPost(1, post?.id!!, UserAccountManager.getInstance().userId, recordUniqueId, recordType)
+                                    })
+                                }
+                            }
+                            R.id.ll_share -> {
+                                val dialog = SharePostDataDialog(this)
+                                dialog.showBbsPost(post!!)
+                                dialog.show()
+                            }
+                            R.id.ll_report -> {
+                                ReportDanmuActivity.startWithIds(this, post?.userid!!, null, post!!.id)
+                            }
+                            R.id.ll_comment_manager -> {
+                                // The public button maps to 2 and any other choice to 1; the
+                                // request is rebuilt from the current post before saving.
+                                CommonDialogs.showPostCommentManagerDialog(supportFragmentManager, post?.commentVisible!!) { choice: View ->
+                                    val visible = if (choice.id == R.id.rl_btn_public) 2 else 1
+                                    val request = buildDanmuRequest()
+                                    request.commentVisible = visible
+                                    viewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
+                                }
+                            }
                         }
                     }
                 )
@@ -604,21 +643,21 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                             foodDatas.add(recordData)
                         } else if (!recordData.exercises.isNullOrEmpty()) {
                             item.punchType = punchTimeType
-                            item.setType(1002)
-                            item.setRecordDatas(mutableListOf(recordData))
+                            item.type = 1002
+                            item.recordDatas = mutableListOf(recordData)
                             relativeDataItems.add(item)
                         } else {
                             item.punchType = punchTimeType
-                            item.setType(1001)
-                            item.setRecordDatas(mutableListOf(recordData))
+                            item.type = 1001
+                            item.recordDatas = mutableListOf(recordData)
                             relativeDataItems.add(item)
                         }
                     }
                     if (foodDatas.size > 0) {
                         val item = PostRelativeDataItem().apply {
                             punchType = 4
-                            setType(1003)
-                            setRecordDatas(foodDatas)
+                            type = 1003
+                            recordDatas = foodDatas
                         }
                         // Food summaries are merged into one item with punchType 4. It goes right
                         // after a leading 1001 item, otherwise to the front. Example: [1001, 1002]
@@ -640,11 +679,11 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     val recordData = recordDatas[0]
                     val item = PostRelativeDataItem().apply {
                         punchType = punchTimeType
-                        setRecordDatas(recordDatas)
+                        this.recordDatas = recordDatas
                     }
                     when (punchTimeType) {
                         3 -> {
-                            item.setType(1001)
+                            item.type = 1001
                             relativeDataItems.add(item)
                         }
                         4 -> {
@@ -659,22 +698,22 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                     totalCalory += if (food.calory != null) food.calory!!.toInt() else 0
                                 }
                                 if (totalCalory > 0) {
-                                    item.setType(1000)
+                                    item.type = 1000
                                     relativeDataItems.add(item)
                                     val item1 = PostRelativeDataItem().apply {
                                         this.punchType = punchTimeType
-                                        setRecordDatas(recordDatas)
-                                        setType(1002)
+                                        this.recordDatas = recordDatas
+                                        type = 1002
                                     }
                                     relativeDataItems.add(item1)
                                 } else {
-                                    item.setType(1006)
+                                    item.type = 1006
                                     relativeDataItems.add(item)
                                 }
                             }
                         }
                         else -> {
-                            item.setType(1002)
+                            item.type = 1002
                             relativeDataItems.add(item)
                         }
                     }
@@ -685,7 +724,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             if (post != null && post!!.text != null && post!!.text!!.isNotEmpty()) {
                 val textItem = PostRelativeDataItem().apply {
                     text = post!!.text
-                    setType(1004)
+                    type = 1004
                 }
                 relativeDataItems.add(textItem)
             }
@@ -771,19 +810,39 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         card.cardType,
                         false,
                         0,
-                        object : PostManagerInterface {
-                            override fun onReport() {
-                                CommonDialogs.showReportListDialog(
-                                    supportFragmentManager,
-                                    card.id, card.cardType, object : InterfaceAction {
-                                        override fun onClick(id: Int, param: Int) {
-                                            viewModel.reportPost(UserAccountManager.getInstance().userId, id, param)
+                        { view: View ->
+                            // Edit, post and report use this card; share and delete go through the
+                            // screen's post and signCard.
+                            when (view.id) {
+                                R.id.rl_edit_content -> {
+                                    SignActivityLauncher.launchSignActivityForCard(this, card.cardType!!, card)
+                                }
+                                R.id.rl_edit_pic -> {
+                                    var punchType = 4
+                                    when (card.cardType) {
+                                        2002, 2003, 2004, 2005 -> {
+                                            punchType = 5
                                         }
+                                    }
+                                    val data = RelationRecordData()
+                                    data.recordType = card.cardType!!
+                                    data.recordUniqueId = card.id!!
+                                    PostContentActivity.launchWithRecordData(this, card.eventTime!!, punchType, JSON.toJSONString(data))
+                                }
+                                R.id.ll_del -> {
+                                    CommonDialogs.showSecondContentSureDialog(supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = {
+                                        viewModel.delSignCard(signCard!!)
                                     })
-                            }
-
-                            override fun onDelete() {
-                                viewModel.deleteSignCard(card)
+                                }
+                                R.id.ll_share -> {
+                                    val dialog = SharePostDataDialog(this)
+                                    dialog.showBbsPost(post!!)
+                                    dialog.show()
+                                }
+                                R.id.ll_report -> {
+                                    // Reports the card owner's id with no post id.
+                                    ReportDanmuActivity.startWithIds(this, card.userId!!, null, null)
+                                }
                             }
                         }
                     )
@@ -804,21 +863,21 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         for (food in foods) {
                             totalCalory += if (food.calory != null) food.calory!!.toInt() else 0
                         }
-                        item.setRecordDatas(mutableListOf(recordDataSummary))
+                        item.recordDatas = mutableListOf(recordDataSummary)
                         item.punchType = 4
                         // Unlike the post branch, a zero calorie total here still shows the foods
                         // as a single 1002 item.
                         if (totalCalory > 0) {
-                            item.setType(1000)
+                            item.type = 1000
                             relativeDataItems.add(item)
                             val item1 = PostRelativeDataItem().apply {
                                 this.punchType = 4
-                                setRecordDatas(mutableListOf(recordDataSummary))
-                                setType(1002)
+                                recordDatas = mutableListOf(recordDataSummary)
+                                type = 1002
                             }
                             relativeDataItems.add(item1)
                         } else {
-                            item.setType(1002)
+                            item.type = 1002
                             relativeDataItems.add(item)
                         }
                     }
@@ -827,8 +886,8 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                     if (recordDataSummary.exercises != null) {
                         val item = PostRelativeDataItem().apply {
                             punchType = 5
-                            setType(1002)
-                            setRecordDatas(mutableListOf(recordDataSummary))
+                            type = 1002
+                            recordDatas = mutableListOf(recordDataSummary)
                         }
                         relativeDataItems.add(item)
                     }
@@ -869,8 +928,8 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 }
                 relativeDataItems.add(PostRelativeDataItem().apply {
                     punchType = 3
-                    setRecordDatas(mutableListOf(recordDataSummary))
-                    setType(1001)
+                    recordDatas = mutableListOf(recordDataSummary)
+                    type = 1001
                 })
                 findViewById<ImageView>(R.id.iv_type).setImageResource(R.drawable.ic_weight_sign_bg)
                 findViewById<View>(R.id.view_bg).visibility = View.VISIBLE
@@ -887,21 +946,50 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         1000,
                         false,
                         0,
-                        object : PostManagerInterface {
-                            override fun onReport() {
-                                CommonDialogs.showReportListDialog(
-                                    supportFragmentManager,
-                                    note.createTime, 1000, object : InterfaceAction {
-                                        override fun onClick(id: Int, param: Int) {
-                                            viewModel.reportPost(UserAccountManager.getInstance().userId, id, param)
+                        { view: View ->
+                            when (view.id) {
+                                R.id.rl_edit_content -> {
+                                    // The cached chart whose update time (seconds) is the note's
+                                    // createTime; null when none matches.
+                                    var chart: WeightChart? = null
+                                    val charts = SignCardManager.getInstance().weightCharts
+                                    if (charts != null) {
+                                        for (item in charts) {
+                                            val timestamp = (item.updateTime.time / 1000).toInt()
+                                            if (note.createTime != null && timestamp == note.createTime) {
+                                                chart = item
+                                                break
+                                            }
                                         }
+                                    }
+                                    showInputDialog(chart)
+                                }
+                                R.id.rl_edit_pic -> {
+                                    val data = RelationRecordData()
+                                    data.recordType = 1000
+                                    data.recordUniqueId = note.createTime
+                                    findViewById<TextView>(R.id.tv_edit_post).setOnClickListener { v: View? ->
+                                        Tracker.onClick(v)
+                                        openPostContent(data)
+                                    }
+                                    tvEditSignFooter.setOnClickListener { v: View? ->
+                                        Tracker.onClick(v)
+                                        openPostContent(data)
+                                    }
+                                }
+                                R.id.ll_del -> {
+                                    CommonDialogs.showSecondContentSureDialog(supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = {
+                                        viewModel.delWeightChart(note.createTime!!, UserAccountManager.getInstance().userId)
                                     })
-                            }
-
-                            override fun onDelete() {
-                                // A weight record is addressed by its createTime, which also
-                                // serves as its recordUniqueId with type 1000.
-                                viewModel.deleteSignCard(note.createTime!!, 1000)
+                                }
+                                R.id.ll_share -> {
+                                    val dialog = SharePostDataDialog(this)
+                                    dialog.showBbsPost(post!!)
+                                    dialog.show()
+                                }
+                                R.id.ll_report -> {
+                                    ReportDanmuActivity.startWithIds(this, note.userId!!, null, null)
+                                }
                             }
                         }
                     )

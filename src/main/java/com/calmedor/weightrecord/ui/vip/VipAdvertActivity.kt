@@ -297,12 +297,12 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             // landing type "vip_landing_4" go to VipLandingActivity, the only place fromBottom is
             // used.
             if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
-                VipCenterActivity.start(context, enterFrom)
+                VipCenterActivity.startVipCenter(context, enterFrom)
                 return
             }
 
             if ("vip_landing_4" == VipUtils.getVipLandingType()) {
-                VipLandingActivity.start(context, enterFrom, fromBottom)
+                VipLandingActivity.into(context, enterFrom, fromBottom)
                 return
             }
 
@@ -327,7 +327,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             // Unlike into, this skips the landing-type check, so this page opens unless the new
             // VIP center is on.
             if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
-                VipCenterActivity.start(context, enterFrom)
+                VipCenterActivity.startVipCenter(context, enterFrom)
                 return
             }
 
@@ -363,7 +363,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             // Closing goes through onBackPressed, so the retain step also applies to the close
             // button.
             R.id.iv_close -> onBackPressed()
-            R.id.rll_vip_privilege -> VipPrivilegeActivity.start(this)
+            R.id.rll_vip_privilege -> VipPrivilegeActivity.into(this)
             R.id.tv_vip_agreement -> {
                 WebActivity.to(this, "https://agreements.example/private/vip_agreement.html")
             }

@@ -183,7 +183,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
     }
 
     private fun observeVipInfo() {
-        viewModel.getVipInfoData().observe(this, Observer {
+        viewModel.vipInfoData.observe(this, Observer {
             updateVipState(it)
             // Only a valid membership (status 0) is saved locally, broadcast and written to the
             // database. Other statuses only refresh the UI.

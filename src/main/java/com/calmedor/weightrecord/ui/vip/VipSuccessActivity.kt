@@ -64,7 +64,7 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
                     dialogFragment.setNextCallback {
                         ReminderManager.getInstance().setRemindType(1)
                         UiManager.getInstance().finishAllActivities()
-                        NewMainActivity.start(this)
+                        NewMainActivity.to(this)
                     }
                 }
             }

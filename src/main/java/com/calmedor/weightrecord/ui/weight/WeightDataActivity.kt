@@ -178,7 +178,7 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 showFragment(analysisFragment!!)
             }
             2 -> {
-                listFragment ?: WeightAllListFragment.newInstance().apply { listFragment = this }
+                listFragment ?: WeightAllListFragment.createInstance().apply { listFragment = this }
                 showFragment(listFragment!!)
             }
         }

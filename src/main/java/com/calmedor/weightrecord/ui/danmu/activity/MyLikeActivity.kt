@@ -50,7 +50,7 @@ class MyLikeActivity : YmBasicActivity(), View.OnClickListener {
             // nothing was stored under that key.
             likedFragment = supportFragmentManager.getFragment(savedInstanceState, "like_fragment") as MyLikedFragment
         } else {
-            likedFragment = MyLikedFragment.newInstance()
+            likedFragment = MyLikedFragment.createInstance()
         }
         likedFragment?. let {
             supportFragmentManager.beginTransaction().C(R.id.set_fragment_container, it).q()

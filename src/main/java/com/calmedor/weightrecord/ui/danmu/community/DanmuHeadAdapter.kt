@@ -103,7 +103,7 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
                         ActivityWebActivity.to(context, data.url, data.schemeUrl, true, false)
                     }
                     "stars" -> {
-                        StarSkyActivity.start(context)
+                        StarSkyActivity.toActivity(context)
                     }
                 }
             }?.setIndicator(RectangleIndicator(context))

@@ -177,7 +177,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
                 ActivityWebActivity.to(context,s.url,s.schemeUrl,true,false)
             }else
             if(s.jumpType == "stars") {
-                StarSkyActivity.start(requireActivity())
+                StarSkyActivity.toActivity(requireActivity())
             }else
             if(s.jumpType == "miniprogram") {
                 AppUtil.launchMiniProgram(context,s.miniProgramID,s.miniProgramPath,"YOUR_WECHAT_APP_ID")
@@ -386,7 +386,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             val dialog = CommonWarmTipDialog()
             dialog.setContent("昵称不符合社区命名规范，请修改昵称")
             dialog.setConfirmButton("去修改"){
-                BusinessCardActivity.start(fragment.context!!)
+                BusinessCardActivity.start2(fragment.context!!)
                 dialog.dismiss()
             }.setCancelVisibility(0)
             val activity = UiManager.getInstance().getCurrentActivity() as AppCompatActivity
@@ -777,7 +777,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             danmuDto!!.sex = null
         }
         danmuDto!!.recordDay = SignManager.getInstance(MainApplication.mContext).getCurrentDay()
-        danmuDto!!.targetType = UserAccountManager.getInstance().getTargetType()
+        danmuDto!!.getTargetType() = UserAccountManager.getInstance().getTargetType()
         // stage is derived only when a weight is attached.
         if(danmuDto!!.weight != null) {
             danmuDto!!.stage = UserAccountManager.getInstance().getStage(danmuDto!!.weight!!)

@@ -289,7 +289,7 @@ class MyPostedFragment(): Fragment() {
                                                 "昵称不符合社区命名规范，请修改昵称"
                                             )
                                             commonWarmTipDialog.setPositiveButton("去修改") {
-                                                BusinessCardActivity.start(requireContext())
+                                                BusinessCardActivity.start2(requireContext())
                                                 commonWarmTipDialog.dismiss()
                                             }.setContentGravity(0)
                                             // The tip is shown on whatever activity is current,
@@ -311,7 +311,7 @@ class MyPostedFragment(): Fragment() {
                                             "昵称不符合社区命名规范，请修改昵称"
                                         )
                                         commonWarmTipDialog.setPositiveButton("去修改") {
-                                            BusinessCardActivity.start(requireContext())
+                                            BusinessCardActivity.start2(requireContext())
                                             commonWarmTipDialog.dismiss()
                                         }.setContentGravity(0)
                                         val activity =

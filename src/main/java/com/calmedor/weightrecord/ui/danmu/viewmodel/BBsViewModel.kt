@@ -127,6 +127,21 @@ class BBsViewModel : KBaseViewModel() {
         )
     }
 
+    /**
+     * The post of [toUserId] linked to one of that user's records (GET
+     * android/bbs/getPostByRecord.json); posted to homeLive like getBBsDetail.
+     */
+    fun getPostByRecordId(recordId: Long, recordType: Int, userId: Int, toUserId: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getPostByRecordId(recordId, recordType, userId, toUserId)
+                if (response.result.code == 0) {
+                    homeData.setValue(response.data)
+                }
+            }
+        )
+    }
+
     fun getBBsDetail(postId : Int, userId: Int) {
         launchGo(
             {

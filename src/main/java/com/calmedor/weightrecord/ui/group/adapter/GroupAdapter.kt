@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.image.loadAvatar
-import com.calmedor.weightrecord.image.loadRoundImage
+import com.calmedor.weightrecord.drawable.loadUserAvatar
+import com.calmedor.weightrecord.ext.loadRoundImage
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.GroupLevelView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -28,7 +28,7 @@ class GroupAdapter: BaseQuickAdapter<GroupItemBean, BaseViewHolder>(R.layout.ite
             .setText(R.id.tv_group_tip, context)
             .setText(R.id.tv_group_apply_state, joinStatusText(bean.joinStatus))
         helper.getView<ImageView>(R.id.iv_group).loadRoundImage(bean.icon, ViewUtil.dpToPx(5f), placeholder = R.drawable.ic_def_group)
-        helper.getView<ImageView>(R.id.iv_group_creator).loadAvatar(bean.leader?.avatar, bean.leader?.userId)
+        helper.getView<ImageView>(R.id.iv_group_creator).loadUserAvatar(bean.leader?.avatar, bean.leader?.userId)
         helper.getView<GroupLevelView>(R.id.lv_group_level).setData(bean)
         val ll_group_status: RoundLinearLayout = helper.getView(R.id.rl_group_status)
         // Status 0 means pending review and uses orange. Every other status uses the skin button

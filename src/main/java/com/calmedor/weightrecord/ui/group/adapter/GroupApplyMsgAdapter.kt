@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.GroupApplyMsg
 import com.calmedor.weightrecord.common.bean.InviterInfo
-import com.calmedor.weightrecord.image.loadAvatar
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.util.DateUtils
@@ -32,7 +32,7 @@ class GroupApplyMsgAdapter : BaseQuickAdapter<GroupApplyMsg, BaseViewHolder>(R.l
             .setText(R.id.tv_group_name, item.groupName ?: "")
             .setText(R.id.tv_content, item.remarks ?: "")
             .setText(R.id.tv_invite_type, inviterSourceText(item.inviterInfo))
-        helper.getView<ImageView>(R.id.iv_avatar).loadAvatar(item.user?.avatar, item.user?.userId)
+        helper.getView<ImageView>(R.id.iv_avatar).loadUserAvatar(item.user?.avatar, item.user?.userId)
 
         when (item.status) {
             // Pending: agree and refuse buttons are shown and the status text is hidden.

@@ -115,7 +115,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 }
                 if (data == null) return
                 if (data!!.recordUniqueId == null) return
-                MultiPostDataActivity.start(mContext, data!!.recordUniqueId!!, data!!.recordType!!, userId)
+                MultiPostDataActivity.launchWithRecord(mContext, data!!.recordUniqueId!!, data!!.recordType!!, userId)
             }
             1004 -> {
                 val list1 = ArrayList<DayRankingData>()
@@ -129,7 +129,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 // A single match with both ids opens directly. Several matches, or one with a
                 // missing id, go to a chooser dialog.
                 if (list1.size == 1 && list1[0].recordUniqueId != null && list1[0].recordType != null) {
-                    MultiPostDataActivity.start(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
+                    MultiPostDataActivity.launchWithRecord(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
                     return
                 }
                 // The chooser needs mContext to be an AppCompatActivity for its fragment manager.
@@ -138,7 +138,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     list1
                 ) { t, uniqueId ->
                     if (uniqueId != null && t != null) {
-                        MultiPostDataActivity.start(mContext, uniqueId, t, userId)
+                        MultiPostDataActivity.launchWithRecord(mContext, uniqueId, t, userId)
                     }
                 }
             }
@@ -151,7 +151,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 }
                 if (list1.isEmpty()) return
                 if (list1.size == 1 && list1[0].recordUniqueId != null && list1[0].recordType != null) {
-                    MultiPostDataActivity.start(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
+                    MultiPostDataActivity.launchWithRecord(mContext, list1[0].recordUniqueId!!, list1[0].recordType!!, userId)
                     return
                 }
                 DialogHelper.showExerciseDialog(
@@ -159,7 +159,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     list1
                 ) { t, uniqueId ->
                     if (uniqueId != null && t != null) {
-                        MultiPostDataActivity.start(mContext, uniqueId, t, userId)
+                        MultiPostDataActivity.launchWithRecord(mContext, uniqueId, t, userId)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.GroupTaskItem
 import com.calmedor.weightrecord.common.bean.UserHabitBean
 import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
-import com.calmedor.weightrecord.common.image.ImageCache
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
@@ -171,7 +171,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     // Only the first image is shown; a cached ImageItem supplies its url, anything
                     // else is used through toString.
                     val imgUrl = bbsBean.images!!.let { list ->
-                        val imageItem = when (val localImage = ImageCache.getInstance().resolve(list[0])) {
+                        val imageItem = when (val localImage = OssManager.getInstance().getSignedUrl(list[0])) {
                             is SignedImageUrl -> localImage.url
                             else -> localImage.toString()
                         }
@@ -414,7 +414,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     holder.pictureView.setOnClickListener { v -> itemClickListener?.onItemClick(bbsBean, holder.pictureView) }
                     ViewUtils.visible(holder.pictureView)
                     val imgUrl = bbsBean.images!!.let { list ->
-                        val imageItem = when (val localImage = ImageCache.getInstance().resolve(list[0])) {
+                        val imageItem = when (val localImage = OssManager.getInstance().getSignedUrl(list[0])) {
                             is SignedImageUrl -> localImage.url
                             else -> localImage.toString()
                         }

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.bean.MonthRanking
 import com.calmedor.weightrecord.common.bean.TotalRanking
 import com.calmedor.weightrecord.common.bean.WeekRanking
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.WeightChart
@@ -181,7 +181,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 itemData.userId ?: return
                 context?.let {
                     if (groupItemBean?.isOrgan == true) {
-                        GroupMemberInfoActivity.start(it, itemData.userId!!, groupItemBean!!)
+                        GroupMemberInfoActivity.into(it, itemData.userId!!, groupItemBean!!)
                     } else {
                         PersonalDataCenterActivity.start(it, itemData.userId!!)
                     }
@@ -217,8 +217,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 }
                 val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                 if (userBaseModel != null) {
-                    val comment = CommunityEvent(13, userBaseModel.sex ?: 0, (if (dayRanking.userInfo?.sex == null) 0 else dayRanking.userInfo?.sex!!), CommunityReporter.formatYear(userBaseModel.year), CommunityReporter.formatHeight(userBaseModel.height), likeStatus, null, null)
-                    CommunityReporter.reportCommunityEvent("likeAction", comment)
+                    val comment = CommunityEvent(13, userBaseModel.sex ?: 0, (if (dayRanking.userInfo?.sex == null) 0 else dayRanking.userInfo?.sex!!), AnalyticsTracker.getAgeLevel(userBaseModel.year), AnalyticsTracker.getHeightLevel(userBaseModel.height), likeStatus, null, null)
+                    AnalyticsTracker.trackCommunityEvent("likeAction", comment)
                 }
                 // The like request needs rankTimeKey, which is null for the total ranking, so
                 // nothing is sent there.
@@ -229,7 +229,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
             }
             R.id.ll_like_self -> {
                 groupItemBean?.let {
-                    GroupLikeMeActivity.start(requireContext(), it)
+                    GroupLikeMeActivity.into(requireContext(), it)
                 }
             }
             R.id.iv_vip_badge -> {
@@ -241,7 +241,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 itemData as DayRanking
                 groupId?.let {
                     val orderType = groupItemBean?.orderType ?: 0
-                    GroupSignTaskActivity.start(
+                    GroupSignTaskActivity.into(
                         requireContext(),
                         it,
                         itemData.userInfo,
@@ -301,7 +301,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 if (page == 1) {
                     val params = HashMap<String, String>()
                     params["scene"] = "4"
-                    CommunityReporter.reportEvent("visit_community", params)
+                    AnalyticsTracker.trackEvent("visit_community", params)
                     val newDataList = mutableListOf<BaseGroupRankInfo>()
                     myRanking?.let {
                         // The JSON round trip copies the generic own-ranking into the day subtype.
@@ -372,7 +372,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 if (page == 1) {
                     val params = HashMap<String, String>()
                     params["scene"] = "5"
-                    CommunityReporter.reportEvent("visit_community", params)
+                    AnalyticsTracker.trackEvent("visit_community", params)
                     val newDataList = mutableListOf<BaseGroupRankInfo>()
                     myRanking?.let {
                         val myTotalRanking = JSON.parseObject(JSON.toJSONString(myRanking), TotalRanking::class.java)
@@ -564,10 +564,10 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
         // others open the post detail.
         when (bbsHomeBean.punchType) {
             3, 4, 5 -> {
-                MultiPostDataActivity.start(requireContext(), bbsHomeBean, false, true)
+                MultiPostDataActivity.launchWithBean(requireContext(), bbsHomeBean, false)
             }
             6 -> {
-                HabitCalendarActivity.start(requireContext(), 1)
+                HabitCalendarActivity.toActivity(requireContext(), 1)
             }
             else -> {
                 PostContentDetailActivity.startWithBean(requireContext(), bbsHomeBean)

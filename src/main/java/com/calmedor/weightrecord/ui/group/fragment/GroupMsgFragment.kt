@@ -108,7 +108,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
 
     private fun openMultiPostData(bean: BBsHomeBean){
         val context = requireContext()
-        MultiPostDataActivity.start(
+        MultiPostDataActivity.launchWithBean(
             context,
             bean
         )
@@ -206,13 +206,13 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun observeViewModel(){
-        viewModel.getErrorMessageData().observe(viewLifecycleOwner, Observer {
+        viewModel.errorMessageData.observe(viewLifecycleOwner, Observer {
            onRefreshStateChanged(it)
         })
-        viewModel.getBBsHomeData().observe(viewLifecycleOwner, Observer {
+        viewModel.bBsHomeData.observe(viewLifecycleOwner, Observer {
             openMultiPostData(it)
         })
-        viewModel.getGroupMessagesData().observe(viewLifecycleOwner, Observer {
+        viewModel.groupMessagesData.observe(viewLifecycleOwner, Observer {
             onGroupMessagesLoaded(it)
         })
     }
@@ -245,7 +245,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
                     val activity = requireActivity() as GroupMsgActivity
                     val group = activity.groupItemBean
                     if(group.isOrgan){
-                       GroupMemberInfoActivity.start(requireContext(),userId,group)
+                       GroupMemberInfoActivity.into(requireContext(),userId,group)
                     }else{
                         PersonalDataCenterActivity.start(requireContext(),userId)
                     }

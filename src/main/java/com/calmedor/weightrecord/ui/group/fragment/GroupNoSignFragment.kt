@@ -30,7 +30,7 @@ import com.fenvatia.library.util.DateHelper
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_group_mem_rank.*
 import kotlinx.android.synthetic.main.layout_empty_common.view.*
-import library.util.toast.ToastHelper
+import com.fenvatia.library.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import kotlin.Triple
 
@@ -113,7 +113,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
     }
 
     private fun onMemberRemoved(position: Int) {
-        ToastHelper.getInstance().show(requireContext(), getString(R.string.group_manager_member_del_tip))
+        ToastUtil.showToast(getString(R.string.group_manager_member_del_tip), requireContext())
         memberAdapter?.remove(position)
     }
 

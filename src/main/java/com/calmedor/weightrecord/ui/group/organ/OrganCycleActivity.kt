@@ -167,19 +167,19 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     private fun observeViewModel() {
-        viewModel.getCycleErrorData().observe(this) {
+        viewModel.cycleErrorData.observe(this) {
             onRefreshFinished(it)
         }
 
-        viewModel.getCycleListData().observe(this) {
+        viewModel.cycleListData.observe(this) {
             onListLoaded(it)
         }
 
-        viewModel.getCycleInitData().observe(this) {
+        viewModel.cycleInitData.observe(this) {
             openCreateCycle(it)
         }
 
-        viewModel.getCycleDeletedData().observe(this) {
+        viewModel.cycleDeletedData.observe(this) {
             onCycleDeleted(it)
         }
     }
@@ -225,7 +225,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
 
     private fun openCreateCycle(it: OrganCycleInit) {
-        CreateGroupCycleActivity.start(this, it)
+        CreateGroupCycleActivity.into(this, it)
     }
 
     /**

@@ -73,10 +73,10 @@ class OrganManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), V
                 this.finish()
             }
             R.id.rl_organ_leader -> {
-                OrganMemberActivity.start(this, organInfo!!)
+                OrganMemberActivity.into(this, organInfo!!)
             }
             R.id.rl_organ_cycle -> {
-                OrganCycleActivity.start(this, organInfo!!)
+                OrganCycleActivity.into(this, organInfo!!)
             }
             R.id.rl_organ_report -> {
                 GroupExportActivity.startWithOrgan(this, organInfo!!)

@@ -136,7 +136,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.iv_left -> finish()
-            R.id.tv_leader_add -> OrganLeaderSearchActivity.start(this, data)
+            R.id.tv_leader_add -> OrganLeaderSearchActivity.into(this, data)
         }
     }
 

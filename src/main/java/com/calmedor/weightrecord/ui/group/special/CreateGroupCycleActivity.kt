@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
 import com.calmedor.weightrecord.common.oss.OssManager
-import com.calmedor.weightrecord.common.transform.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumDateFormatter
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -30,7 +30,7 @@ import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
-import com.calmedor.weightrecord.util.ActivityHelper
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.filter.DecimalInputFilter
@@ -40,8 +40,8 @@ import com.fenvatia.library.util.DateHelper
 import kotlinx.android.synthetic.main.activity_group_create_cycle.*
 import kotlin.jvm.JvmStatic
 import kotlin.math.max
-import library.common.toast.ToastHelper
-import library.image.model.RemoteImageUrl
+import com.fenvatia.library.util.ToastUtil
+import com.calmedor.weightrecord.common.SignedImageUrl
 import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
@@ -89,25 +89,25 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             R.id.iv_left -> finish()
             R.id.ll_group_icon -> showTakePhotoDialog()
             R.id.ll_group_id -> {
-                ActivityHelper.showSoftInput(this, et_group_id)
+                ViewUtil.showSoftInput2(et_group_id)
                 et_group_id.requestFocus()
             }
             R.id.ll_group_name -> {
-                ActivityHelper.showSoftInput(this, et_group_name)
+                ViewUtil.showSoftInput2(et_group_name)
                 et_group_name.requestFocus()
             }
             R.id.ll_group_member -> {
-                ActivityHelper.showSoftInput(this, et_group_member)
+                ViewUtil.showSoftInput2(et_group_member)
                 et_group_member.requestFocus()
             }
             R.id.ll_group_time_start -> showDateDialog()
             R.id.ll_group_time -> {
-                ActivityHelper.showSoftInput(this, et_group_time)
+                ViewUtil.showSoftInput2(et_group_time)
                 et_group_time.requestFocus()
             }
             R.id.ll_group_sort -> showSortDialog()
-            R.id.ll_group_sign -> GroupTaskManagerActivity.start(this, cycleInit)
-            R.id.ll_group_more -> GroupCycleSettingActivity.start(this, cycleInfo)
+            R.id.ll_group_sign -> GroupTaskManagerActivity.into(this, cycleInit)
+            R.id.ll_group_more -> GroupCycleSettingActivity.into(this, cycleInfo)
             // button inside the bottom view
             2131364454 -> {
                 // toInt throws on empty text. checkButtonEnable enables the button only while all
@@ -249,7 +249,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             et_group_member.filters = arrayOf(
                 DecimalInputFilter(maxNum, 0) {
                     et_group_member.setText(it)
-                    ToastHelper.getInstance().show(this@CreateGroupCycleActivity, "仅可输入小于默认数值的数字，请重新输入")
+                    ToastUtil.showToast("仅可输入小于默认数值的数字，请重新输入", this@CreateGroupCycleActivity)
                 })
             et_group_member.setText(this.toString())
         }
@@ -349,7 +349,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         if (StringUtils.isNotNullOrEmpty(url)) {
             // Urls starting with "http" are wrapped as RemoteImageUrl; other strings are loaded as
             // local paths.
-            Glide.with(this).load(if (url.startsWith("http")) RemoteImageUrl(url) else url)
+            Glide.with(this).load(if (url.startsWith("http")) SignedImageUrl(url) else url)
                 .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f)))).into(iv_group_icon)
             //设置头像
             cycleInfo.icon = url

@@ -25,8 +25,8 @@ import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupVerifyInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
-import com.calmedor.weightrecord.common.transform.RoundedCorners
-import com.calmedor.weightrecord.common.upload.UploadManager
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
@@ -47,8 +47,7 @@ import com.calmedor.weightrecord.util.filter.DecimalInputFilter
 import com.calmedor.weightrecord.util.listener.TextWatcherAdapter
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import com.fenvatia.library.util.ToastUtil
-import library.image.loader.HttpImageUrl
-import library.ui.toast.ToastHelper
+import com.calmedor.weightrecord.common.SignedImageUrl
 import java.util.Calendar
 
 /**
@@ -238,7 +237,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
     private fun updateUserCount(value:String){
         // The filter's value is written back truncated to an integer, so "8.9" becomes "8".
         findViewById<LastInputEditText>(R.id.et_group_count).setText(value.toDouble().toInt().toString())
-        ToastHelper.getInstance().show(this, "仅可输入小于默认数值的数字，请重新输入")
+        ToastUtil.showToast("仅可输入小于默认数值的数字，请重新输入", this)
     }
 
     private fun showAboutDialog() {
@@ -294,7 +293,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         // first. Creation then runs with the returned URL. If the upload returns an empty string,
         // createGroup is not called.
         if (StringUtils.isNotNullOrEmpty(headIcon) && !headIcon!!.startsWith("http")) {
-            UploadManager.getInstance().uploadImage(headIcon) {
+            OssManager.getInstance().uploadImage(headIcon) {
                 if (it.isNotEmpty()) {
                     // Posting to the main handler keeps setIcon and the button change in
                     // createGroup on the main thread, whatever thread the upload callback uses.
@@ -330,7 +329,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         if (StringUtils.isNotNullOrEmpty(icon)) {
             // Remote URLs are wrapped in HttpImageUrl for loading, but the raw string is stored.
             // uploadIconIfNeeded later uses the "http" prefix to decide whether to upload.
-            val path = if (icon.startsWith("http")) HttpImageUrl(icon) else icon
+            val path = if (icon.startsWith("http")) SignedImageUrl(icon) else icon
             Glide.with(this)
                     .load(path)
                     .apply(RequestOptions.bitmapTransform(RoundedCorners(ViewUtil.dpToPx(5f))))
@@ -362,7 +361,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
                 finish()
             }
             R.id.ll_group_name -> {
-                CreateGroupNameActivity.startWithName(this,
+                CreateGroupNameActivity.into(this,
                     viewModel.createBean.name?:"", NAME_REQUEST_CODE)
             }
             R.id.ll_group_icon -> {
@@ -390,14 +389,14 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             }
             R.id.bottom_sure -> {
                 if (TextUtils.isEmpty(viewModel.createBean.name)) {
-                    ToastUtil.show("请填写小组名称", MainApplication.mContext)
+                    ToastUtil.showToast("请填写小组名称", MainApplication.mContext)
                     return
                 }
                 // The agreement check is skipped when viewModel.isCreated() is true. Otherwise the
                 // page scrolls to the bottom, where the checkbox is.
                 if (!agreed && !viewModel.isCreated()) {
                     findViewById<OverScrollScrollView>(R.id.scroll_view).fullScroll(View.FOCUS_DOWN)
-                    ToastUtil.show("请先勾选同意小组管理规范", MainApplication.mContext)
+                    ToastUtil.showToast("请先勾选同意小组管理规范", MainApplication.mContext)
                     return
                 }
                 val count = findViewById<LastInputEditText>(R.id.et_group_count).text.toString().toInt()

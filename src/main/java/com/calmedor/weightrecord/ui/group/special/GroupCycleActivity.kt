@@ -174,7 +174,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             pageNum++
         }
         viewModel.organCycleInit.observe(this){
-            CreateGroupCycleActivity.start(this,it)
+            CreateGroupCycleActivity.into(this,it)
         }
     }
 
@@ -237,7 +237,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     if (selectedPosition < 0) {
                         return@let
                     }
-                    CreateGroupSpecialActivity.launch(this, it[selectedPosition])
+                    CreateGroupSpecialActivity.into(this, it[selectedPosition])
                 }
             }
         }

@@ -219,7 +219,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                 adapter?.notifyDataSetChanged()
             }
             R.id.tv_create_task -> {
-                CreateSignTaskActivity.launch(this@GroupTaskManagerActivity, cycleInit)
+                CreateSignTaskActivity.into(this@GroupTaskManagerActivity, cycleInit)
             }
             R.id.iv_left -> {
                 onBackPressed()

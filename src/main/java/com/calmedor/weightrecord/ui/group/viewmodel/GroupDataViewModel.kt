@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.mvvm.logic.repository.GroupRepository
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
-import library.util.message.MessageNotifier
+import com.fenvatia.library.util.ToastUtil
 
 class GroupDataViewModel : KBaseViewModel() {
 
@@ -123,7 +123,7 @@ class GroupDataViewModel : KBaseViewModel() {
             }
 
         }, {
-            MessageNotifier.getInstance().show(getApplication(), it.message)
+            ToastUtil.showToast(it.message, getApplication())
         }, showLoading = false)
     }
 
@@ -138,7 +138,7 @@ class GroupDataViewModel : KBaseViewModel() {
             }
 
         }, {
-            MessageNotifier.getInstance().show(getApplication(), it.message)
+            ToastUtil.showToast(it.message, getApplication())
         }, showLoading = false)
     }
 
@@ -176,7 +176,7 @@ class GroupDataViewModel : KBaseViewModel() {
                 alreadyExists.value = true
             } else {
                 errorMessage.value = it.message
-                MessageNotifier.getInstance().show(getApplication(), it.message)
+                ToastUtil.showToast(it.message, getApplication())
             }
         }, showLoading = false)
     }

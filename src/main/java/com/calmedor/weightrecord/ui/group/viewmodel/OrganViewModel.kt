@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.OrganItems
 import com.calmedor.weightrecord.common.bean.SearchSocialResponse
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.mvvm.logic.repository.OrganRepository
-import library.base.util.ToastUtil
+import com.fenvatia.library.util.ToastUtil
 
 class OrganViewModel : KBaseViewModel() {
 
@@ -73,7 +73,7 @@ class OrganViewModel : KBaseViewModel() {
                 organListData.value = (response.data as OrganItems).items
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             // A null exception message still posts an empty string, so message observers are
             // always notified on failure.
             messageData.value = exception.message ?: ""
@@ -93,7 +93,7 @@ class OrganViewModel : KBaseViewModel() {
                 organInfoData.value = (response.data as OrganCycles).tenantUserVO
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -117,7 +117,7 @@ class OrganViewModel : KBaseViewModel() {
                 searchUsersData.value = (response.data as SearchSocialResponse).users
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -138,7 +138,7 @@ class OrganViewModel : KBaseViewModel() {
                 removedLeaderPositionData.value = position
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -159,7 +159,7 @@ class OrganViewModel : KBaseViewModel() {
                 addedLeaderPositionData.value = position
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -174,7 +174,7 @@ class OrganViewModel : KBaseViewModel() {
                 deletedCyclePositionData.value = position
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -193,7 +193,7 @@ class OrganViewModel : KBaseViewModel() {
                 cycleCreatedData.value = false
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
             messageData.value = exception.message ?: ""
         }, isShowDialog = false
         )
@@ -208,7 +208,7 @@ class OrganViewModel : KBaseViewModel() {
                 organCycleInitData.value = response.data
             }
         }, { exception ->
-            ToastUtil.getInstance().show(getApplication(), exception.message)
+            ToastUtil.showToast(exception.message, getApplication())
         }, isShowDialog = false
         )
     }

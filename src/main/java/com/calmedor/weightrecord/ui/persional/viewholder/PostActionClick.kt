@@ -30,7 +30,7 @@ class PostActionClick(
                 if (holder.bbsDetail!!.punchType != 5 &&
                     holder.bbsDetail!!.punchType != 4
                 ) {
-                    holder.refreshChartLink()
+                    holder.findChartForPost()
                 } else {
                     // dateNum becomes epoch seconds, e.g. 1600000000000 ms becomes 1600000000.
                     val date = (DateUtil.toDate(holder.bbsDetail!!.dateNum!!).time / 1000).toInt()

@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.transition.Transition
-import com.ly.garsadex.utils.ParseUtils
+import com.fenvatia.library.util.DataUtil
 import com.umeng.airec.RecAgent
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
@@ -610,12 +610,12 @@ class PostPicHolder(view: View) : View.OnClickListener,
             // of about 2.22, which isLongImage compares against its threshold.
             val widthStr =
                 url1.substring(url1.indexOf(lastIndex) + index, url1.indexOf("_", url1.indexOf(lastIndex) + index))
-            val width = ParseUtils.toInt(widthStr)
+            val width = DataUtil.getInteger(widthStr)
             val heightStr = url1.substring(
                 url1.indexOf(lastHeightIndex) + heightIndex,
                 url1.indexOf("_", url1.indexOf(lastHeightIndex) + heightIndex)
             )
-            val height = ParseUtils.toInt(heightStr)
+            val height = DataUtil.getInteger(heightStr)
             isFit = isLongImage(width, height)
 
         }
@@ -967,7 +967,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
     }
 
     private fun observeViewModel() {
-        viewModel.getFollowLive().observe(
+        viewModel.followLive.observe(
             (context as AppCompatActivity)
         ) { pair: Pair<Int, Int> ->
             EventBus.getDefault().post(

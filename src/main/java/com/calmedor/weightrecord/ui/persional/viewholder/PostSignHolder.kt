@@ -51,7 +51,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.sign.WeightChartManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CommonDialogs
@@ -113,7 +113,7 @@ class PostSignHolder(view: View) {
         var rootView: View = view
         var context: Context = view.context
 
-        private var bbsDetail: BBsHomeBean? = null
+        var bbsDetail: BBsHomeBean? = null
         private var postAdapter: PostSignDataAdapter? = null
         private var imageInfos: List<ImageInfo>? = null
         private var isOtherUser = false
@@ -135,7 +135,7 @@ class PostSignHolder(view: View) {
          * outlives this holder and is shared with anything else in the activity that asks for
          * BBsViewModel.
          */
-        private val viewModel: BBsViewModel by lazy {
+        val viewModel: BBsViewModel by lazy {
             ViewModelProvider(
                 context as AppCompatActivity,
                 ViewModelFactory()
@@ -257,8 +257,9 @@ class PostSignHolder(view: View) {
                     }
                     CommonDialogs.showPostManagerDialog(
                         (context as AppCompatActivity).supportFragmentManager, isOtherUser, true, isSign, recordType,
-                        syncBBS = bbsDetail!!.syncBBS ?: 1
-                    ) { }
+                        syncBBS = bbsDetail!!.syncBBS ?: 1,
+                        onClickListener = PostActionClick(this@PostSignHolder, isSign)
+                    )
                 }
                 if (bbsDetail!!.images.isNullOrEmpty()) {
                     viewBg.visibility = View.VISIBLE
@@ -592,8 +593,8 @@ class PostSignHolder(view: View) {
                     ivSetting.setOnClickListener {
                         CommonDialogs.showPostManagerDialog(
                             (context as AppCompatActivity).supportFragmentManager, isOtherUser, true, false, 1000,
-                            false
-                        ) { }
+                            false, onClickListener = WeightNoteActionClick(this@PostSignHolder, response)
+                        )
                     }
                 }
             }
@@ -765,9 +766,9 @@ class PostSignHolder(view: View) {
             flRv.setLayoutParams(rvParams)
         }
 
-        private fun findChartForPost() {
+        fun findChartForPost() {
             var target: WeightChart? = null
-            val charts = WeightChartManager.getInstance().queryWeightCharts()
+            val charts = SignCardManager.getInstance().getWeightCharts()
             if (charts != null) {
                 for (chart in charts) {
                     val updateUnix = (chart.updateTime.time / 1000).toInt()
@@ -1393,7 +1394,7 @@ class PostSignHolder(view: View) {
 
         private fun openChartEditor(relationRecordData: RelationRecordData) {
             var target: WeightChart? = null
-            val charts = WeightChartManager.getInstance().queryWeightCharts()
+            val charts = SignCardManager.getInstance().getWeightCharts()
             if (charts != null) {
                 for (chart in charts) {
                     val updateUnix = (chart.updateTime.time / 1000).toInt()
@@ -1408,7 +1409,7 @@ class PostSignHolder(view: View) {
             setChart(target)
         }
 
-        private fun openPostContent(relationRecordData: RelationRecordData) {
+        fun openPostContent(relationRecordData: RelationRecordData) {
             PostContentActivity.launch(context, relationRecordData.recordUniqueId!!,
                 3, JSON.toJSONString(relationRecordData))
         }

@@ -23,7 +23,7 @@ class WeightNoteActionClick(
                     val date = (it.updateTime.time / 1000).toInt()
                     date == response.createTime
                 }
-                holder.openWeightEditDialog(chart)
+                holder.setChart(chart)
             }
             R.id.rl_edit_pic -> {
                 val recordData = RelationRecordData()
@@ -32,7 +32,7 @@ class WeightNoteActionClick(
                 recordData.recordUniqueId = response.createTime
                 // 点击编辑按钮时再打开关联内容
                 holder.tvEditPost.setOnClickListener(View.OnClickListener {
-                    holder.openRelationPost(recordData)
+                    holder.openPostContent(recordData)
                 })
             }
             R.id.ll_share -> {

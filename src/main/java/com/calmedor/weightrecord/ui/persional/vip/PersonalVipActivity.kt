@@ -78,7 +78,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             // Users on the new VIP center go there with the same source. Everyone else opens this
             // page with an "enterFrom" extra.
             if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter()) {
-                VipCenterActivity.start(context, source)
+                VipCenterActivity.startVipCenter(context, source)
             }else {
                 val intent = Intent(context, PersonalVipActivity::class.java)
                 intent.putExtra("enterFrom", source)
@@ -92,7 +92,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
          */
         fun startWithAdvert(context: Context,source:Int){
             if (VipUtils.isShowVipAdvert()) {
-                VipAdvertActivity.start(context, source)
+                VipAdvertActivity.into(context, source)
             } else {
                 start(context,source)
             }

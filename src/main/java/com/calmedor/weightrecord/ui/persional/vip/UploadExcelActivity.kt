@@ -18,18 +18,17 @@ import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.persional.viewmodel.PersonVipViewModel
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.userguide.UserGuideHelper
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.view.MainShadowLayout
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.EmailUtils
+import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.ExcelUtils
 import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.tools.AppPermissionTools
-import com.calmedor.weightrecord.common.AppPaths
+import com.calmedor.weightrecord.common.ApiConfig
 import com.fenvatia.library.util.NumberUtils
-import library.common.util.FileUtils
 import library.common.util.ExportSuccessDialog
 import java.io.File
 import java.util.ArrayList
@@ -90,8 +89,8 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
     @SuppressLint("SetTextI18n")
     private fun updateExportState() {
-        val signData = SignDataManager.getInstance(MainApplication.mContext)
-        val weightChartMap = signData.getWeightChartMap()
+        val signData = SignCardManager.getInstance(MainApplication.mContext)
+        val weightChartMap = signData.getWeightChartsByDate()
         if (weightChartMap != null && weightChartMap.size() != 0) {
             // This label uses the same date-stamped name that exportExcel writes.
             findViewById<TextView>(com.calmedor.weightrecord.R.id.tv_name).text = "体重小本 ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
@@ -108,8 +107,8 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
     private fun buildExcelWeights(): ArrayList<VipExcelWeight> {
         val excelWeights = ArrayList<VipExcelWeight>()
-        val signData = SignDataManager.getInstance(MainApplication.mContext)
-        val weightChartMap = signData.getWeightChartMap()
+        val signData = SignCardManager.getInstance(MainApplication.mContext)
+        val weightChartMap = signData.getWeightChartsByDate()
         if (weightChartMap == null || weightChartMap.size() == 0) {
             return excelWeights
         }
@@ -205,14 +204,14 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         val exportWeightsSize = exportWeights.size
 
         // The export directory must exist before the file is created in it.
-        val exportFile = File(AppPaths.getExportPath())
+        val exportFile = File(ApiConfig.CACHE_DIR)
         if (!exportFile.exists()) {
             exportFile.mkdirs()
         }
 
         val sheetName = "体重小本"
-        val excelFilePath = EmailUtils.createFile(
-            AppPaths.getExportPath() + "$sheetName ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
+        val excelFilePath = FileUtils.createFilePath(
+            ApiConfig.CACHE_DIR + "$sheetName ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
         )
 
         val titles = arrayOf("日期", "体重", "体重变化\n(自动)", "变化百分比\n(自动)", "累计百分比\n(自动)")
@@ -246,7 +245,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             // If the primary URI or the MIME lookup throws, the FileProvider URI with the xlsx
             // type is used instead.
             val mimeType = FileUtils.getMimeType(file)
-            intent.setDataAndType(EmailUtils.getFileUri(this, file), mimeType)
+            intent.setDataAndType(FileUtils.getUriForFile(this, file), mimeType)
         } catch (e: Exception) {
             e.printStackTrace()
             intent.setDataAndType(fileUri, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")

@@ -49,7 +49,7 @@ class VipHistoryActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
     }
 
     private fun observeOrders() {
-        viewModel.getVipHistoryData().observe(this) { vipOrderModel ->
+        viewModel.vipHistoryData.observe(this) { vipOrderModel ->
             val orders = vipOrderModel
             // The empty view only shows on a refresh. An empty later page just ends loading.
             if (orders == null || orders.isEmpty()) {

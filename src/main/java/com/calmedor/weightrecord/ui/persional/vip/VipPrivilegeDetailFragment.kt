@@ -230,33 +230,33 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
                 // wins. Any text matching none of them falls through to the sign-card record for
                 // the current time in seconds.
                 if (descText.contains("拍照识图")) {
-                    FoodRecognitionActivity.start(requireContext())
+                    FoodRecognitionActivity.into(requireContext())
                 } else if (descText.contains("减肥鼓励师")) {
-                    EmojiManagerActivity.start(requireContext())
+                    EmojiManagerActivity.into(requireContext())
                 } else if (descText.contains("趋势分析")) {
                     NewMainActivity.toTrend(requireContext())
                 } else if (descText.contains("食谱大全")) {
-                    EatingRecipeCourtActivity.launch(requireContext())
+                    EatingRecipeCourtActivity.into(requireContext())
                 } else if (descText.contains("智能营养师")) {
-                    SearchActivity.launch(requireContext())
+                    SearchActivity.into(requireContext())
                 } else if (descText.contains("轻断食")) {
                     // When fasting is switched off, a confirm dialog asks to re-enable it instead
                     // of opening the page directly.
                     if (FastingConfig.isFastingOpen().not()) {
                         showFastingOffDialog()
                     } else {
-                        FastingCurrentActivity.launch(requireContext())
+                        FastingCurrentActivity.into(requireContext())
                     }
                 } else if (descText.contains("减肥方案")) {
-                    NewDietPlanListActivity.start(requireContext())
+                    NewDietPlanListActivity.into(requireContext())
                 } else if (descText.contains("饮食计划")) {
-                    RecipesPlanActivity.launch(requireContext())
+                    RecipesPlanActivity.start(requireContext())
                 } else if (descText.contains("小组")) {
                     // A user already in a group gets a toast instead of the create screen.
                     if (LocalGroupConfig.isJoined()) {
                         ToastUtil.show(requireContext(),getString(R.string.vip_privilege_group_05))
                     } else {
-                        CreateGroupActivity.start(requireContext())
+                        CreateGroupActivity.into(requireContext())
                     }
                 } else if (descText.contains("会员标识")) {
                     //personal vip 个人主页
@@ -264,7 +264,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
                 } else if(descText.contains("体重数据")){
                     UploadExcelActivity.start(requireContext())
                 }else {
-                    SignCardRecordActivity.start(requireContext(), Date().time / 1000)
+                    SignCardRecordActivity.toActivity(requireContext(), Date().time / 1000)
                 }
             }
             R.id.rll_vip_open -> {
@@ -310,7 +310,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
     private fun onSaveSuccess() {
         // Listeners get the settings change before the fasting page is launched.
         EventBus.getDefault().post(AppEvents.SettingEvents.SettingChangedEvent())
-        FastingCurrentActivity.launch(requireContext())
+        FastingCurrentActivity.into(requireContext())
     }
 
     private fun onSaveError(error: Throwable) {

@@ -142,7 +142,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
                 .inflate(R.layout.item_vip_advert_banner, parent, false)
         ).apply {
             itemView.setOnClickListener {
-                VipPrivilegeActivity.Companion.start(it.context)
+                VipPrivilegeActivity.Companion.into(it.context)
             }
         }
     }
