@@ -76,11 +76,12 @@ import kotlinx.coroutines.withContext
 
 import me.jessyan.autosize.internal.CustomAdapt
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>(), CustomAdapt {
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
@@ -1265,16 +1266,20 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_food_recognition_mask
     }
 
-    override fun isRegisterEventBus(): Boolean {
+    fun isRegisterEventBus(): Boolean {
         return true
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+    override fun onInit(savedInstanceState: Bundle?) {
+        super.onInit(savedInstanceState)
+        // KBaseFragment registers no subscriber itself: the @Subscribe handlers need this.
+        if (isRegisterEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         observeFoodDetail()
     }
 
@@ -1294,6 +1299,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

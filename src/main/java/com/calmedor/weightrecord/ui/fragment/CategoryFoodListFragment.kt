@@ -39,11 +39,11 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
     private var dietPlan: String = "均衡饮食"
     private var cardType: Int = 1001
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_category_food_list
     }
 
-    override fun getIsLightStatusBar(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, Color.WHITE)
     }
 

@@ -31,13 +31,13 @@ class CategoryTopicListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     private var topicAdapter: CategoryTopicAdapter? = null
     private var page = 1
 
-    override fun canSwipeBack(): Boolean = false
+    fun canSwipeBack(): Boolean = false
 
-    override fun getLayoutId(): Int = R.layout.fragment_category_topic_list
+    override fun layoutId(): Int = R.layout.fragment_category_topic_list
 
-    override fun getTitleConfig(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
-    override fun onInitData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         val category = arguments?.getString("categoryName") ?: ""
         topicAdapter = CategoryTopicAdapter(topics).apply {
             // Topic categories show topics with their badge and description; the others show labels.

@@ -183,11 +183,11 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_metabolize_layout
     }
 
-    override fun getIsLightStatusBar(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, android.R.color.white)
     }
 

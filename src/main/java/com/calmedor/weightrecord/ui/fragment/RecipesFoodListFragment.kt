@@ -50,7 +50,7 @@ class RecipesFoodListFragment : KBaseFragment<CategoryFragmentViewModel, ViewDat
     private var loaded = false
 
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_recipes_food_list
     }
 
@@ -80,12 +80,12 @@ class RecipesFoodListFragment : KBaseFragment<CategoryFragmentViewModel, ViewDat
         dialog.dismiss()
     }
 
-    override fun getTitleConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
 
-    override fun onInitData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
 
         // Keeps the current default when the bundle has no "strategyType".
         strategyType = requireArguments().getString("strategyType", strategyType)

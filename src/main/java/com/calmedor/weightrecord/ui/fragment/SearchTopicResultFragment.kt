@@ -32,7 +32,7 @@ import com.fenvatia.library.util.ToastUtil
 class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(),
     BaseQuickAdapter.OnItemClickListener {
 
-    override fun canSwipeBack(): Boolean {
+    fun canSwipeBack(): Boolean {
         return false
     }
 
@@ -49,7 +49,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     private var pendingSearch: String? = null
     var resultsEmpty =false
     var exactMatch =false
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_search_topic
     }
     private fun setupRecyclerView(){
@@ -103,12 +103,12 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
         }
     }
 
-    override fun getTitleConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
 
-    override fun onInitData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         ready =true
         setupRecyclerView()
         viewModel.getErrorMessageLiveData().observe(this, object : Observer<String>{

@@ -232,7 +232,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
             PreloadHelper(PreloadConfig(rv_topic_bbs).apply { setPreloadThreshold(pageSize / 2 + 1) })
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_topic_bbs_list
     }
 
@@ -335,15 +335,15 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
         }
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return false
     }
 
-    override fun getPageConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Bundle.getInt returns 0 when the key is absent, which overrides the field's default of
         // 1. Without "tag_type", posts are not reloaded on PostUpdateEvent.
         tagName = requireArguments().getString("tag_name")

@@ -941,7 +941,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         SettingDao.setChartType(chartType)
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.activity_new_report
     }
 
@@ -1622,7 +1622,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         }
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
@@ -1657,7 +1657,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
     }
 
 
-    override fun initView(bundle: Bundle?) {
+    override fun onInit(bundle: Bundle?) {
         super.initView(bundle)
         requireView().findViewById<ChartView>(R.id.chartView).setRangeChangeListener(this)
         themeColor = SkinThemeManager.getInstance().getThemeColor("BASIC_THEME_COLOR")

@@ -67,15 +67,15 @@ class TrendCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(),
         }
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> =
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> =
         Triple(true, false, R.color.white)
 
-    override fun getLayoutId(): Int = R.layout.fragment_trend_center
+    override fun layoutId(): Int = R.layout.fragment_trend_center
 
     override fun changeMainBackground() {
     }
 
-    override fun onFragmentInit(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         super.onFragmentInit(savedInstanceState)
         bindClickListeners()
         initViewPager()

@@ -100,9 +100,9 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         }
     }
 
-    override fun enableImmersionBar(): Boolean = true
+    fun enableImmersionBar(): Boolean = true
 
-    override fun getLayoutId(): Int = R.layout.fragment_home_trend
+    override fun layoutId(): Int = R.layout.fragment_home_trend
 
     private var weightChartHolder: TrendWeightHolder? = null
     private var weightListHolder: TrendDataHolder? = null
@@ -116,7 +116,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     private var themeColor: Int = SkinThemeManager.holder.getTheme().getColor("BASIC_THEME_COLOR_THIRD_TAB")
     private var timeType = 1
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
@@ -134,7 +134,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
      */
     override fun getSizeInDp(): Float = 390F
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         // Any failure during view setup is only printed, and the rest of the setup steps are
         // skipped.

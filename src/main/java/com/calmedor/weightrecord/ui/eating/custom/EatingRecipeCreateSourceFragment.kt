@@ -47,7 +47,7 @@ class EatingRecipeCreateSourceFragment :
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // The mode comes from the arguments set in newInstance and defaults to record mode.
         planMode = requireArguments().getBoolean("isPlan", false)
         initRefreshListener()
@@ -276,7 +276,7 @@ class EatingRecipeCreateSourceFragment :
     ): FragmentEatingRecipeCreateSourceBinding =
         FragmentEatingRecipeCreateSourceBinding.inflate(layoutInflater, container, false)
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 

@@ -66,15 +66,15 @@ class DaySetMealFragment :
     val recipePlanList: List<AddRecipePlanBean>?
         get() = if (dataLoaded) mAdapter.data else null
 
-    override fun isFullScreen(): Boolean = true
+    fun isFullScreen(): Boolean = true
 
-    override fun getStatusBarStyle(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_day_set_meal
+    override fun layoutId(): Int = R.layout.fragment_day_set_meal
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // The safe cast leaves the field null when the argument is missing or has another type.
         // Methods that use it must handle null.
         daySetMeal = arguments?.getSerializable("daySetMeal") as? DaySetMealBean

@@ -47,7 +47,7 @@ class EatingRecipeCourtFragment :
 
     private var dietPlan: DietPlanBean? = null
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // 获取传递过来的数据
         this.eatingRecipeCourt = arguments?.getSerializable("data") as? EatingRecipeCourtBean
 
@@ -81,7 +81,7 @@ class EatingRecipeCourtFragment :
     }
 
     // Status bar settings: two flags and the background color
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
@@ -106,7 +106,7 @@ class EatingRecipeCourtFragment :
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_eating_recipe_court
     }
 

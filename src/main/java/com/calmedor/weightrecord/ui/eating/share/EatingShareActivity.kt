@@ -86,21 +86,21 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             if (isSave) {
                 showLoadDialog(false)
                 isSaveAll = true
-                viewBinding.coverView.setGenerateBitmapListener {
+                viewBinding.shareCoverView.setGenerateBitmapListener {
                     saveCurBitmap()
                 }
             } else {
                 // The retry listener is cleared here so that later cover generations do not
                 // trigger another save.
-                viewBinding.coverView.setGenerateBitmapListener(null)
-                bitmap = viewBinding.coverView.getCoverBitmap()
+                viewBinding.shareCoverView.setGenerateBitmapListener(null)
+                bitmap = viewBinding.shareCoverView.getCoverBitmap()
             }
         } else {
             // Day bitmaps are zero-based, so the tab index is shifted back past the cover.
-            bitmap = viewBinding.dayHideView.getDayBitmap(selectIndex - 1)
+            bitmap = viewBinding.shareDaysView.getDayBitmap(selectIndex - 1)
         }
         bitmap?.let {
-            val name = "share_eating_${viewBinding.checkButtonListView.getSelectedName()}_${System.currentTimeMillis()}.png"
+            val name = "share_eating_${viewBinding.cblView.getSelectedName()}_${System.currentTimeMillis()}.png"
             lifecycleScope.launch {
                 val result = withContext(Dispatchers.IO) {
                     saveBitmap(it, name)
@@ -117,9 +117,9 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         if (result) hideLoadDialog()
         if (fullweek) {
             // Once all days are generated, the full-week cover gets the fresh previews.
-            viewBinding.coverView.setDayPreBitmapMap(viewBinding.dayHideView.getDayPreBitmapMap())
+            viewBinding.shareCoverView.setDayPreBitmapMap(viewBinding.shareDaysView.getDayPreBitmapMap())
         }
-        viewBinding.dayHideView.setGenerateBitmapListener(null)
+        viewBinding.shareDaysView.setGenerateBitmapListener(null)
         isSaveAll = false
     }
 
@@ -129,7 +129,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
      * 播放分享框进场动画：从下方滑出 + 淡入
      */
     private fun animateInShareView() {
-        viewBinding.dayView.animate()
+        viewBinding.shareDayView.animate()
             .alpha(1f)
             .translationY(0f)
             .setDuration(250)
@@ -145,10 +145,10 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 showLoadDialog(false)
                 return
             }
-            val map = viewBinding.dayHideView.getDayPreBitmapMap()
-            viewBinding.coverView.setDayPreBitmapMap(map)
+            val map = viewBinding.shareDaysView.getDayPreBitmapMap()
+            viewBinding.shareCoverView.setDayPreBitmapMap(map)
         } else {
-            viewBinding.coverView.refreshCover()
+            viewBinding.shareCoverView.refreshCover()
         }
     }
 
@@ -269,7 +269,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
      * 关闭分享框：向下滑出 + 淡出，完成后 finish Activity
      */
     private fun animateOutAndFinish() {
-        viewBinding.dayView.animate()
+        viewBinding.shareDayView.animate()
             .alpha(0f)
             .translationY(DensityUtils.dp2px(300f).toFloat())
             .setDuration(250)
@@ -281,7 +281,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     private fun initBottomSheet() {
         // 获取 CustomBottomSheetBehavior
-        bottomSheetBehavior = CustomBottomSheetBehavior.from(viewBinding.configLayout)
+        bottomSheetBehavior = CustomBottomSheetBehavior.from(viewBinding.shareBottomSheet)
         // 设置状态回调（3 展开，4 折叠，5 隐藏）
         bottomSheetBehavior.setBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
@@ -311,7 +311,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
         // The sheet is expanded after layout, so the behavior has a measured height to animate
         // from.
-        viewBinding.configLayout.post {
+        viewBinding.shareBottomSheet.post {
             bottomSheetBehavior.state = 3
         }
     }
@@ -332,21 +332,21 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     private fun initData() {
         // 显示温馨提示
         if (shareBean?.getShowTips() == true) {
-            viewBinding.tipsText.visible()
+            viewBinding.tvShareTips.visible()
         }
         viewBinding.shareFuncView.initFuncs()
-        viewBinding.coverView.setData(shareBean)
-        viewBinding.dayHideView.setData(shareBean)
-        viewBinding.dayView.setData(shareBean)
-        viewBinding.checkButtonListView.setClickCheckListener { index ->
+        viewBinding.shareCoverView.setData(shareBean)
+        viewBinding.shareDaysView.setData(shareBean)
+        viewBinding.shareDayView.setData(shareBean)
+        viewBinding.cblView.setClickCheckListener { index ->
             selectIndex = index
             if (selectIndex == 0) {
-                viewBinding.coverView.visible()
-                viewBinding.dayView.gone()
+                viewBinding.shareCoverView.visible()
+                viewBinding.shareDayView.gone()
                 refeshView()
             } else {
-                viewBinding.dayView.visible()
-                viewBinding.dayView.setCurIndex(selectIndex - 1)
+                viewBinding.shareDayView.visible()
+                viewBinding.shareDayView.setCurIndex(selectIndex - 1)
             }
         }
         shareBean?.getBean()?.getDaySetMeals()?.let {
@@ -358,8 +358,8 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             it.forEachIndexed { index, daySetMealBean ->
                 list.add(daySetMealBean.getName() ?: String.format("第%s天", index))
             }
-            viewBinding.checkButtonListView.setData(list)
-            viewBinding.checkButtonListView.setSelected(selectIndex)
+            viewBinding.cblView.setData(list)
+            viewBinding.cblView.setSelected(selectIndex)
         }
 
         initThemeData()
@@ -375,15 +375,15 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 handleBack()
             }
         })
-        viewBinding.cancelText.setOnClickListener(this)
-        viewBinding.confirmText.setOnClickListener(this)
-        viewBinding.shareRootLayout.setOnClickListener {
+        viewBinding.tvShareCancel.setOnClickListener(this)
+        viewBinding.tvShareConfirm.setOnClickListener(this)
+        viewBinding.viewOutside.setOnClickListener {
             handleBack()
         }
         // The empty listeners make these views consume clicks, so those clicks are not handled by
         // views behind them.
-        viewBinding.dayView.setOnClickListener { }
-        viewBinding.coverView.setOnClickListener { }
+        viewBinding.shareDayView.setOnClickListener { }
+        viewBinding.shareCoverView.setOnClickListener { }
         viewBinding.shareFuncView.setOnShareFuncListener { item ->
             ShareAnalytics.hapticFeedback(this)
             reportShareClick(item)
@@ -432,7 +432,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     }
 
     private fun initThemeBottomSheet() {
-        themeBehavior = CustomBottomSheetBehavior.from(viewBinding.contentLayout)
+        themeBehavior = CustomBottomSheetBehavior.from(viewBinding.themeBottomSheet)
         themeBehavior.setBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(bottomSheet: View, newState: Int) {
@@ -459,10 +459,10 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     }
 
     private fun initThemeData() {
-        viewBinding.bottomTemplateView.setTemplates(ShareThemes.getTemplates())
-        viewBinding.bottomTemplateView.setSelected(ShareThemes.getSelectedTemplate())
-        viewBinding.bottomThemeView.initTabs()
-        viewBinding.bottomThemeView.setOnThemeChangeListener { index ->
+        viewBinding.shareBottomTemplate.setTemplates(ShareThemes.getTemplates())
+        viewBinding.shareBottomTemplate.setSelected(ShareThemes.getSelectedTemplate())
+        viewBinding.shareBottomTheme.initTabs()
+        viewBinding.shareBottomTheme.setOnThemeChangeListener { index ->
             ShareThemes.saveSelectedTheme(index)
         }
         refreshThemes()
@@ -491,13 +491,13 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     }
 
     private fun refreshThemes() {
-        viewBinding.bottomThemeView.setThemes(ShareThemes.getThemes())
-        viewBinding.bottomThemeView.setSelectedTheme(ShareThemes.getSelectedTheme())
-        viewBinding.dayView.refreshTheme()
-        viewBinding.dayHideView.refreshTheme()
-        viewBinding.coverView.updateTheme()
+        viewBinding.shareBottomTheme.setThemes(ShareThemes.getThemes())
+        viewBinding.shareBottomTheme.setSelectedTheme(ShareThemes.getSelectedTheme())
+        viewBinding.shareDayView.refreshTheme()
+        viewBinding.shareDaysView.refreshTheme()
+        viewBinding.shareCoverView.updateTheme()
 
-        viewBinding.dayHideView.post {
+        viewBinding.shareDaysView.post {
             // The post may run after the Activity has started finishing.
             if (isFinishing) return@post
             val count = shareBean?.getDaySetMealMap()?.size ?: 0
@@ -508,10 +508,10 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             var indexList = (0 until count).toMutableList()
 
             // 重置监听
-            viewBinding.dayHideView.setGenerateBitmapListener { index ->
+            viewBinding.shareDaysView.setGenerateBitmapListener { index ->
                 indexList.remove(index)
                 if (indexList.isNotEmpty()) {
-                    viewBinding.dayHideView.setCurIndex(indexList.first())
+                    viewBinding.shareDaysView.setCurIndex(indexList.first())
                 } else {
                     // This clears every pending callback on the handler, including the
                     // forced-finish runnable posted below, so onSaveFinish runs only once.
@@ -522,7 +522,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
             // 启动生成
             isSave = true
-            viewBinding.dayHideView.setCurIndex(indexList.first())
+            viewBinding.shareDaysView.setCurIndex(indexList.first())
 
             // 一段时间后强制结束
             handler?.postDelayed({
@@ -549,13 +549,13 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     /** 保存封面及每日图片到相册 */
     fun saveAllBitmaps(function: (() -> Unit)? = null) {
-        val bitmap = viewBinding.coverView.getCoverBitmap()
+        val bitmap = viewBinding.shareCoverView.getCoverBitmap()
         if (bitmap != null) {
             saveAllBitmapsToAlbum(bitmap, function)
         } else {
             // If the cover is not ready yet, this waits for it to be generated, then saves.
             // Passing false keeps isSaveAll unset during the regeneration.
-            viewBinding.coverView.setGenerateBitmapListener {
+            viewBinding.shareCoverView.setGenerateBitmapListener {
                 saveAllBitmapsToAlbum(it, function)
             }
             refeshView(false)
@@ -571,7 +571,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         // i to tab i + 1. The map keeps insertion order, so days are saved first and the cover
         // last.
         val data = mutableMapOf<Int, Bitmap>().apply {
-            putAll(viewBinding.dayHideView.getDayBitmapMap())
+            putAll(viewBinding.shareDaysView.getDayBitmapMap())
             put(-1, bitmap)
         }
         val total = data.size
@@ -579,7 +579,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             val keys = data.keys.toList()
             keys.forEach { index ->
                 data[index]?.let { item ->
-                    val name = viewBinding.checkButtonListView.getItemName(index + 1)
+                    val name = viewBinding.cblView.getItemName(index + 1)
                     val fileName = "share_eating_${name}_$time.png"
                     withContext(Dispatchers.IO) {
                         saveBitmap(item, fileName)

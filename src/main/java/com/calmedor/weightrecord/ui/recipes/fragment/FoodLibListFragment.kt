@@ -48,10 +48,10 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
     }
   }
 
-  override fun getPageConfig(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
+  override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, -1)
 
   @SuppressLint("SetTextI18n")
-  override fun initView(savedInstanceState: Bundle?) {
+  override fun onInit(savedInstanceState: Bundle?) {
     // Arguments must hold a FoodLibListBean under "data" with non-null strategyType, cardType,
     // category and foods, or this throws.
     val foodList = requireArguments().getSerializable("data") as FoodLibListBean
@@ -99,7 +99,7 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
     }
   }
 
-  override fun getLayoutId(): Int {
+  override fun layoutId(): Int {
     return R.layout.fragment_recipes_food_list
   }
 
@@ -107,7 +107,7 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
     super.onDestroyView()
   }
 
-  override fun isPreloadEnabled(): Boolean {
+  fun isPreloadEnabled(): Boolean {
     return true
   }
 }

@@ -70,12 +70,12 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         EventBus.getDefault().unregister(this)
     }
 
-    override fun pageConfig() = Triple(false, false, -1)
+    override fun isLightStatusBar() = Triple(false, false, -1)
 
-    override fun getLayoutId() = R.layout.fragment_recipes_food
+    override fun layoutId() = R.layout.fragment_recipes_food
 
     @SuppressLint("SetTextI18n")
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // Registration comes before the loads start, so a pending sticky calorie target is stored
         // before the first weight calculation.
         EventBus.getDefault().register(this)

@@ -82,11 +82,11 @@ class WeightAllListFragment :
     super.onDestroyView()
   }
 
-  override fun getLayoutId(): Int {
+  override fun layoutId(): Int {
     return R.layout.activity_all_weight
   }
 
-  override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+  override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
     return Triple(false, false, -1)
   }
 
@@ -897,7 +897,7 @@ class WeightAllListFragment :
     loadListItems(selectedTagName)
   }
 
-  override fun initViews(savedInstanceState: Bundle?) {
+  override fun onInit(savedInstanceState: Bundle?) {
     if (!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this)
     }

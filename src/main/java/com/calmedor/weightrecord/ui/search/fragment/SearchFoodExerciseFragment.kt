@@ -44,11 +44,11 @@ class SearchFoodExerciseFragment :
             .let { EmptyStateHolder(it) }
     }
 
-    override fun statusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // A missing "type" argument keeps the default of 2. This must run before setupAdapter,
         // which passes type to the adapter.
         type = arguments?.getInt("type", type) ?: type
@@ -56,7 +56,7 @@ class SearchFoodExerciseFragment :
         setupAdapter()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_search_food_exercise
     }
 

@@ -39,7 +39,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
 
     private var pageSize = 5
 
-    override fun statusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, R.color.white)
     }
 
@@ -108,7 +108,11 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
             .let { EmptyStateHolder(it) }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
+        // KBaseFragment registers no subscriber itself: onFollowEvent needs this.
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         initStateHolder()
         initRecyclerView()
         observeViewModel()
@@ -163,8 +167,13 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
         }
     }
 
-    override fun useEventBus(): Boolean {
+    fun useEventBus(): Boolean {
         return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onResume() {
@@ -174,7 +183,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
         searchUsers()
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_search_user
     }
 
