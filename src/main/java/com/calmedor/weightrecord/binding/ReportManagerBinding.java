@@ -119,7 +119,7 @@ public class ReportManagerBinding extends ActivityReportManagerBinding {
 
     @Override
     public void setViewModel(@Nullable com.calmedor.weightrecord.viewmodel.ReportManagerViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class ReportManagerBinding extends ActivityReportManagerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calmedor.weightrecord.viewmodel.ReportManagerViewModel viewModel = mViewModel;
+        com.calmedor.weightrecord.viewmodel.ReportManagerViewModel viewModel = this.viewModel;
         PrimaryClickListener viewModelOnPrimaryClickAndroidViewViewOnClickListener = null;
         SecondaryClickListener viewModelOnSecondaryClickAndroidViewViewOnClickListener = null;
 

@@ -115,7 +115,7 @@ public class SearchFoodFragmentBinding extends FragmentSearchFoodResultBinding {
 
     @Override
     public void setViewModel(@Nullable SearchFoodFragmentViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             // A new view model sets bit 1, and the next pass re-reads the visibility field from
             // it.
@@ -134,7 +134,7 @@ public class SearchFoodFragmentBinding extends FragmentSearchFoodResultBinding {
         }
         int viewModelRecentlySearchVisibilityValue = 0;
         ObservableField<Integer> viewModelRecentlySearchVisibility = null;
-        SearchFoodFragmentViewModel viewModel = mViewModel;
+        SearchFoodFragmentViewModel viewModel = this.viewModel;
 
         // Any of the three bits re-reads the field, so a view model change also refreshes the
         // label.

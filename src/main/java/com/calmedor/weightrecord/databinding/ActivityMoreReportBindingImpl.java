@@ -114,7 +114,7 @@ public class ActivityMoreReportBindingImpl extends ActivityMoreReportBinding  {
 
     @Override
     public void setViewModel(@Nullable com.calmedor.weightrecord.viewmodel.MoreReportViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every mask below, so a new viewModel recomputes every expression.
             mDirtyFlags |= 0x8L;
@@ -175,7 +175,7 @@ public class ActivityMoreReportBindingImpl extends ActivityMoreReportBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.calmedor.weightrecord.viewmodel.MoreReportViewModel viewModel = this.viewModel;
+        com.calmedor.weightrecord.viewmodel.MoreReportViewModel viewModel = this.mViewModel;
         androidx.databinding.ObservableField<java.lang.String> viewModelTopTitle = null;
         java.lang.String viewModelTopTitleGet = null;
         androidx.databinding.ObservableField<java.lang.Integer> viewModelNoDataTipVisibility = null;

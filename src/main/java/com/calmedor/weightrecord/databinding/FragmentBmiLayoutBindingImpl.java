@@ -113,7 +113,7 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable com.calmedor.weightrecord.viewmodel.BMIViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 marks the view model as replaced, so the next pass re-reads bmiValue and
             // moves the listener to the new field.
@@ -155,7 +155,7 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
             mDirtyFlags = 0;
         }
         float viewModelBmiValueGetUnboxed = 0;
-        com.calmedor.weightrecord.viewmodel.BMIViewModel viewModel = mViewModel;
+        com.calmedor.weightrecord.viewmodel.BMIViewModel viewModel = this.viewModel;
         java.lang.String viewModelBmiValueGetToString = null;
 
         // Any of the three bits recomputes every value; no single view is updated on its own.

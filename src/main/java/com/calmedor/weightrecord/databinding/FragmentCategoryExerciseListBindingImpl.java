@@ -76,7 +76,7 @@ public class FragmentCategoryExerciseListBindingImpl extends FragmentCategoryExe
 
     @Override
     public void setViewModel(@Nullable com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -116,7 +116,7 @@ public class FragmentCategoryExerciseListBindingImpl extends FragmentCategoryExe
         androidx.databinding.ObservableField<java.lang.Integer> viewModelListVisibility = null;
         java.lang.Integer viewModelListVisibilityGet = null;
         int androidxDatabindingViewDataBindingSafeUnboxViewModelListVisibility = 0;
-        com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel viewModel = this.viewModel;
+        com.calmedor.weightrecord.viewmodel.SearchFragmentViewModel viewModel = this.mViewModel;
 
         // 0x7 spans all three flags, so any change reruns the binding.
         if ((dirtyFlags & 0x7L) != 0) {
