@@ -17,14 +17,14 @@ val Fragment.id_left_layout: android.widget.FrameLayout
 val Dialog.id_left_layout: android.widget.FrameLayout
     get() = findViewById<android.widget.FrameLayout>(R.id.id_left_layout)!!
 
-val Activity.id_right_iv: androidx.appcompat.widget.AppCompatImageView
-    get() = findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.id_right_iv)!!
+val Activity.id_right_iv: com.calmedor.weightrecord.ui.view.ImageDraweeView
+    get() = findViewById<com.calmedor.weightrecord.ui.view.ImageDraweeView>(R.id.id_right_iv)!!
 
-val Fragment.id_right_iv: androidx.appcompat.widget.AppCompatImageView
-    get() = requireView().findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.id_right_iv)!!
+val Fragment.id_right_iv: com.calmedor.weightrecord.ui.view.ImageDraweeView
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.ImageDraweeView>(R.id.id_right_iv)!!
 
-val Dialog.id_right_iv: androidx.appcompat.widget.AppCompatImageView
-    get() = findViewById<androidx.appcompat.widget.AppCompatImageView>(R.id.id_right_iv)!!
+val Dialog.id_right_iv: com.calmedor.weightrecord.ui.view.ImageDraweeView
+    get() = findViewById<com.calmedor.weightrecord.ui.view.ImageDraweeView>(R.id.id_right_iv)!!
 
 val Activity.id_title_layout: com.calmedor.weightrecord.ui.view.CommonTitleLayout
     get() = findViewById<com.calmedor.weightrecord.ui.view.CommonTitleLayout>(R.id.id_title_layout)!!
