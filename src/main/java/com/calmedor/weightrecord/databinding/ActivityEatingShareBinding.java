@@ -30,46 +30,43 @@ public final class ActivityEatingShareBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckButtonListView cblView;
+  public final CheckButtonListView checkButtonListView;
 
   @NonNull
-  public final LinearLayout themeBottomSheet;
+  public final LinearLayout configLayout;
 
   @NonNull
-  public final LinearLayout shareBottomSheet;
+  public final LinearLayout contentLayout;
 
   @NonNull
   public final RelativeLayout shareRootLayout;
 
   @NonNull
-  public final ShareBottomTabTemplateView shareBottomTemplate;
+  public final ShareBottomTabTemplateView bottomTemplateView;
 
   @NonNull
-  public final ShareBottomTabThemeView shareBottomTheme;
+  public final ShareBottomTabThemeView bottomThemeView;
 
   @NonNull
-  public final ShareEatingCoverView shareCoverView;
+  public final ShareEatingCoverView coverView;
 
   @NonNull
-  public final ShareEatingDayView shareDaysView;
+  public final ShareEatingDayView dayHideView;
 
   @NonNull
-  public final ShareEatingDayView shareDayView;
+  public final ShareEatingDayView dayView;
 
   @NonNull
   public final ShareFuncNewView shareFuncView;
 
   @NonNull
-  public final FontWeightTextView tvShareCancel;
+  public final FontWeightTextView cancelText;
 
   @NonNull
-  public final FontWeightTextView tvShareConfirm;
+  public final FontWeightTextView confirmText;
 
   @NonNull
-  public final TextView tvShareTips;
-
-  @NonNull
-  public final View viewOutside;
+  public final TextView tipsText;
 
   private ActivityEatingShareBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckButtonListView checkButtonListView, @NonNull LinearLayout configLayout,
@@ -78,22 +75,21 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       @NonNull ShareBottomTabThemeView bottomThemeView, @NonNull ShareEatingCoverView coverView,
       @NonNull ShareEatingDayView dayHideView, @NonNull ShareEatingDayView dayView,
       @NonNull ShareFuncNewView shareFuncView, @NonNull FontWeightTextView cancelText,
-      @NonNull FontWeightTextView confirmText, @NonNull TextView tipsText, @NonNull View viewOutside) {
+      @NonNull FontWeightTextView confirmText, @NonNull TextView tipsText) {
     this.rootView = rootView;
-    this.cblView = checkButtonListView;
-    this.themeBottomSheet = configLayout;
-    this.shareBottomSheet = contentLayout;
+    this.checkButtonListView = checkButtonListView;
+    this.configLayout = configLayout;
+    this.contentLayout = contentLayout;
     this.shareRootLayout = shareRootLayout;
-    this.shareBottomTemplate = bottomTemplateView;
-    this.shareBottomTheme = bottomThemeView;
-    this.shareCoverView = coverView;
-    this.shareDaysView = dayHideView;
-    this.shareDayView = dayView;
+    this.bottomTemplateView = bottomTemplateView;
+    this.bottomThemeView = bottomThemeView;
+    this.coverView = coverView;
+    this.dayHideView = dayHideView;
+    this.dayView = dayView;
     this.shareFuncView = shareFuncView;
-    this.tvShareCancel = cancelText;
-    this.tvShareConfirm = confirmText;
-    this.tvShareTips = tipsText;
-    this.viewOutside = viewOutside;
+    this.cancelText = cancelText;
+    this.confirmText = confirmText;
+    this.tipsText = tipsText;
   }
 
   @Override
@@ -167,7 +163,7 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       }
 
       id = R.id.share_day_hide_view;
-      // shareDaysView and shareDayView have the same type but are bound from separate ids. Swapping the
+      // dayHideView and dayView have the same type but are bound from separate ids. Swapping the
       // ids would swap the two fields without any error.
       ShareEatingDayView dayHideView = ViewBindings.findChildViewById(rootView, id);
       if (dayHideView == null) {
@@ -204,20 +200,9 @@ public final class ActivityEatingShareBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.view_outside;
-
-      View viewOutside = ViewBindings.findChildViewById(rootView, id);
-
-      if (viewOutside == null) {
-
-        break missingId;
-
-      }
-
-
       return new ActivityEatingShareBinding((RelativeLayout) rootView, checkButtonListView,
           configLayout, contentLayout, shareRootLayout, bottomTemplateView, bottomThemeView,
-          coverView, dayHideView, dayView, shareFuncView, cancelText, confirmText, tipsText, viewOutside);
+          coverView, dayHideView, dayView, shareFuncView, cancelText, confirmText, tipsText);
     }
     // The resource name takes a form like package:id/share_view.
     String missingId = rootView.getResources().getResourceName(id);
