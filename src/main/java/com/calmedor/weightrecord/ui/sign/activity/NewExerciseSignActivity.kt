@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -191,10 +192,6 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     override fun layoutId(): Int {
         return R.layout.activity_new_exercise_sign
-    }
-
-    override fun useDataBinding(): Boolean {
-        return false
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -1517,7 +1514,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<TextView>(R.id.tv_exercise_name).text =
             addExercise.exerciseName
         findViewById<TextView>(R.id.tv_exercise_unit).text =
-            StringUtil.trimZero(addExercise.count.toString()) + addExercise.unit
+            NumberFormatter.format(addExercise.count.toString()) + addExercise.unit
         findViewById<RoundLinearLayout>(R.id.rl_add_exercise).post {
             playAddExerciseAnimation()
         }
