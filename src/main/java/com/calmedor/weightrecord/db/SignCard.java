@@ -810,6 +810,44 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
         private String unit;
         private String unitCategory;
         private Integer unitType;
+        // The meal-plan editor's state of the food: taken from the meal's recipe, added from the
+        // diet plan, removed by the user (kept to re-add or replace), and the optimiser's amount.
+        private boolean recipeAdd;
+        private boolean planAdd;
+        private boolean delete;
+        private UserSignCardFood optimizeFood;
+
+        public boolean isRecipeAdd() {
+            return recipeAdd;
+        }
+
+        public void setRecipeAdd(boolean recipeAdd) {
+            this.recipeAdd = recipeAdd;
+        }
+
+        public boolean isPlanAdd() {
+            return planAdd;
+        }
+
+        public void setPlanAdd(boolean planAdd) {
+            this.planAdd = planAdd;
+        }
+
+        public boolean isDelete() {
+            return delete;
+        }
+
+        public void setDelete(boolean delete) {
+            this.delete = delete;
+        }
+
+        public UserSignCardFood getOptimizeFood() {
+            return optimizeFood;
+        }
+
+        public void setOptimizeFood(UserSignCardFood optimizeFood) {
+            this.optimizeFood = optimizeFood;
+        }
 
         public Integer getCalory() {
             return calory;

@@ -217,6 +217,19 @@ public class StringUtils {
         return !isNullOrEmpty(value);
     }
 
+    /**
+     * A colour the server sends as a decimal int, in hex without '#': an RGB value left-padded to
+     * 6 digits (16777215 -> "ffffff", 255 -> "0000ff"), an ARGB value as its 8.
+     */
+    public static String intToHexString(int value) {
+        String hex = Integer.toHexString(value);
+        StringBuilder padded = new StringBuilder();
+        for (int i = hex.length(); i < 6; i++) {
+            padded.append('0');
+        }
+        return padded.append(hex).toString();
+    }
+
     /** Null or empty (as TextUtils.isEmpty). */
     public static boolean isEmpty(CharSequence value) {
         return value == null || value.length() == 0;
