@@ -52,7 +52,7 @@ public class AccountModel extends ApiRequestBuilder {
         UiManager.getInstance().getHandler().post(new Runnable() {
             @Override
             public void run() {
-                MutableLiveData<DietPlanBean> data = PlanDataManager.Companion.getInstance(MainApplication.mContext).getDietPlan(DateUtils.toDateKey(new Date()));
+                MutableLiveData<DietPlanBean> data = PlanDataManager.Companion.getInstance(MainApplication.mContext).getPlanForDate(DateUtils.toDateKey(new Date()));
                 data.observeForever(new Observer<DietPlanBean>() {
                     @Override
                     public void onChanged(DietPlanBean dietPlanBean) {
@@ -62,7 +62,7 @@ public class AccountModel extends ApiRequestBuilder {
                             dietPlanBean.setHeight(user.getHeight());
                             dietPlanBean.setYear(user.getYear());
                             dietPlanBean.setActivityModel(user.getActivityModel());
-                            PlanDataManager.Companion.getInstance(MainApplication.mContext).saveDietPlan(dietPlanBean);
+                            PlanDataManager.Companion.getInstance(MainApplication.mContext).editFoodPlan(dietPlanBean);
                             UiManager.getInstance().postDelayed(() -> EventBus.getDefault().post(new AppEvents.DietStatusEvent(2)), 500L);
                         }
                     }

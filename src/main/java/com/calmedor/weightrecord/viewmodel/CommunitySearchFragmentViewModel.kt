@@ -55,7 +55,7 @@ class CommunitySearchFragmentViewModel : KBaseViewModel() {
      */
     fun followUser(followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
         launchRequest {
-            val response = SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
+            val response = SocialRepository.followUser(followUserId, status, userId, versionCode)
             if (response.result.code == 0) {
                 if (status == 1) {
                     UserAccountManager.getInstance().currentUser.followCount = UserAccountManager.getInstance().currentUser.followCount + 1

@@ -1,7 +1,7 @@
 package com.calmedor.weightrecord.common.bean
 
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.ui.dialog.InputWeightDialog.WeightSelectData
+import com.calmedor.weightrecord.ui.dialog.InputWeightDialog.WeightDialogData as WeightSelectData
 import java.io.Serializable
 import java.util.Date
 
