@@ -21,7 +21,7 @@ class BigImageSharedElementCallback : SharedElementCallback() {
     ) {
         // Only one shared element, SHARE_BIG, is ever mapped. When the position did not change,
         // the mapping is left as the system built it.
-        val mInstance = AnimPositionManager.instance
+        val mInstance = AnimPositionManager.getInstance()
         if (mInstance.isPositionChanged) {
             // getChildAt returns null for an index outside the child range, so a missing cell
             // falls through instead of throwing.
@@ -52,7 +52,7 @@ class BigImageSharedElementCallback : SharedElementCallback() {
         super.onSharedElementEnd(sharedElementNames, sharedElements, sharedElementSnapshots)
         // Reset after the transition ends so the next transition does not reuse this one's
         // positions.
-        AnimPositionManager.instance.reset()
+        AnimPositionManager.getInstance().reset()
     }
 
     fun setGridView(rvContent: CustomNineGridView?) {

@@ -80,7 +80,7 @@ class AISpeechRecordView @JvmOverloads constructor(context: Context, attrs: Attr
             // shown.
             postDelayed({
                 resetViews()
-                hide(this)
+                hide(this@AISpeechRecordView)
             }, 200)
         }
     }

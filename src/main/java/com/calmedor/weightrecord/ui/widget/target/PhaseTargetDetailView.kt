@@ -46,7 +46,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
      * 刷新体重阶段目标展示
      */
     fun refreshData() {
-        val bean = UserAccountManager.getInstance().getUserTargetPlan()
+        val bean = UserAccountManager.getInstance().getTargetPlan()
         val userTargetPercent: Int
         if (bean == null) {
             binding.ptwWeightTarget.clearWeight()
@@ -55,7 +55,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
             userTargetPercent = 0
         } else {
             val userTargetType = bean.userTargetType
-            val nowWeight = SignCardManager.getInstance().getWeightBetween(bean.startDateNum!!, DateUtils.dateToNum(Date())).let {
+            val nowWeight = SignCardManager.getInstance().getLastWeightInRange(bean.startDateNum!!, DateUtils.dateToNum(Date())).let {
                 if (it == 0f) bean.startWeight!! else it
             }
             val startWeight = bean.startWeight ?: 0f

@@ -240,7 +240,7 @@ class AICardCustomView @JvmOverloads constructor(
                     signCard.labels = JSON.toJSONString(
                         listOf(
                             WeightLabel.createSignPlanLabel(
-                                DietPlanHelper.getPlan().planId
+                                DietPlanHelper.getInstance().plan?.planId
                             )
                         )
                     )

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.HabitCardItem
 import com.calmedor.weightrecord.common.bean.RecognitionHabitCard
 import com.calmedor.weightrecord.common.bean.UserHabitBean
@@ -143,7 +143,7 @@ class AICardHabitView @JvmOverloads constructor(
                 // No parsed list shows a total of 0.
                 val waterTotal = if (waterList != null) UserHabitWaterBean.getAmountTotal(waterList) else 0
                 binding.tvCardHabitValue1.text = "$waterTotal "
-                binding.tvCardHabitValue2.text = "/${habitSetting?.targetValue}ml"
+                binding.tvCardHabitValue2.text = "/${HabitTools.getTargetDrinkValue()}ml"
             }
 
             else -> {
@@ -560,7 +560,7 @@ class AICardHabitView @JvmOverloads constructor(
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onHabitChanged(event: CommonEvents.HabitChangeEvent) {
+    fun onHabitChanged(event: AppEvents.HabitChangeEvent) {
         if (!this.isAttachedToWindow) return
         // 仅当前卡片响应同类型的打卡变更
         if (AIComponentManager.getInstance().isCurrent(id)) {

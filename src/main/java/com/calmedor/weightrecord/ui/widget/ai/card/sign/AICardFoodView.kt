@@ -95,7 +95,7 @@ class AICardFoodView @JvmOverloads constructor(
             if (hasSignCard()) {
                 cardRecordView.showCancelRecordDialog {
                     cardRecordView.showCancelling()
-                    signViewModel.deleteSignCard(signCard!!)
+                    signViewModel.delSignCard(signCard!!)
                 }
             } else {
                 checkSignStatus(false)
@@ -159,7 +159,7 @@ class AICardFoodView @JvmOverloads constructor(
         val cardType = exerciseCard?.cardType ?: return
 
         // dateTime is set by bindRecognitionCard, so this must not run before a card is bound.
-        val cardList = SignCardManager.getInstance().getSignCardsByDate(dateTime!!) ?: mutableListOf()
+        val cardList = SignCardManager.getInstance().getSignCardsOnDay(dateTime!!) ?: mutableListOf()
         val signCalory = exerciseCard?.signCard?.calory ?: 0
         var caloryTotal = signCalory + 0f
 
@@ -219,7 +219,7 @@ class AICardFoodView @JvmOverloads constructor(
                     CommonEvents.CardEvents.FoodItemClickEvent(position, foodAdapter.data, null)
                 )
                 val cardType = exerciseCard?.cardType!!
-                NewFoodSignActivity.start(
+                NewFoodSignActivity.toActivity(
                     context, dateTime!!.toInt(),
                     cardType, true
                 )
@@ -241,10 +241,10 @@ class AICardFoodView @JvmOverloads constructor(
     }
 
     private fun initViewModel() {
-        signViewModel.getToastLiveData().observe(this, Observer {
+        signViewModel.getMessageLive().observe(this, Observer {
             ToastUtils.showToast(it)
         })
-        signViewModel.getSaveLiveData().observe(this, Observer {
+        signViewModel.getSignCardResultLive().observe(this, Observer {
             if (it != null) {
                 setSignCard(it)
                 // cardSaved tells listeners whether an existing card was replaced or a new one was
@@ -258,8 +258,8 @@ class AICardFoodView @JvmOverloads constructor(
                 recordView?.showNotRecord()
             }
         })
-        signViewModel.getDeleteLiveData().observe(this, Observer {
-            if (it) {
+        signViewModel.getDeleteResultLive().observe(this, Observer {
+            if (it == true) {
                 clearSignCard()
                 EventBus.getDefault().post(
                     CommonEvents.SignCardRefreshEvent(signCard)
@@ -306,11 +306,11 @@ class AICardFoodView @JvmOverloads constructor(
                 val time = component.getStartTime()
                 val currentTime = Date().time / 1000
                 // Keep the creation time distinct from the previously recorded one
-                it.createTime = (currentTime - if (time == currentTime) 1 else 0).toInt()
+                it.createTime = (currentTime - if (time.toLong() == currentTime) 1 else 0).toInt()
                 component.setStartTime(it.createTime!!)
             }
 
-            signViewModel.saveSignCard(card, cardSaved)
+            signViewModel.doSignCard(card, cardSaved)
         }
     }
 
@@ -324,14 +324,15 @@ class AICardFoodView @JvmOverloads constructor(
         val typeStr = CardTypeUtils.getCardTypeName(exerciseCard?.signCard?.cardType)
         val title = dateStr + typeStr
         val tip = ResourceUtils.getString(R.string.ai_card_sign_01, title)
-        DialogFragmentHelper.showDialogFragment(supportFragmentManager, tip) {
+        DialogFragmentHelper.showConfirmDialog(supportFragmentManager, tip) {
             resultListener?.invoke()
         }
     }
 
     private fun getSignCardByDateAndType(): SignCard? {
-        return SignCardManager.getInstance()
-            .getCardByDateAndType(dateTime!!, exerciseCard?.cardType ?: 0)
+        // The newest card of this type on the card's day.
+        return SignCardManager.getInstance().getSignCardsOnDay(dateTime!!)
+            ?.firstOrNull { it.cardType == (exerciseCard?.cardType ?: 0) }
     }
 
     /**

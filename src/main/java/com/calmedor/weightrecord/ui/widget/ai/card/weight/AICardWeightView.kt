@@ -71,7 +71,7 @@ class AICardWeightView @JvmOverloads constructor(
         if (hasWeightChart())
         {
             AIComponentManager.getInstance().clearView()
-            val detailsList = WeightDayListAdapter.createWeightNoteResponse(weightChart)
+            val detailsList = WeightDayListAdapter.createWeightNoteResponse(weightChart) ?: return
             MultiPostDataActivity.launchWithWeightNote(context, detailsList)
         } else
         {
