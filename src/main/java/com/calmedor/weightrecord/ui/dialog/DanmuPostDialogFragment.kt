@@ -35,7 +35,8 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.danmu.BusinessCardActivity
 import com.calmedor.weightrecord.ui.danmu.DanmuListActivity
 import com.calmedor.weightrecord.ui.skin.SkinManager
-import com.calmedor.weightrecord.util.ActivityStateChecker
+import com.calmedor.weightrecord.common.KeyboardHelper
+import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.StringUtils
 
 class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedChangeListener,
@@ -269,7 +270,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         }
 
         //打开输入法
-        ActivityStateChecker.showSoftKeyboard(activity as DanmuListActivity, inputEdit)
+        ViewUtil.showSoftInput2(inputEdit)
 
         imgPrivacy.setColorFilter(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
 
@@ -282,7 +283,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 //隐藏个人设置区域
                 llDanmuDialog.visibility = View.GONE
                 imgPrivacy.setColorFilter(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
-                ActivityStateChecker.showSoftKeyboard(activity as DanmuListActivity, inputEdit)
+                ViewUtil.showSoftInput2(inputEdit)
                 tvPrivacy.text = "隐私设置"
                 tvPrivacy.setTextColor(getColor(context!!, R.color.color_8D8D8D))
             } else {
@@ -293,7 +294,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 imgPrivacy.setColorFilter(SkinManager.currentSkin.skinColor)
                 (dialog as Dialog?)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
                 (dialog as Dialog?)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
-                ActivityStateChecker.hideSoftKeyboard(activity as DanmuListActivity)
+                KeyboardHelper.hideKeyboard(activity as DanmuListActivity)
             }
             privacyShown = !privacyShown
         }

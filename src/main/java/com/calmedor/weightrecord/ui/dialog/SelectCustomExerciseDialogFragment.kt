@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
 import com.calmedor.weightrecord.common.image.ImageLoader
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.helper.ImageDisplay
+import com.calmedor.weightrecord.helper.ImageLoader as ImageDisplay
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -134,7 +134,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                     // Only the first image is shown, loaded as a 100-size thumbnail with 5dp
                     // rounded corners.
                     ImageLoader.get().loadThumbnail(images[0], 100) {
-                        ImageDisplay.display(
+                        ImageDisplay.loadRoundImage(
                             ivExercise,
                             it,
                             ViewUtil.dpToPx(5f),
@@ -147,7 +147,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
             // The placeholder uses the same corner radius as a loaded image, so the card looks the
             // same either way.
             if (exerciseDetail.exerciseImages.isNullOrEmpty()) {
-                ImageDisplay.showPlaceholder(
+                ImageDisplay.loadRoundRes(
                     ivExercise,
                     R.drawable.ic_default_food_empty,
                     ViewUtil.dpToPx(5f)

@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.DateUtil
-import com.calmedor.weightrecord.util.ResourceUtil
+import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.ViewUtils
 import kotlin.math.roundToInt
 
@@ -170,12 +170,12 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 ivGuide.setColorFilter(0)
             } else {
                 rlBg.setStyle(Color.parseColor("#FFF9F9FB"), 0, ViewUtils.dpToPx(1f), false)
-                helper.setTextColor(R.id.tv_plan_duration, ResourceUtil.getColor(R.color.color_333333))
-                        .setTextColor(R.id.tv_start_value, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_target_value, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_complete_percent, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_target, ResourceUtil.getColor(R.color.color_999999))
-                ivGuide.setColorFilter(ResourceUtil.getColor(R.color.color_666666))
+                helper.setTextColor(R.id.tv_plan_duration, ResourceUtils.getColor(R.color.color_333333))
+                        .setTextColor(R.id.tv_start_value, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_target_value, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_complete_percent, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_target, ResourceUtils.getColor(R.color.color_999999))
+                ivGuide.setColorFilter(ResourceUtils.getColor(R.color.color_666666))
             }
             // initData always sets plan, which this !! relies on.
             val planDetail = item.plan!!
@@ -190,9 +190,9 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             helper.setText(R.id.tv_plan_duration, durationStr)
                     .setText(R.id.tv_start_value, (planDetail.startWeight?.run {
-                        "${ViewUtil.formatWeightForDisplay(this)}${ViewUtil.getWeightUnit(mContext)}" } ?: "- -"))
+                        "${ViewUtil.formatWeightForDisplay(this)}${ViewUtil.getWeightUnitName(mContext)}" } ?: "- -"))
                     .setText(R.id.tv_target_value, (planDetail.targetWeight?.run {
-                        "${ViewUtil.formatWeightForDisplay(this)}${ViewUtil.getWeightUnit(mContext)}" } ?: "- -"))
+                        "${ViewUtil.formatWeightForDisplay(this)}${ViewUtil.getWeightUnitName(mContext)}" } ?: "- -"))
 
             with (planDetail) {
                 // A missing target or last weight shows 0%. A missing start weight leaves this
@@ -241,12 +241,12 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 ivGuide.setColorFilter(0)
             } else {
                 rlBg.setStyle(Color.parseColor("#FFF9F9FB"), 0, ViewUtils.dpToPx(1f), false)
-                helper.setTextColor(R.id.tv_plan_duration, ResourceUtil.getColor(R.color.color_333333))
-                        .setTextColor(R.id.tv_start_value, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_target_value, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_complete_percent, ResourceUtil.getColor(R.color.color_999999))
-                        .setTextColor(R.id.tv_target, ResourceUtil.getColor(R.color.color_999999))
-                ivGuide.setColorFilter(ResourceUtil.getColor(R.color.color_666666))
+                helper.setTextColor(R.id.tv_plan_duration, ResourceUtils.getColor(R.color.color_333333))
+                        .setTextColor(R.id.tv_start_value, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_target_value, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_complete_percent, ResourceUtils.getColor(R.color.color_999999))
+                        .setTextColor(R.id.tv_target, ResourceUtils.getColor(R.color.color_999999))
+                ivGuide.setColorFilter(ResourceUtils.getColor(R.color.color_666666))
             }
         }
     }

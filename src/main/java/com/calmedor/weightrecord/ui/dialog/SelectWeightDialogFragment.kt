@@ -180,15 +180,15 @@ class SelectWeightDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     "无变化"
                 }
                 lightDelta > 0f -> {
-                    "已增重${ViewUtil.formatWeightForDisplay(lightDelta)}${ViewUtil.getWeightUnitText(mContext)}"
+                    "已增重${ViewUtil.formatWeightForDisplay(lightDelta)}${ViewUtil.getWeightUnitName(mContext)}"
                 }
                 else -> {
-                    "已减重${ViewUtil.formatWeightForDisplay(Math.abs(lightDelta))}${ViewUtil.getWeightUnitText(mContext)}"
+                    "已减重${ViewUtil.formatWeightForDisplay(Math.abs(lightDelta))}${ViewUtil.getWeightUnitName(mContext)}"
                 }
             }
 
             helper.setVisible(R.id.tv_light, item.isLowest)
-                    .setText(R.id.tv_weight, "${ViewUtil.formatWeightForDisplay(item.weightChart!!.weight)}${ViewUtil.getWeightUnitText(mContext)}")
+                    .setText(R.id.tv_weight, "${ViewUtil.formatWeightForDisplay(item.weightChart!!.weight)}${ViewUtil.getWeightUnitName(mContext)}")
                     .setText(R.id.tv_sign_content, lightTag)
                     .setText(R.id.tv_weight_time, DateUtil.formatDateTimeShort(item.weightChart!!.updateTime))
         }

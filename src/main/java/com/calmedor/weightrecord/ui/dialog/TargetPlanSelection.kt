@@ -6,6 +6,6 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
  * One selectable target plan entry. It starts with no plan and unselected.
  */
 class TargetPlanSelection {
-    var targetPlan: UserTargetPlanBean? = null
-    var selected = false
+    var plan: UserTargetPlanBean? = null
+    var isSelected = false
 }

@@ -3,10 +3,10 @@ package com.calmedor.weightrecord.ui.dialog
 import com.calmedor.weightrecord.db.WeightChart
 
 /**
- * The chart and its target line are selected separately. Both start unselected.
+ * A weight record in the pick list: whether it is picked and whether it is the day's lowest.
  */
 class WeightChartSelection {
     var weightChart: WeightChart? = null
-    var chartSelected = false
-    var targetSelected = false
+    var isSelected = false
+    var isLowest = false
 }

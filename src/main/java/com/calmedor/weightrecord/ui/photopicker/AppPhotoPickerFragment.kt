@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.huantansheng.easyphoto.picture.PictureCropBean
-import com.calmedor.weightrecord.common.PathUtils
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.ToastUtils
 import com.yalantis.ucrop.UCrop
@@ -164,7 +164,7 @@ class AppPhotoPickerFragment : Fragment() {
             }
 
             val destinationUri = Uri.fromFile(
-                File(PathUtils.newPath("CROP_" + System.currentTimeMillis() + suffix))
+                File(FileUtils.createFilePath(ApiConfig.CACHE_DIR + "CROP_" + System.currentTimeMillis() + suffix))
             )
 
             val crop = UCrop.of(srcUri, destinationUri, originPaths).withOptions(options)
@@ -262,7 +262,7 @@ class AppPhotoPickerFragment : Fragment() {
     }
 
     private fun launchCamera() {
-        val file = File(PathUtils.newTempPath())
+        val file = File(FileUtils.createNewImageFile().path)
         cameraPath = file.path
         // TakePicture writes the photo to this Uri, and the photo is later read back from
         // cameraPath.
@@ -300,7 +300,7 @@ class AppPhotoPickerFragment : Fragment() {
 
     private fun copyUriToTempFile(uri: Uri): java.io.File? {
         val input = requireContext().contentResolver.openInputStream(uri) ?: return null
-        val temp = java.io.File(PathUtils.newTempPath())
+        val temp = java.io.File(FileUtils.createNewImageFile().path)
         java.io.FileOutputStream(temp).use { out -> input.copyTo(out) }
         return temp
     }

@@ -98,14 +98,14 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     }
 
     private fun bindImage() {
-        getBinding().payTipsLayout.layoutParams = getBinding().payTipsLayout.layoutParams.apply {
+        binding.payTipsLayout.layoutParams = binding.payTipsLayout.layoutParams.apply {
             // The emoji image uses 299dp. Every other type, including 0, uses 342dp.
             height = if (type == TYPE_EMOJI) ViewUtil.dpToPx(299f) else ViewUtil.dpToPx(342f)
         }
         when (type) {
-            TYPE_EMOJI -> getBinding().payTipsImage.setImageResource(R.drawable.ic_pay_guide_emoji_main)
-            TYPE_RECIPE_DETAIL -> getBinding().payTipsImage.setImageResource(R.drawable.ic_pay_guide_recipe_detail)
-            TYPE_RECIPE_PLAN -> getBinding().payTipsImage.setImageResource(R.drawable.ic_pay_guide_recipe_plan)
+            TYPE_EMOJI -> binding.payTipsImage.setImageResource(R.drawable.ic_pay_guide_emoji_main)
+            TYPE_RECIPE_DETAIL -> binding.payTipsImage.setImageResource(R.drawable.ic_pay_guide_recipe_detail)
+            TYPE_RECIPE_PLAN -> binding.payTipsImage.setImageResource(R.drawable.ic_pay_guide_recipe_plan)
         }
         observeVipProducts()
     }
@@ -119,14 +119,14 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     private fun updateRecommendedProduct(products: VipProductGather?) {
         // Products can arrive after the view is gone or the host is detached, so the update is
         // dropped then.
-        if (getBinding().descText == null || isDetachedFromHost()) return
+        if (binding.descText == null || isDetachedFromHost()) return
         recommendedProduct = products?.recommendedVipProduct
-        getBinding().descText.text = recommendedProduct?.str3
+        binding.descText.text = recommendedProduct?.str3
     }
 
     private fun initListeners() {
-        getBinding().dismissImage.setOnClickListener(this)
-        getBinding().nextButton.setOnClickListener(this)
+        binding.dismissImage.setOnClickListener(this)
+        binding.nextButton.setOnClickListener(this)
         setOnDismissAction {
             dismissDialog()
         }
@@ -160,7 +160,7 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
         }
         "toPay enterFrom: $enter"
         // Runs 250 ms later and skips if the fragment has lost its context by then.
-        getBinding().nextButton.postDelayed({
+        binding.nextButton.postDelayed({
             if (context == null) return@postDelayed
             // 延迟后重新读取推荐商品，期间可能已被更新
             val product = recommendedProduct ?: return@postDelayed

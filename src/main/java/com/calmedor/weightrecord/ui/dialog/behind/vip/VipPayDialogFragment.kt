@@ -78,8 +78,8 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
 
     private fun selectPayType(type:Int){
         payType = type
-        getBinding().alipayCheckBox.setChecked(type ==1)
-        getBinding().wxCheckBox.setChecked(type==2)
+        binding.alipayCheckBox.setChecked(type ==1)
+        binding.wxCheckBox.setChecked(type==2)
     }
 
     override fun onStart() {
@@ -91,15 +91,15 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (ShareStyleUtils.hasNavigationBar(requireContext())){
-            getBinding().narView.hide()
+            binding.narView.hide()
         }
-        getBinding().closeIcon.setOnClickListener(this)
-        getBinding().alipayPayLayout.setOnClickListener(this)
-        getBinding().wxPayLayout.setOnClickListener(this)
-        getBinding().bottomView.setOnClickListener(this)
+        binding.closeIcon.setOnClickListener(this)
+        binding.alipayPayLayout.setOnClickListener(this)
+        binding.wxPayLayout.setOnClickListener(this)
+        binding.bottomView.setOnClickListener(this)
         // A missing price shows an empty amount.
         val price = arguments?.getString("price") ?: ""
-        getBinding().moneyText.text = price
+        binding.moneyText.text = price
 
         onlineConfig = UserConfigHelper.getSingleton().appOnlineConfig
         // When both channels are offered, wx is selected last and becomes the default. When
@@ -108,12 +108,12 @@ class VipPayDialogFragment : BaseViewBindingDialogFragment<FragmentDialogPayBind
         if (zfb){
             selectPayType(1)
         }
-        getBinding().alipayLayout.visibility = if (zfb) View.VISIBLE else View.GONE
+        binding.alipayLayout.visibility = if (zfb) View.VISIBLE else View.GONE
         val wx =  onlineConfig?.pay?.channels?.contains("wx") == true
         if (wx){
             selectPayType(2)
         }
-        getBinding().wxLayout.visibility = if (wx) View.VISIBLE else View.GONE
+        binding.wxLayout.visibility = if (wx) View.VISIBLE else View.GONE
     }
 
 
