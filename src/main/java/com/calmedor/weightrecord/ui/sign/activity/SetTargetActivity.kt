@@ -159,8 +159,8 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
             }
             findViewById<TextView>(R.id.tv_target_time_icon).text = "预计还需："
         }
-        findViewById<TextView>(R.id.tv_init_unit).text = ViewUtil.getWeightUnitText(this)
-        findViewById<TextView>(R.id.tv_target_unit).text = ViewUtil.getWeightUnitText(this)
+        findViewById<TextView>(R.id.tv_init_unit).text = ViewUtil.getWeightUnitName(this)
+        findViewById<TextView>(R.id.tv_target_unit).text = ViewUtil.getWeightUnitName(this)
         // This must run after hasTargetDate and startDate are set, because refreshTopCard reads
         // both.
         refreshTopCard()
@@ -309,17 +309,19 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                             userTarget.targetWeightDateNum!!
                         )
                     } else {
-                        CommonDialogs.showConfirmDialog(
+                        CommonDialogs.showTitleMessageDialog(
                             supportFragmentManager,
-                            content = "确定将卡片和数据全部删除吗？"
-                        ) { view ->
-                            com.bytedance.applog.tracker.Tracker.onClick(view)
-                            viewModel.delUserSlim(
-                                delType, userTarget.startDateNum!!,
-                                UserAccountManager.getInstance().getUserId(),
-                                userTarget.targetWeightDateNum!!
-                            )
-                        }
+                            null,
+                            "确定将卡片和数据全部删除吗？",
+                            sureListener = { view ->
+                                com.bytedance.applog.tracker.Tracker.onClick(view)
+                                viewModel.delUserSlim(
+                                    delType, userTarget.startDateNum!!,
+                                    UserAccountManager.getInstance().getUserId(),
+                                    userTarget.targetWeightDateNum!!
+                                )
+                            }
+                        )
                     }
                 }
             }
