@@ -160,7 +160,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
                         commentAdapter.setEnableLoadMore(commentList.size >= 30)
                         commentAdapter.setNewData(commentList)
                         // The id of the last row is the cursor for the next page. The first
-                        // request passes null.
+                        // request passes 0.
                         lastCommentId = commentList.last().id
                     } else if (commentList != null) {
                         val empty = layoutInflater.inflate(
@@ -193,9 +193,10 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
     private fun initData() {
         view!!.findViewById<TextView>(R.id.tv_comment_num).text =
-            "评论(${bbsDetail.getCommentCount()})"
-        viewModel.loadComments(
-            null,
+            "评论(${bbsDetail.commentCount})"
+        // 0 asks for the first page; the view model reports it back as a refresh.
+        viewModel.listComment(
+            0,
             UserAccountManager.getInstance().userId,
             30,
             bbsId
@@ -219,7 +220,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
 
         // Comment visibility 2 means the comments are closed. The closed notice replaces the empty
         // view, and the input bar is hidden.
-        if (bbsDetail.getCommentVisible() == 2) {
+        if (bbsDetail.commentVisible == 2) {
             if (commentAdapter.emptyViewCount == 0) {
                 val emptyView =
                     layoutInflater.inflate(
@@ -284,7 +285,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     }
 
     private fun loadMoreComments() {
-        viewModel.loadComments(
+        viewModel.listComment(
             lastCommentId,
             UserAccountManager.getInstance().userId,
             30,
@@ -322,7 +323,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         val isOthersComment = dialogType == 2
 
         val isSelfComment =
-            if (UserAccountManager.getInstance().userId == bbsDetail.getUserid()) {
+            if (UserAccountManager.getInstance().userId == bbsDetail.userid) {
                 1
             } else {
                 0
@@ -401,7 +402,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     private fun postCommentUpdate(integer: Int) {
         // This dialog also subscribes to BbsCommentRef, so a delete confirmed here comes back
         // through onCommentDeleted, and that is where the row is removed and the count drops.
-        EventBus.getDefault().post(EventModels.BbsCommentRef(bbsDetail.getId()!!, integer))
+        EventBus.getDefault().post(EventModels.BbsCommentRef(bbsDetail.id!!, integer))
     }
 
     inner class GlobalLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
@@ -420,16 +421,16 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         // adapter and views.
         val bbsId = event.bbsId
         val commentId = event.commentId
-        if (bbsId == bbsDetail.getId()) {
+        if (bbsId == bbsDetail.id) {
             var position = commentAdapter.data.indexOfFirst { (it as BBsComment).id == commentId }
             if (position >= 0) {
                 commentAdapter.remove(position)
                 // The count drops only when the comment was found in the list, so a second event
                 // for the same id leaves the count unchanged.
-                bbsDetail.setCommentCount(bbsDetail.getCommentCount()!! - 1)
+                bbsDetail.commentCount = bbsDetail.commentCount!! - 1
             }
             view!!.findViewById<TextView>(R.id.tv_comment_num).text =
-                "评论(${bbsDetail.getCommentCount()})"
+                "评论(${bbsDetail.commentCount})"
         }
     }
 
@@ -441,18 +442,18 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
     fun onCommentAdded(event: EventModels.BbsCommentEvent) {
         val comment = event.comment
         val bbsId = event.bbsId
-        if (bbsId == bbsDetail.getId()) {
+        if (bbsId == bbsDetail.id) {
             //如果不是回复别人的评论，则更新评论状态
             if (comment.replyUserId == null) {
                 // Only a top-level comment, one that has no replyUserId, sets the comment status
                 // to 1.
-                bbsDetail.setCommentStatus(1)
+                bbsDetail.commentStatus = 1
             }
             // The count comes from the event rather than being incremented, so repeated events
             // don't push it past the server value.
-            bbsDetail.setCommentCount(event.count)
+            bbsDetail.commentCount = event.count
             view!!.findViewById<TextView>(R.id.tv_comment_num).text =
-                "评论(${bbsDetail.getCommentCount()})"
+                "评论(${bbsDetail.commentCount})"
             // The new comment goes to the top to match the scroll to position 0.
             commentAdapter.addData(0, comment)
         }

@@ -90,8 +90,8 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     val count = countProvider?.invoke()
                     val dialogHelper = DialogHelper
                     bean.icon =
-                        dialogHelper.shareFuncIconRes(count ?: 1)
-                    bean.title = dialogHelper.accessLabel(count ?: 1)
+                        dialogHelper.shareFuncIcon(count ?: 1)
+                    bean.title = dialogHelper.accessTypeText(count ?: 1)
 
                 }
                 ACTION_COPY_LINK -> {

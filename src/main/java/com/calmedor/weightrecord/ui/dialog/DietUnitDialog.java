@@ -246,7 +246,7 @@ public class DietUnitDialog extends Dialog {
                         VdsAgent.onSetViewVisibility(contentLl, View.VISIBLE);
                         // unitGroupAdapter is assigned later in create(), which is before any
                         // click can arrive.
-                        unitGroupAdapter.setNeedReverseAll(false);
+                        unitGroupAdapter.setReverseAll(false);
                         complete_tv.setText("完成");
                     } else {
                         if (onUnitCompleteListener != null && mRulerData != null) {
@@ -339,19 +339,19 @@ public class DietUnitDialog extends Dialog {
             List<MultiItemEntity> list = getUnitCheckItem(mUnits);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(unitGroupAdapter = new UnitGroupAdapter(context, list, cardType, mUnits));
-            unitGroupAdapter.setUnitGroupClickListener(new UnitGroupAdapter.UnitGroupClickListener() {
+            unitGroupAdapter.setClickListener(new UnitGroupAdapter.OnUnitGroupClickListener() {
                 @Override
-                public void onClickUnit(SearchDietResponse.Unit unit, boolean isAdd) {
+                public void onUnitClick(SearchDietResponse.Unit unit, boolean isSelect) {
                     // The complete button is dimmed whenever nothing is selected. On the first
                     // step that also blocks moving on.
-                    if (unitGroupAdapter.getSelectItemList().size() > 0) {
+                    if (unitGroupAdapter.getSelectedUnits().size() > 0) {
                         complete_tv.setAlpha(1.0f);
                     } else {
                         complete_tv.setAlpha(0.5f);
                     }
                     // Every tap persists the current selection at once, then rebuilds the picker
                     // and text from it.
-                    saveUnits(unitGroupAdapter.getSelectItemList(), unitItem.getName());
+                    saveUnits(unitGroupAdapter.getSelectedUnits(), unitItem.getName());
                     setUnitToNumberPicker(npUnit);
                     showNumberText();
                 }
@@ -383,7 +383,7 @@ public class DietUnitDialog extends Dialog {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) recyclerView.getLayoutParams();
                 params.height = DensityUtils.dp2px(context, 425f);
                 recyclerView.setLayoutParams(params);
-                unitGroupAdapter.setNeedReverseAll(true);
+                unitGroupAdapter.setReverseAll(true);
                 complete_tv.setAlpha(0.5f);
                 complete_tv.setText("下一步");
             }

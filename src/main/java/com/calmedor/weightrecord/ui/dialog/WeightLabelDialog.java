@@ -39,8 +39,8 @@ public class WeightLabelDialog extends BaseBindingDialogFragment<DialogWeightLab
         if (getBinding().getAdapter() == null) {
             return;
         }
-        getBinding().getAdapter().setData(weightTags);
-        getBinding().getAdapter().setSelectedTag(selectedTag);
+        getBinding().getAdapter().updateTags(weightTags);
+        getBinding().getAdapter().selectTag(selectedTag);
         getBinding().getAdapter().notifyDataSetChanged();
 
     }

@@ -54,6 +54,9 @@ class BottomSheetTipsDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt
 
         const val TYPE_11=11
 
+        /** The phase-target rules (opened full-height through DialogFragmentHelper.showDialog). */
+        const val TYPE_1003 = 1003
+
         /**
          * Only positive types are built from the factory; a type of zero or less makes
          * onViewCreated look for a serialized bean instead.

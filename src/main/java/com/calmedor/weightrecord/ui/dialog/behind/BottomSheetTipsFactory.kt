@@ -25,6 +25,9 @@ object BottomSheetTipsFactory {
                 "我们会尽快核实该图片，核实期间图片仍可能显示。"
             BottomSheetTipsDialogFragment.TYPE_11 -> "版权说明" to
                 "你分享的食物图片需为本人拍摄，上传即表示同意图片在应用内展示，供其他用户参考。"
+            BottomSheetTipsDialogFragment.TYPE_1003 -> "阶段目标说明" to
+                "阶段目标是你为一段时间设定的体重目标。目标期内坚持记录体重，按时达成即可点亮阶段勋章；" +
+                "目标期结束仍未达成，可以调整后重新设定新的阶段目标。"
             else -> return null
         }
         return BottomSheetTipsBean().apply {

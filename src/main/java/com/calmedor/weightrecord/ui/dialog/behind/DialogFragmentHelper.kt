@@ -66,6 +66,37 @@ object DialogFragmentHelper {
         dialog.dismissCallback = dismissCallback
     }
 
+    /**
+     * A confirm sheet whose confirm callback comes first (the order most callers pass them);
+     * cancel runs only on the cancel button, not on a dismissal by back or outside touch.
+     */
+    fun showConfirmDialog(fragmentManager: FragmentManager, data: CommonConfirmBean, confirmCallback: () -> Unit, cancelCallback: (() -> Unit)? = null) {
+        showCommonConfirm(fragmentManager, data, cancelCallback, confirmCallback)
+    }
+
+    /** A confirm sheet with one line of question text and the default buttons. */
+    fun showConfirmDialog(fragmentManager: FragmentManager, message: String, confirmCallback: () -> Unit) {
+        showConfirmDialog(fragmentManager, CommonConfirmBean().apply { title = message }, confirmCallback)
+    }
+
+    /** Asks before an AI card's record is undone; sureCallBack runs on confirm only. */
+    fun showCancelRecordDialog(fragmentManager: FragmentManager, sureCallBack: () -> Unit) {
+        val bean = CommonConfirmBean().apply {
+            title = "确定撤销这条记录吗？"
+            confirmText = "撤销"
+            cancelText = "取消"
+        }
+        showConfirmDialog(fragmentManager, bean, sureCallBack)
+    }
+
+    /**
+     * A full-height tips sheet of a BottomSheetTipsFactory type (e.g.
+     * BottomSheetTipsDialogFragment.TYPE_1003, the phase-target rules).
+     */
+    fun showDialog(fragmentManager: FragmentManager, type: Int) {
+        showFullSheetTips(fragmentManager, type)
+    }
+
     fun showCommonSelect(fragmentManager: FragmentManager,commonSelectBean: CommonSelectBean,selectCallback: ((index: Int) -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
         val dialog = CommonSelectDialogFragment.showDialog(fragmentManager,commonSelectBean)

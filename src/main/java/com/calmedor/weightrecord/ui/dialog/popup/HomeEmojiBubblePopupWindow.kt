@@ -15,6 +15,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.EmojiBubbleTextBean
 import com.calmedor.weightrecord.common.bean.EmojiImageLoadBean
 import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.component.EnumWeightUnit
@@ -42,8 +43,39 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
     private var selectedEmoji: ImageView? = null
     private var dismissing = false
 
+    /** False for the speech-bubble form (HomeEmojiAnimView): the week's emoji row stays hidden. */
+    private var showEmojiRow = true
+
+    /**
+     * The speech-bubble form: the home emoji's bubble text (EmojiBubbleTextBean.showBubbleText)
+     * shown over the middle slot, then dismissed after the same 4.6 s as the week's bubble. A
+     * bean without text shows nothing.
+     */
+    var bean: EmojiBubbleTextBean? = null
+        set(value) {
+            field = value
+            value?.let { bindBubbleText(it) }
+        }
+
     init {
         setContentView(createContentView())
+    }
+
+    constructor(context: Context, showEmojiRow: Boolean) : this(context) {
+        this.showEmojiRow = showEmojiRow
+        if (!showEmojiRow) {
+            emojiLayouts.forEach { it.visibility = View.GONE }
+        }
+    }
+
+    private fun bindBubbleText(bean: EmojiBubbleTextBean) {
+        val text = bean.showBubbleText()
+        if (text.isNullOrEmpty()) return
+        val bubble = bubbleView ?: return
+        bubble.setBubbleImage(BubbleResources.getBubbleImage())
+        bubble.setBubbleDescAt(BUBBLE_CENTER_INDEX, text)
+        bubble.post { playEntryAnimation() }
+        bubble.postDelayed({ dismiss() }, 4600L)
     }
 
     fun createContentView(): View {
@@ -264,8 +296,13 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
             pivotY = height.toFloat()
         }
 
-        val scaleX = ObjectAnimator.ofFloat(selectedEmoji, "scaleX", 0.7f, 1f)
-        val scaleY = ObjectAnimator.ofFloat(selectedEmoji, "scaleY", 0.7f, 1f)
+        // In the speech-bubble form no emoji is selected: only the bubble animates.
+        val emojiAnims = selectedEmoji?.let {
+            listOf(
+                ObjectAnimator.ofFloat(it, "scaleX", 0.7f, 1f),
+                ObjectAnimator.ofFloat(it, "scaleY", 0.7f, 1f)
+            )
+        } ?: emptyList()
 
         // The bubble grows from its anchor point at the bottom edge.
         bubbleView?.apply {
@@ -277,7 +314,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
         val bubbleScaleY = ObjectAnimator.ofFloat(bubbleView, "scaleY", 0f, 1f)
 
         val animatorSet = AnimatorSet().apply {
-            playTogether(scaleX, scaleY, bubbleScaleX, bubbleScaleY)
+            playTogether(emojiAnims + listOf<Animator>(bubbleScaleX, bubbleScaleY))
             duration = 250
             start()
         }
@@ -295,11 +332,15 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
     @SuppressLint("ObjectAnimatorBinding")
     private fun playExitAnimation(callback: (() -> Unit)? = null) {
         dismissing = true
-        val scaleX = ObjectAnimator.ofFloat(selectedEmoji, "scaleX", 1f, 0.7f)
-        val scaleY = ObjectAnimator.ofFloat(selectedEmoji, "scaleY", 1f, 0.7f)
+        val emojiAnims = selectedEmoji?.let {
+            listOf(
+                ObjectAnimator.ofFloat(it, "scaleX", 1f, 0.7f),
+                ObjectAnimator.ofFloat(it, "scaleY", 1f, 0.7f)
+            )
+        } ?: emptyList()
         val alpha = ObjectAnimator.ofFloat(bubbleView, "alpha", 1f, 0f)
         AnimatorSet().apply {
-            playTogether(scaleX, scaleY, alpha)
+            playTogether(emojiAnims + listOf<Animator>(alpha))
             duration = 250
             start()
             addListener(AnimationEndCallback(callback))
@@ -344,6 +385,11 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
         )
         // Popup setup runs here because bindRootClick needs rootLayout, which is only found above.
         setupPopup()
+    }
+
+    companion object {
+        /** The middle of the seven slots, where the speech bubble points. */
+        private const val BUBBLE_CENTER_INDEX = 3
     }
 
     private class AnimationEndCallback(private val callback: (() -> Unit)?) : AnimatorListenerAdapter() {
