@@ -548,13 +548,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun initPhotoList() {
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOnItemClickListener { _, _ -> }
-        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(
-            object : com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback() {
-                fun onOverScrollEnd() {
-
-                }
-            }
-        )
+        // The photo strip stretches as it is pulled past an end, as on the food screen.
+        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(OverScrollScaleEffect())
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).addItemDecoration(
             SpaceItemDecoration(
                 ViewUtil.dpToPx(6f),
