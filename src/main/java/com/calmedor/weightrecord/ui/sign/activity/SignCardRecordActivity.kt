@@ -227,7 +227,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         // refreshDietPlanTexts, because all three read them. A null plan falls back to the
         // profile's year, height and sex with activity level 1. A non-null plan must carry
         // planName, year, height and sex, or the !! throws.
-        viewModel.dietPlanLive.observe(this, Observer { dietPlanBean: DietPlanBean? ->
+        viewModel.getDietPlanLive().observe(this, Observer { dietPlanBean: DietPlanBean? ->
             if (dietPlanBean == null) {
                 planName = "均衡饮食"
                 year = UserAccountManager.getInstance().currentUser?.year ?: 0

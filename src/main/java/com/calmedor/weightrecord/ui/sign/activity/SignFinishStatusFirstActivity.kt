@@ -361,7 +361,7 @@ class SignFinishStatusFirstActivity :
      */
     private fun reloadData() {
         refreshHolder()
-        signBBsViewModel.loadDietPlan(DateUtils.getDateNum(Date(eventTime * 1000)))
+        signBBsViewModel.getTodayDietPlan(DateUtils.getDateNum(Date(eventTime * 1000)))
     }
 
 
@@ -597,7 +597,7 @@ class SignFinishStatusFirstActivity :
      * 观察ViewModels
      */
     private fun observe() {
-        signBBsViewModel.dietPlanLiveData
+        signBBsViewModel.getDietPlanLive()
             .observe(this) { dietPlanBean: DietPlanBean? ->
                 val plan = dietPlanBean ?: DietPlanHelper.getInstance().createDefaultPlan()
                 dietPlan = plan

@@ -209,7 +209,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun initData() {
-        signFoodViewModel.loadDietPlan(eventTime.toInt())
+        signFoodViewModel.getTodayDietPlan(DateUtils.getDateNum(Date(eventTime * 1000)))
         signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: arrayListOf()
 
         updateStatusView()
@@ -423,7 +423,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun observeViewModels() {
-        signFoodViewModel.dietPlan.observe(this, {
+        signFoodViewModel.getDietPlanLive().observe(this, {
             if (it == null) {
                 planName = "均衡饮食"
                 year = UserManager.getInstance().currentUser?.year ?: 0

@@ -356,12 +356,12 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        viewModel.getToastMessage().observe(this) { msg -> showToast(msg) }
+        viewModel.getMessageLive().observe(this) { msg -> showToast(msg) }
         viewModel.getCustomFoodDetail().observe(this) { food ->
             if (food?.foodId != null) { showEditFoodDialog(food!!.transformBean(), true) }
             else { showToast("该自定义食物已被删除，不可修改") }
         }
-        viewModel.getDietPlan().observe(this) { plan ->
+        viewModel.getDietPlanLive().observe(this) { plan ->
             var bean = plan
             // A missing plan is replaced by a default so later non-null assertions hold. For
             // caloryType 3, weight comes from the target plan, or 0 when there is no target plan.
@@ -380,7 +380,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             // non-null.
             refreshNutritionSummary(true, false)
         }
-        viewModel.getFoodDetail().observe(this) { foodDetail ->
+        viewModel.getFoodDetailLive().observe(this) { foodDetail ->
             val unit = if (!foodDetail.usedUnit.isNullOrEmpty()) foodDetail.usedUnit!![0] else null
             showEditFoodDialog(foodDetail, unit)
         }
@@ -461,7 +461,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun refreshData() {
         // Seconds are converted to milliseconds for Date.
-        viewModel.loadDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
+        viewModel.getTodayDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
     }
 
     // ── Refresh UI (State → Display) ───────────────────────────────────────
@@ -695,16 +695,16 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 // by foodId.
                 editingFood?.let { ediFood -> if (ediFood.isRecipeAdd) { ediFood.isDelete = true; deletedRecipeFoods.add(0, ediFood) }; removeFood(ediFood); editingFood = null }
             }
-            addFoodDialogFragment.setOnFoodSelectListener(object : AddFoodDialogFragment.FoodDialogListener {
-                override fun onSelectUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnitDetail: FoodUnitDetail, fragment: AddFoodDialogFragment?) {
-                    cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, newSelectUnitDetail, weight); replaceFood(food)
+            addFoodDialogFragment.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
+                override fun onUnitPicked(foodDetail: FoodDetail, newSelectWeight: Float, recentUnit: FoodDetail.RecentUnit, fragment: AddFoodDialogFragment?) {
+                    cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, recentUnit.toUnitDetail(), weight); replaceFood(food)
                 }
-                override fun onSelectEstimateUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
+                override fun onEstimatePicked(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
                     cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createEstimateFood(newSelectWeight, foodDetail, null, weight, newSelectUnit); replaceFood(food)
                 }
             })
             bindAddFoodDialog(addFoodDialogFragment)
-        } else { selectedDetail = selectFoodDetail; viewModel.loadFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail) }
+        } else { selectedDetail = selectFoodDetail; viewModel.searchFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail.foodType ?: 1, 2, selectFoodDetail.foodId) }
     }
 
     fun showEditFoodDialog(selectFoodDetail: FoodDetail, selectUnitDetail: FoodUnitDetail?) {
@@ -720,15 +720,28 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         selectedDetail = selectFoodDetail
         addFoodDialogFragment.arguments = bundle
         addFoodDialogFragment.show(supportFragmentManager, "AddFoodDialogFragment")
-        addFoodDialogFragment.setOnFoodSelectListener(object : AddFoodDialogFragment.FoodDialogListener {
-            override fun onSelectUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnitDetail: FoodUnitDetail, fragment: AddFoodDialogFragment?) {
-                cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, newSelectUnitDetail, weight); addFoodToList(food, fragment)
+        addFoodDialogFragment.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
+            override fun onUnitPicked(foodDetail: FoodDetail, newSelectWeight: Float, recentUnit: FoodDetail.RecentUnit, fragment: AddFoodDialogFragment?) {
+                cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, recentUnit.toUnitDetail(), weight); addFoodToList(food, fragment)
             }
-            override fun onSelectEstimateUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
+            override fun onEstimatePicked(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
                 cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createEstimateFood(newSelectWeight, foodDetail, null, weight, newSelectUnit); addFoodToList(food, fragment)
             }
         })
         bindAddFoodDialog(addFoodDialogFragment)
+    }
+
+    /** The dialog reports a food's unit entry; the recipe helper reads it as a unit detail. */
+    private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+        it.lastTime = lastTime
     }
 
     private fun cacheFoodDetail(detail: FoodDetail) { detail.foodId?.let { foodDetailCache[it] = detail }; hasChanges = true }

@@ -290,7 +290,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
      */
     private fun observeViewModels() {
         // 餐单推荐相关监听
-        signFoodViewModel.dietPlanData.observe(this, Observer { detail ->
+        signFoodViewModel.getDietPlanLive().observe(this, Observer { detail ->
             dietPlan = detail
             createStatus = detail?.createStatus
             calculationUtil.applyDietPlan(dietPlan)
@@ -469,7 +469,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         val datenum = DateUtils.toDateNum(Date(eventTime * 1000))
         // The plan load is chained to the day recipes through the plan observer. The range load
         // only feeds the calendar marks from today to the range end.
-        signFoodViewModel.loadDietPlan(datenum)
+        signFoodViewModel.getTodayDietPlan(datenum)
 
         // 加载餐单
         val datenumLocal = DateUtils.toDateNum(Date())

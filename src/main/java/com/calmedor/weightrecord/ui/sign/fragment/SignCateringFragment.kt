@@ -223,7 +223,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // Chain: diet plan, then template, then loadCookBooks, then cookbook data. The plan must
         // be in calculationUtil before loadCookBooks reads targets from it. With no plan, the
         // default plan and the "junheng" strategy are used.
-        viewModel.getDietPlanLiveData().observe(viewLifecycleOwner) {
+        viewModel.getDietPlanLive().observe(viewLifecycleOwner) {
 
             calculationUtil.setDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
             dietPlanViewModel.loadTemplate(
@@ -496,7 +496,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         }
         ViewUtils.show(requireView().findViewById(R.id.pb_loading))
 
-        viewModel.loadDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
+        viewModel.getTodayDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
     }
 
 
