@@ -1,12 +1,12 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.model.SectionDietPlan
 import com.calmedor.weightrecord.ui.view.PieChartView
@@ -68,7 +68,7 @@ class DietPlanAdapter(
             val planTypeInt = CalorieCalculator.getPlanType(planName)
             val caloryGap =
                 caloryGap ?: if (planName == "生酮饮食") 1 else 3
-            val baseInfo = LoginManager.getInstance().getUserBaseModel()
+            val baseInfo = UserAccountManager.getInstance().getCurrentUser()
             // caloryType 2 shows the stored custom value, or 0 if there is none. Type 1 computes
             // from the current weight with caloryGap. Any other type computes from the target
             // weight with the gap fixed at 1. Without base user info the value is 0.

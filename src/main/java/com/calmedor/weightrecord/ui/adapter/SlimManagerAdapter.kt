@@ -192,7 +192,7 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
      * under 60 in days, 60–180 in rounded months (75/30 = 2.5 → "3个月"), and above 180 as a fixed
      * text.
      */
-    class ForecastObserver(private val view: TextView?) : DisposableObserver<Int?>() {
+    class ForecastObserver(private val view: TextView?) : DisposableObserver<Int>() {
         fun showDays(days: Int) {
             if (view == null) {
                 return
@@ -221,8 +221,8 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
          * Errors are ignored, so the forecast text keeps its previous value.
          */
         override fun onError(e: Throwable) {}
-        override fun onNext(d: Int?) {
-            showDays(d!!)
+        override fun onNext(d: Int) {
+            showDays(d)
         }
 
         override fun onComplete() {}

@@ -205,15 +205,16 @@ class NewFoodDetailActivity : BaseMVPActivity<BasePresenter>() {
     }
 
     private fun showDeleteConfirm(){
-        CommonDialogs.showSecondContentSureDialog(
+        CommonDialogs.showSecondSureDialog(
             supportFragmentManager,
-            content = "确认删除该自定义食物吗？"
-        ) {
-            foodId?.let {
-                // foodId only gates the call. The delete itself is keyed by user id and name.
-                customFoodViewModel.deleteCustomFood(UserAccountManager.getInstance().userId, name!!, 1)
+            "确认删除该自定义食物吗？",
+            sureListener = {
+                foodId?.let {
+                    // foodId only gates the call. The delete itself is keyed by user id and name.
+                    customFoodViewModel.deleteCustomFood(UserAccountManager.getInstance().userId, name!!, 1)
+                }
             }
-        }
+        )
     }
 
 

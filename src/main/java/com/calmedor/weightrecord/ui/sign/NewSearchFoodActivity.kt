@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 
-import androidx.lifecycle.Lifecycle
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
@@ -27,10 +26,6 @@ class NewSearchFoodActivity : BaseMVPActivity<BasePresenter>() {
     }
 
     private var searchFragment: SearchFragment? = null
-
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -77,7 +77,7 @@ class HomeFuncHolder(view: View) : HomeBaseViewHolder(view) {
             ad.setOnItemClickListener { _, view, position ->
                 if (ClickUtils.isFastDoubleClick(view.id)) return@setOnItemClickListener
                 ad.getItem(position)?.let { item ->
-                    ClickReporter.reportClick(view.javaClass.simpleName, item.title ?: "")
+                    ClickReporter.reportClick(null, view.javaClass.simpleName, item.title ?: "")
                     DeepLinkUtils.openRecommendLink(context, item)
                     // A click on a marked item marks the label read and rebinds that row so the
                     // label state is refreshed.

@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
-import com.calmedor.weightrecord.ui.base.report.ReportPageFilter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity
@@ -282,8 +282,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.ll_sign_post -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignPost.text.toString()
                 )
                 if (noteRequest != null) {
@@ -312,8 +311,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.ll_sign_share -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignShare.text.toString()
                 )
                 onActionListener?.invoke(2)
@@ -325,8 +323,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.rll_sign_into -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignInto.text.toString()
                 )
                 if (signType == 1000) {

@@ -291,7 +291,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        CommunityReporter.reportClick("home_post_click")
+        CommunityReporter.trackSimpleEvent("home_post_click")
         val bean = this.adapter.data[position] as BBsHomeBean
         PostContentDetailActivity.start(ActivityStack.getInstance().topActivity, bean)
     }

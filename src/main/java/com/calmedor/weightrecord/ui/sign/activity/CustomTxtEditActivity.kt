@@ -570,7 +570,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
     private fun showEditTxtDialog(){
         DialogHelper.showEditTxtModelDialog(
             supportFragmentManager,
-            listener = { v ->
+            function = { v ->
                 when(v.id){
                     R.id.rl_save -> {
                         if (ClickUtils.isFastDoubleClick(R.id.rl_save)) return@showEditTxtModelDialog

@@ -23,7 +23,8 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.db.WeightDbNotifier
+import com.calmedor.weightrecord.db.WeightDataChangeManager
+import com.calmedor.weightrecord.db.WeightDataManager
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.ChartListStore
@@ -64,7 +65,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     private var isDataLoaded: Boolean = false
     private lateinit var userTarget: UserTargetPlanBean
 
-    private var selectedWeight: InputWeightDialog.WeightData? = null
+    private var selectedWeight: InputWeightDialog.WeightDialogData? = null
     private var startDate: Date? = null
 
     override fun layoutId(): Int = R.layout.activity_set_target_layout
@@ -168,7 +169,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     private fun onSaveSuccess(it: Any?) {
         EventBus.getDefault().post(AppEvents.TargetPlanChangedEvent())
         selectedWeight?.let { weightData ->
-            WeightDbNotifier.saveWeightData(weightData, startDate ?: Date(), true, false)
+            WeightDataManager.saveWeightFromDialog(weightData, startDate ?: Date())
         }
         NewMainActivity.restart(this@GuideSetTargetActivity)
         finish()
@@ -229,8 +230,8 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         }
         picker.arguments = bundle
         supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-        picker.setOnWeightInputListener(object : InputInitWeightDialog.OnWeightInputListener {
-            override fun onWeightInput(weightData: InputWeightDialog.WeightData?, date: Date?, actionId: Int) {
+        picker.setInputChangeListener(object : InputInitWeightDialog.InputChangeListener {
+            override fun onSave(weightData: InputWeightDialog.WeightDialogData?, date: Date?, actionId: Int) {
                 startDate = date
                 selectedWeight = weightData
                 // Stored after conversion by DensityUtil.convertWeight for the current SettingDao
@@ -241,9 +242,9 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 refreshTopCard()
             }
 
-            override fun onCancel(actionId: Int) {}
+            override fun onDismissed(actionId: Int) {}
 
-            override fun onWeightText(weight: String, actionId: Int) {}
+            override fun onInput(value: String, actionId: Int) {}
         })
         picker.show(supportFragmentManager, "InputInitWeightDialog")
     }
@@ -285,7 +286,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                     // The start weight is saved as a weight record first. The target is sent only
                     // from onNext. If saveWeight errors, onError is empty, so no target is saved
                     // and no message appears.
-                    WeightDbNotifier.saveWeight(userTarget.startWeight!!, null, null, Date())
+                    WeightDataChangeManager.addNewWeight(userTarget.startWeight!!, null, null, Date())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {

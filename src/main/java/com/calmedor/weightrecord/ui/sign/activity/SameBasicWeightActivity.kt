@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -14,7 +15,6 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
-import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
@@ -107,9 +107,9 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         var weight = SignCardManager.getInstance().getWeightAt((Date().time / 1000).toInt())
         // No recorded weight: use the profile weight, or 55 if that is missing too
         if (weight == 0f) {
-            weight = LoginManager.getInstance().getLatestWeight() ?: 55f
+            weight = UserAccountManager.getInstance().getLatestWeight().takeIf { it > 0f } ?: 55f
         }
-        viewModel.requestBbsUserList(weight, LoginManager.getInstance().getUserId())
+        viewModel.requestBbsUserList(weight, UserAccountManager.getInstance().getUserId())
     }
 
     override fun layoutId(): Int {
@@ -133,9 +133,9 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         val follow = bean.followStatus
         if (follow == null || follow != 1) {
             if (bean.userId != null) {
-                viewModel.followUser(bean.userId!!, 1, LoginManager.getInstance().getUserId())
+                viewModel.followUser(bean.userId!!, 1, UserAccountManager.getInstance().getUserId())
             }
-            val userBaseModel = LoginManager.getInstance().getUserBaseModel()
+            val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
             if (userBaseModel != null) {
                 val event = CommunityEvent(
                     2,
@@ -158,9 +158,9 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                 "确定不再关注该用户？",
                 sureListener = {
                     if (bean.userId != null) {
-                        viewModel.followUser(bean.userId!!, 2, LoginManager.getInstance().getUserId())
+                        viewModel.followUser(bean.userId!!, 2, UserAccountManager.getInstance().getUserId())
                     }
-                    val userBaseModel = LoginManager.getInstance().getUserBaseModel()
+                    val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                     if (userBaseModel != null) {
                         val event = CommunityEvent(
                             2,

@@ -84,7 +84,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
     private var type = 0
     var beforeStartDateNum: Int? = null
     var afterStartDateNum: Int? = null
-    private var selectedWeightData: InputWeightDialog.SaveParams? = null
+    private var selectedWeightData: InputWeightDialog.WeightDialogData? = null
     private var startDate: Date? = null
     private var visibility = 1
 
@@ -239,7 +239,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
         dialog.arguments = args
         supportFragmentManager.beginTransaction().setTransition(4099)
         dialog.setInputChangeListener(object : InputInitWeightDialog.InputChangeListener {
-            override fun onSave(selectData: InputWeightDialog.SaveParams?, date: Date?, actionId: Int) {
+            override fun onSave(selectData: InputWeightDialog.WeightDialogData?, date: Date?, actionId: Int) {
                 // startDate and startDateNum are updated together, so the card's start date
                 // matches the date number that gets saved.
                 startDate = date

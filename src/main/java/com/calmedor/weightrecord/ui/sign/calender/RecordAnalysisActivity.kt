@@ -1056,14 +1056,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
                 matchEnds[3][0] = start + 8
                 matchEnds[3][1] = builder.length
-                builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
 
                 start = matchEnds[3][1]
                 builder.append("，最低体重" + DensityUtil.formatWeight(min))
                 matchEnds[4][0] = start + 6
                 matchEnds[4][1] = builder.length
 
-                builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
+                builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
             }
 
             builder.append("。")
@@ -1553,14 +1553,14 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
             matchEnds[3][0] = start + 8
             matchEnds[3][1] = builder.length
-            builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
 
             start = matchEnds[3][1]
             builder.append("，最低体重" + DensityUtil.formatWeight(min))
             matchEnds[4][0] = start + 6
             matchEnds[4][1] = builder.length
 
-            builder.append(EnumWeightUnit.get(UserManager.getInstance().weightUnit).getName())
+            builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
         }
 
         builder.append("。")

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.fragment
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +22,6 @@ import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.CookBookBean
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
-import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.fragment.RecipesFoodListFragment
@@ -227,7 +227,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
             calculationUtil.setDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
             dietPlanViewModel.loadTemplate(
-                LoginManager.getInstance().getUserId(),
+                UserAccountManager.getInstance().getUserId(),
                 it?.strategyUUID ?: "junheng",
                 it?.planName ?: "均衡饮食"
             )
@@ -263,7 +263,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
         viewModel.loadCookBooks(
-            LoginManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getUserId(),
             calculationUtil.getDietPlan(),
             DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)),
             cardType!!,
