@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -12,7 +13,6 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -63,7 +63,7 @@ class ContentBBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder> {
             })
         // maxNameWidth is in dp and is converted to px here.
         helper.getView<TextView>(R.id.tv_comment_name).maxWidth = DensityUtil.dpToPx(maxNameWidth)
-        ImageLoader.loadAvatar(helper.getView<ImageView>(R.id.iv_comment_avatar), item.avatar, item.userId)
+        helper.getView<ImageView>(R.id.iv_comment_avatar).loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_comment_name, item.userName)
         bindLikeState(helper, item)
         val isVip = VipUtils.isVip(item.vipInfo)

@@ -41,6 +41,6 @@ class CookExplainAdapter : BaseQuickAdapter<VipPrivilegeDetail, BaseViewHolder>(
 
 
         val llCook = helper.getView<RoundLinearLayout>(R.id.rll_cook_explain_detail)
-        llCook.setGradientColor(whiteColor, gradientEndColor, 0)
+        llCook.setGradient(whiteColor, gradientEndColor, 0)
     }
 }

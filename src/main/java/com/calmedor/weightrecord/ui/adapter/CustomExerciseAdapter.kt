@@ -61,8 +61,8 @@ class CustomExerciseAdapter :
         // Only the first image is loaded. An entry that is not a String throws at the cast.
         item.exerciseImages?.apply {
             if (size > 0) {
-                ImageUrlProvider.getInstance().resolveImageUrl(get(0) as String, 100) {
-                    loadImage(helper, it)
+                ImageUrlProvider.getInstance().resolveResizedUrl(get(0) as String) {
+                    loadImage(helper, it.toString())
                 }
             }
         }

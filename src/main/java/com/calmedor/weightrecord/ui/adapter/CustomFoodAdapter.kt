@@ -42,8 +42,8 @@ class CustomFoodAdapter :
         // Only the first image is loaded. A non-String entry throws at the cast.
         item.foodImages?.apply {
             if (size > 0) {
-                ImageUrlProvider.getInstance().resolveImageUrl(get(0) as String, 100) {
-                    loadImage(helper, it)
+                ImageUrlProvider.getInstance().resolveResizedUrl(get(0) as String) {
+                    loadImage(helper, it.toString())
                 }
             }
         }

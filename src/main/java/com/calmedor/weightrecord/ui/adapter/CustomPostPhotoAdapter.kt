@@ -25,7 +25,7 @@ class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, data
     override fun generateImageView(context: Context): ImageView {
         val roundImageView = RoundImageView(context)
         roundImageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        roundImageView.setRadius(ViewUtils.dpToPx(5F))
+        roundImageView.setRadius(ViewUtils.dpToPx(5F).toFloat())
         return roundImageView
     }
 
@@ -57,7 +57,7 @@ class CustomPostPhotoAdapter(context: Context, imageInfo: List<ImageInfo>?, data
             .setShowIndicator(true)
             .setIndex(index)
         // The tapped index is stored before the activity launch.
-        AnimPositionManager.getInstance().position = index
+        AnimPositionManager.getInstance().setPosition(index)
         val bigImageSharedElementCallback = BigImageSharedElementCallback()
         bigImageSharedElementCallback.setGridView(nineGridView)
         // context must be an Activity, otherwise this cast fails.

@@ -65,7 +65,9 @@ class DietPlanAdapter(
             val caloryTypeInt = caloryType ?: 1
 
             val customCalory1 = customCalory
-            val planTypeInt = CalorieCalculator.getPlanType(planName)
+            // The plan type only matters when no calorie gap is given, and a gap is always passed
+            // below.
+            val planTypeInt = 1
             val caloryGap =
                 caloryGap ?: if (planName == "生酮饮食") 1 else 3
             val baseInfo = UserAccountManager.getInstance().getCurrentUser()
@@ -84,7 +86,7 @@ class DietPlanAdapter(
                     } else {
                         this@DietPlanAdapter.targetWeight
                     }
-                    CalorieCalculator.calculateCalorie(
+                    CalorieCalculator.getDailyCalorie(
                         age,
                         baseInfo.sex ?: 2,
                         baseInfo.height ?: 165,

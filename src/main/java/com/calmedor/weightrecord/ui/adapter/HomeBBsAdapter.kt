@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -32,7 +33,7 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
             // A null text shows as empty.
             helper.setText(R.id.tv_bbs_content, it.text ?: "")
             helper.setText(R.id.tv_user_name, it.nickName)
-            helper.getView(R.id.iv_avatar).loadAvatar(it.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
+            helper.getView<ImageView>(R.id.iv_avatar).loadAvatar(it.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
             // Only likeStatus 1 counts as liked and gets the skin theme colour and drawable. Null
             // or any other value gets the grey default.
             if (it.likeStatus == 1) {
@@ -67,6 +68,6 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
     private fun loadTopRoundedImage(helper: BaseViewHolder, url: Any?) {
         // 10 dp radius on the top corners only.
         val transformation = RoundedCornersTransformation(ViewUtil.dpToPx(10f), 0, RoundedCornersTransformation.CornerType.TOP)
-        helper.getView(R.id.iv_pic).loadTransformedObject(url, transformation)
+        helper.getView<ImageView>(R.id.iv_pic).loadTransformedObject(url, transformation)
     }
 }

@@ -257,13 +257,13 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                                 RoundedCornersTransformation.CornerType.TOP
                         )
                         ImageLoader.getInstance()
-                            .load(postInfo.images!![0]) {
+                            .resolveResizedUrl(postInfo.images!![0]) {
                                 // The load callback can run after binding. It does nothing when
                                 // mContext is null.
-                                if (mContext == null) return@load
+                                if (mContext == null) return@resolveResizedUrl
                                 GlideUtils.loadImage(
                                     helper.getView<View>(R.id.iv_pic) as ImageView,
-                                    it, transform
+                                    it.toString(), transform
                                 )
 
                             }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
@@ -7,7 +8,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
-import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.NewFiveImageLayout
@@ -33,7 +33,7 @@ class SignSuggestUserAdapter :
     override fun convert(helper: BaseViewHolder, item: SocialUserBean) {
         helper.addOnClickListener(R.id.rl_focus)
         val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)
-        ImageLoader.loadAvatar(imgAvatar, item.avatar, item.userId)
+        imgAvatar.loadUserAvatar(item.avatar, item.userId)
         val unit = DensityUtil.getWeightUnitName(mContext)
         // Missing counts and weights show as 0. A missing startDateNum falls back to today, and
         // daysBetween + 1 counts the start day itself, so a start yesterday shows 2 days. A change

@@ -68,8 +68,8 @@ class SocialRankAdapter : BaseQuickAdapter<SocialUserBean, BaseViewHolder>(R.lay
         // Only the signed-in user's own row gets the 2dp crop transformation. Other rows load with
         // the default avatar as a fallback.
         if (userId != null && UserAccountManager.getInstance().getUserId() == userId) {
-            loadTransformedUrl(
-                imageView, item.avatar, CropTransformation2(
+            imageView.loadTransformedUrl(
+                item.avatar, CropTransformation2(
                     ViewUtil.dpToPx(
                         2f
                     )

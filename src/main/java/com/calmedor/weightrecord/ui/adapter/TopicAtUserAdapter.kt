@@ -1,10 +1,10 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseSectionQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.SocialSectionUser
 
 /**
@@ -17,7 +17,7 @@ class TopicAtUserAdapter(data: ArrayList<SocialSectionUser>) :
     override fun convert(helper: BaseViewHolder, item: SocialSectionUser) {
         helper.setText(R.id.tv_name, item.t.nickName)
         val imgAvatar = helper.getView<ImageView>(R.id.img_avatar)
-        ImageLoader.loadAvatar(imgAvatar, item.t.avatar, item.t.userId)
+        imgAvatar.loadUserAvatar(item.t.avatar, item.t.userId)
     }
 
     override fun convertHead(helper: BaseViewHolder?, item: SocialSectionUser?) {

@@ -31,7 +31,7 @@ class VipPrivilegeDetailAdapter :
             .setText(R.id.tv_vip_privilege_title, item.title)
             .setText(R.id.tv_vip_privilege_content, item.content)
         // Every row gets the same gradient, from white to the theme's end color.
-        helper.getView<RoundLinearLayout>(R.id.rll_vip_privilege_detail).setGradientColor(
+        helper.getView<RoundLinearLayout>(R.id.rll_vip_privilege_detail).setGradient(
             startColor,
             endColor,
             0

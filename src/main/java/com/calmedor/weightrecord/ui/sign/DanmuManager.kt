@@ -225,7 +225,7 @@ class DanmuManager private constructor(context: Context) {
      */
     fun sendDanmu(delay: Int, text: String, key: Long?, isEdit: Boolean, needRefreshDanmu: Boolean) {
         val repository = DanmuRepository()
-        repository.sendDanmu(text, key, isEdit, needRefreshDanmu) {
+        repository.saveDanmu(text, key, isEdit, needRefreshDanmu) {
             // A refresh event carrying the delay is sent only when requested.
             if (needRefreshDanmu) {
                 val event = EventModels.DanmuRefreshEvent(EventModels.DanmuRefreshEvent.TYPE_REFRESH)

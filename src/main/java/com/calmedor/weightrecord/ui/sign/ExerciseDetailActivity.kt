@@ -145,7 +145,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
         tvDataFrom.text = newContent
     }
 
-    private fun onBackClick(v: View) = finish()
+    override fun onBackClick(v: View) = finish()
 
     private fun onRightClick(v: View) = showEditDialog()
 

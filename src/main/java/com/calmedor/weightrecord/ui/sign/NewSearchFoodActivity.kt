@@ -35,7 +35,7 @@ class NewSearchFoodActivity : BaseMVPActivity<BasePresenter>() {
         searchFragment = if (savedInstanceState != null) { // “内存重启”时调用
             supportFragmentManager.getFragment(savedInstanceState, "search_fragment") as SearchFragment
         } else { // 正常启动时调用
-            SearchFragment.factory.newInstance(null)
+            SearchFragment.newInstance(null)
         }
 
         if (searchFragment != null) {

@@ -77,8 +77,8 @@ class BBsViewHolder (viewGroup: ViewGroup) : BaseViewHolder(LayoutInflater.from(
                 val imageView2 = getView<ImageView>(R.id.iv_pic)
                 // The callback receives a URL sized for this width; loading starts only once it
                 // arrives.
-                ImageLoader.getInstance().getSizedUrl(bean.images!![0], width) { url ->
-                    loadTopCornerImage(imageView2, this, url)
+                ImageLoader.getInstance().resolveResizedUrl(bean.images!![0]) { url ->
+                    loadTopCornerImage(imageView2, this, url.toString())
                 }
             }
 

@@ -145,7 +145,7 @@ class BannerHolder(view: View) : HomeBaseViewHolder(view), View.OnClickListener 
                 )
                 if (cacheBean != null) {
                     cacheBean.showAble = false
-                    MmkvStore.putUserString(
+                    MmkvStore.putString(
                         "KEY_CACHE_HOME_BANNER",
                         JSON.toJSONString(cacheBean)
                     )

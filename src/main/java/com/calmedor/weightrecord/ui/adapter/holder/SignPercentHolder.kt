@@ -61,7 +61,7 @@ class SignPercentHolder(view: View) : BaseViewHolder(view), View.OnClickListener
         // Type 3 plans against the first saved target; targetWeight stays 0 when the list is null
         // or empty.
         if(caloryType == 3){
-            var userTargetList = UserAccountManager.getInstance().currentUser.userTargetList
+            var userTargetList = UserAccountManager.getInstance().settings.userTargetList
             val userTargetPlanBeans =  JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             if(userTargetPlanBeans !=null && userTargetPlanBeans.isNotEmpty()){
                 targetWeight = userTargetPlanBeans[0].targetWeight?:0f

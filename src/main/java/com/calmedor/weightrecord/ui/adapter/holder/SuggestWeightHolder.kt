@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
 import com.calmedor.weightrecord.component.ClickUtils as ClickGuard2
-import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.ui.scheme.SchemeIntroduceActivity
 
 class SuggestWeightHolder(view: View): BaseViewHolder(view), View.OnClickListener {
@@ -21,7 +20,7 @@ class SuggestWeightHolder(view: View): BaseViewHolder(view), View.OnClickListene
     }
 
     fun refreshContainer(){
-        ViewUtils.refreshView(weightContainer)
+        weightContainer.requestLayout()
     }
 
     override fun onClick(v: View?) {
@@ -32,7 +31,7 @@ class SuggestWeightHolder(view: View): BaseViewHolder(view), View.OnClickListene
         // together.
         itemView.context?.apply {
             SchemeIntroduceActivity.start2(this)
-            DataReporter.trackEvent("recordFinish_click")
+            DataReporter.trackSimpleEvent("recordFinish_click")
         }
     }
 }

@@ -517,7 +517,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         } else {
             int finalDay = day;
             // The result arrives in a callback, so the text view is checked again inside it.
-            new TargetDaysCalculator().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
+            new TargetDaysCalculator().calcDaysToTarget(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer itemResult) {
                     if (mTargetTimeTv == null) {

@@ -254,8 +254,8 @@ class AddCustomUnitActivity : YmBasicActivity() {
         findViewById<RelativeLayout>(R.id.right).setOnClickListener { onSaveClick(it) }
     }
 
-    private fun onBackClick(it: View) {
-        com.bytedance.applog.tracker.Tracker.onClick(it)
+    override fun onBackClick(v: View) {
+        com.bytedance.applog.tracker.Tracker.onClick(v)
         finish()
     }
 

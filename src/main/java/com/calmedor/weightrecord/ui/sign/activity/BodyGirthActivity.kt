@@ -32,7 +32,7 @@ class BodyGirthActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
         // instead of building an empty fragment. The key strings must stay identical.
         excelFragment = if (savedInstanceState != null) {
             supportFragmentManager.getFragment(savedInstanceState, "body_excel_fragment") as BodyExcelFragment
-        } else BodyExcelFragment.factory.newInstance(null)
+        } else BodyExcelFragment()
         excelFragment?.let {
             supportFragmentManager.beginTransaction().replace(R.id.fragment_container, it).commit()
         }
@@ -63,7 +63,7 @@ class BodyGirthActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View
         when (v!!.id) {
             R.id.id_left -> finish()
             // Passes the fragment's current list. It is null if no fragment is held.
-            R.id.ll_to_landscape -> BodyChartActivity.toActivity(this, excelFragment?.bodyGirthList)
+            R.id.ll_to_landscape -> BodyChartActivity.toActivity(this, excelFragment?.getBodyGirthList())
         }
     }
 

@@ -390,8 +390,8 @@ class CustomFoodDataActivity : YmBasicActivity() {
         }
     }
 
-    private fun onBackClick(view: View?) {
-        Tracker.onClick(view)
+    override fun onBackClick(v: View) {
+        Tracker.onClick(v)
         finish()
     }
 

@@ -166,7 +166,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     // Parses the user's target plans; the result is not used
     private fun checkUserTargetPlans() {
-        val userTargetList = UserManager.getInstance().getCurrentUser()!!.userTargetList
+        val userTargetList = UserManager.getInstance().getSettings().userTargetList
         if (!StringUtils.isNullOrEmpty(userTargetList)) {
             val plans = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             plans?.isEmpty()

@@ -112,7 +112,7 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
         val ivPhoto = itemView.findViewById<ImageView>(R.id.iv_pic)
         val ivDelete = itemView.findViewById<ImageView>(R.id.iv_del)
         ivDelete.setOnClickListener { onPhotoRemoveClicked(itemView, img, it) }
-        ImageLoader.getInstance().loadImage(img, 100) { path -> loadPhotoInto(ivPhoto, path) }
+        ImageLoader.getInstance().resolveResizedUrl(img) { path -> loadPhotoInto(ivPhoto, path.toString()) }
         return itemView
     }
 
@@ -290,8 +290,8 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
 
     private fun showNutritionImage(image: String?) {
         if (image != null) {
-            ImageLoader.getInstance().loadImage(image, 100) { path ->
-                showMainImage(path)
+            ImageLoader.getInstance().resolveResizedUrl(image) { path ->
+                showMainImage(path.toString())
             }
             iv_del.visible()
         } else {
@@ -479,8 +479,8 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
             }
             if (localList.size > 0) {
                 showLoadDialog(true)
-                ImageLoader.getInstance().uploadImages(localList, object : ImageLoader.UploadListener {
-                    override fun onSuccess(res: ArrayList<String>) {
+                ImageLoader.getInstance().signAsyncWithList(localList, object : ImageLoader.Callback {
+                    override fun onSuccess2(res: ArrayList<String>) {
                         if (flgMainNew) {
                             // The main image was queued first and passes the local-path filter
                             // first, so the first uploaded URL is taken as its new address. The

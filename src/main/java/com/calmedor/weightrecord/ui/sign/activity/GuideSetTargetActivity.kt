@@ -104,7 +104,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             visible = 1
         }
 
-        val userTargetStr = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTargetStr = UserManager.getInstance().getSettings().userTargetList
         // Starts true and turns false when the first saved plan has a start or target weight; the
         // title and save-button text switch on this flag.
         isDataLoaded = true

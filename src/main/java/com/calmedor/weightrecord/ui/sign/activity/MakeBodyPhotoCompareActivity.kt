@@ -254,7 +254,7 @@ class MakeBodyPhotoCompareActivity : YmBasicActivity() {
                             bmiView.setGone()
                         } else {
                             bmiView.setVisible()
-                            bmi = HealthCalculator.calcBmiToFloat(it, mHeight)
+                            bmi = HealthCalculator.calcBmi(it, mHeight)
                             bmi = NumberUtils.roundFloat(bmi, 1)
                         }
                     } ?: let {

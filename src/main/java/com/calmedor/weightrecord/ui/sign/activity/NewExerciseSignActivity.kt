@@ -790,7 +790,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun loadVisibleSettings() {
-        val userTarget = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTarget = UserManager.getInstance().getSettings().userTargetList
         if (!StringUtil.isNullOrEmpty(userTarget)) {
             val userTargetList = JSON.parseArray(
                 userTarget,

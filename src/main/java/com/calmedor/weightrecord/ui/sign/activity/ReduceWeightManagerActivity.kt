@@ -186,9 +186,9 @@ class ReduceWeightManagerActivity : KBaseActivity<SetTargetViewModel, ViewDataBi
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
-    private fun onBackClick(it: View) {
-       Tracker.onClick(it)
-       finish()
+    override fun onBackClick(v: View) {
+        Tracker.onClick(v)
+        finish()
     }
 
     /**

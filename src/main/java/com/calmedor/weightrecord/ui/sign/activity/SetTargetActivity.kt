@@ -396,7 +396,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                         ViewUtil.formatWeightForDisplay(userTarget.targetWeight!!).toString()
                     val calculator = TargetDaysCalculator()
                     // A missing lastWeight is passed as 0f.
-                    calculator.calculate(
+                    calculator.calcDaysToTarget(
                         userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.lastWeight?.toFloat() ?: 0f
                     ).subscribe(object : DisposableObserver<Int>() {
                         override fun onNext(remainingDays: Int) {

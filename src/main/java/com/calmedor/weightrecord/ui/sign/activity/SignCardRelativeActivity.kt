@@ -199,7 +199,7 @@ class SignCardRelativeActivity : KBaseActivity<SignFoodViewModel, ViewDataBindin
                         dialogFragment.arguments = bundle
                         // The picker returns a time in seconds, compared against updateTime/1000.
                         // An unmatched time keeps the current weight.
-                        dialogFragment.setSelectListener { time ->
+                        dialogFragment.selectListener = { time ->
                             sign.lightWeight = sign.weights!!.firstOrNull {
                                 it.updateTime.time / 1000 == time
                             } ?: sign.lightWeight

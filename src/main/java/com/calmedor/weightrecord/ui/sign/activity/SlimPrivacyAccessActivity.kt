@@ -100,7 +100,7 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
      * userTargetList leaves them at 1 and null.
      */
     private fun loadPrivacyState() {
-        val userTargetList = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTargetList = UserManager.getInstance().getSettings().userTargetList
         if(!StringUtils.isNullOrEmpty(userTargetList)) {
             val userTargetPlanBeanList = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             if(!userTargetPlanBeanList.isNullOrEmpty()){

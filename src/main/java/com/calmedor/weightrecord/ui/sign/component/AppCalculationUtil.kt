@@ -99,8 +99,7 @@ class AppCalculationUtil {
             // Type 3 uses the first saved target weight; a missing value gives 0, and an empty
             // list leaves weight unchanged.
             if (calorieType == 3){
-                val userList = UserManager.getInstance().getCurrentUser()
-                val list = JSON.parseArray(userList.userTargetList, UserTargetPlanBean::class.java)
+                val list = JSON.parseArray(UserManager.getInstance().getSettings().userTargetList, UserTargetPlanBean::class.java)
                 if (!list.isNullOrEmpty()){
                     weight = list[0].targetWeight ?:0f
                 }

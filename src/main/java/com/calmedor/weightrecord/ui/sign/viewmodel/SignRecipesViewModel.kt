@@ -31,8 +31,8 @@ class SignRecipesViewModel : KBaseViewModel() {
 
     fun getCookBookByCycle(
             userId: Int,
-            startDateNum: Int?=null,
-            endDateNum: Int?=null,
+            startDateNum: Int,
+            endDateNum: Int,
             cardType: Int?=null
     ) {
         launchRequest({
