@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -24,7 +25,7 @@ class MessageListAdapter(data: MutableList<DanmuMessageResponse>?) : BaseMultiIt
             return
         }
         helper.setText(R.id.tv_comment_time, item!!.createTime?.toInt()?.let { DateUtil.formatRecordDateTime(it) })
-        helper.getView(R.id.iv_reply_user_avatar).loadAvatar(item.avatar)
+        helper.getView<ImageView>(R.id.iv_reply_user_avatar).loadAvatar(item.avatar)
         // Falls back to a fixed anonymous label when the name is null or empty.
         if (StringUtils.isNotNullOrEmpty(item.userName)) {
             helper.setText(R.id.tv_replay_name, item.userName)
@@ -59,11 +60,11 @@ class MessageListAdapter(data: MutableList<DanmuMessageResponse>?) : BaseMultiIt
         if (item.postStatus == 0) {
             helper.setVisible(R.id.gray_rl, true)
                     .setGone(R.id.rl_close_bbs, false)
-            helper.getView(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
+            helper.getView<ImageView>(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
             helper.setText(R.id.ownership_name_tv, item.postUserName)
                     .setText(R.id.tv_bbs_text, item.danmuText)
             if (item.images != null && item.images!!.isNotEmpty()) {
-                helper.getView(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
+                helper.getView<ImageView>(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
             }
             // The image view is hidden when images is null or empty.
             helper.setGone(R.id.iv_bbs_img, !(item.images == null || item.images!!.isEmpty()))

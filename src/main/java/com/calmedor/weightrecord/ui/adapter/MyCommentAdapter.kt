@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter
 
+import android.widget.ImageView
 import android.graphics.Color
 import android.text.Spannable
 import android.text.SpannableString
@@ -21,12 +22,12 @@ class MyCommentAdapter(val fragment: Fragment) : BaseQuickAdapter<CommentBean, B
         // cannot overflow Int.
         helper.setText(R.id.tv_comment_time, item!!.createTime?.toInt()?.let { DateUtil.formatFullDateTime(it * 1000L) })
         helper.setText(R.id.tv_bbs_text, item.danmuText)
-        helper.getView(R.id.iv_user_avatar).loadUserAvatar(item.avatar, item.userId)
+        helper.getView<ImageView>(R.id.iv_user_avatar).loadUserAvatar(item.avatar, item.userId)
         helper.setText(R.id.tv_my_name, item.userName)
-        helper.getView(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
+        helper.getView<ImageView>(R.id.iv_bbs_user_avatar).loadUserAvatar(item.postUserAvatar, item.userId)
         helper.setText(R.id.ownership_name_tv, item.postUserName)
         if (item.images != null && item.images!!.isNotEmpty()) {
-            helper.getView(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
+            helper.getView<ImageView>(R.id.iv_bbs_img).loadRoundedUrl(item.images!![0], ViewUtil.dpToPxValue(5f))
         }
         helper.setGone(R.id.iv_bbs_img, !(item.images == null || item.images!!.isEmpty()))
         var span = StringBuilder()

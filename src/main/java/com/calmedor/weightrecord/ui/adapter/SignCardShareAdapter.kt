@@ -73,6 +73,8 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
                     } else if (lastItem.weightChart.weight < it) {
                         changeWeight =   it - lastItem.weightChart.weight
                         helper.setText(R.id.tv_action_change,"已减重${ViewUtil.formatWeightForDisplay(changeWeight)}$unit")
+                    } else {
+                        // Equal weights set no text.
                     }
                 }
             }

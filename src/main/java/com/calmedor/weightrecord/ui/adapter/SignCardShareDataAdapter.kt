@@ -182,12 +182,12 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
 
         val timeIds = item.getCompareDate()
         if (timeIds != null) {
-            builder.append(DateUtils.formatDecimal(timeIds, item.getCompareDayCount().toInt()))
+            builder.append(DateUtils.formatDecimal(timeIds, item.dateTime.toInt()))
         }
 
-        val timePeriod = item.getCompareWeightChart()
+        val timePeriod = item.compareWeightChart
         // The tag is added only when the item asks for it and the tag has text.
-        if (item.isShowCompareTag()) {
+        if (item.hasSamTag) {
             if (timePeriod != null && StringUtils.hasText(timePeriod.tagName)) {
                 builder.append(timePeriod.tagName)
             }

@@ -369,10 +369,10 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
         } else {
             return stringBuilder.toString()
         }
-        if (item.compareDate != null) {
-            stringBuilder.append(DateUtils.getDayDescription(item.compareDate, item.compareDayCount.toInt()))
+        if (item.dayWeightChangeDate != null) {
+            stringBuilder.append(DateUtils.getDayDescription(item.dayWeightChangeDate, item.dateTime.toInt()))
         }
-        if (item.isShowCompareTag) {
+        if (item.hasSamTag) {
             if (item.compareWeightChart != null && StringUtils.isNotNullOrEmpty(item.compareWeightChart.tagName)) {
                 stringBuilder.append(item.compareWeightChart.tagName)
             }
@@ -477,10 +477,10 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         } else {
                             append("比")
                         }
-                        if (item.compareDate != null) {
-                            append(DateUtils.getDayDescription(item.compareDate, item.compareDayCount.toInt()))
+                        if (item.dayWeightChangeDate != null) {
+                            append(DateUtils.getDayDescription(item.dayWeightChangeDate, item.dateTime.toInt()))
                         }
-                        if (item.isShowCompareTag) {
+                        if (item.hasSamTag) {
                             if (item.compareWeightChart != null && StringUtils.isNotNullOrEmpty(item.compareWeightChart.tagName)) {
                                 append(item.compareWeightChart.tagName)
                             }

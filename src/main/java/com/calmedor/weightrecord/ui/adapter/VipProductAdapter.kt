@@ -32,9 +32,9 @@ class VipProductAdapter :
             // Only selected == 2 gets the plain grey fill with no border; any other value, null
             // included, gets the gold 2dp border.
             if (item.selected == 2) {
-                this.setColors(Color.parseColor("#FFF4F4F4"), Color.TRANSPARENT, 0, false)
+                this.setStyle(Color.parseColor("#FFF4F4F4"), Color.TRANSPARENT, 0, false)
             } else {
-                this.setColors(Color.parseColor("#FFFAF5E9"), Color.parseColor("#FFE8CF95"), DensityUtil.dpToPx(mContext,2).toInt(), false)
+                this.setStyle(Color.parseColor("#FFFAF5E9"), Color.parseColor("#FFE8CF95"), DensityUtil.dpToPx(2f), false)
             }
         }
     }

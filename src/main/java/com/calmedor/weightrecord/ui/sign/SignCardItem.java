@@ -44,6 +44,10 @@ public class SignCardItem implements MultiItemEntity {
     public float calfChange = Integer.MIN_VALUE;
     public int bodyGirthStatus;
     public Date dayWeightChangeDate;
+    /**
+     * The earlier reading dayWeightChange was measured against, or null when none was found.
+     */
+    public WeightChart compareWeightChart;
     public boolean hasSamTag = false;
     public WeightChart weightChart;
     public SignCard signCardBean;
@@ -120,6 +124,14 @@ public class SignCardItem implements MultiItemEntity {
 
     public void setDayWeightChangeDate(Date dayWeightChangeDate) {
         this.dayWeightChangeDate = dayWeightChangeDate;
+    }
+
+    public WeightChart getCompareWeightChart() {
+        return compareWeightChart;
+    }
+
+    public void setCompareWeightChart(WeightChart compareWeightChart) {
+        this.compareWeightChart = compareWeightChart;
     }
 
     public boolean isHasSamTag() {

@@ -159,6 +159,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                     // Strict comparison: on equal gaps the first record in list order wins.
                     if (Math.abs(dis) < shortTime) {
                         res = newer.getWeight() - older.getWeight();
+                        signCardItem.setCompareWeightChart(older);
                         shortTime = Math.abs(dis);
                     }
                 }
@@ -197,6 +198,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                 long dis = calendar2.getTimeInMillis() - calendar.getTimeInMillis();
                 if (Math.abs(dis) < shortTime) {
                     res = newer.getWeight() - older.getWeight();
+                    signCardItem.setCompareWeightChart(older);
                     shortTime = Math.abs(dis);
                 }
             }

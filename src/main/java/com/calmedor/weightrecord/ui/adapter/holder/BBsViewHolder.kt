@@ -123,7 +123,7 @@ class BBsViewHolder (viewGroup: ViewGroup) : BaseViewHolder(LayoutInflater.from(
     private fun applyStickyStyle(holder: BaseViewHolder, bean: BBsHomeBean) {
         holder.setGone(R.id.rll_sticky, bean.isTopicSticky)
         if (bean.isTopicSticky) {
-            holder.getView<RoundLinearLayout>(R.id.rll_sticky).setGradientColors(
+            holder.getView<RoundLinearLayout>(R.id.rll_sticky).setGradient(
                 SkinThemeManager.Companion.getInstance().getColor("HomeFragment_weightChartShortStartColor"),
                 SkinThemeManager.Companion.getInstance().getColor("HomeFragment_weightChartShortEndColor"),
                 0

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.AIRecommendBean
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtils
@@ -119,17 +118,15 @@ class HomeFuncHolder(view: View) : HomeBaseViewHolder(view) {
         if (GuideRecordHelper.hasShown("key_home_app_func")) return
         GuidePopup(
             context, 1055
-        ).show(recyclerView)
+        ).showAtAnchor(recyclerView, 0f)
     }
 
+    /**
+     * The online config carries no home function list (AppOnlineConfigResponse has none and the
+     * server sends none), so the row shows the default functions.
+     */
     fun observeUserConfig() {
-        UserConfigHelper.getInstance().loadHomeFuncList { config ->
-            if (config.isNullOrEmpty()) {
-                setFuncData(createDefaultFuncs())
-            } else {
-                setFuncData(config)
-            }
-        }
+        setFuncData(createDefaultFuncs())
     }
 
     fun setFuncData(data: List<AIRecommendBean>) {

@@ -81,10 +81,10 @@ class SignPercentHolder(view: View) : BaseViewHolder(view), View.OnClickListener
         // An incomplete profile resets every ring to empty and hides the numbers, so a recycled
         // holder shows no stale values.
         if (!hasCompleteProfile(user, weight)) {
-            breakfastCircle.setMAngle(0f)
-            lunchCircle.setMAngle(0f)
-            dinnerCircle.setMAngle(0f)
-            addCircle.setMAngle(0f)
+            breakfastCircle.mAngle = 0f
+            lunchCircle.mAngle = 0f
+            dinnerCircle.mAngle = 0f
+            addCircle.mAngle = 0f
             breakfastText.visibility = View.GONE
             lunchText.visibility = View.GONE
             dinnerText.visibility = View.GONE
@@ -145,10 +145,10 @@ class SignPercentHolder(view: View) : BaseViewHolder(view), View.OnClickListener
         }
         // Converting to Float avoids integer division, e.g. 300 eaten of 600 planned gives 0.5 *
         // 360 = 180 degrees; eating over plan gives more than 360.
-        breakfastCircle.setMAngle(dinnerAmount/breakfastAmount.toFloat()*360f)
-        lunchCircle.setMAngle(addTea/lunchAmount.toFloat()*360f)
-        dinnerCircle.setMAngle(addLunch/sunAmount.toFloat()*360f)
-        addCircle.setMAngle(addAmount/addAmountBalance.toFloat()*360f)
+        breakfastCircle.mAngle = dinnerAmount/breakfastAmount.toFloat()*360f
+        lunchCircle.mAngle = addTea/lunchAmount.toFloat()*360f
+        dinnerCircle.mAngle = addLunch/sunAmount.toFloat()*360f
+        addCircle.mAngle = addAmount/addAmountBalance.toFloat()*360f
         // The background is set on every exit path, so each bound card gets it.
         rootLayout.setBackgroundResource(SkinThemeManager.getInstance().getColorResId("SIGN_RECORD_CARD"))
     }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.adapter.holder
 
+import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.util.NumberFormatter
 import android.content.Context
@@ -15,7 +16,6 @@ import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
 import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
-import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
 import com.calmedor.weightrecord.ui.target.HealthCalculator
@@ -52,7 +52,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         this.scaleY = scaleY
         // A null config keeps the previous estimateUnits. With no units, 拳 foods get a null
         // calorie and a zero count.
-        SettingDao.getAppOnlineConfig()?.let { estimateUnits = it.estimateUnits }
+        AppPreferences.getOnlineConfig()?.let { estimateUnits = it.estimateUnits }
     }
 
     fun bind(item: CookBookCard) {
@@ -106,7 +106,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
             // Sizes the tapped sub food to the main food's calorie and writes the result into its
             // own count before passing it on.
             val list = fillCountFromCalorie(foodCalorie, food)//按照卡路里比例计算数量
-            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
+            CommunityReporter.trackEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
             // Throws if the card has no category.
             addCallback?.let { it(list, item.category!!) }
 
@@ -114,7 +114,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         }
 
         getView<View>(R.id.iv_add).setOnClickListener {
-            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
+            CommunityReporter.trackEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
             addCallback?.let { it(mainCookFood, item.category!!) }
         }
 

@@ -34,8 +34,8 @@ class FoodImageUploadCallback constructor(
             if (StringUtils.isEmptyJsonObject(activity.signCard.postBase)) {
                 val bbsPost = BBsPost()
                 bbsPost.images = images
-                bbsPost.syncBBS = activity.syncBBs
-                bbsPost.syncGroup = activity.syncGroup
+                bbsPost.syncBBS = activity.communityFlag
+                bbsPost.syncGroup = activity.defaultTab
                 bbsPost.visible = visible.element
                 // For a new post, text stays unset when the field is empty.
                 if (!TextUtils.isEmpty(activity.findViewById<EditText>(R.id.et_text).text)) {
@@ -45,8 +45,8 @@ class FoodImageUploadCallback constructor(
             } else {
                 val bbsPost = JSON.parseObject(activity.signCard.postBase, BBsPost::class.java)
                 bbsPost.images = images
-                bbsPost.syncBBS = activity.syncBBs
-                bbsPost.syncGroup = activity.syncGroup
+                bbsPost.syncBBS = activity.communityFlag
+                bbsPost.syncGroup = activity.defaultTab
                 // An existing post always takes the field's current text, even when it is empty,
                 // replacing any parsed text.
                 bbsPost.text = activity.findViewById<EditText>(R.id.et_text).text?.toString()
@@ -56,7 +56,7 @@ class FoodImageUploadCallback constructor(
         }
         val viewModel: SignFoodViewModel = activity.viewModel
         val signCard: SignCard = activity.signCard
-        viewModel.doSignCard(signCard, activity.isEditSign())
+        viewModel.doSignCard(signCard, activity.editSign)
     }
 
     /**

@@ -1109,9 +1109,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             if (checkTipPopup == null) {
                 checkTipPopup = InputGuidePopup(MainApplication.mContext, 1030)
             }
-            checkTipPopup!!.i(false)
+            checkTipPopup!!.setTouchOutsideDismiss(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({
-                checkTipPopup!!.j(findViewById<CheckBox>(R.id.cb_community))
+                checkTipPopup!!.show(findViewById<CheckBox>(R.id.cb_community))
                 SPUtil.putBoolean("SIGN_CHECK_TIP", true)
             }, 500)
         }
@@ -1797,7 +1797,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         if (guidePopupWindow == null) {
             guidePopupWindow = InputGuidePopup(this, 1026)
         }
-        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.show(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun showGuideIfNeeded() {

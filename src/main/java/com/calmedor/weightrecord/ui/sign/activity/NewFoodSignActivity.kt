@@ -166,8 +166,8 @@ class NewFoodSignActivity :
     private var hasPhotos = false
     private var didChanged = false
     private var defaultVisible = 2
-    private var communityFlag = 2
-    private var defaultTab = 3
+    internal var communityFlag = 2
+    internal var defaultTab = 3
     private var circlePrivacy = 3
 
     private var autoSelect = false
@@ -179,7 +179,7 @@ class NewFoodSignActivity :
     // 社区可见性范围
     private var accessType = 0
     private var expandPending = false
-    private var editSign = false
+    internal var editSign = false
     private var hasContent = false
     private var foodDialogShow = true
 
@@ -422,7 +422,7 @@ class NewFoodSignActivity :
                     1030
                 )
             }
-            communityTipDialog!!.i(false)
+            communityTipDialog!!.setTouchOutsideDismiss(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({ showCommunityTipPopup() }, 500L)
         }
     }
@@ -603,7 +603,7 @@ class NewFoodSignActivity :
     }
 
     private fun showCommunityTipPopup() {
-        communityTipDialog!!.j(findViewById<CheckBox>(R.id.cb_community))
+        communityTipDialog!!.show(findViewById<CheckBox>(R.id.cb_community))
         MmkvStore.putBoolean("SIGN_CHECK_TIP", true)
     }
 
@@ -701,10 +701,10 @@ class NewFoodSignActivity :
 
     private fun showGuidePopup() {
         // The popup is created on first use and reused after that.
-        if (guidePopupWindow == null) {
+        if (foodDialog == null) {
             foodDialog = InputGuidePopup(this, 1027)
         }
-        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        foodDialog!!.show(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun confirmClearData() {
@@ -1918,23 +1918,6 @@ class NewFoodSignActivity :
         )
     }
 
-    /**
-     * guidePopupWindow reads foodDialog, caloryGap reads calorieTarget, and the sync and
-     * visibility names read communityFlag, defaultTab, defaultVisible and circlePrivacy.
-     */
-    val guidePopupWindow get() = foodDialog
-    val caloryGap get() = calorieTarget
-
-    fun getWeight(): Float = weight
-
-    val targetVisible get() = defaultVisible
-    val syncBBs get() = communityFlag
-    val syncGroup get() = defaultTab
-    val settingVisible get() = circlePrivacy
-    val list get() = foodList
-
-    fun isEditSign(): Boolean = editSign
-
     private fun resetBottomMargin() {
         // The cast requires rl_bottom's parent to be a RelativeLayout; any other parent throws.
         // Setting layoutParams again applies the new 140dp margin.
@@ -2537,9 +2520,9 @@ class NewFoodSignActivity :
                 }
                 dismissTipPopup()
                 // While communityLocked, the access type stays as it is. Otherwise checked uses
-                // settingVisible and unchecked uses targetVisible.
+                // circlePrivacy and unchecked uses defaultVisible.
                 if (!communityLocked) {
-                    accessType = if (cb_community.isChecked) settingVisible else targetVisible
+                    accessType = if (cb_community.isChecked) circlePrivacy else defaultVisible
                     updatePrivacyView()
                 }
                 // Any accepted toggle counts as a change and refreshes the finish button.

@@ -35,6 +35,7 @@ import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as EventStatistics
 import com.calmedor.weightrecord.common.bean.BBsPost
@@ -1070,7 +1071,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         protein.setProgressRange(proteinTotal.roundToInt(), proteinCalory)
         fat.setProgressRange(fatTotal.roundToInt(), fatCalory)
         //显示饮食占比
-        circleView.setMAngle(calory / 1f / (calorie + firstCalorie) * 360)
+        circleView.mAngle = calory / 1f / (calorie + firstCalorie) * 360
         circleView.animateProgress()
         findViewById<ImageView>(R.id.iv_breakfast).setImageResource(
             if (hasFinish[0]) R.drawable.ic_sign_finish else R.drawable.ic_sign_add
@@ -1173,7 +1174,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dietPlanStatusEvent(dietStatusEvent: EventModels.StatusEvent) {
+    fun dietPlanStatusEvent(dietStatusEvent: AppEvents.DietStatusEvent) {
         // Only statuses 2 and 3 reload the plan for the shown day.
         if (dietStatusEvent.status == 2 || dietStatusEvent.status == 3) {
             loadDateNum(DateUtils.getDateNum(Date(eventTime * 1000)))
@@ -1195,7 +1196,7 @@ class SignCardRecordActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     override fun onClick(v: View?) {
         Tracker.onClick(v)
         when (v!!.id) {
-            R.id.cl_diet_footer -> CurrentDietPlanActivity.toActivity(this)
+            R.id.cl_diet_footer -> CurrentDietPlanActivity.start(this)
             R.id.id_left_iv -> finish()
             R.id.id_right_iv -> showPostDialog()
             R.id.id_title_tv -> {

@@ -52,23 +52,23 @@ class AppCalculationUtil {
         val (carbohydrateRatio, proteinRatio, fatRatio) = DietPlanHelper.getInstance()
             .calcMacroRatios(dietPlan)
         // Ratios are percentages turned into fractions, e.g. 50 becomes 0.5.
-        tarCalBean.tarCarbohydrate = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarCarbohydrate = CalorieCalculator.getNutrientCalorieByRate(
+            carbohydrateRatio / 100f,
             1,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            carbohydrateRatio / 100f
+            burnCalories
         )
-        tarCalBean.tarProtein = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarProtein = CalorieCalculator.getNutrientCalorieByRate(
+            proteinRatio / 100f,
             2,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            proteinRatio / 100f
+            burnCalories
         )
-        tarCalBean.tarFat = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarFat = CalorieCalculator.getNutrientCalorieByRate(
+            fatRatio / 100f,
             3,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            fatRatio / 100f
+            burnCalories
         )
         return tarCalBean
     }
