@@ -5,7 +5,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 
-import androidx.lifecycle.Lifecycle
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
@@ -28,10 +27,6 @@ class NewSearchFoodActivity : BaseMVPActivity<BasePresenter>() {
 
     private var searchFragment: SearchFragment? = null
 
-    override fun getLifecycle(): Lifecycle {
-        return super.getLifecycle()
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBarColor(this, Color.WHITE, true)
@@ -40,7 +35,7 @@ class NewSearchFoodActivity : BaseMVPActivity<BasePresenter>() {
         searchFragment = if (savedInstanceState != null) { // “内存重启”时调用
             supportFragmentManager.getFragment(savedInstanceState, "search_fragment") as SearchFragment
         } else { // 正常启动时调用
-            SearchFragment.factory.newInstance(null)
+            SearchFragment.newInstance(null)
         }
 
         if (searchFragment != null) {

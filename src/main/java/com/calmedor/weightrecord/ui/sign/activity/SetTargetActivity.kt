@@ -84,7 +84,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
     private var type = 0
     var beforeStartDateNum: Int? = null
     var afterStartDateNum: Int? = null
-    private var selectedWeightData: InputWeightDialog.SaveParams? = null
+    private var selectedWeightData: InputWeightDialog.WeightDialogData? = null
     private var startDate: Date? = null
     private var visibility = 1
 
@@ -239,7 +239,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
         dialog.arguments = args
         supportFragmentManager.beginTransaction().setTransition(4099)
         dialog.setInputChangeListener(object : InputInitWeightDialog.InputChangeListener {
-            override fun onSave(selectData: InputWeightDialog.SaveParams?, date: Date?, actionId: Int) {
+            override fun onSave(selectData: InputWeightDialog.WeightDialogData?, date: Date?, actionId: Int) {
                 // startDate and startDateNum are updated together, so the card's start date
                 // matches the date number that gets saved.
                 startDate = date
@@ -396,7 +396,7 @@ class SetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), 
                         ViewUtil.formatWeightForDisplay(userTarget.targetWeight!!).toString()
                     val calculator = TargetDaysCalculator()
                     // A missing lastWeight is passed as 0f.
-                    calculator.calculate(
+                    calculator.calcDaysToTarget(
                         userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.lastWeight?.toFloat() ?: 0f
                     ).subscribe(object : DisposableObserver<Int>() {
                         override fun onNext(remainingDays: Int) {
