@@ -26,7 +26,7 @@ import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.db.UserBaseModel
-import com.calmedor.weightrecord.extension.loadImage
+import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.ImageCheckViewModel
@@ -39,7 +39,7 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
-import library.image.glide.UrlGlideModel
+import com.calmedor.weightrecord.common.SignedImageUrl
 
 import java.io.File
 
@@ -84,7 +84,7 @@ class BusinessCardActivity() : YmBasicActivity() {
                 val iv = findViewById<ImageView>(R.id.iv_head) ?: return@resolveAvatarUrl
                 if (StringUtils.isNotNullOrEmpty(reapply)) {
                     Glide.with(applicationContext)
-                        .load(UrlGlideModel(reapply))
+                        .load(SignedImageUrl(reapply))
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(iv)
                 } else {

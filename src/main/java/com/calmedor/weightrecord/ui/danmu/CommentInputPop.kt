@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.skin.SkinManager
-import com.calmedor.weightrecord.util.ActivityStateChecker
+import com.calmedor.weightrecord.util.LifecycleUtil
 import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -56,7 +56,7 @@ class CommentInputPop : BasePopupWindow {
     override fun onDismiss() {
         // The keyboard is toggled only while the owning context is active. This pairs with the
         // showSoftInput2 call in initViews.
-        if (ActivityStateChecker.isActive(context)) {
+        if (LifecycleUtil.isActivityLive(context)) {
             toggleSoftInput2(input)
         }
         super.onDismiss()

@@ -33,10 +33,10 @@ import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.bean.DanmuItem
 import com.calmedor.weightrecord.common.bean.DanmuResponse
-import com.calmedor.weightrecord.component.ClickGuard
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightDbHelper
-import com.calmedor.weightrecord.ext.dpToPx
+import com.calmedor.weightrecord.drawable.dpToPx
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.login.VerifyManager
 import com.calmedor.weightrecord.model.AccountModel
@@ -51,11 +51,12 @@ import com.calmedor.weightrecord.ui.dialog.SendDanmuFragment
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.helper.ListViewHelper
 import com.calmedor.weightrecord.ui.me.SettingSyncManager
-import com.calmedor.weightrecord.ui.sign.SignStore
-import com.calmedor.weightrecord.ui.sign.WeightTargetManager
+import com.calmedor.weightrecord.ui.sign.DanmuManager
+import com.calmedor.weightrecord.util.SpUtils
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
-import com.calmedor.weightrecord.util.AnalyticsUtil
 import com.calmedor.weightrecord.util.GlideUtils
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerAdapter
@@ -258,7 +259,7 @@ class DanmuListActivity : YmBasicActivity() {
         } else {
             val dialog = OpenPlayDanmuDialog(
                 this,
-                SignStore.Instance[this].getDanmuList()
+                DanmuManager.getInstance(this).status
             ) { b -> handleOpenDanmuResult(b) }
             dialog.show()
         }
@@ -317,7 +318,7 @@ class DanmuListActivity : YmBasicActivity() {
     private fun showGuidePopup() {
         if (findViewById<FloatingActionButton>(R.id.floating_btn) == null) return
         // The guide appears only while its flag is unset.
-        val shown = AnalyticsUtil.isGuideShown("KEY_DANMU_GUIDE_DANMU_SEND")
+        val shown = SpUtils.getBoolean("KEY_DANMU_GUIDE_DANMU_SEND")
         if (!shown) {
             mDateGuidePopupWindow = GuidePopup(
                 MainApplication.mContext,
@@ -405,7 +406,7 @@ class DanmuListActivity : YmBasicActivity() {
     }
 
     private fun loadDanmuPage() {
-        SignStore.Instance[this].loadDanmuList(lastDanmuId) { list -> handleLoadedPage(list) }
+        DanmuManager.getInstance(this).fetchDanmuList(lastDanmuId) { list -> handleLoadedPage(list) }
     }
 
     /**
@@ -503,7 +504,7 @@ class DanmuListActivity : YmBasicActivity() {
         // The click listeners index danmuList by position, so danmuList and the adapter data have
         // to keep the same order.
         adapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, view: View, position: Int ->
-            if (ClickGuard.check(view.id)) {
+            if (ClickUtils.isClickable(view.id)) {
                 val dialogFragment = CommentBottomDialogFragment()
                 dialogFragment.setDanmuData(danmuList[position])
                 dialogFragment.setOnDismissListener { dialog: DialogInterface? ->
@@ -591,7 +592,7 @@ class DanmuListActivity : YmBasicActivity() {
         if (mDateGuidePopupWindow != null) {
             if (mDateGuidePopupWindow!!.isShowing) {
                 mDateGuidePopupWindow!!.dismiss()
-                AnalyticsUtil.setGuideShown("KEY_DANMU_GUIDE_DANMU_SEND", true)
+                SpUtils.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND", true)
             }
         }
         if (!checkLogin()) return
@@ -627,13 +628,13 @@ class DanmuListActivity : YmBasicActivity() {
 
     private var sendFragment = SendDanmuFragment()
     /**
-     * When needFreshData is false, the list comes from SignStore's stored danmu starting at
+     * When needFreshData is false, the list comes from DanmuManager's cached danmu starting at
      * lastDanmuId. Otherwise the model loads from the server side. A DanmuDataEvent reruns this
      * same choice.
      */
     private fun initData() {
         if (!needFreshData) {
-            SignStore.Instance[this].loadDanmuList(lastDanmuId) { list -> handleLoadedPageToModel(list) }
+            DanmuManager.getInstance(this).fetchDanmuList(lastDanmuId) { list -> handleLoadedPageToModel(list) }
         } else {
             model.loadDanmu(
                 true,
@@ -790,8 +791,7 @@ class DanmuListActivity : YmBasicActivity() {
         dto.anonymous = if (anonymous) 2 else 1
         dto.sex = if (sex) LoginManager.getInstance().userModel.sex else null
         dto.targetType =
-            WeightTargetManager.getInstance(MainApplication.mContext)
-                .targetType
+            AppPreferences.getTargetType()
         dto.nickName = LoginManager.getInstance().userName
         dto.userId = LoginManager.getInstance().userId
         dto.text = content

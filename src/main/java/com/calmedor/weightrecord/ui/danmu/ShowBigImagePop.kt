@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.Target
 import com.bytedance.applog.tracker.Tracker
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.util.StringUtils
 
@@ -101,7 +101,7 @@ class ShowBigImagePop : BasePopupWindow {
     fun setImageUrl(mImageUrl: String?): ShowBigImagePop {
         // A null or empty URL shows the default avatar instead.
         if (StringUtils.isNullOrEmpty(mImageUrl)) {
-            loadImage(AppConstants.DEFAULT_AVATAR_URL)
+            loadImage(ApiConfig.DEFAULT_AVATAR_URL)
         } else {
             var url = mImageUrl!!
             if (url.contains("thirdwx.qlogo.cn")) {

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.AppConstants
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
@@ -165,7 +165,7 @@ class UserBackgroundImagePop : BasePopupWindow {
     fun loadUrl(url: String): UserBackgroundImagePop {
         var loadUrl: String = url
         if (StringUtils.isNullOrEmpty(loadUrl)) {
-            loadUrl = AppConstants.IMAGE_ANONYMOUS_AVATAR
+            loadUrl = ApiConfig.DEFAULT_AVATAR_URL
         }
         loadImage(loadUrl)
         return this

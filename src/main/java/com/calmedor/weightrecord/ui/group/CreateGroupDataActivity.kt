@@ -66,7 +66,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         // or with an extra of another type, the screen creates a new group.
         val data = intent.getSerializableExtra("data") as? GroupDetailBean
         if (data != null) {
-            viewModel.setEditMode()
+            viewModel.markCreated()
             findViewById<TextView>(R.id.tv_title_name).text = resources.getString(R.string.group_update_title)
             findViewById<ConstraintLayout>(R.id.cl_group_count).visibility = View.GONE
             findViewById<LinearLayout>(R.id.rl_group_agreement).visibility = View.GONE
@@ -75,7 +75,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
             fillDataByEdit(data)
         } else {
             // With no "isPrivate" extra, the group is treated as non-private.
-            viewModel.visibleFlag = intent.getBooleanExtra("isPrivate", false)
+            viewModel.setVisibleFlag(intent.getBooleanExtra("isPrivate", false))
             findViewById<SwitchButton>(R.id.sb_group_make).isChecked = true
             findViewById<SwitchButton>(R.id.sb_group_examine).isChecked = false
             findViewById<SwitchButton>(R.id.sb_group_partake).isChecked = true
@@ -97,7 +97,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         Glide.with(this).load(R.drawable.ic_def_group)
                 .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f))).dontAnimate())
                 .into(findViewById<ImageView>(R.id.iv_group_icon))
-        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
+        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[viewModel.sortIndex].title
         findViewById<TextView>(R.id.tv_group_invite).text = viewModel.inviteList[viewModel.inviteSelect]
     }
 
@@ -112,13 +112,13 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         findViewById<ImageView>(R.id.iv_group_count_tip).setOnClickListener(this@CreateGroupDataActivity)
         findViewById<LinearLayout>(R.id.ll_group_invite).setOnClickListener(this@CreateGroupDataActivity)
 
-        findViewById<SwitchButton>(R.id.sb_group_make).setOnCheckedChangeListener { _, isChecked -> viewModel.supplementFlag = isChecked }
-        findViewById<SwitchButton>(R.id.sb_group_examine).setOnCheckedChangeListener { _, isChecked -> viewModel.needConfirmFlag = isChecked }
-        findViewById<SwitchButton>(R.id.sb_group_partake).setOnCheckedChangeListener { _, isChecked -> viewModel.participateFlag = isChecked }
+        findViewById<SwitchButton>(R.id.sb_group_make).setOnCheckedChangeListener { _, isChecked -> viewModel.setSupplementFlag(isChecked) }
+        findViewById<SwitchButton>(R.id.sb_group_examine).setOnCheckedChangeListener { _, isChecked -> viewModel.setNeedConfirmFlag(isChecked) }
+        findViewById<SwitchButton>(R.id.sb_group_partake).setOnCheckedChangeListener { _, isChecked -> viewModel.setParticipateFlag(isChecked) }
         findViewById<SwitchButton>(R.id.sb_group_recruit).setOnCheckedChangeListener { _, isChecked ->
-            viewModel.recruitFlag = isChecked
+            viewModel.setRecruitFlag(isChecked)
             // 非编辑模式下，根据招募开关调整邀请方式
-            if (!viewModel.isCreated) {
+            if (!viewModel.isCreated()) {
                 if (viewModel.createBean.visible == 1) {
                     viewModel.inviteSelect = if (isChecked) 0 else 2
                 } else {
@@ -171,14 +171,14 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
                 }
                 // The agreement is only required when creating. The scroll brings the agreement
                 // row into view, since edit mode hides that row.
-                if (!agree && !viewModel.isCreated) {
+                if (!agree && !viewModel.isCreated()) {
                     findViewById<OverScrollScrollView>(R.id.scroll_view).fullScroll(View.FOCUS_DOWN)
                     ToastUtil.showToast("请先勾选同意小组管理规范", MainApplication.mContext)
                     return
                 }
                 // The introduction is only read from the text field at submit time; typing never
                 // updates the view model.
-                viewModel.introduce = findViewById<EditText>(R.id.et_group_introduce).text.toString()
+                viewModel.setIntroduce(findViewById<EditText>(R.id.et_group_introduce).text.toString())
                 prepareUpload()
             }
         }
@@ -204,7 +204,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
                     .load(if (url.startsWith("http")) SignedImageUrl(url) else url)
                     .apply(RequestOptions.bitmapTransform(RoundedCornersTransformation2(ViewUtil.dpToPx(5f))))
                     .into(findViewById<ImageView>(R.id.iv_group_icon))
-            viewModel.icon = url
+            viewModel.setIcon(url)
         }
     }
 
@@ -291,7 +291,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
 
     private fun showSortDialog() {
         val list = ArrayList<String>()
-        viewModel.sortBeans.forEach {
+        viewModel.sortList.forEach {
             // Every sort title must be non-null, or this throws.
             list.add(it.title!!)
         }
@@ -301,13 +301,13 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         }
         dayDialog.show(supportFragmentManager, "dayDialogFragment")
         dayDialog.arguments = Bundle().apply {
-            putInt("select_position", viewModel.sortSelect)
+            putInt("select_position", viewModel.sortIndex)
             putStringArrayList("select_data", list)
             putString("select_title", resources.getString(R.string.group_create_data_sort_title))
         }
         dayDialog.setSelectListener { position ->
-            viewModel.selectSortItem(position)
-            findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[position].title
+            viewModel.selectSort(position)
+            findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[position].title
         }
     }
 
@@ -323,7 +323,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
                     // The create call runs through the ActivityStack handler rather than inside
                     // the upload callback.
                     UiManager.getInstance().getHandler().post {
-                        viewModel.icon = it
+                        viewModel.setIcon(it)
                         createOrUpdate()
                     }
                 }
@@ -346,14 +346,14 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
     private fun fillDataByEdit(groupData: GroupDetailBean) {
         viewModel.createBean.id = groupData.id
         // Only visible == 2 counts as private; null counts as not private.
-        viewModel.visibleFlag = groupData.visible?.let { it == 2 } ?: false
+        viewModel.setVisibleFlag(groupData.visible?.let { it == 2 } ?: false)
         // A missing icon becomes "", which keeps the default image.
         loadIconByLocal(groupData.icon ?: "")
-        viewModel.name = groupData.name
+        viewModel.setName(groupData.name)
         findViewById<TextView>(R.id.tv_group_name).text = groupData.name
         // A missing orderType falls back to 2 before it is mapped to a sort index.
-        viewModel.selectSortItem(GroupOrderType.toSortIndex(groupData.orderType ?: 2))
-        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortBeans[viewModel.sortSelect].title
+        viewModel.selectSort(GroupOrderType.toSortIndex(groupData.orderType ?: 2))
+        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[viewModel.sortIndex].title
         // Each switch is on only when its field equals 1; null or any other value turns it off.
         findViewById<SwitchButton>(R.id.sb_group_make).isChecked = groupData.supplement?.let { it == 1 } ?: false
         findViewById<SwitchButton>(R.id.sb_group_examine).isChecked = groupData.needConfirm?.let { it == 1 } ?: false
@@ -371,7 +371,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
             // After an edit, a sticky refresh event is posted and the screen closes. After a
             // create, the joined event carries the new group and the main screen opens on the
             // group tab.
-            if (viewModel.isCreated) {
+            if (viewModel.isCreated()) {
                 GroupEventBus.postSticky(AppEvents.GroupRefreshEvent())
                 finish()
             } else {
@@ -397,7 +397,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
             // extra sets the name to null.
             if (resultCode == Activity.RESULT_OK && requestCode == NAME_REQUEST_CODE) {
                 val result = data.getStringExtra("name")
-                viewModel.name = result
+                viewModel.setName(result)
                 findViewById<TextView>(R.id.tv_group_name).text = result
 
             }

@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganInfo
 import com.calmedor.weightrecord.common.oss.OssManager
-import com.calmedor.weightrecord.helper.visible
+import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType

@@ -124,7 +124,7 @@ class GroupInfoActivity :
         val colorManager = SkinThemeManager.instance()
         val colorStart = colorManager.color("COMMON_BUTTON_START_COLOR")
         val colorEnd = colorManager.color("COMMON_BUTTON_END_COLOR")
-        findViewById<RoundLinearLayout>(R.id.rll_add).setGradientColors(colorStart, colorEnd, 7)
+        findViewById<RoundLinearLayout>(R.id.rll_add).setGradient(colorStart, colorEnd, 7)
         val colorMain = colorManager.color("COMMON_NEW_BASIC_BUTTON")
         findViewById<RoundLinearLayout>(R.id.rll_group_invite).setStroke(
             0,
@@ -473,15 +473,15 @@ class GroupInfoActivity :
     }
 
     private fun showExamineRevokeDialog() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.group_info_examine_revoke_title),
             getString(R.string.group_info_examine_revoke_content),
-            confirmText = getString(R.string.group_info_examine_revoke_sure),
-            onConfirm = {
+            rightFunText = getString(R.string.group_info_examine_revoke_sure),
+            rightFunc = {
                 viewModel.revokeExamine(UserAccountManager.getInstance().userId, groupId!!)
             },
-            cancelable = false
+            cancel = false
         )
     }
 
@@ -556,19 +556,19 @@ class GroupInfoActivity :
     }
 
     private fun showExitDialog() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.group_info_exit_title),
             getString(R.string.group_info_exit_content),
-            confirmText = getString(R.string.group_info_exit_sure),
-            onConfirm = {
+            rightFunText = getString(R.string.group_info_exit_sure),
+            rightFunc = {
                 viewModel.exitGroup(
                     UserAccountManager.getInstance().userId,
                     groupId!!,
                     UserAccountManager.getInstance().userId
                 )
             },
-            cancelable = false
+            cancel = false
         )
     }
 

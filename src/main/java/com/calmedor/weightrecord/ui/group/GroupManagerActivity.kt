@@ -117,18 +117,18 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     private fun showDismissGroupTipDialog() {
         // The dialog cannot be cancelled by back or outside touch, so the user must pick confirm
         // or cancel.
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.group_dismiss_title),
             getString(R.string.group_dismiss_content),
-            confirmText = getString(R.string.group_dismiss_sure),
-            onConfirm = {
+            rightFunText = getString(R.string.group_dismiss_sure),
+            rightFunc = {
                 groupDetail?.let {
                     // A null group id is sent as 0.
                     viewModel.likeFlag(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
                 }
             },
-            cancelable = false
+            cancel = false
         )
     }
 

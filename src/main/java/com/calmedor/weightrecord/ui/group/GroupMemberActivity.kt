@@ -390,19 +390,19 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         position: Int,
         swipeLayout: EasySwipeMenuLayout?
     ) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_manager_member_del_title, personInfo.nickName),
-            positiveText = getString(R.string.group_info_exit_sure),
-            onPositive = {
+            rightFunText = getString(R.string.group_info_exit_sure),
+            rightFunc = {
                 swipeLayout?.resetStatus()
                 val userId = groupItem.userId ?: 0
                 val groupId = groupItem.id ?: 0
                 val memberId = personInfo.userId ?: 0
                 viewModel.kickGroup(userId, groupId, memberId, position)
             },
-            cancelable = false
+            cancel = false
         )
     }
 

@@ -15,8 +15,8 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel

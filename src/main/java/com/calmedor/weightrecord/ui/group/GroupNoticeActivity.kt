@@ -71,7 +71,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun applyButtonColors(){
         val start = SkinThemeManager.instance.getColor("COMMON_BUTTON_START_COLOR")
         val end = SkinThemeManager.instance.getColor("COMMON_BUTTON_END_COLOR")
-        ll_complete.setGradientColors(start, end, 7)
+        ll_complete.setGradient(start, end, 7)
     }
     override fun layoutId(): Int {
         return R.layout.activity_group_notice

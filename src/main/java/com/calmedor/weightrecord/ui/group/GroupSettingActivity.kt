@@ -157,7 +157,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
         }
 
         findViewById<SwitchButton>(R.id.sb_group_partake).setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.setPartakeFlag(isChecked)
+            viewModel.setParticipateFlag(isChecked)
             update()
         }
 
@@ -214,7 +214,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
 
         // A missing orderType falls back to 2 before being mapped to a list position.
         viewModel.selectSort(GroupOrderType.getSortPosition(it.orderType ?: 2))
-        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.getSortList()[viewModel.getSelectSort()].title
+        findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[viewModel.sortIndex].title
 
         findViewById<SwitchButton>(R.id.sb_group_make).setChecked(it.supplement == 1)
         findViewById<SwitchButton>(R.id.sb_group_examine).setChecked(it.needConfirm == 1)
@@ -334,7 +334,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
 
     private fun showSortDialog() {
         val data = ArrayList<String>()
-        viewModel.getSortList().forEach { map -> data.add(map.title!!) }
+        viewModel.sortList.forEach { map -> data.add(map.title!!) }
 
         val dayDialog = CommonListSelectDialog()
         var ft = supportFragmentManager.beginTransaction()
@@ -344,7 +344,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
         dayDialog.show(supportFragmentManager, "dayDialogFragment")
 
         val bundle = Bundle()
-        bundle.putInt("select_position", viewModel.getSelectSort())
+        bundle.putInt("select_position", viewModel.sortIndex)
         bundle.putStringArrayList("select_data", data)
         bundle.putString(
             "select_title",
@@ -353,7 +353,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
         dayDialog.arguments = bundle
         dayDialog.setSelectListener {
             viewModel.selectSort(it)
-            findViewById<TextView>(R.id.tv_group_sort).text = viewModel.getSortList()[it].title
+            findViewById<TextView>(R.id.tv_group_sort).text = viewModel.sortList[it].title
             update()
         }
     }

@@ -70,8 +70,8 @@ class GroupSettingQRCodeActivity :
         with(SkinThemeManager.getInstance()) {
             val startColor = getSkinColor("COMMON_BUTTON_START_COLOR")
             val endColor = getSkinColor("COMMON_BUTTON_END_COLOR")
-            findViewById<RoundLinearLayout>(R.id.rll_add).setGradientColors(startColor, endColor, 7)
-            findViewById<RoundLinearLayout>(R.id.rll_update).setGradientColors(startColor, endColor, 7)
+            findViewById<RoundLinearLayout>(R.id.rll_add).setGradient(startColor, endColor, 7)
+            findViewById<RoundLinearLayout>(R.id.rll_update).setGradient(startColor, endColor, 7)
             findViewById<RoundLinearLayout>(R.id.rll_delete).setBorder(0, endColor, DensityUtils.dpToPx(1F), false)
             findViewById<TextView>(R.id.tv_delete).setTextColor(getSkinColor("COMMON_NEW_BASIC_BUTTON"))
         }
@@ -82,7 +82,7 @@ class GroupSettingQRCodeActivity :
 
         // This observer is registered before groupData is assigned below. LiveData only delivers
         // to a started observer, so groupData is set by the time this runs.
-        mViewModel.updatedGroupLive.observe(this) { group ->
+        viewModel.updatedGroupLive.observe(this) { group ->
             groupData.wechatQRCode = group.wechatQRCode
             refreshView()
             // Delete sends an empty URL and upload sends a non-empty one, so an empty URL here
@@ -192,7 +192,7 @@ class GroupSettingQRCodeActivity :
      * Sends the whole groupData, not just the QR code, together with the current user id.
      */
     private fun updateDate() {
-        mViewModel.updateGroup(UserAccountManager.getInstance().userId, groupData)
+        viewModel.updateGroup(UserAccountManager.getInstance().userId, groupData)
     }
 
     private fun uploadPhoto(path: String) {

@@ -52,7 +52,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Always requests page 1 with 10 items. A refresh replaces the whole list.
-                    mViewModel.getTopRankGroups(1, 10, UserAccountManager.getInstance().userId)
+                    viewModel.getTopRankGroups(1, 10, UserAccountManager.getInstance().userId)
                 }
             }
         )
@@ -127,7 +127,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         }
         // The refresh indicator stops on every emission. A null list leaves the current rows
         // unchanged.
-        mViewModel.groupDetailListData.observe(this) { list ->
+        viewModel.groupDetailListData.observe(this) { list ->
             findViewById<SmartRefreshLayout>(R.id.srl_refresh).finishRefresh()
             if (list != null) {
                 adapter?.setNewData(list)

@@ -95,7 +95,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
 
         // Any successful update closes the screen. That includes a name change or an icon upload,
         // not only the back action.
-        mViewModel.getUpdatedGroupLive().observe(this, Observer {
+        viewModel.updatedGroupLive.observe(this, Observer {
             GroupEventBus.post(AppEvents.RefreshEvent3())
             finish()
         })
@@ -129,7 +129,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
     }
 
     private fun saveGroup(){
-        mViewModel.updateGroup(UserAccountManager.getInstance().getUserId(), groupDetail)
+        viewModel.updateGroup(UserAccountManager.getInstance().getUserId(), groupDetail)
     }
 
 

@@ -212,6 +212,19 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         context.startActivity(intent);
     }
 
+    /**
+     * Brings the main screen to the front on the community tab's group page (after joining,
+     * creating or leaving a group).
+     */
+    public static void toGroup(Context context) {
+        Intent intent = new Intent(context, NewMainActivity.class);
+        intent.putExtra("toCommunity", true);
+        intent.putExtra("toGroup", true);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+    }
+
     public static void toTop(Context context, int themeFlag) {
         Intent intent = new Intent(context, NewMainActivity.class);
         intent.putExtra("themeFlag", themeFlag);
@@ -793,6 +806,10 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             }
             if (intent.getBooleanExtra("toCommunity", false)) {
                 showCommunityTab();
+                // The group page is the community tab's third page.
+                if (intent.getBooleanExtra("toGroup", false) && communityFragment != null) {
+                    communityFragment.selectPage(2);
+                }
             } else {
                 // -1 means the extra is absent. Theme flags 11, 10 and 0 open the home tab, 1
                 // opens the personal center tab, and any other value changes nothing.

@@ -11,8 +11,8 @@ import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.BubbleResources
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity
 import com.calmedor.weightrecord.ui.emoji.EmojiViewModel

@@ -18,7 +18,7 @@ import com.calmedor.weightrecord.databinding.ActivityMedalPhaseTargetBinding
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.invisible
-import com.calmedor.weightrecord.ext.loadPic
+import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.drawable.loadUrl
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -191,7 +191,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 tvMedalDesc.text = mte.desc
             } else {
                 tvMedal.text = medalUser?.detail?.name
-                ivMedal.loadPic(medalUser?.detail?.picUrl)
+                ivMedal.loadImage(medalUser?.detail?.picUrl)
                 tvMedalDesc.text = medalUser?.detail?.intro
             }
         }

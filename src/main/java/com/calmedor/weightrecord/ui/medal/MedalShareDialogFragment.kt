@@ -9,9 +9,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.umeng.socialize.media.UMImage
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.PathConfig
+import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.bean.MedalUserBean
-import com.calmedor.weightrecord.common.oss.OssUploader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.databinding.FragmentDialogMedalShareBinding
@@ -29,7 +29,8 @@ import com.calmedor.weightrecord.util.tools.AppPermissionTools
 import com.calmedor.weightrecord.util.ToastUtils
 import java.util.Date
 import kotlin.math.abs
-import library.tool.image.ImageSaver
+import com.calmedor.weightrecord.util.ImageUtils
+import android.media.MediaScannerConnection
 import me.jessyan.autosize.internal.CustomAdapt
 
 class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalShareBinding>(),View.OnClickListener,CustomAdapt{
@@ -49,7 +50,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
      * Fixed once per fragment instance, so every share from this dialog writes to the same file.
      */
     private val fileName :String = "share_medal_"+System.currentTimeMillis()+".png"
-    private val filePath :String = FileUtils.createFilePath(PathConfig.IMAGE_DIR + fileName)
+    private val filePath :String = FileUtils.createFilePath(ApiConfig.IMAGE_DIR + fileName)
 
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentDialogMedalShareBinding {
         return FragmentDialogMedalShareBinding.inflate(inflater, container, false)
@@ -122,8 +123,8 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             val avatarUrl = UserDisplayHelper.getAvatarUrl(it)
             // The avatar URL is requested at size 120 and loaded in the callback. A null path
             // falls back to the default avatar drawable.
-            OssUploader.getInstance().getImageUrl(
-                avatarUrl, 120
+            OssManager.getInstance().resolveResizedUrl(
+                avatarUrl
             ) { path ->
                 loadAvatar(
                     path
@@ -182,7 +183,11 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             // A fresh timestamped name per save keeps repeated saves from overwriting each other
             // in the album.
             val name = "share_medal_"+System.currentTimeMillis()+".png"
-            val isSave = ImageSaver.saveImage(context, shareBitmap, name, "image/png")
+            val savedPath = ImageUtils.saveBitmapAsJpeg(shareBitmap, ApiConfig.IMAGE_DIR + name)
+            val isSave = savedPath != null
+            if (isSave) {
+                MediaScannerConnection.scanFile(context, arrayOf(savedPath), arrayOf("image/png"), null)
+            }
             if (isSave) {
                 ToastUtils.showToast(getString(R.string.str_pic_save_success))
             } else {

@@ -342,7 +342,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // button.
         if (followStatus == 2) {
             tv_follow_state.setTextColor(Color.WHITE)
-            rl_follow.setGradientColors(buttonStartColor, buttonEndColor, 7)
+            rl_follow.setGradient(buttonStartColor, buttonEndColor, 7)
         } else {
             // The outline is white only when there is a background, the title bar is still
             // transparent and the icons sit on the image.
@@ -441,7 +441,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                                 rl_follow.setSolidAndStroke(0, Color.parseColor("#80979797"), false)
                             } else {
                                 tv_follow_state.setTextColor(Color.WHITE)
-                                rl_follow.setGradientColors(buttonStartColor, buttonEndColor, 7)
+                                rl_follow.setGradient(buttonStartColor, buttonEndColor, 7)
                             }
                         }
                     }

@@ -297,7 +297,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
             val tvContent = llTop.findViewById<TextView>(R.id.tv_sign_content)
             tvContent.text = ViewUtil.formatWeightForDisplay(
                 weightResponse.weight!!
-            ) + ViewUtil.getWeightUnitText(
+            ) + ViewUtil.getWeightUnitName(
                 mContext
             )
             val tvTitle = llTop.findViewById<TextView>(R.id.tv_sign_des)
@@ -309,13 +309,13 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                     DateUtil.toDate(item.prevDateNum!!), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                 ) + (if (weightResponse.contrastTagName != null) weightResponse.contrastTagName else "") + " +" + ViewUtil.formatWeightForDisplay(
                     item.prevWeightChange!!
-                ) + ViewUtil.getWeightUnitText(
+                ) + ViewUtil.getWeightUnitName(
                     mContext
                 ) else if (item.prevDateNum != null && item.dateNum != null) "比" + DateUtil.formatRelativeDaysAgo(
                     DateUtil.toDate(item.prevDateNum!!), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                 ) + (if (weightResponse.contrastTagName != null) weightResponse.contrastTagName else "") + " -" + ViewUtil.formatWeightForDisplay(
                     abs(item.prevWeightChange!!)
-                ) + ViewUtil.getWeightUnitText(
+                ) + ViewUtil.getWeightUnitName(
                     mContext
                 ) else ""
             val tvOvernum = llTop.findViewById<TextView>(R.id.tv_over_num)
@@ -364,7 +364,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                     R.id.tv_weight,
                     if (item.weight == null) "" else ViewUtil.formatWeightForDisplay(
                         item.weight!!
-                    ) + ViewUtil.getWeightUnitText(mContext)
+                    ) + ViewUtil.getWeightUnitName(mContext)
                 )
                 helper.setText(
                     R.id.tv_date,
@@ -395,9 +395,9 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                             } else if (weightChange > 0f) {
                                 (("累计变化" + "+") + ViewUtil.formatWeightForDisplay(
                                     weightChange
-                                )) + ViewUtil.getWeightUnitText(mContext)
+                                )) + ViewUtil.getWeightUnitName(mContext)
                             } else {
-                                (("累计变化" + "-") + ViewUtil.formatWeightForDisplay(abs(weightChange))) + ViewUtil.getWeightUnitText(
+                                (("累计变化" + "-") + ViewUtil.formatWeightForDisplay(abs(weightChange))) + ViewUtil.getWeightUnitName(
                                     mContext
                                 )
                             }
@@ -416,13 +416,13 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                 ), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                             ) + "+" + ViewUtil.formatWeightForDisplay(
                                 item.prevWeightChange!!
-                            )) + ViewUtil.getWeightUnitText(mContext)
+                            )) + ViewUtil.getWeightUnitName(mContext)
                         } else if (item.prevDateNum != null && item.dateNum != null) {
                             ("比" + DateUtil.formatRelativeDaysAgo(
                                 DateUtil.toDate(item.prevDateNum!!), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                             ) + "-" + ViewUtil.formatWeightForDisplay(
                                 abs(item.prevWeightChange!!)
-                            )) + ViewUtil.getWeightUnitText(mContext)
+                            )) + ViewUtil.getWeightUnitName(mContext)
                         } else {
                             ""
                         }
@@ -444,7 +444,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                         R.id.tv_des,
                                         "新目标" + ViewUtil.formatWeightForDisplay(
                                             it
-                                        ) + ViewUtil.getWeightUnitText(
+                                        ) + ViewUtil.getWeightUnitName(
                                             mContext
                                         )
                                     )
@@ -458,13 +458,13 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                         ), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                                     ) + "+" + ViewUtil.formatWeightForDisplay(
                                         item.prevWeightChange!!
-                                    )) + ViewUtil.getWeightUnitText(mContext)
+                                    )) + ViewUtil.getWeightUnitName(mContext)
                                 } else if (item.prevDateNum != null && item.dateNum != null) {
                                     ("比" + DateUtil.formatRelativeDaysAgo(
                                         DateUtil.toDate(item.prevDateNum!!), (DateUtil.toDate(item.dateNum!!).time / 1000).toInt()
                                     ) + "-" + ViewUtil.formatWeightForDisplay(
                                         abs(item.prevWeightChange!!)
-                                    )) + ViewUtil.getWeightUnitText(mContext)
+                                    )) + ViewUtil.getWeightUnitName(mContext)
                                 } else {
                                     ""
                                 }
@@ -480,7 +480,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                     R.id.tv_weight,
                                     ViewUtil.formatWeightForDisplay(
                                         it
-                                    ) + ViewUtil.getWeightUnitText(mContext)
+                                    ) + ViewUtil.getWeightUnitName(mContext)
                                 )
                             }
                         }
@@ -494,9 +494,9 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                             } else if (weightChange > 0f) {
                                 (("累计变化" + "+") + ViewUtil.formatWeightForDisplay(
                                     weightChange
-                                )) + ViewUtil.getWeightUnitText(mContext)
+                                )) + ViewUtil.getWeightUnitName(mContext)
                             } else {
-                                (("累计变化" + "-") + ViewUtil.formatWeightForDisplay(abs(weightChange))) + ViewUtil.getWeightUnitText(
+                                (("累计变化" + "-") + ViewUtil.formatWeightForDisplay(abs(weightChange))) + ViewUtil.getWeightUnitName(
                                     mContext
                                 )
                             }
@@ -514,7 +514,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                             (Date().time / 1000).toInt()
                                         ) + "+" + ViewUtil.formatWeightForDisplay(
                                             item.prevWeightChange!!
-                                        )) + ViewUtil.getWeightUnitText(mContext)
+                                        )) + ViewUtil.getWeightUnitName(mContext)
                                 } else {
                                     desc =
                                         ("比" + DateUtil.formatRelativeDaysAgo(
@@ -522,7 +522,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                             (Date().time / 1000).toInt()
                                         ) + "-" + ViewUtil.formatWeightForDisplay(
                                             abs(item.prevWeightChange!!)
-                                        )) + ViewUtil.getWeightUnitText(mContext)
+                                        )) + ViewUtil.getWeightUnitName(mContext)
                                 }
                             }
                             helper.setText(R.id.tv_des, desc)
@@ -603,7 +603,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                     (Date().time / 1000).toInt()
                                 ) + "+" + ViewUtil.formatWeightForDisplay(
                                     item.prevWeightChange!!
-                                )) + ViewUtil.getWeightUnitText(mContext)
+                                )) + ViewUtil.getWeightUnitName(mContext)
                         } else {
                             title =
                                 ("比" + DateUtil.formatRelativeDaysAgo(
@@ -611,7 +611,7 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
                                     (Date().time / 1000).toInt()
                                 ) + "-" + ViewUtil.formatWeightForDisplay(
                                     abs(item.prevWeightChange!!)
-                                )) + ViewUtil.getWeightUnitText(mContext)
+                                )) + ViewUtil.getWeightUnitName(mContext)
                         }
                     }
                     // The header change text is hidden when there is no change, or when

@@ -764,12 +764,12 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 if (bean.weight != null) {
                     if (bean.weightChange != null) {
                         if (bean.weightChange!! >=0){
-                            ViewUtil.formatWeightForDisplay(bean.weight!!).toString() +ViewUtil.getWeightUnitText(this).toString()+" 已增重"+ViewUtil.formatWeightForDisplay(bean.weightChange!!)+ViewUtil.getWeightUnitText(this)
+                            ViewUtil.formatWeightForDisplay(bean.weight!!).toString() +ViewUtil.getWeightUnitName(this).toString()+" 已增重"+ViewUtil.formatWeightForDisplay(bean.weightChange!!)+ViewUtil.getWeightUnitName(this)
                         }else {
-                            ViewUtil.formatWeightForDisplay(bean.weight!!).toString() +ViewUtil.getWeightUnitText(this).toString()+" 已减重"+ViewUtil.formatWeightForDisplay(abs(bean.weightChange!!))+ViewUtil.getWeightUnitText(this)
+                            ViewUtil.formatWeightForDisplay(bean.weight!!).toString() +ViewUtil.getWeightUnitName(this).toString()+" 已减重"+ViewUtil.formatWeightForDisplay(abs(bean.weightChange!!))+ViewUtil.getWeightUnitName(this)
                         }
                     }else {
-                        ViewUtil.formatWeightForDisplay(bean.weight!!) +ViewUtil.getWeightUnitText(this)
+                        ViewUtil.formatWeightForDisplay(bean.weight!!) +ViewUtil.getWeightUnitName(this)
                     }
                 }else {
                     ""

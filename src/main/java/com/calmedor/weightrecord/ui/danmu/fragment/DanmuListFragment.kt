@@ -25,13 +25,14 @@ import com.umeng.airec.RecAgent
 import com.calmedor.weightreco.DanmuListAdapter
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.common.CommonDataManager
+import com.calmedor.weightrecord.common.HomeDataManager
+import com.calmedor.weightrecord.common.AppMessageHelper
 import com.calmedor.weightrecord.common.Events
 import com.calmedor.weightrecord.common.bean.BannerEntryResponse
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.bean.FeedItem
 import com.calmedor.weightrecord.component.UmengUtil
-import com.calmedor.weightrecord.component.Util
+import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightChartHelper
@@ -42,7 +43,7 @@ import com.calmedor.weightrecord.login.VerifyManager
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.DanmuListViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.DanmuDto
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
-import com.calmedor.weightrecord.net.UserApi
+import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.ui.adapter.ItemHolder
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.danmu.BusinessCardActivity
@@ -53,8 +54,8 @@ import com.calmedor.weightrecord.ui.dialog.CommentBottomDialogFragment
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.SendDanmuFragment
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
-import com.calmedor.weightrecord.ui.sign.DanmuCacheManager
-import com.calmedor.weightrecord.ui.sign.SignManager
+import com.calmedor.weightrecord.ui.sign.DanmuManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.star.StarSkyActivity
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -212,7 +213,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         page = 1
         modelLazy.loadDanmuList(true,page, PAGE_SIZE,0L,tabType)
 
-        CommonDataManager.getInstance().getBannerEntries({
+        HomeDataManager.getInstance().loadBanners({
             bannerList.clear()
             it?.let {
                 bannerList.addAll(it)
@@ -259,7 +260,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         // Checked again inside the callback because the view can be gone by the time the count
         // arrives.
         if(view?.findViewById<View>(R.id.red_node_rl) == null) return
-        CommonDataManager.getInstance().getUnreadMessageCount({
+        AppMessageHelper.getInstance().getUnreadMessageCount({
             if(view?.findViewById<View>(R.id.red_node_rl) != null) {
                 it?.let {
                     if(it.count > 0) {
@@ -335,7 +336,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             // The like is sent only from LikeResultObserver.onNext after checkNickName emits. An
             // error shows the nickname dialog instead and nothing is sent. A tap always likes with
             // type 1.
-            UserApi().checkNickName().subscribeOn(
+            UserRepository().checkSocialName(UserAccountManager.getInstance().getCurrentUser()?.socialName).subscribeOn(
                 io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(this, intArrayOf(state), likeDto.type!!,
                 danmu, likeDto
@@ -363,7 +364,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             likeDto.type = pos
             likeDto.position = position
 
-            UserApi().checkNickName()
+            UserRepository().checkSocialName(UserAccountManager.getInstance().getCurrentUser()?.socialName)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(LikeResultObserver(fragment, ref,pos, response, likeDto))
         }
@@ -489,7 +490,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
             loadMore()
         }
         adapter!!.setOnItemClickListener { adapter, view, position ->
-            if (Util.isFastDoubleClick(view, 500)) return@setOnItemClickListener
+            if (ClickThrottle.checkViewRepeatClick(view, 500)) return@setOnItemClickListener
             val commentFragment = CommentBottomDialogFragment()
             commentFragment.danmuData = danmuList[position]
             commentFragment.setOnDismissListener { dialog ->
@@ -776,7 +777,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         }else {
             danmuDto!!.sex = null
         }
-        danmuDto!!.recordDay = SignManager.getInstance(MainApplication.mContext).getCurrentDay()
+        danmuDto!!.recordDay = SignCardManager.getInstance(MainApplication.mContext).getSignDayCount()
         danmuDto!!.getTargetType() = UserAccountManager.getInstance().getTargetType()
         // stage is derived only when a weight is attached.
         if(danmuDto!!.weight != null) {
@@ -863,7 +864,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
     private fun initData() {
         if(!needFresh){
             context?.let {
-                DanmuCacheManager.getInstance(it).loadDanmus(lastDanmuId) { danmus ->
+                DanmuManager.getInstance(it).fetchDanmuList(lastDanmuId) { danmus ->
                     onDanmuListLoaded(danmus)
                 }
             }

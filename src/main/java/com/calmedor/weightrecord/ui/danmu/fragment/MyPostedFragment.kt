@@ -16,7 +16,7 @@ import com.calmedor.weightreco.DanmuListAdapter
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.AppEventMessages
-import com.calmedor.weightrecord.component.ClickGuard2
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.model.AccountModel
@@ -203,7 +203,7 @@ class MyPostedFragment(): Fragment() {
         view: View,
         i: Int
     ) {
-        if (ClickGuard2.isClickAllowed(view.id)) {
+        if (ClickUtils.isClickable(view.id)) {
             val dialogFragment = CommentBottomDialogFragment()
             val element = dataList[i]
             dialogFragment.setDanmuData(element)

@@ -75,9 +75,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
     }
 
     private fun observeViewModel() {
-        mViewModel.errorMessageData.observe(this) { onRefreshFinished(it) }
-        mViewModel.noSignData.observe(this) {onMembersLoaded(it)}
-        mViewModel.intData.observe(this) { onMemberRemoved(it) }
+        viewModel.errorMessageData.observe(this) { onRefreshFinished(it) }
+        viewModel.noSignData.observe(this) {onMembersLoaded(it)}
+        viewModel.intData.observe(this) { onMemberRemoved(it) }
     }
 
     //  ==================Data==================
@@ -135,12 +135,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
         member: GroupNoSignMemberBean,
         position: Int
     ) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             childFragmentManager, getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_manager_member_del_title, member.nickName),
-            confirmText = getString(R.string.group_info_exit_sure), onConfirm = {
-                mViewModel.kickGroup(groupInfo?.userId ?: 0, groupInfo?.id ?: 0, member.userId ?: 0,position)
-            }, cancelable = false
+            rightFunText = getString(R.string.group_info_exit_sure), rightFunc = {
+                viewModel.kickGroup(groupInfo?.userId ?: 0, groupInfo?.id ?: 0, member.userId ?: 0,position)
+            }, cancel = false
         )
     }
 
@@ -149,7 +149,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
         if (isRefresh) {
             pageNo = 1
         }
-        mViewModel.getGroupNoSignMembers(myUserId, groupId ?: 0, pageNo, pageSize)
+        viewModel.getGroupNoSignMembers(myUserId, groupId ?: 0, pageNo, pageSize)
     }
 
 

@@ -134,19 +134,19 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
      * 设置数据监听事件
      */
     private fun observeViewModel() {
-        viewModel.createGroupData.observe(this, Observer<GroupItemBean> { group ->
+        viewModel.createdGroupLive.observe(this, Observer<GroupItemBean> { group ->
             hideLoadDialog()
             GroupEventBus.post(AppEvents.GroupJoinedEvent(group))
             NewMainActivity.toGroup(this)
         })
         // The tip path also posts a joined event, but with no group, and then shows the tip dialog
         // instead of moving to the group screen.
-        viewModel.createGroupTip.observe(this, Observer {
+        viewModel.alreadyExistsLive.observe(this, Observer {
             hideLoadDialog()
             GroupEventBus.post(AppEvents.GroupJoinedEvent())
             showWarmTipDialog()
         })
-        viewModel.createGroupError.observe(this, Observer {
+        viewModel.errorMessageLive.observe(this, Observer {
             hideLoadDialog()
             findViewById<CommonBottomView>(R.id.bottom_view).setEnabled(true)
         })

@@ -16,9 +16,9 @@ import com.calmedor.weightrecord.common.bean.OrganCycleConfig
 import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
 import com.calmedor.weightrecord.db.WeightTag
-import com.calmedor.weightrecord.helper.hide
-import com.calmedor.weightrecord.helper.hideIcon
-import com.calmedor.weightrecord.helper.show
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.hide
+import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.repository.WeightTagRepository
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
@@ -186,7 +186,7 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
         val manager = SkinThemeManager.getInstance()
         val buttonStart = manager.getColor("COMMON_BUTTON_START_COLOR")
         val buttonEnd = manager.getColor("COMMON_BUTTON_END_COLOR")
-        findViewById<RoundLinearLayout>(R.id.ll_complete).setGradientColors(
+        findViewById<RoundLinearLayout>(R.id.ll_complete).setGradient(
             buttonStart,
             buttonEnd,
             7,
@@ -285,7 +285,7 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
             val manager = SkinThemeManager.getInstance()
             val buttonStart = manager.getColor("COMMON_BUTTON_START_COLOR")
             val buttonEnd = manager.getColor("COMMON_BUTTON_END_COLOR")
-            findViewById<RoundLinearLayout>(R.id.ll_complete).setGradientColors(
+            findViewById<RoundLinearLayout>(R.id.ll_complete).setGradient(
                 buttonStart,
                 buttonEnd,
                 7,
@@ -347,7 +347,7 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
         findViewById<LastInputEditText>(R.id.et_task_desc).setText(taskConfig!!.desc)
 
         // 不可修改打卡内容类型
-        findViewById<ImageView>(R.id.iv_task_type).hideIcon()
+        findViewById<ImageView>(R.id.iv_task_type).hide()
         // In edit mode the record type cannot change, so the row loses its click listener.
         findViewById<LinearLayout>(R.id.ll_task_type).setOnClickListener(null)
     }

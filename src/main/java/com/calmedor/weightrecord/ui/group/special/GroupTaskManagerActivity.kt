@@ -156,7 +156,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     }
 
     private fun showCycleTaskDeleteDialog(item: OrganCycleConfig, position: Int, layout: EasySwipeMenuLayout) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_task_delete),

@@ -18,28 +18,30 @@ class GroupDataViewModel : KBaseViewModel() {
 
     private var created = false
 
-    private var invitation: Int = 0
+    /** The selected entry of inviteList (the auto-invitation setting); sent as index + 1. */
+    var inviteSelect: Int = 0
 
-    private val createBean = GroupCreateBean()
+    val createBean = GroupCreateBean()
 
-    private val sortList = ArrayList<GroupSortBean>()
+    val sortList = ArrayList<GroupSortBean>()
 
     /**
      * Default sort index applied in init, so the sort list must hold at least three entries or
      * construction throws.
      */
-    private var sortIndex = 2
+    var sortIndex = 2
+        private set
 
-    private val inviteTexts = ArrayList<String>()
+    val inviteList = ArrayList<String>()
 
     private val switchState = MutableLiveData<Boolean>()
-    private val switchStateLive: LiveData<Boolean> = switchState
+    val switchStateLive: LiveData<Boolean> = switchState
 
     private val createdGroup = MutableLiveData<GroupItemBean>()
-    private val createdGroupLive: LiveData<GroupItemBean> = createdGroup
+    val createdGroupLive: LiveData<GroupItemBean> = createdGroup
 
     private val updatedGroup = MutableLiveData<GroupItemBean>()
-    private val updatedGroupLive: LiveData<GroupItemBean> = updatedGroup
+    val updatedGroupLive: LiveData<GroupItemBean> = updatedGroup
 
   init {
         loadDefaults()
@@ -57,7 +59,7 @@ class GroupDataViewModel : KBaseViewModel() {
 
         val texts =
             getApplication<Application>().resources.getStringArray(R.array.group_invite).toList()
-        inviteTexts.addAll(texts)
+        inviteList.addAll(texts)
     }
 
 
@@ -96,7 +98,7 @@ class GroupDataViewModel : KBaseViewModel() {
     }
 
     fun setInvitation(invitation: Int) {
-        this.invitation = invitation
+        this.inviteSelect = invitation
     }
 
     fun markCreated() {
@@ -150,16 +152,16 @@ class GroupDataViewModel : KBaseViewModel() {
     }
 
     private val alreadyExists = MutableLiveData<Boolean>()
-    private val alreadyExistsLive: LiveData<Boolean> = alreadyExists
+    val alreadyExistsLive: LiveData<Boolean> = alreadyExists
 
     private val errorMessage = MutableLiveData<String>()
-    private val errorMessageLive: LiveData<String> = errorMessage
+    val errorMessageLive: LiveData<String> = errorMessage
 
     // Creates the group, or updates it once it has been marked as created
     fun createGroup(userId: Int, versionCode: Int = 2) {
         createBean.userId = userId
         // Stored as one above the held value, so an invitation of 0 is sent as 1.
-        createBean.autoInvitation = invitation + 1
+        createBean.autoInvitation = inviteSelect + 1
         launch({
             val create = if (!created) {
                 GroupRepository.createGroup(userId, versionCode, createBean)
@@ -184,49 +186,6 @@ class GroupDataViewModel : KBaseViewModel() {
 
     fun release() {
 
-    }
-
-    fun getCreatedGroupLive(): LiveData<GroupItemBean> {
-        return createdGroupLive
-    }
-
-    fun getCreateBean(): GroupCreateBean {
-        return createBean
-    }
-
-    fun getInvitation(): Int {
-        return invitation
-    }
-
-    /**
-     * Returns the backing list itself, so caller edits change this model's state.
-     */
-    fun getInviteTexts(): ArrayList<String> {
-        return inviteTexts
-    }
-
-    fun getAlreadyExistsLive(): LiveData<Boolean> {
-        return alreadyExistsLive
-    }
-
-    fun getErrorMessageLive(): LiveData<String> {
-        return errorMessageLive
-    }
-
-    fun getSortIndex(): Int {
-        return sortIndex
-    }
-
-    fun getSortList(): ArrayList<GroupSortBean> {
-        return sortList
-    }
-
-    fun getUpdatedGroupLive(): LiveData<GroupItemBean> {
-        return updatedGroupLive
-    }
-
-    fun getSwitchStateLive(): LiveData<Boolean> {
-        return switchStateLive
     }
 
     fun isCreated(): Boolean {

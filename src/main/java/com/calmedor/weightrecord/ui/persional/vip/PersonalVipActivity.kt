@@ -211,12 +211,12 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
     private fun observeViewModel() {
         // VIP推荐商品
-        mViewModel.vipAdvertProduct.observe(this) { product ->
+        viewModel.vipAdvertProduct.observe(this) { product ->
             showAdvertDialog(product)
         }
         // 观察VIP验证结果
-        mViewModel.vipInfoResult.observe(this) { vipInfo ->
-            if (vipInfo != null && vipInfo.getStatus() == 0) {
+        viewModel.vipInfoResult.observe(this) { vipInfo ->
+            if (vipInfo != null && vipInfo.status == 0) {
                 // VIP验证成功，刷新UI
                 SpUtils.setVipExpired(false)
                 showVipStatus(vipInfo)
@@ -224,7 +224,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // dispatcher inside lifecycleScope, which is cancelled if the page is destroyed
                 // first.
                 UserAccountManager.getInstance().getCurrentUser().vipInfo = JSON.toJSONString(vipInfo)
-                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.getStatus(), vipInfo.getVipExpireTime() ?: 0))
+                EventBus.getDefault().post(AppEvents.VipGetSuccessEvent(vipInfo.status, vipInfo.vipExpireTime ?: 0))
                 lifecycleScope.launch {
                     withContext(Dispatchers.IO) {
                         val accountModel = AccountModel()
@@ -236,7 +236,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
     }
 
     private fun refreshVipInfo(view: View) {
-        mViewModel.getUserVipInfo(UserAccountManager.getInstance().getUserId())
+        viewModel.getUserVipInfo(UserAccountManager.getInstance().getUserId())
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
@@ -262,7 +262,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // the latest offer instead, and that result reaches showAdvertDialog through
                 // vipAdvertProduct.
                 if (VipBannerSource.isAvailable()) { // 挽留弹窗
-                    mViewModel.getVipLast(UserAccountManager.getInstance().getUserId())
+                    viewModel.getVipLast(UserAccountManager.getInstance().getUserId())
                 } else {
                     finish()
                 }
@@ -379,7 +379,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         val linkColor = ContextCompat.getColor(this, R.color.color_8C5D17)
         findViewById<TextView>(R.id.tv_des).setTextColor(linkColor)
         findViewById<TextView>(R.id.tv_vip_type).setTextColor(ContextCompat.getColor(this, R.color.white))
-        when (vipInfo.getStatus()) {
+        when (vipInfo.status) {
             0 -> {
                 findViewById<LinearLayout>(R.id.ll_history).visibility = View.VISIBLE
                 findViewById<View>(R.id.divider_history).visibility = View.VISIBLE
@@ -389,7 +389,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 )
                 findViewById<ImageView>(R.id.iv_vip_type).setImageResource(R.drawable.ic_vip_01)
                 findViewById<TextView>(R.id.tv_vip_type).text = "小本会员"
-                if (vipInfo.getVipChannel() != null && vipInfo.getVipChannel() == 2) { // 企业会员
+                if (vipInfo.vipChannel != null && vipInfo.vipChannel == 2) { // 企业会员
                     findViewById<TextView>(R.id.tv_des).setTextColor(
                         ContextCompat.getColor(
                             this,
@@ -412,7 +412,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     } else {
                         // The expire time is in seconds and is converted to milliseconds for
                         // formatting, e.g. 1700000000 s becomes 1700000000000 ms.
-                        val time = vipInfo.getVipExpireTime()!!.times(1000)
+                        val time = vipInfo.vipExpireTime!!.times(1000)
                         sb = java.lang.StringBuilder()
                         sb.append(
                             DateUtils.formatDate(
@@ -436,13 +436,13 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     findViewById<TextView>(R.id.tv_des).movementMethod =
                         LinkMovementMethod.getInstance()
                     findViewById<TextView>(R.id.tv_des).text = builder
-                } else if (vipInfo.getVipType() != null && vipInfo.getVipType() == 3) {
+                } else if (vipInfo.vipType != null && vipInfo.vipType == 3) {
                     // 已开通小本会员 （永久）
                     findViewById<TextView>(R.id.tv_vip_type).text = "永久会员"
                     findViewById<TextView>(R.id.tv_des).text = "会员永不过期，会员权益持续更新"
                     hideBuyViews()
-                } else if (vipInfo.getVipType() != null && vipInfo.getVipType() == 2) {
-                    val vipDate = vipInfo.getVipExpireTime()
+                } else if (vipInfo.vipType != null && vipInfo.vipType == 2) {
+                    val vipDate = vipInfo.vipExpireTime
                     // A null expire time falls back to the current time in seconds, so today's
                     // date is shown.
                     val time =
@@ -453,21 +453,21 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     // Channels 5, 6 and 8 show the trial text, and 3, 4 and 7 show the
                     // subscription text. Any other channel leaves tv_des with whatever text it
                     // already had.
-                    if (vipInfo.getVipChannel() == 5 || vipInfo.getVipChannel() == 6
-                        || vipInfo.getVipChannel() == 8) { // 免费会员
+                    if (vipInfo.vipChannel == 5 || vipInfo.vipChannel == 6
+                        || vipInfo.vipChannel == 8) { // 免费会员
                         findViewById<TextView>(R.id.tv_des).text = "免费试用中，${time}续费"
-                    } else if (vipInfo.getVipChannel() == 3 || vipInfo.getVipChannel() == 4
-                        || vipInfo.getVipChannel() == 7
+                    } else if (vipInfo.vipChannel == 3 || vipInfo.vipChannel == 4
+                        || vipInfo.vipChannel == 7
                     ) { // 连续订阅会员
                         findViewById<TextView>(R.id.tv_des)
                             .text = "连续订阅，" + time + "续费"
                     }
                     hideBuyViews()
                 } else {
-                    if (vipInfo.getVipType() != null && vipInfo.getVipType() == 5) {
+                    if (vipInfo.vipType != null && vipInfo.vipType == 5) {
                         findViewById<TextView>(R.id.tv_vip_type).text = "体验会员"
                     }
-                    val vipDate1 = vipInfo.getVipExpireTime()
+                    val vipDate1 = vipInfo.vipExpireTime
                     val dateTime = (vipDate1 ?: (System.currentTimeMillis() / 1000)).times(1000)
                     // This is the number of days from now until expiry. A null expiry falls back
                     // to now, which gives roughly 0 days.
@@ -480,7 +480,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     // A value of 10 or less adds a tip. For example, 8 days left shows "（即将到期）",
                     // or the no-auto-renew note for type 5.
                     val tipsStr = if (date <= 10) { // 会员快到期了
-                        if (vipInfo.getVipType() != null && vipInfo.getVipType() == 5) {
+                        if (vipInfo.vipType != null && vipInfo.vipType == 5) {
                             "（到期不会自动续费）"
                         } else {
                             "（即将到期）"
@@ -510,7 +510,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 )
                 findViewById<ImageView>(R.id.iv_vip_type).setImageResource(R.drawable.ic_vip_02)
                 findViewById<TextView>(R.id.tv_vip_type).text = "已过期"
-                val time = (vipInfo.getVipExpireTime() ?: (System.currentTimeMillis() / 1000)).times(1000)
+                val time = (vipInfo.vipExpireTime ?: (System.currentTimeMillis() / 1000)).times(1000)
                 val expireTime =
                     DateUtils.formatDate(time, SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter()))
                 DateUtils.daysBetween(Date(time), Date())
