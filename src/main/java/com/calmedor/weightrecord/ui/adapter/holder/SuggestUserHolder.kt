@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.community.CommendFragmentViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
-import com.calmedor.weightrecord.ui.view.DialogHelper
+import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import java.util.ArrayList
 import org.greenrobot.eventbus.EventBus
@@ -64,7 +64,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // A first value of 1 matches the follow action sent by followUser, so the notification
             // tip shows only after a follow.
             if(it.first.toInt() == 1){
-                NotificationUtils.showTip(context.supportFragmentManager,"开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。")
+                NotificationUtils.showWarmTip(context, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。", false)
             }
             // Broadcast the change so every subscribed holder, this one included, updates its
             // matching rows in onFollowEvent.
@@ -105,9 +105,10 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
         } else {  //已关注
             // Unfollow needs confirmation. The request and the report run only in the confirm
             // callback.
-            DialogHelper.showConfirmDialog(
+            CommonDialogs.showSecondSureDialog(
                 (context as AppCompatActivity).supportFragmentManager,
-                "确定不再关注该用户？", null, {
+                "确定不再关注该用户？",
+                sureListener = {
                     viewModel.followUser(bean.userId!!, 2, UserManager.getInstance().userId)
 
                     val user = UserManager.getInstance().currentUser

@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -47,7 +49,7 @@ import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.sign.viewmodel.SignRecipesViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.MainShadowLayout as ShadowLayout3
 import com.calmedor.weightrecord.ui.view.calendarview.RecipesWeekView
 import com.calmedor.weightrecord.ui.widget.CommonVipTipView
@@ -142,7 +144,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         }
 
         // 获取估算单位配置
-        val response = SettingDao.getOnlineConfig()
+        val response = AppPreferences.getOnlineConfig()
         if (response != null) {
             estimateUnits = response.estimateUnits
         }
@@ -159,7 +161,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
 
         // 初始化请求数据
         refreshData()
-        CommunityReporter.onEvent("recipes_plan")
+        CommunityReporter.trackSimpleEvent("recipes_plan")
     }
 
     private fun updateStatusVisibility() {
@@ -662,7 +664,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 showAddDialog()
             }
             R.id.tv_recipes_generate -> {
-                CommunityReporter.onEvent("get_recipes")
+                CommunityReporter.trackSimpleEvent("get_recipes")
                 generateNextMeal(true)
             }
         }
@@ -676,8 +678,8 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             object : BaseQuickAdapter<SignCard.UserSignCardFood, BaseViewHolder>(R.layout.item_recipes_plan_detail) {
                 override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardFood) {
                     helper.setText(R.id.tv_food_name, item.foodName)
-                        .setText(R.id.tv_food_num, StringUtils.formatNumber(item.count.toString()) + item.unit)
-                        .setText(R.id.tv_food_weight, StringUtils.formatNumber(item.weight.toString()) + "克")
+                        .setText(R.id.tv_food_num, NumberFormatter.format(item.count.toString()) + item.unit)
+                        .setText(R.id.tv_food_weight, NumberFormatter.format(item.weight.toString()) + "克")
                         .setGone(
                             R.id.tv_food_weight,
                             item.unit != "克" && item.unit != "毫升"
@@ -817,16 +819,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 // This requires a logged-in user base model, or it throws.
                 val model = UserManager.getInstance().getCurrentUser()!!
                 val match = estimateUnits?.firstOrNull { e -> e.unitCategory == foodUnit.unitCategory }
-                val bmi = TargetCalculator.calculateBmi(
+                val bmi = HealthCalculator.calcBmi(
                     calculationUtil.weight,
                     model.height?.toFloat() ?: 170f
                 )
-                calorieUnit = CalorieCalculator.calculateFistWeight(
+                calorieUnit = CalorieCalculator.getIdealWeightRounded(
                     model.sex ?: 2,
                     bmi,
-                    match?.rate ?: 0.75f,
-                    calculationUtil.weight
-                ) * count
+                    match?.rate ?: 0.75f) * count
                 signCardFood.unitCategory = foodUnit.unitCategory
                 signCardFood.unitType = SignCard.UserSignCardFood.ESTIMATE
             } else {
@@ -838,16 +838,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             signCardFood.unit = foodUnit.unitText
         } else if (unit != null) {// 使用估算单位
             val model = UserManager.getInstance().getCurrentUser()!!
-            val bmi = TargetCalculator.calculateBmi(
+            val bmi = HealthCalculator.calcBmi(
                 calculationUtil.weight,
                 model.height?.toFloat() ?: 170f
             )
-            calorieUnit = CalorieCalculator.calculateFistWeight(
+            calorieUnit = CalorieCalculator.getIdealWeightRounded(
                 model.sex ?: 2,
                 bmi,
-                unit.rate,
-                calculationUtil.weight
-            ) * count
+                unit.rate) * count
             signCardFood.unitCategory = unit.unitCategory
             signCardFood.unit = "拳"
             signCardFood.unitType = SignCard.UserSignCardFood.ESTIMATE
