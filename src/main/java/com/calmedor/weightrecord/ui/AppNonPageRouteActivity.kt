@@ -138,9 +138,9 @@ class AppNonPageRouteActivity :
         overridePendingTransition(0, R.anim.anim_out_from_alpha_250)
     }
 
-    override fun isImmersionBar() = true
+    fun isImmersionBar() = true
 
-    override fun isStatusBarDarkFont(): Boolean = false
+    fun isStatusBarDarkFont(): Boolean = false
 
     override fun onInit(savedInstanceState: Bundle?) {
         initViewModel()

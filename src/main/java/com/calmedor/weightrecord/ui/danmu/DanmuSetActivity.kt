@@ -196,8 +196,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
     }
 
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(true, true, android.R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, true, android.R.color.white)
 
     private fun clearData() {
     }

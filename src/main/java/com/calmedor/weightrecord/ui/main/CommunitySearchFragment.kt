@@ -55,8 +55,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             : String? = null
     private var keyboardHidden = false
     private var searching = false
-    override val layoutId: Int
-        get() = R.layout.fragment_community_search
+    override fun layoutId(): Int = R.layout.fragment_community_search
 
     override fun isLightStatusBar(): Triple<Boolean,Boolean,Int> {
         return Triple(true,false, R.color.white)

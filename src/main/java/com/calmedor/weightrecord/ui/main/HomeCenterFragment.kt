@@ -53,9 +53,9 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
         HomeFragmentNew()
     }
 
-    override fun getStatusBarConfig() = Triple(true, false, R.color.white)
+    override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
-    override fun onViewReady(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         super.onViewReady(savedInstanceState)
         requireView().findViewById<AppCompatImageView>(R.id.iv_search_ai).setOnClickListener(this)
         requireView().findViewById<AppCompatImageView>(R.id.iv_share).setOnClickListener(this)
@@ -115,7 +115,7 @@ class HomeCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(), V
         homeFragment.onHiddenChanged(hidden)
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_home_center
     }
 

@@ -102,7 +102,7 @@ class UnRegisterReasonActivity :
     override fun isLightStatusBar() =
         Triple(first = false, second = false, third = R.color.white)
 
-    override fun isStatusBarWithe() = true
+    fun isStatusBarWithe() = true
 
     override fun onClick(view: View?) {
         when (view!!.id) {

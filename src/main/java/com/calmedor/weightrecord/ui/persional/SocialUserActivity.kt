@@ -44,8 +44,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private var toUserId = -1
     override fun shouldTintIcon() = false
     override fun layoutId(): Int = R.layout.activity_social_user_layout
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(true,false,R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true,false,R.color.white)
 
 
     companion object {

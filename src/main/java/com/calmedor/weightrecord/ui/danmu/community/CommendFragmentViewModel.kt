@@ -49,7 +49,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
                 SocialRepository.getHomePosts(imei, page, userId, pageSize, versionCode)
             // The page data may be null; isRefresh travels with it so the observer can tell a
             // refresh from a further page.
-            mutableHotList.postValue(response.data to isRefresh)
+            mutableHotList.postValue(response.data?.toMutableList() to isRefresh)
         }
     }
 
@@ -63,8 +63,8 @@ class CommendFragmentViewModel : KBaseViewModel() {
         launchGo {
             // This list pages by the last loaded id rather than by page number.
             val response =
-                SocialRepository.getTopicPosts(lastDanmuId, userId, pageSize, versionCode)
-            mutableNewestList.postValue(response.data to isRefresh)
+                SocialRepository.getNewestList(lastDanmuId, userId, pageSize, versionCode)
+            mutableNewestList.postValue(response.data?.toMutableList() to isRefresh)
         }
     }
 
@@ -76,7 +76,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
     ) {
         launchGo {
             val response =
-                SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
+                SocialRepository.followUser(followUserId, status, userId, versionCode)
             // The cached follow count changes only after the server accepts. Status 1 adds one and
             // any other status subtracts one.
             if (response.result.code == 0) {
@@ -98,7 +98,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
     ) {
         launchGo {
             val response =
-                SocialRepository.setLikeStatus(postId, status, userId, versionCode)
+                SocialRepository.likePost(postId, status, userId, versionCode)
             when (response.result.code) {
                 // This posts the list position rather than postId, so the caller can refresh that
                 // row. A failure only shows a toast and posts nothing.

@@ -37,7 +37,7 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
      */
     private fun updateTabStyle(holder: HeadHolder) {
         val bg =  GradientDrawable().apply {
-            cornerRadius = ViewUtils.dpToPx(5f)
+            cornerRadius = ViewUtils.dpToPx(5f).toFloat()
             setColor(Color.parseColor("#FF7497FF"))
         }
 

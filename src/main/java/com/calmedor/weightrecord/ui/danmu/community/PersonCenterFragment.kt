@@ -244,7 +244,7 @@ class PersonCenterFragment :
         saveWeightDialog!!.arguments = Bundle().apply {
             putInt("actionId", 1)
         }
-        saveWeightDialog!!.setInputTextListener(object : InputWeightSaveDialog.InputTextListener {
+        saveWeightDialog!!.setInputChangeListener(object : InputWeightSaveDialog.InputTextListener {
             override fun onDismissed(actionId: Int) {
                 // The reference is cleared on both cancel and confirm, so the next call does not
                 // try to dismiss a closed dialog.

@@ -157,7 +157,7 @@ class BBsViewModel : KBaseViewModel() {
     fun like(position: Int, postId : Int, status : Int, userId: Int, versionCode: Int = 1) {
         launchGo (
             { 
-                val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
+                val setLikeResponse = SocialRepository.likePost(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
                     positionData.setValue(position)
                 } else {
@@ -171,7 +171,7 @@ class BBsViewModel : KBaseViewModel() {
     fun likeBBs( postId : Int, status : Int, userId: Int, versionCode: Int = 1) {
         launchGo (
             {
-                val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
+                val setLikeResponse = SocialRepository.likePost(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
                     likeBBsData.setValue(true)
                 }
@@ -416,7 +416,7 @@ class BBsViewModel : KBaseViewModel() {
     fun follow(bean: BBsHomeBean, followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
         launchGo(
             {
-                val changeFollowStatusResponse = SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
+                val changeFollowStatusResponse = SocialRepository.followUser(followUserId, status, userId, versionCode)
                 if (changeFollowStatusResponse.result.code == 0) {
                     // success
                     if (status == 1) {

@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.common.bean.GroupRankItem
 import com.calmedor.weightrecord.common.bean.MonthRanking
 import com.calmedor.weightrecord.common.bean.TotalRanking
 import com.calmedor.weightrecord.common.bean.WeekRanking
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.WeightChangeManager
@@ -57,15 +57,15 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
 
     var likedPopupWindow: LikedPopupWindow? = null
 
-    override fun getStatusBarParams(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
-    override fun needsStatusBar(): Boolean {
+    fun needsStatusBar(): Boolean {
         return false
     }
 
-    override fun getLayoutId() = R.layout.fragment_group_mem_rank
+    override fun layoutId() = R.layout.fragment_group_mem_rank
 
     var pageSize = 20
     var page = 1
@@ -166,7 +166,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
             R.id.cl_group_mem -> {
                 // Expand toggles are ignored while an expand animation runs, so the flag and the
                 // animation stay in step.
-                if (rankAdapter.isAnimating) return
+                if (rankAdapter.animating) return
                 itemData.expanded = !itemData.expanded
                 if (itemData is DayRanking) {
                     rankAdapter.notifyItemExpandChanged(position)
@@ -180,7 +180,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
             R.id.iv_user_icon, R.id.tv_username -> {
                 itemData.userId ?: return
                 context?.let {
-                    if (groupItemBean?.isOrgan == true) {
+                    if (groupItemBean?.isOrgan() == true) {
                         GroupMemberInfoActivity.into(it, itemData.userId!!, groupItemBean!!)
                     } else {
                         PersonalDataCenterActivity.start(it, itemData.userId!!)
@@ -199,10 +199,10 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                         val recordId: Long? = recordData[0].recordUniqueId?.toLong()
                         val recordType = recordData[0].recordType ?: 0
                         if (recordId != null && value.userid != null) {
-                            viewModel.loadRecordPost(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
+                            viewModel.getPostByRecordId(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
                         }
                     } else {
-                        bbsViewModel.loadPostDetail(value.id!!, UserAccountManager.getInstance().getUserId())
+                        bbsViewModel.getBBsDetail(value.id!!, UserAccountManager.getInstance().getUserId())
                     }
                 }
             }
@@ -223,7 +223,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
                 // The like request needs rankTimeKey, which is null for the total ranking, so
                 // nothing is sent there.
                 if (groupId != null && itemData.userId != null && rankTimeKey != null) {
-                    viewModel.likeMember(rankTimeKey!!, groupId!!, likeStatus,
+                    viewModel.likeRanking(rankTimeKey!!, groupId!!, likeStatus,
                         itemData.userId!!, UserAccountManager.getInstance().getUserId())
                 }
             }
@@ -252,7 +252,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         isInitialized = true
         groupId = requireArguments().getInt(ARG_GROUP_ID)
         rankType = requireArguments().getInt(ARG_RANK_TYPE)
@@ -272,8 +272,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
     }
 
     private fun observeViewModels() {
-        bbsViewModel.postDetailData.observe(viewLifecycleOwner) {
-            openBbsDetail(it)
+        bbsViewModel.homeLive.observe(viewLifecycleOwner) {
+            openBbsDetail(it ?: return@observe)
         }
         viewModel.bBsHomeData.observe(viewLifecycleOwner) {
             openBbsDetail(it)
@@ -502,12 +502,13 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), W
             page = 1
         }
         //加载榜单数据
-        viewModel.loadGroupRank(
+        // loadGroupSignList(userId, rankType, pageSize, page, groupId, dateNum, isDismissed)
+        viewModel.loadGroupSignList(
             UserAccountManager.getInstance().getUserId(),
-            page,
-            pageSize,
-            groupId!!,
             rankType,
+            pageSize,
+            page,
+            groupId!!,
             rankTimeKey, (groupItemBean?.joinStatus ?: 0 == 3)
         )
     }

@@ -58,9 +58,9 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
     }
 
-     override fun getLayoutId(): Int = R.layout.fragment_group_msg
+     override fun layoutId(): Int = R.layout.fragment_group_msg
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
            // Arguments must come from newInstance; if they are absent groupId stays null and
            // loadMessages fails on groupId!!.
            groupId = arguments?.getInt(ARG_GROUP_ID,-1)
@@ -71,18 +71,18 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
             (getViewById(R.id.srl_refresh) as SmartRefreshLayout).post { autoRefresh() }
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache.clear()
     }
 
     /**
      * Only non-null lookups are cached, so a miss is retried on the next call.
      */
-    override fun getViewById(resId: Int): View? {
+    fun getViewById(resId: Int): View? {
         val cachedView = viewCache[resId]
         if (cachedView != null) {
             return cachedView

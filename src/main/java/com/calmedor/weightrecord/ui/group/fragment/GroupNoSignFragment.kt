@@ -57,9 +57,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_group_mem_rank
+    override fun layoutId(): Int = R.layout.fragment_group_mem_rank
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // getInt yields 0 when "group_id" is absent, so groupId is non-null from here until
         // clearData.
         groupId = requireArguments().getInt("group_id")
@@ -243,7 +243,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
     }
 
 
-    override fun getPageParams(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 

@@ -37,8 +37,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
         return R.layout.activity_group_organ_member
     }
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(true, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     companion object {
         @JvmStatic

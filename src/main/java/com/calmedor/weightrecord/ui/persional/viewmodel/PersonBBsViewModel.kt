@@ -76,7 +76,7 @@ class PersonBBsViewModel : KBaseViewModel() {
     }
     fun likePost(position:Int,postId: Int,status: Int,userId: Int,versionCode: Int=1) {
         launch({
-            val result= SocialRepository.setLikeStatus(postId,status,userId,versionCode)
+            val result= SocialRepository.likePost(postId,status,userId,versionCode)
            if(result.result.code== 0){
                // The position is posted only on success, so the screen flips that item's like
                // state.
@@ -188,7 +188,7 @@ class PersonBBsViewModel : KBaseViewModel() {
 
     fun followUser(followUserId: Int, status: Int, userId: Int,versionCode: Int=1) {
         launch({
-            val result = SocialRepository.changeFollowStatus(followUserId, status, userId,versionCode)
+            val result = SocialRepository.followUser(followUserId, status, userId,versionCode)
             if (result.result.code == 0) {
                 // The local count is adjusted without re-fetching. Status 1 adds one and any other
                 // status subtracts one, so 5 becomes 6 on follow and 4 on unfollow.

@@ -97,7 +97,7 @@ class SocialUserViewModel : KBaseViewModel() {
     fun follow(followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
         launch(
             block = {
-                val result = SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
+                val result = SocialRepository.followUser(followUserId, status, userId, versionCode)
                 if (result.result.code == 0) {
                     // Any status other than 1 counts as an unfollow, so the cached follow count of
                     // the current user drops by one. The count is changed only after the server

@@ -213,11 +213,11 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return R.layout.fragment_vip_privilege_detail
     }
 
-    override fun getStatusBarConfig(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
