@@ -96,7 +96,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCancelSearchEvent(event: CancelSearchEvent?) {
-        LogUtils.LogUtil.e("点取消时保存查询记录 ")
+        LogUtils.e("点取消时保存查询记录 ")
         saveSearchHistory()
         // Pending history is written before the activity finishes, so a cancel keeps the latest
         // taps.
@@ -245,7 +245,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     }
 
     override fun onResult(text: String) {
-        LogUtils.LogUtil.e("开始查询 $text")
+        LogUtils.e("开始查询 $text")
         // Empty text returns to the history and hot-food views. The hot list shows only if hot
         // foods have loaded.
         if (text.isNotEmpty()) {
@@ -439,7 +439,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             }
             if (getDietItems(fragment)!!.size > 0) {
                 for (i in getDietItems(fragment)!!.indices) {
-                    LogUtils.LogUtil.e("打印记录 " + getDietItems(fragment)!![i])
+                    LogUtils.e("打印记录 " + getDietItems(fragment)!![i])
                 }
             }
             persistSearchHistory(fragment)

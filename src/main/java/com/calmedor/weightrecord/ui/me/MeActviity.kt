@@ -44,6 +44,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.ContrastPhotoBean
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeekReportPrefs
@@ -215,7 +216,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
         bodyContrastViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyContrastViewModel::class.java)
         // first is the contrast photo count, hidden at zero. second is the body girth record
         // count.
-        bodyContrastViewModel!!.bodyContrastLiveData.observe(this) { pair ->
+        bodyContrastViewModel!!.getBodyContrastLiveData().observe(this) { pair ->
             if (pair.first == 0) {
                 tvPicNum!!.visibility = View.GONE
             } else {
@@ -235,12 +236,12 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     }
 
     private fun initView() {
-        showUserInfo(LoginManager.getInstance(this).isLogin())
+        showUserInfo(LoginManager.getInstance(this).isLoggedIn())
         titleLayout!!.setTitle("个人中心")
         titleLayout!!.setTitleColor(resources.getColor(R.color.black))
-        titleLayout!!.setLeftLayoutVisibility(0)
-        titleLayout!!.setRightLayoutVisibility(0)
-        titleLayout!!.setRightIcon(R.drawable.home_setting)
+        titleLayout!!.setLeftIconVisibility(0)
+        titleLayout!!.setRightIconVisibility(0)
+        titleLayout!!.setRightIconRes(R.drawable.home_setting)
         titleLayout!!.setRightIconColor(SkinManager.getInstance(this).currentSkin.skinColor)
         titleLayout!!.setOnClickListener { view ->
             if (view.id == R.id.id_left_layout) {
@@ -286,7 +287,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
         // Request code 2001 matches the WeekReportWebActivity launches here. On OK the
         // notification prompt is shown and push is turned on.
         if (resultCode == Activity.RESULT_OK && requestCode == 2001) {
-            NotificationPermissionUtil.showOpenNotificationDialog(this,
+            NotificationPermissionUtil.showWarmTip(this,
                     "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。", true)
             // Exceptions from the push calls are swallowed, so a push failure never affects this
             // screen.
@@ -304,15 +305,15 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommonEvent(event: CommonEvent) {
         // Type 12 is the only CommonEvent handled here. It rebuilds the report entries.
-        if (event.type == 12) {
-            LogUtils.LogUtil.e("week report 加载完毕")
+        if (event.code == 12) {
+            LogUtils.e("week report 加载完毕")
             showReportEntry()
         }
     }
 
     override fun refreshData() {
         mePresenter!!.loadWeightData()
-        unit = AppPreferences.getWeightUnit()
+        unit = SettingDao.getWeightUnit()
         loadContrastData()
         showIsOpenRemind()
         changeUint(unit)
@@ -321,7 +322,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     }
 
     private fun loadContrastData() {
-        bodyContrastViewModel!!.loadBodyContrastCount(UserAccountManager.getInstance().getUserId())
+        bodyContrastViewModel!!.getTotalBodyContrast(UserAccountManager.getInstance().getUserId())
     }
 
     private fun loadBodyInfoData() {
@@ -347,7 +348,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     }
 
     fun showTarget() {
-        val target = AppPreferences.getTargetWeight()
+        val target = AppPreferences.getTargetWeight2()
         val chart = WeightDb.getInstance(context).latestChart
         val initialWeight = UserAccountManager.getInstance().getInitialWeight()
         val height = UserAccountManager.getInstance().getUserHeight().toFloat()
@@ -594,7 +595,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     }
 
     private fun refreshViews() {
-        unit = AppPreferences.getWeightUnit()
+        unit = SettingDao.getWeightUnit()
         showIsOpenRemind()
         changeUint(unit)
         changeMainBackground()
@@ -604,14 +605,14 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
 
     private fun openTargetSetting() {
         val height = UserAccountManager.getInstance().getUserHeight()
-        val target = AppPreferences.getTargetWeight()
+        val target = AppPreferences.getTargetWeight2()
         // A zero height or zero target stops here with a toast, so SetTargetActivity never gets
         // incomplete data.
         if (height == 0 || target == 0f) {
             ToastUtil.showToast("暂未设置体重目标，快来首页设置自己的目标吧！", this)
             return
         }
-        var current = AppPreferences.getWeightUnit()
+        var current = SettingDao.getWeightUnit()
         val targetPlanType = AppPreferences.getTargetPlanType()
         var year = AccountPrefs.getYear()
         var sex = AccountPrefs.getSex()
@@ -655,18 +656,18 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
         bundle.putInt("actionId", 1)
         firstInputDialog!!.arguments = bundle
         firstInputDialog!!.setInputChangeListener(object : InputWeightSaveDialog.InputTextListener {
-            override fun onRecordSaved(data: InputWeightDialog.SaveParams, date: Date, actionId: Int) {
+            override fun onRecordSaved(data: InputWeightDialog.WeightDialogData, date: Date, actionId: Int) {
                 // The reference is cleared on save and on dismiss, so the next call does not
                 // dismiss a stale dialog.
                 firstInputDialog = null
                 // Weight is converted from the display unit to kg with 2 decimals before opening
                 // BMI.
-                val weight = ViewUtil.convertWeightToKg(AppPreferences.getWeightUnit(), data.weight, 2)
+                val weight = ViewUtil.convertWeightToKg(SettingDao.getWeightUnit(), data.weight, 2)
                 if (isBmiOpen) {
                     BmiActivity.to(UiManager.getInstance().topActivity, weight)
                 } else {
                     val height = UserAccountManager.getInstance().getUserHeight()
-                    val weightUnit = AppPreferences.getWeightUnit()
+                    val weightUnit = SettingDao.getWeightUnit()
                     val targetPlanType = AppPreferences.getTargetPlanType()
                     var year = AccountPrefs.getYear()
                     var sex = AccountPrefs.getSex()
@@ -794,7 +795,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
             var start = DateUtil.calendarToDateNum(thisWeekStartDay)
             thisWeekStartDay.add(Calendar.DAY_OF_MONTH, 6)
             var end = DateUtil.calendarToDateNum(thisWeekStartDay)
-            weekDays = TargetDaysCalculator().countRecordDays(start, end).toInt()
+            weekDays = TargetDaysCalculator().countDistinctDays(start, end).toInt()
             // 从未关闭过 且 本周记录不少于5天
             if (!WeekReportPrefs.isHeightClosed() && weekDays >= 5) {
                 // Any earlier instance is removed first, so repeated refreshes leave at most one
@@ -815,7 +816,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
             upWeekStartDtay.add(Calendar.DAY_OF_MONTH, 6)
             var end = DateUtil.calendarToDateNum(upWeekStartDtay)
             val targetDaysCalculator = TargetDaysCalculator()
-            val lastWeekDays = targetDaysCalculator.countRecordDays(start, end).toInt()
+            val lastWeekDays = targetDaysCalculator.countDistinctDays(start, end).toInt()
             if (lastWeekDays < 5) {
                 // Same single-instance rule as the height tip.
                 if (reportTipLayout != null) {
@@ -962,7 +963,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
     fun setWeekReportBg(imageView: RoundImageView?) {
         val skin = SkinManager.getInstance(this).currentSkin.getSkinId()
         // Corner radius is 8dp for the report background.
-        imageView!!.setRadius(DensityUtils.dp2px(getContext(), 8F))
+        imageView!!.setRadius(DensityUtils.dp2px(getContext(), 8F).toFloat())
 
         // 纯色皮肤
         if (skin == 99999999) {
