@@ -133,3 +133,21 @@ val Fragment.left: android.widget.RelativeLayout
 
 val Dialog.left: android.widget.RelativeLayout
     get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Activity.right: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.right)!!
+
+val Fragment.right: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.right)!!
+
+val Dialog.right: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.right)!!
+
+val Activity.tv_right: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_right)!!
+
+val Fragment.tv_right: android.widget.TextView
+    get() = requireView().findViewById<android.widget.TextView>(R.id.tv_right)!!
+
+val Dialog.tv_right: android.widget.TextView
+    get() = findViewById<android.widget.TextView>(R.id.tv_right)!!

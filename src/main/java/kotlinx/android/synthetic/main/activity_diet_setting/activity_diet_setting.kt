@@ -52,3 +52,12 @@ val Fragment.left: android.widget.RelativeLayout
 
 val Dialog.left: android.widget.RelativeLayout
     get() = findViewById<android.widget.RelativeLayout>(R.id.left)!!
+
+val Activity.right: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.right)!!
+
+val Fragment.right: android.widget.RelativeLayout
+    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.right)!!
+
+val Dialog.right: android.widget.RelativeLayout
+    get() = findViewById<android.widget.RelativeLayout>(R.id.right)!!
