@@ -102,7 +102,7 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   protected int mBodyFatType;
 
   @Bindable
-  protected InputBodyFatDialog.BodyFatNumber mDialogListener;
+  protected InputBodyFatDialog.InputValue mDialogListener;
 
   @Bindable
   protected OnInputBodyFatDialogListener mCallback;
@@ -159,11 +159,11 @@ public abstract class DialogBodyFatInputBinding extends ViewDataBinding {
   public abstract void setBodyFatType(int bodyFatType);
 
   @Nullable
-  public InputBodyFatDialog.BodyFatNumber getDialogListener() {
+  public InputBodyFatDialog.InputValue getDialogListener() {
     return mDialogListener;
   }
 
-  public abstract void setDialogListener(@Nullable InputBodyFatDialog.BodyFatNumber dialogListener);
+  public abstract void setDialogListener(@Nullable InputBodyFatDialog.InputValue dialogListener);
 
   @Nullable
   public OnInputBodyFatDialogListener getCallback() {

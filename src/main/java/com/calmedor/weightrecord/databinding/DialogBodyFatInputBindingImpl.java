@@ -193,7 +193,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
             setInputType((Integer) variable);
         }
         else if (3 == variableId) {
-            setDialogListener((InputBodyFatDialog.BodyFatNumber) variable);
+            setDialogListener((InputBodyFatDialog.InputValue) variable);
         }
         else if (11 == variableId) {
             setSkin((SkinBean) variable);
@@ -226,7 +226,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         super.requestRebind();
     }
     @Override
-    public void setDialogListener(@Nullable InputBodyFatDialog.BodyFatNumber BodyFatNumber) {
+    public void setDialogListener(@Nullable InputBodyFatDialog.InputValue BodyFatNumber) {
         this.mDialogListener = BodyFatNumber;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -531,7 +531,7 @@ public class DialogBodyFatInputBindingImpl extends DialogBodyFatInputBinding imp
         }
         // Each field is read once into a local, so every block below sees the same values.
         int inputType = mInputType;
-        InputBodyFatDialog.BodyFatNumber dialogListener = mDialogListener;
+        InputBodyFatDialog.InputValue dialogListener = mDialogListener;
         int bodyFatType = mBodyFatType;
         java.lang.String tvSaveAndroidStringBtnFatTagsinputType = null;
 
