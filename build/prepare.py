@@ -104,7 +104,8 @@ def unpack_aars():
         name = os.path.basename(aar)[:-4]
         out = os.path.join(T, 'aar', name)
         stamp = os.path.join(out, '.unpacked')
-        if not os.path.exists(stamp) or os.path.getmtime(stamp) < os.path.getmtime(aar):
+        sig = f'{os.path.getsize(aar)}:{os.path.getmtime(aar)}'
+        if not os.path.exists(stamp) or open(stamp).read() != sig:
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
@@ -113,12 +114,12 @@ def unpack_aars():
                 fix_res(os.path.join(out, 'res'))
                 with open(os.path.join(out, '.newer-attrs'), 'w') as f:
                     f.write(''.join(f'{st} {a}\n' for st, a in sorted(NEWER_ATTRS)))
-            open(stamp, 'w').close()
+            open(stamp, 'w').write(sig)
         if os.path.exists(os.path.join(out, '.newer-attrs')):
             ALL_NEWER.update(tuple(l.split()) for l in open(os.path.join(out, '.newer-attrs')) if l.strip())
         for jar in [os.path.join(out, 'classes.jar')] + glob.glob(os.path.join(out, 'libs', '*.jar')):
             if os.path.exists(jar):
-                mark = os.path.join(CLASSES, '.aar-' + hashlib.md5(jar.encode()).hexdigest())
+                mark = os.path.join(CLASSES, '.aar-' + hashlib.md5((jar + sig).encode()).hexdigest())
                 if not os.path.exists(mark):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
