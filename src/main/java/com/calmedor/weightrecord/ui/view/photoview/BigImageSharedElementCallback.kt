@@ -22,10 +22,10 @@ class BigImageSharedElementCallback : SharedElementCallback() {
         // Only one shared element, SHARE_BIG, is ever mapped. When the position did not change,
         // the mapping is left as the system built it.
         val mInstance = AnimPositionManager.getInstance()
-        if (mInstance.isPositionChanged) {
+        if (mInstance.isPositionChanged()) {
             // getChildAt returns null for an index outside the child range, so a missing cell
             // falls through instead of throwing.
-            gridView?.getChildAt(mInstance.lastPosition)?.let {
+            gridView?.getChildAt(mInstance.getLastPosition())?.let {
                 //names就是exitElements的keyList,value就是那些根据key取出的动画节点
                 names.clear()
                 names.add(SHARE_BIG)
@@ -35,7 +35,7 @@ class BigImageSharedElementCallback : SharedElementCallback() {
             }//上次位置的view取不到时，改用当前位置的view
             // If neither position resolves to a child, names and sharedElements are left
             // untouched.
-            gridView?.getChildAt(mInstance.currentPosition)?.let {
+            gridView?.getChildAt(mInstance.getCurrentPosition())?.let {
                 names.clear()
                 names.add(SHARE_BIG)
                 sharedElements.clear()

@@ -266,8 +266,8 @@ class EmojiAnimImageView @JvmOverloads constructor(
 
     private fun buildBean(detail: EmojiAnimationDetail): EmojiBubbleTextBean {
         return EmojiBubbleTextBean().apply {
-            animation = detail.getAllEmojiUrls().toMutableList()
-            animWebpUrl = detail.getRandomEmoji()
+            animation = detail.allEmojiUrls.toMutableList()
+            animWebpUrl = detail.randomEmoji
             priority = 0
             trigger = EmojiTriggerEnum.TYPE_SYSTEM_CONFIG.event
         }.apply {

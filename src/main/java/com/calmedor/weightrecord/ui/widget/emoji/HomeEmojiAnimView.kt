@@ -97,7 +97,7 @@ class HomeEmojiAnimView @JvmOverloads constructor(
     }
 
     private fun triggerEmoji(ete: EmojiTriggerEnum?) {
-        EmojiBubbleTextHelper.instance.get()
+        EmojiBubbleTextHelper.instance
             .requestBean(ete, UserAccountManager.getInstance().userId, DateUtils.formatDate(Date())) { bean ->
                 playBubble(bean)
             }
