@@ -166,7 +166,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     // Parses the user's target plans; the result is not used
     private fun checkUserTargetPlans() {
-        val userTargetList = UserManager.getInstance().getCurrentUser()!!.userTargetList
+        val userTargetList = UserManager.getInstance().getSettings().userTargetList
         if (!StringUtils.isNullOrEmpty(userTargetList)) {
             val plans = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             plans?.isEmpty()
@@ -570,7 +570,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
     private fun showEditTxtDialog(){
         DialogHelper.showEditTxtModelDialog(
             supportFragmentManager,
-            listener = { v ->
+            function = { v ->
                 when(v.id){
                     R.id.rl_save -> {
                         if (ClickUtils.isFastDoubleClick(R.id.rl_save)) return@showEditTxtModelDialog

@@ -548,13 +548,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun initPhotoList() {
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOnItemClickListener { _, _ -> }
-        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(
-            object : com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback() {
-                fun onOverScrollEnd() {
-
-                }
-            }
-        )
+        // The photo strip stretches as it is pulled past an end, as on the food screen.
+        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(OverScrollScaleEffect())
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).addItemDecoration(
             SpaceItemDecoration(
                 ViewUtil.dpToPx(6f),
@@ -795,7 +790,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun loadVisibleSettings() {
-        val userTarget = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTarget = UserManager.getInstance().getSettings().userTargetList
         if (!StringUtil.isNullOrEmpty(userTarget)) {
             val userTargetList = JSON.parseArray(
                 userTarget,
@@ -1114,9 +1109,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             if (checkTipPopup == null) {
                 checkTipPopup = InputGuidePopup(MainApplication.mContext, 1030)
             }
-            checkTipPopup!!.i(false)
+            checkTipPopup!!.setTouchOutsideDismiss(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({
-                checkTipPopup!!.j(findViewById<CheckBox>(R.id.cb_community))
+                checkTipPopup!!.show(findViewById<CheckBox>(R.id.cb_community))
                 SPUtil.putBoolean("SIGN_CHECK_TIP", true)
             }, 500)
         }
@@ -1802,7 +1797,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         if (guidePopupWindow == null) {
             guidePopupWindow = InputGuidePopup(this, 1026)
         }
-        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.show(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun showGuideIfNeeded() {

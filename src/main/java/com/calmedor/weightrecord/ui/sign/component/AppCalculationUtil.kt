@@ -52,23 +52,23 @@ class AppCalculationUtil {
         val (carbohydrateRatio, proteinRatio, fatRatio) = DietPlanHelper.getInstance()
             .calcMacroRatios(dietPlan)
         // Ratios are percentages turned into fractions, e.g. 50 becomes 0.5.
-        tarCalBean.tarCarbohydrate = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarCarbohydrate = CalorieCalculator.getNutrientCalorieByRate(
+            carbohydrateRatio / 100f,
             1,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            carbohydrateRatio / 100f
+            burnCalories
         )
-        tarCalBean.tarProtein = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarProtein = CalorieCalculator.getNutrientCalorieByRate(
+            proteinRatio / 100f,
             2,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            proteinRatio / 100f
+            burnCalories
         )
-        tarCalBean.tarFat = CalorieCalculator.calcNutrientTarget(
+        tarCalBean.tarFat = CalorieCalculator.getNutrientCalorieByRate(
+            fatRatio / 100f,
             3,
-            burnCalories,
             tarCalBean.tarCalorie!!,
-            fatRatio / 100f
+            burnCalories
         )
         return tarCalBean
     }
@@ -99,8 +99,7 @@ class AppCalculationUtil {
             // Type 3 uses the first saved target weight; a missing value gives 0, and an empty
             // list leaves weight unchanged.
             if (calorieType == 3){
-                val userList = UserManager.getInstance().getCurrentUser()
-                val list = JSON.parseArray(userList.userTargetList, UserTargetPlanBean::class.java)
+                val list = JSON.parseArray(UserManager.getInstance().getSettings().userTargetList, UserTargetPlanBean::class.java)
                 if (!list.isNullOrEmpty()){
                     weight = list[0].targetWeight ?:0f
                 }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.fragment
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -21,7 +22,6 @@ import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.jni.CookBookBean
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
-import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.fragment.RecipesFoodListFragment
@@ -223,11 +223,11 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // Chain: diet plan, then template, then loadCookBooks, then cookbook data. The plan must
         // be in calculationUtil before loadCookBooks reads targets from it. With no plan, the
         // default plan and the "junheng" strategy are used.
-        viewModel.getDietPlanLiveData().observe(viewLifecycleOwner) {
+        viewModel.getDietPlanLive().observe(viewLifecycleOwner) {
 
             calculationUtil.setDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
             dietPlanViewModel.loadTemplate(
-                LoginManager.getInstance().getUserId(),
+                UserAccountManager.getInstance().getUserId(),
                 it?.strategyUUID ?: "junheng",
                 it?.planName ?: "均衡饮食"
             )
@@ -263,7 +263,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
         viewModel.loadCookBooks(
-            LoginManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getUserId(),
             calculationUtil.getDietPlan(),
             DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)),
             cardType!!,
@@ -496,7 +496,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         }
         ViewUtils.show(requireView().findViewById(R.id.pb_loading))
 
-        viewModel.loadDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
+        viewModel.getTodayDietPlan(DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)))
     }
 
 
