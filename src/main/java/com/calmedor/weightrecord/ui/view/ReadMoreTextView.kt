@@ -2,12 +2,17 @@ package com.calmedor.weightrecord.ui.view
 
 import android.content.Context
 import android.graphics.Rect
+import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.SpannedString
+import android.text.method.ArrowKeyMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import com.calmedor.weightrecord.R
@@ -281,6 +286,47 @@ class ReadMoreTextView @JvmOverloads constructor(context: Context,
     interface OnStateChangeListener {
         // 状态（展开/收起）切换
         fun onStateChanged(state: State)
+    }
+
+    /**
+     * Runs a ClickableSpan when it is tapped, while the text stays selectable: every other touch
+     * goes to ArrowKeyMovementMethod (what setTextIsSelectable installs), so a long press still
+     * selects and copies. A tap past the end of a line hits no span.
+     */
+    class LinkTouchMovementMethod : ArrowKeyMovementMethod() {
+
+        override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
+            val action = event.action
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
+                val layout = widget.layout
+                if (layout != null) {
+                    val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
+                    val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
+                    val line = layout.getLineForVertical(y)
+                    if (x >= layout.getLineLeft(line) && x <= layout.getLineRight(line)) {
+                        val offset = layout.getOffsetForHorizontal(line, x.toFloat())
+                        val links = buffer.getSpans(offset, offset, ClickableSpan::class.java)
+                        if (links.isNotEmpty()) {
+                            if (action == MotionEvent.ACTION_UP) {
+                                links[0].onClick(widget)
+                            }
+                            return true
+                        }
+                    }
+                }
+            }
+            return super.onTouchEvent(widget, buffer, event)
+        }
+
+        companion object {
+            private var instance: LinkTouchMovementMethod? = null
+
+            /** One shared instance, as LinkMovementMethod.getInstance(). */
+            @JvmStatic
+            fun getInstance(): LinkTouchMovementMethod {
+                return instance ?: LinkTouchMovementMethod().also { instance = it }
+            }
+        }
     }
 
     /**
