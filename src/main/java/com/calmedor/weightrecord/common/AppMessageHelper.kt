@@ -22,7 +22,7 @@ class AppMessageHelper private constructor() {
         private const val TYPE_FANS = 13
         private const val TYPE_GROUP = 14
 
-        private val instance by lazy { AppMessageHelper() }
+        private val instance = AppMessageHelper()
 
         @JvmStatic
         fun getInstance(): AppMessageHelper = instance

@@ -18,7 +18,7 @@ class AppStoreCommentHelper private constructor() {
     companion object {
         private const val EVENT_APP_STORE_COMMENT = "app_store_comment"
 
-        private val instance by lazy { AppStoreCommentHelper() }
+        private val instance = AppStoreCommentHelper()
 
         @JvmStatic
         fun getInstance(): AppStoreCommentHelper = instance

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.UserBaseModelDao;
 import com.calmedor.weightrecord.db.WeightDatabase;
-import com.calmedor.weightrecord.login.PhoneTokenRequest;
+import com.calmedor.weightrecord.login.ThirdpartyInfo;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.BindAccountBean;
@@ -106,9 +106,9 @@ public class AccountModel extends ApiRequestBuilder {
      * filled. This one sends open id, union id, nickname and avatar. The OAID from preferences is
      * null if it was never stored.
      */
-    public Observable<HttpResponse<UserBaseModel>> loginByThirdparty(PhoneTokenRequest requestBean) {
+    public Observable<HttpResponse<UserBaseModel>> loginByThirdparty(ThirdpartyInfo requestBean) {
         String oaidData = SpUtils.getString("KEY_APP_OAID_DATA", null);
-        return getApi(ApiService.class).login(1, 2, requestBean.getOpenId(), requestBean.getUnionId(), null, null, null, requestBean.getNickName(), requestBean.getAvatarUrl(), String.valueOf(6), oaidData);
+        return getApi(ApiService.class).login(1, 2, requestBean.getOpenId(), requestBean.getOpenUnionId(), null, null, null, requestBean.getRealName(), requestBean.getAvatarUrl(), String.valueOf(6), oaidData);
     }
 
     /**
@@ -152,13 +152,13 @@ public class AccountModel extends ApiRequestBuilder {
     /**
      * 绑定三方账号
      */
-    public Observable<HttpResponse<BindAccountBean>> bindThirdparty(PhoneTokenRequest requestBean) {
+    public Observable<HttpResponse<BindAccountBean>> bindThirdparty(ThirdpartyInfo requestBean) {
         // The account being bound is always the logged-in user from UserManager.
         int userId = UserAccountManager.getInstance().getUserId();
         return getApi(ApiService.class).bindThirdparty(
                 requestBean.getOpenId(),
-                requestBean.getUnionId(),
-                requestBean.getAccessToken(),
+                requestBean.getOpenUnionId(),
+                requestBean.getOpenAccessToken(),
                 userId
         );
     }
@@ -246,9 +246,9 @@ public class AccountModel extends ApiRequestBuilder {
     /**
      * Sends only the token among the identity fields.
      */
-    public Observable<HttpResponse<UserBaseModel>> loginByThirdpartyOpenId(PhoneTokenRequest requestBean) {
+    public Observable<HttpResponse<UserBaseModel>> loginByThirdpartyOpenId(ThirdpartyInfo requestBean) {
         String oaidData = SpUtils.getString("KEY_APP_OAID_DATA", null);
-        return getApi(ApiService.class).login(1, 2, null, null, null, null, requestBean.getToken(), null, null, String.valueOf(6), oaidData);
+        return getApi(ApiService.class).login(1, 2, null, null, null, null, requestBean.getPhoneToken(), null, null, String.valueOf(6), oaidData);
     }
 
     public Observable<HttpResponse> fetchUserInfo(int userId) {
@@ -260,9 +260,9 @@ public class AccountModel extends ApiRequestBuilder {
      * Sends the open id and access token in different argument slots from loginByThirdparty, plus
      * nickname and avatar.
      */
-    public Observable<HttpResponse<UserBaseModel>> loginByThirdpartyNickname(PhoneTokenRequest requestBean) {
+    public Observable<HttpResponse<UserBaseModel>> loginByThirdpartyNickname(ThirdpartyInfo requestBean) {
         String oaidData = SpUtils.getString("KEY_APP_OAID_DATA", null);
-        return getApi(ApiService.class).login(1, 2, null, null, requestBean.getOpenId(), requestBean.getAccessToken(), null, requestBean.getNickName(), requestBean.getAvatarUrl(), String.valueOf(6), oaidData);
+        return getApi(ApiService.class).login(1, 2, null, null, requestBean.getOpenId(), requestBean.getOpenAccessToken(), null, requestBean.getRealName(), requestBean.getAvatarUrl(), String.valueOf(6), oaidData);
     }
 
     /**

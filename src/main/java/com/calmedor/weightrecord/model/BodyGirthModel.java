@@ -44,7 +44,7 @@ public class BodyGirthModel extends BaseModel{
         //查询数据库 没有数据则 使用默认数据
         int userId = UserInfoCache.getInstance().getCurrentUID();
        return getDatabase(MainApplication.mContext, WeightTagDao.class)
-                .queryAllBodyGirths(userId)
+                .queryAllWeightTags(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<WeightTag>, List<WeightTag>>() {
                     @Override

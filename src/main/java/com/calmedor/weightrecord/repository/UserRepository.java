@@ -42,7 +42,7 @@ public class UserRepository extends BaseRepository {
             @Override
             public void run() {
 
-                final MutableLiveData<DietPlanBean> result = PlanDataManager.Companion.getInstance2(MainApplication.mContext).getPlanForDate(DateUtil.dateToDateNum(new Date()));
+                final MutableLiveData<DietPlanBean> result = PlanDataManager.Companion.getInstance(MainApplication.mContext).getPlanForDate(DateUtil.dateToDateNum(new Date()));
                 result.observeForever(new Observer<DietPlanBean>() {
                     @Override
                     public void onChanged(DietPlanBean planBean) {
