@@ -618,12 +618,6 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
             return calory;
         }
 
-        /** The calories as a decimal (null when not known); not a JSON field of its own. */
-        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
-        public Float getCaloryFloat() {
-            return calory == null ? null : calory.floatValue();
-        }
-
         public void setCalory(Integer calory) {
             this.calory = calory;
         }
@@ -816,6 +810,44 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
         private String unit;
         private String unitCategory;
         private Integer unitType;
+        // The meal-plan editor's state of the food: taken from the meal's recipe, added from the
+        // diet plan, removed by the user (kept to re-add or replace), and the optimiser's amount.
+        private boolean recipeAdd;
+        private boolean planAdd;
+        private boolean delete;
+        private UserSignCardFood optimizeFood;
+
+        public boolean isRecipeAdd() {
+            return recipeAdd;
+        }
+
+        public void setRecipeAdd(boolean recipeAdd) {
+            this.recipeAdd = recipeAdd;
+        }
+
+        public boolean isPlanAdd() {
+            return planAdd;
+        }
+
+        public void setPlanAdd(boolean planAdd) {
+            this.planAdd = planAdd;
+        }
+
+        public boolean isDelete() {
+            return delete;
+        }
+
+        public void setDelete(boolean delete) {
+            this.delete = delete;
+        }
+
+        public UserSignCardFood getOptimizeFood() {
+            return optimizeFood;
+        }
+
+        public void setOptimizeFood(UserSignCardFood optimizeFood) {
+            this.optimizeFood = optimizeFood;
+        }
 
         public Integer getCalory() {
             return calory;
@@ -957,12 +989,6 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
 
         public Integer getCalory() {
             return calory;
-        }
-
-        /** The calories as a decimal (null when not known); not a JSON field of its own. */
-        @com.alibaba.fastjson.annotation.JSONField(serialize = false)
-        public Float getCaloryFloat() {
-            return calory == null ? null : calory.floatValue();
         }
 
         public void setCalory(Integer calory) {

@@ -75,7 +75,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.GuidePopup;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.ui.me.SettingBean;
-import com.calmedor.weightrecord.ui.report.NewChartLineActivity;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.ui.sign.ScaleDismissPopupWindow;
@@ -710,7 +710,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         spannableString.setSpan(new ClickableSpan() {
                                                     @Override
                                                     public void onClick(@NonNull View widget) {
-                                                        NewChartLineActivity.go((Activity) context,
+                                                        WeightDataActivity.intoTrend((Activity) context,
                                                                 new Date(item.getRecordTime() * 1000),
                                                                 3008,
                                                                 null);
@@ -753,7 +753,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 if (item.getTargetWeight() > 0) {
                     weight_target_comparison_tv.append("(");
                     weight_target_comparison_tv.append(ViewUtil.formatWeight(item.getTargetWeight())
-                            + ViewUtil.getWeightUnitLabel(context));
+                            + ViewUtil.getWeightUnitName(context));
                     weight_target_comparison_tv.append(")");
                 }
                 // The congratulation text appears only when progress is exactly 1.
@@ -797,7 +797,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                     spannableString.setSpan(new ClickableSpan() {
                                                 @Override
                                                 public void onClick(@NonNull View widget) {
-                                                    NewChartLineActivity.go((Activity) context,
+                                                    WeightDataActivity.intoTrend((Activity) context,
                                                             new Date(item.getRecordTime() * 1000),
                                                             3001,
                                                             item.getWeightChart().getTagName());
@@ -828,7 +828,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         (int) (item.getWeightChart().getTime().getTime() / 1000));
 
                 descTV.setText(ViewUtil.formatWeight(item.getWeightChart().getWeight())
-                        + ViewUtil.getWeightUnitLabel(context));
+                        + ViewUtil.getWeightUnitName(context));
                 // If the record's time and its update time fall on the same day, the clock time is
                 // shown. Otherwise the record is labelled "补记".
                 if (DateUtil.isSameDay(item.getWeightChart().getTime(),
@@ -1313,7 +1313,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
             spannableString.setSpan(new ClickableSpan() {
                                         @Override
                                         public void onClick(@NonNull View widget) {
-                                            NewChartLineActivity.go(((Activity) context),
+                                            WeightDataActivity.intoTrend(((Activity) context),
                                                     new Date(recordTime * 1000),
                                                     chartType,
                                                     null);
@@ -1340,7 +1340,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
 
     public void refreshWeightInfo() {
         if (weightInfoHolder != null) {
-            weightInfoHolder.refreshData();
+            weightInfoHolder.refreshWeightView();
         }
     }
 

@@ -117,18 +117,18 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     private fun showDismissGroupTipDialog() {
         // The dialog cannot be cancelled by back or outside touch, so the user must pick confirm
         // or cancel.
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.group_dismiss_title),
             getString(R.string.group_dismiss_content),
-            confirmText = getString(R.string.group_dismiss_sure),
-            onConfirm = {
+            rightFunText = getString(R.string.group_dismiss_sure),
+            rightFunc = {
                 groupDetail?.let {
                     // A null group id is sent as 0.
                     viewModel.likeFlag(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
                 }
             },
-            cancelable = false
+            cancel = false
         )
     }
 
@@ -144,7 +144,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 finish()
             }
             R.id.rl_group_manager_change -> {
-                GroupUpdateActivity.start(this, groupDetail!!)
+                GroupUpdateActivity.into(this, groupDetail!!)
             }
             R.id.rl_group_manager_setting -> {
                 GroupSettingActivity.start(this, groupDetail!!)
@@ -154,11 +154,11 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 if (groupDetail!!.recruit == 2) {
                     showToast(getString(R.string.group_create_data_recruit_tip1))
                 } else {
-                    GroupInviteActivity.start(this, groupDetail!!)
+                    GroupInviteActivity.into(this, groupDetail!!)
                 }
             }
             R.id.rl_group_manager_member -> {
-                GroupMemberActivity.start(this, groupDetail!!)
+                GroupMemberActivity.into(this, groupDetail!!)
             }
             R.id.rl_group_manager_export -> {
                 GroupExportActivity.startWithGroup(this, groupDetail!!)

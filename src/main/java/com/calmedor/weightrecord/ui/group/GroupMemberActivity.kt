@@ -178,7 +178,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             R.id.content -> {
                 val userId = personInfo.userId ?: 0
                 if (isOrgan) {
-                    GroupMemberInfoActivity.start(this, userId, groupItem)
+                    GroupMemberInfoActivity.into(this, userId, groupItem)
                 } else {
                     PersonalDataCenterActivity.start(this, userId)
                 }
@@ -230,7 +230,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
     }
 
     private fun onInviteClick(view: View) {
-        GroupInviteActivity.start(this, groupItem)
+        GroupInviteActivity.into(this, groupItem)
     }
 
     private fun initPreloadHelper() {
@@ -390,19 +390,19 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         position: Int,
         swipeLayout: EasySwipeMenuLayout?
     ) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_manager_member_del_title, personInfo.nickName),
-            positiveText = getString(R.string.group_info_exit_sure),
-            onPositive = {
+            rightFunText = getString(R.string.group_info_exit_sure),
+            rightFunc = {
                 swipeLayout?.resetStatus()
                 val userId = groupItem.userId ?: 0
                 val groupId = groupItem.id ?: 0
                 val memberId = personInfo.userId ?: 0
                 viewModel.kickGroup(userId, groupId, memberId, position)
             },
-            cancelable = false
+            cancel = false
         )
     }
 

@@ -33,7 +33,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
-import com.calmedor.weightrecord.ui.base.report.ReportPageFilter
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity
@@ -282,8 +282,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.ll_sign_post -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignPost.text.toString()
                 )
                 if (noteRequest != null) {
@@ -312,8 +311,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.ll_sign_share -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignShare.text.toString()
                 )
                 onActionListener?.invoke(2)
@@ -325,18 +323,17 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
             R.id.rll_sign_into -> {
                 val eventLabel = v.javaClass.simpleName
-                ReportPageFilter.reportClick(
-                    eventLabel,
+                AnalyticsTracker.reportClick(null, eventLabel,
                     tvSignInto.text.toString()
                 )
                 if (signType == 1000) {
                     // This path needs an Activity context, because the cast throws otherwise.
-                    WeightDataActivity.launch(context as Activity)
+                    WeightDataActivity.into(context as Activity)
                 } else if (CardTypeUtils.isDietCard(signType!!)) {
-                    RecipesPlanActivity.launch(context)
+                    RecipesPlanActivity.start(context)
                 } else {
                     // The seconds value is narrowed to Int here.
-                    AnalysisNewActivity.launch(context, 2, signTime.toInt())
+                    AnalysisNewActivity.intoCalendar(context, 2, signTime.toInt())
                 }
             }
 
@@ -853,7 +850,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
             if (suggestInto.contains("参考食谱")) {
                 NewCurrentDietPlanActivity.launch(context)
             } else {
-                RecipesPlanActivity.launch(context)
+                RecipesPlanActivity.start(context)
             }
         }
     }

@@ -517,7 +517,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
         } else {
             int finalDay = day;
             // The result arrives in a callback, so the text view is checked again inside it.
-            new TargetDaysCalculator().calculateDays(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
+            new TargetDaysCalculator().calcDaysToTarget(targetWeight, startWeight, 0).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                 @Override
                 public void onNext(Integer itemResult) {
                     if (mTargetTimeTv == null) {
@@ -1252,7 +1252,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                     AccountPrefs.setStartDate(DateHelper.toDateInt(selectData));
                     // 更新ui
                     updateTargetProgress();
-                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
+                    EventBus.getDefault().post(new EventbusIds.OnInitWeightChangeEvent());
 
                     UserInfoCache.getInstance().setStartWeight(Float.valueOf(weightStr));
                 } else {
@@ -1265,7 +1265,7 @@ public class WeightHomeTopHolder extends RecyclerView.ViewHolder {
                                 @Override
                                 public void onNext(Boolean aBoolean) {
                                     updateTargetProgress();
-                                    EventBus.getDefault().post(new EventbusIds.StartWeightChangeEvent());
+                                    EventBus.getDefault().post(new EventbusIds.OnInitWeightChangeEvent());
                                 }
                             });
                 }

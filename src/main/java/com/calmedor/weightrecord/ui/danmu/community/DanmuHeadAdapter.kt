@@ -37,7 +37,7 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
      */
     private fun updateTabStyle(holder: HeadHolder) {
         val bg =  GradientDrawable().apply {
-            cornerRadius = ViewUtils.dpToPx(5f)
+            cornerRadius = ViewUtils.dpToPx(5f).toFloat()
             setColor(Color.parseColor("#FF7497FF"))
         }
 
@@ -103,7 +103,7 @@ class DanmuHeadAdapter(val context: Context, val fragment: Fragment) :
                         ActivityWebActivity.to(context, data.url, data.schemeUrl, true, false)
                     }
                     "stars" -> {
-                        StarSkyActivity.start(context)
+                        StarSkyActivity.toActivity(context)
                     }
                 }
             }?.setIndicator(RectangleIndicator(context))

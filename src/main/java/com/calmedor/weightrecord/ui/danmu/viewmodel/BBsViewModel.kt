@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.mvvm.logic.model.BBsSuggest
+import com.calmedor.weightrecord.mvvm.logic.model.SignUserSuggest
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.repository.SignCardRepository
@@ -107,6 +108,40 @@ class BBsViewModel : KBaseViewModel() {
         )
     }
 
+    /**
+     * What the page after a sign shows: the latest posts of those who interacted with the user's
+     * posts, of those followed, and a pending gift (GET android/bbs/signSuggest.json).
+     */
+    private val signUserSuggestData = MutableLiveData<SignUserSuggest>()
+    val signUserSuggestLiveData: LiveData<SignUserSuggest> = signUserSuggestData
+
+    fun loadSignUserSuggest(type: Int, userId: Int, versionCode: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getSignSuggest(type, userId, versionCode)
+                // Only code 0 posts a result; any other code is dropped without notice.
+                if (response.result.code == 0) {
+                    signUserSuggestData.setValue(response.data)
+                }
+            }
+        )
+    }
+
+    /**
+     * The post of [toUserId] linked to one of that user's records (GET
+     * android/bbs/getPostByRecord.json); posted to homeLive like getBBsDetail.
+     */
+    fun getPostByRecordId(recordId: Long, recordType: Int, userId: Int, toUserId: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getPostByRecordId(recordId, recordType, userId, toUserId)
+                if (response.result.code == 0) {
+                    homeData.setValue(response.data)
+                }
+            }
+        )
+    }
+
     fun getBBsDetail(postId : Int, userId: Int) {
         launchGo(
             {
@@ -122,7 +157,7 @@ class BBsViewModel : KBaseViewModel() {
     fun like(position: Int, postId : Int, status : Int, userId: Int, versionCode: Int = 1) {
         launchGo (
             { 
-                val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
+                val setLikeResponse = SocialRepository.likePost(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
                     positionData.setValue(position)
                 } else {
@@ -136,7 +171,7 @@ class BBsViewModel : KBaseViewModel() {
     fun likeBBs( postId : Int, status : Int, userId: Int, versionCode: Int = 1) {
         launchGo (
             {
-                val setLikeResponse = SocialRepository.setLikeStatus(postId, status, userId, versionCode)
+                val setLikeResponse = SocialRepository.likePost(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
                     likeBBsData.setValue(true)
                 }
@@ -381,7 +416,7 @@ class BBsViewModel : KBaseViewModel() {
     fun follow(bean: BBsHomeBean, followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
         launchGo(
             {
-                val changeFollowStatusResponse = SocialRepository.changeFollowStatus(followUserId, status, userId, versionCode)
+                val changeFollowStatusResponse = SocialRepository.followUser(followUserId, status, userId, versionCode)
                 if (changeFollowStatusResponse.result.code == 0) {
                     // success
                     if (status == 1) {

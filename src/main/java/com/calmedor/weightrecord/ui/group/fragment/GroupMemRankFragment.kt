@@ -19,10 +19,10 @@ import com.calmedor.weightrecord.common.bean.GroupRankItem
 import com.calmedor.weightrecord.common.bean.MonthRanking
 import com.calmedor.weightrecord.common.bean.TotalRanking
 import com.calmedor.weightrecord.common.bean.WeekRanking
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
-import com.calmedor.weightrecord.common.datareport.CommunityReporter
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ClickUtils
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
@@ -49,7 +49,7 @@ import org.greenrobot.eventbus.ThreadMode
  * 小组成员排行Fragment
  *
  */
-class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
+class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), WeightChangeManager.WeightChangeListener,
     BaseQuickAdapter.OnItemChildClickListener {
     private val adapter by lazy { GroupRankAdapter(arrayListOf()) }
 
@@ -57,15 +57,15 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
 
     var likedPopupWindow: LikedPopupWindow? = null
 
-    override fun getStatusBarParams(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
-    override fun needsStatusBar(): Boolean {
+    fun needsStatusBar(): Boolean {
         return false
     }
 
-    override fun getLayoutId() = R.layout.fragment_group_mem_rank
+    override fun layoutId() = R.layout.fragment_group_mem_rank
 
     var pageSize = 20
     var page = 1
@@ -122,15 +122,15 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
-            // DataObserverManager is unregistered only while EventBus still holds this fragment.
-            DataObserverManager.getInstance().unregister(this)
+            // WeightChangeManager is unregistered only while EventBus still holds this fragment.
+            WeightChangeManager.getInstance().removeListener(this)
         }
     }
 
@@ -166,7 +166,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
             R.id.cl_group_mem -> {
                 // Expand toggles are ignored while an expand animation runs, so the flag and the
                 // animation stay in step.
-                if (rankAdapter.isAnimating) return
+                if (rankAdapter.animating) return
                 itemData.expanded = !itemData.expanded
                 if (itemData is DayRanking) {
                     rankAdapter.notifyItemExpandChanged(position)
@@ -180,8 +180,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
             R.id.iv_user_icon, R.id.tv_username -> {
                 itemData.userId ?: return
                 context?.let {
-                    if (groupItemBean?.isOrgan == true) {
-                        GroupMemberInfoActivity.start(it, itemData.userId!!, groupItemBean!!)
+                    if (groupItemBean?.isOrgan() == true) {
+                        GroupMemberInfoActivity.into(it, itemData.userId!!, groupItemBean!!)
                     } else {
                         PersonalDataCenterActivity.start(it, itemData.userId!!)
                     }
@@ -199,10 +199,10 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                         val recordId: Long? = recordData[0].recordUniqueId?.toLong()
                         val recordType = recordData[0].recordType ?: 0
                         if (recordId != null && value.userid != null) {
-                            viewModel.loadRecordPost(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
+                            viewModel.getPostByRecordId(recordId, recordType, UserAccountManager.getInstance().getUserId(), value.userid!!)
                         }
                     } else {
-                        bbsViewModel.loadPostDetail(value.id!!, UserAccountManager.getInstance().getUserId())
+                        bbsViewModel.getBBsDetail(value.id!!, UserAccountManager.getInstance().getUserId())
                     }
                 }
             }
@@ -217,19 +217,19 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 }
                 val userBaseModel = UserAccountManager.getInstance().getCurrentUser()
                 if (userBaseModel != null) {
-                    val comment = CommunityEvent(13, userBaseModel.sex ?: 0, (if (dayRanking.userInfo?.sex == null) 0 else dayRanking.userInfo?.sex!!), CommunityReporter.formatYear(userBaseModel.year), CommunityReporter.formatHeight(userBaseModel.height), likeStatus, null, null)
-                    CommunityReporter.reportCommunityEvent("likeAction", comment)
+                    val comment = CommunityEvent(13, userBaseModel.sex ?: 0, (if (dayRanking.userInfo?.sex == null) 0 else dayRanking.userInfo?.sex!!), AnalyticsTracker.getAgeLevel(userBaseModel.year), AnalyticsTracker.getHeightLevel(userBaseModel.height), likeStatus, null, null)
+                    AnalyticsTracker.trackCommunityEvent("likeAction", comment)
                 }
                 // The like request needs rankTimeKey, which is null for the total ranking, so
                 // nothing is sent there.
                 if (groupId != null && itemData.userId != null && rankTimeKey != null) {
-                    viewModel.likeMember(rankTimeKey!!, groupId!!, likeStatus,
+                    viewModel.likeRanking(rankTimeKey!!, groupId!!, likeStatus,
                         itemData.userId!!, UserAccountManager.getInstance().getUserId())
                 }
             }
             R.id.ll_like_self -> {
                 groupItemBean?.let {
-                    GroupLikeMeActivity.start(requireContext(), it)
+                    GroupLikeMeActivity.into(requireContext(), it)
                 }
             }
             R.id.iv_vip_badge -> {
@@ -241,7 +241,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 itemData as DayRanking
                 groupId?.let {
                     val orderType = groupItemBean?.orderType ?: 0
-                    GroupSignTaskActivity.start(
+                    GroupSignTaskActivity.into(
                         requireContext(),
                         it,
                         itemData.userInfo,
@@ -252,7 +252,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         isInitialized = true
         groupId = requireArguments().getInt(ARG_GROUP_ID)
         rankType = requireArguments().getInt(ARG_RANK_TYPE)
@@ -272,8 +272,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun observeViewModels() {
-        bbsViewModel.postDetailData.observe(viewLifecycleOwner) {
-            openBbsDetail(it)
+        bbsViewModel.homeLive.observe(viewLifecycleOwner) {
+            openBbsDetail(it ?: return@observe)
         }
         viewModel.bBsHomeData.observe(viewLifecycleOwner) {
             openBbsDetail(it)
@@ -301,7 +301,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 if (page == 1) {
                     val params = HashMap<String, String>()
                     params["scene"] = "4"
-                    CommunityReporter.reportEvent("visit_community", params)
+                    AnalyticsTracker.trackEvent("visit_community", params)
                     val newDataList = mutableListOf<BaseGroupRankInfo>()
                     myRanking?.let {
                         // The JSON round trip copies the generic own-ranking into the day subtype.
@@ -372,7 +372,7 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
                 if (page == 1) {
                     val params = HashMap<String, String>()
                     params["scene"] = "5"
-                    CommunityReporter.reportEvent("visit_community", params)
+                    AnalyticsTracker.trackEvent("visit_community", params)
                     val newDataList = mutableListOf<BaseGroupRankInfo>()
                     myRanking?.let {
                         val myTotalRanking = JSON.parseObject(JSON.toJSONString(myRanking), TotalRanking::class.java)
@@ -502,12 +502,13 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
             page = 1
         }
         //加载榜单数据
-        viewModel.loadGroupRank(
+        // loadGroupSignList(userId, rankType, pageSize, page, groupId, dateNum, isDismissed)
+        viewModel.loadGroupSignList(
             UserAccountManager.getInstance().getUserId(),
-            page,
-            pageSize,
-            groupId!!,
             rankType,
+            pageSize,
+            page,
+            groupId!!,
             rankTimeKey, (groupItemBean?.joinStatus ?: 0 == 3)
         )
     }
@@ -564,10 +565,10 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         // others open the post detail.
         when (bbsHomeBean.punchType) {
             3, 4, 5 -> {
-                MultiPostDataActivity.start(requireContext(), bbsHomeBean, false, true)
+                MultiPostDataActivity.launchWithBean(requireContext(), bbsHomeBean, false)
             }
             6 -> {
-                HabitCalendarActivity.start(requireContext(), 1)
+                HabitCalendarActivity.toActivity(requireContext(), 1)
             }
             else -> {
                 PostContentDetailActivity.startWithBean(requireContext(), bbsHomeBean)
@@ -592,4 +593,8 @@ class GroupMemRankFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
     }
 
+    override fun changeTarget(target: Float) {
+    }
+    override fun changeUint(newUnit: Int) {
+    }
 }

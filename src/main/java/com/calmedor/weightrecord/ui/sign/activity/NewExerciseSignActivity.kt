@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -191,10 +192,6 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     override fun layoutId(): Int {
         return R.layout.activity_new_exercise_sign
-    }
-
-    override fun useDataBinding(): Boolean {
-        return false
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -551,13 +548,8 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun initPhotoList() {
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOnItemClickListener { _, _ -> }
-        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(
-            object : com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback() {
-                fun onOverScrollEnd() {
-
-                }
-            }
-        )
+        // The photo strip stretches as it is pulled past an end, as on the food screen.
+        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).setOverScrollCallback(OverScrollScaleEffect())
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_photo).addItemDecoration(
             SpaceItemDecoration(
                 ViewUtil.dpToPx(6f),
@@ -798,7 +790,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun loadVisibleSettings() {
-        val userTarget = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTarget = UserManager.getInstance().getSettings().userTargetList
         if (!StringUtil.isNullOrEmpty(userTarget)) {
             val userTargetList = JSON.parseArray(
                 userTarget,
@@ -1117,9 +1109,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             if (checkTipPopup == null) {
                 checkTipPopup = InputGuidePopup(MainApplication.mContext, 1030)
             }
-            checkTipPopup!!.i(false)
+            checkTipPopup!!.setTouchOutsideDismiss(false)
             findViewById<CheckBox>(R.id.cb_community).postDelayed({
-                checkTipPopup!!.j(findViewById<CheckBox>(R.id.cb_community))
+                checkTipPopup!!.show(findViewById<CheckBox>(R.id.cb_community))
                 SPUtil.putBoolean("SIGN_CHECK_TIP", true)
             }, 500)
         }
@@ -1517,7 +1509,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         findViewById<TextView>(R.id.tv_exercise_name).text =
             addExercise.exerciseName
         findViewById<TextView>(R.id.tv_exercise_unit).text =
-            StringUtil.trimZero(addExercise.count.toString()) + addExercise.unit
+            NumberFormatter.format(addExercise.count.toString()) + addExercise.unit
         findViewById<RoundLinearLayout>(R.id.rl_add_exercise).post {
             playAddExerciseAnimation()
         }
@@ -1805,7 +1797,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         if (guidePopupWindow == null) {
             guidePopupWindow = InputGuidePopup(this, 1026)
         }
-        guidePopupWindow!!.j(findViewById<AppCompatTextView>(R.id.id_title_tv))
+        guidePopupWindow!!.show(findViewById<AppCompatTextView>(R.id.id_title_tv))
     }
 
     private fun showGuideIfNeeded() {
