@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSON
 import com.meituan.android.walle.WalleChannelReader
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
+import com.calmedor.weightrecord.common.bean.EmojiSettingBean
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry
 import com.calmedor.weightrecord.common.bean.UserConfigBean
 import com.calmedor.weightrecord.common.bean.VipProductGather
@@ -13,6 +14,7 @@ import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.ApiRequestBuilder
+import com.calmedor.weightrecord.mvvm.logic.repository.EmojiRepository
 import com.calmedor.weightrecord.util.SpUtils
 import com.fenvatia.library.util.ResultCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,6 +23,10 @@ import io.reactivex.schedulers.Schedulers
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UserConfigHelper private constructor() {
     private val tag = "UserConfigHelper"
@@ -30,6 +36,8 @@ class UserConfigHelper private constructor() {
 
     private var bannerListener: ResultCallback<HomeBannerEntry>? = null
     private var vipListener: ResultCallback<VipProductGather>? = null
+
+    private var emojiSettings: List<EmojiSettingBean>? = null
 
     companion object {
 
@@ -222,6 +230,33 @@ class UserConfigHelper private constructor() {
         } else {
             fetchServerConfig()
             vipListener = listener
+        }
+    }
+
+    /**
+     * The emoji sets of the last loadEmojiSettings that answered, null before any did.
+     */
+    fun getEmojiSettingList(): List<EmojiSettingBean>? = emojiSettings
+
+    /**
+     * Loads the emoji sets the server offers the user (android/emoji/list.json) and hands them to
+     * callback on the main thread; on a failure the sets loaded before (or null).
+     */
+    fun loadEmojiSettings(callback: (List<EmojiSettingBean>?) -> Unit) {
+        GlobalScope.launch(Dispatchers.Main) {
+            val list = try {
+                withContext(Dispatchers.IO) {
+                    val response = EmojiRepository.getEmojiList(UserAccountManager.getInstance().userId)
+                    if (response.result.code == 0) response.data else null
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            if (list != null) {
+                emojiSettings = list
+            }
+            callback(emojiSettings)
         }
     }
 

@@ -1060,6 +1060,14 @@ public class TargetDaysCalculator extends BaseRepository {
     }
 
     /**
+     * The kg a plan of the given days is expected to take off from weight, at predictWeight's
+     * pace: 80 kg over 7 days gives about 1.3 kg.
+     */
+    public float calculateLoseWeight(float weight, int days) {
+        return weight - predictWeight(weight, days);
+    }
+
+    /**
      * Grows with the log of weightCount and scales linearly with w. Example: weightCount 0 gives
      * ln(16.0272 × 0.07067338) ≈ 0.1246 and delta ≈ 0.00812, so w 80 yields 0.650.
      */

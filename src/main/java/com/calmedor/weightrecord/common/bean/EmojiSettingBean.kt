@@ -23,6 +23,10 @@ class EmojiSettingBean : Serializable {
     var intro: String? = null
     var promotion: String? = null
     var bubbles: List<String>? = null
+    /** The set's home-pet animations (idle and casual webp lists). */
+    var baseAnimation: EmojiAnimationDetail? = null
+    /** In the user's saved setting: the id of the set whose pet the home shows. */
+    var petId: Int? = null
 
     /**
      * 如果是替换自定义emojI 10000+id

@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.common.bean
 
 import com.alibaba.fastjson.annotation.JSONField
+import com.calmedor.weightrecord.db.SignCard
 
 import java.io.Serializable
 
@@ -40,6 +41,58 @@ class RecognitionDietCard : Serializable {
 
     @JSONField(name = "fat_g")
     var fat: Float? = null
+
+    // The body, habit, exercise and weight cards of the same stream.
+    @JSONField(name = "body_measures")
+    var bodyMeasures: List<RecognitionBodyMeasure>? = null
+
+    @JSONField(name = "habit_name")
+    var habitName: String? = null
+
+    /** JSON of RecognitionHabitValue. */
+    @JSONField(name = "habit_value")
+    var habitValue: String? = null
+
+    @JSONField(name = "exercises")
+    var exercises: List<RecognitionExercise>? = null
+
+    /** Minutes of the exercises. */
+    @JSONField(name = "duration")
+    var duration: Float? = null
+
+    @JSONField(name = "record_weight")
+    var recordWeight: Float? = null
+
+    @JSONField(name = "weight_unit")
+    var weightUnit: String? = null
+
+    @JSONField(name = "prev_day_weight_change")
+    var prevDayWeightChange: Float? = null
+
+    @JSONField(name = "prev_day_date")
+    var prevDayDate: String? = null
+
+    @JSONField(name = "week_weight_change")
+    var weekWeightChange: Float? = null
+
+    @JSONField(name = "week_start_date")
+    var weekStartDate: String? = null
+
+    @JSONField(name = "last_weight")
+    var lastWeight: Float? = null
+
+    @JSONField(name = "last_weight_date")
+    var lastWeightDate: String? = null
+
+    /** JSON array of WeightLabel. */
+    @JSONField(name = "labels")
+    var labels: String? = null
+
+    // What the app recorded from the card: the sign card or weight record saved, whether the card
+    // still waits to be finished, and whether it was signed on this device.
+    var signCard: SignCard? = null
+    var toFinish: Int? = null
+    var localSign: Int? = null
 
     /**
      * Keeps only foods that have both foodId and name. Null when foods is null, empty when none

@@ -1,6 +1,8 @@
 package com.calmedor.weightrecord.common.bean
 
 import com.alibaba.fastjson.annotation.JSONField
+import com.calmedor.weightrecord.db.SignCard
+import kotlin.math.roundToInt
 
 import java.io.Serializable
 
@@ -47,4 +49,24 @@ class RecognitionFood : Serializable {
 
     @JSONField(name = "nutrition")
     var nutrition: RecognitionFoodNutrition? = null
+
+    /**
+     * The food as a sign card records it: the eaten weight (else the standard weight) in grams, the
+     * recognised amount and unit, and the nutrients, calories rounded to whole kcal. Null ids,
+     * types and amounts become zero (type 1).
+     */
+    fun convertToUserSignCardFood(): SignCard.UserSignCardFood {
+        return SignCard.UserSignCardFood().also {
+            it.foodId = foodId ?: 0
+            it.foodName = name
+            it.foodType = foodType ?: 1
+            it.count = quantity ?: 0f
+            it.unit = unit
+            it.weight = eatableWeight ?: standardWeight ?: 0f
+            it.calory = nutrition?.calorie?.roundToInt() ?: 0
+            it.fat = nutrition?.fat
+            it.carbohydrate = nutrition?.carbohydrate
+            it.protein = nutrition?.protein
+        }
+    }
 }

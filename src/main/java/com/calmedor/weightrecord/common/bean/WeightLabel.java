@@ -3,6 +3,8 @@ package com.calmedor.weightrecord.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
+
 import java.io.Serializable;
 
 /**
@@ -25,6 +27,28 @@ public class WeightLabel implements Serializable, Parcelable {
      */
     public WeightLabel() {
     }
+    /**
+     * The diet-plan label of a food sign card: the plan's name, 均衡饮食 (the default plan) when
+     * there is no plan.
+     */
+    public static WeightLabel createSignPlanLabel(DietPlanBean plan) {
+        WeightLabel label = new WeightLabel();
+        label.setType(TYPE_DIET_PLAN);
+        String name = plan == null ? null : plan.getPlanName();
+        label.setName(name == null || name.isEmpty() ? "均衡饮食" : name);
+        return label;
+    }
+
+    /**
+     * The weight-tag label of a weight record's scene (e.g. 起床空腹).
+     */
+    public static WeightLabel createWeightDefLabel(String sceneName) {
+        WeightLabel label = new WeightLabel();
+        label.setType(TYPE_WEIGHT_TAG);
+        label.setName(sceneName);
+        return label;
+    }
+
     public int getLastTime() {
         return lastTime;
     }
