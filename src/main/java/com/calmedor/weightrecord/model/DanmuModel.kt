@@ -7,8 +7,9 @@ import com.calmedor.weightrecord.common.http.HttpErrorObserver
 import com.calmedor.weightrecord.db.WeightBaseService
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.login.UserInfoCache
-import com.calmedor.weightrecord.ui.sign.DanmuDataManager
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager
+import com.calmedor.weightrecord.ui.sign.DanmuManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
+import com.fenvatia.library.util.ResultCallback
 import com.fenvatia.library.util.AsyncListener
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -24,7 +25,7 @@ class DanmuModel:BaseModel() {
         }
         // These values are captured at call time, so the request and the local copy of the entry
         // use the same snapshot.
-        val recordDay = SignCardDataManager.getInstance(MainApplication.mContext).allRecordDays
+        val recordDay = SignCardManager.getInstance().signDayCount
         val createTime = System.currentTimeMillis()/1000
         val targetType = UserInfoCache.getInstance().targetType
         var weight: Float? = null
@@ -35,8 +36,8 @@ class DanmuModel:BaseModel() {
             val weightChanrts = WeightBaseService.getInstance(MainApplication.mContext).lastTwoWeight
             // Optionally refresh the danmu data first, then emit the last two weights
             if(needRefreshData){
-                DanmuDataManager.getInstance(MainApplication.mContext).getNewData(object :AsyncListener<List<DanmuResponse>>{
-                    override fun done(t: List<DanmuResponse>) {
+                DanmuManager.getInstance(MainApplication.mContext).requestDanmuList(object :ResultCallback<List<DanmuResponse>?>{
+                    override fun done(t: List<DanmuResponse>?) {
                         it.onNext(weightChanrts)
                     }
                 })
@@ -74,9 +75,9 @@ class DanmuModel:BaseModel() {
                 t.createTime = createTime.toString().toInt()
                 t.likeCount = 0
                 t.likeStatus = 2
-                // Only new entries are added to DanmuDataManager. Edits skip this step.
+                // Only new entries are added to DanmuManager. Edits skip this step.
                 if(!isEdit){
-                    DanmuDataManager.getInstance(MainApplication.mContext).addMyDanmu(t)
+                    DanmuManager.getInstance(MainApplication.mContext).addDanmu(t)
                 }
                 asyncListener.done(true)
             }

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.table.AnalysisFoods;
 import com.calmedor.weightrecord.db.table.AnalysisLabels;
 import com.calmedor.weightrecord.login.UserInfoCache;
-import com.calmedor.weightrecord.ui.sign.SignCardDataManager;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.SignCardItem;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -73,7 +73,7 @@ public class NameAnalysisModel {
     }
 
     public void doAnalysisTable() {
-        List<SignCardItem> items = SignCardDataManager.getInstance(MainApplication.mContext).getSignCardItemList();
+        List<SignCardItem> items = SignCardManager.getInstance().getItems();
         int size = items == null ? 0 : items.size();
         Map<String, AnalysisLabels> labelsMap = new HashMap<>();
         Map<String, AnalysisFoods> foodsMap = new HashMap<>();
