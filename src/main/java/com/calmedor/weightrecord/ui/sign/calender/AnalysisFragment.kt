@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.calender
 
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -222,7 +223,6 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
         // Any failure here skips the remaining setup steps.
         try {
             eventTime = requireArguments().getInt(
@@ -342,14 +342,14 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
                 analysisDetail
             )
             // Summary and related views are exclusive; the chart is toggled on its own.
-            if (ahl_calendar.isShowSummary()) {
+            if (ahl_calendar.isCombinedType()) {
                 ViewUtils.visible(analysis_summary)
                 ViewUtils.gone(analysis_related)
             } else {
                 ViewUtils.gone(analysis_summary)
                 ViewUtils.visible(analysis_related)
             }
-            if (ahl_calendar.isShowChart()) {
+            if (ahl_calendar.isNutritionType()) {
                 ViewUtils.visible(analysis_chart)
             } else {
                 ViewUtils.gone(analysis_chart)
@@ -375,8 +375,8 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
                 // detached.
                 if (isAdded) {
                     analysisDetail = bean
-                    ahl_calendar.refreshCalendar()
-                    ahl_calendar.updateTab(eventTime, tab_layout.selectedTabPosition)
+                    ahl_calendar.setAnalysisDetail(bean)
+                    ahl_calendar.updateSelectedDate(eventTime, tab_layout.selectedTabPosition)
                     refreshData()
                 }
             }
@@ -405,13 +405,13 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         ahl_calendar.setOnPageChangeListener(this)
         // The title's cycle switch pushes the chosen bean to the calendar, then to the summary, or
         // to the related list and, when shown, the chart.
-        analysis_title.setOnChangeTimeCycleListener { bean ->
+        analysis_title.onChangeTimeCycleListener = { bean ->
             ahl_calendar?.setAnalysisDetail(bean)
-            if (ahl_calendar.isShowSummary()) {
+            if (ahl_calendar.isCombinedType()) {
                 analysis_summary.bind(bean, eventTime, weightMode)
             } else {
                 analysis_related.bind(eventTime, ahl_calendar.getCardType(), bean, weightMode)
-                if (ahl_calendar.isShowChart()) {
+                if (ahl_calendar.isNutritionType()) {
                     analysis_chart.setData(ahl_calendar.getCardType(), bean)
                 }
             }
@@ -422,7 +422,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         val store = SkinThemeManager.getInstance()
         val start = store.getColor(SkinKey.BG_START)
         val end = store.getColor(SkinKey.BG_END)
-        rll_top.setGradientColors(start, end, 0)
+        rll_top.setGradient(start, end, 0)
         lifecycleScope
     }
 
@@ -462,7 +462,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         val lastIndex = lastTabIndex
         // Reselecting the same tab changes nothing here.
         if (lastIndex != tab_layout.selectedTabPosition) {
-            ahl_calendar.updateTab(eventTime, tab_layout.selectedTabPosition)
+            ahl_calendar.updateSelectedDate(eventTime, tab_layout.selectedTabPosition)
             refreshData()
         }
         lastTabIndex = tab_layout.selectedTabPosition
@@ -482,7 +482,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             // Tab changes are driven from the styling callback, so every select and reselect
             // passes through here.
             onTabChanged()
-            trackTab(tab_layout.javaClass.simpleName, ttv.text.toString())
+            AnalyticsTracker.reportClick(null, tab_layout.javaClass.simpleName, ttv.text.toString())
         } else {
             // Fully transparent background for unchecked tabs.
             llt.setSolidColor(0x0000_0000)
@@ -553,16 +553,16 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
                 it.add(Calendar.MONTH, -1)
             }
             // First day of the previous month
-            val monthStart = DateUtils.getDateNum(prevMonth)
+            val monthStart = DateUtils.toDateNum(prevMonth)
             // Each cycle is (start, end, previous-period start), matching the argument order of
             // buildDetailBean.
             val cycles: List<Triple<Int, Int, Int>> = SignCycleHelper.getCycles(startCalendar)
-            val startMonthNum = DateUtils.getDateNum(startCalendar)
+            val startMonthNum = DateUtils.toDateNum(startCalendar)
             // Moves startCalendar to the last day of the shown month, e.g. 1 March becomes 1
             // April, then 31 March.
             startCalendar.add(Calendar.MONTH, 1)
             startCalendar.add(Calendar.DATE, -1)
-            val endMonthNum = DateUtils.getDateNum(startCalendar)
+            val endMonthNum = DateUtils.toDateNum(startCalendar)
             val detail = buildDetailBean(
                 weightChartList,
                 signCards,
@@ -749,7 +749,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             )
             val eventDate = signCard.eventTime * 1000L
             calendar.timeInMillis = eventDate
-            val date = DateUtils.getDateNum(calendar)
+            val date = DateUtils.toDateNum(calendar)
             // Cards of other types count in the previous period only through their labels.
             if (monthStartNum <= date && date < startMonthNum) {
                 if (CardTypeUtils.isFoodCard(signCard.cardType)) {
@@ -831,15 +831,15 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         val leftAll = sortedItems(allFoodMap)
         val mids = sortedItems(allWeightChartMap)
 
-        bean.setExerciseItems(all)
-        bean.setFoodItems(leftAll)
-        bean.setLabelItems(mids)
-        bean.setSignDayCount(signDayMap.size)
-        bean.setWeightChange(weightChange)
+        bean.setExerciseDetailItems(all)
+        bean.setFoodDetailItems(leftAll)
+        bean.setLabelDetailItems(mids)
+        bean.setSignDay(signDayMap.size)
+        bean.setWeightChange(weightChange ?: 0f)
         bean.setLastWeightChange(lastWeightChange)
-        bean.setWeightDayCount(weightDayMap.size)
-        bean.setWeightDownDayCount(weightDownCount)
-        bean.setWeightUpDayCount(weightUpCount)
+        bean.setWeightDay(weightDayMap.size)
+        bean.setWeightDownDay(weightDownCount)
+        bean.setWeightUpDay(weightUpCount)
 
         // Record days are the union of weight days and sign days; buildHabitStats later adds habit
         // days.
@@ -886,9 +886,9 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         val labelNets = countWeightDays(monthWeightChartSet, weightDays)
         bean.setLabelWeightDownDays(labelNets.first)
         bean.setLabelWeightUpDays(labelNets.second)
-        bean.setFoodTopNames(topLabelNames(leftAll))
-        bean.setExerciseTopNames(topLabelNames(all))
-        bean.setLabelTopNames(topLabelNames(mids))
+        bean.setFoodNames(topLabelNames(leftAll))
+        bean.setExerciseNames(topLabelNames(all))
+        bean.setLabelNames(topLabelNames(mids))
         return bean
     }
 
@@ -904,7 +904,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         // 6th marks the 5th.
         val calendar = DateUtils.getCalendarOfDateNum(date)
         calendar.add(Calendar.DATE, 1)
-        val todayTime = DateUtils.getDateNum(calendar)
+        val todayTime = DateUtils.toDateNum(calendar)
         val diff = weightChangeMap[todayTime]
         if (diff != null) {
             val message = "dateNum：$date getSignWeightChange: $diff"
@@ -931,7 +931,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
         var record = detailItem.getSignCards()[date]
         val cal = DateUtils.getCalendarOfDateNum(date)
         cal.add(Calendar.DATE, 1)
-        val nextDay = DateUtils.getDateNum(cal)
+        val nextDay = DateUtils.toDateNum(cal)
         val weight = weightChangeMap[nextDay]
         // Without hasWeight the day gets no mark, but the card is still recorded.
         if (weight != null && hasWeight) {
@@ -972,7 +972,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
 
         val cal = DateUtils.getCalendarOfDateNum(date)
         cal.add(Calendar.DATE, 1)
-        val nextDay = DateUtils.getDateNum(cal)
+        val nextDay = DateUtils.toDateNum(cal)
         val weight = weightChangeMap[nextDay]
         // Weight charts mark their day without a weight-day check, since the day has a chart.
         if (weight != null) {
@@ -1095,7 +1095,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
      */
     private fun initCalorieListener() {
         // Read once in initView; sortedItems uses it on every load.
-        weightMode = SettingDao.getWeightMode()
+        weightMode = SettingDao.getTrendMode()
         ahl_calendar.setOnMonthCalorieListener(analysis_summary)
     }
 
@@ -1207,8 +1207,8 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             weightSet.putAll(item.weightUpDayMap)
             weightSet2.putAll(item.weightDownDayMap)
         }
-        boundsBean.setHabitItems(all)
-        boundsBean.setHabitTopNames(topLabelNames(all))
+        boundsBean.setHabitDetailItems(all)
+        boundsBean.setHabitNames(topLabelNames(all))
         boundsBean.setRecordDays(behaviorDaySet)
         boundsBean.setHabitDays(cardTypeDiffLabelSet)
         boundsBean.setHabitWeightDownDays(weightSet2.size)
@@ -1241,7 +1241,7 @@ class AnalysisFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(),
             val weightChangeDay: Int = run {
                 val c = DateUtils.getCalendarOfDateNum(currentStart)
                 c.add(Calendar.DATE, 1)
-                DateUtils.getDateNum(c)
+                DateUtils.toDateNum(c)
             }
             val weightChange = weightChangeMap[weightChangeDay]
             val isLabeled = targetWeightChart.contains(currentStart)

@@ -655,11 +655,9 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         // Rebuilt from scratch on each call, skipping days with no records. When the same time
         // appears twice, the later item wins.
         signCards = new HashMap<>();
-        int len = analysisDetailBean != null && analysisDetailBean.getSignDetailItems() != null ?
-                analysisDetailBean.getSignDetailItems().size() : 0;
-        for (int i = 0; i < len; i++) {
-            HashMap<Integer, SignDetailItem.DayRecord> signCards1 =
-                    analysisDetailBean.getSignDetailItems().get(i).getSignCards();
+        List<SignDetailItem> detailItems = allDetailItems(analysisDetailBean);
+        for (SignDetailItem detailItem : detailItems) {
+            HashMap<Integer, SignDetailItem.DayRecord> signCards1 = detailItem.getSignCards();
             for (Integer time : signCards1.keySet()) {
                 SignDetailItem.DayRecord records = signCards1.get(time);
                 if (records.getItems().isEmpty())
@@ -671,16 +669,29 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         refreshMonthCalorie();
     }
 
+    /**
+     * Every food, exercise, tag and habit item of the bean, in that order; empty for a null bean.
+     */
+    private static List<SignDetailItem> allDetailItems(AnalysisDetailBean bean) {
+        List<SignDetailItem> items = new ArrayList<>();
+        if (bean == null) return items;
+        if (bean.getFoodDetailItems() != null) items.addAll(bean.getFoodDetailItems());
+        if (bean.getExerciseDetailItems() != null) items.addAll(bean.getExerciseDetailItems());
+        if (bean.getLabelDetailItems() != null) items.addAll(bean.getLabelDetailItems());
+        if (bean.getHabitDetailItems() != null) items.addAll(bean.getHabitDetailItems());
+        return items;
+    }
+
     public void setProgressValues(SparseArray<String> signSparse) {
         this.progressValues = signSparse;
         refreshProgressDates();
     }
 
-    public void expandCalendar() {
+    public void previousMonth() {
         calendarView.scrollToPre(true);
     }
 
-    public void collapseCalendar() {
+    public void nextMonth() {
         calendarView.scrollToNext(true);
     }
 

@@ -309,10 +309,10 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         switch (v.getId()) {
             // The prev button expands the calendar and the next button collapses it.
             case R.id.iv_sport_date_reduce:
-                headLayout.expandCalendar();
+                headLayout.previousMonth();
                 break;
             case R.id.iv_sport_date_add:
-                headLayout.collapseCalendar();
+                headLayout.nextMonth();
                 break;
             case R.id.tv_close:
             case R.id.v_close:

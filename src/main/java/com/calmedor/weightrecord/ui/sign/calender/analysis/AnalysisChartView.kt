@@ -137,10 +137,10 @@ class AnalysisChartView @JvmOverloads constructor(
     private fun setupXAxis(xAxis: XAxis, monthly: Boolean) {
         dateLabels.clear()
         val labelCount = if (monthly) 5 else 7
-        val calendar = DateUtils.toCalendar(statistics!!.startDate)
+        val calendar = DateUtils.toCalendar(statistics!!.startDateNum)
         // One label per day from start to end date inclusive, so a bar's x index matches its
         // label's index.
-        while (DateUtils.toDateInt(calendar.time) <= statistics!!.endDate) {
+        while (DateUtils.toDateInt(calendar.time) <= statistics!!.endDateNum) {
             val day = DateUtils.formatDayLabel(calendar.time) ?: ""
             dateLabels.add(day)
             calendar.add(Calendar.DAY_OF_YEAR, 1)
@@ -272,17 +272,17 @@ class AnalysisChartView @JvmOverloads constructor(
 
     private fun buildEntries(monthly: Boolean): List<BarEntry> {
         val entries = mutableListOf<BarEntry>()
-        val calGetEntries = DateUtils.toCalendar(statistics!!.startDate)
+        val calGetEntries = DateUtils.toCalendar(statistics!!.startDateNum)
         val monthDay = calGetEntries.getActualMaximum(Calendar.DATE)
         Log.d(
             "getEntries",
-            "getEntries: ${statistics!!.startDate} monthDay = $monthDay"
+            "getEntries: ${statistics!!.startDateNum} monthDay = $monthDay"
         )
         // Weekly charts loop over indexes 0..6, seven days. Monthly charts use the day count of
         // the month holding startDate.
         val dayMax = if (monthly) monthDay else 6
-        val mapDistance = statistics!!.dietCalorieMap()
-        val mapCalorie = statistics!!.exerciseCalorieMap()
+        val mapDistance = statistics!!.foodCaloryMap()
+        val mapCalorie = statistics!!.exerciseCaloryMap()
         val mapBurn = statistics!!.exerciseDurationMap()
         val exerciseType = isExerciseType()
         for (i in 0..dayMax) {
@@ -431,7 +431,7 @@ class AnalysisChartView @JvmOverloads constructor(
         tv_chart_diff_tips.visibility =
             if (diffMode && !exerciseType) View.VISIBLE else View.GONE
         // A null statistics or isWeek == true both give the weekly layout.
-        val isMonthly = this.statistics?.isWeek == false
+        val isMonthly = this.statistics?.isCycle == false
         (context as? FragmentActivity)?.lifecycleScope?.launch(Dispatchers.Default) {
             val entries = buildEntries(isMonthly)
             withContext(Dispatchers.Main) {

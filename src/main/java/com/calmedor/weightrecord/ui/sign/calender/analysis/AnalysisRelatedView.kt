@@ -58,16 +58,16 @@ class AnalysisRelatedView @JvmOverloads constructor(
         items.clear()
         when (signType) {
             1004 -> {
-                items.addAll(summary?.dietItems() ?: emptyList())
+                items.addAll(summary?.foodDetailItems ?: emptyList())
             }
             2001 -> {
-                items.addAll(summary?.trainItems() ?: emptyList())
+                items.addAll(summary?.exerciseDetailItems ?: emptyList())
             }
             3001 -> {
-                items.addAll(summary?.tagItems() ?: emptyList())
+                items.addAll(summary?.labelDetailItems ?: emptyList())
             }
             4001 -> {
-                items.addAll(summary?.habitItems() ?: emptyList())
+                items.addAll(summary?.habitDetailItems ?: emptyList())
             }
         }
         adapter.setNewData(items)
@@ -88,24 +88,24 @@ class AnalysisRelatedView @JvmOverloads constructor(
         if (bean != null) {
             when (signType) {
                 1004 -> {
-                    downCount = bean.dietDownCount()
-                    upCount = bean.dietUpCount()
+                    downCount = bean.foodWeightDownDays
+                    upCount = bean.foodWeightUpDays
                 }
                 2001 -> {
-                    downCount = bean.trainDownCount()
-                    upCount = bean.trainUpCount()
+                    downCount = bean.exerciseWeightDownDays
+                    upCount = bean.exerciseWeightUpDays
                 }
                 3001 -> {
-                    downCount = bean.tagDownCount()
-                    upCount = bean.tagUpCount()
+                    downCount = bean.labelWeightDownDays
+                    upCount = bean.labelWeightUpDays
                 }
                 4001 -> {
-                    downCount = bean.habitDownCount()
-                    upCount = bean.habitUpCount()
+                    downCount = bean.habitWeightDownDays
+                    upCount = bean.habitWeightUpDays
                 }
                 else -> {
-                    downCount = bean.weightDownCount()
-                    upCount = bean.weightUpCount()
+                    downCount = bean.weightDownDay
+                    upCount = bean.weightUpDay
                 }
             }
         } else {

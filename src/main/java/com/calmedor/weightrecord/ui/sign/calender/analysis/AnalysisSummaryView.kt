@@ -53,14 +53,14 @@ class AnalysisSummaryView @JvmOverloads constructor(
             SkinThemeManager
                 .getInstance()
                 .getSkinColor("COMMON_NEW_BASIC_BUTTON")
-        val weightDayCount = summary?.weightDayCount() ?: 0
-        val dietDayCount = summary?.dietDays()?.size ?: 0
-        val trainDayCount = summary?.trainDays()?.size ?: 0
-        val recordDayCount = summary?.recordDays()?.size ?: 0
+        val weightDayCount = summary?.weightDay ?: 0
+        val dietDayCount = summary?.foodDays?.size ?: 0
+        val trainDayCount = summary?.exerciseDays?.size ?: 0
+        val recordDayCount = summary?.recordDays?.size ?: 0
         // Days on which weight went down; the numerator of the weight-drop rate below.
-        val availableDayCount = summary?.weightDownCount() ?: 0
+        val availableDayCount = summary?.weightDownDay ?: 0
         // A null summary or isWeek false uses the month wording.
-        val weekOrMonth = if (summary?.isWeek == true) "本周" else "本月"
+        val weekOrMonth = if (summary?.isCycle == true) "本周" else "本月"
         val highlightRanges = mutableListOf<highlightRange>()
         if (recordDayCount > 0) {
             val sb = StringBuilder("${weekOrMonth}记录共 ")
@@ -94,7 +94,7 @@ class AnalysisSummaryView @JvmOverloads constructor(
             }
 
             // The !! holds here: recordDayCount is above 0 only when summary is non-null.
-            val drugEventDayCount = summary!!.habitDays().size
+            val drugEventDayCount = summary!!.habitDays.size
             if (drugEventDayCount > 0) {
                 val headLength = sb.length
                 sb.append("习惯记录 ")
@@ -117,15 +117,15 @@ class AnalysisSummaryView @JvmOverloads constructor(
             // weight-gain wording.
             var flag = false
             if (summary!!.impactFactorCount() > 0) {
-                if (!summary?.dietFactors().isNullOrEmpty()) {
+                if (!summary?.foodNames.isNullOrEmpty()) {
                     flag = true
                     if (mode == 3) {
                         sb.append("，对增重影响较大的饮食有")
                     } else {
                         sb.append("，对减重影响较大的饮食有")
                     }
-                    val size = summary!!.dietFactors().size
-                    summary!!.dietFactors().forEachIndexed { index, s ->
+                    val size = summary!!.foodNames.size
+                    summary!!.foodNames.forEachIndexed { index, s ->
                         val foodHeadLength = sb.length
                         // Start is taken before appending the name, so the range covers exactly
                         // the name; the card type picks which detail page a tap opens.
@@ -140,15 +140,15 @@ class AnalysisSummaryView @JvmOverloads constructor(
                         }
                     }
                 }
-                if (!summary?.trainFactors().isNullOrEmpty()) {
+                if (!summary?.exerciseNames.isNullOrEmpty()) {
                     if (!flag) {
                         sb.append("，对减重影响较大的运动有")
                     } else {
                         sb.append("，运动有")
                     }
                     flag = true
-                    val size = summary!!.trainFactors().size
-                    summary!!.trainFactors().forEachIndexed { index, s ->
+                    val size = summary!!.exerciseNames.size
+                    summary!!.exerciseNames.forEachIndexed { index, s ->
                         val foodHeadLength = sb.length
                         highlightRanges1.add(
                             highlightRange(
@@ -163,15 +163,15 @@ class AnalysisSummaryView @JvmOverloads constructor(
                         }
                     }
                 }
-                if (!summary?.tagFactors().isNullOrEmpty()) {
+                if (!summary?.labelNames.isNullOrEmpty()) {
                     if (!flag) {
                         sb.append("，对减重影响较大的标签有")
                     } else {
                         sb.append("，标签有")
                     }
                     flag = true
-                    val size = summary!!.tagFactors().size
-                    summary!!.tagFactors().forEachIndexed { index, s ->
+                    val size = summary!!.labelNames.size
+                    summary!!.labelNames.forEachIndexed { index, s ->
                         val foodHeadLength = sb.length
                         highlightRanges1.add(
                             highlightRange(
@@ -186,15 +186,15 @@ class AnalysisSummaryView @JvmOverloads constructor(
                         }
                     }
                 }
-                if (!summary?.habitFactors().isNullOrEmpty()) {
+                if (!summary?.habitNames.isNullOrEmpty()) {
                     if (!flag) {
                         sb.append("，对减重影响较大的习惯有")
                     } else {
                         sb.append("，习惯有")
                     }
                     flag = true
-                    val size = summary!!.habitFactors().size
-                    summary!!.habitFactors().forEachIndexed { index, s ->
+                    val size = summary!!.habitNames.size
+                    summary!!.habitNames.forEachIndexed { index, s ->
                         val foodHeadLength = sb.length
                         highlightRanges1.add(
                             highlightRange(
@@ -319,8 +319,8 @@ class AnalysisSummaryView @JvmOverloads constructor(
             findViewById<AppCompatImageView>(R.id.iv_arrow_up).setColorFilter(0xFFF65B4F.toInt())
         }
 
-        val downCount = summary?.weightDownCount() ?: 0
-        val upCount = summary?.weightUpCount() ?: 0
+        val downCount = summary?.weightDownDay ?: 0
+        val upCount = summary?.weightUpDay ?: 0
 
         findViewById<FontWeightTextView>(R.id.tv_record_down).text =
             context.getString(R.string.analysis_record_weight_down, downCount.toString())
@@ -348,4 +348,9 @@ class AnalysisSummaryView @JvmOverloads constructor(
         monthCalorieRate = monthCalorie.roundToInt()
         updateDescription()
     }
+
+    /** How many top names the summary has to mention, over the four record kinds. */
+    private fun AnalysisDetailBean.impactFactorCount(): Int =
+        (foodNames?.size ?: 0) + (exerciseNames?.size ?: 0) + (labelNames?.size ?: 0) + (habitNames?.size ?: 0)
+
 }

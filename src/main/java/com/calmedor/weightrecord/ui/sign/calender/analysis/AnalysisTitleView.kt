@@ -121,7 +121,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
      */
     private fun updateUi() {
         // Without data, four week entries are shown.
-        val count = detailBean?.getWeekDetails()?.size ?: 4
+        val count = detailBean?.cycleBeans?.size ?: 4
         val white = ContextCompat.getColor(context, R.color.white)
         if (isMonthMode()) {
             findViewById<RoundLinearLayout>(R.id.rll_analysis_week).setSolidColor(Color.TRANSPARENT)
@@ -150,7 +150,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
     private fun updateContent() {
         // Month mode uses the whole bean; week mode uses the selected week's entry, defaulting to
         // index 0. The selected position must be a valid index into getWeekDetails().
-        val selectedBean = if (isMonthMode()) detailBean else detailBean?.getWeekDetails()?.get(weekAdapter?.selectedPosition ?: 0)
+        val selectedBean = if (isMonthMode()) detailBean else detailBean?.cycleBeans?.get(weekAdapter?.selectedPosition ?: 0)
         onChangeTimeCycleListener?.invoke(selectedBean)
 
         val title = getTitle()
@@ -160,17 +160,17 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
 
         // 记录天数有效值count
         val count = when (recordType) {
-            1004 -> selectedBean?.getFoodDates()?.size ?: 0
-            2001 -> selectedBean?.getExerciseDates()?.size ?: 0
-            4001 -> selectedBean?.getHabitDates()?.size ?: 0
-            3001 -> selectedBean?.getTagDates()?.size ?: 0
-            else -> selectedBean?.getWeightDates()?.size ?: 0
+            1004 -> selectedBean?.foodDays?.size ?: 0
+            2001 -> selectedBean?.exerciseDays?.size ?: 0
+            4001 -> selectedBean?.habitDays?.size ?: 0
+            3001 -> selectedBean?.labelDays?.size ?: 0
+            else -> selectedBean?.weightDays?.size ?: 0
         }
         // The title gets the count of dated records, e.g. "饮食记录 5 天".
         findViewById<TextView>(R.id.tv_record_day).text = "$title $count 天"
 
         findViewById<AnalysisValueView>(R.id.analysis_value_01).setWeightData(
-            selectedBean?.getWeightChange()?.toFloat()?.let { v -> when {
+            selectedBean?.weightChange?.toFloat()?.let { v -> when {
                 // Only positive values get a "+"; negative values already carry their own minus.
                 // Zero shows the no-change text.
                 v != 0f -> ("${if (v > 0) "+" else ""}${DensityUtil.formatWeight(v)}")
@@ -181,44 +181,44 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
         // second & third values by type
         when (recordType) {
             1004 -> {
-                val value = selectedBean?.getFoodAverageCalorie()
+                val value = selectedBean?.avgFoodCalory
                 // Food shows "--" when there is no average; exercise below shows "0" instead.
                 findViewById<AnalysisValueView>(R.id.analysis_value_02).setValue(recordType, value?.toString() ?: "--")
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setValue(
                     recordType,
-                    if (value != null) formatChange(value - (selectedBean?.getPreFoodAverageCalorie() ?: 0)) else "--"
+                    if (value != null) formatChange(value - (selectedBean?.lastAvgFoodCalory ?: 0)) else "--"
                 )
             }
             2001 -> {
-                val value = selectedBean?.getExerciseAverageCalorie()
+                val value = selectedBean?.avgExerciseCalory
                 findViewById<AnalysisValueView>(R.id.analysis_value_02).setValue(recordType, value?.toString() ?: "0")
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setValue(
                     recordType,
-                    if (value != null) formatChange(value - (selectedBean?.getPreExerciseAverageCalorie() ?: 0)) else "--"
+                    if (value != null) formatChange(value - (selectedBean?.lastAvgExerciseCalory ?: 0)) else "--"
                 )
             }
             4001 -> {
-                val value = selectedBean?.getHabitCount() ?: 0
+                val value = selectedBean?.habitCount ?: 0
                 findViewById<AnalysisValueView>(R.id.analysis_value_02).setValue(recordType, value.toString())
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setValue(
                     recordType,
-                    if (value > 0) formatChange(value - (selectedBean?.getPreHabitCount() ?: 0)) else "--"
+                    if (value > 0) formatChange(value - (selectedBean?.lastHabitCount ?: 0)) else "--"
                 )
             }
             3001 -> {
-                val value = selectedBean?.getTagCount() ?: 0
+                val value = selectedBean?.labelCount ?: 0
                 findViewById<AnalysisValueView>(R.id.analysis_value_02).setValue(recordType, value.toString())
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setValue(
                     recordType,
-                    if (value > 0) formatChange(value - (selectedBean?.getPreTagCount() ?: 0)) else "--"
+                    if (value > 0) formatChange(value - (selectedBean?.lastLabelCount ?: 0)) else "--"
                 )
             }
             else -> {
                 findViewById<AnalysisValueView>(R.id.analysis_value_02).setWeightData(
-                    if ((selectedBean?.getWeightRecordCount() ?: 0) > 1) {
+                    if ((selectedBean?.weightDay ?: 0) > 1) {
                         var maxDate = Int.MIN_VALUE
                         var minDate = Int.MAX_VALUE
-                        selectedBean?.getWeightDates()?.forEach { dateNum ->
+                        selectedBean?.weightDays?.forEach { dateNum ->
                             if (dateNum < minDate) minDate = dateNum
                             if (dateNum > maxDate) maxDate = dateNum
                         }
@@ -226,14 +226,14 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
                         // weight change is divided by it, e.g. a change of 1.5 over a gap of 10
                         // shows "+0.15" (rounded to 2 places).
                         val diff = maxDate - minDate
-                        selectedBean?.getWeightChange()?.toFloat()?.let { v -> when {
+                        selectedBean?.weightChange?.toFloat()?.let { v -> when {
                             v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.roundWeight(SettingDao.getWeightUnit(), v / diff, 2)}"
                             else -> AnalysisValueView.NO_CHANGE_TEXT
                         }} ?: "--"
                     } else "--"
                 )
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setWeightData(
-                    selectedBean?.getWeightChangeDiff()?.toFloat()?.let { v -> when {
+                    selectedBean?.lastWeightChange?.toFloat()?.let { v -> when {
                         v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.formatWeight(v)}"
                         else -> AnalysisValueView.NO_CHANGE_TEXT
                     }} ?: "--"
