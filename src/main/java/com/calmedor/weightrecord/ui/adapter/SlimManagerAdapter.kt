@@ -39,19 +39,19 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                 helper.getView<TextView>(R.id.tv_weight_change).setTypeface(typeface)
                 helper.addOnClickListener(R.id.target_root)
                 var subTitle = ""
-                if (item.getStartDateNum() != null) {
+                if (item.startDateNum != null) {
                     // The range reads "start-end". A null target date shows "至今" as the end, and
                     // there is no subtitle without a start date.
-                    subTitle = (DateUtil.formatDateYmdNum(item.getStartDateNum()) + "-"
-                            + if (item.getTargetWeightDateNum() == null) "至今" else DateUtil.formatDateYmdNum(item.getTargetWeightDateNum()))
+                    subTitle = (DateUtil.formatDateYmdNum(item.startDateNum!!) + "-"
+                            + if (item.targetWeightDateNum == null) "至今" else DateUtil.formatDateYmdNum(item.targetWeightDateNum!!))
                 }
                 // These defaults are reset on every bind so a recycled holder shows no stale
                 // values. Later steps overwrite them only when the data allows. A null or 0 weight
                 // shows "- -".
                 helper.setText(R.id.tv_plan_duration, subTitle)
-                        .setText(R.id.tv_start_weight, if (item.getStartWeight() != null && item.getStartWeight() != 0f) ViewUtil.formatWeight(item.getStartWeight()) + ViewUtil.getWeightUnitName(mContext) else "- -")
-                        .setText(R.id.tv_target_weight, if (item.getTargetWeight() != null && item.getTargetWeight() != 0f) ViewUtil.formatWeight(item.getTargetWeight()) + ViewUtil.getWeightUnitName(mContext) else "- -")
-                        .setText(R.id.tv_recent_weight, if (item.getLastWeight() == null || item.getLastWeight() == 0f) "- -" else ViewUtil.formatWeight(item.getLastWeight()) + ViewUtil.getWeightUnitName(mContext))
+                        .setText(R.id.tv_start_weight, if (item.startWeight != null && item.startWeight != 0f) ViewUtil.formatWeight(item.startWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_target_weight, if (item.targetWeight != null && item.targetWeight != 0f) ViewUtil.formatWeight(item.targetWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_recent_weight, if (item.lastWeight == null || item.lastWeight == 0f) "- -" else ViewUtil.formatWeight(item.lastWeight!!) + ViewUtil.getWeightUnitName(mContext))
                         .setText(R.id.tv_weight_change, "--")
                         .setText(R.id.tv_weight_type, "已减重")
                         .setGone(R.id.iv_finish, false)
@@ -60,16 +60,16 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                     // Day counts include the start day, e.g. a start date of yesterday gives days
                     // = 1 and shows "(2天)". Active plans count to today; history plans count to
                     // the target weight date.
-                    val days = DateUtil.daysBetween(DateUtil.toDate(item.getStartDateNum()), Date())
+                    val days = DateUtil.daysBetween(DateUtil.toDate(item.startDateNum!!), Date())
                     helper.setText(R.id.tv_duration_day, "(" + (days + 1) + "天" + ")")
                     val tvForecast = helper.getView<TextView>(R.id.tv_forecast_time)
                     showForecast(item, tvForecast)
                 } else {
-                    val days = DateUtil.daysBetween(DateUtil.toDate(item.getStartDateNum()), DateUtil.toDate(item.getTargetWeightDateNum()))
+                    val days = DateUtil.daysBetween(DateUtil.toDate(item.startDateNum!!), DateUtil.toDate(item.targetWeightDateNum!!))
                     helper.setText(R.id.tv_duration_day, "(" + (days + 1) + "天" + ")")
                 }
                 val ivStatus = helper.getView<ImageView>(R.id.iv_status)
-                setPrivacyIcon(ivStatus, item.getVisible())
+                setPrivacyIcon(ivStatus, item.visible)
                 val circleView = helper.getView<DietCircleView>(R.id.dietCircleView)
                 if (item.getItemType() == SlimManagerAdapter.Companion.TYPE_HISTORY) {
                     circleView.updateColors(false, SkinThemeManager.getLazyInstance().getColor("SignCardRecordActivity_circleGradientStartColor"), SkinThemeManager.getLazyInstance().getColor("SignCardRecordActivity_circleGradientStartColor"))
@@ -80,7 +80,7 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                 }
                 // Without a target there is no progress, so the text is "--" and the ring is
                 // empty.
-                if (item.getTargetWeight() == null) {
+                if (item.targetWeight == null) {
                     helper.setText(R.id.tv_percent, "--")
                     circleView.mAngle = 0f
                 } else {
@@ -90,11 +90,11 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                     var targetWeight = 0f
                     // percent stays 0, giving an empty ring, when the last weight is null or 0 or
                     // the start weight is null.
-                    if (item.getLastWeight() != null && item.getLastWeight() != 0f) {
-                        if (item.getStartWeight() != null) {
-                            startWeight = item.getStartWeight()
-                            val recentWeight = item.getLastWeight()
-                            targetWeight = item.getTargetWeight()
+                    if (item.lastWeight != null && item.lastWeight != 0f) {
+                        if (item.startWeight != null) {
+                            startWeight = item.startWeight!!
+                            val recentWeight = item.lastWeight!!
+                            targetWeight = item.targetWeight!!
                             // progress towards the target, whether the plan is to lose or to gain weight
                             val ratio: Float
                             // Equal start and target leave nothing to divide by, so progress is
@@ -176,13 +176,13 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
     fun showForecast(mSlimInfo: UserTargetPlanBean, tvForecast: TextView) {
         // The forecast needs a positive start weight. A missing last weight is passed as 0f, and a
         // null target leaves the text unchanged.
-        if (mSlimInfo.getStartWeight() == null || mSlimInfo.getStartWeight() <= 0) {
+        if ((mSlimInfo.startWeight ?: 0f) <= 0) {
             tvForecast.setText("--天")
             return
         }
-        if (mSlimInfo.getTargetWeight() != null) {
+        if (mSlimInfo.targetWeight != null) {
             val timeCalculator = TargetDaysCalculator()
-            timeCalculator.calculateTargetDays(mSlimInfo.getTargetWeight(), mSlimInfo.getStartWeight(), if (mSlimInfo.getLastWeight() != null) mSlimInfo.getLastWeight().toFloat() else 0f)
+            timeCalculator.calcDaysToTarget(mSlimInfo.targetWeight!!, mSlimInfo.startWeight!!, if (mSlimInfo.lastWeight != null) mSlimInfo.lastWeight!!.toFloat() else 0f)
                     .subscribe(ForecastObserver(tvForecast))
         }
     }

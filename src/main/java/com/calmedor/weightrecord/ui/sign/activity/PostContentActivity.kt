@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.ui.view.editview.TxtModelEditorView
+import com.calmedor.weightrecord.ui.view.editview.AtMentionSpan
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -1185,6 +1187,13 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
     }
 
     private fun logCropError(e: Throwable?) {}
+
+    /**
+     * Inserts a topic (#) or user (@) mention at the cursor; the topic and user pickers call it.
+     */
+    fun insertSpecialText(insertModel: AtMentionSpan) {
+        findViewById<TxtModelEditorView>(R.id.edt_content).insertSpecialModel(insertModel)
+    }
 
     private fun appendCroppedPhotos(list: List<*>) {
         @Suppress("UNCHECKED_CAST")

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -63,7 +64,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
     override fun inflateBinding() = ActivityUserPhaseHistoryBinding.inflate(layoutInflater)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         observeTargets()
         setupAdapter()
         initData()

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -62,8 +63,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        val mImmersionBar = getImmersionBar()
-        mImmersionBar.f3(R.id.fl_title).a1()
+        ImmersionBar.with(this).titleBar(R.id.fl_title).init()
         // The key must match the one written by startAutoGenerate.
         autoGenerate = intent.getBooleanExtra("isAutoGenerate", false)
         bindClickListeners()
