@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DanmuResponse
-import com.calmedor.weightrecord.drawable.getColor
 
 /**
  * userId is compared with each comment's userId to decide whether "(楼主)" follows the commenter's

@@ -19,7 +19,6 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.SignCard
-import com.calmedor.weightrecord.drawable.getColor
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.dialog.SignCardGroup
 import com.calmedor.weightrecord.ui.sign.SignCardItem
