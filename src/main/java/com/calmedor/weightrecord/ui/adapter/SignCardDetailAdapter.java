@@ -255,7 +255,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
         // button instead.
         if (filterType == 1110) {
             tvRecordDay.setVisibility(View.VISIBLE);
-            tvRecordDay.setText(countBean.weightDownDays + "天");
+            tvRecordDay.setText(countBean.bodyGirthDays + "天");
             tvRecordName.setText("只看体围");
             rlRecord.setSolidColor(context.getResources().getColor(R.color.color_body));
         } else {
@@ -365,7 +365,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
 
         if (filterType == 1110) {
             tvRecordDay.setVisibility(View.VISIBLE);
-            tvRecordDay.setText(countBean.weightDays + "天");
+            tvRecordDay.setText(countBean.exerciseDays + "天");
             tvRecordName.setText("只看运动");
             rlRecord.setSolidColor(context.getResources().getColor(R.color.color_exercise));
         } else {
@@ -479,28 +479,28 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
                     iv_type.setSolidColor(context.getResources().getColor(R.color.color_add));
                     tvType.setText("加\n餐");
                     tvRecordName.setText("只看加餐");
-                    tvRecordDay.setText(countBean.addMealDays + "天");
+                    tvRecordDay.setText(countBean.snackDays + "天");
                     break;
                 case 1005:
                     rlRecord.setSolidColor(context.getResources().getColor(R.color.color_add));
                     iv_type.setSolidColor(context.getResources().getColor(R.color.color_add));
                     tvType.setText("早\n上\n加\n餐");
                     tvRecordName.setText("只看加餐");
-                    tvRecordDay.setText(countBean.addMealDays + "天");
+                    tvRecordDay.setText(countBean.snackDays + "天");
                     break;
                 case 1006:
                     rlRecord.setSolidColor(context.getResources().getColor(R.color.color_add));
                     iv_type.setSolidColor(context.getResources().getColor(R.color.color_add));
                     tvType.setText("下\n午\n加\n餐");
                     tvRecordName.setText("只看加餐");
-                    tvRecordDay.setText(countBean.addMealDays + "天");
+                    tvRecordDay.setText(countBean.snackDays + "天");
                     break;
                 case 1007:
                     rlRecord.setSolidColor(context.getResources().getColor(R.color.color_add));
                     iv_type.setSolidColor(context.getResources().getColor(R.color.color_add));
                     tvType.setText("晚\n上\n加\n餐");
                     tvRecordName.setText("只看加餐");
-                    tvRecordDay.setText(countBean.addMealDays + "天");
+                    tvRecordDay.setText(countBean.snackDays + "天");
                     break;
                 default:
                     break;
@@ -649,7 +649,7 @@ public class SignCardDetailAdapter extends BaseMultiItemQuickAdapter<SignCardIte
         TextView tvRecordDay = helper.getView(R.id.tv_record_day);
         if (filterType == 1110) {
             tvRecordDay.setVisibility(View.VISIBLE);
-            tvRecordDay.setText(countBean.weightUpDays + "天");
+            tvRecordDay.setText(countBean.weightDays + "天");
             view_id.setText("只看体重");
             rlRecord.setSolidColor(context.getResources().getColor(R.color.color_weight));
         } else {

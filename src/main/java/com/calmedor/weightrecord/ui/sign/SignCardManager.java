@@ -550,8 +550,8 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
         BodyGirthDao bodyGirthDao = targetDaysCalculator.getDao(MainApplication.mContext, BodyGirthDao.class);
         UserTargetProgressDao userTargetProgressDao = targetDaysCalculator.getDao(MainApplication.mContext, UserTargetProgressDao.class);
         int userId = UserAccountManager.getInstance().getUserId();
-        return Observable.zip(targetDaysCalculator.queryWeightCharts(),
-                signCardDao.querySignCards(userId), userTargetProgressDao.queryTargetProgresses(userId), bodyGirthDao.queryBodyGirths(userId),
+        return Observable.zip(targetDaysCalculator.queryAllCharts(),
+                signCardDao.queryAllSignCards(userId), userTargetProgressDao.queryByUserId(userId), bodyGirthDao.queryAllBodyGirths(userId),
                 new Function4<List<WeightChart>, List<SignCard>,
                         List<UserTargetProgress>, List<BodyGirth>, List<SignCardItem>>() {
                     @Override
@@ -592,7 +592,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                             }
                             if (weightChart != null && weightChart.getDateNum() != lastWeightDate) {
                                 chartDayCount++;
-                                stats.weightUpDays = chartDayCount;
+                                stats.weightDays = chartDayCount;
                                 lastWeightDate = weightChart.getDateNum();
                             }
                             Date date1 = null;
@@ -615,30 +615,31 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                                 if (signCard.getCardType() == 2001) {
                                     // Counts distinct dates per card type. This relies on cards of
                                     // the same date being adjacent in the newest-first order. 2001
-                                    // counts toward weightDays, 1001 habitDays, 1003 targetDays,
-                                    // 1002 signDays, and every other type labelDays.
+                                    // counts toward exerciseDays, 1001 breakfastDays, 1003
+                                    // dinnerDays, 1002 lunchDays, and every other (added meal)
+                                    // type snackDays.
                                     if (DateUtil.dateToDateNum(date2) != lastSignDate3) {
-                                        stats.weightDays++;
+                                        stats.exerciseDays++;
                                         lastSignDate3 = DateUtil.dateToDateNum(date2);
                                     }
                                 } else if (signCard.getCardType() == 1001) {
                                     if (DateUtil.dateToDateNum(date2) != lastSignDate) {
-                                        stats.habitDays++;
+                                        stats.breakfastDays++;
                                         lastSignDate = DateUtil.dateToDateNum(date2);
                                     }
                                 } else if (signCard.getCardType() == 1003) {
                                     if (DateUtil.dateToDateNum(date2) != lastSignDate1) {
-                                        stats.targetDays++;
+                                        stats.dinnerDays++;
                                         lastSignDate1 = DateUtil.dateToDateNum(date2);
                                     }
                                 } else if (signCard.getCardType() == 1002) {
                                     if (DateUtil.dateToDateNum(date2) != lastSignDate2) {
-                                        stats.signDays++;
+                                        stats.lunchDays++;
                                         lastSignDate2 = DateUtil.dateToDateNum(date2);
                                     }
                                 } else {
                                     if (DateUtil.dateToDateNum(date2) != lastDayNum) {
-                                        stats.labelDays++;
+                                        stats.snackDays++;
                                         lastDayNum = DateUtil.dateToDateNum(date2);
                                     }
                                 }
@@ -712,6 +713,12 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                         SignCardManager.this.weightCharts = weightCharts;
                         SignCardManager.this.signCards = signCards;
                         SignCardManager.this.bodyGirths = bodyGirths;
+                        // Body-girth records count once per date.
+                        java.util.Set<Integer> girthDates = new java.util.HashSet<>();
+                        for (BodyGirth girth : bodyGirths) {
+                            if (girth.getDatenum() != null) girthDates.add(girth.getDatenum());
+                        }
+                        stats.bodyGirthDays = girthDates.size();
                         // The cast requires the DAO to return an ArrayList.
                         SignCardManager.this.targetProgresses = (ArrayList<UserTargetProgress>) userTargetProgresses;
                         SignCardManager.this.stats = stats;
@@ -1572,7 +1579,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
     public void onLoginStatusEvent(EventModels.UserStatusEvent event) {
         if (event.getStatus() == 10) {
             loadItems(null);
-            SettingManager.getInstance().initFirstPlanDate(UserAccountManager.getInstance().getSettings());
+            SettingManager.getInstance().setupFirstPlanDate(UserAccountManager.getInstance().getSettings());
         }
     }
 
