@@ -224,7 +224,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
         // exactly. A day with no item is drawn empty.
         SignCardDateAdapter.SignCardDateItem dateItem = signCardDayArray.get(dateNum);
         if (dateItem == null) {
-            itemView.setValue(false,null,dateNum,0,-1);
+            itemView.setData(false,null,dateNum,0,-1);
             return;
         }
 
@@ -253,7 +253,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
                 index--;
             }
             if (temp != null && temp.getWeightChart() != null){
-                int[] params = ViewUtils.getWeightArrowParams(userTargetType, temp.getWeightChart().getWeight(), curWeightChart.getWeight());
+                int[] params = ViewUtils.compareWeightColors(userTargetType, curWeightChart.getWeight(), temp.getWeightChart().getWeight());
                 topNum = params[0];
                 bottomNum = params[1];
             }
@@ -413,7 +413,7 @@ public class HabitGridAdapter extends BaseAdapter implements View.OnClickListene
             }
         }
 
-        itemView.setValue(hasSignCard,weigh,dateNum,topNum,bottomNum);
+        itemView.setData(hasSignCard,weigh,dateNum,topNum,bottomNum);
 
 
 

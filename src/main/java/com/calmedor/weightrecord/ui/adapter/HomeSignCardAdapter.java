@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.adapter;
 
 import android.animation.ArgbEvaluator;
+import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity;
 import android.app.Activity;
 import android.content.Context;
@@ -236,7 +237,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                     // The guide is shown only while the target's top is at least 73dp from both
                     // the top and the bottom of the screen. Otherwise the attempt is dropped.
                     float min = DensityUtils.dp2px(context, 73f);
-                    float max = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min;
+                    float max = ViewUtil.getScreenHeight() - min;
                     if (locationIds[1] < min || locationIds[1] > max) {
                         return;
                     }
@@ -264,7 +265,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         // These types bind through their own holders and return early. Their layouts do not
         // contain the card views looked up below.
         if (item.getItemType() == ITEM_MAIN_WEIGHT_INFO) {
-            LogUtils.LogUtil.trace("adapter/convert");
+            LogUtils.log("adapter/convert");
             helper.bind(item, userSettings);
             return;
         } else if (item.getItemType() == ITEM_BANNER) {
@@ -804,7 +805,7 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
-                        new GirthRepository().deleteGirth(girth);
+                        new GirthRepository().deleteGirthLocal(girth).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe();
                         dialog.dismiss();
                     }
                 })
@@ -932,16 +933,16 @@ public class HomeSignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem,
         girthLl.setVisibility(View.VISIBLE);
         StringBuilder builder = new StringBuilder();
         builder.append(name);
-        builder.append(NumberUtils.formatDecimal(value, 1));
+        builder.append(NumberUtils.formatFloat(value, 1));
         builder.append("cm");
         // Integer.MIN_VALUE marks that there is no previous value to compare with
         if (change != -2.1474836E9F) {
             if (change == 0) {
                 builder.append("，与上次相同");
             } else if (change > 0) {
-                builder.append("，比上次 +" + NumberUtils.formatDecimal(change, 1) + "cm");
+                builder.append("，比上次 +" + NumberUtils.formatFloat(change, 1) + "cm");
             } else {
-                builder.append("，比上次 " + NumberUtils.formatDecimal(change, 1) + "cm");
+                builder.append("，比上次 " + NumberUtils.formatFloat(change, 1) + "cm");
             }
         }
         SpannableString spannableString = new SpannableString(builder);

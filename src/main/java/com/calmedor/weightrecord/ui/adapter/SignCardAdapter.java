@@ -276,7 +276,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 int[] ints = new int[2];
                 view.getLocationOnScreen(ints);
                 float min2 = DensityUtils.dp2px(context, 73);
-                float max2 = DensityUtils.getScreenHeight(UiManager.getInstance().getTopActivity()) - min2;
+                float max2 = ViewUtil.getScreenHeight() - min2;
                 // The guide is skipped when the anchor's top lies within 73dp of the top or bottom
                 // of the screen. The collect-item flag is set only when the guide is actually
                 // shown.

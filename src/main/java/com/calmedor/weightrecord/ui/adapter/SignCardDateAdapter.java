@@ -464,8 +464,8 @@ public class SignCardDateAdapter extends RecyclerView.Adapter<SignCardDateAdapte
             // selectDate always stores a local midnight, so this matches only when the item's
             // dateTime is also a local midnight.
             for(int i=0; i<dayViews.length; i++) {
-                dayViews[i].bindDate(datetimes[i], hasWeightChart(item, datetimes[i]),
-                        hasSignCards(item, datetimes[i]), selectedDate == datetimes[i]);
+                dayViews[i].bindDay(datetimes[i], hasSignCards(item, datetimes[i]),
+                        hasWeightChart(item, datetimes[i]), selectedDate == datetimes[i]);
             }
         }
     }

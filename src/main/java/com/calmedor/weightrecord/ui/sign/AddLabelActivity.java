@@ -682,7 +682,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
 
     getBinding().searchRv.setLayoutManager(new LinearLayoutManager(this));
 
-    getBinding().nextLl.setThemeColor(themeColor, true);
+    getBinding().nextLl.setSolidWithEffect(themeColor, true);
 
     // The input is built in code and wrapped in a FrameLayout that stays the last child of
     // flowEditLayout. All chips are inserted in front of it.

@@ -184,9 +184,9 @@ public class AnalysisContentLayout extends NestedScrollView {
 
         questionIv.setOnClickListener(v -> {
             final CommonWarmTipDialog commonWarmTipDialog = new CommonWarmTipDialog();
-            commonWarmTipDialog.setContent(Html.fromHtml("此处统计的是单项记录的“<b>次日</b>”体重变化，可以帮助你找到影响肥胖的因素。" +
+            commonWarmTipDialog.setMessageSpanned(Html.fromHtml("此处统计的是单项记录的“<b>次日</b>”体重变化，可以帮助你找到影响肥胖的因素。" +
                             "但要注意，肥胖的原因往往是多方面的，还需结合自身情况进一步验证。<br/>（为提高数据有效性，建议每天记录起床空腹时的体重）"));
-            commonWarmTipDialog.setPositiveButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v1 -> commonWarmTipDialog.dismiss()).setMode(0);
+            commonWarmTipDialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v1 -> commonWarmTipDialog.dismiss());
             // The current tracked activity must be an AppCompatActivity, or this cast throws.
             commonWarmTipDialog.show(((AppCompatActivity)UiManager.getInstance().getCurrentActivity()).getSupportFragmentManager(), "CommonWarmTipDialog");
         });
@@ -322,7 +322,7 @@ public class AnalysisContentLayout extends NestedScrollView {
         viewPager.setAdapter(calendarAdapter);
         // The pager opens on the last page, the current month.
         viewPager.setCurrentItem(calendarAdapter.getCount() - 1);
-        viewPager.resetHeight(calendarAdapter.getCount() - 1);
+        viewPager.onCurrentPage(calendarAdapter.getCount() - 1);
     }
 
     private void scrollToEventDay() {

@@ -47,7 +47,7 @@ public class SignDetailYearAdapter extends FragmentStatePagerAdapter {
         this.signDetailItem = currentSignDetailItem;
         int size = fragments.size();
         for (int i = 0; i < size; i++) {
-            fragments.valueAt(i).setSignDetailItem(currentSignDetailItem);
+            fragments.valueAt(i).setCurrentSignDetailItem(currentSignDetailItem);
         }
         notifyDataSetChanged();
     }
@@ -79,7 +79,7 @@ public class SignDetailYearAdapter extends FragmentStatePagerAdapter {
     @Override
     public Fragment getItem(int position) {
         SignDetailYearFragment fragment = new SignDetailYearFragment();
-        fragment.setSignDetailItem(signDetailItem);
+        fragment.setCurrentSignDetailItem(signDetailItem);
         Bundle bundle = new Bundle();
         // the last page is the current year
         bundle.putInt("year", Calendar.getInstance().get(Calendar.YEAR) - (getCount() - position - 1));

@@ -178,14 +178,14 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                         // Status 1 marks the saved record as cancelled. The cached record for the
                         // day is dropped and the row shows no record.
                         bean.setStatus(1);
-                        presenter.saveUserHabit(bean);
+                        presenter.saveHabit(bean);
                         UserHabitManager.getInstance().removeRecord(type,todayNum);
                         itemBean.setUserHabitBean(null);
                         secondSure = false;
                     }else if(count < targetCount) {
                         bean.setStatus(0);
                         bean.setCount(count+1);
-                        presenter.saveUserHabit(bean);
+                        presenter.saveHabit(bean);
                         UserHabitManager.getInstance().addRecord(type,bean);
                         itemBean.setUserHabitBean(bean);
                     }
@@ -199,7 +199,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                             return;
                         }
                         bean.setStatus(1);
-                        presenter.saveUserHabit(bean);
+                        presenter.saveHabit(bean);
                         UserHabitManager.getInstance().removeRecord(type,todayNum);
                         itemBean.setUserHabitBean(null);
                         secondSure = false;
@@ -228,7 +228,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 bean.setTargetCount(SpUtils.getInt("KEY_TARGET_DRINK_COUNT",8));
             }
 
-            presenter.saveUserHabit(bean);
+            presenter.saveHabit(bean);
             UserHabitManager.getInstance().addRecord(type,bean);
             itemBean.setUserHabitBean(bean);
         }
@@ -254,7 +254,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
         int type = itemBean.getType();
         if(bean != null) {
             bean.setStatus(1);
-            presenter.saveUserHabit(bean);
+            presenter.saveHabit(bean);
             UserHabitManager.getInstance().removeMenstruation(select);
             itemBean.setUserHabitBean(null);
             return;
@@ -277,7 +277,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                 habit.setOverDatenum(calcOverDateNum(select));
                 UserHabitManager.getInstance().addMenstruation(habit);
                 UserHabitManager.getInstance().updateSmartCycle();
-                presenter.saveUserHabit(habit);
+                presenter.saveHabit(habit);
                 itemBean.setUserHabitBean(habit);
                 trackMenstruation();
                 return;
@@ -303,7 +303,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                     pre.setEventTime((int) (System.currentTimeMillis() / 1000));
                     UserHabitManager.getInstance().addMenstruation(pre);
                     UserHabitManager.getInstance().updateSmartCycle();
-                    presenter.saveUserHabit(pre);
+                    presenter.saveHabit(pre);
                     // The selected day is not itself a period start, so the row shows no record.
                     itemBean.setUserHabitBean(null);
                     trackEndMenstruation();
@@ -316,7 +316,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                     // has been added under its new day.
                     UserHabitManager.getInstance().removeMenstruation(nextDateNum);
                     UserHabitManager.getInstance().updateSmartCycle();
-                    presenter.saveUserHabit(next);
+                    presenter.saveHabit(next);
                     itemBean.setUserHabitBean(null);
                     trackMenstruation();
                 }else {
@@ -334,7 +334,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                     habit.setOverDatenum(calcOverDateNum(select));
                     UserHabitManager.getInstance().addMenstruation(habit);
                     UserHabitManager.getInstance().updateSmartCycle();
-                    presenter.saveUserHabit(habit);
+                    presenter.saveHabit(habit);
                     itemBean.setUserHabitBean(habit);
                     trackMenstruation();
                 }
@@ -348,7 +348,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                     UserHabitManager.getInstance().addMenstruation(next);
                     UserHabitManager.getInstance().removeMenstruation(nextDateNum);
                     UserHabitManager.getInstance().updateSmartCycle();
-                    presenter.saveUserHabit(next);
+                    presenter.saveHabit(next);
                     itemBean.setUserHabitBean(null);
                     trackMenstruation();
                 }else {
@@ -366,7 +366,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
                     habit.setOverDatenum(calcOverDateNum(select));
                     UserHabitManager.getInstance().addMenstruation(habit);
                     UserHabitManager.getInstance().updateSmartCycle();
-                    presenter.saveUserHabit(habit);
+                    presenter.saveHabit(habit);
                     itemBean.setUserHabitBean(habit);
                     trackMenstruation();
                 }
@@ -522,7 +522,7 @@ public class HabitInfoHolder extends HomeBaseViewHolder implements BaseQuickAdap
 
 
     public void loadHabits() {
-        presenter.clearRecentRecord();
+        presenter.loadHabits();
     }
 
     @Override

@@ -86,7 +86,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.addOverScrollListener(new OverScrollListener() {
             @Override
-            public void onOverScroll(View itemView, int offset) {
+            public void onOffsetChanged(View itemView, int offset) {
                 int finalOffset = offset;
                 // Offsets are negative while pulling left. Clamping at -60dp keeps the footer
                 // translation between 0 and 60dp: an offset of -30dp gives 30dp, and -100dp gives
@@ -95,7 +95,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
                     finalOffset = -ViewUtil.dpToPx(60f);
                 }
                 // Beyond 90dp of pull the arrow turns and the text switches to the release prompt.
-                // This threshold must stay equal to the one in onOverScrollRelease.
+                // This threshold must stay equal to the one in onSpringBack.
                 if (offset > (-ViewUtil.dpToPx(90f))) {
                     icFooter.setRotation(0f);
                     tvFooter.setText("滑动查看更多动态");
@@ -110,20 +110,20 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
         });
         mRecyclerView.setOverScrollCallback(new OverScrollCallback() {
             @Override
-            public boolean onOverScrollRelease(OverScrollLayout overScrollLayout, View view) {
+            public boolean onSpringBack(OverScrollLayout overScrollLayout, View view) {
                 int offset = overScrollLayout.getOffset(view);
-                // Same 90dp threshold as onOverScroll, so the tab switches exactly when the footer
+                // Same 90dp threshold as onOffsetChanged, so the tab switches exactly when the footer
                 // shows the release text.
                 if (offset <= -ViewUtil.dpToPx(90f)) {
                     AnalyticsTracker.INSTANCE.trackSimpleEvent("home_shequ_leftslip");
                     getMainActivity().checkTab(2);
                 }
-                return super.onOverScrollRelease(overScrollLayout, view);
+                return super.onSpringBack(overScrollLayout, view);
             }
 
             @Override
-            public int getOverScrollLimit(OverScrollLayout hostLayout, View targetView,
-                                          @OverScrollDirection.ScrollDirection int direction) {
+            public int getMaxOffset(OverScrollLayout hostLayout, View targetView,
+                                    @OverScrollDirection.Direction int direction) {
                 // Directions 2 and 8 get the positive limit; every other direction gets the
                 // negative one.
                 if (direction == 2 ||
@@ -135,8 +135,8 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
             }
 
             @Override
-            public float getOverScrollScale(OverScrollLayout hostLayout, View targetView,
-                                            @OverScrollDirection.ScrollDirection int direction) {
+            public float getDampingFactor(OverScrollLayout hostLayout, View targetView,
+                                          @OverScrollDirection.Direction int direction) {
                 int offset = hostLayout.getOffset(targetView);
                 // Scale grows linearly with pull distance relative to the list width. An offset of
                 // -100 on a 1000px-wide list gives 1 + 7 × 0.1 = 1.7.

@@ -369,7 +369,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         if (rectBeans.get(unix) == null) {
             return false;
         }
-        List<RectBean.MainRectItemData> data = rectBeans.get(unix).getDetail();
+        SparseArray<RectBean.MainRectItemData> data = rectBeans.get(unix).getDetail();
         if (data == null || data.size() == 0) {
             return false;
         }
@@ -1048,7 +1048,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             }
 
             @Override
-            public void onCancel(int i) {
+            public void onDismissed(int i) {
 
             }
 
@@ -1135,7 +1135,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         weekAdapter.setShowEmoji(settingBean.getShowHistogramEmoji() == 1);
 
         // 设置字体
-        Typeface face = FontUtils.getNumberTypeface(getAppContext());
+        Typeface face = FontUtils.loadHqFont(getAppContext());
         mLastContrastTv.setTypeface(face);
         mTargetWeightTv.setTypeface(face);
         mTargetContrastTv.setTypeface(face);
@@ -1388,14 +1388,14 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                     }
                     // Skipped while any dialog is showing, so the guide popup never stacks on a
                     // dialog.
-                    if (hasGuide && needShowGuide && UiManager.getInstance().getShowingDialogCount() <= 0) {
+                    if (hasGuide && needShowGuide && UiManager.getInstance().getPopupWindowCount() <= 0) {
                         pauseDanmu(false);
-                        float left = dmb.getX(getAppContext(), mDanmuBaseView.getWidth(), mDanmuBaseView.getOffsetTime()) - DensityUtils.dp2px(getAppContext(), 2);
+                        float left = dmb.computeX(getAppContext(), mDanmuBaseView.getWidth(), mDanmuBaseView.getOffsetTime()) - DensityUtils.dp2px(getAppContext(), 2);
                         // Centres the guide on the visible part of the item, then shifts it left
                         // by 52 dp. Example: left 100, item width 300 and view width 350 give a
                         // visible span of 100..350, centred at 225 before the shift.
-                        float guideX = left + (Math.min(left + dmb.getWidth(), mDanmuBaseView.getWidth()) - left) / 2 - DensityUtils.dp2px(getAppContext(), 52);
-                        float guideY = dmb.getY(getAppContext()) - DensityUtils.dp2px(getAppContext(), 12);
+                        float guideX = left + (Math.min(left + dmb.getTextWidth() + dmb.getPaddingLeft() + dmb.getPaddingRight(), mDanmuBaseView.getWidth()) - left) / 2 - DensityUtils.dp2px(getAppContext(), 52);
+                        float guideY = dmb.computeY(getAppContext()) - DensityUtils.dp2px(getAppContext(), 12);
                         showDanmuClickGuide(guideX, guideY);
                         hasGuide = false;
                     }
@@ -1437,7 +1437,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
     }
 
     public SparseArray<RectBean> getWeekRects() {
-        return weekAdapter.getRectData();
+        return weekAdapter.getRectBeans();
     }
 
     public void updateTarget(float lastWeight) {
@@ -1590,7 +1590,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
                 mTargetTimeTv.setText("预计还需--天");
             } else {
                 TargetDaysCalculator calculator = new TargetDaysCalculator();
-                calculator.calculateRemainingDays(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
+                calculator.calcDaysToTarget(targetWeight, initWeightFloat, 0F).subscribe(new io.reactivex.observers.DisposableObserver<Integer>() {
                     @Override
                     public void onNext(Integer targetSpace) {
                         if (mTargetTimeTv == null) {
@@ -1668,7 +1668,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             return;
         }
         float targetWeight = AppPreferences.getTargetWeight2();
-        WeightChart lastWeightChart = WeightDb.getInstance(getAppContext()).getLatestWeightChart();
+        WeightChart lastWeightChart = WeightDb.getInstance(getAppContext()).getLatestChart();
         Float initWeightFloat = UserAccountManager.getInstance().getInitialWeight();
 
         // Defaults to the loss case, so without an initial weight the loss wording and distance
@@ -1789,9 +1789,9 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         Bundle bundle = new Bundle();
         bundle.putInt("actionId", 1);
         moreWeightDialog.setArguments(bundle);
-        moreWeightDialog.setInputListener(new InputWeightMoreDialog.InputTextChangeListener() {
+        moreWeightDialog.setTextChangeListener(new InputWeightMoreDialog.InputTextChangeListener() {
             @Override
-            public void onWeightInput(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {
+            public void onSave(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {
                 moreWeightDialog = null;
                 float kg;
                 kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), data.getWeight(), 2);
@@ -1822,11 +1822,11 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             }
 
             @Override
-            public void onCancel(int actionTypeStart) {
+            public void onDismiss(int actionTypeStart) {
                 moreWeightDialog = null;
             }
             @Override
-            public void onNoInput(String noInputText, int actionTypeStart) {
+            public void onTextChanged(String noInputText, int actionTypeStart) {
 
             }
         });

@@ -53,7 +53,7 @@ public class MainTitleHolder extends HomeBaseViewHolder {
     public void setTitleColor(int color){
         if (mHomeTitleView == null)
             return;
-        mHomeTitleView.setTitleColor(color);
+        mHomeTitleView.setSkinColor(color);
     }
 
 
@@ -72,21 +72,14 @@ public class MainTitleHolder extends HomeBaseViewHolder {
     public void refreshUserInfo() {
         titleShown = true;
         if (extraTitleView != null) {
-            extraTitleView.refreshUserInfo(UserAccountManager.getInstance().isLogin());
+            extraTitleView.updateLoginState(UserAccountManager.getInstance().isLogin());
         } else {
             if (mHomeTitleView != null) {
-                mHomeTitleView.refreshUserInfo(UserAccountManager.getInstance().isLogin());
+                mHomeTitleView.updateLoginState(UserAccountManager.getInstance().isLogin());
             }
         }
     }
 
-    public void resetTitle() {
-        // No null check here, unlike the other methods, so this must not run after unbind().
-        mHomeTitleView.resetTitle();
-        if (extraTitleView != null) {
-            extraTitleView.resetTitle();
-        }
-    }
 
     /**
      * Refreshes at once so the newly attached view shows the current login state. Passing null
@@ -107,9 +100,9 @@ public class MainTitleHolder extends HomeBaseViewHolder {
         this.weightChart = weightChart;
         if (mHomeTitleView == null)
             return;
-        mHomeTitleView.setWeightCharts(weightChart, lastWeightChart);
+        mHomeTitleView.updateWeightInfo(weightChart, lastWeightChart);
         if (extraTitleView != null) {
-            extraTitleView.setWeightCharts(this.weightChart, this.lastWeightChart);
+            extraTitleView.updateWeightInfo(this.weightChart, this.lastWeightChart);
         }
     }
 
@@ -120,9 +113,9 @@ public class MainTitleHolder extends HomeBaseViewHolder {
     public void reloadUserInfo() {
         if (mHomeTitleView == null)
             return;
-        mHomeTitleView.refreshUserInfo(UserAccountManager.getInstance().isLogin());
+        mHomeTitleView.updateLoginState(UserAccountManager.getInstance().isLogin());
         if (extraTitleView != null){
-            extraTitleView.refreshUserInfo(UserAccountManager.getInstance().isLogin());
+            extraTitleView.updateLoginState(UserAccountManager.getInstance().isLogin());
         }
     }
 }

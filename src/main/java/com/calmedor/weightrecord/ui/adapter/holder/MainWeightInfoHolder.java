@@ -205,7 +205,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         // 1080px width, density 3 and a 72px bar give 648 + 102 + 126 + 72 = 948px.
         layoutParams.height = (int) (ViewUtil.getScreenWidth() * 0.6F + ViewUtil.dpToPx(34.0F) + ViewUtil.dpToPx(42.0F) + statusH);
         homeWeightView.setLayoutParams(layoutParams);
-        LogUtils.LogUtil.log("holder/initCircle:");
+        LogUtils.log("holder/initCircle:");
         homeWeightView.setInputClickListener(new HomeWeightView.OnInputClickListener() {
             @Override
             public void onInputClick() {
@@ -237,17 +237,17 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
-            public void onWeightInput(String weight, int actionId) {
+            public void onTextChanged(String weight, int actionId) {
 
             }
 
             @Override
-            public void onCancel(int actionId) {
+            public void onDismissed(int actionId) {
 
             }
 
             @Override
-            public void onConfirm(InputWeightDialog.WeightDialogData weightDialogData, Date chartDate, int actionId) {
+            public void onSubmit(InputWeightDialog.WeightDialogData weightDialogData, Date chartDate, int actionId) {
                 String initWeight;
                 // The weight is converted to kg before it is kept, whatever unit the dialog used.
                 initWeight = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), weightDialogData.getWeight(), 1) + "";
@@ -504,7 +504,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
 
     @Override
     public void bind(SignCardItem signCardItem, SettingBean settingBean) {
-        LogUtils.LogUtil.log("adapterNotify");
+        LogUtils.log("adapterNotify");
         this.settingBean = settingBean;
         weekAdapter.setShowEmoji(true);
         if (settingBean != null) {
@@ -555,7 +555,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         if (weekAdapter == null) {
             return;
         }
-        LogUtils.LogUtil.log("createHolder/changeUint");
+        LogUtils.log("createHolder/changeUint");
         // Redraws with the pair kept by updateChart.
         homeWeightView.refreshWeight(currentChart, lastChart);
         weekAdapter.notifyDataSetChanged();

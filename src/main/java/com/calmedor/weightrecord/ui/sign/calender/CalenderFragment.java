@@ -283,7 +283,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
             return;
         }
         if (event.getClickView() != null) {
-            selectedView = event.getClickView();
+            selectedView = (TwoEllipseViewV2) event.getClickView();
             int dateNum = event.getDateNum();
 
             if (pagerAdapter != null) {

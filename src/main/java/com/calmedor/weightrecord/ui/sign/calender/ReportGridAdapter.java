@@ -217,7 +217,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
             if (mOnSetItemDataListener != null) {
                 hasData = mOnSetItemDataListener.hasData(dateNum, mFormType, hasData);
             }
-            ellipseView.setValue(hasData, null, dateNum, 0, -1);
+            ellipseView.setData(hasData, null, dateNum, 0, -1);
             return;
         }
 
@@ -245,7 +245,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
             }
             if (beforeItem != null && beforeItem.getWeightChart() != null) {
                 // array[0] is the icon resource and array[1] is its color.
-                int[] array = ViewUtils.getWeightArrowParams(userTargetType, beforeItem.getWeightChart().getWeight(), bindData.getWeight());
+                int[] array = ViewUtils.compareWeightColors(userTargetType, bindData.getWeight(), beforeItem.getWeightChart().getWeight());
                 resouseId = array[0];
                 color = array[1];
             }
@@ -374,7 +374,7 @@ public class ReportGridAdapter extends BaseAdapter implements View.OnClickListen
         if (mOnSetItemDataListener != null) {
             hasLabel = mOnSetItemDataListener.hasData(dateNum, mFormType, hasLabel);
         }
-        ellipseView.setValue(hasLabel, value, dateNum, resouseId, color);
+        ellipseView.setData(hasLabel, value, dateNum, resouseId, color);
 
     }
 

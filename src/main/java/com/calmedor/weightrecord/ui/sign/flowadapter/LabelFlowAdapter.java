@@ -50,7 +50,7 @@ public class LabelFlowAdapter extends TagAdapter<WeightLabel> {
         name_tv.setText(weightTag.getName());
         // Keeps the skin color's RGB and forces alpha to 0x14 (20/255, about 8%). For example,
         // 0xFF3366CC becomes 0x143366CC. The flag is off in share mode.
-        roundLl.applySolidColor((themeColor & 0x00ffffff) | 0x14000000,!shareMode);
+        roundLl.setSolidWithEffect((themeColor & 0x00ffffff) | 0x14000000,!shareMode);
         // Types 2 and 4 share the custom icon. Other types get no setImageResource call.
         if (weightTag.getType() == 2) {
             icView.setImageResource(R.drawable.ic_add_label_custom);

@@ -88,7 +88,7 @@ public class TagFlowAdapter extends TagAdapter<WeightTag> {
         // uses type2SolidColor.
         if (setting.getType() == 1) {
             if (type1NeedPadding){
-                parentLayout.applySolidColor(type1SolidColor, true);
+                parentLayout.setSolidWithEffect(type1SolidColor, true);
             }
             else {
                 // Clears the 10dp side padding set above.
@@ -96,7 +96,7 @@ public class TagFlowAdapter extends TagAdapter<WeightTag> {
                 parentLayout.setSolidColor(type1SolidColor);
             }
         } else {
-            parentLayout.applySolidColor(type2SolidColor, true);
+            parentLayout.setSolidWithEffect(type2SolidColor, true);
         }
 
         // Types 2 and 4 share the custom icon. Any other type gets no image but still takes 14dp.

@@ -113,7 +113,7 @@ public class AddLabelTagAdapter extends TagAdapter<WeightTag> {
         // type2SolidColor.
         if (o.getType() == 1) {
             if (type1NeedPadding) {
-                layout.setSolidColor(type1SolidColor, true);
+                layout.setSolidWithEffect(type1SolidColor, true);
             } else {
                 // The padding must be cleared here, after the default 10dp padding set above, or
                 // it would stay.
@@ -121,7 +121,7 @@ public class AddLabelTagAdapter extends TagAdapter<WeightTag> {
                 layout.setSolidColor(type1SolidColor);
             }
         } else {
-            layout.setSolidColor(type2SolidColor, true);
+            layout.setSolidWithEffect(type2SolidColor, true);
         }
         // Only types 1, 2 and 3 get an icon. Other types leave the 14dp icon view empty, and it
         // still takes its space.

@@ -66,7 +66,7 @@ public class MainLabelTagAdapter extends TagAdapter<WeightLabel> {
         // Keeps the skin's RGB and replaces its alpha with 0x14 (20 of 255, about 8%) for a faint
         // background of the same hue. For example, 0xFF3A8EE6 becomes 0x143A8EE6. The second
         // argument is false in share mode.
-        linearLayout.setSolidColor(themeColor & 0x00FFFFFF | 0x14000000, !isShareMode);
+        linearLayout.setSolidWithEffect(themeColor & 0x00FFFFFF | 0x14000000, !isShareMode);
         // Only types 1, 2 and 3 set an icon. Other types keep whatever the layout defines.
         if (o.getType() == 2) {
             iconView.setImageResource(R.drawable.ic_add_label_custom);
