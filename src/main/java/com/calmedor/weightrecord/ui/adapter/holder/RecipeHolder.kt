@@ -15,9 +15,9 @@ import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.eating.EatingRecipeCourtActivity
 import com.calmedor.weightrecord.ui.eating.adapter.EatingRecipeCardAdapter
-import com.calmedor.weightrecord.ui.view.overscroll.OverScrollDirection as IOverScrollCallback
-import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout as IOverScrollView
-import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback as SimpleOverScrollCallback
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollDirection
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollLayout
+import com.calmedor.weightrecord.ui.view.overscroll.OverScrollCallback
 import com.calmedor.weightrecord.ui.view.overscroll.view.OverScrollHorizontalRecyclerView
 
 import kotlin.math.abs
@@ -83,7 +83,7 @@ class RecipeHolder constructor(
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recipeList.layoutManager = layoutManager
         recipeList.adapter = adapter
-        recipeList.setOffsetChangedListener { childView, offset ->
+        recipeList.addOverScrollListener { childView, offset ->
             // The footer follows the list by at most 60dp
             val finalOffset = if (offset < -DensityUtil.dpToPx(60f)) -DensityUtil.dpToPx(60f) else offset
             // The 90dp threshold matches the one in onSpringBack, so the hint switches to release
@@ -98,8 +98,8 @@ class RecipeHolder constructor(
             val log = "finalOffset:$finalOffset/offset:$offset"
             slidingLayout.translationX = (finalOffset + DensityUtil.dpToPx(60f)).toFloat()
         }
-        recipeList.setOverScrollCallback(object : SimpleOverScrollCallback() {
-            override fun onSpringBack(overScroll: IOverScrollView, ortView: View): Boolean {
+        recipeList.setOverScrollCallback(object : OverScrollCallback() {
+            override fun onSpringBack(overScroll: OverScrollLayout, ortView: View): Boolean {
                 // A release at or beyond -90dp opens the recipe court before the list springs
                 // back.
                 if (overScroll.getOffset(ortView) <= -DensityUtil.dpToPx(90f)) {
@@ -109,9 +109,9 @@ class RecipeHolder constructor(
             }
 
             override fun getMaxOffset(
-                overScroll: IOverScrollView,
+                overScroll: OverScrollLayout,
                 recyclerView: View,
-                @IOverScrollCallback.ScrollDirection direction: Int
+                @OverScrollDirection.Direction direction: Int
             ): Int {
                 // Directions 2 and 8 get a positive 50dp limit; all other directions get a
                 // negative one.
@@ -123,9 +123,9 @@ class RecipeHolder constructor(
             }
 
             override fun getDampingFactor(
-                overScroll: IOverScrollView,
+                overScroll: OverScrollLayout,
                 recyclerView: View,
-                @IOverScrollCallback.ScrollDirection direction: Int
+                @OverScrollDirection.Direction direction: Int
             ): Float {
                 val absOffsetYPer = abs(
                     overScroll.getOffset(recyclerView) * 1.0f / recyclerView.width

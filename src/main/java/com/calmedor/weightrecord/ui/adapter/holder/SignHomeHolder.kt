@@ -247,7 +247,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                 tipLeftText.visibility = View.GONE
                 // Only the first day entry is read. An empty list or a missing dietPlan falls
                 // through to the placeholder state.
-                if (planList.isNotEmpty() && planList[0].dietPlan != null) {
+                if (planList.isNotEmpty() && planList[0].planBean != null) {
                     var startWeight =
                         SignCardManager.getInstance(MainApplication.mContext)
                             .getWeightAt((Date().time / 1000).toInt())
@@ -260,8 +260,8 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
                     // A missing caloryType is treated as 1, so the budget is based on the current
                     // weight.
-                    val caloryType = planList[0].dietPlan?.caloryType ?: 1
-                    val customCalory = planList[0].dietPlan?.customCalory
+                    val caloryType = planList[0].planBean?.caloryType ?: 1
+                    val customCalory = planList[0].planBean?.customCalory
                     val targetList = JSON.parseArray(
                         UserAccountManager.getInstance()
                             .settings.userTargetList, UserTargetPlanBean::class.java
@@ -276,7 +276,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                     }
                     // caloryType 3 always passes a gap of 1. Other types pass the plan's own gap,
                     // which may be null.
-                    val caloryGap = if (caloryType == 3) 1 else planList[0].dietPlan?.caloryGap
+                    val caloryGap = if (caloryType == 3) 1 else planList[0].planBean?.caloryGap
 
                     // caloryType 2 uses the custom value, or 0 when it is missing. Type 1 computes
                     // from the current weight and any other type from the target weight. The plan
@@ -291,7 +291,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                             mUser.height.toInt(),
                             if (caloryType == 1) startWeight else targetWeight,
                             mUser.activityModel?.toInt() ?: 1,
-                            if (planList[0].dietPlan?.planName == "均衡饮食")
+                            if (planList[0].planBean?.planName == "均衡饮食")
                                 4
                             else
                                 5,
@@ -302,10 +302,10 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
                     // "均衡饮食" is shown without the leading space that other plan names get. For any
                     // other plan, endDateNum must be non-null or the `!!` throws.
-                    if (planList[0].dietPlan?.planName == "均衡饮食") {
-                        dietNameText.text = planList[0].dietPlan!!.planName
-                    } else if (DateUtil.dateToDateNum(Date()) > planList[0].dietPlan?.endDateNum!!
-                        && planList[0].dietPlan?.status != 3
+                    if (planList[0].planBean?.planName == "均衡饮食") {
+                        dietNameText.text = planList[0].planBean!!.planName
+                    } else if (DateUtil.dateToDateNum(Date()) > planList[0].planBean?.endDateNum!!
+                        && planList[0].planBean?.status != 3
                     ) {
                         // 方案已过期，按均衡饮食显示且不计算热量预算
                         dietNameText.text = "均衡饮食"
@@ -313,7 +313,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                         // leaves the ring empty.
                         calory = 0
                     } else {
-                        dietNameText.text = " " + planList[0].dietPlan!!.planName
+                        dietNameText.text = " " + planList[0].planBean!!.planName
                     }
 
 
@@ -334,7 +334,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
                     var isAddExercise = false
 
                     // 1001-1003：早、午、晚餐，1004-1007：加餐，2001-2005：运动
-                    planList[0].signCardList.forEach {
+                    planList[0].signCard.forEach {
                         // Breakfast, lunch and dinner keep only the last card of their type, so a
                         // second card of the same type replaces the first. Extra meals (1004–1007)
                         // and exercise (2001–2005) add up across cards. Any other type is ignored.
@@ -402,7 +402,7 @@ class SignHomeHolder : HomeBaseViewHolder, View.OnClickListener {
 
                     // For "生酮饮食" past its end date, the remaining figure is forced to 0 whatever
                     // was eaten.
-                    if (planList[0].dietPlan?.planName == "生酮饮食" && DateUtil.dateToDateNum(Date()) > planList[0].dietPlan?.endDateNum!!) {
+                    if (planList[0].planBean?.planName == "生酮饮食" && DateUtil.dateToDateNum(Date()) > planList[0].planBean?.endDateNum!!) {
                         currentCalorieText.text = "0"
                         foodToastText.text = "还可以吃"
                     } else {

@@ -102,7 +102,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             // a half-transparent grey.
             holder.likeDisabled = true
             val color = Color.parseColor("#80979797")
-            holder.likeLayout?.setBorder(Color.WHITE, color, DisplayUtil.dpToPx(1.0f), false)
+            holder.likeLayout?.setStyle(Color.WHITE, color, DisplayUtil.dpToPx(1.0f), false)
             holder.likeTextView?.setTextColor(color)
         }
     }
@@ -121,7 +121,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
             view.findViewById<View>(R.id.right_layout).setOnClickListener(this)
         } else {
             likeLayout = view.findViewById(R.id.rl_like)
-            likeLayout?.setBorder(Color.WHITE, buttonColor, DisplayUtil.dpToPx(1.0f), false)
+            likeLayout?.setStyle(Color.WHITE, buttonColor, DisplayUtil.dpToPx(1.0f), false)
             likeTextView = view.findViewById(R.id.tv_like)
             likeTextView?.setTextColor(buttonColor)
             likeLayout?.setOnClickListener(this)
@@ -138,7 +138,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
         recyclerView.addItemDecoration(HorizontalItemEndSpaceDecoration(DensityUtil.dpToPx(16f)))
         recyclerView.itemAnimator = DefaultItemAnimator()
         recyclerView.adapter = adapter
-        recyclerView.setOnItemSelectedListener { view, position -> onRecyclerItemSelected(view, position) }
+        recyclerView.setOnItemClickListener { view, position -> onRecyclerItemSelected(view, position) }
 
         // The view model is scoped to the activity, so every holder in that activity shares its
         // LiveData. Outside an AppCompatActivity viewModel stays null and the like requests are
