@@ -159,7 +159,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
                 finish()
             }
         }
-        viewModel.exerciseDetail.observe(this) { response ->
+        viewModel.exerciseDetailLiveData.observe(this) { response ->
             adapter.removeAllFooterView()
             if (response == null) return@observe
 

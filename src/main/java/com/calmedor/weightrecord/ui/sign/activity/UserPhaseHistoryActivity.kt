@@ -106,7 +106,7 @@ class UserPhaseHistoryActivity : KBaseViewBindingActivity<SetTargetViewModel, Ac
                     endDateNum = dataList[index + 1].startDateNum
                 }
             }
-            SetTargetActivity.launchNew(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
+            SetTargetActivity.launchEdit(this@UserPhaseHistoryActivity, item, num, startDateNum, endDateNum)
         }
         AdapterBinder.bind(layoutInflater, historyAdapter)
         binding.historyList.adapter = historyAdapter

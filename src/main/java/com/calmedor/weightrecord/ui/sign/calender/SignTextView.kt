@@ -20,7 +20,6 @@ import android.view.View
 import com.calmedor.weightrecord.component.ViewUtil as DimenUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
-import kotlin.math as MathUtils
 import com.calmedor.weightrecord.util.StringUtils
 import kotlin.math.cos
 import kotlin.math.min
@@ -73,7 +72,7 @@ class SignTextView(context: Context) : View(context) {
     init {
         startColor = SkinThemeManager.getSkinTheme().getColor("SignCardRecordActivity_circleGradientStartColor")
         endColor = SkinThemeManager.getSkinTheme().getColor("SignCardRecordActivity_circleGradientEndColor")
-        strokeWidth = DensityUtil.dpToPx(3f)
+        strokeWidth = DensityUtil.dpToPx(3f).toFloat()
         dotPaint.strokeWidth = strokeWidth
         dotPaint.strokeCap = Paint.Cap.ROUND
         ringPaint.color = Color.parseColor("#fff4f8ff")
@@ -81,8 +80,8 @@ class SignTextView(context: Context) : View(context) {
         ringPaint.strokeWidth = strokeWidth
         ringPaint.isAntiAlias = true
         hintPaint.color = 0x99333333.toInt()
-        hintPaint.textSize = DimenUtil.spToPx(10f)
-        textPaint.textSize = DimenUtil.spToPx(16f)
+        hintPaint.textSize = DimenUtil.spToPx(10f).toFloat()
+        textPaint.textSize = DimenUtil.spToPx(16f).toFloat()
         textPaint.typeface = Typeface.DEFAULT_BOLD
     }
 
@@ -192,7 +191,7 @@ class SignTextView(context: Context) : View(context) {
         // Progress is capped at one turn, so every angle of 360 or more gives the same end blend.
         // The result is never below 0.
         val progress = min(1f, raw / 360f)
-        val curve = MathUtils.log(progress / 0.09526, 1.8) + 1
+        val curve = kotlin.math.log(progress / 0.09526, 1.8) + 1
         return Math.max(curve * 0.2f, 0.0)
     }
 
@@ -278,7 +277,7 @@ class SignTextView(context: Context) : View(context) {
             // the same center as the background ring.
             val outerRadius = height
             val innerRadius = width
-            val ringRadius = DensityUtil.dpToPx(14f)
+            val ringRadius = DensityUtil.dpToPx(14f).toFloat()
             // angleText must parse as a float; otherwise toFloat throws NumberFormatException.
             mAngle = angleText!!.toFloat()
             val half = strokeWidth / 2f

@@ -61,7 +61,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
         ns_view.post {
             bindScrollViews()
         }
-        viewModel.loadFoodLibToLocal(UserManager.getCurrentUser().getUserId(), 1)
+        viewModel.getCategoryList(UserManager.getInstance().getUserId(), 1)
     }
 
     private var scrollSyncListener: ResultCallback<CustomNestedScrollView>? = null
@@ -167,7 +167,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
                     titleView.visibility = View.GONE
                 } else {
                     titleView.text = categories[index].name
-                    titleView.setTextSize(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(MainApplication.mContext, 12.0))
+                    titleView.setTextSize(net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(MainApplication.mContext, 12.0).toFloat())
                     titleView.setTextColor(Color.parseColor("#333333"))
                     titleView.bgColor = Color.parseColor("#ffffff")
                     titleView.clipColor = color
@@ -206,7 +206,7 @@ class SignExerciseTwoFragment : KBaseFragment<SignExerciseViewModel, ViewDataBin
 
     private fun observeCategories() {
         // Each emission of the category list runs initFragments and then setupIndicator.
-        viewModel.getCategories().observe(viewLifecycleOwner, { categories ->
+        viewModel.categoryListLiveData.observe(viewLifecycleOwner, { categories ->
             //获取到Lib分类列表后，初始化Fragments和Indicator
             initFragments(categories)
             setupIndicator(categories)
