@@ -67,15 +67,15 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             EventBus.getDefault().register(this)
         }
         dataBinding?.viewModel = viewModel
-        dataBinding!!.topSearchView.showSearchMode()
+        dataBinding!!.topSearchView.switchToSearchMode()
         dataBinding!!.topSearchView.setTextListener(this)
-        dataBinding!!.topSearchView.resetBorderColor()
+        dataBinding!!.topSearchView.applyNormalStroke()
         dataBinding!!.topSearchView.setSearchIcon(R.drawable.ic_home_top_search)
         dataBinding!!.topSearchView.setInputSize(12f)
         dataBinding!!.topSearchView.setHintText("搜索社区用户小本号或昵称")
-        dataBinding!!.topSearchView.setBgRadius(ViewUtil.dpToPxValue(5f))
+        dataBinding!!.topSearchView.setBgRadius(ViewUtil.dpToPxValue(5f).toFloat())
         dataBinding!!.topSearchView.setSearchListener { v, actionId, event -> onEditorAction(v, actionId, event) }
-        dataBinding!!.recentlySearchView.setSearchListener { keyword ->
+        dataBinding!!.recentlySearchView.searchListener = { keyword ->
             dataBinding!!.topSearchView.setSearchText(keyword)
             doSearch(keyword)
         }
@@ -99,17 +99,17 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
         }
         (view?.findViewById<View>(R.id.tv_reply) as TextView).text = "没有找到相关用户，换个词试试吧"
         KeyboardHelper.of(activity).addListener(object : KeyboardHelper.KeyboardListener {
-            override fun onKeyboardShown() {
-                if (!dataBinding!!.topSearchView.isInputFocused) {
+            override fun onKeyboardShow() {
+                if (!dataBinding!!.topSearchView.isInputFocused()) {
                     dataBinding!!.topSearchView.getFocus()
                 }
             }
 
-            override fun onKeyboardHidden() {
+            override fun onKeyboardHide() {
                 // The first hide event keeps input focus; focus is dropped only on later hides,
                 // after keyboardHidden has been set.
-                if (dataBinding!!.topSearchView.isInputFocused && keyboardHidden) {
-                    dataBinding!!.topSearchView.dropInputFocus()
+                if (dataBinding!!.topSearchView.isInputFocused() && keyboardHidden) {
+                    dataBinding!!.topSearchView.clearInputFocus()
                 }
                 keyboardHidden = true
             }
@@ -133,9 +133,9 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
 
         // Users are appended to searchResults, which doSearch has just cleared, so the list holds
         // only this response.
-        if (pair != null && pair.second.getUsers() != null && !pair.second.getUsers()!!.isEmpty()) {
+        if (pair != null && pair.second.users != null && !pair.second.users!!.isEmpty()) {
             viewModel!!.searchVisibility.set(View.GONE)
-            searchResults!!.addAll(pair.second.getUsers()!!)
+            searchResults!!.addAll(pair.second.users!!)
             searchAdapter!!.setData(searchResults)
             searching = false
             return
@@ -166,16 +166,16 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCancelEvent(event: RouteHolderB?) {
+    internal fun onCancelEvent(event: RouteHolderB?) {
         // A cancel route event closes the whole host activity.
         LogUtils.e("点取消时保存查询记录 ")
         requireActivity().finish()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowHistoryEvent(event: RouteHolderH?) {
+    internal fun onShowHistoryEvent(event: RouteHolderH?) {
         updateHistoryVisibility()
-        dataBinding!!.topSearchView.resetInput()
+        dataBinding!!.topSearchView.clearText()
     }
 
     private fun postFollowEvent(followResult: Pair<Int, Int>) {
@@ -335,9 +335,9 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
 
     override fun onResult(text: String) {
         if (text.isNotEmpty()) {
-            dataBinding!!.topSearchView.setClearVisible(true)
+            dataBinding!!.topSearchView.setClearButtonVisible(true)
         } else {
-            dataBinding!!.topSearchView.setClearVisible(false)
+            dataBinding!!.topSearchView.setClearButtonVisible(false)
         }
     }
 
@@ -355,7 +355,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             }
         }
 
-        override fun convert(position: Int, holder: DataBindingViewHolder, data: SocialUserBean) {
+        override fun onBindItem(position: Int, holder: DataBindingViewHolder, data: SocialUserBean) {
             val followView = holder.itemView.findViewById<View>(R.id.tv_status) as TextView
             // A null followStatus counts as 2, which is styled as not followed.
             followView.setTextColor(if ((data.followStatus ?: 2) == FOLLOWED) ResourceUtil.getColor3(R.color.color_80979797) else Color.WHITE)

@@ -302,10 +302,10 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        viewModel!!.progressVisibility.set(if (visible) View.VISIBLE else View.GONE)
+        viewModel!!.loadingVisibility.set(if (visible) View.VISIBLE else View.GONE)
     }
 
-    override fun isLightStatusBar(): Triple<Boolean?, Boolean?, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 

@@ -102,7 +102,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         findViewById<View>(R.id.tv_privacy).setOnClickListener(this)
         findViewById<View>(R.id.ll_bottom).setOnClickListener(this)
         // Selecting a product copies the given text into the bottom bar.
-        findViewById<CommonVipView>(R.id.vip_view).setClickListener { text: String ->
+        findViewById<CommonVipView>(R.id.vip_view).clickListener = { text: String ->
             findViewById<TextView>(R.id.tv_bottom).text = text
         }
 
@@ -129,16 +129,16 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
      * 监听ViewModel数据
      */
     private fun observeViewModel() {
-        viewModel.getRetainProduct().observe(this, Observer { vipProduct: VipProduct? ->
+        viewModel.productData.observe(this, Observer { vipProduct: VipProduct? ->
             showAdvertDialog(vipProduct)
         })
 
-        viewModel.getPromotionalList().observe(this) { promotionalBeanList ->
+        viewModel.promotionData.observe(this) { promotionalBeanList ->
             ViewUtils.show(findViewById<CommonPromotionalView>(R.id.rs_view))
             findViewById<CommonPromotionalView>(R.id.rs_view).setPromotionalData(promotionalBeanList)
         }
 
-        viewModel.getVipInfo().observe(this) { vipInfo ->
+        viewModel.vipInfoData.observe(this) { vipInfo ->
             if (vipInfo != null && vipInfo.status == 0) {
                 // Only a non-null info with status 0 sends the success event and closes the page.
                 // A null vipVipExpireTime is sent as 0.
@@ -149,7 +149,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
     }
 
     private fun restoreOrder(activity: VipAdvertActivity, view: View) {
-        activity.viewModel.restoreOrder(UserAccountManager.getInstance().getUserId())
+        activity.viewModel.refreshUserVipInfo(UserAccountManager.getInstance().getUserId())
     }
 
     private fun dismissAndFinish(activity: VipAdvertActivity) {
@@ -171,7 +171,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             activity.showNormalProducts(activity, vipProductGather)
         }
 
-        viewModel.loadVipData(UserAccountManager.getInstance().getUserId())
+        viewModel.getPromotionalUsers(UserAccountManager.getInstance().getUserId())
     }
 
     private fun showNormalProducts(activity: VipAdvertActivity, vipProductGather: VipProductGather?) {
@@ -296,7 +296,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             // The new VIP center takes priority over every other route. Only after that does
             // landing type "vip_landing_4" go to VipLandingActivity, the only place fromBottom is
             // used.
-            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenterFunc()) {
                 VipCenterActivity.startVipCenter(context, enterFrom)
                 return
             }
@@ -326,7 +326,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         fun intoForce(context: Context, enterFrom: Int, bannerSortType: Int = 0) {
             // Unlike into, this skips the landing-type check, so this page opens unless the new
             // VIP center is on.
-            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenterFunc()) {
                 VipCenterActivity.startVipCenter(context, enterFrom)
                 return
             }
@@ -374,12 +374,12 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
 
             R.id.tv_resume_order -> {
                 val activity = this
-                DialogHelper.showConfirmDialog(
+                DialogHelper.showSecondSureDialog(
                     supportFragmentManager,
-                    content = getString(R.string.vip_refresh),
-                    confirmText = "恢复购买",
-                    onConfirm = {
-                        activity.restoreOrder(activity, it)
+                    getString(R.string.vip_refresh),
+                    rightTitle = "恢复购买",
+                    function1 = {
+                        activity.restoreOrder(activity, v!!)
                     }
                 )
             }
@@ -387,7 +387,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
             R.id.ll_bottom -> {
                 // 付款
                 val price: String
-                val vipProduct = findViewById<CommonVipView>(R.id.vip_view).selectedData
+                val vipProduct = findViewById<CommonVipView>(R.id.vip_view).getSelectedData()
                 // With no product selected, tapping the bottom bar does nothing. The price falls
                 // back to originalPrice when price is null.
                 if (vipProduct != null) {
@@ -412,7 +412,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         // product, and the getRetainProduct observer shows the dialog. A null product shows no
         // dialog.
         if (VipBannerSource.hasRetainAdvert()) {
-            viewModel.requestRetainProduct(UserAccountManager.getInstance().getUserId())
+            viewModel.getVipLast(UserAccountManager.getInstance().getUserId())
         } else {
             finish()
         }

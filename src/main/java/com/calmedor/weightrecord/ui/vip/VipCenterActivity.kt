@@ -97,7 +97,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
         observeVipInfo()
         applyTitleBarPadding()
         initOptionalViews()
-        PageTracker.track(landingPage)
+        PageTracker.recordPage(landingPage)
     }
 
     /**
@@ -147,7 +147,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
         findViewById<LinearLayout>(R.id.ll_vip_history).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_vip_kefu).setOnClickListener(this)
         // Selecting a product shows its str3 as the description.
-        findViewById<VipProductView>(R.id.vip_product).setClickTypeListener {
+        findViewById<VipProductView>(R.id.vip_product).clickTypeListener = {
             findViewById<FontWeightTextView>(R.id.tv_vip_product_desc).text = it.str3
         }
         findViewById<AppGradientButtonView>(R.id.btn_next).setBottomClickListener {
@@ -226,8 +226,8 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
             // The discounted price is used when present, otherwise originalPrice.
             val price = this.price?.toString() ?: this.originalPrice!!.toString()
             PersonalVipPayActivity.start(this@VipCenterActivity, VipPayBean().apply {
-                setProductId(productId)
-                setPrice(price)
+                this.productId = productId
+                this.price = price
                 enterFrom = this@VipCenterActivity.enterFrom
             }, landingPage)
         }
@@ -260,7 +260,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
         if (vipInfo.status == 2) {
             val time =
                 (vipInfo.vipExpireTime ?: System.currentTimeMillis().div(1000)).times(1000L)
-            val inDate = DateUtils.formatDate(time, SimpleDateFormat(EnumDateFormatter.DATE_STR.formatter))
+            val inDate = DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
             findViewById<FontWeightTextView>(R.id.tv_vip_type).text = getString(R.string.me_vip_10)
             findViewById<FontWeightTextView>(R.id.tv_vip_desc).text = "会员已过期（$inDate）"
             findViewById<AppGradientButtonView>(R.id.btn_next).setButtonText(getString(R.string.me_vip_14))
@@ -281,10 +281,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                     val vipToOurTime =
                         userVipInfo != null && (userVipInfo.adminFlag == 1 || userVipInfo.groupLeaderFlag == 1);
                     val vipToOurText =
-                        if (vipToOurTime) "会员生效中，会员资格由 $sponsorName 提供赞助" else (DateUtils.formatDate(
-                            vipInfo.vipExpireTime!! * 1000L,
-                            SimpleDateFormat(EnumDateFormatter.DATE_STR.formatter)
-                        ) + "到期，会员资格由 " + sponsorName + " 提供赞助")
+                        if (vipToOurTime) "会员生效中，会员资格由 $sponsorName 提供赞助" else (DateUtils.formatDate(Date(vipInfo.vipExpireTime!! * 1000L), EnumDateFormatter.DATE_STR.formatter) + "到期，会员资格由 " + sponsorName + " 提供赞助")
                     // sponsorName is in both versions of the text, so beginIndex is never -1 and
                     // the span range is valid.
                     val beginIndex = vipToOurText.indexOf(sponsorName);
@@ -327,17 +324,11 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                             when (vipInfo.vipChannel) {
                                 5, 6, 8 -> findViewById.text =
                                     "免费试用中，${
-                                        DateUtils.formatDate(
-                                            time,
-                                            SimpleDateFormat(EnumDateFormatter.DATE_STR.formatter)
-                                        )
+                                        DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
                                     }续费"
                                 3, 4, 7 -> findViewById.text =
                                     "连续订阅，${
-                                        DateUtils.formatDate(
-                                            time,
-                                            SimpleDateFormat(EnumDateFormatter.DATE_STR.formatter)
-                                        )
+                                        DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
                                     }续费"
                                 else -> {
 
@@ -367,10 +358,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                             }
 
                             findViewById<FontWeightTextView>(R.id.tv_vip_desc).text =
-                                "有效期至" + DateUtils.formatDate(
-                                    time,
-                                    SimpleDateFormat(EnumDateFormatter.DATE_STR.formatter)
-                                ) + due
+                                "有效期至" + DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter) + due
 
                             // With 45 or more days left, the whole purchase area is hidden. Below
                             // 45 days only ll_vip_buy is hidden, so the product list and button
@@ -541,15 +529,14 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
                 WebActivity.toWithTitle(
                     this,
                     "https://product.example/private/vipqa.html",
-                    getString(R.string.mine_main_14),
-                    true
+                    getString(R.string.mine_main_14)
                 )
             }
             R.id.ll_vip_resume -> {
                 //恢复购买
-                DialogHelper.showConfirmDialog(supportFragmentManager, message = getString(R.string.vip_refresh), sureStr = "恢复购买",
-                    sureCall = {
-                        viewModel.restorePurchase(
+                DialogHelper.showSecondSureDialog(supportFragmentManager, getString(R.string.vip_refresh), rightTitle = "恢复购买",
+                    function1 = {
+                        viewModel.refreshUserVipInfo(
                             UserAccountManager.getInstance().getUserId()
                         )
                     })

@@ -92,7 +92,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         tv_original_landing_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG) //中划线
         tv_original_landing_price.getPaint().setAntiAlias(true) //抗锯齿
         tv_save.setText(if (VipUtils.isVip()) "立即续费" else "立即开通")
-        (vip_view).setClickTypeListener { data ->
+        (vip_view).clickTypeListener = { data ->
             tv_vip_time.setText(data.title)
             if (data.str1 == null) {
                 tv_vip_tips.setVisibility(View.GONE)
@@ -129,8 +129,8 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
 
     private fun applySkinColors() {
         val manager = SkinThemeManager.getInstance()
-        manager.loadColor("COMMON_BUTTON_START_COLOR")
-        manager.loadColor("COMMON_BUTTON_END_COLOR")
+        manager.getColor("COMMON_BUTTON_START_COLOR")
+        manager.getColor("COMMON_BUTTON_END_COLOR")
     }
 
 
@@ -165,9 +165,9 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
             // price is null.
             val price = item.price?.toString() ?: item.originalPrice!!.toString()
             val bean = VipPayBean().apply {
-                setProductId(productId)
-                setPrice(price)
-                setEnterFrom(this@VipLandingActivity.enterFrom)
+                this.productId = productId
+                this.price = price
+                this.enterFrom = this@VipLandingActivity.enterFrom
             }
             PersonalVipPayActivity.start(this, bean, payPageKey)
         }
@@ -199,7 +199,7 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         UserConfigHelper.getInstanceLazy().requestVipOptions { gather ->
             onVipProductsLoaded(gather)
         }
-        viewModel.loadVipProducts(UserAccountManager.getInstance().getUserId())
+        viewModel.getVipLast(UserAccountManager.getInstance().getUserId())
     }
 
     private fun onVipProductsLoaded(gather: VipProductGather?) {
@@ -237,9 +237,9 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
         if (isPay && (product.price != null || product.originalPrice != null)) {
             val price = (product.price ?: product.originalPrice!!).toString()
             val bean = VipPayBean().apply {
-                setProductId(product.productId)
-                setPrice(price)
-                setEnterFrom(this@VipLandingActivity.enterFrom)
+                this.productId = product.productId
+                this.price = price
+                this.enterFrom = this@VipLandingActivity.enterFrom
             }
             PersonalVipPayActivity.start(this, bean, payPageKey)
         } else {
@@ -296,8 +296,8 @@ class VipLandingActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(),
             R.id.iv_close -> onBackPressed()
             R.id.tv_resume_order -> {
                 val string = getString(R.string.vip_refresh)
-                DialogHelper.showTwoButtonDialog(supportFragmentManager, content = string, confirmText = "恢复购买", onConfirm = { view ->
-                    restorePurchase(view)
+                DialogHelper.showSecondSureDialog(supportFragmentManager, string, rightTitle = "恢复购买", function1 = {
+                    restorePurchase(v!!)
                 })
             }
 

@@ -77,7 +77,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         fun start(context: Context,source:Int){
             // Users on the new VIP center go there with the same source. Everyone else opens this
             // page with an "enterFrom" extra.
-            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenter()) {
+            if (UserAccountManager.getInstance().getCurrentUser().isNewVipCenterFunc()) {
                 VipCenterActivity.startVipCenter(context, source)
             }else {
                 val intent = Intent(context, PersonalVipActivity::class.java)
@@ -91,7 +91,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
          * start.
          */
         fun startWithAdvert(context: Context,source:Int){
-            if (VipUtils.isShowVipAdvert()) {
+            if (VipBannerSource.shouldShowAdvert()) {
                 VipAdvertActivity.into(context, source)
             } else {
                 start(context,source)
@@ -211,11 +211,11 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
     private fun observeViewModel() {
         // VIP推荐商品
-        viewModel.vipAdvertProduct.observe(this) { product ->
+        viewModel.productData.observe(this) { product ->
             showAdvertDialog(product)
         }
         // 观察VIP验证结果
-        viewModel.vipInfoResult.observe(this) { vipInfo ->
+        viewModel.vipInfoData.observe(this) { vipInfo ->
             if (vipInfo != null && vipInfo.status == 0) {
                 // VIP验证成功，刷新UI
                 SpUtils.setVipExpired(false)
@@ -283,7 +283,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 payWithSelectedProduct()
             }
             R.id.ll_issues -> {
-                WebActivity.toWithTitle(this, "https://app.example/private/vipqa.html", getString(R.string.mine_main_14), true)
+                WebActivity.toWithTitle(this, "https://app.example/private/vipqa.html", getString(R.string.mine_main_14))
             }
             R.id.ll_resume_order -> {
                 val supportFragmentManager = supportFragmentManager
@@ -291,12 +291,12 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // vipInfoResult observer.
                 val content = getString(R.string.vip_refresh)
                 val ok = "恢复购买"
-                DialogHelper.showConfirmDialog(
+                DialogHelper.showSecondSureDialog(
                     supportFragmentManager,
-                    content = content,
-                    confirmText = ok,
-                    confirmListener = { view ->
-                        refreshVipInfo(view)
+                    content,
+                    rightTitle = ok,
+                    function1 = {
+                        refreshVipInfo(v)
                     }
                 )
             }
@@ -396,7 +396,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                             R.color.color_70_000000
                         )
                     )
-                    val endTime = "@${vipInfo.getTenantName()}"
+                    val endTime = "@${vipInfo.tenantName}"
                     val organInfo = JSON.parseObject(
                         UserAccountManager.getInstance().getCurrentUser().tenantUserVO,
                         OrganInfo::class.java
@@ -415,10 +415,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                         val time = vipInfo.vipExpireTime!!.times(1000)
                         sb = java.lang.StringBuilder()
                         sb.append(
-                            DateUtils.formatDate(
-                                time,
-                                SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter())
-                            )
+                            DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
                         )
                             .append("到期，会员资格由 ")
                             .append(endTime).append(" 提供赞助")
@@ -446,10 +443,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     // A null expire time falls back to the current time in seconds, so today's
                     // date is shown.
                     val time =
-                        DateUtils.formatDate(
-                            (vipDate ?: (System.currentTimeMillis() / 1000)).times(1000),
-                            SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter())
-                        )
+                        DateUtils.formatDate(Date((vipDate ?: (System.currentTimeMillis() / 1000)).times(1000)), EnumDateFormatter.DATE_STR.formatter)
                     // Channels 5, 6 and 8 show the trial text, and 3, 4 and 7 show the
                     // subscription text. Any other channel leaves tv_des with whatever text it
                     // already had.
@@ -473,10 +467,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                     // to now, which gives roughly 0 days.
                     val date = DateUtils.daysBetween(Date(), Date(dateTime))
                     val time =
-                        DateUtils.formatDate(
-                            dateTime,
-                            SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter())
-                        )
+                        DateUtils.formatDate(Date(dateTime), EnumDateFormatter.DATE_STR.formatter)
                     // A value of 10 or less adds a tip. For example, 8 days left shows "（即将到期）",
                     // or the no-auto-renew note for type 5.
                     val tipsStr = if (date <= 10) { // 会员快到期了
@@ -512,7 +503,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 findViewById<TextView>(R.id.tv_vip_type).text = "已过期"
                 val time = (vipInfo.vipExpireTime ?: (System.currentTimeMillis() / 1000)).times(1000)
                 val expireTime =
-                    DateUtils.formatDate(time, SimpleDateFormat(EnumDateFormatter.DATE_STR.getFormatter()))
+                    DateUtils.formatDate(Date(time), EnumDateFormatter.DATE_STR.formatter)
                 DateUtils.daysBetween(Date(time), Date())
                 findViewById<TextView>(R.id.tv_des).text = "会员已过期（$expireTime）"
                 findViewById<TextView>(R.id.tv_des).setTextColor(
