@@ -35,7 +35,9 @@ import com.calmedor.weightrecord.common.bean.DanmuItem
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.UserBaseModel
-import com.calmedor.weightrecord.db.WeightDbHelper
+import com.calmedor.weightrecord.db.WeightDb
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.drawable.dpToPx
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.login.VerifyManager
@@ -214,7 +216,7 @@ class DanmuListActivity : YmBasicActivity() {
      * Only the first entry with a matching non-null id is updated. The comments list is created on
      * first use. New comments go to the front, and deletions remove by equality.
      */
-    private fun handleCommentEvent(event: AppEventMessages.DanmuCommentEvent) {
+    private fun handleCommentEvent(event: EventModels.DanmuEvent) {
         for (item in danmuList) {
             if (item.id != null && item.id == event.danmuId) {
                 val danmuComment = event.comment
@@ -234,7 +236,7 @@ class DanmuListActivity : YmBasicActivity() {
      * Marks the data as fresh, so finish no longer posts CLOSE after a manual refresh.
      */
     private fun refreshData() {
-        model.loadDanmu(true, LoginManager.getInstance().userId, 2)
+        model.getDanmuList(true, UserAccountManager.getInstance().getUserId(), 2)
         EventBus.getDefault()
             .post(AppEventMessages.DanmuStateEvent(AppEventMessages.DanmuStateEvent.REFRESH))
         needFreshData = true
@@ -251,7 +253,7 @@ class DanmuListActivity : YmBasicActivity() {
      * the dialog reports success.
      */
     private fun requestOpenDanmu() {
-        val settings = SettingSyncManager.getInstance().settings()
+        val settings = SettingSyncManager.getInstance().getLocalSetting()
         if (settings.isOpenDanmu == 1) {
             EventBus.getDefault()
                 .post(AppEventMessages.DanmuStateEvent(AppEventMessages.DanmuStateEvent.CLOSE))
@@ -275,7 +277,7 @@ class DanmuListActivity : YmBasicActivity() {
 
     private fun handleBindPhoneResult(b: Boolean) {
         if (b) {
-            VerifyManager.getInstance(this).startVerify()
+            VerifyManager.getInstance(this).startBind()
         }
     }
 
@@ -324,9 +326,8 @@ class DanmuListActivity : YmBasicActivity() {
                 MainApplication.mContext,
                 1022
             )
-            mDateGuidePopupWindow!!.setCancelable(false)
-            mDateGuidePopupWindow!!.showAt(
-                findViewById<FloatingActionButton>(R.id.floating_btn)
+            mDateGuidePopupWindow!!.showAtAnchor(
+                findViewById<FloatingActionButton>(R.id.floating_btn), 0f
             )
             mDateGuidePopupWindow!!.setOnDismissListener { onGuideDismissed() }
         }
@@ -337,7 +338,7 @@ class DanmuListActivity : YmBasicActivity() {
      * the cast to succeed.
      */
     private fun checkLogin(): Boolean {
-        val isLogin = LoginManager.getInstance().isLogin()
+        val isLogin = UserAccountManager.getInstance().isLogin()
         if (!isLogin) {
             val tipDialog = WarmTipDialog()
             val data = Bundle()
@@ -354,7 +355,7 @@ class DanmuListActivity : YmBasicActivity() {
      * prompt, and a positive result starts verification.
      */
     private fun checkBindPhone(): Boolean? {
-        val userModel: UserBaseModel? = LoginManager.getInstance().userModel
+        val userModel: UserBaseModel? = UserAccountManager.getInstance().getCurrentUser()
         val isBind = userModel?.phoneNo?.isNotEmpty()
         if (isBind == null || !isBind) {
             val tipDialog = WarmTipDialog()
@@ -363,7 +364,7 @@ class DanmuListActivity : YmBasicActivity() {
             tipDialog.arguments = data
             val top = UiManager.getInstance().getCurrentActivity()
             tipDialog.show((top as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
-            tipDialog.setOnResultListener { b -> handleBindPhoneResult(b) }
+            tipDialog.setDoneListener { b -> handleBindPhoneResult(b == true) }
         }
         return isBind
     }
@@ -383,7 +384,7 @@ class DanmuListActivity : YmBasicActivity() {
 
     private fun fetchAccountStatus() {
         val accountModel = AccountModel()
-        accountModel.getAccountStatus()
+        accountModel.checkSocialBound()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AccountObserver())
@@ -466,7 +467,7 @@ class DanmuListActivity : YmBasicActivity() {
 
         // Posting with first = true routes the cached page through handleListUpdate, the same path
         // that model loads take.
-        model.danmuListData.value = true to sourceList
+        model.danmuLiveData.value = true to sourceList
 
     }
 
@@ -494,7 +495,7 @@ class DanmuListActivity : YmBasicActivity() {
         adapter.bindToRecyclerView(findViewById<RecyclerView>(R.id.danmu_rv))
         adapter.setNewData(danmuList)
         if (needAnim) {
-            adapter.setLastId(lastDanmuId)
+            adapter.setHighlightId(lastDanmuId)
         }
         findViewById<SmartRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener { refreshLayout: RefreshLayout ->
@@ -520,7 +521,7 @@ class DanmuListActivity : YmBasicActivity() {
                 R.id.linearLayout -> {
                     val dialogFragment = CommentBottomDialogFragment()
                     dialogFragment.setDanmuData(danmuList[position])
-                    dialogFragment.setCurrentIndex(1)
+                    dialogFragment.currentIndex = 1
                     dialogFragment.setOnDismissListener { dialog: DialogInterface? ->
                         adapter.notifyItemChanged(
                             position
@@ -548,15 +549,15 @@ class DanmuListActivity : YmBasicActivity() {
                 // Anything other than likeStatus 1 counts as not liked. Picking an emoji then
                 // sends state 0 with that emoji as the like type.
                 if (d.likeStatus == null || d.likeStatus != 1) {
-                    val likePop = EmojiPop(this, object : EmojiPop.Listener {
-                        override fun onEmojiSelected(v: View, type: Int) {
+                    val likePop = EmojiPop(this, object : EmojiPop.SelectListener {
+                        override fun onSelect(v: View, type: Int) {
                             val state = 0
                             val dto = LikeDto()
                             dto.state = state
                             dto.type = type
                             dto.position = position
                             model.like(
-                                LoginManager.getInstance().userId,
+                                UserAccountManager.getInstance().getUserId(),
                                 state,
                                 type,
                                 d.id!!,
@@ -575,7 +576,7 @@ class DanmuListActivity : YmBasicActivity() {
                 dto.type = d.likeType
                 dto.position = position
                 showLikeConfirmDialog(
-                    LoginManager.getInstance().userId,
+                    UserAccountManager.getInstance().getUserId(),
                     state,
                     d.likeType!!,
                     d.id!!,
@@ -598,15 +599,17 @@ class DanmuListActivity : YmBasicActivity() {
         if (!checkLogin()) return
         sendFragment = SendDanmuFragment()
         // The send callback's isNick flag becomes the anonymous argument, and isSex becomes sex.
-        sendFragment.setOnSendListener { v, content, weight, isNick, isSex ->
-            saveDanmu(
-                weight,
-                isNick,
-                isSex,
-                content
-            )
-            sendFragment.dismiss()
-        }
+        sendFragment.setSendListener(object : SendDanmuFragment.OnSendListener {
+            override fun onSend(view: View?, content: String, showWeight: Boolean, isAnonymous: Boolean, showSex: Boolean) {
+                saveDanmu(
+                    showWeight,
+                    isAnonymous,
+                    showSex,
+                    content
+                )
+                sendFragment.dismiss()
+            }
+        })
         sendFragment.show(supportFragmentManager, "DanmuListActivity")
     }
 
@@ -636,9 +639,9 @@ class DanmuListActivity : YmBasicActivity() {
         if (!needFreshData) {
             DanmuManager.getInstance(this).fetchDanmuList(lastDanmuId) { list -> handleLoadedPageToModel(list) }
         } else {
-            model.loadDanmu(
+            model.getDanmuList(
                 true,
-                LoginManager.getInstance().userId,
+                UserAccountManager.getInstance().getUserId(),
                 2
             )
 
@@ -678,7 +681,7 @@ class DanmuListActivity : YmBasicActivity() {
      */
     fun addItem(dto: DanmuDto) {
         val response = DanmuResponse()
-        val userModel = LoginManager.getInstance().userModel
+        val userModel = UserAccountManager.getInstance().getCurrentUser()
         response.year = userModel.year
         response.userid = userModel.userId
         response.weightChange = dto.weightChange
@@ -730,23 +733,23 @@ class DanmuListActivity : YmBasicActivity() {
         // initView creates the adapter, and it has to run before any observer fires because every
         // handler uses the lateinit adapter.
         initView()
-        model.danmuListData.observe(this) { pair -> handleListUpdate(pair) }
-        model.deleteData.observe(this) { response -> handleDanmuRemoved(response) }
-        model.noMoreData.observe(this) { b -> handleRefreshFinished(b) }
-        model.likeData.observe(this) { pair -> handleLikeResult(pair) }
-        model.sendData.observe(this) { dto -> handleNewItem(dto) }
+        model.danmuLiveData.observe(this) { pair -> handleListUpdate(pair) }
+        model.deleteDanmuLivedata.observe(this) { response -> handleDanmuRemoved(response) }
+        model.isRefreshStatus.observe(this) { b -> handleRefreshFinished(b) }
+        model.islikedLiveData.observe(this) { pair -> handleLikeResult(pair) }
+        model.postDanmuLiveData.observe(this) { dto -> handleNewItem(dto) }
 
         initData()
         showGuideWhenReady()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDanmuCommentEvent(event: AppEventMessages.DanmuCommentEvent) {
+    fun onDanmuCommentEvent(event: EventModels.DanmuEvent) {
         UiManager.getInstance().runOnUiThread { handleCommentEvent(event) }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDanmuDataChangeEvent(event: AppEventMessages.DanmuDataEvent) {
+    fun onDanmuDataChangeEvent(event: EventModels.DanmuRefreshEvent) {
         initData()
     }
 
@@ -776,7 +779,7 @@ class DanmuListActivity : YmBasicActivity() {
         dto = DanmuDto()
         if (weight) {
             val weightChartList =
-                WeightDbHelper.getInstance(MainApplication.mContext).weightRecords
+                WeightDb.getInstance(MainApplication.mContext).getRecentCharts()
             if (weightChartList.size > 1) {
                 val weightChange =
                     weightChartList[0].weight - weightChartList[1].weight
@@ -789,15 +792,15 @@ class DanmuListActivity : YmBasicActivity() {
         }
         // Anonymous is encoded as 2 and named as 1.
         dto.anonymous = if (anonymous) 2 else 1
-        dto.sex = if (sex) LoginManager.getInstance().userModel.sex else null
+        dto.sex = if (sex) UserAccountManager.getInstance().getCurrentUser().sex else null
         dto.targetType =
             AppPreferences.getTargetType()
-        dto.nickName = LoginManager.getInstance().userName
-        dto.userId = LoginManager.getInstance().userId
+        dto.nickName = UserAccountManager.getInstance().getCurrentUser()?.userName
+        dto.userId = UserAccountManager.getInstance().getUserId()
         dto.text = content
         // The creation time is in seconds, so 1,234,567 ms becomes 1,234.
         dto.createTime = System.currentTimeMillis() / 1000
-        model.sendDanmu(dto)
+        model.saveDanmu(dto)
     }
 
     inner class DanmuBannerViewHolder(itemView: View) :
