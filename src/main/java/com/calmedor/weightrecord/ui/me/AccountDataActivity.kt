@@ -76,7 +76,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         if (currentUser != null) {
             val vipInfo = JSON.parseObject(currentUser.vipInfo, VipInfo::class.java)
             // The VIP tag shows when vipInfo parses to null or its status is anything but 0.
-            findViewById<AppActionItemView>(R.id.ll_uploading_excel).showVipTag(vipInfo == null || vipInfo.status != 0)
+            findViewById<AppActionItemView>(R.id.ll_uploading_excel).setCrownVisible(vipInfo == null || vipInfo.status != 0)
         }
         currentUser!!
         phoneNo = currentUser.phoneNo
@@ -94,10 +94,10 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         } else {
             phone = getString(R.string.unbind)
         }
-        findViewById<AppActionItemView>(R.id.ll_phone).subTitle = phone
+        findViewById<AppActionItemView>(R.id.ll_phone).setSubTitle(phone)
 
-        findViewById<AppActionItemView>(R.id.ll_wx).subTitle = if (unionId != null) getString(R.string.binded) else getString(R.string.unbind)
-        findViewById<AppActionItemView>(R.id.ll_qq).subTitle = if (qqUnionId != null) getString(R.string.binded) else getString(R.string.unbind)
+        findViewById<AppActionItemView>(R.id.ll_wx).setSubTitle(if (unionId != null) getString(R.string.binded) else getString(R.string.unbind))
+        findViewById<AppActionItemView>(R.id.ll_qq).setSubTitle(if (qqUnionId != null) getString(R.string.binded) else getString(R.string.unbind))
     }
 
     private fun refreshUserInfo() {
@@ -217,11 +217,11 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
             ToastUtil.show("绑定成功", MainApplication.mContext)
 
             if (type == WX) {
-                findViewById<AppActionItemView>(R.id.ll_wx).subTitle = getString(R.string.binded)
+                findViewById<AppActionItemView>(R.id.ll_wx).setSubTitle(getString(R.string.binded))
                 unionId = model.unionId
                 userModel.unionId = unionId
             } else if (type == QQ) {
-                findViewById<AppActionItemView>(R.id.ll_qq).subTitle = getString(R.string.binded)
+                findViewById<AppActionItemView>(R.id.ll_qq).setSubTitle(getString(R.string.binded))
                 qqUnionId = model.qqUnionId
                 userModel.qqUnionId = qqUnionId
             }

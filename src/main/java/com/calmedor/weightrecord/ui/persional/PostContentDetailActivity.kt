@@ -198,7 +198,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         val bbs = bbsBean ?: return
         val liked = bbs.likeStatus == 1
         if (!liked) showLikedPop()
-        viewModel.likeBbs(-1, bbsBean!!.id!!, if (liked) 1 else 0, UserAccountManager.getInstance().userId)
+        viewModel.like(-1, bbsBean!!.id!!, if (liked) 1 else 0, UserAccountManager.getInstance().userId)
         val userModel = UserAccountManager.getInstance().currentUser
         if (userModel != null) {
             val type = 4
@@ -368,7 +368,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         isSelf[0] =
             UserAccountManager.getInstance().userId == bbsBean!!.userid && bbsBean!!.userid != null
         menuType[0] = if (isSelf[0] || commentUidType[0] == 1) 1 else 2
-        val myPop = DanmuEditMorePop(this) { view: View ->
+        val myPop = DanmuEditMorePop(this, object : DanmuEditMorePop.OnMoreActionListener {
+            override fun onItemAction(view: View, position: Int) {
             when (view.id) {
                 R.id.danmu_delete_rl -> {
                     if (menuType[0] == 1) {
@@ -381,7 +382,8 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                     }
                 }
             }
-        }.setLabels(menuType[0], isSelf[0] && commentUidType[0] == 2)
+        }
+        }).setLabels(menuType[0], isSelf[0] && commentUidType[0] == 2)
         myPop.showPopupWindow(itemEditIv)
     }
 
@@ -389,7 +391,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
      * A null cursor, as sent by updateCommentSection, asks for the first page.
      */
     private fun loadComments() {
-        viewModel.getCommentList(
+        viewModel.listComment(
             lastCommentId,
             UserAccountManager.getInstance().userId,
             PAGE_SIZE,
@@ -489,7 +491,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             findViewById<TextView>(R.id.tv_comment_num).text = "评论$commentNum"
             findViewById<RoundLinearLayout>(R.id.rl_comment).visibility = View.VISIBLE
             findViewById<LinearLayout>(R.id.ll_comment).visibility = View.VISIBLE
-            viewModel.getCommentList(
+            viewModel.listComment(
                 null,
                 UserAccountManager.getInstance().userId,
                 PAGE_SIZE,
@@ -603,7 +605,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 findViewById<NineGridView>(R.id.detail_nine_grid_view).setSingleImageSize(
                     singlePicSize
                 )
-                val size = OssManager.instance.computeImageSize(bbsBean!!.images!![0], singlePicSize)
+                val size = OssManager.getInstance().computeImageSize(bbsBean!!.images!![0], singlePicSize)
                 if (size != null) {
                     findViewById<NineGridView>(R.id.detail_nine_grid_view).setSingleImageRatio(size.x.toFloat() / size.y)
                 }
@@ -613,11 +615,11 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 // Thumbnails come from getSignedUrl and full images from signUrl; an OssGlideUrl
                 // is unwrapped to its url string.
                 imageInfo.thumbnailUrl =
-                    OssManager.instance
+                    OssManager.getInstance()
                         .getSignedUrl(url)
                         .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfo.bigImageUrl =
-                    OssManager.instance
+                    OssManager.getInstance()
                         .signUrl(url)
                         .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfoList.add(imageInfo)
@@ -678,7 +680,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 findViewById<NineGridView>(R.id.detail_nine_grid_view).setSingleImageSize(
                     singlePicSize
                 )
-                val size = OssManager.instance.computeImageSize(bbsBean!!.images!![0], singlePicSize)
+                val size = OssManager.getInstance().computeImageSize(bbsBean!!.images!![0], singlePicSize)
                 if (size != null) {
                     findViewById<NineGridView>(R.id.detail_nine_grid_view).setSingleImageRatio(size.x.toFloat() / size.y)
                 }
@@ -686,11 +688,11 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
             for (url in bbsBean!!.images!!) {
                 val imageInfo: ImageInfo = PostImageInfo()
                 imageInfo.thumbnailUrl =
-                    OssManager.instance
+                    OssManager.getInstance()
                         .getSignedUrl(url)
                         .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfo.bigImageUrl =
-                    OssManager.instance
+                    OssManager.getInstance()
                         .signUrl(url)
                         .let { if (it is SignedImageUrl) it.url else it.toString() }
                 imageInfoList.add(imageInfo)
@@ -1216,7 +1218,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                                         val request = buildDanmuRequest()
                                         // Flips between 1 and 2; any value other than 1 becomes 1.
                                         request.commentVisible = if (bbsBean!!.commentVisible == 1) 2 else 1
-                                        viewModel.editPostCommentVisible(request)
+                                        viewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
                                     }
                                 }
                                 R.id.ll_del -> {
@@ -1225,11 +1227,16 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                                     CommonDialogs.showSecondContentSureDialog(
                                         supportFragmentManager, title, text, sureListener = {
                                             if (isNoteType[0]) {
-                                                viewModel.delBbsRecord(bbsBean!!)
+                                                viewModel.delPost(0, bbsBean!!.id!!, UserAccountManager.getInstance().userId)
                                             } else {
-                                                viewModel.delBbs(
+                                                // A record post goes with its first linked record.
+                                                val summary = bbsBean!!.recordDataSummary?.firstOrNull()
+                                                viewModel.delPost(
+                                                    1,
                                                     bbsBean!!.id!!,
-                                                    UserAccountManager.getInstance().userId
+                                                    UserAccountManager.getInstance().userId,
+                                                    summary?.recordUniqueId,
+                                                    summary?.recordType
                                                 )
                                             }
                                         }
@@ -1273,7 +1280,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 // confirm dialog comes first and then sends 2.
                 if (bbsBean!!.followStatus == null || bbsBean!!.followStatus != 1) {
                     val followStatus = if (bbsBean!!.followStatus == null || bbsBean!!.followStatus != 1) 1 else 2
-                    viewModel.followUser(
+                    viewModel.follow(
                         bbsBean!!,
                         bbsBean!!.userid!!,
                         followStatus,
@@ -1286,7 +1293,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                         sureListener = {
                             val followStatus =
                                 if (bbsBean!!.followStatus == null || bbsBean!!.followStatus != 1) 1 else 2
-                            viewModel.followUser(
+                            viewModel.follow(
                                 bbsBean!!,
                                 bbsBean!!.userid!!,
                                 followStatus,
