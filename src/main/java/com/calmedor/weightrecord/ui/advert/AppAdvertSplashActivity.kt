@@ -10,7 +10,7 @@ import com.gyf.immersionbar.BarHide
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.db.SettingDao
+import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.fasting.viewmodel.FastingViewModel
 import com.calmedor.weightrecord.util.SpUtils
@@ -36,11 +36,11 @@ class AppAdvertSplashActivity: KBaseActivity<FastingViewModel, ViewDataBinding>(
          */
         fun checkAndShowSplash() {
             try {
-                if (!VipUtils.canShowAd()) {
+                if (!VipUtils.shouldShowAd()) {
                     return
                 }
                 // 检查当前设置
-                SettingDao.getOnlineConfig()?.let { settings ->
+                UserConfigHelper.getSingleton().appOnlineConfig?.let { settings ->
                     if (settings.showSp == 0) {
                         return
                     }

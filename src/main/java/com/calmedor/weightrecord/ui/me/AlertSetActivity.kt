@@ -97,7 +97,7 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
         showTimePicker()
     }
 
-    private fun onBackClick(view: View?) {
+    override fun onBackClick(v: View) {
         finish()
     }
 
@@ -133,7 +133,7 @@ class AlertSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), View.
     private fun saveSettings(settingBean: SettingBean) {
         showLoadDialog(true)
         SettingManager.getInstance()
-                .saveSettingAndUpload(settingBean)
+                .saveSetting(settingBean)
                 .subscribe({ aBoolean: Boolean -> onSaveSuccess(aBoolean) },
                         { throwable: Throwable -> onSaveError(throwable) })
     }

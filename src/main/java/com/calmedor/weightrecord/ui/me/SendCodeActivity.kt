@@ -30,8 +30,6 @@ import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.RetainBean
 import com.calmedor.weightrecord.db.UserBaseModel
-import com.calmedor.weightrecord.drawable.getColor
-import com.calmedor.weightrecord.drawable.getDrawable
 import com.calmedor.weightrecord.login.LoginManager
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.VerifyManager
@@ -189,7 +187,7 @@ class SendCodeActivity : YmBasicActivity() {
 
         v.serviceChecked = !v.serviceChecked
         v.findViewById<ImageView>(R.id.iv_login_service_check)
-                .setImageDrawable(getDrawable(v, if (v.serviceChecked) R.drawable.ic_login_service_check_on else R.drawable.ic_login_service_check_off))
+                .setImageDrawable(ContextCompat.getDrawable(v, if (v.serviceChecked) R.drawable.ic_login_service_check_on else R.drawable.ic_login_service_check_off))
 
     }
 
@@ -255,9 +253,9 @@ class SendCodeActivity : YmBasicActivity() {
         userModel?.let { user ->
             if (user.bindUserInfo != null) {
                 AccountBindDialog(this).apply {
-                    setUserData(user, user.bindUserInfo.phone, 2)
-                    setOnBindListener {
-                        bindUserAccount(this@SendCodeActivity, it)
+                    bindAccountInfo(user, user.bindUserInfo.phone, 2)
+                    setCallback { bean ->
+                        bindUserAccount(this@SendCodeActivity, bean)
                     }
                 }.show()
             } else {
@@ -302,7 +300,7 @@ class SendCodeActivity : YmBasicActivity() {
 
             override fun updateDrawState(textPaint: TextPaint) {
                 super.updateDrawState(textPaint)
-                textPaint.color = getColor(this@SendCodeActivity, R.color.color_login)
+                textPaint.color = ContextCompat.getColor(this@SendCodeActivity, R.color.color_login)
                 textPaint.isUnderlineText = false //去除超链接的下划线
             }
         }
@@ -317,7 +315,7 @@ class SendCodeActivity : YmBasicActivity() {
 
             override fun updateDrawState(textPaint: TextPaint) {
                 super.updateDrawState(textPaint)
-                textPaint.color = getColor(this@SendCodeActivity, R.color.color_login)
+                textPaint.color = ContextCompat.getColor(this@SendCodeActivity, R.color.color_login)
                 textPaint.isUnderlineText = false //去除超链接的下划线
             }
         }

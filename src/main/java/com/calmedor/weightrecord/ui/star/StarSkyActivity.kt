@@ -97,7 +97,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
         } else {
             iv_share.visibility = View.GONE
         }
-        shiningStar?.let { shiningStar ->
+        findViewById<View>(R.id.shiningStar)?.let { shiningStar ->
             shiningStar.visibility = View.VISIBLE
         }
         val list = ArrayList<BBsHomeBean>()
@@ -128,10 +128,10 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
             // accepts the click.
             rv_barrage.stopPolling()
             val barrage = (adapter as BarrageAdapter).data[position]
-            if (TouchTriggerGuard.isValidClick(view.id)) {
+            if (TouchTriggerGuard.allowTrigger(view.id)) {
                 PostContentDetailActivity.startWithBean(this, barrage)
                 barrage.umengTrace?.let { umengTrace ->
-                    AnalyticsHelper.trackRecBehavior(
+                    AnalyticsHelper.reportTrace(
                         this,
                         umengTrace,
                         RecAgent.BHV_EVT_TYPE.click,
@@ -185,15 +185,15 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
             rv_barrage.stopPolling()
             PostContentActivity.launch(
                 this,
-                type = 1,
-                isBarrage = true
+                punchType = 1,
+                fromStar = true
             )
         }
         // This runs after layout. With no barrage extra it loads page 1 from cursor 0. Otherwise
         // it shows the passed list at once.
         rv_barrage.post {
             if (list.size == 0) {
-                viewModel.loadDanmuList(page, pageSize, 0L, 1)
+                viewModel.getDanmuListNew(page, pageSize, 0L, 1)
             } else {
                 rv_barrage.animate().setDuration(2000L).setInterpolator(DecelerateInterpolator())
                     .alpha(1f).start()
@@ -233,7 +233,7 @@ class StarSkyActivity : KBaseActivity<StarSkyViewModel, ViewDataBinding>(), View
     override fun addData() {
         // The prefix increment means the first request uses page 1 and each later one uses 2, 3
         // and so on. The page still advances when a request returns nothing.
-        viewModel.loadDanmuList(++page, pageSize, lastId, 1)
+        viewModel.getDanmuListNew(++page, pageSize, lastId, 1)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

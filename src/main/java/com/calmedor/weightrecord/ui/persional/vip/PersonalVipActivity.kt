@@ -528,7 +528,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         // Only the normal product list is used. A null gather or a null list keeps the cards
         // already shown.
         if(productGather != null && productGather.normal != null ){
-            findViewById<CommonVipView>(R.id.vip_view).setData(productGather!!.normal)
+            findViewById<CommonVipView>(R.id.vip_view).setData(productGather!!.normal ?: mutableListOf())
         }
     }
 
