@@ -216,7 +216,7 @@ class AIViewModel : KBaseViewModel() {
             {
                 _error.value = it.message
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -374,7 +374,7 @@ class AIViewModel : KBaseViewModel() {
             {
                 _error.value = it.message
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -385,7 +385,7 @@ class AIViewModel : KBaseViewModel() {
                 // 读取 data 数据
                 mSessionId.value = result.data
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -396,7 +396,7 @@ class AIViewModel : KBaseViewModel() {
                 // 读取 data 数据
                 mSpeechTokenParams.value = result.data
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 

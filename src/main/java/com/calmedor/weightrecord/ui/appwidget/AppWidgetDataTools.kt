@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.appwidget
 
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.fragment.app.FragmentManager
@@ -113,7 +115,7 @@ object AppWidgetDataTools {
                     logMyAppWidget("countTwoYearSignDay dateNum: $currentNum ")
                     val hasWeight = weightData.any { it.dateNum == currentNum }
                     val hasSignCard = signCardData.any {
-                        DateUtils.toDateNum(Date(it.eventTime * 1000)) == currentNum
+                        DateUtils.toDateNum(Date(it.eventTime * 1000L)) == currentNum
                     }
                     val hasUserHabit = userHabitData.any { it.datenum == currentNum }
 
@@ -230,9 +232,14 @@ object AppWidgetDataTools {
         val conditionCount = 5 * 2.0.pow(showCount)
         logMyAppWidget("showMainAddWidgetGuideDialog: signCount=$signCount showCount=$showCount conditionCount=$conditionCount")
         if (showCount < 0 || conditionCount <= signCount) {
-            DialogFragmentHelper.showWidgetGuideDialog(fragmentManager, 1) {
+            // The widget guide (type 1) as the common confirm dialog: title, how to add, "add".
+            DialogFragmentHelper.showCommonConfirm(fragmentManager, CommonConfirmBean().apply {
+                title = MainApplication.mContext.getString(R.string.app_widget_main_08)
+                subtitle = MainApplication.mContext.getString(R.string.app_widget_main_12)
+                confirmText = MainApplication.mContext.getString(R.string.app_widget_main_10)
+            }, confirmCallback = {
                 AppWidgetGuide.addWidget(MainApplication.mContext)
-            }
+            })
             // The show count rises as soon as the dialog is shown, whether or not a widget gets
             // added.
             setHomeAddWidgetShowCount(showCount + 1)

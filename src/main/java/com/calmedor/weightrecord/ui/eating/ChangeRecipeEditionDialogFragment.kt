@@ -163,19 +163,19 @@ class ChangeRecipeEditionDialogFragment : BaseDialogFragmentNew(),
         val startColor = skinThemeManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinThemeManager.getColor("COMMON_BUTTON_END_COLOR")
 
-        rll_sure.setGradientColor(startColor, endColor, 7)
+        rll_sure.setGradient(startColor, endColor, 7)
     }
 
     private fun updateItemBorder(holder: BaseViewHolder) {
         val roundLinearLayout = holder.getView<RoundLinearLayout>(R.id.rll_food_detail)
         // Selected row: 2dp theme-colored stroke. Every other row: 1dp grey stroke.
         if (selectedPosition == holder.layoutPosition) {
-            roundLinearLayout.setBackgroundStroke(
+            roundLinearLayout.setStyle(
                 Color.WHITE,
                 themeColor, ViewUtil.dpToPx(2f), false
             )
         } else {
-            roundLinearLayout.setBackgroundStroke(
+            roundLinearLayout.setStyle(
                 Color.WHITE,
                 ContextCompat.getColor(requireContext(), R.color.color_10_333333), ViewUtil.dpToPx(
                     1f

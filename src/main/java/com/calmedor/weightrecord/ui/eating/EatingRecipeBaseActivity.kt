@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.util.Log
@@ -32,7 +33,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
     protected var eatingRecipe: EatingRecipeBean? = null
     protected var currentPosition = 0
     protected var calcWithWeight = false
-    protected val userConfig: Int = LoginManager.getInstance().getUserId()
+    protected val userConfig: Int = UserAccountManager.getInstance().getUserId()
     protected val foodLibList: MutableList<FoodLibBean> = ArrayList()
     protected val fragments: ArrayList<Fragment> = ArrayList<Fragment>()
     protected val titles: ArrayList<String> = ArrayList<String>()

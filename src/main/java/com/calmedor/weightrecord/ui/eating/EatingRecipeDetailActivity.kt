@@ -242,7 +242,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         findViewById<TitleColorView>(R.id.title_color_view).setStartColor(ContextCompat.getColor(this, R.color.black))
     }
     private fun onStatusLayoutClick(v:View){
-        VipAdvertActivity.startWithOptions(this,32,7)
+        VipAdvertActivity.into(this,32,7)
     }
 
     private fun updateTitleBarOffset() {
@@ -293,7 +293,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             recipeBean?.dietPlan?.apply {
                 strategyUUID?.let {
                     //跳转饮食方案
-                    NewDietPlanDetailActivity.start(this@EatingRecipeDetailActivity, it, false)
+                    NewDietPlanDetailActivity.startWithUuid(this@EatingRecipeDetailActivity, it, false)
                 }
             }
         } else { // 跳转菜谱宫，按所点标签筛选
@@ -324,7 +324,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         // their data while swiping.
         findViewById<ViewPager>(R.id.vp_view).offscreenPageLimit = 2
         findViewById<SlidingTabLayout>(R.id.stl_view).setViewPager(findViewById(R.id.vp_view), pageTitles.toTypedArray())
-        val tabColor = recipeBean?.colors?.tabColor ?: themeColor
+        val tabColor = recipeBean?.colors?.getTabColor() ?: themeColor
         findViewById<SlidingTabLayout>(R.id.stl_view).setTextSelectColor(tabColor)
         findViewById<SlidingTabLayout>(R.id.stl_view).setIndicatorColor(tabColor)
         findViewById<SlidingTabLayout>(R.id.stl_view).currentTab = 0
@@ -500,7 +500,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
     private fun initTheme() {
         val startColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR")
         val endColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")
-        findViewById<RoundLinearLayout>(R.id.rll_recipe_add).setGradientColor(startColor, endColor, 7)
+        findViewById<RoundLinearLayout>(R.id.rll_recipe_add).setGradient(startColor, endColor, 7)
         val themeColor = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
         findViewById<RoundLinearLayout>(R.id.rll_set_meal_add).setSolidColor(ColorUtils.withAlpha(0.2f, themeColor))
         findViewById<TextView>(R.id.tv_set_meal_add).setTextColor(themeColor)
@@ -549,10 +549,10 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
      * 数据更新
      */
     private fun refreshData() {
-        recipeBean?.colors?.backgroundColor?.let {
+        recipeBean?.colors?.getBackgroundColor()?.let {
             val h = findViewById<RoundLinearLayout>(R.id.rll_bg)
             // backgroundColor must hold at least two colors, used as gradient start and end.
-            h.setGradientColor(it[0], it[1], 0)
+            h.setGradient(it[0], it[1], 0)
         }
         ImageLoader.loadImage(findViewById<ImageView>(R.id.iv_recipe), recipeBean?.pic)
         val title = recipeBean?.name ?: ""

@@ -88,7 +88,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
     private fun setupAdapter() {
         adapter.setOnItemClickListener { itemAdapter, _, position ->
             val item = itemAdapter.getItem(position) as EatingRecipeBean
-            EatingRecipeMineDetailActivity.start(this, item)
+            EatingRecipeMineDetailActivity.into(this, item)
         }
         viewBinding.recyclerView.adapter = adapter
     }
@@ -150,7 +150,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
         }
         when (v.id) {
             R.id.ll_recipe_add -> {
-                EatingRecipeCourtActivity.start(this)
+                EatingRecipeCourtActivity.into(this)
             }
 
             R.id.fl_recipe_exchange -> {

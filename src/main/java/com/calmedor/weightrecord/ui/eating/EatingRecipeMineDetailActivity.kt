@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.eating
 
+import com.calmedor.weightrecord.common.AppEvents
+import com.calmedor.weightrecord.util.ToastUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -203,7 +205,7 @@ class EatingRecipeMineDetailActivity :
 
     @SuppressLint("SetTextI18n")
     private fun refreshRecipeViews(isRefreshDay: Boolean = true) {
-        tabAdapter.updateTabColor(eatingRecipe?.colors?.tabColor)
+        tabAdapter.updateTabColor(eatingRecipe?.colors?.getTabColor())
         requireBinding().topBgView.setData(eatingRecipe)
         val recipeName = eatingRecipe?.name ?: ""
         requireBinding().planNameText.text = recipeName
@@ -257,7 +259,7 @@ class EatingRecipeMineDetailActivity :
             AppViewPager2Adapter(supportFragmentManager, fragments, lifecycle)
         // One page is kept alive on each side of the current one.
         requireBinding().viewPager.offscreenPageLimit = 1
-        tabAdapter.setTabs(titles, eatingRecipe?.colors?.tabColor)
+        tabAdapter.setTabs(titles, eatingRecipe?.colors?.getTabColor())
         requireBinding().tabView.centerItem(0, layoutType)
     }
 
@@ -268,7 +270,7 @@ class EatingRecipeMineDetailActivity :
                     foodLibList,
                     selectedDate!!,
                     dietPlan
-                        ?: DietPlanHelper.instance().defaultPlan(), true
+                        ?: DietPlanHelper.getInstance()().defaultPlan(), true
                 )
             }
         }
@@ -310,7 +312,7 @@ class EatingRecipeMineDetailActivity :
 
             R.id.rll_recipe_edit, R.id.iv_recipe_edit -> {
                 startForResult?.let {
-                    EatingRecipeCreateActivity.launch(
+                    EatingRecipeCreateActivity.startForResult(
                         it, this, eatingRecipe,
                     )
                 }
@@ -535,26 +537,26 @@ class EatingRecipeMineDetailActivity :
             }
             // The result toast is skipped for 2, because the add dialog is shown in its place.
             if (it.third != 2) {
-                showToastCenter(getString(if (!success) R.string.recipe_23 else R.string.recipe_24))
+                ToastUtils.showToast(getString(if (!success) R.string.recipe_23 else R.string.recipe_24))
             }
             // The update time is kept in seconds, not milliseconds.
             eatingRecipe?.myRecipeUpdateTime = Date().time / 1000
             requireBinding().eatingRecipeIntroView.refreshUpdateTime()
         }
         viewModel.deleteResult().observe(this) {
-            showToastCenter(getString(R.string.recipe_25))
+            ToastUtils.showToast(getString(R.string.recipe_25))
             finish()
         }
         viewModel.unpublishResult().observe(this) {
             eatingRecipe?.squarePubTime = 0L // 标记为未发布
-            showToastCenter(getString(R.string.eating_create_31))
+            ToastUtils.showToast(getString(R.string.eating_create_31))
         }
         dietPlanViewModel.dietPlanData().observe(this) {
             // The fallback order is the received plan, then the current plan, then the default
             // plan.
             dietPlan = it?.clone()
-                ?: (DietPlanHelper.instance().currentPlan()?.clone()
-                    ?: DietPlanHelper.instance().defaultPlan())
+                ?: (DietPlanHelper.getInstance()().currentPlan()?.clone()
+                    ?: DietPlanHelper.getInstance()().defaultPlan())
             eatingRecipe?.dietPlan?.let { plan ->
                 if (plan.strategyUUID != dietPlan?.strategyUUID) {
                     dietPlan?.let {
@@ -711,7 +713,7 @@ class EatingRecipeMineDetailActivity :
      * VIP购买成功，刷新VIP相关内容
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVipGetSuccessEvent(event: CommonEvents.VipGetSuccessEvent) {
+    fun onVipGetSuccessEvent(event: AppEvents.VipGetSuccessEvent) {
         if (isFinishing) return
         refreshVipContent()
     }

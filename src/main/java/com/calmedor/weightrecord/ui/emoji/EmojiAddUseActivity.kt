@@ -112,7 +112,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         val startColor = skinManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinManager.getColor("COMMON_BUTTON_END_COLOR")
         findViewById<RoundLinearLayout>(R.id.rll_add_use)
-            .setGradientColors(startColor, endColor, 7)
+            .setGradient(startColor, endColor, 7)
         findViewById<RoundLinearLayout>(R.id.rll_add_using)
             .setStrokeStyle(0, themeTextColor, false)
         findViewById<TextView>(R.id.tv_add_using).setTextColor(themeTextColor)
@@ -129,7 +129,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         findViewById<TextView>(R.id.tv_emoji_desc).setOnClickListener(this)
         // Slot editing and the alpha toggle are wired only for custom sets. Other sets stay
         // read-only.
-        if (emojiSetting != null && emojiSetting!!.isCustomEmoji) {
+        if (emojiSetting != null && emojiSetting!!.isCustomEmoji()) {
             findViewById<LinearLayout>(R.id.ll_emoji_week).setOnClickListener(this)
             findViewById<FrameLayout>(R.id.fl_emoji_change_smile).setOnClickListener(this)
             findViewById<FrameLayout>(R.id.fl_emoji_change_sad).setOnClickListener(this)
@@ -152,15 +152,15 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
     }
 
     private fun startObserving() {
-        getViewModel().useEmoji.observe(this) { bean: EmojiSettingBean? ->
+        viewModel.useEmoji.observe(this) { bean: EmojiSettingBean? ->
             findViewById<RoundLinearLayout>(R.id.rll_add_use).isEnabled = true
             if (bean != null) {
-                if (bean.isCustomEmoji) {
+                if (bean.isCustomEmoji()) {
                     // The custom set is now applied, so the saved back-press draft is no longer
                     // needed.
                     SpUtils.clearCustomEmojiDraft()
                 }
-                if (!VipUtils.isVip() && bean.isLimitFree) {
+                if (!VipUtils.isVip() && bean.isLimitFree()) {
                     SpUtils.saveLimitFreeEmoji(bean)
                 }
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", false)
@@ -181,17 +181,17 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         // here.
         val settingBean = emojiSetting ?: return
         findViewById<TextView>(R.id.tv_add_use).text =
-            getString(if (settingBean.isCustomEmoji) R.string.emoji_add_use_03 else R.string.emoji_home_guide_02)
+            getString(if (settingBean.isCustomEmoji()) R.string.emoji_add_use_03 else R.string.emoji_home_guide_02)
         findViewById<TextView>(R.id.tv_emoji_name).text = settingBean.name
         ViewUtils.visible(findViewById<TextView>(R.id.tv_emoji_desc))
         EmojiInfoHolder(findViewById<ConstraintLayout>(R.id.cl_add_use), findViewById<TextView>(R.id.tv_emoji_use), settingBean)
         // Default sets use bundled images and ignore any URLs in the bean.
-        if (settingBean.isDefEmoji) {
+        if (settingBean.isDefEmoji()) {
             setEmojiImages(2, BubbleResources.getDefaultEmoji(2), null, null, null)
             setEmojiImages(1, BubbleResources.getDefaultEmoji(1), null, null, null)
             setEmojiImages(0, BubbleResources.getDefaultEmoji(0), null, null, null)
             setEmojiImages(3, BubbleResources.getDefaultEmoji(3), null, null, null)
-        } else if (settingBean.isCustomEmoji) {
+        } else if (settingBean.isCustomEmoji()) {
             ViewUtils.visible(findViewById<LinearLayout>(R.id.ll_emoji_alpha))
             ViewUtils.gone(findViewById<TextView>(R.id.tv_emoji_desc))
             ViewUtils.gone(findViewById<TextView>(R.id.tv_emoji_use))
@@ -223,7 +223,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
     private fun updateEmojiLayouts() {
         // Change overlays exist only for custom sets. A null setting still passes through, where
         // every slot URL is null.
-        if (emojiSetting != null && !emojiSetting!!.isCustomEmoji) {
+        if (emojiSetting != null && !emojiSetting!!.isCustomEmoji()) {
             return
         }
         if (emojiSetting?.emoji?.weightSmile != null)
@@ -253,7 +253,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             // card. A custom set can be applied only once its emoji is complete.
             isVip || emojiSetting?.isVipEmoji == false -> {
                 ColorHelper.setButtonEnabled(
-                    emojiSetting?.isCustomEmoji == false || (emojiSetting?.emoji?.isComplete
+                    emojiSetting?.isCustomEmoji() == false || (emojiSetting?.emoji?.isComplete
                         ?: false),
                     findViewById<RoundLinearLayout>(R.id.rll_add_use)
                 )
@@ -306,7 +306,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
      */
     private var bubbleIndex = 0
     private fun initBubble() {
-        if (com.calmedor.weightrecord.db.SettingDao.isShowEmojiBubble()) {
+        if (com.calmedor.weightrecord.db.SettingDao.isEmojiBubbleEnabled()) {
             val showH = EmojiTools.shouldShowHistogramEmoji()
             updateEmojiImage(showH)
             showBubble(showH)
@@ -512,7 +512,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
 
     private fun saveEmoji() {
         emojiSetting?.let {
-            getViewModel().addUseEmoji(UserAccountManager.getInstance().getUserId(), it)
+            viewModel.addUseEmoji(UserAccountManager.getInstance().getUserId(), it)
         }
     }
 
@@ -555,7 +555,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
     override fun onBackPressed() {
         // Non-VIP users leaving a custom set get its emoji kept as a draft and exit with no
         // prompt.
-        if (!VipUtils.isVip() && emojiSetting != null && emojiSetting!!.isCustomEmoji) {
+        if (!VipUtils.isVip() && emojiSetting != null && emojiSetting!!.isCustomEmoji()) {
             emojiSetting?.emoji?.let { SpUtils.saveCustomEmojiDraft(it) }
             super.onBackPressed()
             return
@@ -592,7 +592,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 showDescDialog()
             }
             R.id.cv_open_vip -> {
-                VipAdvertActivity.start(this, 35, 13)
+                VipAdvertActivity.into(this, 35, 13)
             }
             R.id.rll_add_use -> {
                 submitEmoji()
@@ -629,7 +629,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         }
         refreshLayoutVisibility()
         // A null setting makes both checks false, so nothing is submitted.
-        if (emojiSetting?.isCustomEmoji == false || emojiSetting?.emoji?.isComplete == true) {
+        if (emojiSetting?.isCustomEmoji() == false || emojiSetting?.emoji?.isComplete == true) {
             submitEmoji()
         }
     }

@@ -77,7 +77,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         super.onResume()
         // Settings are read again on every resume, so changes made on other screens show up here.
         settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
-        emojiSettingBean = SettingDao.toEmojiSetting(settingBean)
+        emojiSettingBean = SettingDao.getEmojiSetting(settingBean)
         emojiAdapter.selectedBean = emojiSettingBean
         refreshData()
     }

@@ -94,13 +94,13 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
         // With no bean, as when into is called without one, names and images are left unset.
         val setting = emojiSetting ?: return
         binding.tvEmojiName.text = setting.name
-        if (setting.isDefEmoji) {
+        if (setting.isDefEmoji()) {
             loadEmojiImages(2, BubbleResources.getDefaultEmoji(2))
             loadEmojiImages(1, BubbleResources.getDefaultEmoji(1))
             loadEmojiImages(0, BubbleResources.getDefaultEmoji(0))
             loadEmojiImages(3, BubbleResources.getDefaultEmoji(3))
         } else {
-            val placeholder = if (setting.isCustomEmoji) R.drawable.ic_weight_emoji_block
+            val placeholder = if (setting.isCustomEmoji()) R.drawable.ic_weight_emoji_block
             else R.drawable.ic_default_image
             loadEmojiImages(2, placeholder, placeholder, setting.emoji?.weightSmile)
             loadEmojiImages(1, placeholder, placeholder, setting.emoji?.weightSad)

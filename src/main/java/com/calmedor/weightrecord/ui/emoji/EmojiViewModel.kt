@@ -25,7 +25,7 @@ class EmojiViewModel : KBaseViewModel() {
             mutableUseEmoji.value = response.data
         }, {
             mutableUseEmoji.value = null
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -35,6 +35,6 @@ class EmojiViewModel : KBaseViewModel() {
         launch({
             val response = EmojiRepository.getEmojiList(userId)
             mutableEmojiList.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.emoji
 
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -119,17 +120,17 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
 
     private fun observeData() {
         viewModel.emojiList.observe(viewLifecycleOwner) { list ->
-            emojiAdapter.setNewData(list.filter { !it.isCustomEmoji })
+            emojiAdapter.setNewData(list.filter { !it.isCustomEmoji() })
         }
         viewModel.useEmoji.observe(viewLifecycleOwner) { useEmoji ->
             if (useEmoji == null) {
                 return@observe
             }
             // Non-VIP users keep a local record of the limit-free emoji they chose.
-            if (!VipUtils.isVip() && useEmoji.isLimitFree) {
+            if (!VipUtils.isVip() && useEmoji.isLimitFree()) {
                 SpUtils.saveLimitFreeEmoji(useEmoji)
             }
-            SettingDao.saveEmoji(UserAccountManager.getInstance().userId, useEmoji)
+            SettingDao.saveEmojiSetting(UserAccountManager.getInstance().userId, useEmoji)
             EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
             dismissAllowingStateLoss()
         }
@@ -166,7 +167,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
             }
 
             R.id.cv_open_vip -> {
-                VipAdvertActivity.startWithOptions(
+                VipAdvertActivity.into(
                     requireContext()
                     , 35
                     , 13
@@ -191,7 +192,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
 
     // Closes directly when the selected emoji is already in use, otherwise saves it
     private fun dismissOrAddUseEmoji() {
-        val currentEmoji = SettingDao.getCurrentEmoji(settingBean)
+        val currentEmoji = SettingDao.getEmojiSetting(settingBean)
         val selectedBean = emojiAdapter.getSelectedBean()
         if (selectedBean != null) {
             if (currentEmoji != null && currentEmoji.isCurrentEmoji(selectedBean)) {

@@ -146,7 +146,7 @@ class AddCustomExerciseUnitActivity : YmBasicActivity() {
         // saves it, and the observer finishes the screen later.
         exerciseId?.let {
             if (it != -1) {
-                viewModel.saveExerciseUnit(unit, UserAccountManager.getInstance().userId)
+                viewModel.saveOrUpdateExerciseUnit(unit, UserAccountManager.getInstance().userId)
                 return@let
             }
             EventBus.getDefault().post(EventModels.ExerciseUnitEvent(2,false,null,unit))
@@ -265,7 +265,7 @@ class AddCustomExerciseUnitActivity : YmBasicActivity() {
             // Weight comes from the current record first. If that is 0 it falls back to the
             // initial weight, and if there is none, 0 is passed to the MET calculation.
             var weight =
-                SignCardManager.getInstance(MainApplication.mContext).getWeightByTime((System.currentTimeMillis() / 1000).toInt())
+                SignCardManager.getInstance(MainApplication.mContext).getWeightAt((System.currentTimeMillis() / 1000).toInt())
             if (weight == 0F) {
                 val initWeight = UserAccountManager.getInstance().initialWeight
                 weight = if (initWeight > 0) initWeight.toFloat() else 0F

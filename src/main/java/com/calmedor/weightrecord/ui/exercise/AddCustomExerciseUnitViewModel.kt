@@ -14,7 +14,7 @@ class AddCustomExerciseUnitViewModel:BaseViewModel() {
     fun saveOrUpdateExerciseUnit(exerciseUnit: ExerciseUnit, userId: Int, versionCode: Int=1){
         // versionCode defaults to 1. The value published below is response.data from the server,
         // not the exerciseUnit argument.
-        launchRequest({
+        launch({
             val response = ExerciseService.saveExerciseUnit(exerciseUnit, userId,versionCode)
             _exerciseUnit.postValue(response.data)
         })

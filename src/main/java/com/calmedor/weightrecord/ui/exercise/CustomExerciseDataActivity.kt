@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.exercise
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -163,14 +164,14 @@ class CustomExerciseDataActivity : YmBasicActivity() {
 
     private fun saveExercise(isDelete: Boolean = false) {
         if (exerciseId == -1) return
-        viewModel.loadExerciseDetail(exerciseId, exerciseType, LoginManager.getInstance().userId,
+        viewModel.loadExerciseDetail(exerciseId, exerciseType, UserAccountManager.getInstance().userId,
             1, isDelete)
     }
 
     private fun fillExerciseDetail(exerciseDetail: ExerciseDetail) {
         exerciseDetail.name = exerciseName
         exerciseDetail.unit = "分钟"
-        exerciseDetail.userId = LoginManager.getInstance().userId
+        exerciseDetail.userId = UserAccountManager.getInstance().userId
         // This assigns the live list, not a copy. Later edits to customUnits also change the
         // detail.
         exerciseDetail.customUnit = customUnits
@@ -204,15 +205,15 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                 // 0 means no recorded weight for now. Fall back to the initial weight, with
                 // negative values clamped to 0.
                 if (weight == 0F) {
-                    weight = LoginManager.getInstance().initialWeight.toFloat()
+                    weight = UserAccountManager.getInstance().initialWeight.toFloat()
                     weight = if (weight > 0) weight else 0F
                 }
 
-                val kcal = CalorieCalculator.metToCalory(detail.met, weight, 60.toFloat())
+                val kcal = CalorieCalculator.getMetCalorie(detail.met, weight, 60.toFloat())
                 if (kcal == null) {
                     tv_exercise_paramater.text = "选填"
                 } else {
-                    tv_exercise_paramater.text = "大约" + (CalorieCalculator.metToCalory(detail.met,
+                    tv_exercise_paramater.text = "大约" + (CalorieCalculator.getMetCalorie(detail.met,
                         weight,
                         60.toFloat())?.toInt() ?: "选填") + "千卡/60分钟"
                 }
@@ -222,10 +223,10 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     SignCardManager.getInstance(MainApplication.mContext)
                         .getWeightAt((System.currentTimeMillis() / 1000).toInt())
                 if (weight == 0F) {
-                    weight = LoginManager.getInstance().initialWeight.toFloat()
+                    weight = UserAccountManager.getInstance().initialWeight.toFloat()
                     weight = if (weight > 0) weight else 0F
                 }
-                tv_exercise_paramater.text = "${CalorieCalculator.metToCalory(detail.met,
+                tv_exercise_paramater.text = "${CalorieCalculator.getMetCalorie(detail.met,
                     weight,
                     60.toFloat())?.toInt() ?: "选填"}千卡/60分钟"
             }
@@ -387,7 +388,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             viewModel.getUnitList()
         } else {
             viewModel.loadExerciseDetail(exerciseId, exerciseType,
-                LoginManager.getInstance().userId, 1)
+                UserAccountManager.getInstance().userId, 1)
         }
     }
 
@@ -433,7 +434,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                     // from the list.
                     if (customAdapter.data[position].unitId != null) {
                         customAdapter.data[position].unitId?.let { it1 ->
-                            viewModel.removeExerciseUnit(LoginManager.getInstance().userId, it1)
+                            viewModel.removeExerciseUnit(UserAccountManager.getInstance().userId, it1)
                         }
                     } else {
                         customUnits.removeAt(position)

@@ -48,7 +48,7 @@ class CustomExerciseDataViewModel : BaseViewModel() {
             val result = req.await()
             // Detail and units are posted as one pair so observers get both in a single update.
             // The detail may be null.
-            detailAndUnitsSource.postValue(exercise to result.data.exerciseUnitList)
+            detailAndUnitsSource.postValue(exercise to result.data.exerciseUnitList?.toMutableList())
             if (isDelete) {
                 // Cache the exercise locally (insert or update by exercise id and user id) and notify listeners
                 viewModelScope.launch(Dispatchers.IO) {
@@ -91,7 +91,7 @@ class CustomExerciseDataViewModel : BaseViewModel() {
     fun getUnitList() {
         launchOnIO {
             val result = FoodRepository.getUnits(UserAccountManager.getInstance().getUserId(), 2)
-            unitListSource.postValue(result.data.exerciseUnitList)
+            unitListSource.postValue(result.data.exerciseUnitList?.toMutableList())
         }
     }
 

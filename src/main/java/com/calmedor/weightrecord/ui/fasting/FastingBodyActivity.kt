@@ -84,7 +84,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
     private fun initTheme() {
         val bgStartColor = SkinThemeManager.instance().getSkinColor("WEIGHT_ANALYSIS_BG_START")
         val bgEndColor = ColorUtils.withAlpha(0F, bgStartColor)
-        findViewById<RoundLinearLayout>(R.id.rll_top).setGradientColor(bgStartColor, bgEndColor, 0)
+        findViewById<RoundLinearLayout>(R.id.rll_top).setGradient(bgStartColor, bgEndColor, 0)
     }
 
     private fun initBodyList() {
@@ -173,7 +173,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
     private fun onDetailChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Every registered child click opens the VIP page; rl_vip_status is the only registered
         // child.
-        VipAdvertActivity.startWithOptions(this@FastingBodyActivity, 30, 5)
+        VipAdvertActivity.into(this@FastingBodyActivity, 30, 5)
     }
 
     private fun refreshData() {

@@ -156,7 +156,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 "WEIGHT_ANALYSIS_BG_END"
         )
         val mAddGradientDrawable = findViewById<RoundLinearLayout>(R.id.rll_top)
-        mAddGradientDrawable.setGradientColors(topColorStart, topColorEnd, 0)
+        mAddGradientDrawable.setGradient(topColorStart, topColorEnd, 0)
     }
 
     private fun initClickListeners() {
@@ -187,7 +187,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     private fun initRecipeList() {
         recipeAdapter.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as? EatingRecipeBean)?.id?.let { recipeId ->
-                EatingRecipeDetailActivity.startByRecipeId(this, recipeId.toInt())
+                EatingRecipeDetailActivity.into(this, recipeId.toInt())
             }
         }
         findViewById<RecyclerView>(R.id.rv_view).adapter = recipeAdapter
@@ -540,7 +540,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         vipExpireDialog = CircleDialog.Builder()
                 .setBodyView(R.layout.layout_vip_expire, { holder ->
                     holder.findViewById<View>(R.id.tv_opent_vip).setOnClickListener { v ->
-                        VipAdvertActivity.startWithOptions(this, 28, 5)
+                        VipAdvertActivity.into(this, 28, 5)
                     }
                     holder.findViewById<View>(R.id.tv_change_plan).setOnClickListener { v ->
                         FastingPlanActivity.start(this)
@@ -575,7 +575,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                     further?.invoke()
                 }, {
             vipReturnPending = true
-            VipAdvertActivity.startWithOptions(this, 28, 5)
+            VipAdvertActivity.into(this, 28, 5)
         }, true)
     }
 
@@ -739,7 +739,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
             /*VIP开启*/
             R.id.iv_open_vip -> {
-                VipAdvertActivity.startWithOptions(this, 28, 5)
+                VipAdvertActivity.into(this, 28, 5)
             }
         }
 

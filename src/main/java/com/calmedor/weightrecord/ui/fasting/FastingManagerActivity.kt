@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.fasting
 
+import com.calmedor.weightrecord.common.SettingChangedEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -290,7 +291,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         hideLoadDialog()
         // Posted only on success. On error only the loading dialog is hidden and local state stays
         // as edited.
-        EventBus.getDefault().post(AppEvents.Setting.SettingChangedEvent())
+        EventBus.getDefault().post(SettingChangedEvent())
     }
 
     private fun onSettingSaveError(throwable: Throwable?) {

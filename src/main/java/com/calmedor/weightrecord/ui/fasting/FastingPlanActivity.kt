@@ -64,8 +64,8 @@ class FastingPlanActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(),
     }
 
     private fun observePlans() {
-        viewModel.planClassifyLiveData.observe(this) {
-            onPlansLoaded(it)
+        viewModel.planClassify.observe(this) {
+            onPlansLoaded(it ?: emptyList())
         }
     }
 

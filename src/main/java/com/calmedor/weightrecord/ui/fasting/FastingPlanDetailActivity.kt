@@ -127,7 +127,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
 
     private fun applyButtonSkin() {
         SkinThemeManager.instance.run {
-            rll_next.setGradientColors(getColor("COMMON_BUTTON_START_COLOR"), getColor("COMMON_BUTTON_END_COLOR"), 7)
+            rll_next.setGradient(getColor("COMMON_BUTTON_START_COLOR"), getColor("COMMON_BUTTON_END_COLOR"), 7)
         }
     }
 
@@ -158,7 +158,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
         // Plans with serviceCondition 2 need membership, so non-members go to the VIP page first.
         if (fastingPlan!!.serviceCondition == 2 && !VipUtils.isVip()) {
             waitingVipReturn = true
-            VipAdvertActivity.startWithOptions(this, 29, 5)
+            VipAdvertActivity.into(this, 29, 5)
         } else {
             startFastingPlan()
         }

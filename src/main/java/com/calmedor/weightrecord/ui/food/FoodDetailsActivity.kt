@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.food
 
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -107,7 +108,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
         // eventTime is in seconds and is multiplied by 1000 for Date. Without the extra it is 0,
         // the epoch.
-        getViewModel().queryDietPlan(DateUtils.formatDate(Date(eventTime!!.toLong() * 1000)))
+        viewModel.queryDietPlan(DateUtils.formatDate(Date(eventTime!!.toLong() * 1000)))
     }
 
     private fun initClickListeners() {
@@ -128,7 +129,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             }
         }
 
-        val typeface = FontUtils.getAlternateTypeface(this)
+        val typeface = FontUtils.loadDinFont(this)
         tv_food_calory.typeface = typeface
         tv_food_calory_kj.typeface = typeface
     }
@@ -171,7 +172,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     }
 
     private fun observeViewModels() {
-        getViewModel().getDietPlanLiveData().observe(this) { dietPlan: DietPlanBean? ->
+        viewModel.getDietPlanLiveData().observe(this) { dietPlan: DietPlanBean? ->
             dietPlan?.strategyType?.let {
                 // A missing plan or strategy keeps the previous value, which starts as the
                 // balanced-diet default.

@@ -112,8 +112,8 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             // Clicking the already selected unit does nothing. Otherwise the label and the
             // ingredient rows are refreshed from the new selection.
             unitAdapter?.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
-                if (unitAdapter?.selectedPosition != position) {
-                    unitAdapter?.selectedPosition = position
+                if (unitAdapter?.getSelectedPosition() != position) {
+                    unitAdapter?.setSelectedPosition(position)
                     unitAdapter?.notifyDataSetChanged()
                     updateUnitText()
                     ingredientAdapter.notifyDataSetChanged()
@@ -146,7 +146,7 @@ class FoodIngredientDialogFragment : DialogFragment(), CustomAdapt, View.OnClick
             }
             // Item width depends on the item count, so it is set before the data is bound.
             unitAdapter?.updateItemWidth(data.size)
-            unitAdapter?.selectedPosition = index
+            unitAdapter?.setSelectedPosition(index)
             unitAdapter?.setNewData(data)
             // Scrolling is delayed so that it runs after the list has been laid out.
             requireView().findViewById<RoundLinearLayout>(R.id.ll_food_unit).postDelayed({

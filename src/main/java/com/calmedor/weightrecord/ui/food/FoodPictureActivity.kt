@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppEvents.FoodPictureEvents.FoodImageEvent
-import com.calmedor.weightrecord.common.AppEvents.FoodPictureEvents.FoodPicturesEvent
+import com.calmedor.weightrecord.common.AppEvents.FoodEvents.FoodImageEvent
+import com.calmedor.weightrecord.common.AppEvents.FoodEvents.FoodPicturesChangedEvent
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
@@ -284,7 +284,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     private fun postPictureEvent(foodId: Int, pic: String?) {
         EventBus.getDefault().post(FoodImageEvent(foodId, pic))
         // The second event carries the whole list, which is null while picAdapter is unset.
-        EventBus.getDefault().post(FoodPicturesEvent(picAdapter?.data))
+        EventBus.getDefault().post(FoodPicturesChangedEvent(picAdapter?.data))
     }
 
     private fun updateTips() {

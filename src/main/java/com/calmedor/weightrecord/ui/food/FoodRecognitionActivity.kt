@@ -186,21 +186,21 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun observeViewModel() {
         // The analysis text arrives in pieces. They are only concatenated here and parsed once the
         // done flag turns true.
-        getViewModel().getPictureTextLiveData().observe(this) {
+        viewModel.getPictureTextLiveData().observe(this) {
             stringBuilder.append(it)
         }
-        getViewModel().getPictureDoneLiveData().observe(this) {
+        viewModel.getPictureDoneLiveData().observe(this) {
             if (it) {
                 parseRecognitionResult()
             }
         }
         // Any emission here marks the result as paid. finishRecognition then opens the pay dialog
         // instead of the result.
-        getViewModel().getPictureStartedLiveData().observe(this) {
+        viewModel.getPictureStartedLiveData().observe(this) {
             needPay = true
             finishRecognition()
         }
-        getViewModel().getErrorMessageLiveData().observe(this) {
+        viewModel.getErrorMessageLiveData().observe(this) {
             showFailureDialog(it, true)
         }
         // The loading dialog closes on every result. A null card stops here.
@@ -232,7 +232,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
 
     private fun initTitleAndTypeface() {
         loadSignCards()
-        val fontWeightType = FontUtils.getTypeface(this)
+        val fontWeightType = FontUtils.loadHqFont(this)
         findViewById<FontWeightTextView>(R.id.tv_food_calorie).typeface = fontWeightType
         findViewById<FontWeightTextView>(R.id.tv_food_calorie_line).typeface = fontWeightType
 
@@ -515,7 +515,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         // result.
         stringBuilder.clear()
         prepareRecognition()
-        getViewModel().fetchPictureAnalysis(UserAccountManager.getInstance().getUserId(), 0, imagePath!!)
+        viewModel.fetchPictureAnalysis(UserAccountManager.getInstance().getUserId(), 0, imagePath!!)
     }
 
     private fun prepareRecognition() {
@@ -809,7 +809,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Cancels a pending analysis so no result arrives after the screen is gone.
-        getViewModel().cancelRequest()
+        viewModel.cancelRequest()
     }
     //endregion
 

@@ -295,7 +295,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
          * 更新红绿灯图标
          */
         private fun updateLightIcon() {
-            val isLowCarb = DietPlanHelper.instance().isLowCarb
+            val isLowCarb = DietPlanHelper.getInstance()().isLowCarb
             // Low-carb plans use the ketogenic light level instead of the health light.
             val lightLevel = if (isLowCarb) foodDetail?.ketogenicLight else foodDetail?.healthLight
 
@@ -377,7 +377,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
          * 请求食物详情
          */
         private fun submitFood() {
-            getViewModel().addFoodToSign(signFood, DietPlanHelper.instance().getPlan())
+            viewModel.addFoodToSign(signFood, DietPlanHelper.getInstance()().getPlan())
         }
 
         /**
@@ -1096,6 +1096,8 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     }
 
     var cardChangedListener: (() -> Unit)? = null
+    /** Runs when a card's scale-in animation ends (AnimationEndActionListener). */
+    var completeListener: (() -> Unit)? = null
     var dismissListener: (() -> Unit)? = null
     fun updateSelection(selectedDate: Date, selectedDietPlan: DietPlanBean) {
         this.selectedDate = selectedDate
@@ -1286,7 +1288,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     private fun observeFoodDetail(){
         // A detail goes only to the first card with the same name or foodId. Other cards for the
         // same food never receive it.
-        getViewModel().getMSingleFoodDetail().observe(viewLifecycleOwner, Observer { foodDetail ->
+        viewModel.getMSingleFoodDetail().observe(viewLifecycleOwner, Observer { foodDetail ->
             foodDetail?.let { detail ->
                 // 查找匹配的食物卡片视图持有者
                 val matchedCard = holders.find { card ->

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.food
 
+import com.calmedor.weightrecord.network.api.food.FoodPictureApi
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON

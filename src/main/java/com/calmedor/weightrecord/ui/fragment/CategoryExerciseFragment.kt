@@ -58,7 +58,7 @@ class CategoryExerciseFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
             weight = it.getFloat("weight")
         }
 
-        viewModel.exerciseList.observe(this) { onExercisesLoaded(it) }
+        viewModel.exerciseList.observe(this) { onExercisesLoaded(it.toMutableList()) }
         viewModel.error.observe(this) { showToast(it) }
 
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_layout).setEnableAutoLoadMore(false)
@@ -102,7 +102,7 @@ class CategoryExerciseFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
     }
 
     private fun showToast(s: String) {
-        ToastUtil.show(s, MainApplication.mContext)
+        ToastUtil.showToast(s, MainApplication.mContext)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -57,7 +57,7 @@ class CategoryFoodListFragment : KBaseFragment<CategoryFragmentViewModel, Fragme
         dietPlan = arguments!!.getString("dietPlan", "均衡饮食")
         cardType = arguments!!.getInt("cardType")
 
-        viewModel.getFoodList().observe(this, { handleFoodList(it) })
+        viewModel.foodList.observe(this, { handleFoodList(it) })
         viewModel.error.observe(this, { showToast(it) })
 
         // 设置刷新

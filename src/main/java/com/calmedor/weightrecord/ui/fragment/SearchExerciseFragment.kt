@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.fragment
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -90,7 +91,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
     private val exposureList = ArrayList<ConcurrentHashMap<String, DietCollectionRequest>>()
     private fun showHistory() {
         searchRecordList.clear()
-        viewModel.loadHistory(UserInfoCache.getInstance().userId)
+        viewModel.loadHistory(UserAccountManager.getInstance().getUserId())
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
@@ -174,7 +175,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
                 request.rn = searchDietResponse!!.request_id
                 request.trace_info = searchDietResponse!!.ops_request_misc
                 request.bhv_type = "click"
-                request.userId = UserInfoCache.getInstance().userId
+                request.userId = UserAccountManager.getInstance().getUserId()
                 request.cardType = 4001
                 val dietCollectionService = SignCardRepository()
                 dietCollectionService.collectDiet(request).subscribe(ClickReportObserver())
@@ -198,7 +199,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
         // This is the only assignment, so the last non-empty key is kept for onCustomExerciseEvent
         // to search again.
         emptyStr = key
-        viewModel.search(UserInfoCache.getInstance().userId, 1, key)
+        viewModel.search(UserAccountManager.getInstance().getUserId(), 1, key)
     }
 
     private var searchDietResponse: Exercise? = null

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.fragment
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.content.Context
 import android.os.Bundle
 import android.view.MotionEvent
@@ -124,7 +125,7 @@ class SearchFoodFragment :
     }
 
     private fun loadDefaultList() {
-        viewModel.loadDefaultFoods(UserInfoCache.getInstance().getUserId())
+        viewModel.loadDefaultFoods(UserAccountManager.getInstance().getUserId())
     }
 
     override fun isShareVM(): Boolean {
@@ -193,7 +194,7 @@ class SearchFoodFragment :
             request.rn = searchDietResponse?.request_id
             request.trace_info = searchDietResponse?.ops_request_misc
             request.bhv_type = "click"
-            request.userId = UserInfoCache.getInstance().getUserId()
+            request.userId = UserAccountManager.getInstance().getUserId()
             request.cardType = 4001
             SignCardRepository().collectDiet(request)
                     .subscribe(object : DisposableObserver<Boolean>() {
@@ -250,7 +251,7 @@ class SearchFoodFragment :
      */
     private fun searchFood(keyword: String) {
         searchKeyword = keyword
-        viewModel.searchFood(4001, UserInfoCache.getInstance().getUserId(), keyword)
+        viewModel.searchFood(4001, UserAccountManager.getInstance().getUserId(), keyword)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.fragment
 
+import com.calmedor.weightrecord.component.ClickUtils
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -257,7 +258,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
     private var selectedDetail: FoodDetail? = null
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         if (view == null) return
-        if (TouchTriggerGuard.isFastClick(view.id)) return
+        if (ClickUtils.isFastDoubleClick(view.id)) return
         adapter as NewSearchFoodAdapter
         selectedDetail = adapter.data[position] as FoodDetail?
         if (food?.request_id != null && food?.ops_request_misc != null && selectedDetail?.id != null) {
@@ -373,12 +374,6 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
     }
 
     private var allDetails = ArrayList<FoodDetail>()
-}
-
-class ToastObserver : Observer<String> {
-    override fun onChanged(errorMessage: String?) {
-        ToastUtil.showToast(errorMessage, MainApplication.mContext)
-    }
 }
 
 class ExposureUploadObserver : DisposableObserver<Any>() {

@@ -6,9 +6,9 @@ import com.fenvatia.library.util.ToastUtil
 
 class ToastObserver : Observer<String> {
     /**
-     * Shows each posted message as-is, including null, using the application context.
+     * Shows each posted message as-is, using the application context (also for the search fragments).
      */
-    override fun onChanged(s: String?) {
+    override fun onChanged(s: String) {
         ToastUtil.showToast(s, MainApplication.mContext)
     }
 }

@@ -88,7 +88,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
         // 拿到Tag名，去请求
         tagName?.let { tag ->
             val userId = UserAccountManager.getInstance().getUserId()
-            getViewModel().getTopicBBsList(page, pageSize, tag, tagType, userId)
+            viewModel.getTopicBBsList(page, pageSize, tag, tagType, userId)
         }
     }
 
@@ -120,7 +120,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
      */
     private fun observeViewModel() {
         // 观察加载错误
-        getViewModel().errorMessageLiveData.observe(this) { errMsg ->
+        viewModel.errorMessageLiveData.observe(this) { errMsg ->
             preloadHelper.onPageLoaded(page, false)
             // page is not advanced on error, so page 1 means the failed request was a refresh or
             // the first load.
@@ -131,7 +131,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
             }
         }
         // 观察话题帖子加载完成
-        getViewModel().topicBBsLiveData.observe(this) { containerTopic ->
+        viewModel.topicBBsLiveData.observe(this) { containerTopic ->
             val dataList = containerTopic.list
             // page still holds the number of the page just requested here; it is only advanced at
             // the end of this block.
@@ -209,7 +209,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
         /**
          * 观察显示错误信息
          */
-        getViewModel().errorMessageLiveData.observe(this) { message ->
+        viewModel.errorMessageLiveData.observe(this) { message ->
             ToastUtil.showToast(message, requireContext())
         }
     }

@@ -87,7 +87,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
                 // The colour is stored as decimal without alpha, e.g. icon "A" with "709BFF" gives
                 // "A,7379967".
                 val color = adapter?.data?.get(selectedPosition) ?: "709BFF"
-                getViewModel().addUserHabitSet(UserAccountManager.getInstance().getUserId(),
+                viewModel.addUserHabitSet(UserAccountManager.getInstance().getUserId(),
                     findViewById<EditText>(R.id.et_habit_name).text.toString(), "$icon,${color.toInt(16)}",
                     habitSetting.targetType,
                     habitSetting.targetCount)
@@ -171,7 +171,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
     }
 
     private fun observeSaveResult() {
-        getViewModel().userHabitSetting.observe(this) { bean ->
+        viewModel.userHabitSetting.observe(this) { bean ->
             if (bean != null) {
                 onSaveSuccess()
             }
@@ -200,7 +200,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
             endColor = Color.parseColor("#FFB0B0B0")
         }
 
-        findViewById<RoundLinearLayout>(R.id.rll_save).setGradientColor(startColor, endColor, 7)
+        findViewById<RoundLinearLayout>(R.id.rll_save).setGradient(startColor, endColor, 7)
     }
 
     private fun initTheme() {
@@ -227,7 +227,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
     }
 
     private fun refreshTargetSubtitle() {
-        findViewById<AppActionItemView>(R.id.ll_habit_target).setSubTitle(HabitTools.instance.getTargetDescription(habitSetting))
+        findViewById<AppActionItemView>(R.id.ll_habit_target).setSubTitle(HabitTools.getTargetDescription(habitSetting))
     }
 
     private fun updateIconColor() {

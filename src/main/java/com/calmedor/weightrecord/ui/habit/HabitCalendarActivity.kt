@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.habit
 
+import com.calmedor.weightrecord.component.ClickUtils
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -859,7 +860,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             }
             R.id.tv_sign -> {
                 // Fast repeat taps are dropped, so a quick double tap cannot sign or count twice.
-                if (TouchTriggerGuard.isFastClick(R.id.tv_sign)) {
+                if (ClickUtils.isFastDoubleClick(R.id.tv_sign)) {
                     return
                 }
                 val selectedCalendar: Calendar =
@@ -1406,7 +1407,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // Repeated fast taps on the same view are dropped, so one tap cannot select twice.
-        if (TouchTriggerGuard.isFastClick(view.id)) {
+        if (ClickUtils.isFastDoubleClick(view.id)) {
             return
         }
         val userHabitItem = adapter.getItem(position) as UserHabitItem

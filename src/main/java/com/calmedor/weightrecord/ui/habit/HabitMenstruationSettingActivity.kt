@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.habit
 
+import com.calmedor.weightrecord.db.AppPreferences
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -56,8 +57,8 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     presenter = HabitListPresenter(this);
     updateRecentRecord()
     val defaultTip = getString(R.string.traget_no_setting)
-    val day: Int = SettingDao.getMenstruationDays()
-    val cycle: Int = SettingDao.getMenstruationCycle()
+    val day: Int = AppPreferences.getMenstruationDay()
+    val cycle: Int = AppPreferences.getMenstruationCycle()
     // A stored value of 0 or less shows the not-set tip; 28 shows "28天".
     findViewById<AppActionItemView>(R.id.ll_menstruation_cycle).setSubTitle(if (cycle > 0) "${cycle}天" else defaultTip)
     findViewById<AppActionItemView>(R.id.ll_menstruation_day).setSubTitle(if (day > 0) "${day}天" else defaultTip)
@@ -73,7 +74,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     findViewById<AppActionItemView>(R.id.ll_clear_record).setOnClickListener(this)
     findViewById<AppActionToggleView>(R.id.ll_forecast_open).setOnCheckedChangeListener {
       findViewById<FontWeightTextView>(R.id.tv_recent_forecast).visibility = if (it) View.VISIBLE else View.GONE
-      SettingDao.setForecastEnabled(it)
+      AppPreferences.setMenstruationForecast(it)
       // The 6th argument carries 1 when the toggle is on and 2 when it is off. The local setting
       // is saved first.
       presenter!!.updateSetting(null, null, null, null, null, if (it) 1 else 2, null,null, null,null, 0,null, null,null)
@@ -88,13 +89,13 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     {
       R.id.ll_menstruation_cycle -> {
         //月经周期
-        val day: Int = SettingDao.getMenstruationCycle()
+        val day: Int = AppPreferences.getMenstruationCycle()
         // The cycle picker spans 60 values and the day picker 15. Each opens on the stored value.
         showDateNumDialog(cycleMode,60, day)
       }
       R.id.ll_menstruation_day -> {
         //月经天数
-        val day: Int = SettingDao.getMenstruationDays()
+        val day: Int = AppPreferences.getMenstruationDay()
         showDateNumDialog(dayMode, 15, day)
       }
       R.id.ll_clear_record -> {
@@ -146,13 +147,13 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
       if (isFinishing) return@setOnDateSelectedListener
       if(mode == dayMode){
         findViewById<AppActionItemView>(R.id.ll_menstruation_day).setSubTitle("${it}天")
-        SettingDao.setMenstruationDays(it)
+        AppPreferences.setMenstruationDay(it)
         // The chosen day count goes into both the 5th and 13th arguments. The 11th argument is 0
         // in every call here.
         presenter!!.updateSetting(null, null,null,  null, it, null, null,null, null,null, 0,null, it, null)
       }else if(mode == cycleMode){
         findViewById<AppActionItemView>(R.id.ll_menstruation_cycle).setSubTitle("${it}天")
-        SettingDao.setMenstruationCycle(it)
+        AppPreferences.setMenstruationCycle(it)
         // The chosen cycle goes into both the 4th and 12th arguments.
         presenter!!.updateSetting(null, null,null,  it,null, null, null,null, null,null, 0,it, null, null)
       }
@@ -164,7 +165,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
   private fun updateForecastText() {
     val recentText: TextView = findViewById<FontWeightTextView>(R.id.tv_recent_forecast)
     val encouraged = getString(R.string.home_menstruation_08)
-    recentText.text = String.format(encouraged, SettingDao.getForecastDays(),SettingDao.getForecastCycle())
+    recentText.text = String.format(encouraged, AppPreferences.getForecastDay(),AppPreferences.getForecastCycle())
   }
 
 
@@ -206,8 +207,8 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
         // The forecast text is rewritten only when both smart values arrive. If either is null,
         // the view is still shown with its old text.
         if(smartMenstruationDays != null && smartMenstruationCycle != null){
-          SettingDao.setSmartMenstruationDays(smartMenstruationDays)
-          SettingDao.setSmartMenstruationCycle(smartMenstruationCycle)
+          AppPreferences.setMenstruationForecastDay(smartMenstruationDays)
+          AppPreferences.setMenstruationForecastCycle(smartMenstruationCycle)
           updateForecastText()
         }
         findViewById<FontWeightTextView>(R.id.tv_recent_forecast).visibility = View.VISIBLE

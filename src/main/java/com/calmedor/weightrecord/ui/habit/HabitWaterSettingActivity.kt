@@ -64,7 +64,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                 showTimeDialog(REQ_IGNORED_END)
             }
             R.id.ll_drink_value -> {
-                showDrinkCountDialog(HabitTools.instance.defaultDrinkValue())
+                showDrinkCountDialog(HabitTools.defaultDrinkValue())
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -156,7 +157,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
           helper.setText(R.id.tv_food_name, item.name)
           // Every food row needs signCardFood; a row without it throws here.
           val food = item.signCardFood!!
-          val unit = StringUtils.formatNumber(food.count.toString()) + food.unit
+          val unit = NumberFormatter.format(food.count.toString()) + food.unit
           val calory = if (food.calory != null) {
             "${food.calory}千卡"
           } else {
@@ -232,7 +233,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     val skinThemeManager = SkinThemeManager.getInstance()
     val start = skinThemeManager.getColor("COMMON_BUTTON_START_COLOR")
     val end = skinThemeManager.getColor("COMMON_BUTTON_END_COLOR")
-    requireView().findViewById<RoundLinearLayout>(R.id.rll_sure).setGradientColors(start, end, 7)
+    requireView().findViewById<RoundLinearLayout>(R.id.rll_sure).setGradient(start, end, 7)
   }
 
   /** 观察 ViewModel 数据（仅在此 Fragment 中调用） */
@@ -297,7 +298,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
       BaseQuickAdapter<DietPlanRecipeMealFood, BaseViewHolder>(R.layout.item_recipes_single_add_detail) {
       override fun convert(helper: BaseViewHolder, item: DietPlanRecipeMealFood) {
         helper.setText(R.id.tv_food_name, item.name)
-        helper.setText(R.id.tv_food_desc, "${StringUtils.formatNumber(item.count.toString())}${item.referUnit}")
+        helper.setText(R.id.tv_food_desc, "${NumberFormatter.format(item.count.toString())}${item.referUnit}")
       }
     }
     childAdapter.setOnItemClickListener { adapter, view, childPosition ->
@@ -335,9 +336,9 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     val rllFoodDetail = helper.getView<RoundLinearLayout>(R.id.rll_food_detail)
     // Selected row gets a 2dp theme-colored stroke, the rest a 1dp grey one.
     if (selectedPosition == helper.layoutPosition) {
-      rllFoodDetail.setBackgroundAndStroke(Color.WHITE, thirdTabColor, ViewUtil.dpToPx(2f), false)
+      rllFoodDetail.setStyle(Color.WHITE, thirdTabColor, ViewUtil.dpToPx(2f), false)
     } else {
-      rllFoodDetail.setBackgroundAndStroke(
+      rllFoodDetail.setStyle(
         Color.WHITE,
         ContextCompat.getColor(requireContext(), R.color.color_10_333333),
         ViewUtil.dpToPx(1f),

@@ -121,7 +121,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private fun calcTotalCalories() {
         var totalCalories = 0
         mAdapter.data.forEach {
-            totalCalories += it.totalCalories
+            totalCalories += it.getTotalCalories()
         }
         updateNutritionView(totalCalories)
     }
@@ -153,15 +153,15 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             var protein = 0f
             var fat = 0f
             mAdapter.data.forEach {
-                val value = it.nutritionValue
+                val value = it.getNutritionValue()
                 carbon += value.first
                 protein += value.second
                 fat += value.third
             }
-            val calColor = CalorieCalculator.getExceedColor(it.toFloat(), calF)
-            val carbonColor = CalorieCalculator.getExceedColor(carbon, carbonCalValue)
-            val proteinColor = CalorieCalculator.getExceedColor(protein, proteinCalValue)
-            val fatColor = CalorieCalculator.getExceedColor(fat, fatCalValue)
+            val calColor = CalorieCalculator.getProgressColor(it.toFloat(), calF)
+            val carbonColor = CalorieCalculator.getProgressColor(carbon, carbonCalValue)
+            val proteinColor = CalorieCalculator.getProgressColor(protein, proteinCalValue)
+            val fatColor = CalorieCalculator.getProgressColor(fat, fatCalValue)
             nutritionTitleView.setCalorieBoldText(it.toString(), calColor).setCalorieText("/$planCal" + "千卡")
                     .getCommonNutritionView().setProteinBold(protein.roundToInt().toString(), proteinColor).setFatBold(fat.roundToInt().toString(), fatColor).setCarbonBold(carbon.roundToInt().toString(), carbonColor).setPercents(oCarbohydrate, oProtein, oFat)
                     .setProteinText("/" + proteinCalValue.roundToInt() + "克").setFatText("/" + fatCalValue.roundToInt() + "克").setCarbonText("/" + carbonCalValue.roundToInt() + "克")
@@ -209,7 +209,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             }
             val addRecipePlanBean = mAdapter.data[recipesPos]
             addRecipePlanBean.foods!![foodPos] = it
-            addRecipePlanBean.complete = true
+            addRecipePlanBean.isComplete = true
             if (addition) {
                 //如果是修改食物的情况，添加进去的时候，再排一下，添加的食物要在没添加的食物的上面
                 insertFoodSorted(addRecipePlanBean.foods!!, it)
@@ -452,7 +452,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val skinThemeManager = SkinThemeManager.getInstance()
         val startColor = skinThemeManager.getThemeColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinThemeManager.getThemeColor("COMMON_BUTTON_END_COLOR")
-        rll_sure.setGradientColors(startColor, endColor, 7)
+        rll_sure.setGradient(startColor, endColor, 7)
     }
 
     private fun observeViewModels() {

@@ -131,7 +131,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
     private fun initTheme() {
         val topStart = SkinThemeManager.instance.getColor("WEIGHT_ANALYSIS_BG_START")
         val topEnd = SkinThemeManager.instance.getColor("WEIGHT_ANALYSIS_BG_END")
-        findViewById<RoundLinearLayout>(R.id.rll_top).setGradientColors(
+        findViewById<RoundLinearLayout>(R.id.rll_top).setGradient(
             topStart,
             topEnd,
             0

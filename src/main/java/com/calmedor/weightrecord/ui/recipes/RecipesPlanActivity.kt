@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -206,7 +207,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             override fun convert(helper: BaseViewHolder, item: SignCard.UserSignCardFood) {
                 helper.getView<ImageView>(R.id.iv_food).loadImage(item.img)
                 helper.setText(R.id.tv_sign_food_name, item.foodName)
-                helper.setText(R.id.tv_food_num, StringUtils.formatNumber(item.count.toString()) + item.unit)
+                helper.setText(R.id.tv_food_num, NumberFormatter.format(item.count.toString()) + item.unit)
                 if (item.calory != null) {
                     helper.setText(R.id.tv_food_calories, item.calory.toString() + "千卡")
                 } else {
@@ -227,7 +228,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
     private fun onFoodItemClick(mealPosition: Int, adapter: BaseQuickAdapter<*, *>, view: View, foodPosition: Int) {
         val item = mealAdapter?.getItem(mealPosition)
         if (item != null) {
-           SignRecipesAddActivity.startEdit(this, item)
+           SignRecipesAddActivity.toActivity(this, item)
         }
     }
 
@@ -236,7 +237,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
     private fun observeViewModel() {
         // 观察计划变化
         signFoodViewModel.dietPlanData.observe(this) { plan ->
-            dietPlan = plan ?: DietPlanHelper.instance.createDefaultPlan()
+            dietPlan = plan ?: DietPlanHelper.getInstance().createDefaultPlan()
             // 计划变化后，重新拉取当天菜谱
             viewModel.getLocalCookBookByDate(UserAccountManager.getInstance().userId, getSelectedDateNum())
         }
@@ -467,7 +468,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 if (VipUtils.isVip()) {
                     RecipePlanCopyActivity.start(this, eventTime)
                 } else {
-                   VipAdvertActivity.startWithOptions(this, 15, 3)
+                   VipAdvertActivity.into(this, 15, 3)
                 }
                 fragment.dismissAllowingStateLoss()
             }
@@ -503,7 +504,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                     RecipePlanCopyActivity.start(this, eventTime, cardType = data.cardType)
                 }
                 10001 -> {
-                    SignRecipesAddActivity.startEdit(this, data)
+                    SignRecipesAddActivity.toActivity(this, data)
                 }
                 10002 -> {
                     showConfirmDialog("确认删除本餐饮食计划吗？") {
@@ -523,9 +524,9 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
     private fun openMealEditor(cardType: Int) {
         val existingMeal = findMealByType(cardType)
         if (existingMeal != null) {
-            SignRecipesAddActivity.startEdit(this, existingMeal)
+            SignRecipesAddActivity.toActivity(this, existingMeal)
         } else {
-            SignRecipesAddActivity.startAdd(this, eventTime, cardType)
+            SignRecipesAddActivity.toActivity(this, eventTime, cardType)
         }
     }
 
@@ -537,10 +538,10 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         if (hasMealType) {
             val meal = findMealByType(cardType)
             if (meal != null) {
-                SignRecipesAddActivity.startEdit(this, meal)
+                SignRecipesAddActivity.toActivity(this, meal)
             }
         } else {
-            SignRecipesAddActivity.startAdd(this, eventTime, cardType)
+            SignRecipesAddActivity.toActivity(this, eventTime, cardType)
         }
     }
 
@@ -617,7 +618,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         // Returns false only when createStatus is 1 and the plan id differs from DietPlanHelper's
         // plan. A false result leads to the warm-tip dialog.
         return dietPlan == null || dietPlan?.createStatus != 1 ||
-                (dietPlan?.planId != null && dietPlan?.planId == DietPlanHelper.instance.plan?.planId)
+                (dietPlan?.planId != null && dietPlan?.planId == DietPlanHelper.getInstance().plan?.planId)
     }
     
     // ==================== 事件回调模块 ====================
@@ -632,7 +633,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 if (dietPlan?.isCurrentPlan == true) {
                     // When the plan is current, strategyUUID must be non-null. Setting the flag
                     // hides the dot on the next updateDotIndicator call, which runs from onResume.
-                    EatingRecipeDetailActivity.startByStrategy(this, dietPlan?.strategyUUID!!, Date(eventTime * 1000))
+                    EatingRecipeDetailActivity.into(this, dietPlan?.strategyUUID!!, Date(eventTime * 1000))
                     SpUtils.putBoolean("KEY_RECIPES_SQUARE_DOT", true)
                 } else {
                     NewDietPlanListActivity.start(this)

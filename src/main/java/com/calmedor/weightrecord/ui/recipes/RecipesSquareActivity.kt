@@ -85,7 +85,7 @@ class RecipesSquareActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding>(
     }
 
     private fun observeViewModel() {
-        getViewModel().dietPlan.observe(this) {
+        viewModel.dietPlan.observe(this) {
             // A null plan still updates the title, using "均衡饮食" as the plan name.
             this.updateTitle(it)
         }
@@ -132,7 +132,7 @@ class RecipesSquareActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding>(
         } else {
             Date()
         }
-        getViewModel().getDietPlan(DateUtil.toDateNum(eventDate))
+        viewModel.getTodayDietPlan(DateUtil.toDateNum(eventDate))
     }
 
     private fun initExtras() {

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -94,7 +95,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
                 // Each item carries its own signCardFood, which supplies the amount, unit and
                 // calories shown, e.g. "100g/120千卡".
                 val signFood = item.signCardFood!!
-                val counts = StringUtils.formatNumber(signFood.count.toString())
+                val counts = NumberFormatter.format(signFood.count.toString())
                 val units = signFood.unit
                 val calo = if (signFood.calory != null) {
                     "${signFood.calory}千卡"
@@ -146,7 +147,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
         val skinThemeManager = SkinThemeManager.getInstance()
         val startColor = skinThemeManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinThemeManager.getColor("COMMON_BUTTON_END_COLOR")
-        (getCachedView(R.id.rll_sure) as RoundLinearLayout).setGradientColors(startColor, endColor, 7)
+        (getCachedView(R.id.rll_sure) as RoundLinearLayout).setGradient(startColor, endColor, 7)
     }
 
     private fun observeData() {
@@ -223,9 +224,9 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
         // layoutPosition is compared, so the highlight follows the row's index in the list, not
         // its food id.
         if (selectedPosition == holder.layoutPosition) {
-            rllFoodDetail.setBackgroundAndStroke(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false)
+            rllFoodDetail.setStyle(Color.WHITE, themeColor, ViewUtil.dpToPx(2f), false)
         } else {
-            rllFoodDetail.setBackgroundAndStroke(
+            rllFoodDetail.setStyle(
                 Color.WHITE,
                 ContextCompat.getColor(requireContext(), R.color.color_10_333333),
                 ViewUtil.dpToPx(1f),

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.report
 
+import com.calmedor.weightrecord.db.AppPreferences
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -246,7 +247,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     entry.weight = lightWeight
                 }
                 // Runs after the lineType branches, so with a tag the mean always wins.
-                if (StringUtils.isNotEmpty(tagName)) {
+                if (StringUtils.isNotNullOrEmpty(tagName)) {
                     var tagAvgWeight = 0f
                     for (k in 0 until size) {
                         tagAvgWeight += sourceEntries[k].weight
@@ -289,8 +290,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         // throws.
         val manager = CalendarRangeManager.getInstance()
         val range = manager.getRange()!!
-        val from = DateUtils.dateFromNum(range.getStartDate())
-        val to = DateUtils.dateFromNum(range.getEndDate())
+        val from = DateUtils.dateFromNum(range.startDateNum)
+        val to = DateUtils.dateFromNum(range.endDateNum)
         val diff: Int
         if (chartType == 2003) {
             diff = DateUtils.monthsBetween(from, to)
@@ -320,8 +321,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         chartData.setStartY(0f)
         chartData.setHeight(dataWidth)
         chartData.setBottomHeight(bodyHeight)
-        rangeType = SettingDao.getRangeType()
-        chartType = SettingDao.getChartType()
+        rangeType = AppPreferences.getChartDateRadio()
+        chartType = AppPreferences.getChartLineType()
         lineType = 0
 
         tagName = null
@@ -453,7 +454,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         tagCounts = HashMap()
         for (i in 0 until tagCount) {
             val tagNames = weightChartList[i].tagName
-            if (StringUtils.isNotEmpty(tagNames)) {
+            if (StringUtils.isNotNullOrEmpty(tagNames)) {
                 val integer = tagCounts!![tagNames]
                 if (integer == null) {
                     tagCounts!![tagNames] = 1
@@ -810,8 +811,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         if (rangeType == 1005) {
             val manager = CalendarRangeManager.getInstance()
             val customRange = manager.getRange()
-            val startDate = DateUtils.dateFromNum(customRange!!.getStartDate())
-            val endDate = DateUtils.dateFromNum(customRange.getEndDate())
+            val startDate = DateUtils.dateFromNum(customRange!!.startDateNum)
+            val endDate = DateUtils.dateFromNum(customRange.endDateNum)
             val startCal = Calendar.getInstance()
             val endCal = Calendar.getInstance()
             startCal.time = startDate
@@ -931,14 +932,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         if (chartType == 2003) {
             if (rangeType == 1001 || rangeType == 1002) {
                 chartType = if (rangeType == 1002) 2002 else 2001
-                SettingDao.setChartType(chartType)
+                AppPreferences.setChartLineType(chartType)
                 return
             }
         }
         if (chartType == 2002 && rangeType == 1001) {
             chartType = 2001
         }
-        SettingDao.setChartType(chartType)
+        AppPreferences.setChartLineType(chartType)
     }
 
     override fun layoutId(): Int {
@@ -986,7 +987,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         // entry with that tag. Otherwise it returns the last entry's time, or now if that entry
         // has none.
         val size = entries.size
-        if (bodyType == BODY_WEIGHT && StringUtils.isNotEmpty(tagName)) {
+        if (bodyType == BODY_WEIGHT && StringUtils.isNotNullOrEmpty(tagName)) {
             var index = size - 1
             while (index >= 0 && tagName != entries[index].tagName) {
                 index--
@@ -1407,7 +1408,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             val newEntry = entries[i]
             // Only weight charts honour the tag. Other body types keep every entry, and a weight
             // chart with a tag keeps only entries carrying exactly that tag.
-            if ((bodyType != BODY_WEIGHT) || !StringUtils.isNotEmpty(tagName) || tagName == newEntry.tagName) {
+            if ((bodyType != BODY_WEIGHT) || !StringUtils.isNotNullOrEmpty(tagName) || tagName == newEntry.tagName) {
                 if (latestDate == null) {
                     latestDate = newEntry.time
                 }
@@ -1492,7 +1493,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     updateCustomRange(entries)
                     anchorDate = if (reloadRequested) {
                         val customRange = manager.getRange()
-                        DateUtils.dateFromNum(customRange!!.getEndDate())
+                        DateUtils.dateFromNum(customRange!!.endDateNum)
                     } else {
                         loadDate
                     }
@@ -1542,7 +1543,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             if (manager.getRange() != null) {
                 val range = manager.getRange()
                 requireView().findViewById<TextView>(R.id.tv_range).text =
-                    (DateUtils.formatDateNum(range!!.getStartDate()) + " - " + DateUtils.formatDateNum(range.getEndDate()))
+                    (DateUtils.formatDateNum(range!!.startDateNum) + " - " + DateUtils.formatDateNum(range.endDateNum))
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
                     .setColors(-1, themeColor, false)
@@ -1685,8 +1686,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             tagName = data.getStringExtra("lineTagName")
             bodyType = data.getIntExtra("bodyType", BODY_WEIGHT)
             // Defaults to range 1001 when nothing is stored, unlike initChart, which uses 1004.
-            rangeType = SettingDao.getRangeType()
-            chartType = SettingDao.getChartType()
+            rangeType = AppPreferences.getChartDateRadio()
+            chartType = AppPreferences.getChartLineType()
             if (rangeType == 0) {
                 rangeType = 1001
             }
@@ -1742,7 +1743,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     }
                     // Only itemType 5 rows carry a granularity; the header row just reloads.
                     if (data.itemType == 5) {
-                        SettingDao.setChartType(data.lineType)
+                        AppPreferences.setChartLineType(data.lineType)
                         chartType = data.lineType
                     }
                     loadChartData(loadDate, false, false)

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -88,11 +89,11 @@ class SchemeDetailActivity :
 		source = intent.getStringExtra("source")
 		bindObservers()
 		initWebView()
-		getViewModel().loadSchemeVersion()
+		viewModel.loadSchemeVersion()
 		getDietPlanViewModel().loadCurrentDietPlan(DateUtil.getDateNum(Date()))
 
 		if (source == SOURCE_HOME) {
-			getViewModel().reportMainWeightPlan(LoginManager.getInstance().getUserId())
+			viewModel.reportMainWeightPlan(UserAccountManager.getInstance().getUserId())
 		}
 		VipTrackHelper.trackVipPageShow(11, vipLandingPath)
 	}
@@ -102,13 +103,13 @@ class SchemeDetailActivity :
 	}
 
 	private fun bindObservers() {
-		getViewModel().getResult().observe(this) {
+		viewModel.getResult().observe(this) {
 			onWebMessage(it)
 		}
-		getViewModel().getQuestionCook().observe(this) {
+		viewModel.getQuestionCook().observe(this) {
 			onCookUpdated(it)
 		}
-		getViewModel().getVersion().observe(this) {
+		viewModel.getVersion().observe(this) {
 			checkPlanVersion(it)
 		}
 		getDietPlanViewModel().getCurrentDietPlan().observe(this) {
@@ -126,7 +127,7 @@ class SchemeDetailActivity :
 			val dataJson = resultJson.getJSONObject("data")
 			if (dataJson.has("planName")) {
 				val planName = dataJson.getString("planName")
-				getViewModel().loadUserQuestionCook(DateUtil.getDateNum(Date()), planName)
+				viewModel.loadUserQuestionCook(DateUtil.getDateNum(Date()), planName)
 			}
 		}
 
@@ -165,13 +166,13 @@ class SchemeDetailActivity :
 
 			val caloryTypeValue = caloryType ?: 1
 			val userFirstWeight =
-				LoginManager.getInstance().getUserBaseModel()
+				UserAccountManager.getInstance().getCurrentUser()
 			val recentWeightValue =
 				WeightDb.getInstance(this@SchemeDetailActivity).getLatestChart()
 			val currentWeight = recentWeightValue?.weight ?: userFirstWeight!!.initialWeight ?: 0.0f
 			// 热量类型为 1 时按当前体重计算，否则按目标体重计算
 			val targetWeight = if (caloryTypeValue != 1) {
-				LoginManager.getInstance().getUserTargetPlan()?.targetWeight ?: 0.0f
+				UserAccountManager.getInstance().getTargetPlan()?.targetWeight ?: 0.0f
 			} else {
 				currentWeight
 			}
@@ -215,7 +216,7 @@ class SchemeDetailActivity :
 		result.putAll(nutritionParams)
 		jsCallMethod.callLoadDesign(result.toJSONString())
 		sendVipInfo()
-		getViewModel().loadSchemeQuestionResult(LoginManager.getInstance().getUserId())
+		viewModel.loadSchemeQuestionResult(UserAccountManager.getInstance().getUserId())
 	}
 
 	@JavascriptInterface
@@ -228,7 +229,7 @@ class SchemeDetailActivity :
 
 	private fun sendVipInfo() {
 		val userFirstWeight =
-			LoginManager.getInstance().getUserBaseModel()
+			UserAccountManager.getInstance().getCurrentUser()
 		userFirstWeight?.run {
 			val vipInfo = JSON.parseObject(this.vipInfo, VipInfo::class.java)
 			vipInfo?.run {
@@ -311,7 +312,7 @@ class SchemeDetailActivity :
 		if (uuid == currentDiet?.strategyUUID) {
 
 		}
-		NewDietPlanDetailActivity.start(this, uuid, true)
+		NewDietPlanDetailActivity.startWithUuid(this, uuid, true)
 
 	}
 
@@ -361,11 +362,11 @@ class SchemeDetailActivity :
 				}
 				"recordsport" -> {
 					val now = Date()
-					SignCardRecordActivity.startWithType(this, now.time / 1000, 2001)
+					SignCardRecordActivity.toActivity(this, now.time / 1000, 2001)
 				}
 				"recordfood" -> {
 					val now = Date()
-					SignCardRecordActivity.start(this, now.time / 1000)
+					SignCardRecordActivity.toActivity(this, now.time / 1000)
 				}
 				"analysefood" -> {
 					FlutterMainActivity.toAnalyseFood(this)

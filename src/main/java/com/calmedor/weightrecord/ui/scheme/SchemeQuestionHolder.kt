@@ -137,9 +137,9 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
         override fun convert(helper: BaseViewHolder, item: SchemeOption?) {
             val itemLayout = helper.getView<RoundLinearLayout>(R.id.rl_item)
             if (item!!.isChecked()) {
-                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
+                itemLayout.setStyle(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
             } else {
-                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
+                itemLayout.setStyle(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
             }
             helper.setText(R.id.tv_text, item.getTitle())
                     .setChecked(R.id.cb, item.isChecked())
@@ -155,9 +155,9 @@ class SchemeQuestionHolder(view: View) : BaseViewHolder(view) {
             helper.setChecked(R.id.cb, item!!.isChecked())
             val itemLayout = helper.getView<RoundLinearLayout>(R.id.rl_item)
             if (item.isChecked()) {
-                itemLayout.setFillAndStroke(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
+                itemLayout.setStyle(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f),false)
             } else {
-                itemLayout.setFillAndStroke(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
+                itemLayout.setStyle(Color.parseColor("#0D333333"), 0, ViewUtil.dpToPx(1f),false)
             }
 
         }

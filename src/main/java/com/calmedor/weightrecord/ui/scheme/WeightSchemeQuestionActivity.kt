@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -187,7 +188,7 @@ class WeightSchemeQuestionActivity :
                 showCurrentPage()
             } else {
                 val uploadingQuestion = buildUploadingQuestion()
-                viewModel.uploadQuestion(LoginManager.getInstance().getUserId(), uploadingQuestion)
+                viewModel.uploadQuestion(UserAccountManager.getInstance().getUserId(), uploadingQuestion)
             }
         }
         id_left_layout.setOnClickListener {

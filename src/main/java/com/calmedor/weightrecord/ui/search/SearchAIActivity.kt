@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.search
 
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -87,7 +88,7 @@ class SearchAIActivity :
     }
 
     private fun observeViewModel() {
-        getViewModel()
+        viewModel
             .homeAiLiveData
             .observe(this) { it ->
                 renderAiHome(it)
@@ -170,7 +171,7 @@ class SearchAIActivity :
             return
         }
         //非会员时，弹出会员广告页面
-        VipAdvertActivity.startWithOptions(this, 31, 6)
+        VipAdvertActivity.into(this, 31, 6)
     }
 
     @SuppressLint("Recycle")
@@ -188,7 +189,7 @@ class SearchAIActivity :
     }
 
     private fun refreshData() {
-        getViewModel().fetchHomeAi(UserAccountManager.getInstance().getUserId())
+        viewModel.fetchHomeAi(UserAccountManager.getInstance().getUserId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -249,7 +249,7 @@ public class DanmuPreviewView extends RelativeLayout {
         danmuParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         bottomDanmuIv.setLayoutParams(danmuParams);
 
-        Typeface typeface = FontUtils.getTypeface(getContext());
+        Typeface typeface = FontUtils.loadHqFont(getContext());
         mLastContrastTv.setTypeface(typeface);
         mTargetWeightTv.setTypeface(typeface);
         mTargetContrastTv.setTypeface(typeface);

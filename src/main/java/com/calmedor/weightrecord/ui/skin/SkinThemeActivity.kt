@@ -281,7 +281,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     private fun observeViewModel() {
         // The local theme is updated only when the setting upload succeeds. Upload errors are
         // ignored. The dialog is dismissed and the screen finishes without waiting for the upload.
-        getViewModel().getUpdateUserResultLive().observe(this) {
+        viewModel.getUpdateUserResultLive().observe(this) {
             val mSettingModel = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId())
             mSettingModel.setAppTheme(appTheme)
             SettingManager.getInstance().saveSettingAndUpload(mSettingModel)
@@ -357,7 +357,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         // The image URL is sent only when the custom entry is the selected background. It is null
         // otherwise.
         val colorSecondary = if (currentId == 99999999) customImagePath else null
-        getViewModel().updateUser(user, colorSecondary)
+        viewModel.updateUser(user, colorSecondary)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

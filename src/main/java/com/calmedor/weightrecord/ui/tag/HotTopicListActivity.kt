@@ -42,7 +42,7 @@ class HotTopicListActivity : KBaseActivity<TopicViewModel, ViewDataBinding>(), B
         StatusBarUtil.setStatusBar(this, Color.WHITE, true)
         // Both observers are registered before the request at the end of onInit. That way, errors
         // and results from that request reach this screen.
-        viewModel.errorMessage.observe(this, Observer<String> { ToastUtil.show(it, MainApplication.mContext) })
+        viewModel.errorMessage.observe(this, Observer<String> { ToastUtil.showToast(it, MainApplication.mContext) })
         viewModel.moreHotTopicListLiveData.observe(this, Observer<List<TopicBean>> {
             // Covers an emission that arrives before initRecyclerView has assigned topicAdapter.
             // Such a value is dropped.

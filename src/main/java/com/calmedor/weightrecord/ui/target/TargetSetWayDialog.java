@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.target;
 
+import com.calmedor.weightrecord.login.UserAccountManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -155,7 +156,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
       }
     }
     // Current settings are re-read so that only the target, the state and the unit are replaced.
-    SettingBean settingBean = SettingDao.getSetting(LoginManager.getInstance().getUserId());
+    SettingBean settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
 
     SettingManager.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override

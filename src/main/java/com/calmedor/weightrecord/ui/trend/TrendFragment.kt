@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.trend
 
+import com.calmedor.weightrecord.common.EventModels
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -106,8 +107,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     private var weightChartHolder: TrendWeightHolder? = null
     private var weightListHolder: TrendDataHolder? = null
-    private var foodListHolder: TrendDataHolder? = null
-    private var motionListHolder: TrendDataHolder? = null
+    internal var foodListHolder: TrendDataHolder? = null
+    internal var motionListHolder: TrendDataHolder? = null
     private var analysisOffScreen = false
     private var hasWeightRecords = false
     private var searchedOlder = false
@@ -559,7 +560,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun applyThemeColors() {
         val guideGoalColor = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_START")
         val guideGoalColor2 = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_END")
-        rll_top.setGradientColors(guideGoalColor,guideGoalColor2,0)
+        rll_top.setGradient(guideGoalColor,guideGoalColor2,0)
 
         themeColor = SkinThemeManager.holder.getTheme().getColor("BASIC_THEME_COLOR_THIRD_TAB")
 
@@ -941,7 +942,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAccountStatusEvent(event: AppEvents.AccountStatusEvent) {
+    fun onAccountStatusEvent(event: EventModels.SignStatusEvent) {
         if (isDetached) return
         // Only status 5 refreshes the avatar, name and weight header.
         if (event.status == 5) {

@@ -16,8 +16,8 @@ internal fun TrendFragment.applyHealthStatCharts(
     // Returns without binding anything when detached or when there is no view.
     if (isDetached) return
     val foodChart = view?.findViewById<BarChartView>(R.id.chart_food) ?: return
-    dietHolder?.bindDietStats(userStat, avgUserStat, excellentUserStat)
-    exerciseHolder?.bindExerciseStats(userStat, avgUserStat, excellentUserStat)
+    foodListHolder?.bindDietStats(userStat, avgUserStat, excellentUserStat)
+    motionListHolder?.bindExerciseStats(userStat, avgUserStat, excellentUserStat)
     foodChart.setData(foodCompares)
     // The view was already checked non-null above; the exercise chart omits the second flag.
     requireView().findViewById<BarChartView>(R.id.chart_motion).setData(exerCompares, false)

@@ -63,7 +63,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         // Clears anything still queued on this screen's handler. Then it cancels the running
         // request so no LiveData update arrives after destruction.
         handler.removeCallbacksAndMessages(null)
-        getViewModel().cancelRequest()
+        viewModel.cancelRequest()
         EventBus.getDefault().post(AppEvents.AnalysisEvents.Close())
     }
 
@@ -101,7 +101,7 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         val startColor = skinManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinManager.getColor("COMMON_BUTTON_END_COLOR")
 
-        findViewById<RoundLinearLayout>(R.id.rll_retry).setGradientColors(startColor, endColor, 7)
+        findViewById<RoundLinearLayout>(R.id.rll_retry).setGradient(startColor, endColor, 7)
     }
 
     /**
@@ -166,14 +166,14 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     private fun observeViewModel() {
-        getViewModel().userTextLiveData.observe(this) {
+        viewModel.userTextLiveData.observe(this) {
             showAnalysisText(it)
         }
 
-        getViewModel().userDoneLiveData.observe(this) {
+        viewModel.userDoneLiveData.observe(this) {
         }
 
-        getViewModel().errorMessageLiveData.observe(this) {
+        viewModel.errorMessageLiveData.observe(this) {
             showReloadLayout(it)
         }
     }
@@ -212,6 +212,6 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
         findViewById<MarkdownView>(R.id.markdown_view)?.let {
             it.reset()
         }
-        getViewModel().fetchUserAnalysis(type, selfInfo, UserAccountManager.getInstance().getUserId())
+        viewModel.fetchUserAnalysis(type, selfInfo, UserAccountManager.getInstance().getUserId())
     }
 }

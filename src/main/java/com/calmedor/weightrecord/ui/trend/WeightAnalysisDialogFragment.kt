@@ -122,9 +122,9 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
         val skinManager = SkinThemeManager.getInstance()
         val startColor = skinManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinManager.getColor("COMMON_BUTTON_END_COLOR")
-        findCachedView<RoundLinearLayout>(R.id.rll_retry)!!.setGradientColors(startColor, endColor, 7)
+        findCachedView<RoundLinearLayout>(R.id.rll_retry)!!.setGradient(startColor, endColor, 7)
         val titleBg = skinManager.getColor("TREND_ANALYSIS_TOP_BG")
-        findCachedView<RoundRelativeLayout>(R.id.rrl_title)!!.setGradientColors(titleBg, ContextCompat.getColor(requireContext(), R.color.white),0)
+        findCachedView<RoundRelativeLayout>(R.id.rrl_title)!!.setGradient(titleBg, ContextCompat.getColor(requireContext(), R.color.white),0)
     }
     private fun setupButtons() {
         findCachedView<ImageView>(R.id.iv_close)!!.setOnClickListener(this)

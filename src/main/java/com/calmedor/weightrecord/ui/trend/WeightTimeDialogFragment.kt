@@ -105,7 +105,7 @@ class WeightTimeDialogFragment : androidx.fragment.app.DialogFragment(), CustomA
         if (VipUtils.isVip()){
             return true
         }else {
-            VipAdvertActivity.start(requireContext(),34,12)
+            VipAdvertActivity.into(requireContext(),34,12)
             dismissAllowingStateLoss()
             return false
         }

@@ -32,8 +32,8 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
          * skip this activity.
          */
         private fun launchOnboardIfNeeded(activity: Activity): Boolean {
-            if (UserAccountManager.getInstance().config().isOnboardAnimAB) {
-                OnboardFirstActivity.launch(activity)
+            if (UserAccountManager.getInstance().config.isOnboardAnimAB) {
+                OnboardFirstActivity.start(activity)
                 return true
             }
             return false
@@ -286,7 +286,7 @@ class GuideQuestionActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                 val selectedItem = adapter?.data?.firstOrNull { (it as QuestionItem).isSelected } as? QuestionItem
                 // 1 is female and 2 is male. 0 is passed only if no selected item is found.
                 val sex = selectedItem?.value ?: 0
-                UserQuestionActivity.start(this, sex)
+                UserQuestionActivity.startWithGender(this, sex)
             }
         }
     }

@@ -96,9 +96,9 @@ class AIChatAdapter(): BaseMultiItemQuickAdapter<AIChatDataItem, BaseViewHolder>
                     append(imgUrl)
                 }
 
-                // Tapping the image downloads it, with ic_default_food_empty as the placeholder.
+                // Tapping the image shows it large.
                 ivAiMsgImage.setOnClickListener {
-                    GlideUtils.downLoadImage(mContext, imgUrl, R.drawable.ic_default_food_empty)
+                    GlideUtils.downLoadImage(mContext, imgUrl)
                 }
 
                 // A stored size with both sides above 0 skips the measuring load and sizes the

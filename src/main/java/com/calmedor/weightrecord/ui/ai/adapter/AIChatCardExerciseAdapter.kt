@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.ai.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
@@ -16,7 +17,7 @@ class AIChatCardExerciseAdapter : BaseQuickAdapter<SignCard.UserSignCardExercise
         } else {
             mContext.getString(R.string.app_calorie_no)
         }
-        val desc = ColorUtils.formatThousands(item.count.toString()) + item.unit
+        val desc = NumberFormatter.format(item.count.toString()) + item.unit
         // This layout is shared with the food adapter, so iv_food gets the opposite setGone flag
         // to AIChatCardFoodAdapter.
         holder.setGone(R.id.view_divider, holder.bindingAdapterPosition > 0)

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.ai.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -53,9 +54,9 @@ class AIChatCardFoodAdapter : BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         // other unit shows count and unit, then the weight in 克.
         val unit: String = item.unit ?: "克"
         val desc = if (unit == "克" || unit == "毫升") {
-            ColorUtils.formatThousands(item.weight.toString()) + unit
+            NumberFormatter.format(item.weight.toString()) + unit
         } else {
-            ColorUtils.formatThousands(item.count.toString()) + unit + " " + ColorUtils.formatThousands(item.weight.toString()) + "克"
+            NumberFormatter.format(item.count.toString()) + unit + " " + NumberFormatter.format(item.weight.toString()) + "克"
         }
         // Label visibility is set on every row, but labels are bound only when the list is
         // non-empty. This check also makes the !! below hold.

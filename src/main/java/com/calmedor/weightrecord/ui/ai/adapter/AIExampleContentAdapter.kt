@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.ai.adapter
 
+import com.calmedor.weightrecord.db.WeightDb
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.MainApplication
@@ -9,7 +10,6 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.WeightChartDao
 import com.calmedor.weightrecord.util.NumberFormatter
 
 class AIExampleContentAdapter : BaseQuickAdapter<AIAppFuncData, BaseViewHolder>(R.layout.item_ai_center_example, mutableListOf()) {
@@ -24,12 +24,12 @@ class AIExampleContentAdapter : BaseQuickAdapter<AIAppFuncData, BaseViewHolder>(
      */
     fun loadExampleTips() {
         val weightUnitName: String = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-        val weightChart = WeightChartDao.getInstance(MainApplication.mContext).latest
+        val weightChart = WeightDb.getInstance(MainApplication.mContext).latestChart
         // Falls back to the profile weight when no chart record exists. If both are null, the !!
         // below throws.
         val weight = (if (weightChart != null) weightChart.weight else UserAccountManager.getInstance().latestWeight)
         // The weight goes through toDisplayWeight before the unit name is appended.
-        val weightStr: String = NumberFormatter.format(ViewUtil.toDisplayWeight(weight!!).toString()) + weightUnitName
+        val weightStr: String = NumberFormatter.format(ViewUtil.showWeightByUnitFloat(weight!!).toString()) + weightUnitName
         val arrayTips = MainApplication.mContext.resources.getStringArray(R.array.ai_app_text_example_tips)
 
         val list = mutableListOf<AIAppFuncData>()

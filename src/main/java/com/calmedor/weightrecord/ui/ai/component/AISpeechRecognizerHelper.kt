@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.ai.component
 
+import com.calmedor.weightrecord.common.ApiConfig
 import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioRecord
@@ -202,7 +203,7 @@ class AISpeechRecognizerHelper : INativeNuiCallback{
             obj.put("device_id", deviceId)
             obj.put("url", url)
             obj.put("service_mode", "4")
-            audioPath = "${PathConfig.CACHE_DIR}audio"
+            audioPath = "${ApiConfig.CACHE_DIR}audio"
             obj.toString()
         } catch (e: Exception) {
             e.printStackTrace()

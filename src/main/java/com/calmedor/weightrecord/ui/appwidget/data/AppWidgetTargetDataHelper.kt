@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.data
 
+import com.calmedor.weightrecord.db.WeightDb
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -30,7 +31,7 @@ object AppWidgetTargetDataHelper {
         val data = AppWidgetTargetData(0f)
         try {
             if (UserAccountManager.getInstance().isLogin()) {
-                val latest = WeightChartDao.getInstance(context).getLatestChart()
+                val latest = WeightDb.getInstance(context).getLatestChart()
                 val targetPlan = UserAccountManager.getInstance().getTargetPlan()
                 var days = 1
                 var progress = 0f

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.data
 
+import com.calmedor.weightrecord.db.WeightDb
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -354,9 +355,7 @@ object AppWidgetWeightWeekDataHelper {
             // closes the Monday-first week.
             calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6)
             val end = (calendar.time.time / 1000).toInt()
-            WeightChartDao.getInstance(
-                context
-            ).queryByTimeRange(
+            WeightDb.getInstance(context).getChartsBetween(
                     start,
                     end
                 )?.forEach {
@@ -430,15 +429,13 @@ object AppWidgetWeightWeekDataHelper {
             if (preWeekWeight != null) {
                 preWeekWeight
             } else if (isLogin) {
-                WeightChartDao.getInstance(
-                    context
-                ).queryLatestBefore(
+                WeightDb.getInstance(context).getChartBefore(
                         Date(
                             DateUtils.getDayStartMillis(
                                 calendar.time.time
                             ) - 1000
                         )
-                    )?.weight
+                    , null)?.weight
             } else {
                 null
             }
@@ -594,10 +591,8 @@ object AppWidgetWeightWeekDataHelper {
         calendar.add(Calendar.DAY_OF_MONTH, +1)
         calendar.set(Calendar.DAY_OF_WEEK, calendar.firstDayOfWeek + 6)
         val end = (calendar.time.time / 1000).toInt()
-        val coreDaoSession = WeightChartDao.getInstance(
-            context
-        )
-        val list = coreDaoSession.queryByTimeRange(start, end)
+        val coreDaoSession = WeightDb.getInstance(context)
+        val list = coreDaoSession.getChartsBetween(start, end)
         val tempMap = mutableMapOf<Int, Float>()
         list?.forEach {
             if (tempMap.containsKey(it.dateNum)) {

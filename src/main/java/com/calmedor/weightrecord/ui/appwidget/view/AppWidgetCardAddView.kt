@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.view
 
+import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import android.content.ComponentName
 import android.content.Context
 import android.util.AttributeSet
@@ -163,7 +164,7 @@ class AppWidgetCardAddView @JvmOverloads constructor(
         }
         // Unknown types have no provider, so nothing is logged and no guide is shown.
         val name = componentForType(widgetType) ?: return
-        AnalyticsHelper.logEvent(
+        AnalyticsTracker.reportClick(
             "AppWidgetMainActivity",
             name.className,
             context.getString(R.string.str_add)

@@ -33,6 +33,6 @@ class AppWidgetPinnedReceiver : BroadcastReceiver() {
     }
 
     private fun showToast(context: Context?) {
-        ToastUtils.showToast(context?.getString(R.string.app_widget_main_13))
+        ToastUtils.showToast(context?.getString(R.string.app_widget_main_13) ?: return)
     }
 }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.widget.ImageView
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -54,12 +55,12 @@ class DaySetMealAdapter : BaseQuickAdapter<AddRecipePlanBean, BaseViewHolder>(R.
                 // A planned meal shows only count and referUnit with no calorie part. A completed
                 // meal needs signCardFood on every food, because a null one throws below.
                 if (!isComplete) {
-                    unit = "${StringUtils.afterZeroNotPoint(item.count.toString())}${item.referUnit}"
+                    unit = "${NumberFormatter.format(item.count.toString())}${item.referUnit}"
                     calorie = ""
                 } else {
                     // Completed meals show the recorded amount and calories
                     val signCardFood = item.signCardFood!!
-                    unit = "${StringUtils.afterZeroNotPoint(signCardFood.count.toString())}${signCardFood.unit}"
+                    unit = "${NumberFormatter.format(signCardFood.count.toString())}${signCardFood.unit}"
                     // The leading slash makes the text read as amount/calories. A null calory
                     // shows the app_calorie_no text instead of a number.
                     calorie = "/${signCardFood.calory?.let { "${it}千卡" } ?: mContext.getString(R.string.app_calorie_no) }"
@@ -86,7 +87,7 @@ class DaySetMealAdapter : BaseQuickAdapter<AddRecipePlanBean, BaseViewHolder>(R.
 
     override fun convert(helper: BaseViewHolder, item: AddRecipePlanBean) {
         helper.setText(R.id.tv_set_meal_name, CardTypeUtils.getMealType(item.cardType))
-                .setText(R.id.tv_set_meal_calorie, "${item.totalCalories}千卡")
+                .setText(R.id.tv_set_meal_calorie, "${item.getTotalCalories()}千卡")
                 .setGone(R.id.rv_foods, !(item.foods.isNullOrEmpty()))
         // The grid is shown only when foods is non-empty, and the nested adapter is only built in
         // that case.

@@ -28,7 +28,7 @@ class EatingRecipeCardAdapter(var layoutRes: Int = R.layout.item_eating_recipe_c
             val item = adapter.getItem(position) as? EatingRecipeBean
             // Items without an id open nothing.
             item?.let { bean->
-                bean.id?.let { EatingRecipeDetailActivity.startByRecipeId(mContext, it.toInt()) }
+                bean.id?.let { EatingRecipeDetailActivity.into(mContext, it.toInt()) }
             }
         }
     }
@@ -62,10 +62,10 @@ class EatingRecipeCardAdapter(var layoutRes: Int = R.layout.item_eating_recipe_c
             recommendLayout.setSolidColor(it.toInt())
         }
         val btnStart = helper.getView<RoundConstraintLayout>(R.id.item_root)
-        item.colors?.backgroundColor?.let {
+        item.colors?.getBackgroundColor()?.let {
             // The first two backgroundColor entries are the gradient ends. A list with fewer than
             // two entries throws here.
-            btnStart.setGradientColor(it[0], it[1], 0)
+            btnStart.setGradient(it[0], it[1], 0)
         }
     }
 }

@@ -37,7 +37,7 @@ class EatingRecipeCardNewAdapter(
             (adapter2.getItem(i) as? EatingRecipeBean)?.let { item ->
                 item.id?.let {
                     // Items without an id open nothing.
-                    EatingRecipeDetailActivity.start(
+                    EatingRecipeDetailActivity.into(
                         mContext,
                         it.toInt()
                     )
@@ -84,9 +84,9 @@ class EatingRecipeCardNewAdapter(
         val colors = item.colors
         // Only the first background colour is used. It colours the tag text and starts a gradient
         // that runs from it to white, both at 15% alpha.
-        colors?.backgroundColor?.let {
+        colors?.getBackgroundColor()?.let {
             helper.setTextColor(R.id.tv_recipe_tag, it[0])
-            rll_recipe_bg.setGradientColors(
+            rll_recipe_bg.setGradient(
                 ColorUtils.withAlpha(0.15f, it[0]),
                 ColorUtils.withAlpha(0.15f, Color.WHITE), 0
             )

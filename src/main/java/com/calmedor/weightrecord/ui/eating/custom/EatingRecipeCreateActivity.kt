@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -200,7 +201,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                         eatingRecipe?.daySetMeals?.size?:0
                     }
                     startForResult?.let {
-                        EatingRecipeCreateSourceActivity.startForResult(it,this,dayCount)
+                        EatingRecipeCreateSourceActivity.start(it,this,dayCount)
                     }
                 }
                 1 -> {
@@ -249,7 +250,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
 
         // The sort page opens only when both a recipe and a result launcher exist.
         if (eatingRecipe != null && startForResult != null) {
-            EatingRecipeCreateSortActivity.startForResult(startForResult!!, this, eatingRecipe!!)
+            EatingRecipeCreateSortActivity.launch(startForResult!!, this, eatingRecipe!!)
         }
     }
 
@@ -257,7 +258,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         val daySetMeals = eatingRecipe?.daySetMeals ?: return
         // At least one day must always remain.
         if (daySetMeals.size <= 1){
-            showToastCenter(getString(R.string.eating_create_18), false)
+            ToastUtils.showToast(getString(R.string.eating_create_18), false)
             return
         }
 
@@ -302,7 +303,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
             eatingRecipe?.id = it.recipeSnapshotId
             eatingRecipe?.myRecipeRefId = it.userRecipeRefId
 
-            EatingRecipeCreateReleaseActivity.start(this,eatingRecipe!!,true)
+            EatingRecipeCreateReleaseActivity.launch(this,eatingRecipe!!,true)
             finish()
         }
     }
@@ -316,7 +317,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
     }
 
     private fun refreshHeader(){
-        tabAdapter.updateTabColor(eatingRecipe?.colors?.tabColor)
+        tabAdapter.updateTabColor(eatingRecipe?.colors?.getTabColor())
         requireBinding().recipeTopBgView.setData(eatingRecipe)
 
         requireBinding().planNameTextView.text = eatingRecipe?.name ?: ""
@@ -401,7 +402,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                 if (eatingRecipe?.daySetMeals?.any { day ->
                         !day.recipe.isNullOrEmpty() && day.recipe?.any { meal -> !meal.foods.isNullOrEmpty() } == true
                     } != true) {
-                    showToastCenter(getString(R.string.eating_create_23), false)
+                    ToastUtils.showToast(getString(R.string.eating_create_23), false)
                     return
                 }
 
@@ -452,7 +453,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         requireBinding().viewPager.adapter = dayAdapter
         dayAdapter.setNewData(fragments)
 
-        tabAdapter.setTabs(titles, eatingRecipe?.colors?.tabColor)
+        tabAdapter.setTabs(titles, eatingRecipe?.colors?.getTabColor())
         requireBinding().tabView.centerItem(0, layoutType)
         requireBinding().viewPager.offscreenPageLimit = 1
     }
@@ -537,7 +538,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         // Adding is refused once the recipe already holds 30 or more days; the size of the
         // incoming list is not part of the check.
         if (daySetMeals.size >= 30){
-            showToastCenter(getString(R.string.eating_create_19), false)
+            ToastUtils.showToast(getString(R.string.eating_create_19), false)
             return
         }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -104,7 +105,7 @@ class EatingRecipeCreateIntroActivity :
 
         requireBinding().nameEditText.setText(recipe?.name)
         requireBinding().llRecipeDiet.setSubTitle(recipe?.dietPlan?.displayTitle ?: "")
-        recipe?.colors?.backgroundColor?.let { requireBinding().colorImageView.setBackgroundColor(it[0]) }
+        recipe?.colors?.getBackgroundColor()?.let { requireBinding().colorImageView.setBackgroundColor(it[0]) }
         val mit = recipe?.weightLossFrom?.let { NumberFormatter.format(it.toString()) }
         val mat = recipe?.weightLossTo?.let { NumberFormatter.format(it.toString()) }
         requireBinding().llRecipeWidget.setSubTitle("${mit}-${mat}斤")
@@ -221,7 +222,7 @@ class EatingRecipeCreateIntroActivity :
                 if (recipe?.authors?.firstOrNull()?.author == UserAccountManager.getInstance().userId) {
                     showDietDialog()
                 } else {
-                    showToastCenter(getString(R.string.eating_create_22))
+                    ToastUtils.showToast(getString(R.string.eating_create_22))
                 }
             }
 
@@ -239,7 +240,7 @@ class EatingRecipeCreateIntroActivity :
                 val tags = recipe?.tags ?: emptyList()
                 // A recipe holds at most 3 tags.
                 if (tags.size >= 3) {
-                    showToastCenter(getString(R.string.eating_create_30))
+                    ToastUtils.showToast(getString(R.string.eating_create_30))
                 } else {
                     showAddTagDialog()
                 }
@@ -260,7 +261,7 @@ class EatingRecipeCreateIntroActivity :
                         finish()
                     }
                 } else {
-                    showToastCenter(getString(R.string.eating_create_24))
+                    ToastUtils.showToast(getString(R.string.eating_create_24))
                 }
 
             }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +41,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
     private fun refreshData() {
 
         val bean = eatingRecipe?.let {
-            it.colors?.tabColor?.let { tabColor ->
+            it.colors?.getTabColor()?.let { tabColor ->
                 requireBinding.cdView.setCardBackgroundColor(tabColor.toInt())
             }
             it
@@ -63,7 +64,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
         // view below.
         val tags = bean.tags?.joinToString("  ") { "#$it" }.orEmpty()
         requireBinding.tvRecipeTag.text = tags
-        bean.colors?.backgroundColor?.let {
+        bean.colors?.getBackgroundColor()?.let {
             // The tag text takes the first backgroundColor entry.
             requireBinding.tvRecipeTag.setTextColor(it[0])
         }
@@ -87,7 +88,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
         // Only a true result shows the toast and closes the screen; false is ignored.
         viewModel.saveResult().observe(this) {
             if (it) {
-                showToastCenter(getString(R.string.eating_create_28))
+                ToastUtils.showToast(getString(R.string.eating_create_28))
                 finish()
             }
         }
@@ -133,7 +134,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
         when (view.id) {
             R.id.tv_recipe_improve -> {
                 eatingRecipe?.let {
-                    EatingRecipeCreateIntroActivity.launch(this, it)
+                    EatingRecipeCreateIntroActivity.start(this, it)
                 }
             }
             R.id.tv_bottom_view -> {
@@ -142,7 +143,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
                 // Sharing needs tags, an intro and at least one food. Otherwise only a toast is
                 // shown.
                 if (eatingRecipe?.tags.isNullOrEmpty() || eatingRecipe?.intro.isNullOrEmpty() || !hasFood) {
-                    showToastCenter(getString(R.string.eating_create_27))
+                    ToastUtils.showToast(getString(R.string.eating_create_27))
                     return
                 }
                 // Nothing is shared when myRecipeRefId is null.

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -75,7 +76,7 @@ class EatingRecipeCreateSourceActivity :
     fun allowAddDay(): Boolean {
         val projected = addedDays + selectedPositions.size
         if (projected < 30) return true
-        showToastCenter(getString(R.string.eating_create_19))
+        ToastUtils.showToast(getString(R.string.eating_create_19))
         return false
     }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.fragment
 
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -97,7 +98,7 @@ class DaySetMealFragment :
     private fun initRecyclerView() {
         // The tab color is tinted to 5% alpha. When any part of the chain is null, the adapter
         // keeps its default tint.
-        eatingRecipe?.colors?.tabColor?.toInt()?.let {
+        eatingRecipe?.colors?.getTabColor()?.toInt()?.let {
             val color = ColorUtils.withAlpha(0.05f, it)
             mAdapter.setTintColor(color)
         }
@@ -135,7 +136,7 @@ class DaySetMealFragment :
                 mAdapter.data.forEachIndexed { subIndex, bean ->
                     it.find { it.cardType == bean.cardType }?.let {
                         mAdapter.data[subIndex] = it
-                        totalCalories += it.totalCalories
+                        totalCalories += it.getTotalCalories()
                     }
                 }
                 mAdapter.notifyDataSetChanged()
@@ -187,7 +188,7 @@ class DaySetMealFragment :
             var protein = 0f
             var fat = 0f
             data.forEach {
-                val value = it.nutritionValue
+                val value = it.getNutritionValue()
                 carbon += value.first
                 protein += value.second
                 fat += value.third

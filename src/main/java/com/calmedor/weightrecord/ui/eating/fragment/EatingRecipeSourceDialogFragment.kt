@@ -43,7 +43,7 @@ class EatingRecipeSourceDialogFragment : BaseFullSheetDialogFragment<LayoutEatin
     }
 
     private fun setupHeading() {
-        contentBinding.csView.show()
+        contentBinding.csView.loadTextbookSources()
     }
 
     private fun setupBottomClick() {

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -188,7 +189,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         } else {
             R.string.str_save_pic_fail
         }
-        showToastCenter(getString(msg))
+        ToastUtils.showToast(getString(msg))
     }
 
     // PersonVipViewModel实例，用于处理会员相关数据
@@ -260,7 +261,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         // The built text is stored, and its hash is recorded with the current time, on every
         // build. Copying the redeem code (1009) uses this path too.
         SpUtils.saveText(this@EatingShareActivity, txt)
-        ShareAnalytics.saveShareTime(Md5Util.stringMd5Hex(txt), System.currentTimeMillis())
+        SpUtils.putLong(Md5Util.stringMd5Hex(txt), System.currentTimeMillis())
         return txt
     }
 
@@ -425,7 +426,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 1009 -> {
                     markShareStart()
                     buildShareText()
-                    showToastCenter(getString(R.string.eating_share_04))
+                    ToastUtils.showToast(getString(R.string.eating_share_04))
                 }
             }
         }
@@ -475,7 +476,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 Date(it * 1000L),
                 EnumDateFormatter.DATE_MONTH_NUM.getFormatter()
             )
-            showToastCenter(
+            ToastUtils.showToast(
                 this@EatingShareActivity.getString(
                     R.string.app_share_ad_free_03, use
                 )
@@ -664,14 +665,14 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 // A return within 3000 ms of starting the share only shows the toast. Any later
                 // return requests the ad-free reward instead.
                 if (System.currentTimeMillis() - shareStartTime < 3000) {
-                    showToastCenter(getString(R.string.str_share_success))
+                    ToastUtils.showToast(getString(R.string.str_share_success))
                 } else {
                     personVipViewModel.requestAdFree("recipeAdfree", UserAccountManager.getInstance().getUserId())
                 }
             }
 
             2 -> {
-                showToastCenter(getString(R.string.str_share_success))
+                ToastUtils.showToast(getString(R.string.str_share_success))
             }
         }
         // The status is reset on every resume, so one share causes at most one toast or reward

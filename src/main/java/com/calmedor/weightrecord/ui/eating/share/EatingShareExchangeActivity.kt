@@ -67,7 +67,9 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
             }
         )
         // Enabled only from 5 trimmed characters up; 0.3f is the alpha passed for the other state.
-        binding.bottomView.setEnabledWithAlpha(shareIdStr.length >= 5, 0.3f)
+        val enabled = shareIdStr.length >= 5
+        binding.bottomView.isEnabled = enabled
+        binding.bottomView.alpha = if (enabled) 1f else 0.3f
     }
 
     @SuppressLint("SetTextI18n")

@@ -22,10 +22,10 @@ class ShareEatingAnimDialogFragment : BaseViewBindingDialogFragment<FragmentDial
 
     override fun getGravity(): Int = Gravity.CENTER
 
-    override fun getAnimStyle(): Int = R.style.alpha_anim_habit
+    override fun getWindowAnim(): Int = R.style.alpha_anim_habit
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        super.onInit(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Back and outside taps cannot close it; the delayed dismiss below is the only exit.
         setCancelable(false)
         initViews()

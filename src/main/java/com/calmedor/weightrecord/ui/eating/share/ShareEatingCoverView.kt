@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import com.calmedor.weightrecord.util.ScreenshotUtil
 import android.content.Context
 import android.graphics.Bitmap
 import android.util.AttributeSet
@@ -45,7 +46,7 @@ class ShareEatingCoverView @JvmOverloads constructor(
                 // nothing, so coverBitmap stays cleared.
                 if (!isAttachedToWindow) return@post
 
-                val capture = BitmapUtil.capture(binding.coverContainer)
+                val capture = ScreenshotUtil.captureView(binding.coverContainer)
                 coverBitmap = capture
                 // A null capture leaves coverBitmap null and the listener is not called, so a
                 // later request tries again.

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import com.calmedor.weightrecord.util.ScreenshotUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
@@ -62,8 +63,8 @@ class ShareEatingDayView @JvmOverloads constructor(
     private fun loadBackgroundBitmaps(): Pair<Bitmap?, Bitmap?> = try {
         // The first bitmap is the detail container used as the preview. The second is the whole
         // root container.
-        val bitmap = BitmapUtil.viewToBitmap(binding.containerDetailLayout)
-        val bitmap1 = BitmapUtil.viewToBitmap(binding.rootContainer)
+        val bitmap = ScreenshotUtil.captureView(binding.containerDetailLayout)
+        val bitmap1 = ScreenshotUtil.captureView(binding.rootContainer)
         bitmap to bitmap1
     } catch (e: Exception) {
         // A failed capture still gets cached as nulls, so it isn't retried for that index.
@@ -196,7 +197,7 @@ class ShareEatingDayView @JvmOverloads constructor(
         return try {
             // If nothing is cached, the current root layout is captured on the spot. Returns null
             // on failure.
-            dayBitmaps[index] ?: BitmapUtil.viewToBitmap(binding.rootContainer)
+            dayBitmaps[index] ?: ScreenshotUtil.captureView(binding.rootContainer)
         } catch (e: Exception) {
             null
         }
@@ -329,7 +330,7 @@ class ShareEatingDayView @JvmOverloads constructor(
             binding.slSetMealMorn.hide()
         }
         // A missing meal shows 0 calories.
-        val calories = meal?.totalCalories ?: 0
+        val calories = meal?.getTotalCalories() ?: 0
         binding.mornCalorieText.text = context?.getString(R.string.eating_share_02, calories.toString())
         val foodStr = getMealFoodSpecialStr(meal)
         // The raw "##"-joined text stays invisible until setFoodText swaps in the separators and
@@ -339,7 +340,7 @@ class ShareEatingDayView @JvmOverloads constructor(
 
         if (mornMeal != null && mornSetMeal != null && !mornSetMeal.foods.isNullOrEmpty()) {
             binding.rllMealMornFoodAdd.show()
-            val addKal = mornSetMeal.totalCalories
+            val addKal = mornSetMeal.getTotalCalories()
             val addFoods = mornSetMeal.foods!!
             val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.mornFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)
@@ -358,7 +359,7 @@ class ShareEatingDayView @JvmOverloads constructor(
         } else {
             binding.slSetMealNight.hide()
         }
-        val calories = meal?.totalCalories ?: 0
+        val calories = meal?.getTotalCalories() ?: 0
         binding.nightCalorieText.text = context?.getString(R.string.eating_share_02, calories.toString())
         val foodStr = getMealFoodSpecialStr(meal)
         binding.tvMealNightFood.alpha = 0f
@@ -366,7 +367,7 @@ class ShareEatingDayView @JvmOverloads constructor(
 
         if (nightMeal != null && nightSetMeal != null && !nightSetMeal.foods.isNullOrEmpty()) {
             binding.rllMealNightFoodAdd.show()
-            val addKal = nightSetMeal.totalCalories
+            val addKal = nightSetMeal.getTotalCalories()
             val addFoods = nightSetMeal.foods!!
             val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.nightFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)
@@ -385,7 +386,7 @@ class ShareEatingDayView @JvmOverloads constructor(
         } else {
             binding.slSetMealNoon.hide()
         }
-        val calories = meal?.totalCalories ?: 0
+        val calories = meal?.getTotalCalories() ?: 0
         binding.noonCalorieText.text = context?.getString(R.string.eating_share_02, calories.toString())
         val foodStr = getMealFoodSpecialStr(meal)
         binding.tvMealNoonFood.alpha = 0f
@@ -393,7 +394,7 @@ class ShareEatingDayView @JvmOverloads constructor(
 
         if (noonMeal != null && noonSetMeal != null && !noonSetMeal.foods.isNullOrEmpty()) {
             binding.rllMealNoonFoodAdd.show()
-            val addKal = noonSetMeal.totalCalories
+            val addKal = noonSetMeal.getTotalCalories()
             val addFoods = noonSetMeal.foods!!
             val otherStr = CardTypeUtils.getFoodText(addFoods.mapNotNull { it.signCardFood })
             binding.noonFoodAddText.text = context?.getString(R.string.eating_share_03,addKal.toString(),otherStr)

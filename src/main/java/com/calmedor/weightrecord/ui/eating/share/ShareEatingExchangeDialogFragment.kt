@@ -76,7 +76,7 @@ class ShareEatingExchangeDialogFragment :
         // Without recipe data the views keep their layout defaults.
         val eatingRecipe = eatingRecipe ?: return
 
-        eatingRecipe.colors?.tabColor?.let {
+        eatingRecipe.colors?.getTabColor()?.let {
             binding.cvShareEating.setCardBackgroundColor(it)
         }
         binding.ivShareEating.loadImage(eatingRecipe.pic)
@@ -94,7 +94,7 @@ class ShareEatingExchangeDialogFragment :
     private fun openDetailAndDismiss(share: Boolean = false) {
         eatingRecipe?.id?.let {
             // The recipe id is passed to the detail screen as an Int.
-            EatingRecipeDetailActivity.launch(requireContext(), it.toInt(), share)
+            EatingRecipeDetailActivity.into(requireContext(), it.toInt())
         }
         // The dialog is dismissed even when there is no id to open. Allowing state loss keeps the
         // dismiss from throwing if state was already saved while the activity launched.

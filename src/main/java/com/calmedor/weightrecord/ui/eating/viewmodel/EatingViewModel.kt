@@ -35,7 +35,7 @@ class EatingViewModel : KBaseViewModel() {
         launch({
             val response = EatingRecipeRepository.getEatingRecipeCourt(userId)
             mutableRecipeCourts.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -57,7 +57,7 @@ class EatingViewModel : KBaseViewModel() {
         launch({
             val response = EatingRecipeRepository.getEatingRecipes(userId, strategyUUID)
             mutableRecipes.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getEatingRecipeDetail(
@@ -71,7 +71,7 @@ class EatingViewModel : KBaseViewModel() {
             // All ids are optional and are passed to the repository as given, nulls included.
             val response = EatingRecipeRepository.getEatingRecipeDetail(userId, recipeId, recipeEditionId, strategyUUID, referRecipe)
             mutableRecipe.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -95,6 +95,6 @@ class EatingViewModel : KBaseViewModel() {
             val response = EatingRecipeRepository.addReferRecipe(userId, recipeId)
             // Only result code 0 counts as success; any other code posts false.
             mutableAddReferResult.value = response.result.code == 0
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 }

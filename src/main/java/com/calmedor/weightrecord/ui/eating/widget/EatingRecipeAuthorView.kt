@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.widget
 
+import java.util.Date
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -47,7 +48,7 @@ class EatingRecipeAuthorView @JvmOverloads constructor(
                 // Recipe authored by the app: show the source dialog
                 UiManager.getInstance().getCurrentActivity()?.apply {
                     (this as? FragmentActivity)?.run {
-                        EatingRecipeSourceDialogFragment.show(supportFragmentManager)
+                        EatingRecipeSourceDialogFragment.newInstance(supportFragmentManager)
                     }
 
                 }
@@ -71,7 +72,7 @@ class EatingRecipeAuthorView @JvmOverloads constructor(
             // pubTime is in seconds and DateUtils takes milliseconds: 60 becomes 60000.
             val time = authorBean?.pubTime?.let { it * 1000 }
             if (time != null) {
-                binding.tvEatingTime.text = prefix + " " + DateUtils.formatDate(time)
+                binding.tvEatingTime.text = prefix + " " + DateUtils.formatDate(Date(time))
             } else {
                 binding.tvEatingTime.text = ""
             }

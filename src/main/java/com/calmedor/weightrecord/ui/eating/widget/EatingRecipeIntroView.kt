@@ -161,7 +161,7 @@ class EatingRecipeIntroView @JvmOverloads constructor(
             R.id.ll_recipe_plan -> {
                 // A recipe without a diet plan UUID ignores the tap.
                 val planUUID = recipe?.dietPlan?.strategyUUID ?: return
-                NewDietPlanDetailActivity.start(context, planUUID, false)
+                NewDietPlanDetailActivity.startWithUuid(context, planUUID, false)
             }
             R.id.rll_recipe_tip, R.id.tv_recipe_intro -> {
                 showRecipeIntro()
@@ -252,7 +252,7 @@ class EatingRecipeIntroView @JvmOverloads constructor(
         binding.tvRecipeTag.text = data?.tags?.joinToString("  ") { "#$it" } ?: ""
         // Preloads list 0, the one tab 1 shows.
         tipAdapter?.setNewData(recipe?.getRecipeTopTabs(0))
-        data?.colors?.backgroundColor?.let {
+        data?.colors?.getBackgroundColor()?.let {
             binding.tvRecipeTag.setTextColor(it[0])
         }
     }

@@ -92,7 +92,7 @@ class EatingRecipeTopBgView : FrameLayout {
     }
 
     fun setData(eatingRecipeBean : EatingRecipeBean?){
-        eatingRecipeBean?.colors?.backgroundColor?.let {
+        eatingRecipeBean?.colors?.getBackgroundColor()?.let {
             // backgroundColor needs at least two entries, and they are passed in reverse order.
             binding.rllBg.setGradient(it[1], it[0], 1)
         }

@@ -26,12 +26,12 @@ open class EmojiContentAdapter(layoutId: Int, data: ArrayList<EmojiSettingBean>)
         // A null item leaves the text and images as the recycled holder last had them.
         item?.run {
             helper.setText(R.id.tv_emoji_name, name.toString())
-            if (isDefEmoji) {
+            if (isDefEmoji()) {
                 EmojiTools.loadEmojiImage(ivSmile, BubbleResources.getBubbleRes(2))
                 EmojiTools.loadEmojiImage(ivSad, BubbleResources.getBubbleRes(1))
                 EmojiTools.loadEmojiImage(ivNowFixed, BubbleResources.getBubbleRes(0))
                 EmojiTools.loadEmojiImage(ivNow, BubbleResources.getBubbleRes(3))
-            } else if (isCustomEmoji) {
+            } else if (isCustomEmoji()) {
                 // 自定义图标，优化逻辑
                 if (emoji != null) { // 使用的个性体重Emoji
                     // A custom emoji with a null or zero id is replaced by the one saved in

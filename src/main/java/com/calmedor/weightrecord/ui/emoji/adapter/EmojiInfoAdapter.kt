@@ -41,9 +41,9 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
         var isCustom = false
 
         //处理表情静态图和自定义缺省图
-        if (bean?.isDefEmoji == true) {
+        if (bean?.isDefEmoji() == true) {
             iv_emoji.setImageResource(BubbleResources.getDefaultEmojiRes())
-        } else if (bean?.isCustomEmoji == true) {
+        } else if (bean?.isCustomEmoji() == true) {
             isCustom = true
             var isSetCustomImage = false
             // Used as the placeholder until the user has uploaded a custom image.
@@ -140,7 +140,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
         //防止频繁点击
         if (ClickUtils.isFastClick(view.id)) return
         if (isCustom) {
-            // isCustom is only true when bean?.isCustomEmoji == true, so bean is non-null here.
+            // isCustom is only true when bean?.isCustomEmoji() == true, so bean is non-null here.
             adapter.showEmojiCustomDialog(holder.itemView.context, position, bean!!)
         } else {
             //点击到预览界面

@@ -42,7 +42,7 @@ class EmojiManagerAdapter(data: ArrayList<EmojiSettingBean>) :
         item?.apply {
             // 限免表情失效时，以默认表情作为当前选中
             val isSelected = selectedBean?.let { bean ->
-                if (bean.isLimitFree && !EmojiTools.isFreeValid(bean)) isDefEmoji
+                if (bean.isLimitFree() && !EmojiTools.isFreeValid(bean)) isDefEmoji()
                 else isCurrentEmoji(selectedBean)
             } ?: isCurrentEmoji(selectedBean)
 

@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.emoji.component
 
+import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.MainApplication
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import android.text.TextUtils
 import android.widget.ImageView
 import com.alibaba.fastjson.JSON
@@ -40,12 +43,12 @@ object EmojiTools {
                     if (result.result.code != 0) return@withContext false
                     // Only a non-custom emoji with id 8 is accepted. If there is none, the update
                     // counts as a failure.
-                    val bean = result.data?.find { !it.isCustomEmoji && it.id == 8 }
+                    val bean = result.data?.find { !it.isCustomEmoji() && it.id == 8 }
                         ?: return@withContext false
                     // 保存推荐表情
                     val result2 = EmojiRepository.saveRecommendEmoji(userId, bean)
                     if (result2.result.code == 0) {
-                        SettingDao.updateEmojiSetting(
+                        SettingDao.saveEmojiSetting(
                             UserAccountManager.getInstance().userId,
                             result2.data
                         )
@@ -71,7 +74,7 @@ object EmojiTools {
      * 限免表情是否仍在免费期内
      */
     fun isFreeValid(bean: EmojiSettingBean? = null): Boolean {
-        if (bean != null && bean.isLimitFree) {
+        if (bean != null && bean.isLimitFree()) {
             val startTime = SpUtils.getLimitFreeStartTime(bean)
             // A missing or non-positive start time counts as still free.
             if (startTime <= 0) return true
@@ -126,6 +129,30 @@ object EmojiTools {
         imageView.alpha = if (alpha == 0f) 1f else alpha ?: 1f
     }
 
+    /** = loadEmojiImage (EmojiCustomDialogFragment's name). */
+    fun showEmoji(imageView: ImageView, imageRes: Int, url: String? = null, alpha: Float? = null) =
+        loadEmojiImage(imageView, imageRes, url, alpha)
+
+    /** = loadEmojiImage (EmojiPreviewActivity's name; the image is a URL or a file path). */
+    fun loadEmoji(imageView: ImageView, imageRes: Int, url: String? = null, alpha: Float? = null) =
+        loadEmojiImage(imageView, imageRes, url, alpha)
+
+    /**
+     * The list position of the weight-chart bubble setting (SettingBean.showHistogramEmojiBubble):
+     * 1 -> 1, 0 -> 2, anything else (2, unset) -> 0, as EmojiManagerActivity maps it.
+     */
+    fun bubbleIndex(value: Int?): Int = when (value) {
+        1 -> 1
+        0 -> 2
+        else -> 0
+    }
+
+    /** The label of the bubble setting (emoji_bubble_setting at bubbleIndex), "" past the list. */
+    fun bubbleText(value: Int?): String {
+        val labels = MainApplication.mContext.resources.getStringArray(R.array.emoji_bubble_setting)
+        return labels.getOrElse(bubbleIndex(value)) { "" }
+    }
+
     fun loadWeightEmoji(imageView: ImageView, emojiImageLoadBean: EmojiImageLoadBean){
         loadEmojiImage(imageView, emojiImageLoadBean.weightEmojiRes, emojiImageLoadBean.weightEmojiUrl, emojiImageLoadBean.weightEmojiAlpha)
     }
@@ -138,6 +165,9 @@ object EmojiTools {
         // This is stored in seconds to match the seconds comparison in getAdoptData.
         SpUtils.putLong("KEY_SIGN_EMOJI_ADOPT_TIME", Date().time / 1000)
     }
+
+    /** = saveAdoptData (SignFinishStatusFirstActivity's name). */
+    fun saveOpActivityData(data: OpActivityData) = saveAdoptData(data)
 
     /**
      * 清除本地缓存活动数据

@@ -40,7 +40,7 @@ class FastingViewModel : KBaseViewModel() {
             withContext(Dispatchers.IO){
                 val result = FastingRecordRepository.saveFastingPlan(userId, fastingRecordBean)
                 if (result.result.code == 0) {
-                    if (fastingRecordBean.isFasting) {
+                    if (fastingRecordBean.isFasting()) {
                         //更新为正在轻断食1条记录
                         val updateResult = FastingRecordModel().updateRecord(fastingRecordBean)
                         "切换计划-当前记录保存: ${if(updateResult > 0) "成功" else "失败"}"

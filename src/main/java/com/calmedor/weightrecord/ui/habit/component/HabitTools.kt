@@ -254,9 +254,9 @@ object HabitTools {
     fun getDefaultTagName(type: Int, code: Int): String {
         // Type 6 uses the eat names. Every other type, not just 7, uses the sport names.
         val defaultArray = if(type == 6) {
-            DefaultTag.eatNameList
+            DefaultTag.mealNames
         } else {
-            DefaultTag.sportNameList
+            DefaultTag.exerciseNames
         }
         val index = if(type == 6) {
             eatCodeToIndex(code)

@@ -56,7 +56,7 @@ class HabitDataDetailHolder(var rootView: View) {
                             // drops the back-fill suffix set above.
                             helper.setText(
                                 R.id.tv_water_time,
-                                DateUtils.formatDate(Date(item.createTime.times(1000L)), EnumDateFormatter.DATE_STR)
+                                DateUtils.parseDateByFormatter(Date(item.createTime.times(1000L)), EnumDateFormatter.DATE_STR)
                             )
                         } else {
                             helper.setText(R.id.tv_value, "${item.amount}ml")
@@ -73,7 +73,7 @@ class HabitDataDetailHolder(var rootView: View) {
                     6, 7 -> {
                         helper.setText(
                             R.id.tv_value,
-                            HabitTools.getSceneStatusText(
+                            HabitTools.getStatusLabel(
                                 context,
                                 habitType,
                                 item.getRealScene(habitType).toInt(),

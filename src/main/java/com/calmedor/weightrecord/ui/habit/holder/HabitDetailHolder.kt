@@ -68,7 +68,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
     private var dateNum = 0
 
     init {
-        val robotoTypeface: Typeface = FontUtils.getAlternateTypeface(context)
+        val robotoTypeface: Typeface = FontUtils.loadDinFont(context)
         monthSignText.setTypeface(robotoTypeface)
         monthRateText.setTypeface(robotoTypeface)
         monthRateUnitText.setTypeface(robotoTypeface)
@@ -115,7 +115,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
         val habitBean = bean.userHabitBean
         habitName.text = UserHabitManager.getInstance().getHabitName(type)
         //设置 icon
-        habitIcon.setImageResource(HabitTools.instance.getIconRes(type))
+        habitIcon.setImageResource(HabitTools.getIconRes(type))
         var showTarget = false
         if (setBean != null && setBean.isCustomHabit) {
             ViewUtils.hide(habitIcon)
@@ -146,7 +146,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
             ViewUtils.hide(habitIconText)
 
             //非自定义
-            habitIcon.setImageResource(HabitTools.instance.getIconRes(type))
+            habitIcon.setImageResource(HabitTools.getIconRes(type))
         }
 
         // Type 0 shows no target and no monthly overview, and no data is loaded for it.
@@ -159,7 +159,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
             if (type == 1 || (setBean?.targetType ?: 0) > 0) {
                 showTarget = true
                 ViewUtils.show(targetText)
-                targetText.text = HabitTools.instance.getTargetSummary(setBean!!)
+                targetText.text = HabitTools.getTargetSummary(setBean!!)
                 ViewUtils.show(monthRateLayout)
                 ViewUtils.conceal(monthIntervalLayout)
             } else {
@@ -294,7 +294,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
         habitBean: UserHabitBean,
         setBean: UserHabitSettingBean
     ): Boolean {
-        val waterRecords = HabitTools.instance.parseWaterRecords(habitBean)
+        val waterRecords = HabitTools.parseWaterRecords(habitBean)
         return if (habitType == 1) {
             val waterAmount = UserHabitWaterBean.getAmountTotal(waterRecords)
             // For type 1, the summed water amount must reach the target stored on that day's

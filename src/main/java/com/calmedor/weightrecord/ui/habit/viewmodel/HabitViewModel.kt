@@ -50,7 +50,7 @@ class HabitViewModel : KBaseViewModel() {
         }, {
             val context = getApplication<Application>()
             ToastUtil.showToast(it.message, context)
-        }, isShowToastError = false)
+        }, isShowDialog = false)
     }
 
     private val mutableDeleteResult = MutableLiveData<Int>()
@@ -69,7 +69,7 @@ class HabitViewModel : KBaseViewModel() {
                 // This emits the deleted type, so observers can tell which habit was removed.
                 mutableDeleteResult.value = type
             }
-        }, isShowToastError = true)
+        }, isShowDialog = true)
     }
 
     private val mutableTarget = MutableLiveData<Pair<Int?, Int?>>()
@@ -89,6 +89,6 @@ class HabitViewModel : KBaseViewModel() {
                     }
                 }
             }
-        }, isShowToastError = true)
+        }, isShowDialog = true)
     }
 }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.text.Html
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -47,7 +48,7 @@ class AddRecipePlanAdapter :
         // 320 and budget 450 give "320/450千卡".
         val calorie =
             if (!item.isComplete || !isMapData) "推荐摄入 ${item.budgetCalories}千卡"
-            else "${item.totalCalories}/${item.budgetCalories}千卡"
+            else "${item.getTotalCalories()}/${item.budgetCalories}千卡"
 
         helper.getView<TextView>(R.id.tv_meal_calories).text = Html.fromHtml(calorie)
 
@@ -110,7 +111,7 @@ class AddRecipePlanAdapter :
                             // With count shown as 150, unit 克, calory 200 and category 主食, this
                             // gives "150克/200千卡（主食）". A null calory uses the app_calorie_no text
                             // instead.
-                            val mCalory = StringUtils.formatNumber(signCardFood.count.toString()) +
+                            val mCalory = NumberFormatter.format(signCardFood.count.toString()) +
                                     "${signCardFood.unit}/" +
                                     (if (signCardFood.calory != null)
                                         "${signCardFood.calory}千卡" else

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -22,7 +23,7 @@ class FoodLibListAdapter(list: List<FoodLibBean>) :
         // light.
         helper.setGone(R.id.tv_carb, dietPlanType == "低碳饮食类")
             .setText(R.id.tv_name, item.name)
-            .setText(R.id.tv_carb, "${StringUtils.formatNumber(item.carbohydrate)}克碳水")
+            .setText(R.id.tv_carb, "${NumberFormatter.format(item.carbohydrate)}克碳水")
         // A null calory shows the app_calorie_no text instead of a number.
         val calorie = if (item.calory != null)
             "${item.calory!!.roundToInt()}千卡/100${item.unit}"

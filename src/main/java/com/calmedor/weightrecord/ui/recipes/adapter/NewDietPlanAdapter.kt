@@ -38,12 +38,12 @@ class NewDietPlanAdapter(data: ArrayList<DietPlanHeaderBean>) :
                     .setGone(R.id.rll_open, (planBean?.strategyUUID ?: null) == t.strategyUUID && planBean?.isCurrentPlan == true)
             val ivPlan = helper.getView<ImageView>(R.id.iv_plan_food)
             ImageLoader.loadPlanImage(ivPlan, t.pic)
-            helper.getView<CardView>(R.id.cv_diet_other).setCardBackgroundColor(t.backGroundColor)
+            helper.getView<CardView>(R.id.cv_diet_other).setCardBackgroundColor(t.getBackGroundColor())
             val statusLayout = helper.getView<RoundLinearLayout>(R.id.rl_status)
             if(t.serviceCondition == 2){
-                statusLayout.setGradientBackground(Color.parseColor("#FFF0DFA7"),Color.parseColor("#FFD6B46C"), 5)
+                statusLayout.setGradient(Color.parseColor("#FFF0DFA7"),Color.parseColor("#FFD6B46C"), 5)
             }else{
-                statusLayout.setSolidBackground(Color.parseColor("#80000000"), false)
+                statusLayout.setSolidWithEffect(Color.parseColor("#80000000"), false)
             }
         }
 

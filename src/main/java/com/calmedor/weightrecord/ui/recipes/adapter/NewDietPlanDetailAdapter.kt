@@ -127,7 +127,7 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
 
                         val age = model.year
                         if (age != null) {
-                            sb.append("${CalorieCalculator.getAge(age.toInt())}岁 | ")
+                            sb.append("${CalorieCalculator.getAgeByBirthYear(age.toInt())}岁 | ")
                         }
 
                         val activityModel = model.activityModel

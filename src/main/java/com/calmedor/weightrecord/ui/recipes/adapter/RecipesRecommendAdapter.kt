@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -82,7 +83,7 @@ class RecipesRecommendAdapter :
                             if (food.calory != null) "${food.calory}千卡" else mContext.getString(R.string.app_calorie_no)
                         // Reads as "<formatted count><unit>/<calorie>", with the calorie falling
                         // back to app_calorie_no when calory is null.
-                        tips = StringUtils.formatNumber(food.count.toString()) + food.unit + "/" + calorie
+                        tips = NumberFormatter.format(food.count.toString()) + food.unit + "/" + calorie
 
                     } else {//营养值为空，设置置灰显示
                         helper.setTextColor(R.id.tv_food_name, disableTextColor)
@@ -157,7 +158,7 @@ class RecipesRecommendAdapter :
         val normalTextColor = ContextCompat.getColor(helper.itemView.context, R.color.color_45_333333)
         //置灰颜色
         val disableTextColor = ContextCompat.getColor(helper.itemView.context, R.color.color_25_333333)
-        val totalCalories = item.totalCalories
+        val totalCalories = item.getTotalCalories()
         // Zero or negative total calories count as over budget: the text is greyed and rll_not's
         // visibility is flipped.
         if(totalCalories > 0) {

@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.StringUtils
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.alibaba.fastjson.JSON
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
@@ -34,11 +36,11 @@ class SignFoodCheckAdapter(list: List<RelativeSign>) :
                     val name: String? = food.foodName
                     // The count is shown only when it is not exactly zero and the unit is valid.
                     // Otherwise just the name is shown.
-                    if (0 != food.count.compareTo(0.0f) && ColorUtils.isValidUnit(
+                    if (0 != food.count.compareTo(0.0f) && StringUtils.isNotNullOrEmpty(
                             food.unit)) {
                         foodBuilder.append(name + " ")
                         val count: String? =
-                            ColorUtils.formatNumber(food.count.toString()) + food.unit
+                            NumberFormatter.format(food.count.toString()) + food.unit
                         foodBuilder.append(count)
                     } else {
                         foodBuilder.append(name)
@@ -62,7 +64,7 @@ class SignFoodCheckAdapter(list: List<RelativeSign>) :
                 while (i < s) {
                     val exercise: SignCard.UserSignCardExercise = exercises.get(i)
                     val name: String? = exercise.exerciseName
-                    if (0 != exercise.count.compareTo(0.0f) && ColorUtils.isValidUnit(
+                    if (0 != exercise.count.compareTo(0.0f) && StringUtils.isNotNullOrEmpty(
                             exercise.unit)) {
                         // Unlike foods, exercises have no space after the name and use the raw
                         // Float text. For example, 30f gives "30.0" followed by the unit.

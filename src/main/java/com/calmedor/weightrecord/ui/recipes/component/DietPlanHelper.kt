@@ -99,7 +99,7 @@ class DietPlanHelper private constructor() {
             plan?.customCalory ?: 0
         } else {
             plan?.let {
-                RecipesCommonUtils.instance.calcPlanCalories(it, getBaseWeight())
+                RecipesCommonUtils.calcPlanCalories(it, getBaseWeight())
             } ?: 0
         }
     }
@@ -138,11 +138,11 @@ class DietPlanHelper private constructor() {
         val pro = macroRatios.second
         val fat = macroRatios.third
         // 碳水目标量
-        calories.tarCarbohydrate = CalorieCalculator.calcNutrient(1, calory, tarCalorie, cho / 100f)
+        calories.tarCarbohydrate = CalorieCalculator.calcSignNutrientWeight(1, calory, tarCalorie, cho / 100f)
         // 蛋白质目标量
-        calories.tarProtein = CalorieCalculator.calcNutrient(2, calory, tarCalorie, pro / 100f)
+        calories.tarProtein = CalorieCalculator.calcSignNutrientWeight(2, calory, tarCalorie, pro / 100f)
         // 脂肪目标量
-        calories.tarFat = CalorieCalculator.calcNutrient(3, calory, tarCalorie, fat / 100f)
+        calories.tarFat = CalorieCalculator.calcSignNutrientWeight(3, calory, tarCalorie, fat / 100f)
         return calories
     }
 
@@ -153,10 +153,10 @@ class DietPlanHelper private constructor() {
             if (it.caloryType == 2) {
                 // 自定义热量目标
                 val tarCalory = it.customCalory
-                CalorieCalculator.calcCalorie(calory, tarCalory ?: 0)
+                CalorieCalculator.getCardAmountByCalorie(calory, tarCalory ?: 0)
             } else {
                 // 热量缺口计算方式
-                RecipesCommonUtils.instance.calcTargetCalories(it, getBaseWeight(), calory)
+                RecipesCommonUtils.calcTargetCalories(it, getBaseWeight(), calory)
             }
         } ?: 0
     }

@@ -23,11 +23,11 @@ object RecipesCommonUtils {
     val weight = (if (latestChart != null) latestChart.weight else model.initialWeight) ?: 0f
     // Missing profile fields fall back to fixed defaults: birth year 1995, sex 1, height 175,
     // activity model 1.
-    val age = CalorieCalculator.getAge(model.year ?: 1995)
+    val age = CalorieCalculator.getAgeByBirthYear(model.year ?: 1995)
     val sex = model.sex ?: 1
     val height = model.height ?: 175
     val activityModel = model.activityModel ?: 1
-    return CalorieCalculator.calcDailyCalories(
+    return CalorieCalculator.calcTargetCalory(
         age,
         sex,
         height,
@@ -38,10 +38,10 @@ object RecipesCommonUtils {
   }
 
   fun calcPlanCalories(dietPlanBean: DietPlanBean, weight: Float): Int {
-    val age = CalorieCalculator.getAge(dietPlanBean.year ?: 1995)
+    val age = CalorieCalculator.getAgeByBirthYear(dietPlanBean.year ?: 1995)
     val sex = dietPlanBean.sex ?: 1
     val height = dietPlanBean.height ?: 175
-    return CalorieCalculator.calcDailyCalories(
+    return CalorieCalculator.calcTargetCalory(
         age,
         sex,
         height,
@@ -63,7 +63,7 @@ object RecipesCommonUtils {
     val carbohydrateRatio = (dietPlanBean.carbohydrateRatio ?: 55) / 100f
     val proteinRatio = (dietPlanBean.proteinRatio ?: 20) / 100f
     val fatRatio = (dietPlanBean.fatRatio ?: 25) / 100f
-    return CalorieCalculator.calcDayTargetCalories(
+    return CalorieCalculator.calcSignCalory(
         dayType,
         year,
         sex,
@@ -87,7 +87,7 @@ object RecipesCommonUtils {
   fun resolveTargetCalories(dietPlanBean: DietPlanBean, weight: Float, dayType: Int): Int {
     return if (dietPlanBean.caloryType == 2) {
       // A missing custom value becomes 0 before the day-type adjustment.
-      CalorieCalculator.calcCustomDayCalories(dayType, dietPlanBean.customCalory ?: 0)
+      CalorieCalculator.getCardAmountByCalorie(dayType, dietPlanBean.customCalory ?: 0)
     } else {
       calcTargetCalories(dietPlanBean, weight, dayType)
     }

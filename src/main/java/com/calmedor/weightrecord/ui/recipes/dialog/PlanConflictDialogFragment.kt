@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.recipes.dialog
 
+import com.calmedor.weightrecord.util.StringUtils
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -97,11 +99,11 @@ class PlanConflictDialogFragment :
                     while (fc < fl) {
                         val food: SignCard.UserSignCardFood = foods.get(fc)
                         val name: String? = food.foodName
-                        if (0 != food.count.compareTo(0.0f) && ColorUtils.isValidUnit(
+                        if (0 != food.count.compareTo(0.0f) && StringUtils.isNotNullOrEmpty(
                                 food.unit)) {
                             signBuilder.append(name + " ")
                             val count: String? =
-                                ColorUtils.formatNumber(food.count.toString()) + food.unit
+                                NumberFormatter.format(food.count.toString()) + food.unit
                             signBuilder.append(count)
                         } else {
                             signBuilder.append(name)

@@ -195,7 +195,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         val referRecipeId =
             SpUtils.getInt("KEY_REFER_RECIPE_ID")
                 .takeIf { it > 0 }
-                ?.let { SpUtils.getRecipeIdById(it) }
+                ?.let { SpUtils.getRecipeEditionId(it) }
         val userId = UserAccountManager.getInstance().getUserId()
         eatingViewModel.loadRecommendRecipe(userId, referRecipeId = referRecipeId, strategyUUID = strategyUuid!!, type = 1)
     }

@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.recipes.fragment
 
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -64,7 +66,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
         } else {
             Date()
         }
-        getViewModel().getDietPlan(DateUtil.toDateNum(eventDate))
+        viewModel.getDietPlan(DateUtil.toDateNum(eventDate))
     }
 
     private fun initAdapter() {
@@ -129,15 +131,15 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
     private fun observeViewModel() {
         // Tying observers to the view lifecycle stops callbacks after the view is gone, where
         // requireView would throw.
-        getViewModel().dietPlan.observe(viewLifecycleOwner, this::onPlanChanged)
-        getViewModel().recipes.observe(viewLifecycleOwner, this::onRecipesChanged)
+        viewModel.dietPlan.observe(viewLifecycleOwner, this::onPlanChanged)
+        viewModel.recipes.observe(viewLifecycleOwner, this::onRecipesChanged)
     }
 
     private fun onPlanChanged(t: DietPlanBean?) {
         // A null plan keeps the default plan for the add dialog, but recipes are still queried
         // with the literal key "junheng".
         dietPlan = t ?: DietPlanHelper.getInstance().getDefaultPlan()
-        getViewModel().getRecipes(LoginManager.getInstance().getUserId(), t?.strategyUUID ?: "junheng")
+        viewModel.getRecipes(UserAccountManager.getInstance().getUserId(), t?.strategyUUID ?: "junheng")
     }
 
     private fun onRecipesChanged(t: List<DietPlanRecipeBean>?) {

@@ -149,7 +149,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        getViewModel().dietPlan.observe(this) { bean ->
+        viewModel.dietPlan.observe(this) { bean ->
             dietPlanBean = bean
             bean?.startDateNum?.let { startDateNum ->
                 val startDate = DateUtils.formatDateNum(startDateNum)
@@ -223,14 +223,14 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             // Every new plan emission reloads the detail and the recipes for its strategyUUID.
             bean?.strategyUUID?.let {
 
-                getViewModel().loadDietPlanDetail(UserAccountManager.getInstance().userId, it)
+                viewModel.loadDietPlanDetail(UserAccountManager.getInstance().userId, it)
                 eatingViewModel.getEatingRecipes(UserAccountManager.getInstance().userId, it)
             }
 
 
         }
 
-        getViewModel().dietPlanDetail.observe(this) { bean ->
+        viewModel.dietPlanDetail.observe(this) { bean ->
             dietPlanDetailBean = bean
             bean?.let { detail ->
                 findViewById<TitleColorView>(R.id.title_color_view).setTitleText(detail.displayTitle)
@@ -370,7 +370,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun showVipAdvert() {
-        VipAdvertActivity.startWithOptions(
+        VipAdvertActivity.into(
             this,
             9,
             2
@@ -400,7 +400,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun refreshData() {
-        getViewModel().loadTodayDietPlan(DateUtils.toDateNum(Date()))
+        viewModel.loadTodayDietPlan(DateUtils.toDateNum(Date()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.plan
 
+import com.calmedor.weightrecord.common.EventModels
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -262,7 +263,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                     EatingRecipeListActivity.launch(this, tempUuid, planName)
                 }
                 R.id.tv_sub_vip ->{
-                    VipAdvertActivity.startWithOptions(this, 8 ,2)
+                    VipAdvertActivity.into(this, 8 ,2)
                 }
             }
         }
@@ -355,7 +356,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         // before the confirm dialog. vipPending lets onRestart or the VIP event finish the switch.
         if (detailPlan!!.serviceCondition == 2 && !VipUtils.isVip()) {
             vipPending = true
-            VipAdvertActivity.startWithOptions(this, 8 ,2)
+            VipAdvertActivity.into(this, 8 ,2)
             return
         }
 
@@ -390,7 +391,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun accountStatusEvent(accountStatusEvent: AppEvents.AccountStatusEvent) {
+    fun accountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
         if (isDestroyed) {
             return
         }

@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.recipes.plan
 
+import com.calmedor.weightrecord.common.EventModels
+import com.calmedor.weightrecord.util.tools.DateTimeUtil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -139,7 +141,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             info.append("<font color='").append("#FFC132").append("'>")
             sex?.let { info.append(if (it.toInt() == 1) "男" else "女").append("</font> | ") }
             height?.let { info.append("<font color='#FFC132'>").append(it.toInt()).append("cm</font> | ") }
-            year?.let { info.append("<font color='#FFC132'>").append(CalorieCalculator.getAge(it.toInt())).append("岁</font> | ") }
+            year?.let { info.append("<font color='#FFC132'>").append(CalorieCalculator.getAgeByBirthYear(it.toInt())).append("岁</font> | ") }
             info.append("<font color='#FFC132'>").append(ViewUtil.formatWeight(weight)).append(weightUnit).append("</font> | ")
             activityModel?.let {
                 info.append("<font color='#61C882'>")
@@ -183,7 +185,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun accountStatusEvent(accountStatusEvent: AppEvents.AccountStatusEvent) {
+    fun accountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
         // Events can arrive after the screen is destroyed, so they are ignored then.
         if (isDestroyed) return
         if (accountStatusEvent.type == 5) {
@@ -204,10 +206,10 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.cl_budget_detail -> {
-                DietCaloriesForecastActivity.buildParamsAndStartPage(this, dietPlan)
+                DietCaloriesForecastActivity.toActivity(this, dietPlan)
             }
             R.id.cl_nutrition_detail -> {
-                CustomNutrientActivity.buildParamsAndStartPage(this, dietPlan)
+                CustomNutrientActivity.toActivity(this, dietPlan, DateTimeUtil.getWeight((System.currentTimeMillis() / 1000).toInt()))
             }
         }
     }

@@ -43,7 +43,7 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
         bindBackButton()
         bindRecyclerView()
         observeData()
-        getViewModel().loadDietPlanClassify(UserAccountManager.getInstance().getUserId())
+        viewModel.loadDietPlanClassify(UserAccountManager.getInstance().getUserId())
     }
 
     override fun layoutId(): Int {
@@ -78,14 +78,14 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
     }
 
     private fun observeData() {
-        getViewModel().classifyList.observe(this) {
+        viewModel.classifyList.observe(this) {
             setData(it)
             // Today's plan is requested after each category list arrives, so planBean is applied
             // to a list that already holds its rows.
-            getViewModel().loadTodayDietPlan(DateUtils.toDayCode(Date()))
+            viewModel.loadTodayDietPlan(DateUtils.toDayCode(Date()))
         }
 
-        getViewModel().dietPlan.observe(this) {
+        viewModel.dietPlan.observe(this) {
             adapter.planBean = it
             adapter.notifyDataSetChanged()
         }

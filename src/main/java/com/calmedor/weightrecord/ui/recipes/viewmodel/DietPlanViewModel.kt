@@ -48,7 +48,7 @@ class DietPlanViewModel : KBaseViewModel() {
         launch({
             val response = DietPlanRepository.getDietPlanClassify(userId)
             classifyListSource.value = response.data
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getDietPlanDetail(userId: Int, dietPlanUuid: String) {
@@ -71,7 +71,7 @@ class DietPlanViewModel : KBaseViewModel() {
             } else {
                 dietPlanDetailSource.value = null
             }
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getDietPlanFoodLib(userId: Int, dietPlanUuid: String) {
@@ -90,7 +90,7 @@ class DietPlanViewModel : KBaseViewModel() {
         }, {
             // An empty list on failure still gives observers an emission to react to.
             foodLibSource.value = arrayListOf()
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getDietPlanFoodLibToLocal(userId: Int, dietPlanUuid: String) {
@@ -125,7 +125,7 @@ class DietPlanViewModel : KBaseViewModel() {
             }
         }, {
             foodLibSource.value = arrayListOf()
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getDietPlanRecipe(userId: Int, dietPlanUuid: String) {
@@ -135,7 +135,7 @@ class DietPlanViewModel : KBaseViewModel() {
                 DietPlanUuids.DietPlanUrls.getDietPlanRecipeRecommendUuid(dietPlanUuid)
             )
             recipeListSource.value = response.data
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     /**
@@ -161,7 +161,7 @@ class DietPlanViewModel : KBaseViewModel() {
         }, {
             // Null marks a failed calculation, as distinct from an empty list.
             localFoodLibSource.value = null
-        }, isShowLoading = true)
+        }, isShowDialog = true)
     }
 
     /**

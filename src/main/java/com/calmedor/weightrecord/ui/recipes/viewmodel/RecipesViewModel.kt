@@ -76,7 +76,7 @@ class RecipesViewModel: KBaseViewModel(){
                             }
                             // complete is set only after every food in the plan has its sign card
                             // food.
-                            it.complete = true
+                            it.isComplete = true
                         }
                     }
                     // The caller's map is mutated in place and posted back as the same instance.
@@ -115,7 +115,7 @@ class RecipesViewModel: KBaseViewModel(){
                             val recentUnit = RecipePlanHelper.getRecentUnit(food)
                             food.signCardFood = RecipePlanHelper.buildSignCardFood(food.calCount ?: 1f, food, recentUnit, recommendUnitWeight)
                         }
-                        it.complete = true
+                        it.isComplete = true
                     }
                     recipeListData.postValue(recipes)
                 } catch (e: Exception){
@@ -154,7 +154,7 @@ class RecipesViewModel: KBaseViewModel(){
                             val recentUnit = RecipePlanHelper.getRecentUnit(food)
                             food.signCardFood = RecipePlanHelper.buildSignCardFood(food.calCount ?: 1f, food, recentUnit, recommendUnitWeight)
                         }
-                        it.complete = true
+                        it.isComplete = true
                     }
                     recipeListData.postValue(recipes)
                 } catch (e: Exception){
@@ -214,7 +214,7 @@ class RecipesViewModel: KBaseViewModel(){
                             val recentUnit = RecipePlanHelper.getRecentUnit(food)
                             food.signCardFood = RecipePlanHelper.buildSignCardFood(food.calCount ?: 1f, food, recentUnit, recommendUnitWeight)
                         }
-                        it.complete = true
+                        it.isComplete = true
                     }
                     recipeListData.postValue(recipes)
                 } catch (e: Exception){

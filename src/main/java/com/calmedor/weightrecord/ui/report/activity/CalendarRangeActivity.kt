@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.report.activity
 
+import com.calmedor.weightrecord.common.AppEvents
 import android.animation.Keyframe
 import android.animation.ObjectAnimator
 import android.animation.PropertyValuesHolder
@@ -175,7 +176,7 @@ class CalendarRangeActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
                 loadSignCardSchemes(cards)
             }
             3008 -> {
-                val fats = BodyFatManager.getInstanceLazy().fatList
+                val fats = BodyFatManager.getInstance().fatList
                 loadFatSchemes(fats)
             }
             else -> {
@@ -361,7 +362,7 @@ class CalendarRangeActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
             // The range is assigned before the event is posted, so event handlers read the new
             // range with selectedDay already computed.
             CalendarRangeManager.instance.calendarRange = it
-            EventBus.getDefault().post(Events.RefreshEvent())
+            EventBus.getDefault().post(AppEvents.RefreshEvent())
             finish()
         }
     }

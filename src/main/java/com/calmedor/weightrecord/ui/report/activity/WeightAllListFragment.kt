@@ -406,10 +406,10 @@ class WeightAllListFragment :
             for (n in 0 until listItem.charts.size) {
               if (!listItem.hasImages) {
                 listItem.hasImages =
-                  StringUtils.isNotEmpty(listItem.charts[n].images)
+                  StringUtils.isNotNullOrEmpty(listItem.charts[n].images)
               }
               if (!listItem.hasText) {
-                listItem.hasText = StringUtils.isNotEmpty(listItem.charts[n].text)
+                listItem.hasText = StringUtils.isNotNullOrEmpty(listItem.charts[n].text)
               }
             }
           }
@@ -731,7 +731,7 @@ class WeightAllListFragment :
       return min
     } else if (lineType == 1006) {
       return tempList[0].weight
-    } else if (StringUtils.isNotEmpty(selectedTagName)) {
+    } else if (StringUtils.isNotNullOrEmpty(selectedTagName)) {
       var min = Int.MAX_VALUE.toFloat()
       for (i in 0 until count) {
         if (tempList[i].weight < min) {
@@ -783,7 +783,7 @@ class WeightAllListFragment :
             // indexOf skips a name that already appears anywhere in the text, including inside a
             // longer name.
             if (label.indexOf(labelList[n].name) < 0) {
-              if (StringUtils.isNotEmpty(label)) {
+              if (StringUtils.isNotNullOrEmpty(label)) {
                 label += "、"
               }
               label += labelList[n].name
@@ -791,12 +791,12 @@ class WeightAllListFragment :
           }
         }
       } else {
-        if (StringUtils.isNotEmpty(mWeightCharts[i].tagName)) {
+        if (StringUtils.isNotNullOrEmpty(mWeightCharts[i].tagName)) {
           if (label.length + mWeightCharts[i].tagName.length > 14) {
             return "$label等"
           } else {
             if (label.indexOf(mWeightCharts[i].tagName) < 0) {
-              if (StringUtils.isNotEmpty(label)) {
+              if (StringUtils.isNotNullOrEmpty(label)) {
                 label += "、"
               }
               label += mWeightCharts[i].tagName
@@ -838,7 +838,7 @@ class WeightAllListFragment :
         }
       }
     }
-    if (StringUtils.isNotEmpty(selectedTagName)) {
+    if (StringUtils.isNotNullOrEmpty(selectedTagName)) {
       return selectedTagName!!
     }
     if (representIndex == null) {
@@ -976,7 +976,7 @@ class WeightAllListFragment :
     recyclerView.adapter = adapter
 
     val targetWeight = UserAccountManager.getInstance().targetWeight
-    val startWeight = SettingDao.getStartWeight()
+    val startWeight = SettingDao.getInitialWeight()
     // 目标体重低于初始体重时为 3，否则为 1
     trendMode =
       if (startWeight == 0f ||
@@ -1030,7 +1030,7 @@ class WeightAllListFragment :
       tagCounts = HashMap()
       for (i in 0 until size) {
         val tempName = mWeightCharts!![i].tagName
-        if (StringUtils.isNotEmpty(tempName)) {
+        if (StringUtils.isNotNullOrEmpty(tempName)) {
           val count: Int? = tagCounts!![tempName]
           if (count == null) {
             tagCounts!![tempName] = 1

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme.viewmodel
 
+import com.calmedor.weightrecord.login.UserAccountManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
@@ -229,8 +230,8 @@ class SchemeQuestionViewModel : KBaseViewModel() {
             block = {
                 withContext(Dispatchers.IO) {
                     val cook = QuestionCook()
-                    val uId = LoginManager.getInstance().getUserId()
-                    val user = LoginManager.getInstance().getUserBaseModel()
+                    val uId = UserAccountManager.getInstance().getUserId()
+                    val user = UserAccountManager.getInstance().getCurrentUser()
                     // Without a user profile, an empty cook is posted so the screen still receives
                     // a result.
                     if (user == null) {
@@ -249,7 +250,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                     // A weight of 0 means no record exists for the current time. In that case the
                     // latest weight is used, or 0 if there is none.
                     if (weight == 0F) {
-                        weight = LoginManager.getInstance().getLatestWeight() ?: 0F
+                        weight = UserAccountManager.getInstance().getLatestWeight() ?: 0F
                     }
                     val activity = user.activityModel ?: 1
                     //获取目标热量
@@ -397,7 +398,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                 if (uploadQuestion.result.code == 0) {
                     // The questionnaire is stored on the local user model only after the server
                     // accepts it with code 0.
-                    LoginManager.getInstance().getUserBaseModel().questionnaire = JSON.toJSONString(question)
+                    UserAccountManager.getInstance().getCurrentUser().questionnaire = JSON.toJSONString(question)
                     // The step stays 1 when the response has no data, no "plan" key, or a null
                     // value for it.
                     var step = 1
@@ -411,7 +412,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                 }
             },
             error = {
-                ToastUtil.show(it.message, MainApplication.mContext)
+                ToastUtil.showToast(it.message, MainApplication.mContext)
             },
             showLoading = false
         )

@@ -30,7 +30,7 @@ class SearchBBsAdapter(data: List<Any>? = null) :
             }
             VIEW_TYPE_AD -> {
                 (helper as NativeExpressAdViewHolder).apply {
-                    (item as? AdInfo)?.ad?.let { bindAd(it, itemWidth) }
+                    (item as? AdInfo)?.nativeAd?.let { bindAd(it, itemWidth) }
                 }
             }
         }

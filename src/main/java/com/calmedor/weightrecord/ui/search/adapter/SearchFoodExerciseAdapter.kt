@@ -36,7 +36,7 @@ class SearchFoodExerciseAdapter(private val type: Int) :
                 2 -> {
                     // The balanced diet plan uses healthLight, and any other plan uses
                     // ketogenicLight. Values other than 1 to 3, including null, fall back to grey.
-                    val color = when (if (DietPlanHelper.getInstance().isBalanced) item.healthLight else item.ketogenicLight) {
+                    val color = when (if (DietPlanHelper.getInstance().isBalanced()) item.healthLight else item.ketogenicLight) {
                         1 -> "#8DE8AD"
                         2 -> "#FFAA18"
                         3 -> "#FC6B46"
@@ -50,7 +50,7 @@ class SearchFoodExerciseAdapter(private val type: Int) :
                     // Without a stored calorie value, it is computed from met, the latest weight
                     // and 60 minutes.
                     if (item.calory == null) {
-                        setText(R.id.tv_content, "${CalorieCalculator.calcCalorie(item.met, weight!!, 60f)?.roundToInt()} 千卡/60分钟")
+                        setText(R.id.tv_content, "${CalorieCalculator.getMetCalorie(item.met, weight!!, 60f)?.roundToInt()} 千卡/60分钟")
                     } else {
                         setText(R.id.tv_content, "${NumberFormatter.format(item.calory ?: "0")} 千卡/60分钟")
                     }

@@ -133,7 +133,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                 // searchIfChanged. With a null keyword nothing is fetched and the loading state
                 // stays.
                 lastKeyword = null
-                getViewModel().fetchAiAnswer(UserAccountManager.getInstance().userId, it)
+                viewModel.fetchAiAnswer(UserAccountManager.getInstance().userId, it)
             }
         }
     }
@@ -224,17 +224,17 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             aiHolder?.updateProgress(it)
         }
 
-        getViewModel().searchAiLiveData.observe(viewLifecycleOwner) {
+        viewModel.searchAiLiveData.observe(viewLifecycleOwner) {
             handleAiResult(it)
         }
 
         // 标记完成并切换到结果态
-        getViewModel().overLimitLiveData.observe(viewLifecycleOwner) {
+        viewModel.overLimitLiveData.observe(viewLifecycleOwner) {
             resultReady = true
             showSearchLoading()
         }
 
-        getViewModel().aiAnswerLiveData.observe(viewLifecycleOwner) {
+        viewModel.aiAnswerLiveData.observe(viewLifecycleOwner) {
 
             if(it.isNullOrEmpty()) return@observe
 
@@ -261,7 +261,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             }
         }
 
-        getViewModel().answerFinishedLiveData.observe(viewLifecycleOwner) {
+        viewModel.answerFinishedLiveData.observe(viewLifecycleOwner) {
 
             // A violating step ends the search with that step's name as the error text and no
             // retry. lastKeyword stays unchanged, so searchIfChanged will search this keyword
@@ -275,7 +275,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                 lastKeyword = keyword
                 if(it) {
                     // When true, a second request follows; keyword must be non-null here.
-                    getViewModel().searchAi(UserAccountManager.getInstance().userId, keyword!!)
+                    viewModel.searchAi(UserAccountManager.getInstance().userId, keyword!!)
                 }else{
                     // A null answer shows the error without a retry button.
                     saveHistory(null)
@@ -283,7 +283,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             }
         }
 
-        getViewModel().aiErrorLiveData.observe(viewLifecycleOwner) {
+        viewModel.aiErrorLiveData.observe(viewLifecycleOwner) {
             ViewUtils.hide(requireView().findViewById<LinearLayout>(R.id.ll_search_load))
             showError(true)
         }
@@ -351,7 +351,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             setTitle(this.keyword)
             // The running answer call is cancelled before the delayed restart. If the view is
             // gone, nothing is posted and no new search starts.
-            getViewModel().cancelAiCall()
+            viewModel.cancelAiCall()
             view?.findViewById<SearchLoadingView>(R.id.slv_loading)?.postDelayed({
                 aiHolder?.reset()
                 startSearch()

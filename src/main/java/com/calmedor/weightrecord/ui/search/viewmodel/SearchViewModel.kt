@@ -70,7 +70,7 @@ class SearchViewModel : KBaseViewModel() {
                     searchSuggestionsLive.value = response.data
                 }
             },
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -96,7 +96,7 @@ class SearchViewModel : KBaseViewModel() {
                 }
 
             },
-            showLoading = false
+            isShowDialog = false
         )
 
     }
@@ -105,7 +105,7 @@ class SearchViewModel : KBaseViewModel() {
         request({
             val response = AiRepository.getHomeAI(userId, null)
             homeAiLive.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun fetchAiWeightChange(userId: Int, question: UploadingQuestion) {
@@ -120,7 +120,7 @@ class SearchViewModel : KBaseViewModel() {
                 question.targetWeight!!
             )
             weightChangeLive.value = response.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
 
@@ -202,7 +202,7 @@ class SearchViewModel : KBaseViewModel() {
 
             },
             { aiErrorLive.value = "数据异常，请重试" },
-            showLoading = false
+            isShowDialog = false
         )
     }
 }

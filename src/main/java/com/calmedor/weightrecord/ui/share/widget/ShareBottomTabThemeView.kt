@@ -69,7 +69,7 @@ class ShareBottomTabThemeView @JvmOverloads constructor(
                         .setGone(R.id.rll_theme_bg, true)
 
                     // gradientColor must hold at least two colors; only the first two are used.
-                    layout.setGradientColors(item.gradientColor!![0], item.gradientColor!![1], 0)
+                    layout.setGradient(item.gradientColor!![0], item.gradientColor!![1], 0)
                 } else if (item.themeResId != null) {
                     // 资源文件
                     helper.setGone(R.id.iv_theme_bg, true)

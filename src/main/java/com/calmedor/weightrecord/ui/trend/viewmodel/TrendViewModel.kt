@@ -207,7 +207,7 @@ class TrendViewModel : KBaseViewModel() {
             trendData.value = result.data
         }, error={
             this@TrendViewModel.errorMessage.value = it.message
-        }, isShowDialog = true)
+        }, isShowLoading = true)
     }
 
     fun getPictureDoneLiveData(): LiveData<Boolean> {

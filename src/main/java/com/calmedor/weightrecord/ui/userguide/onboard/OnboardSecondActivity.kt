@@ -49,7 +49,7 @@ class OnboardSecondActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
     }
 
     private fun initOptions() {
-        val data = mutableListOf<QuestionItem>()
+        val data = arrayListOf<QuestionItem>()
         data.add(QuestionItem().apply {
             isChecked = false
             title = "我是女生"
@@ -101,7 +101,7 @@ class OnboardSecondActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), 
                 // check rules out.
                 var sex = adapter?.data?.firstOrNull { it.isChecked }?.value ?: 0
 
-                OnboardThirdActivity.start(this, sex)
+                OnboardThirdActivity.start7(this, sex)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.userguide.onboard
 
+import com.calmedor.weightrecord.common.SettingChangedEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -485,7 +486,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun onSaveSuccess(activity: OnboardThirdActivity, b: Boolean) {
-        EventBus.getDefault().post(AppEvents.SettingChangedEvent())
+        EventBus.getDefault().post(SettingChangedEvent())
         activity.loadSearchResult()
     }
 

@@ -141,7 +141,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
             keyViews[i] = itemView.findViewById(keyIds[i])
             val key = keyViews!![i]
             key.setOnClickListener(this)
-            if (key is TextView) key.typeface = FontUtils.getNumberTypeface(MainApplication.mContext)
+            if (key is TextView) key.typeface = FontUtils.loadHqFont(MainApplication.mContext)
         }
         delKey.setOnLongClickListener {
             inputBuilder.setLength(0)
@@ -203,7 +203,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
             // 需要转成当前单位
             val toUnit = ViewUtil.convertWeight(
                 type,
-                ViewUtil.unitToKg(unitIndex, inputBuilder.toString().toFloat(), 1),
+                ViewUtil.convertWeightToKg(unitIndex, inputBuilder.toString().toFloat(), 1),
                 1
             )
 
@@ -302,7 +302,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
         decimalDigits = digits
         unitName = EnumWeightUnit.get(unitIndex).getName()
         unitText.text = unitName
-        weightText.typeface = FontUtils.getNumberTypeface(MainApplication.mContext)
+        weightText.typeface = FontUtils.loadHqFont(MainApplication.mContext)
         val weightIn = ViewUtil.showWeightByUnitFloat(0f)
         weightText.text = formatWeightSpan(ViewUtil.formatWeightWithDecimals(weightIn, decimalDigits))
         unitText.alpha = 0.3f

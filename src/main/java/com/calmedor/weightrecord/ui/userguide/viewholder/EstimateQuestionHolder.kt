@@ -194,7 +194,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
 
     private fun openVipPage() {
         val activity = UiManager.getInstance().topActivity ?: return
-        VipAdvertActivity.start(activity, 33)
+        VipAdvertActivity.into(activity, 33)
     }
 
     /**
@@ -315,7 +315,7 @@ class EstimateQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClic
         }
         // The cast requires the top activity to be a FragmentActivity.
         warmDialog.show((activity as FragmentActivity).supportFragmentManager, "WarmTipDialog")
-        warmDialog.setWarmTipCallback {
+        warmDialog.setDoneListener {
 
         }
     }

@@ -114,14 +114,14 @@ class NormalQuestionHolder(view: View) : BaseQuestionHolder(view),
         override fun convert(helper: BaseViewHolder, item: QuestionItem?) {
             val roundLinearLayout = helper.getView<RoundLinearLayout>(R.id.item_layout)
             if (item!!.isSelected) {
-                roundLinearLayout.setBackgroundStyle(
+                roundLinearLayout.setStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
                     ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
-                roundLinearLayout.setBackgroundStyle(
+                roundLinearLayout.setStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
                     ViewUtil.dpToPx(1f),
@@ -143,14 +143,14 @@ class NormalQuestionHolder(view: View) : BaseQuestionHolder(view),
             helper.setChecked(R.id.cb, item!!.isSelected)
             val roundLinearLayout = helper.getView<RoundLinearLayout>(R.id.item_layout)
             if (item.isSelected) {
-                roundLinearLayout.setBackgroundStyle(
+                roundLinearLayout.setStyle(
                     Color.parseColor("#FFF4F4FF"),
                     Color.parseColor("#FF688FFF"),
                     ViewUtil.dpToPx(1f),
                     false
                 )
             } else {
-                roundLinearLayout.setBackgroundStyle(
+                roundLinearLayout.setStyle(
                     Color.parseColor("#0D333333"),
                     Color.TRANSPARENT,
                     ViewUtil.dpToPx(1f),

@@ -138,7 +138,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
 
             val contentView = holder.getView<RoundLinearLayout>(R.id.rl_content)
             if (isSelected) {
-                contentView.setBackgroundStyle(
+                contentView.setStyle(
                     mContext.getColorCompat(R.color.color_6197FF),
                     0,
                     ViewUtil.dpToPx(1f),
@@ -151,7 +151,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
                     ViewUtil.showSoftInput2(this)
                 }
             } else {
-                contentView.setBackgroundStyle(
+                contentView.setStyle(
                     0,
                     mContext.getColorCompat(R.color.color_10_333333),
                     ViewUtil.dpToPx(1f),

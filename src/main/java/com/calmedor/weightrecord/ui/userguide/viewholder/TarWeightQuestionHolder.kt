@@ -91,7 +91,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         guideStartLayout.setOnClickListener(this)
         guideVipLayout.setOnClickListener(this)
         promotionalView.setOnClickListener(this)
-        val font = FontUtils.getTypeface(MainApplication.mContext)
+        val font = FontUtils.loadHqFont(MainApplication.mContext)
         targetValueText.typeface = font
         targetNumText.typeface = font
         targetNumText1.typeface = font
@@ -352,7 +352,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
             // isVipGuide becomes true only in showStartGuide. In that flow the start button opens
             // the VIP advert; otherwise it restarts the main screen and closes this activity.
             R.id.ll_guide_start -> if (isVipGuide) {
-                VipAdvertActivity.startWithOptions(activity, 21, 9)
+                VipAdvertActivity.into(activity, 21, 9)
             } else {
                 NewMainActivity.restart(activity)
                 activity.finish()

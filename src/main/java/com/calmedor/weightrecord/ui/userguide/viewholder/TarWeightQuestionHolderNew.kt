@@ -109,7 +109,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         promotionalView.setOnClickListener(this)
 
         // 加载字体
-        val numFont = FontUtils.getTypeface(MainApplication.mContext)
+        val numFont = FontUtils.loadHqFont(MainApplication.mContext)
         targetValueText.typeface = numFont
         targetNumText.typeface = numFont
     }
@@ -256,7 +256,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
             return
         }
         val diff = abs(startWeight - newWeight)
-        val changeText = ViewUtil.formatWeightWithUnit(ViewUtil.fromKg(diff, unitType, scale), unitType, scale) + EnumWeightUnit.get(unitType).getName()
+        val changeText = ViewUtil.formatWeightWithUnit(ViewUtil.convertWeight(unitType, diff, scale), unitType, scale) + EnumWeightUnit.get(unitType).getName()
         // This is relative to the start weight. Going from 60 to 57 gives a diff of 3, which is
         // 5.0%.
         val percentChange = (diff * 100f / startWeight)
@@ -416,7 +416,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         when (v.id) {
             R.id.ll_guide_start -> {
                 if (registerGuideShown) {
-                    VipAdvertActivity.startWithOptions(activity, 21, 9)
+                    VipAdvertActivity.into(activity, 21, 9)
                 } else {
                     // The main screen is restarted before this activity finishes, so the user is
                     // never left without a screen.

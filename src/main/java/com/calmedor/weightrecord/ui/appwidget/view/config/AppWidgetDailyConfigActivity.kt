@@ -34,8 +34,7 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
         }
     }
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(
             false,
             false,
             R.color.white
@@ -78,12 +77,12 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
         // dialog unchanged.
         var findIndex = list.indexOfFirst { it.type == configBean.jumpPageType }
         val selectBean = CommonSelectBean()
-        selectBean.setTitle(getString(R.string.app_widget_config_02))
-        selectBean.setList(l)
-        selectBean.setPosition(findIndex)
+        selectBean.title = getString(R.string.app_widget_config_02)
+        selectBean.list = l
+        selectBean.position = findIndex
         // it is an index into list, so labels and types stay matched by position. The choice is
         // saved before the subtitle and the widget are refreshed.
-        DialogFragmentHelper.showSelect(supportFragmentManager,selectBean){
+        DialogFragmentHelper.showCommonSelect(supportFragmentManager,selectBean){
             configBean.apply {
                 jumpPageType = list[it].type
             }

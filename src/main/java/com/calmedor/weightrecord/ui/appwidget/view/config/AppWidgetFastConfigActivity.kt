@@ -30,8 +30,7 @@ class AppWidgetFastConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         }
     }
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(
             false,
             false,
             R.color.white
@@ -108,9 +107,9 @@ class AppWidgetFastConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         // This is -1 when the stored type is not one of the quick-add types.
         val findIndex = list.indexOfFirst { it.type == itemJumpType }
         val selectBean = CommonSelectBean()
-        selectBean.setList(l)
-        selectBean.setPosition(findIndex)
-        DialogFragmentHelper.showSelect(supportFragmentManager, selectBean) {
+        selectBean.list = l
+        selectBean.position = findIndex
+        DialogFragmentHelper.showCommonSelect(supportFragmentManager, selectBean) {
             // Only this slot changes. The whole list is then saved, and the views and widget are
             // refreshed after the save.
             configBean[position] = list[it].type

@@ -101,9 +101,9 @@ class AppWidgetTargetConfigActivity :
                 // The first swatch is drawn with its background gradient and every other one with
                 // its progress gradient.
                 if (holder.bindingAdapterPosition == 0) {
-                    rll.f(Color.parseColor(item.bgStartColor), Color.parseColor(item.bgEndColor), 0)
+                    rll.setGradient(Color.parseColor(item.bgStartColor), Color.parseColor(item.bgEndColor), 0)
                 } else {
-                    rll.f(Color.parseColor(item.progressStartColor), Color.parseColor(item.progressEndColor), 0)
+                    rll.setGradient(Color.parseColor(item.progressStartColor), Color.parseColor(item.progressEndColor), 0)
                 }
                 // 选中状态
                 holder.setGone(R.id.rll_color_select, selectedColorIndex == holder.bindingAdapterPosition)
@@ -158,12 +158,12 @@ class AppWidgetTargetConfigActivity :
             AppWidgetConfigRepository.saveMaxConfig(configBean)
 
             // 更新小组件
-            AppWidgetTargetDataHelper.updateAppWidgetTargetMax(this)
+            AppWidgetTargetDataHelper.updateAppWidgetTargetMaxData(this)
         } else {
             AppWidgetConfigRepository.saveMinConfig(configBean)
 
             // 更新小组件
-            AppWidgetTargetDataHelper.updateAppWidgetTarget(this)
+            AppWidgetTargetDataHelper.updateAppWidgetTargetData(this)
         }
     }
 
@@ -209,7 +209,7 @@ class AppWidgetTargetConfigActivity :
             binding.rllTargetMax.show()
             binding.rllTargetMin.hide()
             // 背景
-            binding.rllTargetMax.f(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
+            binding.rllTargetMax.setGradient(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
             // 进度条
             binding.ivTargetMaxProgress.setImageBitmap(AppWidgetBitmapFactory.createMaxBitmap(0.62f, colorBean))
             // 数字
@@ -228,7 +228,7 @@ class AppWidgetTargetConfigActivity :
             binding.rllTargetMax.hide()
             binding.rllTargetMin.show()
             // 背景
-            binding.rllTargetMin.f(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
+            binding.rllTargetMin.setGradient(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
             // 进度条
             binding.ivTargetMinProgress.setImageBitmap(AppWidgetBitmapFactory.createMinBitmap(0.62f, 58f,7f,colorBean))
             // 数字
@@ -296,7 +296,7 @@ class AppWidgetTargetConfigActivity :
         bean.list = localList
         bean.position = position
 
-        DialogFragmentHelper.showSingleSelect(supportFragmentManager, bean) {
+        DialogFragmentHelper.showCommonSelect(supportFragmentManager, bean) {
             // The selected index maps back into the same list the labels were built from, so
             // labels and types stay aligned.
             configBean.jumpPageType = list[it].type

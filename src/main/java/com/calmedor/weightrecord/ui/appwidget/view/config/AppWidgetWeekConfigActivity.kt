@@ -265,7 +265,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         } else {
             binding.slWeekMax.gone()
             binding.slWeekMin.visible()
-            binding.minLayout.setGradientColor(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
+            binding.minLayout.setGradient(Color.parseColor(colorBean.bgStartColor), Color.parseColor(colorBean.bgEndColor), 0)
             binding.addImage.setColorFilter(color)
             binding.lineImage.setColorFilter(color)
 
@@ -287,7 +287,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
             list = descList
             position = index
         }
-        DialogFragmentHelper.showCommonSelectDialog(supportFragmentManager, bean) { selected ->
+        DialogFragmentHelper.showCommonSelect(supportFragmentManager, bean) { selected ->
             configBean.jumpPageType = typeList[selected].type
             updateJumpPageText()
             saveConfig()
@@ -308,7 +308,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
             list = texts
             this@apply.position = position
         }
-        DialogFragmentHelper.showCommonSelectDialog(supportFragmentManager, bean) { selected ->
+        DialogFragmentHelper.showCommonSelect(supportFragmentManager, bean) { selected ->
             configBean.weightShowType = selected
             refreshAll()
         }

@@ -52,7 +52,7 @@ class EatingRecipeColorDialogFragment : BaseFullSheetDialogFragment<LayoutEating
         // indexOf below is an exact string match against the entries in colors, so the argument
         // goes through ColorUtils.normalizeColor first.
         val color = arguments?.getString("color")?.let {
-            ColorUtils.normalizeColor(it)
+            ColorUtils.toHexColor(Color.parseColor(it))
         }
         if (color != null) {
             val index = colors.indexOf(color)
@@ -77,7 +77,7 @@ class EatingRecipeColorDialogFragment : BaseFullSheetDialogFragment<LayoutEating
         contentBinding.eatingRecipeTheme.setOnThemeChangeListener {
             selectedIndex = it
         }
-        setOnConfirmClickListener {
+        setBottomClickListener {
             // Always sends an entry from colors, never the raw argument.
             onColorSelected?.invoke(colors[selectedIndex])
         }

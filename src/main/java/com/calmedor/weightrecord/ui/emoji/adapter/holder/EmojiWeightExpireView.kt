@@ -61,9 +61,9 @@ class EmojiWeightExpireView @JvmOverloads constructor(
 
     private fun checkExpireTips() {
         // Nothing is shown when VIP is available or once the user has closed the tips.
-        if (VipUtils.isVipAvailable() || SpUtils.getBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS")) return
-        val weightEmojiBean = SettingDao.getEmojiSettingByUser(UserAccountManager.getInstance().userId)
-        if (weightEmojiBean != null && weightEmojiBean.isLimitFree) {
+        if (VipUtils.isVip() || SpUtils.getBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS")) return
+        val weightEmojiBean = SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId)
+        if (weightEmojiBean != null && weightEmojiBean.isLimitFree()) {
             // The limit-free setting is saved before the expiry check, whether or not the tips end
             // up showing.
             SpUtils.saveLimitFreeEmoji(weightEmojiBean)

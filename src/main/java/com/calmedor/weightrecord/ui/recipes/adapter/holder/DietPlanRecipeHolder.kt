@@ -64,7 +64,7 @@ class DietPlanRecipeHolder(private val holder: BaseViewHolder) {
             // Items without an id open nothing. The id is narrowed to Int before starting the
             // detail screen.
             val recipeId = info.id?.toInt() ?: return
-            EatingRecipeDetailActivity.startByRecipeId(holder.holder.itemView.context, recipeId)
+            EatingRecipeDetailActivity.into(holder.holder.itemView.context, recipeId)
         }
     }
 }

@@ -80,7 +80,7 @@ class DietPlanSourceHolder(private val viewHolder: BaseViewHolder) {
             activity.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtils.show("未找到可打开PDF的应用")
+            ToastUtils.showToast("未找到可打开PDF的应用")
         }
     }
 
@@ -101,9 +101,9 @@ class DietPlanSourceHolder(private val viewHolder: BaseViewHolder) {
         DialogHelper.showSecondContentSureDialog(
             topActivity.supportFragmentManager,
             topActivity.getString(R.string.warm_tips_dialog_text),
-            "当前PDF文件不支持在线预览，是否使用外部应用打开？", onConfirm = {
+            "当前PDF文件不支持在线预览，是否使用外部应用打开？", rightFunc = {
                 openPdf(this, topActivity, url)
-            }, cancelable = false)
+            })
     }
 
     fun setRefDocs(refDocs: List<DietPlanDetailDoc>) {

@@ -70,7 +70,7 @@ class SearchLoadingHolder(flContainer: FrameLayout) {
     private fun setupClickListeners() {
         //vip广告
         vipLayout?.setOnClickListener {
-            VipAdvertActivity.startWithOptions(context, 31, 6)
+            VipAdvertActivity.into(context, 31, 6)
         }
 
         parentLayout.setOnClickListener {
