@@ -133,11 +133,11 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         val title = getString(R.string.eating_recipe_refer_04)
         val message = getString(R.string.eating_recipe_refer_05)
 
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager, title, message, getString(R.string.warm_tips_dialog_i_konw),
-            getString(R.string.eating_recipe_refer_06), confirmListener = {
-                EatingRecipeCourtActivity.launch(this, eventDate?.time?:0)
-            }, cancelable = false
+            getString(R.string.eating_recipe_refer_06), rightFunc = {
+                EatingRecipeCourtActivity.into(this, eventDate?.time?:0)
+            }
         )
     }
 
@@ -147,12 +147,12 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
     private fun showSettingReferRecipeDialog() {
         val title = getString(R.string.eating_recipe_refer_01)
         val message = getString(R.string.eating_recipe_refer_02)
-        DialogHelper.showConfirmDialog(
-            supportFragmentManager, title, message, confirmListener = {
+        DialogHelper.showSecondContentSureDialog(
+            supportFragmentManager, title, message, rightFunc = {
                 recipeBean?.id?.apply {
                     viewModel.addReferRecipe(UserAccountManager.getInstance().getUserId(), this)
                 }
-            }, cancelable = false
+            }
         )
     }
 
@@ -297,7 +297,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 }
             }
         } else { // 跳转菜谱宫，按所点标签筛选
-            EatingRecipeCourtActivity.launch(this, eventDate?.time?:0,labelBean?.id)
+            EatingRecipeCourtActivity.into(this, eventDate?.time?:0,labelBean?.id)
         }
     }
 
@@ -432,7 +432,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             // time.
             val eventDate = list[0].eventTime ?: 0
             //跳转三餐方案
-            RecipesPlanActivity.launch(this, eventDate.toLong())
+            RecipesPlanActivity.start(this, eventDate.toLong())
         }
     }
     //设为推荐菜谱的结果
@@ -749,7 +749,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 showRecipeIntroFragment()
             }
             R.id.rll_recipe_court->{
-                EatingRecipeCourtActivity.launch(this, eventDate?.time?:0)
+                EatingRecipeCourtActivity.into(this, eventDate?.time?:0)
             }
             R.id.rll_recipe_add ->{ //全部添加到
                 if (recipeBean!=null){

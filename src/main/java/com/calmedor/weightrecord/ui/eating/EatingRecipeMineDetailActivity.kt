@@ -602,7 +602,7 @@ class EatingRecipeMineDetailActivity :
                     RecipesCommonUtils.showSelectDialog(
                         supportFragmentManager, 0
                     ) {
-                        RecipesPlanActivity.launch(this, list[0].eventTime?.toLong() ?: 0)
+                        RecipesPlanActivity.start(this, list[0].eventTime?.toLong() ?: 0)
                     }
                 }, 350)
             }
@@ -670,7 +670,7 @@ class EatingRecipeMineDetailActivity :
             shareBean.isFormMyRecipe = true
             // The share screen opens on the day page currently shown.
             shareBean.selectedDay = requireBinding().viewPager.currentItem
-            EatingShareActivity.start(this, shareBean)
+            EatingShareActivity.start2(this, shareBean)
         }
     }
 

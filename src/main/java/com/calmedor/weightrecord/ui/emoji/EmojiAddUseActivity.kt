@@ -171,7 +171,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 EmojiBubbleTextHelper.getInstance().clearBubbles()
                 EventBus.getDefault().post(AppEvents.EmojiEvents.EmojiUpdatedEvent())
                 EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
-                NewMainActivity.toHome(this)
+                NewMainActivity.toTop(this)
             }
         }
     }
@@ -598,7 +598,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 submitEmoji()
             }
             R.id.rll_add_using -> {
-                NewMainActivity.toHome(this)
+                NewMainActivity.toTop(this)
             }
             R.id.iv_vip_label -> {
                 PersonalVipActivity.start(this, 35)

@@ -127,7 +127,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     private fun handleChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (view.id) {
             R.id.tv_get -> {
-                PersonalVipActivity.launch(this, 35)
+                PersonalVipActivity.start(this, 35)
             }
         }
     }
@@ -138,7 +138,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         i: Int
     ) {
         val item = emojiAdapter.getItem(i)
-        EmojiAddUseActivity.launch(this, item)
+        EmojiAddUseActivity.into(this, item)
     }
 
     private fun setupViews() {

@@ -105,7 +105,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
         emojiAdapter.setOnItemChildClickListener { adapter, view, position ->
             when(view.id) {
                 R.id.tv_vip -> {
-                    VipAdvertActivity.startFrom(requireContext(), 6)
+                    VipAdvertActivity.into(requireContext(), 6)
                 }
             }
         }
@@ -162,7 +162,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
             }
 
             R.id.tv_emoji_more -> {
-                EmojiManagerActivity.start(requireContext())
+                EmojiManagerActivity.into(requireContext())
                 dismissAllowingStateLoss()
             }
 

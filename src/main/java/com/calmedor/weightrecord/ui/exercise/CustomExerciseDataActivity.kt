@@ -261,7 +261,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
             tagContainer.addView(tv)
             tv.setOnClickListener { view ->
                 Tracker.onClick(view)
-                AddCustomExerciseUnitActivity.launch(this,
+                AddCustomExerciseUnitActivity.toActivity(this,
                     exerciseId,
                     exerciseType,
                     null,
@@ -286,7 +286,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         setupViews()
         ll_calory_parameter.setOnClickListener { view ->
             Tracker.onClick(view)
-            ExerciseCustomUnitActivity.launch(this, exerciseDetail, exerciseId)
+            ExerciseCustomUnitActivity.toActivity(this, exerciseDetail, exerciseId)
         }
 
         if (exerciseId != -1) {
@@ -417,7 +417,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         customAdapter.clickListener = { view, position ->
             when (view.id) {
                 R.id.ll_content -> {
-                    AddCustomExerciseUnitActivity.launch(this,
+                    AddCustomExerciseUnitActivity.toActivity(this,
                         exerciseId,
                         exerciseType,
                         exerciseDetail.customUnit!![position],

@@ -172,7 +172,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
             // With no current record, the main button opens plan selection; otherwise it toggles
             // the phase.
             if (fastingRecord == null) {
-                FastingPlanActivity.start(this)
+                FastingPlanActivity.into(this)
             } else {
                 changeFasting()
             }
@@ -512,18 +512,18 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 }
             }
             contentView.findViewById<LinearLayout>(R.id.ll_fasting_plan).setOnClickListener {
-                FastingPlanActivity.start(this)
+                FastingPlanActivity.into(this)
                 fragment.dismissAllowingStateLoss()
 
             }
             contentView.findViewById<LinearLayout>(R.id.ll_fasting_record)
                     .setOnClickListener {
-                        FastingHistoryActivity.start(this)
+                        FastingHistoryActivity.into(this)
                         fragment.dismissAllowingStateLoss()
                     }
             contentView.findViewById<LinearLayout>(R.id.ll_fasting_setting)
                     .setOnClickListener {
-                        FastingManagerActivity.start(this)
+                        FastingManagerActivity.into(this)
                         fragment.dismissAllowingStateLoss()
                     }
 
@@ -543,7 +543,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                         VipAdvertActivity.into(this, 28, 5)
                     }
                     holder.findViewById<View>(R.id.tv_change_plan).setOnClickListener { v ->
-                        FastingPlanActivity.start(this)
+                        FastingPlanActivity.into(this)
                     }
                     holder.findViewById<View>(R.id.tv_close).setOnClickListener { v ->
                         vipExpireDialog?.dismissAllowingStateLoss()
@@ -690,14 +690,14 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                     // Opens the recipe court at the group of the first listed recipe; nothing
                     // happens when the list is empty.
                     val groupId = recipeAdapter.data.first().groups?.get(0)?.id
-                    EatingRecipeCourtActivity.launch(this, groupId = groupId)
+                    EatingRecipeCourtActivity.into(this, groupId = groupId)
                 }
             }
             /*
             * 饮食计划切换
             * */
             R.id.rll_fasting_plan -> {
-                FastingPlanActivity.start(this)
+                FastingPlanActivity.into(this)
             }
             /*
             * 饮食计划更多
@@ -706,7 +706,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 showMoreDialog()
             }
             R.id.ll_fasting_init -> {
-                FastingPlanActivity.start(this)
+                FastingPlanActivity.into(this)
             }
             R.id.iv_fasting_start_time -> {
                 val time = Calendar.getInstance().timeInMillis / 1000

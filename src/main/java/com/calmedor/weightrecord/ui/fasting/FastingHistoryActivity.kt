@@ -137,10 +137,9 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun showDeleteDialog(result: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(supportFragmentManager, "温馨提示",
+        DialogHelper.showSecondContentSureDialog(supportFragmentManager, "温馨提示",
             "确定删除本次断食记录吗?",
-            onConfirm = { result?.invoke() },
-            cancelable = true)
+            rightFunc = { result?.invoke() })
     }
 
     private fun observeViewModel() {

@@ -292,17 +292,16 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
 
     private fun openCurrentFasting() {
         EventBus.getDefault().post(AppEvents.FastingEvents.FastingStartEvent())
-        FastingCurrentActivity.launch(this)
+        FastingCurrentActivity.into(this)
         finish()
     }
 
     private fun showChangeFastingDialog(result: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(supportFragmentManager, "确认切换断食计划吗？", "当前有计划正在进行，确定结束并开始新的计划吗？",
-            button2 = "确认",
-            button2Listener = {
+        DialogHelper.showSecondContentSureDialog(supportFragmentManager, "确认切换断食计划吗？", "当前有计划正在进行，确定结束并开始新的计划吗？",
+            rightFunText = "确认",
+            rightFunc = {
                 result?.invoke()
-            },
-            isNeedSkin = true
+            }
         )
     }
 

@@ -555,7 +555,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     private fun onAddPictureClicked(it: View) {
         mDialog.dismiss()
         foodDetail?.let {
-            FoodPictureActivity.start(this, it)
+            FoodPictureActivity.start2(this, it)
         }
     }
 
@@ -563,7 +563,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         // Editing needs a food id. start() always passes a name, and onInit defaults the type to
         // 1.
         foodId?.let {
-            CustomFoodDataActivity.start(
+            CustomFoodDataActivity.toActivity(
                 this,
                 it,
                 foodName!!,
@@ -613,7 +613,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     private fun initAiAdapter() {
 
         aiAdapter.setOnTextSelected {
-            SearchActivity.start(this@FoodDetailsActivity, it)
+            SearchActivity.into(this@FoodDetailsActivity, it)
         }
 
         rv_ai.layoutManager = LinearLayoutManager(this)
@@ -632,10 +632,10 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
 
     private fun confirmDeleteCustomFood() {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondSureDialog(
             supportFragmentManager,
-            content = "确认删除该自定义食物吗？",
-            okListener = { onDeleteCustomFoodConfirmed(it) }
+            "确认删除该自定义食物吗？",
+            function1 = { onDeleteCustomFoodConfirmed(window.decorView) }
         )
     }
 
@@ -711,7 +711,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         when (view?.id) {
             R.id.iv_more -> showMoreMenuDialog()
             R.id.tv_food_correct -> foodDetail?.let {
-                FoodCorrectActivity.start(this, it)
+                FoodCorrectActivity.startWithDetail(this, it)
             }
 
             R.id.iv_food_tips -> {
@@ -723,10 +723,10 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
                     // Type 1 opens the picture screen. Other types open custom food data, but only
                     // when there is a food id.
                     if (foodType == 1 && foodType != null) {
-                        FoodPictureActivity.start(this, it)
+                        FoodPictureActivity.start2(this, it)
                     } else {
                         if (foodId != null) {
-                            CustomFoodDataActivity.start(
+                            CustomFoodDataActivity.toActivity(
                                 this,
                                 foodId!!,
                                 foodName!!,

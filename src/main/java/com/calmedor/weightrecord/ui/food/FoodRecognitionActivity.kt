@@ -210,7 +210,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             // This event also reaches onSignAddEvent, which closes this screen 300 ms later.
             EventBus.getDefault().post(AppEvents.AddSignEvent(false, false, it))
             if (!keepCard) {
-                SignFinishStatusFirstActivity.start(this@FoodRecognitionActivity, it, true)
+                SignFinishStatusFirstActivity.toActivity(this@FoodRecognitionActivity, it, true)
             }
         }
     }
@@ -332,7 +332,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
                     EventBus.getDefault().postSticky(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
                     // Event time in whole seconds.
                     val eventTimestamp = (eventTime.time / 1000).toInt()
-                    NewFoodSignActivity.start(this, eventTimestamp, selectedType!!, true)
+                    NewFoodSignActivity.toActivity(this, eventTimestamp, selectedType!!, true)
                 }
             }
 

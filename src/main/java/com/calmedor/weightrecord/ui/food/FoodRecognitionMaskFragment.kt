@@ -217,7 +217,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                 // The same button searches for a replacement food, or for a removed card asks to
                 // restore it.
                 if (!isRestored) {
-                    FoodSearchActivity.start(
+                    FoodSearchActivity.into(
                         context,
                         signFood?.foodName
                     )

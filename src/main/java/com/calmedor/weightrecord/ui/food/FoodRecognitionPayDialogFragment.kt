@@ -116,7 +116,7 @@ class FoodRecognitionPayDialogFragment : BaseDialogFragmentNew(), View.OnClickLi
             imageBitmap = BlurHelper.getInstance().blur(decorView, 25, 0.25f)
         } catch (e: Exception) {
         }
-        val dialogFragment = VipPayLoadingDialogFragment.newInstance()
+        val dialogFragment = VipPayLoadingDialogFragment.createInstance()
         dialogFragment.setPayInfo(imageBitmap, title, payInfo)
         dialogFragment.show(childFragmentManager, "VipPayLoadingDialogFragment")
     }

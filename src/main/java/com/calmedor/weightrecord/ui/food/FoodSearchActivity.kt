@@ -104,7 +104,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
             // An item without a name then does nothing.
             if (item.foodId == null) { //跳转到自建食物发录入页面
                 item.name?.let {
-                    CustomFoodDataActivity.start(
+                    CustomFoodDataActivity.toActivity(
                         this,
                         foodName = it,
                         source = 2,

@@ -187,7 +187,7 @@ class SearchExerciseFragment : KBaseFragment<SearchExerciseFragmentViewModel, Fr
             if (selectExerciseDetail!!.exerciseId == null) {
                 showUnitDialog = true
                 val name = selectExerciseDetail!!.name!!
-                CustomExerciseDataActivity.start(it, name = name)
+                CustomExerciseDataActivity.toActivity(it, exerciseName = name)
             } else {
                 showUnitDialog = false
                 (it as NewExerciseSignActivity).showEditExerciseDialog(selectExerciseDetail!!, false)

@@ -267,7 +267,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
                 // custom screen was opened from here, so the save event can reopen the dialog.
                 if (selectedDetail!!.exerciseId == null) {
                     setCustomFlag(true)
-                    CustomExerciseDataActivity.start(activity, name = selectedDetail!!.name!!)
+                    CustomExerciseDataActivity.toActivity(activity, exerciseName = selectedDetail!!.name!!)
                 } else {
                     setCustomFlag(false)
                     (activity as NewExerciseSignActivity).showEditExerciseDialog(selectedDetail!!, false)

@@ -215,7 +215,7 @@ class SearchFoodFragment :
                 isNewCustomFood = true
                 selectFoodDetail?.let {
                     it.name?.let { name ->
-                        CustomFoodDataActivity.start(
+                        CustomFoodDataActivity.toActivity(
                                 activity as Context,
                                 name = name,
                                 foodType = selectFoodDetail!!.foodType!!

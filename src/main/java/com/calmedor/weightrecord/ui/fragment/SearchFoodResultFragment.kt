@@ -280,7 +280,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
             if (selectedDetail!!.foodId == null) {
                 setCustomFoodPending(true)
                 selectedDetail?.name?.let { name ->
-                    CustomFoodDataActivity.start(it, 0, name, selectedDetail!!.foodType!!)
+                    CustomFoodDataActivity.toActivity(it, 0, name, selectedDetail!!.foodType!!)
                 }
             } else {
                 setCustomFoodPending(false)

@@ -285,7 +285,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
                 return
             }
             // 带标签打开动态详情
-            PostContentDetailActivity.startWithTag(it, item, tag)
+            PostContentDetailActivity.startWithBean(it, item)
         }
     }
 

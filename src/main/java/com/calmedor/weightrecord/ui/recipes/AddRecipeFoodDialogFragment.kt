@@ -143,7 +143,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     val userId = UserAccountManager.getInstance().getUserId()
     // Falls back to "junheng" when there is no plan or no strategyUUID.
     val strategyUUID = plan?.strategyUUID ?: "junheng"
-    viewModel.loadDietPlanFoodLib(userId, strategyUUID)
+    viewModel.getDietPlanFoodLib(userId, strategyUUID)
   }
 
   /** 设置适配器（仅在此 Fragment 中调用） */
@@ -255,7 +255,7 @@ class AddRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         }
         // Calories are worked out against the current food's calories, 0 when unknown; the list
         // arrives through localFoodLib.
-        viewModel.calculateFoodCalories(selectedFood?.signCardFood?.caloryFloat ?: 0f, foodLibList)
+        viewModel.getFoodCaloriesCal(selectedFood?.signCardFood?.caloryFloat ?: 0f, foodLibList)
       } else {
         // Recipe rows come from eatingRecipeBean; with none, the list stays empty unless
         // recipeList emits.

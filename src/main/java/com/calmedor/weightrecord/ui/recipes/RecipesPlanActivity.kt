@@ -424,7 +424,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             if (dietPlan?.isCurrentPlan == true) {
                 NewCurrentDietPlanActivity.launch(this, date = Date(eventTime * 1000))
             } else {
-                NewDietPlanListActivity.start(this)
+                NewDietPlanListActivity.into(this)
             }
         }
     }
@@ -450,7 +450,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 llPlanMore.visible()
             }
             llPlanGuide.setOnClickListener {
-                SignRecipesPlanExplainActivity.start(this)
+                SignRecipesPlanExplainActivity.into(this)
                 fragment.dismissAllowingStateLoss()
             }
             llPlanDelete.setOnClickListener {
@@ -466,7 +466,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             }
             llPlanCopy.setOnClickListener {
                 if (VipUtils.isVip()) {
-                    RecipePlanCopyActivity.start(this, eventTime)
+                    RecipePlanCopyActivity.into(this, eventTime)
                 } else {
                    VipAdvertActivity.into(this, 15, 3)
                 }
@@ -501,7 +501,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         mDialog.setFuncListener { type ->
             when (type) {
                 10010 -> {
-                    RecipePlanCopyActivity.start(this, eventTime, cardType = data.cardType)
+                    RecipePlanCopyActivity.into(this, eventTime, selectedCardType = data.cardType)
                 }
                 10001 -> {
                     SignRecipesAddActivity.toActivity(this, data)
@@ -636,7 +636,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                     EatingRecipeDetailActivity.into(this, dietPlan?.strategyUUID!!, Date(eventTime * 1000))
                     SpUtils.putBoolean("KEY_RECIPES_SQUARE_DOT", true)
                 } else {
-                    NewDietPlanListActivity.start(this)
+                    NewDietPlanListActivity.into(this)
                 }
             }
             R.id.iv_more -> {
@@ -647,7 +647,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 
             R.id.rll_copy_sign -> {
                 ll_copy_tips.gone()
-                RecipePlanCopyActivity.start(this, copyTime, true)
+                RecipePlanCopyActivity.into(this, copyTime, true)
             }
         }
     }

@@ -13,7 +13,7 @@ class CalendarRangeManager private constructor() {
             // Every assignment recomputes selectedDay from startDay and endDay, so callers never
             // set it themselves. Assigning null skips the recomputation.
             field = value
-            value?.selectedDay = DateUtil.daysBetween(DateUtil.toDate(value.startDateNum), DateUtil.toDate(value.endDateNum))
+            value?.let { it.selectedDay = DateUtil.daysBetween(DateUtil.toDate(it.startDateNum), DateUtil.toDate(it.endDateNum)) }
         }
 
     companion object {

@@ -11,6 +11,6 @@ class OverScrollFilter internal constructor() : OverScrollCallback() {
     /**
      * Any other direction value, including unexpected ones, keeps the over-scroll effect.
      */
-    override fun canScroll(overScroll: OverScrollLayout, child: View, scrollDirection: Int) =
+    override fun canOverScroll(overScroll: OverScrollLayout, child: View, scrollDirection: Int) =
         scrollDirection != 1
 }

@@ -335,7 +335,7 @@ class SchemeDetailActivity :
 				}
 
 				"analyseweight" -> {
-					WeightDataActivity.start(this)
+					WeightDataActivity.into(this)
 				}
 				"consultpersonal" -> {
 					val userId = params["id"]
@@ -358,7 +358,7 @@ class SchemeDetailActivity :
 				}
 
 				"recordhabit" -> {
-					HabitCalendarActivity.start(this, -1)
+					HabitCalendarActivity.toActivity(this, -1)
 				}
 				"recordsport" -> {
 					val now = Date()

@@ -84,7 +84,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
             }
 
             R.id.rl_next -> {
-                WeightSchemeQuestionActivity.start(this)
+                WeightSchemeQuestionActivity.launch(this)
             }
         }
     }

@@ -200,7 +200,7 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
     }
 
     class ScrollBoundaryHandler : OverScrollCallback() {
-        override fun isOverScrollAllowed(overScroll: OverScrollLayout, child: View, scrollDirection: Int): Boolean {
+        override fun canOverScroll(overScroll: OverScrollLayout, child: View, scrollDirection: Int): Boolean {
             // Over-scroll is refused only for direction value 1; every other direction is allowed.
             return scrollDirection != 1
         }

@@ -74,7 +74,7 @@ class SearchAIActivity :
             }
             // Position indexes the same suggestedQuestions list that renderAiHome passed to the
             // adapter, so rows and questions line up one to one.
-            SearchActivity.launchWithQuery(this, aiHome?.suggestedQuestions!![position].text)
+            SearchActivity.into(this, aiHome?.suggestedQuestions!![position].text)
         }
         findViewById<RecyclerView>(R.id.rv_hot).adapter = hotAdapter
     }
@@ -143,7 +143,7 @@ class SearchAIActivity :
             }
 
             R.id.iv_ai_vip -> {
-                PersonalVipActivity.launch(this, 31)
+                PersonalVipActivity.start(this, 31)
             }
 
             R.id.iv_ai_search -> {
@@ -154,7 +154,7 @@ class SearchAIActivity :
                     EventBus.getDefault().post(AppEvents.SearchEvents.SearchInputEvent())
                     finish()
                 } else {
-                    SearchActivity.launch(this)
+                    SearchActivity.into(this)
                 }
             }
             R.id.tv_ai_count,

@@ -150,7 +150,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
     }
 
     private fun initPager() {
-        aiFragment = SearchAIFragment.newInstance()
+        aiFragment = SearchAIFragment.create()
         foodFragment = SearchFoodExerciseFragment.newInstance(2)
         exerciseFragment = SearchFoodExerciseFragment.newInstance(3)
         userFragment = SearchUserFragment.newInstance()

@@ -215,6 +215,9 @@ class SkinThemeManager private constructor() {
 
     fun getSkinColor(key: String): Int = getColor(key)
 
+    /** = getColorByCache(key, theme): the colour of key in theme 1 (pink) or 2 (blue). */
+    fun getSkinColor(key: String, theme: Int): Int = getColorByCache(key, theme)
+
     fun getCurrentThemeColor(key: String): Int = getColor(key)
 
     fun getColorValue(key: String): Int = getColor(key)

@@ -277,7 +277,7 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
                                 if (error.msg != null) {
                                     ToastUtil.showToast(error.msg, MainApplication.mContext)
                                 }
-                                InformationSettingActivity.toActivity(this@UserInfoSkinThemeActivity)
+                                InformationSettingActivity.launchPlain(this@UserInfoSkinThemeActivity)
                                 return
                             }
                         }

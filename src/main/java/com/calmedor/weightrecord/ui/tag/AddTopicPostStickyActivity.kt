@@ -28,7 +28,7 @@ class AddTopicPostStickyActivity : KBaseActivity<TopicViewModel, ViewDataBinding
             // Throws NumberFormatException for an empty or non-numeric post id. The catch below
             // turns that into the failure toast.
             findViewById<EditText>(R.id.et_post_id).text.toString().toInt()
-            findViewById<AppActionToggleView>(R.id.aat_sticky).isToggled
+            findViewById<AppActionToggleView>(R.id.aat_sticky).isToggled()
 
         } catch (e: Exception) {
             showToast("操作失败")

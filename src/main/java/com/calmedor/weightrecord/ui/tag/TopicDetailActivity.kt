@@ -84,7 +84,7 @@ class TopicDetailActivity : KBaseActivity<TopicViewModel, ViewDataBinding>() {
         findViewById<RoundLinearLayout>(R.id.ll_topic_post).setOnClickListener {
             // Date().time / 1000 is the current time in seconds. The post text is prefilled with
             // "#tag " so the new post carries this topic.
-            PostContentActivity.start(this@TopicDetailActivity, Date().time / 1000, 2, null, null, null, "#" + this@TopicDetailActivity.tagName + " ")
+            PostContentActivity.launch(this@TopicDetailActivity, Date().time / 1000, 2, null, null, null, "#" + this@TopicDetailActivity.tagName + " ")
         }
         findViewById<FrameLayout>(R.id.id_left_layout).setOnClickListener { this@TopicDetailActivity.finish() }
         findViewById<AppBarLayout>(R.id.app_bar_layout).addOnOffsetChangedListener(object : AppBarStateChangeListener() {

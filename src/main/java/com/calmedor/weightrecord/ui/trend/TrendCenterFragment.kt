@@ -72,11 +72,11 @@ class TrendCenterFragment : KBaseFragment<MessageViewModel, ViewDataBinding>(),
 
     override fun layoutId(): Int = R.layout.fragment_trend_center
 
-    override fun changeMainBackground() {
+    fun changeMainBackground() {
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        super.onFragmentInit(savedInstanceState)
+        super.onInit(savedInstanceState)
         bindClickListeners()
         initViewPager()
         initEmpty()

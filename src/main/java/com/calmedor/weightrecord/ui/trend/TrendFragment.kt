@@ -911,7 +911,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             R.id.tv_food_contrast -> showWarmTipDialog(67)
             R.id.tv_motion_contrast -> showWarmTipDialog(68)
             R.id.cl_target -> ReduceWeightManagerActivity.start(requireContext())
-            R.id.cl_body -> BodyGirthActivity.start(requireContext())
+            R.id.cl_body -> BodyGirthActivity.toActivity(requireContext())
             R.id.cl_bmi -> openBmiPage(0)
             R.id.cl_metabolize -> openBmiPage(1)
             R.id.cl_bullseye -> openBmiPage(2)
@@ -921,7 +921,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 // shown instead.
                 if (!hasWeightRecords) showHomeTrendTimeTip() else openWeightAnalysis()
             }
-            R.id.iv_weight_vip, R.id.sl_open_view -> VipAdvertActivity.startForce(requireContext(), 34, 12)
+            R.id.iv_weight_vip, R.id.sl_open_view -> VipAdvertActivity.intoForce(requireContext(), 34, 12)
             R.id.ll_chart_food_tips -> {
                 ll_chart_food_tips.visibility = View.GONE
                 chart_food.clearSelection()

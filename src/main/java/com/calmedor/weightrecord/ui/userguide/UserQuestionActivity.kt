@@ -373,7 +373,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         } catch (e: Exception) {
         }
         // A failed blur leaves bitmap null and the dialog is still shown.
-        VipPayLoadingDialogFragment.newInstance().apply {
+        VipPayLoadingDialogFragment.createInstance().apply {
             setPayInfo(bitmap, orderId, step)
             show(supportFragmentManager, "VipPayLoadingDialogFragment")
         }
@@ -746,13 +746,13 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * Not cancelable; retry resets the overlay, the other button runs result.
      */
     private fun showPayFailedTipsDialog(result: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             "未支付成功，请重试", "", null,
             "重试",
             { findViewById<FrameLayout>(R.id.fl_pay_loading).alpha = 0f
                 findViewById<FrameLayout>(R.id.fl_pay_loading).hide() },
-            { result?.invoke() }, cancelable = false
+            { result?.invoke() }
         )
     }
 

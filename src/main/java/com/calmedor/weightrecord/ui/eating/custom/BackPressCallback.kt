@@ -8,7 +8,7 @@ class BackPressCallback(private val activity: EatingRecipeCreateIntroActivity) :
     override fun handleOnBackPressed() {
         // With more than one counted edit, leaving waits for confirmation.
         if (activity.step > 1) {
-            DialogFragmentHelper.show(activity.supportFragmentManager) {
+            DialogFragmentHelper.showConfirmDialog(activity.supportFragmentManager, "编辑的内容还未保存，确定离开吗？") {
                 // 关闭回调拦截
                 this.isEnabled = false
                 activity.onBackPressedDispatcher.onBackPressed()

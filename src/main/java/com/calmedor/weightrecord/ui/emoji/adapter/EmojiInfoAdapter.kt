@@ -144,7 +144,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
             adapter.showEmojiCustomDialog(holder.itemView.context, position, bean!!)
         } else {
             //点击到预览界面
-            EmojiPreviewActivity.start(holder.itemView.context, bean)
+            EmojiPreviewActivity.into(holder.itemView.context, bean)
         }
     }
 

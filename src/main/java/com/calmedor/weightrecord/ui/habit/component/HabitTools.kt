@@ -299,7 +299,7 @@ object HabitTools {
      */
     fun showChangeHabitSign(context: Context, fragmentManager: FragmentManager, habitType: Int, code: Int,
                             listener: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(fragmentManager, context.getString(R.string.habit_sign_tips_01,
+        DialogHelper.showSecondContentSureDialog(fragmentManager, context.getString(R.string.habit_sign_tips_01,
             getDefaultTagName(habitType, code),
             UserHabitManager.getInstance().getHabitName(habitType)),
             context.getString(R.string.habit_sign_tips_02),

@@ -105,7 +105,7 @@ class AddRecipePlanAdapter :
                         helper.setGone(R.id.iv_food, item.isAdded)
                         val llBg = helper.getView<RoundLinearLayout>(R.id.rll_content)
                         if (item.isAdded) {
-                            llBg.setBackgroundWithStroke(colorWhite, 0, 0, false)
+                            llBg.setStyle(colorWhite, 0, 0, false)
                             ivUpdate.setImageResource(R.drawable.ic_recipe_add_change)
                             val cal = "${item.category}"
                             // With count shown as 150, unit 克, calory 200 and category 主食, this
@@ -121,7 +121,7 @@ class AddRecipePlanAdapter :
                         } else {
                             // Not-added foods get an outlined 1dp box and no name, and show only
                             // the category at 14sp.
-                            llBg.setBackgroundWithStroke(0, colorTxt, ViewUtil.dpToPx(1f), false)
+                            llBg.setStyle(0, colorTxt, ViewUtil.dpToPx(1f), false)
                             ivUpdate.setImageResource(R.drawable.ic_sign_custom_add)
                             helper.setGone(R.id.tv_food_name, false)
                             tvDesc.textSize = 14f

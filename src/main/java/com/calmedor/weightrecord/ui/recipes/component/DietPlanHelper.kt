@@ -55,11 +55,22 @@ class DietPlanHelper private constructor() {
     /**
      * 宏量营养素比例 [碳水、蛋白质、脂肪]
      */
+    /**
+     * Whether the plan's macro ratios make a whole (carbohydrate + protein + fat = 100%); null
+     * when the plan or one of its ratios is missing.
+     */
+    private fun isNutritionNormal(plan: DietPlanBean?): Boolean? {
+        val cho = plan?.carbohydrateRatio ?: return null
+        val pro = plan.proteinRatio ?: return null
+        val fat = plan.fatRatio ?: return null
+        return cho + pro + fat == 100
+    }
+
     fun calcMacroRatios(diePlan: DietPlanBean? = null): Triple<Int, Int, Int> {
         val macro = diePlan
         // Only an explicit false counts as an error, and null is treated as normal. On error the
         // 55/20/25 defaults are returned whatever the plan holds.
-        val error = macro?.isNutritionNormal == false
+        val error = isNutritionNormal(macro) == false
         var cho = 55 // 碳水
         var pro = 20 // 蛋白
         var fat = 25 // 脂肪
@@ -105,7 +116,7 @@ class DietPlanHelper private constructor() {
     }
 
     fun addOrChangePlan(plan: DietPlanBean, force: Boolean = true, callback: ResultCallback<Boolean>? = null) {
-        val data = PlanDataManager.getManager(MainApplication.mContext).savePlan(plan, true)
+        val data = PlanDataManager.getInstance(MainApplication.mContext).createPlan(plan, true)
         // The observer removes itself after the first result, so each save reports once and is not
         // kept alive by observeForever.
         data.observeForever(object : Observer<Boolean> {

@@ -59,7 +59,7 @@ class FoodLibListFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(),
     cardType = foodList.cardType!!
     requireView().findViewById<TextView>(R.id.tv_label).text = "${foodList.category!!}推荐"
     adapter = FoodLibListAdapter(foodList.foods!!)
-    adapter?.setDietPlanType(strategyType)
+    adapter?.dietPlanType = strategyType
     requireView().findViewById<RecyclerView>(R.id.rv_food).apply {
       layoutManager = LinearLayoutManager(this@FoodLibListFragment.context)
       itemAnimator = DefaultItemAnimator()

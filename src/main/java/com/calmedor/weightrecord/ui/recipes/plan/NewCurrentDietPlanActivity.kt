@@ -310,21 +310,21 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
 
     private fun initOverScroll() {
-        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_view).setOnOffsetChangeListener { view, offset ->
+        findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_view).addOverScrollListener { view, offset ->
             updateFooterOffset(this, view, offset)
         }
         findViewById<OverScrollHorizontalRecyclerView>(R.id.rv_view).setOverScrollCallback(object : OverScrollCallback() {
-            override fun onRelease(overScroll: OverScrollLayout, child: View): Boolean {
+            override fun onSpringBack(overScroll: OverScrollLayout, child: View): Boolean {
                 val offset = overScroll.getOffset(child)
                 // Releasing past -90dp opens the recipe list; super still runs, so the list
                 // springs back as usual.
                 if (offset <= -ViewUtil.dpToPx(90f)) {
                     openRecipeList()
                 }
-                return super.onRelease(overScroll, child)
+                return super.onSpringBack(overScroll, child)
             }
 
-            override fun getThreshold(overScroll: OverScrollLayout, child: View, direction: Int): Int {
+            override fun getMaxOffset(overScroll: OverScrollLayout, child: View, direction: Int): Int {
                 // Directions 2 and 8 get a positive threshold, all others a negative one.
                 if (direction == 2 || direction == 8) {
                     return ViewUtil.dpToPx(50f)
@@ -332,7 +332,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 return -ViewUtil.dpToPx(50f)
             }
 
-            override fun getScale(overScroll: OverScrollLayout, child: View, direction: Int): Float {
+            override fun getDampingFactor(overScroll: OverScrollLayout, child: View, direction: Int): Float {
                 // Scale grows by 7 times the offset's share of the child width, e.g. 100px on a
                 // 700px child gives 1 + 7 × 100/700 = 2.0.
                 return 1 + (Math.abs(overScroll.getOffset(child)) * 1.0f / child.width) * (4 * 2 - 1)
@@ -361,7 +361,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     private fun openRecipeList() {
         // Does nothing until the plan detail has loaded.
         dietPlanDetailBean?.strategyUUID?.let {
-            EatingRecipeListActivity.launch(
+            EatingRecipeListActivity.into(
                 this,
                 it,
                 dietPlanDetailBean?.displayTitle ?: ""
@@ -440,7 +440,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
         when (v?.id) {
             R.id.tv_budget_detail, R.id.sl_budget_detail -> {
                 // 预算明细
-                NewDietPlanElementActivity.start(this)
+                NewDietPlanElementActivity.into(this)
             }
             R.id.tv_history -> {
                 DietPlanHistoryActivity.start(this)
@@ -463,7 +463,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 }
             }
             R.id.tv_plan_change -> {
-                NewDietPlanListActivity.start(this)
+                NewDietPlanListActivity.into(this)
             }
         }
     }

@@ -147,7 +147,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 // Incomplete profile data blocks the action; true means the check failed.
                 if (checkUserInfo()) return
                 if (isNextStepMode()) {
-                    DietSetPlanSetp2Activity.launch(this, detailPlan!!)
+                    DietSetPlanSetp2Activity.start(this, detailPlan!!.planName ?: "")
                 } else {
                     submitNewPlan()
                 }
@@ -260,7 +260,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 R.id.tv_go_recipe -> {
                     val tempUuid = detailPlan?.strategyUUID ?: return@setOnItemChildClickListener
                     val planName = detailPlan?.displayTitle ?: ""
-                    EatingRecipeListActivity.launch(this, tempUuid, planName)
+                    EatingRecipeListActivity.into(this, tempUuid, planName)
                 }
                 R.id.tv_sub_vip ->{
                     VipAdvertActivity.into(this, 8 ,2)
@@ -287,13 +287,13 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
     private fun showChangePlanDialog(dataTime: String) {
 
-        DialogHelper.showConfirmDialog(supportFragmentManager,
+        DialogHelper.showSecondContentSureDialog(supportFragmentManager,
                 getString(R.string.warm_tips_dialog_text),
                 getString(R.string.recipe_plan_detail_08,dataTime),
-                onConfirm = {
+                rightFunc = {
                     showLoadDialog(false)
                     switchPlan()
-                }, cancelable = false)
+                })
 
 
     }

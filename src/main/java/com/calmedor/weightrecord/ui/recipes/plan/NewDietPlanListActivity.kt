@@ -64,7 +64,7 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
                 val isCurrentPlan = it.t.strategyUUID == adapter.planBean?.strategyUUID &&
                     adapter.planBean?.isCurrentPlan == true
                 if (isCurrentPlan) {
-                    NewCurrentDietPlanActivity.start(this)
+                    NewCurrentDietPlanActivity.launch(this)
                     return@setOnItemChildClickListener
                 }
                 NewDietPlanDetailActivity.startWithPlan(this, it.t)

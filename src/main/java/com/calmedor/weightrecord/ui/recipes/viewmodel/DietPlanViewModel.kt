@@ -170,7 +170,7 @@ class DietPlanViewModel : KBaseViewModel() {
     fun getTodayDietPlan(dateTime: Int) {
         launch({
             val appContext = MainApplication.mContext
-            val dietPlanLive = PlanDataManager.getInstance(appContext).getDietPlanByDate(dateTime)
+            val dietPlanLive = PlanDataManager.getInstance(appContext).getPlanForDate(dateTime)
             // A one-shot read: the observer removes itself after the first value. If the source
             // never emits, it stays registered.
             dietPlanLive.observeForever(object : Observer<DietPlanBean?> {

@@ -176,7 +176,7 @@ class CalendarRangeActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
                 loadSignCardSchemes(cards)
             }
             3008 -> {
-                val fats = BodyFatManager.getInstance().fatList
+                val fats = BodyFatManager.getInstance().getFatList()
                 loadFatSchemes(fats)
             }
             else -> {

@@ -212,7 +212,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                     bbsViewModel.loadMore(page, type, isNewest, UserAccountManager.getInstance().userId, 1)
                 }
                 holder.setOnKeywordClick { keyword ->
-                    SearchActivity.launchWithQuery(requireContext(), keyword)
+                    SearchActivity.into(requireContext(), keyword)
                 }
             }
     }

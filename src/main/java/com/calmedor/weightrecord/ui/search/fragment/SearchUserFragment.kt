@@ -68,7 +68,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
     }
 
     private fun showFollowTipDialog(confirmCallback: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(childFragmentManager, "确定不再关注该用户？", null, {
+        DialogHelper.showSecondSureDialog(childFragmentManager, "确定不再关注该用户？", null, {
             confirmCallback?.invoke()
         })
     }

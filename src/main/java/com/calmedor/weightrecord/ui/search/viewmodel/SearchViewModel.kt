@@ -126,7 +126,7 @@ class SearchViewModel : KBaseViewModel() {
 
     fun cancelAiCall() {
         // Cancelling only a live, uncancelled call avoids cancelling twice.
-        if (aiCall != null && !aiCall!!.isCanceled) {
+        if (aiCall != null && !aiCall!!.isCanceled()) {
             aiCall?.cancel()
             aiCall = null
         }

@@ -652,7 +652,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             bitmap = BlurHelper.getInstance().blur(findViewById<RelativeLayout>(R.id.rl_container), 25, 0.25f)
         } catch (e: Exception) {
         }
-        val dialog = VipPayLoadingDialogFragment.newInstance()
+        val dialog = VipPayLoadingDialogFragment.createInstance()
         dialog.setData(bitmap, s, vipPayBean)
         dialog.show(supportFragmentManager, "VipPayLoadingDialogFragment")
     }

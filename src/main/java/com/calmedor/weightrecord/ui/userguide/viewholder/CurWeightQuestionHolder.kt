@@ -122,8 +122,8 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
      */
     private fun initShakeAnimation() {
         shakeAnimation = TranslateAnimation(
-            ViewUtil.dpToPx(-5f),
-            ViewUtil.dpToPx(5f),
+            ViewUtil.dpToPx(-5f).toFloat(),
+            ViewUtil.dpToPx(5f).toFloat(),
             0f,
             0f
         )
@@ -287,8 +287,7 @@ class CurWeightQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnCli
                 refreshInput(StringBuilder(input), needSkipMaxCheck)
                 dialog.dismiss()
             }
-            .setCancelable(false)
-            .create().show()
+            .create().apply { setCancelable(false) }.show()
     }
 
     private fun updateUnitText() {

@@ -40,7 +40,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
     private fun init() {
     }
 
-    override fun bindOptions(position: Int) {
+    override fun bind(position: Int) {
         // Next stays disabled until a tap selects an option.
         nextButton.isEnabled = false
         val list =
@@ -82,7 +82,7 @@ class SourceQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickL
      * The last option adds the typed text after a space. A null text on another option is added as
      * "".
      */
-    override fun collectSelectedSources(): ArrayList<Any> {
+    override fun getResult(): ArrayList<Any> {
         val selectedSources = arrayListOf<Any>()
         selectAdapter.data.forEachIndexed { index, it ->
             if (it.isSelected) {

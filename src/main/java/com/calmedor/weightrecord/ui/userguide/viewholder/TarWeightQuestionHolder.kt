@@ -120,7 +120,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
     }
 
     private fun openVipAdvert(activity: Activity) {
-        VipAdvertActivity.startFrom(activity, 21)
+        VipAdvertActivity.into(activity, 21)
     }
 
     private fun updateType(weight: Float) {
@@ -362,7 +362,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun setupRuler() {
-        targetRuler.setup(rulerLength, unitType, height)
+        targetRuler.configure(rulerLength, unitType, height)
         unitText.text = EnumWeightUnit.get(unitType).getName()
         // The suggested range is 94%–96% of currentWeight. For 120 that is 112.8–115.2 before unit
         // conversion.
@@ -370,7 +370,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
         val maxWeight = ViewUtil.convertWeight(unitType, currentWeight * 0.96f, height)
         suggestRangeText.text = "${ViewUtil.formatWeightWithUnit(minWeight, unitType, height)}-${ViewUtil.formatWeightWithUnit(maxWeight, unitType, height)}"
 
-        targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelChangeListener<Any> {
+        targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelListener<Any> {
             override fun onValueChanged(rulerWheel: TargetRulerWheel?, oldValue: Any?, newValue: Any?) {
                 // The ruler value is formatted as a display-unit weight. updateDays receives it
                 // converted with toBaseWeight so it can be compared against currentWeight.
@@ -383,7 +383,7 @@ constructor(view: View) : BaseQuestionHolder(view), View.OnClickListener {
             override fun onScrollStarted(rulerWheel: TargetRulerWheel) {
             }
 
-            override fun onScrollFinished(rulerWheel: TargetRulerWheel) {
+            override fun onScrollStopped(rulerWheel: TargetRulerWheel) {
             }
         })
         // The default is 95% of the weight in display units, doubled and truncated. For 120 in a

@@ -118,7 +118,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
 
     /** VIP 广告页跳转 */
     private fun openVipAdvert(activity: Activity) {
-        VipAdvertActivity.startFrom(activity, 21)
+        VipAdvertActivity.into(activity, 21)
     }
 
     /** BMI 类型标签 */
@@ -207,7 +207,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
      */
     @SuppressLint("SetTextI18n")
     private fun setupTargetWheel() {
-        targetRuler.initWheel(height, unitType, scale)
+        targetRuler.configure(height, unitType, scale)
 
         // 目标体重单位文字
         unitText.text = EnumWeightUnit.get(unitType).getName()
@@ -217,8 +217,8 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
         val rangeEnd = ViewUtil.convertWeight(unitType, startWeight * 0.96f, scale)
         suggestRangeText.text = "${ViewUtil.formatWeightWithUnit(rangeStart, unitType, scale)}-${ViewUtil.formatWeightWithUnit(rangeEnd, unitType, scale)}"
 
-        targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelChangeListener<Any> {
-            override fun onChanged(wheel: TargetRulerWheel?, oldValue: Any?, newValue: Any?) {
+        targetRuler.setOnWheelListener(object : TargetRulerWheel.OnWheelListener<Any> {
+            override fun onValueChanged(wheel: TargetRulerWheel?, oldValue: Any?, newValue: Any?) {
                 // The wheel value is in the display unit, not kg.
                 targetWeight = newValue as Float
                 targetValueText.text = ViewUtil.formatWeightWithUnit(targetWeight, unitType, scale)
@@ -232,7 +232,7 @@ class TarWeightQuestionHolderNew(view: View) : BaseQuestionHolder(view), View.On
                 // 滚动开始：无操作
             }
 
-            override fun onScrollFinished(wheel: TargetRulerWheel) {
+            override fun onScrollStopped(wheel: TargetRulerWheel) {
                 // 滚动结束：无操作
             }
         })

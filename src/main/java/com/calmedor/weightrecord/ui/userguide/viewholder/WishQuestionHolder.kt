@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.userguide.viewholder
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView
@@ -139,13 +140,13 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
         override fun convert(helper: BaseViewHolder, item: WishQuestionItem?) {
             val bgView = helper.getView<RoundLinearLayout>(R.id.ll_root_bg)
             if (item!!.isChecked) {
-                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
+                bgView.setStyle(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
             } else {
-                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
+                bgView.setStyle(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
             }
             // The weight is converted into the chosen unit with 2 decimals and then shown with 1
             // decimal.
-            helper.setText(R.id.tv_content, DateUtils.formatDays(item.days, item.unitType) + "（" + typeName(item.type) + "）")
+            helper.setText(R.id.tv_content, daysText(item.days, item.unitType) + "（" + typeName(item.type) + "）")
                     .setText(R.id.tv_week_reduce,
                             formatWeight(ViewUtil.convertWeight(unit, item.weight, 2)) + EnumWeightUnit.get(unit).getName() + "/周")
                     .setChecked(R.id.cb, item.isChecked)
@@ -160,9 +161,9 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
             helper.setChecked(R.id.cb, item!!.isChecked)
             val bgView = helper.getView<RoundLinearLayout>(R.id.ll_root_bg)
             if (item.isChecked) {
-                bgView.updateColors(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
+                bgView.setStyle(Color.parseColor("#FFF4F4FF"), Color.parseColor("#FF688FFF"), ViewUtil.dpToPx(1f), false)
             } else {
-                bgView.updateColors(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
+                bgView.setStyle(Color.parseColor("#0D333333"), Color.TRANSPARENT, ViewUtil.dpToPx(1f), false)
             }
         }
 
@@ -171,7 +172,17 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
             if (weight < 0.1f) {
                 return "<0.1"
             }
-            return StringUtils.getFloatStr(DataUtil.floatToString(weight, 1))
+            return NumberFormatter.format(DataUtil.floatToString(weight, 1))
+        }
+
+        /**
+         * The span of a plan in the unit the base span picked: days (unitType 1, up to 90 days),
+         * weeks (2, up to a year) or months (3).
+         */
+        private fun daysText(days: Int, unitType: Int): String = when (unitType) {
+            1 -> DateUtils.formatDays(days)
+            2 -> "${maxOf(1, Math.round(days / 7f))}周"
+            else -> DateUtils.formatMonths(days) + "个月"
         }
 
         private fun typeName(type: Int): String {

@@ -78,7 +78,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         // A null view throws here.
         when (v!!.id) {
-            R.id.cv_open_vip -> VipAdvertActivity.startForce(context, 36, 13)
+            R.id.cv_open_vip -> VipAdvertActivity.intoForce(context, 36, 13)
             R.id.tv_emoji_close -> {
                 // 关闭并记录
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", true)

@@ -93,9 +93,9 @@ class SearchAIHolder(val view: View) {
                 val bean = searchAIBean ?: return
                 val ref = bean.refPosts?.firstOrNull { it.no == no }
                 if (ref?.id != null) {
-                    PostContentDetailActivity.openPostDetailById(context, ref.id!!)
+                    PostContentDetailActivity.start(context, ref.id!!)
                 } else {
-                    PersonalDataCenterActivity.openUserCenterById(context, no)
+                    PersonalDataCenterActivity.start(context, no)
                 }
             }
         } catch (e: Exception) {
@@ -108,7 +108,7 @@ class SearchAIHolder(val view: View) {
             setOnItemClickListener { adapter, view, position ->
                 if (ClickUtils.isFastClick(view.id)) return@setOnItemClickListener
                 val item = adapter.data[position] as? BBsHomeBean ?: return@setOnItemClickListener
-                PostContentDetailActivity.openPostDetail(context, item)
+                PostContentDetailActivity.startWithBean(context, item)
             }
             setOnItemChildClickListener { adapter, view, position ->
                 if (ClickUtils.isFastClick(view.id)) return@setOnItemChildClickListener
@@ -126,7 +126,7 @@ class SearchAIHolder(val view: View) {
                     R.id.iv_head_photo, R.id.tv_user_name -> {
                         val userId = item.userid
                         if (userId != null) {
-                            PersonalDataCenterActivity.openUserCenter(context, userId.toInt())
+                            PersonalDataCenterActivity.start(context, userId.toInt())
                         }
                     }
                 }
