@@ -262,7 +262,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
             override fun onLoadFailed(
                 e: GlideException?, model: Any?,
-                target: Target<Drawable>?, isFirstResource: Boolean
+                target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
                 val flPicError = findViewById<FrameLayout>(R.id.fl_pic_error)
                 ViewUtils.visible(flPicError)
@@ -271,8 +271,8 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
             }
 
             override fun onResourceReady(
-                resource: Drawable?, model: Any?,
-                target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
+                resource: Drawable, model: Any,
+                target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
             ): Boolean {
                 val flPicError = findViewById<FrameLayout>(R.id.fl_pic_error)
                 ViewUtils.gone(flPicError)

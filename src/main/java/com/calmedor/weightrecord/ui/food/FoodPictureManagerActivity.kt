@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.food
 
+import com.calmedor.weightrecord.helper.ImageLoader
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -185,7 +186,7 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?, model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     findViewById<FrameLayout>(R.id.fl_pic_error).show()
@@ -194,9 +195,9 @@ class FoodPictureManagerActivity : KBaseActivity<FoodViewModel, ViewDataBinding>
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, model: Any?,
+                    resource: Drawable, model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean,
                 ): Boolean {
                     findViewById<FrameLayout>(R.id.fl_pic_error).gone()

@@ -132,7 +132,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).statusBarDarkFont(false).titleBar(R.id.fl_title).init()
         // Falls back to a default plan so dietPlan is never null when passed below.
-        dietPlan = DietPlanHelper.getInstance().getPlan() ?: DietPlanHelper.getInstance().createDefaultPlan()
+        dietPlan = DietPlanHelper.getInstance().plan ?: DietPlanHelper.getInstance().createDefaultPlan()
         maskFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FoodRecognitionMaskFragment
         maskFragment?.initData(eventTime, dietPlan!!)
         bindClicks()

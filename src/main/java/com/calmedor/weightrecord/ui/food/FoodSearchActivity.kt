@@ -77,7 +77,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                         // Uses ketogenicLight under a low-carb plan and healthLight otherwise,
                         // with null treated as 0, to colour the calorie text.
                         var lightLevel: Int =
-                            if (DietPlanHelper.getInstance().isLowCarb) item.ketogenicLight ?: 0 else (item.healthLight
+                            if (DietPlanHelper.getInstance().isLowCarb()) item.ketogenicLight ?: 0 else (item.healthLight
                                 ?: 0)
                         helper.setText(R.id.tv_cal, ""+item.calory!!.toFloat().roundToInt()+ "千卡")
                             .setTextColor(
@@ -108,7 +108,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
                         this,
                         foodName = it,
                         source = 2,
-                        strategyType = DietPlanHelper.getInstance().getStrategyType(),
+                        strategyType = DietPlanHelper.getInstance().strategyType,
                         fromSearch = true
                     )
                 }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.ui.scheme.bean.SchemeQuestionData
 import android.graphics.Color
 import android.view.View
 import android.widget.TextView

@@ -152,7 +152,7 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
         }
         tv_top_title.setTextColor(color)
         root_view.setBackgroundColor(color)
-        rll_top_head.setSolidAndStroke(
+        rll_top_head.setStyle(
             Color.WHITE, color, ViewUtil.dpToPx(1f), false
         )
 
@@ -166,7 +166,7 @@ class SchemeResultActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), V
             )
         )
         tv_top_desc.setTextColor(color)
-        rl_bg.updateSolidColor(Color.WHITE, false)
+        rl_bg.setSolidWithEffect(Color.WHITE, false)
     }
 
     // Back is swallowed here; the only way off this screen is rl_next.

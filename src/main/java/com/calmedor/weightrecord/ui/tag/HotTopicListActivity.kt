@@ -39,10 +39,10 @@ class HotTopicListActivity : KBaseActivity<TopicViewModel, ViewDataBinding>(), B
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        StatusBarUtil.setStatusBar(this, Color.WHITE, true)
+        StatusBarUtil.setStatusBarMode(this, Color.WHITE, true)
         // Both observers are registered before the request at the end of onInit. That way, errors
         // and results from that request reach this screen.
-        viewModel.errorMessage.observe(this, Observer<String> { ToastUtil.showToast(it, MainApplication.mContext) })
+        viewModel.errorMessageLiveData.observe(this, Observer<String> { ToastUtil.showToast(it, MainApplication.mContext) })
         viewModel.moreHotTopicListLiveData.observe(this, Observer<List<TopicBean>> {
             // Covers an emission that arrives before initRecyclerView has assigned topicAdapter.
             // Such a value is dropped.
@@ -63,7 +63,7 @@ class HotTopicListActivity : KBaseActivity<TopicViewModel, ViewDataBinding>(), B
             return
         }
         // The throttle is keyed by the clicked view's id, so quick repeated taps are ignored.
-        if (ClickUtils.isFastClick(view!!.id.toLong())) {
+        if (ClickUtils.isFastClick(view!!.id)) {
             return
         }
 

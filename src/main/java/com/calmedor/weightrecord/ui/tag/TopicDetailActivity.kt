@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.tag
 
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -100,7 +101,7 @@ class TopicDetailActivity : KBaseActivity<TopicViewModel, ViewDataBinding>() {
                     }
                     // On collapse the post button slides down 250dp over 150 ms.
                     TopicDetailActivity.AppBarStateChangeListener.State.COLLAPSED -> this@TopicDetailActivity.findViewById<RoundLinearLayout>(R.id.ll_topic_post).animate().translationY(ViewUtil.dpToPx(250f).toFloat()).setDuration(150).start()
-                    TopicDetailActivity.AppBarStateChangeListener.State.IDLE -> {
+                    TopicDetailActivity.AppBarStateChangeListener.State.IDLE, null -> {
                     }
                 }
             }
@@ -143,11 +144,11 @@ class TopicDetailActivity : KBaseActivity<TopicViewModel, ViewDataBinding>() {
         // currentTab may already be 0.
         tbTopic.onPageSelected(0)
         val user_head = findViewById<ImageView>(R.id.iv_head)
-        ImageLoader.loadHead(user_head, null, UserAccountManager.getInstance().userId)
+        user_head.loadUserAvatar(null, UserAccountManager.getInstance().userId)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        StatusBarUtil.setStatusBar(this, Color.WHITE, true)
+        StatusBarUtil.setStatusBarMode(this, Color.WHITE, true)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         // Must be read before initView, which uses tagName for the title and the fragment bundles.
         // Without the extra, tagName is null and the titles read "#null".

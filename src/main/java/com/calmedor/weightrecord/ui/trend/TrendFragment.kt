@@ -497,13 +497,13 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun observeViewModel() {
-        viewModel().errorMessageLiveData.observe(viewLifecycleOwner) {
+        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) {
             stopLoading()
             // On error an empty TrendBean is applied, so the speed, change and list views fall
             // back to their empty state.
             applyTrendBean(TrendBean())
         }
-        viewModel().trendDataLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.getTrendDataLiveData().observe(viewLifecycleOwner) { data ->
             stopLoading()
             applyTrendBean(data)
         }
@@ -741,7 +741,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 if (firstChart != null) {
                     weightChartHolder?.setWeightMap(chartMap)
                     val user = UserAccountManager.getInstance().currentUser!!
-                    viewModel().fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
+                    viewModel.fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
                 } else {
                     stopLoading()
                 }

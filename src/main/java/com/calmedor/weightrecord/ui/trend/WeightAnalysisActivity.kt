@@ -166,14 +166,14 @@ class WeightAnalysisActivity : KBaseActivity<TrendViewModel,ViewDataBinding>(),V
     }
 
     private fun observeViewModel() {
-        viewModel.userTextLiveData.observe(this) {
+        viewModel.getUserTextLiveData().observe(this) {
             showAnalysisText(it)
         }
 
-        viewModel.userDoneLiveData.observe(this) {
+        viewModel.getUserDoneLiveData().observe(this) {
         }
 
-        viewModel.errorMessageLiveData.observe(this) {
+        viewModel.getErrorMessageLiveData().observe(this) {
             showReloadLayout(it)
         }
     }

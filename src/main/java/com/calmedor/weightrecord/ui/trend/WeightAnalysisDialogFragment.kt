@@ -137,11 +137,11 @@ class WeightAnalysisDialogFragment : DialogFragment(), CustomAdapt,
     }
 
     private fun observeViewModel() {
-        viewModel.userTextLiveData.observe(viewLifecycleOwner) {
+        viewModel.getUserTextLiveData().observe(viewLifecycleOwner) {
             showAnalysisText(it)
         }
-        viewModel.userDoneLiveData.observe(viewLifecycleOwner) { }
-        viewModel.errorMessageLiveData.observe(viewLifecycleOwner) { showReloadLayout(it) }
+        viewModel.getUserDoneLiveData().observe(viewLifecycleOwner) { }
+        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) { showReloadLayout(it) }
     }
 
     private fun showAnalysisText(text: String?) {

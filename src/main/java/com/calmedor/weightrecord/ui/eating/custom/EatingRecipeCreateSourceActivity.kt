@@ -98,7 +98,7 @@ class EatingRecipeCreateSourceActivity :
             add(dayFragment as Fragment)
             add(planFragment as Fragment)
         }
-        viewBinding.vpView.adapter = CommonViewPagerAdapter(supportFragmentManager, fragments, titles)
+        viewBinding.vpView.adapter = CommonViewPagerAdapter(supportFragmentManager, fragments, titles.toMutableList())
         viewBinding.tabView.setViewPager(viewBinding.vpView, titles.toTypedArray())
         viewBinding.tabView.currentTab = 0
         // Syncs the tab indicator for the first page, because the page-change listener added below
@@ -160,12 +160,12 @@ class EatingRecipeCreateSourceActivity :
 
     private fun updateBottomButton() {
         val enable = selectedPositions.isNotEmpty()
-        viewBinding.bottomView.setButtonEnable(enable)
+        viewBinding.bottomView.setBtnEnable(enable)
         val count = if (enable) "（已选${selectedPositions.size}天）" else ""
         viewBinding.bottomView.setButtonText("确认导入$count")
     }
 
-    override fun isTransparentNavigationBar(): Boolean {
+    fun isTransparentNavigationBar(): Boolean {
         return false
     }
 
@@ -194,7 +194,7 @@ class EatingRecipeCreateSourceActivity :
                     item?.let { names.add(it) }
                 }
                 val data = mutableSetOf<DietPlanRecipeBean?>()
-                val strategyId = DietPlanHelper.getInstance().getStrategyUUID()
+                val strategyId = DietPlanHelper.getInstance().strategyUUID
                 names.forEach { dayRecordBean ->
                     val meals = ArrayList<DietPlanRecipeMealBean>()
                     // Null meals give an empty recipe list for that day.

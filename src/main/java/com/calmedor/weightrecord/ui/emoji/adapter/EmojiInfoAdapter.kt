@@ -97,7 +97,7 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable?>?,
+            target: Target<Drawable?>,
             isFirstResource: Boolean
         ): Boolean {
             //出现加载失败，隐藏掉原生表情图即可
@@ -107,10 +107,10 @@ class EmojiInfoAdapter(data: List<EmojiSettingBean>) :
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable?>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             //加载成功，重新显示 fl_emoji

@@ -132,9 +132,9 @@ class RecipesRecommendAdapter :
     private fun updateSelectionBackground(holder: BaseViewHolder) {
         val layout: RoundLinearLayout = holder.getView(R.id.rll_food_detail)
         if (selectedPosition == holder.layoutPosition) {
-            layout.setStrokeStyle(Color.WHITE, selectedColor, ViewUtil.dpToPx(2f), false)
+            layout.setStyle(Color.WHITE, selectedColor, ViewUtil.dpToPx(2f), false)
         } else {
-            layout.setStrokeStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),ViewUtil.dpToPx(1f), false)
+            layout.setStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),ViewUtil.dpToPx(1f), false)
         }
     }
 
@@ -162,7 +162,7 @@ class RecipesRecommendAdapter :
         // Zero or negative total calories count as over budget: the text is greyed and rll_not's
         // visibility is flipped.
         if(totalCalories > 0) {
-            helper.setText(R.id.tv_total_calorie, "$totalCalories千卡")
+            helper.setText(R.id.tv_total_calorie, "${totalCalories}千卡")
                 .setGone(R.id.rll_not, false)
                 .setTextColor(R.id.tv_diff_desc, normalTextColor)
                 .setTextColor(R.id.tv_total_calorie, normalTextColor)

@@ -49,6 +49,25 @@ class DietPlanHelper private constructor() {
         get() = plan_?.strategyUUID ?: BALANCE_STRATEGY_UUID
 
     fun hasPlan() = plan_ != null
+
+    /** The plan in use (= plan). */
+    fun getCurrentDietPlan(): DietPlanBean? = plan_
+
+    /** The default plan when there is none (= createDefaultPlan()). */
+    fun getDefaultPlan(): DietPlanBean = createDefaultPlan()
+
+    /** = getDefaultPlan(). */
+    fun getDefaultDietPlan(): DietPlanBean = createDefaultPlan()
+
+    /** The user's plans to choose from (the plan manager's list, else the plan in use). */
+    fun getCurrentPlans(): List<DietPlanBean> =
+        PlanDataManager.getInstance(MainApplication.mContext).getAllPlans().value ?: listOfNotNull(plan_)
+
+    /** The plan's standard daily calories (= getCalory()). */
+    fun calculateStdCalorie(): Int = getCalory()
+
+    /** The body weight of the default calorie type (1: the start weight), for fixed recipes. */
+    fun getDefaultBaseValue(): Float = getBaseWeight(1)
     fun isLowCarb() = strategyType == LOW_CARB_STRATEGY_TYPE
     fun isBalanced() = strategyUUID == BALANCE_STRATEGY_UUID
 

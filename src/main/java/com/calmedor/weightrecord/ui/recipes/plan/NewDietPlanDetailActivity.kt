@@ -169,7 +169,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 // This can only turn viewMode on, never off. A plan matching the one in use is
                 // treated as view-only and hides the bottom bar.
                 if (!viewMode){
-                    viewMode = it.strategyUUID == DietPlanHelper.getInstance().planStrategyUUID
+                    viewMode = it.strategyUUID == DietPlanHelper.getInstance().strategyUUID
                 }
 
                 updateBottomBar()

@@ -43,7 +43,7 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
         bindBackButton()
         bindRecyclerView()
         observeData()
-        viewModel.loadDietPlanClassify(UserAccountManager.getInstance().getUserId())
+        viewModel.getDietPlanClassify(UserAccountManager.getInstance().getUserId())
     }
 
     override fun layoutId(): Int {
@@ -82,7 +82,7 @@ class NewDietPlanListActivity : KBaseActivity<DietPlanViewModel, ViewDataBinding
             setData(it)
             // Today's plan is requested after each category list arrives, so planBean is applied
             // to a list that already holds its rows.
-            viewModel.loadTodayDietPlan(DateUtils.toDayCode(Date()))
+            viewModel.getTodayDietPlan(DateUtils.toDayCode(Date()))
         }
 
         viewModel.dietPlan.observe(this) {
