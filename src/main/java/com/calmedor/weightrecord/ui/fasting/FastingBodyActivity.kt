@@ -24,7 +24,7 @@ import com.calmedor.weightrecord.ui.widget.FastingBodyStatusView
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.util.VipUtils
-import com.calmedor.weightrecord.util.tools.FastingBodyManager
+import com.calmedor.weightrecord.ui.fasting.config.FastingBodyManager
 import org.greenrobot.eventbus.ThreadMode
 import org.greenrobot.eventbus.Subscribe
 import kotlin.math.abs
@@ -64,7 +64,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
         return R.layout.activity_fasting_body
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
@@ -139,7 +139,7 @@ class FastingBodyActivity : KBaseActivity<FastingViewModel, ViewDataBinding>() {
                     .setText(R.id.tv_body_time, if ((item.maxHour ?: 0F) < 0F) "${minHourValue}小时以上" else "${minHourValue}-${NumberFormatter.format(item.maxHour.toString())}小时")
                     .setText(R.id.tv_body_desc, item.desc)
 
-                helper.getView<CommonVipTipView>(R.id.cvt_view).refresh()
+                helper.getView<CommonVipTipView>(R.id.cvt_view).showNormalState()
                 // Worked out again on every bind, so the notify in onVipGetSuccessEvent updates
                 // the VIP panel right after a purchase.
                 if (item.serviceCondition == 2 && !VipUtils.isVip()) {

@@ -168,7 +168,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         findViewById<ImageView>(R.id.iv_fasting_start_time).setOnClickListener(this)
         findViewById<ImageView>(R.id.iv_open_vip).setOnClickListener(this)
         findViewById<CommonBottomView>(R.id.bottom_view).setBottomClickListener {
-            clickReport(it::class.java.simpleName, findViewById<CommonBottomView>(R.id.bottom_view).bottomViewText)
+            clickReport(it::class.java.simpleName, findViewById<CommonBottomView>(R.id.bottom_view).getBottomViewText())
             // With no current record, the main button opens plan selection; otherwise it toggles
             // the phase.
             if (fastingRecord == null) {
@@ -198,7 +198,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.currentRecordLiveData.observe(this) {
+        viewModel.currentRecord.observe(this) {
             fastingRecord = it
             refreshUi()
             viewModel.getLastCompleteFastingRecord(UserAccountManager.getInstance().getUserId())
@@ -222,10 +222,10 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                     fastingRecord?.fastingUUID
             )
         }
-        viewModel.lastCompleteRecordLiveData.observe(this) {
+        viewModel.lastCompleteRecord.observe(this) {
             previousFasting = it
         }
-        viewModel.saveRecordLiveData.observe(this) {
+        viewModel.savedRecord.observe(this) {
             // A saved record becomes current and the old current becomes previousFasting, which is
             // the lower bound in the start-time picker.
             it?.let {
@@ -236,7 +236,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
             }
             refreshUi()
         }
-        viewModel.editResultLiveData.observe(this) {
+        viewModel.editResult.observe(this) {
             // A failed edit clears the start time set locally in updateFastingStart.
             if (!it) {
                 fastingRecord?.fastingStartTime = null
@@ -263,10 +263,10 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         val record = fastingRecord ?: return
         val time = Calendar.getInstance().timeInMillis / 1000
         when {
-            record.isFasting -> {
+            record.isFasting() -> {
                 // A non-VIP can end a fast directly only before 57600 s (16 h). Later, the VIP
                 // tips dialog comes first; its first action still opens the completion dialog.
-                if (VipUtils.isVip() || record.currentSeconds < FASTING_MIN_TIME_VIP) {
+                if (VipUtils.isVip() || record.getCurrentSeconds() < FASTING_MIN_TIME_VIP) {
                     showCompleteDialog()
                 } else {
                     showVipTipsDialog() {
@@ -277,7 +277,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
             }
 
-            record.isEatExceed -> {
+            record.isEatExceed() -> {
                 if (changeMode) {
                     showTipDialog(
                             getString(R.string.fasting_main_16),
@@ -332,17 +332,17 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
     private fun updateTimeDisplay() {
         val record = fastingRecord ?: return
-        val seconds = record.currentSeconds
+        val seconds = record.getCurrentSeconds()
         findViewById<TextView>(R.id.tv_fasting_time).text =
                 DateUtils.formatDuration(seconds)
         var statusTextColor: Int
         var titleColor = ResourceUtils.getColor(R.color.color_60_333333)
         var residueTimeColor = ResourceUtils.getColor(R.color.color_333333)
-        if (record.isFasting) {
+        if (record.isFasting()) {
             bodyHelper?.updateProgress(seconds)
             // Running past the phase length turns status, title and remaining time red. Otherwise
             // fasting is orange and eating is green.
-            if (record.isFastingExceed) {
+            if (record.isFastingExceed()) {
                 statusTextColor = ResourceUtils.getColor(R.color.color_F95D51)
                 titleColor = ResourceUtils.getColor(R.color.color_F95D51)
                 residueTimeColor = ResourceUtils.getColor(R.color.color_F95D51)
@@ -350,7 +350,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 statusTextColor = ResourceUtils.getColor(R.color.color_FFA048)
             }
         } else {
-            if (record.isEatExceed) {
+            if (record.isEatExceed()) {
                 statusTextColor = ResourceUtils.getColor(R.color.color_F95D51)
                 titleColor = ResourceUtils.getColor(R.color.color_F95D51)
                 residueTimeColor = ResourceUtils.getColor(R.color.color_F95D51)
@@ -361,7 +361,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         findViewById<TextView>(R.id.tv_fasting_status).setTextColor(statusTextColor)
         findViewById<TextView>(R.id.tv_fasting_residue_title).setTextColor(titleColor)
         findViewById<TextView>(R.id.tv_fasting_residue_time).setTextColor(residueTimeColor)
-        val residueSeconds = record.residueSeconds
+        val residueSeconds = record.getResidueSeconds()
         // A non-negative value is the time left. A negative one is shown as overrun under the
         // other title, e.g. -90 shows 90 s.
         if (residueSeconds >= 0) {
@@ -403,7 +403,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     private fun setTopMargin(topMargin: Int) {
         val iv = findViewById<ImageView>(R.id.iv_top)
         val layoutParams = iv.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = ViewUtil.dpToPx(topMargin)
+        layoutParams.topMargin = ViewUtil.dpToPx(topMargin.toFloat())
         iv.layoutParams = layoutParams
     }
 
@@ -422,17 +422,17 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
         // The fasting phase shows fasting start and end; the eating phase shows eating start and
         // end. A null start is passed to the formatter as null.
-        val stateHint = if (record.isFasting) {
+        val stateHint = if (record.isFasting()) {
             findViewById<TextView>(R.id.tv_fasting_start_time).text =
                     DateUtils.formatDateTime(record.fastingStartTime?.let { it * 1000 })
             findViewById<TextView>(R.id.tv_fasting_end_time).text =
-                    DateUtils.formatDateTime(record.realFastingEndTime * 1000)
+                    DateUtils.formatDateTime(record.getRealFastingEndTime() * 1000)
             R.string.fasting_home_03
         } else {
             findViewById<TextView>(R.id.tv_fasting_start_time).text =
                     DateUtils.formatDateTime(record.eatStartTime?.let { it * 1000 })
             findViewById<TextView>(R.id.tv_fasting_end_time).text =
-                    DateUtils.formatDateTime(record.realEatEndTime * 1000)
+                    DateUtils.formatDateTime(record.getRealEatEndTime() * 1000)
             R.string.fasting_home_04
         }
         findViewById<TextView>(R.id.tv_fasting_status).text = getString(stateHint)
@@ -446,7 +446,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         findViewById<LinearLayout>(R.id.ll_fasting_start).visible()
         findViewById<ConstraintLayout>(R.id.cl_fasting_start).visible()
         fillFastingInfo()
-        if (fastingRecord?.isFasting == true) {
+        if (fastingRecord?.isFasting() == true) {
             findViewById<MainShadowLayout>(R.id.sl_fasting_body).visible()
             findViewById<FastingTipsView>(R.id.ft_view).setIndex(1)
         } else {
@@ -465,7 +465,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     private fun showCompleteDialog(startTime: Long? = null) {
         val record = fastingRecord ?: return
         FastingCompleteFragment.newInstance(record).apply {
-            setListener(object : FastingCompleteFragment.OnFastingActionListener {
+            listener = (object : FastingCompleteFragment.OnFastingActionListener {
                 override fun onTimeRangeSelected(startTime: Long, endTime: Long) {
                     // The chosen range is written into the shared record before saving. The save
                     // observer clears the end time if the save returns null.
@@ -566,7 +566,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun showVipTipsDialog(further: (() -> Unit)? = null) {
-        DialogHelper.instance.showSecondContentVipDialog(supportFragmentManager,
+        DialogHelper.showSecondContentVipDialog(supportFragmentManager,
                 getString(R.string.fasting_main_20),
                 getString(R.string.fasting_main_21),
                 getString(R.string.fasting_main_22),
@@ -628,7 +628,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 @SuppressLint("SetTextI18n")
                 override fun onDateSelected(date: Date) {
                     fastingRecord?.apply {
-                        if (isFasting) {
+                        if (isFasting()) {
                             fastingStartTime = date.time / 1000
                             // Eating may not start before fasting. A fasting start moved past
                             // eatStartTime pulls eatStartTime forward with it. Both values must be
@@ -661,13 +661,13 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
 
     private fun updateBottomText() {
-        if (fastingRecord?.isFasting == true) {
+        if (fastingRecord?.isFasting() == true) {
             findViewById<CommonBottomView>(R.id.bottom_view).setBottomText(
-                    getString(if (fastingRecord?.isFastingExceed == true) R.string.fasting_home_06 else R.string.fasting_home_08)
+                    getString(if (fastingRecord?.isFastingExceed() == true) R.string.fasting_home_06 else R.string.fasting_home_08)
             )
         } else {
             findViewById<CommonBottomView>(R.id.bottom_view).setBottomText(
-                    getString(if (fastingRecord?.isEatExceed == true) R.string.fasting_home_05 else R.string.fasting_home_07)
+                    getString(if (fastingRecord?.isEatExceed() == true) R.string.fasting_home_05 else R.string.fasting_home_07)
             )
         }
     }
@@ -715,7 +715,7 @@ class FastingCurrentActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 // 913,600.
                 val minTime = previousFasting?.fastingEndTime?.takeIf { previousFasting != null }?.plus(1) ?: (time - 24 * 3600)
                 fastingRecord?.apply {
-                    if (isFasting) {
+                    if (isFasting()) {
                         showTimeDialog(
                                 getString(R.string.fasting_main_27),
                                 minTime, time,

@@ -54,7 +54,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         return R.layout.activity_fasting_history
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
@@ -78,7 +78,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 roundRectLayout.setSolidColor(tabSelectColor)
 
                 helper.setText(R.id.tv_plan_name, item.planName)
-                    .setText(R.id.tv_fasting_time, DateUtils.formatRecordDuration(item.fastingTotalSeconds))
+                    .setText(R.id.tv_fasting_time, DateUtils.formatRecordDuration(item.getFastingTotalSeconds()))
                     .setText(R.id.tv_fasting_time_detail, "断食时间：${DateUtils.formatDateTime(Date((item.fastingStartTime!! * 1000L)))}-${DateUtils.formatDateTime(Date(item.fastingEndTime!! * 1000L))}")
             }
         }
@@ -119,13 +119,13 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun showEditFastingDialogFragment(fastingRecord: FastingRecordBean) {
-        val fastingCompleteFragment = FastingCompleteFragment.Companion.newInstance(fastingRecord, true)
+        val fastingCompleteFragment = FastingCompleteFragment.newInstance(fastingRecord, true)
         fastingCompleteFragment.setListener(object : FastingCompleteFragment.OnFastingActionListener {
             override fun onDelete() {
                 // The record is deleted only after the user confirms. The list is then reloaded
                 // through the delete-result LiveData, not here.
                 showDeleteDialog {
-                    viewModel.deleteFastingRecord(UserAccountManager.getInstance().getUserId(), fastingRecord)
+                    viewModel.delRecord(UserAccountManager.getInstance().getUserId(), fastingRecord)
                     fastingCompleteFragment.dismissAllowingStateLoss()
                 }
             }
@@ -143,8 +143,8 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.getRecordListLiveData().observe(this) { onRecordsUpdated(it) }
-        viewModel.getDeleteResultLiveData().observe(this) { onRefreshSignal(it) }
+        viewModel.recordList.observe(this) { onRecordsUpdated(it.orEmpty()) }
+        viewModel.deleteResult.observe(this) { onRefreshSignal(it) }
     }
 
     private fun onRecordsUpdated(records: List<FastingRecordBean>) {
@@ -159,7 +159,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun refreshData() {
-        viewModel.loadFastingRecords(UserAccountManager.getInstance().getUserId())
+        viewModel.getCompleteFastingRecords(UserAccountManager.getInstance().getUserId())
     }
 
     private fun setData(records: List<FastingRecordBean>) {
@@ -181,8 +181,8 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
             records.forEach { record ->
                 days.add(DateUtils.formatDay(Date(record.fastingStartTime!! * 1000)))
                 counts += 1
-                totalTime += record.fastingTotalSeconds
-                maxTime = max(maxTime, record.fastingTotalSeconds)
+                totalTime += record.getFastingTotalSeconds()
+                maxTime = max(maxTime, record.getFastingTotalSeconds())
             }
             daysView?.text = days.size.toString()
             countView?.text = counts.toString()

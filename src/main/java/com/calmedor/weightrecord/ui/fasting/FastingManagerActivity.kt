@@ -120,10 +120,10 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.getCurrentRecordLiveData().observe(this) {
+        viewModel.currentRecord.observe(this) {
             onRecordChanged(it)
         }
-        viewModel.deleteResultLiveData.observe(this) {
+        viewModel.deleteResult.observe(this) {
             onRecordCleared(it)
         }
     }
@@ -202,7 +202,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 if (record == null) {
                     saveFastingSetting()
                 } else {
-                    viewModel.deleteRecord(UserAccountManager.getInstance().userId, record)
+                    viewModel.delRecord(UserAccountManager.getInstance().userId, record)
                 }
             }
 
@@ -225,7 +225,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                             // Set before deleting so that onRecordCleared skips saving the
                             // setting.
                             closePending = true
-                            viewModel.deleteRecord(
+                            viewModel.delRecord(
                                 UserAccountManager.getInstance().userId,
                                 fastingRecord ?: return@showTimeOffFastingDialog
                             )

@@ -132,7 +132,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
     }
 
     private fun observeViewModel() {
-        viewModel.changeResultLiveData.observe(this) { result ->
+        viewModel.changeResult.observe(this) { result ->
             if (result) {
                 // While the VIP page is open, a successful start does not navigate here. onRestart
                 // opens the current fasting once the user returns as a member.
@@ -144,12 +144,12 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
             }
         }
         // The last completed record is stored in currentRecord.
-        viewModel.lastCompleteRecordLiveData.observe(this) { record ->
+        viewModel.lastCompleteRecord.observe(this) { record ->
             currentRecord = record
         }
         // The in-progress record lands in previousRecord. When it is non-null, starting a plan
         // goes through the change dialog instead of a plain start.
-        viewModel.currentRecordLiveData.observe(this) { record ->
+        viewModel.currentRecord.observe(this) { record ->
             previousRecord = record
         }
     }
@@ -270,7 +270,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
         if (previousRecord != null) {
             showChangeFastingDialog {
                 previousRecord!!.also { preRecord ->
-                    if (preRecord.isFasting) {
+                    if (preRecord.isFasting()) {
                         // Only a record that is still fasting gets an end time. It is set to one
                         // second before the new record's eatStartTime, so the two periods don't
                         // overlap.
@@ -291,7 +291,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
     }
 
     private fun openCurrentFasting() {
-        EventBus.getDefault().post(AppEvents.FastingEvents.FastingStartEvent())
+        EventBus.getDefault().post(AppEvents.Fasting.FastingStartEvent())
         FastingCurrentActivity.into(this)
         finish()
     }

@@ -42,7 +42,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
         return R.layout.fragment_bmi_layout
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean?, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, android.R.color.white)
     }
 
@@ -168,7 +168,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
             view!!.findViewById<LinearLayout>(R.id.ll_value).visibility = View.VISIBLE
             view!!.findViewById<LinearLayout>(R.id.input_info_ll).visibility = View.GONE
         }
-        binding?.viewModel?.bmiValue!!.set(num.toFloat())
+        dataBinding?.viewModel?.bmiValue!!.set(num.toFloat())
         val ls = arrayOf(0xff90db61L, 0xff4fcc80L, 0xfff2d143L, 0xffef5021L)
         val ss = arrayOf(
                 resources.getString(R.string.bmi_thinnist),
@@ -231,7 +231,7 @@ class BMIFragment : KBaseFragment<BMIViewModel, FragmentBmiBinding>() {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding?.let {
+        dataBinding?.let {
             it.viewModel = viewModel
         }
         view.findViewById<ImageView>(R.id.iv_tip).setOnClickListener {

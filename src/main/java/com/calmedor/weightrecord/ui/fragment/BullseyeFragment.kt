@@ -127,7 +127,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
         super.onViewCreated(view, savedInstanceState)
         if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
-        binding?.viewModel = viewModel
+        dataBinding?.viewModel = viewModel
         requireView().findViewById<ImageView>(R.id.iv_tip)
             .setOnClickListener(fun View.() {
                 // reports the click to the analytics SDK
@@ -162,7 +162,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
      */
     private fun saveSelectedYear() {
         if (UserAccountManager.getInstance().isLogin) {
-            UserRepository().updateUserInfo(
+            UserRepository().updateUserProfile(
                 null,
                 null,
                 null,
@@ -183,13 +183,13 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
      * Nested rather than inner, so it keeps no reference to the fragment and uses the application
      * context.
      */
-    class SaveObserver(context: Context?) : HttpErrorObserver(context) {
+    class SaveObserver(context: Context?) : HttpErrorObserver<Boolean>(context) {
 
         fun onSaveSuccess(aBoolean: Boolean) {
             EventBus.getDefault().post(EventModels.SignStatusEvent(5))
         }
 
-        override fun onNext(value: Any) {
+        override fun onNext(value: Boolean) {
             // Any value that is not a Boolean throws here. The Boolean itself is not used by
             // onSaveSuccess.
             onSaveSuccess(value as Boolean)
@@ -204,7 +204,7 @@ class BullseyeFragment : KBaseFragment<BMIViewModel, FragmentBullseyeBinding>() 
             // Preselects 1990 when no year is stored.
             it.setSelectedYear(if (year == 0) 1990 else year)
 
-            it.setOnYearSelectedListener(fun (year: Int) {
+            it.setAsyncListener(fun (year: Int) {
                 // this.year is the fragment's field, which the parameter name hides.
                 this.year = year
                 saveSelectedYear()

@@ -92,7 +92,7 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         val ft: FragmentTransaction = supportFragmentManager.beginTransaction()
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         fragment.show(fragmentManager!!, "yearDialogFragment")
-        fragment.setYear(if (birthYear == 0) 1990 else birthYear)
+        fragment.setSelectedYear(if (birthYear == 0) 1990 else birthYear)
         fragment.setAsyncListener { time: Int? -> handleYearSelected(time) }
     }
 
@@ -223,19 +223,19 @@ class MetabolizeFragment : KBaseFragment<BMIViewModel, FragmentMetabolizeLayoutB
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        binding?.setViewModel(viewModel)
+        dataBinding?.setViewModel(viewModel)
         requireView().findViewById<ImageView>(R.id.iv_tip).setOnClickListener { showWarmTip(it) }
         requireView().findViewById<TextView>(R.id.tv_info).setOnClickListener { onInfoClick(it) }
         needRefresh = false
         initData()
     }
 
-    class SaveSubscriber internal constructor(context: Context?) : HttpErrorObserver(context) {
+    class SaveSubscriber internal constructor(context: Context?) : HttpErrorObserver<Boolean>(context) {
         /**
          * The Boolean is not inspected, so any emission, true or false, raises the same event as
          * the logged-out path.
          */
-        override fun onNext(value: Any) {
+        override fun onNext(value: Boolean) {
             onSuccess(value as Boolean)
         }
 

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.FastingBodyBean
 import com.calmedor.weightrecord.ui.fasting.FastingBodyActivity
-import com.calmedor.weightrecord.util.tools.FastingBodyManager
+import com.calmedor.weightrecord.ui.fasting.config.FastingBodyManager
 
 /**
  * 断食页的身体状态卡片：按已断食的时长显示当前所处阶段，点击打开身体变化详情
