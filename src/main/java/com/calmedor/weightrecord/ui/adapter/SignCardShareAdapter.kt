@@ -73,6 +73,8 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
                     } else if (lastItem.weightChart.weight < it) {
                         changeWeight =   it - lastItem.weightChart.weight
                         helper.setText(R.id.tv_action_change,"已减重${ViewUtil.formatWeightForDisplay(changeWeight)}$unit")
+                    } else {
+                        // Equal weights set no text.
                     }
                 }
             }
@@ -224,7 +226,7 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
             tempBuilder.append(ViewUtil.formatWeightForDisplay(weightChart.weight))
             tempBuilder.append(unit)
             val spannableString =  SpannableString(tempBuilder)
-            spannableString.setSpan(ForegroundColorSpan(getColor(mContext,R.color.black)),0,tempBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            spannableString.setSpan(ForegroundColorSpan(mContext.getColor(R.color.black)),0,tempBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             spannableString.setSpan(
                 AbsoluteSizeSpan(ViewUtil.spToPx(12f)),
                 0,
@@ -275,7 +277,7 @@ class SignCardShareAdapter(list: List<SignCardGroup>) : BaseMultiItemQuickAdapte
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
 
-                spannableString2.setSpan(ForegroundColorSpan(getColor(mContext,R.color.color_333333)),0,tmpStringBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannableString2.setSpan(ForegroundColorSpan(mContext.getColor(R.color.color_333333)),0,tmpStringBuilder.length,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 shareBuilder.append(spannableString2)
             }
 

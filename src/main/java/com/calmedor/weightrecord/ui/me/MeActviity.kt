@@ -36,14 +36,15 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.MainPopupResponse
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
-import com.calmedor.weightrecord.common.transform.CircleTransform
-import com.calmedor.weightrecord.common.transform.CropTransformation2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.calmedor.weightrecord.common.transform.EdgeTransformation
 import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.AnalyticsHelper
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.AccountPrefs
 import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.ContrastPhotoBean
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeekReportPrefs
@@ -76,7 +77,7 @@ import com.calmedor.weightrecord.ui.web.WeekReportWebActivity
 import com.calmedor.weightrecord.util.DateUtil
 import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
-import com.calmedor.weightrecord.util.NumberFormatUtil
+import com.calmedor.weightrecord.util.ViewUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.fenvatia.library.util.NumberUtils
 import com.fenvatia.library.util.ToastUtil
@@ -86,7 +87,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import library.glide.model.UrlGlideModel
+import com.calmedor.weightrecord.common.SignedImageUrl
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -96,9 +97,9 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 
-class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
+class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.View2 {
 
-    private var mePresenter: MeContract.MePresenterBase? = null
+    private var mePresenter: MeContract.Presenter? = null
 
     private var weightChange = 0f
     private var unit = 0
@@ -215,7 +216,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         bodyContrastViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyContrastViewModel::class.java)
         // first is the contrast photo count, hidden at zero. second is the body girth record
         // count.
-        bodyContrastViewModel!!.bodyContrastLiveData.observe(this) { pair ->
+        bodyContrastViewModel!!.getBodyContrastLiveData().observe(this) { pair ->
             if (pair.first == 0) {
                 tvPicNum!!.visibility = View.GONE
             } else {
@@ -235,12 +236,12 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     }
 
     private fun initView() {
-        showUserInfo(LoginManager.getInstance(this).isLogin())
+        showUserInfo(LoginManager.getInstance(this).isLoggedIn())
         titleLayout!!.setTitle("个人中心")
         titleLayout!!.setTitleColor(resources.getColor(R.color.black))
-        titleLayout!!.setLeftLayoutVisibility(0)
-        titleLayout!!.setRightLayoutVisibility(0)
-        titleLayout!!.setRightIcon(R.drawable.home_setting)
+        titleLayout!!.setLeftIconVisibility(0)
+        titleLayout!!.setRightIconVisibility(0)
+        titleLayout!!.setRightIconRes(R.drawable.home_setting)
         titleLayout!!.setRightIconColor(SkinManager.getInstance(this).currentSkin.skinColor)
         titleLayout!!.setOnClickListener { view ->
             if (view.id == R.id.id_left_layout) {
@@ -286,7 +287,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         // Request code 2001 matches the WeekReportWebActivity launches here. On OK the
         // notification prompt is shown and push is turned on.
         if (resultCode == Activity.RESULT_OK && requestCode == 2001) {
-            NotificationPermissionUtil.showOpenNotificationDialog(this,
+            NotificationPermissionUtil.showWarmTip(this,
                     "开启系统消息通知，第一时间接收最新体重周报，及时了解上周体重变化。", true)
             // Exceptions from the push calls are swallowed, so a push failure never affects this
             // screen.
@@ -304,15 +305,15 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCommonEvent(event: CommonEvent) {
         // Type 12 is the only CommonEvent handled here. It rebuilds the report entries.
-        if (event.type == 12) {
-            LogUtils.LogUtil.e("week report 加载完毕")
+        if (event.code == 12) {
+            LogUtils.e("week report 加载完毕")
             showReportEntry()
         }
     }
 
     override fun refreshData() {
-        mePresenter!!.reload()
-        unit = AppPreferences.getWeightUnit()
+        mePresenter!!.loadWeightData()
+        unit = SettingDao.getWeightUnit()
         loadContrastData()
         showIsOpenRemind()
         changeUint(unit)
@@ -321,7 +322,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     }
 
     private fun loadContrastData() {
-        bodyContrastViewModel!!.loadBodyContrastCount(UserAccountManager.getInstance().getUserId())
+        bodyContrastViewModel!!.getTotalBodyContrast(UserAccountManager.getInstance().getUserId())
     }
 
     private fun loadBodyInfoData() {
@@ -347,7 +348,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     }
 
     fun showTarget() {
-        val target = AppPreferences.getTargetWeight()
+        val target = AppPreferences.getTargetWeight2()
         val chart = WeightDb.getInstance(context).latestChart
         val initialWeight = UserAccountManager.getInstance().getInitialWeight()
         val height = UserAccountManager.getInstance().getUserHeight().toFloat()
@@ -443,7 +444,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
                 startActivity(Intent(this, MoreReportActivity::class.java))
             }
             R.id.rl_body_pic -> {
-                ContrastBodyGirthActivity.start(this)
+                ContrastBodyGirthActivity.toActivity(this)
             }
             R.id.rl_health -> {
                 val latestChart = WeightDb.getInstance(context).latestChart
@@ -564,9 +565,9 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
                 return
             }
             if (StringUtils.isNotNullOrEmpty(currentUser.socialAvatar)) {
-                Glide.with(context).load(UrlGlideModel(currentUser.socialAvatar)).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(SignedImageUrl(currentUser.socialAvatar)).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             } else {
-                Glide.with(context).load(R.drawable.ic_default_head).transform(CropTransformation2(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
+                Glide.with(context).load(R.drawable.ic_default_head).transform(EdgeTransformation(DensityUtils.dp2px(context, (2).toFloat()))).into(mUserHeadImg!!)
             }
             mNicknameTv!!.text = (if (!TextUtils.isEmpty(currentUser.socialName)) currentUser.socialName else "未设置昵称")
             // The gender icon is set only when sex is non-null. 1 selects the man icon and any
@@ -584,7 +585,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
             mUserHeadImg!!.visibility = View.GONE
             mNoLoginUserHeadImg!!.visibility = View.VISIBLE
             Glide.with(context).load(R.drawable.ic_default_head)
-                    .transform(CircleTransform()).into(mNoLoginUserHeadImg!!)
+                    .transform(CircleCrop()).into(mNoLoginUserHeadImg!!)
             mNicknameTv!!.text = (resources.getString(R.string.login_no_title))
             setLoginLayoutEable(true)
             notLoginRl!!.visibility = View.VISIBLE
@@ -594,7 +595,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     }
 
     private fun refreshViews() {
-        unit = AppPreferences.getWeightUnit()
+        unit = SettingDao.getWeightUnit()
         showIsOpenRemind()
         changeUint(unit)
         changeMainBackground()
@@ -604,14 +605,14 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
 
     private fun openTargetSetting() {
         val height = UserAccountManager.getInstance().getUserHeight()
-        val target = AppPreferences.getTargetWeight()
+        val target = AppPreferences.getTargetWeight2()
         // A zero height or zero target stops here with a toast, so SetTargetActivity never gets
         // incomplete data.
         if (height == 0 || target == 0f) {
             ToastUtil.showToast("暂未设置体重目标，快来首页设置自己的目标吧！", this)
             return
         }
-        var current = AppPreferences.getWeightUnit()
+        var current = SettingDao.getWeightUnit()
         val targetPlanType = AppPreferences.getTargetPlanType()
         var year = AccountPrefs.getYear()
         var sex = AccountPrefs.getSex()
@@ -655,18 +656,18 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
         bundle.putInt("actionId", 1)
         firstInputDialog!!.arguments = bundle
         firstInputDialog!!.setInputChangeListener(object : InputWeightSaveDialog.InputTextListener {
-            override fun onRecordSaved(data: InputWeightDialog.SaveParams, date: Date, actionId: Int) {
+            override fun onRecordSaved(data: InputWeightDialog.WeightDialogData, date: Date, actionId: Int) {
                 // The reference is cleared on save and on dismiss, so the next call does not
                 // dismiss a stale dialog.
                 firstInputDialog = null
                 // Weight is converted from the display unit to kg with 2 decimals before opening
                 // BMI.
-                val weight = ViewUtil.convertWeightToKg(AppPreferences.getWeightUnit(), data.weight, 2)
+                val weight = ViewUtil.convertWeightToKg(SettingDao.getWeightUnit(), data.weight, 2)
                 if (isBmiOpen) {
                     BmiActivity.to(UiManager.getInstance().topActivity, weight)
                 } else {
                     val height = UserAccountManager.getInstance().getUserHeight()
-                    val weightUnit = AppPreferences.getWeightUnit()
+                    val weightUnit = SettingDao.getWeightUnit()
                     val targetPlanType = AppPreferences.getTargetPlanType()
                     var year = AccountPrefs.getYear()
                     var sex = AccountPrefs.getSex()
@@ -794,7 +795,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
             var start = DateUtil.calendarToDateNum(thisWeekStartDay)
             thisWeekStartDay.add(Calendar.DAY_OF_MONTH, 6)
             var end = DateUtil.calendarToDateNum(thisWeekStartDay)
-            weekDays = TargetDaysCalculator().countRecordDays(start, end).toInt()
+            weekDays = TargetDaysCalculator().countDistinctDays(start, end).toInt()
             // 从未关闭过 且 本周记录不少于5天
             if (!WeekReportPrefs.isHeightClosed() && weekDays >= 5) {
                 // Any earlier instance is removed first, so repeated refreshes leave at most one
@@ -815,7 +816,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
             upWeekStartDtay.add(Calendar.DAY_OF_MONTH, 6)
             var end = DateUtil.calendarToDateNum(upWeekStartDtay)
             val targetDaysCalculator = TargetDaysCalculator()
-            val lastWeekDays = targetDaysCalculator.countRecordDays(start, end).toInt()
+            val lastWeekDays = targetDaysCalculator.countDistinctDays(start, end).toInt()
             if (lastWeekDays < 5) {
                 // Same single-instance rule as the height tip.
                 if (reportTipLayout != null) {
@@ -962,7 +963,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     fun setWeekReportBg(imageView: RoundImageView?) {
         val skin = SkinManager.getInstance(this).currentSkin.getSkinId()
         // Corner radius is 8dp for the report background.
-        imageView!!.setRadius(DensityUtils.dp2px(getContext(), 8F))
+        imageView!!.setRadius(DensityUtils.dp2px(getContext(), 8F).toFloat())
 
         // 纯色皮肤
         if (skin == 99999999) {
@@ -1030,7 +1031,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
     override fun onResume() {
         super.onResume()
         hiddenKeyBoard()
-        mePresenter!!.reload()
+        mePresenter!!.loadWeightData()
         loadContrastData()
     }
 
@@ -1075,7 +1076,7 @@ class MeActviity : BaseMVPActivity<IBasePresenter>(), MeContract.MeView {
                 // End date is start + 6 days. 6*24*3600*1000 = 518,400,000 ms, which still fits in
                 // Int.
                 endCalend.timeInMillis = startCalendar.timeInMillis + 6 * 24 * 3600 * 1000
-                dateRangeTv.text = "${NumberFormatUtil.twoDigitString(startCalendar.get(Calendar.MONTH) + 1)}/${NumberFormatUtil.twoDigitString(startCalendar.get(Calendar.DATE))}-${NumberFormatUtil.twoDigitString(endCalend.get(Calendar.MONTH) + 1)}/${NumberFormatUtil.twoDigitString((endCalend.get(Calendar.DATE)))}"
+                dateRangeTv.text = "${ViewUtils.twoDigitString(startCalendar.get(Calendar.MONTH) + 1)}/${ViewUtils.twoDigitString(startCalendar.get(Calendar.DATE))}-${ViewUtils.twoDigitString(endCalend.get(Calendar.MONTH) + 1)}/${ViewUtils.twoDigitString((endCalend.get(Calendar.DATE)))}"
             }
         }
         mainPopupResponse.let {

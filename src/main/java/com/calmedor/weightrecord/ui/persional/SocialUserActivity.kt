@@ -44,8 +44,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
     private var toUserId = -1
     override fun shouldTintIcon() = false
     override fun layoutId(): Int = R.layout.activity_social_user_layout
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(true,false,R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true,false,R.color.white)
 
 
     companion object {
@@ -324,8 +323,8 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
      */
     private fun changeFollowStatus(userSex:Int,toUserId:Int,followStatus: Int) {
         if (followStatus==1){
-            CommonDialogs.showSureDialog(supportFragmentManager, "确定不再关注该用户？", null,
-                callback = {
+            CommonDialogs.showSecondSureDialog(supportFragmentManager, "确定不再关注该用户？",
+                sureListener = {
                     val followType = if (followStatus == 1) 2 else 1
                     viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
                     val userInfo = UserAccountManager.getInstance().currentUser

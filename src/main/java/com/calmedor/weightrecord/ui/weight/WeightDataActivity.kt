@@ -77,7 +77,7 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         }
 
         @JvmStatic
-        fun intoTrend(context: Activity, date: Date, bodyType: Int, tagName: String) {
+        fun intoTrend(context: Activity, date: Date, bodyType: Int, tagName: String?) {
             val intent = Intent(context, WeightDataActivity::class.java)
             intent.putExtra(WEIGHT_DATA_TYPE_KEY, 0)
             intent.putExtra("date", date)
@@ -178,7 +178,7 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 showFragment(analysisFragment!!)
             }
             2 -> {
-                listFragment ?: WeightAllListFragment.newInstance().apply { listFragment = this }
+                listFragment ?: WeightAllListFragment.createInstance().apply { listFragment = this }
                 showFragment(listFragment!!)
             }
         }

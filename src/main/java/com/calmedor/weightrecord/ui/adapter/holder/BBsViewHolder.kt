@@ -77,8 +77,8 @@ class BBsViewHolder (viewGroup: ViewGroup) : BaseViewHolder(LayoutInflater.from(
                 val imageView2 = getView<ImageView>(R.id.iv_pic)
                 // The callback receives a URL sized for this width; loading starts only once it
                 // arrives.
-                ImageLoader.getInstance().getSizedUrl(bean.images!![0], width) { url ->
-                    loadTopCornerImage(imageView2, this, url)
+                ImageLoader.getInstance().resolveResizedUrl(bean.images!![0]) { url ->
+                    loadTopCornerImage(imageView2, this, url.toString())
                 }
             }
 
@@ -123,7 +123,7 @@ class BBsViewHolder (viewGroup: ViewGroup) : BaseViewHolder(LayoutInflater.from(
     private fun applyStickyStyle(holder: BaseViewHolder, bean: BBsHomeBean) {
         holder.setGone(R.id.rll_sticky, bean.isTopicSticky)
         if (bean.isTopicSticky) {
-            holder.getView<RoundLinearLayout>(R.id.rll_sticky).setGradientColors(
+            holder.getView<RoundLinearLayout>(R.id.rll_sticky).setGradient(
                 SkinThemeManager.Companion.getInstance().getColor("HomeFragment_weightChartShortStartColor"),
                 SkinThemeManager.Companion.getInstance().getColor("HomeFragment_weightChartShortEndColor"),
                 0

@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.adapter.holder
 
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -13,10 +16,9 @@ import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
 import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
-import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.jni.CookBookCard
 import com.calmedor.weightrecord.jni.CookFoodDetail
-import com.calmedor.weightrecord.ui.target.TargetCalculator
+import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.FadingEdgeRecyclerView
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
@@ -50,7 +52,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         this.scaleY = scaleY
         // A null config keeps the previous estimateUnits. With no units, 拳 foods get a null
         // calorie and a zero count.
-        SettingDao.getAppOnlineConfig()?.let { estimateUnits = it.estimateUnits }
+        AppPreferences.getOnlineConfig()?.let { estimateUnits = it.estimateUnits }
     }
 
     fun bind(item: CookBookCard) {
@@ -67,7 +69,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         }
         var weightStr: String? = "${estimateCalorie.roundToInt()}克"
         val count = if (food.referUnit == "拳") {
-            val count = StringUtils.formatNumber(mainCookFood.count?.toString())
+            val count = NumberFormatter.format(mainCookFood.count?.toString())
             "${count}拳"
         } else {
             if (food.referUnit == "克") {
@@ -76,7 +78,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
                 weightStr = buildEstimateText(food.unitCategory, estimateCalorie)
             }
 
-            val count = StringUtils.formatNumber(mainCookFood.count?.toString())
+            val count = NumberFormatter.format(mainCookFood.count?.toString())
             "${count}${food.referUnit}"
         }
 
@@ -99,12 +101,12 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         recyclerView.setFadingEdgeLength(DensityUtil.dpToPx(20f))
         recyclerView.adapter = inputFoodAdapter
         inputFoodAdapter.setOnItemClickListener { adapter, view, position ->
-            if (!ClickGuard.isValidClick()) return@setOnItemClickListener
+            if (!ClickThrottle.isClickAllowed()) return@setOnItemClickListener
             val food = inputFoodAdapter.data[position]
             // Sizes the tapped sub food to the main food's calorie and writes the result into its
             // own count before passing it on.
             val list = fillCountFromCalorie(foodCalorie, food)//按照卡路里比例计算数量
-            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
+            CommunityReporter.trackEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "2"))
             // Throws if the card has no category.
             addCallback?.let { it(list, item.category!!) }
 
@@ -112,7 +114,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
         }
 
         getView<View>(R.id.iv_add).setOnClickListener {
-            CommunityReporter.trackCommunityEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
+            CommunityReporter.trackEvent("add_item", hashMapOf("srcPage" to "1", "punchType" to "4", "srcArea" to "1"))
             addCallback?.let { it(mainCookFood, item.category!!) }
         }
 
@@ -135,7 +137,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
                     // Gives the grams eaten. Dividing by the estimated weight of one 拳 then gives
                     // the count.
                     val eatWeight = calorie.toFloat() / food.calory!! * 100
-                    val ratio = CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!! ), estimateRate ,scaleX!!)
+                    val ratio = CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), estimateRate)
                     eatWeight / ratio
                 } else {
                     0f
@@ -188,7 +190,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
     private fun buildEstimateText(unitCategory: String?, estimateCalorie : Float): String? {
         if (unitCategory == null) return null
         val rate = estimateUnits?.firstOrNull { it.unitCategory == unitCategory }?.rate ?: return null
-        val value = estimateCalorie / CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!!), rate, scaleX!!)*1.0f
+        val value = estimateCalorie / CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), rate)*1.0f
         return "约${value}拳"
     }
 
@@ -203,7 +205,7 @@ class SuggestFoodHolder(parent: ViewGroup) : BaseViewHolder(
             val rate = food.unitCategory?.let { cat ->
                 estimateUnits?.firstOrNull { it.unitCategory == cat }?.rate
             } ?: return null
-            return (count * CalorieCalculator.getEstimateUnitWeight(unitMode, TargetCalculator.calculate(scaleX!!, scaleY!!), rate, scaleX!!)).let { estimateCount ->
+            return (count * CalorieCalculator.getIdealWeightRounded(unitMode, HealthCalculator.calcBmi(scaleX!!, scaleY!!), rate)).let { estimateCount ->
                 food.calory?.times(estimateCount / 100)?.roundToInt()
             }
         }

@@ -17,7 +17,8 @@ import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignBean
 import com.calmedor.weightrecord.common.bean.GroupNoSignMemberBean
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.db.DataObserverManager
+import com.calmedor.weightrecord.db.WeightChangeManager
+import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.component.GroupEventBus
@@ -29,11 +30,11 @@ import com.fenvatia.library.util.DateHelper
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_group_mem_rank.*
 import kotlinx.android.synthetic.main.layout_empty_common.view.*
-import library.util.toast.ToastHelper
+import com.fenvatia.library.util.ToastUtil
 import org.greenrobot.eventbus.EventBus
 import kotlin.Triple
 
-class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
+class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), WeightChangeManager.WeightChangeListener {
     private var isOwner = false
     var pageNo = 1
     var pageSize = 20
@@ -56,9 +57,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_group_mem_rank
+    override fun layoutId(): Int = R.layout.fragment_group_mem_rank
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun onInit(savedInstanceState: Bundle?) {
         // getInt yields 0 when "group_id" is absent, so groupId is non-null from here until
         // clearData.
         groupId = requireArguments().getInt("group_id")
@@ -74,9 +75,9 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
     }
 
     private fun observeViewModel() {
-        mViewModel.errorMessageData.observe(this) { onRefreshFinished(it) }
-        mViewModel.noSignData.observe(this) {onMembersLoaded(it)}
-        mViewModel.intData.observe(this) { onMemberRemoved(it) }
+        viewModel.errorMessageData.observe(this) { onRefreshFinished(it) }
+        viewModel.noSignData.observe(this) {onMembersLoaded(it)}
+        viewModel.intData.observe(this) { onMemberRemoved(it) }
     }
 
     //  ==================Data==================
@@ -112,7 +113,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
     }
 
     private fun onMemberRemoved(position: Int) {
-        ToastHelper.getInstance().show(requireContext(), getString(R.string.group_manager_member_del_tip))
+        ToastUtil.showToast(getString(R.string.group_manager_member_del_tip), requireContext())
         memberAdapter?.remove(position)
     }
 
@@ -134,12 +135,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         member: GroupNoSignMemberBean,
         position: Int
     ) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             childFragmentManager, getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_manager_member_del_title, member.nickName),
-            confirmText = getString(R.string.group_info_exit_sure), onConfirm = {
-                mViewModel.kickGroup(groupInfo?.userId ?: 0, groupInfo?.id ?: 0, member.userId ?: 0,position)
-            }, cancelable = false
+            rightFunText = getString(R.string.group_info_exit_sure), rightFunc = {
+                viewModel.kickGroup(groupInfo?.userId ?: 0, groupInfo?.id ?: 0, member.userId ?: 0,position)
+            }, cancel = false
         )
     }
 
@@ -148,7 +149,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         if (isRefresh) {
             pageNo = 1
         }
-        mViewModel.getGroupNoSignMembers(myUserId, groupId ?: 0, pageNo, pageSize)
+        viewModel.getGroupNoSignMembers(myUserId, groupId ?: 0, pageNo, pageSize)
     }
 
 
@@ -222,12 +223,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataObserverManager.getInstance().register(this)
+        WeightChangeManager.getInstance().addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        DataObserverManager.getInstance().unregister(this)
+        WeightChangeManager.getInstance().removeListener(this)
     }
 
     fun clearData() {
@@ -242,7 +243,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
     }
 
 
-    override fun getPageParams(): Triple<Boolean, Boolean, Int> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(false, false, -1)
     }
 
@@ -259,5 +260,12 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>() {
         }
     }
 
-
+    override fun changeMainBackground() {
+    }
+    override fun changeTarget(target: Float) {
+    }
+    override fun changeUint(newUnit: Int) {
+    }
+    override fun changeWeight(target: Float, targetTime: Date?, weightChart: WeightChart?) {
+    }
 }

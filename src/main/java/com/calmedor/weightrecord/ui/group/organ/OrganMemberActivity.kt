@@ -37,8 +37,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
         return R.layout.activity_group_organ_member
     }
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(true, false, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(true, false, R.color.white)
 
     companion object {
         @JvmStatic
@@ -136,7 +135,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.iv_left -> finish()
-            R.id.tv_leader_add -> OrganLeaderSearchActivity.start(this, data)
+            R.id.tv_leader_add -> OrganLeaderSearchActivity.into(this, data)
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.component.ClickThrottle
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -22,7 +23,8 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.component.ClickUtils as ClickGuard
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
 import com.calmedor.weightrecord.db.SettingDao
-import com.calmedor.weightrecord.db.WeightDbNotifier
+import com.calmedor.weightrecord.db.WeightDataChangeManager
+import com.calmedor.weightrecord.db.WeightDataManager
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.model.ChartListStore
@@ -63,7 +65,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     private var isDataLoaded: Boolean = false
     private lateinit var userTarget: UserTargetPlanBean
 
-    private var selectedWeight: InputWeightDialog.WeightData? = null
+    private var selectedWeight: InputWeightDialog.WeightDialogData? = null
     private var startDate: Date? = null
 
     override fun layoutId(): Int = R.layout.activity_set_target_layout
@@ -102,7 +104,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             visible = 1
         }
 
-        val userTargetStr = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTargetStr = UserManager.getInstance().getSettings().userTargetList
         // Starts true and turns false when the first saved plan has a start or target weight; the
         // title and save-button text switch on this flag.
         isDataLoaded = true
@@ -167,14 +169,14 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
     private fun onSaveSuccess(it: Any?) {
         EventBus.getDefault().post(AppEvents.TargetPlanChangedEvent())
         selectedWeight?.let { weightData ->
-            WeightDbNotifier.saveWeightData(weightData, startDate ?: Date(), true, false)
+            WeightDataManager.saveWeightFromDialog(weightData, startDate ?: Date())
         }
         NewMainActivity.restart(this@GuideSetTargetActivity)
         finish()
     }
 
     private fun showMessage(message: String) {
-        ToastUtil.show(message, MainApplication.mContext)
+        ToastUtil.showToast(message, MainApplication.mContext)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -228,8 +230,8 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         }
         picker.arguments = bundle
         supportFragmentManager.beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
-        picker.setOnWeightInputListener(object : InputInitWeightDialog.OnWeightInputListener {
-            override fun onWeightInput(weightData: InputWeightDialog.WeightData?, date: Date?, actionId: Int) {
+        picker.setInputChangeListener(object : InputInitWeightDialog.InputChangeListener {
+            override fun onSave(weightData: InputWeightDialog.WeightDialogData?, date: Date?, actionId: Int) {
                 startDate = date
                 selectedWeight = weightData
                 // Stored after conversion by DensityUtil.convertWeight for the current SettingDao
@@ -240,9 +242,9 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                 refreshTopCard()
             }
 
-            override fun onCancel(actionId: Int) {}
+            override fun onDismissed(actionId: Int) {}
 
-            override fun onWeightText(weight: String, actionId: Int) {}
+            override fun onInput(value: String, actionId: Int) {}
         })
         picker.show(supportFragmentManager, "InputInitWeightDialog")
     }
@@ -261,7 +263,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
 
     override fun onClick(v: View?) {
         // Repeated clicks that ClickGuard rejects are dropped before any dialog or save starts.
-        if (!ClickGuard.allowClick()) {
+        if (!ClickThrottle.isClickAllowed()) {
             return
         }
         when (v!!.id) {
@@ -284,7 +286,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                     // The start weight is saved as a weight record first. The target is sent only
                     // from onNext. If saveWeight errors, onError is empty, so no target is saved
                     // and no message appears.
-                    WeightDbNotifier.saveWeight(userTarget.startWeight!!, null, null, Date())
+                    WeightDataChangeManager.addNewWeight(userTarget.startWeight!!, null, null, Date())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : DisposableObserver<Boolean>() {
                             override fun onNext(hasRecord: Boolean) {
@@ -300,7 +302,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                             override fun onComplete() {}
                         })
                 } else {
-                    ToastUtil.show("请同时选择好初始体重和目标体重", MainApplication.mContext)
+                    ToastUtil.showToast("请同时选择好初始体重和目标体重", MainApplication.mContext)
                 }
             }
         }

@@ -209,7 +209,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun initData() {
-        signFoodViewModel.loadDietPlan(eventTime.toInt())
+        signFoodViewModel.getTodayDietPlan(DateUtils.getDateNum(Date(eventTime * 1000)))
         signCards = SignCardManager.getInstance().getSignCardsOnDay(eventTime) ?: arrayListOf()
 
         updateStatusView()
@@ -423,7 +423,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     private fun observeViewModels() {
-        signFoodViewModel.dietPlan.observe(this, {
+        signFoodViewModel.getDietPlanLive().observe(this, {
             if (it == null) {
                 planName = "均衡饮食"
                 year = UserManager.getInstance().currentUser?.year ?: 0
@@ -652,7 +652,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 val settingBean = UserManager.getInstance().settings
                 if (settingBean != null) {
                     val baseModel = settingBean
-                    if (!StringUtils.isBlank(baseModel.userTargetList)) {
+                    if (!baseModel.userTargetList.isNullOrBlank()) {
                         val dateNum = DateUtils.getDateNum(Date(eventTime * 1000))
                         val planList = JSON.parseArray(
                             baseModel.userTargetList, UserTargetPlanBean::class.java
@@ -683,7 +683,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 submitPost()
             }
         } else if (curSignStatus == SignStatusConstants.statusCodes.syncing()) {
-            ToastUtil.show("正在同步，请勿稍后", MainApplication.mContext)
+            ToastUtil.showToast("正在同步，请勿稍后", MainApplication.mContext)
         } else if (curSignStatus == SignStatusConstants.statusCodes.published()) {
             // 查看对应动态详情
             if (signCard != null) {
@@ -766,8 +766,6 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
     }
 
     override fun layoutId(): Int = R.layout.activity_sign_second_status
-
-    override fun useBaseLayout(): Boolean = false
 
     fun refreshStatus(status: Int) {
         if (status == SignStatusConstants.statusCodes.saved()) {

@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.ui.sign.activity
 
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.component.ClickThrottle
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -128,12 +131,11 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     var deletedRecipeFoods = arrayListOf<SignCard.UserSignCardFood>()
 
     private lateinit var handler: Handler
-    private val adapter: SelectedFoodNewAdapter by lazy { SelectedFoodNewAdapter(arrayListOf()) }
+    private val adapter: SelectedFoodNewAdapter by lazy { SelectedFoodNewAdapter() }
     private val signRecipesViewModel: SignRecipesViewModel by lazy { SignRecipesViewModel() }
     private val dietPlanViewModel: DietPlanViewModel by lazy { DietPlanViewModel() }
 
     override fun layoutId() = R.layout.activity_sign_recipes_add
-    override fun isImmersiveEnabled() = false
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
     // ── Activity Lifecycle ─────────────────────────────────────────────────
@@ -354,12 +356,12 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     @SuppressLint("SetTextI18n")
     private fun observeViewModels() {
-        viewModel.getToastMessage().observe(this) { msg -> showToast(msg) }
+        viewModel.getMessageLive().observe(this) { msg -> showToast(msg) }
         viewModel.getCustomFoodDetail().observe(this) { food ->
             if (food?.foodId != null) { showEditFoodDialog(food!!.transformBean(), true) }
             else { showToast("该自定义食物已被删除，不可修改") }
         }
-        viewModel.getDietPlan().observe(this) { plan ->
+        viewModel.getDietPlanLive().observe(this) { plan ->
             var bean = plan
             // A missing plan is replaced by a default so later non-null assertions hold. For
             // caloryType 3, weight comes from the target plan, or 0 when there is no target plan.
@@ -378,7 +380,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
             // non-null.
             refreshNutritionSummary(true, false)
         }
-        viewModel.getFoodDetail().observe(this) { foodDetail ->
+        viewModel.getFoodDetailLive().observe(this) { foodDetail ->
             val unit = if (!foodDetail.usedUnit.isNullOrEmpty()) foodDetail.usedUnit!![0] else null
             showEditFoodDialog(foodDetail, unit)
         }
@@ -451,7 +453,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         eventTime = signRecipesBean.eventTime?.toLong() ?: DateUtils.nowSeconds().toLong()
         manualFoods.addAll(signRecipesBean.foodsList)
         weight = DateTimeUtil.getWeight(eventTime.toInt())
-        val setting = SettingDao.getOnlineConfig()
+        val setting = AppPreferences.getOnlineConfig()
         if (setting != null) { estimateUnits = setting.estimateUnits }
         findViewById<TextView>(R.id.tv_title).text = GroupPrefs.getMealName(cardType) + "计划"
         findViewById<TextView>(R.id.tv_date).text = DateUtils.formatDate(eventTime.toInt())
@@ -459,7 +461,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun refreshData() {
         // Seconds are converted to milliseconds for Date.
-        viewModel.loadDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
+        viewModel.getTodayDietPlan(DateUtils.toDateNum(Date(eventTime * 1000)))
     }
 
     // ── Refresh UI (State → Display) ───────────────────────────────────────
@@ -693,16 +695,16 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 // by foodId.
                 editingFood?.let { ediFood -> if (ediFood.isRecipeAdd) { ediFood.isDelete = true; deletedRecipeFoods.add(0, ediFood) }; removeFood(ediFood); editingFood = null }
             }
-            addFoodDialogFragment.setOnFoodSelectListener(object : AddFoodDialogFragment.FoodDialogListener {
-                override fun onSelectUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnitDetail: FoodUnitDetail, fragment: AddFoodDialogFragment?) {
-                    cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, newSelectUnitDetail, weight); replaceFood(food)
+            addFoodDialogFragment.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
+                override fun onUnitPicked(foodDetail: FoodDetail, newSelectWeight: Float, recentUnit: FoodDetail.RecentUnit, fragment: AddFoodDialogFragment?) {
+                    cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, recentUnit.toUnitDetail(), weight); replaceFood(food)
                 }
-                override fun onSelectEstimateUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
+                override fun onEstimatePicked(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
                     cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createEstimateFood(newSelectWeight, foodDetail, null, weight, newSelectUnit); replaceFood(food)
                 }
             })
             bindAddFoodDialog(addFoodDialogFragment)
-        } else { selectedDetail = selectFoodDetail; viewModel.loadFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail) }
+        } else { selectedDetail = selectFoodDetail; viewModel.searchFoodDetail(UserManager.getInstance().getUserId(), selectFoodDetail.foodType ?: 1, 2, selectFoodDetail.foodId) }
     }
 
     fun showEditFoodDialog(selectFoodDetail: FoodDetail, selectUnitDetail: FoodUnitDetail?) {
@@ -718,15 +720,28 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         selectedDetail = selectFoodDetail
         addFoodDialogFragment.arguments = bundle
         addFoodDialogFragment.show(supportFragmentManager, "AddFoodDialogFragment")
-        addFoodDialogFragment.setOnFoodSelectListener(object : AddFoodDialogFragment.FoodDialogListener {
-            override fun onSelectUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnitDetail: FoodUnitDetail, fragment: AddFoodDialogFragment?) {
-                cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, newSelectUnitDetail, weight); addFoodToList(food, fragment)
+        addFoodDialogFragment.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
+            override fun onUnitPicked(foodDetail: FoodDetail, newSelectWeight: Float, recentUnit: FoodDetail.RecentUnit, fragment: AddFoodDialogFragment?) {
+                cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createFood(newSelectWeight, foodDetail, recentUnit.toUnitDetail(), weight); addFoodToList(food, fragment)
             }
-            override fun onSelectEstimateUnit(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
+            override fun onEstimatePicked(foodDetail: FoodDetail, newSelectWeight: Float, newSelectUnit: AppOnlineConfigResponse.EstimateUnit, fragment: AddFoodDialogFragment?) {
                 cacheFoodDetail(foodDetail); val food = RecipePlanHelper.createEstimateFood(newSelectWeight, foodDetail, null, weight, newSelectUnit); addFoodToList(food, fragment)
             }
         })
         bindAddFoodDialog(addFoodDialogFragment)
+    }
+
+    /** The dialog reports a food's unit entry; the recipe helper reads it as a unit detail. */
+    private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+        it.lastTime = lastTime
     }
 
     private fun cacheFoodDetail(detail: FoodDetail) { detail.foodId?.let { foodDetailCache[it] = detail }; hasChanges = true }
@@ -786,20 +801,42 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         // Ids of manual, non-recipe foods are passed so a replacement can take them into account.
         // The value is null when there are none.
         val otherFoodIdsJson = if (otherFoodIds.isNotEmpty()) JSON.toJSONString(otherFoodIds) else null
-        val recipeFoodIds = allFragment?.getRecipeFoodIds()
-        val fragment = ReplaceRecipeFoodDialogFragment.newInstance(dietPlan!!, food, otherFoodIdsJson, recipeFoodIds)
+        val fragment = ReplaceRecipeFoodDialogFragment.newInstance(dietPlan!!, food, otherFoodIdsJson)
         fragment.show(supportFragmentManager, "ReplaceRecipeFoodDialogFragment")
-        fragment.setOnReplaceListener { newFood ->
+        fragment.onFoodSelected = { bean -> onReplaceFoodSelected(food, bean) }
+    }
+
+    /**
+     * Replace-food callback. An added, non-null bean replaces selectedFood; a null or not-added
+     * bean marks selectedFood as deleted instead.
+     */
+    private fun onReplaceFoodSelected(selectedFood: SignCard.UserSignCardFood, bean: FoodLibBean?) {
+        if (bean != null && bean.isAdded) {
+            // The bean goes to the front of foodLibBeans only when it differs from the food being
+            // replaced.
+            if (bean.foodId != selectedFood.foodId) {
+                foodLibBeans.add(0, bean)
+            }
+            val newFood = bean.signCardFood ?: return
             hasChanges = true
             newFood.isRecipeAdd = true
-            // The replacement takes the old entry's place in manualFoods, matched by equality. An
-            // entry that is no longer in manualFoods, such as a deleted recipe row, is appended
-            // instead.
-            deletedRecipeFoods.remove(food)
-            val index = manualFoods.indexOf(food)
-            if (index == -1) { manualFoods.add(newFood) } else { manualFoods[index] = newFood }
+            if (!selectedFood.isDelete) {
+                // Swapping in place keeps the food's position in the list; if it is not found,
+                // the new food is appended.
+                val index = manualFoods.indexOf(selectedFood)
+                if (index >= 0) { manualFoods[index] = newFood } else { manualFoods.add(newFood) }
+            } else {
+                // 如果原来是已删除的食物，需要从待删除列表中移除
+                deletedRecipeFoods.remove(selectedFood)
+                manualFoods.add(newFood)
+            }
             clearOptimizeFoods()
             refreshNutritionSummary(false, false)
+        } else if (!selectedFood.isDelete) {
+            // 未选择替换食物时，将原食物标记为删除
+            selectedFood.isDelete = true
+            deletedRecipeFoods.add(0, selectedFood)
+            removeFood(selectedFood)
         }
     }
 
@@ -851,7 +888,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         if (!signRecipesBean.isFoodsNotEmpty && (signRecipesBean.id ?: 0) > 0) {
             signRecipesViewModel.delCookBook(UserManager.getInstance().getUserId(), signRecipesBean); return
         }
-        CommunityReporter.onEvent("save_plan")
+        CommunityReporter.trackSimpleEvent("save_plan")
         val attr = UpLoadUserCookBooks()
         attr.setList(arrayOf(signRecipesBean.convertUpLoadUserCookBook()).toList())
         signRecipesViewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), attr)
@@ -949,7 +986,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun updateFoodNameText(foods: ArrayList<SignCard.UserSignCardFood>) {
         var nameText = ""
-        for (food in foods) { nameText = nameText + food.foodName + ' ' + if ("克" == food.unit) { StringUtils.formatNumber(food.weight.toString()) + "克、" } else { StringUtils.formatNumber(food.count.toString()) + food.unit + "、" } }
+        for (food in foods) { nameText = nameText + food.foodName + ' ' + if ("克" == food.unit) { NumberFormatter.format(food.weight.toString()) + "克、" } else { NumberFormatter.format(food.count.toString()) + food.unit + "、" } }
         // The final substring drops the trailing separator, so the text ends with the last
         // quantity.
         foodNamesText = nameText.substring(0, nameText.length - 1)
@@ -1170,7 +1207,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     override fun onClick(view: View?) {
         // All view clicks pass through ClickGuard. List item clicks use their own per-id
         // double-click check.
-        if (!ClickGuard.canClick()) return
+        if (!ClickThrottle.isClickAllowed()) return
         when (view!!.id) {
             R.id.ll_recipes_open -> {
                 if (findViewById<SwitchButton>(R.id.sb_recipes_open).isChecked) {

@@ -64,8 +64,6 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
 
     override fun layoutId() = R.layout.activity_privacy_access
 
-    override fun needsViewModel() = false
-
     override fun onInit(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
             .statusBarDarkFont(true)
@@ -102,7 +100,7 @@ class SlimPrivacyAccessActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>
      * userTargetList leaves them at 1 and null.
      */
     private fun loadPrivacyState() {
-        val userTargetList = UserManager.getInstance().getCurrentUser().userTargetList
+        val userTargetList = UserManager.getInstance().getSettings().userTargetList
         if(!StringUtils.isNullOrEmpty(userTargetList)) {
             val userTargetPlanBeanList = JSON.parseArray(userTargetList, UserTargetPlanBean::class.java)
             if(!userTargetPlanBeanList.isNullOrEmpty()){
