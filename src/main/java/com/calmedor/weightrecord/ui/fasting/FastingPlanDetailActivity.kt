@@ -127,12 +127,12 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
 
     private fun applyButtonSkin() {
         SkinThemeManager.instance.run {
-            rll_next.setGradientColors(getColor("COMMON_BUTTON_START_COLOR"), getColor("COMMON_BUTTON_END_COLOR"), 7)
+            rll_next.setGradient(getColor("COMMON_BUTTON_START_COLOR"), getColor("COMMON_BUTTON_END_COLOR"), 7)
         }
     }
 
     private fun observeViewModel() {
-        viewModel.changeResultLiveData.observe(this) { result ->
+        viewModel.changeResult.observe(this) { result ->
             if (result) {
                 // While the VIP page is open, a successful start does not navigate here. onRestart
                 // opens the current fasting once the user returns as a member.
@@ -144,12 +144,12 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
             }
         }
         // The last completed record is stored in currentRecord.
-        viewModel.lastCompleteRecordLiveData.observe(this) { record ->
+        viewModel.lastCompleteRecord.observe(this) { record ->
             currentRecord = record
         }
         // The in-progress record lands in previousRecord. When it is non-null, starting a plan
         // goes through the change dialog instead of a plain start.
-        viewModel.currentRecordLiveData.observe(this) { record ->
+        viewModel.currentRecord.observe(this) { record ->
             previousRecord = record
         }
     }
@@ -158,7 +158,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
         // Plans with serviceCondition 2 need membership, so non-members go to the VIP page first.
         if (fastingPlan!!.serviceCondition == 2 && !VipUtils.isVip()) {
             waitingVipReturn = true
-            VipAdvertActivity.startWithOptions(this, 29, 5)
+            VipAdvertActivity.into(this, 29, 5)
         } else {
             startFastingPlan()
         }
@@ -270,7 +270,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
         if (previousRecord != null) {
             showChangeFastingDialog {
                 previousRecord!!.also { preRecord ->
-                    if (preRecord.isFasting) {
+                    if (preRecord.isFasting()) {
                         // Only a record that is still fasting gets an end time. It is set to one
                         // second before the new record's eatStartTime, so the two periods don't
                         // overlap.
@@ -291,18 +291,17 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
     }
 
     private fun openCurrentFasting() {
-        EventBus.getDefault().post(AppEvents.FastingEvents.FastingStartEvent())
-        FastingCurrentActivity.launch(this)
+        EventBus.getDefault().post(AppEvents.Fasting.FastingStartEvent())
+        FastingCurrentActivity.into(this)
         finish()
     }
 
     private fun showChangeFastingDialog(result: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(supportFragmentManager, "确认切换断食计划吗？", "当前有计划正在进行，确定结束并开始新的计划吗？",
-            button2 = "确认",
-            button2Listener = {
+        DialogHelper.showSecondContentSureDialog(supportFragmentManager, "确认切换断食计划吗？", "当前有计划正在进行，确定结束并开始新的计划吗？",
+            rightFunText = "确认",
+            rightFunc = {
                 result?.invoke()
-            },
-            isNeedSkin = true
+            }
         )
     }
 

@@ -27,8 +27,8 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
-import com.calmedor.weightrecord.common.AppEvents.FoodPictureEvents.FoodImageEvent
-import com.calmedor.weightrecord.common.AppEvents.FoodPictureEvents.FoodPicturesEvent
+import com.calmedor.weightrecord.common.AppEvents.FoodEvents.FoodImageEvent
+import com.calmedor.weightrecord.common.AppEvents.FoodEvents.FoodPicturesChangedEvent
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
@@ -262,7 +262,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
             override fun onLoadFailed(
                 e: GlideException?, model: Any?,
-                target: Target<Drawable>?, isFirstResource: Boolean
+                target: Target<Drawable>, isFirstResource: Boolean
             ): Boolean {
                 val flPicError = findViewById<FrameLayout>(R.id.fl_pic_error)
                 ViewUtils.visible(flPicError)
@@ -271,8 +271,8 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
             }
 
             override fun onResourceReady(
-                resource: Drawable?, model: Any?,
-                target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean
+                resource: Drawable, model: Any,
+                target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean
             ): Boolean {
                 val flPicError = findViewById<FrameLayout>(R.id.fl_pic_error)
                 ViewUtils.gone(flPicError)
@@ -284,7 +284,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     private fun postPictureEvent(foodId: Int, pic: String?) {
         EventBus.getDefault().post(FoodImageEvent(foodId, pic))
         // The second event carries the whole list, which is null while picAdapter is unset.
-        EventBus.getDefault().post(FoodPicturesEvent(picAdapter?.data))
+        EventBus.getDefault().post(FoodPicturesChangedEvent(picAdapter?.data))
     }
 
     private fun updateTips() {

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.search
 
+import com.calmedor.weightrecord.helper.ViewUtils
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -73,7 +74,7 @@ class SearchAIActivity :
             }
             // Position indexes the same suggestedQuestions list that renderAiHome passed to the
             // adapter, so rows and questions line up one to one.
-            SearchActivity.launchWithQuery(this, aiHome?.suggestedQuestions!![position].text)
+            SearchActivity.into(this, aiHome?.suggestedQuestions!![position].text)
         }
         findViewById<RecyclerView>(R.id.rv_hot).adapter = hotAdapter
     }
@@ -87,7 +88,7 @@ class SearchAIActivity :
     }
 
     private fun observeViewModel() {
-        getViewModel()
+        viewModel
             .homeAiLiveData
             .observe(this) { it ->
                 renderAiHome(it)
@@ -142,7 +143,7 @@ class SearchAIActivity :
             }
 
             R.id.iv_ai_vip -> {
-                PersonalVipActivity.launch(this, 31)
+                PersonalVipActivity.start(this, 31)
             }
 
             R.id.iv_ai_search -> {
@@ -153,7 +154,7 @@ class SearchAIActivity :
                     EventBus.getDefault().post(AppEvents.SearchEvents.SearchInputEvent())
                     finish()
                 } else {
-                    SearchActivity.launch(this)
+                    SearchActivity.into(this)
                 }
             }
             R.id.tv_ai_count,
@@ -170,7 +171,7 @@ class SearchAIActivity :
             return
         }
         //非会员时，弹出会员广告页面
-        VipAdvertActivity.startWithOptions(this, 31, 6)
+        VipAdvertActivity.into(this, 31, 6)
     }
 
     @SuppressLint("Recycle")
@@ -188,7 +189,7 @@ class SearchAIActivity :
     }
 
     private fun refreshData() {
-        getViewModel().fetchHomeAi(UserAccountManager.getInstance().getUserId())
+        viewModel.fetchHomeAi(UserAccountManager.getInstance().getUserId())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.text.Html
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -47,7 +48,7 @@ class AddRecipePlanAdapter :
         // 320 and budget 450 give "320/450千卡".
         val calorie =
             if (!item.isComplete || !isMapData) "推荐摄入 ${item.budgetCalories}千卡"
-            else "${item.totalCalories}/${item.budgetCalories}千卡"
+            else "${item.getTotalCalories()}/${item.budgetCalories}千卡"
 
         helper.getView<TextView>(R.id.tv_meal_calories).text = Html.fromHtml(calorie)
 
@@ -104,13 +105,13 @@ class AddRecipePlanAdapter :
                         helper.setGone(R.id.iv_food, item.isAdded)
                         val llBg = helper.getView<RoundLinearLayout>(R.id.rll_content)
                         if (item.isAdded) {
-                            llBg.setBackgroundWithStroke(colorWhite, 0, 0, false)
+                            llBg.setStyle(colorWhite, 0, 0, false)
                             ivUpdate.setImageResource(R.drawable.ic_recipe_add_change)
                             val cal = "${item.category}"
                             // With count shown as 150, unit 克, calory 200 and category 主食, this
                             // gives "150克/200千卡（主食）". A null calory uses the app_calorie_no text
                             // instead.
-                            val mCalory = StringUtils.formatNumber(signCardFood.count.toString()) +
+                            val mCalory = NumberFormatter.format(signCardFood.count.toString()) +
                                     "${signCardFood.unit}/" +
                                     (if (signCardFood.calory != null)
                                         "${signCardFood.calory}千卡" else
@@ -120,7 +121,7 @@ class AddRecipePlanAdapter :
                         } else {
                             // Not-added foods get an outlined 1dp box and no name, and show only
                             // the category at 14sp.
-                            llBg.setBackgroundWithStroke(0, colorTxt, ViewUtil.dpToPx(1f), false)
+                            llBg.setStyle(0, colorTxt, ViewUtil.dpToPx(1f), false)
                             ivUpdate.setImageResource(R.drawable.ic_sign_custom_add)
                             helper.setGone(R.id.tv_food_name, false)
                             tvDesc.textSize = 14f

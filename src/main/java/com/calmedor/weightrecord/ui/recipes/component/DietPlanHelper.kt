@@ -49,17 +49,47 @@ class DietPlanHelper private constructor() {
         get() = plan_?.strategyUUID ?: BALANCE_STRATEGY_UUID
 
     fun hasPlan() = plan_ != null
+
+    /** The plan in use (= plan). */
+    fun getCurrentDietPlan(): DietPlanBean? = plan_
+
+    /** The default plan when there is none (= createDefaultPlan()). */
+    fun getDefaultPlan(): DietPlanBean = createDefaultPlan()
+
+    /** = getDefaultPlan(). */
+    fun getDefaultDietPlan(): DietPlanBean = createDefaultPlan()
+
+    /** The user's plans to choose from (the plan manager's list, else the plan in use). */
+    fun getCurrentPlans(): List<DietPlanBean> =
+        PlanDataManager.getInstance(MainApplication.mContext).getAllPlans().value ?: listOfNotNull(plan_)
+
+    /** The plan's standard daily calories (= getCalory()). */
+    fun calculateStdCalorie(): Int = getCalory()
+
+    /** The body weight of the default calorie type (1: the start weight), for fixed recipes. */
+    fun getDefaultBaseValue(): Float = getBaseWeight(1)
     fun isLowCarb() = strategyType == LOW_CARB_STRATEGY_TYPE
     fun isBalanced() = strategyUUID == BALANCE_STRATEGY_UUID
 
     /**
      * 宏量营养素比例 [碳水、蛋白质、脂肪]
      */
+    /**
+     * Whether the plan's macro ratios make a whole (carbohydrate + protein + fat = 100%); null
+     * when the plan or one of its ratios is missing.
+     */
+    private fun isNutritionNormal(plan: DietPlanBean?): Boolean? {
+        val cho = plan?.carbohydrateRatio ?: return null
+        val pro = plan.proteinRatio ?: return null
+        val fat = plan.fatRatio ?: return null
+        return cho + pro + fat == 100
+    }
+
     fun calcMacroRatios(diePlan: DietPlanBean? = null): Triple<Int, Int, Int> {
         val macro = diePlan
         // Only an explicit false counts as an error, and null is treated as normal. On error the
         // 55/20/25 defaults are returned whatever the plan holds.
-        val error = macro?.isNutritionNormal == false
+        val error = isNutritionNormal(macro) == false
         var cho = 55 // 碳水
         var pro = 20 // 蛋白
         var fat = 25 // 脂肪
@@ -99,13 +129,13 @@ class DietPlanHelper private constructor() {
             plan?.customCalory ?: 0
         } else {
             plan?.let {
-                RecipesCommonUtils.instance.calcPlanCalories(it, getBaseWeight())
+                RecipesCommonUtils.calcPlanCalories(it, getBaseWeight())
             } ?: 0
         }
     }
 
     fun addOrChangePlan(plan: DietPlanBean, force: Boolean = true, callback: ResultCallback<Boolean>? = null) {
-        val data = PlanDataManager.getManager(MainApplication.mContext).savePlan(plan, true)
+        val data = PlanDataManager.getInstance(MainApplication.mContext).createPlan(plan, true)
         // The observer removes itself after the first result, so each save reports once and is not
         // kept alive by observeForever.
         data.observeForever(object : Observer<Boolean> {
@@ -138,11 +168,11 @@ class DietPlanHelper private constructor() {
         val pro = macroRatios.second
         val fat = macroRatios.third
         // 碳水目标量
-        calories.tarCarbohydrate = CalorieCalculator.calcNutrient(1, calory, tarCalorie, cho / 100f)
+        calories.tarCarbohydrate = CalorieCalculator.calcSignNutrientWeight(1, calory, tarCalorie, cho / 100f)
         // 蛋白质目标量
-        calories.tarProtein = CalorieCalculator.calcNutrient(2, calory, tarCalorie, pro / 100f)
+        calories.tarProtein = CalorieCalculator.calcSignNutrientWeight(2, calory, tarCalorie, pro / 100f)
         // 脂肪目标量
-        calories.tarFat = CalorieCalculator.calcNutrient(3, calory, tarCalorie, fat / 100f)
+        calories.tarFat = CalorieCalculator.calcSignNutrientWeight(3, calory, tarCalorie, fat / 100f)
         return calories
     }
 
@@ -153,10 +183,10 @@ class DietPlanHelper private constructor() {
             if (it.caloryType == 2) {
                 // 自定义热量目标
                 val tarCalory = it.customCalory
-                CalorieCalculator.calcCalorie(calory, tarCalory ?: 0)
+                CalorieCalculator.getCardAmountByCalorie(calory, tarCalory ?: 0)
             } else {
                 // 热量缺口计算方式
-                RecipesCommonUtils.instance.calcTargetCalories(it, getBaseWeight(), calory)
+                RecipesCommonUtils.calcTargetCalories(it, getBaseWeight(), calory)
             }
         } ?: 0
     }
