@@ -50,13 +50,13 @@ public class ViewDataBindingAdapter {
     }
 
     @BindingAdapter(value = {"bodyFatNumber_1"}, requireAll = false)
-    public static void setBodyFatNumber(TextView textView, InputBodyFatDialog.BodyFatNumber bodyFatNumber) {
+    public static void setBodyFatNumber(TextView textView, InputBodyFatDialog.InputValue bodyFatNumber) {
         if (textView != null && bodyFatNumber != null) {
             // An empty value shows the placeholder "0.0" dimmed to 0.3 alpha. A hint value keeps
             // its own text but is dimmed the same way.
-            boolean isEmpty = bodyFatNumber.value == null || bodyFatNumber.value.equals("");
-            textView.setAlpha((isEmpty || bodyFatNumber.isHint) ? 0.3f : 1.0f);
-            textView.setText(!isEmpty ? bodyFatNumber.value : "0.0");
+            boolean isEmpty = bodyFatNumber.text == null || bodyFatNumber.text.equals("");
+            textView.setAlpha((isEmpty || bodyFatNumber.hint) ? 0.3f : 1.0f);
+            textView.setText(!isEmpty ? bodyFatNumber.text : "0.0");
         }
     }
 

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.BodyGirthService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.db.BodyGirth;
@@ -44,7 +44,7 @@ public class BodyGirthModel extends BaseModel{
         //查询数据库 没有数据则 使用默认数据
         int userId = UserInfoCache.getInstance().getCurrentUID();
        return getDatabase(MainApplication.mContext, WeightTagDao.class)
-                .queryAllBodyGirths(userId)
+                .queryAllWeightTags(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<WeightTag>, List<WeightTag>>() {
                     @Override
@@ -223,7 +223,7 @@ public class BodyGirthModel extends BaseModel{
             public void onNext(Boolean aBoolean) {
                 // Posted for every emitted value, false included. Only an error skips it and shows
                 // the toast instead.
-                EventBus.getDefault().post(new EventbusIds.OnBodyGirthEvent(bodyGirth.getCreateTime()));
+                EventBus.getDefault().post(new EventModels.TimeAnimEvent(bodyGirth.getCreateTime()));
             }
 
             @Override

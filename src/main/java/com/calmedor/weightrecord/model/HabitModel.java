@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.j256.ormlite.dao.Dao;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.bean.HabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
@@ -219,7 +219,7 @@ public class HabitModel extends BaseModel {
                         // Type 0 is menstruation, so the menstruation delete event is posted when
                         // that type is reset or when everything is reset with -1.
                         if (type == 0 || type == -1)
-                            EventBus.getDefault().post(new EventbusIds.OnHabitMenstruationDelEvent(EventbusIds.OnHabitMenstruationDelEvent.ACTION_ALL));
+                            EventBus.getDefault().post(new AppEvents.HabitChangeEvent(AppEvents.HabitChangeEvent.TYPE_CLEAR_ALL));
                     }
 
                     @Override

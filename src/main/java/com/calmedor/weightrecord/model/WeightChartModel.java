@@ -388,7 +388,7 @@ public class WeightChartModel extends BaseModel {
                                 // Emits true before the upload is started. The upload runs only
                                 // after the local insert reported success.
                                 e.onNext(true);
-                                LoginManager.getInstance(MainApplication.mContext).uploadUserTargetProgress();
+                                LoginManager.getInstance(MainApplication.mContext).uploadTargetProgress();
                             }
 
                             @Override public void onError(Throwable e) {
@@ -546,7 +546,7 @@ public class WeightChartModel extends BaseModel {
                                 UserInfoCache.getInstance().setUserModel(userModel);
                                 NameAnalysisModel nameAnalysisModel = new NameAnalysisModel();
                                 nameAnalysisModel.refreshData();
-                                return new AccountModel().saveOrUpdateUserBaseModel(userModel);
+                                return new AccountModel().saveUserLocal(userModel);
                             }});
                     }
                     return Observable.just(false);
