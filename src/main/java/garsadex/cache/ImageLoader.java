@@ -5,12 +5,11 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.ly.garsadex.afinal.BitmapLoader;
+import com.fenvatia.library.util.DataUtil;
+import com.ly.garsadex.afinal.FinalBitmap;
+import com.ly.garsadex.listener.FDImageLoaderListener;
+import com.ly.garsadex.utils.FDFileUtil;
 import com.ly.garsadex.utils.LogUtils;
-import com.ly.garsadex.utils.ParseUtils;
-import com.ly.garsadex.utils.StorageUtils;
-
-import garsadex.listener.ImageLoadListener;
 
 import java.io.File;
 import java.io.InputStream;
@@ -21,14 +20,14 @@ public class ImageLoader {
 	 * Shared by every instance and created by the first getInstance call, so later contexts reuse
 	 * that first loader.
 	 */
-	private static BitmapLoader loader;
+	private static FinalBitmap loader;
 	Context context;
 
 	Integer placeholderResId = null;
 	boolean imageMode;
 	Bitmap placeholderBitmap;
 	String cacheDirPath = "FD";
-	ImageLoadListener listener;
+	FDImageLoaderListener listener;
 	int maxImageSize = 200;
 
 	private ImageLoader(Context c) {
@@ -62,7 +61,7 @@ public class ImageLoader {
 
 	public static ImageLoader getInstance(Context context) {
 		if (loader == null)
-			loader = BitmapLoader.create(context);
+			loader = FinalBitmap.create(context);
 		return new ImageLoader(context);
 	}
 
@@ -75,7 +74,7 @@ public class ImageLoader {
 	}
 
 	public void clearAll() {
-		loader.clearAllCache();
+		loader.clearCache();
 	}
 
 	public void loadImage(final String url) {
@@ -85,23 +84,23 @@ public class ImageLoader {
 		String timeStamp = System.currentTimeMillis() + "";
 		// Uses the last nine digits of the current millis, e.g. 1234567890123 gives 567890123,
 		// which always fits in an int.
-		iv.setId(ParseUtils.toInt(timeStamp.substring(
+		iv.setId(DataUtil.getInteger(timeStamp.substring(
 				timeStamp.length() - 9, timeStamp.length())));
-		loader.displayWithCallback(iv, url, new BitmapLoader.LoadCallback() {
+		loader.doDownloadPic(iv, url, new FinalBitmap.DownPicListener() {
 			@Override
-			public void onLoaded(Bitmap bitmap) {
+			public void complete(Bitmap bitmap) {
 				if (listener != null)
-					listener.onImageLoaded(bitmap, url);
+					listener.bitmap(bitmap, url);
 			}
 		});
 	}
 
 	public void loadImageInto(final String url, final ImageView view) {
-		loader.displayWithCallback(view, url, new BitmapLoader.LoadCallback() {
+		loader.doDownloadPic(view, url, new FinalBitmap.DownPicListener() {
 			@Override
-			public void onLoaded(Bitmap bitmap) {
+			public void complete(Bitmap bitmap) {
 				if (listener != null)
-					listener.onImageDisplayed(bitmap, url, view);
+					listener.bitmap(bitmap, url, view);
 			}
 		});
 	}
@@ -132,7 +131,7 @@ public class ImageLoader {
 
 	public void displayImageWithResId(String url, View imageView,
 			int placeholderResId) {
-		loader.displayWithLoadingImage(imageView, url, placeholderResId);
+		loader.display(imageView, url, placeholderResId);
 	}
 
 	/**
@@ -141,7 +140,7 @@ public class ImageLoader {
 	public void displayImageSized(String url, View imageView, int width,
 			int height) {
 		try {
-			loader.displayWithSize(imageView, url, width, height);
+			loader.display(imageView, url, width, height);
 		} catch (Exception e) {
 			LogUtils.log(e.toString() + "");
 		}
@@ -155,7 +154,7 @@ public class ImageLoader {
 	public String getCacheFilePath(String imageUrl) {
 		// Names the file by URL hash code, as FileCache does, inside cacheDirPath.
 		String filename = String.valueOf(imageUrl.hashCode());
-		File f = new File(StorageUtils.getDir(context, cacheDirPath), filename);
+		File f = new File(FDFileUtil.getFileCacheDir(context, cacheDirPath), filename);
 		return f.getAbsolutePath();
 	}
 
@@ -165,17 +164,17 @@ public class ImageLoader {
 	}
 
 	public void setLoadingResId(int resId) {
-		loader.setLoadingImage(resId);
+		loader.configLoadingImage(resId);
 	}
 
-	public void setListener(ImageLoadListener listener) {
+	public void setListener(FDImageLoaderListener listener) {
 		this.listener = listener;
 	}
 
 	public void setCacheDir(String path) {
 		// getCacheFilePath reads cacheDirPath too, so it follows this setting.
-		cacheDirPath = StorageUtils.getRootPath(context) + "/" + path;
-		loader.setDiskCachePath(cacheDirPath);
+		cacheDirPath = FDFileUtil.getRootPath(context) + "/" + path;
+		loader.configDiskCachePath(cacheDirPath);
 	}
 
 	/**
@@ -183,7 +182,7 @@ public class ImageLoader {
 	 */
 	public void setMaxImageSize(int i) {
 		maxImageSize = i;
-		loader.setMaxHeight(maxImageSize);
-		loader.setMaxWidth(maxImageSize);
+		loader.configBitmapMaxHeight(maxImageSize);
+		loader.configBitmapMaxWidth(maxImageSize);
 	}
 }

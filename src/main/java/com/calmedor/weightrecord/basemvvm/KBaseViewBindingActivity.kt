@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.basemvvm
 
 import androidx.databinding.ViewDataBinding
 import androidx.viewbinding.ViewBinding
+import com.gyf.immersionbar.ImmersionBar
 
 /**
  * 支持ViewBinding的Activity
@@ -22,6 +23,10 @@ public abstract class KBaseViewBindingActivity<VM : KBaseViewModel, VB : ViewBin
     /** The same view binding, under the name some screens read it by. */
     protected val viewBinding: VB
         get() = requireBinding()
+
+    /** The status bar of this screen (e.g. immersionBar.titleBar(R.id.title_view).init()). */
+    protected val immersionBar: ImmersionBar
+        get() = ImmersionBar.with(this)
 
     /**
      * Inflates and attaches the view as a side effect, so the binding exists only once this has

@@ -163,17 +163,18 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
     /**
      * Reads the whole body of a streamed answer: an HTTP failure or a `result` block with a code
      * other than 0 goes to [onError], an empty body to [onEmpty]; otherwise [onResult] gets
-     * (true, text) for plain text and (false, data) for a JSON answer.
+     * (true, text) for plain text and (false, data) for a JSON answer. No response (a network
+     * error) counts as an HTTP failure.
      */
     fun handleResponse(
-        response: Response,
+        response: Response?,
         body: String,
         onEmpty: () -> Unit,
         onError: (String?) -> Unit,
         onResult: (Boolean, String?) -> Unit
     ) {
-        if (!response.isSuccessful) {
-            onError(body.ifBlank { response.message })
+        if (response == null || !response.isSuccessful) {
+            onError(body.ifBlank { response?.message })
             return
         }
         if (body.isBlank()) {

@@ -276,6 +276,23 @@ public abstract class AbstractDbHelper {
         return 0;
     }
 
+    /**
+     * 同步读取符合条件的数据
+     *
+     * @return 符合条件的数据，出错时为空列表
+     */
+    public <T> List<T> query(Class<T> baseCls) {
+        try {
+            List<T> list = dbHelper.queryAll(baseCls, applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
+            if (list != null) {
+                return list;
+            }
+        } catch (SQLException e) {
+            LogUtils.log(e.getMessage());
+        }
+        return new java.util.ArrayList<>();
+    }
+
     public WeightDatabase getHelper() {
         return WeightDatabase.getInstance(context);
     }

@@ -2,7 +2,9 @@ package com.calmedor.weightrecord.db;
 
 import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.MainApplication;
+import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean;
+import com.calmedor.weightrecord.common.bean.EmojiWidgetBean;
 import com.calmedor.weightrecord.common.bean.FastingSettingBean;
 import com.calmedor.weightrecord.common.bean.UniSetting;
 import com.calmedor.weightrecord.common.bean.UserConfigBean;
@@ -91,6 +93,23 @@ public class SettingDao {
         SettingBean settingBean = getSetting(userId);
         settingBean.setEmojiSetting(emojiSetting == null ? null : JSON.toJSONString(emojiSetting));
         saveSetting(settingBean, userId);
+    }
+
+    /**
+     * The home-screen widgets' pictures of the emoji set in use (its "widget" part: recorded /
+     * noRecord …), null when the set has none.
+     */
+    public static EmojiWidgetBean getEmojiWidgetBean() {
+        SettingBean settingBean = getSetting(currentUserId());
+        if (settingBean == null || settingBean.getEmojiSetting() == null) {
+            return null;
+        }
+        JSONObject json = JSON.parseObject(settingBean.getEmojiSetting());
+        return json == null ? null : json.getObject("widget", EmojiWidgetBean.class);
+    }
+
+    public static EmojiWidgetBean getEmojiWidget() {
+        return getEmojiWidgetBean();
     }
 
     /**

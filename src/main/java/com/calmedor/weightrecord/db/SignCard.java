@@ -816,6 +816,25 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
         private boolean planAdd;
         private boolean delete;
         private UserSignCardFood optimizeFood;
+        // The food's picture and its light-food labels, as the food's detail gives them.
+        private String img;
+        private java.util.List<com.calmedor.weightrecord.common.bean.SingleFoodDetail.LightLabel> lightLabels;
+
+        public String getImg() {
+            return img;
+        }
+
+        public void setImg(String img) {
+            this.img = img;
+        }
+
+        public java.util.List<com.calmedor.weightrecord.common.bean.SingleFoodDetail.LightLabel> getLightLabels() {
+            return lightLabels;
+        }
+
+        public void setLightLabels(java.util.List<com.calmedor.weightrecord.common.bean.SingleFoodDetail.LightLabel> lightLabels) {
+            this.lightLabels = lightLabels;
+        }
 
         public boolean isRecipeAdd() {
             return recipeAdd;

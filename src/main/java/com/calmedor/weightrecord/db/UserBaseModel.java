@@ -268,6 +268,14 @@ public class UserBaseModel implements Serializable {
     boolean onboardAnimAB;
 
     /**
+     * The onboarding's pay guide and whether it asks the weight estimate (no column: read from the
+     * user's JSON, 0 / off when absent).
+     */
+    Integer onBoardingPayGuideId;
+
+    boolean weightEstimate;
+
+    /**
      * Private, with no column, so it is kept only in memory and set through setNewUser.
      */
     private int newUser;
@@ -431,6 +439,22 @@ public class UserBaseModel implements Serializable {
 
     public void setOnboardAnimAB(boolean onboardAnimAB) {
         this.onboardAnimAB = onboardAnimAB;
+    }
+
+    public Integer getOnBoardingPayGuideId() {
+        return onBoardingPayGuideId;
+    }
+
+    public void setOnBoardingPayGuideId(Integer onBoardingPayGuideId) {
+        this.onBoardingPayGuideId = onBoardingPayGuideId;
+    }
+
+    public boolean isWeightEstimate() {
+        return weightEstimate;
+    }
+
+    public void setWeightEstimate(boolean weightEstimate) {
+        this.weightEstimate = weightEstimate;
     }
 
     public String getTenantUserVO() {

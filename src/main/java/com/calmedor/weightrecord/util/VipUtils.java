@@ -40,6 +40,14 @@ public class VipUtils {
     }
 
     /**
+     * The VIP guide of a function (DialogFragmentHelper.showVipGuideDialog) is offered to signed-in
+     * users; the caller leaves VIP users out.
+     */
+    public static boolean isVipGuideEnabled() {
+        return UserAccountManager.getInstance().isLogin();
+    }
+
+    /**
      * The VIP landing page the server chose for the user, or null.
      */
     public static String getVipLandingType() {

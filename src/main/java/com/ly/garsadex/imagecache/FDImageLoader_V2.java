@@ -7,8 +7,8 @@ import android.widget.ImageView;
 
 import com.ly.garsadex.afinal.FinalBitmap;
 import com.ly.garsadex.listener.FDImageLoaderListener;
-import com.ly.garsadex.utils.FDDataUtils;
-import com.ly.garsadex.utils.FDDebug;
+import com.fenvatia.library.util.DataUtil;
+import com.ly.garsadex.utils.LogUtils;
 import com.ly.garsadex.utils.FDFileUtil;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class FDImageLoader_V2{
 		try {
 			finalBitmap.display(imageView, url,widthPix,heightPix);
 		} catch (Exception e) {
-			FDDebug.e(e.toString()+"");
+			LogUtils.e(e.toString()+"");
 		}
 	}
 	
@@ -193,7 +193,7 @@ public class FDImageLoader_V2{
 		String time = System.currentTimeMillis() + "";
 		// Takes the last nine digits of the current time in milliseconds; a time ending in
 		// 123456789 gives id 123456789. Nine digits always fit in an int.
-		iv.setId(FDDataUtils.getInteger(time.substring(time.length() - 9,
+		iv.setId(DataUtil.getInteger(time.substring(time.length() - 9,
 				time.length())));
 		
 		finalBitmap.doDownloadPic(iv, url_OR_filepath,
