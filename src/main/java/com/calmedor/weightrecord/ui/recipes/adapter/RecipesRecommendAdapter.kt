@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.adapter
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.Typeface
@@ -82,7 +83,7 @@ class RecipesRecommendAdapter :
                             if (food.calory != null) "${food.calory}千卡" else mContext.getString(R.string.app_calorie_no)
                         // Reads as "<formatted count><unit>/<calorie>", with the calorie falling
                         // back to app_calorie_no when calory is null.
-                        tips = StringUtils.formatNumber(food.count.toString()) + food.unit + "/" + calorie
+                        tips = NumberFormatter.format(food.count.toString()) + food.unit + "/" + calorie
 
                     } else {//营养值为空，设置置灰显示
                         helper.setTextColor(R.id.tv_food_name, disableTextColor)
@@ -131,9 +132,9 @@ class RecipesRecommendAdapter :
     private fun updateSelectionBackground(holder: BaseViewHolder) {
         val layout: RoundLinearLayout = holder.getView(R.id.rll_food_detail)
         if (selectedPosition == holder.layoutPosition) {
-            layout.setStrokeStyle(Color.WHITE, selectedColor, ViewUtil.dpToPx(2f), false)
+            layout.setStyle(Color.WHITE, selectedColor, ViewUtil.dpToPx(2f), false)
         } else {
-            layout.setStrokeStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),ViewUtil.dpToPx(1f), false)
+            layout.setStyle(Color.WHITE, ContextCompat.getColor(holder.itemView.getContext(), R.color.color_10_333333),ViewUtil.dpToPx(1f), false)
         }
     }
 
@@ -157,11 +158,11 @@ class RecipesRecommendAdapter :
         val normalTextColor = ContextCompat.getColor(helper.itemView.context, R.color.color_45_333333)
         //置灰颜色
         val disableTextColor = ContextCompat.getColor(helper.itemView.context, R.color.color_25_333333)
-        val totalCalories = item.totalCalories
+        val totalCalories = item.getTotalCalories()
         // Zero or negative total calories count as over budget: the text is greyed and rll_not's
         // visibility is flipped.
         if(totalCalories > 0) {
-            helper.setText(R.id.tv_total_calorie, "$totalCalories千卡")
+            helper.setText(R.id.tv_total_calorie, "${totalCalories}千卡")
                 .setGone(R.id.rll_not, false)
                 .setTextColor(R.id.tv_diff_desc, normalTextColor)
                 .setTextColor(R.id.tv_total_calorie, normalTextColor)

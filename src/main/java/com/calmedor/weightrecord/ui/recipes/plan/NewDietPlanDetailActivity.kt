@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.recipes.plan
 
+import com.calmedor.weightrecord.common.EventModels
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -146,7 +147,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 // Incomplete profile data blocks the action; true means the check failed.
                 if (checkUserInfo()) return
                 if (isNextStepMode()) {
-                    DietSetPlanSetp2Activity.launch(this, detailPlan!!)
+                    DietSetPlanSetp2Activity.start(this, detailPlan!!.planName ?: "")
                 } else {
                     submitNewPlan()
                 }
@@ -168,7 +169,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 // This can only turn viewMode on, never off. A plan matching the one in use is
                 // treated as view-only and hides the bottom bar.
                 if (!viewMode){
-                    viewMode = it.strategyUUID == DietPlanHelper.getInstance().planStrategyUUID
+                    viewMode = it.strategyUUID == DietPlanHelper.getInstance().strategyUUID
                 }
 
                 updateBottomBar()
@@ -259,10 +260,10 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                 R.id.tv_go_recipe -> {
                     val tempUuid = detailPlan?.strategyUUID ?: return@setOnItemChildClickListener
                     val planName = detailPlan?.displayTitle ?: ""
-                    EatingRecipeListActivity.launch(this, tempUuid, planName)
+                    EatingRecipeListActivity.into(this, tempUuid, planName)
                 }
                 R.id.tv_sub_vip ->{
-                    VipAdvertActivity.startWithOptions(this, 8 ,2)
+                    VipAdvertActivity.into(this, 8 ,2)
                 }
             }
         }
@@ -286,13 +287,13 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
     private fun showChangePlanDialog(dataTime: String) {
 
-        DialogHelper.showConfirmDialog(supportFragmentManager,
+        DialogHelper.showSecondContentSureDialog(supportFragmentManager,
                 getString(R.string.warm_tips_dialog_text),
                 getString(R.string.recipe_plan_detail_08,dataTime),
-                onConfirm = {
+                rightFunc = {
                     showLoadDialog(false)
                     switchPlan()
-                }, cancelable = false)
+                })
 
 
     }
@@ -355,7 +356,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         // before the confirm dialog. vipPending lets onRestart or the VIP event finish the switch.
         if (detailPlan!!.serviceCondition == 2 && !VipUtils.isVip()) {
             vipPending = true
-            VipAdvertActivity.startWithOptions(this, 8 ,2)
+            VipAdvertActivity.into(this, 8 ,2)
             return
         }
 
@@ -390,7 +391,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun accountStatusEvent(accountStatusEvent: AppEvents.AccountStatusEvent) {
+    fun accountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
         if (isDestroyed) {
             return
         }

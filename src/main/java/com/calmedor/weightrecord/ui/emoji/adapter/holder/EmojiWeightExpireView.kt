@@ -61,9 +61,9 @@ class EmojiWeightExpireView @JvmOverloads constructor(
 
     private fun checkExpireTips() {
         // Nothing is shown when VIP is available or once the user has closed the tips.
-        if (VipUtils.isVipAvailable() || SpUtils.getBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS")) return
-        val weightEmojiBean = SettingDao.getEmojiSettingByUser(UserAccountManager.getInstance().userId)
-        if (weightEmojiBean != null && weightEmojiBean.isLimitFree) {
+        if (VipUtils.isVip() || SpUtils.getBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS")) return
+        val weightEmojiBean = SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId)
+        if (weightEmojiBean != null && weightEmojiBean.isLimitFree()) {
             // The limit-free setting is saved before the expiry check, whether or not the tips end
             // up showing.
             SpUtils.saveLimitFreeEmoji(weightEmojiBean)
@@ -78,7 +78,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
     override fun onClick(v: View?) {
         // A null view throws here.
         when (v!!.id) {
-            R.id.cv_open_vip -> VipAdvertActivity.startForce(context, 36, 13)
+            R.id.cv_open_vip -> VipAdvertActivity.intoForce(context, 36, 13)
             R.id.tv_emoji_close -> {
                 // 关闭并记录
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", true)
