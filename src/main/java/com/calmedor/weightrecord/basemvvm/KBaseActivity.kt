@@ -52,7 +52,7 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
         val superClass = javaClass.genericSuperclass as ParameterizedType
         val cls = superClass.actualTypeArguments[1] as Class<*>
         // Passing ViewDataBinding itself selects a plain content view, and dataBinding stays null.
-        if (ViewDataBinding::class.java != cls && ViewDataBinding::class.java.isAssignableFrom(cls)) {
+        if (isDataBindingEnabled() && ViewDataBinding::class.java != cls && ViewDataBinding::class.java.isAssignableFrom(cls)) {
             dataBinding = DataBindingUtil.setContentView<VDB>(this, layoutId())
             dataBinding?.lifecycleOwner = this
         } else {
@@ -63,6 +63,12 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
     }
 
     abstract fun layoutId(): Int
+
+    /** False: the layout is set as a plain content view even when a binding class is named. */
+    open fun isDataBindingEnabled(): Boolean = true
+
+    /** False: the screen sets its status bar itself, and the base leaves isLightStatusBar() unapplied. */
+    open fun useDefaultTitleBar(): Boolean = true
 
     abstract fun onInit(savedInstanceState: Bundle?)
 
@@ -103,7 +109,7 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
 
         // Applied before super.onCreate, and only when the first flag is true.
         val lightStatusBar = isLightStatusBar()
-        if (lightStatusBar.first) {
+        if (useDefaultTitleBar() && lightStatusBar.first) {
             StatusBarHelper.applyStatusBar(this, lightStatusBar.first, lightStatusBar.second, lightStatusBar.third)
         }
         super.onCreate(savedInstanceState)

@@ -165,7 +165,7 @@ public class RecyclerViewScreenShot {
                         }
                     }
                 }
-                String path = PhotoUtil.saveToLocal(bitmap, toImagePath);
+                String path = ImageUtils.saveBitmapAsJpeg(bitmap, toImagePath);
                 if (path == null) {
                     // A failed save returns without emitting, so the listener is not called on
                     // this path.
@@ -178,7 +178,7 @@ public class RecyclerViewScreenShot {
                 File file = list.get(0);
                 if (file == null || path.equals(file.getAbsolutePath())) {
                 } else {
-                    PhotoUtil.copyFile(file.getAbsolutePath(), path);
+                    ImageUtils.copyFile(file.getAbsolutePath(), path);
                     file.delete();
                 }
                 emitter.onNext(path);

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.mvvm.logic.model
 
+import com.alibaba.fastjson.annotation.JSONField
 import com.calmedor.weightrecord.common.bean.DanmuResponse
 import com.calmedor.weightrecord.common.bean.UmengTrace
 import java.io.Serializable
@@ -57,6 +58,12 @@ class BBsHomeBean : Serializable {
     var followStatus: Int? = null // 0：已关注  1：未关注  2：自己
 
     var likeCount: Int? = 0 //点赞人数
+
+    var topicSticky: Int? = null // 1：话题内置顶
+
+    @get:JSONField(serialize = false)
+    val isTopicSticky: Boolean
+        get() = topicSticky == 1
 
     var likeType: Int? = null // 点赞类型  0：帖子 1：评论
 
