@@ -56,7 +56,7 @@ class SetTargetViewModel : KBaseViewModel() {
     fun updateUserHisTarget(startDateNum: Int, userId: Int, visible: Int) {
         launchGo {
             val planOpenResult =
-                Repository.setTargetVisible(startDateNum, userId, visible)
+                Repository.editHistoryTarget(startDateNum, userId, visible)
             // If the code is nonzero, local settings stay untouched and no LiveData is emitted.
             if (planOpenResult.result.code == 0) {
                 //更新本地存储phasetargetList
@@ -95,7 +95,7 @@ class SetTargetViewModel : KBaseViewModel() {
     ) {
         launchGo {
             val delHistoryPhaseResult =
-                Repository.handleTargetPlan(
+                Repository.deletePhase(
                     action,
                     startDateNum,
                     userId
@@ -176,7 +176,7 @@ class SetTargetViewModel : KBaseViewModel() {
     fun getPersonBBsInfo(toUserId: Int, userId: Int) {
         launchGo {
             val personInfoResult =
-                SocialRepository.getPersonInfo(toUserId, userId)
+                SocialRepository.getUserInfo(toUserId, userId)
             if (personInfoResult.result.code == 0) {
                 _personBBsInfo.value = personInfoResult.data
             }
@@ -217,7 +217,7 @@ class SetTargetViewModel : KBaseViewModel() {
     ) {
         launchGo {
             val slimResultResult =
-                Repository.listSlim(
+                Repository.listProcess(
                     filterType,
                     userId,
                     toUserId,
@@ -242,7 +242,7 @@ class SetTargetViewModel : KBaseViewModel() {
     fun listUserTargetList(userId: Int) {
         launchGo {
             val friendTargetResult =
-                Repository.listUserTargetPlans(userId)
+                Repository.getTargetList(userId)
             if (friendTargetResult.result.code == 0) {
                 _phaseList.value = friendTargetResult.data
             }
@@ -263,7 +263,7 @@ class SetTargetViewModel : KBaseViewModel() {
     ) {
         launchGo {
             val userTargetResult =
-                Repository.updateTargetPlan(
+                Repository.saveTarget(
                     action,
                     startDateNum, startWeight,
                     targetWeight, userId, visible
