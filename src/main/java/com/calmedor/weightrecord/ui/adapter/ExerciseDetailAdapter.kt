@@ -144,7 +144,7 @@ class ExerciseDetailAdapter(data: MutableList<ExerciseDetail>) :
          * setParams must have run first. With unitType other than 1, factor!! throws if it is
          * null.
          */
-        override fun convert3(i: Int, holder: BaseViewHolder?, unit: ExerciseUnit?) {
+        override fun convert2(i: Int, holder: BaseViewHolder?, unit: ExerciseUnit?) {
             // count is truncated, so 1.5 shows as 1.
             holder!!.setText(R.id.tv_unitText,"${unit!!.count?.toInt()}${unit.unitText}")
                 .setText(R.id.tv_quantity,"(约${unit.minute?.roundToInt()?:"--"}分钟)")
