@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.fasting
 
+import com.calmedor.weightrecord.common.SettingChangedEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -119,10 +120,10 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
     }
 
     private fun observeViewModel() {
-        viewModel.getCurrentRecordLiveData().observe(this) {
+        viewModel.currentRecord.observe(this) {
             onRecordChanged(it)
         }
-        viewModel.deleteResultLiveData.observe(this) {
+        viewModel.deleteResult.observe(this) {
             onRecordCleared(it)
         }
     }
@@ -201,7 +202,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                 if (record == null) {
                     saveFastingSetting()
                 } else {
-                    viewModel.deleteRecord(UserAccountManager.getInstance().userId, record)
+                    viewModel.delRecord(UserAccountManager.getInstance().userId, record)
                 }
             }
 
@@ -224,7 +225,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
                             // Set before deleting so that onRecordCleared skips saving the
                             // setting.
                             closePending = true
-                            viewModel.deleteRecord(
+                            viewModel.delRecord(
                                 UserAccountManager.getInstance().userId,
                                 fastingRecord ?: return@showTimeOffFastingDialog
                             )
@@ -290,7 +291,7 @@ class FastingManagerActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
         hideLoadDialog()
         // Posted only on success. On error only the loading dialog is hidden and local state stays
         // as edited.
-        EventBus.getDefault().post(AppEvents.Setting.SettingChangedEvent())
+        EventBus.getDefault().post(SettingChangedEvent())
     }
 
     private fun onSettingSaveError(throwable: Throwable?) {

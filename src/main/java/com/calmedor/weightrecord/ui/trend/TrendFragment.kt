@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.trend
 
+import com.calmedor.weightrecord.common.EventModels
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -106,8 +107,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     private var weightChartHolder: TrendWeightHolder? = null
     private var weightListHolder: TrendDataHolder? = null
-    private var foodListHolder: TrendDataHolder? = null
-    private var motionListHolder: TrendDataHolder? = null
+    internal var foodListHolder: TrendDataHolder? = null
+    internal var motionListHolder: TrendDataHolder? = null
     private var analysisOffScreen = false
     private var hasWeightRecords = false
     private var searchedOlder = false
@@ -496,13 +497,13 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun observeViewModel() {
-        viewModel().errorMessageLiveData.observe(viewLifecycleOwner) {
+        viewModel.getErrorMessageLiveData().observe(viewLifecycleOwner) {
             stopLoading()
             // On error an empty TrendBean is applied, so the speed, change and list views fall
             // back to their empty state.
             applyTrendBean(TrendBean())
         }
-        viewModel().trendDataLiveData.observe(viewLifecycleOwner) { data ->
+        viewModel.getTrendDataLiveData().observe(viewLifecycleOwner) { data ->
             stopLoading()
             applyTrendBean(data)
         }
@@ -559,7 +560,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun applyThemeColors() {
         val guideGoalColor = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_START")
         val guideGoalColor2 = SkinThemeManager.holder.getTheme().getColor("WEIGHT_ANALYSIS_BG_END")
-        rll_top.setGradientColors(guideGoalColor,guideGoalColor2,0)
+        rll_top.setGradient(guideGoalColor,guideGoalColor2,0)
 
         themeColor = SkinThemeManager.holder.getTheme().getColor("BASIC_THEME_COLOR_THIRD_TAB")
 
@@ -740,7 +741,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 if (firstChart != null) {
                     weightChartHolder?.setWeightMap(chartMap)
                     val user = UserAccountManager.getInstance().currentUser!!
-                    viewModel().fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
+                    viewModel.fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
                 } else {
                     stopLoading()
                 }
@@ -910,7 +911,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             R.id.tv_food_contrast -> showWarmTipDialog(67)
             R.id.tv_motion_contrast -> showWarmTipDialog(68)
             R.id.cl_target -> ReduceWeightManagerActivity.start(requireContext())
-            R.id.cl_body -> BodyGirthActivity.start(requireContext())
+            R.id.cl_body -> BodyGirthActivity.toActivity(requireContext())
             R.id.cl_bmi -> openBmiPage(0)
             R.id.cl_metabolize -> openBmiPage(1)
             R.id.cl_bullseye -> openBmiPage(2)
@@ -920,7 +921,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 // shown instead.
                 if (!hasWeightRecords) showHomeTrendTimeTip() else openWeightAnalysis()
             }
-            R.id.iv_weight_vip, R.id.sl_open_view -> VipAdvertActivity.startForce(requireContext(), 34, 12)
+            R.id.iv_weight_vip, R.id.sl_open_view -> VipAdvertActivity.intoForce(requireContext(), 34, 12)
             R.id.ll_chart_food_tips -> {
                 ll_chart_food_tips.visibility = View.GONE
                 chart_food.clearSelection()
@@ -941,7 +942,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onAccountStatusEvent(event: AppEvents.AccountStatusEvent) {
+    fun onAccountStatusEvent(event: EventModels.SignStatusEvent) {
         if (isDetached) return
         // Only status 5 refreshes the avatar, name and weight header.
         if (event.status == 5) {

@@ -254,9 +254,9 @@ object HabitTools {
     fun getDefaultTagName(type: Int, code: Int): String {
         // Type 6 uses the eat names. Every other type, not just 7, uses the sport names.
         val defaultArray = if(type == 6) {
-            DefaultTag.eatNameList
+            DefaultTag.mealNames
         } else {
-            DefaultTag.sportNameList
+            DefaultTag.exerciseNames
         }
         val index = if(type == 6) {
             eatCodeToIndex(code)
@@ -299,7 +299,7 @@ object HabitTools {
      */
     fun showChangeHabitSign(context: Context, fragmentManager: FragmentManager, habitType: Int, code: Int,
                             listener: (() -> Unit)? = null) {
-        DialogHelper.showConfirmDialog(fragmentManager, context.getString(R.string.habit_sign_tips_01,
+        DialogHelper.showSecondContentSureDialog(fragmentManager, context.getString(R.string.habit_sign_tips_01,
             getDefaultTagName(habitType, code),
             UserHabitManager.getInstance().getHabitName(habitType)),
             context.getString(R.string.habit_sign_tips_02),
