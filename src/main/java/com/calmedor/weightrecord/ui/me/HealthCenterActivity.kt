@@ -147,18 +147,18 @@ class HealthCenterActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
         val userId = UserAccountManager.getInstance().userId
         val date = DateUtil.getDateNum(Date())
         val dao =
-            GirthRepository().getDatabase(this, BodyGirthDao::class.java) as BodyGirthDao
+            GirthRepository().getDao(this, BodyGirthDao::class.java) as BodyGirthDao
 
         // zip emits only once all six queries have emitted, pairing their results in order. If any
         // query emits nothing, the girth rows keep their layout text. Each query covers today only
         // (date to date).
         Observable.zip(
-            dao.queryByType(userId, date, date, "c_04"),
-            dao.queryByType(userId, date, date, "c_05"),
-            dao.queryByType(userId, date, date, "c_06"),
-            dao.queryByType(userId, date, date, "c_10"),
-            dao.queryByType(userId, date, date, "c_11"),
-            dao.queryByType(userId, date, date, "c_12"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_04"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_05"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_06"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_10"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_11"),
+            dao.queryLatestBodyGirth(userId, date, date, "c_12"),
             Function6<List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, List<BodyGirth>, BodyGirth> { t1: List<BodyGirth>, t2: List<BodyGirth>, t3: List<BodyGirth>, t4: List<BodyGirth>, t5: List<BodyGirth>, t6: List<BodyGirth> ->
                 mergeBodyGirths(t1,t2,t3,t4,t5,t6)
             })

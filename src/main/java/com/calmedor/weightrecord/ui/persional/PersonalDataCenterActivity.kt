@@ -54,7 +54,6 @@ import com.calmedor.weightrecord.mvvm.logic.model.BBsPersonInfo
 import com.calmedor.weightrecord.mvvm.logic.model.PersonBBsList
 import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData
 import com.calmedor.weightrecord.repository.UserRepository
-import com.calmedor.weightrecord.res.AppResources
 import com.calmedor.weightrecord.ui.danmu.BBsCommentInputPop
 import com.calmedor.weightrecord.ui.danmu.ReportDanmuActivity
 import com.calmedor.weightrecord.ui.danmu.UserBackgroundImagePop
@@ -73,12 +72,16 @@ import com.calmedor.weightrecord.util.DateUtil
 import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.GlideUtils
-import com.calmedor.weightrecord.util.RecordEditHelper
+import com.calmedor.weightrecord.util.SignActivityLauncher
 import com.calmedor.weightrecord.util.ResourceUtil
-import com.calmedor.weightrecord.util.SignPostConverter
+import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.NotificationPermissionUtil
-import com.calmedor.weightrecord.util.WeightEditHelper
+import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
+import com.calmedor.weightrecord.ui.view.CommonDialogs
+import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView
+import com.calmedor.weightrecord.db.WeightChart
+import androidx.core.content.ContextCompat
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.NumberUtils
 import kotlinx.android.synthetic.main.activity_persional_data_center.*
@@ -187,13 +190,13 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         findHeaderViews(headerView)
         personalAdapter = PersonalDataCenterAdapter()
         rv_personal.adapter = personalAdapter
-        val divider = AppResources.getDrawable(this, R.drawable.personal_divide_shape)
+        val divider = ContextCompat.getDrawable(this, R.drawable.personal_divide_shape)
         rv_personal.addItemDecoration(DividerItemDecoration(this, RecyclerView.VERTICAL).apply {
             if (divider != null) {
                 setDrawable(divider)
             }
         })
-        personalAdapter.headerView = headerView
+        personalAdapter.setHeaderView(headerView)
         personalAdapter.setHeaderAndEmpty(true)
         personalAdapter.run {
             setOnItemChildClickListener { adapter, view, position ->
@@ -227,7 +230,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                                 showLikedPop()
                             }
                             val likeType = if (isCancel) 1 else 0
-                            viewModel.like(position, (personalAdapter.data[position] as BBsHomeBean).id!!, likeType, UserAccountManager.getInstance().userId)
+                            viewModel.likePost(position, (personalAdapter.data[position] as BBsHomeBean).id!!, likeType, UserAccountManager.getInstance().userId)
                             val selfData = UserAccountManager.getInstance().currentUser
                             if (selfData != null) {
                                 // The statistics action is 2 for a cancelled like and 1 for a new
@@ -251,7 +254,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         srl_layout.setEnableRefresh(false)
         srl_layout.setOnLoadMoreListener {//上拉加载
-            viewModel.loadBBsList(lastId, myUserId, PAGE_SIZE, toUserId)
+            viewModel.fetchPersonBBsList(lastId, myUserId, PAGE_SIZE, toUserId)
         }
         iv_left.setOnClickListener {
             finish()
@@ -266,7 +269,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             if (info.followStatus == null || info.followStatus != 1) {
                 val followStatus = info.followStatus
                 val type = if (followStatus == null || followStatus != 1) 1 else 2
-                viewModel.follow(info.userId!!, type, UserAccountManager.getInstance().userId)
+                viewModel.followUser(info.userId!!, type, UserAccountManager.getInstance().userId)
                 val selfData = UserAccountManager.getInstance().currentUser
                 if (selfData != null) {
                     val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, AnalyticsTracker.getAgeLevel(selfData.year), AnalyticsTracker.getHeightLevel(selfData.height), null, null, type)
@@ -274,8 +277,8 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 }
             } else {
                 // Unfollowing asks for confirmation first. Following is sent at once.
-                DialogHelper.showConfirmDialog(supportFragmentManager, "确定不再关注该用户？", null, {
-                    viewModel.follow(info.userId!!, 2, myUserId)
+                DialogHelper.showSecondSureDialog(supportFragmentManager, "确定不再关注该用户？", function1 = {
+                    viewModel.followUser(info.userId!!, 2, myUserId)
                     val selfData = UserAccountManager.getInstance().currentUser
                     if (selfData != null) {
                         val statistics = CommunityEvent(3, selfData.sex ?: 0, info.sex ?: 0, AnalyticsTracker.getAgeLevel(selfData.year), AnalyticsTracker.getHeightLevel(selfData.height), null, null, 2)
@@ -291,7 +294,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         val tvBlack = holder.findViewById<TextView>(R.id.tv_black_status)
                         tvBlack.text = if (infoBean!!.blackStatus == 1) "移除黑名单" else "加入黑名单"
                         holder.findViewById<LinearLayout>(R.id.ll_report).setOnClickListener {
-                            ReportDanmuActivity.toActivity(this@PersonalDataCenterActivity)
+                            ReportDanmuActivity.startSimple(this@PersonalDataCenterActivity)
                             mDialog.dismiss()
                         }
                         holder.findViewById<LinearLayout>(R.id.ll_black).setOnClickListener {
@@ -326,7 +329,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             ll_other.visibility = View.VISIBLE
             iv_setting.visibility = View.INVISIBLE
         }
-        viewModel.loadPersonInfo(toUserId = toUserId, myUserId = myUserId) //获取个人头部信息
+        viewModel.fetchPersonBBsInfo(toUserId, myUserId) //获取个人头部信息
     }
 
     private fun updateFollowButton(followStatus: Int) {
@@ -348,10 +351,10 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             // transparent and the icons sit on the image.
             if (info.userBackground != null && !titleBarSolid && iconOnImage) {
                 tv_follow_state.setTextColor(Color.WHITE)
-                rl_follow.setSolidAndStroke(0, Color.WHITE, false)
+                rl_follow.setSolidWithStroke(0, Color.WHITE, false)
             } else {
                 tv_follow_state.setTextColor(Color.parseColor("#80979797"))
-                rl_follow.setSolidAndStroke(0, Color.parseColor("#80979797"), false)
+                rl_follow.setSolidWithStroke(0, Color.parseColor("#80979797"), false)
             }
         }
         tv_follow_state.text = if (followStatus == 2) "关注" else "已关注"
@@ -398,7 +401,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     private fun initScrollListener() {
         val layoutManager = rv_personal.layoutManager as LinearLayoutManager
-        rv_personal.setOnOverScrollListener { _, offset ->
+        (rv_personal as CustomOverScrollVerticalRecyclerView).addOverScrollListener { _, offset ->
             calculateHeaderOffset(offset)
         }
         // changeHeight is read once, when this listener is created: the avatar's top at that
@@ -438,7 +441,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         otherUserInfo?.let { info ->
                             if (info.followStatus == null || info.followStatus != 2) {
                                 tv_follow_state.setTextColor(Color.parseColor("#80979797"))
-                                rl_follow.setSolidAndStroke(0, Color.parseColor("#80979797"), false)
+                                rl_follow.setSolidWithStroke(0, Color.parseColor("#80979797"), false)
                             } else {
                                 tv_follow_state.setTextColor(Color.WHITE)
                                 rl_follow.setGradient(buttonStartColor, buttonEndColor, 7)
@@ -456,7 +459,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                         Color.argb((it * 255).roundToInt(), 255, 255, 255)
                     }
                     ll_title.setBackgroundColor(color)
-                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColor(ColorUtils.getStatusBarColor(color)).titleBar(R.id.srl_layout).init()
+                    ImmersionBar.with(this@PersonalDataCenterActivity).statusBarDarkFont(true).statusBarColorInt(color).titleBar(R.id.srl_layout).init()
                     titleBarSolid = false
                     if (iv_title_avatar.visibility == View.VISIBLE) {
                         iv_title_avatar.visibility = View.GONE
@@ -508,14 +511,14 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
     private fun observeViewModels() {
         bbsViewModel = ViewModelProvider(this, ViewModelFactory()).get(BBsViewModel::class.java)
-        bbsViewModel.getDeleteResult().observe(this) {
+        bbsViewModel.deletePostLive.observe(this) {
             // Results are broadcast, so this screen and any other listening screen update through
             // the same subscribers.
             EventBus.getDefault().post(EventModels.BbsDeleteEvent(it.first))
         }
 
-        bbsViewModel.getVisibleResult().observe(this) {
-            val request = it.third as DanmuRequest
+        bbsViewModel.danmuLive.observe(this) {
+            val request = it.third
             // first marks a comment-visibility change and second a post-visibility change. Only
             // one event is posted.
             if (it.first) {
@@ -526,22 +529,22 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         }
 
         val context = this
-        viewModel.getBlackResult().observe(this) {
+        viewModel.blackManagerResultLive.observe(this) {
             // This flips the local flag on every result: anything but 1 becomes 1 (blacklisted),
             // and 1 becomes 2.
             infoBean!!.blackStatus = if (infoBean!!.blackStatus == null || infoBean!!.blackStatus != 1) 1 else 2//加入/移除黑名单
         }
 
-        viewModel.getPersonInfo().observe(this) {
+        viewModel.personInfoLive.observe(this) {
             infoBean = it
             bindUserInfo(it)//返回个人主页信息
         }
 
-        viewModel.getBBsList().observe(this) {
+        viewModel.personBBsListLive.observe(this) {
             onListLoaded(it)
         }
 
-        viewModel.getFollowResult().observe(this) {
+        viewModel.followResultLive.observe(this) {
             if (infoBean != null) {
                 // The broadcast comes back to onBBSFollowEvent, which updates the header and the
                 // posts.
@@ -549,7 +552,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             }
         }
 
-        viewModel.getLikeResult().observe(context) {
+        viewModel.likePositionLive.observe(context) {
             val bbs = personalAdapter.data[it] as BBsHomeBean
             // likeStatus 1 means liked. Any other value becomes liked with count + 1 (null count
             // starts at 1). A liked item becomes 2 and loses one from its count.
@@ -632,7 +635,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     private fun getPresignedObjectUrl(img: String): String {
         val objectUrl = OssManager.getInstance().signUrl(img)
         return if (objectUrl is SignedImageUrl) {
-            objectUrl.mUrl
+            objectUrl.url
         } else {
             objectUrl.toString()
         }
@@ -641,7 +644,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     private fun getOssObjectUrl(img: String): String {
         val objectUrl = OssManager.getInstance().getObjectUrl(img)
         return if (objectUrl is SignedImageUrl) {
-            objectUrl.mUrl
+            objectUrl.url
         } else {
             objectUrl.toString()
         }
@@ -683,7 +686,23 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         val chart = SignCardManager.getInstance().getWeightCharts()?.firstOrNull {
             (it.updateTime.time / 1000).toInt() == bbsDetail.relationRecordData!![0].recordUniqueId!!
         }
-        WeightEditHelper.showEditDialog(chart, supportFragmentManager)
+        showWeightEditDialog(chart)
+    }
+
+    /**
+     * The weight input dialog editing one record (actionId 2); dateZeoUnix, the start of the
+     * record's day, is put only when a chart is given.
+     */
+    private fun showWeightEditDialog(weightChart: WeightChart?) {
+        val dialog = InputWeightSaveDialog()
+        val bundle = Bundle()
+        bundle.putInt("actionId", 2)
+        if (weightChart != null) {
+            bundle.putInt("dateZeoUnix", DateUtil.getDayStartUnix(weightChart.time.time))
+        }
+        bundle.putSerializable("editWeightChart", weightChart)
+        dialog.arguments = bundle
+        dialog.show(supportFragmentManager, "inputWeightDialog")
     }
 
     private fun showEditDialog(bbsDetail: BBsHomeBean) {
@@ -691,7 +710,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // punchType 1 and 2 are note posts. They carry no related record type, and deleting them
         // passes false as the second argument.
         val isNoteType = punchType == 2 || punchType == 1
-        DialogHelper.showBBsEditDialog(supportFragmentManager,
+        CommonDialogs.showPostManagerDialog(supportFragmentManager,
             userType != null && userType == 2,
             false,
             isNoteType,
@@ -706,28 +725,36 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     // punchType 4 and 5 edit their record through RecordEditHelper, keyed by the
                     // post's date in seconds. Other non-note types edit the linked weight.
                     if (punchType == 5 || punchType == 4) {
-                        RecordEditHelper.editRecord(this@PersonalDataCenterActivity, (DateUtil.dateNumToDate(bbsDetail.dateNum!!).time / 1000).toInt(), bbsDetail.relationRecordData!![0].recordType!!)
+                        SignActivityLauncher.openSignPage(this@PersonalDataCenterActivity, (DateUtil.toDate(bbsDetail.dateNum!!).time / 1000).toInt(), bbsDetail.relationRecordData!![0].recordType!!)
                     } else {
                         showEditWeight(bbsDetail)
                     }
                 }
                 R.id.rl_edit -> {
-                    PostContentActivity.startEdit(this@PersonalDataCenterActivity, bbsDetail)
+                    PostContentActivity.launchWithBbsHome(this@PersonalDataCenterActivity, bbsDetail)
                 }
                 R.id.ll_comment_manager -> {
-                    DialogHelper.showCommentManagerDialog(supportFragmentManager, bbsDetail.commentVisible!!) { commentVisible ->
+                    CommonDialogs.showPostCommentManagerDialog(supportFragmentManager, bbsDetail.commentVisible!!) { choice: View ->
+                        // The public button maps to 2 and any other choice to 1.
                         val request = buildDanmuRequest(bbsDetail)
-                        request.commentVisible = commentVisible
-                        bbsViewModel.updateBBs(request, true, false)
+                        request.commentVisible = if (choice.id == R.id.rl_btn_public) 2 else 1
+                        bbsViewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
                     }
                 }
                 R.id.ll_del -> {
-                    DialogHelper.showTipDialog(supportFragmentManager, getString(R.string.warm_tips_dialog_text), getString(R.string.note_pic_del_tip), onPositive = {
-                        bbsViewModel.deleteBBs(bbsDetail, isNoteType.not())
+                    CommonDialogs.showTitleMessageDialog(supportFragmentManager, getString(R.string.warm_tips_dialog_text), getString(R.string.note_pic_del_tip), sureListener = View.OnClickListener {
+                        // A note post is deleted alone (type 0); a record post with its first
+                        // linked record (type 1).
+                        if (isNoteType) {
+                            bbsViewModel.delPost(0, bbsDetail.id!!, UserAccountManager.getInstance().userId)
+                        } else {
+                            val summary = bbsDetail.recordDataSummary?.firstOrNull()
+                            bbsViewModel.delPost(1, bbsDetail.id!!, UserAccountManager.getInstance().userId, summary?.recordUniqueId, summary?.recordType)
+                        }
                     })
                 }
                 R.id.ll_report -> {
-                    ReportDanmuActivity.toReportActivity(this@PersonalDataCenterActivity, bbsDetail.userid!!, null, bbsDetail.id)
+                    ReportDanmuActivity.startWithIds(this@PersonalDataCenterActivity, bbsDetail.userid!!, null, bbsDetail.id)
                 }
             }
         }
@@ -798,7 +825,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (likedPop!!.isShowing) {
             return
         }
-        likedPop!!.show(window.decorView)
+        likedPop!!.show()
     }
 
     private fun showManagerBlack() {
@@ -807,12 +834,12 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         }
         // Blacklisting asks for confirmation first. Removal from the blacklist is sent at once.
         if (infoBean!!.blackStatus == null || infoBean!!.blackStatus != 1) {//拉黑
-            DialogHelper.showTipDialog(supportFragmentManager, "确认将${infoBean!!.nickName}加入黑名单吗？", getString(R.string.black_tip), "取消", "确认加黑",
-                onPositive = {
-                    viewModel.blackUser(toUserId, 1, myUserId)
-                }, cancelable = false)
+            CommonDialogs.showTitleMessageDialog(supportFragmentManager, "确认将${infoBean!!.nickName}加入黑名单吗？", getString(R.string.black_tip), sureText = "确认加黑", cancelText = "取消",
+                sureListener = View.OnClickListener {
+                    viewModel.manageBlackUser(toUserId, 1, myUserId)
+                })
         } else {
-            viewModel.blackUser(toUserId, 2, myUserId)
+            viewModel.manageBlackUser(toUserId, 2, myUserId)
         }
     }
 
@@ -906,10 +933,10 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         // example last 85 on an 80→70 plan (-50), shows 0.
         val totalChange2 = totalChange.coerceAtMost(100f).coerceAtLeast(0f)
 
-        tvTargetPercent.text = "${NumberUtils.round(totalChange2)}%"
+        tvTargetPercent.text = "${NumberUtils.roundToInt(totalChange2)}%"
         // The ring gets the reached share and the remaining share. For example, 50% gives 0.5 and
         // 0.5.
-        circlePercent.setPercents(NumberUtils.round(totalChange2) / 100f, 1 - NumberUtils.round(totalChange2) / 100f, 0f)
+        circlePercent.setPercents(NumberUtils.roundToInt(totalChange2) / 100f, 1 - NumberUtils.roundToInt(totalChange2) / 100f, 0f)
 
         tvFansNum.text = info.fansCount.toString()
         tvFollowNum.text = info.followCount.toString()
@@ -920,11 +947,11 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         val colorStart = SkinThemeManager.lazyInstance.getColorValue("common_topGradientStartColor")
         val colorEnd = SkinThemeManager.lazyInstance.getColorValue("common_topGradientEndColor")
-        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_text_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_text_shape, null) as GradientDrawable
         drawable.setColors(intArrayOf(colorStart, colorEnd))
         ivOtherBg.setImageResource(SkinThemeManager.lazyInstance.getDrawableId("PERSONAL_OTHER_CARD"))
         tvTarget.background = drawable
-        circlePercent.setFirstColor(SkinThemeManager.lazyInstance.getColorValue("BASIC_THEME_COLOR"))
+        circlePercent.firstColor = SkinThemeManager.lazyInstance.getColorValue("BASIC_THEME_COLOR")
         // A full refresh redraws the header row with the new data.
         personalAdapter.notifyDataSetChanged()
     }
@@ -985,11 +1012,11 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     if (post.syncBBS == null || post.syncBBS != 1) {
                         personalAdapter.remove(index)
                     } else {
-                        val postData = SignPostConverter.convert(event.signCard!!)
-                        bean.relationRecordData = postData.relationRecordData
-                        bean.recordDataSummary = postData.recordDataSummary
-                        bean.text = postData.text
-                        bean.images = postData.images
+                        val postData = SignCardFormatter.toRecordBundle(event.signCard!!)
+                        bean.relationRecordData = postData.relationRecordList
+                        bean.recordDataSummary = postData.summaryList
+                        bean.text = postData.keyword
+                        bean.images = postData.stringList
                         bean.visible = postData.visible
                         personalAdapter.notifyItemChanged(index + personalAdapter.headerLayoutCount, "like")
                     }
@@ -999,7 +1026,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBBSCommentDelEvent(event: EventModels.BbsCommentDelEvent) {
+    fun onBBSCommentDelEvent(event: EventModels.BbsCommentRef) {
         if (personalAdapter.data != null && personalAdapter.data.size != 0) {
             val data = personalAdapter.data
             val bbsId = event.bbsId
@@ -1175,7 +1202,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             // post appears. Otherwise only an existing post with the same id is replaced in place.
             val userid = event.bbs.userid
             if (userid != null && userid == myUserId) {
-                viewModel.loadBBsList(lastId, myUserId, PAGE_SIZE, toUserId)
+                viewModel.fetchPersonBBsList(lastId, myUserId, PAGE_SIZE, toUserId)
                 return
             }
         }
@@ -1208,7 +1235,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 // instead of being appended.
                 lastId = null
                 LogUtils.log("dataChange")
-                viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
+                viewModel.fetchPersonBBsInfo(toUserId, myUserId) //获取个人头部信息
             }
         }
     }
@@ -1218,7 +1245,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (userType != null && userType == 1) {
             if (myUserId == UserAccountManager.getInstance().userId) {
                 lastId = null
-                viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
+                viewModel.fetchPersonBBsInfo(toUserId, myUserId) //获取个人头部信息
             }
         }
     }
@@ -1228,7 +1255,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (userType != null && userType == 1) {
             if (myUserId == UserAccountManager.getInstance().userId) {
                 lastId = null
-                viewModel.loadPersonInfo(toUserId, myUserId) //获取个人头部信息
+                viewModel.fetchPersonBBsInfo(toUserId, myUserId) //获取个人头部信息
             }
         }
     }
@@ -1296,7 +1323,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
             } else {
                 tvName.text = userBaseModel.nickName
                 findViewById<TextView>(R.id.tv_title_name).text = userBaseModel.nickName
-                UserRepository().checkNickName().subscribe({
+                UserRepository().checkSocialName(userBaseModel.socialName).subscribe({
                     if (it) {
                         ivRuleTip.visibility = View.GONE
                     } else {
@@ -1352,7 +1379,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
     //从服务器刷新自身用户信息
     private fun refreshUserInfo() {
         val userBaseModel = UserAccountManager.getInstance().currentUser
-        UserRepository().getUserInfo(userBaseModel.loginToken)
+        UserRepository().getUserInfo(userBaseModel.userId)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(object : io.reactivex.observers.DisposableObserver<HttpResponse<UserBaseModel>>() {
@@ -1360,7 +1387,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     if (t.data == null) {
                         return
                     }
-                    UserRepository().saveUserInfo(t.data).subscribe()
+                    UserRepository().saveUserModel(t.data).subscribe()
                     UserAccountManager.getInstance().currentUser = t.data
                     refreshSelfHeader()
                 }
@@ -1535,7 +1562,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                     // The result is applied and uploaded only if the background editor is still
                     // open. Otherwise the compressed file is not used.
                     if (backgroundPop != null && backgroundPop!!.isShowing) {
-                        backgroundPop!!.setImagePath(path)
+                        backgroundPop!!.loadUrl(path)
                         Glide.with(this@PersonalDataCenterActivity)
                             .load("file:///$path").into(iv_personal)
                         applyBackgroundTheme(true)

@@ -171,7 +171,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
     private fun initView() {
         val colorEnd = SkinThemeManager.getInstance().getColor("SLIM_TOP_GRADIENT_END_COLOR")
         val colorStart = SkinThemeManager.getInstance().getColor("SLIM_TOP_GRADIENT_START_COLOR")
-        val drawable = ResourceUtil.getDrawable(R.drawable.bg_personal_slim_shape, null) as GradientDrawable
+        val drawable = ResourceUtil.getDrawable2(R.drawable.bg_personal_slim_shape, null) as GradientDrawable
         drawable.setColors(intArrayOf(colorEnd, colorStart))
         val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
         srlLayout.background = drawable
@@ -238,7 +238,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         tvDateDesc = headerView.findViewById(R.id.tv_date_desc)
         tvOrder = headerView.findViewById(R.id.tv_order)
         tabView = headerView.findViewById(R.id.stl_community_home_tab)
-        rvType.setOnItemSelectListener { view, position ->
+        rvType.setOnItemClickListener { view, position ->
             onRvTypeSelect(view, position)
         }
         llScreen.setOnClickListener(this)
@@ -251,7 +251,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         tabView.setTabData(tabEntities)
         tabView.setCurrentTab(0)
         tabView.setOnTabSelectListener(object : OnTabSelectListener {
-            override fun b(position: Int) {
+            override fun onTabSelect(position: Int) {
                 if (position == filterType) {
                     return
                 }
@@ -279,7 +279,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             }
 
             // Choosing position 4 again re-opens the phase list, so another phase can be picked.
-            override fun a(position: Int) {
+            override fun onTabReselect(position: Int) {
                 if (position == 4) {
                     val targetUserId = userId
                     if (targetUserId != null) {
@@ -361,7 +361,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         loadData()
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View) {
         com.bytedance.applog.tracker.Tracker.onClick(view)
         finish()
     }
@@ -469,7 +469,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         dialog.arguments = args
         // When finished is false the dialog was left without a choice, so the tab goes back to the
         // active filter.
-        dialog.setSelectionCallback { targetId: Int?, targetPlan: UserTargetPlanBean?, finished: Boolean ->
+        dialog.selectionCallback = { targetId: Int?, targetPlan: UserTargetPlanBean?, finished: Boolean ->
             if (finished) {
                 lastDateNum = 0
                 selectedTargetId = targetId
@@ -500,7 +500,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         }
         if (refreshType) {
             val totalDay = response.totalDay
-            tvCount.text = "$typeText($totalDay天)"
+            tvCount.text = "$typeText(${totalDay}天)"
         }
         val allItems = ArrayList<ProgressResponse>()
         val phases = response.phases
@@ -624,7 +624,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 }
                 adapter.addData(allItems)
                 // The timeline is rebuilt from the whole adapter list, so lines join across pages.
-                val items = WeightProgressItem.buildTimeLineItems(adapter.data as ArrayList<ProgressResponse>, isSelf)
+                val items = WeightProgressItem.buildProgressItems(adapter.data as ArrayList<ProgressResponse>, isSelf)
                 decoration.setItems(items)
             }
             val srlLayout = findViewById<SmartRefreshLayout>(R.id.srl_layout)
@@ -635,7 +635,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             srlLayout.setEnableLoadMore(processSize == PAGE_SIZE)
         } else {
             if (allItems.size > 0) {
-                val items = WeightProgressItem.buildTimeLineItems(allItems, isSelf)
+                val items = WeightProgressItem.buildProgressItems(allItems, isSelf)
                 decoration.setItems(items)
             } else {
                 val items = WeightProgressItem.buildPlaceholderItems()
@@ -786,11 +786,11 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
             durationItem.isLastDay = isLastItem
             if (sortOrder == DESC && durationItem.durationType == 1 || sortOrder == ASC && durationItem.durationType == 2) {
                 durationItem.isLastWeight = 1
-                durationItem.isFirstUnVisible = phase.visible
+                durationItem.firstUnVisible = phase.visible
             }
             if (sortOrder == DESC && durationItem.durationType == 2 || sortOrder == ASC && durationItem.durationType == 1) {
                 durationItem.isFirstOfPhase = true
-                durationItem.isFirstUnVisible = phase.visible
+                durationItem.firstUnVisible = phase.visible
             }
             durationItem.visible = phase.visible
             result.add(durationItem)
@@ -866,7 +866,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
      * Both the viewer and the target are the current user.
      */
     private fun loadInitialData() {
-        viewModel.loadPersonBBsInfo(UserAccountManager.getInstance().userId, UserAccountManager.getInstance().userId)
+        viewModel.fetchPersonBBsInfo(UserAccountManager.getInstance().userId, UserAccountManager.getInstance().userId)
     }
 
     /**
@@ -959,7 +959,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
         // supplies its mUrl.
         val objectUrl = OssManager.getInstance().signUrl(img)
         return if (objectUrl is SignedImageUrl) {
-            objectUrl.mUrl
+            objectUrl.url
         } else {
             objectUrl.toString()
         }

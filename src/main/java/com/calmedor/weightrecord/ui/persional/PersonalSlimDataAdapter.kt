@@ -41,6 +41,10 @@ class PersonalSlimDataAdapter(data: List<ProgressResponse>?) :
      * sourceTitle and sourceId are passed unchanged to MultiPostDataActivity on every card click.
      */
     var sourceTitle: String? = null
+
+    /** The owner's avatar and name, set by the screen once the profile has loaded. */
+    var avatarUrl: String? = null
+    var nickName: String? = null
     var sourceId: String? = null
     var showPrivacy = false
     var themeColor = SkinThemeManager.getLazyInstance().getColor("BASIC_THEME_COLOR")

@@ -52,7 +52,7 @@ class PersonBBsViewModel : KBaseViewModel() {
 
     fun fetchPersonBBsList(lastDanmuId: Int?,userId: Int,pageSize: Int,toUserId: Int,) {
         launch({
-           val result= SocialRepository.getPersonPosts(lastDanmuId,userId,pageSize,toUserId)
+           val result= SocialRepository.getUserPosts(lastDanmuId,userId,pageSize,toUserId)
            // A failed page leaves the last posted list in place and reports no message.
            if(result.result.code==0){
                _personBBsList.value=result.data
@@ -63,7 +63,7 @@ class PersonBBsViewModel : KBaseViewModel() {
         launch({
             // The same id is passed as both target and viewer to read the user's own profile. Only
             // followCount is copied, and a null count leaves the cached value unchanged.
-            val result= SocialRepository.getPersonInfo(userId,userId)
+            val result= SocialRepository.getUserInfo(userId,userId)
             if(result.result.code==0&&result.data!=null){
                 result.data.followCount?.also {
                     UserAccountManager.getInstance().currentUser?.apply {
@@ -206,7 +206,7 @@ class PersonBBsViewModel : KBaseViewModel() {
     }
     fun fetchPersonBBsInfo(toUserId: Int, userId: Int) {
         launch({
-            val result = SocialRepository.getPersonInfo(toUserId, userId)
+            val result = SocialRepository.getUserInfo(toUserId, userId)
             if (result.result.code == 0) {
                 _personInfo.value = result.data
                 // The cached follow count is overwritten only when the profile shown is the
