@@ -12,7 +12,6 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.ui.base.UiManager
-import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.util.advert.AdManager
 import me.jessyan.autosize.internal.CancelAdapt
 import org.greenrobot.eventbus.EventBus

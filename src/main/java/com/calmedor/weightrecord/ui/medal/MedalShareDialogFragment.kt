@@ -29,7 +29,6 @@ import com.calmedor.weightrecord.util.tools.AppPermissionTools
 import com.calmedor.weightrecord.util.ToastUtils
 import java.util.Date
 import kotlin.math.abs
-import com.calmedor.weightrecord.util.ImageUtils
 import android.media.MediaScannerConnection
 import me.jessyan.autosize.internal.CustomAdapt
 

@@ -80,8 +80,6 @@ import com.calmedor.weightrecord.util.NotificationPermissionUtil
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
 import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.overscroll.view.CustomOverScrollVerticalRecyclerView
-import com.calmedor.weightrecord.db.WeightChart
-import androidx.core.content.ContextCompat
 import com.yalantis.ucrop.UCrop
 import com.fenvatia.library.util.NumberUtils
 import kotlinx.android.synthetic.main.activity_persional_data_center.*

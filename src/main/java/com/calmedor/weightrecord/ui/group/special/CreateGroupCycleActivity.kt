@@ -30,7 +30,6 @@ import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
 import com.calmedor.weightrecord.ui.dialog.GroupCycleDialogFragment
 import com.calmedor.weightrecord.ui.group.component.GroupOrderType
 import com.calmedor.weightrecord.ui.group.viewmodel.OrganViewModel
-import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.filter.DecimalInputFilter

@@ -17,7 +17,6 @@ import com.calmedor.weightrecord.common.bean.OrganCycleInfo
 import com.calmedor.weightrecord.common.bean.OrganCycleInit
 import com.calmedor.weightrecord.db.WeightTag
 import com.calmedor.weightrecord.ext.hide
-import com.calmedor.weightrecord.ext.hide
 import com.calmedor.weightrecord.ext.show
 import com.calmedor.weightrecord.repository.WeightTagRepository
 import com.calmedor.weightrecord.ui.dialog.CommonListSelectDialog
