@@ -421,9 +421,9 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
             // text keeps the full food name.
             val parseInfo = DietTextParser.getInstance().matchDietText(1001, bean.text)
             if (parseInfo != null && parseInfo.quantifier != null) {
-                bean.name = parseInfo.name
+                bean.name = parseInfo.text
                 bean.quantifier = parseInfo.quantifier
-                bean.unitItem = buildUnitItemFor(fragment, parseInfo.quantifier!!, parseInfo.name, null)
+                bean.unitItem = buildUnitItemFor(fragment, parseInfo.quantifier!!, parseInfo.text, null)
             }
             // Both branches put the new entry at the front of the list.
             if (getDietItems(fragment)!!.size > 0) {
@@ -456,7 +456,7 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                 request.cardType = 3001
                 SignCardRepository().collectDiet(request).subscribe(CollectionRequestObserver())
             }
-            NewFoodDetailActivity.startActivityAtNow(
+            NewFoodDetailActivity.toActivity(
                 fragment.activity as Context,
                 name!!,
                 getFoodDetails(fragment)!![position].foodId,
@@ -521,13 +521,13 @@ class SearchFragment : KBaseFragment<SearchFragmentViewModel, FragmentSearchBind
                     val parseInfo = DietTextParser.getInstance().matchDietText(1001, bean.text)
                     bean.name = r[i]!!.displayName
                     if (parseInfo != null && parseInfo.quantifier != null) {
-                        bean.name = parseInfo.name
+                        bean.name = parseInfo.text
                         bean.quantifier = parseInfo.quantifier
-                        bean.unitItem = buildUnitItemFor(fragment, parseInfo.quantifier!!, parseInfo.name, null)
+                        bean.unitItem = buildUnitItemFor(fragment, parseInfo.quantifier!!, parseInfo.text, null)
                     }
                     fragment.hotFoodItems.add(bean)
                 }
-                fragment.hotSearchView.setItems(fragment.hotFoodItems, false, 2)
+                getBinding(fragment)!!.hotSearchView.setItems(fragment.hotFoodItems, false, 2)
             } else {
                 fragment.viewModel!!.listVisibility.set(View.GONE)
             }

@@ -125,7 +125,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             // isAnim is set only when the screen opens in picture mode; sign mode resets the
             // layout instead.
             isAnim = true
-            postPicHolder.updateBottom(isAnim = isAnim)
+            postPicHolder.updateBottom(isInitShow = isAnim)
         }
         postPicHolder.bindImages()
         loadPostData()
@@ -315,7 +315,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBBSCommentDelEvent(event: EventModels.BbsCommentRef) {
-        postPicHolder.onCommentDeleted(event)
+        postPicHolder.onCommentRefEvent(event)
         postSignHolder.onCommentRemoved(event)
     }
 
@@ -372,7 +372,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onPageOffsetEvent(event: EventModels.PageScrollInfo) {
-        postPicHolder.onPageOffset(event)
+        postPicHolder.onPageScrollInfoEvent(event)
     }
 
     /**
@@ -418,7 +418,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignDeleteEvent(event: EventModels.SignCardPositionEvent) {
-        postSignHolder.onSignDeleted(event)
+        postSignHolder.onSignCardDeleted(event)
     }
 
     fun showLikedPop() {

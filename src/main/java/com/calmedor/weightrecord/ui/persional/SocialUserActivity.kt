@@ -81,9 +81,9 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
             lastId = 0
         }
         when(socialType){
-            2 -> viewModel.loadFollows(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
-            3,4 -> viewModel.loadFans(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
-            1 -> viewModel.loadBbsLikeUsers(postId!!, PAGE_SIZE, UserAccountManager.getInstance().userId, lastId)
+            2 -> viewModel.listUserFollows(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
+            3,4 -> viewModel.listUserFans(page, PAGE_SIZE, UserAccountManager.getInstance().userId,toUserId)
+            1 -> viewModel.listBBSLikeUser(postId!!, PAGE_SIZE, UserAccountManager.getInstance().userId, lastId)
         }
     }
 
@@ -326,7 +326,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
             CommonDialogs.showSecondSureDialog(supportFragmentManager, "确定不再关注该用户？",
                 sureListener = {
                     val followType = if (followStatus == 1) 2 else 1
-                    viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
+                    viewModel.follow(toUserId, followType, UserAccountManager.getInstance().userId)
                     val userInfo = UserAccountManager.getInstance().currentUser
                     if (userInfo != null) {
                         // The first value is 10 only for the new-follows list and 0 for the
@@ -341,7 +341,7 @@ class SocialUserActivity : KBaseActivity<SocialUserViewModel, ViewDataBinding>()
         }else{
             // Always 1 (follow) here, because followStatus is not 1 in this branch.
             val followType = if (followStatus == 1) 2 else 1
-            viewModel.followUser(toUserId, followType, UserAccountManager.getInstance().userId)
+            viewModel.follow(toUserId, followType, UserAccountManager.getInstance().userId)
             val userInfo = UserAccountManager.getInstance().currentUser
             if (userInfo != null) {
                 val event = CommunityEvent(if (socialType==4) 10 else 0, userInfo.sex?:0, userSex,

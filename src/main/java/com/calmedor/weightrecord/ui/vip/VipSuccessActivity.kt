@@ -53,15 +53,15 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
     private fun showSuccessDialog() {
         try {
             val enterFrom = payBean?.enterFrom ?: 0
-            VipSuccessDialogFragmentNew.factory.create().let { dialogFragment ->
-                dialogFragment.setShowVipToast(enterFrom == 37)
+            VipSuccessDialogFragmentNew.create().let { dialogFragment ->
+                dialogFragment.showVipToast = enterFrom == 37
                 dialogFragment.show(supportFragmentManager, "VipSuccessDialogFragment")
                 // Scene 21 and scenes 50 to 59 (60 excluded) reset the stack and open the main
                 // screen with reminder type 1. Every other scene just closes this page.
                 if (enterFrom != 21 && enterFrom !in 50 until 60) {
-                    dialogFragment.setDismissCallback { finish() }
+                    dialogFragment.dismissCallback = { finish() }
                 } else {
-                    dialogFragment.setNextCallback {
+                    dialogFragment.nextCallback = {
                         ReminderManager.getInstance().setRemindType(1)
                         UiManager.getInstance().finishAllActivities()
                         NewMainActivity.to(this)
@@ -80,7 +80,7 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
             val intent = Intent(context, VipSuccessActivity::class.java)
             // With no enterFrom, no bean is attached.
             enterFrom?.let {
-                val vipPayBean = VipPayBean().apply { setEnterFrom(it) }
+                val vipPayBean = VipPayBean().apply { enterFrom = it }
                 intent.putExtra(KEY_VIP_PAY_BEAN, vipPayBean)
             }
             context.startActivity(intent)

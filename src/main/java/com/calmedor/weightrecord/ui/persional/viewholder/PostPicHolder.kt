@@ -564,7 +564,7 @@ class PostPicHolder(view: View) : View.OnClickListener,
         }
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         // Request code 1 matches checkStoragePermission. Only one permission is requested, so at
         // most one save or one refusal message results.
         if (requestCode == 1) {

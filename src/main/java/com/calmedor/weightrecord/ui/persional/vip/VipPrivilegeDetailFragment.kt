@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.persional.vip
 
+import com.calmedor.weightrecord.common.SettingChangedEvent
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -234,7 +236,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
                 } else if (descText.contains("减肥鼓励师")) {
                     EmojiManagerActivity.into(requireContext())
                 } else if (descText.contains("趋势分析")) {
-                    NewMainActivity.toTrend(requireContext())
+                    WeightDataActivity.intoTrend(requireActivity())
                 } else if (descText.contains("食谱大全")) {
                     EatingRecipeCourtActivity.into(requireContext())
                 } else if (descText.contains("智能营养师")) {
@@ -254,7 +256,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
                 } else if (descText.contains("小组")) {
                     // A user already in a group gets a toast instead of the create screen.
                     if (LocalGroupConfig.isJoined()) {
-                        ToastUtil.show(requireContext(),getString(R.string.vip_privilege_group_05))
+                        ToastUtil.showToast(getString(R.string.vip_privilege_group_05), requireContext())
                     } else {
                         CreateGroupActivity.into(requireContext())
                     }
@@ -309,23 +311,23 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
 
     private fun onSaveSuccess() {
         // Listeners get the settings change before the fasting page is launched.
-        EventBus.getDefault().post(AppEvents.SettingEvents.SettingChangedEvent())
+        EventBus.getDefault().post(SettingChangedEvent())
         FastingCurrentActivity.into(requireContext())
     }
 
     private fun onSaveError(error: Throwable) {
-        ToastUtil.show(requireContext(), "开启失败，请稍后重试")
+        ToastUtil.showToast("开启失败，请稍后重试", requireContext())
     }
 
     private fun showFastingOffDialog() {
 
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             childFragmentManager,
             "轻断食功能已关闭",
             "确认要重新开启并且跳转进入轻断食页面吗?",
-            confirmText = "确认开启",
-            onConfirm = { enableFasting() },
-            canDismissByCancel = true
+            rightFunText = "确认开启",
+            rightFunc = { enableFasting() },
+            cancel = true
         )
     }
 

@@ -10,11 +10,11 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.VipAdvertBanner
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.ChartRepository
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.NumberFormatter
@@ -44,7 +44,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
                 5 -> {
                     ViewUtils.show(holder.textLayout)
                     val chartBean =
-                        ChartRepository.getInstance(holder.itemView.context).latestChart
+                        WeightDb.getInstance(holder.itemView.context).latestChart
                     val targetPlan = UserAccountManager.getInstance().targetPlan
                     val targetWeight: Float? = targetPlan?.targetWeight
                     // The estimate is tried only when a start weight is set and the target lies
@@ -67,8 +67,8 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
 
                         // The estimate arrives as Any and is read as a Number. A failure falls
                         // back to the slogan title.
-                        ChartListStore()
-                            .estimateDays(targetWeight, targetPlan.startWeight!!, latestWeight)
+                        TargetDaysCalculator()
+                            .calcDaysToTarget(targetWeight, targetPlan.startWeight!!, latestWeight)
                             .subscribe(object : DisposableObserver<Any>() {
                                 override fun onNext(data: Any) {
                                     showGoalEstimate((data as Number).toInt())
@@ -87,13 +87,13 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
                                         ViewUtils.show(holder.targetImage)
                                         val month = DateUtils.formatMonths(days)
                                         val weightStr = "${
-                                            NumberFormatter.format(
+                                            NumberFormatter.stripTrailingZeros(
                                                 ViewUtil.showWeightByUnitFloat(
                                                     targetWeight
                                                 )
                                             )
                                         }${
-                                            EnumWeightUnit.get(SettingDao.getWeightUnitType()).getName()
+                                            EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                                         }"
                                         val title = "在${month}内达到目标体重"
                                         // The display weight plus unit is appended after the
