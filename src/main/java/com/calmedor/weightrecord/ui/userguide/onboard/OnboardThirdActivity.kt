@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.userguide.onboard
 
+import com.calmedor.weightrecord.common.SettingChangedEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -485,7 +486,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun onSaveSuccess(activity: OnboardThirdActivity, b: Boolean) {
-        EventBus.getDefault().post(AppEvents.SettingChangedEvent())
+        EventBus.getDefault().post(SettingChangedEvent())
         activity.loadSearchResult()
     }
 
@@ -651,7 +652,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             bitmap = BlurHelper.getInstance().blur(findViewById<RelativeLayout>(R.id.rl_container), 25, 0.25f)
         } catch (e: Exception) {
         }
-        val dialog = VipPayLoadingDialogFragment.newInstance()
+        val dialog = VipPayLoadingDialogFragment.createInstance()
         dialog.setData(bitmap, s, vipPayBean)
         dialog.show(supportFragmentManager, "VipPayLoadingDialogFragment")
     }
