@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.ui.danmu.fragment
 
+import com.calmedor.weightrecord.common.EventModels
+import com.calmedor.weightrecord.login.UserAccountManager
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
@@ -12,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.mylhyl.circledialog.BaseCircleDialog
+import com.mylhyl.circledialog.CircleDialog
 import com.calmedor.weightreco.DanmuListAdapter
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.DanmuResponse
@@ -54,16 +57,16 @@ class MyPostedFragment(): Fragment() {
     private var userId: Int? = null
 
     private fun observeData() {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            userId = LoginManager.getInstance().currentUser().userId
+        if (UserAccountManager.getInstance().isLogin()) {
+            userId = UserAccountManager.getInstance().getUserId()
         }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
             .setOnRefreshListener { onRefreshRequested(it) }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
             .setOnLoadMoreListener { onLoadMoreRequested(it) }
-        model.danmuListResult().observe(this) { onListLoaded(it) }
-        model.loadErrorResult().observe(this) { onLoadingChanged(it) }
-        model.likeResult().observe(this) { updateLikeState(it) }
+        model.postDanmuLiveData.observe(this) { onListLoaded(it) }
+        model.isRefreshStatus.observe(this) { onLoadingChanged(it) }
+        model.islikedLiveData.observe(this) { updateLikeState(it) }
     }
 
     private fun updateLikeState(pair: Pair<Long, LikeDto>) {
@@ -260,11 +263,11 @@ class MyPostedFragment(): Fragment() {
                         likeDto
                     )
                 } else {
-                    EmojiPop(requireContext(), object : EmojiPop.OnEmojiSelectedListener() {
-                        override fun onEmojiSelected(view: View, type: Int) {
+                    EmojiPop(requireContext(), object : EmojiPop.SelectListener {
+                        override fun onSelect(view: View, type: Int) {
                             // The like is only sent after the nickname check returns true. false
                             // and an error both show the same prompt to change the nickname.
-                            AccountModel().checkNickname().subscribeOn(Schedulers.io())
+                            AccountModel().checkSocialNameAvailable(UserAccountManager.getInstance().getCurrentUser()?.socialName).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread()).subscribe(
                                 object : DisposableObserver<Boolean>() {
                                     override fun onNext(result: Boolean) {
@@ -276,7 +279,7 @@ class MyPostedFragment(): Fragment() {
                                             likeDto.state = likeState
                                             likeDto.type = type
                                             likeDto.position = position
-                                            model.changeLike(
+                                            model.like(
                                                 userId!!,
                                                 likeState,
                                                 type,
@@ -285,13 +288,13 @@ class MyPostedFragment(): Fragment() {
                                             )
                                         } else {
                                             val commonWarmTipDialog = CommonWarmTipDialog()
-                                            commonWarmTipDialog.setContent(
+                                            commonWarmTipDialog.setMessage(
                                                 "昵称不符合社区命名规范，请修改昵称"
                                             )
-                                            commonWarmTipDialog.setPositiveButton("去修改") {
+                                            commonWarmTipDialog.setConfirmButton("去修改", View.OnClickListener {
                                                 BusinessCardActivity.start2(requireContext())
                                                 commonWarmTipDialog.dismiss()
-                                            }.setContentGravity(0)
+                                            })
                                             // The tip is shown on whatever activity is current,
                                             // and is skipped if that activity is finishing.
                                             val activity =
@@ -307,13 +310,13 @@ class MyPostedFragment(): Fragment() {
 
                                     override fun onError(e: Throwable) {
                                         val commonWarmTipDialog = CommonWarmTipDialog()
-                                        commonWarmTipDialog.setContent(
+                                        commonWarmTipDialog.setMessage(
                                             "昵称不符合社区命名规范，请修改昵称"
                                         )
-                                        commonWarmTipDialog.setPositiveButton("去修改") {
+                                        commonWarmTipDialog.setConfirmButton("去修改", View.OnClickListener {
                                             BusinessCardActivity.start2(requireContext())
                                             commonWarmTipDialog.dismiss()
-                                        }.setContentGravity(0)
+                                        })
                                         val activity =
                                             UiManager.getInstance()
                                                 .getCurrentActivity() as AppCompatActivity
@@ -343,7 +346,7 @@ class MyPostedFragment(): Fragment() {
         // The flag is set before the call because it is passed straight into loadMyPosts.
         isRefresh = false
         userId?.let {
-            model.loadMyPosts(
+            model.listUserDanmu(
                 isRefresh,
                 page,
                 pageSize,
@@ -356,7 +359,7 @@ class MyPostedFragment(): Fragment() {
     private fun refresh() {
         isRefresh = true
         userId?.let {
-            model.loadMyPosts(
+            model.listUserDanmu(
                 isRefresh,
                 0,
                 pageSize,
@@ -395,7 +398,7 @@ class MyPostedFragment(): Fragment() {
         mDialog = CircleDialog.Builder().setBodyView(R.layout.danmu_like_dialog) {
             it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser).setOnClickListener {
                 // Sends the prepared state (1, withdraw) and like type before closing.
-                model.changeLike(userId, state, likeType, danmuId, likeDto)
+                model.like(userId, state, likeType, danmuId, likeDto)
                 mDialog.dismiss()
             }
             it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_cancle).setOnClickListener {
@@ -441,7 +444,7 @@ class MyPostedFragment(): Fragment() {
      * Runs on the main thread because it changes dataList and notifies the adapter.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onDanmuCommentEvent(event: AppEventMessages.DanmuCommentEvent) {
+    fun onDanmuCommentEvent(event: EventModels.DanmuEvent) {
         for (danmuResponse in dataList) {
             // Items with a null id never match. Only the first item with the event's danmuId is
             // updated.
