@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -40,7 +41,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         initListeners()
         setupAdapter()
         observeViewModel()

@@ -251,7 +251,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             }
             // A null setting makes isVipEmoji == false fail, so non-VIP users get the open-VIP
             // card. A custom set can be applied only once its emoji is complete.
-            isVip || emojiSetting?.isVipEmoji == false -> {
+            isVip || emojiSetting?.isVipEmoji() == false -> {
                 ColorHelper.setButtonEnabled(
                     emojiSetting?.isCustomEmoji() == false || (emojiSetting?.emoji?.isComplete
                         ?: false),

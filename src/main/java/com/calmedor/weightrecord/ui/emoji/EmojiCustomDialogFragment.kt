@@ -215,7 +215,7 @@ class EmojiCustomDialogFragment : BaseViewBindingDialogFragment<DialogEmojiCusto
 
 
     private fun showTakePhotoDialog() {
-        AppPhotoTools.selectPhoto(fragment = this, options = AppPhotoTools.createOptions(336)) { it: List<LocalMedia> ->
+        AppPhotoTools.showPhotoDialog(fragment = this, cropOptions = AppPhotoTools.createCropOptions(336)) { it: List<LocalMedia> ->
             if (it.isNotEmpty()) {
                 photoChosen = true
                 val path =

@@ -78,7 +78,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         // Settings are read again on every resume, so changes made on other screens show up here.
         settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
         emojiSettingBean = SettingDao.getEmojiSetting(settingBean)
-        emojiAdapter.selectedBean = emojiSettingBean
+        emojiAdapter.setSelectedBean(emojiSettingBean)
         refreshData()
     }
 
@@ -90,7 +90,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     override fun isBaseOnWidth(): Boolean = true
 
     private fun requestEmojiData() {
-        viewModel.loadEmojiList(UserAccountManager.getInstance().userId)
+        viewModel.getEmojiList(UserAccountManager.getInstance().userId)
     }
 
     // Maps the stored bubble setting to its index in R.array.emoji_bubble_setting
@@ -168,7 +168,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
         }
     }
 
-    private fun updateList(list: MutableList<EmojiSettingBean>?) {
+    private fun updateList(list: List<EmojiSettingBean>?) {
         emojiAdapter.setNewData(list)
     }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.emoji
 
+import com.gyf.immersionbar.ImmersionBar
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -47,7 +48,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
 
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         // The key must match the one written in into.
         emojiSetting = intent.getSerializableExtra("emojiSettingBean") as EmojiSettingBean?
         initTheme()

@@ -89,7 +89,7 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
         fetchEmojiList()
         // Disabled until an item is tapped, because nothing is selected yet and a selection
         // decides whether the emoji may be used.
-        bottom_view.setEnable(false)
+        bottom_view.setBtnEnable(false)
     }
 
     private fun bindKeyListener() {
@@ -144,13 +144,13 @@ class EmojiWeightGuideDialogFragment : BaseDialogFragmentNew(), CustomAdapt, Vie
     private fun updateVipLayout(bean: EmojiSettingBean) {
         // Usable when the user is VIP, the emoji is not VIP-only, or its free period is still
         // valid; otherwise the VIP prompt replaces the confirm button.
-        if (VipUtils.isVip() || !bean.isVipEmoji || EmojiTools.isFreeValid(bean)) {
+        if (VipUtils.isVip() || !bean.isVipEmoji() || EmojiTools.isFreeValid(bean)) {
             ViewUtils.show(bottom_view)
-            bottom_view.setEnable(true)
+            bottom_view.setBtnEnable(true)
             ViewUtils.hide(fl_open_vip)
         } else {
             ViewUtils.hide(bottom_view)
-            bottom_view.setEnable(false)
+            bottom_view.setBtnEnable(false)
             ViewUtils.show(fl_open_vip)
         }
     }

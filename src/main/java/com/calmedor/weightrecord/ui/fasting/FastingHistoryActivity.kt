@@ -120,7 +120,7 @@ class FastingHistoryActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(
 
     private fun showEditFastingDialogFragment(fastingRecord: FastingRecordBean) {
         val fastingCompleteFragment = FastingCompleteFragment.newInstance(fastingRecord, true)
-        fastingCompleteFragment.setListener(object : FastingCompleteFragment.OnFastingActionListener {
+        fastingCompleteFragment.listener = (object : FastingCompleteFragment.OnFastingActionListener {
             override fun onDelete() {
                 // The record is deleted only after the user confirms. The list is then reloaded
                 // through the delete-result LiveData, not here.

@@ -363,7 +363,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
         if (picture.foodId == null) {
             picture.foodId = foodDetail?.foodId
         }
-        FoodPicReportDialogFragment.show(supportFragmentManager, picture).setOnDismiss {
+        FoodPicReportDialogFragment.show(supportFragmentManager, picture).onDismiss = {
             val delay = 200L
             // 200ms 之后展示
             findViewById<ImageView>(R.id.iv_more).postDelayed({
@@ -562,9 +562,9 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
 
     private fun showTakePhotoDialog() {
         val options = AppPhotoTools.createCropOptions()
-        options.l(1f)
-        options.m(1f)
-        AppPhotoTools.showPhotoDialog(this, builder = options) {
+        options.cropAspectRatioX = 1f
+        options.cropAspectRatioY = 1f
+        AppPhotoTools.showPhotoDialog(this, cropOptions = options) {
             if (it.isNotEmpty()) {
                 uploadAndAddPicture(AppPhotoTools.getMediaPath(it[0]))
             }

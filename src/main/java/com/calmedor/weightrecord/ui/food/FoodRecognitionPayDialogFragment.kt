@@ -104,7 +104,7 @@ class FoodRecognitionPayDialogFragment : BaseDialogFragmentNew(), View.OnClickLi
         if (this.getCachedView(R.id.tv_desc) == null || this.isDismissed) {
             return
         }
-        this.vipProductInfo = gather?.recommendedVipProduct
+        this.vipProductInfo = gather?.getRecommendedVipProduct()
         (this.getCachedView(R.id.tv_desc) as FontWeightTextView).text = this.vipProductInfo?.str3
     }
 

@@ -75,7 +75,7 @@ class BodyExcelFragment : KBaseFragment<SignContrastViewModel, ViewDataBinding>(
         }
     }
 
-    private fun updateAdapters(bodyList: MutableList<BodyGirth>?) {
+    private fun updateAdapters(bodyList: List<BodyGirth>?) {
         // A null list clears both tables instead of keeping old rows.
         val adapterBodyList: ArrayList<BodyGirth> = ArrayList()
         val adapterDateList: ArrayList<BodyGirth> = ArrayList()

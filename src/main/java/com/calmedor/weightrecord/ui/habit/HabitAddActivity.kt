@@ -137,7 +137,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
         // the length filter and the preview.
         if (findViewById<EditText>(R.id.et_habit_icon).text.toString().isEmpty() && s.isNotEmpty()) {
             val firstChar = name.substring(0, 1)
-            if (StringUtils.isChinese(firstChar)) {
+            if (isChinese(firstChar)) {
                 findViewById<EditText>(R.id.et_habit_icon).setText(s)
             } else {
                 findViewById<EditText>(R.id.et_habit_icon).setText(firstChar)
@@ -154,7 +154,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
             findViewById<EditText>(R.id.et_habit_icon).filters = arrayOf()
             findViewById<TextView>(R.id.tv_habit_icon).text = "文"
         } else {
-            val isZn = StringUtils.isChinese(icon)
+            val isZn = isChinese(icon)
             if (icon.length > 1 && !isZn) {
                 // 非中文表情输入多个字符则替换
                 findViewById<EditText>(R.id.et_habit_icon).setText(icon.substring(0, 1))
@@ -257,7 +257,7 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
         HabitTargetDialogFragment.newInstance(habitSetting).apply {
             show(supportFragmentManager, "HabitTargetDialogFragment")
 
-            setResultListener { type, count ->
+            resultListener = { type, count ->
                 habitSetting.targetType = type
                 habitSetting.targetCount = count
 
@@ -266,4 +266,8 @@ class HabitAddActivity : KBaseActivity<HabitViewModel, ViewDataBinding>(), Custo
             }
         }
     }
+
+    /** Every character is a CJK ideograph (StringUtils has no isChinese): a Chinese name gives its whole text as the icon. */
+    private fun isChinese(s: String): Boolean =
+        s.isNotEmpty() && s.all { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }
 }

@@ -224,7 +224,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
                 // untouched.
                 if (!isSelected && hasExistingPlan) {
                     val selectedCalendar = DateUtils.getCalendarByDateNum(dateNum)
-                    showCoverPlanTips(DateUtils.getDateShowByToday(selectedCalendar.time)) {
+                    showCoverPlanTips(DateUtils.getDateShowByToday(this@RecipePlanCopyActivity, (selectedCalendar.timeInMillis / 1000).toInt())) {
                         selectedDates.add(dateNum)
                         // An empty copyPlans list marks a day as chosen and null marks it cleared.
                         // This must stay in step with selectedDates.
@@ -269,7 +269,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
         recipesByDate.clear()
         for (item in items) {
             val dateNum = item.datenum
-            if (item.isFoodsNotEmpty()) {
+            if (item.isFoodsNotEmpty) {
                 if (dateNum != null && recipesByDate.containsKey(dateNum)) {
                     recipesByDate[dateNum]!!.add(item)
                 } else {
@@ -407,13 +407,12 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
     }
 
     private fun showCoverPlanTips(dateTitle: String, onConfirm: () -> Unit) {
-        DialogHelper.showTwoButtonDialog(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             getString(R.string.recipe_plan_copy_07, dateTitle),
             getString(R.string.recipe_plan_copy_08),
-            confirmText = getString(R.string.recipe_plan_copy_09),
-            onConfirm = { onConfirm() },
-            cancelable = false
+            rightFunText = getString(R.string.recipe_plan_copy_09),
+            rightFunc = { onConfirm() }
         )
     }
 
@@ -443,7 +442,7 @@ class RecipePlanCopyActivity : KBaseActivity<SignRecipesViewModel, ViewDataBindi
         for (cookbook in cookBookList) {
             // Cards with no foods are dropped here, so the upload can hold fewer items than were
             // built.
-            if (cookbook.isFoodsNotEmpty()) {
+            if (cookbook.isFoodsNotEmpty) {
                 bookList.add(cookbook.convertUpLoadUserCookBook())
             }
         }

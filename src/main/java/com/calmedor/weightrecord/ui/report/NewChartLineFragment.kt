@@ -288,8 +288,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         // Counts the days, weeks or months in the custom range with both ends included, so a range
         // that starts and ends on the same day gives 1. A custom range must be set, or the !!
         // throws.
-        val manager = CalendarRangeManager.getInstance()
-        val range = manager.getRange()!!
+        val manager = CalendarRangeManager.instance
+        val range = manager.calendarRange!!
         val from = DateUtils.dateFromNum(range.startDateNum)
         val to = DateUtils.dateFromNum(range.endDateNum)
         val diff: Int
@@ -318,9 +318,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         requireView().findViewById<ChartView>(R.id.chartView).setLayoutParams(layoutParams)
 
         // 图表基础属性设置
-        chartData.setStartY(0f)
-        chartData.setHeight(dataWidth)
-        chartData.setBottomHeight(bodyHeight)
+        chartData.setYMin(0f)
+        chartData.setYMax(dataWidth)
+        chartData.setDateHeight(bodyHeight)
         rangeType = AppPreferences.getChartDateRadio()
         chartType = AppPreferences.getChartLineType()
         lineType = 0
@@ -375,8 +375,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 // The anchor is taken from the current data set before rangeType changes, and only
                 // when the tab really changed.
                 if (j != rangeType) {
-                    if (chartData.getDataSets() != null && chartData.getDataSets().size > 0) {
-                        anchorDate = getEntryDate(chartType, chartData.getDataSets().get(0))
+                    if (chartData.getEntries() != null && chartData.getEntries().size > 0) {
+                        anchorDate = getEntryDate(chartType, chartData.getEntries().get(0))
                     }
                 }
                 rangeType = j
@@ -386,7 +386,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
                 // Clearing the custom range is required, or loadChartData would switch rangeType
                 // back to 1005.
-                CalendarRangeManager.getInstance().setRange(null)
+                CalendarRangeManager.instance.calendarRange = null
 
                 // forceRequery carries the scroll and zoom state over to the new data set.
                 loadChartData(anchorDate, false, true)
@@ -397,7 +397,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 view.setClickIndex(index)
             }
 
-            override fun onItemRelease(index: Int) {
+            override fun onItemReleased(index: Int) {
             }
 
             override fun onItemLongClick(index: Int) {
@@ -408,23 +408,23 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             }
         })
         requireView().findViewById<ChartView>(R.id.chartView).setOnChartViewListener(object : ChartView.OnChartViewListener {
-            override fun onScrollStart(firstScrollIndex: Int) {
+            override fun onIndexSettled(firstScrollIndex: Int) {
             }
 
-            override fun onScrollChanged(scrollIndex: Int) {
+            override fun onIndexChanged(scrollIndex: Int) {
                 updateStatistics(scrollIndex)
             }
         })
         val bodyFatViewModel = ViewModelProvider(this, ViewModelFactory()).get(BodyFatViewModel::class.java)
         // The observed list is copied into fatRecords, which loadChartData reads for BODY_FAT. The
         // cast holds because fatRecords is an ArrayList. This observer does not reload the chart.
-        bodyFatViewModel.getFatListLiveData().observe(this) { weightAiChartScores: List<Fat> ->
+        bodyFatViewModel.fatList.observe(this) { weightAiChartScores: List<Fat>? ->
             fatRecords.clear()
-            fatRecords.addAll(weightAiChartScores)
+            fatRecords.addAll(weightAiChartScores.orEmpty())
             val manager = BodyFatManager.getInstance()
             manager.setFatList(fatRecords as ArrayList<Fat>)
         }
-        bodyFatViewModel.loadFatList(UserAccountManager.getInstance().getUserId())
+        bodyFatViewModel.listLocalBodyFat(UserAccountManager.getInstance().getUserId())
     }
 
 
@@ -471,7 +471,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
     // and both callers pass false. Placeholders get consecutive positions starting at length and
     // carry only dates, no weight.
     private fun fillEmptyEntries(list: MutableList<Entry>?, latestDate: Date, length: Int, useSamePeriod: Boolean) {
-        CalendarRangeManager.getInstance().getRange()
+        CalendarRangeManager.instance.calendarRange
         if (list == null || list.size == 0) {
             // 当前数据为空
             return
@@ -589,7 +589,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         requireView().findViewById<TextView>(R.id.min_weight_name_tv).text = "最低${weightTypeName}"
         requireView().findViewById<TextView>(R.id.average_weight_name_tv).text = "最新${weightTypeName}"
 
-        val entries = chartData.getDataSets()
+        val entries = chartData.getEntries()
         if (entries == null || entries.size == 0) {
             // 无数据
             return
@@ -603,7 +603,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         // The visible window is from firstPosition up to min(entry count, firstPosition + visible
         // count), end excluded. With 30 entries, 7 visible and scrollIndex 25, only positions 25
         // to 29 are examined.
-        val lastPosition = dataSet.getEntryCount().coerceAtMost(chartData.getVisibleCount() + firstPosition)
+        val lastPosition = dataSet.getEntryCount().coerceAtMost(chartData.getItemCount() + firstPosition)
         if (lastPosition <= firstPosition) {
             return
         }
@@ -672,13 +672,13 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             var lastStartWeight = 0f
             if (bodyType == BODY_WEIGHT) {
                 // Weight is converted to the display unit before the difference is taken.
-                lastStartWeight = ViewUtil.convertWeight(list[size2 - 1].weight)
+                lastStartWeight = ViewUtil.showWeightByUnitFloat(list[size2 - 1].weight)
             } else {
                 lastStartWeight = list[size2 - 1].weight
             }
             var firstStartWeight = 0f
             if (bodyType == BODY_WEIGHT) {
-                firstStartWeight = ViewUtil.convertWeight(list[0].weight)
+                firstStartWeight = ViewUtil.showWeightByUnitFloat(list[0].weight)
             } else {
                 firstStartWeight = list[0].weight
             }
@@ -739,14 +739,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
      */
     private fun setupTitleLayout() {
 
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setBgColor(-1)
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setBackground(-1)
 
         requireView().findViewById<RelativeLayout>(R.id.bar_rl).setBackgroundColor(-1)
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightVisibility(View.GONE)
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setLeftVisibility(View.VISIBLE)
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightIconVisibility(View.GONE)
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setLeftIconVisibility(View.VISIBLE)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setOnClickListener(this)
         requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleColor(ResourceUtils.getColor(R.color.black))
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).applyTitleStyle()
+        // applyTitleStyle(): CommonTitleLayout has no such hook (joins-uiview: no counterpart); the colours set above are its style.
     }
 
     private fun scheduleGuide() {
@@ -775,7 +775,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
     private fun updateUnitLabel() {
         requireView().findViewById<TextView>(R.id.body_girth_tv).text = (getBodyTypeName(bodyType))
-        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleText("体重曲线")
+        requireView().findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitle("体重曲线")
 
         if (bodyType == BODY_WEIGHT) {
             val unit = ViewUtil.getWeightUnitName(getContext())
@@ -809,8 +809,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         // calendarLatest, and the end is capped at today. Daily ranges keep their dates and only
         // record the chart type.
         if (rangeType == 1005) {
-            val manager = CalendarRangeManager.getInstance()
-            val customRange = manager.getRange()
+            val manager = CalendarRangeManager.instance
+            val customRange = manager.calendarRange
             val startDate = DateUtils.dateFromNum(customRange!!.startDateNum)
             val endDate = DateUtils.dateFromNum(customRange.endDateNum)
             val startCal = Calendar.getInstance()
@@ -825,16 +825,16 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 endCal.add(Calendar.WEEK_OF_MONTH, 1)
                 endCal.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY)
                 if (startCal.timeInMillis < calendarLatest.timeInMillis) {
-                    customRange.setStartDate(DateUtils.calendarToDateNum(calendarLatest))
+                    customRange.startDateNum = DateUtils.calendarToDateNum(calendarLatest)
                 } else {
-                    customRange.setStartDate(DateUtils.calendarToDateNum(startCal))
+                    customRange.startDateNum = DateUtils.calendarToDateNum(startCal)
                 }
                 if (endCal.timeInMillis > nowDate.time) {
-                    customRange.setEndDate(DateUtils.toDateNum(nowDate))
+                    customRange.endDateNum = DateUtils.toDateNum(nowDate)
                 } else {
-                    customRange.setEndDate(DateUtils.calendarToDateNum(endCal))
+                    customRange.endDateNum = DateUtils.calendarToDateNum(endCal)
                 }
-                customRange.setChartType(2002)
+                customRange.scaleType = 2002
             } else if (chartType == 2003) {
                 // 月
                 startCal.set(Calendar.DATE, 1)
@@ -844,19 +844,19 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 // whatever its length.
                 endCal.add(Calendar.DATE, -1)
                 if (startCal.timeInMillis < calendarLatest.timeInMillis) {
-                    customRange.setStartDate(DateUtils.calendarToDateNum(calendarLatest))
+                    customRange.startDateNum = DateUtils.calendarToDateNum(calendarLatest)
                 } else {
-                    customRange.setStartDate(DateUtils.calendarToDateNum(startCal))
+                    customRange.startDateNum = DateUtils.calendarToDateNum(startCal)
                 }
                 if (endCal.timeInMillis > nowDate.time) {
-                    customRange.setEndDate(DateUtils.toDateNum(nowDate))
+                    customRange.endDateNum = DateUtils.toDateNum(nowDate)
                 } else {
-                    customRange.setEndDate(DateUtils.calendarToDateNum(endCal))
+                    customRange.endDateNum = DateUtils.calendarToDateNum(endCal)
                 }
-                customRange.setChartType(2003)
+                customRange.scaleType = 2003
             } else {
                 // 天
-                customRange.setChartType(2001)
+                customRange.scaleType = 2001
             }
             manager.setRange(customRange)
         }
@@ -948,7 +948,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
     private fun getEntryDate(type: Int, dataSet: EntryDataSet<Entry>): Date? {
         // 获取日期
-        val scrollIndex: Int = requireView().findViewById<ChartView>(R.id.chartView).getScrollIndex(dataSet)
+        val scrollIndex: Int = requireView().findViewById<ChartView>(R.id.chartView).getIndexAt(dataSet)
         if (scrollIndex < 0) {
             // 点越界
             return null
@@ -1010,25 +1010,25 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             if (rangeType == 1005) {
                 if (DateUtils.isSameDay(dataSet.getEntries().get(i).firstDate, date)) {
                     val scrollIndex = dataSet.getEntries().get(i).position
-                    return scrollIndex - chartData.getVisibleCount() + 1
+                    return scrollIndex - chartData.getItemCount() + 1
                 }
             }
             if (chartType == 2001) {
                 if (DateUtils.isSameDay(dataSet.getEntries().get(i).firstDate, date)) {
                     val scrollIndex = dataSet.getEntries().get(i).position
-                    return scrollIndex - chartData.getVisibleCount() + 1
+                    return scrollIndex - chartData.getItemCount() + 1
                 }
             }
             if (chartType == 2002) {
                 if (DateUtils.isSameWeek(dataSet.getEntries().get(i).firstDate, date)) {
                     val scrollIndex = dataSet.getEntries().get(i).position
-                    return scrollIndex - chartData.getVisibleCount() + 1
+                    return scrollIndex - chartData.getItemCount() + 1
                 }
             }
             if (chartType == 2003) {
                 if (DateUtils.isSameMonth(dataSet.getEntries().get(i).firstDate, date)) {
                     val scrollIndex = dataSet.getEntries().get(i).position
-                    return scrollIndex - chartData.getVisibleCount() + 1
+                    return scrollIndex - chartData.getItemCount() + 1
                 }
             }
         }
@@ -1053,35 +1053,35 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 3
         item.lineType = LINE_LIGHTEST
-        item.select = bodyType == BODY_WEIGHT && lineType == LINE_LIGHTEST
+        item.isSelect = bodyType == BODY_WEIGHT && lineType == LINE_LIGHTEST
         item.showName = getLineTypeLabel(LINE_LIGHTEST)
         checkTypeList.add(item)
         // 最重体重
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 3
         item.lineType = LINE_HEAVIEST
-        item.select = bodyType == BODY_WEIGHT && lineType == LINE_HEAVIEST
+        item.isSelect = bodyType == BODY_WEIGHT && lineType == LINE_HEAVIEST
         item.showName = getLineTypeLabel(LINE_HEAVIEST)
         checkTypeList.add(item)
         // 最早体重
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 3
         item.lineType = LINE_EARLIEST
-        item.select = bodyType == BODY_WEIGHT && lineType == LINE_EARLIEST
+        item.isSelect = bodyType == BODY_WEIGHT && lineType == LINE_EARLIEST
         item.showName = getLineTypeLabel(LINE_EARLIEST)
         checkTypeList.add(item)
         // 最晚体重
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 3
         item.lineType = LINE_LATEST
-        item.select = bodyType == BODY_WEIGHT && lineType == LINE_LATEST
+        item.isSelect = bodyType == BODY_WEIGHT && lineType == LINE_LATEST
         item.showName = getLineTypeLabel(LINE_LATEST)
         checkTypeList.add(item)
         // 平均体重
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 3
         item.lineType = LINE_AVERAGE
-        item.select = bodyType == BODY_WEIGHT && lineType == LINE_AVERAGE
+        item.isSelect = bodyType == BODY_WEIGHT && lineType == LINE_AVERAGE
         item.showName = getLineTypeLabel(LINE_AVERAGE)
         checkTypeList.add(item)
 
@@ -1090,43 +1090,43 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = BODY_FAT
-        item.select = bodyType == BODY_FAT
+        item.isSelect = bodyType == BODY_FAT
         item.showName = getBodyTypeName(BODY_FAT)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = BUST
-        item.select = bodyType == BUST
+        item.isSelect = bodyType == BUST
         item.showName = getBodyTypeName(BUST)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = WAIST
-        item.select = bodyType == WAIST
+        item.isSelect = bodyType == WAIST
         item.showName = getBodyTypeName(WAIST)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = HIPLINE
-        item.select = bodyType == HIPLINE
+        item.isSelect = bodyType == HIPLINE
         item.showName = getBodyTypeName(HIPLINE)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = UPPER_ARM
-        item.select = bodyType == UPPER_ARM
+        item.isSelect = bodyType == UPPER_ARM
         item.showName = getBodyTypeName(UPPER_ARM)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = THIGH
-        item.select = bodyType == THIGH
+        item.isSelect = bodyType == THIGH
         item.showName = getBodyTypeName(THIGH)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = CALF
-        item.select = bodyType == CALF
+        item.isSelect = bodyType == CALF
         item.showName = getBodyTypeName(CALF)
         return checkTypeList
     }
@@ -1178,20 +1178,20 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = 2001
-        item.select = chartType == 2001
+        item.isSelect = chartType == 2001
         item.showName = getGranularityUnit(2001)
         checkTypeList.add(item)
 
         item = ChartScreeningDialog.ChartScreeningItem()
         item.itemType = 5
         item.lineType = 2002
-        item.select = chartType == 2002
+        item.isSelect = chartType == 2002
         // Custom ranges allow weeks from 28 days and months from 90 days. Both are measured with
         // daysBetween, without the +1 used in countRangeUnits.
         if (rangeType == 1005) {
-            item.enable = getRangeDays() >= 28
+            item.isEnable = getRangeDays() >= 28
         } else {
-            item.enable = (rangeType == 1002) || (rangeType == 1003) || (rangeType == 1004)
+            item.isEnable = (rangeType == 1002) || (rangeType == 1003) || (rangeType == 1004)
         }
         item.showName = getGranularityUnit(2002)
         checkTypeList.add(item)
@@ -1200,11 +1200,11 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         item.itemType = 5
         item.lineType = 2003
         if (rangeType == 1005) {
-            item.enable = getRangeDays() >= 90
+            item.isEnable = getRangeDays() >= 90
         } else {
-            item.enable = (rangeType == 1003) || (rangeType == 1004)
+            item.isEnable = (rangeType == 1003) || (rangeType == 1004)
         }
-        item.select = chartType == 2003
+        item.isSelect = chartType == 2003
         item.showName = getGranularityUnit(2003)
         checkTypeList.add(item)
 
@@ -1267,9 +1267,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
     private fun getRangeDays(): Int {
         // Returns 0 without a custom range.
-        val range = CalendarRangeManager.getInstance().getRange() ?: return 0
-        val from = range.getFromDate()
-        val to = range.getToDate()
+        val range = CalendarRangeManager.instance.calendarRange ?: return 0
+        val from = range.startDateNum
+        val to = range.endDateNum
         return DateUtils.daysBetween(DateUtils.dateFromNum(from), DateUtils.dateFromNum(to))
     }
 
@@ -1283,8 +1283,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
         // Any stored custom range overrides the range tab. The tab listener clears the range
         // before reloading so the chart can leave this mode.
-        val manager = CalendarRangeManager.getInstance()
-        if (manager.getRange() != null) {
+        val manager = CalendarRangeManager.instance
+        if (manager.calendarRange != null) {
             rangeType = 1005
         }
 
@@ -1307,10 +1307,10 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 val weightChartItem: Fat = list[i]
                 val sourceEntry = SourceEntry()
                 sourceEntry.bodyType = bodyType
-                sourceEntry.tagName = weightChartItem.getSourceName()
+                sourceEntry.tagName = weightChartItem.sourceName
                 // createTime is in seconds, while Date takes milliseconds.
-                sourceEntry.time = Date(weightChartItem.getCreateTime()!! * 1000L)
-                sourceEntry.weight = weightChartItem.getFat()!!
+                sourceEntry.time = Date(weightChartItem.createTime!! * 1000L)
+                sourceEntry.weight = weightChartItem.fat!!
                 entries.add(sourceEntry)
             }
         } else {
@@ -1351,14 +1351,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         val dataSet = EntryDataSet<Entry>()
         // Keeps a sixth of the chart height free above and below the line. For a height of 600 the
         // line uses 100 to 500.
-        val offset = chartData.getHeight() / 6f
-        dataSet.setBounds(offset, chartData.getHeight() - offset)
+        val offset = chartData.getYMax() / 6f
+        dataSet.setBounds(offset, chartData.getYMax() - offset)
 
         // Must run before setChartType so the chart receives the corrected granularity.
         saveChartType()
         // 设置切换图表的类型(天/周/月，范围，体重类型)
-        chartData.setRangeType(rangeType)
-        chartData.setChartType(chartType)
+        chartData.setDateType(rangeType)
+        chartData.setScaleType(chartType)
         chartData.setBodyType(bodyType)
 
         updateUnitLabel()
@@ -1366,8 +1366,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
         // 无数据时清空图表
         if (entries.size == 0) {
-            if (chartData.getDataSets() != null) {
-                chartData.getDataSets().clear()
+            if (chartData.getEntries() != null) {
+                chartData.getEntries().clear()
                 // updateStatistics(0) resets every statistic to "--" because no data set is left.
                 updateStatistics(0)
             }
@@ -1492,7 +1492,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 1005 -> {
                     updateCustomRange(entries)
                     anchorDate = if (reloadRequested) {
-                        val customRange = manager.getRange()
+                        val customRange = manager.calendarRange
                         DateUtils.dateFromNum(customRange!!.endDateNum)
                     } else {
                         loadDate
@@ -1526,7 +1526,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         dataSet.setItemWidth(unitWidth)
 
         // 设置可见点数
-        chartData.setVisibleCount(showDataCount)
+        chartData.setItemCount(showDataCount)
 
         // 设置数据
         dataSet.setEntries(newEntryList)
@@ -1540,8 +1540,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             // A stored custom range shows its own start and end in the theme colour and clears the
             // range tab selection. Otherwise the label spans showDataCount units ending at the
             // anchor date.
-            if (manager.getRange() != null) {
-                val range = manager.getRange()
+            if (manager.calendarRange != null) {
+                val range = manager.calendarRange
                 requireView().findViewById<TextView>(R.id.tv_range).text =
                     (DateUtils.formatDateNum(range!!.startDateNum) + " - " + DateUtils.formatDateNum(range.endDateNum))
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
@@ -1573,7 +1573,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 (DateUtils.formatDate(DateUtils.dateFromNum(rangeStart)) + " - " + DateUtils.formatDate(
                     firstDate
                 ))
-            if (manager.getRange() != null) {
+            if (manager.calendarRange != null) {
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
                     .setColors(-1, themeColor, false)
@@ -1593,16 +1593,16 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
         val realStartIndex: Int = min(scrollIndex, dataSet.getEntryCount() - showDataCount)
         // Keeps the previous data set's left offset so switching the range tab does not jump
         // (ChartView keeps the scroll and zoom itself).
-        if (forceRequery && chartData.getDataSets() != null && chartData.getDataSets().size > 0) {
+        if (forceRequery && chartData.getEntries() != null && chartData.getEntries().size > 0) {
             // 沿用上一组数据的滚动状态
-            val oldDataSet = chartData.getDataSets()[0]
+            val oldDataSet = chartData.getEntries()[0]
             dataSet.setOldLeftOffset(oldDataSet.getLeftOffset())
         } else {
         }
-        chartData.getDataSets().clear()
+        chartData.getEntries().clear()
 
         // 重新设置第0个数据集
-        chartData.addDataSet(dataSet)
+        chartData.add(dataSet)
         // 注意setChartData需要放在上行数据后面
         requireView().findViewById<ChartView>(R.id.chartView).setChartData(chartData)
         requireView().findViewById<ChartView>(R.id.chartView).scrollToIndex(realStartIndex, dataSet)
@@ -1737,8 +1737,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     // Reads the anchor with the old chartType before it is replaced, so the same
                     // period stays in view.
                     if (chartType != data.lineType) {
-                        if (chartData.getDataSets() != null && chartData.getDataSets().size > 0) {
-                            loadDate = getEntryDate(chartType, chartData.getDataSets().get(0))
+                        if (chartData.getEntries() != null && chartData.getEntries().size > 0) {
+                            loadDate = getEntryDate(chartType, chartData.getEntries().get(0))
                         }
                     }
                     // Only itemType 5 rows carry a granularity; the header row just reloads.
@@ -1770,8 +1770,8 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 bottomDialog.setOnItemSelectListener { result: Int, data: ChartScreeningDialog.ChartScreeningItem ->
                     var loadDate: Date? = null
                     if (chartType != data.lineType) {
-                        if (chartData.getDataSets() != null && chartData.getDataSets().size > 0) {
-                            loadDate = getEntryDate(chartType, chartData.getDataSets().get(0))
+                        if (chartData.getEntries() != null && chartData.getEntries().size > 0) {
+                            loadDate = getEntryDate(chartType, chartData.getEntries().get(0))
                         }
                     }
                     // Weight line codes switch to the weight chart with that line. Any other code

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.view
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -270,7 +271,7 @@ class AppWidgetMainActivity : KBaseViewBindingActivity<MessageViewModel, Activit
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         // Must precede initData, which sets up the banners through !!.
         bindViews()
         initData()

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.util.ToastUtils
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -84,7 +85,7 @@ class EatingRecipeCreateIntroActivity :
     // 为 true 时直接保存，否则把结果返回给调用方
     private var autoSave = false
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         // This hard cast requires the activity to be started through start or startForResult with
         // a bean under "data".
         recipe = intent.getSerializableExtra("data") as EatingRecipeBean

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.util.ToastUtils
 import android.content.Context
 import android.content.Intent
@@ -163,7 +164,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         // The extra must be present: a missing "data" extra makes this cast throw. It must be set
         // before initData, because refreshData returns early while the recipe is null.
         eatingRecipe = intent.getSerializableExtra("data") as EatingRecipeBean

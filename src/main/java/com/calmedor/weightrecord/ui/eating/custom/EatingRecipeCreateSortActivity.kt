@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.gyf.immersionbar.ImmersionBar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -200,7 +201,7 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> = Triple(false, false, R.color.white)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         // launch() always puts this extra. The cast throws if the activity is started without it.
         eatingRecipe = intent.getSerializableExtra("data") as EatingRecipeBean
         initEvent()

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.custom
 
+import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.util.ToastUtils
 import android.app.Activity
 import android.content.Context
@@ -81,7 +82,7 @@ class EatingRecipeCreateSourceActivity :
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         addedDays = intent.getIntExtra(KEY_ADDED_DAYS, 0)
         // The fragments are created here, so this must run before initData attaches their
         // listeners.

@@ -202,7 +202,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
      */
     fun shareRecipe(item: Int, plat: Int) {
         val url = buildShareText(item)
-        ShareEatingDialogFragment.show(supportFragmentManager, item, url).setOnShareListener {
+        ShareEatingDialogFragment.show(supportFragmentManager, item, url).callback = {
             markShareStart()
             // Item 1007 opens an app instead of going through ShareManager, so plat is not used
             // for it.
@@ -245,8 +245,8 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         // An empty string is returned when the bean, its data or the online config is missing. In
         // that case nothing is stored.
         val bean = shareBean ?: return ""
-        val data = bean.getBean() ?: return ""
-        val mainCode = data.getShareId()
+        val data = bean.bean ?: return ""
+        val mainCode = data.shareId
         val shareInfo = UserConfigHelper.getInstance().getAppOnlineConfig()?.recipeShareCodeTempl ?: return ""
         val mode = if (item == 1007) {
             shareInfo.xhs
@@ -255,7 +255,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         }
         // The template for the chosen item must be present, or the !! throws. The escaped "${"
         // makes the placeholders literal text rather than Kotlin templates.
-        val txt = mode!!.replace("\${recipe_name}", data.getName() ?: "")
+        val txt = mode!!.replace("\${recipe_name}", data.name ?: "")
             .replace("\${recipe_share_id}", mainCode.toString())
 
         // The built text is stored, and its hash is recorded with the current time, on every
@@ -321,7 +321,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         shareBean = intent.getSerializableExtra("data") as? EatingRecipeShareBean
         // Tab 0 in cblView is the cover, so day N sits at tab N + 1. Without a bean, this falls
         // back to tab 1.
-        selectIndex = (shareBean?.getSelectedDay() ?: 0) + 1
+        selectIndex = (shareBean?.selectedDay ?: 0) + 1
         initListeners()
         observeViewModel()
         initData()
@@ -332,10 +332,10 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     private fun initData() {
         // 显示温馨提示
-        if (shareBean?.getShowTips() == true) {
+        if (shareBean?.showTips == true) {
             viewBinding.tvShareTips.visible()
         }
-        viewBinding.shareFuncView.initFuncs()
+        viewBinding.shareFuncView.refreshFuncs()
         viewBinding.shareCoverView.setData(shareBean)
         viewBinding.shareDaysView.setData(shareBean)
         viewBinding.shareDayView.setData(shareBean)
@@ -350,14 +350,14 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 viewBinding.shareDayView.setCurIndex(selectIndex - 1)
             }
         }
-        shareBean?.getBean()?.getDaySetMeals()?.let {
+        shareBean?.bean?.daySetMeals?.let {
             // Seven or more days switches the cover to the full-week layout that depends on day
             // previews.
             fullweek = it.size >= 7
             val list = ArrayList<String>()
             list.add("封面")
             it.forEachIndexed { index, daySetMealBean ->
-                list.add(daySetMealBean.getName() ?: String.format("第%s天", index))
+                list.add(daySetMealBean.name ?: String.format("第%s天", index))
             }
             viewBinding.cblView.setData(list)
             viewBinding.cblView.setSelected(selectIndex)
@@ -385,7 +385,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         // views behind them.
         viewBinding.shareDayView.setOnClickListener { }
         viewBinding.shareCoverView.setOnClickListener { }
-        viewBinding.shareFuncView.setOnShareFuncListener { item ->
+        viewBinding.shareFuncView.onShareFuncListener = { item ->
             ShareAnalytics.hapticFeedback(this)
             reportShareClick(item)
             when (item) {
@@ -413,7 +413,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 // 保存图片
                 1006 -> {
                     // The count shown in the dialog includes the cover as well as the days.
-                    showSaveDialog((shareBean?.getDaySetMealMap()?.size ?: 0) + 1) { isSaveAll ->
+                    showSaveDialog((shareBean?.daySetMealMap?.size ?: 0) + 1) { isSaveAll ->
                         if (isSaveAll) {
                             saveAllBitmaps()
                         } else {
@@ -501,7 +501,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         viewBinding.shareDaysView.post {
             // The post may run after the Activity has started finishing.
             if (isFinishing) return@post
-            val count = shareBean?.getDaySetMealMap()?.size ?: 0
+            val count = shareBean?.daySetMealMap?.size ?: 0
             // The forced-finish timeout grows by 5 s for every full 7 days, with a floor of one
             // step. For example, 3 days gives 5000 ms, 14 days gives 10000 ms and 20 days gives
             // 10000 ms.
@@ -516,7 +516,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 } else {
                     // This clears every pending callback on the handler, including the
                     // forced-finish runnable posted below, so onSaveFinish runs only once.
-                    handler?.removeCallbacksAndMessages(null)
+                    getHandler()?.removeCallbacksAndMessages(null)
                     onSaveFinish(isSaveAll)
                 }
             }
@@ -526,7 +526,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             viewBinding.shareDaysView.setCurIndex(indexList.first())
 
             // 一段时间后强制结束
-            handler?.postDelayed({
+            getHandler()?.postDelayed({
                 // If some days have still not reported back when the delay runs out, this ends
                 // generation anyway.
                 if (!isFinishing) onSaveFinish(isSaveAll)

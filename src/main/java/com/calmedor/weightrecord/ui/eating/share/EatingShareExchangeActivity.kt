@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import com.gyf.immersionbar.ImmersionBar
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,7 @@ class EatingShareExchangeActivity : KBaseViewBindingActivity<EatingViewModel, Ac
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         bindListeners()
         initViews()
         initData()

@@ -81,7 +81,7 @@ class ShareEatingCoverView @JvmOverloads constructor(
 
         binding.titleMaxView.applyTheme()
         binding.titleScaleView.applyTheme()
-        binding.coverRecipeView.refreshStyle()
+        binding.coverRecipeView.applyTheme()
     }
 
     fun showCoverPreview() {

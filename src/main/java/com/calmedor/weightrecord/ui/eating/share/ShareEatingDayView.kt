@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import com.calmedor.weightrecord.util.NumberFormatter
 import com.calmedor.weightrecord.util.ScreenshotUtil
 import android.annotation.SuppressLint
 import android.content.Context
@@ -151,7 +152,7 @@ class ShareEatingDayView @JvmOverloads constructor(
                 isFoodOnePerLine = false
             }
             it.joinToString("##") { food ->
-                val count = ColorUtils.formatCount(food.signCardFood?.count.toString())
+                val count = NumberFormatter.format(food.signCardFood?.count.toString())
                 "${food.name} $count${food.signCardFood?.unit}"
             }
         }
@@ -160,9 +161,9 @@ class ShareEatingDayView @JvmOverloads constructor(
     private fun collectMealImages(bean: AddRecipePlanBean?): List<String> {
         val imgs = mutableListOf<String>()
         bean?.run {
-            if (!pic.isNullOrEmpty()) {
+            if (!recipePic.isNullOrEmpty()) {
                 // A meal picture takes precedence, and then food images are ignored.
-                imgs.add(pic!!)
+                imgs.add(recipePic!!)
             } else foods?.forEach { food ->
                 food.img?.let { imgs.add(it) }
             }
@@ -493,6 +494,6 @@ class ShareEatingDayView @JvmOverloads constructor(
             binding.noonMealBgImage.setColorFilter(it)
             binding.nightMealBgImage.setColorFilter(it)
         }
-        binding.shareCodeView.refreshTheme()
+        binding.shareCodeView.applyTheme()
     }
 }

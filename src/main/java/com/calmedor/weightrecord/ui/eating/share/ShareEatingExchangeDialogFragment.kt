@@ -141,7 +141,7 @@ class ShareEatingExchangeDialogFragment :
 
         when (view.id) {
             R.id.tv_bottom_view -> {
-                AnalyticsTracker.reportClick(null, view.javaClass.simpleName, binding.tvBottomView.buttonText)
+                AnalyticsTracker.reportClick(null, view.javaClass.simpleName, binding.tvBottomView.getTextView().text.toString())
                 openDetailAndDismiss(true)
             }
             R.id.tv_share_look -> {

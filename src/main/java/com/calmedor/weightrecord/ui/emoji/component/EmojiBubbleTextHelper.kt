@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.emoji.component
 
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.common.bean.EmojiBubbleTextBean
+import com.calmedor.weightrecord.common.bean.EmojiTriggerEnum
 import com.calmedor.weightrecord.mvvm.logic.repository.AiRepository
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.SpUtils
@@ -159,6 +160,35 @@ class EmojiBubbleTextHelper {
 		} catch (e: Exception) {
 			this.callback?.invoke(null)
 			this.callback = null
+		}
+	}
+
+	/** The helper itself (callers write EmojiBubbleTextHelper.instance.get(), as for AppStateHolder). */
+	fun get(): EmojiBubbleTextHelper = this
+
+	/**
+	 * The bean the home pet plays for a trigger (a tap, a start, a record …): its trigger (equal
+	 * triggers queue once), a priority (record events 2, other actions 1, starts and config 0) and
+	 * the day's bubble text (fetchBubbleText: cached for a day, else asked of the server). The
+	 * animation is left empty: the player fills in the emoji set's default animation. date is the
+	 * day as text ("yyyy-MM-dd" or "yyyyMMdd"); an unreadable one means today.
+	 */
+	fun requestBean(trigger: EmojiTriggerEnum?, userId: Int, date: String, callback: (EmojiBubbleTextBean) -> Unit) {
+		val digits = date.filter { it.isDigit() }
+		val dateNum = (if (digits.length >= 8) digits.take(8).toIntOrNull() else null)
+			?: DateUtils.getDateNum(Calendar.getInstance().time)
+		fetchBubbleText(userId, dateNum) { text ->
+			callback(EmojiBubbleTextBean().apply {
+				this.trigger = trigger?.event
+				priority = when {
+					trigger == null -> 0
+					trigger.isRecord() -> 2
+					trigger == EmojiTriggerEnum.TYPE_CLICK || trigger.isAction() -> 1
+					else -> 0
+				}
+				startTime = Calendar.getInstance().timeInMillis / 1000
+				bubbleText = text
+			})
 		}
 	}
 

@@ -88,7 +88,7 @@ object FoodPictureHelper {
     /**
      * 批量查询食物图片，本地没有的再从网络获取
      */
-    private fun queryFoodPictures(userId: Int, foodIds: List<Int>): Map<Int, String> {
+    private fun queryFoodPictures(userId: Int, foodIds: List<Int>): Map<Int, String?> {
         return try {
             // Blocks the calling thread until both the local and the network lookup finish.
             val picList = runBlocking(Dispatchers.IO) {

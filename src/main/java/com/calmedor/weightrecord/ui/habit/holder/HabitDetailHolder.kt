@@ -131,7 +131,7 @@ class HabitDetailHolder(view: View, lifecycleScope: LifecycleCoroutineScope) {
                         habitIconText.text = res[0]
                         habitIconText.setTextColor(
                             Color.parseColor(
-                                "#" + StringUtils.toHexString(
+                                "#" + StringUtils.intToHexString(
                                     res[1].toInt()
                                 )
                             )

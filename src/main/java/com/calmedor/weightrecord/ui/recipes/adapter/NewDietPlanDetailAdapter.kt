@@ -152,7 +152,7 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
                         val protein = bean.proteinRatio?.toInt() ?: 20
                         val carbohydrate = bean.carbohydrateRatio?.toInt() ?: 55
                         val fat = bean.fatRatio?.toInt() ?: 25
-                        view.updateBudget(
+                        view.setBudget(
                             null,
                             bean.caloryGapRatio?.toInt() ?: 20
                         )

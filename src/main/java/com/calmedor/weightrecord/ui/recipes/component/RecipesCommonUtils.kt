@@ -47,7 +47,7 @@ object RecipesCommonUtils {
         height,
         weight,
         dietPlanBean.activityModel ?: 1,
-        dietPlanBean.caloryGapRatio / 100f
+        (dietPlanBean.caloryGapRatio ?: 0) / 100f
     )
   }
 
@@ -58,7 +58,7 @@ object RecipesCommonUtils {
     val sex = dietPlanBean.sex ?: 1
     val height = dietPlanBean.height ?: 175
     val activityModel = dietPlanBean.activityModel ?: 1
-    val caloryGapRatio = dietPlanBean.caloryGapRatio / 100f
+    val caloryGapRatio = (dietPlanBean.caloryGapRatio ?: 0) / 100f
     // The macro defaults 55/20/25 add up to 100%, giving 0.55/0.20/0.25.
     val carbohydrateRatio = (dietPlanBean.carbohydrateRatio ?: 55) / 100f
     val proteinRatio = (dietPlanBean.proteinRatio ?: 20) / 100f
@@ -79,7 +79,7 @@ object RecipesCommonUtils {
 
   fun sumFoodCalories(recipes: List<SignRecipesBean>): Int {
     var total = 0
-    recipes.forEach { total += it.foodCalories }
+    recipes.forEach { total += it.getFoodCalories() }
     return total
   }
 
@@ -120,8 +120,8 @@ object RecipesCommonUtils {
     listener: (() -> Unit)? = null
   ) {
     val fragment =
-        CustomToastDialogFragment.newInstance(bottomPadding = bottomPadding ?: ViewUtil.dpToPx(90f))
-    fragment.setDismissCallback {
+        CustomToastDialogFragment.newInstance(bottomY = bottomPadding ?: ViewUtil.dpToPx(90f))
+    fragment.dismissCallback = {
       // A caller-supplied listener replaces the default jump to the plan page.
       if (listener == null) {
         val activity = UiManager.getInstance().getTopActivity()

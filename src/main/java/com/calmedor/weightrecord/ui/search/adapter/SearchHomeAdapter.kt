@@ -186,7 +186,7 @@ class SearchHomeAdapter(data: MutableList<SearchHomeItem>) :
         }
     }
 
-    private fun bindHistoryList(recyclerView: RecyclerView, list: MutableList<SearchHistoryBean>) {
+    private fun bindHistoryList(recyclerView: RecyclerView, list: List<SearchHistoryBean>) {
         val historyAdapter: BaseQuickAdapter<SearchHistoryBean, BaseViewHolder> = object :
             BaseQuickAdapter<SearchHistoryBean, BaseViewHolder>(R.layout.item_search_history, list) {
             override fun convert(helper: BaseViewHolder, item: SearchHistoryBean) {
@@ -218,7 +218,7 @@ class SearchHomeAdapter(data: MutableList<SearchHomeItem>) :
         recyclerView.adapter = historyAdapter
     }
 
-    private fun bindFoodList(recyclerView: RecyclerView, type: Int, list: MutableList<SearchFoodExerciseBean>) {
+    private fun bindFoodList(recyclerView: RecyclerView, type: Int, list: List<SearchFoodExerciseBean>) {
         // A new child adapter is created on every bind, copying the current keyword for
         // highlighting.
         val adapter = SearchFoodExerciseAdapter(type)
@@ -228,7 +228,7 @@ class SearchHomeAdapter(data: MutableList<SearchHomeItem>) :
         recyclerView.adapter = adapter
     }
 
-    private fun bindAiList(recyclerView: RecyclerView, type: Int, isAIRelated: Boolean, list: MutableList<SearchHotBean>) {
+    private fun bindAiList(recyclerView: RecyclerView, type: Int, isAIRelated: Boolean, list: List<SearchHotBean>) {
         val adapter = SearchAIAdapter(isAIRelated, compactMode)
         adapter.keyword = this.keyword
         adapter.setNewData(list)
@@ -238,7 +238,7 @@ class SearchHomeAdapter(data: MutableList<SearchHomeItem>) :
         recyclerView.adapter = adapter
     }
 
-    private fun bindUserList(recyclerView: RecyclerView, type: Int, list: MutableList<SearchHotBean>) {
+    private fun bindUserList(recyclerView: RecyclerView, type: Int, list: List<SearchHotBean>) {
         val adapter = object : BaseQuickAdapter<SearchHotBean, BaseViewHolder>(R.layout.item_search_history, list) {
             override fun convert(helper: BaseViewHolder, item: SearchHotBean) {
                 helper.setGone(R.id.iv_history_del, true)

@@ -46,12 +46,12 @@ class TrendDataHolder(val rvView: RecyclerView) {
                 val value = if (item.isWeight) {
                     // Weight rows must hold either exactly "--" or a numeric string. Anything else
                     // reaches toFloat() and throws. A null value is shown as 0 plus the unit.
-                    if(item.value == "--") item.value else (NumberFormatter.format(ViewUtil.roundWeight(item.value?.toFloat() ?: 0F, 1)) + unitName) } else item.value
+                    if(item.value == "--") item.value else (NumberFormatter.format(ViewUtil.roundWeight(item.value?.toFloat() ?: 0F, 1).toString()) + unitName) } else item.value
                 val averageValue = if (item.isWeight) {
-                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(ViewUtil.roundWeight(item.averageValue?.toFloat() ?: 0F, 1)) + unitName
+                    if (item.averageValue == "--") item.averageValue else NumberFormatter.format(ViewUtil.roundWeight(item.averageValue?.toFloat() ?: 0F, 1).toString()) + unitName
                 } else item.averageValue
                 val excellentValue = if (item.isWeight) {
-                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(ViewUtil.roundWeight(item.excellentValue?.toFloat() ?: 0F, 1)) + unitName
+                    if (item.excellentValue == "--") item.excellentValue else NumberFormatter.format(ViewUtil.roundWeight(item.excellentValue?.toFloat() ?: 0F, 1).toString()) + unitName
                 } else item.excellentValue
 
                 helper.setText(R.id.tv_title, item.title)
@@ -271,7 +271,7 @@ class TrendDataHolder(val rvView: RecyclerView) {
         // 1. 当前体重
         val weightRow = TrendContrastBean()
         weightRow.isWeight = true
-        weightRow.showUnit = true
+        weightRow.isShowUnit = true
         weightRow.title = "当前体重"
         // The raw float string is rounded and given its unit in convert, because isWeight is true.
         weightRow.value = "$endWeight"

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.view.config
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -55,7 +56,7 @@ class AppWidgetDailyConfigActivity : KBaseViewBindingActivity<MessageViewModel, 
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         initClick()
         initData()
     }

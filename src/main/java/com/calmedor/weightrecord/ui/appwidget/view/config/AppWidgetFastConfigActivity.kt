@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.view.config
 
+import com.gyf.immersionbar.ImmersionBar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -49,7 +50,7 @@ class AppWidgetFastConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
     private lateinit var configBean: MutableList<Int>
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
         initView()
         initData()
     }

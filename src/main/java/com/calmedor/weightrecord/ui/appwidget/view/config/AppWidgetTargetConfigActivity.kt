@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.appwidget.view.config
 
+import com.gyf.immersionbar.ImmersionBar
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -66,7 +67,7 @@ class AppWidgetTargetConfigActivity :
     override fun inflateBinding() = ActivityAppWidgetConfigTargetBinding.inflate(layoutInflater)
 
     override fun onInit(savedInstanceState: Bundle?) {
-        immersionBar.titleBar(R.id.title_view).init()
+        ImmersionBar.with(this).titleBar(R.id.title_view).init()
 
         // Defaults to true, so a launch without the extra opens on the large-widget tab.
         isShowMax = intent.getBooleanExtra("isShowMax", true)

@@ -44,7 +44,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
 
     private fun bindExpireContent() {
         bindClickListeners()
-        val bean = SettingDao.getEmojiSetting(SettingDao.toSettingKey(UserAccountManager.getInstance().userId))
+        val bean = SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId)
         // Without a saved setting, the tips text stays as the layout defines it.
         if (bean != null) {
             (findCachedView(R.id.tv_emoji_tips) as TextView).text =
@@ -69,7 +69,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
             SpUtils.saveLimitFreeEmoji(weightEmojiBean)
         }
         // Tips appear only for a VIP emoji whose free validity has ended.
-        if (weightEmojiBean != null && weightEmojiBean.isVipEmoji && !EmojiTools.isFreeValid(weightEmojiBean)) {
+        if (weightEmojiBean != null && weightEmojiBean.isVipEmoji() && !EmojiTools.isFreeValid(weightEmojiBean)) {
             (findCachedView(R.id.vs_emoji) as ViewStub).visibility = View.VISIBLE
             bindExpireContent()
         }

@@ -256,7 +256,7 @@ class SearchResultHolder(flContainer: FrameLayout) {
             if (item.type == 4)
                 // The question row hides its expand control when there are no food or exercise
                 // rows to expand into.
-                item.hideExpand = result?.suggestedFoods.isNullOrEmpty()
+                item.isHideExpand = result?.suggestedFoods.isNullOrEmpty()
                         && result?.suggestedExercises.isNullOrEmpty()
         }
         if (this.items.size > 1) {

@@ -27,7 +27,7 @@ class OnboardFirstAnimAHolder(view: View) {
                 onboardView1.animateOut(translationY) {
                     onboardView2.animateIn {
                         onboardView3.animateIn {
-                            onboardView4.playFinishAnimation()
+                            onboardView4.animateIn()
                             onFinish?.invoke()
                         }
                     }

@@ -25,7 +25,7 @@ class OnboardFirstAnimBHolder(view: View) {
                 val translationY = (layout.height - onboardView2.height) / 2f
                 onboardView1.playDismissAnimation(translationY) {
                     onboardView2.playRevealAnimation {
-                        onboardView3.playFinishAnimation()
+                        onboardView3.playRevealAnimation()
                         onFinish?.invoke()
                     }
                 }

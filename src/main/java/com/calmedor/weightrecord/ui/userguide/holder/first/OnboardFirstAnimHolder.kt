@@ -22,7 +22,7 @@ class OnboardFirstAnimHolder(private val container: FrameLayout) {
      */
     init {
         val key = UserAccountManager.getInstance().getCurrentUser()
-        if (key?.isOnboardFirstAnimAB() == true) {
+        if (key?.isOnboardAnimAB() == true) {
             showAnimB()
         } else {
             showAnimA()
