@@ -144,14 +144,14 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         // After a remote unit removal, reload the detail with the delete flag set. saveExercise
         // does nothing for a new exercise (id -1).
         viewModel.deleteResult.observe(this) {
-            if (it) {
+            if (it == true) {
                 saveExercise(true)
             }
         }
 
         // Any emission here is treated as a successful save and closes the screen.
         viewModel.detail.observe(this) {
-            pendingDetail = it
+            pendingDetail = it ?: pendingDetail
             finish()
             Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
         }
@@ -164,7 +164,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
 
     private fun saveExercise(isDelete: Boolean = false) {
         if (exerciseId == -1) return
-        viewModel.loadExerciseDetail(exerciseId, exerciseType, UserAccountManager.getInstance().userId,
+        viewModel.getExerciseDetail(exerciseId, exerciseType, UserAccountManager.getInstance().userId,
             1, isDelete)
     }
 
@@ -330,7 +330,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
                 pendingDetail.exerciseType = 2
             }
             fillExerciseDetail(pendingDetail)
-            viewModel.save(pendingDetail)
+            viewModel.saveOrUpdateExercise(pendingDetail)
         }
 
         iv_exercise_more.setOnClickListener { view ->
@@ -387,7 +387,7 @@ class CustomExerciseDataActivity : YmBasicActivity() {
         if (exerciseId == -1) {
             viewModel.getUnitList()
         } else {
-            viewModel.loadExerciseDetail(exerciseId, exerciseType,
+            viewModel.getExerciseDetail(exerciseId, exerciseType,
                 UserAccountManager.getInstance().userId, 1)
         }
     }

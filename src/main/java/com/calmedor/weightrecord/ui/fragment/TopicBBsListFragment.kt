@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), BaseQuickAdapter.OnItemClickListener,
+class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding>(), BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener {
 
     /**
@@ -175,7 +175,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
         }
 
         // 观察点赞
-        bbsViewModel.getLikeResultLiveData().observe(this) { position ->
+        bbsViewModel.positionLive.observe(this) { position ->
             // 拿到帖子
             val item = topicBBsAdapter.data[position] as BBsHomeBean
             // 最新点赞数量
@@ -281,7 +281,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
             val tag = tagName
             // 没有标签，或者标签为空，打开动态详情
             if (tag.isNullOrEmpty()) {
-                PostContentDetailActivity.start(it, item)
+                PostContentDetailActivity.start(it, item.id ?: return)
                 return
             }
             // 带标签打开动态详情
@@ -310,7 +310,7 @@ class TopicBBsListFragment : KBaseFragment<TopicViewModel, ViewDataBinding?>(), 
                 }
 
                 // 点赞
-                bbsViewModel.likePost(position, item.id!!, status, UserAccountManager.getInstance().getUserId(), 1)
+                bbsViewModel.like(position, item.id!!, status, UserAccountManager.getInstance().getUserId(), 1)
                 // 点赞事件上报
                 if (UserAccountManager.getInstance().getCurrentUser() != null){
                     val user = UserAccountManager.getInstance().getCurrentUser()!!

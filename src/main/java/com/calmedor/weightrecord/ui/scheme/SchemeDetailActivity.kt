@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -406,7 +407,7 @@ class SchemeDetailActivity :
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	fun onVipGetSuccessEvent(event: AppEventMessages.CloseEvent) {
+	fun onVipGetSuccessEvent(event: EventModels.CloseEvent) {
 		sendVipInfo()
 	}
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.common.AppEvents
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -61,7 +62,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
                 .setInterpolator(DecelerateInterpolator())
                 .alpha(1f)
                 .start()
-        rv_barrage.start()
+        rv_barrage.startPolling()
 
         AnalyticsTracker.trackSimpleEvent("question_start")
     }
@@ -135,7 +136,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
      */
     override fun onStop() {
         super.onStop()
-        rv_barrage.stop()
+        rv_barrage.stopPolling()
     }
 
     override fun onResume() {
@@ -143,8 +144,8 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
         // The isRunning check stops a second start when onInit has already started the barrage.
         // The null check covers the view lookup failing when the delayed action runs.
         rv_barrage.postDelayed({
-            if (rv_barrage != null && !rv_barrage.isRunning() && rv_barrage.canRun()) {
-                rv_barrage.start()
+            if (rv_barrage != null && !rv_barrage.isPolling() && rv_barrage.isAutoPollEnabled()) {
+                rv_barrage.startPolling()
             }
         }, 500)
     }
@@ -153,7 +154,7 @@ class SchemeIntroduceActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>()
      * Closes this screen when a CenterAddEvent is posted. It is delivered on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onShowCenterAddEvent(event: AppEventMessages.CenterAddEvent?) {
+    fun onShowCenterAddEvent(event: AppEvents.CenterAddEvent?) {
         finish()
     }
 

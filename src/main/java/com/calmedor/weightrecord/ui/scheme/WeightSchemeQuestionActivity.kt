@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.scheme
 
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.login.UserAccountManager
 import android.annotation.SuppressLint
 import android.content.Context
@@ -155,7 +156,7 @@ class WeightSchemeQuestionActivity :
             SpUtils.remove("KEY_SCHEME_ANSWERS")
             SpUtils.remove("KEY_SCHEME_PROGRESS")
             SchemeResultActivity.launch(this, it, countCorrectAnswers())
-            EventBus.getDefault().post(AppEventMessages.CenterAddEvent())
+            EventBus.getDefault().post(AppEvents.CenterAddEvent())
             finish()
         })
     }

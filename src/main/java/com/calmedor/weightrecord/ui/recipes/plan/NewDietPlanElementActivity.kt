@@ -78,7 +78,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun observeViewModel() {
-        getViewModel().dietPlan.observe(this) {
+        viewModel.dietPlan.observe(this) {
             dietPlan = it
             it?.let { plan -> bindPlanDetails(plan) }
         }
@@ -119,7 +119,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             }
         } else {
             findViewById<TextView>(R.id.tv_calories).text = calories.toString()
-            percent = plan.caloryGapRatio
+            percent = plan.caloryGapRatio ?: 0
         }
 
         updateCaloriesGap(percent)
@@ -181,7 +181,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun refreshData() {
-        getViewModel().loadTodayDietPlan(DateUtils.toDayCode(Date()))
+        viewModel.loadTodayDietPlan(DateUtils.toDayCode(Date()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

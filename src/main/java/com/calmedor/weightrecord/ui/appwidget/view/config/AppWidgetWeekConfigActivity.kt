@@ -93,7 +93,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         super.onDestroy()
         // Drops pending delayed slogan saves posted by the text watcher, so none run after the
         // activity is gone.
-        handler?.removeCallbacksAndMessages(null)
+        getHandler()?.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -122,7 +122,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
             weightTextViews.add(binding.weight06Text)
             weightTextViews.add(binding.weight07Text)
         }
-        binding.weekTabCheck.setClickListener {
+        binding.weekTabCheck.clickListener = {
             // Tab position 1 is the max style, matching setCurPosition in updateStyle.
             val isMax = it == 1
             // Re-tapping the current tab does nothing, so configBean is not reloaded.
@@ -363,7 +363,7 @@ class AppWidgetWeekConfigActivity : KBaseViewBindingActivity<MessageViewModel, A
         binding.sloganInput.addTextChangedListener(TextWatcherAdapter { s, text ->
             binding.sloganCountText.text = "${text.length}/20"
             // Every change posts its own runnable one second later; earlier ones are not removed.
-            handler?.postDelayed({
+            getHandler()?.postDelayed({
                 if (isFinishing) {
                     return@postDelayed
                 }
