@@ -323,7 +323,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
 
 
-        rulerWheel.setDimensions(
+        rulerWheel.setLineSizes(
             DensityUtils.dp2px(context, 28f),
             DensityUtils.dp2px(context, 17f),
             DensityUtils.dp2px(context, 17f)
@@ -375,7 +375,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             unitPicker.setOnBitmapClickListener {
                 context?.let {
-                    CustomExerciseDataActivity.start(
+                    CustomExerciseDataActivity.toActivity(
                         it,
                         exerciseDetail.exerciseId!!,
                         exerciseDetail.name!!,
@@ -501,9 +501,9 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
             this,
             ViewModelFactory()
         ).get(SignExerciseViewModel::class.java)
-        viewModel.exerciseDetailResult.observe(this) { exerciseDetail ->
-            // 处理运动详情
-            updateExerciseData(exerciseDetail)
+        viewModel.exerciseDetailLiveData.observe(this) { exerciseDetail ->
+            // 处理运动详情 (a failed load posts null: nothing to show)
+            exerciseDetail?.let { updateExerciseData(it) }
         }
         // Views must be bound before initData, which reads and writes them.
         initView(view)
@@ -658,7 +658,7 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
                 context?.let { context ->
                     if (exerciseDetail.calory == null) {
                         if (exerciseDetail.met == null) {
-                            CustomExerciseDataActivity.start(
+                            CustomExerciseDataActivity.toActivity(
                                 context,
                                 exerciseDetail.exerciseId!!,
                                 exerciseDetail.name!!,

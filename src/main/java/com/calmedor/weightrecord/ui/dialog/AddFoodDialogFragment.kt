@@ -141,7 +141,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
         when (v!!.id) {
             R.id.fl_food_detail -> {
                 context?.let { ctx ->
-                    NewFoodDetailActivity.startActivity(
+                    NewFoodDetailActivity.toActivity(
                         ctx,
                         foodDetail.name!!,
                         foodDetail.foodId,
@@ -226,7 +226,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             R.id.rl_detail -> {
                 context?.let { ctx ->
                     foodDetail.name?.let { foodName ->
-                        NewFoodDetailActivity.startActivity(
+                        NewFoodDetailActivity.toActivity(
                             ctx,
                             foodName,
                             foodDetail.foodId,
@@ -238,7 +238,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             }
             R.id.iv_estimate -> {
                 context?.let { ctx ->
-                    EstimateActivity.start(ctx)
+                    EstimateActivity.toActivity(ctx)
                     estimateDotLayout.visibility = View.GONE
                     // Records that the estimate page was opened, alongside hiding its dot.
                     SpUtils.putBoolean("showEstimateRed", true)
@@ -249,7 +249,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     if (foodDetail.foodId == null){
                         return
                     }
-                    CustomFoodDataActivity.start(
+                    CustomFoodDataActivity.toActivity(
                         it,
                         foodDetail.foodId!!,
                         foodDetail.name!!,
@@ -679,7 +679,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         unitPicker.setOnBitmapClickListener {
             context?.let { ctx ->
-                CustomFoodDataActivity.start(
+                CustomFoodDataActivity.toActivity(
                     ctx,
                     foodDetail.foodId!!,
                     foodDetail.name!!,
@@ -776,7 +776,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
             selectedIndex = -1
         }
 
-        rulerWheel.setTextSizes(DensityUtils.dp2px(context, 28F), DensityUtils.dp2px(context, 17F),
+        rulerWheel.setLineSizes(DensityUtils.dp2px(context, 28F), DensityUtils.dp2px(context, 17F),
                 DensityUtils.dp2px(context, 17F))
     }
     

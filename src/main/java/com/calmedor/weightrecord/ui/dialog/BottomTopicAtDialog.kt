@@ -93,7 +93,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
         // it, so the full list can load again.
         keyword = text
         if (!text.isNullOrEmpty()) {
-            viewModel.searchAtUsers(UserAccountManager.getInstance().getUserId(), text)
+            viewModel.listSearchAtUserList(UserAccountManager.getInstance().getUserId(), text)
         } else {
             loadFirstPage()
         }
@@ -257,7 +257,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
 
     private fun observeViewModel() {
         val dialog = this
-        viewModel.getUserListsLiveData().observe(this) { pair: Pair<List<SocialUserBean>?, List<SocialUserBean>?> ->
+        viewModel.userListsLiveData.observe(this) { pair: Pair<List<SocialUserBean>?, List<SocialUserBean>?> ->
             dialog.page++
             val list = dialog.buildSections(pair.first, pair.second)
             // The tip text is written only when the empty view is first attached. Whichever empty
@@ -268,7 +268,7 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
             }
             dialog.adapter?.setNewData(list)
         }
-        viewModel.getSocialUserListLiveData().observe(this) { list: List<SocialUserBean> ->
+        viewModel.socialUserListLiveData.observe(this) { list: List<SocialUserBean> ->
             dialog.page++
             val users = dialog.addUsersAndUpdateRefresh(list)
             if (users.size > 0) {
@@ -276,9 +276,10 @@ class BottomTopicAtDialog : BaseFullBottomSheetFragment(), BaseQuickAdapter.OnIt
                 dialog.adapter?.addData(users)
             }
         }
-        viewModel.getNamedSocialUsersLiveData().observe(this) { pair: Pair<List<SocialUserBean>?, List<SocialUserBean>?> ->
+        // The pair is the search word and the users found for it.
+        viewModel.namedSocialUsersLiveData.observe(this) { pair: Pair<String, List<SocialUserBean>>? ->
             val users = dialog.toSectionUsers(
-                pair.second
+                pair?.second
             )
             if (users.isEmpty() && dialog.adapter!!.emptyView == null) {
                 dialog.adapter!!.emptyView = dialog.emptyView

@@ -252,7 +252,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                         }
                     }
                 }
-            }).setMenuType(menuType).showPopupWindow(it)
+            }).setLabels(menuType).showPopupWindow(it)
         }
         fl_star_dialog_edit.setOnClickListener {
             com.bytedance.applog.tracker.Tracker.onClick(it)
@@ -285,16 +285,16 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                         }
                     }
                 }
-            }).setMenuType(menuType).showPopupWindow(it)
+            }).setLabels(menuType).showPopupWindow(it)
         }
         appbar_layout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             if (appBarLayout.totalScrollRange == 0) return@addOnOffsetChangedListener
             currentScrollPercent = Math.abs(verticalOffset.toFloat() / appBarLayout.totalScrollRange)
             appBarOffset = verticalOffset
             if (verticalOffset == 0) {
-                coor_layout?.ppp = true
+                coor_layout?.setPpp(true)
             } else {
-                coor_layout?.ppp = false
+                coor_layout?.setPpp(false)
             }
             ll_like?.visibility = if (currentScrollPercent == 1f) {
                 View.VISIBLE
@@ -384,7 +384,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 danmu.likeType = like.type
             }
             currentIndex = 1
-            mDanmuLikeFragment.loadLikeData(danmuId.toString())
+            mDanmuLikeFragment.loadLikes(danmuId.toString())
             freshLikeData()
             freshIndex()
         })
@@ -500,9 +500,9 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 tv_name.setCompoundDrawables(null, null, if (danmu.sex == 1) man else woman, null)
             }
             if (danmuComment != null) {
-                mDanmuCommentFragment.setCommentData(danmuComment!!, danmu)
+                mDanmuCommentFragment.appendComments(danmuComment!!, danmu)
             }
-            mDanmuLikeFragment.loadLikeData(danmuId.toString())
+            mDanmuLikeFragment.loadLikes(danmuId.toString())
             freshLikeData()
             if (danmu.weightChange == null) {
                 tv_danmu_dialog_weightchange.visibility = View.GONE
@@ -536,7 +536,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                 it.dialogView.findViewById<RoundLinearLayout>(R.id.rl_revser)
                     .setOnClickListener { v ->
                         com.bytedance.applog.tracker.Tracker.onClick(v)
-                        model.likeDanmu(userId, state, likeType, danmuId, dto)
+                        model.like(userId, state, likeType, danmuId, dto)
                         danmu.umengTrace?.let { it1 ->
                             AnalyticsHelper.reportTrace(MainApplication.mContext, it1,
                                 RecAgent.BHV_EVT_TYPE.unlike, 103)
@@ -575,7 +575,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
             return
         }
         val pop = EmojiPop(this, object : EmojiPop.SelectListener {
-            override fun onSelected(view: View, pos: Int) {
+            override fun onSelect(view: View, pos: Int) {
                 UserRepository()
                         .syncSocialName()
                         .subscribeOn(Schedulers.io())
@@ -611,7 +611,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                                     position = 0
                                 }
                                 danmuResponse?.id?.let {
-                                    model.likeDanmu(UserAccountManager.getInstance().userId, state, 1, it, dto)
+                                    model.like(UserAccountManager.getInstance().userId, state, 1, it, dto)
                                 }
                                 danmu?.let {
                                     it.umengTrace?.let { it1 ->
@@ -843,7 +843,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
                     type = mPos
                     position = 0
                 }
-                model.likeDanmu(UserAccountManager.getInstance().userId, state, mPos, mDanmuResponse?.id!!, dto)
+                model.like(UserAccountManager.getInstance().userId, state, mPos, mDanmuResponse?.id!!, dto)
                 mDanmuResponse?.let {
                     it.umengTrace?.let { it1 ->
                         AnalyticsHelper.reportTrace(MainApplication.mContext, it1,
@@ -898,7 +898,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
         dialog.setMessage("昵称不符合社区命名规范，请修改昵称")
         dialog.setConfirmButton("去修改"){ v ->
             com.bytedance.applog.tracker.Tracker.onClick(v)
-            BusinessCardActivity.start(context!!)
+            BusinessCardActivity.start2(context!!)
             dialog.dismiss()
         }
                 .setCloseVisibility(View.VISIBLE)
@@ -909,7 +909,7 @@ class CommentBottomDialogFragment : BaseFullBottomSheetFragment() {
     }
 
     private fun del(danmuResponse: DanmuResponse?, context: Context) {
-        DanmuManager.getInstance(context).postDanmu(danmuResponse) { _ ->
+        DanmuManager.getInstance(context).deleteDanmu(danmuResponse) { _ ->
             if (danmuResponse != null) {
                 model.postDanmu(danmuResponse)
             }

@@ -214,7 +214,7 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
         if (isShareMode) {
             // 处理分享项目
-            shareArray = arguments?.getIntArray("shareArray") ?: CommonShareView.defaultShareArray()
+            shareArray = arguments?.getIntArray("shareArray") ?: CommonShareView.shareArray
 
             shareArray?.let {
                 view!!.findViewById<CommonShareView>(R.id.share_view).setShareArray(it)
@@ -238,7 +238,7 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun bindEvents() {
-        view!!.findViewById<CommonShareView>(R.id.share_view).setShareListener {
+        view!!.findViewById<CommonShareView>(R.id.share_view).shareListener = {
             dismissAllowingStateLoss()
             actionListener?.invoke(it)
         }

@@ -25,7 +25,6 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.db.AccountPrefs
-import com.calmedor.weightrecord.drawable.getColor
 import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.drawable.showToastMessage
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -146,7 +145,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                     val tipDialog = CommonWarmTipDialog()
                     tipDialog.setMessage("昵称不符合社区命名规范，请修改昵称")
                     tipDialog.setConfirmButton("去修改") {
-                        BusinessCardActivity.start(this.context!!)
+                        BusinessCardActivity.start2(this.context!!)
                         tipDialog.dismiss()
                     }.setCloseVisibility(View.VISIBLE)
                     val topActivity = UiManager.getInstance().topActivity as AppCompatActivity
@@ -164,7 +163,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
             }
         } else {
             context?.let {
-                showToastMessage(it, "内容不能为空")
+                it.showToastMessage("内容不能为空")
             }
         }
 
@@ -229,11 +228,11 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
         val switchButtonWeight: SwitchButton = rootView.findViewById(R.id.switchButton_weight)
         val switchButtonTime: SwitchButton = rootView.findViewById(R.id.switchButton_time)
 
-        switchButtonAnonymous.setTintColor(SkinManager.currentSkin.skinColor)
-        switchButtonSex.setTintColor(SkinManager.currentSkin.skinColor)
-        switchButtonAge.setTintColor(SkinManager.currentSkin.skinColor)
-        switchButtonWeight.setTintColor(SkinManager.currentSkin.skinColor)
-        switchButtonTime.setTintColor(SkinManager.currentSkin.skinColor)
+        switchButtonAnonymous.setTintColor(SkinManager.getInstance().currentSkin.skinColor)
+        switchButtonSex.setTintColor(SkinManager.getInstance().currentSkin.skinColor)
+        switchButtonAge.setTintColor(SkinManager.getInstance().currentSkin.skinColor)
+        switchButtonWeight.setTintColor(SkinManager.getInstance().currentSkin.skinColor)
+        switchButtonTime.setTintColor(SkinManager.getInstance().currentSkin.skinColor)
 
         switchButtonAnonymous.setOnCheckedChangeListener(this)
         switchButtonSex.setOnCheckedChangeListener(this)
@@ -243,9 +242,9 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
 
         dialog?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
-        anonymous = AccountPrefs.getIsAnonymity()
-        showWeight = AccountPrefs.getIsShowWeight()
-        showSex = AccountPrefs.getIsShowSex()
+        anonymous = AccountPrefs.isAnonymity()
+        showWeight = AccountPrefs.isShowWeight()
+        showSex = AccountPrefs.isShowSex()
 
         avatarView = rootView.findViewById(R.id.iv_avatar)
         nameView = rootView.findViewById(R.id.textView5)
@@ -262,7 +261,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
 
         postView.setOnClickListener(this)
 
-        postView.setTextColor(SkinManager.currentSkin.skinColor)
+        postView.setTextColor(SkinManager.getInstance().currentSkin.skinColor)
 
         imgClose.setOnClickListener {
             com.bytedance.applog.tracker.Tracker.onClick(it)
@@ -285,13 +284,13 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
                 imgPrivacy.setColorFilter(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
                 ViewUtil.showSoftInput2(inputEdit)
                 tvPrivacy.text = "隐私设置"
-                tvPrivacy.setTextColor(getColor(context!!, R.color.color_8D8D8D))
+                tvPrivacy.setTextColor(ContextCompat.getColor(context!!, R.color.color_8D8D8D))
             } else {
                 //显示个人设置区域
                 tvPrivacy.text = "选择可以公开的内容"
-                tvPrivacy.setTextColor(SkinManager.currentSkin.skinColor)
+                tvPrivacy.setTextColor(SkinManager.getInstance().currentSkin.skinColor)
                 llDanmuDialog.visibility = View.VISIBLE
-                imgPrivacy.setColorFilter(SkinManager.currentSkin.skinColor)
+                imgPrivacy.setColorFilter(SkinManager.getInstance().currentSkin.skinColor)
                 (dialog as Dialog?)?.window?.clearFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
                 (dialog as Dialog?)?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 KeyboardHelper.hideKeyboard(activity as DanmuListActivity)
@@ -306,7 +305,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
             // Tapping the header opens the business card only when the social name is being shown.
             if (anonymous) {
                 context?.let {
-                    BusinessCardActivity.start(it)
+                    BusinessCardActivity.start2(it)
                 }
             }
         }
@@ -401,7 +400,7 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
             (nameView as TextView).text = getSocialName()
 
             (nameView as TextView).setTextColor(Color.BLACK)
-            loadUserAvatar(avatarView, getSocialAvatar(), UserAccountManager.getInstance().userId)
+            avatarView.loadUserAvatar(getSocialAvatar(), UserAccountManager.getInstance().userId)
         } else {
             (markView as View).visibility = View.GONE
             (arrowView as View).visibility = View.GONE

@@ -79,7 +79,7 @@ class PersonalSlimDialog : BaseDialogFragment(), View.OnClickListener {
         val manager = SkinThemeManager.getInstance()
         val skinTheme = manager.getColor("COMMON_BUTTON_START_COLOR")
         val skinThemeEnd = manager.getColor("COMMON_BUTTON_END_COLOR")
-        requireView().findViewById<RoundLinearLayout>(R.id.rll_bottom).setGradientColors(skinTheme, skinThemeEnd, 7)
+        requireView().findViewById<RoundLinearLayout>(R.id.rll_bottom).setGradient(skinTheme, skinThemeEnd, 7)
     }
 
     @SuppressLint("SetTextI18n")

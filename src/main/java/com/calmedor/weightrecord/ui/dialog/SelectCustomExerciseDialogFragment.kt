@@ -176,7 +176,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
             llAdd.isEnabled = false
         } else {
             SkinThemeManager.instance.run {
-                llAdd.setGradientColors(
+                llAdd.setGradient(
                     getColor("COMMON_BUTTON_START_COLOR"),
                     getColor("COMMON_BUTTON_END_COLOR"),
                     6

@@ -295,7 +295,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
     private fun updateSelectState(selected: Boolean) {
         if (!selected) {
             SkinThemeManager.Companion.let {
-                llAdd.setGradientColor(
+                llAdd.setGradient(
                     it.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
                     it.getInstance().getColor("COMMON_BUTTON_END_COLOR"),
                     6

@@ -315,7 +315,7 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
                 // The guide appears once. The flag is set right after showing it, so it is not
                 // shown again even if dismissed at once.
                 val guidePopup = GuidePopupWindow(MainApplication.mContext, 1023)
-                guidePopup.showGuide(ivDanmuDialogSetting)
+                guidePopup.show(ivDanmuDialogSetting)
                 guidePopup.setOnDismissListener { }
                 SpUtils.putBoolean("KEY_DANMU_GUIDE_DANMU_SEND_PRIVATE", true)
             }
@@ -432,9 +432,9 @@ class SendDanmuFragment : PanelInputDialogFragment(), View.OnClickListener, Comp
 
         // Switch states come from AccountPrefs, so the choices carry over between openings of this
         // dialog.
-        isAnonymous = AccountPrefs.getIsAnonymity()
-        showWeight = AccountPrefs.getIsShowWeight()
-        showSex = AccountPrefs.getIsShowSex()
+        isAnonymous = AccountPrefs.isAnonymity()
+        showWeight = AccountPrefs.isShowWeight()
+        showSex = AccountPrefs.isShowSex()
 
         // These views must be bound before the isChecked assignments below. The listeners are
         // already attached, so changing the anonymous switch calls onCheckedChanged and then

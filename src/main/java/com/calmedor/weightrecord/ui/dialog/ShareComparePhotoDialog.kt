@@ -116,7 +116,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
     private fun shareToWechat() {
         shareManager?.shareBitmap = bitmap
         if (AppStoreUtils.isWeChatInstalled(UiManager.getInstance().topActivity)) {
-            shareManager?.shareToWechat()
+            shareManager?.shareWeixin()
         } else {
             Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
@@ -125,7 +125,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
     private fun shareToWechatCircle() {
         shareManager?.shareBitmap = bitmap
         if (AppStoreUtils.isWeChatInstalled(UiManager.getInstance().topActivity)) {
-            shareManager?.shareToWechatCircle()
+            shareManager?.shareWeixinCircle()
         } else {
             Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
@@ -134,7 +134,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
     private fun shareToQq() {
         shareManager?.shareBitmap = bitmap
         if (AppStoreUtils.isQqInstalled(UiManager.getInstance().topActivity)) {
-            shareManager?.shareToQq()
+            shareManager?.shareQq()
         } else {
             Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }
@@ -143,7 +143,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
     private fun shareToSina() {
         shareManager?.shareBitmap = bitmap
         if (AppStoreUtils.isWeiboInstalled(UiManager.getInstance().topActivity)) {
-            shareManager?.shareToSina()
+            shareManager?.shareSinaWithImage()
         } else {
             Toast.makeText(UiManager.getInstance().topActivity, ResourceUtils.getString(R.string.no_weixin_message_share), Toast.LENGTH_LONG).show()
         }

@@ -206,7 +206,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                         return@getImageUrl
                     }
                 }
-                if (StringUtils.isNotEmpty(it)) {
+                if (StringUtils.isNotNullOrEmpty(it)) {
                     Glide.with(context).load(SignedImageUrl(it))
                             .transform(CircleCrop())
                             .into(headView)
@@ -466,7 +466,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      * colour.
      */
     private fun setRoundTypeSelectedColor(layout: RoundLinearLayout, textView: TextView, color: Int) {
-        layout.setColors(ColorUtils.withAlpha(0.15f, color), 0, ViewUtil.dpToPx(1f), false)
+        layout.setStyle(ColorUtils.withAlpha(0.15f, color), 0, ViewUtil.dpToPx(1f), false)
         textView.setTextColor(color)
     }
 
@@ -474,7 +474,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
      * Unselected style: a transparent fill with a 1 dp outline in strokeColor.
      */
     private fun setRoundTypeSelected(layout: RoundLinearLayout, textView: TextView, textColor: Int, strokeColor: Int) {
-        layout.setColors(0, strokeColor, ViewUtil.dpToPx(1f), false)
+        layout.setStyle(0, strokeColor, ViewUtil.dpToPx(1f), false)
         textView.setTextColor(textColor)
     }
 

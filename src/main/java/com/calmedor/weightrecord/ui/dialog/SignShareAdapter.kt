@@ -385,7 +385,7 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
                         return@resolveAvatarUrl
                     }
                 }
-                if (StringUtils.isNotEmpty(resolvedUrl)) {
+                if (StringUtils.isNotNullOrEmpty(resolvedUrl)) {
                     Glide.with(context)
                         .load(SignedImageUrl(resolvedUrl))
                         .transform(CircleCrop()).into(imgHead)

@@ -128,7 +128,7 @@ class VipAdvertDialog : BaseDialogFragment(), View.OnClickListener {
         val mThemeManager = SkinThemeManager.instance()
         val commonButtonColorStart: Int = mThemeManager.getColor("COMMON_BUTTON_START_COLOR")
         val commonButtonColorEnd: Int = mThemeManager.getColor("COMMON_BUTTON_END_COLOR")
-        (getCachedView(R.id.rll_special_buy) as RoundLinearLayout).setGradientColors(commonButtonColorStart,commonButtonColorEnd, 7)
+        (getCachedView(R.id.rll_special_buy) as RoundLinearLayout).setGradient(commonButtonColorStart,commonButtonColorEnd, 7)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.UserTargetScoreBean
 import com.calmedor.weightrecord.common.bean.UserTargetWeekBean
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.db.WeightChartDao
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.ly.garsadex.utils.LogUtils
 import com.calmedor.weightrecord.ui.sign.SignCardManager
@@ -70,6 +70,10 @@ class WeightTargetHelper {
         fun getInstance(): WeightTargetHelper {
             return Holder.instance
         }
+
+        /** The same shared instance, as a property (Kotlin callers read `WeightTargetHelper.instance`). */
+        val instance: WeightTargetHelper
+            @JvmName("sharedInstance") get() = Holder.instance
     }
 
     private object Holder {
@@ -173,7 +177,7 @@ class WeightTargetHelper {
                         week++
                     }
                     val weightDateMap: SparseArray<List<WeightChart>> =
-                        SignCardManager.getInstance().weightChartMap
+                        SignCardManager.getInstance().weightChartsByDate
                     var lastWeekWeight: Float? = null
                     var lastWeekWeightDateNum: Int? = null
 
@@ -274,11 +278,11 @@ class WeightTargetHelper {
                     // The flags are set on the shared beans, so readers of getWeekList() see them.
                     monthBestIndex?.let {
                         bestMonthWeek = weekList[it]
-                        bestMonthWeek?.monthBest = true
+                        bestMonthWeek?.isMonthBest = true
                     }
                     bestIndex?.let {
                         hisBestWeek = weekList[it]
-                        hisBestWeek?.hisBest = true
+                        hisBestWeek?.isHisBest = true
                     }
                     LogUtils.log("calTargetWeekData: $lastWeek")
                     LogUtils.log(
@@ -310,7 +314,7 @@ class WeightTargetHelper {
     fun checkTargetComplete(listener: ((MedalUserBean) -> Unit)? = null) {
         // Nothing is launched when there is no record. A latest record that is an afterthought
         // never triggers completion.
-        val lastChart = WeightChartDao.getInstance(MainApplication.mContext).getLastWeightChart()
+        val lastChart = WeightDb.getInstance(MainApplication.mContext).latestChart
             ?: return
 
         if (lastChart.isAfterthought) {
@@ -394,7 +398,8 @@ class WeightTargetHelper {
         // An explicit weight wins. Otherwise an end date is needed to look one up. With neither,
         // there is no score.
         val endWeight = weight ?: endDateNum?.let { endDateNum ->
-            SignCardManager.getInstance().getEndWeight(startDateNum, endDateNum)
+            // 0 means no record in the range.
+            SignCardManager.getInstance().getLastWeightInRange(startDateNum, endDateNum).takeIf { it > 0f }
         } ?: return null
         val weightChange = endWeight - userTargetPlanBean.startWeight!!
         val start = DateUtils.dateNumToDate(startDateNum)
@@ -403,7 +408,7 @@ class WeightTargetHelper {
         // The +1 makes the span include the start day.
         val days = DateUtils.daysBetween(start, end) + 1
 
-        val map: SparseArray<List<WeightChart>> = SignCardManager.getInstance().weightChartMap
+        val map: SparseArray<List<WeightChart>> = SignCardManager.getInstance().weightChartsByDate
         val calendar = DateUtils.dateNumToCalendar(startDateNum)
         val calendarEnd: Calendar = Calendar.getInstance()
         calendarEnd.time = end

@@ -113,7 +113,7 @@ abstract class BaseFullSheetDialogFragment<VB : ViewBinding>
     }
 
     fun setBottomButtonText(text: String) {
-        rBinding.bottomView.buttonText = text
+        rBinding.bottomView.setButtonText(text)
     }
 
     /**

@@ -64,7 +64,7 @@ class CommonImageDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCo
         binding.bottomView.setBottomClickListener {
             // Reports the text shown at click time, then confirms and dismisses even without a
             // callback.
-            AnalyticsTracker.reportClick(null, javaClass.simpleName, binding.bottomView.buttonText)
+            AnalyticsTracker.reportClick(null, javaClass.simpleName, binding.bottomView.getTextView().text.toString())
             confirmCallback?.invoke()
             dismissAllowingStateLoss()
         }
@@ -75,7 +75,7 @@ class CommonImageDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCo
         if (type == 1) {
             binding.tvTitle.text = getString(R.string.app_widget_main_10)
             binding.ivImage.setImageResource(R.drawable.ic_app_widget_main_06)
-            binding.bottomView.buttonText = getString(R.string.str_add_now)
+            binding.bottomView.setButtonText(getString(R.string.str_add_now))
         }
     }
 

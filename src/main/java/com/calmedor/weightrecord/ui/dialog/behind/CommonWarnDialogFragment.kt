@@ -74,7 +74,7 @@ class CommonWarnDialogFragment : BaseViewBindingDialogFragment<FragmentDialogCom
             }
             // 确认文字
             bean.confirmText?.let {
-                binding.bottomView.buttonText = it
+                binding.bottomView.setButtonText(it)
             }
         }
     }

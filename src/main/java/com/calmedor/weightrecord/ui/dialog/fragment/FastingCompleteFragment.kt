@@ -92,7 +92,7 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
         val manager = SkinThemeManager.getInstance()
         val startColor = manager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = manager.getColor("COMMON_BUTTON_END_COLOR")
-        rll_bottom.setGradientBackground(startColor, endColor, 7)
+        rll_bottom.setGradient(startColor, endColor, 7)
     }
 
     /**

@@ -99,7 +99,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
                 getString(R.string.advert_preview_05)
             }
             (getCachedView(R.id.tv_weight_change) as TextView).text = if(oldWeight < 0){
-                val weightUnitIndex = SettingDao.getWeightUnitIndex()
+                val weightUnitIndex = SettingDao.getWeightUnit()
                 val weightUnitName = EnumWeightUnit.get(weightUnitIndex).getName()
                 getString(R.string.advert_preview_06,ViewUtil.formatWeight(oldWeight),weightUnitName)
             }else{

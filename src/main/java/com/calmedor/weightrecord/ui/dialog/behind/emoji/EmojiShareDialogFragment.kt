@@ -129,15 +129,14 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         requireView().findViewById<AppShareFuncView>(R.id.share_func_view).apply {
             setHideUninstalled(false)
             setInterval(ViewUtil.dpToPx(12f))
-            setShareArray(AppShareFuncView.defaultArray)
-            // The widget codes are not in share-type order: 1001 is WeChat (1), 1002 is Moments
-            // (3), 1003 is QZone (2).
-            setShareListener { shareType ->
+            // WeChat, Moments and QQ: the channels the share manager sends to.
+            setShareArray(AppShareFuncView.basicShareTypes)
+            // The widget's codes map to this dialog's share types: WeChat (1), QQ (2), Moments (3).
+            shareListener = { shareType ->
                 when (shareType) {
-                    1001 -> shareByType(1)
-                    1002 -> shareByType(3)
-                    1003 -> shareByType(2)
-
+                    AppShareFuncView.SHARE_WX_FRIEND -> shareByType(1)
+                    AppShareFuncView.SHARE_WX_TIMELINE -> shareByType(3)
+                    AppShareFuncView.SHARE_QQ_FRIEND -> shareByType(2)
                 }
             }
         }
@@ -246,9 +245,9 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         shareType = type
         shareManager?.shareBitmap = shareBitmap
         when (type) {
-            1 -> shareManager?.shareToWeChat()
-            2 -> shareManager?.shareToQZone()
-            3 -> shareManager?.shareToMoments()
+            1 -> shareManager?.shareWeixin()
+            2 -> shareManager?.shareQq()
+            3 -> shareManager?.shareWeixinCircle()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.dialog.behind.habit
 
+import com.calmedor.weightrecord.db.AppPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,8 +70,8 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
         refreshRecentRecord()
 
         val notSettingS = getString(R.string.traget_no_setting)
-        val menstruationDay = SettingDao.getMenstruationDays()
-        val menstruationCycle = SettingDao.getMenstruationCycle()
+        val menstruationDay = AppPreferences.getMenstruationDay()
+        val menstruationCycle = AppPreferences.getMenstruationCycle()
         // A stored value of 0 or less counts as unset and shows the "not set" text.
         requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_cycle)
             .setSubTitle(if (menstruationCycle > 0) "${menstruationCycle}天" else notSettingS)
@@ -105,7 +106,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
             .setOnCheckedChangeListener { checked ->
                 requireView().findViewById<TextView>(R.id.tv_recent_forecast)
                     .visibility = if (checked) View.VISIBLE else View.GONE
-                SettingDao.setMenstruationForecastOpen(checked)
+                AppPreferences.setMenstruationForecast(checked)
                 // The forecast flag is sent as 1 for on and 2 for off. showUserHabitSet reads 2
                 // and null as off.
                 val open = if (checked) 1 else 2
@@ -121,11 +122,11 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
         when (v?.id) {
             R.id.ll_menstruation_day -> {
                 // 经期持续时间
-                showDateSelector(dayType,15, SettingDao.getMenstruationDays())
+                showDateSelector(dayType,15, AppPreferences.getMenstruationDay())
             }
             R.id.ll_menstruation_cycle -> {
                 // 月经周期的设置
-                showDateSelector(cycleType,60, SettingDao.getMenstruationCycle())
+                showDateSelector(cycleType,60, AppPreferences.getMenstruationCycle())
 
             }
             R.id.rll_clear_recent_record -> {
@@ -196,12 +197,12 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
             if (type == dayType) {
                 requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_day)
                     .setSubTitle("${it}天")
-                SettingDao.setMenstruationDays(it)
+                AppPreferences.setMenstruationDay(it)
                 presenter!!.updateHabitSetting(null, null, null, null, it, null, null, null,null,null,0, null, it,null)
             }else if (type == cycleType) {
                 requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_cycle)
                     .setSubTitle("${it}天")
-                SettingDao.setMenstruationCycle(it)
+                AppPreferences.setMenstruationCycle(it)
                 presenter!!.updateHabitSetting(null, null, null, it, null, null, null, null,null,null,0, it, null,null)
             }
             // The forecast line is re-read from the stored smart values, which this callback does
@@ -273,8 +274,8 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
                         // Smart values are cached only when both are present. Otherwise the line
                         // shows whatever text it last had.
                         if (null != day && null != cycle) {
-                            SettingDao.setSmartMenstruationDays(day)
-                            SettingDao.setSmartMenstruationCycle(cycle)
+                            AppPreferences.setMenstruationForecastDay(day)
+                            AppPreferences.setMenstruationForecastCycle(cycle)
                             updateForecastText()
                         }
                         requireView().findViewById<TextView>(R.id.tv_recent_forecast)
@@ -296,8 +297,8 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
         // The cycle goes before the days in the format arguments.
         requireView().findViewById<TextView>(R.id.tv_recent_forecast).text = String.format(
             getString(R.string.home_menstruation_08),
-            SettingDao.getSmartMenstruationCycle(),
-            SettingDao.getSmartMenstruationDays()
+            AppPreferences.getForecastCycle(),
+            AppPreferences.getForecastDay()
         )
     }
 

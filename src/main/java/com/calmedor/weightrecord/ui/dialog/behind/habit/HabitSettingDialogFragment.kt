@@ -192,7 +192,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         // A pick of 2000 shows "2000ml".
         ll_habit_target.setSubTitle(newValue.toString() + "ml")
 
-        SpUtils.put("KEY_TARGET_DRINK_VALUE", newValue)
+        SpUtils.putInt("KEY_TARGET_DRINK_VALUE", newValue)
 
         // Only the target count is sent; every other field is passed as null.
         saveHabitSetting(null, null, null, newValue, null, null)
@@ -229,7 +229,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
             data.iconInfo?.split(",")?.let {
                 if (it.size == 2) {
                     tv_habit_icon.text = it[0]
-                    tv_habit_icon.setTextColor(Color.parseColor("#" + StringUtils.toHexString(it[1].toInt())))
+                    tv_habit_icon.setTextColor(Color.parseColor("#" + StringUtils.intToHexString(it[1].toInt())))
                 }
             }
         } else {

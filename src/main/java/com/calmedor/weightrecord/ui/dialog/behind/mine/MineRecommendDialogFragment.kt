@@ -174,12 +174,12 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         // Recorded so onResume can tell that a share was dispatched. Saving to the album never
         // sets it.
         shareChannel = channel
-        shareManager?.image = shareBitmap
+        shareManager?.shareBitmap = shareBitmap
         when (channel) {
-            1 -> shareManager?.shareToWxFriend()
-            3 -> shareManager?.shareToWxTimeline()
-            4 -> shareManager?.shareToWeibo()
-            2 -> shareManager?.shareToQq()
+            1 -> shareManager?.shareWeixin()
+            3 -> shareManager?.shareWeixinCircle()
+            4 -> shareManager?.shareSinaWithImage()
+            2 -> shareManager?.shareQq()
         }
     }
 

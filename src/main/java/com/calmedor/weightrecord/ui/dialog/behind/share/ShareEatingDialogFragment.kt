@@ -4,10 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.databinding.FragmentDialogShareEatingBinding
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
+import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import me.jessyan.autosize.internal.CustomAdapt
 
 class ShareEatingDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogShareEatingBinding>(),
@@ -47,15 +50,21 @@ class ShareEatingDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogShare
         // Types other than 1001 and 1007 keep the bottom view's own color and text.
         when (type) {
             1001 -> {
-                binding.bottomView.setBtnColorRes(R.color.color_06C15F)
+                setButtonColor(R.color.color_06C15F)
                 binding.bottomView.setButtonText(getString(R.string.eating_share_11))
             }
 
             1007 -> {
-                binding.bottomView.setBtnColorRes(R.color.color_FF2442)
+                setButtonColor(R.color.color_FF2442)
                 binding.bottomView.setButtonText(getString(R.string.eating_share_12))
             }
         }
+    }
+
+    /** The button's fill (AppButtonView keeps it on its rll_next). */
+    private fun setButtonColor(@ColorRes colorRes: Int) {
+        (binding.bottomView.findCachedView(R.id.rll_next) as RoundLinearLayout)
+            .setSolidColor(ContextCompat.getColor(requireContext(), colorRes))
     }
 
     private fun initEvent() {

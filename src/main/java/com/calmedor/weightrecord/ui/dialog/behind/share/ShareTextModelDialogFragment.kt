@@ -90,10 +90,10 @@ class ShareTextModelDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogSha
      */
     private fun updateModelStyle(frameLayout: RoundFrameLayout, textView: TextView, isSelected: Boolean) {
         if (isSelected) {
-            frameLayout.setColors(getColorCompat(requireContext(), R.color.white), getColorCompat(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
+            frameLayout.setStyle(getColorCompat(requireContext(), R.color.white), getColorCompat(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
             textView.setTextColor(getColorCompat(requireContext(), R.color.color_80_221947))
         } else {
-            frameLayout.setColors(getColorCompat(requireContext(), R.color.color_5_221947), getColorCompat(requireContext(), R.color.transparent),0 )
+            frameLayout.setStyle(getColorCompat(requireContext(), R.color.color_5_221947), getColorCompat(requireContext(), R.color.transparent),0 )
             textView.setTextColor(getColorCompat(requireContext(), R.color.color_50_221947))
         }
     }

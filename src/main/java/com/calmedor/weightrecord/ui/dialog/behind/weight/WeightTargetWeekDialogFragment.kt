@@ -48,7 +48,7 @@ class WeightTargetWeekDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
         val unit = UserAccountManager.getInstance().getWeightUnit2()
         // reversed() returns a new list, so the helper's list order is left unchanged; the same
         // copy is passed as both data arguments.
-        val weekList = WeightTargetHelper.instance.weekList.reversed().toMutableList()
+        val weekList = WeightTargetHelper.instance.getWeekList().reversed().toMutableList()
         binding.ptwWeek.setWeekData(unit,weekList,weekList)
     }
 

@@ -104,11 +104,11 @@ class WeightUnitDialogFragment : BaseFullSheetDialogFragment<LayoutWeightUnitSel
         bean.weightUnit = unit
         bean.decimalLength = decimalLength
         SettingDao.saveSetting(bean, UserAccountManager.getInstance().userId)
-        AccountPrefs.getInstance().setWeightUnit(unit)
+        AccountPrefs.setWeightUnit(unit)
         // The listener fires before the remote sync finishes. Sync errors are swallowed by the
         // empty error handler.
         onUnitChangedListener?.invoke(unit, decimalLength)
-        SettingSyncManager.getInstance().updateSettingBean(bean)
+        SettingSyncManager.getInstance().uploadSetting(bean)
             .subscribe({}, {})
     }
 
