@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.ui.widget.check.CheckButtonListView;
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView;
 
 /**
- * Holds typed references to the views of R.layout.activity_eating_share. shareRootLayout is not a
+ * Holds typed references to the views of R.layout.activity_eating_share. viewOutside is not a
  * separate child but the root itself, so it and getRoot() return the same object.
  */
 public final class ActivityEatingShareBinding implements ViewBinding {
@@ -30,43 +30,43 @@ public final class ActivityEatingShareBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final CheckButtonListView checkButtonListView;
+  public final CheckButtonListView cblView;
 
   @NonNull
-  public final LinearLayout configLayout;
+  public final LinearLayout shareBottomSheet;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout themeBottomSheet;
 
   @NonNull
-  public final RelativeLayout shareRootLayout;
+  public final RelativeLayout viewOutside;
 
   @NonNull
-  public final ShareBottomTabTemplateView bottomTemplateView;
+  public final ShareBottomTabTemplateView shareBottomTemplate;
 
   @NonNull
-  public final ShareBottomTabThemeView bottomThemeView;
+  public final ShareBottomTabThemeView shareBottomTheme;
 
   @NonNull
-  public final ShareEatingCoverView coverView;
+  public final ShareEatingCoverView shareCoverView;
 
   @NonNull
-  public final ShareEatingDayView dayHideView;
+  public final ShareEatingDayView shareDaysView;
 
   @NonNull
-  public final ShareEatingDayView dayView;
+  public final ShareEatingDayView shareDayView;
 
   @NonNull
   public final ShareFuncNewView shareFuncView;
 
   @NonNull
-  public final FontWeightTextView cancelText;
+  public final FontWeightTextView tvShareCancel;
 
   @NonNull
-  public final FontWeightTextView confirmText;
+  public final FontWeightTextView tvShareConfirm;
 
   @NonNull
-  public final TextView tipsText;
+  public final TextView tvShareTips;
 
   private ActivityEatingShareBinding(@NonNull RelativeLayout rootView,
       @NonNull CheckButtonListView checkButtonListView, @NonNull LinearLayout configLayout,
@@ -77,19 +77,19 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       @NonNull ShareFuncNewView shareFuncView, @NonNull FontWeightTextView cancelText,
       @NonNull FontWeightTextView confirmText, @NonNull TextView tipsText) {
     this.rootView = rootView;
-    this.checkButtonListView = checkButtonListView;
-    this.configLayout = configLayout;
-    this.contentLayout = contentLayout;
-    this.shareRootLayout = shareRootLayout;
-    this.bottomTemplateView = bottomTemplateView;
-    this.bottomThemeView = bottomThemeView;
-    this.coverView = coverView;
-    this.dayHideView = dayHideView;
-    this.dayView = dayView;
+    this.cblView = checkButtonListView;
+    this.shareBottomSheet = configLayout;
+    this.themeBottomSheet = contentLayout;
+    this.viewOutside = shareRootLayout;
+    this.shareBottomTemplate = bottomTemplateView;
+    this.shareBottomTheme = bottomThemeView;
+    this.shareCoverView = coverView;
+    this.shareDaysView = dayHideView;
+    this.shareDayView = dayView;
     this.shareFuncView = shareFuncView;
-    this.cancelText = cancelText;
-    this.confirmText = confirmText;
-    this.tipsText = tipsText;
+    this.tvShareCancel = cancelText;
+    this.tvShareConfirm = confirmText;
+    this.tvShareTips = tipsText;
   }
 
   @Override
@@ -163,7 +163,7 @@ public final class ActivityEatingShareBinding implements ViewBinding {
       }
 
       id = R.id.share_day_hide_view;
-      // dayHideView and dayView have the same type but are bound from separate ids. Swapping the
+      // shareDaysView and shareDayView have the same type but are bound from separate ids. Swapping the
       // ids would swap the two fields without any error.
       ShareEatingDayView dayHideView = ViewBindings.findChildViewById(rootView, id);
       if (dayHideView == null) {
