@@ -44,23 +44,23 @@ val Fragment.rl_next: android.widget.TextView
 val Dialog.rl_next: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.rl_next)!!
 
-val Activity.rll_top_desc: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_top_desc)!!
+val Activity.rll_top_desc: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_desc)!!
 
-val Fragment.rll_top_desc: android.widget.RelativeLayout
-    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.rll_top_desc)!!
+val Fragment.rll_top_desc: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_desc)!!
 
-val Dialog.rll_top_desc: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_top_desc)!!
+val Dialog.rll_top_desc: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_desc)!!
 
-val Activity.rll_top_head: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_top_head)!!
+val Activity.rll_top_head: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_head)!!
 
-val Fragment.rll_top_head: android.widget.RelativeLayout
-    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.rll_top_head)!!
+val Fragment.rll_top_head: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_head)!!
 
-val Dialog.rll_top_head: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_top_head)!!
+val Dialog.rll_top_head: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_top_head)!!
 
 val Activity.root_view: androidx.constraintlayout.widget.ConstraintLayout
     get() = findViewById<androidx.constraintlayout.widget.ConstraintLayout>(R.id.root_view)!!
