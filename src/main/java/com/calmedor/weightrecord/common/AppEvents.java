@@ -35,6 +35,19 @@ public class AppEvents {
         }
     }
 
+    /** The onboarding payment is running; desc is the text the waiting view shows. */
+    public static class PayingEvent {
+        private final String desc;
+
+        public PayingEvent(String desc) {
+            this.desc = desc;
+        }
+
+        public String getDesc() {
+            return desc;
+        }
+    }
+
     public static class AddSignEvent {
         private final boolean isDelete;
         private final boolean isFinish;

@@ -80,7 +80,7 @@ public class UserHabitModel extends HabitModel {
     }
 
     /** Stores a habit's target (targetType 1 daily, 2 weekly); true when the setting was written. */
-    public boolean updateTarget(int userId, int type, int targetType, int targetCount) {
+    public boolean updateTarget(int userId, int type, Integer targetType, Integer targetCount) {
         try {
             List<UserHabitSettingBean> settings = settingDao().queryBuilder().where()
                     .eq(UserHabitSettingBean.C_USER_ID, userId)

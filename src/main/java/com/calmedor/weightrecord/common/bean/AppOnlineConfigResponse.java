@@ -59,6 +59,57 @@ public class AppOnlineConfigResponse implements Serializable {
      */
     private Long reportLastUpdateTime;
 
+    /**
+     * 回到前台时是否再显示开屏广告，0不显示，null或1显示（间隔由cdTime决定）
+     */
+    private Integer showSp;
+
+    /**
+     * 食谱分享口令的文案模板
+     */
+    private RecipeShareCodeTempl recipeShareCodeTempl;
+
+    public Integer getShowSp() {
+        return showSp;
+    }
+
+    public void setShowSp(Integer showSp) {
+        this.showSp = showSp;
+    }
+
+    public RecipeShareCodeTempl getRecipeShareCodeTempl() {
+        return recipeShareCodeTempl;
+    }
+
+    public void setRecipeShareCodeTempl(RecipeShareCodeTempl recipeShareCodeTempl) {
+        this.recipeShareCodeTempl = recipeShareCodeTempl;
+    }
+
+    /**
+     * The recipe-share text templates for WeChat and Xiaohongshu, with the placeholders
+     * ${recipe_name} and ${recipe_share_id}.
+     */
+    public static class RecipeShareCodeTempl implements Serializable {
+        private String wx;
+        private String xhs;
+
+        public String getWx() {
+            return wx;
+        }
+
+        public void setWx(String wx) {
+            this.wx = wx;
+        }
+
+        public String getXhs() {
+            return xhs;
+        }
+
+        public void setXhs(String xhs) {
+            this.xhs = xhs;
+        }
+    }
+
     public Long getReportLastUpdateTime() {
         return reportLastUpdateTime;
     }

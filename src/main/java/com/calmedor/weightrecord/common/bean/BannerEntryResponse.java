@@ -29,6 +29,15 @@ public class BannerEntryResponse implements Serializable {
     private boolean vipNoShowBanner;
     private long expireTime;
     private VipProductInfo vipOption;
+    private DanmuResponse danmuResponse;
+
+    public DanmuResponse getDanmuResponse() {
+        return danmuResponse;
+    }
+
+    public void setDanmuResponse(DanmuResponse danmuResponse) {
+        this.danmuResponse = danmuResponse;
+    }
 
     public String getId() {
         return id;

@@ -30,8 +30,8 @@ class DanmuResponse : Serializable {
     var recordDay: Int?= null
     var umengTrace: UmengTrace? = null
 
-    var comments: List<Comment> = mutableListOf()
-    var likeSummaries: List<LikeSummary> = mutableListOf()
+    var comments: MutableList<Comment> = mutableListOf()
+    var likeSummaries: MutableList<LikeSummary> = mutableListOf()
 
     class LikeSummary : Serializable {
 

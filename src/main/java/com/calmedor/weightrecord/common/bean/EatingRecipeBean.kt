@@ -57,6 +57,25 @@ class EatingRecipeBean : Serializable {
     var strategyName: String? = null
     var stdCalorie: Int? = null
 
+    /** The card's footer line, and the edition the user's copy was last updated to. */
+    var footer: String? = null
+    var recipeEdition: EatingRecipeEditionBean? = null
+
+    /** "weightLossFrom-weightLossTo", e.g. "2-4". */
+    val weightLossText: String
+        get() = "${formatLoss(weightLossFrom)}-${formatLoss(weightLossTo)}"
+
+    private fun formatLoss(value: Float?): String {
+        val v = value ?: 0f
+        return if (v == v.toInt().toFloat()) v.toInt().toString() else v.toString()
+    }
+
+    /** The lines of detail.mods[index]'s text: the tips of the intro's tab index + 1. */
+    fun getRecipeTopTabs(index: Int): List<String> {
+        val text = detail?.mods?.getOrNull(index)?.content?.text ?: return emptyList()
+        return text.split("\n").map { it.trim() }.filter { it.isNotEmpty() }
+    }
+
 
     /**
      * Kept out of fastjson output so no derived referRecipe key is written.

@@ -17,6 +17,22 @@ class EmojiWeightBean : Serializable {
     var weightNow: String? = null//type=3
     var weightNowAlpha: Float? = null//type=3
     var emojiBubble: EmojiBubbleBean? = null
+    var weightSmileMax: String? = null
+
+    /**
+     * A field-by-field copy, so an edit of the copy leaves this set untouched.
+     */
+    fun clone(): EmojiWeightBean {
+        val copy = EmojiWeightBean()
+        copy.weightSmile = weightSmile
+        copy.weightSad = weightSad
+        copy.weightFixed = weightFixed
+        copy.weightNow = weightNow
+        copy.weightNowAlpha = weightNowAlpha
+        copy.emojiBubble = emojiBubble
+        copy.weightSmileMax = weightSmileMax
+        return copy
+    }
 
     /**
      * 是否已是网络地址

@@ -1,8 +1,9 @@
 package com.calmedor.weightrecord.common.bean
 
 import com.chad.library.adapter.base.entity.SectionEntity
+import java.io.Serializable
 
-class ExerciseSectionBean : SectionEntity<AppOnlineConfigResponse.ExerciseType.Met> {
+class ExerciseSectionBean : SectionEntity<AppOnlineConfigResponse.ExerciseType.Met>, Serializable {
 
     var state: Int = 0                              //历史数据状态(1新增数据，0透传，-1修改或删除数据）
     /**

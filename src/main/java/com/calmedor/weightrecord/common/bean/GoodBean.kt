@@ -15,4 +15,5 @@ class GoodBean : Serializable {
     var imageUrl: String? = null
     var id: Int? = null
     var price: Int? = null
+    var activitiesTag: String? = null
 }

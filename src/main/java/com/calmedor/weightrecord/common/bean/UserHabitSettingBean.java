@@ -69,6 +69,8 @@ public class UserHabitSettingBean implements Serializable {
 
     public static final String C_ICON_INFO= "c_19";
 
+    public static final String C_RANK= "c_22";
+
     /** Types the user made count from here on; the built-in habits have small types. */
     public static final int CUSTOM_TYPE_START = 10001;
 
@@ -137,6 +139,18 @@ public class UserHabitSettingBean implements Serializable {
 
     @DatabaseField(columnName = C_ICON_INFO)
     private String iconInfo;
+
+    /** The habit's place in the user's list. */
+    @DatabaseField(columnName = C_RANK)
+    private Integer rank;
+
+    public Integer getRank() {
+        return rank;
+    }
+
+    public void setRank(Integer rank) {
+        this.rank = rank;
+    }
 
     public int getAlert() {
         return alert;

@@ -29,6 +29,10 @@ class UserTargetPlanBean : MultiItemEntity, Serializable {
             return if (start > 0f && target > start) 3 else 1
         }
 
+    /** Whether the target is a loss (the start lies above it). */
+    val isUserTargetLoss: Boolean
+        get() = userTargetType != 3
+
     /** The way from startWeight toward targetWeight that lastWeight has gone, 0..100. */
     fun getPercent(): Int = getPercent(lastWeight ?: startWeight ?: 0f)
 
