@@ -53,8 +53,8 @@ public class SearchFoodFragmentBinding extends FragmentSearchFoodResultBinding {
             , (TextView) bindings[1]
             , (TextView) bindings[2]
             );
-        this.mRootLayout.setTag(null);
-        this.mRecentlySearchLabel.setTag(null);
+        this.rlRoot.setTag(null);
+        this.tvRecentlySearchLabel.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -158,7 +158,7 @@ public class SearchFoodFragmentBinding extends FragmentSearchFoodResultBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.mRecentlySearchLabel.setVisibility(viewModelRecentlySearchVisibilityValue);
+            this.tvRecentlySearchLabel.setVisibility(viewModelRecentlySearchVisibilityValue);
         }
     }
 }

@@ -63,15 +63,15 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
             );
         // Clears the layout tags used to locate bound views, since the views are reached through
         // fields from here on.
-        this.tvNoti.setTag(null);
+        this.tvBmiValue.setTag(null);
         this.mboundView0 = (android.widget.ScrollView) bindings[0];
         this.mboundView0.setTag(null);
         // mboundView1 comes from slot 4, not slot 1; the name does not follow the slot.
         this.mboundView1 = (android.widget.TextView) bindings[4];
         this.mboundView1.setTag(null);
         this.tvType.setTag(null);
-        this.tvValue.setTag(null);
-        this.rlBmi.setTag(null);
+        this.tvSuggest.setTag(null);
+        this.flType.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass writes every bound view.
         invalidateAll();
@@ -175,7 +175,7 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
                     viewModelBmiValueGet = viewModelBmiValue.get();
                 }
 
-                // If the value is null, tvNoti gets null text while the other four views get 0f
+                // If the value is null, tvBmiValue gets null text while the other four views get 0f
                 // from safeUnbox.
                 if (viewModelBmiValueGet != null) {
                     // read viewModel.bmiValue.get().toString()
@@ -184,11 +184,11 @@ public class FragmentBmiLayoutBindingImpl extends FragmentBmiLayoutBinding {
                 viewModelBmiValueGetUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelBmiValueGet);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvNoti, viewModelBmiValueGetToString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBmiValue, viewModelBmiValueGetToString);
             ViewDataBindingAdapter.setViewDes(this.mboundView1, viewModelBmiValueGetUnboxed);
             ViewDataBindingAdapter.setViewText(this.tvType, viewModelBmiValueGetUnboxed);
-            ViewDataBindingAdapter.setViewSuggestion(this.tvValue, viewModelBmiValueGetUnboxed);
-            ViewDataBindingAdapter.setViewSolidColor(this.rlBmi, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewSuggestion(this.tvSuggest, viewModelBmiValueGetUnboxed);
+            ViewDataBindingAdapter.setViewSolidColor(this.flType, viewModelBmiValueGetUnboxed);
         }
     }
     // dirty flag

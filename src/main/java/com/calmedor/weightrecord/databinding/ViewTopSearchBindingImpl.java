@@ -50,7 +50,7 @@ public class ViewTopSearchBindingImpl extends ViewTopSearchBinding  {
         // markers.
         this.editText.setTag(null);
         this.delButton.setTag(null);
-        this.searchLayout.setTag(null);
+        this.boxLayout.setTag(null);
         this.hintText.setTag(null);
         setRootTag(root);
         // This must come last in the constructor. It replaces the all-ones initial flags with flag
@@ -236,7 +236,7 @@ public class ViewTopSearchBindingImpl extends ViewTopSearchBinding  {
         if ((dirtyFlags & 0x18L) != 0) {
 
             this.delButton.setOnClickListener(viewModelClearClickListener);
-            this.searchLayout.setOnClickListener(viewModelConfirmClickListener);
+            this.boxLayout.setOnClickListener(viewModelConfirmClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
