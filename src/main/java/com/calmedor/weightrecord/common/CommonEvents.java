@@ -115,6 +115,10 @@ public class CommonEvents {
         }
     }
 
+    /** The phase-target medal history changed. */
+    public static class RefreshEvent {
+    }
+
     public static class ContentRefreshEvent {
     }
 

@@ -56,6 +56,16 @@ public class RectBean implements Serializable {
         float maxWeight;
         float minWeight;
         ArrayList<WeightChart> list;
+        // The day of the user's earliest weight record: nothing before it to compare with.
+        boolean initWeight;
+
+        public boolean isInitWeight() {
+            return initWeight;
+        }
+
+        public void setInitWeight(boolean initWeight) {
+            this.initWeight = initWeight;
+        }
 
         public MainRectItemData() {
             this.list = new ArrayList<>();

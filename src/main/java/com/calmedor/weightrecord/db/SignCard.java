@@ -816,6 +816,8 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
         private boolean planAdd;
         private boolean delete;
         private UserSignCardFood optimizeFood;
+        // The food-library category of a plan or recipe food (e.g. 主食).
+        private String category;
         // The food's picture and its light-food labels, as the food's detail gives them.
         private String img;
         private java.util.List<com.calmedor.weightrecord.common.bean.SingleFoodDetail.LightLabel> lightLabels;
@@ -862,6 +864,28 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
 
         public UserSignCardFood getOptimizeFood() {
             return optimizeFood;
+        }
+
+        /** Takes the optimiser's amount (count, weight, unit, calories and nutrients), if one is set. */
+        public void useFoodOptimize() {
+            if (optimizeFood == null) {
+                return;
+            }
+            count = optimizeFood.count;
+            weight = optimizeFood.weight;
+            unit = optimizeFood.unit;
+            calory = optimizeFood.calory;
+            carbohydrate = optimizeFood.carbohydrate;
+            fat = optimizeFood.fat;
+            protein = optimizeFood.protein;
+        }
+
+        public String getCategory() {
+            return category;
+        }
+
+        public void setCategory(String category) {
+            this.category = category;
         }
 
         public void setOptimizeFood(UserSignCardFood optimizeFood) {

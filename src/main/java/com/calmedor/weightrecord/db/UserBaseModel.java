@@ -276,6 +276,16 @@ public class UserBaseModel implements Serializable {
     boolean weightEstimate;
 
     /**
+     * VIP granted at registration / during the onboarding (1 = yes), and the weight-plan
+     * questionnaire JSON the server accepted; from the user's JSON, no column.
+     */
+    Integer registerVip;
+
+    Integer onBoardingVip;
+
+    String questionnaire;
+
+    /**
      * Private, with no column, so it is kept only in memory and set through setNewUser.
      */
     private int newUser;
@@ -447,6 +457,40 @@ public class UserBaseModel implements Serializable {
 
     public void setOnBoardingPayGuideId(Integer onBoardingPayGuideId) {
         this.onBoardingPayGuideId = onBoardingPayGuideId;
+    }
+
+    public Integer getRegisterVip() {
+        return registerVip;
+    }
+
+    public void setRegisterVip(Integer registerVip) {
+        this.registerVip = registerVip;
+    }
+
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isRegisterVip() {
+        return registerVip != null && registerVip == 1;
+    }
+
+    public Integer getOnBoardingVip() {
+        return onBoardingVip;
+    }
+
+    public void setOnBoardingVip(Integer onBoardingVip) {
+        this.onBoardingVip = onBoardingVip;
+    }
+
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isOnBoardingVip() {
+        return onBoardingVip != null && onBoardingVip == 1;
+    }
+
+    public String getQuestionnaire() {
+        return questionnaire;
+    }
+
+    public void setQuestionnaire(String questionnaire) {
+        this.questionnaire = questionnaire;
     }
 
     public boolean isWeightEstimate() {

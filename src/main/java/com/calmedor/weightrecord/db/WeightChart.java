@@ -249,6 +249,18 @@ public class WeightChart implements Serializable, Parcelable {
         return time;
     }
 
+    /**
+     * Entered afterwards for an earlier day: the day it was written is after the day it records.
+     */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isAfterthought() {
+        if (time == null || updateTime == null) {
+            return false;
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        return Integer.parseInt(format.format(updateTime)) > Integer.parseInt(format.format(time));
+    }
+
     public Date getUpdateTime() {
         return updateTime;
     }

@@ -28,6 +28,17 @@ public class Recipe implements Serializable {
         this.caloryWeight = caloryWeight;
     }
 
+    /**
+     * What the day's other records already take: the fitting then fills only what is left of each
+     * target, never below 0.
+     */
+    public void setOccupyValue(double protein, double fat, int carbohydrate, int calory) {
+        this.protein = Math.max(this.protein - protein, 0);
+        this.fat = Math.max(this.fat - fat, 0);
+        this.carbohydrate = Math.max(this.carbohydrate - carbohydrate, 0);
+        this.calory = Math.max(this.calory - calory, 0);
+    }
+
     public double getProtein() {
         return protein;
     }

@@ -40,6 +40,16 @@ object GlideUtils {
         ShowBigImagePop(fragment).setImageUrl(url).showPopupWindow()
     }
 
+    /** The big-image pop with this placeholder while the picture loads. */
+    fun downLoadImage(fragment:Fragment,url:String?,@androidx.annotation.DrawableRes placeholder:Int){
+        ShowBigImagePop(fragment).setPlaceholder(placeholder).setImageUrl(url).showPopupWindow()
+    }
+
+    /** The big-image pop with a description text under the picture. */
+    fun downLoadImageWithDes(fragment:Fragment,url:String?,des:CharSequence?){
+        ShowBigImagePop(fragment).setDescription(des).setImageUrl(url).showPopupWindow()
+    }
+
     fun getCache(context:Context,url:String?):File?{
         var bitmap: File?=null
         try {

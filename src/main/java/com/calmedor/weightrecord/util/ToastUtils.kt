@@ -22,7 +22,13 @@ object ToastUtils {
      */
     @SuppressLint("WrongConstant")
     @JvmStatic
-    fun showToast(msg: String) {
+    fun showToast(msg: String) = show(msg, false)
+
+    /** The same toast, shown for Toast.LENGTH_LONG when long is true. */
+    @SuppressLint("WrongConstant")
+    @JvmStatic
+    @JvmOverloads
+    fun show(msg: String, long: Boolean = false) {
         // One Toast is reused. Each call inflates a new view into it, so a new message shows in
         // the same toast.
         if (currentToast == null) {
@@ -34,7 +40,7 @@ object ToastUtils {
 
         currentToast!!.view = tv_msg
         currentToast!!.setGravity(Gravity.CENTER, 0, 0)
-        currentToast!!.duration = Toast.LENGTH_SHORT
+        currentToast!!.duration = if (long) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         currentToast!!.show()
     }
 

@@ -55,6 +55,14 @@ public class VipUtils {
         return vipInfo != null ? vipInfo.getDefVipLandingPage() : null;
     }
 
+    /**
+     * Whether the VIP offer opens the VIP landing page (the server chose one for the user) rather
+     * than the plain VIP centre.
+     */
+    public static boolean shouldShowVipAdvert() {
+        return !TextUtils.isEmpty(getVipLandingType());
+    }
+
     private static VipInfo currentVipInfo() {
         UserAccountManager account = UserAccountManager.getInstance();
         UserBaseModel user = account.getCurrentUser();

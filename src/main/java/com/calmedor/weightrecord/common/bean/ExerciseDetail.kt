@@ -29,6 +29,8 @@ class ExerciseDetail : Serializable{
      */
     var unitType:Int?=null //计算单位，1代表精确单位
     var exerciseId: Int? = null
+    var exerciseImages: ArrayList<String>? = null //自定义运动的图片
+    var sourceImage: String? = null //来源图片
     var exerciseType: Int? = null
     var unit: String? = null
     var userId: Int? = null

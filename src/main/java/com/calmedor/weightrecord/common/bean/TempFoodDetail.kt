@@ -18,6 +18,6 @@ class TempFoodDetail : Serializable {
      * Unlike the other fields, this starts as an empty list, so callers can add units without a
      * null check.
      */
-    var customUnit = ArrayList<FoodUnitDetail>()
+    var customUnit = ArrayList<UnitDto>()
     var ingredient: String? = null
 }

@@ -19,6 +19,22 @@ class UserTargetPlanBean : MultiItemEntity, Serializable {
 
     var visible: Int = 1
 
+    var medalId: Int? = null //完成后获得的勋章，null 为尚未获得
+    var medalInfo: MedalUserBean? = null //该阶段目标获得的勋章
+    var slogan: String? = null //阶段目标的口号
+
+    /** The week of the plan that today falls in (1 = the first week); null without startDateNum. */
+    val userPlanToWeek: Int?
+        get() {
+            val start = startDateNum ?: return null
+            if (start <= 0) return null
+            val format = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
+            val startDate = format.parse(start.toString()) ?: return null
+            val today = format.parse(format.format(java.util.Date())) ?: return null
+            val days = ((today.time - startDate.time) / (24L * 60 * 60 * 1000)).toInt()
+            return days / 7 + 1
+        }
+
     var type = 1000//插入数据没有
 
     /** 3 = gaining (the target lies above the start weight), 1 = losing. */

@@ -65,6 +65,7 @@ class BBsHomeBean : Serializable {
     val isTopicSticky: Boolean
         get() = topicSticky == 1
 
+    var no: Int? = null // AI 回答引用时的编号
     var likeType: Int? = null // 点赞类型  0：帖子 1：评论
 
     var sex: Int? = null

@@ -137,6 +137,9 @@ class DietPlanBean: Serializable {
      * Whether this plan is the one in effect today: started, and not yet ended or not finished
      * (PlanDataManager.getDietPlan picks plans by the same rule). Not stored, not sent.
      */
+    /** A copy of every field (matchVectors a new list), so editing it leaves this plan untouched. */
+    fun clone(): DietPlanBean = com.alibaba.fastjson.JSON.parseObject(com.alibaba.fastjson.JSON.toJSONString(this), DietPlanBean::class.java)
+
     val isCurrentPlan: Boolean
         @JSONField(serialize = false)
         get() {
