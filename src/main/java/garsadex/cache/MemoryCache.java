@@ -48,6 +48,7 @@ public class MemoryCache {
 
   public void clear(){
       cache.clear();
+      currentSize = 0;
   }
 
   /**
