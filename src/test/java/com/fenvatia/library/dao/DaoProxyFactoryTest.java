@@ -18,6 +18,7 @@ import com.fenvatia.library.annotation.Route;
 import com.j256.ormlite.support.ConnectionSource;
 import com.j256.ormlite.table.TableUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +73,11 @@ public class DaoProxyFactoryTest {
             }
         });
         return helper;
+    }
+
+    @After
+    public void closeDatabase() {
+        DatabaseHelper.getInstance(app).close();
     }
 
     private static BodyGirth girth(int userId, int dateNum, float waist) {
