@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Lifecycle
 import com.calmedor.weightrecord.R
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -171,6 +172,12 @@ abstract class BaseDialogFragmentNew : DialogFragment(), CustomAdapt {
         // created.
         clearViews()
     }
+
+    /**
+     * True once the dialog's view is gone (not yet created, destroyed, or the fragment detached);
+     * late callbacks check it before touching views.
+     */
+    fun isViewDestroyed(): Boolean = view == null || !isAdded || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED
 
     /**
      * 当view在生命周期finish之后不再使用的时候，清理缓存代码，清理内存

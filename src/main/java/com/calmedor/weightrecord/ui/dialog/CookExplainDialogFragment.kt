@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEventMessages
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.VipPrivilegeDetail
 import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.component.ViewUtil
@@ -95,12 +96,12 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     private fun showFreeTrialDialog() {
-        DialogHelper.showConfirmDialog(
-            fragManager = childFragmentManager,
+        DialogHelper.showTitleSubtitleDialog(
+            childFragmentManager,
             title = getString(R.string.vip_free_trial_title),
-            message = getString(R.string.vip_free_trial_content),
-            callback = {
-                personVipViewModel.reportClick("recipe", UserAccountManager.getInstance().getUserId())
+            subTitle = getString(R.string.vip_free_trial_content),
+            sureState = View.OnClickListener {
+                personVipViewModel.openVipFreeTrial("recipe", UserAccountManager.getInstance().getUserId())
             }
         )
     }
@@ -128,7 +129,7 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCloseEvent(event: AppEventMessages.CloseEvent) {
+    fun onCloseEvent(event: EventModels.CloseEvent) {
         // Only type 0 closes this dialog; other close events are ignored.
         if (event.type == 0) {
             dismissAllowingStateLoss()

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.common.bean.ExerciseDetail
-import com.calmedor.weightrecord.common.image.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader as ImageDisplay
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -124,7 +124,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
             val kcal = if (exerciseDetail.unitType == 1) {
                 exerciseDetail.calory?.roundToInt()
             } else {
-                CalorieCalculator.calorieFor(exerciseDetail.met, weight, 60f)?.roundToInt()
+                CalorieCalculator.getMetCalorie(exerciseDetail.met, weight, 60f)?.roundToInt()
             }
             tvUnitPercent.text = "${kcal}千卡/60分钟"
             tvExerciseName.text = exerciseDetail.name
@@ -133,7 +133,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                 if (images.size > 0) {
                     // Only the first image is shown, loaded as a 100-size thumbnail with 5dp
                     // rounded corners.
-                    ImageLoader.get().loadThumbnail(images[0], 100) {
+                    OssManager.getInstance().resolveResizedUrl(images[0]) {
                         ImageDisplay.loadRoundImage(
                             ivExercise,
                             it,
@@ -229,7 +229,7 @@ class SelectCustomExerciseDialogFragment : BaseDialogFragment(), View.OnClickLis
                 if (exerciseDetail.sourceImage != null) {
                     // The callback may deliver an ImageItem or some other model. Anything that is
                     // not an ImageItem is turned into a URL with toString().
-                    ImageLoader.get().download(exerciseDetail.sourceImage) { model ->
+                    OssManager.getInstance().signAsync(exerciseDetail.sourceImage) { model ->
                         val imgUrl = if (model is SignedImageUrl) {
                             model.url
                         } else {

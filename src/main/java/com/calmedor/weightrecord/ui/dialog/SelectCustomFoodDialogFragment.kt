@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.component.ClickThrottle
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
-import com.calmedor.weightrecord.common.image.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -150,7 +150,7 @@ class SelectCustomFoodDialogFragment : BaseDialogFragment(), View.OnClickListene
 
             foodDetail.foodImages?.let { foods ->
                 if (foods.size > 0) {
-                    ImageLoader.getInstance().loadImage(foods[0], 100) { o ->
+                    OssManager.getInstance().resolveResizedUrl(foods[0]) { o ->
                         loadFoodImage(
                             o
                         )

@@ -217,7 +217,7 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     // gives 120, shown as 100. Last 72 gives -20, shown as 0.
                     helper.setText(R.id.tv_complete_percent,
                             "目标达成${percent.coerceAtMost(100f).coerceAtLeast(0f).roundToInt()}%")
-                }
+                } else Unit
             }
         }
 

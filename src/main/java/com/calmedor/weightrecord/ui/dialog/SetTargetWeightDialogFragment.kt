@@ -284,7 +284,7 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
         if (weight <= 0) {
             weight = initWeight
         }
-        TargetDaysCalculator().calculateDays(selectUserTarget, initWeight, weight)
+        TargetDaysCalculator().calcDaysToTarget(selectUserTarget, initWeight, weight)
             .subscribe(object : DisposableObserver<Int>() {
                 override fun onNext(integer: Int) {
                     showDays(integer)

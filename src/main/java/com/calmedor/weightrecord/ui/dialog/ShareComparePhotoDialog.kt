@@ -95,7 +95,7 @@ class ShareComparePhotoDialog(context: Context) : Dialog(context) {
      * The top activity must be a FragmentActivity. If permission is denied, nothing happens.
      */
     private fun requestPermissionAndShare(shareType: Int) {
-        val permissions = AppPermissionTools.getPermissions()
+        val permissions = AppPermissionTools.getStoragePermissions()
         AppPermissionTools.requestPermissions(permissions, UiManager.getInstance().topActivity as FragmentActivity) {
             if (it) {
                 when (shareType) {

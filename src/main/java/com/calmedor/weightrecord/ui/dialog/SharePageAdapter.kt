@@ -31,7 +31,7 @@ import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.ResourceUtils
 import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.fenvatia.library.util.DateHelper
-import com.calmedor.weightrecord.common.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
@@ -42,6 +42,7 @@ import com.calmedor.weightrecord.ui.skin.HomeWeightShareView
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.util.CardTypeUtils
+import com.calmedor.weightrecord.util.SignCardFormatter
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.TopicParser
@@ -198,16 +199,16 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
         val userModel = UserAccountManager.getInstance().getCurrentUser()
 
         try {//获取用户头像
-            ImageLoader.getInstance().getImageUrl(userModel.socialAvatar) {
+            OssManager.getInstance().resolveResizedUrl(userModel.socialAvatar) {
                 // The avatar callback can arrive after the activity has closed, and Glide.with on
                 // a destroyed activity throws, so such callbacks are dropped.
                 if (context is Activity) {
                     if (context.isFinishing || context.isDestroyed) {
-                        return@getImageUrl
+                        return@resolveResizedUrl
                     }
                 }
-                if (StringUtils.isNotNullOrEmpty(it)) {
-                    Glide.with(context).load(SignedImageUrl(it))
+                if (StringUtils.isNotNullOrEmpty(it?.toString())) {
+                    Glide.with(context).load(it as? SignedImageUrl ?: SignedImageUrl(it.toString()))
                             .transform(CircleCrop())
                             .into(headView)
                 } else {
@@ -244,15 +245,13 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 holder.shareText.visibility = View.VISIBLE
                 holder.editTxtText.visibility = View.GONE
                 val simpleShare = type == 0
-                content = CardTypeUtils.getShareText(timestamp.toLong(),
+                content = SignCardFormatter.buildDayRecordText(timestamp.toLong(),
                         simpleShare,
                         null,
                         null,
                         true,
                         true,
-                        true,
-                        true,
-                        simpleShare)
+                        true)
             }
             else -> {
                 if (CardTypeUtils.hasCustomText()) {
@@ -300,7 +299,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
                 updateTxtContent(2, holder)
             }
             3 -> {
-                CustomTxtEditActivity.start(context)
+                CustomTxtEditActivity.launch(context)
             }
         }
     }
@@ -410,7 +409,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
             postWeightImageLoad(holder)
 
         }
-        holder.weightShareView.refreshShareView()
+        holder.weightShareView.reload()
         holder.weightShareView.post {
             // Example: a 1080 px screen at density 3 gives width = 1080 - 120 = 960 and scale =
             // (960 - 270) / 960 ≈ 0.72.
@@ -532,7 +531,7 @@ class SharePageAdapter(val context: Context, val dialog: ShareSignDataDialog) : 
         when (position) {
             TYPE_TXT -> {
                 val holder = holder as TxtViewHolder
-                val txt = CardTypeUtils.getShareText(timestamp.toLong(), true, null, null, needBold = true)
+                val txt = SignCardFormatter.buildDayRecordText(timestamp.toLong(), true, null, null)
 
                 // Lets the TextView scroll its own text without a surrounding scroll container.
                 holder.shareText.movementMethod = ScrollingMovementMethod.getInstance()

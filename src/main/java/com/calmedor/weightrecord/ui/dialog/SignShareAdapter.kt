@@ -99,7 +99,7 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         if (showExerciseType) {
             tempShareList.addAll(shareSignList.filter { it.type == 2 && SignCardFormatter.isExerciseType(it.signCard!!.cardType) })
         }
-        shareAdapter?.setShowFlags(showPic, showPostText)
+        shareAdapter?.setShowPicAndText(showPic, showPostText)
         shareAdapter?.setNewData(tempShareList)
     }
 
@@ -235,7 +235,7 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         // Builds a new shareAdapter on every bind, replacing the one refreshShareList writes to.
         // It starts with both show flags on and the full shareSignList.
         shareAdapter = SignCardShareAdapter(shareSignList)
-        shareAdapter?.setShowFlags(true, true)
+        shareAdapter?.setShowPicAndText(true, true)
         holder.recyclerView.layoutManager = LinearLayoutManager(this.context)
         holder.recyclerView.isNestedScrollingEnabled = false
         holder.recyclerView.adapter = shareAdapter
@@ -260,9 +260,9 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
 
     private fun bindDietData(holder: PicShareHolder) {
         // Three pages, so curIndex is expected to be 0 to 2.
-        val viewPagerData: MutableList<Any> = mutableListOf("1", "2", "3")
+        val viewPagerData: ArrayList<Any> = arrayListOf("1", "2", "3")
         val recentWeightAdapter = SignRecordPageAdapter(viewPagerData)
-        recentWeightAdapter.setSignData(signCards, dietPlan!!, weight)
+        recentWeightAdapter.setData(signCards, dietPlan!!, weight)
         holder.viewPager.adapter = recentWeightAdapter
         holder.viewPager.offscreenPageLimit = 1
         holder.viewPager.setCurrentItem(curIndex, false)
@@ -368,7 +368,7 @@ class SignShareAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
         holder.forecastCalorie.background = SkinThemeManager.getInstance().getDrawable("SignCardRecordActivity_forecastBg")
         // Float division, so it is not truncated. For example, 900 / (1800 + 0) * 360 = 180
         // degrees.
-        holder.circleView.setMAngle(totalTakeCalorie.toFloat()/(totalCalorie+calExerciseDiff) *360)
+        holder.circleView.mAngle = totalTakeCalorie.toFloat()/(totalCalorie+calExerciseDiff) *360
     }
 
     /**

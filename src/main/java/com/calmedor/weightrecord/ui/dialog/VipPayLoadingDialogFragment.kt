@@ -56,7 +56,7 @@ class VipPayLoadingDialogFragment : DialogFragment(), CustomAdapt {
 
     private fun showPayFailedTipsDialog(result: (() -> Unit)? = null) {
         val bean = CommonConfirmBean()
-        bean.setTitle("未支付成功，请重试")
+        bean.title = "未支付成功，请重试"
         // One action reruns result, the other closes this dialog.
         DialogFragmentHelper.showCommonConfirm(childFragmentManager, bean, {
             result?.invoke()

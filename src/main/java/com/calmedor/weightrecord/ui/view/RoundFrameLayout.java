@@ -122,4 +122,11 @@ public class RoundFrameLayout extends FrameLayout {
         this.solidColor = color;
         applyBackground(color);
     }
+
+    public void setStyle(int color, int borderColor, int borderWidth) {
+        this.solidColor = color;
+        this.strokeColor = borderColor;
+        this.strokeWidth = borderWidth;
+        applyBackground(color);
+    }
 }

@@ -17,14 +17,14 @@ val Fragment.appbar_layout: com.google.android.material.appbar.AppBarLayout
 val Dialog.appbar_layout: com.google.android.material.appbar.AppBarLayout
     get() = findViewById<com.google.android.material.appbar.AppBarLayout>(R.id.appbar_layout)!!
 
-val Activity.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
-    get() = findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
+val Activity.coor_layout: com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout>(R.id.coor_layout)!!
 
-val Fragment.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
-    get() = requireView().findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
+val Fragment.coor_layout: com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout>(R.id.coor_layout)!!
 
-val Dialog.coor_layout: androidx.coordinatorlayout.widget.CoordinatorLayout
-    get() = findViewById<androidx.coordinatorlayout.widget.CoordinatorLayout>(R.id.coor_layout)!!
+val Dialog.coor_layout: com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.NestedScrollCoordinatorLayout>(R.id.coor_layout)!!
 
 val Activity.fl_bg_star: android.widget.RelativeLayout
     get() = findViewById<android.widget.RelativeLayout>(R.id.fl_bg_star)!!
@@ -143,14 +143,14 @@ val Fragment.sure: android.view.View
 val Dialog.sure: android.view.View
     get() = findViewById<android.view.View>(R.id.sure)!!
 
-val Activity.tbl_home: android.widget.LinearLayout
-    get() = findViewById<android.widget.LinearLayout>(R.id.tbl_home)!!
+val Activity.tbl_home: com.google.android.material.tabs.TabLayout
+    get() = findViewById<com.google.android.material.tabs.TabLayout>(R.id.tbl_home)!!
 
-val Fragment.tbl_home: android.widget.LinearLayout
-    get() = requireView().findViewById<android.widget.LinearLayout>(R.id.tbl_home)!!
+val Fragment.tbl_home: com.google.android.material.tabs.TabLayout
+    get() = requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.tbl_home)!!
 
-val Dialog.tbl_home: android.widget.LinearLayout
-    get() = findViewById<android.widget.LinearLayout>(R.id.tbl_home)!!
+val Dialog.tbl_home: com.google.android.material.tabs.TabLayout
+    get() = findViewById<com.google.android.material.tabs.TabLayout>(R.id.tbl_home)!!
 
 val Activity.tv_createtime: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_createtime)!!

@@ -59,7 +59,7 @@ class AppDebuggingDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
             R.id.tv_content -> {
                 // Copies exactly the text on screen, abtests and any ad info together.
                 FileUtils.copyTextToClipboard(requireContext(), requireView().findViewById<FontWeightTextView>(R.id.tv_content).text.toString())
-                ToastUtils.show("复制成功")
+                ToastUtils.showToast("复制成功")
             }
         }
     }

@@ -62,7 +62,7 @@ class AppVipGuideDialogFragment : DialogFragment(), CustomAdapt {
     private fun onGuideClick() {
         // 透明度大于0才允许点击
         if (view?.findViewById<LinearLayout>(R.id.ll_vip_guide)?.alpha!! > 0f) {
-            VipPrivilegeActivity.startAtIndex(requireContext(), index);
+            VipPrivilegeActivity.into(requireContext(), index);
             dismissAllowingStateLoss()
         }
     }

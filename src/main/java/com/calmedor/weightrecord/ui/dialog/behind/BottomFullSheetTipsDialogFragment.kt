@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BottomSheetTipsBean
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.util.ViewUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.widget.AppButtonView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView

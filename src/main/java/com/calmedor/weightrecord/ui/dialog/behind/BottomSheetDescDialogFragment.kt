@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.bean.BottomSheetDescBean
-import com.calmedor.weightrecord.util.ViewUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.ui.dialog.BaseFullBottomSheetFragment
 import com.calmedor.weightrecord.ui.dialog.behind.adapter.BottomSheetDescAdapter
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView

@@ -39,7 +39,7 @@ class CommonTipsDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         rll_confirm.setOnClickListener(this)
         // The back key goes through the cancel path, so cancelListener fires just as it does for
         // the cancel button or the dismiss icon.
-        setBackKeyListener {
+        backKeyListener = {
             onCancelClicked()
         }
         // The single bottom button confirms exactly like rll_confirm.

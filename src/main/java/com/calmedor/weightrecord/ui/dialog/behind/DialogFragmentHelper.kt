@@ -60,7 +60,7 @@ object DialogFragmentHelper {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
         // showDialog has already called show(), and the callbacks are attached straight after it
         // returns.
-        val dialog = CommonConfirmDialogFragment.showDialog(fragmentManager,commonConfirmBean)
+        val dialog = CommonConfirmDialogFragment.show(fragmentManager,commonConfirmBean)
         dialog.confirmCallback = confirmCallback
         dialog.cancelCallback = cancelCallback
         dialog.dismissCallback = dismissCallback
@@ -99,7 +99,7 @@ object DialogFragmentHelper {
 
     fun showCommonSelect(fragmentManager: FragmentManager,commonSelectBean: CommonSelectBean,selectCallback: ((index: Int) -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        val dialog = CommonSelectDialogFragment.showDialog(fragmentManager,commonSelectBean)
+        val dialog = CommonSelectDialogFragment.show(fragmentManager,commonSelectBean)
         dialog.selectCallback = selectCallback
     }
 
@@ -134,7 +134,7 @@ object DialogFragmentHelper {
             }
             if (now.timeInMillis < dayEnd.timeInMillis) return null
         }
-        val fragment = AppVipGuideDialogFragment.showDialog(fragmentManager, funcId,bottomY)
+        val fragment = AppVipGuideDialogFragment.showGuide(fragmentManager, funcId,bottomY)
         // The show time is saved here and becomes the start of the next window.
         SpUtils.putLong(key, now.timeInMillis)
         return fragment
@@ -142,7 +142,7 @@ object DialogFragmentHelper {
 
     fun showAppDebugging(fragmentManager: FragmentManager) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
-        AppDebuggingDialogFragment.showDialog(fragmentManager)
+        AppDebuggingDialogFragment.show(fragmentManager)
     }
 
     fun showFoodCopyrightDialog(fragmentManager: FragmentManager,result: () -> Unit) {

@@ -175,7 +175,7 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
     }
 
     private fun observeRecipes() {
-        signRecipesViewModel.getLocalCookBooks().observe(viewLifecycleOwner) { handleRecipes(it) }
+        signRecipesViewModel.localCookBooks.observe(viewLifecycleOwner) { handleRecipes(it) }
     }
 
     private fun handleRecipes(recipes: List<SignRecipesBean>) {
@@ -183,7 +183,7 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
         recipes.forEach {
             val datenum = it.datenum
             // Recipes with no foods are left out, so their days are not marked as planned.
-            if (!it.isFoodsNotEmpty()) return@forEach
+            if (!it.isFoodsNotEmpty) return@forEach
             if (datenum != null && recipesByDate.containsKey(datenum)) {
                 recipesByDate[datenum]?.add(it)
             } else {
@@ -299,7 +299,7 @@ class EatingRecipeAddFragment : DialogFragment(), CustomAdapt {
         if (!hasPlan) {
             resultListener()
         } else {
-            DialogHelper.showTipDialog(childFragmentManager, "选中日期".plus(getString(R.string.recipe_plan_detail_05)), getString(R.string.recipe_plan_detail_06),
+            DialogHelper.showSecondContentSureDialog(childFragmentManager, "选中日期".plus(getString(R.string.recipe_plan_detail_05)), getString(R.string.recipe_plan_detail_06),
                     null, getString(R.string.recipe_plan_detail_07), null, {
                 resultListener()
             }, false)

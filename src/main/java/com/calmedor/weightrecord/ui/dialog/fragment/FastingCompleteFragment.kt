@@ -113,7 +113,7 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
      * 监听上一条已完成的断食记录
      */
     private fun observeData() {
-        viewModel.lastCompleteRecordLiveData.observe(
+        viewModel.lastCompleteRecord.observe(
             this, Observer {
                 latestRecord = it
             }
@@ -160,7 +160,7 @@ class FastingCompleteFragment : DialogFragment(), CustomAdapt {
                 "断食时长 <font color='#333333'><b>" +
                         strFastingTime + "！</b></font>"
             )
-        }else if(record.isFastingExceed){
+        }else if(record.isFastingExceed()){
             tv_fasting_title.text = "太棒啦！"
             tv_fasting_time.text = Html.fromHtml(
                 "已断食 <font color='#333333'><b>" +

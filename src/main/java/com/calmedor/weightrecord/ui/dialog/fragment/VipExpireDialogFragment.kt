@@ -95,7 +95,7 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
         }
         (getCachedView(R.id.rll_vip_open) as MainShadowLayout).setOnClickListener {
             if (VipUtils.shouldShowVipAdvert()) {
-                VipAdvertActivity.startWithOptions(requireContext(), 27, fromDialog = true)
+                VipAdvertActivity.into(requireContext(), 27)
             } else {
                 PersonalVipActivity.start(requireContext(), 27)
             }
@@ -110,10 +110,10 @@ class VipExpireDialogFragment : DialogFragment(), CustomAdapt {
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
     private fun initData() {
         // Any message or free-trial emission closes the dialog, whatever the value it carries.
-        viewModel.getMessageData().observe(viewLifecycleOwner) {
+        viewModel.messageData.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
-        viewModel.getVipFreeTrialData().observe(viewLifecycleOwner) {
+        viewModel.vipFreeTrialData.observe(viewLifecycleOwner) {
             dismissAllowingStateLoss()
         }
 

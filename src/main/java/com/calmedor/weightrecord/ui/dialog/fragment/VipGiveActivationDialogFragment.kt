@@ -105,13 +105,13 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
     private fun initData() {
         // A message from the view model means activation did not go through. The panel fades back
         // in so the user can try again.
-        viewModel.getMessageData().observe(viewLifecycleOwner) {
+        viewModel.messageData.observe(viewLifecycleOwner) {
             playEnterAnimation()
             ToastUtil.showToast(it, requireContext())
         }
         // Shows success only once tryShowSuccess has set pendingActivation. A true value that
         // arrives earlier is read by tryShowSuccess instead, so success is not shown twice.
-        viewModel.getVipFreeTrialData().observe(viewLifecycleOwner) {
+        viewModel.vipFreeTrialData.observe(viewLifecycleOwner) {
             if (it && pendingActivation) {
                 showSuccess()
             }
@@ -193,7 +193,7 @@ class VipGiveActivationDialogFragment : DialogFragment(), CustomAdapt {
         if (isDetached) {
             return
         }
-        if (viewModel.getVipFreeTrialData().value == true) {
+        if (viewModel.vipFreeTrialData.value == true) {
             showSuccess()
         } else {
             pendingActivation = true

@@ -54,7 +54,7 @@ class VipSuccessDialogFragment : DialogFragment(), CustomAdapt {
             val vipPrivilegeBean = adapter.getItem(position)!!
             // Positions 1 to 6 open the privilege page at that index; every other position,
             // including 0 and 7, opens it at 0.
-            VipPrivilegeActivity.start(requireContext(), if (position in 1..6) position else 0)
+            VipPrivilegeActivity.into(requireContext(), if (position in 1..6) position else 0)
             // Dismissal is posted 200 ms later on the list view after the activity starts. The
             // state-loss variant avoids an exception if state was already saved.
             view?.findViewById<RecyclerView>(R.id.rv_view)!!.postDelayed({ dismissAllowingStateLoss() }, 200)
@@ -174,7 +174,7 @@ class VipSuccessDialogFragment : DialogFragment(), CustomAdapt {
             dismissAllowingStateLoss()
         }
         this.view?.findViewById<RoundLinearLayout>(R.id.rll_vip_into)!!.setOnClickListener {
-            VipPrivilegeActivity.start(requireContext(), payLaunchIndex)
+            VipPrivilegeActivity.into(requireContext(), payLaunchIndex)
             view?.findViewById<RecyclerView>(R.id.rv_view)!!.postDelayed({ dismissAllowingStateLoss() }, 200)
         }
     }

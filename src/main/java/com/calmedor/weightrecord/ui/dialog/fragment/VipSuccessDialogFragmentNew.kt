@@ -19,7 +19,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.CommonOnboardView
-import com.calmedor.weightrecord.util.ConfigHelper
+import com.calmedor.weightrecord.util.HomeSortManager
 
 import me.jessyan.autosize.internal.CustomAdapt
 
@@ -110,7 +110,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
     }
 
     private fun notifyDataChanged() {
-        ConfigHelper.HomeSortManager.getInstance().refresh()
+        HomeSortManager.getInstance().refresh()
     }
 
     override fun getLayoutId() = R.layout.fragment_dialog_vip_success
@@ -263,7 +263,7 @@ class VipSuccessDialogFragmentNew : BaseDialogFragmentNew(), CustomAdapt {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearViewFindViewsCache()
+        clearViews()
     }
 
     val viewFindViewsCache: MutableMap<Int, View> = LinkedHashMap()

@@ -33,8 +33,8 @@ class AIAdvertMorePopupWindow(context: Context) : BasePopupWindow(context), View
         // Reports this class name, the tapped view's class and its label text.
         AnalyticsTracker.reportClick(
             AIAdvertMorePopupWindow::class.java.simpleName,
-            view?.javaClass?.simpleName,
-            view?.text?.toString()
+            view?.javaClass?.simpleName ?: "",
+            view?.text?.toString() ?: ""
         )
         // Both options take the same path. They differ only in which view's text is reported.
         AIFeatureConfig.markAdvertDismissed()

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.component.isFastClick
+import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.drawable.getColorCompat
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -146,7 +146,7 @@ class AIBubbleFeedbackPopupWindow(context: Context) : BasePopupWindow(context),
 
     override fun onClick(view: View) {
         // Repeated taps on the same view id in quick succession are dropped.
-        if (view.id.isFastClick()) return
+        if (ClickUtils.isFastClick(view.id)) return
         when (view.id) {
             R.id.rll_feedback -> {
                 // onEach runs once per item, so -1 is set only when the first list has a

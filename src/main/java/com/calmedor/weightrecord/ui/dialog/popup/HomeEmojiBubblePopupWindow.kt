@@ -306,7 +306,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
 
         // The bubble grows from its anchor point at the bottom edge.
         bubbleView?.apply {
-            pivotX = getBubbleLeftX()
+            pivotX = bubbleLeftX
             pivotY = height.toFloat()
         }
 

@@ -58,7 +58,6 @@ class PhaseTargetCardView @JvmOverloads constructor(context: Context, attrs: Att
         binding.tvTitle.text = context.getString(R.string.user_target_19, if (isCurBest) "🔥" else "")
 
         binding.ptwWeight.setWeight(changeWeight)
-        if (DateUtils.isDateRangeHidden()) return
         val calendar = Calendar.getInstance()
         val todayNum = DateUtils.dateToNum(calendar.time)
         val endDate = DateUtils.formatDate(calendar.time)

@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
-import com.calmedor.weightrecord.ui.sign.SignDataManager
+import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.DateUtils
@@ -62,7 +62,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
         dismissAllowingStateLoss()
         if(isVipFirst){
             // 进入 VIP
-            VipAdvertActivity.startFrom(requireContext(),40)
+            VipAdvertActivity.into(requireContext(),40)
         }else{
             // 显示第二页预览
             AdvertPreviewTwoFragment.show(parentFragmentManager)
@@ -90,7 +90,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
         // 开始时间取当天0点
         val startDate = Date(DateUtils.startOfDay(startTime))
         val initDataLog = "initData: ${DateUtils.formatDate(startDate)} ${DateUtils.formatDate(endTime)}"
-        SignDataManager.getInstance().queryStats(startDate, endTime) { results ->
+        SignCardManager.getInstance().queryStats(startDate, endTime) { results ->
             val oldDayCount = (results[0] as Number).toFloat().toInt()
             val oldWeight = results[1] as Float
             (getCachedView(R.id.tv_sign_count) as TextView).text = if(oldDayCount > 2){

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
-import com.calmedor.weightrecord.image.ImageLoader
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.mvvm.logic.model.OpActivityData
 import com.calmedor.weightrecord.ui.base.BaseDialogFragmentNew
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
@@ -146,7 +146,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
                 if (isEmojiUnlocked()) {
                     tvEmojiNames[index].text = param.name
                     confirmViews[index].visibility = View.VISIBLE
-                    ImageLoader.loadImage(selectImages[index], param.pic, placeholderRes)
+                    ImageLoader.loadImage(selectImages[index], param.pic, placeholderRes, placeholderRes)
                 } else {
                     tvEmojiNames[index].text = getString(R.string.emoji_share_adopt_click)
                     confirmViews[index].visibility = View.INVISIBLE
@@ -281,7 +281,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
         // check limits the swap to once per flip.
         if (rotation <= -90f) {
             if (tvEmojiNames[index].text != getEmojiName(index)) {
-                ImageLoader.loadImage(selectImages[index], getEmojiPic(index), getDefaultBackgroundRes(index))
+                ImageLoader.loadImage(selectImages[index], getEmojiPic(index), getDefaultBackgroundRes(index), getDefaultBackgroundRes(index))
                 tvEmojiNames[index].text = getEmojiName(index)
                 // The children are turned 180 degrees so they read correctly once the parent card
                 // has turned to -180.
@@ -337,11 +337,10 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
         selectedPosition = selectedTo
         val targetView = emojiImages[selectedPosition]
         // 加载选中的表情
-        ImageLoader.loadImageSized(
+        ImageLoader.loadImage(
             targetView,
             getEmojiPic(),
-            largeSizePx,
-            largeSizePx,
+            getDefaultBackgroundRes(selectedPosition),
             getDefaultBackgroundRes(selectedPosition)
         )
         // 原始选中的图不可见
@@ -479,7 +478,7 @@ class EmojiAdoptABDialogFragment : BaseDialogFragmentNew(), View.OnClickListener
                 // Next does nothing until an emoji has been chosen.
                 if (selectedPosition < 0) return
                 // The button's current label is passed on as the action text.
-                val action = (getCachedView(R.id.btn_next) as AppGradientButtonView).textView.text.toString()
+                val action = (getCachedView(R.id.btn_next) as AppGradientButtonView).getTextView().text.toString()
                 opActivityData?.emojiParam?.get(selectedPosition)?.let {
                     EmojiShareDialogFragment.show(
                         parentFragmentManager,

@@ -25,7 +25,6 @@ import com.calmedor.weightrecord.ui.me.SettingSyncManager
 import com.calmedor.weightrecord.ui.view.blur.BlurHelper
 import com.calmedor.weightrecord.ui.widget.AppGradientButtonView
 import com.calmedor.weightrecord.ui.widget.font.FontWeightTextView
-import com.calmedor.weightrecord.util.DeviceUtil
 import com.calmedor.weightrecord.util.SpUtils
 
 import org.greenrobot.eventbus.EventBus
@@ -66,10 +65,10 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
 
     private fun observeViewModel() {
         // No-op observer; keeps the emoji list active.
-        emojiViewModel.getEmojiList().observe(viewLifecycleOwner, Observer { emojiList ->
+        emojiViewModel.emojiList.observe(viewLifecycleOwner, Observer { emojiList ->
 
         })
-        emojiViewModel.getSavedEmojiSetting().observe(viewLifecycleOwner, Observer {
+        emojiViewModel.useEmoji.observe(viewLifecycleOwner, Observer {
             it?.let {
                 SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), it)
                 val settingBean = settingBean
@@ -97,7 +96,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         when (v.id) {
             R.id.iv_dismiss -> dismissAllowingStateLoss()
             R.id.btn_next -> {
-                val emojiList = emojiViewModel.getEmojiList().value
+                val emojiList = emojiViewModel.emojiList.value
                 // A tap before both the emoji list and the product have loaded only requests them
                 // again. Purchase starts on a later tap.
                 if (emojiList.isNullOrEmpty() || vipProduct == null) {
@@ -135,7 +134,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             bitmap = BlurHelper.getInstance().blur(requireActivity().window.decorView, 25, 0.25f)
         } catch (e: Exception) {
         }
-        val dialog = VipPayLoadingDialogFragment.newInstance()
+        val dialog = VipPayLoadingDialogFragment.createInstance()
         dialog.setPayInfo(bitmap, buyHalfPrice, vip)
         dialog.show(childFragmentManager, "VipPayLoadingDialogFragment")
     }
@@ -145,9 +144,9 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             // With no stored emoji setting, this saves the built-in (non-custom) emoji with id 8
             // and returns. The saved-setting observer then does the sync, so it is not run twice
             // here.
-            emojiViewModel.getEmojiList().value?.firstOrNull { !it.isCustomEmoji && it.id == 8 }
+            emojiViewModel.emojiList.value?.firstOrNull { !it.isCustomEmoji && it.id == 8 }
                 ?.let {
-                    emojiViewModel.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), it)
+                    emojiViewModel.addUseEmoji(UserAccountManager.getInstance().getUserId(), it)
                     return
                 }
         }
@@ -178,15 +177,15 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     }
 
     private fun refreshData() {
-        UserConfigHelper.getInstance().requestVipProductGather {
+        UserConfigHelper.getInstance().requestVipOptions {
             // The callback may arrive after the view is gone. The product is stored only while the
             // view exists.
             if (view?.findViewById<FontWeightTextView>(R.id.tv_desc) != null && !isViewDestroyed()) {
-                vipProduct = it?.recommendedVipProduct
+                vipProduct = it?.getRecommendedVipProduct()
                 requireView().findViewById<FontWeightTextView>(R.id.tv_desc)?.text = vipProduct?.str3
             }
         }
-        emojiViewModel.loadEmojiList(UserAccountManager.getInstance().getUserId())
+        emojiViewModel.getEmojiList(UserAccountManager.getInstance().getUserId())
     }
 
     companion object {
@@ -195,7 +194,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         fun showIfNeeded(manager: FragmentManager) {
             // Any exception while checking or showing is printed and not rethrown.
             try {
-                if (DeviceUtil.shouldHideGuide()) {
+                if (SpUtils.getBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2")) {
                     return
                 }
                 if (SpUtils.getBoolean("KEY_HOME_EMOJI_GUIDE_TIPSV2")) {

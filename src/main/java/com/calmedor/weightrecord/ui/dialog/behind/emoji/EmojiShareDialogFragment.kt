@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean
-import com.calmedor.weightrecord.common.image.ImageUrlHelper
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ImageLoader
@@ -159,7 +159,7 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             requireView().findViewById<ImageView>(R.id.iv_avatar)
                 .setImageResource(R.drawable.ic_user_def_avatar)
         } else {
-            ImageUrlHelper.getInstance().resolveUrl(headUrl, 120) {
+            OssManager.getInstance().resolveResizedUrl(headUrl) {
                 ImageLoader.loadAvatarImage(
                     requireView().findViewById<ImageView>(R.id.iv_avatar),
                     it
@@ -192,10 +192,9 @@ class EmojiShareDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
                 SpUtils.putBoolean("KEY_HOME_EMOJI_EXPIRE_TIPS", false)
                 SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), emojiInfo)
                 EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
-                EventBus.getDefault().post(AppEvents.EmojiEvents.Refresh())
-                ToastUtils.show(
-                    getString(R.string.emoji_share_success, userName),
-                    true
+                EventBus.getDefault().post(AppEvents.EmojiEvents.EmojiUpdatedEvent())
+                ToastUtils.showToast(
+                    getString(R.string.emoji_share_success, userName)
                 )
                 dismissAllowingStateLoss()  // 使用安全方法关闭弹窗
             }

@@ -116,7 +116,7 @@ class FoodPicReportDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
     }
 
     private fun observeResult() {
-        viewModel.getDeleteResult().observe(this) {
+        viewModel.deleteResult.observe(this) {
             onReportResult(it)
         }
     }

@@ -78,7 +78,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
         requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_day)
             .setSubTitle(if (menstruationDay > 0) "${menstruationDay}天" else notSettingS)
         // The answer arrives in showUserHabitSet.
-        presenter?.getUserHabitSet()
+        presenter?.loadHabitSettings()
         requireView().findViewById<ImageView>(R.id.iv_habit)
             .setImageResource(R.drawable.icon_menstruation_list)
         requireView().findViewById<FontWeightTextView>(R.id.tv_habit_name)
@@ -112,7 +112,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
                 val open = if (checked) 1 else 2
                 // Every field except the forecast flag is null, and the 0 in the eleventh slot is
                 // passed by every update from this sheet.
-                presenter!!.updateHabitSetting(null, null, null, null, null, open, null, null, null,null,0, null, null,null)
+                presenter!!.updateUserHabit(null, null, null, null, null, open, null, null, null,null,0, null, null,null)
             }
     }
 
@@ -186,11 +186,11 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
             else getString(R.string.target_set_menstruation_cycle)
         )
         gestationSelectDialog.arguments = bundle
-        gestationSelectDialog.setOnSelectListener {
+        gestationSelectDialog.setListener {
             // The picker can report after this sheet has been removed. Returning here avoids
             // requireView throwing.
             if (!isAdded) {
-                return@setOnSelectListener
+                return@setListener
             }
             // Each choice is stored locally first and then sent to the presenter in two slots: the
             // 5th and 13th for days, the 4th and 12th for cycle.
@@ -198,12 +198,12 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
                 requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_day)
                     .setSubTitle("${it}天")
                 AppPreferences.setMenstruationDay(it)
-                presenter!!.updateHabitSetting(null, null, null, null, it, null, null, null,null,null,0, null, it,null)
+                presenter!!.updateUserHabit(null, null, null, null, it, null, null, null,null,null,0, null, it,null)
             }else if (type == cycleType) {
                 requireView().findViewById<AppActionItemView>(R.id.ll_menstruation_cycle)
                     .setSubTitle("${it}天")
                 AppPreferences.setMenstruationCycle(it)
-                presenter!!.updateHabitSetting(null, null, null, it, null, null, null, null,null,null,0, it, null,null)
+                presenter!!.updateUserHabit(null, null, null, it, null, null, null, null,null,null,0, it, null,null)
             }
             // The forecast line is re-read from the stored smart values, which this callback does
             // not change.
@@ -260,14 +260,14 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
                     requireView().findViewById<TextView>(R.id.tv_recent_forecast)
                         .visibility = View.GONE
                     requireView().findViewById<AppActionToggleView>(R.id.ll_forecast_open)
-                        .toggle = false
+                        .setToggle(false)
                 }else {
                     // Only 2 turns the forecast off. Any other non-null value shows it as on.
                     if (bean.menstruationForecast == 2) {
                         requireView().findViewById<TextView>(R.id.tv_recent_forecast)
                             .visibility = View.GONE
                         requireView().findViewById<AppActionToggleView>(R.id.ll_forecast_open)
-                            .toggle = false
+                            .setToggle(false)
                     }else {
                         val day = bean.smartMenstruationDays
                         val cycle = bean.smartMenstruationCycle
@@ -281,7 +281,7 @@ class HabitMenstruationSettingDialogFragment : BaseFullBottomSheetFragment(), Cu
                         requireView().findViewById<TextView>(R.id.tv_recent_forecast)
                             .visibility = View.VISIBLE
                         requireView().findViewById<AppActionToggleView>(R.id.ll_forecast_open)
-                            .toggle = true
+                            .setToggle(true)
                     }
                 }
                 refreshRecentRecord()

@@ -74,7 +74,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
 
     private fun initPresenter() {
         presenter = HabitListPresenter(this)
-        presenter?.start()
+        presenter?.loadHabitSettings()
 
     }
 
@@ -113,7 +113,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
                 // Type 1 (drinking water) uses the drink picker; other types use the target
                 // dialog, which opens only once habitSetting is loaded.
                 if (habitType == 1) {
-                    showDrinkCountDialog(HabitTools.getDefaultDrinkValue())
+                    showDrinkCountDialog(HabitTools.getTargetDrinkValue())
                 } else {
                     showTargetDialog()
                 }
@@ -128,7 +128,8 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
 
     private fun saveHabitSetting(habitId: Int?, name: String?, iconInfo: String?, targetCount: Int?, targetType: Int?, mark: String?) {
 
-        presenter?.saveSetting(habitId, name, iconInfo, targetCount, targetType, mark)
+        // The settings row keeps name and target count; the only caller passes the target count.
+        presenter?.updateUserHabit(null, null, null, null, null, null, null, name, null, null, habitType, null, null, targetCount)
     }
 
     private fun showCloseHabitDialog() {
@@ -137,7 +138,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         c.subtitle = getString(R.string.habit_manager_15)
         c.confirmText = getString(R.string.str_stop)
         DialogFragmentHelper.showCommonConfirm(childFragmentManager, c, {
-            presenter?.closeHabit(habitType, true)
+            presenter?.updateAlertOpen(habitType, true)
             // Dismissal waits 500 ms after closeHabit is requested; isAdded skips it if the
             // fragment was removed during that delay.
             tv_habit_name.postDelayed({
@@ -175,7 +176,7 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
 
         // The listener captures the default value from when the picker opened, so
         // onDrinkCountSelected compares against that value, not the latest selection.
-        f.setOnSelectedListener { value ->
+        f.setListener { value ->
             onDrinkCountSelected(drinkCountValue, value)
         }
     }
@@ -197,14 +198,14 @@ class HabitSettingDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt, V
         // Only the target count is sent; every other field is passed as null.
         saveHabitSetting(null, null, null, newValue, null, null)
 
-        EventBus.getDefault().post(AppEvents.DrinkTargetChangeEvent())
+        EventBus.getDefault().post(AppEvents.DrinkTargetChangedEvent())
     }
 
     private fun showTargetDialog() {
         val setting = habitSetting ?: return
         val f = HabitTargetDialogFragment.newInstance(setting)
         f.show(childFragmentManager, "HabitTargetDialogFragment")
-        f.setResultListener { targetNumber, targetType ->
+        f.resultListener = { targetNumber, targetType ->
             habitViewModel.setUserHabitSetTarget(UserAccountManager.getInstance().userId, habitType, targetNumber
                     , targetType)
         }

@@ -95,7 +95,7 @@ class HabitTargetDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt {
         val types = resources.getStringArray(R.array.habit_target_type)
         wheel_picker_type.data = types.toList()
 
-        wheel_picker_type.setCurrentPosition(toPickerPosition(targetType), false)
+        wheel_picker_type.setSelectedItemPosition(toPickerPosition(targetType), false)
 
         // Refresh directly so the count picker and unit match the initial type.
         updateCountPicker()
@@ -123,7 +123,7 @@ class HabitTargetDialogFragment : BaseFullBottomSheetFragment(), CustomAdapt {
             wheel_picker_count.data = weeks
             tv_target_unit.text = getString(R.string.str_day)
             // Position is targetCount - 1, so targetCount must be in 1..7.
-            wheel_picker_count.setCurrentPosition(targetCount - 1, false)
+            wheel_picker_count.setSelectedItemPosition(targetCount - 1, false)
         }
     }
 

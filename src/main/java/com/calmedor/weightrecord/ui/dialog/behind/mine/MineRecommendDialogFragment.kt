@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.UserDisplayHelper
 import com.fenvatia.library.util.ToastUtil
 import com.ly.garsadex.utils.LogUtils
-import com.calmedor.weightrecord.common.image.ImageLoader
+import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.login.share.MainShareManager
@@ -85,9 +85,9 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
 
     private fun setupShareFuncView(){
         share_func_view.setInterval(ViewUtil.dpToPx(4f))
-        share_func_view.initItems()
+        share_func_view.setShareArray()
         // 分享面板按钮 id 转为分享渠道
-        share_func_view.setShareListener {shareType ->
+        share_func_view.shareListener = {shareType ->
             when(shareType){
                 // Panel ids map to channel codes for dispatchShare: 1 WeChat friend, 3 timeline, 2
                 // QQ, 4 Weibo, 5 save to album. Other ids are ignored.
@@ -107,7 +107,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         if (channel == 5) {
             //系统保存
             AppPermissionTools.requestSpecialPermissions(
-                AppPermissionTools.storagePermissions(), requireActivity()
+                AppPermissionTools.getStoragePermissions(), requireActivity()
             ) { isGranted ->
                 if (isGranted) {
                     saveAndScanImage()
@@ -133,7 +133,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
                 requireActivity(), arrayOf(galleryPath), arrayOf("image/jpeg")
             ) { path, uri ->
                 LogUtils.log("onScanCompleted : $path")
-                ToastUtils.show(getString(R.string.mine_main_19),true)
+                ToastUtils.showToast(getString(R.string.mine_main_19))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -200,9 +200,9 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
             return
         }
 
-       ImageLoader
+       OssManager
                .getInstance()
-               .fetchImageUrl(avatarUrl, 120) {
+               .resolveResizedUrl(avatarUrl) {
                    iv_avatar.loadImage(it)
                }
        
@@ -230,7 +230,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         // dialog after 100 ms.
         iv_dismiss.postDelayed({
                     if(shareChannel > 0){
-                        ToastUtils.show(getString(R.string.str_share_success),true)
+                        ToastUtils.showToast(getString(R.string.str_share_success))
                         dismissAllowingStateLoss()
                     }
                 },100)

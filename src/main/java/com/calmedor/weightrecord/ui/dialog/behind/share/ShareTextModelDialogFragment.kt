@@ -66,7 +66,7 @@ class ShareTextModelDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogSha
             R.id.rfl_model_custom -> selectModel(2)
             // Opens the custom text editor without changing the selection or closing the sheet.
             R.id.rll_model_custom -> requireContext().let {
-                CustomTxtEditActivity.start(it)
+                CustomTxtEditActivity.launch(it)
             }
         }
     }
@@ -90,11 +90,11 @@ class ShareTextModelDialogFragment: BaseVBFullBSDialogFragment<FragmentDialogSha
      */
     private fun updateModelStyle(frameLayout: RoundFrameLayout, textView: TextView, isSelected: Boolean) {
         if (isSelected) {
-            frameLayout.setStyle(getColorCompat(requireContext(), R.color.white), getColorCompat(requireContext(), R.color.color_6197FF), ViewUtil.dpToPx(2f) )
-            textView.setTextColor(getColorCompat(requireContext(), R.color.color_80_221947))
+            frameLayout.setStyle(requireContext().getColorCompat(R.color.white), requireContext().getColorCompat(R.color.color_6197FF), ViewUtil.dpToPx(2f) )
+            textView.setTextColor(requireContext().getColorCompat(R.color.color_80_221947))
         } else {
-            frameLayout.setStyle(getColorCompat(requireContext(), R.color.color_5_221947), getColorCompat(requireContext(), R.color.transparent),0 )
-            textView.setTextColor(getColorCompat(requireContext(), R.color.color_50_221947))
+            frameLayout.setStyle(requireContext().getColorCompat(R.color.color_5_221947), requireContext().getColorCompat(R.color.transparent),0 )
+            textView.setTextColor(requireContext().getColorCompat(R.color.color_50_221947))
         }
     }
 

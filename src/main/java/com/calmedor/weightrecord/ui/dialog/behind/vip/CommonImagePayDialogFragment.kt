@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.dialog.behind.vip
 
+import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.common.bean.VipPayBean
@@ -32,6 +34,17 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     private var enterFrom: Int? = null
 
     private var recommendedProduct: VipProductInfo? = null
+
+    private var dismissCallback: (() -> Unit)? = null
+
+    fun setDismissCallback(callback: (() -> Unit)?) {
+        this.dismissCallback = callback
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissCallback?.invoke()
+    }
 
     companion object {
 
@@ -111,7 +124,7 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     }
 
     private fun observeVipProducts() {
-        UserConfigHelper.getInstance().getVipProducts { products ->
+        UserConfigHelper.getInstance().requestVipOptions { products ->
             updateRecommendedProduct(products)
         }
     }
@@ -119,15 +132,15 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
     private fun updateRecommendedProduct(products: VipProductGather?) {
         // Products can arrive after the view is gone or the host is detached, so the update is
         // dropped then.
-        if (binding.descText == null || isDetachedFromHost()) return
-        recommendedProduct = products?.recommendedVipProduct
+        if (isViewDestroyed() || binding.descText == null) return
+        recommendedProduct = products?.getRecommendedVipProduct()
         binding.descText.text = recommendedProduct?.str3
     }
 
     private fun initListeners() {
         binding.dismissImage.setOnClickListener(this)
         binding.nextButton.setOnClickListener(this)
-        setOnDismissAction {
+        backKeyListener = {
             dismissDialog()
         }
     }
@@ -185,15 +198,15 @@ class CommonImagePayDialogFragment : BaseViewBindingDialogFragment<FragmentDialo
             bitmap = BlurHelper.getInstance().blur(requireActivity().window.decorView, 25, 0.25f)
         } catch (e: Exception) {
         }
-        val fragment = VipPayLoadingDialogFragment.newInstance()
-        fragment.setData(bitmap, vipResult, vipPay)
+        val fragment = VipPayLoadingDialogFragment.createInstance()
+        fragment.setPayInfo(bitmap, vipResult, vipPay)
         // Using childFragmentManager ties the loading dialog to this dialog's lifecycle.
         fragment.show(childFragmentManager, "VipPayLoadingDialogFragment")
     }
 
     //观察支付结果
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onPayResult(event: CommonEvents.VipGetSuccessEvent) {
+    fun onPayResult(event: AppEvents.VipGetSuccessEvent) {
         if (isDetached) return
         dismissAllowingStateLoss()
     }

@@ -234,24 +234,24 @@ class AICardCustomView @JvmOverloads constructor(
                     this.afterthought = if (DateUtils.isBeforeDay(date, Date())) 0 else 1
                     this.cardType = this@card.cardType!!
                     this.cardName = CardTypeUtils.getCardName(cardType)
-                    this.addEmptyPostBase()
+                    this.postBase = "{}"
                 }
                 if (this.isFood) {
                     signCard.labels = JSON.toJSONString(
                         listOf(
                             WeightLabel.createSignPlanLabel(
-                                DietPlanHelper.getInstance().plan?.planId
+                                DietPlanHelper.getInstance().plan
                             )
                         )
                     )
                     signCard.foods =
                         JSON.toJSONString(dietCard?.foods?.map { it.convertToUserSignCardFood() }
-                            ?: emptyList())
+                            ?: emptyList<Any>())
                 } else {
                     signCard.duration = (dietCard?.duration ?: 0f).toString()
                     signCard.exercises = JSON.toJSONString(
                         dietCard?.exercises?.map { it.convertToUserSignCardExercise() }
-                            ?: emptyList()
+                            ?: emptyList<Any>()
                     )
                 }
                 signCard.carbohydrate = dietCard?.carbohydrate ?: 0f
