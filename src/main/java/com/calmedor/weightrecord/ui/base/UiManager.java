@@ -12,6 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.basemvp.YmBasicActivity;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 
 import java.util.AbstractMap;
 import java.util.ArrayList;
@@ -227,6 +228,20 @@ public class UiManager {
         for (Activity activity : activities) {
             activity.finish();
         }
+    }
+
+    /**
+     * Back on a screen of cls that is the only one left (opened from a widget, a link or a
+     * notification): the main screen opens and the screen finishes; true when handled so.
+     */
+    public boolean interceptBack(Class<?> cls) {
+        Activity top = getTopActivity();
+        if (getActivityCount() != 1 || top == null || !cls.isInstance(top)) {
+            return false;
+        }
+        NewMainActivity.toTop(top);
+        top.finish();
+        return true;
     }
 
     public int getActivityCount() {

@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -20,12 +21,14 @@ import com.calmedor.weightrecord.basemvvm.ViewModelFactory
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.FoodDetail
+import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.NewFoodDetail
 import com.calmedor.weightrecord.component.TapThrottle
 import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignFoodViewModel
+import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.sign.NewFoodDetailActivity
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity
 import com.calmedor.weightrecord.ui.sign.activity.EstimateActivity
@@ -89,6 +92,11 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private lateinit var dotView: ImageView
     
     private var unitCompleteListener: UnitCompleteListener? = null
+    private var deleteListener: (() -> Unit)? = null
+    private var previewChangeListener: ((SignCard.UserSignCardFood) -> Unit)? = null
+    private var dialogDismissListener: ((Boolean) -> Unit)? = null
+    /** True once the add button has handed a pick (or the delete button a removal) to its listener. */
+    private var dismissByResult = false
     private lateinit var foodDetail: FoodDetail
     private var mealType: String? = null
     private var unitList: List<String>? = null
@@ -194,6 +202,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                                     val mRecentUnit = recentUnits[unitPicker.value - 1]
                                     // In edit mode null is passed and the dialog closes itself
                                     // below. Otherwise the listener receives this dialog.
+                                    dismissByResult = true
                                     listener.onUnitPicked(foodDetail, countValue, mRecentUnit, if (isEdit) null else this)
                                 }
                             }
@@ -211,7 +220,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                                     // The estimate unit is matched by `unitCategory`. If none
                                     // matches, nothing is reported.
                                     val mEstimateUnit = estimateUnits!!.firstOrNull { it.unitCategory == mRecentUnit.unitCategory }
-                                    mEstimateUnit?.let { listener.onEstimatePicked(foodDetail, countValue, it, if (isEdit) null else this) }
+                                    mEstimateUnit?.let { dismissByResult = true; listener.onEstimatePicked(foodDetail, countValue, it, if (isEdit) null else this) }
                                 }
                             }
                         }
@@ -527,6 +536,7 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         return
                     }
                     updateDisplay()
+                    notifyPreviewChange()
                 }
 
                 override fun onScrollingStarted(wheel: RulerWheel) {
@@ -892,12 +902,67 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
     fun setOnUnitCompleteListener(listener: UnitCompleteListener) {
         this.unitCompleteListener = listener
     }
+
+    /** Edit mode shows the delete button; a tap hands the removal to the host and closes. */
+    fun setOnDeleteListener(listener: () -> Unit) {
+        this.deleteListener = listener
+    }
+
+    /** While the ruler turns, the food as the add button would report it. */
+    fun setOnPreviewChangeListener(listener: (SignCard.UserSignCardFood) -> Unit) {
+        this.previewChangeListener = listener
+    }
+
+    /** On dismissal: true when a pick or a removal was handed on, false when closed without one. */
+    fun setOnDialogDismissListener(listener: (Boolean) -> Unit) {
+        this.dialogDismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dialogDismissListener?.invoke(dismissByResult)
+    }
+
+    private fun notifyPreviewChange() {
+        val listener = previewChangeListener ?: return
+        val units = unitList ?: return
+        val pickerIndex = unitPicker.value - 1
+        if (pickerIndex < 0 || pickerIndex >= recentUnits.size) return
+        val countValue = units[rulerWheel.getValue()].toFloat()
+        if (countValue <= 0) return
+        val item = recentUnits[pickerIndex]
+        val unit = FoodUnitDetail().also {
+            it.foodId = item.foodId
+            it.unitId = item.unitId
+            it.quantity = item.quantity
+            it.unitText = item.unitText
+            it.unitCategory = item.unitCategory
+            it.count = item.count
+            it.type = item.type
+            it.foodType = item.foodType
+            it.lastTime = item.lastTime
+        }
+        if (unitMode == SignCard.UserSignCardFood.ACTUARY) {
+            listener(RecipePlanHelper.createFood(countValue, foodDetail, unit, weight))
+        } else {
+            val estimateUnit = estimateUnits?.firstOrNull { it.unitCategory == item.unitCategory } ?: return
+            listener(RecipePlanHelper.createEstimateFood(countValue, foodDetail, unit, weight, estimateUnit))
+        }
+    }
     
     /**
      * 绑定点击事件
      */
     private fun bindClickListeners(view: View) {
         view.findViewById<View>(R.id.ll_add).setOnClickListener(this)
+        view.findViewById<View>(R.id.iv_sign_del).apply {
+            visibility = if (isEdit && deleteListener != null) View.VISIBLE else View.GONE
+            setOnClickListener {
+                dismissByResult = true
+                deleteListener?.invoke()
+                dismiss()
+            }
+        }
         view.findViewById<View>(R.id.iv_dialog_close).setOnClickListener(this)
         view.findViewById<View>(R.id.rl_detail).setOnClickListener(this)
         view.findViewById<View>(R.id.tv_more).setOnClickListener(this)

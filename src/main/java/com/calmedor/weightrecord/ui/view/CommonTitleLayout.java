@@ -189,6 +189,14 @@ public class CommonTitleLayout extends ConstraintLayout {
         return this;
     }
 
+    public CommonTitleLayout setTitleVisibility(int visibility) {
+        if (titleText == null) {
+            return this;
+        }
+        titleText.setVisibility(visibility);
+        return this;
+    }
+
     /**
      * 左侧文本
      *

@@ -285,4 +285,13 @@ public class RoundLinearLayout extends LinearLayout {
         useGradient = 0;
         updateBackground(color);
     }
+
+    /**
+     * A dash width of 0 draws the border solid again.
+     */
+    public void setStrokeDash(int dashWidth, int dashGap) {
+        this.dashWidth = dashWidth;
+        this.dashGap = dashGap;
+        updateBackground(solidColor);
+    }
 }
