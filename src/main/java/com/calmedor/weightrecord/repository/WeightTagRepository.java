@@ -280,4 +280,72 @@ public class WeightTagRepository extends BaseRepository {
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
+
+    /**
+     * Removes one tag of the user here, then on the server (not for the local user 1); emits whether
+     * the server took it.
+     */
+    public Observable<Boolean> deleteTag(final WeightTag weightTag) {
+        final int userId = UserAccountManager.getInstance().getUserId();
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                Dao<WeightTag, Integer> weightTagDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightTag.class);
+                com.j256.ormlite.stmt.DeleteBuilder<WeightTag, Integer> deleteBuilder = weightTagDao.deleteBuilder();
+                deleteBuilder.where().eq(WeightTag.C_TYPE, weightTag.getType()).and().eq(WeightTag.C_TAG_NAME, weightTag.getTagName())
+                        .and().eq(WeightTag.C_USER_ID, userId);
+                deleteBuilder.delete();
+                emitter.onNext(true);
+            }
+        }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+            @Override
+            public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
+                if (userId == 1) {
+                    return Observable.just(true);
+                }
+                return getApi(ApiService.class).deleteUserTag(userId, weightTag.getType(), weightTag.getTagName()).map(new Function<HttpResponse, Boolean>() {
+                    @Override
+                    public Boolean apply(HttpResponse httpResponse) throws Exception {
+                        return httpResponse.getResult() != null;
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Stores the tags' new ranks here, sends their order to the server (not for the local user 1)
+     * and emits the user's stored tags.
+     */
+    public Observable<List<WeightTag>> updateTags(final List<WeightTag> weightTags) {
+        final int userId = UserAccountManager.getInstance().getUserId();
+        return Observable.create(new ObservableOnSubscribe<Boolean>() {
+            @Override
+            public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
+                Dao<WeightTag, Integer> weightTagDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightTag.class);
+                for (WeightTag weightTag : weightTags) {
+                    weightTagDao.update(weightTag);
+                }
+                emitter.onNext(true);
+            }
+        }).flatMap(new Function<Boolean, ObservableSource<Boolean>>() {
+            @Override
+            public ObservableSource<Boolean> apply(Boolean aBoolean) throws Exception {
+                if (userId == 1) {
+                    return Observable.just(true);
+                }
+                return getApi(ApiService.class).sortUserTags(userId, JSON.toJSONString(weightTags)).map(new Function<HttpResponse, Boolean>() {
+                    @Override
+                    public Boolean apply(HttpResponse httpResponse) throws Exception {
+                        return httpResponse.getResult() != null;
+                    }
+                });
+            }
+        }).flatMap(new Function<Boolean, ObservableSource<List<WeightTag>>>() {
+            @Override
+            public ObservableSource<List<WeightTag>> apply(Boolean aBoolean) throws Exception {
+                return getDao(MainApplication.mContext, WeightTagDao.class).queryAllWeightTags(userId);
+            }
+        });
+    }
 }

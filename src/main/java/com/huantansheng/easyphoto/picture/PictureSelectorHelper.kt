@@ -1,6 +1,10 @@
 package com.huantansheng.easyphoto.picture
 
 import android.app.Activity
+import android.content.ContentUris
+import android.content.Context
+import android.net.Uri
+import android.provider.MediaStore
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.calmedor.weightrecord.ui.photopicker.AppPhotoSelectorModel
@@ -13,6 +17,26 @@ import com.luck.picture.lib.entity.LocalMedia
 class PictureSelectorHelper {
 
     companion object {
+
+        /** 相册里最新的一张图（按加入时间），没有图或没有权限时为 null */
+        @JvmStatic
+        fun getLatestImage(context: Context): Uri? {
+            return try {
+                context.contentResolver.query(
+                    MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                    arrayOf(MediaStore.Images.Media._ID),
+                    null, null, MediaStore.Images.Media.DATE_ADDED + " DESC"
+                )?.use { cursor ->
+                    if (cursor.moveToFirst()) {
+                        ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0))
+                    } else {
+                        null
+                    }
+                }
+            } catch (e: SecurityException) {
+                null
+            }
+        }
 
         /** 从相册选 count 张图，cropBean 不为空时逐张裁剪 */
         fun openAlbum(activity: Activity?, fragment: Fragment?, count: Int, cropBean: PictureCropBean?, result: (List<LocalMedia>) -> Unit) {

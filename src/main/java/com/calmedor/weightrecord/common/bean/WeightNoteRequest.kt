@@ -14,6 +14,5 @@ class WeightNoteRequest : Serializable {
     var tagName : String? = null
     var userId : Int? = null
     var weight : Float? = null
-    var editWeight : com.calmedor.weightrecord.db.WeightChart? = null // 正在编辑的体重记录
 
 }

@@ -227,6 +227,15 @@ public interface ApiService {
     @POST("android/weighttag/save.d")
     Observable<HttpResponse> saveUserTag(@Field("userId") int userId, @Field("type") int type, @Field("tagName") String tagName);
 
+    @FormUrlEncoded
+    @POST("android/weighttag/delByName.d")
+    Observable<HttpResponse> deleteUserTag(@Field("userId") int userId, @Field("type") int type, @Field("tagName") String tagName);
+
+    /** The user's tags in display order (jsonData: the tags, first = top). */
+    @FormUrlEncoded
+    @POST("android/weighttag/sort.d")
+    Observable<HttpResponse> sortUserTags(@Field("userId") int userId, @Field("jsonData") String jsonData);
+
     // ---- settings and targets (android/settting/, three t's) ----
 
     /**
