@@ -69,7 +69,7 @@ class ContentBBsCommentAdapter : BaseQuickAdapter<BBsComment, BaseViewHolder> {
         val isVip = VipUtils.isVip(item.vipInfo)
         val authorLayout = helper.getView<RoundLinearLayout>(R.id.rll_comment_author)
         if (isVip) {
-            authorLayout.setGradientColor(vipGradientStartColor, vipGradientEndColor, 7)
+            authorLayout.setGradient(vipGradientStartColor, vipGradientEndColor, 7)
             helper.setTextColor(R.id.tv_comment_author, ColorUtil2.getColor(R.color.color_663D00))
         } else {
             authorLayout.setSolidColor(defaultAuthorBgColor);

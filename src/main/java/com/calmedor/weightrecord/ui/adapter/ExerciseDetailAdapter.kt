@@ -155,7 +155,7 @@ class ExerciseDetailAdapter(data: MutableList<ExerciseDetail>) :
                     calory?.times(unit.minute ?: 0f)?.div(60)?.roundToInt()
                 }
                 else->{
-                    CalorieCalculator.calcCalorie(met, factor!!, unit.minute ?: 0f)?.roundToInt()
+                    CalorieCalculator.getMetCalorie(met, factor!!, unit.minute ?: 0f)?.roundToInt()
                 }
             }
             holder.setText(R.id.tv_calory_num,"${calN?:"--"}千卡")

@@ -12,8 +12,16 @@ import com.calmedor.weightrecord.drawable.loadTransformedObject
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import kotlin.math.abs
 
 class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.item_home_bbs_layout) {
+
+    /** Whether the cards show the poster's weight change (SuggestBBsHolder sets it). */
+    private var showWeightChange = false
+
+    fun setShowWeightChange(show: Boolean) {
+        showWeightChange = show
+    }
 
     override fun convert(helper: BaseViewHolder, item: BBsHomeBean?) {
         // Registered on every bind so the adapter's child-click listener receives taps anywhere on
@@ -45,6 +53,12 @@ class HomeBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout.it
             }
             // A null likeCount shows as 0.
             helper.setText(R.id.tv_like_num, (it.likeCount ?: 0).toString())
+            val change = it.weightChange
+            helper.setGone(R.id.rl_weight_change, showWeightChange && change != null && change != 0f)
+            if (change != null) {
+                helper.setText(R.id.tv_weight_change, (if (change > 0) "已增重" else "已减重") +
+                        ViewUtil.formatWeightForDisplay(abs(change)) + ViewUtil.getWeightUnitName(mContext))
+            }
         }
     }
 

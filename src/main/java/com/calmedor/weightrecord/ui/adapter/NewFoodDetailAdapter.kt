@@ -88,14 +88,14 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 // so the value shows "--".
                 if (unitType == 1) {
                     //kcal
-                    calory = item.getCalory()?.let { round(it.toFloat()).toInt() }
+                    calory = item.calory?.let { round(it.toFloat()).toInt() }
                 } else {
                     caloryUnitP = null
                     caloryUnit = caloryUnitP
                 }
                 if (unitType == 2) {
                     //kj
-                    calory = item.getCalory()?.let { round(it.toDouble() * kjPerKcal).toInt() }
+                    calory = item.calory?.let { round(it.toDouble() * kjPerKcal).toInt() }
                     caloryUnit = "千焦"
                 }
                 helper.setText(R.id.tv_name, item.name)
@@ -137,14 +137,14 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 val rvInner: RecyclerView = helper.getView(R.id.rv_unit)
                 val unitDtoList = ArrayList<UnitDto>()
                 // Recent units are listed before custom ones.
-                item.getRecentUnit()?.let { unitDtoList.addAll(it) }
-                item.getCustomUnit()?.let { unitDtoList.addAll(it) }
+                item.recentUnit?.let { unitDtoList.addAll(it) }
+                item.customUnit?.let { unitDtoList.addAll(it) }
                 val adapter =
                         InnerAdapter(R.layout.item_unit_detail_layout, unitDtoList)
                 // Per-100 energy is floored here, while the title row rounds it.
-                val i = item.getCalory()?.let { floor(it.toDouble()).toInt() }
+                val i = item.calory?.let { floor(it.toDouble()).toInt() }
                 adapter.setCalory(i)
-                adapter.setUnit(item.getUnit())
+                adapter.setUnit(item.unit)
                 rvInner.layoutManager = LinearLayoutManager(mContext)
                 rvInner.setAdapter(adapter)
                 val rflFirst: RoundFrameLayout = helper.getView(R.id.rfl_first)
@@ -200,13 +200,13 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
                 val calory2: String = "--"
                 if (unitType == 1) {
                     //kcal
-                    calory = item.getCalory()?.let { round(it.toFloat()).roundToInt() }
+                    calory = item.calory?.let { round(it.toFloat()).roundToInt() }
                 } else {
                     caloryUnitP = null
                 }
                 if (unitType == 2) {
                     //kj
-                    calory = item.getCalory()?.let { floor(it.toDouble() * kjPerKcal).toInt() }
+                    calory = item.calory?.let { floor(it.toDouble() * kjPerKcal).toInt() }
                     caloryUnit = "千焦"
                 } else {
                     caloryUnit = caloryUnitP
@@ -321,7 +321,7 @@ class NewFoodDetailAdapter(data: MutableList<NewFoodDetail>) : BaseMultiItemQuic
     private fun showTip(tip: String) {
         // The tip opens on the current activity and cannot be dismissed by back press or an
         // outside tap.
-        TipDialog.Builder(UiManager.getInstance().currentActivity, tip).setCancelable(false).create().show()
+        TipDialog.Builder(UiManager.getInstance().currentActivity, tip).create().apply { setCancelable(false) }.show()
     }
 
     inner class InnerAdapter(layoutId: Int, dataList: MutableList<UnitDto>) : BaseDataAdapter<UnitDto>(layoutId, dataList) {

@@ -165,21 +165,21 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
             .setVisible(R.id.rll_food_count_optimize,isRecommended)
             .setText(R.id.tv_food_count_optimize, if (isRecommended) "建议 " + NumberFormatter.format(item.optimizeFood!!.count.toString()) + item.optimizeFood!!.unit else "")
         // 设置主题颜色
-        val shadowColor = ColorUtil.adjustAlpha(0.2f,themeColor) // 20%透明度的主题颜色
+        val shadowColor = ColorUtil.withAlpha(0.2f,themeColor) // 20%透明度的主题颜色
         val deleteStrokeColor = ColorUtil2.getColor(R.color.color_30_333333) // 已移出食物的边框颜色
         val root = helper.getView<RoundLinearLayout>(R.id.rll_parent) // 根布局
         if(item.isRecipeAdd){
             if(item.isDelete){ // 配餐里移出的食物
                 root.setStrokeDash(DensityUtil.dpToPx(5f),DensityUtil.dpToPx(3f))
-                root.setSolidAndStroke(Color.WHITE,deleteStrokeColor,DensityUtil.dpToPx(1f),false)
+                root.setStyle(Color.WHITE,deleteStrokeColor,DensityUtil.dpToPx(1f),false)
             } else {
                 // The dash is cleared because a recycled holder may still carry the dashed stroke
                 // of a removed recipe food.
                 root.setStrokeDash(0,0)
-                root.setSolidAndStroke(Color.WHITE,shadowColor,DensityUtil.dpToPx(1f),false)
+                root.setStyle(Color.WHITE,shadowColor,DensityUtil.dpToPx(1f),false)
             }
         } else
-            root.setSolidAndStroke(shadowColor,shadowColor,0,false)
+            root.setStyle(shadowColor,shadowColor,0,false)
         // 分割线
         helper.getView<View>(R.id.view_divider).setBackgroundColor(shadowColor)
         // icon颜色
@@ -188,7 +188,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         helper.getView<RoundLinearLayout>(R.id.rll_food_source).setSolidColor(themeColor)
         // 优化数量
         helper.getView<ImageView>(R.id.iv_food_count_optimize).setColorFilter(themeColor)
-        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setSolidAndStroke(Color.TRANSPARENT, themeColor, DensityUtil.dpToPx(1f), false)
+        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setStyle(Color.TRANSPARENT, themeColor, DensityUtil.dpToPx(1f), false)
         helper.setTextColor(R.id.tv_food_count_optimize, themeColor)
         // 热量描述
         val caloryDesc = if (item.calory != null) {

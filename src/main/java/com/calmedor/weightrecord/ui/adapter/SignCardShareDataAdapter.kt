@@ -14,6 +14,7 @@ import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
+import java.util.Date
 import com.calmedor.weightrecord.ui.dialog.ShareCardItem
 import com.calmedor.weightrecord.ui.sign.SignCardItem
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.VItemDecoration
@@ -42,7 +43,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                 if (list != null && !list.isEmpty()) {
                     // This sorts the item's own list in place. The detail rows below appear in
                     // this order.
-                    list.sortWith(Comparator { left, right -> left.weightChart.compareTo(right.weightChart) })
+                    list.sortWith(Comparator { left, right -> left.weightChart.time.compareTo(right.weightChart.time) })
                     var lightWeight = list[0]
                     // start from the largest value so the first lower weight replaces it
                     var weight = Int.MAX_VALUE.toFloat()
@@ -64,10 +65,10 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                         helper.setGone(R.id.tv_weight_lightest, false)
                     }
                     //计算差别
-                    var dayData = UserManager.getInstance().getDayData(lightWeight.weightChart.dateNum)
+                    var dayData = UserManager.getInstance().getTargetPlan(lightWeight.weightChart.dateNum)
                     // A missing start weight counts as 0, so the change then equals the lightest
                     // weight itself.
-                    var startWeight = dayData.startWeight?.toFloat() ?: 0f
+                    var startWeight = dayData?.startWeight?.toFloat() ?: 0f
                     var reduce = weight - startWeight
                     var change = DensityUtil.formatWeight(reduce)
                     // Only gains get an explicit "+". For losses, the sign comes from whatever
@@ -180,7 +181,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
             builder.append("比")
         }
 
-        val timeIds = item.getCompareDate()
+        val timeIds = item.dayWeightChangeDate
         if (timeIds != null) {
             builder.append(DateUtils.formatDecimal(timeIds, item.dateTime.toInt()))
         }
@@ -188,7 +189,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
         val timePeriod = item.compareWeightChart
         // The tag is added only when the item asks for it and the tag has text.
         if (item.hasSamTag) {
-            if (timePeriod != null && StringUtils.hasText(timePeriod.tagName)) {
+            if (timePeriod != null && StringUtils.isNotNullOrEmpty(timePeriod.tagName)) {
                 builder.append(timePeriod.tagName)
             }
         }
@@ -215,12 +216,12 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
             override fun convert(helper: BaseViewHolder, item: SignCardItem) {
                 var weight = item.weightChart
                 // updateTime is in milliseconds. formatDateTime takes seconds as an Int.
-                var time = DateUtils.formatDateTime(MainApplication.mContext, (weight.updateTime.time / 1000).toInt())
+                var time = DateUtils.formatUpdateTime(weight.updateTime)
                 var type = time
                 // Tagged and same day: tag, then the update time. Tagged and logged on a later
                 // day: tag, then "补记". Untagged and same day: the time alone. Untagged and later
                 // day: "补记", then the time.
-                if (StringUtils.hasText(weight.tagName)) {
+                if (StringUtils.isNotNullOrEmpty(weight.tagName)) {
                     type = weight.tagName
                     if (!DateUtils.isSameDay(weight.time, weight.updateTime)) {
                         time = "补记"
@@ -253,7 +254,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                 if (afterthought != null && afterthought == 1) {
                     helper.setText(R.id.tv_food_time, "补记")
                 } else {
-                    helper.setText(R.id.tv_food_time, DateUtils.formatDateTime(MainApplication.mContext, item.createTime))
+                    helper.setText(R.id.tv_food_time, DateUtils.formatUpdateTime(Date(item.createTime * 1000L)))
                 }
                 var heat = 0f
                 // The card total is summed from the same parsed list that feeds the child adapter.

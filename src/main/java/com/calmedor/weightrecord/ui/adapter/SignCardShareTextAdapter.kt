@@ -71,7 +71,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     // binding. The scan below still finds the lowest weight whatever the sort
                     // order, and on ties it keeps the first card in sorted order.
                     signCardList.sortWith(Comparator { o1, o2 ->
-                        return@Comparator o1.weightChart.compareTo(o2.weightChart)
+                        return@Comparator o1.weightChart.time.compareTo(o2.weightChart.time)
                     })
                     var minWeightSignCard = signCardList[0]
                     var minWeight = minWeightSignCard.weightChart.weight
@@ -83,7 +83,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     }
                     helper.setText(
                         R.id.tv_weight_lightest,
-                        DensityUtil.showWeightByUnitFloat(minWeight)
+                        DensityUtil.formatWeightForDisplay(minWeight)
                     )
                     // The unit view is made visible first because holders are recycled. The "--"
                     // and "无变化" branches then hide it again. Without this reset, a unit hidden on
@@ -96,9 +96,9 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                             "--"
                         }
                         else if (minWeightSignCard.dayWeightChange > 0f)
-                            "+"+DensityUtil.showWeightByUnitFloat(minWeightSignCard.dayWeightChange)
+                            "+"+DensityUtil.formatWeightForDisplay(minWeightSignCard.dayWeightChange)
                         else if (minWeightSignCard.dayWeightChange < 0f)
-                            DensityUtil.showWeightByUnitFloat(minWeightSignCard.dayWeightChange)
+                            DensityUtil.formatWeightForDisplay(minWeightSignCard.dayWeightChange)
                         else{
                             helper.setGone(R.id.tv_weight_yesterday_unit, false)
                             "无变化"
@@ -112,7 +112,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         UserManager.getInstance().getTargetPlan(minWeightSignCard.weightChart.dateNum)?.startWeight?:minWeight
                     val changeWeight = minWeight - startWeight
                     val changeWeightStr =
-                        DensityUtil.showWeightByUnitFloat(changeWeight).let {
+                        DensityUtil.formatWeightForDisplay(changeWeight).let {
                             // Only a positive change gets an explicit "+". A change of exactly 0f
                             // shows text and no number.
                             if (changeWeight > 0) "+$it"
@@ -381,10 +381,10 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
             stringBuilder.append("相同")
         } else if (item.dayWeightChange > 0f) {
             stringBuilder.append(
-                " ↑${DensityUtil.showWeightByUnitFloat(item.dayWeightChange)}$weightUnit"
+                " ↑${DensityUtil.formatWeightForDisplay(item.dayWeightChange)}$weightUnit"
             )
         } else {
-            val changeWeight = DensityUtil.showWeightByUnitFloat(item.dayWeightChange)
+            val changeWeight = DensityUtil.formatWeightForDisplay(item.dayWeightChange)
             stringBuilder.append(" ↓${changeWeight.replace("-", "")}$weightUnit")
         }
         return stringBuilder.toString()
@@ -407,7 +407,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
             recordName = "补记"
         }
         val record = "$recordName ${
-            DensityUtil.showWeightByUnitFloat(
+            DensityUtil.formatWeightForDisplay(
                 weightChart.weight
             )
         }${EnumWeightUnit.get(SettingDao.getWeightUnit()).name}"
@@ -453,7 +453,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                     }
                 )
                 weightSignCardBuilder.append(" ")
-                weightSignCardBuilder.append(DensityUtil.showWeightByUnitFloat(item.weightChart.weight))
+                weightSignCardBuilder.append(DensityUtil.formatWeightForDisplay(item.weightChart.weight))
                 weightSignCardBuilder.append(weightUnit)
                 val currentWeightSpan = SpannableString(weightSignCardBuilder).also {
                     it.setSpan(
@@ -490,12 +490,12 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                         weightDetailBuilder.append("相同")
                     } else if (item.dayWeightChange > 0f) {
                         weightDetailBuilder.append(
-                            " +${DensityUtil.showWeightByUnitFloat(item.dayWeightChange)}$weightUnit"
+                            " +${DensityUtil.formatWeightForDisplay(item.dayWeightChange)}$weightUnit"
                         )
                     } else {
                         // The minus is stripped and then added back as " -", so there is exactly
                         // one sign.
-                        val changeWeight = DensityUtil.showWeightByUnitFloat(item.dayWeightChange)
+                        val changeWeight = DensityUtil.formatWeightForDisplay(item.dayWeightChange)
                         weightDetailBuilder.append(
                             "" +
                                     " -${changeWeight.replace("-", "")}$weightUnit"

@@ -21,7 +21,7 @@ import kotlin.math.abs
 class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeSign, BaseViewHolder>(R.layout.item_sign_card_relative, list) {
 
     override fun convert(helper: BaseViewHolder, item: RelativeSign?) {
-        if (item!!.getSignCard() != null) {
+        if (item!!.signCard != null) {
             val card = item.signCard!!
             val cardType = card.cardType
             val formatter = SignCardFormatter
@@ -83,8 +83,8 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             helper.setGone(R.id.iv_select, false);
 
         } else {
-            val weights = item.getWeights()
-            val lightWeight = item.getLightWeight()!!
+            val weights = item.weights
+            val lightWeight = item.lightWeight!!
             // The content is made invisible (it keeps its space) when the light weight is exactly
             // 0. The select icon and the "+N" badge show only when there are two or more weights.
             helper.setVisible(R.id.tv_sign_content, lightWeight.getWeight() != 0f)
@@ -96,12 +96,12 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             // because the wording carries the sign, e.g. -1.5 shows "已减重 " followed by the
             // formatted 1.5 and the unit.
             var cahge = ""
-            if (item.getWeightChange() > 0) {
-                cahge = "已增重 " + ViewUtil.formatWeight(item.getWeightChange()) + ViewUtil.getWeightUnitName(mContext)
-            } else if (item.getWeightChange() < 0) {
-                cahge = "已减重 " + ViewUtil.formatWeight(abs(item.getWeightChange())) + ViewUtil.getWeightUnitName(mContext)
+            if (item.weightChange > 0) {
+                cahge = "已增重 " + ViewUtil.formatWeight(item.weightChange) + ViewUtil.getWeightUnitName(mContext)
+            } else if (item.weightChange < 0) {
+                cahge = "已减重 " + ViewUtil.formatWeight(abs(item.weightChange)) + ViewUtil.getWeightUnitName(mContext)
             }
-            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeight(item.getLightWeight()!!.getWeight()) + ViewUtil.getWeightUnitName(mContext) + cahge)
+            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeight(item.lightWeight!!.getWeight()) + ViewUtil.getWeightUnitName(mContext) + cahge)
             // Only rows with two or more weights get a click on rl_content. Otherwise the listener
             // is cleared, since a recycled holder may still carry one.
             if (weights == null || weights.isEmpty() || weights.size < 2) {
@@ -114,7 +114,7 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
         // The checkbox is bound for both kinds of row, and its drawable is re-read from the
         // current skin on every bind.
         helper.getView<CheckBox>(R.id.cb).setButtonDrawable(SkinThemeManager.getLazyInstance().getDrawable("SignCardRelativeActivity_checkRes"))
-        helper.setChecked(R.id.cb, item.getChecked())
+        helper.setChecked(R.id.cb, item.checked)
         helper.addOnClickListener(R.id.cb);
     }
 
@@ -124,7 +124,7 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
      */
     override fun convertPayloads(helper: BaseViewHolder, item: RelativeSign?, payloads: MutableList<Any>) {
         helper.getView<CheckBox>(R.id.cb).setButtonDrawable(SkinThemeManager.getLazyInstance().getDrawable("SignCardRelativeActivity_checkRes"))
-        helper.setChecked(R.id.cb, item!!.getChecked())
+        helper.setChecked(R.id.cb, item!!.checked)
     }
 
 }

@@ -58,14 +58,14 @@ class SignSuggestUserAdapter :
             helper.getView<TextView>(R.id.tv_focus)
                 .setTextColor(Color.parseColor("#80979797"))
             helper.getView<RoundLinearLayout>(R.id.rl_focus)
-                .setColors(
+                .setSolidWithStroke(
                     Color.WHITE, Color.parseColor("#80979797"), false
                 )
             helper.setText(R.id.tv_focus, "已关注")
         } else {
             helper.setTextColor(R.id.tv_focus, buttonColor)
             helper.getView<RoundLinearLayout>(R.id.rl_focus)
-                .setColors(Color.WHITE, buttonColor, false
+                .setSolidWithStroke(Color.WHITE, buttonColor, false
                 )
             helper.setText(R.id.tv_focus, "关注")
         }
@@ -86,14 +86,14 @@ class SignSuggestUserAdapter :
                 helper.getView<TextView>(R.id.tv_focus)
                     .setTextColor(Color.parseColor("#80979797"))
                 helper.getView<RoundLinearLayout>(R.id.rl_focus)
-                    .setColors(
+                    .setSolidWithStroke(
                         Color.WHITE, Color.parseColor("#80979797"), false
                     )
                 helper.setText(R.id.tv_focus, "已关注")
             } else {
                 helper.setTextColor(R.id.tv_focus, buttonColor)
                 helper.getView<RoundLinearLayout>(R.id.rl_focus)
-                    .setColors(Color.WHITE, buttonColor, false
+                    .setSolidWithStroke(Color.WHITE, buttonColor, false
                     )
                 helper.setText(R.id.tv_focus, "关注")
             }

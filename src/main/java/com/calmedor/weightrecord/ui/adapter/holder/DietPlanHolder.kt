@@ -182,7 +182,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
         dialog.arguments = bundle
         // mContext must be an AppCompatActivity, or this cast throws.
         dialog.show((mContext as AppCompatActivity).supportFragmentManager, "WarmTipDialog")
-        dialog.setDialogListener { dialogInterface ->
+        dialog.setOnDismissListener { dialogInterface ->
             onWarmTipCallback(dialogInterface)
         }
     }
@@ -195,7 +195,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
             if (dietPlan?.isCurrentPlan == true) {
                 NewCurrentDietPlanActivity.launch(
                     mContext!!,
-                    date = DateUtils.toDate(dateNum!!)
+                    eventDate = DateUtils.toDate(dateNum!!)
                 )
             } else {
                 NewDietPlanListActivity.into(mContext!!)
@@ -214,7 +214,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
             DateUtils.toDateNum(DateUtils.toCalendar(plan.startDateNum ?: dateNum).apply {
                 add(Calendar.DAY_OF_YEAR, -1)
             }.time).let {
-                PlanDataManager.getInstance(mContext).getDietPlanByDate(it)
+                PlanDataManager.getInstance(mContext).getDietPlan(it)
             }
         } else {
             null

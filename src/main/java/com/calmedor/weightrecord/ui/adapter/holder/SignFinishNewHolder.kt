@@ -214,7 +214,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
     }
 
     fun applySkinTheme(bgColor: Int, strokeColor: Int, contentColor: Int) {
-        rllSignInto.setColors(bgColor, strokeColor, 7)
+        rllSignInto.setGradient(bgColor, strokeColor, 7)
         ivSignPost.setColorFilter(contentColor)
         tvSignPost.setTextColor(contentColor)
         ivSignShare.setColorFilter(contentColor)
@@ -408,7 +408,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
             }
             tvSignTitle.text = "第${day}天 ${CardTypeUtils.getCardTitle(signType)}打卡成功！"
         } else {
-            tvSignTitle.text = "${DateUtils.formatDate(signTime)} ${
+            tvSignTitle.text = "${DateUtils.formatDate(signTime.toInt())} ${
                 CardTypeUtils.getCardTitle(signType)
             }补记成功！"
         }
@@ -626,7 +626,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
         // The icon starts at 3x scale, shifted up-left by 80dp around an 80dp pivot. Alpha, scale
         // and move all run for 600ms in parallel.
-        val dis = DensityUtil.dpToPx(80F)
+        val dis = DensityUtil.dpToPx(80F).toFloat()
         n.ivSignIcon.scaleX = 3F
         n.ivSignIcon.scaleY = 3F
         n.ivSignIcon.pivotX = dis
@@ -857,7 +857,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
     private fun openTextAnim() {
         val animatorMark =
-            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dpToPx(8F), 0f)
+            ObjectAnimator.ofFloat(tvSignTitle, "translationY", DensityUtil.dpToPx(8F).toFloat(), 0f)
         animatorMark.duration = 600
         animatorMark.start()
 

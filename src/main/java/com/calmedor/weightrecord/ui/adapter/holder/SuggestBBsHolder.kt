@@ -265,12 +265,12 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
                     // like.
                     val isLiked = bbs.likeStatus != null && bbs.likeStatus?.toInt() == 1
                     if (!isLiked) showLikedPopup()
-                    it.likeBbs(bbs.id!!, if (isLiked) 1 else 0,
+                    it.likeBBs(bbs.id!!, if (isLiked) 1 else 0,
                         UserManager.getInstance().userId, 1)
 
                     // The event is reported only when user info is loaded.
                     UserManager.getInstance().currentUser?.let {user ->
-                        CommunityReporter.reportEvent("likeAction", CommunityEvent(
+                        CommunityReporter.trackCommunityEvent("likeAction", CommunityEvent(
                             7,
                             user.sex?:0,
                             bbs.sex?:0,
@@ -293,7 +293,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
         CommunityReporter.trackSimpleEvent("home_post_click")
         val bean = this.adapter.data[position] as BBsHomeBean
-        PostContentDetailActivity.start(ActivityStack.getInstance().topActivity, bean)
+        PostContentDetailActivity.startWithBean(ActivityStack.getInstance().topActivity, bean)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

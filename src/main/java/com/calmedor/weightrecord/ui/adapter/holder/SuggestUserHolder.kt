@@ -60,7 +60,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
         // context must be an AppCompatActivity or this cast throws. The view model is
         // activity-scoped, so holders in the same activity share it and its followResult.
         viewModel = ViewModelProvider(context as AppCompatActivity,KViewModelFactory()).get(CommendFragmentViewModel::class.java)
-        viewModel.followResult().observe(context) {
+        viewModel.followState.observe(context) {
             // A first value of 1 matches the follow action sent by followUser, so the notification
             // tip shows only after a follow.
             if(it.first.toInt() == 1){
@@ -88,7 +88,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
             // Report only when a user model exists. Missing sex values fall back to 0, and the
             // last argument repeats the action (1 follow, 2 unfollow).
             if (user != null) {
-                CommunityReporter.report(
+                CommunityReporter.trackCommunityEvent(
                     "followAction",
                     CommunityEvent(
                         2,
@@ -113,7 +113,7 @@ class SuggestUserHolder(view: View) : BaseViewHolder(view), BaseQuickAdapter.OnI
 
                     val user = UserManager.getInstance().currentUser
                     if (user != null) {
-                        CommunityReporter.report(
+                        CommunityReporter.trackCommunityEvent(
                             "followAction",
                             CommunityEvent(
                                 2,
