@@ -100,24 +100,24 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
     }
 
     fun initView() { //强制设置状态栏字体全黑
-        StatusBarUtil.setStatusBarColor(this, Color.WHITE, true)
-        findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleWithColor(R.string.me_setting, resources.getColor(R.color.black))
-        findViewById<CommonTitleLayout>(R.id.id_title_layout).setBgColor( resources.getColor(R.color.white))
+        StatusBarUtil.setStatusBarMode(this, Color.WHITE, true)
+        findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleResAndColor(R.string.me_setting, resources.getColor(R.color.black))
+        findViewById<CommonTitleLayout>(R.id.id_title_layout).setBackground( resources.getColor(R.color.white))
         findViewById<CommonTitleLayout>(R.id.id_title_layout).setLeftIconVisibility(0)
         findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleVisibility(0)
-        findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitleText(name)
+        findViewById<CommonTitleLayout>(R.id.id_title_layout).setTitle(name)
         findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightIconVisibility(0)
-        findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightIcon(R.drawable.icon_nav_right)
+        findViewById<CommonTitleLayout>(R.id.id_title_layout).setRightIconRes(R.drawable.icon_nav_right)
         findViewById<FrameLayout>(R.id.id_left_layout).setOnClickListener(this::onBackClick)
         findViewById<ImageDraweeView>(R.id.id_right_iv).setOnClickListener(this::onRightClick)
         adapter = ExerciseDetailAdapter(data)
-        adapter.setFactor(weight)
+        adapter.factor = weight
         findViewById<RecyclerView>(R.id.rv_food_detail).layoutManager = LinearLayoutManager(this)
         (findViewById<RecyclerView>(R.id.rv_food_detail).itemAnimator as SimpleItemAnimator).setSupportsChangeAnimations(false)
         findViewById<RecyclerView>(R.id.rv_food_detail).adapter = adapter
         footerView = layoutInflater.inflate(R.layout.item_data_from, null)
         tvDataFrom = footerView.findViewById(R.id.tv_data_from)
-        tvDataFrom.movementMethod = ReadMoreTextView.ClickableMovementMethod.getInstance()
+        tvDataFrom.movementMethod = ReadMoreTextView.LinkTouchMovementMethod()
         tvDataFrom.setOnClickListener(this::onDataFromClick)
     }
 
@@ -173,7 +173,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
         // bindDetail only appends rows, so the list must be emptied before each request or a
         // reload triggered by CustomFoodEvent would duplicate rows.
         data.clear()
-        viewModel.loadExerciseDetail(exerciseId, exerciseType!!, UserManager.getInstance().userId, 1)
+        viewModel.searchExerciseDetail(exerciseId, exerciseType!!, UserManager.getInstance().userId, 1)
     }
 
     private fun showEditDialog() {
@@ -256,13 +256,13 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
         adapter.setNewData(data)
 
         /* ③ AI 推荐列表 */
-        if (!det.suggestedQuestions.isNullOrEmpty() && !AiSwitchUtil.isAiHidden()) {
+        if (!det.suggestedQuestions.isNullOrEmpty() && !AiSwitchUtil.isAiBlocked()) {
             findViewById<RecyclerView>(R.id.rv_ai).visibility = View.VISIBLE
             aiAdapter.setNewData(
                 mutableListOf(SearchHomeItem().apply {
                     type = 4
                     ais = det.suggestedQuestions
-                    setAIRelated(true)
+                    isAIRelated = true
                 })
             )
         } else findViewById<RecyclerView>(R.id.rv_ai).visibility = View.GONE
@@ -325,7 +325,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
             val resId = if (expanded) R.drawable.ic_content_collapsed
             else R.drawable.ic_content_expand
             spannable.setSpan(
-                DanmuSpans.DrawableSpan(this, resId),
+                android.text.style.ImageSpan(this, resId),
                 spannable.length - 1,
                 spannable.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -352,12 +352,12 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
     }
 
     private fun initAiList() {
-        aiAdapter.setCompactMode(true)
-        aiAdapter.setOnTextSelected(object : Function1<String, Unit>{
+        aiAdapter.compactMode = true
+        aiAdapter.onTextSelected = object : Function1<String, Unit>{
             override fun invoke(param: String) {
-                SearchActivity.startWithQuery(this@ExerciseDetailActivity, param)
+                SearchActivity.into(this@ExerciseDetailActivity, param)
             }
-        })
+        }
         findViewById<RecyclerView>(R.id.rv_ai).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.rv_ai).adapter = aiAdapter
     }

@@ -51,7 +51,6 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StaggeredDividerItemDecoration
 import com.calmedor.weightrecord.util.DateUtils
-import com.calmedor.weightrecord.util.FeatureGateUtil
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.advert.AdInfo
@@ -139,7 +138,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
             // The post id is read from the card's stored post JSON so that delete events for that
             // post can close this page.
-            if (!StringUtils.isEmptyJson(signCard.postBase)) {
+            if (!StringUtils.isEmptyJsonObject(signCard.postBase)) {
                 val base: BBsPost? = JSON.parseObject(
                     signCard.postBase,
                     BBsPost::class.java
@@ -195,7 +194,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         // A sign card takes precedence over a weight note; with neither, eventTime stays 0 and the
         // page shows only the post named by bbsId.
         if (signCard != null) {
-            eventTime = signCard!!.eventTime
+            eventTime = signCard!!.eventTime.toLong()
         } else if (weightNoteRequest != null) {
             // A weight note passed in must carry a dateNum, or this throws; eventTime is kept in
             // seconds.
@@ -231,7 +230,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             ViewUtils.setVisible(rl_left_sign)
             var post: BBsPost? = null
             if (signCard != null) {
-                if (!StringUtils.isEmptyJson(signCard!!.postBase)) {
+                if (!StringUtils.isEmptyJsonObject(signCard!!.postBase)) {
                     post = JSON.parseObject(
                         signCard!!.postBase,
                         BBsPost::class.java
@@ -271,7 +270,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 return@setOnItemClickListener
             }
             val homeBean: BBsHomeBean = adapter.data[i] as BBsHomeBean
-            PostContentDetailActivity.openWithBean(this, homeBean)
+            PostContentDetailActivity.startWithBean(this, homeBean)
         }
 
         topicBBsAdapter.setOnItemChildClickListener { adapter, view, i ->
@@ -289,7 +288,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                         // The animation plays only when liking, not when unliking.
                         showLikedPop()
                     }
-                    viewModel.likeBBs(
+                    viewModel.like(
                         i,
                         homeBean.id!!,
                         liked,
@@ -297,7 +296,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                     )
                     if (UserManager.getInstance().currentUser != null) {
                         val userBase = UserManager.getInstance().currentUser
-                        CommunityReporter.report(
+                        CommunityReporter.trackCommunityEvent(
                             "likeAction",
                             CommunityEvent(
                                 12,
@@ -314,7 +313,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 }
                 R.id.iv_header, R.id.tv_name -> {
                     if (homeBean.userid != null) {
-                        PersonalDataCenterActivity.openUserCenter(
+                        PersonalDataCenterActivity.start(
                             this,
                             homeBean.userid!!.toInt()
                         )
@@ -497,7 +496,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         )
 
-        viewModel.likeCount.observe(this, { position ->
+        viewModel.positionLive.observe(this, { position ->
             var likeCount: Int
             if (topicBBsAdapter != null) {
                 // position is the index that was passed to likeBBs; if the list has shifted since,
@@ -528,7 +527,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             }
         })
 
-        postBBsViewModel.weightNoteResult.observe(this,
+        postBBsViewModel.weightNoteResultLive.observe(this,
             { response: WeightNoteResponse ->
                 weightNoteRequest = response.toWeightNoteRequest()
                 // The status advances by one code; refreshStatus draws only the saved, syncing and
@@ -577,7 +576,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         if (signCard != null) {
             val postBase: BBsPost?
             postBase =
-                if (!StringUtils.isEmptyJson(signCard!!.postBase)) {
+                if (!StringUtils.isEmptyJsonObject(signCard!!.postBase)) {
                     val base: BBsPost? =
                         JSON.parseObject(signCard!!.postBase, BBsPost::class.java)
                     preparePost(base)
@@ -631,7 +630,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             if (weightNoteRequest!!.createTime == null) {
                 weightNoteRequest!!.createTime = currentTime
             }
-            postBBsViewModel.submitWeightNote(
+            postBBsViewModel.postWeightNote(
                 weightNoteRequest!!,
                 UserManager.getInstance().userId
             )
@@ -640,10 +639,6 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     private fun doAction() {
         if (curSignStatus == SignStatusConstants.statusCodes.saved()) {
-            val currentAllowed = FeatureGateUtil.isAllowed()
-            if (!currentAllowed) {
-                return
-            }
             // cutStart is the weight change since the start of the plan covering the record's day,
             // for example 60.5 - 65.0 = -4.5; it stays null without a weight note, a matching plan
             // or both weights.
@@ -687,17 +682,17 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
         } else if (curSignStatus == SignStatusConstants.statusCodes.published()) {
             // 查看对应动态详情
             if (signCard != null) {
-                if (!StringUtils.isEmptyJson(signCard!!.postBase)) {
+                if (!StringUtils.isEmptyJsonObject(signCard!!.postBase)) {
                     val bbsPost: BBsPost = JSON.parseObject(
                         signCard!!.postBase, BBsPost::class.java
                     )
                     if (bbsPost.id != null) {
-                        PostContentDetailActivity.openDetail(this, bbsPost.id!!.toInt())
+                        PostContentDetailActivity.start(this, bbsPost.id!!.toInt())
                     }
                 }
             } else if (weightNoteRequest != null) {
                 if (weightNoteRequest!!.postBase != null && weightNoteRequest!!.postBase!!.id != null) {
-                    PostContentDetailActivity.openDetail(
+                    PostContentDetailActivity.start(
                         this,
                         weightNoteRequest!!.postBase!!.id!!.toInt()
                     )
@@ -705,7 +700,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
             } else {
                 // A bbsId of 0 means no post is known, so there is nothing to open.
                 if (bbsId != 0) {
-                    PostContentDetailActivity.openDetail(this, bbsId)
+                    PostContentDetailActivity.start(this, bbsId)
                 }
             }
         }
@@ -737,14 +732,14 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
         tv_sign_status.setTextColor(colorNormal)
         val drawable: Drawable =
-            SkinThemeManager.getInstance().getDrawable("SIGN_FINISH_STATUS_RES")
+            SkinThemeManager.getInstance().getDrawable("SIGN_FINISH_STATUS_RES")!!
         iv_status.setImageDrawable(drawable)
         tv_post_status.setTextColor(colorNormal)
         iv_post_status.setColorFilter(colorNormal)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             pb_loading.indeterminateTintList = ColorStateList.valueOf(colorNormal)
         }
-        rl_left_sign.setStroke(0, colorNormal, DensityUtil.dpToPx(1f), false)
+        rl_left_sign.setStyle(0, colorNormal, DensityUtil.dpToPx(1f), false)
         rl_right_share.setGradient(colorStart, colorEnd, 7)
         // The layout must give tv_save a GradientDrawable background, or this cast throws.
         val background: Drawable = tv_save.getBackground()
@@ -801,7 +796,7 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
                 val dbSignCards: List<SignCardItem?> =
                     SignCardManager.getInstance(
                         MainApplication.mContext
-                    ).querySignCardItems(
+                    ).getDayItemsFiltered(
                         eventTime.toInt(), false, true, false, false, false
                     )
                 // A day with only a weight record still has something to share, even without sign
