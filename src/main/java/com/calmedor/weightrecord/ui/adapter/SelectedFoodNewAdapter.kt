@@ -31,8 +31,8 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
     /**
      * Read by convert for visibility and by convertPayloads to choose the show or hide animation.
      */
-    var editMode = false
-    var animateRecipeEntries = false
+    var isEditMode = false
+    var isAnimateRecipeEntries = false
     var animateAllEntries = false
     /**
      * Grows by one per entry animation and is never reset in this class, so callers reset it to 0
@@ -146,11 +146,11 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         // alpha is reset to 1 because the hide animation fades it in from 0. The source tag and
         // operate button appear only in edit mode for non-optimized food.
         helper.addOnClickListener(R.id.iv_operate,R.id.rll_food_count_optimize)
-            .setGone(R.id.rll_food_plan,!editMode&&!isOptimized&&item.isPlanAdd)
+            .setGone(R.id.rll_food_plan,!isEditMode&&!isOptimized&&item.isPlanAdd)
             .setAlpha(R.id.rll_food_plan,1f)
-            .setGone(R.id.rll_food_source,editMode&&!isOptimized)
+            .setGone(R.id.rll_food_source,isEditMode&&!isOptimized)
             .setText(R.id.tv_food_source,foodSource)
-            .setGone(R.id.ll_food_operate,editMode&&!isOptimized)
+            .setGone(R.id.ll_food_operate,isEditMode&&!isOptimized)
             .setImageResource(R.id.iv_operate,if(item.isRecipeAdd) {
                 // A removed recipe food offers re-adding, a kept recipe food offers replacing, and
                 // the user's own food offers deleting.
@@ -225,14 +225,14 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         // untouched.
         if(payloads.isEmpty()) return
         // 标签
-        helper.setGone(R.id.rll_food_plan,!editMode&&food?.optimizeFood == null&&food?.isPlanAdd == true)
+        helper.setGone(R.id.rll_food_plan,!isEditMode&&food?.optimizeFood == null&&food?.isPlanAdd == true)
             .setAlpha(R.id.rll_food_plan,1f)
         val sourceLayout = helper.getView<RoundLinearLayout>(R.id.rll_food_source) // 来源标签
         val operateLayout = helper.getView<LinearLayout>(R.id.ll_food_operate) // 操作按钮
         val descLayout = helper.getView<RelativeLayout>(R.id.rl_food_desc) // 热量描述
         val planLayout = helper.getView<RoundLinearLayout>(R.id.rll_food_plan) // 标签
         // 位移
-        if (editMode)
+        if (isEditMode)
             animateShowSource(sourceLayout, operateLayout, descLayout, planLayout)
         else
             animateHideSource(sourceLayout, operateLayout, descLayout, planLayout)
@@ -275,7 +275,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         val food = getItem(position)
         // Runs on every bind while a flag is set, including rebinds, and each run advances
         // animIndex.
-        if((animateRecipeEntries && food?.isRecipeAdd == true) || animateAllEntries) {
+        if((isAnimateRecipeEntries && food?.isRecipeAdd == true) || animateAllEntries) {
             val view = holder.getView<FrameLayout>(R.id.fl_parent)
             animateItemIn(view)
         }

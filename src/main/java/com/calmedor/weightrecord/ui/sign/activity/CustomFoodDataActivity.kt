@@ -186,7 +186,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
 
     private fun observeViewModel() {
         viewModel.removeUnitResult.observe(this) { pair -> onLoadingChanged(pair as Pair<*, *>) }
-        viewModel.foodDetail.observe(this) { pair -> onFoodDetailLoaded(pair) }
+        viewModel.foodDetailLive.observe(this) { pair -> onFoodDetailLoaded(pair) }
         viewModel.unitList.observe(this) { list -> onUnitsLoaded(list) }
     }
 
@@ -410,7 +410,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
         dialogFragment.show(supportFragmentManager, "CustomFoodDataActivity")
-        dialogFragment.setOnUnitSelectedListener { integer -> this@CustomFoodDataActivity.onUnitTypeSelected(integer) }
+        dialogFragment.setAsyncListener { integer -> this@CustomFoodDataActivity.onUnitTypeSelected(integer) }
     }
 
     private fun onUnitTypeSelected(integer: Int?) {
@@ -471,10 +471,10 @@ class CustomFoodDataActivity : YmBasicActivity() {
             return
         }
         val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        layoutParams.marginEnd = dpToPx(this, 9).toInt()
+        layoutParams.marginEnd = dpToPx(9).toInt()
         unitList.forEach { unit ->
             val textView = TextView(this)
-            textView.background = getDrawable(this, R.drawable.bg_stroke)
+            textView.background = getDrawable(R.drawable.bg_stroke)
             // The "拳" unit is labelled as an estimate.
             if (unit.unit == "拳") {
                 textView.text = "拳(估算)"
@@ -482,9 +482,9 @@ class CustomFoodDataActivity : YmBasicActivity() {
                 textView.text = unit.unit
             }
             textView.layoutParams = layoutParams
-            textView.setPadding(dpToPx(this, 12).toInt(), dpToPx(this, 3).toInt(), dpToPx(this, 12).toInt(), dpToPx(this, 3).toInt())
+            textView.setPadding(dpToPx(12).toInt(), dpToPx(3).toInt(), dpToPx(12).toInt(), dpToPx(3).toInt())
             textView.gravity = Gravity.CENTER
-            textView.minWidth = dpToPx(this, 41).toInt()
+            textView.minWidth = dpToPx(41).toInt()
             textView.textSize = 12f
             parent.addView(textView)
             textView.setOnClickListener { this.onUnitViewClick(unit, it) }
@@ -505,7 +505,7 @@ class CustomFoodDataActivity : YmBasicActivity() {
         findViewById<RelativeLayout>(R.id.left).setOnClickListener { onBackClick(it) }
         findViewById<TextView>(R.id.tv_right).apply { text = "保存" }
         findViewById<TextView>(R.id.tv_right).setTextColor(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
-        val drawable = getDrawable(this, R.drawable.ic_food_add)
+        val drawable = getDrawable(R.drawable.ic_food_add)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable!!.setTint(SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR"))
         }

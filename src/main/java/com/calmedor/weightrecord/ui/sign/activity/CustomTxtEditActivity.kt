@@ -265,7 +265,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     private fun initFinishButtonColor() {
         val layout = findViewById<RoundLinearLayout>(R.id.rl_finish_post)
-        layout.setGradientColors(ColorUtil2.getColor(R.color.color_post_gradient_start), ColorUtil2.getColor(R.color.color_post_gradient_end), 7)
+        layout.setGradient(ColorUtil2.getColor(R.color.color_post_gradient_start), ColorUtil2.getColor(R.color.color_post_gradient_end), 7)
     }
 
     private fun initViewModel() {

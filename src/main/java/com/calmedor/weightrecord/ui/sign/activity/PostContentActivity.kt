@@ -601,7 +601,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                         // A failed upload never submits. The toast tells apart "no network" from
                         // other failures, and the draft is kept.
                         override fun onError(error: String) {
-                            if (!NetUtils.isNetworkAvailable(applicationContext)) {
+                            if (!NetUtils.isNetworkAvailable()) {
                                 Toast.makeText(applicationContext, getString(R.string.something_wrong_no_network), Toast.LENGTH_SHORT).show()
                             } else {
                                 Toast.makeText(applicationContext, getString(R.string.something_wrong_network_error), Toast.LENGTH_SHORT).show()
@@ -684,7 +684,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             // conversion to dateNum.
             request.dateNum = DateUtil.dateToDateNum(Date(eventTime!! * 1000))
             if (uploadedImageUrls.isNotEmpty()) {
-                request.setImages(uploadedImageUrls)
+                request.images = uploadedImageUrls
             }
             request.sex = UserAccountManager.getInstance().currentUser!!.sex
             request.year = UserAccountManager.getInstance().currentUser!!.year
@@ -698,7 +698,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             request.relationRecordData = relationRecords
             // Punch types 4 and 5 without images go through getSignCardById with the first
             // relation. relationRecords must then hold at least one entry with id and type set.
-            if (request.getImages().isNullOrEmpty() && (punchType == 4 || punchType == 5)) {
+            if (request.images.isNullOrEmpty() && (punchType == 4 || punchType == 5)) {
                 viewModel.getSignCardById(
                     UserAccountManager.getInstance().userId,
                     relationRecords!![0].recordUniqueId!!,
@@ -713,9 +713,9 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             // Editing sends null images explicitly when there are none, so removed photos are
             // cleared on the post.
             if (uploadedImageUrls.isNotEmpty()) {
-                request.setImages(uploadedImageUrls)
+                request.images = uploadedImageUrls
             } else {
-                request.setImages(null)
+                request.images = null
             }
             request.visible = accessType
             request.punchType = punchType
@@ -726,7 +726,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
             // id ties the request to the existing post. commentVisible is carried over unchanged.
             request.id = bbsHomeData!!.id
             request.commentVisible = bbsHomeData!!.commentVisible
-            if (request.getImages().isNullOrEmpty() && (punchType == 4 || punchType == 5)) {
+            if (request.images.isNullOrEmpty() && (punchType == 4 || punchType == 5)) {
                 viewModel.getSignCardById(
                     UserAccountManager.getInstance().userId,
                     relationRecords!![0].recordUniqueId!!,
@@ -947,7 +947,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 when (data.recordType) {
                     1000 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_weight),
+                            getDrawable(R.drawable.ic_relative_weight),
                             null,
                             null,
                             null
@@ -956,7 +956,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     }
                     2003, 2002, 2004, 2005 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_exercise),
+                            getDrawable(R.drawable.ic_relative_exercise),
                             null,
                             null,
                             null
@@ -965,7 +965,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     }
                     1001 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_breakfast),
+                            getDrawable(R.drawable.ic_relative_breakfast),
                             null,
                             null,
                             null
@@ -974,7 +974,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     }
                     1002 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_lunch),
+                            getDrawable(R.drawable.ic_relative_lunch),
                             null,
                             null,
                             null
@@ -983,7 +983,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     }
                     1003 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_dinner),
+                            getDrawable(R.drawable.ic_relative_dinner),
                             null,
                             null,
                             null
@@ -992,7 +992,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                     }
                     1005, 1006, 1007 -> {
                         textView.setCompoundDrawablesWithIntrinsicBounds(
-                            getDrawable(this, R.drawable.ic_relative_addition),
+                            getDrawable(R.drawable.ic_relative_addition),
                             null,
                             null,
                             null

@@ -601,7 +601,7 @@ class SignFinishStatusFirstActivity :
             .observe(this) { dietPlanBean: DietPlanBean? ->
                 val plan = dietPlanBean ?: DietPlanHelper.getInstance().createDefaultPlan()
                 dietPlan = plan
-                calculationUtil.setDietPlan(plan)
+                calculationUtil.applyDietPlan(plan)
                 // For calorie type 3 the target weight comes from the target plan of the event
                 // date; a plan without a target weight gives 0.
                 if ((dietPlan?.caloryType ?: 1) == 3) {
@@ -807,7 +807,7 @@ class SignFinishStatusFirstActivity :
                 // Example: target 1800, eaten 1200, exercise 300 kcal over 30 minutes at 60kg
                 // gives 30*60/60 = 30, so 1800 - 1200 + (300 - 30) = 870.
                 val mCalorySummary = targetCalory - caloryConsume + (exerciseCalAdd - (exerciseMinuteAdd * targetWeight / 60).roundToInt())
-                val mNutritionRatio = calculationUtil.calTargetCalorie(signCard!!.cardType,targetCaloryRemain)
+                val mNutritionRatio = calculationUtil.calculateTargetCalorie(signCard!!.cardType,targetCaloryRemain)
                 val nutritionMatch = GearCalculator.calculateMatchLevel(targetCaloryRemain, mNutritionRatio.tarCarbohydrate
                         ?: 0, mNutritionRatio.tarProtein ?: 0, mNutritionRatio.tarFat ?: 0,
                     signCardCal, signCardCarb, signCardProteinJinGe, signCardFat, dietPlan?.matchVectors)

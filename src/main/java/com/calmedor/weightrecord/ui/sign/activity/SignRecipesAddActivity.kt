@@ -186,7 +186,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
     private fun initBottomSheet() {
         behavior = CustomBottomSheetBehavior.from<View>(findViewById<ConstraintLayout>(R.id.cl_content))
-        behavior.addBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback {
+        behavior.addBottomSheetCallback(object : CustomBottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 val distance = topMargin * slideOffset
                 String.format("slideOffset -->>> %s bottomSheet.getHeight() -->>> %s heightPixels -->>> %s", slideOffset, bottomSheet.height, resources.displayMetrics.heightPixels)
@@ -292,7 +292,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         }
         // Only recipe foods with a positive count are taken. Each is flagged as recipe-added and
         // not deleted, and its lib bean is put at the front of foodLibBeans.
-        allFragment?.setRecipesCallback { all ->
+        allFragment?.recipesCallback = { all ->
             val recipesAdd = ArrayList<SignCard.UserSignCardFood>()
             for (foodLibBean in all) {
                 val food = foodLibBean.signCardFood
@@ -372,7 +372,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
                 weight = UserManager.getInstance().getTargetPlan()?.targetWeight ?: 0f
             }
             dietPlan = bean
-            dietPlanViewModel.loadFoodLib(UserManager.getInstance().getUserId(), dietPlan!!.planUUID)
+            dietPlanViewModel.getDietPlanFoodLib(UserManager.getInstance().getUserId(), dietPlan!!.strategyUUID ?: "junheng")
             // Runs on every plan emission, including reloads from dietPlanStatusEvent, so each
             // reload rebuilds both fragments and the pager.
             setupViewPager()
@@ -411,8 +411,8 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
     }
 
     private fun observeRecipeList() {
-        dietPlanViewModel.getFoodLib().observe(this) { foodLib ->
-            foodLibBeans.clear(); foodLibBeans.addAll(foodLib)
+        dietPlanViewModel.foodLib.observe(this) { foodLib ->
+            foodLibBeans.clear(); foodLibBeans.addAll(foodLib ?: emptyList())
         }
     }
 
@@ -497,20 +497,20 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         }
         findViewById<TextView>(R.id.tv_estimate).visibility = if (userInputed) View.VISIBLE else View.INVISIBLE
         // Example: "45/60克". The "/" is at index 2, so only "45", the consumed amount, is colored.
-        var colorInfo = "${cab.roundToInt()}/$tarCab克"; var index = colorInfo.indexOf("/")
+        var colorInfo = "${cab.roundToInt()}/${tarCab}克"; var index = colorInfo.indexOf("/")
         findViewById<TextView>(R.id.tv_carbohydrate).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(cab, tarCab))
-        colorInfo = "${pro.roundToInt()}/$tarPro克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_protein).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(pro, tarPro))
-        colorInfo = "${fatV.roundToInt()}/$tarFatVal克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_fat).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(fatV, tarFatVal))
+        colorInfo = "${pro.roundToInt()}/${tarPro}克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_protein).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(pro, tarPro))
+        colorInfo = "${fatV.roundToInt()}/${tarFatVal}克"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_fat).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(fatV, tarFatVal))
         if (manualFoods.size == 0) { findViewById<TextView>(R.id.tv_get_calorie).text = "${tarCal}\t"; findViewById<TextView>(R.id.tv_get_calorie).setTextColor(ColorUtil2.getColor(R.color.color_999999)) }
         else { colorInfo = "${calory.roundToInt()}/$tarCal\t"; index = colorInfo.indexOf("/"); findViewById<TextView>(R.id.tv_get_calorie).setTextColor(ColorUtil2.getColor(R.color.color_333333)); findViewById<TextView>(R.id.tv_get_calorie).text = ColorUtil.highlightText(colorInfo, 0, index, CalorieCalculator.getProgressColor(calory, tarCal)) }
-        findViewById<ColorProgressBar>(R.id.cpb_carbohydrate).setProgress(cab.roundToInt(), tarCab)
-        findViewById<ColorProgressBar>(R.id.cpb_protein).setProgress(pro.roundToInt(), tarPro)
-        findViewById<ColorProgressBar>(R.id.cpb_fat).setProgress(fatV.roundToInt(), tarFatVal)
+        findViewById<ColorProgressBar>(R.id.cpb_carbohydrate).setProgressRange(cab.roundToInt(), tarCab)
+        findViewById<ColorProgressBar>(R.id.cpb_protein).setProgressRange(pro.roundToInt(), tarPro)
+        findViewById<ColorProgressBar>(R.id.cpb_fat).setProgressRange(fatV.roundToInt(), tarFatVal)
         // Fraction of the calorie target, 0 when the target is 0. Example: 450 of 600 gives 0.75,
         // drawn as 270 degrees.
         val angle = if (tarCal > 0) calory / tarCal else 0f
-        findViewById<DietCircleView>(R.id.diet_progress_view).setMAngle(360 * angle)
-        findViewById<DietCircleView>(R.id.diet_progress_view).animateAngle()
+        findViewById<DietCircleView>(R.id.diet_progress_view).mAngle = 360 * angle
+        findViewById<DietCircleView>(R.id.diet_progress_view).animateProgress()
         if (manualFoods.isEmpty()) { ViewUtils.hide(findViewById<AppCompatImageView>(R.id.iv_dot)); ViewUtils.gone(findViewById<LinearLayout>(R.id.ll_food_count)); showOperateBar(); foodGear = null }
         else {
             ViewUtils.show(findViewById<LinearLayout>(R.id.ll_food_count))
@@ -664,9 +664,9 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         val ratio = DietPlanHelper.getInstance().calcMacroRatios(dietPlan)
         val cabPer = ratio.first; val proPer = ratio.second; val fatPer = ratio.third
         // nutrient types: 1 carbohydrate, 2 protein, 3 fat
-        calories.tarCarbohydrate = CalorieCalculator.getTargetNutrient(1, cardType, tarCal, cabPer / 100f)
-        calories.tarProtein = CalorieCalculator.getTargetNutrient(2, cardType, tarCal, proPer / 100f)
-        calories.tarFat = CalorieCalculator.getTargetNutrient(3, cardType, tarCal, fatPer / 100f)
+        calories.tarCarbohydrate = CalorieCalculator.getNutrientCalorieByRate(cabPer / 100f, 1, tarCal)
+        calories.tarProtein = CalorieCalculator.getNutrientCalorieByRate(proPer / 100f, 2, tarCal)
+        calories.tarFat = CalorieCalculator.getNutrientCalorieByRate(fatPer / 100f, 3, tarCal)
         return calories
     }
 
@@ -846,7 +846,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         warmArgs.putInt("type", 58)
         warmDialog.arguments = warmArgs
         warmDialog.show(supportFragmentManager, "WarmTipDialog")
-        warmDialog.setOnDialogDismissListener { }
+        warmDialog.setOnDismissListener { }
     }
 
     private fun showClearDataDialog() {
@@ -890,7 +890,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         }
         CommunityReporter.trackSimpleEvent("save_plan")
         val attr = UpLoadUserCookBooks()
-        attr.setList(arrayOf(signRecipesBean.convertUpLoadUserCookBook()).toList())
+        attr.list = arrayOf(signRecipesBean.convertUpLoadUserCookBook()).toList()
         signRecipesViewModel.saveOrUpdateCookBook(UserManager.getInstance().getUserId(), attr)
     }
 
@@ -1288,13 +1288,13 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
 
         findViewById<RoundLinearLayout>(R.id.red_node).setSolidColor(themeColor)
         findViewById<RoundLinearLayout>(R.id.rl_add_food).setSolidColor(themeColor)
-        findViewById<DietCircleView>(R.id.diet_progress_view).setGradient(false, companion.getColor("WEIGHT_ANALYSIS_PROGRESS_START"), companion.getColor("WEIGHT_ANALYSIS_PROGRESS_END"))
+        findViewById<DietCircleView>(R.id.diet_progress_view).updateColors(false, companion.getColor("WEIGHT_ANALYSIS_PROGRESS_START"), companion.getColor("WEIGHT_ANALYSIS_PROGRESS_END"))
 
         val backRes = companion.getDrawableRes("GROUP_SWITCH_BOTTOM_BACK_DRAWABLE")
         val thumbRes = companion.getDrawableRes("GROUP_SWITCH_BOTTOM_THUMB_DRAWABLE")
         findViewById<SwitchButton>(R.id.sb_recipes_open).setBackDrawableRes(backRes)
         findViewById<SwitchButton>(R.id.sb_recipes_open).setThumbDrawableRes(thumbRes)
-        findViewById<RoundLinearLayout>(R.id.rrl_food_optimize).setGradientColors(
+        findViewById<RoundLinearLayout>(R.id.rrl_food_optimize).setGradient(
             companion.getColor("COMMON_BUTTON_START_COLOR"),
             companion.getColor("COMMON_BUTTON_END_COLOR"),
             6

@@ -128,7 +128,7 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
         SkinThemeManager.SkinThemeHolder themeHolder1 = SkinThemeManager.Companion;
         int headerStartColor = themeHolder1.getTheme().getColor("WEIGHT_ANALYSIS_BG_START");
         int headerEndColor = themeHolder1.getTheme().getColor("WEIGHT_ANALYSIS_BG_END");
-        backgroundLayout.setGradientColors(headerStartColor, headerEndColor, 0);
+        backgroundLayout.setGradient(headerStartColor, headerEndColor, 0);
     }
 
     private void setupHeader() {

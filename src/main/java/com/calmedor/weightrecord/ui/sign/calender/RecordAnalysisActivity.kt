@@ -126,7 +126,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         }
 
         weightChangeByDay = SignCardManager.getInstance(this).weightChanges
-        weightChartsByTime = SignCardManager.getInstance(MainApplication.mContext).weightChartsByDate
+        weightChartsByTime = SignCardManager.getInstance(MainApplication.mContext).dateItems
         markExistingDays()
         if (cardType == 3001 || cardType == 3002) {
             loadWeightLabels()
@@ -141,8 +141,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     }
 
     private fun loadIntentArgs() {
-        val targetWeight = UserManager.getInstance().goalWeight
-        val currentWeight = SettingDao.currentWeight()
+        val targetWeight = UserManager.getInstance().targetWeight
+        val currentWeight = SettingDao.getLatestWeight()
         // goalState is 3 only when a positive goal weight is set and the current weight is above
         // it; otherwise it is 1.
         goalState = if (targetWeight == null || targetWeight.toFloat() <= 0) {
@@ -184,11 +184,11 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     private fun initTheme() {
         val startColor: Int = SkinThemeManager.instance.getColor("WEIGHT_ANALYSIS_BG_START")
         val endColor: Int = SkinThemeManager.instance.getColor("WEIGHT_ANALYSIS_BG_END")
-        findViewById<RoundLinearLayout>(R.id.rll_top).setGradientColors(startColor, endColor, 0)
+        findViewById<RoundLinearLayout>(R.id.rll_top).setGradient(startColor, endColor, 0)
     }
 
     @Subscribe
-    fun onCalenderClick(event: AppEvents.CalenderClickEvent?) {
+    fun onCalenderClick(event: com.calmedor.weightrecord.common.EventModels.CalendarClickEvent?) {
     }
 
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
@@ -217,7 +217,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             loadWeightLabels()
         }
         loadSignCards()
-        signDetailYearAdapter.setData(currentDetailItem)
+        signDetailYearAdapter.setSignDetailItem(currentDetailItem)
         signDetailYearAdapter.notifyDataSetChanged()
     }
 
@@ -588,7 +588,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 dateCalendar.set(Calendar.DAY_OF_MONTH, time_0.substring(6, 8).toInt())
             }
 
-            findViewById<TextView>(R.id.last_date_tv).text = DateUtils.formatDate(dateCalendar.time, EnumDateFormatter.DATE_STR)
+            findViewById<TextView>(R.id.last_date_tv).text = DateUtils.formatDay(dateCalendar.time)
 
 
             item = dates[dates.size - 1]
@@ -598,7 +598,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 dateCalendar.set(Calendar.MONTH, time_.substring(4, 6).toInt() - 1)
                 dateCalendar.set(Calendar.DAY_OF_MONTH, time_.substring(6, 8).toInt())
             }
-            findViewById<TextView>(R.id.first_date_tv).text = DateUtils.formatDate(dateCalendar.time, EnumDateFormatter.DATE_STR)
+            findViewById<TextView>(R.id.first_date_tv).text = DateUtils.formatDay(dateCalendar.time)
         } else {
             ViewUtils.hide(findViewById<ShadowLayout3>(R.id.sl_all_detail))
             findViewById<TextView>(R.id.all_days_tv).text = "0天"
@@ -673,7 +673,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     // Duration is summed for every card that passes the filters above, whether or
                     // not any quantifier matches. For the 2001 breakdown it is divided by
                     // recordDays.
-                    totalDuration += ConvertUtils.toInt(card.duration)
+                    totalDuration += ConvertUtils.parseDuration(card.duration)
                     // When the current item is an all-records item, cards of the exercise types
                     // contribute no quantifiers. Food entries are never read when the screen's
                     // cardType is 2001.
@@ -846,9 +846,9 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             // For 2001 the breakdown becomes one line of average minutes per record day.
             // recordCount is zeroed so no per-name lines follow.
             if (currentDetailItem!!.cardType == 2001) {
-                val s = NumberUtils.formatNumber(totalDuration.toFloat() / recordDays) + "分钟"
+                val s = formatDecimalText(NumberUtils.roundFloat(totalDuration.toFloat() / recordDays, 1)) + "分钟"
                 val textItem = SignDetailTextItemView(this)
-                textItem.setContent(s, null)
+                textItem.bindText(s, null)
                 findViewById<LinearLayout>(R.id.unit_content_ll).addView(textItem)
                 recordCount = 0
             }
@@ -896,7 +896,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         countStr.add(countStr_i.toString())
                     }
                     val textItem = SignDetailTextItemView(this)
-                    textItem.setContent(titleStr_i, countStr)
+                    textItem.bindText(titleStr_i, countStr)
                     findViewById<LinearLayout>(R.id.unit_content_ll).addView(textItem)
                 }
             }
@@ -947,7 +947,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         countStr.add(countStr_i.toString())
                     }
                     val textItem = SignDetailTextItemView(this)
-                    textItem.setContent(titleStr_i, countStr)
+                    textItem.bindText(titleStr_i, countStr)
                     findViewById<LinearLayout>(R.id.unit_content_ll).addView(textItem)
                 }
             }
@@ -1109,7 +1109,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         val weightChangeFormat = if (weightChange == null) "--" else DensityUtil.formatWeight(weightChange)
         findViewById<TextView>(R.id.tv_weight_change).text = weightChangeFormat ?: "--"
         val averageText = if (weightChange == null) "--" else DensityUtil.formatDecimal(
-            DensityUtil.convertWeight(SettingDao.targetPrecision(), weightChange, 2) / (weightChangeDays
+            DensityUtil.convertWeight(SettingDao.getWeightUnit(), weightChange, 2) / (weightChangeDays
                 ?: 1), 2
         ) ?: "--"
         findViewById<TextView>(R.id.tv_weight_average).text = averageText
@@ -1120,8 +1120,8 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
     private fun showWarmTipDialog() {
         val warmTipDialog = CommonWarmTipDialog()
-        warmTipDialog.setMessage(Html.fromHtml("<b>次日体重变化：</b>该行为记录的次日体重变化累计值<br/><b>次日日均变化：</b>该行为记录的次日体重变化平均值<br/><b>次日掉秤率：</b>该行为发生后的次日体重下降的概率，即：行为次日体重下降的天数 / 行为次日体重有记录的天数 * 100%<br/><b>日均记录：</b>该行为发生的日期里平均每天记录的单位数量<br/><br/>注意：为了准确计算次日体重变化，请尽量记录每日起床空腹时的体重"))
-        warmTipDialog.setButton(resources.getString(R.string.warm_tips_dialog_i_konw)) { v -> warmTipDialog.dismiss() }.setGravity(0)
+        warmTipDialog.setMessageSpanned(Html.fromHtml("<b>次日体重变化：</b>该行为记录的次日体重变化累计值<br/><b>次日日均变化：</b>该行为记录的次日体重变化平均值<br/><b>次日掉秤率：</b>该行为发生后的次日体重下降的概率，即：行为次日体重下降的天数 / 行为次日体重有记录的天数 * 100%<br/><b>日均记录：</b>该行为发生的日期里平均每天记录的单位数量<br/><br/>注意：为了准确计算次日体重变化，请尽量记录每日起床空腹时的体重"))
+        warmTipDialog.setConfirmButton(resources.getString(R.string.warm_tips_dialog_i_konw)) { v -> warmTipDialog.dismiss() }.setGravity(0)
         // The dialog uses the fragment manager of ActivityStack's current activity. That activity
         // must be an AppCompatActivity, or the cast throws.
         warmTipDialog.show(((ActivityStack.getInstance().currentActivity) as AppCompatActivity).supportFragmentManager, "CommonWarmTipDialog")
@@ -1149,7 +1149,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             }
 
         })
-        signDetailYearAdapter.setData(currentDetailItem)
+        signDetailYearAdapter.setSignDetailItem(currentDetailItem)
         findViewById<ViewPager>(R.id.year_chart_view_pager).adapter = signDetailYearAdapter
         // The last page is the current year. Page p shows the year that lies count - p - 1 years
         // back, so with 3 pages, position 0 is two years before now.
@@ -1232,7 +1232,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         val quantifiers = ArrayList<SearchDietResponse.Quantifier>()
                         val exerciseJsonData = card.exercises
                         val foodJsonData = card.foods
-                        totalDuration += ConvertUtils.toInt(card.duration)
+                        totalDuration += ConvertUtils.parseDuration(card.duration)
 
                         val isExerciseCard = card.cardType == 2001 || card.cardType == 2002 || card.cardType == 2003
                                 || card.cardType == 2004 || card.cardType == 2005
@@ -1378,9 +1378,9 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
 
             if (currentDetailItem!!.cardType == 2001) {
                 // The year view shows total minutes, while the month view divides by record days.
-                val s = NumberUtils.formatNumber(totalDuration.toFloat()) + "分钟"
+                val s = formatDecimalText(NumberUtils.roundFloat(totalDuration.toFloat(), 1)) + "分钟"
                 val textItem = SignDetailTextItemView(this)
-                textItem.setContent(s, null)
+                textItem.bindText(s, null)
                 findViewById<LinearLayout>(R.id.year_unit_content_ll).addView(textItem)
                 recordCount = 0
             }
@@ -1391,7 +1391,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                     val titleStr = monthCount.totalDay.toString() + "天 · " + monthCount.name
 
                     val textItem = SignDetailTextItemView(this)
-                    textItem.setContent(titleStr, null)
+                    textItem.bindText(titleStr, null)
                     findViewById<LinearLayout>(R.id.year_unit_content_ll).addView(textItem)
                 }
             }
@@ -1452,7 +1452,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                         countStr.add(countStr_i.toString())
                     }
                     val textItem = SignDetailTextItemView(this)
-                    textItem.setContent(titleStr_i, countStr)
+                    textItem.bindText(titleStr_i, countStr)
                     findViewById<LinearLayout>(R.id.year_unit_content_ll).addView(textItem)
                 }
             }

@@ -225,7 +225,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // default plan and the "junheng" strategy are used.
         viewModel.getDietPlanLive().observe(viewLifecycleOwner) {
 
-            calculationUtil.setDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
+            calculationUtil.applyDietPlan(it ?: DietPlanHelper.getInstance().getDefaultPlan())
             dietPlanViewModel.loadTemplate(
                 UserAccountManager.getInstance().getUserId(),
                 it?.strategyUUID ?: "junheng",
@@ -259,17 +259,17 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
     private fun loadCookBooks() {
         // cardType and eventTime are set in initView, so this throws if it is called before then.
         // Missing targets are sent as 0.
-        val targetDiff = calculationUtil.calTargetCalorie(cardType!!)
+        val targetDiff = calculationUtil.calculateTargetCalorie(cardType!!)
 
 
         viewModel.loadCookBooks(
             UserAccountManager.getInstance().getUserId(),
-            calculationUtil.getDietPlan(),
+            calculationUtil.dietPlan,
             DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)),
             cardType!!,
             targetDiff.tarProtein ?: 0,
             targetDiff.tarFat ?: 0,
-            targetDiff.tarCarbohydrate ?: 0, targetDiff.tarCalorie ?: 0, calculationUtil.getSex(), calculationUtil.getBirthday(), calculationUtil.getEventDate(), 1
+            targetDiff.tarCarbohydrate ?: 0, targetDiff.tarCalorie ?: 0, calculationUtil.sex, calculationUtil.getBirthday(), calculationUtil.getEventDate(), 1
         )
 
 
@@ -321,7 +321,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
             for (i in cookBooks.indices) {
 
                 val args = Bundle().apply {
-                    putString("strategyType", calculationUtil.getDietPlan()?.strategyType)
+                    putString("strategyType", calculationUtil.dietPlan?.strategyType)
                     putInt("cardType", cardType ?: 0)
                     putSerializable("data", cookBooks[i])
                     putInt("index", i)
@@ -337,7 +337,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
 
 
             val customFood = Bundle()
-            customFood.putString("strategyType", calculationUtil.getDietPlan()?.strategyType)
+            customFood.putString("strategyType", calculationUtil.dietPlan?.strategyType)
             customFood.putInt("cardType", cardType ?: 0)
             customFood.putBoolean("custom", true)
             customFoodFragment = SearchFoodResultFragment.newInstance(customFood)
@@ -674,7 +674,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // Does nothing until cookbook data exists. It throws if the diet plan or its planName is
         // null.
         val cookBook = viewModel.getCookBookLiveData().value ?: return
-        val title = "${calculationUtil.getDietPlan()!!.planName!!.replace("饮食", "")}" + (cardType?.let { "${DisplayTextUtil.getCardTypeName(it)}建议" } ?: "")
+        val title = "${calculationUtil.dietPlan!!.planName!!.replace("饮食", "")}" + (cardType?.let { "${DisplayTextUtil.getCardTypeName(it)}建议" } ?: "")
         val text = StringBuilder()
 
         // Each suggestion becomes a bold title plus its text, with an extra break between entries.

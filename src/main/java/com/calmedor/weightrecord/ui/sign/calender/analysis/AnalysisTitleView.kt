@@ -227,7 +227,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
                         // shows "+0.15" (rounded to 2 places).
                         val diff = maxDate - minDate
                         selectedBean?.weightChange?.toFloat()?.let { v -> when {
-                            v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.roundWeight(SettingDao.getWeightUnit(), v / diff, 2)}"
+                            v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.showWeightByUnit(SettingDao.getWeightUnit(), v / diff, 2)}"
                             else -> AnalysisValueView.NO_CHANGE_TEXT
                         }} ?: "--"
                     } else "--"
@@ -256,7 +256,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
             3001 -> 10
             else -> 6
         }
-        DialogFragmentHelper.showExplainDialog(act.supportFragmentManager, dialogType)
+        DialogFragmentHelper.showDialog(act.supportFragmentManager, dialogType)
     }
 
     /**
