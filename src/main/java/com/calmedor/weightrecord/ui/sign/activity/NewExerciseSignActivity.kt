@@ -64,7 +64,7 @@ import com.calmedor.weightrecord.common.oss.OssManager as ImageUploader
 import com.calmedor.weightrecord.component.ClickUtils as ClickUtil
 import com.calmedor.weightrecord.component.NetworkUtil
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.db.GuideSetting
+import com.calmedor.weightrecord.db.GuidePreferences
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
@@ -326,9 +326,9 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 if (photo.contains("http")) images.add(photo)
             }
             if (selectTemp.size > 0) {
-                ImageUploader.getInstance().uploadImages(selectTemp) { success, photoLists ->
-                    if (success) {
-                        for (photo in photoLists.listUrl.split(",")) {
+                ImageUploader.getInstance().uploadImages(selectTemp, object : ImageUploader.UploadListener {
+                    override fun onSuccess(photoLists: ArrayList<String>) {
+                        for (photo in photoLists) {
                             images.add(photo)
                         }
                         if (StringUtil.isNullOrEmpty(signCard.postBase)) {
@@ -349,10 +349,12 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                             signCard.postBase = JSON.toJSONString(postBase)
                         }
                         viewModel.doSignCard(signCard, isEditSign)
-                    } else {
+                    }
+
+                    override fun onError(err: String) {
                         hideLoadDialog()
                     }
-                }
+                })
             } else {
                 if (!StringUtil.isNullOrEmpty(signCard.postBase)) {
                     val postBase = JSON.parseObject(signCard.postBase, BBsPost::class.java)
@@ -586,7 +588,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 }
                 showDel(editable.toString().isNotEmpty())
                 searchExerciseFragment?.run {
-                    searchKey(editable.toString())
+                    onSearchTextChanged(editable.toString())
                 }
             }
         })
@@ -697,7 +699,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                 EventBus.getDefault().post(SignEvents.SignCardPositionEvent(signCard))
                 finish()
             } else {
-                com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
+                com.fenvatia.library.util.ToastUtil.showToast("", MainApplication.mContext)
             }
         }
         //观察打卡卡片
@@ -826,7 +828,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         when (v!!.id) {
             R.id.cb_community -> {  //运动同步到社区
                 if (hasNoContent() && communityEnabled) {
-                    com.fenvatia.library.util.b_2.c(
+                    com.fenvatia.library.util.ToastUtil.showToast(
                         "",
                         MainApplication.mContext
                     )
@@ -1227,7 +1229,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             return
         }
         if (isEmptyRecord() && !isEditSign) {
-            com.fenvatia.library.util.b_2.c("", MainApplication.mContext)
+            com.fenvatia.library.util.ToastUtil.showToast("", MainApplication.mContext)
         } else if (isEmptyRecord() && StringUtil.isNotNullOrEmpty(signCard.postBase) && isEditSign) {
             showClearDataDialog()
         } else {
@@ -1246,7 +1248,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             findViewById<TextView>(R.id.sure_tv)
                 .setTextColor(ResUtil.getColor(R.color.color_C7C7C7))
         } else {
-            findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setGradientColor(
+            findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setGradient(
                 SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
                 SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR"),
                 6
@@ -1454,7 +1456,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
                     (if (unit.multiple != null && unit.multiple != 1) "" + unit.multiple else "")
         exercise.calory =
             if (exerciseDetail.unitType == null || exerciseDetail.unitType != 1)
-                ExerciseCalculator.calcCalory(
+                ExerciseCalculator.getMetCalorie(
                     exerciseDetail.met,
                     weight, count / unit.count!! * (unit.minute ?: 0f)
                 )?.roundToInt()
@@ -1490,7 +1492,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
             val parse = JSON.parseArray(signCard.exercises, SignCard.UserSignCardExercise::class.java)
             for (index in parse.indices) {
                 if (parse[index].exerciseName == addExercise.exerciseName) {
-                    com.fenvatia.library.util.b_2.c(
+                    com.fenvatia.library.util.ToastUtil.showToast(
                         "不能添加相同运动名",
                         MainApplication.mContext
                     )
@@ -1769,7 +1771,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
         }
         findViewById<TextView>(R.id.tv_estimate).visibility =
             if (hasEstimate) View.VISIBLE else View.INVISIBLE
-        findViewById<ColorProgressBar>(R.id.cpb_exercise).setProgress(currentCalories, recommendCalory!!)
+        findViewById<ColorProgressBar>(R.id.cpb_exercise).setProgressRange(currentCalories, recommendCalory!!)
         findViewById<TextView>(R.id.tv_get_calorie).text =
             (if (list.size == 0) "" else "$currentCalories/") + recommendCalory + "\t"
         findViewById<TextView>(R.id.tv_get_calorie).setTextColor(
@@ -1801,7 +1803,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
     }
 
     private fun showGuideIfNeeded() {
-        if (!GuideSetting.isExerciseTypeGuideShown()) {
+        if (!GuidePreferences.isSignAddExerciseShown()) {
             findViewById<AppCompatTextView>(R.id.id_title_tv).post {
                 showGuidePopup()
             }
@@ -1810,7 +1812,7 @@ class NewExerciseSignActivity : KBaseActivity<SignExerciseViewModel, ViewDataBin
 
     private fun initListeners() {
         SkinThemeManager.getInstance().getColor("BASIC_THEME_COLOR")
-        findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setGradientColor(
+        findViewById<RoundLinearLayout>(R.id.rl_finish_sign).setGradient(
             SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR"),
             SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR"),
             6

@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.datareport.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
@@ -23,7 +24,7 @@ import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.CommonDialogs
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.MarginDividerItemDecoration
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
-import com.calmedor.weightrecord.util.MessageDialogs
+import com.calmedor.weightrecord.util.NotificationPermissionUtil as NotificationUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -52,11 +53,11 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         // as a FollowStatusEvent.
         viewModel.mBBSFollowLiveData.observe(this) {
             if (it.first == 1) {
-                MessageDialogs.show(
-                    supportFragmentManager, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。"
+                NotificationUtils.showWarmTip(
+                    this, "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。", false
                 )
             }
-            EventBus.getDefault().post(AppEventMessages.FollowStatusEvent(it.first, it.second))
+            EventBus.getDefault().post(AppEvents.FollowEvent(it.first, it.second))
         }
     }
 
@@ -74,7 +75,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
      * Runs on the main thread because it changes adapter items and notifies the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onBBSFollowEvent(event: AppEventMessages.FollowStatusEvent) {
+    fun onBBSFollowEvent(event: AppEvents.FollowEvent) {
         if (mAdapter == null || mAdapter.data == null || mAdapter.data.size == 0) {
             return
         }
@@ -147,7 +148,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                     null,
                     1
                 )
-                DataReporter.report(
+                DataReporter.trackCommunityEvent(
                     "followAction",
                     event
                 )
@@ -172,7 +173,7 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
                             null,
                             2
                         )
-                        DataReporter.report(
+                        DataReporter.trackCommunityEvent(
                             "followAction",
                             event
                         )

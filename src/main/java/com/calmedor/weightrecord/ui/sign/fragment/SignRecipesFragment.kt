@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
@@ -113,7 +114,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         cardType = requireArguments().getInt("cardType")
 
         // 获取估算单位配置
-        SettingDao.getAppOnlineConfig()?.let {
+        AppPreferences.getOnlineConfig()?.let {
             estimateUnits = it.estimateUnits
         }
 
@@ -210,7 +211,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         // "拳" units get a one-count estimate unit built here. Other units must match a recentUnit
         // by exact text, otherwise the result is null.
         var unitDetail: FoodUnitDetail? = null
-        if (food.referUnit.startsWith("拳")) {
+        if (food.referUnit!!.startsWith("拳")) {
             // 特殊处理：拳单位
             unitDetail = FoodUnitDetail().apply {
                 count = 1f
@@ -246,7 +247,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
 
         if (referUnit != null) {
             // 使用参考单位计算
-            if (referUnit.unitText.startsWith("拳")) {
+            if (referUnit.unitText!!.startsWith("拳")) {
                 // 特殊处理：拳单位（按用户信息估算重量）
                 val isMale = UserManager.getInstance().getCurrentUser()
                 val estimateUnitAd = estimateUnits?.firstOrNull { it.unitCategory == referUnit.unitCategory }
@@ -265,7 +266,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             } else {
                 // 实际单位：按单位重量换算
                 coefficient = (eatCount / (referUnit.count ?: 1f))
-                eatWeight = referUnit.readEatWeight()?.let { coefficient * it }
+                eatWeight = referUnit.readEatWeight()?.let { coefficient!! * it }
                 foodCard.unitType = SignCard.UserSignCardFood.ACTUARY
             }
             // The unit text is recorded for both actual and "拳" reference units.
@@ -301,7 +302,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             foodCard.carbohydrate = food.carbohydrate?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
             foodCard.protein = food.protein?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
             foodCard.fat = food.fat?.let { NumberUtil.roundFloat(it.toFloat() * eatWeight / 100, 1) }
-            foodCard.setCalory(food.calory?.let { it * (eatWeight / 100) })
+            foodCard.setCalory(food.calory?.let { (it * (eatWeight / 100)).roundToInt() })
         }
         // 标识信息
         food.foodId?.let { foodCard.foodId = it }
@@ -409,7 +410,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
         }
 
         // 饮食计划数据
-        getSignFoodViewModel().getDietPlanData().observe(viewLifecycleOwner) {
+        getSignFoodViewModel().getDietPlanLive().observe(viewLifecycleOwner) {
             // The diet plan is applied before the targets are read, since those targets come from
             // calculationUtil.
             calculationUtil.applyDietPlan(it) // 应用饮食计划
@@ -575,13 +576,13 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
             R.id.tv_recipes_add, R.id.tv_recipes_added -> {
                 // 一键添加或已添加点击（如果全部已添加则提示）
                 if (addState == 1) {
-                    ToastHelper.getInstance().show(context, getString(R.string.sign_recipes_explain_plan_13))
+                    ToastHelper.showToast(getString(R.string.sign_recipes_explain_plan_13), context)
                 } else {
                     if (selectedFoods.size > 0) {
                         foodsCallback?.invoke(selectedFoods)
                     }
                     // 数据上报
-                    CommunityReporter.report("add_item", hashMapOf<String, String>().apply {
+                    CommunityReporter.trackEvent("add_item", hashMapOf<String, String>().apply {
                         put("srcPage", "3") // 页面来源
                         put("punchType", "4") // 打卡类型
                         put("srcArea", "4") // 区域来源

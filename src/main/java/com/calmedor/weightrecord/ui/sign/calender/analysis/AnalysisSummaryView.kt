@@ -301,7 +301,7 @@ class AnalysisSummaryView @JvmOverloads constructor(
             findViewById<TextView>(R.id.tv_desc).text = spanText
         } else {
             // No record days: plain text with no spans, and tv_desc_no stays visible.
-            findViewById<TextView>(R.id.tv_desc).text = "$weekOrMonth暂无记录。"
+            findViewById<TextView>(R.id.tv_desc).text = "${weekOrMonth}暂无记录。"
         }
     }
 
