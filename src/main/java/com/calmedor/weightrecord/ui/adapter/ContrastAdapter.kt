@@ -20,7 +20,7 @@ import java.util.Date
 class ContrastAdapter : BaseQuickAdapter<ContrastPhotoTransformBean, ContrastAdapter.PhotoViewHolder>(R.layout.item_contrast_layout) {
 
     val selectedBeans = ArrayList<ContrastPhotoBean>()
-    var selectEnable = false
+    var isSelectEnable = false
     var itemClickListener: ((Int, Int, View, ContrastPhotoBean) -> Unit)? = null
     /**
      * This does not set isSelected or refresh rows, so the caller keeps those in step.
@@ -105,7 +105,7 @@ class ContrastAdapter : BaseQuickAdapter<ContrastPhotoTransformBean, ContrastAda
                 // Edit mode turns on once two photos are selected, the maximum allowed.
                 helper.photoAdapter?.setEditMode(selectedBeans.size>=2)
                 helper.photoAdapter?.setOnItemClickListener { adapter, view, position ->
-                    if(selectEnable){
+                    if(isSelectEnable){
                         this@run.dateList[position].apply {
                             // at most two photos may be selected, and only one per day
                             if(selectedBeans.size>=2 && !this.isSelected) return@setOnItemClickListener

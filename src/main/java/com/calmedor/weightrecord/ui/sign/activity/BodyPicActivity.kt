@@ -71,7 +71,7 @@ class BodyPicActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>() {
     private var photoList: List<ContrastPhotoBean> = ArrayList()
     private fun loadUserPhotos() {
         UserAccountManager.getInstance().currentUser?.let {
-            contrastViewModel.loadBodyPhotoList(it.userId)
+            contrastViewModel.getBodyPhotoList(it.userId)
         }
     }
 

@@ -412,13 +412,13 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
         }
         if (active) {
             flgToLight = false
-            rl_next.setGradientBackground(
+            rl_next.setGradient(
                 SkinThemeManager.getInstance().getThemeColor("COMMON_BUTTON_START_COLOR"),
                 SkinThemeManager.getInstance().getThemeColor("COMMON_BUTTON_END_COLOR"),
                 6
             )
         } else {
-            rl_next.setGradientBackground(
+            rl_next.setGradient(
                 ColorUtil2.getColor(R.color.color_post_gradient_start), ColorUtil2.getColor(R.color.color_post_gradient_end),
                 6
             )
@@ -643,9 +643,9 @@ class FoodCorrectActivity : YmBasicActivity(), View.OnClickListener {
         }
         AppPhotoTools.showPhotoDialog(
             this,
-            maxSelectNum = maxSelectNum,
+            count = maxSelectNum,
             cropOptions = AppPhotoTools.createCropOptions(),
-            onResult = { list -> onPhotosPicked(list) }
+            resultListener = { list -> onPhotosPicked(list) }
         )
     }
 

@@ -114,7 +114,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         unitDto.unitCategory = selectedUnit?.unitCategory
         unitDto.unitId = this.unitDto?.unitId
         unitDto.unitText = unitName
-        viewModel.saveFoodUnit(user.userId, unitDto, 1)
+        viewModel.saveOrUpdateFoodUnit(user.userId, unitDto, 1)
     }
 
     fun fillCustomFood(
@@ -168,8 +168,8 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         // Falls back to the initial weight when there is no weight for now. If that is not
         // positive either, weight stays 0.
         if (weight == 0f) weight = if (UserAccountManager.getInstance()
-                .currentInitialWeight.toFloat() > 0
-        ) UserAccountManager.getInstance().currentInitialWeight.toFloat() else 0f
+                .initialWeight.toFloat() > 0
+        ) UserAccountManager.getInstance().initialWeight.toFloat() else 0f
         findViewById<TextView>(R.id.tv_title).setText("选择食物类型")
         // In non-estimate mode "next" stays disabled until a row is tapped. In both modes the text
         // starts at 40% alpha and turns full color on selection.
@@ -282,7 +282,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
     }
 
     private fun observeViewModel() {
-        viewModel.getUnit().observe(this, { savedUnit ->
+        viewModel.unit.observe(this, { savedUnit ->
             lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     val newFoodDetail = CustomFoodDetail()
@@ -318,7 +318,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
 
         })
         // Only a successful save closes the screen; on failure the user stays here.
-        viewModel.getSaveResult().observe(this) {
+        viewModel.saved.observe(this) {
             if (it) {
                 finish()
             }
@@ -343,7 +343,7 @@ class FoodTypeSelectListActivity : YmBasicActivity() {
         unitDto.unitText = "拳"
         tempFoodDetail.customUnit.add(unitDto)
         if (foodId == -1) {
-            viewModel.saveFood(UserAccountManager.getInstance().getUserId(), tempFoodDetail, 1)
+            viewModel.saveOrUpdateFood(UserAccountManager.getInstance().getUserId(), tempFoodDetail, 1)
         }
     }
 

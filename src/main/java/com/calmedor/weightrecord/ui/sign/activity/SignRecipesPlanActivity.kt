@@ -25,6 +25,7 @@ import com.mylhyl.circledialog.BaseCircleDialog
 import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.R
+import kotlin.math.roundToInt
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
@@ -309,7 +310,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
             var customCalory: Int? = null
 
             if (detail != null) {
-                sportStandardCal = detail.caloryGapRatio
+                sportStandardCal = detail.caloryGapRatio ?: 0
                 year = detail.year ?: UserManager.getInstance().getCurrentUser()?.year ?: 0
                 height = detail.height ?: UserManager.getInstance().getCurrentUser()?.height ?: 160
                 sex = detail.sex ?: UserManager.getInstance().getCurrentUser()?.sex ?: 1
@@ -343,7 +344,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
                 else -> {
                     val age = CalorieCalculator.getAgeByBirthYear(year)
                     val tw = if (caloryType == 1) defaultDayWeight else weight
-                    CalorieCalculator.calculateDailyCalorie(
+                    CalorieCalculator.calcTargetCalory(
                         age,
                         sex,
                         height,
@@ -780,7 +781,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         detail: SingleFoodDetail
     ): FoodUnitDetail? {
         // 首先判断推荐单位是否以拳为单位
-        if (detail.referUnit.contains("拳")) {// 以拳为单位
+        if (detail.referUnit!!.contains("拳")) {// 以拳为单位
             // A fist unit is built directly, as one fist with the food's unit category.
             val handDetail = FoodUnitDetail()
             handDetail.count = 1f
@@ -815,7 +816,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         if (foodUnit != null) {
             // A fist portion has no fixed weight. It is estimated from sex, BMI and the rate for
             // the unit category (0.75 when the category has no config), then multiplied by count.
-            if (foodUnit.unitText.contains("拳")) {// 以拳为单位，按身体数据估算重量
+            if (foodUnit.unitText!!.contains("拳")) {// 以拳为单位，按身体数据估算重量
                 // This requires a logged-in user base model, or it throws.
                 val model = UserManager.getInstance().getCurrentUser()!!
                 val match = estimateUnits?.firstOrNull { e -> e.unitCategory == foodUnit.unitCategory }
@@ -855,14 +856,14 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         if (calorieUnit != null) {
             // Calories and the macros below are per 100 g, scaled by the computed weight. For
             // example, 120 kcal per 100 g at 450 g gives 540 kcal.
-            signCardFood.setCalory(detail.calory?.times(calorieUnit.div(100)))
+            signCardFood.setCalory(detail.calory?.times(calorieUnit.div(100))?.roundToInt())
         } else {
             signCardFood.setCalory(null as Int?)
         }
         signCardFood.protein =
             when {
                 calorieUnit != null && detail.protein != null -> {
-                    NumberUtil.round(
+                    NumberUtil.roundFloat(
                         detail.protein!!.toFloat() * calorieUnit / 100,
                         1
                     )
@@ -874,7 +875,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         signCardFood.fat =
             when {
                 calorieUnit != null && detail.fat != null -> {
-                    NumberUtil.round(
+                    NumberUtil.roundFloat(
                         detail.fat!!.toFloat() * calorieUnit / 100,
                         1
                     )
@@ -886,7 +887,7 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         signCardFood.carbohydrate =
             when {
                 calorieUnit != null && detail.carbohydrate != null -> {
-                    NumberUtil.round(
+                    NumberUtil.roundFloat(
                         detail.carbohydrate!!.toFloat() * calorieUnit / 100,
                         1
                     )

@@ -152,7 +152,7 @@ class SignRecordFragment
                 ).apply {
                     // The listener is captured when the tab is built. A listener set later reaches
                     // list tabs only on the next rebuild.
-                    setOnFoodSelected(onFoodClickListener)
+                    onFoodSelected = onFoodClickListener
                 }
                 fragments.add(fragment)
                 tabTitles.add(category)
@@ -217,10 +217,10 @@ class SignRecordFragment
         viewModel
                 .dietPlan
                 .observe(viewLifecycleOwner) { dietPlan ->
-                    calculationUtil.applyDietPlan(dietPlan ?: DietPlanHelper.instance.createDefaultPlan())
+                    calculationUtil.applyDietPlan(dietPlan ?: DietPlanHelper.getInstance().createDefaultPlan())
                     // The !! relies on applyDietPlan leaving dietPlan non-null. A null plan is
                     // already replaced by the default one above.
-                    viewModel.loadDietPlanFoodLibToLocal(UserManager.getInstance().getUserId(), calculationUtil.dietPlan!!.planUUID)
+                    viewModel.getDietPlanFoodLibToLocal(UserManager.getInstance().getUserId(), calculationUtil.dietPlan!!.strategyUUID ?: "junheng")
                 }
         // Every foodLib value tears down and rebuilds all tabs.
         viewModel.foodLib
@@ -290,7 +290,7 @@ class SignRecordFragment
         ViewUtils.show(requireView().findViewById<ProgressBar>(R.id.pb_loading))
         // eventTime is in seconds. Widening to Long before multiplying avoids Int overflow:
         // 1,700,000,000 * 1000 is far past Int.MAX_VALUE.
-        viewModel.loadTodayDietPlan( DateUtils.getDateNum(Date(eventTime!!.toLong() * 1000)))
+        viewModel.getTodayDietPlan( DateUtils.getDateNum(Date(eventTime!!.toLong() * 1000)))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -384,7 +384,7 @@ class SignRecordFragment
                 }
                 setClearButtonVisible(s.isNotEmpty())
                 // Every change is forwarded, including an empty string after clearing.
-                searchResultFragment?.search(s.toString())
+                searchResultFragment?.onSearchTextChanged(s.toString())
             }
         })
 
@@ -559,8 +559,8 @@ class SignRecordFragment
                 // Subtract 1 because list holds only category names, while index 0 belongs to the
                 // search results.
                 simplePagerTitleView.setText(list[index-1])
-                simplePagerTitleView.setTextSize(DensityUtil.dpToPx(12f))
-                simplePagerTitleView.setSelectedTextSize(DensityUtil.dpToPx(14f))
+                simplePagerTitleView.setTextSize(DensityUtil.dpToPx(12f).toFloat())
+                simplePagerTitleView.setSelectedTextSize(DensityUtil.dpToPx(14f).toFloat())
                 simplePagerTitleView.setTextColor(Color.parseColor("#333333"))
                 simplePagerTitleView.setBgColor(Color.parseColor("#ffffff"))
                 simplePagerTitleView.setClipColor(color)
