@@ -521,7 +521,7 @@ class SignFinishStatusFirstActivity :
 
     private fun loadBannerAd()
     {
-        if (!VipUtils.isShowAd()) return
+        if (!VipUtils.shouldShowAd()) return
 
         // Banner width is the screen width minus 32dp, e.g. 1080px at density 3 gives 1080 - 96 =
         // 984px.
@@ -551,7 +551,7 @@ class SignFinishStatusFirstActivity :
 
     private fun loadInterstitialAd(interAdvCD:Int)
     {
-        if (!VipUtils.isShowAd()) return
+        if (!VipUtils.shouldShowAd()) return
 
         AdManager.getInstance()
             .loadInterstitialAd(this, "KEY_FINISH_INTERSTITIAL_TIME", interAdvCD, object: AdManager.AdListener {
@@ -788,7 +788,7 @@ class SignFinishStatusFirstActivity :
             }
             val isExercise = CardTypeUtils.isExerciseType(signType)
             if (isExercise) {
-                val standardCalStr = CalorieCalculator.getStandardExerciseCalorie(
+                val standardCalStr = CalorieCalculator.getExerciseCalorieForWeight(
                     targetWeight
                 )
                 val standardCal = standardCalStr ?: 0
@@ -802,15 +802,15 @@ class SignFinishStatusFirstActivity :
                 val signCardProteinJinGe = signCard?.protein ?: 0f
 
                 // dietPlan is set by the plan observer before this method is called from it.
-                val targetCalory = RecipesCommonUtils.getTargetCalorie(dietPlan!!,targetWeight)
-                val targetCaloryRemain = CalorieCalculator.getMealTargetCalorie(signCard!!.cardType, targetCalory)
+                val targetCalory = RecipesCommonUtils.resolvePlanCalories(dietPlan!!,targetWeight)
+                val targetCaloryRemain = CalorieCalculator.getCardAmountByCalorie(signCard!!.cardType, targetCalory)
                 // Example: target 1800, eaten 1200, exercise 300 kcal over 30 minutes at 60kg
                 // gives 30*60/60 = 30, so 1800 - 1200 + (300 - 30) = 870.
                 val mCalorySummary = targetCalory - caloryConsume + (exerciseCalAdd - (exerciseMinuteAdd * targetWeight / 60).roundToInt())
                 val mNutritionRatio = calculationUtil.calculateTargetCalorie(signCard!!.cardType,targetCaloryRemain)
                 val nutritionMatch = GearCalculator.calculateMatchLevel(targetCaloryRemain, mNutritionRatio.tarCarbohydrate
                         ?: 0, mNutritionRatio.tarProtein ?: 0, mNutritionRatio.tarFat ?: 0,
-                    signCardCal, signCardCarb, signCardProteinJinGe, signCardFat, dietPlan?.matchVectors)
+                    signCardCal.toFloat(), signCardCarb, signCardProteinJinGe, signCardFat, dietPlan?.matchVectors)
                 signHolder.bindCalorieData(
                     signCardCal,
                     mCalorySummary.roundToInt(),
