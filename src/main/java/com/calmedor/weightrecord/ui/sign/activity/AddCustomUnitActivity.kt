@@ -359,7 +359,7 @@ class AddCustomUnitActivity : YmBasicActivity() {
             // finishes the screen. Otherwise the unit is posted with flag false and the screen
             // closes here.
             if (foodId != -1) {
-                viewModel.saveFoodUnit(user.userId, unitChoose, 1)
+                viewModel.saveOrUpdateFoodUnit(user.userId, unitChoose, 1)
             } else {
                 EventBus.getDefault().post(
                     EventModels.FoodUnitEvent(

@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.db.WeightDataChangeManager
 import com.calmedor.weightrecord.db.WeightDataManager
 import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
-import com.calmedor.weightrecord.model.ChartListStore
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.adapter.SlimManagerAdapter
 import com.calmedor.weightrecord.ui.dialog.InputInitWeightDialog
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog
@@ -315,8 +315,8 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         if (userTarget.startWeight != null && userTarget.startWeight!! > 0) {
             if (userTarget.targetWeight != null) {
                 tv_target_weight.text = DensityUtil.formatWeight(userTarget.targetWeight!!.toFloat()).toString()
-                ChartListStore().getForecastDays(
-                    userTarget.targetWeight!!, userTarget.startWeight, userTarget.startWeight?.toFloat() ?: 0f
+                TargetDaysCalculator().calcDaysToTarget(
+                    userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.startWeight?.toFloat() ?: 0f
                 )
                     .subscribe(object : DisposableObserver<Int>() {
                         override fun onNext(forecastTime: Int) {

@@ -2018,7 +2018,7 @@ class NewFoodSignActivity :
                 editSign = signCard.id != 0
             }
             if (canEdit) {
-                if (isEditSign() && canSave) {
+                if (editSign && canSave) {
                     signCard = it!!
                 }
                 loadPostData()
@@ -2027,7 +2027,7 @@ class NewFoodSignActivity :
             } else {
                 // An edited card that has become empty is deleted, and cardType must be set by
                 // then. Any other card is submitted.
-                if (isEditSign() && isSignEmpty()) {
+                if (editSign && isSignEmpty()) {
                     signCard.cardType = cardType!!
                     viewModel.delSignCard(signCard)
                 } else {
@@ -2111,7 +2111,7 @@ class NewFoodSignActivity :
         // page closes either way.
         viewModel.getSignCardResultLive().observe(this) {
             if (null != it) {
-                EventBus.getDefault().post(EventModels.SignCardPostEvent(isEditSign(), enterPost, it))
+                EventBus.getDefault().post(EventModels.SignCardPostEvent(editSign, enterPost, it))
             }
             hideLoadDialog()
             finish()
@@ -2307,7 +2307,7 @@ class NewFoodSignActivity :
         loadUserTargetPlans()
 
         // The adapter is built after initData so that it starts on the list initData prepared.
-        adapter = SelectedFoodAdapter(list)
+        adapter = SelectedFoodAdapter(foodList)
         rv_selected_food.layoutManager = LinearLayoutManager(this)
         rv_selected_food.itemAnimator = DefaultItemAnimator()
         rv_selected_food.adapter = adapter

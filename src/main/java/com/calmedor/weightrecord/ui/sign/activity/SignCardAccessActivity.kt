@@ -343,7 +343,7 @@ class SignCardAccessActivity: KBaseActivity<SetTargetViewModel,ViewDataBinding>(
                     // 刷新展示
                     refreshPrivacyViews()
                     // 再上传
-                    SettingManager.getInstance().uploadSetting(sBean).subscribe(
+                    SettingManager.getInstance().uploadSettings(sBean).subscribe(
                         { aBoolean -> onSettingSaved(aBoolean) },
                         { e -> onSettingError(e) }
                     )

@@ -199,7 +199,7 @@ class UnitSelectListActivity : YmBasicActivity() {
         // Recent units are requested only when foodId, foodName and foodType are all present.
         if (foodId != -1 && !foodName.isNullOrBlank()) {
             foodType.takeIf { it != -1 }?.let {
-                viewModel.loadFoodDetail(foodId, it, UserAccountManager.getInstance().userId,2)
+                viewModel.getFoodDetail(foodId, it, UserAccountManager.getInstance().userId,2)
             }
         }
     }
@@ -232,7 +232,7 @@ class UnitSelectListActivity : YmBasicActivity() {
 
 
     private fun observeViewModel() {
-        viewModel.unitData.observe(this) { newData ->
+        viewModel.foodDetail.observe(this) { newData ->
             applyRecentUnits(newData)
         }
     }

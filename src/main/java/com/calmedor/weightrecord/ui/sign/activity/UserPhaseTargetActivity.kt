@@ -145,7 +145,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         // Repeated taps on the same view within the fast-click window are ignored.
         if (ClickUtils.isFastDoubleClick(v.id)) return
         when (v.id) {
-            R.id.iv_medal -> MedalPhaseTargetActivity.start3(this, currentPlan?.medalInfo)
+            R.id.iv_medal -> MedalPhaseTargetActivity.start(this, currentPlan?.medalInfo)
             R.id.ll_target_complete, R.id.iv_add -> SetTargetActivity.launchNew(this)
             // Editing needs a current plan. Mode 0 means there are no neighbouring plans.
             R.id.tv_target_edit -> currentPlan?.let { SetTargetActivity.launchEdit(this, it, 0, null, null) }

@@ -104,7 +104,7 @@ open class UserTargetHistoryAdapter :
 
         if(item.medalInfo != null){
             // 阶段历史
-            MedalPhaseTargetActivity.start3(adapter.mContext, item.medalInfo!!)
+            MedalPhaseTargetActivity.start(adapter.mContext, item.medalInfo!!)
         }else{
             // Only fictitious == 1 gets the toast. Null or any other value falls through to the
             // callback.

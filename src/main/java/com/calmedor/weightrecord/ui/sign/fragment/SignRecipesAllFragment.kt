@@ -119,7 +119,7 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
         dietPlan?.let { bundle.putSerializable("dietPlanBean", it) }
         cardType?.let { bundle.putInt("cardType", it) }
         recipesFragment = RecipesRecommendFragment.newInstance(bundle)
-        recipesFragment?.setOnRecipeSelected { addRecipePlanBean ->
+        recipesFragment?.onRecipeSelected = { addRecipePlanBean ->
             addRecipePlanBean.foods?.let { recipesCallback?.invoke(it) }
         }
 
@@ -133,7 +133,7 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
     }
 
     fun getRecipesKeyword(): String? {
-        return recipesFragment?.getStrategyUuid()
+        return recipesFragment?.strategyUuid
     }
 
     private fun removeRecipesFragment() {
@@ -158,12 +158,12 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
         ViewUtils.show(loading)
         // The scroll resets to the top before each reload.
         ns_view.scrollTo(0, 0)
-        viewModel.loadTodayDietPlan(dateIndex)
+        viewModel.getTodayDietPlan(dateIndex)
     }
 
     @SuppressLint("SetTextI18n")
     private fun observeDietPlan() {
-        viewModel.getDietPlan().observe(viewLifecycleOwner, {
+        viewModel.dietPlan.observe(viewLifecycleOwner, {
             // A null plan is replaced by the default one, so the recipes fragment always receives
             // a plan.
             dietPlan = it ?: DietPlanHelper.getInstance().createDefaultPlan()
@@ -173,7 +173,7 @@ class SignRecipesAllFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>
 
     private fun setupViews() {
         fl_recipes_status.setOnClickListener(View.OnClickListener {
-            VipAdvertActivity.startWithOptions(requireContext(), 13, 4)
+            VipAdvertActivity.into(requireContext(), 13, 4)
 
         })
 

@@ -227,7 +227,7 @@ class AnalysisChartView @JvmOverloads constructor(
         leftAxis.setDrawGridLines(true)
         leftAxis.setGridLineWidth(.5f)
         leftAxis.setGridColor(ContextCompat.getColor(context, R.color.color_20_333333))
-        val dashSize = DensityUtil.dpToPx(2f)
+        val dashSize = DensityUtil.dpToPx(2f).toFloat()
         leftAxis.enableGridDashedLine(dashSize, dashSize, dashSize / 2f)
         leftAxis.setDrawLabels(true)
         leftAxis.setDrawAxisLine(false)
@@ -256,7 +256,7 @@ class AnalysisChartView @JvmOverloads constructor(
         leftAxis.removeAllLimitLines()
         // The budget line shows only in plain calorie mode, not in diff or exercise mode.
         if (!diffMode && !isExerciseType()) {
-            val lineWidth = DensityUtil.dpToPx(2f)
+            val lineWidth = DensityUtil.dpToPx(2f).toFloat()
             val budgetLine = LimitLine(budgetKcal)
             budgetLine.enableDashedLine(lineWidth, lineWidth, lineWidth / 2f)
             budgetLine.setLineColor(accentColor)
@@ -446,7 +446,7 @@ class AnalysisChartView @JvmOverloads constructor(
         this.viewType = viewType
         this.statistics = statistics
         // The target is read before the null check, so it refreshes even when the view is hidden.
-        this.targetWeight = DietPlanHelper.getInstance().getTargetCalories()
+        this.targetWeight = DietPlanHelper.getInstance().getCalory().toFloat()
         if (this.statistics == null) {
             visibility = GONE
             return
