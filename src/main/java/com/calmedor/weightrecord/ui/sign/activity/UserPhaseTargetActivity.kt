@@ -21,10 +21,10 @@ import com.calmedor.weightrecord.ext.isCurrentYear
 import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.ext.visible
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
-import com.calmedor.weightrecord.model.DataRepository
+import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.base.component.WeightTargetHelper
 import com.calmedor.weightrecord.ui.dialog.behind.weight.WeightTargetWeekDialogFragment
-import com.calmedor.weightrecord.ui.dialog.GuidePopup
+import com.calmedor.weightrecord.ui.dialog.GuideDialog
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetActivity
 import com.calmedor.weightrecord.ui.medal.MedalPhaseTargetHistoryActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
@@ -80,7 +80,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun showGuideNow(activity: UserPhaseTargetActivity) {
-        val guidePopup = GuidePopup(activity, 1054)
+        val guidePopup = GuideDialog(activity, 1054)
         guidePopup.show(activity.requireBinding().tvTargetEdit)
     }
 
@@ -103,7 +103,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
             }
             requestPlanRefresh()
         }
-        trendViewModel.getTrendData()
+        trendViewModel.getTrendDataLiveData()
             .observe(this) { data ->
                 val changeStr = data.changeBetterThanPct?.let { "${it.toInt()}%" } ?: "--"
                 requireBinding().weekChangeView.setBetterThanPct(changeStr)
@@ -124,8 +124,8 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
 
     private fun requestPlanRefresh() {
         // Week data is fetched first because refreshContent reads the week state from the helper.
-        WeightTargetHelper.instance.fetchWeekData {
-            if (isFinishing) return@fetchWeekData
+        WeightTargetHelper.instance.calcTargetWeekData {
+            if (isFinishing) return@calcTargetWeekData
             loadTargetPlans()
         }
     }
@@ -156,7 +156,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
     }
 
     private fun initHistoryAdapter() {
-        historyAdapter.setOnHistoryMedalListener { openHistoryMedal() }
+        historyAdapter.setClickCallback { openHistoryMedal() }
         historyAdapter.setOnItemClickListener { adapter, _, position ->
             val selected = adapter.getItem(position) as UserTargetPlanBean
             val states = historyAdapter.data
@@ -197,7 +197,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 } else {
                     plan.type = 1003
                     val targetWeight = SignCardManager.getInstance()
-                        .getWeightOnDay(plan.startDateNum!!, plan.targetWeightDateNum!!)
+                        .getLastWeightInRange(plan.startDateNum!!, plan.targetWeightDateNum!!)
                     // Plans with no start, target or last weight are left out of history.
                     if (plan.startWeight != null || plan.targetWeight != null || plan.lastWeight != null) {
                         // A weight of 0 means no record for that range, so the start weight is
@@ -209,7 +209,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
             }
             currentPlan?.let {
                 val todayWeight = SignCardManager.getInstance()
-                    .getWeightOnDay(it.startDateNum!!, DateUtils.toDateNum(Date()))
+                    .getLastWeightInRange(it.startDateNum!!, DateUtils.toDateNum(Date()))
                 it.lastWeight = if (todayWeight == 0f) it.startWeight else todayWeight
             }
         }
@@ -246,7 +246,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 }
             }.orEmpty()
             requireBinding().tvTargetDate.text = timeText
-            requireBinding().tvTargetWeight.text = plan.targetWeight?.let { DensityUtils.showWeightByUnitFloat(it) } ?: "--"
+            requireBinding().tvTargetWeight.text = plan.targetWeight?.let { DensityUtils.formatWeightForDisplay(it) } ?: "--"
             requireBinding().tvWeightUnit.text = unit
             requireBinding().tvSlogan.text = plan.slogan ?: getString(R.string.user_target_slogan)
             val percent = plan.getPercent()
@@ -314,7 +314,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
             } else false
             requireBinding().weekChangeView.setWeekData(plan.startDateNum, isWeekBreak, latestWeek, weekChangeDesc)
 
-            if (DateUtils.isWeekTrendEnabled() && latestWeek?.weekWeightChange != null) {
+            if (latestWeek?.weekWeightChange != null) {
                 submitWeekWeight(latestWeek)
             }
 
@@ -340,7 +340,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         val fromDate = bean.preWeekWeightDateNum ?: bean.firstWeekWeightDateNum
         val days = DateUtils.daysBetween(DateUtils.toDate(fromDate!!), DateUtils.toDate(bean.weekWeightDateNum!!))
         val user = UserManager.getInstance().currentUser
-        trendViewModel.calcWeekTrend(
+        trendViewModel.fetchSimilarUser(
             bean.weekWeight,
             days,
             user.userId,
@@ -356,8 +356,8 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         // weight, no callback is made, so the day text stays empty.
         if (plan.startWeight != null && plan.startWeight!! > 0) {
             if (plan.targetWeight != null) {
-                DataRepository().calcTargetDays(
-                    plan.targetWeight!!,
+                TargetDaysCalculator().calcDaysToTarget(
+                    plan.targetWeight!!.toFloat(),
                     plan.startWeight,
                     plan.lastWeight?.toFloat() ?: 0f
                 ).subscribe(DayCountObserver(callback))
@@ -367,7 +367,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         }
     }
 
-    private fun formatWeight(value: Float): String = DensityUtils.showWeightByUnitFloat(value)
+    private fun formatWeight(value: Float): String = DensityUtils.formatWeightForDisplay(value)
 
     override fun inflateBinding(): ActivityUserPhaseTargetBinding {
         return ActivityUserPhaseTargetBinding.inflate(layoutInflater)
