@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil as ScreenUtil
-import com.calmedor.weightrecord.db.WeightChartRepository
+import com.calmedor.weightrecord.db.WeightDb
 import com.calmedor.weightrecord.ui.target.HealthCalculator
 import com.calmedor.weightrecord.ui.view.chart.GuideChartView
 import com.calmedor.weightrecord.ui.view.chart.SpiderView
@@ -56,8 +56,8 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 )
 
                 val spiderView: SpiderView = helper.getView(R.id.spider)
-                spiderView.setData(
-                    Arrays.asList(
+                spiderView.setValues(
+                    arrayListOf(
                         item.aimCore!! / 30,
                         item.weightCore!! / 10,
                         item.metabolizeCore!! / 20,
@@ -79,7 +79,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         week = 1f
                     }
                     val target: String = DateUtil.getDurationText(durationDayForCalculator) + "(" + getPlanTypeName(item.weekPlanType!!) + ")"
-                    val targetSpan = SpanUtils.getColorSpan(
+                    val targetSpan = SpanUtils.highlightText(
                         target,
                         0,
                         target.indexOf("("),
@@ -90,7 +90,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         (Math.abs(ScreenUtil.convertWeight(item.weightUnit!!, Math.abs(differWeight), item.decimalLength))) / week
                     ) + unitName + ""
 
-                    val planChangeSpan = SpanUtils.getColorSpan(
+                    val planChangeSpan = SpanUtils.highlightText(
                         planChange,
                         0,
                         planChange.indexOf("("),
@@ -130,7 +130,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                             entry.weight = item.initialWeight!!
                         }else{
                             val nowTime = Date().time/1000
-                            val endTime = DateUtil.addDays(nowTime, item.durationDay!!)
+                            val endTime = DateUtil.addDaysToUnix(nowTime, item.durationDay!!)
                             entry.time = Date(endTime*1000)
                             entry.weight = item.targetWeight!!
                         }
@@ -206,14 +206,14 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         bmi
                     )
                 val typePercent = "$percent%相同身高用户"
-                val spanTypePercent: SpannableString = SpanUtils.getColorSpan(
+                val spanTypePercent: SpannableString = SpanUtils.highlightText(
                     typePercent,
                     2,
                     typePercent.indexOf(""),
                     ContextCompat.getColor(MainApplication.mContext, R.color.color_ff7497FF)
                 )
 
-                val showBMI = (DataUtil.roundFloat(bmi, 1) * 2).roundToInt() / 2f
+                val showBMI = (com.fenvatia.library.util.NumberUtils.roundFloat(bmi, 1) * 2).roundToInt() / 2f
                 val chartView = helper.getView<VerticalChartView>(R.id.v_chart_view)
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
@@ -238,7 +238,7 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                 } else if (height > 181) {
                     height = 181
                 }
-                val baseWeight = WeightChartRepository.getInstance(MainApplication.mContext).getLatestWeightChart()
+                val baseWeight = WeightDb.getInstance(MainApplication.mContext).latestChart
 
                 var finalWeight = if (baseWeight != null)  baseWeight!!.weight else 0f
                 if (finalWeight == 0f){
@@ -253,14 +253,14 @@ class QuestionSummaryAdapter(data: List<QuestionSummaryItem>) :
                         bmi
                     )
                 val typePercent = "$percent%相同身高用户"
-                val spanTypePercent: SpannableString = SpanUtils.getColorSpan(
+                val spanTypePercent: SpannableString = SpanUtils.highlightText(
                     typePercent,
                     2,
                     typePercent.indexOf(""),
                     ContextCompat.getColor(MainApplication.mContext, R.color.color_ff7497FF)
                 )
 
-                val showBMI = (DataUtil.roundFloat(bmi, 1) * 2).roundToInt() / 2f
+                val showBMI = (com.fenvatia.library.util.NumberUtils.roundFloat(bmi, 1) * 2).roundToInt() / 2f
                 val chartView = helper.getView<VerticalChartView>(R.id.v_chart_view)
                 setupChartData(chartView, hashMap, height, showBMI)
                 helper.setText(
