@@ -270,7 +270,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     private fun initViewModel() {
         viewModel.run {
-            toastLiveData().observe(this@CustomTxtEditActivity) {
+            uiChange.reToast.observe(this@CustomTxtEditActivity) {
                 ToastUtil.showToast(it, MainApplication.mContext)
                 hideLoadDialog()
             }
@@ -284,7 +284,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
             return
         }
         KeyboardHelper.hideKeyboard(this)
-        val userInfo = UserManager.getInstance().getCurrentUser()
+        val userInfo = UserManager.getInstance().getSettings()
         // A missing or unparsable preference falls back to a new PostPreference. Only
         // recordCustomTemplates is replaced before the whole object is written back.
         var preference = JSON.parseObject(userInfo!!.preference, PostPreference::class.java)
@@ -603,7 +603,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
 
     private fun showCancelEditDialog() {
         val dialog = CommonWarmTipDialog()
-        dialog.setContent("当前内容未发布成功，取消后将不会保存，确认取消编辑，返回前一页吗？")
+        dialog.setMessage("当前内容未发布成功，取消后将不会保存，确认取消编辑，返回前一页吗？")
         dialog.setCancelButton("取消") { dialog.dismiss() }
             .setConfirmButton("确认") { dialog.dismiss() }
         dialog.show(supportFragmentManager, "CommonWarmTipDialog")
