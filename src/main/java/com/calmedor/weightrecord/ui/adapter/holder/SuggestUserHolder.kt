@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory as KViewModelFactory
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
 import com.calmedor.weightrecord.login.UserAccountManager as UserManager
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean

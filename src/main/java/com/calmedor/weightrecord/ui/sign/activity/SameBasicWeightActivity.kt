@@ -14,7 +14,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEventMessages
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReporter
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter

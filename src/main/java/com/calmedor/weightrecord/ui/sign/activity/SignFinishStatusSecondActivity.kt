@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.UserTargetPlanBean
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
 import com.calmedor.weightrecord.common.bean.WeightNoteResponse
-import com.calmedor.weightrecord.common.datareport.CommunityEvent
+import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as CommunityReporter
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil as DensityUtil
