@@ -1,6 +1,8 @@
 package com.calmedor.weightrecord.ui.sign;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -35,9 +37,11 @@ import io.reactivex.functions.Function4;
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -1556,6 +1560,36 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
 
     public int getChartDayCount() {
         return chartDayCount;
+    }
+
+    /**
+     * The days in [start, end] with a weight or a sign card (results[0], an Integer) and the
+     * weight change over the range, the last weight less the first (results[1], a Float, 0 without
+     * two weights), handed to the callback on the main thread.
+     */
+    public void queryStats(Date start, Date end, final ResultCallback<List<Object>> callback) {
+        HashSet<Integer> days = new HashSet<>();
+        WeightChart first = null;
+        WeightChart last = null;
+        if (weightCharts != null) {
+            for (WeightChart chart : weightCharts) {
+                Date time = chart.getTime();
+                if (time == null || time.before(start) || time.after(end)) continue;
+                days.add(DateUtil.getDateNum(time));
+                if (first == null || time.before(first.getTime())) first = chart;
+                if (last == null || time.after(last.getTime())) last = chart;
+            }
+        }
+        if (signCards != null) {
+            for (SignCard card : signCards) {
+                Date time = new Date(card.getEventTime() * 1000L);
+                if (time.before(start) || time.after(end)) continue;
+                days.add(DateUtil.getDateNum(time));
+            }
+        }
+        float change = first != null && last != first ? last.getWeight() - first.getWeight() : 0f;
+        final List<Object> results = Arrays.<Object>asList(days.size(), change);
+        new Handler(Looper.getMainLooper()).post(() -> callback.done(results));
     }
 
     public List<WeightChart> getFatWeightCharts() {

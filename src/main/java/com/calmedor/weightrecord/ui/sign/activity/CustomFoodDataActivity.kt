@@ -108,11 +108,17 @@ class CustomFoodDataActivity : YmBasicActivity() {
         private const val EXTRA_FOOD_TYPE = "foodType"
 
         @JvmStatic
-        fun toActivity(context: Context, foodId: Int = -1, foodName: String, foodType: Int = 1) {
+        fun toActivity(context: Context, foodId: Int = -1, foodName: String, foodType: Int = 1,
+                       strategyType: String? = null, source: Int = 0, fromSearch: Boolean = false) {
             val intent = Intent(context, CustomFoodDataActivity::class.java)
             intent.putExtra(EXTRA_FOOD_ID, foodId)
             intent.putExtra(EXTRA_FOOD_NAME, foodName)
             intent.putExtra(EXTRA_FOOD_TYPE, foodType)
+            // The diet plan's strategy, where the screen was opened from (2: a food search found
+            // nothing) and whether a search opened it.
+            intent.putExtra("strategyType", strategyType)
+            intent.putExtra("source", source)
+            intent.putExtra("fromSearch", fromSearch)
             context.startActivity(intent)
         }
     }
