@@ -197,7 +197,7 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
     }
 
     private void setupTabs() {
-        StatusBarUtil.setColor(this, Color.WHITE, true);
+        StatusBarUtil.setStatusBarMode(this, Color.WHITE, true);
         monthPrevious.setOnClickListener(new View.OnClickListener() {
             @Override
             @Instrumented

@@ -140,7 +140,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
             }
         });
         final SignCardManager manager = SignCardManager.getInstance(MainApplication.mContext);
-        final SparseArray<SignCardDateAdapter.SignCardDateItem> dateItems = manager.getDateItemArray();
+        final SparseArray<SignCardDateAdapter.SignCardDateItem> dateItems = manager.getDateItems();
 
 
         com.gyf.immersionbar.ImmersionBar.with(this)
@@ -514,7 +514,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
                         != PackageManager.PERMISSION_GRANTED) {
 
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        library.util.toast.ToastUtils.getInstance().showShort(context, "您拒绝了存储权限，下载失败！");
+                        com.fenvatia.library.util.ToastUtil.showToast("您拒绝了存储权限，下载失败！", context);
                     } else {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
                     }
@@ -547,7 +547,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
                 if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     saveToGallery();
                 } else {
-                    library.util.toast.ToastUtils.getInstance().showShort(context, "您拒绝了存储权限，下载失败！");
+                    com.fenvatia.library.util.ToastUtil.showToast("您拒绝了存储权限，下载失败！", context);
                 }
             }
         }
@@ -666,11 +666,11 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
      */
     private void showDeleteDialog() {
         new YesNoDialog.Builder(this, "要删除这张形体照吗？")
-                .setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {
+                .setNegativeButtonText(getResources().getString(R.string.cancel), (dialog, which) -> {
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, which);
                     dialog.dismiss();
                 })
-                .setPositiveButton("删除", (di, i) -> deletePhoto(di, i))
+                .setPositiveButtonText("删除", (di, i) -> deletePhoto(di, i))
                 .setCancelable(false)
                 .create()
                 .show();
@@ -682,7 +682,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
     private void makeContrast() {
         if (this.imageList != null) {
             if (this.imageList.size() < 2) {
-                com.fenvatia.library.util.ToastUtil.showMessage("至少需要有两张图片", MainApplication.mContext);
+                com.fenvatia.library.util.ToastUtil.showToast("至少需要有两张图片", MainApplication.mContext);
             } else {
                 ImageInfo info = imageList.get(currentIndex);
                 final ContrastPhotoBean bean = JSON.parseObject(info.getData(), ContrastPhotoBean.class);

@@ -274,7 +274,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 }
                 // Long decimal strings are reduced to one decimal place before display.
                 if (weight != null && weight.contains(".") && weight.length() > 5) {
-                    weight = String.valueOf(ViewUtil.round(
+                    weight = String.valueOf(ViewUtil.roundWeight(
                             Float.parseFloat(weight), 1));
                 }
                 SignCardDateAdapter.SignCardDateItem preItem = null;
@@ -340,7 +340,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                     weight = ViewUtil.formatWeight(weightChart.getWeight());
                 }
                 if (weight != null && weight.contains(".") && weight.length() > 5) {
-                    weight = String.valueOf(ViewUtil.round(
+                    weight = String.valueOf(ViewUtil.roundWeight(
                             Float.parseFloat(weight), 1));
                 }
                 SignCardDateAdapter.SignCardDateItem preItem = null;
