@@ -294,7 +294,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 // before comparing.
                 if (preItem != null && preItem.getWeightChart() != null
                         && weightChart != null) {
-                    int[] res = ViewUtils.getArrowStyle(progressMode,
+                    int[] res = ViewUtils.compareWeightColors(progressMode,
                             preItem.getWeightChart().getWeight(),
                             weightChart.getWeight());
                     arrowColor = res[0];
@@ -356,7 +356,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 }
                 if (preItem != null && preItem.getWeightChart() != null
                         && weightChart != null) {
-                    int[] res = ViewUtils.getArrowStyle(progressMode,
+                    int[] res = ViewUtils.compareWeightColors(progressMode,
                             preItem.getWeightChart().getWeight(), weightChart.getWeight());
                     arrowColor = res[0];
                     arrowDirection = res[1];
@@ -660,7 +660,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
             HashMap<Integer, SignDetailItem.DayRecord> signCards1 = detailItem.getSignCards();
             for (Integer time : signCards1.keySet()) {
                 SignDetailItem.DayRecord records = signCards1.get(time);
-                if (records.getItems().isEmpty())
+                if (records.getSignCards().isEmpty() && records.getWeightCharts().isEmpty() && records.getHabitBeans().isEmpty())
                     continue;
                 signCards.put(time, records);
             }

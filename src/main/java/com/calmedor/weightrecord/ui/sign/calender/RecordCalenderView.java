@@ -120,7 +120,7 @@ public class RecordCalenderView extends LinearLayout {
                 }
             }
             if (lastItem != null && lastItem.getWeightChart() != null && weightChart != null) {
-                int[] arrows = ViewUtils.calculateArrow(weightMode, lastItem.getWeightChart().getWeight(),
+                int[] arrows = ViewUtils.compareWeightColors(weightMode, lastItem.getWeightChart().getWeight(),
                         weightChart.getWeight());
                 arrowColor = arrows[0];
                 arrowDirection = arrows[1];
@@ -339,7 +339,7 @@ public class RecordCalenderView extends LinearLayout {
         if (dates == null) {
             return;
         }
-        Observable.create(emitter -> {
+        Observable.<Map<String, com.haibin.calendarview.Calendar>>create(emitter -> {
             buildSchemes(dates, emitter);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -369,7 +369,7 @@ public class RecordCalenderView extends LinearLayout {
         if (cardType == 4001 && signDetail != null && !isSign) {
             int currentDayNum = DateUtils.getDayNum(new Date(dayNum * 1000L));
             SignDetailItem.DayRecord record = signDetail.getSignCards().get(currentDayNum);
-            if (record != null && !record.getRecords().isEmpty()) {
+            if (record != null && !record.getHabitBeans().isEmpty()) {
                 isSign = true;
             }
         }
@@ -412,7 +412,7 @@ public class RecordCalenderView extends LinearLayout {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(eventTime * 1000L);
             calendarView.scrollToCalendar(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.DAY_OF_MONTH),
-                    false, false);
+                    false);
         }
         // Selection and intercept listeners are set only here, so taps do nothing until this has
         // been called.
@@ -434,7 +434,7 @@ public class RecordCalenderView extends LinearLayout {
         weightMode = (startWeightValue == null || startWeightValue <= 0f || latestWeight <= startWeightValue)
                 ? 1
                 : 3;
-        String profile = UserAccountManager.getInstance().getCurrentUser().getUserTargetList();
+        String profile = UserAccountManager.getInstance().getSettings().getUserTargetList();
         List<UserTargetPlanBean> plans = JSON.parseArray(profile, UserTargetPlanBean.class);
         // Only the first plan's target is used. targetWeight keeps its previous value when there
         // is no plan or no target.
