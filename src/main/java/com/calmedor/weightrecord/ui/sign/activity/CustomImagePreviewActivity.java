@@ -686,7 +686,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
             } else {
                 ImageInfo info = imageList.get(currentIndex);
                 final ContrastPhotoBean bean = JSON.parseObject(info.getData(), ContrastPhotoBean.class);
-                BodyPicActivity.Companion.start(this, false, bean.getDateNum(), info.getBodyType());
+                BodyPicActivity.toActivity(this, false, bean.getDateNum(), info.getBodyType());
                 finish();
             }
         }
