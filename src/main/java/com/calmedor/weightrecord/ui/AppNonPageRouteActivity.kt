@@ -46,13 +46,13 @@ class AppNonPageRouteActivity :
     private var source: Int? = null
 
     private fun initViewModel() {
-        vm.exchangeRecipeData().observe(this) {
+        viewModel.exchangeRecipeData().observe(this) {
             // A null recipe falls back to the default tip dialog, and a non-null one opens the
             // exchange dialog.
             it?.apply { showExchangeDialog(it) } ?: showTipDialog()
         }
 
-        vm.exchangeTipData().observe(this) {
+        viewModel.exchangeTipData().observe(this) {
             showTipDialog(it)
         }
     }
@@ -101,10 +101,9 @@ class AppNonPageRouteActivity :
         data.title = tip ?: getString(R.string.eating_share_14)
 
         DialogFragmentHelper.showConfirmDialog(
-            fragmentManager = supportFragmentManager, data = data
-        ) {
+            fragmentManager = supportFragmentManager, data = data, confirmCallback = {
             finish()
-        }
+        })
     }
 
     private fun initData() {
@@ -127,7 +126,7 @@ class AppNonPageRouteActivity :
                     return
                 }
 
-                vm.exchangeRecipe(UserAccountManager.getInstance().getUserId(), shareId)
+                viewModel.exchangeRecipe(UserAccountManager.getInstance().getUserId(), shareId)
             }
         }
     }
@@ -138,9 +137,9 @@ class AppNonPageRouteActivity :
         overridePendingTransition(0, R.anim.anim_out_from_alpha_250)
     }
 
-    fun isImmersionBar() = true
+    override fun isImmersionBar() = true
 
-    fun isStatusBarDarkFont(): Boolean = false
+    override fun isStatusBarDarkFont(): Boolean = false
 
     override fun onInit(savedInstanceState: Bundle?) {
         initViewModel()

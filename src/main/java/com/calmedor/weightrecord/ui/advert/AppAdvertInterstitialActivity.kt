@@ -109,7 +109,7 @@ class AppAdvertInterstitialActivity : FragmentActivity(), CancelAdapt {
             }
 
             // 检查当前组件是否是栈顶组件。如果是，直接显示关闭对话框；如果不是，延迟显示关闭对话框
-            val topComponentName = UiManager.getInstance().getTopActivity()?.javaClass?.name
+            val topComponentName = UiManager.getInstance().getTopActivity()?.componentName
             // This is a substring match on the simple name. A null top component counts as not in
             // foreground and takes the delayed path.
             val isInForeground = topComponentName?.className?.contains(this.javaClass.simpleName)

@@ -194,13 +194,13 @@ class BusinessCardActivity() : YmBasicActivity() {
             // 1 hides the label and shows the stored avatar. 2 shows the rejected image with a
             // retry label. null shows the stored avatar and refreshes the user by token. Any other
             // value shows the image as under review.
-            when (it.status) {
+            when (it?.status) {
                 1 -> {
                     findViewById<TextView>(R.id.tv_head_toast).visibility = View.GONE
                     loadImage(findViewById(R.id.iv_head), currentUser?.socialAvatar)
                 }
                 2 -> {
-                    loadImage(findViewById(R.id.iv_head), it.image)
+                    loadImage(findViewById(R.id.iv_head), it!!.image)
                     findViewById<TextView>(R.id.tv_head_toast).apply {
                         visibility = View.VISIBLE
                         text = "*社交头像审核失败，请重新上传"
@@ -231,7 +231,7 @@ class BusinessCardActivity() : YmBasicActivity() {
                         })
                 }
                 else -> {
-                    loadImage(findViewById(R.id.iv_head), it.image)
+                    loadImage(findViewById(R.id.iv_head), it!!.image)
                     findViewById<TextView>(R.id.tv_head_toast).apply {
                         visibility = View.VISIBLE
                         text = "*社交头像审核中"

@@ -185,7 +185,7 @@ class CommentInputPop : BasePopupWindow {
                                 if (!SpUtils.getBoolean("KEY_DANMU_COMMENT_ME")) {
                                     val commonWarmTipDialog = CommonWarmTipDialog()
                                     commonWarmTipDialog.setMessage("匿名碎碎念，仅楼主可以以匿名身份回复评论")
-                                    commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).closeVisibility = View.VISIBLE
+                                    commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).setCloseVisibility(View.VISIBLE)
                                     val activity: AppCompatActivity = UiManager.getInstance().topActivity as AppCompatActivity
                                     if (!activity.isFinishing) {
                                         commonWarmTipDialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")
@@ -197,7 +197,7 @@ class CommentInputPop : BasePopupWindow {
                                 if (!AccountPrefs.isAnonymity() && !SpUtils.getBoolean("KEY_DANMU_COMMENT_FIRST")) {
                                     val commonWarmTipDialog = CommonWarmTipDialog()
                                     commonWarmTipDialog.setMessage("为了营造绿色的社区氛围，不支持匿名发表评论（本人的社交头像和昵称将被显示）")
-                                    commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).closeVisibility = View.VISIBLE
+                                    commonWarmTipDialog.setConfirmTextAndDismiss(context.getString(R.string.warm_tips_dialog_i_konw)).setCloseVisibility(View.VISIBLE)
                                     val activity: AppCompatActivity = UiManager.getInstance().topActivity as AppCompatActivity
                                     if (!activity.isFinishing) {
                                         commonWarmTipDialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")
@@ -384,7 +384,7 @@ class CommentInputPop : BasePopupWindow {
                             dialog.setConfirmButton("去修改") { v: View? ->
                                 BusinessCardActivity.start2(context!!)
                                 dialog.dismiss()
-                            }.closeVisibility = View.VISIBLE
+                            }.setCloseVisibility(View.VISIBLE)
                             val activity: AppCompatActivity = UiManager.getInstance().topActivity as AppCompatActivity
                             if (!activity.isFinishing) {
                                 dialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")
@@ -398,7 +398,7 @@ class CommentInputPop : BasePopupWindow {
                         dialog.setConfirmButton("去修改") { v: View? ->
                             BusinessCardActivity.start2(context!!)
                             dialog.dismiss()
-                        }.closeVisibility = View.VISIBLE
+                        }.setCloseVisibility(View.VISIBLE)
                         val activity: AppCompatActivity = UiManager.getInstance().topActivity as AppCompatActivity
                         if (!activity.isFinishing) {
                             dialog.show(activity.supportFragmentManager, "CommonWarmTipDialog")

@@ -467,7 +467,7 @@ class DanmuListActivity : YmBasicActivity() {
 
         // Posting with first = true routes the cached page through handleListUpdate, the same path
         // that model loads take.
-        model.danmuLiveData.value = true to sourceList
+        model.danmuListLiveData.value = true to sourceList
 
     }
 
@@ -733,11 +733,11 @@ class DanmuListActivity : YmBasicActivity() {
         // initView creates the adapter, and it has to run before any observer fires because every
         // handler uses the lateinit adapter.
         initView()
-        model.danmuLiveData.observe(this) { pair -> handleListUpdate(pair) }
-        model.deleteDanmuLivedata.observe(this) { response -> handleDanmuRemoved(response) }
-        model.isRefreshStatus.observe(this) { b -> handleRefreshFinished(b) }
-        model.islikedLiveData.observe(this) { pair -> handleLikeResult(pair) }
-        model.postDanmuLiveData.observe(this) { dto -> handleNewItem(dto) }
+        model.danmuListLiveData.observe(this) { pair -> handleListUpdate(pair.first to pair.second.toMutableList()) }
+        model.danmuLiveData.observe(this) { response -> handleDanmuRemoved(response) }
+        model.refreshLiveData.observe(this) { b -> handleRefreshFinished(b) }
+        model.likeLiveData.observe(this) { pair -> handleLikeResult(pair) }
+        model.saveLiveData.observe(this) { dto -> handleNewItem(dto) }
 
         initData()
         showGuideWhenReady()

@@ -50,8 +50,8 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
             11 -> if (!dataList!!.isEmpty()) {
                 dataList!!.clear()
                 adapter!!.setItems(dataList)
-                viewModel.listVisibility.set(View.GONE)
-                viewModel.emptyVisibility.set(View.VISIBLE)
+                viewModel.contentVisible.set(View.GONE)
+                viewModel.emptyVisible.set(View.VISIBLE)
             }
             12 -> refreshList()
             else -> {
@@ -65,6 +65,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
         }
         // In each ColorStateList the unchecked state (the negated attr) comes first and checked
         // second. The first matching state wins, so keep this order.
+        val themeFormId = SkinManager.getInstance(applicationContext).currentSkin
         dataBinding?.sbUseListener?.setThumbColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.WHITE, Color.WHITE)))
         dataBinding?.sbUseListener?.setBackColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.parseColor("#aaaaaa"), themeFormId.skinColor)))
         dataBinding?.buttonTabOne?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
@@ -72,7 +73,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
         dataBinding?.buttonTabThree?.setTextColor(ColorStateList(arrayOf(intArrayOf(-android.R.attr.state_checked), intArrayOf(android.R.attr.state_checked)), intArrayOf(Color.BLACK, themeFormId.skinColor)))
 
         // A first value of 0 closes the screen. Any other value does nothing.
-        viewModel.actionResult.observe(this@DanmuSetActivity) {
+        viewModel.clickEvent.observe(this@DanmuSetActivity) {
             if (it.first==0){
                 finish()
             }else{
@@ -104,7 +105,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
                      updateSet(settingBean)
                     // Each speed change saves the setting. If the play state is 1, it also posts a
                     // start event again.
-                    if (DanmuManager.getInstance(applicationContext).getPlayState()==1){
+                    if (DanmuManager.getInstance(applicationContext).status==1){
                         EventBus.getDefault().post(EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START))
                     }
 
@@ -112,14 +113,14 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
                 R.id.button_tabTwo->{
                     settingBean.danmuSpeedType=2
                     updateSet(settingBean)
-                    if (DanmuManager.getInstance(applicationContext).getPlayState()==1){
+                    if (DanmuManager.getInstance(applicationContext).status==1){
                         EventBus.getDefault().post(EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START))
                     }
                 }
                 R.id.button_tabThree->{
                     settingBean.danmuSpeedType=3
                      updateSet(settingBean)
-                    if (DanmuManager.getInstance(applicationContext).getPlayState()==1){
+                    if (DanmuManager.getInstance(applicationContext).status==1){
                         EventBus.getDefault().post(EventModels.ExercisePlayEvent(EventModels.ExercisePlayEvent.ACTION_START))
                     }
                 }
@@ -224,7 +225,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
      * so any other value throws ClassCastException.
      */
     fun updateSet(set: SettingBean){
-        SettingManager.getInstance().saveSettingAndUpload(set).subscribe(object :
+        SettingManager.getInstance().saveSetting(set).subscribe(object :
             DisposableObserver<Any?>() {
             override fun onNext(t: Any?) {
                 onResult(t as Boolean)

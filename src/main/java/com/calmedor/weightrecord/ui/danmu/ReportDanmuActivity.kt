@@ -134,7 +134,7 @@ class ReportDanmuActivity : KBaseActivity<MoreReportViewModel, ViewDataBinding>(
         findViewById<SingRadioLayout>(R.id.rl13)!!.setOnClickListener(View.OnClickListener { view -> onClickRl(view as SingRadioLayout) })
 
         // Only result code 0 closes the screen; any other code leaves it open.
-        viewModel.reportResult().observe(this, androidx.lifecycle.Observer { pair ->
+        viewModel.clickEvent.observe(this, androidx.lifecycle.Observer { pair ->
             val resultCode = pair.first as Int
             if (resultCode == 0) {
                 finish()
@@ -190,8 +190,7 @@ class ReportDanmuActivity : KBaseActivity<MoreReportViewModel, ViewDataBinding>(
         val bInteger = if (l == -1) null else l
 
         val activity = this
-        DanmuManager.instance
-            .danmuList(getApplicationContext())
+        DanmuManager.getInstance(getApplicationContext())
             .reportComment(aInteger, bInteger, reportUsedId, privateType, list.toJSONString()) { isSuccess ->
                 onReportSubmitted(activity, isSuccess)
             }

@@ -188,7 +188,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
      * 显示拍照弹窗
      */
     private fun showTakePhotoDialog() {
-        AppPhotoTools.showPhotoDialog(this, options = AppPhotoTools.createCropOptions(1000)) { result ->
+        AppPhotoTools.showPhotoDialog(this, cropOptions = AppPhotoTools.createCropOptions(1000)) { result ->
             if (result.isNotEmpty()) {
                 loadIconByLocal(AppPhotoTools.getMediaPath(result[0]))
 
@@ -212,7 +212,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
         val skinManager = SkinThemeManager.getInstance()
         val start = skinManager.getColor("COMMON_BUTTON_START_COLOR")
         val end = skinManager.getColor("COMMON_BUTTON_END_COLOR")
-        findViewById<RoundLinearLayout>(R.id.ll_bottom).setGradientColors(start, end, 7)
+        findViewById<RoundLinearLayout>(R.id.ll_bottom).setGradient(start, end, 7)
         val drawBack = skinManager.getDrawableRes("GROUP_SWITCH_BOTTOM_BACK_DRAWABLE")
         val drawThumb = skinManager.getDrawableRes("GROUP_SWITCH_BOTTOM_THUMB_DRAWABLE")
         findViewById<TextView>(R.id.tv_group_agreement).setTextColor(skinManager.getColor("COMMON_NEW_BASIC_BUTTON"))
@@ -282,7 +282,7 @@ class CreateGroupDataActivity : KBaseActivity<GroupDataViewModel, ViewDataBindin
             putInt("type", 48)
         }
         tipDialog.show(supportFragmentManager, "WarmTipDialog")
-        tipDialog.setDismissListener {
+        tipDialog.setOnDismissListener {
 
             // 跳转到主界面并且展示组队页面
             NewMainActivity.toGroup(this)

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.common.bean.GroupItemBean
 import com.calmedor.weightrecord.common.bean.GroupPersonInfo
 import com.calmedor.weightrecord.common.bean.GroupSortBean
 import com.calmedor.weightrecord.common.AppEvents
-import com.calmedor.weightrecord.common.image.RoundTransform
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as RoundTransform
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SettingDao
@@ -126,7 +126,7 @@ class GroupInfoActivity :
         val colorEnd = colorManager.color("COMMON_BUTTON_END_COLOR")
         findViewById<RoundLinearLayout>(R.id.rll_add).setGradient(colorStart, colorEnd, 7)
         val colorMain = colorManager.color("COMMON_NEW_BASIC_BUTTON")
-        findViewById<RoundLinearLayout>(R.id.rll_group_invite).setStroke(
+        findViewById<RoundLinearLayout>(R.id.rll_group_invite).setStyle(
             0,
             colorMain,
             ViewUtil.dpToPx(1f),
@@ -143,7 +143,7 @@ class GroupInfoActivity :
         memberAdapter = object : BaseQuickAdapter<GroupPersonInfo, BaseViewHolder>(R.layout.item_group_info_member) {
             override fun convert(helper: BaseViewHolder, item: GroupPersonInfo) {
                 val iv = helper.getView<ImageView>(R.id.iv_head)
-                ImageLoader.loadAvatar(iv, item.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
+                ImageLoader.loadAvatarImage(iv, item.avatar)
             }
         }
         memberAdapter?.setOnItemClickListener { adapter, view, position ->
@@ -235,7 +235,7 @@ class GroupInfoActivity :
             val date = Date(time * 1000L)
             val days = DateUtils.daysBetween(date, Date()) + 1
             findViewById<TextView>(R.id.tv_group_time).text =
-                DateHelper.format(date, "yyyy/MM/dd") + " 加入" + days + "天"
+                DateHelper.formatDate(date, "yyyy/MM/dd") + " 加入" + days + "天"
         }
         // This only runs when joinGroupId is known. If the user's joined group is a different
         // group, the more icon, invite button and bottom bar are hidden.
@@ -316,7 +316,7 @@ class GroupInfoActivity :
         findViewById<GroupLevelView>(R.id.glv_view).setData(data)
         data.leader?.let { leader ->
             if (leader.avatar?.isNotEmpty() == true) {
-                ImageLoader.loadAvatar(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_creator), leader.avatar, R.drawable.ic_user_def_avatar, R.drawable.ic_user_def_avatar)
+                ImageLoader.loadAvatarImage(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_creator), leader.avatar)
             }
             findViewById<TextView>(R.id.tv_creator_name).text = leader.nickName
         }
@@ -328,7 +328,7 @@ class GroupInfoActivity :
                 ).dontAnimate()
             ).into(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group))
         } else {
-            ImageLoader.loadRounded(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, ViewUtil.dpToPx(5f))
+            ImageLoader.loadRoundImage(findViewById<ImageView>(com.calmedor.weightrecord.R.id.iv_group), data.icon, ViewUtil.dpToPx(5f))
         }
         findViewById<TextView>(R.id.tv_group_name).text = data.name
         findViewById<TextView>(R.id.tv_group_count).text = getString(R.string.group_info_member, "${data.joinCount}/${data.userCount}")
@@ -402,7 +402,7 @@ class GroupInfoActivity :
         }
         // In a verified group, only the creator or an organisation admin may invite.
         if (data.verifyInfo != null) {
-            if (isCreator || data.isOrganAdmin) {
+            if (isCreator || data.isOrganAdmin()) {
                 findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).let { ViewUtils.show(it) }
             } else {
                 findViewById<RoundLinearLayout>(com.calmedor.weightrecord.R.id.rll_group_invite).let { ViewUtils.hide(it) }
@@ -434,7 +434,7 @@ class GroupInfoActivity :
             when (func) {
                 10003 -> showExitDialog()
                 10006 ->
-                    ReportDanmuActivity.start(this, data.userId ?: -1, data.id ?: -1)
+                    ReportDanmuActivity.startWithIds(this, data.userId ?: -1, null, data.id ?: -1)
             }
         }
     }
@@ -453,13 +453,13 @@ class GroupInfoActivity :
     private fun submitJoinRequest(needExamine: Boolean, content: String?) {
         groupId?.let { gid ->
             if (needExamine) {
-                viewModel.requestJoin(
+                viewModel.joinGroup(
                     UserAccountManager.getInstance().userId,
                     gid,
                     if (content.isNullOrEmpty()) null else content
                 )
             } else {
-                viewModel.requestJoin(UserAccountManager.getInstance().userId, gid, null)
+                viewModel.joinGroup(UserAccountManager.getInstance().userId, gid, null)
             }
         }
     }
@@ -479,7 +479,7 @@ class GroupInfoActivity :
             getString(R.string.group_info_examine_revoke_content),
             rightFunText = getString(R.string.group_info_examine_revoke_sure),
             rightFunc = {
-                viewModel.revokeExamine(UserAccountManager.getInstance().userId, groupId!!)
+                viewModel.cancelJoinGroup(UserAccountManager.getInstance().userId, groupId!!)
             },
             cancel = false
         )
@@ -493,7 +493,7 @@ class GroupInfoActivity :
         dialog.arguments = bundle
         dialog.show(supportFragmentManager, "WarmTipDialog")
         // The page closes only after the user dismisses the tip.
-        dialog.setDismissListener { finish() }
+        dialog.setOnDismissListener { finish() }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -552,7 +552,7 @@ class GroupInfoActivity :
         // A null orderType is treated as 0. The resulting index must fall within the sort list.
         val idx = GroupOrderType.getSortIndex(bean.orderType ?: 0)
         val orderList = GroupOrderType.getSortList()
-        return (orderList[idx] as GroupSortBean).title
+        return (orderList[idx] as GroupSortBean).title ?: ""
     }
 
     private fun showExitDialog() {
@@ -575,7 +575,7 @@ class GroupInfoActivity :
     private fun showMoreDialog(bean: GroupDetailBean) {
         DialogHelper.showGroupManagerDialog(supportFragmentManager) { btnView ->
             when (btnView.id) {
-                R.id.ll_report -> ReportDanmuActivity.start(this, bean.userId ?: -1, bean.id ?: -1)
+                R.id.ll_report -> ReportDanmuActivity.startWithIds(this, bean.userId ?: -1, null, bean.id ?: -1)
                 R.id.ll_exit -> showExitDialog()
             }
         }

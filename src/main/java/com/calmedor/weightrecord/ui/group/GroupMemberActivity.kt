@@ -105,7 +105,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         // bind and results arrive only after loadMembers below.
         groupItem = intent.getSerializableExtra("data") as GroupItemBean
         isOwner = groupItem.userId != null && groupItem.userId == UserAccountManager.getInstance().getUserId()
-        isOrgan = groupItem.isOrgan
+        isOrgan = groupItem.isOrgan()
         updateTitle(groupItem.joinCount, groupItem.userCount)
         updateInviteButton(groupItem)
         loadMembers(true)
@@ -344,7 +344,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         return
                     }
                 } else if (item.verifyInfo != null) {
-                    if (isOwner || item.isOrganAdmin) {
+                    if (isOwner || item.isOrganAdmin()) {
                         ViewUtils.visible(findViewById<TextView>(R.id.tv_group_invite))
                         return
                     }

@@ -133,8 +133,8 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
             // running on bad input.
             return
         }
-        organLeader = groupItem.isOrganLeader
-        organAdmin = groupItem.isOrganAdmin
+        organLeader = groupItem.isOrganLeader()
+        organAdmin = groupItem.isOrganAdmin()
 
         loadRemarks(true)
     }
@@ -415,7 +415,7 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
         // The top-bar more button appears only for the group's owner who is also organ leader. It
         // is never hidden here.
         if (groupItem.userId != null && groupItem.userId == UserAccountManager.getInstance().getUserId()) {
-            if (groupItem.isOrganLeader) {
+            if (groupItem.isOrganLeader()) {
                 findViewById<ImageView>(R.id.iv_more).let { ViewUtils.visible(it) }
             }
         }

@@ -177,7 +177,7 @@ class GroupSettingQRCodeActivity :
     }
 
     private fun openCamera() {
-        AppPhotoTools.selectPhoto(this, cropOptions = AppPhotoTools.cropOptionsFor()) { finalResult ->
+        AppPhotoTools.showPhotoDialog(this, cropOptions = AppPhotoTools.createCropOptions()) { finalResult ->
             if (finalResult.isNotEmpty()) {
                 // Only the first selected item is used.
                 val path: String = AppPhotoTools.getMediaPath(finalResult[0])

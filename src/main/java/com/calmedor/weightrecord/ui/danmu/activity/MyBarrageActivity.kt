@@ -53,7 +53,7 @@ class MyBarrageActivity : YmBasicActivity(), View.OnClickListener {
             postedFragment = MyPostedFragment.newInstance()
         }
         postedFragment?.let {
-            supportFragmentManager.beginTransaction().C(R.id.set_fragment_container,it).q()
+            supportFragmentManager.beginTransaction().replace(R.id.set_fragment_container, it).commit()
         }
     }
 

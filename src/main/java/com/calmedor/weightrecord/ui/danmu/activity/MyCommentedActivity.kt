@@ -53,7 +53,7 @@ class MyCommentedActivity : YmBasicActivity(), View.OnClickListener {
             commentFragment = MyCommentFragment.newInstance()
         }
         commentFragment?.let {
-            supportFragmentManager.beginTransaction().C(R.id.set_fragment_container,it).q()
+            supportFragmentManager.beginTransaction().replace(R.id.set_fragment_container, it).commit()
         }
     }
 

@@ -53,7 +53,7 @@ class MyLikeActivity : YmBasicActivity(), View.OnClickListener {
             likedFragment = MyLikedFragment.createInstance()
         }
         likedFragment?. let {
-            supportFragmentManager.beginTransaction().C(R.id.set_fragment_container, it).q()
+            supportFragmentManager.beginTransaction().replace(R.id.set_fragment_container, it).commit()
         }
     }
 

@@ -44,24 +44,24 @@ class CommunityHeaderAdapter(val context: Context, val fragment: Fragment) : Rec
         var selectedColor = 0xFFFFFFFF.toInt()
         var normalBackground = null
         var selectBackground = GradientDrawable()
-        selectBackground.setCornerRadius(ViewUtil.dpToPx(5f))
+        selectBackground.setCornerRadius(ViewUtil.dpToPx(5f).toFloat())
         selectBackground.setColor(Color.parseColor("#FF7497FF"))
 
         if (selectedTab == 1) {
             holder.tabHot.background = selectBackground
             holder.tabHot.setTextColor(selectedColor)
-            holder.tabHot.setFontWeight(400)
+            holder.tabHot.fontWeight = 400
             holder.tabNew.background = normalBackground
             holder.tabNew.setTextColor(normalColor)
-            holder.tabNew.setFontWeight(500)
+            holder.tabNew.fontWeight = 500
         } else {
             holder.tabHot.background = normalBackground
             holder.tabHot.setTextColor(normalColor)
-            holder.tabHot.setFontWeight(500)
+            holder.tabHot.fontWeight = 500
 
             holder.tabNew.background = selectBackground
             holder.tabNew.setTextColor(selectedColor)
-            holder.tabNew.setFontWeight(400)
+            holder.tabNew.fontWeight = 400
         }
     }
 

@@ -51,7 +51,7 @@ class DanmuLikeFragment : Fragment() {
             val lastLikeItem: DanmuLikeResponse =  likeAdapter!!.getData()[likeAdapter!!.getData().size - 1]
             // The last loaded item's id is the cursor for the next page.
             var maxId = lastLikeItem.id
-            viewModel?.fetchLikeList(
+            viewModel?.likeList(
                 danmuId!!,maxId!!.toInt(),
                 pageSize, UserAccountManager.getInstance().userId, 1
             )
@@ -91,7 +91,7 @@ class DanmuLikeFragment : Fragment() {
     // Resetting `loading` makes the result replace the list, starting from cursor `page`.
     fun loadLikes(danmuId: String) {
         loading = false
-        viewModel?.fetchLikeList(
+        viewModel?.likeList(
             danmuId,
             page,
             pageSize, UserAccountManager.getInstance().userId, 1

@@ -74,7 +74,7 @@ class MyCommentFragment : Fragment() {
     }
 
     private fun initObservers() {
-        commentViewModel.commentListData.observe(viewLifecycleOwner, Observer {
+        commentViewModel.commentListData.observe(viewLifecycleOwner, Observer { p -> val it = p!!
             // first is true for a first-page result, which replaces the whole list; false appends
             // a page.
             if (it.first) {
@@ -104,13 +104,13 @@ class MyCommentFragment : Fragment() {
         // Only the failure state is set here; the flag picks which gesture to end, true for
         // refresh and false for load-more.
         commentViewModel.refreshData.observe(viewLifecycleOwner, Observer {
-            if (it) {
+            if (it == true) {
                 srl_my_comment.finishRefresh(false)
             } else {
                 srl_my_comment.finishLoadMore(false)
             }
         })
-        bbsViewModel.commentLikeData.observe(viewLifecycleOwner, Observer {
+        bbsViewModel.deleteCommentLive.observe(viewLifecycleOwner, Observer {
             EventBus.getDefault().post(EventModels.BbsCommentRef(danmuId!!, it))
         })
         fetchFirstPage()
@@ -209,7 +209,7 @@ class MyCommentFragment : Fragment() {
                     }
                 }
             }
-        }).setType(1)
+        }).setLabels(1)
 
         popup.showPopupWindow(view)
     }
@@ -245,12 +245,12 @@ class MyCommentFragment : Fragment() {
     private fun fetchFirstPage() {
         refreshing = true
         // Cursor 0 asks for the newest page.
-        commentViewModel.loadMyCommentList(refreshing, 0, PAGE_SIZE, UserAccountManager.getInstance().userId, 2)
+        commentViewModel.myCommentList(refreshing, 0, PAGE_SIZE, UserAccountManager.getInstance().userId, 2)
     }
 
     private fun fetchComments(lastCommentId: Int) {
         refreshing = false
-        commentViewModel.loadMyCommentList(
+        commentViewModel.myCommentList(
             refreshing,
             lastCommentId,
             PAGE_SIZE,

@@ -15,7 +15,7 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.analytics.CommunityEvent
 import com.calmedor.weightrecord.common.bean.DanmuRequest
-import com.calmedor.weightrecord.drawable.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.feature.suisuinian.viewModel.MyLikeDanmuViewModel
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
@@ -90,7 +90,7 @@ class MyLikedFragment : Fragment() {
         // A refresh restarts at page 0. A load-more reuses the current pageIndex, which
         // handleLoadResult advances only after a full page arrives.
         if (isRefresh) pageIndex = 0
-        model.loadLikeDanmuPage(
+        model.listLikeDanmu(
             true,
             pageIndex,
             pageSize,
@@ -168,7 +168,7 @@ class MyLikedFragment : Fragment() {
                     }
                     // The adapter position is passed along so positionLive can return it to
                     // updateLikeStatus.
-                    viewModel.likeBBS(
+                    viewModel.like(
                         position,
                         bean.id!!,
                         isLike,
@@ -249,7 +249,7 @@ class MyLikedFragment : Fragment() {
                                     childFragmentManager,
                                     getString(R.string.warm_tips_dialog_text),
                                     getString(R.string.note_pic_del_tip),
-                                    block = {
+                                    sureListener = {
                                         val recordUniqueId: Int?
                                         val recordType: Int?
                                         if (!isNoteType && bean.recordDataSummary?.isNotEmpty() == true) {
@@ -368,7 +368,7 @@ class MyLikedFragment : Fragment() {
             postDeletedEvent(pair)
         }
         // 加载数据结果
-        model.listResult.observe(viewLifecycleOwner) { pair ->
+        model.getListResult().observe(viewLifecycleOwner) { pair ->
             handleLoadResult(pair)
         }
     }
@@ -388,7 +388,7 @@ class MyLikedFragment : Fragment() {
     /**
      * 发送评论可见性事件
      */
-    private fun postCommentVisibleEvent(triple: Triple<Boolean, String, DanmuRequest>) {
+    private fun postCommentVisibleEvent(triple: Triple<Boolean, Boolean, DanmuRequest>) {
         val request = triple.third
         val questionId = request.id
 
@@ -430,7 +430,7 @@ class MyLikedFragment : Fragment() {
     /**
      * 发送删除事件
      */
-    private fun postDeletedEvent(pair: Pair<Int, String>) {
+    private fun postDeletedEvent(pair: Pair<Int, Int>) {
         // The row is removed through the event, which reaches this fragment's onPostDeletedEvent
         // as well as other registered screens.
         EventBus.getDefault().post(EventModels.BbsDeleteEvent(pair.first))

@@ -64,9 +64,9 @@ class MyPostedFragment(): Fragment() {
             .setOnRefreshListener { onRefreshRequested(it) }
         requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.post_refreshLayout)
             .setOnLoadMoreListener { onLoadMoreRequested(it) }
-        model.postDanmuLiveData.observe(this) { onListLoaded(it) }
-        model.isRefreshStatus.observe(this) { onLoadingChanged(it) }
-        model.islikedLiveData.observe(this) { updateLikeState(it) }
+        model.danmuListResult.observe(this) { onListLoaded(it) }
+        model.refreshState.observe(this) { onLoadingChanged(it) }
+        model.likeResult.observe(this) { updateLikeState(it) }
     }
 
     private fun updateLikeState(pair: Pair<Long, LikeDto>) {
@@ -455,7 +455,7 @@ class MyPostedFragment(): Fragment() {
                 }
                 // Removal relies on the comment's equality. New comments go to the front, so the
                 // newest shows first.
-                if (event.isRemove) {
+                if (event.isDelete) {
                     danmuResponse.comments.remove(comment)
                 } else {
                     danmuResponse.comments.add(0, comment)

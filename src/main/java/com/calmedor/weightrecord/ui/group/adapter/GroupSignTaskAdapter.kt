@@ -178,7 +178,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         imageItem
                     }
                     // Only the right corners are rounded, since the image sits at the row's end.
-                    ImageLoader.load(imageView, imgUrl,
+                    ImageLoader.loadImage(imageView, imgUrl,
                             RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.RIGHT))
                 }
                 if (hasContent) {
@@ -420,7 +420,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         }
                         imageItem
                     }
-                    ImageLoader.load(holder.pictureView, imgUrl,
+                    ImageLoader.loadImage(holder.pictureView, imgUrl,
                             RoundedCornersTransformation(cornerRadius, 0, RoundedCornersTransformation.CornerType.RIGHT))
                 }
                 if (hasContent) {

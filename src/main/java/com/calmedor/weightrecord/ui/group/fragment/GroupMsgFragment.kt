@@ -244,7 +244,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
                     // The host must be GroupMsgActivity, otherwise this cast throws.
                     val activity = requireActivity() as GroupMsgActivity
                     val group = activity.groupItemBean
-                    if(group.isOrgan){
+                    if(group.isOrgan()){
                        GroupMemberInfoActivity.into(requireContext(),userId,group)
                     }else{
                         PersonalDataCenterActivity.start(requireContext(),userId)

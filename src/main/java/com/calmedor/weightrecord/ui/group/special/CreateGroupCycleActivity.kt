@@ -128,7 +128,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
     private fun showTakePhotoDialog() {
         val options = AppPhotoTools.createCropOptions(1000)
         AppPhotoTools.showPhotoDialog(
-            activity = this, selectorStyle = options
+            activity = this, cropOptions = options
         ) { result: List<LocalMedia> ->
             if (result.isNotEmpty()) {
                 loadIcon(AppPhotoTools.getMediaPath(result[0]))

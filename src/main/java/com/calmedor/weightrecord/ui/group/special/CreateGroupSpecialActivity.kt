@@ -314,7 +314,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
     private fun showTakePhotoDialog() {
         val appPhoto = AppPhotoTools
         val opts = appPhoto.createCropOptions(1000)
-        appPhoto.showPictureSelector(this, option = opts) {
+        appPhoto.showPictureSelector(this, cropOptions = opts) {
             if (it.isNotEmpty()) {
                 // Only the first selected item is used.
                 loadIcon(AppPhotoTools.getMediaPath(it[0]))

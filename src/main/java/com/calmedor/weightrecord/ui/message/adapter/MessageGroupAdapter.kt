@@ -100,7 +100,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                     .setText(R.id.tv_content, messageInfo.remarks ?: "")
                     .setText(R.id.tv_invite_type, inviterSourceText(messageInfo.inviterInfo))
                 val imageView = holder.getView<ImageView>(R.id.iv_avatar)
-                ImageLoader.loadAvatar(imageView, messageInfo.user?.avatar, messageInfo.user?.userId)
+                ImageLoader.loadAvatarImage(imageView, messageInfo.user?.avatar)
 
                 // Status 0 is still pending, so only it shows the agree and refuse buttons.
                 when (messageInfo.status) {
