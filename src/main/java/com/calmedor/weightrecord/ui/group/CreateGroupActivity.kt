@@ -87,9 +87,9 @@ class CreateGroupActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>()
         dialog.show(supportFragmentManager, "WarmTipDialog")
         // A true result opens the account page so the user can bind a number. False just leaves
         // the tip dismissed.
-        dialog.setOnResultListener { startModifyNumber ->
+        dialog.setDoneListener { startModifyNumber ->
             if (startModifyNumber) {
-                AccountDataActivity.into(this)
+                AccountDataActivity.start(this)
             }
         }
     }

@@ -52,7 +52,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
 
     private fun observePersonInfo() {
         // A null fansCount is shown and compared as 0.
-        viewModel.personInfoLiveData.observe(this) { personInfo ->
+        viewModel.personInfoLive.observe(this) { personInfo ->
             updateConditions(personInfo.fansCount ?: 0)
         }
     }
@@ -61,7 +61,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
     private fun updateConditions(fansCount: Int) {
         // Without the online config there are no thresholds to show. A fetch is started and the
         // screen closes, so a later visit can use the fetched config.
-        val cloudConfig = SettingDao.getAppOnlineConfig() ?: run {
+        val cloudConfig = UserConfigHelper.getSingleton().appOnlineConfig ?: run {
             UserConfigHelper.getInstanceLazy().fetchServerConfig()
             finish()
             return
@@ -182,7 +182,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_left -> finish()
-            R.id.rll_condition_fans -> NewMainActivity.toTopCommend(this, true)
+            R.id.rll_condition_fans -> NewMainActivity.toTop(this, true)
             // Closes this screen and posts CenterAddEvent, which CreateGroupActivity also finishes
             // on, so both leave the stack.
             R.id.rll_condition_sign -> {
@@ -191,7 +191,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
             }
 
             R.id.rll_condition_vip -> {
-                PersonalVipActivity.startFrom(this, 10)
+                PersonalVipActivity.start(this, 10)
             }
 
             R.id.ll_bottom -> {
@@ -207,7 +207,7 @@ class CreateGroupOpenActivity : KBaseActivity<PersonBBsViewModel, ViewDataBindin
         // reflects conditions met on other screens, such as VIP or a new record.
         updateConditions(0)
         val userId = UserAccountManager.getInstance().userId
-        viewModel.loadPersonInfo(userId, userId)
+        viewModel.fetchPersonBBsInfo(userId, userId)
     }
 
     companion object {

@@ -62,7 +62,7 @@ class CreateGroupPrivateActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         return R.layout.activity_group_create_private
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
@@ -115,7 +115,7 @@ class CreateGroupPrivateActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             tvCondition.text = "已符合"
             tvCondition.setTextColor(ContextCompat.getColor(this, R.color.color_60_333333))
         } else {
-            vipRLL.setGradientColor(
+            vipRLL.setGradient(
                 ContextCompat.getColor(this, R.color.color_F0DFA7),
                 ContextCompat.getColor(this, R.color.color_D6B46C),
                 5
@@ -141,6 +141,6 @@ class CreateGroupPrivateActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             start = Color.parseColor("#FFDFDFDF")
             end = Color.parseColor("#FFB0B0B0")
         }
-        rllBottom.setGradientColor(start, end, 7)
+        rllBottom.setGradient(start, end, 7)
     }
 }

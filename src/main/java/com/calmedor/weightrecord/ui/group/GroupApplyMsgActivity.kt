@@ -56,7 +56,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         return R.layout.activity_group_apply_msg
     }
 
-    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int?> {
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
         return Triple(true, false, R.color.white)
     }
 
@@ -119,7 +119,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         // Requests missing either id are ignored rather than sent.
         if (msg.groupId == null || msg.userId == null)
             return
-        viewModel.applyJoinRequest(
+        viewModel.confirmJoin(
             msg.groupId!!, msg.userId!!, status, UserAccountManager.getInstance().getUserId(), msgId = msg.id
         )
     }
@@ -140,7 +140,7 @@ class GroupApplyMsgActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), 
         }
 
         // groupId is non-null here because getIntExtra always returns a value, possibly -1.
-        viewModel.requestMessages(UserAccountManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
+        viewModel.getGroupApplyMsg(UserAccountManager.getInstance().getUserId(), groupId!!, lastId!!, pageSize)
     }
 
     @SuppressLint("CutPasteId")

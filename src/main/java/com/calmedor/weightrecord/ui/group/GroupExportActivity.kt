@@ -87,11 +87,11 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 // Only the item at selectedPosition is drawn as selected. The full refresh on
                 // click is what redraws the previous item as unselected.
                 if (selectedPosition == helper.layoutPosition) {
-                    llRoot.setBgColor(selectedBgColor, false)
+                    llRoot.setSolidColorWithEffect(selectedBgColor, false)
                     helper.setTextColor(R.id.tv_export_type, selectedTextColor)
                         .setTypeface(R.id.tv_export_type, Typeface.DEFAULT_BOLD)
                 } else {
-                    llRoot.setBgColor(Color.parseColor("#FFF9F9FB"), false)
+                    llRoot.setSolidColorWithEffect(Color.parseColor("#FFF9F9FB"), false)
                     helper.setTextColor(R.id.tv_export_type, ContextCompat.getColor(this@GroupExportActivity, R.color.color_333333))
                         .setTypeface(R.id.tv_export_type, Typeface.DEFAULT)
                 }
@@ -123,7 +123,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
 
     @SuppressLint("SetTextI18n")
     private fun observeCycleList() {
-        organViewModel.getOrganCycleList().observe(this) {
+        organViewModel.organCycleList.observe(this) {
             // Only the first cycle in the list becomes the default. An empty or null list leaves
             // the cycle unset and the button disabled.
             if(it?.isNotEmpty() == true){
@@ -165,14 +165,14 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
         }
 
         // Any error only closes the loading dialog.
-        viewModel.getErrorMessageData().observe(this) {
+        viewModel.errorMessageData.observe(this) {
             hideLoadDialog()
         }
     }
 
     private fun checkPermissionAndExport() {
         AppPermissionTools.requestPermissions(
-            AppPermissionTools.getPermissionList(),
+            AppPermissionTools.getStoragePermissions(),
             this,
         ) { success ->
             if (success) {
@@ -269,7 +269,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
             R.id.iv_left -> finish()
             R.id.ll_group_cycle -> {
                 // The current cycle is passed along so the picker can show it as chosen.
-                OrganCycleActivity.startForResult(this, organInfo!!, organCycleInfo)
+                OrganCycleActivity.intoResult(this, organInfo!!, organCycleInfo)
             }
             R.id.tv_view_btn -> checkPermissionAndExport()
         }

@@ -99,7 +99,7 @@ class GroupInviteFriendsActivity : KBaseActivity<GroupViewModel, ViewDataBinding
         adapter?.remove(position)
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 

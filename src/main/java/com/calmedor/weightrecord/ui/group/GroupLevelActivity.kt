@@ -111,7 +111,7 @@ class GroupLevelActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vie
                 percent = (empiricDiff * 1f / empiricAll * 100).toInt()
             }
         }
-        findViewById<ColorProgressBar>(R.id.cpb_group_level).setProgress(percent, 100)
+        findViewById<ColorProgressBar>(R.id.cpb_group_level).setProgressRange(percent, 100)
 
         // A null or zero next-level value means the top level. The screen shows "--" and the max
         // tip, hides the badge, and skips the animation.

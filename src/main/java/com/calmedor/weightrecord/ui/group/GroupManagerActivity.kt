@@ -125,7 +125,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             rightFunc = {
                 groupDetail?.let {
                     // A null group id is sent as 0.
-                    viewModel.likeFlag(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
+                    viewModel.closeGroup(UserAccountManager.getInstance().getUserId(), it.id ?: 0)
                 }
             },
             cancel = false
@@ -161,7 +161,7 @@ class GroupManagerActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 GroupMemberActivity.into(this, groupDetail!!)
             }
             R.id.rl_group_manager_export -> {
-                GroupExportActivity.startWithGroup(this, groupDetail!!)
+                GroupExportActivity.into(this, groupDetail!!)
             }
             R.id.tv_group_dismiss -> {
                 showDismissGroupTipDialog()

@@ -87,7 +87,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         val keywords = searchHelper?.getKeyword() ?: ""
         // Throws if the group id is null. An empty keyword lists all members; a search restarts at
         // page 1 through loadMembers(true).
-        viewModel.loadGroupMembers(UserAccountManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
+        viewModel.getGroupMembers(UserAccountManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -225,7 +225,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         searchHelper?.setOnSearchListener { loadMembers(true) }
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 

@@ -500,15 +500,15 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
     }
 
     private fun showDeleteRemarkDialog(bean: GroupMemberRemark, position: Int) {
-        DialogHelper.bindTitleAndButtons(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_member_info_07),
             null,
             getString(R.string.group_info_exit_sure),
             null,
-            click = {
-                viewModel.deleteMemberRemark(UserAccountManager.getInstance().getUserId(), bean.id ?: 0, position)
+            rightFunc = {
+                viewModel.deleteGroupMemberRemark(UserAccountManager.getInstance().getUserId(), bean.id ?: 0, position)
             },
             false
         )
@@ -520,34 +520,34 @@ class GroupMemberInfoActivity : KBaseActivity<GroupViewModel, ViewDataBinding>()
         bundle.putInt("type", 46)
         fragment.arguments = bundle
         fragment.show(supportFragmentManager, "WarmTipDialog")
-        fragment.setDialogListener { dialog -> NewMainActivity.toGroup(this) }
+        fragment.setOnDismissListener { dialog -> NewMainActivity.toGroup(this) }
     }
 
     private fun showDismissGroupDialog() {
-        DialogHelper.bindTitleAndButtons(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             getString(R.string.group_dismiss_title),
             getString(R.string.group_dismiss_content),
             null,
             getString(R.string.group_dismiss_sure),
             null,
-            click = {
-                viewModel.dismissGroup(UserAccountManager.getInstance().getUserId(), groupItem.id ?: 0)
+            rightFunc = {
+                viewModel.closeGroup(UserAccountManager.getInstance().getUserId(), groupItem.id ?: 0)
             },
             false
         )
     }
 
     private fun showKickMemberDialog() {
-        DialogHelper.bindTitleAndButtons(
+        DialogHelper.showSecondContentSureDialog(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.group_manager_member_del_title, memberInfo!!.nickName),
             null,
             getString(R.string.group_info_exit_sure),
             null,
-            click = {
-                viewModel.kickGroupMember(
+            rightFunc = {
+                viewModel.kickGroup(
                     groupItem.userId ?: 0,
                     groupId!!,
                     toUserId!!,

@@ -101,7 +101,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
         // screen closes.
         viewModel.boolSignData.observe(this, Observer {
             //成员列表刷新
-            GroupEventBus.send(AppEvents.MemberRemarkEvent())
+            GroupEventBus.send(AppEvents.RefreshEvent3())
             finish()
         })
     }
@@ -168,7 +168,7 @@ class GroupMemberRemarkActivity : KBaseActivity<GroupViewModel, ViewDataBinding>
                     return
                 }
                 //修改备注
-                viewModel.updateRemark(
+                viewModel.updateGroupMemberRemark(
                     UserAccountManager.getInstance().getUserId(),
                     toUserId ?: 0,
                     if (TextUtils.isEmpty(remarkText)) null else remarkText

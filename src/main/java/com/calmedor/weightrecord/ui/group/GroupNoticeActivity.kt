@@ -60,7 +60,7 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     private fun loadNotice() {
         // Sends the current user id with the edited notice. The result arrives through
         // observeNotice and onNoticeLoaded.
-        viewModel.task(UserAccountManager.getInstance().getUserId(),groupNoticeBean)
+        viewModel.addGroupNotice(UserAccountManager.getInstance().getUserId(),groupNoticeBean)
     }
     private fun bindClicks() {
         val components : Array<View> = arrayOf(iv_head,tv_name,iv_vip,iv_left,tv_cancel,tv_edit,ll_complete)

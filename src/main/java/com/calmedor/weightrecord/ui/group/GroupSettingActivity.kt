@@ -462,7 +462,7 @@ class GroupSettingActivity : KBaseActivity<GroupDataViewModel, ViewDataBinding>(
                     transition: Transition<in Bitmap>?
                 ) {
                     val bitmapDrawable = RoundedBitmapDrawableFactory.create(resources, resource)
-                    bitmapDrawable.cornerRadius = ViewUtil.dpToPx(0.13f)
+                    bitmapDrawable.cornerRadius = ViewUtil.dpToPx(0.13f).toFloat()
                     findViewById<RatioImageView>(R.id.iv_group_qrcode).setImageDrawable(
                         bitmapDrawable
                     )

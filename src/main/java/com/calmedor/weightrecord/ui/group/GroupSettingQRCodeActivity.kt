@@ -72,7 +72,7 @@ class GroupSettingQRCodeActivity :
             val endColor = getSkinColor("COMMON_BUTTON_END_COLOR")
             findViewById<RoundLinearLayout>(R.id.rll_add).setGradient(startColor, endColor, 7)
             findViewById<RoundLinearLayout>(R.id.rll_update).setGradient(startColor, endColor, 7)
-            findViewById<RoundLinearLayout>(R.id.rll_delete).setBorder(0, endColor, DensityUtils.dpToPx(1F), false)
+            findViewById<RoundLinearLayout>(R.id.rll_delete).setStyle(0, endColor, DensityUtils.dpToPx(1F), false)
             findViewById<TextView>(R.id.tv_delete).setTextColor(getSkinColor("COMMON_NEW_BASIC_BUTTON"))
         }
         findViewById<ImageView>(R.id.iv_left).setOnClickListener(this)
@@ -133,7 +133,7 @@ class GroupSettingQRCodeActivity :
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The loaded bitmap is shown with 10dp rounded corners.
                     val logo = RoundedBitmapDrawableFactory.create(resources, resource)
-                    logo.cornerRadius = ViewUtil.dpToPx(10F)
+                    logo.cornerRadius = ViewUtil.dpToPx(10F).toFloat()
                     findViewById<ImageView>(R.id.iv_group_qrcode).setImageDrawable(logo)
                 }
             })

@@ -30,6 +30,7 @@ import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.InputHabitWaterDialog
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
 import com.calmedor.weightrecord.ui.group.adapter.GroupSignTaskAdapter
+import com.fenvatia.library.util.ResultCallback
 import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity
@@ -177,11 +178,10 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                                     habit.value,
                                     UserHabitWaterBean::class.java
                                 )
-                                ToastUtil.getInstance().showShort(
-                                    application,
+                                ToastUtil.showToast(
                                     "今日已喝水${item.daySignCompleteNum ?: 0}次\n${GroupPrefs.getWaterRecordText(
                                         beans
-                                    )}"
+                                    )}", application
                                 )
                             }
                         } else {
@@ -197,9 +197,9 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             }
         }
 
-        mAdapter.setBeanCallback { this.removePost(it) }
+        mAdapter.beanCallback = ResultCallback { this.removePost(it) }
 
-        mAdapter.setItemClickListener(object : GroupSignTaskAdapter.OnItemClickListener {
+        mAdapter.itemClickListener = (object : GroupSignTaskAdapter.OnItemClickListener {
             override fun onItemClick(bbsPost: BBsHomeBean, view: View) {
                 likePost(bbsPost, view)
             }
@@ -243,7 +243,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             this.openPostDetail(bbs)
         })
 
-        viewModel.bBsPairData.observe(this, { pair ->
+        viewModel.bbsPairData.observe(this, { pair ->
             val bean = pair.first
             val type = bean.punchType
             // Punch types 1 and 2 open the detail screen; any other value, including null, goes to
@@ -255,8 +255,8 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             }
         })
 
-        bBsViewModel.postDetailData.observe(this, {
-            this.openPostDetail(it)
+        bBsViewModel.homeLive.observe(this, {
+            if (it != null) this.openPostDetail(it)
         })
     }
 
@@ -265,7 +265,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         // including null, opens the plain post detail.
         when (bean.punchType) {
             3, 4, 5 -> {
-                MultiPostDataActivity.startWithBean(this, bean, showDeatilDelete = true)
+                MultiPostDataActivity.launchWithBean(this, bean)
             }
             6 -> {
                 // 类型6不跳转
@@ -338,7 +338,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             .setIndex(0)
         // The animation position is reset to the first image before the preview screen starts.
         AnimPositionManager.getInstance().setPosition(0)
-        MultiPostDataActivity.startWithData(this, gson, false, view)
+        MultiPostDataActivity.launchWithJson(this, gson, view)
     }
 
     override fun changeWeight(weight: Float, date: Date?, weightChart: WeightChart?) {
@@ -382,7 +382,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 val recordType = list[0].recordType ?: 1000
                 val recordUniqueId = list[0].recordUniqueId?.toLong()
                 if (recordUniqueId != null && it.userid != null) {
-                    viewModel.loadRecordPost(
+                    viewModel.getPostByRecordId(
                         recordUniqueId,
                         recordType,
                         UserAccountManager.getInstance().getUserId(), it.userid!!
@@ -390,7 +390,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 }
             }
         } else {
-            bBsViewModel.loadPostDetail(it.id!!, UserAccountManager.getInstance().getUserId())
+            bBsViewModel.getBBsDetail(it.id!!, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -402,7 +402,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 val recordType = list[0].recordType ?: 1000
                 val recordUniqueId = list[0].recordUniqueId?.toLong()
                 if (recordUniqueId != null && bbsPost.userid != null) {
-                    viewModel.loadRecordPostPreview(
+                    viewModel.getPostByRecordIdTask(
                         recordUniqueId,
                         recordType,
                         UserAccountManager.getInstance().getUserId(),
@@ -412,7 +412,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 }
             }
         } else {
-            viewModel.loadPostPreview(bbsPost.id ?: 0, UserAccountManager.getInstance().getUserId(), view)
+            viewModel.getBBsDetail(bbsPost.id ?: 0, UserAccountManager.getInstance().getUserId(), view)
         }
     }
 
@@ -436,7 +436,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         groupId = intent.getIntExtra("groupId", groupId)
         socialUser = intent.getSerializableExtra("userInfo") as SocialUserBean?
         isShowScore = intent.getBooleanExtra("isShowScore", isShowScore)
-        mAdapter.isSignEnable = isShowScore
+        mAdapter.isSignEnabled = isShowScore
         // The points bar uses the basic button colour at 15% alpha as background and the full
         // colour for text.
         val commonBasicColor =
@@ -464,7 +464,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
                 } else {
                     ViewUtils.gone(iv_vip_label)
                 }
-                mAdapter.setLocked(true)
+                mAdapter.isLocked = true
             } else {
                 ViewUtils.visible(tv_title_name)
                 ViewUtils.gone(ll_title_info)
@@ -536,7 +536,7 @@ class GroupSignTaskActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         // calendar then opens 200 ms later; otherwise it is posted with no delay.
         if (setting != null && setting.status == 2) {
             delayTime = 200
-            presenter.updateHabitSetting(setting.type, false)
+            presenter.updateAlertOpen(setting.type, false)
             ToastUtil.showToast("喝水打卡已开启", application)
         }
         // Reset before posting, so repeated settings callbacks open the calendar only once per

@@ -129,7 +129,7 @@ class GroupUpdateActivity: KBaseActivity<GroupDataViewModel, ViewDataBinding>(),
     }
 
     private fun saveGroup(){
-        viewModel.updateGroup(UserAccountManager.getInstance().getUserId(), groupDetail)
+        viewModel.updateGroupItem(UserAccountManager.getInstance().getUserId(), groupDetail)
     }
 
 

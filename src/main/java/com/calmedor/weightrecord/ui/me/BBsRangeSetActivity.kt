@@ -27,7 +27,7 @@ class BBsRangeSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>() {
         findViewById<FrameLayout>(R.id.id_left_layout).setOnClickListener { v -> onBackClick(v) }
     }
 
-    private fun onBackClick(view: View?) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 

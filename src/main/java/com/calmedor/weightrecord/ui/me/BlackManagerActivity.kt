@@ -88,7 +88,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel?, ViewDataBinding?
         showTipDialog()
     }
 
-    private fun onBackClick(view: View?) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 

@@ -122,7 +122,7 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
         showInputDialog(null)
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 

@@ -213,10 +213,10 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 } ?: run {
                     // Opened for a record (launchWithRecord): the post of that user linked to the
                     // record arrives through the same getHomeLive observer.
-                    val recordUniqueId = intent.getIntExtra(EXTRA_RECORD_UNIQUE_ID, 0)
-                    if (recordUniqueId != 0) {
+                    val recordUniqueId = intent.getLongExtra(EXTRA_RECORD_UNIQUE_ID, 0)
+                    if (recordUniqueId != 0L) {
                         viewModel.getPostByRecordId(
-                            recordUniqueId.toLong(),
+                            recordUniqueId,
                             intent.getIntExtra(EXTRA_RECORD_TYPE, 0),
                             UserAccountManager.getInstance().getUserId(),
                             intent.getIntExtra(EXTRA_RECORD_USER_ID, 0)
@@ -469,7 +469,7 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
          * Opens in sign mode the post of [toUserId] linked to one of that user's records (a group
          * ranking entry: record id and record type), loaded by the screen.
          */
-        fun launchWithRecord(context: Context, recordUniqueId: Int, recordType: Int, toUserId: Int) {
+        fun launchWithRecord(context: Context, recordUniqueId: Long, recordType: Int, toUserId: Int) {
             val intent = Intent(context, MultiPostDataActivity::class.java).apply {
                 putExtra(EXTRA_RECORD_UNIQUE_ID, recordUniqueId)
                 putExtra(EXTRA_RECORD_TYPE, recordType)

@@ -26,6 +26,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.ui.group.component.GroupPrefs
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -269,7 +270,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
         // Built even for unsigned rows, but tv_only_weight is shown only when isSigned.
         val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + unit
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
-        ImageLoader.loadAvatarImage(avatar, ranking.userInfo?.avatar)
+        avatar.loadUserAvatar(ranking.userInfo?.avatar, ranking.userId)
         holder.setText(R.id.tv_weight_des, tvWeightDes)
             .setText(R.id.tv_user_name, ranking.userInfo?.nickName)
             .setText(R.id.tv_only_weight, tvWeight)
@@ -478,7 +479,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             .setText(R.id.tv_user_name, ranking.userInfo?.nickName)
             .setText(R.id.tv_only_weight, tvWeight)
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
-        ImageLoader.loadAvatarImage(avatar, ranking.userInfo?.avatar)
+        avatar.loadUserAvatar(ranking.userInfo?.avatar, ranking.userId)
         if (ranking.rank != null && ranking.rank!! < 4) {
             holder.setVisible(R.id.iv_rank, true).setVisible(R.id.tv_rank, false)
                 .setImageResource(R.id.iv_rank, getRankIcon(ranking.rank!!))
@@ -658,7 +659,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 ).setText(R.id.tv_rank, "${ranking.rank ?: ""}")
         }
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
-        ImageLoader.loadAvatarImage(avatar, ranking.userInfo?.avatar)
+        avatar.loadUserAvatar(ranking.userInfo?.avatar, ranking.userId)
         holder.setText(R.id.tv_user_name, ranking.userInfo?.nickName)
             .setText(R.id.tv_only_weight, tvWeight)
             .setText(R.id.tv_weight_des, tvWeightDes)

@@ -51,11 +51,11 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
     /**
      * Read once when the adapter is created.
      */
-    private var bonusTextColor = SkinThemeManager.getHolder().getColor("COMMON_NEW_BASIC_BUTTON")
+    private var bonusTextColor = SkinThemeManager.getInstance().getColor("COMMON_NEW_BASIC_BUTTON")
     /**
      * 5 dp converted to pixels, used as the image corner radius.
      */
-    private val cornerRadius = DensityUtils.dip2px(5f)
+    private val cornerRadius = DensityUtils.dpToPx(5f)
 
     /**
      * Each call installs a new banner adapter over the given posts.
@@ -82,8 +82,8 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
 
     private fun updateSignIcon(signIcon: ImageView, hasRecord: Boolean, isSignDone: Boolean, recordType: Int) {
         if (hasRecord) {
-            val iconAdd = SkinThemeManager.getHolder().getResource("GROUP_DAY_TASK_ADD")
-            val iconDone = SkinThemeManager.getHolder().getResource("GROUP_DAY_TASK_COM")
+            val iconAdd = SkinThemeManager.getInstance().getResourceId("GROUP_DAY_TASK_ADD")
+            val iconDone = SkinThemeManager.getInstance().getResourceId("GROUP_DAY_TASK_COM")
 
             // Type 6001 is the only type the habit branch renders; it keeps the add icon until the
             // daily limit is met so further check-ins stay possible, unless locked.

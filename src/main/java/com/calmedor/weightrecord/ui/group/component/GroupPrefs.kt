@@ -1,9 +1,13 @@
 package com.calmedor.weightrecord.ui.group.component
 
+import com.calmedor.weightrecord.common.bean.UserHabitWaterBean
 import com.calmedor.weightrecord.common.bean.WeightLabel
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.util.CardTypeUtils
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Texts the group and recipe-plan pages show for a member's records (meal names, food and
@@ -47,6 +51,21 @@ object GroupPrefs {
     @JvmStatic
     fun weightLabelsText(labels: List<WeightLabel>?): String =
         labels?.mapNotNull { it.name }?.joinToString("、") ?: ""
+
+    /**
+     * The day's drinks, each as its time and amount (e.g. "08:30 200ml"), joined by "、"; a drink
+     * counted in cups (isOld) shows its time only.
+     */
+    @JvmStatic
+    fun waterText(records: List<UserHabitWaterBean>?): String {
+        val format = SimpleDateFormat("HH:mm", Locale.getDefault())
+        return records?.joinToString("、") {
+            format.format(Date(it.createTime * 1000)) + if (!it.isOld && it.amount > 0) " ${it.amount}ml" else ""
+        } ?: ""
+    }
+
+    @JvmStatic
+    fun getWaterRecordText(records: List<UserHabitWaterBean>?): String = waterText(records)
 
     /**
      * Keeps the organisation (tenantUserVO JSON) on the signed-in user, where the group list

@@ -171,7 +171,7 @@ class GroupMsgFragment: KBaseFragment<GroupViewModel, ViewDataBinding>(),
         }
         // Refresh resets page to 1 first; load-more sends whatever page the last successful load
         // left.
-        viewModel.getGroupMessages(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
+        viewModel.getGroupMsg(UserAccountManager.getInstance().getUserId(), groupId!!, page, pageSize)
     }
 
 

@@ -114,8 +114,8 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     if (item.startDatenum != null && item.endDatenum != null) {
                         val startTime = DateUtils.dateNumToDate(item.startDatenum!!)
                         val endTime = DateUtils.dateNumToDate(item.endDatenum!!)
-                        val startDateStr = DateHelper.format(startTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
-                        val endDateStr = DateHelper.format(endTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
+                        val startDateStr = DateHelper.formatDate(startTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
+                        val endDateStr = DateHelper.formatDate(endTime, EnumDateFormatter.DATE_MONTH_DAY_DOT.getFormatter())
                         helper.setText(R.id.tv_cycle_desc, "打卡周期：${startDateStr}-${endDateStr}（${item.periodDays}天）")
                     }
                     // Matched by id, not instance, so a cycle passed in through the "cycle" extra
@@ -167,19 +167,19 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     private fun observeViewModel() {
-        viewModel.cycleErrorData.observe(this) {
+        viewModel.message.observe(this) {
             onRefreshFinished(it)
         }
 
-        viewModel.cycleListData.observe(this) {
+        viewModel.organCycleList.observe(this) {
             onListLoaded(it)
         }
 
-        viewModel.cycleInitData.observe(this) {
+        viewModel.organCycleInit.observe(this) {
             openCreateCycle(it)
         }
 
-        viewModel.cycleDeletedData.observe(this) {
+        viewModel.deletedCyclePosition.observe(this) {
             onCycleDeleted(it)
         }
     }
@@ -247,19 +247,19 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
         position: Int,
         layout: EasySwipeMenuLayout
     ) {
-        DialogHelper.showTipDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(
                 R.string.organ_cycle_del_title,
                 (item.periodNum ?: 0).toString()
             ),
-            confirmText = getString(R.string.group_info_exit_sure),
-            onConfirm = {
+            rightFunText = getString(R.string.group_info_exit_sure),
+            rightFunc = {
                 layout.resetStatus()
-                viewModel.deleteCycle(UserAccountManager.getInstance().getUserId(), item.id ?: 0, position)
+                viewModel.deleteOrganCycle(UserAccountManager.getInstance().getUserId(), item.id ?: 0, position)
             },
-            cancelable = false
+            cancel = false
         )
 
     }
@@ -289,7 +289,7 @@ class OrganCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
             R.id.tv_create -> {
                 // Without a tenantId the create button does nothing.
                 val organId = organInfo.tenantId ?: return
-                viewModel.requestCycleInit(UserAccountManager.getInstance().getUserId(), organId)
+                viewModel.initOrganCycle(UserAccountManager.getInstance().getUserId(), organId)
             }
         }
     }

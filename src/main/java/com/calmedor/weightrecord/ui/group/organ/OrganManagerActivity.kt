@@ -79,7 +79,7 @@ class OrganManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), V
                 OrganCycleActivity.into(this, organInfo!!)
             }
             R.id.rl_organ_report -> {
-                GroupExportActivity.startWithOrgan(this, organInfo!!)
+                GroupExportActivity.into(this, organInfo!!)
             }
         }
     }

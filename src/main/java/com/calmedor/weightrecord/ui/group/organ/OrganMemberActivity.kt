@@ -146,7 +146,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
             page = 1
         }
         // tenantId must be non-null here; !! throws otherwise.
-        viewModel.loadOrganMembers(UserAccountManager.getInstance().getUserId(), data.tenantId!!,page,pageSize)
+        viewModel.getOrganLeaders(UserAccountManager.getInstance().getUserId(), data.tenantId!!,page,pageSize)
     }
 
     private lateinit var data:OrganInfo
@@ -196,7 +196,7 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
     }
 
     private fun showDeleteLeaderTipDialog(organInfo: OrganInfo, position: Int, swipeMenuLayout:EasySwipeMenuLayout) {
-        DialogHelper.showTipDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.organ_leader_del_title),
@@ -204,9 +204,9 @@ class OrganMemberActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vi
             getString(R.string.group_info_exit_sure), null, {
                 swipeMenuLayout.resetStatus()
                 // tenantId and userid fall back to 0 when null.
-                viewModel.deleteOrganLeader(
+                viewModel.delOrganLeader(
                     UserAccountManager.getInstance().getUserId(), organInfo?.tenantId?:0,organInfo?.userid?:0,position)
-            }, false
+            }, cancel = false
         )
     }
 

@@ -255,7 +255,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
         bundle.putInt("type", 48)
         fragment.arguments = bundle
         fragment.show(supportFragmentManager, "WarmTipDialog")
-        fragment.setOnCloseListener {
+        fragment.setOnDismissListener {
             NewMainActivity.toGroup(this)
         }
     }

@@ -385,16 +385,16 @@ class CreateSignTaskActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(),
         val title = getString(R.string.warm_tips_dialog_text)
         val content = getString(R.string.group_task_create_16)
         val positive = getString(R.string.group_info_exit_sure)
-        DialogHelper.showDialog(
+        DialogHelper.showSecondContentSureWithDismiss(
             supportFragmentManager,
             title,
             content,
-            positiveText = positive,
-            onPositive = {
+            rightFunText = positive,
+            rightFunc = {
                 findViewById<LastInputEditText>(R.id.et_task_desc).setText("")
                 buildDescription()
             },
-            cancelable = false,
+            cancel = false,
         )
     }
 

@@ -57,7 +57,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                     R.id.tv_task_edit -> {
                         // The position goes with the edit, so the result comes back with "pos" and
                         // replaces that row instead of appending.
-                        CreateSignTaskActivity.launchForEdit(this@GroupTaskManagerActivity, cycleInit, item, position)
+                        CreateSignTaskActivity.into(this@GroupTaskManagerActivity, cycleInit, item, position)
                         (view.parent.parent as? EasySwipeMenuLayout)?.resetStatus()
                     }
                     R.id.tv_task_delete -> {

@@ -126,7 +126,7 @@ class GroupDataViewModel : KBaseViewModel() {
 
         }, {
             ToastUtil.showToast(it.message, getApplication())
-        }, showLoading = false)
+        }, isShowDialog = false)
     }
 
     fun updateGroupItem(userId: Int, groupUpdateBean: GroupItemBean, versionCode: Int = 1) {
@@ -141,7 +141,7 @@ class GroupDataViewModel : KBaseViewModel() {
 
         }, {
             ToastUtil.showToast(it.message, getApplication())
-        }, showLoading = false)
+        }, isShowDialog = false)
     }
 
     /**
@@ -180,7 +180,7 @@ class GroupDataViewModel : KBaseViewModel() {
                 errorMessage.value = it.message
                 ToastUtil.showToast(it.message, getApplication())
             }
-        }, showLoading = false)
+        }, isShowDialog = false)
     }
 
 

@@ -220,14 +220,14 @@ class GroupViewModel : KBaseViewModel() {
     val joinPairData: LiveData<Pair<Int, Int>> = joinPair
 
     fun confirmJoin(
-        group_id: Int, application_id: Int, joinStatus: Int, apply_flag: Int,
-        isPass: Int = 1,
-        user_id: Int? = null
+        groupId: Int, joinUserId: Int, status: Int, userId: Int,
+        versionCode: Int = 1,
+        msgId: Int? = null
     ) {
         launchRequest({
-            confirmJoinBlock( group_id, application_id, joinStatus, apply_flag,
-                isPass,
-                user_id)
+            confirmJoinBlock( groupId, joinUserId, status, userId,
+                versionCode,
+                msgId)
         }, { t: Exception ->
             ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)
@@ -428,13 +428,13 @@ class GroupViewModel : KBaseViewModel() {
     val dayLikeMeData: LiveData<GroupDayLikeMe> = dayLikeMe
 
     fun getGroupDayLikeMe(
-        group_id: Int, user_id: Int, active_type: Int, record_owner_id: Int,
-        record_id: Int
+        userId: Int, groupId: Int, calendar: Int, page: Int,
+        pageSize: Int
     ) {
         launchRequest({
-            getGroupDayLikeMeBlock( group_id,
-                user_id,
-                active_type, record_owner_id, record_id)
+            getGroupDayLikeMeBlock( userId,
+                groupId,
+                calendar, page, pageSize)
         }, { t: Exception ->
             ToastUtil.showToast(t.message, getApplication())
         }, isShowLoading = false)

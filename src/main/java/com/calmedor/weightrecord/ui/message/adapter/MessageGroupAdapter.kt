@@ -8,6 +8,7 @@ import com.calmedor.weightrecord.common.bean.MessageGroupItem
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.util.DateUtils
@@ -100,7 +101,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                     .setText(R.id.tv_content, messageInfo.remarks ?: "")
                     .setText(R.id.tv_invite_type, inviterSourceText(messageInfo.inviterInfo))
                 val imageView = holder.getView<ImageView>(R.id.iv_avatar)
-                ImageLoader.loadAvatarImage(imageView, messageInfo.user?.avatar)
+                imageView.loadUserAvatar(messageInfo.user?.avatar, messageInfo.user?.userId)
 
                 // Status 0 is still pending, so only it shows the agree and refuse buttons.
                 when (messageInfo.status) {
