@@ -67,9 +67,9 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
             EventBus.getDefault().register(this)
         }
         dataBinding?.viewModel = viewModel
-        dataBinding!!.topSearchView.switchToSearchMode()
+        dataBinding!!.topSearchView.showSearchMode()
         dataBinding!!.topSearchView.setTextListener(this)
-        dataBinding!!.topSearchView.applyNormalStroke()
+        dataBinding!!.topSearchView.resetBorderColor()
         dataBinding!!.topSearchView.setSearchIcon(R.drawable.ic_home_top_search)
         dataBinding!!.topSearchView.setInputSize(12f)
         dataBinding!!.topSearchView.setHintText("搜索社区用户小本号或昵称")
@@ -109,7 +109,7 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
                 // The first hide event keeps input focus; focus is dropped only on later hides,
                 // after keyboardHidden has been set.
                 if (dataBinding!!.topSearchView.isInputFocused() && keyboardHidden) {
-                    dataBinding!!.topSearchView.clearInputFocus()
+                    dataBinding!!.topSearchView.dropInputFocus()
                 }
                 keyboardHidden = true
             }
@@ -335,9 +335,9 @@ class CommunitySearchFragment : KBaseFragment<CommunitySearchFragmentViewModel, 
 
     override fun onResult(text: String) {
         if (text.isNotEmpty()) {
-            dataBinding!!.topSearchView.setClearButtonVisible(true)
+            dataBinding!!.topSearchView.setClearVisible(true)
         } else {
-            dataBinding!!.topSearchView.setClearButtonVisible(false)
+            dataBinding!!.topSearchView.setClearVisible(false)
         }
     }
 

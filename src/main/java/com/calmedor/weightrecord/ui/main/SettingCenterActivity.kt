@@ -100,8 +100,8 @@ class SettingCenterActivity :
             // Only the first plan's target weight is shown. An empty list, a null parse result or
             // a null target weight gives an empty subtitle, not the "not set" text.
             val targetWeightList = JSON.parseArray(settingBean.userTargetList, UserTargetPlanBean::class.java)
-            if (targetWeightList != null && targetWeightList.size > 0 && targetWeightList[0].getTargetWeight() != null) {
-                ViewUtil.formatWeight(targetWeightList[0].getTargetWeight()!!) + " " + EnumWeightUnit.get(unit).getName()
+            if (targetWeightList != null && targetWeightList.size > 0 && targetWeightList[0].targetWeight != null) {
+                ViewUtil.formatWeight(targetWeightList[0].targetWeight!!) + " " + EnumWeightUnit.get(unit).getName()
             } else {
                 ""
             }
@@ -114,7 +114,7 @@ class SettingCenterActivity :
      */
     private fun refreshFastingStatus() {
         val settingBean = SettingDao.getUserFastingSetting(UserAccountManager.getInstance().userId)
-        val openStr = if (settingBean.isOpenFasting) "已开启" else "已关闭"
+        val openStr = if (settingBean.isOpenFasting()) "已开启" else "已关闭"
         findViewById<AppActionItemView>(R.id.ll_show_fasting).setSubTitle(openStr)
     }
 
@@ -150,7 +150,7 @@ class SettingCenterActivity :
      * "(.00)".
      */
     override fun changeUint(unit: Int) {
-        var scale = SettingDao.getWeightDecimal()
+        var scale = SettingDao.getDecimalLength()
         if (scale == 0) {
             scale = if (SettingDao.getWeightUnit() == EnumWeightUnit.UNIT_KG.`val`) 2 else 1
         }
@@ -187,7 +187,7 @@ class SettingCenterActivity :
         tips.cancelText = getString(R.string.dialog_login_exit_cancle)
         tips.confirmText = getString(R.string.dialog_login_exit_exit)
         // Logout runs only from the confirm callback. Cancelling leaves the session as it is.
-        DialogFragmentHelper.showCommonConfirm(supportFragmentManager, tips, {
+        DialogFragmentHelper.showCommonTips(supportFragmentManager, tips, {
             LoginManager.getInstance(this).logout(false)
         })
     }

@@ -25,7 +25,7 @@ class AICommentSetActivity :
     private val settingBean: SettingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().titleBar(R.id.title_view).init()
+        immersionBar.titleBar(R.id.title_view).init()
         initEvents()
         refreshToggles()
     }
@@ -67,7 +67,7 @@ class AICommentSetActivity :
                         // When the dialog is dismissed without confirming, the toggle is flipped
                         // back, so it no longer shows on.
                         binding.appAiRecognizeSet.setToggle(
-                            !binding.appAiRecognizeSet.isToggleOn()
+                            !binding.appAiRecognizeSet.isToggled()
                         )
                     }
                 )
@@ -86,7 +86,7 @@ class AICommentSetActivity :
 
     @SuppressLint("CheckResult")
     private fun updateSettingBean(settingBean: SettingBean) {
-        SettingSyncManager.getInstance().updateSetting(settingBean)
+        SettingSyncManager.getInstance().saveAndUpload(settingBean)
             .subscribe({
                            },
                        {
@@ -94,7 +94,7 @@ class AICommentSetActivity :
                            // If the sync fails, the switch is flipped back so it shows the state
                            // that was not saved.
                            binding.appAiCommentSet.setToggle(
-                               !binding.appAiCommentSet.isToggleOn()
+                               !binding.appAiCommentSet.isToggled()
                            )
                        })
     }

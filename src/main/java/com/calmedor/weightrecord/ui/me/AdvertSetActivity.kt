@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
-import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.databinding.ActivityAdvertSetBinding
 import com.calmedor.weightrecord.db.SettingDao
@@ -31,7 +31,7 @@ class AdvertSetActivity :
     private val settingBean: SettingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar().titleBar(R.id.title_view).init()
+        immersionBar.titleBar(R.id.title_view).init()
         initEvents()
         refreshAdvertView()
     }
@@ -77,7 +77,7 @@ class AdvertSetActivity :
 
     @SuppressLint("CheckResult")
     private fun updateSettingBean(settingBean: SettingBean) {
-        SettingSyncManager.getInstance().updateSetting(settingBean)
+        SettingSyncManager.getInstance().saveAndUpload(settingBean)
             .subscribe({
                            // After a successful sync, the view is redrawn and the ad config
                            // reloaded so the new setting takes effect.
@@ -89,7 +89,7 @@ class AdvertSetActivity :
                            // If the sync fails, the switch is flipped back to undo the user's
                            // change on screen.
                            binding.appAdvertSet.setToggle(
-                               !binding.appAdvertSet.isToggleOn()
+                               !binding.appAdvertSet.isToggled()
                            )
                        })
     }
@@ -99,7 +99,7 @@ class AdvertSetActivity :
      * vip购买成功
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onVipGetSuccessEvent(event: CommonEvents.VipGetSuccessEvent) {
+    fun onVipGetSuccessEvent(event: AppEvents.VipGetSuccessEvent) {
         // The event can arrive while the activity is closing; the views are not redrawn then.
         if (isFinishing) {
             return

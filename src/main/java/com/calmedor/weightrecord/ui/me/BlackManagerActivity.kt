@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Lists blocked users. Unblocking removes the row locally instead of reloading the list.
  */
-class BlackManagerActivity : KBaseActivity<PersonBBsViewModel?, ViewDataBinding?>() {
+class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>() {
 
     private lateinit var adapter: BlackManagerAdapter
     /**
@@ -118,7 +118,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel?, ViewDataBinding?
     private fun loadBlackList() {
         // Requested once from onInit. Later changes come only from local removals after an
         // unblock.
-        viewModel!!.loadBlackUsers(0L, 30, UserAccountManager.getInstance().getUserId())
+        viewModel.fetchBlackUsers(0L, 30, UserAccountManager.getInstance().getUserId())
     }
 
     override fun layoutId(): Int {

@@ -8,7 +8,7 @@ import android.view.View
 
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewBindingActivity
-import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.SettingChangedEvent
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.UniSetting
 import com.calmedor.weightrecord.component.ClickUtils
@@ -31,8 +31,8 @@ class EmojiSetActivity :
      * Both settings objects are read once, when the activity is built. Every edit below changes
      * these same objects and then saves them.
      */
-    private val settingBean = SettingDao.getSetting(UserAccountManager.getInstance().currentUser)
-    private val uniSetting = SettingDao.getUniSetting(UserAccountManager.getInstance().currentUser)
+    private val settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
+    private val uniSetting = SettingDao.getUniSetting(UserAccountManager.getInstance().userId)
 
 
     private fun refreshViews() {
@@ -91,7 +91,7 @@ class EmojiSetActivity :
     private fun showEmojiBubbleSettingDialog() {
         val selectedIndex = EmojiTools.bubbleIndex(settingBean?.showHistogramEmojiBubble)
 
-        DialogFragmentHelper.showChoiceDialog(
+        DialogFragmentHelper.showBottomSheetList(
             supportFragmentManager,
             1, selectedIndex
         ) {
@@ -119,7 +119,7 @@ class EmojiSetActivity :
             false
         )
         // A true result asks to confirm turning emojis off. False opens the bubble choice.
-        fragment.setResultCallback {
+        fragment.resultCallback = {
             if (it) {
                 showCloseEmojiDialog()
             } else {
@@ -132,7 +132,7 @@ class EmojiSetActivity :
     private fun showWeightChangeSettingDialog() {
         val defIndex = uniSetting.fixedWeightChange ?: 0
 
-        DialogFragmentHelper.showChoiceDialog(
+        DialogFragmentHelper.showBottomSheetList(
             supportFragmentManager,
             5, defIndex
         ) {
@@ -159,9 +159,9 @@ class EmojiSetActivity :
     private fun updateSettingBean(setting: SettingBean, isBubble: Boolean = false) {
         // Save errors are ignored. SettingChangedEvent is posted only after a successful save, and
         // only for non-bubble changes.
-        SettingSyncManager.instance().saveSetting(setting).subscribe({
+        SettingSyncManager.getInstance().saveAndUpload(setting).subscribe({
             if (!isBubble) {
-                EventBus.getDefault().post(CommonEvents.SettingChangedEvent())
+                EventBus.getDefault().post(SettingChangedEvent())
             }
         }, { })
     }
@@ -172,8 +172,8 @@ class EmojiSetActivity :
     @SuppressLint("CheckResult")
     private fun updateUniSettingBean(setting: UniSetting) {
         // Unlike updateSettingBean, this always posts SettingChangedEvent on success.
-        SettingSyncManager.instance().saveUniSetting(setting).subscribe({
-            EventBus.getDefault().post(CommonEvents.SettingChangedEvent())
+        SettingSyncManager.getInstance().saveUniSetting(setting).subscribe({
+            EventBus.getDefault().post(SettingChangedEvent())
         }, { })
     }
 

@@ -78,7 +78,7 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
                 R.id.delete_tv -> {
                     CommonDialogs.showSecondSureDialog(supportFragmentManager, "确定要删除这条体脂率记录吗？", sureListener = {
                         deleting = true
-                        viewModel.delBodyFat(item.createTime!!, item.userId!!)
+                        viewModel.delBodyFatResult(item.createTime!!, item.userId!!)
                     })
                 }
                 R.id.edit_tv -> showInputDialog(item)
@@ -99,11 +99,11 @@ class FatRateActivity : KBaseActivity<BodyFatViewModel, ViewDataBinding>() {
                 adapter.remove(selectedPosition)
                 deleting = false
             } else if (editing) {
-                adapter.data[selectedPosition] = it[selectedPosition]
+                adapter.data[selectedPosition] = it!![selectedPosition]
                 adapter.notifyItemChanged(selectedPosition)
                 editing = false
             } else if (adding) {
-                adapter.data.add(0, it[0])
+                adapter.data.add(0, it!![0])
                 adapter.notifyItemInserted(0)
                 adding = false
             } else {

@@ -16,7 +16,7 @@ import com.calmedor.weightrecord.common.http.HttpErrorObserver
 import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.YesNoDialog
-import com.calmedor.weightrecord.repository.TargetDaysCalculator
+import com.calmedor.weightrecord.model.WeightChartModel
 import com.calmedor.weightrecord.ui.recycler.SectionListHelper
 import com.calmedor.weightrecord.ui.skin.SkinManager
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -44,14 +44,14 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
      * list and switches to the empty view; event 12 loads again.
      */
     override fun onEvent(event: CommonEvent) {
-        if (event.what == 11) {
+        if (event.code == 11) {
             if (reports!!.isNotEmpty()) {
                 reports!!.clear()
                 adapter!!.setItems(reports)
                 viewModel.contentVisible.set(View.GONE)
                 viewModel.emptyVisible.set(View.VISIBLE)
             }
-        } else if (event.what == 12) {
+        } else if (event.code == 12) {
             loadReports()
         }
     }
@@ -114,7 +114,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
                 adapter = object : SectionListHelper<WeekReportSummary>(this) {
                     override fun onItemClick(position: Int) {
                         val summary = reports!![position]
-                        if (summary.getItemType() == 1) {
+                        if (summary.getDataType() == 1) {
                             LogUtils.e("url " + summary.url + " dateNum " + summary.datenum)
                             WeekReportWebActivity.to(
                                 this@MoreReportActivity,
@@ -126,7 +126,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
 
                     override fun onItemLongClick(position: Int) {
                         val summary = reports!![position]
-                        if (summary.getItemType() != 0) showDeleteConfirm(position, "${summary.datenum}")
+                        if (summary.getDataType() != 0) showDeleteConfirm(position, "${summary.datenum}")
                     }
 
                     override fun onStickyHeaderChanged(position: Int) {
@@ -150,7 +150,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
      */
     private fun buildMonthHeader(month: String): WeekReportSummary {
         val item = WeekReportSummary()
-        item.setItemType(0)
+        item.setDataType(0)
         var m = month.substring(4, 6)
         // drop the leading zero of the month
         if (m.startsWith("0")) {
@@ -173,7 +173,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
                 // loading dialog. A successful delete reloads HomeDataManager, and a failure only
                 // hides the loading dialog.
                 showLoadDialog(true)
-                TargetDaysCalculator().deleteWeekReport(dateNum)
+                WeightChartModel().deleteWeekReportByDateNum(dateNum)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {
@@ -196,7 +196,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
 
     private fun createReportItem(entity: WeekReportEntryResponse): WeekReportSummary {
         val item = WeekReportSummary()
-        item.setItemType(1)
+        item.setDataType(1)
         item.setAverageWeight(entity.averageWeight)
         item.setDatenum(entity.datenum)
         item.setLastWeight(entity.lastWeight)
@@ -272,7 +272,7 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
             )
         }
 
-        item.setItemType(1)
+        item.setDataType(1)
         item.datenum = mainPopupResponse.datenum
         item.phase = mainPopupResponse.phase
         item.bgResourceId = SkinThemeManager.getLazyInstance().getColorResId("WEEK_REPORT_BG")

@@ -204,7 +204,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                 findViewById<RoundLinearLayout>(R.id.rl_follow).setStyle(
                     0, Color.parseColor("#4dffffff"), ViewUtil.dpToPxValue(
                         1f
-                    ).toFloat(), false
+                    ), false
                 )
                 findViewById<TextView>(R.id.tv_follow_state).text = "已关注"
             } else {
@@ -518,7 +518,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                     findViewById<RoundLinearLayout>(R.id.rl_follow).setStyle(
                         0, Color.parseColor("#4dffffff"), ViewUtil.dpToPxValue(
                             1f
-                        ).toFloat(), false
+                        ), false
                     )
                     findViewById<TextView>(R.id.tv_follow_state).text = "已关注"
                 } else {
@@ -549,7 +549,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                     // the dialog, the action is recomputed from followStatus when the user
                     // confirms.
                     if (!isFollow)
-                        viewModel.followUser(
+                        viewModel.follow(
                             bean,
                                     bean.userid!!,
                             if (bean.followStatus == 1) 2 else 1,
@@ -559,7 +559,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
                         supportFragmentManager,
                         "确定不再关注该用户？",
                         sureListener = {
-                            viewModel.followUser(
+                            viewModel.follow(
                                 bean,
                                         bean.userid!!,
                                 if (bean.followStatus == 1) 2 else 1,
@@ -574,7 +574,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
             }
             R.id.tv_comment -> {//评论
                 val bottomDialog2 = BottomCommentDialog()
-                bottomDialog2.setHomeBean(homeBean!!)
+                bottomDialog2.setBbsDetail(homeBean!!)
                 bottomDialog2.show(supportFragmentManager, "BottomCommentDialog")
             }
             R.id.tv_like->{//点赞
@@ -598,7 +598,7 @@ class PostBitImageActivity : YmBasicActivity(), Handler.Callback, View.OnClickLi
 
     private fun localFunc(is_like : Boolean) {
         val bean = homeBean ?: return
-        viewModel.postLike(bean.id!!,
+        viewModel.likeBBs(bean.id!!,
             if (is_like) 1 else 0,
             UserAccountManager.getInstance().userId)
     }

@@ -293,7 +293,7 @@ class PrivateSetActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(), Vie
         val preferenceStr = JSON.toJSONString(preference)
         bean.preference = preferenceStr
         AppPreferences.saveUserSetting(bean, UserAccountManager.getInstance().userId)
-        val uploadSetting = SettingManager.getInstance().uploadSetting(bean)
+        val uploadSetting = SettingManager.getInstance().uploadSettings(bean)
         uploadSetting.subscribe({
 
         }, {

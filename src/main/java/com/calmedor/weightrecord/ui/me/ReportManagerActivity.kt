@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
 import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.YesNoDialog
-import com.calmedor.weightrecord.repository.TargetDaysCalculator
+import com.calmedor.weightrecord.model.WeightChartModel
 import com.calmedor.weightrecord.viewmodel.ReportManagerViewModel
 
 /**
@@ -49,7 +49,7 @@ class ReportManagerActivity : KBaseActivity<ReportManagerViewModel, ActivityRepo
                     // The confirm dialog closes at once. The loading dialog stays until the
                     // deletion reaches onNext or onError.
                     showLoadDialog(true)
-                    TargetDaysCalculator().deleteWeekReports()
+                    WeightChartModel().resetWeekReports()
                             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                             .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {

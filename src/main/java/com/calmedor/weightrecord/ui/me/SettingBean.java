@@ -355,6 +355,10 @@ public class SettingBean implements Serializable {
     private int showHistogramEmojiBubble;
     private Integer aiCommentSet;
     private Integer aiRecognizeSet;
+    /**
+     * The ad switch of the ad settings page: 1 off; null or 0 on.
+     */
+    private Integer advSet;
 
     public String getEmojiSetting() {
         return emojiSetting;
@@ -402,6 +406,14 @@ public class SettingBean implements Serializable {
 
     public void setAiRecognizeSet(Integer aiRecognizeSet) {
         this.aiRecognizeSet = aiRecognizeSet;
+    }
+
+    public Integer getAdvSet() {
+        return advSet;
+    }
+
+    public void setAdvSet(Integer advSet) {
+        this.advSet = advSet;
     }
 
     /**

@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.AppEvents;
+import com.calmedor.weightrecord.common.bean.UniSetting;
 import com.calmedor.weightrecord.common.http.ApiService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -379,6 +380,15 @@ public class SettingSyncManager {
       return Observable.just(true);
     }
     return uploadSetting(setting);
+  }
+
+  /**
+   * 保存 UniSetting（写入本地设置的 uniSetting JSON 后上传）
+   */
+  public Observable<Boolean> saveUniSetting(UniSetting uniSetting) {
+    SettingBean setting = getLocalSetting();
+    setting.setUniSetting(JSON.toJSONString(uniSetting));
+    return saveAndUpload(setting);
   }
 
   // ==================== 设置保存与更新 ====================

@@ -81,7 +81,7 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
     }
 
     private fun refreshData() {
-        settingBean = SettingDao.getSettingBean(UserAccountManager.getInstance().getUserId())
+        settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         emojiSetting = SettingDao.getEmojiSetting(settingBean)
         showSkinThemeName()
         // Only a value of exactly 1 shows the emoji; a null setting or any other value hides the
@@ -101,9 +101,9 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
         val skinThemeBuilder = StringBuilder(SkinThemeManager.getInstance().getSkinName())
         if (user != null) {
             // Theme ids 0 and 99999999 both take this branch; the custom suffix is added when a
-            // background is set or its verify value is not valid.
+            // background is set, plain or under review (userBackgroundVerify).
             if ((user.themeId == 0 || user.themeId == 99999999)) {
-                if (StringUtils.isNotNullOrEmpty(user.userBackground) || !StringUtils.isValid(user.userBackgroundVerify)) {
+                if (StringUtils.isNotNullOrEmpty(user.userBackground) || StringUtils.isNotNullOrEmpty(user.userBackgroundVerify)) {
                     skinThemeBuilder.append(",自定义")
                 }
             } else {
@@ -113,7 +113,7 @@ class SkinEmojiSetActivity : KBaseActivity<EmojiViewModel,ViewDataBinding>(), Vi
                     skinThemeBuilder.append(",")
                     // Ids from 2 upward index the name array at themeId - 2, so id 2 reads entry
                     // 0; an id past the end of the array throws.
-                    skinThemeBuilder.append(SkinThemeBean.getThemeNames()[user.themeId -2])
+                    skinThemeBuilder.append(SkinThemeBean.getBgNames()[user.themeId -2])
                 }
             }
 

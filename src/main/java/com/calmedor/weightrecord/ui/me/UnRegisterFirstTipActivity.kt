@@ -83,7 +83,7 @@ class UnRegisterFirstTipActivity : KBaseActivity<KBaseViewModel, ViewDataBinding
             R.id.iv_login_service_check -> {
                 serviceAgreed = !serviceAgreed
                 // Keeps the check icon in step with serviceAgreed after each toggle.
-                findViewById<ImageView>(R.id.iv_login_service_check).setImageDrawable(if (serviceAgreed) getDrawable(this, R.drawable.ic_privacy_agree) else getDrawable(this, R.drawable.ic_privacy_unagree))
+                findViewById<ImageView>(R.id.iv_login_service_check).setImageDrawable(if (serviceAgreed) androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_privacy_agree) else androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ic_privacy_unagree))
             }
 
         }

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.medal
 
+import com.calmedor.weightrecord.util.ToastUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -49,7 +50,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
-        getImmersionBar()
+        immersionBar
             .titleBar(R.id.iv_finish)
             .init()
         medalUser = intent?.getSerializableExtra("data") as? MedalUserBean
@@ -80,7 +81,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     private fun observeViewModel() {
         viewModel.medalsLiveData.observe(this) { medals ->
             // 刷新后更新勋章信息
-            if (medals.isNotEmpty()) {
+            if (!medals.isNullOrEmpty()) {
                 // Only the first entry is used, since refreshMedal sends a one-item list.
                 val medal = medals[0]
                 val medalId = medal.id
@@ -110,7 +111,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         // The top badge is shown only for a newly earned medal.
         if (!isNew) binding.ivMedalTop.hide()
         val isMySelf = medalUser?.userId == UserAccountManager.getInstance().userId
-        val obtained = medalUser?.isObtained ?: false
+        val obtained = medalUser?.isObtained() ?: false
         if (obtained) {
             binding.llMedalGet.show()
             binding.bottomView.invisible()
@@ -121,7 +122,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 val textGetTime = getString(R.string.user_target_39, DateUtils.formatDate(Date(1000 * (it.toLong()))))
                 binding.tvMedalGet.text = textGetTime
             }
-            val data = medalUser?.targetMedalData
+            val data = medalUser?.getTargetMedalData()
             if (isMySelf) {
                 binding.llBtnView.show()
                 // Sets the button text and wear icon without a toast.
@@ -132,7 +133,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
                 if (data != null) {
                     val scoreBean = data.userTargetScoreBean
                     if (scoreBean != null) {
-                        val planBean = medalUser?.targetMedalData?.userTargetPlanBean
+                        val planBean = medalUser?.getTargetMedalData()?.userTargetPlanBean
                         if (planBean?.startDateNum != null && planBean.targetWeightDateNum != null) {
                             // The +1 counts both the start day and the target day.
                             val spanDays = DateUtils.daysBetween(
@@ -180,7 +181,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         }
 
         binding.apply {
-            ptmTargetDetail.bindData(medalUser?.targetMedalData, isMySelf)
+            ptmTargetDetail.bindData(medalUser?.getTargetMedalData(), isMySelf)
 
             // A new medal takes its image and texts from the local enum by level. Otherwise they
             // come from the medal's detail.
@@ -263,7 +264,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         
         // An obtained medal just closes the screen. Otherwise a target is created from the medal's
         // plan.
-        if (medalUser != null && medalUser!!.isObtained) {
+        if (medalUser != null && medalUser!!.isObtained()) {
             // 已获得
             finish()
         } else {
@@ -296,18 +297,18 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         val isWearMedal = (wearMedalId == medalUser?.id)
         if (isWearMedal) binding.ivMedalWear.show() else binding.ivMedalWear.hide()
         binding.btnWear.setButtonText(getString(if (isWearMedal) R.string.user_target_46 else R.string.user_target_45))
-        if (showToast) showToastCenter(getString(if (isWearMedal) R.string.user_target_47 else R.string.user_target_48))
+        if (showToast) ToastUtils.showToast(getString(if (isWearMedal) R.string.user_target_47 else R.string.user_target_48))
     }
 
     private fun refreshMedal() {
         medalUser?.let {
-            viewModel.refreshMedals(UserAccountManager.getInstance().userId, arrayListOf(it))
+            viewModel.addMedals(UserAccountManager.getInstance().userId, arrayListOf(it))
         }
     }
 
     private fun createWeightTarget() {
         medalUser ?: return
-        val medal = medalUser!!.targetMedalData ?: return
+        val medal = medalUser!!.getTargetMedalData() ?: return
         val planBean = medal.userTargetPlanBean ?: return
         val startWeight = planBean.lastWeight ?: return
 

@@ -90,7 +90,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             binding.ivMedal.loadImage(it.getPicMinSize(ViewUtil.dpToPx(160f)))
             binding.medal.text = it.detail?.name
             // 减脂天数和体重变化
-            it.targetMedalData?.also { medalDta ->
+            it.getTargetMedalData()?.also { medalDta ->
                 val beginNum = medalDta.userTargetPlanBean?.startDateNum
                 val endNum =  medalDta.userTargetPlanBean?.targetWeightDateNum
                 var days = 0
@@ -229,7 +229,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
      */
     private fun showShareError() {
         shareBitmap = null
-        ToastUtils.showToast(requireContext(), getString(R.string.emoji_share_error))
+        ToastUtils.showToast(getString(R.string.emoji_share_error))
     }
 
     /**

@@ -46,7 +46,7 @@ class MedalViewModel : KBaseViewModel() {
             val r = MedalRepository.addMedals(userId, medals)
             // Replaces the whole list with the add result, so getMedals observers see it too.
             medalsData.value = r.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun delMedal(userId: Int, medalId: Int) {
@@ -55,28 +55,28 @@ class MedalViewModel : KBaseViewModel() {
             // Set once the delete call returns. r is not inspected, so true does not depend on its
             // contents.
             deleteData.value = true
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getMedalById(userId: Int, medalId: Int) {
         launch({
             val r = MedalRepository.getMedalById(userId, medalId)
             medalData.value = r.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun getMedals(userId: Int) {
         launch({
             val r = MedalRepository.getMedals(userId)
             medalsData.value = r.data
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun updateMedal(userId: Int, medal: MedalUserBean) {
         launch({
             val r = MedalRepository.updateMedal(userId, medal)
             updateData.value = true
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 
     fun wearMedal(
@@ -94,10 +94,10 @@ class MedalViewModel : KBaseViewModel() {
                 // a medal was passed in.
                 val isAdd = wearMedalId != 0
                 EventBus.getDefault()
-                    .post(CommonEvents.Medal.MedalWearEvent(isAdd, if (isAdd) medal else null))
+                    .post(CommonEvents.Medal.MedalEvent(isAdd, if (isAdd) medal else null))
             }
             // Set to true once the call returns, whether or not data came back.
             wearData.value = true
-        }, showLoading = true)
+        }, isShowDialog = true)
     }
 }

@@ -70,7 +70,7 @@ class MessageCenterFragment : KBaseFragment<MessageViewModel,ViewDataBinding>(),
         // getItem yields null for an out-of-range position, and the click is then ignored.
         val item = this.adapter.getItem(position) ?: return
         // Types 11 to 15 each open their own screen; any other type does nothing.
-        when (item.type) {
+        when (item.getType()) {
             11 -> {
                 MessagePostCommentActivity.into(requireContext())
             }

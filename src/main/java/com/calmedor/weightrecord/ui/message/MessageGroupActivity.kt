@@ -77,7 +77,7 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
         // groupApply and any other type reads groupOther; setData fills only groupOther.
         val item = adapter.getItem(i) as MessageListHeaderBean<*>
         val itemData = item.t as MessageGroupItem
-        if (itemData.type == 1) {
+        if (itemData.getType() == 1) {
             val apply = itemData.groupApply
             when (view.id) {
                 R.id.tv_apply_info -> {
@@ -193,7 +193,7 @@ class MessageGroupActivity : KBaseActivity<MessageViewModel,ViewDataBinding>(),V
         val readIndex = commentBeans.indexOfFirst { it.isRead == 1 }
         var index = 0
 
-        val items = ArrayList<MessageListHeaderBean<*>>()
+        val items = ArrayList<MessageListHeaderBean<MessageGroupItem>>()
         // The "new" header comes first unless the very first message is already read. For isRead
         // [0,0,1,1] the result is the new header, two items, the read header, then two items.
         // [1,1] gives only the read header, and [0,0] only the new header.

@@ -113,7 +113,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                             mainUserId = childItem.comment?.mainUserId
                             mainCommentId = childItem.comment?.mainCommentId
                         }
-                        bbsViewModel.loadBBsHome(it.toInt(), UserAccountManager.getInstance().getUserId())
+                        bbsViewModel.getBBsDetail(it.toInt(), UserAccountManager.getInstance().getUserId())
                     }
                 }
                 // 内容
@@ -193,7 +193,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
                 findViewById<SmartRefreshLayout>(R.id.srl_refresh).setEnableLoadMore(false)
             }
         }
-        bbsViewModel.bBsHomeLiveData.observe(this) {
+        bbsViewModel.homeLive.observe(this) {
             showCommentInput(it)
         }
     }
@@ -235,7 +235,7 @@ class MessagePostCommentActivity : KBaseActivity<MessageViewModel, ViewDataBindi
             it.isRead == 1
         }
 
-        val dataList = ArrayList<MessageListHeaderBean<*>>()
+        val dataList = ArrayList<MessageListHeaderBean<MessagePostCommentItem>>()
 
         if (sortType != 0 && !hasUnRead) {
             dataList.add(MessageListHeaderBean.createHeader(title1))

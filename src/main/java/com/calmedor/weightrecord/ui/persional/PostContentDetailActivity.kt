@@ -83,7 +83,7 @@ import kotlin.math.abs
 
 class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>(),
     View.OnClickListener {
-    private var bbsBean : BBsHomeBean? = null
+    internal var bbsBean : BBsHomeBean? = null
     private lateinit var commentAdapter: BBsCommentAdapter
     private var lastCommentId : Int? = null
     /**
@@ -330,7 +330,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         viewModel.delComment(UserAccountManager.getInstance().userId, id)
     }
 
-    private fun buildDanmuRequest(): DanmuRequest {
+    internal fun buildDanmuRequest(): DanmuRequest {
         val request = DanmuRequest()
         request.images = bbsBean!!.images
         request.visible = bbsBean!!.visible
@@ -378,7 +378,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
                 }
                 R.id.danmu_report_rl -> {
                     if (isSelf[0] && commentUidType[0] == 2 || menuType[0] == 2) {
-                        ReportDanmuActivity.startWithIds(this, bean.userId!!, bean.id, postId)
+                        ReportDanmuActivity.startWithIds(this@PostContentDetailActivity, bean.userId!!, bean.id, postId)
                     }
                 }
             }
@@ -926,7 +926,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
     /**
      * Not cancelable, so one of the two buttons must be chosen; only the confirm button deletes.
      */
-    private fun showDeleteCommentDialog(id: Int) {
+    internal fun showDeleteCommentDialog(id: Int) {
         val builder = YesNoDialog.Builder(this, "是否删除此条评论")
         builder.setNegativeButtonText(
             ResourceUtil.getString(

@@ -1004,7 +1004,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 this@PostDataDetailActivity, DividerItemDecoration.VERTICAL
             )
             val drawable =
-                getDrawable(this@PostDataDetailActivity, R.drawable.translate_divider_shape)
+                ContextCompat.getDrawable(this@PostDataDetailActivity, R.drawable.translate_divider_shape)
             if (drawable != null) {
                 dividerItemDecoration.setDrawable(drawable)
             }

@@ -134,9 +134,9 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                     val date = arguments["date"] as Date
                     val bodyType = arguments.getInt("bodyType", 3001)
                     val tagName = arguments.getString("tagName", null)
-                    NewChartLineFragment.FACTORY.newInstanceForDate(date, bodyType, tagName)
+                    NewChartLineFragment.createWithDate(date, bodyType, tagName)
                 } else {
-                    NewChartLineFragment.FACTORY.newInstance()
+                    NewChartLineFragment.createEmpty()
                 }
             }
             1 -> {
@@ -149,8 +149,8 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                     if (arguments.containsKey("defaultEventTime")) {
                         eventTime = arguments.getInt("defaultEventTime")
                     }
-                    AnalysisFragment.factory.newInstanceAt(defaultIndex, eventTime)
-                } else AnalysisFragment.factory.newInstance()
+                    AnalysisFragment.newInstance(defaultIndex, eventTime)
+                } else AnalysisFragment.newInstance()
             }
         }
         findViewById<WeightTabLayout>(R.id.tab_weight).setTabChangeListener(this)
@@ -170,11 +170,11 @@ class WeightDataActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             0 -> {
                 // Each fragment is created on first need and cached. A prebuilt one from onInit is
                 // kept.
-                chartFragment ?: NewChartLineFragment.FACTORY.newInstance().apply { chartFragment = this }
+                chartFragment ?: NewChartLineFragment.createEmpty().apply { chartFragment = this }
                 showFragment(chartFragment!!)
             }
             1 -> {
-                analysisFragment ?: AnalysisFragment.factory.newInstance().apply { analysisFragment = this }
+                analysisFragment ?: AnalysisFragment.newInstance().apply { analysisFragment = this }
                 showFragment(analysisFragment!!)
             }
             2 -> {

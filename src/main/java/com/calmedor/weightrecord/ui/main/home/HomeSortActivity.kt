@@ -78,7 +78,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
     }
 
     private fun initTitle() {
-        findViewById<TitleView>(R.id.title_view).getTitleIv().setOnClickListener(this)
+        findViewById<TitleView>(R.id.title_view).titleIv.setOnClickListener(this)
     }
 
     override fun onBackPressed() {
@@ -94,7 +94,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
         }
 
         if (sortChanged || orderChanged) {
-            EventBus.getDefault().post(AppEvents.HomeSort.SortExitEvent())
+            EventBus.getDefault().post(com.calmedor.weightrecord.common.SortExitEvent())
         }
 
         super.onBackPressed()
@@ -152,7 +152,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
     private fun observeFastingState() {
         // Each successful fasting record deletion refreshes the app widgets and hides the fasting
         // entry.
-        viewModel.deleteResultLiveData.observe(this, Observer {
+        viewModel.deleteResult.observe(this, Observer {
             AppWidgetUpdater.getInstance().update(MainApplication.mContext)
             saveFastingShow(false)
         })
@@ -211,7 +211,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
             // When a record exists, it is deleted first, and the deleteResultLiveData observer
             // then saves the hidden state. When there is no record, the hidden state is saved at
             // once.
-            bean?.let { viewModel.deleteRecord(UserAccountManager.getInstance().getUserId(), it) } ?: saveFastingShow(false)
+            bean?.let { viewModel.delRecord(UserAccountManager.getInstance().getUserId(), it) } ?: saveFastingShow(false)
         }
     }
 
@@ -349,7 +349,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
      * 保存禁食入口是否展示
      */
     private fun saveFastingShow(isShow: Boolean) {
-        val setting = SettingDao.getSettingBean(UserAccountManager.getInstance().getUserId())
+        val setting = SettingDao.getSetting(UserAccountManager.getInstance().getUserId())
         // A missing setting or fasting JSON falls back to a default FastingSettingBean before the
         // flag is set.
         val fastingSetting = (if (setting == null || setting.fastingSetting == null) null else JSON.parseObject(setting.fastingSetting, FastingSettingBean::class.java))
@@ -369,7 +369,7 @@ class HomeSortActivity : KBaseActivity<FastingViewModel, ViewDataBinding>(), Vie
         // The save and upload is only started here. SettingChangedEvent is posted without waiting
         // for it to finish.
         SettingSyncManager.getInstance().saveAndUpload(setting).subscribe()
-        EventBus.getDefault().post(AppEvents.HomeSort.SettingChangedEvent())
+        EventBus.getDefault().post(com.calmedor.weightrecord.common.SettingChangedEvent())
     }
 
     companion object {

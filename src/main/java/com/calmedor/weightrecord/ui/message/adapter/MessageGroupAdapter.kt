@@ -76,7 +76,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
         holder.addOnClickListener(R.id.iv_avatar, R.id.tv_apply_name, R.id.tv_group_name)
         val responseItem = item.t
         // 1: join application, 2: other group messages
-        when (responseItem.itemType) {
+        when (responseItem.getItemType()) {
             1 -> {
                 // A type 1 row without its apply data is left as last bound.
                 val messageInfo = responseItem.groupApply ?: return
@@ -222,7 +222,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
         val responseItem = bean.t
         // Only application rows are patched: after agree or refuse the buttons go and the new
         // status text shows without a full rebind.
-        when (responseItem.itemType) {
+        when (responseItem.getItemType()) {
             1 -> {
                 val messageInfo = responseItem.groupApply
                 holder

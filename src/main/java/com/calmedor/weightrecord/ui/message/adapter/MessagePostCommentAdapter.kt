@@ -28,7 +28,7 @@ class MessagePostCommentAdapter : MessageBaseAdapter<MessagePostCommentItem>(R.l
             bindMessage(holder, comment)
         }
         // 1: comment on post, 2: reply to comment, 3: mention, 4: post liked, 5: comment liked
-        when (responseItem.itemType) {
+        when (responseItem.getItemType()) {
             // Only comments and replies carry a comment block with reply, like and open actions.
             1, 2 -> {
                 holder.addOnClickListener(R.id.rll_post_send, R.id.rll_post_comment_like, R.id.ll_comment_content_comment)
@@ -38,8 +38,8 @@ class MessagePostCommentAdapter : MessageBaseAdapter<MessagePostCommentItem>(R.l
         }
         // The liked-comment block belongs to type 5 only, so it is hidden on any recycled row of
         // another type.
-        holder.setGone(R.id.ll_post_comment, responseItem.itemType == 5)
-        when (responseItem.itemType) {
+        holder.setGone(R.id.ll_post_comment, responseItem.getItemType() == 5)
+        when (responseItem.getItemType()) {
             1 -> {
                 holder.setGone(R.id.ll_post_reply, false)
                     .setText(R.id.tv_comment_desc, "评论了你的动态")

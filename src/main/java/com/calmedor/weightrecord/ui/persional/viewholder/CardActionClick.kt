@@ -38,7 +38,7 @@ class CardActionClick(
                 // Links the post to the card by its type and id, serialized as JSON.
                 val data = RelationRecordData()
                 data.recordType = card.cardType
-                data.recordUniqueId = card.id
+                data.recordUniqueId = card.id?.toLong()
                 PostContentActivity.Companion.launch(holder.context, card.eventTime, type,
                     JSON.toJSONString(data)
                 )
@@ -51,9 +51,9 @@ class CardActionClick(
             }
             R.id.ll_del -> {
                 // The confirm callback deletes holder.signCard rather than card.
-                CommonDialogs.showSecondSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
+                CommonDialogs.showSecondContentSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
                     "温馨提示", "确认要将这条打卡内容全部删除吗？",
-                    sureCallback = DeleteCardConfirm(holder))
+                    sureListener = DeleteCardConfirm(holder))
             }
             R.id.ll_report -> {
                 // Only the card owner's id is passed, with no post id.

@@ -9,7 +9,7 @@ class CommentVisibilityChange(private val holder: PostSignHolder) : (View) -> Un
     override fun invoke(it: View) {
         // Tapping tv_second sets visibility 2, and any other view sets 1.
         val commentVisible = if (it.id == R.id.tv_second) 2 else 1
-        val request = holder.danmuRequest
+        val request = holder.buildDanmuRequest()
         request.commentVisible = commentVisible
         holder.viewModel.saveBBs(request, UserAccountManager.getInstance().userId, true)
 

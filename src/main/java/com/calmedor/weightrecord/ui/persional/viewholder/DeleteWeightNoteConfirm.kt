@@ -12,7 +12,7 @@ class DeleteWeightNoteConfirm(
      * The chart is identified by the note's createTime. A null createTime throws.
      */
     override fun invoke() {
-        holder.viewModel.deleteWeightChart(response.createTime!!,
+        holder.viewModel.delWeightChart(response.createTime!!,
             UserAccountManager.getInstance().userId)
     }
 

@@ -22,7 +22,7 @@ class ImageOverScroll : OverScrollCallback() {
     /**
      * The distance is a fixed 40dp in pixels, whatever the direction.
      */
-    override fun getOverScrollDistance(overScroll: OverScrollLayout?, child: View?, scrollDirection: Int): Int {
+    override fun getMaxOffset(overScroll: OverScrollLayout?, child: View?, scrollDirection: Int): Int {
         return ViewUtil.dpToPx(40f)
     }
 }

@@ -47,15 +47,15 @@ class PostActionClick(
             R.id.ll_del -> {
                 if (isNoteType) {
                     // delPost runs only if the user confirms the dialog.
-                    CommonDialogs.showSecondSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
+                    CommonDialogs.showSecondContentSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
                         holder.context.getString(R.string.warm_tips_dialog_text),
                         holder.context.getString(R.string.note_pic_del_tip),
-                        sureCallback = DeleteNoteConfirm(holder)
+                        sureListener = DeleteNoteConfirm(holder)
                     )
                 } else {
-                    CommonDialogs.showSecondSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
+                    CommonDialogs.showSecondContentSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
                         "温馨提示", "确认要将这条打卡内容全部删除吗？",
-                        sureCallback = DeleteRecordConfirm(holder))
+                        sureListener = DeleteRecordConfirm(holder))
                 }
             }
             R.id.ll_comment_manager -> {

@@ -117,7 +117,7 @@ class PostSignHolder(view: View) {
         private var postAdapter: PostSignDataAdapter? = null
         private var imageInfos: List<ImageInfo>? = null
         private var isOtherUser = false
-        private var signCard: SignCard? = null
+        internal var signCard: SignCard? = null
         private var weightNote: WeightNoteResponse? = null
         private var bbsId: Int? = null
         private var userName: String? = null
@@ -1053,7 +1053,7 @@ class PostSignHolder(view: View) {
             viewModel.delComment(UserAccountManager.getInstance().userId, commentId)
         }
 
-        private fun buildDanmuRequest(): DanmuRequest {
+        internal fun buildDanmuRequest(): DanmuRequest {
             val danmuRequest = DanmuRequest()
             danmuRequest.images = bbsDetail!!.images
             danmuRequest.visible = bbsDetail!!.visible
