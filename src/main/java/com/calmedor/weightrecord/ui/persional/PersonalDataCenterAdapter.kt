@@ -23,7 +23,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.SignedImageUrl
 import com.calmedor.weightrecord.common.bean.PostImageInfo
 import com.calmedor.weightrecord.common.oss.OssManager
-import com.calmedor.weightrecord.drawable.getColor
+import androidx.core.content.ContextCompat.getColor
 import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
@@ -131,14 +131,14 @@ class PersonalDataCenterAdapter :
                     // any other value its toString.
                     val url = OssManager.getInstance().getSignedUrl(str)
                     info.thumbnailUrl = if (url is SignedImageUrl) {
-                        url.imageUrl
+                        url.url
                     } else {
                         url.toString()
                     }
 
                     val originUrl = OssManager.getInstance().signUrl(str)
                     info.bigImageUrl = if (originUrl is SignedImageUrl) {
-                        originUrl.imageUrl
+                        originUrl.url
                     } else {
                         originUrl.toString()
                     }
@@ -302,14 +302,14 @@ class PersonalDataCenterAdapter :
                         val info = PostImageInfo()
                         val url = OssManager.getInstance().getSignedUrl(str)
                         info.thumbnailUrl = if (url is SignedImageUrl) {
-                            url.imageUrl
+                            url.url
                         } else {
                             url.toString()
                         }
 
                         val originUrl = OssManager.getInstance().signUrl(str)
                         info.bigImageUrl = if (originUrl is SignedImageUrl) {
-                            originUrl.imageUrl
+                            originUrl.url
                         } else {
                             originUrl.toString()
                         }

@@ -35,7 +35,6 @@ import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.WeightChart
-import com.calmedor.weightrecord.drawable.getDrawable
 import com.calmedor.weightrecord.drawable.loadObject
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsComment
@@ -156,7 +155,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         viewModel.run {
             // Every server fetch of the post ends here. It replaces the current post and redraws
             // the whole screen.
-            homeLive.observe(this@PostDataDetailActivity) { bean: BBsHomeBean ->
+            homeLive.observe(this@PostDataDetailActivity) { bean: BBsHomeBean? ->
                 post = bean
                 bindContent()
             }
@@ -436,14 +435,14 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                 findViewById<TextView>(R.id.tv_edit_post).setOnClickListener {
                     Tracker.onClick(it)
                     PostContentActivity.launch(
-                        this@PostDataDetailActivity, signCard!!.eventTime,
+                        this@PostDataDetailActivity, signCard!!.eventTime.toLong(),
                         punchTimeType, JSON.toJSONString(relationRecordData), null, null, null, null, finalImageUrls
                     )
                 }
                 tvEditSignFooter.setOnClickListener {
                     Tracker.onClick(it)
                     PostContentActivity.launch(
-                        this@PostDataDetailActivity, signCard!!.eventTime,
+                        this@PostDataDetailActivity, signCard!!.eventTime.toLong(),
                         punchTimeType, JSON.toJSONString(relationRecordData), null, null, null, null, finalImageUrls
                     )
                 }
@@ -657,7 +656,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                         val item = PostRelativeDataItem().apply {
                             punchType = 4
                             type = 1003
-                            recordDatas = foodDatas
+                            this.recordDatas = foodDatas
                         }
                         // Food summaries are merged into one item with punchType 4. It goes right
                         // after a leading 1001 item, otherwise to the front. Example: [1001, 1002]
@@ -827,7 +826,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
                                     val data = RelationRecordData()
                                     data.recordType = card.cardType!!
                                     data.recordUniqueId = card.id!!
-                                    PostContentActivity.launchWithRecordData(this, card.eventTime!!, punchType, JSON.toJSONString(data))
+                                    PostContentActivity.launch(this, card.eventTime!!.toLong(), punchType, JSON.toJSONString(data))
                                 }
                                 R.id.ll_del -> {
                                     CommonDialogs.showSecondContentSureDialog(supportFragmentManager, "温馨提示", "确认要将这条打卡内容全部删除吗？", sureListener = {
@@ -1135,7 +1134,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
             holder.textLayout.visibility = View.GONE
             if (data != null) {
                 // originUrl is passed through signUrl again at bind time.
-                loadObject(holder.imageBg, OssManager.getInstance().signUrl(data.originUrl))
+                holder.imageBg.loadObject(OssManager.getInstance().signUrl(data.originUrl))
             }
         }
     }
@@ -1217,9 +1216,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         // The content is taller than the screen minus 152dp of chrome. Owners then get the edit
         // actions as a list footer instead of the fixed cl_edit bar. When needFooter is false,
         // cl_edit keeps what updateFooterByType set.
-        if (findViewById<LinearLayout>(R.id.ll_scroll).measuredHeight > DensityUtils.getScreenHeight(
-                this
-            ) - ViewUtil.dpToPx(152f)
+        if (findViewById<LinearLayout>(R.id.ll_scroll).measuredHeight > ViewUtil.getScreenHeight() - ViewUtil.dpToPx(152f)
         ) {
             if (needFooter) {
                 signDataAdapter!!.addFooterView(footView)
@@ -1397,7 +1394,7 @@ class PostDataDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
 
     private fun openPostContent(relationRecordData: RelationRecordData) {
         PostContentActivity.launch(
-            this@PostDataDetailActivity, relationRecordData.recordUniqueId!!, 3, JSON.toJSONString(
+            this@PostDataDetailActivity, relationRecordData.recordUniqueId!!.toLong(), 3, JSON.toJSONString(
                 relationRecordData
             )
         )

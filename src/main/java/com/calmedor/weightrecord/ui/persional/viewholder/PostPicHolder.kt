@@ -1091,8 +1091,8 @@ class PostPicHolder(view: View) : View.OnClickListener,
         // transition target the image now shown. In every other case the screen closes with a
         // plain fade.
         if (Build.VERSION.SDK_INT >= 21 && isAnim && !isImageResized) {
-            AnimPositionManager.getInstanceLazy()
-                .currentPosition = (currentItem)
+            AnimPositionManager.getInstance()
+                .setCurrentPosition(currentItem)
             (context as AppCompatActivity).finishAfterTransition()
         } else {
             (context as AppCompatActivity).finish()

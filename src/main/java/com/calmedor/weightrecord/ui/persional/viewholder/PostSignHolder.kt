@@ -88,7 +88,7 @@ class PostSignHolder(view: View) {
             view.findViewById(R.id.iv_banner_bg)
     }
     // 添加UI组件引用
-        lateinit var banner: Banner<*, BannerAdapter<*, *>>
+        lateinit var banner: Banner<ImageInfo, BannerImageAdapter>
         lateinit var flBanner: FrameLayout
         lateinit var tvTipContent: TextView
         lateinit var parentBg: View
@@ -604,13 +604,13 @@ class PostSignHolder(view: View) {
             if (adapter == null) {
                 val newAdapter = PostSignDataAdapter(list)
                 postAdapter = newAdapter
-                newAdapter.setOnCommentClickListener { comment -> showCommentInput(comment) }
-                postAdapter!!.setOnCommentDeleteListener { commentId -> deleteComment(commentId) }
+                newAdapter.commentClickListener = { comment -> showCommentInput(comment) }
+                postAdapter!!.deleteCommentListener = { commentId -> deleteComment(commentId) }
                 postAdapter!!.setOnItemChildClickListener { itemAdapter, view, position ->
                     onItemChildClick(itemAdapter, view, position)
                 }
                 rvPostData.layoutManager = LinearLayoutManager(context)
-                val drawable = ResourceUtil.getDrawable(R.drawable.translate_divider_shape, null)
+                val drawable = ResourceUtil.getDrawable2(R.drawable.translate_divider_shape, null)
                 val decoration = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
                 // When the drawable is missing, the divider keeps the default list divider.
                 if (drawable != null) {
@@ -922,7 +922,7 @@ class PostSignHolder(view: View) {
                 }
             }
 
-            viewModel.errorLive.observe(owner) {
+            viewModel.deletePostLive.observe(owner) {
                 // This only reacts to errors for the post shown here, and it requires bbsDetail to
                 // be set. The delete event is broadcast before deciding whether to close the page
                 // or fall back to the plain record.
@@ -1037,7 +1037,7 @@ class PostSignHolder(view: View) {
                 }
             }
 
-            viewModel.chartUpdatedLive.observe(owner) {
+            viewModel.deleteCommentLive.observe(owner) {
                 EventBus.getDefault().post(EventModels.BbsCommentRef(bbsDetail!!.id!!, it))
             }
 
@@ -1091,7 +1091,7 @@ class PostSignHolder(view: View) {
                 (context as MultiPostDataActivity).showLikedPop()
             }
             // bbsId must be set, which setData does for posts.
-            viewModel.like(bbsId!!, currentStatus, UserAccountManager.getInstance().userId)
+            viewModel.likeBBs(bbsId!!, currentStatus, UserAccountManager.getInstance().userId)
             UserAccountManager.getInstance().currentUser?.let {
                 val analyticsTracker = AnalyticsTracker
                 analyticsTracker.trackCommunityEvent(
@@ -1383,7 +1383,7 @@ class PostSignHolder(view: View) {
             v: View
         ) {
             PostContentActivity.launch(
-                context, signCard!!.eventTime, punchType, JSON.toJSONString(relationRecordData),
+                context, signCard!!.eventTime.toLong(), punchType, JSON.toJSONString(relationRecordData),
                 imageList = imageList
             )
         }
@@ -1410,7 +1410,7 @@ class PostSignHolder(view: View) {
         }
 
         fun openPostContent(relationRecordData: RelationRecordData) {
-            PostContentActivity.launch(context, relationRecordData.recordUniqueId!!,
+            PostContentActivity.launch(context, relationRecordData.recordUniqueId!!.toLong(),
                 3, JSON.toJSONString(relationRecordData))
         }
 

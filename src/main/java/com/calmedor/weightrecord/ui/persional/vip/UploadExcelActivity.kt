@@ -75,7 +75,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 // Export needs VIP and storage permission. A denied permission does nothing, and a
                 // non-VIP user is sent to PersonalVipActivity instead.
                 if (VipUtils.isVip()) {
-                    AppPermissionTools.dispatchPermissionRequest(AppPermissionTools.getStoragePermissions(), this) { aBoolean ->
+                    AppPermissionTools.requestPermissions(AppPermissionTools.getStoragePermissions(), this) { aBoolean ->
                         if (aBoolean) {
                             exportExcel()
                         }
@@ -93,7 +93,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         val weightChartMap = signData.getWeightChartsByDate()
         if (weightChartMap != null && weightChartMap.size() != 0) {
             // This label uses the same date-stamped name that exportExcel writes.
-            findViewById<TextView>(com.calmedor.weightrecord.R.id.tv_name).text = "体重小本 ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
+            findViewById<TextView>(com.calmedor.weightrecord.R.id.tv_name).text = "体重小本 ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR.formatter)}.xls"
             // The upload click is only wired when chart data exists, which keeps exportExcel from
             // running with no rows.
             findViewById<MainShadowLayout>(com.calmedor.weightrecord.R.id.sl_upload).setOnClickListener(this)
@@ -211,7 +211,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
 
         val sheetName = "体重小本"
         val excelFilePath = FileUtils.createFilePath(
-            ApiConfig.CACHE_DIR + "$sheetName ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR)}.xls"
+            ApiConfig.CACHE_DIR + "$sheetName ${DateUtils.formatDate(Date(), EnumDateFormatter.DATE_STR.formatter)}.xls"
         )
 
         val titles = arrayOf("日期", "体重", "体重变化\n(自动)", "变化百分比\n(自动)", "累计百分比\n(自动)")
