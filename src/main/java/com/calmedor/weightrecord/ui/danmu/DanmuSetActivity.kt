@@ -227,7 +227,7 @@ class DanmuSetActivity : KBaseActivity<MoreReportViewModel, ActivityDanmuSetBind
     fun updateSet(set: SettingBean){
         SettingManager.getInstance().saveSetting(set).subscribe(object :
             DisposableObserver<Any?>() {
-            override fun onNext(t: Any?) {
+            override fun onNext(t: Any) {
                 onResult(t as Boolean)
             }
 

@@ -148,7 +148,7 @@ class VipCenterActivity : KBaseActivity<PersonVipViewModel,ViewDataBinding>(),Vi
         findViewById<LinearLayout>(R.id.ll_vip_kefu).setOnClickListener(this)
         // Selecting a product shows its str3 as the description.
         findViewById<VipProductView>(R.id.vip_product).clickTypeListener = {
-            findViewById<FontWeightTextView>(R.id.tv_vip_product_desc).text = it.str3
+            findViewById<FontWeightTextView>(R.id.tv_vip_product_desc).text = it?.str3
         }
         findViewById<AppGradientButtonView>(R.id.btn_next).setBottomClickListener {
             startPurchase()

@@ -80,7 +80,7 @@ class VipSuccessActivity : FragmentActivity(), CustomAdapt {
             val intent = Intent(context, VipSuccessActivity::class.java)
             // With no enterFrom, no bean is attached.
             enterFrom?.let {
-                val vipPayBean = VipPayBean().apply { enterFrom = it }
+                val vipPayBean = VipPayBean().apply { this.enterFrom = it }
                 intent.putExtra(KEY_VIP_PAY_BEAN, vipPayBean)
             }
             context.startActivity(intent)

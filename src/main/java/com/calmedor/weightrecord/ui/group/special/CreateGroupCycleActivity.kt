@@ -355,7 +355,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
         }
     }
 
-    override fun afterTextChanged(editId: Int, s: Editable?) {
+    override fun afterTextChanged(editId: Int, s: Editable) {
         checkButtonEnable()
     }
 

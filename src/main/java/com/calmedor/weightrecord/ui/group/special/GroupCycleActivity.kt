@@ -85,7 +85,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     .setImageResource(
                         R.id.iv_cycle,
                         SkinThemeManager.getInstance()
-                            .getSkinResId("ORGAN_GROUP_CYCLE_SELECT")
+                            .getResId("ORGAN_GROUP_CYCLE_SELECT")
                     )
             }
         }
@@ -121,7 +121,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
     }
 
     private fun observeViewModel() {
-        viewModel.getMessage().observe(this) { value: String? ->
+        viewModel.message.observe(this) { value: String? ->
             //刷新结束
             if (pageNum == 1) {
                 srl_refresh.finishRefresh()
@@ -129,7 +129,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                 srl_refresh.finishLoadMore()
             }
         }
-        viewModel.getOrganInfo().observe(this) { organInfo: OrganInfo? ->
+        viewModel.organInfo.observe(this) { organInfo: OrganInfo? ->
             organInfo?.let {
                 //组织信息
                 val social = UserAccountManager.getInstance().getCurrentUser().socialName
@@ -139,7 +139,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
 
             }
         }
-        viewModel.getOrganCycleList().observe(this) {
+        viewModel.organCycleList.observe(this) {
             if (pageNum == 1) {
                 //为空的时候展示空布局
                 if (it.isNullOrEmpty()) {
