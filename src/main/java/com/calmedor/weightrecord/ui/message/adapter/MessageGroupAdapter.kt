@@ -8,6 +8,7 @@ import com.calmedor.weightrecord.common.bean.MessageGroupItem
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.helper.ImageLoader
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.RoundFrameLayout
 import com.calmedor.weightrecord.util.DateUtils
@@ -75,7 +76,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
         holder.addOnClickListener(R.id.iv_avatar, R.id.tv_apply_name, R.id.tv_group_name)
         val responseItem = item.t
         // 1: join application, 2: other group messages
-        when (responseItem.itemType) {
+        when (responseItem.getItemType()) {
             1 -> {
                 // A type 1 row without its apply data is left as last bound.
                 val messageInfo = responseItem.groupApply ?: return
@@ -100,7 +101,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
                     .setText(R.id.tv_content, messageInfo.remarks ?: "")
                     .setText(R.id.tv_invite_type, inviterSourceText(messageInfo.inviterInfo))
                 val imageView = holder.getView<ImageView>(R.id.iv_avatar)
-                ImageLoader.loadAvatar(imageView, messageInfo.user?.avatar, messageInfo.user?.userId)
+                imageView.loadUserAvatar(messageInfo.user?.avatar, messageInfo.user?.userId)
 
                 // Status 0 is still pending, so only it shows the agree and refuse buttons.
                 when (messageInfo.status) {
@@ -221,7 +222,7 @@ class MessageGroupAdapter : MessageBaseAdapter<MessageGroupItem>(R.layout.item_m
         val responseItem = bean.t
         // Only application rows are patched: after agree or refuse the buttons go and the new
         // status text shows without a full rebind.
-        when (responseItem.itemType) {
+        when (responseItem.getItemType()) {
             1 -> {
                 val messageInfo = responseItem.groupApply
                 holder
