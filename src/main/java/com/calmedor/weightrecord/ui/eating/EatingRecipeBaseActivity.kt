@@ -27,7 +27,7 @@ import java.util.Date
  * Shared base for screens that compute food weights for every day-set meal of a recipe. Meal lists
  * are keyed by the meal's index in daySetMeals, and fragments are expected at the same index.
  */
-abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> : KBaseViewBindingActivity<VM, VB>() {
+abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding> : KBaseViewBindingActivity<VM, VB>() {
     protected var selectedDate: Date? = null
     protected var dietPlan: DietPlanBean? = null
     protected var eatingRecipe: EatingRecipeBean? = null
@@ -59,7 +59,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
     private fun initViewModel() {
         // Each non-null meal result counts once. Completion fires when the count reaches the
         // number of meals in mealRecipeMap. calData resets both so a rerun counts from zero.
-        recipesViewModel.getMealPlanResult().observe(this){ mealFood ->
+        recipesViewModel.recipeListLiveData.observe(this){ mealFood ->
             mealFood?.let {
                 completedCount++
 
@@ -101,7 +101,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding?> 
             mealRecipeMap[index] = mealPlanBeans
 
             if (isFixedRecipe){
-                recipesViewModel.calFixedRecipeFoodWeight(mealPlanBeans)
+                recipesViewModel.calRecipeFoodWeight(mealPlanBeans)
             }else{
                 recipesViewModel.calRecipeFoodWeight(mealPlanBeans, dietPlan)
             }

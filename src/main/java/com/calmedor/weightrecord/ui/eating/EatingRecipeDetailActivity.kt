@@ -103,7 +103,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
     private fun showRecipeEditionFragment(editionId: Int) {
         val dialog = ChangeRecipeEditionDialogFragment.newInstance(editionId, recipeBean!!)
         dialog.show(supportFragmentManager, "ChangeRecipeEditionDialogFragment")
-        dialog.setOnEditionSelected {
+        dialog.onEditionSelected = {
             if (it != null) {
                 // Picking the edition already shown does nothing. A picked edition with no id
                 // always reloads, using 0 as its id.
@@ -362,7 +362,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             onDietPlanLoaded(dietPlan)
         }
         dietPlanViewModel.foodLib.observe(this) { foodLibs ->
-            onFoodLibsLoaded(foodLibs)
+            onFoodLibsLoaded(foodLibs.orEmpty())
         }
         recipesViewModel.daySetMealsLiveData.observe(this) { map ->
             onGeneratedRecipesLoaded(map)
@@ -376,7 +376,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         recipeBean = bean
         val currentEdition = findCurrentEdition()
         if (currentEdition==null){ //没有关联版本
-            editionBean = recipeBean?.currentEdition
+            editionBean = recipeBean?.getCurrentEdition()
             if (editionBean==null){ //如果当前版本为空 则不展示
                 ViewUtils.gone(findViewById<LinearLayout>(R.id.ll_recipe_edition))
             }else{ //显示当前版本
@@ -384,7 +384,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 findViewById<TextView>(R.id.tv_recipe_edition).text = editionBean?.name
             }
             refreshData()
-            dietPlanViewModel.loadTodayDietPlan(DateUtils.toDateInt(eventDate))
+            dietPlanViewModel.getTodayDietPlan(DateUtils.toDateInt(eventDate))
         }else{ //已经关联了版本那就直接获取数据
             editionBean = currentEdition
             ViewUtils.visible(findViewById<LinearLayout>(R.id.ll_recipe_edition))
@@ -407,7 +407,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         // header as it is and only rebuilds the pages.
         if (data.second){
             refreshData()
-            dietPlanViewModel.loadTodayDietPlan(DateUtils.toDateInt(eventDate))
+            dietPlanViewModel.getTodayDietPlan(DateUtils.toDateInt(eventDate))
         }else{
             onNoDaySetMeals()
         }
@@ -427,7 +427,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
 
     private fun showPlanRecipesDialog(list: List<SignRecipesBean>) {
         if (isDestroyed) return
-        RecipesCommonUtils.showCopyRecipesToast(supportFragmentManager,0){
+        RecipesCommonUtils.showCopyRecipesToastSuccess(supportFragmentManager,0){
             // The "go to plan" action opens the three-meal plan at the first saved item's event
             // time.
             val eventDate = list[0].eventTime ?: 0
@@ -465,12 +465,12 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 dietPlanBean?.carbohydrateRatio = recipePlan.carbohydrateRatio
                 dietPlanBean?.proteinRatio = recipePlan.proteinRatio
                 dietPlanBean?.fatRatio = recipePlan.fatRatio
-                recipePlan.matchVector?.let { dietPlanBean?.matchVector = JSON.toJSONString(it) }
+                recipePlan.matchVector?.let { dietPlanBean?.matchVectors = ArrayList(it) }
             }
 
         }
         // Falls back to "junheng" when the recipe has no diet plan UUID.
-        dietPlanViewModel.loadDietPlanFoodLibToLocal(UserAccountManager.getInstance().getUserId(), recipeBean?.dietPlan?.strategyUUID?:"junheng")
+        dietPlanViewModel.getDietPlanFoodLibToLocal(UserAccountManager.getInstance().getUserId(), recipeBean?.dietPlan?.strategyUUID?:"junheng")
     }
 
     private fun onFoodLibsLoaded(foodLibs: List<FoodLibBean>) {
@@ -534,7 +534,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         if (isDestroyed) return
         // Recommended recipes show the court guide only when opened from home. Other recipes show
         // the recommend guide.
-        if (recipeBean?.isReferRecipe == true) {
+        if (recipeBean?.isReferRecipe() == true) {
             // 如果从首页过来，则显示菜谱宫引导
             if (fromHome) {
                 showCourtGuide()
@@ -595,7 +595,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
      * 更新推荐按钮
      */
     private fun updateReferButton() {
-        val isRecommend = recipeBean?.isReferRecipe == true
+        val isRecommend = recipeBean?.isReferRecipe() == true
         val resId = SkinThemeManager.getInstance().getResId(if (isRecommend) "EATING_RECIPE_REFER_YES" else "EATING_RECIPE_REFER_NO")
         findViewById<ImageView>(R.id.iv_refer_recipe).setImageResource(resId)
         findViewById<TextView>(R.id.tv_refer_recipe).text = getString(if (isRecommend) R.string.recipe_06 else R.string.recipe_05)
@@ -610,11 +610,11 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         bundle.putInt("type", 63)
         warmTipDialog.arguments = bundle
         warmTipDialog.show(supportFragmentManager, "WarmTipDialog")
-        warmTipDialog.setDismissCallback {
+        warmTipDialog.setOnDismissListener {
             runNotTipDismissCallback(result,it)
         }
     }
-    private inline fun runNotTipDismissCallback(result: (() -> Unit)?, it: DialogInterface) {
+    private fun runNotTipDismissCallback(result: (() -> Unit)?, it: DialogInterface) {
         result?.invoke()
     }
 
@@ -627,11 +627,11 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         bundle.putInt("type", 64)
         warmTipDialog.arguments = bundle
         warmTipDialog.show(supportFragmentManager, "WarmTipDialog")
-        warmTipDialog.setDismissCallback {
+        warmTipDialog.setOnDismissListener {
             runValueTipDismissCallback(result,it)
         }
     }
-    private inline fun runValueTipDismissCallback(result: (() -> Unit)?, it: DialogInterface) {
+    private fun runValueTipDismissCallback(result: (() -> Unit)?, it: DialogInterface) {
         result?.invoke()
     }
     override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> {
@@ -730,7 +730,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
     private fun showAddRecipeDialog(){
         val addDialog = EatingRecipeAddFragment.newInstance(recipeBean!!,eventDate!!)
         addDialog.show(supportFragmentManager, "EatingRecipeAddFragment")
-        addDialog.setListener(object :EatingRecipeAddFragment.PlanConfirmListener{
+        addDialog.listener = (object :EatingRecipeAddFragment.PlanConfirmListener{
             override fun onPlanConfirmed(date: Date, days: Int) {
                 applyDateRange(date,days)
             }
@@ -759,7 +759,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
             R.id.ll_refer_recipe -> {
                 val bean = recipeBean
                 // With no recipe loaded, a tap shows the recommend tip dialog.
-                if (bean != null && !bean.isReferRecipe) { //设置为推荐菜谱
+                if (bean != null && !bean.isReferRecipe()) { //设置为推荐菜谱
                     showSettingReferRecipeDialog()
                 } else {
                     showReferRecipeTipDialog()
@@ -790,7 +790,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
         if (recipeId>0){ //菜谱ID
             //获取饮食方案
             val recipeDefaultEditionId = SpUtils.getRecipeEditionId(recipeId)
-            viewModel.loadEatingRecipe(UserAccountManager.getInstance().getUserId(),recipeId,recipeDefaultEditionId)
+            viewModel.getEatingRecipeDetail(UserAccountManager.getInstance().getUserId(),recipeId,recipeDefaultEditionId)
         }else{
             //方案UUID
             val simpleUUID = intent.getStringExtra("uuid")
@@ -807,7 +807,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
                 }else{
                     null
                 }
-                viewModel.loadEatingRecipe(UserAccountManager.getInstance().getUserId(), editionId = referRecipeDefaultEditionId, uuid = simpleUUID, type = 1)
+                viewModel.getEatingRecipeDetail(UserAccountManager.getInstance().getUserId(), recipeEditionId = referRecipeDefaultEditionId, strategyUUID = simpleUUID, referRecipe = 1)
             }
         }
         // Runs for both entry paths, but not after finish().

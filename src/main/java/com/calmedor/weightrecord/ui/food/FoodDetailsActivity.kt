@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.ui.food
 
 import com.calmedor.weightrecord.helper.ViewUtils
+import com.calmedor.weightrecord.helper.ImageLoader
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -22,6 +23,7 @@ import com.mylhyl.circledialog.params.DialogParams
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
@@ -56,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import java.util.Date
 import kotlin.math.min
-import kotlin.math.rint
+import java.lang.Math.rint
 
 class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>(), View.OnClickListener {
 
@@ -108,7 +110,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
         // eventTime is in seconds and is multiplied by 1000 for Date. Without the extra it is 0,
         // the epoch.
-        viewModel.queryDietPlan(DateUtils.formatDate(Date(eventTime!!.toLong() * 1000)))
+        viewModel.fetchTodayDietPlan(DateUtils.toDateInt(Date(eventTime!!.toLong() * 1000)))
     }
 
     private fun initClickListeners() {
@@ -172,7 +174,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
     }
 
     private fun observeViewModels() {
-        viewModel.getDietPlanLiveData().observe(this) { dietPlan: DietPlanBean? ->
+        viewModel.dietPlan.observe(this) { dietPlan: DietPlanBean? ->
             dietPlan?.strategyType?.let {
                 // A missing plan or strategy keeps the previous value, which starts as the
                 // balanced-diet default.
@@ -182,7 +184,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             // which health light showHealthLight reads. Every emission reloads the details.
             requestFoodDetail()
         }
-        customFoodDataViewModel.getDeleteResultLiveData().observe(this) {
+        customFoodDataViewModel.deleteResult.observe(this) {
             onCustomFoodDeleted(it)
         }
     }
@@ -191,7 +193,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
         // Only success is acted on: other screens are told through the event before this one
         // closes. A failure leaves the screen open with no message.
         if (success) {
-            EventBus.getDefault().post(AppEvents.CustomFoodDeletedEvent())
+            EventBus.getDefault().post(EventModels.DelCustomFoodEvent())
             finish()
         }
     }
@@ -251,7 +253,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
                 // the ratio becomes 0, 0, 100.
                 var pFat = 100 - pProtein - pCarbohydrate
 
-                food_nutrition_view.setRatio(pCarbohydrate, pProtein, pFat)
+                food_nutrition_view.setNutrition(pCarbohydrate, pProtein, pFat)
 
                 // 单位列表
                 initUnitList(singleFoodDetail)
@@ -299,7 +301,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             value = selectedUnit?.readEatWeight()
 
             // 总量
-            val isMatchFoodUnit = selectedUnit?.getUnitText() == singleFoodDetail.unit
+            val isMatchFoodUnit = selectedUnit?.unitText == singleFoodDetail.unit
 
             // The weight is left out when the selected unit is the food's own unit. Otherwise,
             // count 1 with edible weight 150 adds "(150克)", and a type 2 unit puts "自定义" in front
@@ -319,7 +321,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
                 "($customUnitTip$unitWeightDesc)"
             }
 
-            tv_food_desc_unit.text = "每${NumberFormatter.format(selectedUnit?.count?.toString())}${selectedUnit?.getUnitText()}$customDesc"
+            tv_food_desc_unit.text = "每${NumberFormatter.format(selectedUnit?.count?.toString())}${selectedUnit?.unitText}$customDesc"
             refreshIngredientWeights()
         } else {
             selectedUnit = null
@@ -482,7 +484,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
             // toInt() truncates the result.
             if (it.unitText == "拳") {
                 val measuredComputeFist = RecipeUtil.getEstimateQuantity(
-                    UserAccountManager.getInstance().getLatestWeight(), it.getUnitCategory()
+                    UserAccountManager.getInstance().getLatestWeight(), it.unitCategory
                 )
                 it.quantity = measuredComputeFist.toInt()
             }
@@ -612,7 +614,7 @@ class FoodDetailsActivity : KBaseActivity<QueryPlanViewModel, ViewDataBinding>()
 
     private fun initAiAdapter() {
 
-        aiAdapter.setOnTextSelected {
+        aiAdapter.onTextSelected = {
             SearchActivity.into(this@FoodDetailsActivity, it)
         }
 

@@ -80,7 +80,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         fun into(context: Context) {
             // The context must be a FragmentActivity. The screen opens only after camera
             // permission is granted.
-            AppPermissionTools.requestPermissions(AppPermissionTools.getCameraPermissions(), context as FragmentActivity, showTip = true) {
+            AppPermissionTools.requestPermissions(AppPermissionTools.getCameraPermissions(), context as FragmentActivity, isCameraMode = true) {
                 context.startActivity(Intent(context, FoodRecognitionActivity::class.java))
             }
         }
@@ -134,7 +134,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         // Falls back to a default plan so dietPlan is never null when passed below.
         dietPlan = DietPlanHelper.getInstance().plan ?: DietPlanHelper.getInstance().createDefaultPlan()
         maskFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? FoodRecognitionMaskFragment
-        maskFragment?.initData(eventTime, dietPlan!!)
+        maskFragment?.updateSelection(eventTime, dietPlan!!)
         bindClicks()
         observeViewModel()
         initTitleAndTypeface()
@@ -175,10 +175,10 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
                 saveSign()
             }
         }
-        maskFragment?.setOnFoodChangeListener {
+        maskFragment?.cardChangedListener = {
             updateCalorieSummary(true)
         }
-        maskFragment?.setOnScanFinishListener {
+        maskFragment?.completeListener = {
             finishRecognition()
         }
     }
@@ -204,7 +204,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             showFailureDialog(it, true)
         }
         // The loading dialog closes on every result. A null card stops here.
-        signViewModel.getSignCardLiveData().observe(this) {
+        signViewModel.getSignCardResultLive().observe(this) {
             hideLoadDialog()
             it ?: return@observe
             // This event also reaches onSignAddEvent, which closes this screen 300 ms later.
@@ -245,7 +245,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun restartCamera() {
         imagePath = null
         fotoapparat.start()
-        maskFragment?.reset()
+        maskFragment?.clearImages()
         findViewById<CameraView>(R.id.camera_view).show()
         findViewById<LinearLayout>(R.id.ll_bottom_take).show()
         findViewById<LinearLayout>(R.id.ll_bottom_recognition).hide()
@@ -306,7 +306,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
             }
 
             R.id.iv_album -> {
-                AppPhotoTools.showPictureSelector(this, selectedList = null) {
+                AppPhotoTools.showPictureSelector(this) {
                     if (it.isNotEmpty()) {
                         showPicture(AppPhotoTools.getMediaPath(it[0]))
                     }
@@ -328,7 +328,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
 
             R.id.tv_sign_edit -> {
                 checkSignThen(true) {
-                    val foods = maskFragment?.getFoods()
+                    val foods = maskFragment?.getUnsavedFoods()
                     EventBus.getDefault().postSticky(AppEvents.RecipePlanEvents.FoodList(foods, imagePath))
                     // Event time in whole seconds.
                     val eventTimestamp = (eventTime.time / 1000).toInt()
@@ -378,7 +378,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
      * today, a replace confirmation is shown before the action runs.
      */
     private fun checkSignThen(show: Boolean, function: (() -> Unit)? = null) {
-        if (maskFragment?.getFoods().isNullOrEmpty()) {
+        if (maskFragment?.getUnsavedFoods().isNullOrEmpty()) {
             showToast(getString(if (show) R.string.sign_food_recognition_18 else R.string.sign_food_recognition_19))
             return
         }
@@ -392,7 +392,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun showReplaceDialog(resultListener: (() -> Unit)?) {
         val typeStr = findViewById<TextView>(R.id.tv_sign_type).text.toString()
         val bean = CommonConfirmBean()
-        bean.setTitle(getString(R.string.sign_food_recognition_17, typeStr))
+        bean.title = getString(R.string.sign_food_recognition_17, typeStr)
         DialogFragmentHelper.showCommonConfirm(supportFragmentManager, bean, {
             resultListener?.invoke()
         })
@@ -448,13 +448,13 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         // Album pictures are previewed and uploaded directly. showFailureDialog sets the flag back
         // to false.
         if (takingPhoto) {
-            maskFragment?.showCropPicture(path) {
+            maskFragment?.loadImage(path) {
                 //判断是否已经裁剪完成,如果没有直接结束
-                val p = maskFragment?.getCropPath()
+                val p = maskFragment?.displayImage()
                 // An empty crop path means cropping did not finish. The mask is reset and nothing
                 // is uploaded.
                 if (p.isNullOrEmpty()) {
-                    maskFragment?.reset()
+                    maskFragment?.clearImages()
                 } else {
                     LubanTools.compress(this@FoodRecognitionActivity, p, true) {
                         // The uncropped file is deleted once its compressed crop exists.
@@ -464,7 +464,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
                 }
             }
         } else {
-            maskFragment?.showPreview(path)
+            maskFragment?.loadImage(path)
             // The upload is delayed 100 ms after the preview is handed to the mask.
             findViewById<TextView>(R.id.tv_title).postDelayed({
                 uploadPic(path)
@@ -479,7 +479,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         }
         if (!needPay) {
             updateResultUi(true)
-            maskFragment?.showResultMask(contentTop, takingPhoto)
+            maskFragment?.showComplete(contentTop, takingPhoto)
         } else {
             showPayDialog()
         }
@@ -545,7 +545,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
     private fun updateCalorieSummary(animation: Boolean = false) {
         try {
             findViewById<TextView>(R.id.tv_sign_type).text = CardTypeUtils.getCardName(selectedType)
-            val foods = maskFragment?.getFoods()
+            val foods = maskFragment?.getUnsavedFoods()
             var totalCalory = 0f
             var totalCarbs = 0f
             var totalProt = 0f
@@ -674,20 +674,20 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         sc.cardName = CardTypeUtils.getCardName(selectedType)
         sc.images = JSON.toJSONString(listOf(imagePath))
 
-        val foods = maskFragment?.getFoods()
+        val foods = maskFragment?.getUnsavedFoods()
         sc.foods = JSON.toJSONString(foods)
         CardTypeUtils.completeSignCard(sc)
         showLoadDialog(true)
-        signViewModel.saveSignCard(sc, keepCard)
+        signViewModel.doSignCard(sc, keepCard)
     }
 
     private fun showFailureDialog(reason: String?, littlePoint: Boolean = false) {
         takingPhoto = false
         val tipsBean = CommonTipsBean()
-        tipsBean.setTitle(getString(R.string.sign_food_recognition_21))
+        tipsBean.title = getString(R.string.sign_food_recognition_21)
         // littlePoint picks the network-error text and a retry button.
-        tipsBean.setContent(getString(if (!littlePoint) R.string.sign_food_recognition_22 else R.string.str_network_error))
-        tipsBean.setConfirmText(getString(if (!littlePoint) R.string.sign_food_recognition_23 else R.string.btn_retry))
+        tipsBean.content = getString(if (!littlePoint) R.string.sign_food_recognition_22 else R.string.str_network_error)
+        tipsBean.confirmText = getString(if (!littlePoint) R.string.sign_food_recognition_23 else R.string.btn_retry)
         // Both buttons return to a fresh camera state.
         DialogFragmentHelper.showCommonTips(
             supportFragmentManager,
@@ -779,7 +779,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
                 // Posted so the mask gets contentTop, which is only filled after the title bar has
                 // been laid out.
                 findViewById<FrameLayout>(R.id.fl_title).post {
-                    maskFragment?.setRecognitionData(data, contentTop) {
+                    maskFragment?.showData(data, contentTop) {
                         // Called by the mask when the recognised data holds no usable card.
                         showFailureDialog("无有效卡片", false)
                     }
@@ -792,7 +792,7 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
         selectedType = CardTypeUtils.getDefaultCardType()
 
         findViewById<FrameLayout>(R.id.fl_recognition_tips).animate().alpha(0f).setDuration(200).start()
-        maskFragment?.stopScan()
+        maskFragment?.hideLoading()
     }
 
     private fun finishIfNeeded() {

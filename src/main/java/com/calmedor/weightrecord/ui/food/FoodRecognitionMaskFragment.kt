@@ -286,7 +286,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             calorieView?.text = if (isRestored) {
                 context.getString(R.string.sign_food_recognition_09)
             } else {
-                "${StringUtils.formatCount(signFood?.count.toString())}${signFood?.unit ?: "克"}/${signFood?.calory ?: 0}千卡"
+                "${StringUtils.trimZeroDecimal(signFood?.count.toString())}${signFood?.unit ?: "克"}/${signFood?.calory ?: 0}千卡"
             }
             calorieView?.alpha = if (isRestored) 0.6f else 1f
         }
@@ -295,7 +295,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
          * 更新红绿灯图标
          */
         private fun updateLightIcon() {
-            val isLowCarb = DietPlanHelper.getInstance()().isLowCarb
+            val isLowCarb = DietPlanHelper.getInstance().isLowCarb
             // Low-carb plans use the ketogenic light level instead of the health light.
             val lightLevel = if (isLowCarb) foodDetail?.ketogenicLight else foodDetail?.healthLight
 
@@ -327,9 +327,10 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                 }
                 f.show(childFragmentManager, "AddFoodDialogFragment")
                 // Dismissing the dialog marks the card removed and notifies listeners.
-                f.dismissCallback = { updateRestoreState(true) }
-                f.setFoodDialogListener(object : AddFoodDialogFragment.FoodDialogListener {
-                    override fun onCustomUnitSelected(foodDetail: FoodDetail, count: Float, unit: FoodUnitDetail, addFoodDialogFragment: AddFoodDialogFragment?) {
+                f.setOnDismissListener { updateRestoreState(true) }
+                f.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
+                    override fun onUnitPicked(foodDetail: FoodDetail, count: Float, recentUnit: FoodDetail.RecentUnit, addFoodDialogFragment: AddFoodDialogFragment?) {
+                        val unit = recentUnit.toUnitDetail()
                         // Choosing the same count, unit text and category as the current record
                         // leaves everything unchanged.
                         if (count == signFood?.count && unit.unitText == signFood?.unit && unit.unitCategory == signFood?.unitCategory) {
@@ -344,7 +345,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                         refreshCard()
                     }
 
-                    override fun onRecentUnitSelected(foodDetail: FoodDetail, count: Float, unit: AppOnlineConfigResponse.EstimateUnit, addFoodDialogFragment: AddFoodDialogFragment?) {
+                    override fun onEstimatePicked(foodDetail: FoodDetail, count: Float, unit: AppOnlineConfigResponse.EstimateUnit, addFoodDialogFragment: AddFoodDialogFragment?) {
                         // For estimate units, the record counts as unchanged only when its unit
                         // text is "拳" and count and category match.
                         if (count == signFood?.count && signFood?.unit == "拳" && unit.unitCategory == signFood?.unitCategory) {
@@ -377,7 +378,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
          * 请求食物详情
          */
         private fun submitFood() {
-            viewModel.addFoodToSign(signFood, DietPlanHelper.getInstance()().getPlan())
+            signFood?.let { viewModel.searchFoodDetail(UserAccountManager.getInstance().userId, it.foodType, 2, it.foodId) }
         }
 
         /**
@@ -1288,13 +1289,13 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     private fun observeFoodDetail(){
         // A detail goes only to the first card with the same name or foodId. Other cards for the
         // same food never receive it.
-        viewModel.getMSingleFoodDetail().observe(viewLifecycleOwner, Observer { foodDetail ->
+        viewModel.getFoodDetailLive().observe(viewLifecycleOwner, Observer { foodDetail ->
             foodDetail?.let { detail ->
                 // 查找匹配的食物卡片视图持有者
                 val matchedCard = holders.find { card ->
                     card.signFood?.foodName == detail.name || card.signFood?.foodId == detail.foodId
                 }
-                matchedCard?.onFoodDetailLoaded(detail.transformBean())
+                matchedCard?.onFoodDetailLoaded(detail)
             }
         })
     }
@@ -1305,7 +1306,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFoodEvent(event: AppEvents.SearchFood.FoodSelectedEvent) {
+    fun onFoodEvent(event: AppEvents.FoodEvents.FoodSelected) {
         // Only the first card with a matching name is changed, and only when the selected food's
         // id differs from the one it already has.
         holders.find { holder -> holder.signFood?.foodName ==  event.foodName }?.let { f ->
@@ -1323,15 +1324,15 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             val card = holders.find { it.signFood?.foodId == unit.foodId }
             card?.foodDetail?.let {
                 if(it.customUnit == null){
-                    it.customUnit = mutableListOf<FoodUnitDetail>()
+                    it.customUnit = ArrayList()
                 }
-                card.foodDetail?.customUnit?.add(unit)
+                card.foodDetail?.customUnit?.add(unit.toRecentUnit())
             }
         }else if(customFoodEvent.type == 4){
             val unit = customFoodEvent.tempFood
             val card = holders.find { it.signFood?.foodId == unit.foodId }
             card?.foodDetail?.let {
-                card.foodDetail?.customUnit = unit.customUnit
+                card.foodDetail?.customUnit = unit.customUnit.mapTo(ArrayList()) { it.toRecentUnit() }
             }
         }
     }
@@ -1340,6 +1341,19 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     /**
      * Cards marked removed are left out, and the order follows card order.
      */
+    /** The edit dialog reports a unit entry; the recipe helper reads it as a unit detail. */
+    private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+        it.lastTime = lastTime
+    }
+
     fun getUnsavedFoods(): List<SignCard.UserSignCardFood> {
         val unsavedFoods = mutableListOf<SignCard.UserSignCardFood>()
         holders.forEach { holder ->

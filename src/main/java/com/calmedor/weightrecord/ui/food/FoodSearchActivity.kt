@@ -69,7 +69,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
             object : BaseQuickAdapter<FoodDetail, BaseViewHolder>(R.layout.item_food_search_detail) {
                 override fun convert(helper: BaseViewHolder, item: FoodDetail) {
                     val ivIcon = helper.getView<View>(R.id.iv_food)
-                    ImageLoader.loadImage(ivIcon as ImageView, item.foodImg)
+                    ImageLoader.loadImage(ivIcon as ImageView, item.img)
 
                     helper.setText(R.id.tv_name, item.name)
                         .addOnClickListener(R.id.cl_food_item)
@@ -154,7 +154,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
     }
 
     private fun observeFoodResults(){
-        getViewModel<SearchFoodFragmentViewModel>().getSearchResult()
+        viewModel.searchResult
             .observe(this, {
                 // Each result replaces the whole list; an empty list shows the "not found" empty
                 // view.
@@ -170,7 +170,7 @@ class FoodSearchActivity : KBaseActivity<SearchFoodFragmentViewModel, ViewDataBi
         if (key.isEmpty()) {
             showToast(getString(R.string.sign_food_recognition_10))
         } else {
-            getViewModel<SearchFoodFragmentViewModel>().searchFood(4001,
+            viewModel.searchFood(4001,
                 UserAccountManager.getInstance().getUserId(), key)
         }
     }

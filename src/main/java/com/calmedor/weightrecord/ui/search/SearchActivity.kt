@@ -202,7 +202,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
     }
 
     private fun initTabEvents() {
-        aiFragment?.setHotItemCallback { keyword ->
+        aiFragment?.hotItemCallback = { keyword ->
             applySearch(keyword)
         }
         foodFragment?.setKeywordListener { onTabFragmentSearch(it) }
@@ -307,7 +307,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
         }
 
         // Results are marked ready only when outOfLimit is exactly 1.
-        aiFragment?.setResultReady(bean?.outOfLimit == 1)
+        aiFragment?.resultReady = bean?.outOfLimit == 1
         resultHolder?.updateSuggestions(currentKeyword, bean)
 
         // Finishes a search deferred by onTabFragmentSearch. The flag is cleared first so it runs
@@ -332,7 +332,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
     private fun dispatchSearch(keyword: String) {
         // Suggestion items are reused only when they were loaded for this exact keyword. Otherwise
         // an empty list is passed, so results from another keyword are never shown.
-        val items = if (lastQuery == keyword) resultHolder?.getItems() else null
+        val items = if (lastQuery == keyword) resultHolder?.items else null
         val homeItems: List<SearchHomeItem> = items ?: ArrayList()
 
         foodFragment?.setSearchResults(keyword, homeItems)
@@ -447,7 +447,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
                 val holder = resultHolder
                 // When the holder does not take the action itself, the AI tab is opened, or the
                 // user tab in AI-only mode. Nothing happens if the holder is null.
-                if (holder != null && !holder.consumeSearchAction()) {
+                if (holder != null && !holder.tryApplySelection()) {
                     if (!aiOnly) {
                         switchTab(4, false)
                     } else {

@@ -132,7 +132,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // coming back still without VIP counts as a failed payment. For a VIP user the overlay is
         // left untouched.
         if (findViewById<FrameLayout>(R.id.fl_pay_loading).alpha == 1f && !isVip) {
-            showPayFailedTipsDialog { pagerAdapter.tarWeightQuestionHolder?.refreshQuestion() }
+            showPayFailedTipsDialog { pagerAdapter.getTarWeightHolder()?.refreshQuestion() }
         } else if (isVip.not()){
             findViewById<FrameLayout>(R.id.fl_pay_loading).alpha = 0f
             findViewById<FrameLayout>(R.id.fl_pay_loading).hide()
@@ -141,8 +141,8 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        pagerAdapter.tarWeightQuestionHolder?.cancelTransitions()
-        pagerAdapter.tarWeightQuestionHolderNew?.cancelTransitions()
+        pagerAdapter.getTarWeightHolder()?.cancelTransitions()
+        pagerAdapter.getTarWeightHolderNew()?.cancelTransitions()
     }
 
 
@@ -159,9 +159,9 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         findViewById<ProgressBar>(R.id.pb_percent).max = 50
         findViewById<TextView>(R.id.tv_percent_total).text = " / 5"
 
-        val adapter = QuestionPagerAdapter(indices).also {
+        val adapter = QuestionPagerAdapter(ArrayList<Any>(indices)).also {
             pagerAdapter = it
-            it.isUseNewTarget = weightEstimate
+            it.setUseNewTarget(weightEstimate)
         }
         val vp_question = findViewById<ViewPager2>(R.id.vp_question)
         vp_question.adapter = adapter
@@ -173,7 +173,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         adapter.setOnItemChildClickListener { _, view, _ ->
             view.id
         }
-        adapter.itemClickListener = { questionType, optionIndex, optionIds ->
+        adapter.setItemClickListener { questionType, optionIndex, optionIds ->
             onQuestionAnswered(questionType, optionIndex, optionIds, pageCount)
         }
         findViewById<FrameLayout>(R.id.id_left_layout).setOnClickListener { onBackClick() }
@@ -253,7 +253,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     private fun invokeSpecialPage() {
         // Simulates answering page 12 with position 0 and no options; answers[12] ends up as an
         // empty list, which buildUploadingQuestion sends with no options.
-        pagerAdapter.itemClickListener?.invoke(12, 0, ArrayList())
+        pagerAdapter.getItemClickListener()?.invoke(12, 0, ArrayList())
     }
 
     private fun onBackClick() {
@@ -285,7 +285,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun loadPromotions() {
-        viewModel.fetchPromotionalUsers(UserAccountManager.getInstance().getUserId())
+        viewModel.getPromotionalUsers(UserAccountManager.getInstance().getUserId())
     }
 
     private fun observeViewModel() {
@@ -294,13 +294,13 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             ToastUtil.showToast(it, MainApplication.mContext)
         }
         viewModel.promotionalUsers.observe(this) { users ->
-            pagerAdapter.tarWeightQuestionHolder?.setPromotionalList(users)
+            pagerAdapter.getTarWeightHolder()?.setPromotionalList(users)
 
             // Once finishing, the new-target holder also needs the list; before that only the old
             // holder is filled.
             if (finishing) {
-                pagerAdapter.tarWeightQuestionHolder?.setPromotionalList(users)
-                pagerAdapter.tarWeightQuestionHolderNew?.showPromotion(users)
+                pagerAdapter.getTarWeightHolder()?.setPromotionalList(users)
+                pagerAdapter.getTarWeightHolderNew()?.showPromotion(users)
             }
         }
         searchViewModel.weightChangeLiveData.observe(this){array ->
@@ -365,7 +365,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         }
     }
 
-    private fun showPayLoadingDialog(orderId: String, step: VipPayBean?) {
+    private fun showPayLoadingDialog(orderId: String, step: VipPayBean) {
         var bitmap: Bitmap? = null
         try {
             val blur = BlurHelper.getInstance().blur(findViewById<RelativeLayout>(R.id.rl_container), 25, 0.25f)
@@ -548,7 +548,7 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
 
         // With no plan list yet, a single active plan starting today is created; otherwise only
         // the first plan's start and target weights are overwritten and the rest are kept.
-        if (StringUtils.isEmptyText(setting.userTargetList)) {
+        if (StringUtils.isEmptyJsonArray(setting.userTargetList)) {
             val planBean = UserTargetPlanBean().apply {
                 startDateNum = DateUtils.toDateNum(Date())
                 startWeight = uploadingQuestion.initialWeight ?: 0f
@@ -612,16 +612,16 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             if (payGuideId != 1) {
                 findViewById<RoundLinearLayout>(R.id.rll_top_ab).show()
             }
-            pagerAdapter.tarWeightQuestionHolder?.showVipProduct(payGuideId, vipProduct)
+            pagerAdapter.getTarWeightHolder()?.showVipProduct(payGuideId, vipProduct)
         } else {
             // Cleared so a later checkPayComplete treats the pay step as done.
             payGuideId = 0
             if (UserAccountManager.getInstance().getCurrentUser().isRegisterVip()) {
-                pagerAdapter.tarWeightQuestionHolder?.showRegisterVip()
-                pagerAdapter.tarWeightQuestionHolderNew?.showRegisterVip()
+                pagerAdapter.getTarWeightHolder()?.showStartGuide()
+                pagerAdapter.getTarWeightHolderNew()?.showRegisterGuide()
             } else if (UserAccountManager.getInstance().getCurrentUser().isOnBoardingVip()) {
-                pagerAdapter.tarWeightQuestionHolder?.playIntroAnimation()
-                pagerAdapter.tarWeightQuestionHolderNew?.playGuideAnimation()
+                pagerAdapter.getTarWeightHolder()?.playIntroAnimation()
+                pagerAdapter.getTarWeightHolderNew()?.playGuideAnimation()
             } else {
                 gotoMainActivity()
             }
@@ -737,8 +737,8 @@ class UserQuestionActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         if (cache.isNullOrEmpty()) {
             loadPromotions()
         } else {
-            pagerAdapter.tarWeightQuestionHolder?.setPromotionalList(cache)
-            pagerAdapter.tarWeightQuestionHolderNew?.showPromotion(cache)
+            pagerAdapter.getTarWeightHolder()?.setPromotionalList(cache)
+            pagerAdapter.getTarWeightHolderNew()?.showPromotion(cache)
         }
     }
 

@@ -166,7 +166,7 @@ class EatingRecipeCreateSourceActivity :
         viewBinding.bottomView.setButtonText("确认导入$count")
     }
 
-    fun isTransparentNavigationBar(): Boolean {
+    override fun isTransparentNavigationBar(): Boolean {
         return false
     }
 

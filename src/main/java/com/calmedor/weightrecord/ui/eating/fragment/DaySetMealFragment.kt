@@ -100,7 +100,7 @@ class DaySetMealFragment :
         // keeps its default tint.
         eatingRecipe?.colors?.getTabColor()?.toInt()?.let {
             val color = ColorUtils.withAlpha(0.05f, it)
-            mAdapter.setTintColor(color)
+            mAdapter.tintColor = color
         }
         requireView().findViewById<RecyclerView>(R.id.rv_view).adapter = mAdapter
     }
@@ -226,7 +226,7 @@ class DaySetMealFragment :
         if (isAutomaticallyEstimateWeight)
             recipesViewModel.calRecipeFoodWeight(recipePlanList)
         else
-            recipesViewModel.calRecipeFoodWeightWithDietPlan(recipePlanList, dietPlan)
+            recipesViewModel.calRecipeFoodWeight(recipePlanList, dietPlan)
     }
 
     private fun initPlaceholder() {
@@ -241,13 +241,13 @@ class DaySetMealFragment :
         // The dialog takes a timestamp in seconds. When no event date has been set, the current
         // time is used.
         val eventSecond = (eventDate?.time ?: Calendar.getInstance().timeInMillis) / 1000
-        AddRecipePlanDialogFragment.newInstance(daySetMeal = daySetMeal, dietPlan = dietPlan, eventDateStamp = eventSecond.toInt(), eatingRecipe = eatingRecipe).apply {
+        AddRecipePlanDialogFragment.newInstance(recipeBean = daySetMeal, dietPlanBean = dietPlan, eventTime = eventSecond.toInt(), eatingRecipe = eatingRecipe).apply {
             show(childFragmentManager, "AddRecipePlanDialogFragment")
-        }.setResultListener { date, planBeans ->
+        }.resultListener = { date, planBeans ->
             requireView().findViewById<ViewGroup>(R.id.rv_view).postDelayed({
                 // The callback runs 350 ms later, so the fragment may have been detached by then.
                 if(isDetached) return@postDelayed
-                RecipesCommonUtils.showCopyRecipesToast(childFragmentManager, 0) {
+                RecipesCommonUtils.showCopyRecipesToastSuccess(childFragmentManager, 0) {
                     RecipesPlanActivity.start(requireContext(), date.time / 1000)
                 }
             }, 350)

@@ -87,21 +87,21 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             if (isSave) {
                 showLoadDialog(false)
                 isSaveAll = true
-                viewBinding.shareCoverView.setGenerateBitmapListener {
+                viewBinding.shareCoverView.generateBitmapListener = {
                     saveCurBitmap()
                 }
             } else {
                 // The retry listener is cleared here so that later cover generations do not
                 // trigger another save.
-                viewBinding.shareCoverView.setGenerateBitmapListener(null)
-                bitmap = viewBinding.shareCoverView.getCoverBitmap()
+                viewBinding.shareCoverView.generateBitmapListener = null
+                bitmap = viewBinding.shareCoverView.coverBitmap
             }
         } else {
             // Day bitmaps are zero-based, so the tab index is shifted back past the cover.
             bitmap = viewBinding.shareDaysView.getDayBitmap(selectIndex - 1)
         }
         bitmap?.let {
-            val name = "share_eating_${viewBinding.cblView.getSelectedName()}_${System.currentTimeMillis()}.png"
+            val name = "share_eating_${viewBinding.cblView.getItemAt()}_${System.currentTimeMillis()}.png"
             lifecycleScope.launch {
                 val result = withContext(Dispatchers.IO) {
                     saveBitmap(it, name)
@@ -149,7 +149,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             val map = viewBinding.shareDaysView.getDayPreBitmapMap()
             viewBinding.shareCoverView.setDayPreBitmapMap(map)
         } else {
-            viewBinding.shareCoverView.refreshCover()
+            viewBinding.shareCoverView.showCoverPreview()
         }
     }
 
@@ -339,7 +339,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         viewBinding.shareCoverView.setData(shareBean)
         viewBinding.shareDaysView.setData(shareBean)
         viewBinding.shareDayView.setData(shareBean)
-        viewBinding.cblView.setClickCheckListener { index ->
+        viewBinding.cblView.clickCheckListener = { index ->
             selectIndex = index
             if (selectIndex == 0) {
                 viewBinding.shareCoverView.visible()
@@ -470,7 +470,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     }
 
     private fun observeViewModel() {
-        personVipViewModel.getAdFreeTimeData().observe(this, Observer {
+        personVipViewModel.intData.observe(this, Observer {
             // The reward time arrives in seconds and is converted to milliseconds for Date.
             val use = DateHelper.formatDate(
                 Date(it * 1000L),
@@ -494,9 +494,9 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
     private fun refreshThemes() {
         viewBinding.shareBottomTheme.setThemes(ShareThemes.getThemes())
         viewBinding.shareBottomTheme.setSelectedTheme(ShareThemes.getSelectedTheme())
-        viewBinding.shareDayView.refreshTheme()
-        viewBinding.shareDaysView.refreshTheme()
-        viewBinding.shareCoverView.updateTheme()
+        viewBinding.shareDayView.applyTheme()
+        viewBinding.shareDaysView.applyTheme()
+        viewBinding.shareCoverView.resetViews()
 
         viewBinding.shareDaysView.post {
             // The post may run after the Activity has started finishing.
@@ -550,13 +550,13 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
 
     /** 保存封面及每日图片到相册 */
     fun saveAllBitmaps(function: (() -> Unit)? = null) {
-        val bitmap = viewBinding.shareCoverView.getCoverBitmap()
+        val bitmap = viewBinding.shareCoverView.coverBitmap
         if (bitmap != null) {
             saveAllBitmapsToAlbum(bitmap, function)
         } else {
             // If the cover is not ready yet, this waits for it to be generated, then saves.
             // Passing false keeps isSaveAll unset during the regeneration.
-            viewBinding.shareCoverView.setGenerateBitmapListener {
+            viewBinding.shareCoverView.generateBitmapListener = {
                 saveAllBitmapsToAlbum(it, function)
             }
             refeshView(false)
@@ -571,7 +571,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         // The cover is stored under key -1 so that getItemName(index + 1) maps it to tab 0 and day
         // i to tab i + 1. The map keeps insertion order, so days are saved first and the cover
         // last.
-        val data = mutableMapOf<Int, Bitmap>().apply {
+        val data = mutableMapOf<Int, Bitmap?>().apply {
             putAll(viewBinding.shareDaysView.getDayBitmapMap())
             put(-1, bitmap)
         }
@@ -580,7 +580,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
             val keys = data.keys.toList()
             keys.forEach { index ->
                 data[index]?.let { item ->
-                    val name = viewBinding.cblView.getItemName(index + 1)
+                    val name = viewBinding.cblView.getItemAt(index + 1)
                     val fileName = "share_eating_${name}_$time.png"
                     withContext(Dispatchers.IO) {
                         saveBitmap(item, fileName)
@@ -667,7 +667,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
                 if (System.currentTimeMillis() - shareStartTime < 3000) {
                     ToastUtils.showToast(getString(R.string.str_share_success))
                 } else {
-                    personVipViewModel.requestAdFree("recipeAdfree", UserAccountManager.getInstance().getUserId())
+                    personVipViewModel.openVipFreeTrial("recipeAdfree", UserAccountManager.getInstance().getUserId())
                 }
             }
 

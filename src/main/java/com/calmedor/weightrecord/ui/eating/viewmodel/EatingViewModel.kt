@@ -31,6 +31,10 @@ class EatingViewModel : KBaseViewModel() {
     private val mutableAddReferResult: MutableLiveData<Boolean> = MutableLiveData()
     val addReferResult: LiveData<Boolean> = mutableAddReferResult
 
+    // 分享食谱完成（可获得免广告特权时为 true）
+    private val mutableShareFinished: MutableLiveData<Boolean> = MutableLiveData()
+    fun shareFinishedEvent(): LiveData<Boolean> = mutableShareFinished
+
     fun getEatingRecipeCourt(userId: Int) {
         launch({
             val response = EatingRecipeRepository.getEatingRecipeCourt(userId)

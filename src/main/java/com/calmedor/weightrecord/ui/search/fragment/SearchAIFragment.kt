@@ -151,7 +151,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
         // 保存搜索历史 绑定结果数据
         SearchHistoryManager.addHistory(SearchHistoryBean(4, null, keyword!!))
         // detailBuilder holds all answer text streamed for this search.
-        aiHolder?.bindResult(data, detailBuilder)
+        aiHolder?.bind(data, detailBuilder)
     }
 
     private fun saveHistory(answer: String?) {
@@ -208,10 +208,10 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
 
         aiHolder = SearchAIHolder(requireView().findViewById(R.id.ns_search_container))
             .also { holder ->
-                holder.setOnLoadMore { page, type, isNewest ->
-                    bbsViewModel.loadMore(page, type, isNewest, UserAccountManager.getInstance().userId, 1)
+                holder.onLikeClick = { position, postId, liked ->
+                    bbsViewModel.like(position, postId, liked, UserAccountManager.getInstance().userId, 1)
                 }
-                holder.setOnKeywordClick { keyword ->
+                holder.onTextSelected = { keyword ->
                     SearchActivity.into(requireContext(), keyword)
                 }
             }
@@ -220,8 +220,8 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     private fun observeViewModel() {
 
         // Observers reach aiHolder through ?. so they tolerate it not being created yet.
-        bbsViewModel.getProgressLive().observe(viewLifecycleOwner) {
-            aiHolder?.updateProgress(it)
+        bbsViewModel.positionLive.observe(viewLifecycleOwner) {
+            aiHolder?.toggleLike(it)
         }
 
         viewModel.searchAiLiveData.observe(viewLifecycleOwner) {
@@ -257,7 +257,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
                 requireView().findViewById<SearchLoadingView>(R.id.slv_loading).completeLoading()
                 ViewUtils.show(requireView().findViewById<LinearLayout>(R.id.ll_search_detail))
                 detailBuilder.append(it)
-                aiHolder?.appendStream(it)
+                aiHolder?.showMarkdown(it)
             }
         }
 
@@ -266,7 +266,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             // A violating step ends the search with that step's name as the error text and no
             // retry. lastKeyword stays unchanged, so searchIfChanged will search this keyword
             // again.
-            if (currentStep?.isStepViolation == true) {
+            if (currentStep?.isStepViolation() == true) {
                 requireView().findViewById<SearchLoadingView>(R.id.slv_loading).completeLoading()
                 showError(false, currentStep?.name)
             } else {
@@ -293,7 +293,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     fun onAiAnswerEvent(event: AppEvents.AiAnswerEvent) {
         // Events that arrive after the fragment is detached are ignored.
         if(this.isDetached) return
-        aiHolder?.updateAnswer(event.id, event.type, event.value)
+        aiHolder?.updateLikeState(event.id, event.likeStatus, event.likeCount)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -318,7 +318,8 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     // setHomeData: 取 type 为 itemType 的项作为列表数据
     fun setHomeData(hotTitle: String?, data: List<SearchHomeItem>) {
         setTitle(hotTitle)
-        mAdapter.setKeyword(hotTitle)
+        keyword = hotTitle
+        mAdapter.keyword = hotTitle
 
         // The first item whose type equals itemType supplies the list. If there is none, the
         // adapter gets null and the empty state is shown.
@@ -353,7 +354,7 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
             // gone, nothing is posted and no new search starts.
             viewModel.cancelAiCall()
             view?.findViewById<SearchLoadingView>(R.id.slv_loading)?.postDelayed({
-                aiHolder?.reset()
+                aiHolder?.clear()
                 startSearch()
             }, 100)
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseFragment
 import com.calmedor.weightrecord.common.AppEvents
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.SearchSocialResponse
 import com.calmedor.weightrecord.ext.gone
 import com.calmedor.weightrecord.ext.visible
@@ -63,7 +64,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
             isLoading = true
 
             // Always asks for page 1 with 30 results.
-            viewModel().searchSocial(it, 1, 30, UserAccountManager.getInstance().getUserId(), 1)
+            viewModel.searchSocial(it, 1, 30, UserAccountManager.getInstance().getUserId(), 1)
         }
     }
 
@@ -78,10 +79,10 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
         val status = if (followStatus == 1) 2 else 1
         if (followStatus == 1) {
             showFollowTipDialog {
-                viewModel().followUser(userId, status, UserAccountManager.getInstance().getUserId())
+                viewModel.followUser(userId, status, UserAccountManager.getInstance().getUserId())
             }
         } else {
-            viewModel().followUser(userId, status, UserAccountManager.getInstance().getUserId())
+            viewModel.followUser(userId, status, UserAccountManager.getInstance().getUserId())
         }
     }
 
@@ -119,13 +120,13 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
     }
 
     private fun observeViewModel() {
-        viewModel().searchErrorData().observe(viewLifecycleOwner) {
+        viewModel.searchErrorData().observe(viewLifecycleOwner) {
             isLoading = false
             requireView().findViewById<LinearLayout>(R.id.ll_user_loading).gone()
             emptyStateHolder?.showEmpty()
         }
 
-        viewModel().searchResultData().observe(viewLifecycleOwner) {
+        viewModel.searchResultData().observe(viewLifecycleOwner) {
             isLoading = false
             // Recorded only on success. After an error, the same keyword can be searched again.
             lastSearchKeyword = it.first
@@ -136,13 +137,13 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
             }, 300)
         }
 
-        viewModel().followResultData().observe(viewLifecycleOwner) {
+        viewModel.followResultLive.observe(viewLifecycleOwner) {
             // A result of 1 means the user was just followed, so a notification prompt is shown.
             if (it.first == 1) {
                 NotificationPermissionUtil.showWarmTip(requireActivity(), "开启社区消息通知，第一时间接收评论和点赞消息，不再错过每一次社区互动。", false)
             }
             // The event also reaches onFollowEvent here, because useEventBus returns true.
-            EventBus.getDefault().post(AppEvents.FollowStatusEvent(it.first, it.second))
+            EventBus.getDefault().post(EventModels.FollowStatusEvent(it.first, it.second))
         }
     }
 
@@ -191,7 +192,7 @@ class SearchUserFragment : KBaseFragment<PersonBBsViewModel, ViewDataBinding>() 
      * Delivered on the main thread, where the adapter is notified of the change.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onFollowEvent(event: AppEvents.FollowStatusEvent) {
+    fun onFollowEvent(event: EventModels.FollowStatusEvent) {
         // 检查Fragment是否已分离
         if (isDetached) return
         

@@ -107,8 +107,8 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         observeViewModel()
     }
 
-    override val isLightStatusBar: Triple<Boolean, Boolean, Int>
-        get() = Triple(false, true, R.color.white)
+    override fun isLightStatusBar(): Triple<Boolean, Boolean, Int> =
+        Triple(false, true, R.color.white)
 
     /** 为 true 时隐藏顶部图片 */
     private val showTopBar: Boolean
@@ -137,7 +137,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         findViewById<ProgressBar>(R.id.pb_percent).max = totalSteps * 10
         findViewById<TextView>(R.id.tv_percent_total).text = " / " + totalSteps
 
-        pagerAdapter = QuestionPagerAdapter(questionIds)
+        pagerAdapter = QuestionPagerAdapter(ArrayList<Any>(questionIds))
         findViewById<ViewPager2>(R.id.vp_question).adapter = pagerAdapter
         // The limit equals the page count, so all five question pages stay created while the user
         // moves between them.
@@ -148,15 +148,15 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         pagerAdapter.setOnItemChildClickListener { adapter, view, position ->
             onItemChildClick(adapter, view, position)
         }
-        pagerAdapter.setQuestionCallback { question, index, answer ->
+        pagerAdapter.setItemClickListener { question, index, answer ->
             answers[question] = answer
             currentIndex = index + 1
             var progress = true
             when (question) {
-                6 -> pagerAdapter.updateGender(answer[0].toString().toInt())
+                6 -> pagerAdapter.toggleHeightUnit(answer[0].toString().toInt())
                 9 -> {
                     if (answer.isNotEmpty()) {
-                        pagerAdapter.updateWeightInfo(
+                        pagerAdapter.updateTarWeightData(
                             answer[0].toString().toInt(),
                             answer[1].toString().toInt(),
                             answer[2].toString().toFloat(),
@@ -171,7 +171,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                     // sw is the absolute gap between target and initial weight. For example, an
                     // initial weight of 70 and a target of 65 give 5.
                     val sw = Math.abs(t - answers[9]!![2].toString().toFloat())
-                    pagerAdapter.updateTargetInfo(w, sw, answers[9]!![0].toString().toInt())
+                    pagerAdapter.updateWish(w, sw, answers[9]!![0].toString().toInt())
                     // Keys 4, 5 and 11 get default answers only when key 4 was never answered, so
                     // that the upload always carries them.
                     if (!answers.containsKey(4)) {
@@ -225,7 +225,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // set up.
         findViewById<ViewPager2>(R.id.vp_question).postDelayed({
             if (answers.containsKey(6)) {
-                pagerAdapter.updateGender(answers[6]!![0].toString().toInt())
+                pagerAdapter.toggleHeightUnit(answers[6]!![0].toString().toInt())
             }
             loadPromotionList()
         }, 150)
@@ -238,14 +238,14 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             if (optionIds!!.isNotEmpty()) {
                 // 问题 1：上一页选择的选项
                 val optionQuestion = Question()
-                optionQuestion.setQuestionId(1)
+                optionQuestion.questionId = 1
                 val optionOptionsList: ArrayList<QuestionOption> = ArrayList()
                 for (s in optionIds!!) {
                     val option = QuestionOption()
-                    option.setOptionId(s.toInt())
+                    option.optionId = s.toInt()
                     optionOptionsList.add(option)
                 }
-                optionQuestion.setOptions(optionOptionsList)
+                optionQuestion.options = optionOptionsList
                 questions.add(optionQuestion)
             }
             for ((key, value) in answers) {
@@ -253,7 +253,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                 // Each answer key is uploaded as question id key + 2, so the gender answer under
                 // key 6 is sent as question 8. Id 1 is kept for the options chosen on the previous
                 // page.
-                question.setQuestionId(key + 2)
+                question.questionId = key + 2
                 val optionsList: ArrayList<QuestionOption> = ArrayList()
                 when (key) {
                     // Keys 0, 1 and 3 send every selected option. Keys 7–10, 12 and 13 send an
@@ -261,45 +261,45 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
                     // other key sends only its first value.
                     0, 1, 3 -> for (option in value) {
                         val op = QuestionOption()
-                        op.setOptionId(option.toString().toInt())
+                        op.optionId = option.toString().toInt()
                         optionsList.add(op)
                     }
                     7, 8, 9, 10 -> {}
                     12, 13 -> {}
                     else -> {
                         val op = QuestionOption()
-                        op.setOptionId(value[0].toString().toInt())
+                        op.optionId = value[0].toString().toInt()
                         optionsList.add(op)
                     }
                 }
-                question.setOptions(optionsList)
+                question.options = optionsList
                 questions.add(question)
             }
-            uploadingQuestion.setQuestions(questions)
+            uploadingQuestion.questions = questions
             val activityVal = answers[5]
             // If no activity answer exists, level 2 is assumed, which mapActivityLevel turns into
             // activityModel 1.
             val activityLevel: Int =
                 if (activityVal != null && activityVal[0] != null) activityVal[0].toString().toInt() else 2
             // 活动量选项映射为 activityModel
-            uploadingQuestion.setActivityModel(mapActivityLevel(activityLevel))
-            uploadingQuestion.setDecimalLength(answers[9]!![1].toString().toInt())
-            uploadingQuestion.setWeightUnit(answers[9]!![0].toString().toInt())
-            uploadingQuestion.setInitialWeight(answers[9]!![2].toString().toFloat())
+            uploadingQuestion.activityModel = mapActivityLevel(activityLevel)
+            uploadingQuestion.decimalLength = answers[9]!![1].toString().toInt()
+            uploadingQuestion.weightUnit = answers[9]!![0].toString().toInt()
+            uploadingQuestion.initialWeight = answers[9]!![2].toString().toFloat()
             val targetVal = answers[10]
-            uploadingQuestion.setTargetWeight(if (targetVal != null) targetVal[1].toString().toFloat() else null)
+            uploadingQuestion.targetWeight = if (targetVal != null) targetVal[1].toString().toFloat() else null
             val sexVal = answers[6]
             val sex: Int = if (sexVal != null && sexVal[0] != null) sexVal[0].toString().toInt() else 1
             // The uploaded sex is the inverse of the answer: an answer of 1 is sent as 2 and
             // anything else as 1. A missing answer defaults to 1, so it is sent as 2.
-            uploadingQuestion.setSex(if (sex == 1) 2 else 1)
-            uploadingQuestion.setYear(answers[7]!![0].toString().toInt())
-            uploadingQuestion.setHeight(answers[8]!![0].toString().toInt())
-            uploadingQuestion.setVisible(1)
+            uploadingQuestion.sex = if (sex == 1) 2 else 1
+            uploadingQuestion.year = answers[7]!![0].toString().toInt()
+            uploadingQuestion.height = answers[8]!![0].toString().toInt()
+            uploadingQuestion.visible = 1
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        uploadingQuestion.setStartDateNum(DateUtils.getDateNum(Date()))
+        uploadingQuestion.startDateNum = DateUtils.getDateNum(Date())
         return uploadingQuestion
     }
 
@@ -324,12 +324,12 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // 隐藏顶栏
         animateHideTitle()
         // 已有推广数据时直接使用，否则重新加载
-        val cached = viewModel.promotionList.value
+        val cached = viewModel.promotionalUsers.value
         // Promotions already loaded are reused; an empty or missing list triggers a new request.
         if (cached == null || cached.isEmpty()) {
             loadPromotionList()
         } else {
-            pagerAdapter.setPromotionList(cached)
+            pagerAdapter.updatePromotions(cached)
         }
     }
 
@@ -338,11 +338,11 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         val configHelper = UserConfigHelper.getInstanceLazy()
         configHelper.requestVipOptionsRefresh(true) { gather ->
             if (isFinishing) return@requestVipOptionsRefresh
-            gather?.recommendedVipProduct?.let { pagerAdapter.setRecommendedVipProduct(it) }
+            gather?.recommendedVipProduct?.let { pagerAdapter.showVipProduct(it) }
             // The completion content and the close button appear 500 ms after the VIP options
             // return.
             findViewById<AppCompatImageView>(R.id.iv_top_ab_close).postDelayed({
-                pagerAdapter.getCompleteHolder()?.showContent()
+                pagerAdapter.getOnboardCompleteHolder()?.switchToPayView()
                 findViewById<AppCompatImageView>(R.id.iv_top_ab_close).visible()
             }, 500)
         }
@@ -351,10 +351,10 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // the analysis screen is not opened.
         try {
             val blur = BlurHelper.getInstance().blur(findViewById<RelativeLayout>(R.id.rl_container), 25, 0.25f)
-            animHolder?.setBlurBackground(blur)
-            animHolder?.startAnim {
+            animHolder?.completeCallback = {
                 openWeightAnalysis()
             }
+            animHolder?.showAnimGift(blur)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -479,7 +479,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         AccountPrefs.setTargetWeight(activity.uploadBean!!.targetWeight!!)
         // A sync failure is ignored; the local setting changes above still apply.
         try {
-            SettingSyncManager.getInstance().syncSetting(settingDto)
+            SettingSyncManager.getInstance().saveAndUpload(settingDto).blockingFirst()
         } catch (e: Exception) {
         }
         return Observable.just(true)
@@ -498,7 +498,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * 请求体重分析数据
      */
     private fun loadSearchResult() {
-        getSearchViewModel().getSearchAiData(UserAccountManager.getInstance().getUserId(), buildPartialQuestion())
+        getSearchViewModel().fetchAiWeightChange(UserAccountManager.getInstance().getUserId(), buildPartialQuestion())
     }
 
     /**
@@ -558,19 +558,19 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * 加载推广信息
      */
     private fun loadPromotionList() {
-        viewModel.requestPromotionList(UserAccountManager.getInstance().getUserId())
+        viewModel.getPromotionalUsers(UserAccountManager.getInstance().getUserId())
     }
 
     private fun observeViewModel() {
-        viewModel.uploadResult.observe(this) { onQuestionUploaded() }
-        viewModel.toastMessage.observe(this) { s -> showToast(s) }
-        viewModel.promotionList.observe(this) { list ->
-            pagerAdapter.setPromotionList(list)
+        viewModel.uploadSuccess.observe(this) { onQuestionUploaded() }
+        viewModel.errorMessage.observe(this) { s -> showToast(s) }
+        viewModel.promotionalUsers.observe(this) { list ->
+            pagerAdapter.updatePromotions(list)
         }
         // This observer needs answers 9 and 10 to be present, and answer 10 needs at least three
         // entries.
-        getSearchViewModel().searchAiResult.observe(this) { list ->
-            pagerAdapter.setAnalysisData(
+        getSearchViewModel().weightChangeLiveData.observe(this) { list ->
+            pagerAdapter.updateOnboardComplete(
                 answers[9]!![0].toString().toInt(),
                 answers[9]!![1].toString().toInt(),
                 answers[9]!![2].toString().toFloat(),
@@ -595,7 +595,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private fun playAnimation(activity: OnboardThirdActivity) {
-        activity.animHolder?.onAnalysisComplete()
+        activity.animHolder?.showAnimVip()
     }
 
     override fun onResume() {
@@ -606,7 +606,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         // VIP user the overlay is left as it is.
         if (findViewById<FrameLayout>(R.id.fl_pay_loading).alpha == 1f && !payStop) {
             showPayFailedTipsDialog {
-                pagerAdapter.getCompleteHolder()?.onPayFailed()
+                pagerAdapter.getOnboardCompleteHolder()?.resetPayView()
             }
         } else if (!payStop) {
             findViewById<FrameLayout>(R.id.fl_pay_loading).alpha = 0f
@@ -642,18 +642,18 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
             }, {
                 result?.invoke()
             },
-            false, false
+            false, cancel = false
         )
     }
 
-    private fun showPayLoadingDialog(s: String, vipPayBean: VipPayBean?) {
+    private fun showPayLoadingDialog(s: String, vipPayBean: VipPayBean) {
         var bitmap: Bitmap? = null
         try {
             bitmap = BlurHelper.getInstance().blur(findViewById<RelativeLayout>(R.id.rl_container), 25, 0.25f)
         } catch (e: Exception) {
         }
         val dialog = VipPayLoadingDialogFragment.createInstance()
-        dialog.setData(bitmap, s, vipPayBean)
+        dialog.setPayInfo(bitmap, s, vipPayBean)
         dialog.show(supportFragmentManager, "VipPayLoadingDialogFragment")
     }
 
@@ -669,7 +669,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     override fun onDestroy() {
         super.onDestroy()
         // Both target-weight holders are released here because they outlive the pager callbacks.
-        pagerAdapter.getTarWeightHolder()?.release()
-        pagerAdapter.getTarWeightHolderNew()?.release()
+        pagerAdapter.getTarWeightHolder()?.cancelTransitions()
+        pagerAdapter.getTarWeightHolderNew()?.cancelTransitions()
     }
 }

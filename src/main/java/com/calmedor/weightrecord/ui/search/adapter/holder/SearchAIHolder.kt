@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.bean.SearchAIBean
 import com.calmedor.weightrecord.common.bean.SearchHomeItem
 import com.calmedor.weightrecord.component.ClickUtils
 import com.calmedor.weightrecord.component.ViewUtil
-import com.calmedor.weightrecord.util.ViewUtils
+import com.calmedor.weightrecord.helper.ViewUtils
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
 import com.calmedor.weightrecord.ui.dialog.LikedPopupWindow
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
@@ -57,7 +57,7 @@ class SearchAIHolder(val view: View) {
     private val llBbs: LinearLayout = view.findViewById(R.id.ll_bbs)
     private val rvBbs: RecyclerView = view.findViewById(R.id.rv_bbs)
 
-    private val adapter: SearchHomeAdapter by lazy { SearchHomeAdapter(ArrayList<Any>()) }
+    private val adapter: SearchHomeAdapter by lazy { SearchHomeAdapter(ArrayList<SearchHomeItem>()) }
     private var bbsAdapter: SearchBBsAdapter? = null
 
     private var searchAIBean: SearchAIBean? = null
@@ -73,7 +73,7 @@ class SearchAIHolder(val view: View) {
     private val handler = Handler()
 
     init {
-        adapter.setOnTextSelected { onTextSelected?.invoke(it) }
+        adapter.onTextSelected = { onTextSelected?.invoke(it) }
         rvRelated.layoutManager = LinearLayoutManager(context)
         rvRelated.adapter = adapter
         setupBbsList()
