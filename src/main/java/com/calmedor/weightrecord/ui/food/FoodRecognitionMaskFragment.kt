@@ -295,7 +295,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
          * 更新红绿灯图标
          */
         private fun updateLightIcon() {
-            val isLowCarb = DietPlanHelper.getInstance().isLowCarb
+            val isLowCarb = DietPlanHelper.getInstance().isLowCarb()
             // Low-carb plans use the ketogenic light level instead of the health light.
             val lightLevel = if (isLowCarb) foodDetail?.ketogenicLight else foodDetail?.healthLight
 

@@ -155,7 +155,7 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
         exerciseFragment = SearchFoodExerciseFragment.newInstance(3)
         userFragment = SearchUserFragment.newInstance()
 
-        val titleArray: Array<String?> =
+        val titleArray: Array<String> =
             resources.getStringArray(R.array.search_tab_name)
         val tabNames = titleArray.toMutableList()
 
@@ -205,8 +205,8 @@ class SearchActivity : KBaseActivity<SearchViewModel, ViewDataBinding>(), View.O
         aiFragment?.hotItemCallback = { keyword ->
             applySearch(keyword)
         }
-        foodFragment?.setKeywordListener { onTabFragmentSearch(it) }
-        exerciseFragment?.setKeywordListener { onTabFragmentSearch(it) }
+        foodFragment?.keywordListener = { onTabFragmentSearch(it) }
+        exerciseFragment?.keywordListener = { onTabFragmentSearch(it) }
     }
 
     private fun bindListeners() {

@@ -15,7 +15,7 @@ class PlanObserver(private val uploadBean: UploadingQuestion, private val activi
     }
 
     override fun onError(e: Throwable) {
-        activity.showSummaryList(uploadBean, 0,bean)
+        activity.showSummary(uploadBean, 0,bean)
     }
 
     private fun handleResult(id: Int) {
@@ -39,7 +39,7 @@ class PlanObserver(private val uploadBean: UploadingQuestion, private val activi
                     durationDay-=  kotlin.math.ceil(0.3f*durationDay).toInt()
                 }
             }
-            activity.showSummaryList(uploadBean, durationDay,bean)
+            activity.showSummary(uploadBean, durationDay,bean)
         }
     }
 
