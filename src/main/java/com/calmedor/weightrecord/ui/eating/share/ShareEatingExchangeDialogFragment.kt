@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.eating.share
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,6 +46,7 @@ class ShareEatingExchangeDialogFragment :
     }
 
     private var eatingRecipe: EatingRecipePubBriefBean? = null
+    private var dismissListener: (() -> Unit)? = null
     private var shareId: Int? = null
 
     private fun setupViews() {
@@ -107,6 +109,16 @@ class ShareEatingExchangeDialogFragment :
         DialogFragmentHelper.showConfirmDialog(
             childFragmentManager, commonConfirm, { }
         )
+    }
+
+    /** Runs once the dialog is gone (the route screen behind it closes then). */
+    fun setDismissListener(listener: (() -> Unit)?) {
+        dismissListener = listener
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        dismissListener?.invoke()
     }
 
     override fun getBackgroundColorRes(): Int = R.color.white

@@ -6,6 +6,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.DaySetMealBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeCourtBean
+import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
 import com.calmedor.weightrecord.mvvm.logic.repository.EatingRecipeRepository
 
 /**
@@ -34,6 +35,12 @@ class EatingViewModel : KBaseViewModel() {
     // 分享食谱完成（可获得免广告特权时为 true）
     private val mutableShareFinished: MutableLiveData<Boolean> = MutableLiveData()
     fun shareFinishedEvent(): LiveData<Boolean> = mutableShareFinished
+
+    // 兑换分享码得到的食谱简介（请求失败时为 null），以及服务器给出的兑换失败原因
+    private val mutableExchangeRecipe: MutableLiveData<EatingRecipePubBriefBean?> = MutableLiveData()
+    fun exchangeRecipeData(): LiveData<EatingRecipePubBriefBean?> = mutableExchangeRecipe
+    private val mutableExchangeTip: MutableLiveData<String?> = MutableLiveData()
+    fun exchangeTipData(): LiveData<String?> = mutableExchangeTip
 
     fun getEatingRecipeCourt(userId: Int) {
         launch({
@@ -92,6 +99,23 @@ class EatingViewModel : KBaseViewModel() {
             // here as well as after a successful request.
             mutableDaySetMeals.value = arrayListOf<DaySetMealBean>() to (isInit ?: false)
         })
+    }
+
+    /**
+     * 用分享码兑换食谱
+     */
+    fun exchangeRecipe(userId: Int, shareId: String) {
+        launch({
+            val response = EatingRecipeRepository.exchangeRecipe(userId, shareId)
+            // An unknown or unshared code comes back with its reason, which is shown as the tip.
+            if (response.result.code == 0) {
+                mutableExchangeRecipe.value = response.data
+            } else {
+                mutableExchangeTip.value = response.result.msg
+            }
+        }, {
+            mutableExchangeRecipe.value = null
+        }, isShowDialog = true)
     }
 
     fun addReferRecipe(userId: Int, recipeId: Int) {
