@@ -92,7 +92,7 @@ class EatingRecipeMineDetailActivity :
     }
 
     private fun initData() {
-        showTimeOutLoadDialog(true)
+        showLoadDialog(true)
         viewModel.loadRecipe(
             UserAccountManager.getInstance().userId,
             eatingRecipe?.id,
@@ -123,7 +123,7 @@ class EatingRecipeMineDetailActivity :
             }
         })
         binding?.titleColorView?.titleView?.setTitleLeftGravity(true)
-        binding?.titleColorView?.titleView?.getTitleIv()?.setOnClickListener { view: View ->
+        binding?.titleColorView?.titleView?.titleIv?.setOnClickListener { view: View ->
             onTitleIconClick(
                 view
             )
@@ -137,7 +137,7 @@ class EatingRecipeMineDetailActivity :
         requireBinding().appBarLayout.post {
             addOffsetListener()
         }
-        requireBinding().eatingRecipeIntroView.setExpandIntroListener {
+        requireBinding().eatingRecipeIntroView.expandIntroListener = {
             // The top background height tracks the intro state: 100 dp when expanded, 50 dp when
             // collapsed.
             topBgHeight = DensityUtils.dp2px(if (it) 100f else 50f)
@@ -188,7 +188,7 @@ class EatingRecipeMineDetailActivity :
     }
 
     private fun fillDateRange(startDate: Date, days: Int) {
-        showTimeOutLoadDialog(false)
+        showLoadDialog(false)
         val startCal = Calendar.getInstance()
         startCal.time = startDate
         val size = fragments.size
@@ -199,7 +199,7 @@ class EatingRecipeMineDetailActivity :
             dateToTabIndex[d] = i % size
             startCal.add(Calendar.DAY_OF_YEAR, 1)
         }
-        dateToPlanBeans.putAll(daySetMealMap)
+        dateToPlanBeans.putAll(getDaySetMealMap())
         uploadCookBooks()
     }
 
@@ -209,7 +209,7 @@ class EatingRecipeMineDetailActivity :
         requireBinding().topBgView.setData(eatingRecipe)
         val recipeName = eatingRecipe?.name ?: ""
         requireBinding().planNameText.text = recipeName
-        val currentEdition = eatingRecipe?.currentEdition
+        val currentEdition = eatingRecipe?.getCurrentEdition()
         if (currentEdition != null) {
             requireBinding().recipeEditionLayout.visible()
             requireBinding().recipeEditionText.text = currentEdition.name
@@ -266,11 +266,11 @@ class EatingRecipeMineDetailActivity :
     private fun updateDayFragments() {
         fragments.forEach {
             if (it is DaySetMealFragment) {
-                it.updateData(
+                it.setData(
                     foodLibList,
                     selectedDate!!,
                     dietPlan
-                        ?: DietPlanHelper.getInstance()().defaultPlan(), true
+                        ?: DietPlanHelper.getInstance().createDefaultPlan()
                 )
             }
         }
@@ -361,7 +361,7 @@ class EatingRecipeMineDetailActivity :
                 putIntArray("funcArray", ids)
             }
             show(supportFragmentManager, "CommonShareDialogFragment")
-            setOnFuncSelected { id ->
+            setFuncListener { id ->
                 when (id) {
                     10023 -> {
                         clickReport("LinearLayout", "菜单分享")
@@ -418,8 +418,8 @@ class EatingRecipeMineDetailActivity :
     private fun showAddRecipeDialog() {
         val dialog = EatingRecipeAddFragment.newInstance(eatingRecipe!!, selectedDate!!)
         dialog.show(supportFragmentManager, "EatingRecipeAddFragment")
-        dialog.setListener(object : EatingRecipeAddFragment.OnRecipeAddListener {
-            override fun onRecipeAdd(startDate: Date, days: Int) {
+        dialog.listener = (object : EatingRecipeAddFragment.PlanConfirmListener {
+            override fun onPlanConfirmed(startDate: Date, days: Int) {
                 fillDateRange(startDate, days)
             }
         })
@@ -515,7 +515,7 @@ class EatingRecipeMineDetailActivity :
             it.myRecipeUpdateTime = eatingRecipe?.myRecipeUpdateTime
             eatingRecipe = it
             refreshRecipeViews()
-            dietPlanViewModel.requestDayDietPlan(DateUtils.dateToInt(selectedDate))
+            dietPlanViewModel.getTodayDietPlan(DateUtils.dateToInt(selectedDate))
         }
         viewModel.saveResult().observe(this) {
             val success: Boolean = it.first
@@ -551,12 +551,12 @@ class EatingRecipeMineDetailActivity :
             eatingRecipe?.squarePubTime = 0L // 标记为未发布
             ToastUtils.showToast(getString(R.string.eating_create_31))
         }
-        dietPlanViewModel.dietPlanData().observe(this) {
+        dietPlanViewModel.dietPlan.observe(this) {
             // The fallback order is the received plan, then the current plan, then the default
             // plan.
             dietPlan = it?.clone()
-                ?: (DietPlanHelper.getInstance()().currentPlan()?.clone()
-                    ?: DietPlanHelper.getInstance()().defaultPlan())
+                ?: (DietPlanHelper.getInstance().plan?.clone()
+                    ?: DietPlanHelper.getInstance().createDefaultPlan())
             eatingRecipe?.dietPlan?.let { plan ->
                 if (plan.strategyUUID != dietPlan?.strategyUUID) {
                     dietPlan?.let {
@@ -566,22 +566,22 @@ class EatingRecipeMineDetailActivity :
                         it.proteinRatio = plan.proteinRatio
                         it.fatRatio = plan.fatRatio
                         plan.matchVector?.let { vector ->
-                            it.matchVector = JSON.toJSONString(vector)
+                            it.matchVectors = ArrayList(vector)
                         }
                     }
                 }
             }
-            dietPlanViewModel.fetchDietPlan(
+            dietPlanViewModel.getDietPlanFoodLibToLocal(
                 UserAccountManager.getInstance().userId, eatingRecipe?.dietPlan?.strategyUUID ?: "junheng"
             )
         }
-        dietPlanViewModel.foodLibs().observe(this) {
+        dietPlanViewModel.foodLib.observe(this) {
             val list = it
             foodLibList.clear()
-            foodLibList.addAll(list)
+            foodLibList.addAll(list.orEmpty())
             updateDayFragments()
         }
-        recipesViewModel.dayPlanMap().observe(this) {
+        recipesViewModel.daySetMealsLiveData.observe(this) {
             if (it == null) hideLoadDialog()
             else {
                 it.keys.forEach { key ->
@@ -590,7 +590,7 @@ class EatingRecipeMineDetailActivity :
                 uploadCookBooks()
             }
         }
-        signRecipesViewModel.signRecipes().observe(this) {
+        signRecipesViewModel.savedCookBooks.observe(this) {
             hideLoadDialog()
             it?.also { list ->
                 dateToTabIndex.clear()
@@ -599,7 +599,7 @@ class EatingRecipeMineDetailActivity :
                     // The 350 ms delay can outlive the activity, so the dialog is not shown once
                     // it is destroyed.
                     if (isDestroyed) return@postDelayed
-                    RecipesCommonUtils.showSelectDialog(
+                    RecipesCommonUtils.showCopyRecipesToastSuccess(
                         supportFragmentManager, 0
                     ) {
                         RecipesPlanActivity.start(this, list[0].eventTime?.toLong() ?: 0)
@@ -629,7 +629,7 @@ class EatingRecipeMineDetailActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onChangeRecipeDataEvent(event: CommonEvents.RecipeEvents.RecipeChangeEvent) {
         if (isFinishing) return
-        event.bean.also { bean ->
+        (event.bean as EatingRecipeBean).also { bean ->
             eatingRecipe?.pic = bean.pic
             eatingRecipe?.name = bean.name
             eatingRecipe?.intro = bean.intro
@@ -662,12 +662,12 @@ class EatingRecipeMineDetailActivity :
             saveMyRecipe(3)
             return
         }
-        val map = daySetMealMap
+        val map = getDaySetMealMap()
         eatingRecipe?.let { recipeBean ->
             val shareBean = EatingRecipeShareBean()
             shareBean.bean = recipeBean
             shareBean.daySetMealMap = map
-            shareBean.isFormMyRecipe = true
+            shareBean.formMyRecipe = true
             // The share screen opens on the day page currently shown.
             shareBean.selectedDay = requireBinding().viewPager.currentItem
             EatingShareActivity.start2(this, shareBean)
@@ -693,7 +693,7 @@ class EatingRecipeMineDetailActivity :
             }
         }
         param.list = list
-        signRecipesViewModel.uploadCookBooks(UserAccountManager.getInstance().userId, param)
+        signRecipesViewModel.saveOrUpdateCookBook(UserAccountManager.getInstance().userId, param)
     }
 
     override fun onResume() {

@@ -271,7 +271,7 @@ class EatingRecipeCreateIntroActivity :
 
     private fun observeViewModel() {
         // Listeners are told about the changed recipe before the screen closes.
-        viewModel.saveResult.observe(this) {
+        viewModel.saveResult().observe(this) {
             EventBus.getDefault().post(RecipeChangeEvent(recipe))
             finish()
         }

@@ -43,52 +43,52 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
 
         val bean = eatingRecipe?.let {
             it.colors?.getTabColor()?.let { tabColor ->
-                requireBinding.cdView.setCardBackgroundColor(tabColor.toInt())
+                requireBinding().cdView.setCardBackgroundColor(tabColor.toInt())
             }
             it
         } ?: return
-        requireBinding.tvShareEating.text = bean.name
-        loadImage(requireBinding.ivShareEating, bean.pic)
+        requireBinding().tvShareEating.text = bean.name
+        loadImage(requireBinding().ivShareEating, bean.pic)
 
         // A missing period shows as "0".
-        requireBinding.tvShareEatingDay.text = "${eatingRecipe?.periodDays ?: 0}"
-        requireBinding.tvShareEatingCount.text = "${eatingRecipe?.weightLossText}"
+        requireBinding().tvShareEatingDay.text = "${eatingRecipe?.periodDays ?: 0}"
+        requireBinding().tvShareEatingCount.text = "${eatingRecipe?.weightLossText}"
 
         bean.dietPlan?.displayTitle?.let {
-            requireBinding.tvShareEatingPlan.text = it
+            requireBinding().tvShareEatingPlan.text = it
         }
-        requireBinding.tvRecipeIntro.text = bean.intro
-        requireBinding.tvRecipeIntro.visibility =
+        requireBinding().tvRecipeIntro.text = bean.intro
+        requireBinding().tvRecipeIntro.visibility =
             if (bean.intro.isNullOrEmpty()) View.GONE else View.VISIBLE
 
         // For tags ["a", "b"] this gives "#a  #b"; null or empty tags give "", which hides the
         // view below.
         val tags = bean.tags?.joinToString("  ") { "#$it" }.orEmpty()
-        requireBinding.tvRecipeTag.text = tags
+        requireBinding().tvRecipeTag.text = tags
         bean.colors?.getBackgroundColor()?.let {
             // The tag text takes the first backgroundColor entry.
-            requireBinding.tvRecipeTag.setTextColor(it[0])
+            requireBinding().tvRecipeTag.setTextColor(it[0])
         }
-        requireBinding.tvRecipeTag.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
+        requireBinding().tvRecipeTag.visibility = if (tags.isNotEmpty()) View.VISIBLE else View.GONE
         bean.authors?.firstOrNull()?.let {
-            requireBinding.tvShareUser.text = it.name
-            requireBinding.ivShareUser.loadAvatar(it.avatar)
+            requireBinding().tvShareUser.text = it.name
+            requireBinding().ivShareUser.loadAvatar(it.avatar)
         }
 
-        requireBinding.tvCreateComplete.text =
+        requireBinding().tvCreateComplete.text =
             getString(if (isCreateMode) R.string.str_complete else R.string.habit_sign_tips_04)
     }
 
     private fun bindClickListeners() {
-        requireBinding.tvRecipeImprove.setOnClickListener(this)
-        requireBinding.bottomView.setOnClickListener(this)
-        requireBinding.tvCreateComplete.setOnClickListener(this)
+        requireBinding().tvRecipeImprove.setOnClickListener(this)
+        requireBinding().bottomView.setOnClickListener(this)
+        requireBinding().tvCreateComplete.setOnClickListener(this)
     }
 
     private fun initViewModel() {
         // Only a true result shows the toast and closes the screen; false is ignored.
         viewModel.saveResult().observe(this) {
-            if (it) {
+            if (it.first) {
                 ToastUtils.showToast(getString(R.string.eating_create_28))
                 finish()
             }
@@ -97,10 +97,10 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
 
     private fun initData() {
         val typeface = FontUtils.loadHqFont(this)
-        requireBinding.tvShareEatingDay.typeface = typeface
-        requireBinding.tvShareEatingCount.typeface = typeface
+        requireBinding().tvShareEatingDay.typeface = typeface
+        requireBinding().tvShareEatingCount.typeface = typeface
 
-        requireBinding.llFinishTop.visibility = if (isCreateMode) View.VISIBLE else View.GONE
+        requireBinding().llFinishTop.visibility = if (isCreateMode) View.VISIBLE else View.GONE
 
         refreshData()
     }
@@ -114,7 +114,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
         // Only the fields editable on the intro screen are copied into the held recipe; the rest
         // stay as received from the intent.
         if (isFinishing) return
-        event.recipe.let {
+        (event.recipe as EatingRecipeBean).let {
             eatingRecipe?.pic = it.pic
             eatingRecipe?.name = it.name
             eatingRecipe?.intro = it.intro

@@ -228,6 +228,12 @@ class EatingRecipeIntroView @JvmOverloads constructor(
         }
     }
 
+    /** 保存后刷新作者栏显示的时间 */
+    fun refreshUpdateTime() {
+        binding.eraAuthorView.updateTimeText(recipe)
+        binding.eraAuthorView1.updateTimeText(recipe)
+    }
+
     fun setData(data: EatingRecipeBean?) {
         recipe = data
         // Without mods only the first tab stays, with the single-tab background.
