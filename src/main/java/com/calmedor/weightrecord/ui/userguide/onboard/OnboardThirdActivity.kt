@@ -338,7 +338,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         val configHelper = UserConfigHelper.getInstanceLazy()
         configHelper.requestVipOptionsRefresh(true) { gather ->
             if (isFinishing) return@requestVipOptionsRefresh
-            gather?.recommendedVipProduct?.let { pagerAdapter.showVipProduct(it) }
+            gather?.getRecommendedVipProduct()?.let { pagerAdapter.showVipProduct(it) }
             // The completion content and the close button appear 500 ms after the VIP options
             // return.
             findViewById<AppCompatImageView>(R.id.iv_top_ab_close).postDelayed({
