@@ -114,14 +114,14 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         findViewById<RoundLinearLayout>(R.id.rll_add_use)
             .setGradient(startColor, endColor, 7)
         findViewById<RoundLinearLayout>(R.id.rll_add_using)
-            .setStrokeStyle(0, themeTextColor, false)
+            .setSolidWithStroke(0, themeTextColor, false)
         findViewById<TextView>(R.id.tv_add_using).setTextColor(themeTextColor)
         val alphaDrawableId = SkinThemeManager.getInstance().getImageRes("APP_SWITCH_BUTTON_BG")
         findViewById<CheckBox>(R.id.cb_emoji_alpha).setButtonDrawable(alphaDrawableId)
     }
 
     private fun bindListeners() {
-        findViewById<TitleView>(R.id.title_view).getTitleIv().setOnClickListener { onBackPressed() }
+        findViewById<TitleView>(R.id.title_view).titleIv.setOnClickListener { onBackPressed() }
         findViewById<ImageView>(R.id.iv_vip_label).setOnClickListener(this)
         findViewById<CardView>(R.id.cv_open_vip).setOnClickListener(this)
         findViewById<RoundLinearLayout>(R.id.rll_add_use).setOnClickListener(this)
@@ -168,7 +168,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
                 // subscribers read the new emoji.
                 SettingDao.saveEmojiSetting(UserAccountManager.getInstance().getUserId(), bean)
                 ConfigHelper.getInstance().setEmojiChanged(true)
-                EmojiBubbleTextHelper.getInstance().clearBubbles()
+                EmojiBubbleTextHelper.instance.clearBubbles()
                 EventBus.getDefault().post(AppEvents.EmojiEvents.EmojiUpdatedEvent())
                 EventBus.getDefault().post(AppEvents.HomeRefreshEvent())
                 NewMainActivity.toTop(this)
@@ -253,7 +253,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             // card. A custom set can be applied only once its emoji is complete.
             isVip || emojiSetting?.isVipEmoji() == false -> {
                 ColorHelper.setButtonEnabled(
-                    emojiSetting?.isCustomEmoji() == false || (emojiSetting?.emoji?.isComplete
+                    emojiSetting?.isCustomEmoji() == false || (emojiSetting?.emoji?.isComplete()
                         ?: false),
                     findViewById<RoundLinearLayout>(R.id.rll_add_use)
                 )
@@ -364,7 +364,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         }
         val emojiScaleXAnim = ObjectAnimator.ofFloat(emojiImageView, "scaleX", 0.7f, 1f)
         val emojiScaleYAnim = ObjectAnimator.ofFloat(emojiImageView, "scaleY", 0.7f, 1f)
-        findViewById<EmojiBubbleView>(R.id.bubble_view).pivotX = findViewById<EmojiBubbleView>(R.id.bubble_view).getBubbleLeftX()
+        findViewById<EmojiBubbleView>(R.id.bubble_view).pivotX = findViewById<EmojiBubbleView>(R.id.bubble_view).bubbleLeftX
         findViewById<EmojiBubbleView>(R.id.bubble_view).pivotY = findViewById<EmojiBubbleView>(R.id.bubble_view).height.toFloat()
         val emojiBubbleXAnim = ObjectAnimator.ofFloat(findViewById<EmojiBubbleView>(R.id.bubble_view), "scaleX", 0f, 1f)
         val emojiBubbleYAnim = ObjectAnimator.ofFloat(findViewById<EmojiBubbleView>(R.id.bubble_view), "scaleY", 0f, 1f)
@@ -425,7 +425,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
             }
         }
         findViewById<EmojiBubbleView>(R.id.bubble_view)
-            .setBubbleImage(emojiSetting?.emoji?.getEmojiBubble())
+            .setBubbleImage(emojiSetting?.emoji?.emojiBubble)
     }
 
     private fun showDescDialog() {
@@ -453,7 +453,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
     /**点击使用按钮 点击提交emoji到服务器*/
     private fun submitEmoji() {
         // Incomplete custom sets are not submitted. A missing emoji object does not stop this.
-        if (emojiSetting?.emoji?.isComplete == false) {
+        if (emojiSetting?.emoji?.isComplete() == false) {
             return
         }
         // Blocks repeat submits while uploading or saving. The useEmoji observer is what turns it
@@ -462,7 +462,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         if (hasChanges) {
             val history = emojiSetting?.emoji
             if (history != null) {
-                val pathMap = history.uploadPathMap
+                val pathMap = history.getUploadPathMap()
                 // URLs are matched to slots by position. The n-th key of pathMap gets the n-th
                 // returned URL, so the uploader must return them in the same order and count. For
                 // example, keys {0, 3} and URLs [a, b] give slot 0 → a and slot 3 → b.
@@ -523,7 +523,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
 
     private fun showTakePhotoDialog() {
         val option = AppPhotoTools.createCropOptions(336)
-        AppPhotoTools.showPhotoDialog(this, option = option) { medias ->
+        AppPhotoTools.showPhotoDialog(this, cropOptions = option) { medias ->
             if (medias.isNotEmpty()) {
                 // A picked photo marks the set as changed, so its local path is uploaded on
                 // submit.
@@ -562,7 +562,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         }
         // Confirm only when there is a complete, edited set. "Save" submits, and on success the
         // observer navigates home. "No" leaves without saving.
-        if (emojiSetting?.emoji?.isComplete == true && hasChanges) {
+        if (emojiSetting?.emoji?.isComplete() == true && hasChanges) {
             showUseTipDialog {
                 if (it) {
                     submitEmoji()
@@ -629,7 +629,7 @@ class EmojiAddUseActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), Cu
         }
         refreshLayoutVisibility()
         // A null setting makes both checks false, so nothing is submitted.
-        if (emojiSetting?.isCustomEmoji() == false || emojiSetting?.emoji?.isComplete == true) {
+        if (emojiSetting?.isCustomEmoji() == false || emojiSetting?.emoji?.isComplete() == true) {
             submitEmoji()
         }
     }

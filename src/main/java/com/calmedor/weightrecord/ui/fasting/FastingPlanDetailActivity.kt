@@ -200,7 +200,7 @@ class FastingPlanDetailActivity : KBaseActivity<FastingViewModel, ViewDataBindin
 
     private fun refreshData() {
         fastingPlan?.also { plan ->
-            bindHeader(plan.displayTitle, plan.pic, plan.backGroundColor)
+            bindHeader(plan.displayTitle ?: "", plan.pic ?: "", plan.getBackGroundColor())
             updateBottomBar()
 
             val list = arrayListOf<DietPlanDetailItem>()

@@ -71,7 +71,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
         // Set first so onSearchTextChanged calls made before the view and adapter exist are
         // ignored.
         ready = true
-        mBinding?.viewModel = viewModel
+        dataBinding?.viewModel = viewModel
 
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -100,7 +100,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
 
     private fun setupRecyclerView() {
         adapter = NewExerciseAdapter(details).apply {
-            setCustomMode(custom)
+            customMode = custom
             setWeight(weight!!)
         }
         view!!.findViewById<RecyclerView>(R.id.rv_search_exercise).layoutManager = LinearLayoutManager(context)
@@ -111,7 +111,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
 
 
             setOnItemClickListener(this@SearchExerciseResultFragment)
-            setUnitListener(object : NewExerciseAdapter.NewExerciseUnitListener {
+            setListener(object : NewExerciseAdapter.NewExerciseUnitListener {
                 override fun onUnitSelected(exerciseDetail: ExerciseDetail, selectUnit: ExerciseUnit) {
                     activity?.let {
                         (it as NewExerciseSignActivity).showEditExerciseDialog(exerciseDetail, selectUnit)
@@ -121,11 +121,11 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
         }
         KeyboardHelper.get(getActivity()).addListener(object :
             KeyboardHelper.KeyboardListener {
-            override fun onKeyboardShown() {
+            override fun onKeyboardShow() {
                 focused = true
             }
 
-            override fun onKeyboardHidden() {
+            override fun onKeyboardHide() {
                 focused = false
             }
         })
@@ -170,9 +170,9 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
     private fun loadDefaultList() {
         details.clear()
         if (custom) {
-            viewModel.loadCustomExercises(UserAccountManager.getInstance().userId)
+            viewModel.getCustomExercise(UserAccountManager.getInstance().userId)
         } else {
-            viewModel.loadSignHistoryAndHot(UserAccountManager.getInstance().userId)
+            viewModel.getSignHistoryAndHot(UserAccountManager.getInstance().userId)
         }
     }
 
@@ -267,7 +267,7 @@ class SearchExerciseResultFragment : KBaseFragment<SearchExerciseFragmentViewMod
                 // custom screen was opened from here, so the save event can reopen the dialog.
                 if (selectedDetail!!.exerciseId == null) {
                     setCustomFlag(true)
-                    CustomExerciseDataActivity.toActivity(activity, exerciseName = selectedDetail!!.name!!)
+                    CustomExerciseDataActivity.toActivity(requireActivity(), exerciseName = selectedDetail!!.name!!)
                 } else {
                     setCustomFlag(false)
                     (activity as NewExerciseSignActivity).showEditExerciseDialog(selectedDetail!!, false)

@@ -73,7 +73,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
 
     override fun onInit(savedInstanceState: Bundle?) {
         ready = true
-        mBinding?.viewModel = viewModel
+        dataBinding?.viewModel = viewModel
         // EventBus throws if a subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
@@ -138,7 +138,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         adapter.setNewData(foodDetails)
     }
 
-    private fun onSearchResultChanged(result: Pair<String, Food?>) {
+    private fun onSearchResultChanged(result: Pair<String?, Food?>) {
         if (result.second != null && activity != null) {
             viewModel.progressVisibility.set(View.GONE)
             //上一次曝光数据保存
@@ -193,13 +193,13 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
 
     private fun initList() {
         adapter = NewSearchFoodAdapter(foodDetails)
-        adapter.setCustomMode(custom)
+        adapter.customMode = custom
         adapter.setDietType(dietPlan)
         rv_search_food.layoutManager = LinearLayoutManager(context)
         rv_search_food.itemAnimator = DefaultItemAnimator()
         rv_search_food.adapter = adapter
         adapter.onItemClickListener = this
-        adapter.setUnitListener(object : NewSearchFoodAdapter.NewSearchFoodUnitListener {
+        adapter.setListener(object : NewSearchFoodAdapter.NewSearchFoodUnitListener {
             override fun onUnitSelected(foodDetail: FoodDetail, selectUnit: FoodDetail.RecentUnit) {
                 activity?.let {
                     (it as NewFoodSignActivity).showEditFoodDialog(foodDetail, selectUnit)
@@ -208,11 +208,11 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         })
 
         KeyboardHelper.from(activity).setListener(object : KeyboardHelper.KeyboardListener {
-            override fun onKeyboardShown() {
+            override fun onKeyboardShow() {
                 setKeyboardVisible(true)
             }
 
-            override fun onKeyboardHidden() {
+            override fun onKeyboardHide() {
                 setKeyboardVisible(false)
             }
         })
@@ -272,7 +272,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
             request.userId = UserAccountManager.getInstance().userId
             request.cardType = 4001
 
-            SignCardRepository().postSignCard(request).subscribe(ClickUploadObserver())
+            SignCardRepository().collectDiet(request).subscribe(ClickUploadObserver())
         }
         activity?.let {
             // A null foodId marks a name-only row. The pending flag lets a later type 3

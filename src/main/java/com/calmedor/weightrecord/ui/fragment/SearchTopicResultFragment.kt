@@ -72,11 +72,11 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
             // shown.
             val keypad = KeyboardHelper.bind(activity)
             keypad.addListener(object : KeyboardHelper.KeyboardListener {
-                override fun onKeyboardShown() {
+                override fun onKeyboardShow() {
                     keyboardVisible = true
                 }
 
-                override fun onKeyboardHidden() {
+                override fun onKeyboardHide() {
                     keyboardVisible = false
                 }
             })
@@ -111,15 +111,16 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     override fun onInit(savedInstanceState: Bundle?) {
         ready =true
         setupRecyclerView()
-        viewModel.getErrorMessageLiveData().observe(this, object : Observer<String>{
-            override fun onChanged(string: String?) {
+        viewModel.errorMessageLiveData.observe(this, object : Observer<String>{
+            override fun onChanged(string: String) {
                 ToastUtil.showToast(string, MainApplication.mContext)
             }
         })
         // first is the searched keyword and second is the result list. A null list changes
         // nothing. Results are applied only while the dialog still has search text, so a reply
         // arriving after the text is cleared leaves the list alone.
-        viewModel.getNamedTopicsLiveData().observe(this) {
+        viewModel.namedTopicsLiveData.observe(this) {
+            it ?: return@observe
             if (it.second != null && activity != null) {
                 it.second?.takeIf { data -> data.isNotEmpty() }?.let { list ->
                     if ((parentFragment as BottomTopicDialog).hasSearchText()){
@@ -179,7 +180,7 @@ class SearchTopicResultFragment : KBaseFragment<TopicViewModel, ViewDataBinding>
     private fun searchTopic(keyWord: String) {
         // The keyword stays stored after the request and is only cleared by empty input.
         pendingSearch = keyWord
-        viewModel.searchTopics(UserAccountManager.getInstance().userId, keyWord)
+        viewModel.listSearchTopicResult(UserAccountManager.getInstance().userId, keyWord)
     }
 
     /**

@@ -90,8 +90,8 @@ class SchemeDetailActivity :
 		source = intent.getStringExtra("source")
 		bindObservers()
 		initWebView()
-		viewModel.loadSchemeVersion()
-		getDietPlanViewModel().loadCurrentDietPlan(DateUtil.getDateNum(Date()))
+		viewModel.getSchemeVersionData()
+		getDietPlanViewModel().loadTodayPlan(DateUtil.getDateNum(Date()))
 
 		if (source == SOURCE_HOME) {
 			viewModel.reportMainWeightPlan(UserAccountManager.getInstance().getUserId())
@@ -104,16 +104,16 @@ class SchemeDetailActivity :
 	}
 
 	private fun bindObservers() {
-		viewModel.getResult().observe(this) {
+		viewModel.result.observe(this) {
 			onWebMessage(it)
 		}
-		viewModel.getQuestionCook().observe(this) {
+		viewModel.questionCook.observe(this) {
 			onCookUpdated(it)
 		}
-		viewModel.getVersion().observe(this) {
+		viewModel.version.observe(this) {
 			checkPlanVersion(it)
 		}
-		getDietPlanViewModel().getCurrentDietPlan().observe(this) {
+		getDietPlanViewModel().currentPlan.observe(this) {
 			applyDietPlanData(it)
 		}
 	}
@@ -128,7 +128,7 @@ class SchemeDetailActivity :
 			val dataJson = resultJson.getJSONObject("data")
 			if (dataJson.has("planName")) {
 				val planName = dataJson.getString("planName")
-				viewModel.loadUserQuestionCook(DateUtil.getDateNum(Date()), planName)
+				viewModel.getUserQuestionCook(DateUtil.getDateNum(Date()), planName)
 			}
 		}
 
@@ -159,7 +159,7 @@ class SchemeDetailActivity :
 	private fun applyDietPlanData(currentPlanBean: DietPlanBean?) {
 
 		currentPlanBean?.run {
-			vipLevel = vip
+			vipLevel = serviceCondition ?: 0
 			this@SchemeDetailActivity.createStatus = this.createStatus
 			val protein = proteinRatio
 			val fat = fatRatio
@@ -212,12 +212,12 @@ class SchemeDetailActivity :
 	private fun sendDesignData() {
 
 		val result = JSONObject()
-		result.put("safeTop", DensityUtils.px2dp(this, ImmersionBar.getStatusBarHeight(this)))
+		result.put("safeTop", DensityUtils.px2dp(this, ImmersionBar.getStatusBarHeight(this).toFloat()))
 		result.put("safeBottom", 0)
 		result.putAll(nutritionParams)
 		jsCallMethod.callLoadDesign(result.toJSONString())
 		sendVipInfo()
-		viewModel.loadSchemeQuestionResult(UserAccountManager.getInstance().getUserId())
+		viewModel.getSchemeQuestionResult(UserAccountManager.getInstance().getUserId())
 	}
 
 	@JavascriptInterface
@@ -340,15 +340,15 @@ class SchemeDetailActivity :
 				}
 				"consultpersonal" -> {
 					val userId = params["id"]
-					FlutterMainActivity.toConsultPersonal(this, userId?.toInt())
+					FlutterMainActivity.startCoachHome(this, userId?.toInt())
 				}
 				"questionlist" -> {
 					val id = params["id"]
-					FlutterMainActivity.toQuestionList(this, id?.toInt())
+					FlutterMainActivity.startQuestionList(this, id?.toInt())
 				}
 				"question" -> {
 					val questionId = params["question"]
-					FlutterMainActivity.toQuestion(this, questionId ?: "")
+					FlutterMainActivity.startQuestionDetail(this, questionId ?: "")
 				}
 				"miniprogram" -> {
 					val uri = Uri.parse(path)

@@ -78,7 +78,7 @@ class WeightSchemeQuestionActivity :
         val questions: MutableList<Question> = ArrayList()
         for (integer in map.entries) {
             val question = Question()
-            question.setQuestionId(integer.key)
+            question.questionId = integer.key
             val options: MutableList<QuestionOption> = ArrayList()
             // These questions keep every chosen option, the others only the first one
             if (integer.key == 1 || integer.key == 2 || integer.key == 3 || integer.key == 5 || integer.key == 6 ||
@@ -88,20 +88,20 @@ class WeightSchemeQuestionActivity :
                     val questionOption = QuestionOption()
                     // Options are stored as Any, so each must print as an integer, or toInt
                     // throws.
-                    questionOption.setOptionId(i.toString().toInt())
+                    questionOption.optionId = i.toString().toInt()
                     options.add(questionOption)
                 }
             } else {
                 val questionOption = QuestionOption()
                 // Single-choice questions upload only the first stored option. An empty list
                 // throws here.
-                questionOption.setOptionId(integer.value[0].toString().toInt())
+                questionOption.optionId = integer.value[0].toString().toInt()
                 options.add(questionOption)
             }
-            question.setOptions(options)
+            question.options = options
             questions.add(question)
         }
-        uploadingQuestion.setQuestions(questions)
+        uploadingQuestion.questions = questions
         return uploadingQuestion
     }
 
@@ -112,12 +112,12 @@ class WeightSchemeQuestionActivity :
         val questionList: MutableList<SchemeQuestionData.LocalSchemeQuestionBean> = ArrayList()
         for (integer in map.entries) {
             val question = SchemeQuestionData.LocalSchemeQuestionBean()
-            question.setQuestionId(integer.key)
+            question.questionId = integer.key
             val options: MutableList<Int> = ArrayList()
             for (i in integer.value) {
                 options.add(i.toString().toInt())
             }
-            question.setOptions(options)
+            question.options = options
             questionList.add(question)
         }
         SpUtils.putString("KEY_SCHEME_ANSWERS", JSON.toJSONString(questionList))
@@ -179,7 +179,7 @@ class WeightSchemeQuestionActivity :
         // Swiping is disabled; pages change only through currentPage.
         vp_question.isUserInputEnabled = false
 
-        pagerAdapter.setListener { current: Int, index: Int, answer: ArrayList<Any> ->
+        pagerAdapter.listener = { current: Int, index: Int, answer: ArrayList<Any> ->
             map[index] = answer
             saveAnswers()
             // Before the last page, advance to the page after the one that answered. On the last

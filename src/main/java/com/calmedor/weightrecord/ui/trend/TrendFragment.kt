@@ -121,11 +121,11 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         return Triple(false, false, R.color.white)
     }
 
-    override fun changeMainBackground() {
+    fun changeMainBackground() {
         applyThemeColors()
     }
 
-    override fun changeUint(unit: Int) {
+    fun changeUint(unit: Int) {
         refreshWeightInfo()
     }
 
@@ -136,7 +136,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     override fun getSizeInDp(): Float = 390F
 
     override fun onInit(savedInstanceState: Bundle?) {
-        super.initView(savedInstanceState)
+        super.onInit(savedInstanceState)
         // Any failure during view setup is only printed, and the rest of the setup steps are
         // skipped.
         try {
@@ -237,7 +237,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             val startDateNum = targetPlan.startDateNum!!.toInt()
             // Index 0 is shown as the current waist, and index 1, when present, is the one
             // compared against it.
-            val bodyList = SignCardManager.getInstance(MainApplication.mContext).getBodyGirthsByDate(startDateNum)
+            val bodyList = SignCardManager.getInstance(MainApplication.mContext).getWaistGirthsSince(startDateNum)
             if (bodyList.size > 0) {
                 // A null first entry leaves the waist as "--".
                 val bodyGirth = bodyList[0] ?: return
@@ -280,7 +280,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                     com.hyy.highlightpro.parameter.HighlightParameter.Builder()
                             .setHighlightView(tv_desc)
                             .setTipsViewId(R.layout.item_trend_target_guide)
-                            .setHighlightShape(com.hyy.highlightpro.shape.RectShape(verticalMargin, verticalMargin, 0f))
+                            .setHighlightShape(com.hyy.highlightpro.shape.RectShape(verticalMargin.toFloat(), verticalMargin.toFloat(), 0f))
                             .setHighlightHorizontalPadding(20f)
                             .setHighlightVerticalPadding(20f)
                             .setConstraints(com.hyy.highlightpro.parameter.Constraints.TopToBottomOfHighlight + com.hyy.highlightpro.parameter.Constraints.StartToStartOfHighlight)
@@ -601,7 +601,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         // A null percentage becomes -1, which shows "--". The bands are 0-39, 40-59, 60-79, and 80
         // or more; loadSpeedDesc uses the same bands.
         val weightSpeedType = data.changeBetterThanPct ?: -1
-        val rangePair: Pair<Float, Float>?
+        val rangePair: Pair<Float, Float?>?
 
         if (!hasWeightRecords) {
             tv_weight_speed.text = "--"
@@ -636,7 +636,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun showWeightTimeDialog() {
         val fragment = WeightTimeDialogFragment.newInstance(timeType)
         fragment.show(childFragmentManager, "WeightTimeDialogFragment")
-        fragment.setTimeListener {
+        fragment.timeListener = {
             // The loading dialog is only shown after 100ms. stopLoading removes all handler
             // callbacks, so a result that arrives sooner never shows the dialog.
             handler?.postDelayed({
@@ -652,7 +652,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     private fun refreshTrendViews() {
         // Set on the holder first, since loadTrendData reads getDayCount from the same holder.
-        weightChartHolder?.setRangeType(timeType)
+        weightChartHolder?.rangeType = timeType
         updateTimeLabels()
         loadTrendIfVisible()
     }
@@ -714,7 +714,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                             }
                             if (found == null) {
                                 found = WeightChart()
-                                found.weight = UserAccountManager.getInstance()?.fallbackWeight ?: 0F
+                                found.weight = UserAccountManager.getInstance()?.initialWeightFallback ?: 0F
                             }
                         }
                         // The fallback chart is stored under the oldest slot's dateNum, not under
@@ -739,7 +739,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                     null
                 }
                 if (firstChart != null) {
-                    weightChartHolder?.setWeightMap(chartMap)
+                    weightChartHolder?.weightMapSetter = chartMap
                     val user = UserAccountManager.getInstance().currentUser!!
                     viewModel.fetchSimilarUser(lastChart?.weight, dayCount, user.userId, user.height!!, user.sex!!, user.year!!, firstChart.weight)
                 } else {
@@ -835,7 +835,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun initFoodChart() {
-        chart_food.setOnBarChartClickListener { data, x, y, isShow ->
+        chart_food.onBarChartClickListener = { data, x, y, isShow ->
             if (!isShow) {
                 ll_chart_food_tips.visibility = View.GONE
             } else {
@@ -855,7 +855,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     }
 
     private fun initMotionChart() {
-        chart_motion.setOnBarChartClickListener { data, x, y, isShow ->
+        chart_motion.onBarChartClickListener = { data, x, y, isShow ->
             if (!isShow) {
                 ll_chart_motion_tips.visibility = View.GONE
             } else {
@@ -902,7 +902,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         if (ClickUtils.isFastClick(v?.id ?: 0)) return
         when (v?.id) {
             R.id.iv_head, R.id.tv_name -> {
-                PersonalDataCenterActivity.start(requireContext(), UserAccountManager.getInstance().currentUser)
+                PersonalDataCenterActivity.start(requireContext(), UserAccountManager.getInstance().userId)
             }
             R.id.tv_time -> showWeightTimeDialog()
             R.id.tv_weight_contrast_click -> {
@@ -933,7 +933,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         }
     }
 
-    override fun changeWeight(weight: Float, date: Date?, weightChart: WeightChart?) {
+    fun changeWeight(weight: Float, date: Date?, weightChart: WeightChart?) {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1059,7 +1059,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             WeekReportPrefs.setRedDotDateNum(reportDateNum)
             EventBus.getDefault().post(AppEvents.ReportEvents.WeekReportRefreshEvent())
         }
-        MoreReportActivity.start(requireContext())
+        startActivity(Intent(requireContext(), MoreReportActivity::class.java))
     }
 
     private fun openWeightAnalysis() {
@@ -1079,6 +1079,21 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             if (targetPlan?.startWeight != null) {
                 BmiActivity.to(activity, targetPlan.startWeight!!, index)
             }
+        }
+    }
+
+    private var loadDialog: com.calmedor.weightrecord.ui.view.LoadingDialog? = null
+
+    private fun showLoadDialog() {
+        if (loadDialog == null) {
+            loadDialog = com.calmedor.weightrecord.ui.view.LoadingDialog.LoadingDialogBuilder(activity).createDialog(true)
+        }
+        loadDialog?.show()
+    }
+
+    private fun hideLoadDialog() {
+        if (loadDialog?.isShowing == true) {
+            loadDialog?.dismiss()
         }
     }
 

@@ -17,11 +17,11 @@ val Fragment.pb_view: android.widget.ProgressBar
 val Dialog.pb_view: android.widget.ProgressBar
     get() = findViewById<android.widget.ProgressBar>(R.id.pb_view)!!
 
-val Activity.web_view: android.webkit.WebView
-    get() = findViewById<android.webkit.WebView>(R.id.web_view)!!
+val Activity.web_view: com.tencent.smtt.sdk.WebView
+    get() = findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)!!
 
-val Fragment.web_view: android.webkit.WebView
-    get() = requireView().findViewById<android.webkit.WebView>(R.id.web_view)!!
+val Fragment.web_view: com.tencent.smtt.sdk.WebView
+    get() = requireView().findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)!!
 
-val Dialog.web_view: android.webkit.WebView
-    get() = findViewById<android.webkit.WebView>(R.id.web_view)!!
+val Dialog.web_view: com.tencent.smtt.sdk.WebView
+    get() = findViewById<com.tencent.smtt.sdk.WebView>(R.id.web_view)!!

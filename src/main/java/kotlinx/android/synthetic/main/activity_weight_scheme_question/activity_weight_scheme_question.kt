@@ -44,11 +44,11 @@ val Fragment.tv_percent_total: android.widget.TextView
 val Dialog.tv_percent_total: android.widget.TextView
     get() = findViewById<android.widget.TextView>(R.id.tv_percent_total)!!
 
-val Activity.vp_question: androidx.viewpager.widget.ViewPager
-    get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_question)!!
+val Activity.vp_question: androidx.viewpager2.widget.ViewPager2
+    get() = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_question)!!
 
-val Fragment.vp_question: androidx.viewpager.widget.ViewPager
-    get() = requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_question)!!
+val Fragment.vp_question: androidx.viewpager2.widget.ViewPager2
+    get() = requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_question)!!
 
-val Dialog.vp_question: androidx.viewpager.widget.ViewPager
-    get() = findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_question)!!
+val Dialog.vp_question: androidx.viewpager2.widget.ViewPager2
+    get() = findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vp_question)!!

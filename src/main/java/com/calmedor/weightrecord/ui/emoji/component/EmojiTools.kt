@@ -11,6 +11,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.calmedor.weightrecord.common.AppEvents.HomeRefreshEvent
 import com.calmedor.weightrecord.common.SignedImageUrl
+import com.calmedor.weightrecord.common.UserConfigHelper
 import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.common.bean.EmojiImageLoadBean
@@ -67,6 +68,47 @@ object EmojiTools {
                 EventBus.getDefault().post(HomeRefreshEvent())
             }
             listener?.invoke(success)
+        }
+    }
+
+    /**
+     * Whether the user's emoji set is a dynamic one: its set among the server's sets has a first
+     * animation.
+     */
+    fun isEnchantedEmoji(): Boolean {
+        val emojiSet = SettingDao.getEmojiSetting(UserAccountManager.getInstance().userId) ?: return false
+        return !UserConfigHelper.getInstance().getEmojiSettingList()
+            ?.firstOrNull { it.id == emojiSet.id }?.baseAnimation?.firstAnimation.isNullOrEmpty()
+    }
+
+    /**
+     * Switches the user to a dynamic emoji set (the own set's dynamic form, else the first server
+     * set with a first animation) and saves it as updateRecommendEmojiData does; callback runs on
+     * the main thread once it is saved.
+     */
+    fun switchDynamicEmoji(callback: () -> Unit) {
+        val userId = UserAccountManager.getInstance().userId
+        UserConfigHelper.getInstance().loadEmojiSettings { list ->
+            val dynamicSets = list?.filter { !it.baseAnimation?.firstAnimation.isNullOrEmpty() }
+            val current = SettingDao.getEmojiSetting(userId)
+            val bean = dynamicSets?.firstOrNull { it.id == current?.id } ?: dynamicSets?.firstOrNull()
+                ?: return@loadEmojiSettings
+            CoroutineScope(Dispatchers.Main).launch {
+                val saved = withContext(Dispatchers.IO) {
+                    try {
+                        val result = EmojiRepository.saveRecommendEmoji(userId, bean)
+                        if (result.result.code == 0) SettingDao.saveEmojiSetting(userId, result.data)
+                        result.result.code == 0
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        false
+                    }
+                }
+                if (saved) {
+                    EventBus.getDefault().post(HomeRefreshEvent())
+                    callback()
+                }
+            }
         }
     }
 

@@ -191,10 +191,10 @@ class SchemeQuestionViewModel : KBaseViewModel() {
         launchRequest(
             block = { _result.value = Repository.getSchemeResult(userId) },
             error = {
-                ToastUtil.show(it.message, getApplication())
+                ToastUtil.showToast(it.message, MainApplication.mContext)
                 _result.value = ""
             },
-            showLoading = false
+            isShowLoading = false
         )
     }
 
@@ -344,10 +344,10 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                         LogUtils.log("foodList:$foodlist")
                         val createRecipeByPlan =
                             RecipeUtil.createRecipeByPlan(
-                                dietProtein,
-                                dietFat,
-                                dietCarbon,
-                                calculate,
+                                dietProtein.toFloat(),
+                                dietFat.toFloat(),
+                                dietCarbon.toFloat(),
+                                calculate.toFloat(),
                                 planName
                             )
                         val cookB: CookBookBean =
@@ -414,7 +414,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
             error = {
                 ToastUtil.showToast(it.message, MainApplication.mContext)
             },
-            showLoading = false
+            isShowLoading = false
         )
     }
 }

@@ -554,16 +554,16 @@ class TrendWeightHolder(
                 tvTipsName.text = it.date?.let { it1 -> DateUtils.formatTipsDate(it1) } ?: ""
 
                 tvMe.text =
-                    Html.fromHtml("我的  <font color='#333333'>${NumberUtil.formatWeight(it.value ?: 0f)}</font>")
+                    Html.fromHtml("我的  <font color='#333333'>${ViewUtil.formatWeight(it.value ?: 0f)}</font>")
 
                 tvAverage.text =
-                    Html.fromHtml("平均  <font color='#333333'>${NumberUtil.formatWeight(it.averageValue ?: 0f)}</font>")
+                    Html.fromHtml("平均  <font color='#333333'>${ViewUtil.formatWeight(it.averageValue ?: 0f)}</font>")
                 tvExcellent.text =
-                    Html.fromHtml("优秀  <font color='#333333'>${NumberUtil.formatWeight(it.excellentValue ?: 0f)}</font>")
+                    Html.fromHtml("优秀  <font color='#333333'>${ViewUtil.formatWeight(it.excellentValue ?: 0f)}</font>")
             }
             offsetY = highlight?.yPx ?: 0f
             "refreshContent: ${highlight?.yPx}"
-            "refreshContent: ${NumberUtil.pxToDp(context, offsetY)}"
+            "refreshContent: ${ViewUtil.pxToDp(context, offsetY)}"
             super.refreshContent(e, highlight)
         }
 

@@ -114,7 +114,7 @@ class TrendViewModel : KBaseViewModel() {
                             this@TrendViewModel.pictureDone.postValue(true)
                         },{
                             this@TrendViewModel.errorMessage.postValue(it)
-                        },{
+                        },{ _, _ ->
                             this@TrendViewModel.pictureStarted.postValue(true)
                         })
                     }
@@ -128,7 +128,7 @@ class TrendViewModel : KBaseViewModel() {
             }
         }, error={
             this@TrendViewModel.errorMessage.value = it.message
-        }, isShowDialog = true)
+        }, isShowLoading = true)
     }
 
     fun fetchUserAnalysis(type: Int, selfInfo: String?, userId: Int){
@@ -198,7 +198,7 @@ class TrendViewModel : KBaseViewModel() {
             }
         }, error={
             this@TrendViewModel.errorMessage.value = "分析数据报错，请重试"
-        }, isShowDialog = true)
+        }, isShowLoading = true)
     }
 
     fun fetchSimilarUser(curWeight: Float?, days: Int, userId: Int, height: Int, sex: Int, year: Int, startWeight: Float){

@@ -48,7 +48,7 @@ class EmojiWeightExpireView @JvmOverloads constructor(
         // Without a saved setting, the tips text stays as the layout defines it.
         if (bean != null) {
             (findCachedView(R.id.tv_emoji_tips) as TextView).text =
-                context.getString(R.string.emoji_home_guide_03, bean.name, bean.useDay.toString())
+                context.getString(R.string.emoji_home_guide_03, bean.name, bean.getUseDay().toString())
         }
 
         val ivEmoji = findCachedView(R.id.iv_emoji) as ImageView
