@@ -26,6 +26,7 @@ import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
 import com.calmedor.weightrecord.common.ClientConfig;
 import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.ContrastSettingBean;
 import com.calmedor.weightrecord.common.http.ContrastService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
@@ -115,9 +116,9 @@ public class AddContrastActivity extends BaseMVPActivity {
             ColorConverter.HSL hsl = ColorConverter.rgbToHsl(new ColorConverter.RGB(themeColor));
             // A shade with HSL lightness lowered by 20 is paired with the plain theme colour in
             // the button's colour state list.
-            hsl.setL(hsl.getL() - 20);
+            hsl.setLightness(hsl.getLightness() - 20);
             ColorConverter.RGB rgb = ColorConverter.hslToRgb(hsl);
-            saveBtn.setBackgroundTintList(DrawableUtils.createPressedColorStateList(Color.rgb(rgb.getR(), rgb.getG(), rgb.getB()), themeColor));
+            saveBtn.setBackgroundTintList(DrawableUtils.createPressedColorStateList(Color.rgb(rgb.getRed(), rgb.getGreen(), rgb.getBlue()), themeColor));
         } else {
             saveBtn.setBackgroundColor(themeColor);
         }
@@ -180,9 +181,9 @@ public class AddContrastActivity extends BaseMVPActivity {
             red_node.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(red_node, View.VISIBLE);
         }
-        contrast_grid_layout.setOnCLickAddPhoto(new ContrastGridLayout.OnCLickAddPhoto() {
+        contrast_grid_layout.setOnCLickAddPhoto(new ContrastGridLayout.OnAddPhotoClickListener() {
             @Override
-            public void onCLickAddPhoto(ContrastGridLayout.ContrastLayoutBean bean) {
+            public void onAddPhotoClick(ContrastGridLayout.ContrastLayoutBean bean) {
             }
         });
     }
@@ -295,7 +296,7 @@ public class AddContrastActivity extends BaseMVPActivity {
                         weightChart.setContrastPhoto(JSON.toJSONString(mContrastPhotoBean));
                         return new BaseModel() {}
                                 .getDatabase(MainApplication.mContext, WeightChartDao.class)
-                                .updatWeigth(weightChart);
+                                .update(weightChart);
                     }
                 }).subscribe(new HttpErrorObserver<Boolean>(MainApplication.mContext) {
             @Override
@@ -303,7 +304,7 @@ public class AddContrastActivity extends BaseMVPActivity {
                 hideLoadDialog();
                 // The event carries the bean's key and its serialized form, so listeners can
                 // update without reloading.
-                EventBus.getDefault().post(new EventbusIds.OnWeightContrastEvent(mContrastPhotoBean.getWeightTimestamp(), JSON.toJSONString(mContrastPhotoBean)));
+                EventBus.getDefault().post(new EventModels.ContrastPhotoEvent(mContrastPhotoBean.getWeightTimestamp(), JSON.toJSONString(mContrastPhotoBean)));
                 AddContrastActivity.this.finish();
             }
         });
@@ -416,7 +417,7 @@ public class AddContrastActivity extends BaseMVPActivity {
         } else {
             app_sub_title_tv.setText(DateUtils.getContrastTitle(weightChart.getTime()) + "补记 ");
         }
-        app_sub_title_tv.append(ViewUtil.showWeightByUnitFloat(weightChart.getWeight()));
+        app_sub_title_tv.append(ViewUtil.formatWeightForDisplay(weightChart.getWeight()));
         app_sub_title_tv.append(EnumWeightUnit.get(UserInfoCache.getInstance().getUserUnit()).getName());
     }
 

@@ -216,7 +216,7 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
-                binding.bubbleView?.startTextAnimation()
+                binding.bubbleView?.fadeInBubble()
             }
         })
 
@@ -263,13 +263,13 @@ class EmojiPreviewActivity : KBaseViewBindingActivity<EmojiViewModel, ActivityEm
                 val index = bubbleIndex % 3
                 val message = if (index < bubbles.size) bubbles[index] else bubbles[0]
                 binding?.let {
-                    it.bubbleView.showBubbleMessage(2, message, true)
+                    it.bubbleView.setBubbleContent(2, message, true)
                 }
             }
             bubbleIndex++
         } else {
             binding?.let {
-                it.bubbleView?.showBubbleText(2, getText(R.string.emoji_add_use_01))
+                it.bubbleView?.setBubbleContent(2, getText(R.string.emoji_add_use_01))
             }
         }
     }

@@ -25,8 +25,11 @@ import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.http.HttpErrorObserver;
 import com.calmedor.weightrecord.ui.dialog.YmDialogYesNo;
 import com.calmedor.weightrecord.db.WeightTag;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.ui.adapter.ManagerSceneTagAdapter;
 import com.calmedor.weightrecord.util.SpUtils;
+
+import org.jetbrains.annotations.NotNull;
 
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -109,11 +112,11 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
                 iterator.remove();
             }
         }
-        String[] defult = DefaultTag.Companion.getDefaultTagNames();
+        String[] defult = DefaultTag.Companion.getDayPartsBasic();
         int count = 0;
         for (WeightTag tag : tagList) {
             if (tag.getTagName() != null) {
-                if (DefaultTag.Companion.isDefaultTag(tag.getTagName())) {
+                if (DefaultTag.Companion.containsDayPart(tag.getTagName())) {
                     tag.setDefault(true);
                     count++;
                 }
@@ -140,7 +143,7 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
-        }).setPositiveButton("移除", new DialogInterface.OnClickListener() {
+        }).setBtnYesText("移除", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 WeightTagRepository tagRepository = new WeightTagRepository();
@@ -182,14 +185,14 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
         WeightTagRepository tagRepository = new WeightTagRepository();
         // queryTags runs on the calling thread, which is the main thread when reached from
         // onCreate.
-        List<WeightTag> list = tagRepository.queryTags();
+        List<WeightTag> list = tagRepository.getAllTags();
         setTagData(list);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setupWindow();
+        initImmersionBar();
         // Must come before loadTags, since setTagData pushes the list into tagAdapter.
         setupAdapter();
         // Defaults to 1 when the launcher passed no type.

@@ -21,6 +21,7 @@ import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.adapter.SceneTagListAdapter;
+import com.calmedor.weightrecord.repository.WeightTagRepository;
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.InputNewTagDialog;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -122,8 +123,8 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
         // An empty name shows a tip and adds nothing.
         if (StringUtils.isEmpty(tag)) {
             CommonWarmTipDialog dialog = new CommonWarmTipDialog();
-            dialog.setContent("1-4个字");
-            dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss()).setMode(0);
+            dialog.setMessage("1-4个字");
+            dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss());
             dialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
         } else {
             //检查
@@ -134,8 +135,8 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
                 int size = tags.size();
                 if (size >= 100) {
                     CommonWarmTipDialog dialog = new CommonWarmTipDialog();
-                    dialog.setContent("标签数量已达到上限(100)，请删除部分标签再试");
-                    dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss()).setMode(0);
+                    dialog.setMessage("标签数量已达到上限(100)，请删除部分标签再试");
+                    dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss());
                     dialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
                     return;
                 } else {
@@ -143,8 +144,8 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
                     for (int i = 0; i < size; i++) {
                         if (tag.equals(tags.get(i).getTagName())) {
                             CommonWarmTipDialog dialog = new CommonWarmTipDialog();
-                            dialog.setContent("该标签已存在");
-                            dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss()).setMode(0);
+                            dialog.setMessage("该标签已存在");
+                            dialog.setConfirmButton(getResources().getString(R.string.warm_tips_dialog_i_konw), v -> dialog.dismiss());
                             dialog.show(getSupportFragmentManager(), "CommonWarmTipDialog");
                             return;
                         }
@@ -207,7 +208,7 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        initBaseView();
+        initImmersionBar();
         // The adapter must exist before reloadTags fills it.
         initRecyclerView();
         reloadTags();

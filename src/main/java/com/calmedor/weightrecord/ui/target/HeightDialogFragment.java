@@ -178,7 +178,7 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
         SettingBean setting = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
         // Every other setting is passed back unchanged, so only the target value and the type
         // change.
-        SettingManager.getInstance().updateSetting(roundedTarget, setting.getRemindTime(), setting.isOpenRecommend(),
+        SettingManager.getInstance().saveSettingsRemote(roundedTarget, setting.getRemindTime(), setting.isOpenRecommend(),
                 targetType, AppPreferences.getTargetType(), setting.getDecimalLength(), setting.getUnitLocation(), setting.getShowHistogramEmoji())
                 .subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
                     @Override
@@ -278,9 +278,7 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
         computeBmiWeights(currentHeight);
         mSlidingControl.setData(bmiWeights, bmiLabels, 4);
         mTargetValueTv.setText(String.valueOf(targetWeight));
-        // The ruler step is WEIGHT_STEP in the display unit, rounded up. For example, 0.5 kg gives
-        // 1.
-        mTargetRuler.setRulerData((int) targetWeight, buildRulerLabels(), (int) Math.ceil(Float.valueOf(ViewUtil.formatWeightForDisplay(HealthCalculator.WEIGHT_STEP))));
+        mTargetRuler.setData((int) targetWeight, buildRulerLabels());
 
         mTargetLayout.setVisibility(View.VISIBLE);
         // 延迟 100ms 再定位圆点
@@ -329,7 +327,7 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
     }
 
     @Override
-    public void onValueChanged(RulerWheel rulerWheel, Integer integer, Integer newValue) {
+    public void onChanged(RulerWheel rulerWheel, Integer integer, Integer newValue) {
         // Any ruler change counts as a user change for the analytics event chosen in submitTarget.
         isUserScrolled = true;
         targetWeight = Float.valueOf(newValue);

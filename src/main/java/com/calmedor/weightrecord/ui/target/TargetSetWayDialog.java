@@ -21,7 +21,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.WeightChart;
-import com.calmedor.weightrecord.db.WeightChartManager;
+import com.calmedor.weightrecord.db.WeightDb;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.ui.dialog.BaseDialogFragment;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
@@ -110,18 +110,18 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
 
     inputDialog.setInputListener(new InputWeightDialog.InputListener() {
       @Override
-      public void onFlagChanged(int flag) {
+      public void onDismissed(int flag) {
 
       }
 
       @Override
-      public void onWeightConfirmed(InputWeightDialog.WeightState state, Date date, int actionId) {
+      public void onSubmit(InputWeightDialog.WeightDialogData state, Date date, int actionId) {
         AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_customize_success");
         saveTargetWeight(ViewUtil.convertWeight(SettingDao.getWeightUnit(), state.getWeight(), 1), inputDialog.getContext());
       }
 
       @Override
-      public void onDateSelected(String dateStr, int actionId) {
+      public void onTextChanged(String dateStr, int actionId) {
 
       }
     });
@@ -144,7 +144,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
     int state;
     // State is 1 when there is no record or the latest weight is at or above the target, else 3.
     // With a latest weight of 70, target 65 gives 1, target 70 gives 1, and target 75 gives 3.
-    WeightChart chart = WeightChartManager.getInstance(context).getLatestWeightChart();
+    WeightChart chart = WeightDb.getInstance(context).getLatestChart();
     if (chart == null) {
       state = 1;
     } else {
@@ -158,7 +158,7 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
     // Current settings are re-read so that only the target, the state and the unit are replaced.
     SettingBean settingBean = SettingDao.getSetting(UserAccountManager.getInstance().getUserId());
 
-    SettingManager.getInstance().updateSetting(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
+    SettingManager.getInstance().saveSettingsRemote(targetWeight, settingBean.getRemindTime(), settingBean.isOpenRecommend(), state, SettingDao.getWeightUnit(), settingBean.getDecimalLength(), settingBean.getUnitLocation(), settingBean.getShowHistogramEmoji()).subscribe(new io.reactivex.observers.DisposableObserver<Boolean>() {
       @Override
       public void onNext(Boolean success) {
         // The local target changes only when updateSetting emits true. Errors are ignored and

@@ -13,8 +13,8 @@ import com.calmedor.weightrecord.R;
 /**
  * Routes clicks from five controls to target.onViewClicked, which tells them apart by view id.
  */
-public final class AddContrastPhotoActivity_ViewBinding implements Unbinder {
-  private AddContrastPhotoActivity target;
+public final class AddContrastPhotoActivity3_ViewBinding implements Unbinder {
+  private AddContrastPhotoActivity3 target;
 
   /**
    * The views are kept so unbind can remove the listeners set here.
@@ -30,13 +30,13 @@ public final class AddContrastPhotoActivity_ViewBinding implements Unbinder {
   private View albumView;
 
   @UiThread
-  public AddContrastPhotoActivity_ViewBinding(AddContrastPhotoActivity target) {
+  public AddContrastPhotoActivity3_ViewBinding(AddContrastPhotoActivity3 target) {
     // Uses the window's decor view as root, so all five ids must be in the activity's content.
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public AddContrastPhotoActivity_ViewBinding(final AddContrastPhotoActivity target, View source) {
+  public AddContrastPhotoActivity3_ViewBinding(final AddContrastPhotoActivity3 target, View source) {
     this.target = target;
 
     View view;
