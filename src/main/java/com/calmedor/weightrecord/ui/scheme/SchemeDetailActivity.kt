@@ -340,15 +340,15 @@ class SchemeDetailActivity :
 				}
 				"consultpersonal" -> {
 					val userId = params["id"]
-					FlutterMainActivity.startCoachHome(this, userId?.toInt())
+					FlutterMainActivity.toConsultPersonal(this, userId?.toInt())
 				}
 				"questionlist" -> {
 					val id = params["id"]
-					FlutterMainActivity.startQuestionList(this, id?.toInt())
+					FlutterMainActivity.toQuestionList(this, id?.toInt())
 				}
 				"question" -> {
 					val questionId = params["question"]
-					FlutterMainActivity.startQuestionDetail(this, questionId ?: "")
+					FlutterMainActivity.toQuestion(this, questionId ?: "")
 				}
 				"miniprogram" -> {
 					val uri = Uri.parse(path)
