@@ -178,7 +178,10 @@ public class ManagerSceneTagActivity extends BaseMVPActivity implements BaseQuic
                 // Closes at once, without waiting for the delete to finish.
                 dialog.dismiss();
             }
-        }).setCancelable(false).create().show();
+        });
+        YmDialogYesNo removeDialog = builder.create();
+        removeDialog.setCancelable(false);
+        removeDialog.show();
     }
 
     private void loadTags() {

@@ -152,8 +152,7 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
                     }
                 }
             }
-            // Only the name goes to addTag. These fields fill the copy shown in the adapter and
-            // saved to preferences.
+            // The new tag is stored as built here, shown in the adapter and saved to preferences.
             WeightTag newTag = new WeightTag();
             newTag.setTagName(tag);
             newTag.setType(1);
@@ -166,7 +165,7 @@ public class SceneTagListActivity extends BaseMVPActivity implements InputNewTag
             WeightTagRepository tagRepository = new WeightTagRepository();
             // No scheduler is set here, so the callbacks run on whatever thread the returned
             // observable emits on.
-            tagRepository.addTag(tag)
+            tagRepository.addTag(newTag).map(result -> result == 1)
                     .subscribe(new DisposableObserver<Boolean>() {
                         @Override
                         public void onNext(Boolean success) {
