@@ -4,7 +4,15 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.mvvm.logic.model.RecordDataSummary
+import com.calmedor.weightrecord.component.EnumWeightUnit
+import com.calmedor.weightrecord.component.ViewUtil
+import com.calmedor.weightrecord.db.AppPreferences
+import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.mvvm.logic.model.PostPreference
+import com.calmedor.weightrecord.ui.sign.SignCardManager
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * Sign card types. Meals: 1001 breakfast, 1002 lunch, 1003 dinner, 1004 extra meal, 1005/1006/1007
@@ -167,4 +175,117 @@ object CardTypeUtils {
 
     @JvmStatic
     fun getCommentTypeName(comment: Int) = if (comment == 1) "允许评论" else "不允许评论"
+
+    // ---- the custom share-text template: "$name" fields filled with the day's records ----
+
+    /** The fields, in the editor's order: 10 general, 6 meals, then exercise; name to meaning. */
+    private val TEMPLATE_FIELDS = linkedMapOf(
+        "\$日期" to "打卡日期", "\$体重" to "当天最后一次称重", "\$体重变化" to "与上一次称重相比的变化",
+        "\$初始体重" to "阶段目标的初始体重", "\$目标体重" to "阶段目标的目标体重", "\$已减重" to "初始体重减去当天体重",
+        "\$距目标" to "当天体重与目标体重之差", "\$打卡天数" to "累计打卡天数", "\$饮食热量" to "当天饮食摄入的热量（千卡）",
+        "\$运动消耗" to "当天运动消耗的热量（千卡）",
+        "\$早餐" to "早餐吃的食物", "\$上午加餐" to "上午加餐吃的食物", "\$午餐" to "午餐吃的食物",
+        "\$下午加餐" to "下午加餐吃的食物", "\$晚餐" to "晚餐吃的食物", "\$晚上加餐" to "晚上加餐吃的食物",
+        "\$运动" to "当天做的运动", "\$运动时长" to "当天运动的总时长（分钟）"
+    )
+
+    private val MEAL_FIELDS = mapOf(
+        "\$早餐" to 1001, "\$上午加餐" to 1005, "\$午餐" to 1002, "\$下午加餐" to 1006, "\$晚餐" to 1003, "\$晚上加餐" to 1007
+    )
+
+    private const val DEFAULT_TEMPLATE = "\$日期 打卡\n体重：\$体重（\$体重变化）\n目标体重：\$目标体重，还差\$距目标\n" +
+            "早餐：\$早餐\n午餐：\$午餐\n晚餐：\$晚餐\n饮食：\$饮食热量千卡\n运动：\$运动 \$运动时长分钟，消耗\$运动消耗千卡\n" +
+            "已坚持打卡\$打卡天数天"
+
+    private fun postPreference(): PostPreference? = try {
+        JSON.parseObject(UserAccountManager.getInstance().settings?.preference, PostPreference::class.java)
+    } catch (e: Exception) {
+        null
+    }
+
+    /** Whether the user saved a template of their own. */
+    @JvmStatic
+    fun hasCustomText(): Boolean = !postPreference()?.recordCustomTemplates.isNullOrEmpty()
+
+    /** The user's template, or the default one (always when [reset]). */
+    @JvmStatic
+    @JvmOverloads
+    fun getTemplateText(reset: Boolean = false): String {
+        val own = if (reset) null else postPreference()?.recordCustomTemplates
+        return if (own.isNullOrEmpty()) DEFAULT_TEMPLATE else own
+    }
+
+    @JvmStatic
+    fun getTemplateNames(): List<String> = TEMPLATE_FIELDS.keys.toList()
+
+    /** The fields as a JSON map, name to what it stands for. */
+    @JvmStatic
+    fun getTemplateMapJson(): String = JSON.toJSONString(TEMPLATE_FIELDS)
+
+    /** The user's template (empty without one) with each field filled from the day of [eventTime] (seconds). */
+    @JvmStatic
+    fun getCustomText(eventTime: Long): String {
+        val template = postPreference()?.recordCustomTemplates
+        if (template.isNullOrEmpty()) return ""
+        val values = templateValues(eventTime)
+        var text: String = template
+        // Longer names first, so "\$体重变化" is not read as "\$体重" followed by "变化".
+        for (name in TEMPLATE_FIELDS.keys.sortedByDescending { it.length }) {
+            text = text.replace(name, values[name] ?: "")
+        }
+        return text
+    }
+
+    private fun templateValues(eventTime: Long): Map<String, String> {
+        val values = HashMap<String, String>()
+        val unit = EnumWeightUnit.get(AppPreferences.getTargetType()).getName()
+        fun weightText(kg: Float) = ViewUtil.formatWeightForDisplay(kg) + unit
+        val date = java.util.Date(eventTime * 1000L)
+        values["\$日期"] = SimpleDateFormat("yyyy.MM.dd", Locale.CHINA).format(date)
+        val manager = SignCardManager.getInstance()
+        val dateNum = SimpleDateFormat("yyyyMMdd", Locale.US).format(date).toInt()
+        // The day's last weight, and the last one before that day.
+        val byDate = manager.weightChartsByDate
+        val dayWeight = byDate[dateNum]?.maxByOrNull { it.time?.time ?: 0L }?.weight
+        var previous: Float? = null
+        for (i in 0 until byDate.size()) {
+            if (byDate.keyAt(i) < dateNum) previous = byDate.valueAt(i)?.maxByOrNull { it.time?.time ?: 0L }?.weight ?: previous
+        }
+        val target = UserAccountManager.getInstance().targetPlan
+        if (dayWeight != null) {
+            values["\$体重"] = weightText(dayWeight)
+            if (previous != null) {
+                val change = dayWeight - previous
+                values["\$体重变化"] = (if (change > 0) "+" else "") + weightText(change)
+            }
+            target?.startWeight?.let { values["\$已减重"] = weightText(it - dayWeight) }
+            target?.targetWeight?.let { values["\$距目标"] = weightText(Math.abs(dayWeight - it)) }
+        }
+        target?.startWeight?.let { values["\$初始体重"] = weightText(it) }
+        target?.targetWeight?.let { values["\$目标体重"] = weightText(it) }
+        values["\$打卡天数"] = manager.signDayCount.toString()
+        val cards = manager.getSignCardsOnDay(eventTime) ?: emptyList<SignCard>()
+        var foodCalory = 0
+        var exerciseCalory = 0
+        var minutes = 0
+        val exercises = ArrayList<SignCard.UserSignCardExercise>()
+        for (card in cards) {
+            if (isExerciseType(card.cardType)) {
+                exerciseCalory += card.calory ?: 0
+                minutes += getDurationMinutes(card.duration)
+                val list = JSON.parseArray(card.exercises, SignCard.UserSignCardExercise::class.java) ?: continue
+                exercises.addAll(list)
+            } else if (isDietCard(card.cardType)) {
+                foodCalory += card.calory ?: 0
+                val meal = MEAL_FIELDS.entries.firstOrNull { it.value == card.cardType }?.key ?: continue
+                val foods = JSON.parseArray(card.foods, SignCard.UserSignCardFood::class.java)
+                values[meal] = listOfNotNull(values[meal]?.takeIf { it.isNotEmpty() }, getFoodText(foods)).joinToString("、")
+            }
+        }
+        values["\$饮食热量"] = foodCalory.toString()
+        values["\$运动消耗"] = exerciseCalory.toString()
+        values["\$运动"] = getExerciseText(exercises)
+        values["\$运动时长"] = minutes.toString()
+        return values
+    }
 }

@@ -14,4 +14,6 @@ class PostPreference : Serializable {
     var relevancePrivacy = 1
     /** 时间段     0开    1关 */
     var individuation = 1
+    /** 自定义分享文案模板（\$字段由当天记录填充），空为未设置 */
+    var recordCustomTemplates: String? = null
 }
