@@ -36,6 +36,8 @@ object FoodRepository {
     /**
      * TempFoodDetail is sent as formBody to saveOrUpdateFood.
      */
+    suspend fun correctFood(userId: Int, name: String, food: Any) = foodApi.correctFood(userId, name, food)
+
     suspend fun createCustomFood(userId: Int, formBody: TempFoodDetail, versionCode: Int) = 
         foodApi.saveOrUpdateFood(userId, formBody, versionCode)
 }

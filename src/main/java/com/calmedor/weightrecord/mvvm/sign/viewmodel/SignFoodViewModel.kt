@@ -26,6 +26,16 @@ import com.fenvatia.library.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
+import com.calmedor.weightrecord.common.bean.FoodLibBean
+import com.calmedor.weightrecord.common.bean.SingleFoodDetail
+import com.calmedor.weightrecord.jni.CookBookBean
+import com.calmedor.weightrecord.jni.Recipe
+import com.calmedor.weightrecord.jni.RecipeUtil
+import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
+import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
+import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
+import com.calmedor.weightrecord.util.CalorieCalculator
+import com.calmedor.weightrecord.util.CardTypeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -263,4 +273,163 @@ class SignFoodViewModel : KBaseViewModel() {
         })
     }
 
+    // ---- a meal food's custom detail, the optimiser, and the recommended cook books ----
+
+    private val customFoodDetail = MutableLiveData<SingleFoodDetail?>()
+    private val optimizedFoods = MutableLiveData<List<SignCard.UserSignCardFood>?>()
+    private val cookBookData = MutableLiveData<CookBookBean?>()
+    private val cookBookLiveData = MutableLiveData<CookBookBean?>()
+
+    fun getCustomFoodDetail(): LiveData<SingleFoodDetail?> = customFoodDetail
+
+    fun getOptimizedFoods(): LiveData<List<SignCard.UserSignCardFood>?> = optimizedFoods
+
+    /** The recommended cook book of loadRecommendCookBook. */
+    fun getCookBookData(): LiveData<CookBookBean?> = cookBookData
+
+    /** The cook books of loadCookBooks. */
+    fun getCookBookLiveData(): LiveData<CookBookBean?> = cookBookLiveData
+
+    /**
+     * The detail behind a meal food, to edit it: its plan-library food when it is one of
+     * [foodLibs], else the user's stored custom food; a detail without foodId when neither has it
+     * (the custom food was deleted).
+     */
+    fun loadCustomFoodDetail(food: SignCard.UserSignCardFood, foodLibs: List<FoodLibBean>?) {
+        launchGo({
+            val libFood = foodLibs?.firstOrNull { it.foodId == food.foodId }
+            if (libFood != null) {
+                customFoodDetail.postValue(libFood.transformBean())
+                return@launchGo
+            }
+            val dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomFoodDetail::class.java)
+            val stored = dao.queryBuilder().where()
+                .eq(CustomFoodDetail.C_FOOD_ID, food.foodId).and()
+                .eq(CustomFoodDetail.C_USER_ID, UserAccountManager.getInstance().userId)
+                .queryForFirst()
+            val detail = SingleFoodDetail()
+            if (stored != null) {
+                detail.foodId = stored.foodId
+                detail.name = stored.name
+                detail.unit = stored.unit
+                detail.foodType = stored.foodType
+                detail.calory = stored.calory
+                detail.carbohydrate = stored.carbohydrate?.toString()
+                detail.protein = stored.protein?.toString()
+                detail.fat = stored.fat?.toString()
+                detail.healthLight = stored.healthLight
+                detail.ketogenicLight = stored.ketogenicLight
+            }
+            customFoodDetail.postValue(detail)
+        }, { customFoodDetail.postValue(SingleFoodDetail()) }, isShowDialog = false)
+    }
+
+    /** The meal's targets: the plan's calories for the meal and its macro ratios. */
+    private fun mealRecipe(plan: DietPlanBean, cardType: Int, weight: Float): Recipe {
+        val calorie = RecipesCommonUtils.resolveTargetCalories(plan, weight, cardType)
+        val ratio = DietPlanHelper.getInstance().calcMacroRatios(plan)
+        val carbohydrate = CalorieCalculator.getNutrientCalorieByRate(ratio.first / 100f, 1, calorie)
+        val protein = CalorieCalculator.getNutrientCalorieByRate(ratio.second / 100f, 2, calorie)
+        val fat = CalorieCalculator.getNutrientCalorieByRate(ratio.third / 100f, 3, calorie)
+        return RecipeUtil.createRecipe(protein.toFloat(), fat.toFloat(), carbohydrate.toFloat(), calorie.toFloat(), plan.matchVectors)
+    }
+
+    /**
+     * The optimiser's amounts for the meal's foods to fit the meal's target: a copy of each food
+     * with its new count and the weight, calories and nutrients scaled to it (null when it can't
+     * run).
+     */
+    fun optimizeFoods(userId: Int, foods: List<SignCard.UserSignCardFood>, plan: DietPlanBean?, cardType: Int, weight: Float) {
+        launchGo({
+            if (plan == null || foods.isEmpty()) {
+                optimizedFoods.postValue(null)
+                return@launchGo
+            }
+            // Each food as one unit of its own unit, for the solver.
+            val measured = foods.filter { it.count > 0f && it.calory != null }
+            val singles = measured.map { food ->
+                SingleFoodDetail().apply {
+                    foodId = food.foodId
+                    name = food.foodName
+                    unit = food.unit
+                    calory = food.calory!! / food.count
+                    carbohydrate = ((food.carbohydrate ?: 0f) / food.count).toString()
+                    protein = ((food.protein ?: 0f) / food.count).toString()
+                    fat = ((food.fat ?: 0f) / food.count).toString()
+                }
+            }
+            val counts = RecipeUtil.countSingleFoods(singles, mealRecipe(plan, cardType, weight), weight)
+            val result = measured.mapNotNull { food ->
+                val count = counts.firstOrNull { it.food?.foodId == food.foodId }?.count ?: return@mapNotNull null
+                if (count <= 0f) return@mapNotNull null
+                val scale = count / food.count
+                JSON.parseObject(JSON.toJSONString(food), SignCard.UserSignCardFood::class.java).apply {
+                    this.count = count
+                    this.weight = food.weight * scale
+                    calory = Math.round(food.calory!! * scale)
+                    carbohydrate = food.carbohydrate?.times(scale)
+                    protein = food.protein?.times(scale)
+                    fat = food.fat?.times(scale)
+                    optimizeFood = null
+                }
+            }
+            optimizedFoods.postValue(result)
+        }, { optimizedFoods.postValue(null) }, isShowDialog = false)
+    }
+
+    /**
+     * The cook books of a meal from the public cook template (fetched and kept when not yet here):
+     * the day's plan, its foods, and the solver's amounts for [recipe].
+     */
+    private suspend fun buildCookBooks(userId: Int, plan: DietPlanBean?, dateNum: Int, cardType: Int, recipe: Recipe, sex: Int, weight: Float): CookBookBean? {
+        var template = SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL")
+        if (template.isNullOrEmpty()) {
+            val response = CookRepository.getCookConfig(userId, 0)
+            if (response.result.code.toInt() != 0 || response.data == null) return null
+            template = JSON.toJSONString(response.data)
+            SpUtils.putString("KEY_PUBLIC_COOK_TEMPLATE_ALL", template)
+        }
+        val planStr = RecipeUtil.buildWeekPlanJson(template, plan?.planName ?: DietPlanBean.DIET_PLAN_NORMAL, dateNum) ?: return null
+        val cardName = CardTypeUtils.getCardTypeName(cardType)
+        val foodIds = RecipeUtil.getFoodIdsJson(planStr, dateNum, cardName)
+        val foods = CookRepository.getCookFoodList(userId, foodIds)
+        if (foods.result.code.toInt() != 0 || foods.data == null) return null
+        val height = UserAccountManager.getInstance().currentUser?.height ?: 160
+        return RecipeUtil.buildCookBook(foods.data, planStr, dateNum, cardName, recipe, sex, weight, height, 1)
+    }
+
+    /**
+     * The cook books of a meal for the given targets. [birthday] and [eventDate] are the caller's
+     * user and day; the amounts follow the user's latest weight and height.
+     */
+    fun loadCookBooks(
+        userId: Int, plan: DietPlanBean?, dateNum: Int, cardType: Int,
+        tarProtein: Int, tarFat: Int, tarCarbohydrate: Int, tarCalorie: Int,
+        sex: Int, birthday: Any?, eventDate: Any?, versionCode: Int
+    ) {
+        launchGo({
+            val recipe = RecipeUtil.createRecipe(tarProtein.toFloat(), tarFat.toFloat(), tarCarbohydrate.toFloat(), tarCalorie.toFloat(), plan?.matchVectors)
+            val weight = UserAccountManager.getInstance().latestWeight
+            cookBookLiveData.postValue(buildCookBooks(userId, plan, dateNum, cardType, recipe, sex, weight))
+        }, { cookBookLiveData.postValue(null) }, isShowDialog = false)
+    }
+
+    /**
+     * The recommended cook book of a meal of the day [dayNum] (yyyyMMdd), for that day's plan and
+     * the meal's share of it; [cardType] defaults to the meal of the current hour.
+     */
+    @JvmOverloads
+    fun loadRecommendCookBook(dayNum: Int, cardType: Int = CardTypeUtils.getDefaultCardType()) {
+        launchGo({
+            val userId = UserAccountManager.getInstance().userId
+            val plan = PlanDataManager.getInstance(MainApplication.mContext).getDietPlan(dayNum)
+            if (plan == null) {
+                cookBookData.postValue(null)
+                return@launchGo
+            }
+            val weight = UserAccountManager.getInstance().latestWeight
+            val sex = UserAccountManager.getInstance().currentUser?.sex ?: 2
+            cookBookData.postValue(buildCookBooks(userId, plan, dayNum, cardType, mealRecipe(plan, cardType, weight), sex, weight))
+        }, { cookBookData.postValue(null) }, isShowDialog = false)
+    }
 }

@@ -109,6 +109,19 @@ class CustomFoodDataViewModel : BaseViewModel() {
     val removeUnitResult: LiveData<Pair<Int, Boolean>>
         get() = removeUnitData
 
+    // 纠错食物：提交是否成功
+    private val submitSuccessData = MutableLiveData<Boolean>()
+
+    fun getSubmitSuccess(): LiveData<Boolean> = submitSuccessData
+
+    /** Sends the user's correction of a system food (POST android/diet/correctFood.d). */
+    fun submitFoodCorrection(name: String, userId: Int, food: com.calmedor.weightrecord.ui.sign.activity.CorrectFoodDetail) {
+        launchOnIO({
+            val baseRsp = FoodRepository.correctFood(userId, name, food)
+            submitSuccessData.postValue(baseRsp.result.code == 0)
+        }, { submitSuccessData.postValue(false) })
+    }
+
     // 保存自定义食物
     private val saveResultData = MutableLiveData<Boolean>()
     val saveResult: LiveData<Boolean>

@@ -61,6 +61,16 @@ interface FoodApi {
     /**
      * Sends a TempFoodDetail; the reply is parsed as CustomFoodDetail.
      */
+    /**
+     * The user's correction of a system food's nutrition and pictures (a CorrectFoodDetail).
+     */
+    @POST("android/diet/correctFood.d")
+    suspend fun correctFood(
+        @Query("userId") userId: Int,
+        @Query("name") name: String,
+        @Body formBody: Any
+    ): HttpResponse<Any>
+
     @POST("android/diet/saveOrUpdateFood.d")
     suspend fun saveOrUpdateFood(
         @Query("userId") userId: Int,
