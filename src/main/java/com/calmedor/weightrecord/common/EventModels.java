@@ -23,6 +23,17 @@ import java.util.List;
  */
 public class EventModels {
 
+    /** The picture page a post's sign banner turned to, while its content shows. */
+    public static class SignImagePageEvent {
+        public boolean isShow;
+        public int position;
+
+        public SignImagePageEvent(boolean isShow, int position) {
+            this.isShow = isShow;
+            this.position = position;
+        }
+    }
+
     public static class AdVersionEvent {
         private final int type;
         private final String version;

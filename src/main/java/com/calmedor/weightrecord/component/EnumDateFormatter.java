@@ -50,6 +50,7 @@ public enum EnumDateFormatter {
     DATE_YEAR_MONTH_DAY_NUM(26,"yyyy/MM/dd"),
     DATE_YEAR_MONTH_DAY(27,"yyyy年MM月dd日"),
     DATE_YEAR_MONTH_DAY_DOT(28,"yyyy.MM.dd"),
+    DATE_MONTH_DAY_DOT(30,"MM.dd"),
     DATE_YEAR_MONTH(29,"yyyy年MM月");
     //注意月份是 MM
     private int val;

@@ -123,6 +123,22 @@ public class WeightChart implements Serializable, Parcelable {
      * Parses labels again on every call and matches on the exact name. A null name, or absent or
      * empty labels, gives false.
      */
+    /**
+     * Whether the record carries any tag that counts (not of type 4), as SignCard.getLabelCount.
+     */
+    public boolean existCustomLabel() {
+        List<WeightLabel> labelList = JSON.parseArray(labels, WeightLabel.class);
+        if (labelList == null) {
+            return false;
+        }
+        for (WeightLabel label : labelList) {
+            if (label.getType() != 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean existLabel(String labelName){
         if (labelName == null){
             return false;

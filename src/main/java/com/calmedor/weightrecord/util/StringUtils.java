@@ -238,6 +238,19 @@ public class StringUtils {
     /**
      * Only the exact strings "null" and "NULL" count as empty; "Null" does not.
      */
+    /** The tag filter's entry of all the user's custom tags. */
+    public static boolean isCustomLabel(String name) {
+        return "自定义标签".equals(name);
+    }
+
+    /**
+     * A filter naming one food or exercise (the record analysis of that name), rather than none or
+     * the custom tags entry.
+     */
+    public static boolean isFoodOrExerciseName(String name) {
+        return !isNullOrEmpty(name) && !isCustomLabel(name);
+    }
+
     public static boolean isNullOrEmpty(String value) {
         if (value == null
                 || "null".equals(value)

@@ -37,6 +37,30 @@ public class AnalysisDetailBean {
      */
     public List<SignDetailItem> habitDetailItems;
     /**
+     * The selected week and its bounds (unix seconds), and the calendar page's two day counts.
+     */
+    public boolean isWeek;
+    public long weekStartDate;
+    public long weekEndDate;
+    public int firstCount;
+    public int secondCount;
+
+    public int getFirstCount() {
+        return firstCount;
+    }
+
+    public void setFirstCount(int firstCount) {
+        this.firstCount = firstCount;
+    }
+
+    public int getSecondCount() {
+        return secondCount;
+    }
+
+    public void setSecondCount(int secondCount) {
+        this.secondCount = secondCount;
+    }
+    /**
      * The period's first and last day, yyyyMMdd.
      */
     public int startDateNum;

@@ -65,6 +65,28 @@ public class AppOnlineConfigResponse implements Serializable {
     private Integer showSp;
 
     /**
+     * 开公开小组所需的粉丝数，以及近7天须打卡的天数
+     */
+    private Integer groupMinFans;
+    private Integer groupMinDays;
+
+    public int getGroupMinFans() {
+        return groupMinFans == null ? 0 : groupMinFans;
+    }
+
+    public void setGroupMinFans(Integer groupMinFans) {
+        this.groupMinFans = groupMinFans;
+    }
+
+    public int getGroupMinDays() {
+        return groupMinDays == null ? 0 : groupMinDays;
+    }
+
+    public void setGroupMinDays(Integer groupMinDays) {
+        this.groupMinDays = groupMinDays;
+    }
+
+    /**
      * 食谱分享口令的文案模板
      */
     private RecipeShareCodeTempl recipeShareCodeTempl;

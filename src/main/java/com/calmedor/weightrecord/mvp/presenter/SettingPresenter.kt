@@ -1,11 +1,14 @@
 package com.calmedor.weightrecord.mvp.presenter
 
+import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.account.bind.AccountBindContract
 import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.ThirdpartyInfo
 import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.mvp.contract.SettingContract
+import com.calmedor.weightrecord.mvvm.logic.model.BindAccountBean
 import com.calmedor.weightrecord.repository.UserRepository
 import com.fenvatia.library.util.ToastUtil
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,6 +19,24 @@ import org.greenrobot.eventbus.EventBus
  * 账号绑定
  */
 class SettingPresenter(var view: AccountBindContract.BindView2) : AccountBindContract.Presenter {
+
+    /**
+     * For the account-data screen: its callback gets the same results, the bind answer as a
+     * BindAccountBean (bindUserInfo set when the third-party account already holds data).
+     */
+    constructor(callback: SettingContract.AccountCallback) : this(object : AccountBindContract.BindView2 {
+        override fun retainAccountResult(model: UserBaseModel, previousUseId: Int) =
+            callback.retainAccountResult(model, previousUseId)
+
+        override fun bindAuthResult(model: UserBaseModel, type: Int) =
+            callback.bindAuthResult(JSON.parseObject(JSON.toJSONString(model), BindAccountBean::class.java), type)
+    })
+
+    /** Unbinds the third-party account of that type (the same as requestAuthorization). */
+    fun unbindAccount(type: Int) = requestAuthorization(type)
+
+    /** Binds the authorised account; the server binds by union id. */
+    fun bindAuthAccount(type: Int, unionId: String?, openId: String?) = bindAuthAccount(type, unionId ?: "")
     override fun retainAccount(
         bindType: Int,
         bindUserId: Int,

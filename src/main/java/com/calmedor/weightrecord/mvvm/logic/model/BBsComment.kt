@@ -16,6 +16,9 @@ class BBsComment : Serializable {
     var audit: Int? = null//	0：审核中   1：审核通过   2：审核未通过
     var anonymous: Int? = null//	0：匿名 ,1：非匿名
     var createTime: Int? = null//	评论时间  时间戳
+    var likeCount: Int? = null//	点赞数
+    var mainUserId: Int? = null//	回复所在主评论的发布人id
+    var mainCommentId: Int? = null//	回复所在主评论id
     var replyUserId: Int? = null//	回复的用户id
     var replyUserName: String? = null//	回复的用户昵称
     var replyUserAvatar: String? = null//	回复的用户头像

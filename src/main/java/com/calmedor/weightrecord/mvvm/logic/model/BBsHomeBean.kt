@@ -65,7 +65,8 @@ class BBsHomeBean : Serializable {
     val isTopicSticky: Boolean
         get() = topicSticky == 1
 
-    var no: Int? = null // AI 回答引用时的编号
+    var no: Int? = null // AI 回答引用时的编号；作者的小本号
+    var aliasName: String? = null // 打卡记录的显示名（餐别、习惯名）
     var likeType: Int? = null // 点赞类型  0：帖子 1：评论
 
     var sex: Int? = null

@@ -10,6 +10,7 @@ import java.io.Serializable
 class RecordDataSummary : Serializable {
 
     var recordType: Int? = null
+    var userId: Int? = null // 记录所属用户
 
     var recordUniqueId: Int? = null
 

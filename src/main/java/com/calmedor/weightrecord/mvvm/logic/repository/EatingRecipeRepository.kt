@@ -22,4 +22,22 @@ object EatingRecipeRepository {
         recipeApi.getEatingRecipeDaySetMeals(userId, recipeId, recipeEditionId)
 
     suspend fun addReferRecipe(userId: Int, recipeId: Int) = recipeApi.addReferRecipe(userId, recipeId)
+
+    suspend fun exchangeRecipe(userId: Int, shareId: String) = recipeApi.exchangeRecipe(userId, shareId)
+
+    suspend fun getMineRecipes(userId: Int, page: Int) = recipeApi.getMineRecipes(userId, page)
+
+    suspend fun createRecipe(userId: Int, recipe: String) = recipeApi.createRecipe(userId, recipe)
+
+    suspend fun saveRecipe(userId: Int, recipeRefId: Int, editionId: Int, recipe: String, draft: Boolean) =
+        recipeApi.saveRecipe(userId, recipeRefId, editionId, recipe, draft)
+
+    suspend fun publishRecipe(userId: Int, recipeRefId: Int, saveDraftState: Boolean) =
+        recipeApi.publishRecipe(userId, recipeRefId, saveDraftState)
+
+    suspend fun concealRecipe(userId: Int, recipeRefId: Int, visible: Boolean) = recipeApi.concealRecipe(userId, recipeRefId, visible)
+
+    suspend fun deleteRecipe(userId: Int, recipeRefId: Int) = recipeApi.deleteRecipe(userId, recipeRefId)
+
+    suspend fun uploadRecipePic(userId: Int, pic: String) = recipeApi.uploadRecipePic(userId, pic)
 }

@@ -3,6 +3,9 @@ package com.calmedor.weightrecord.mvvm.logic.network.service
 import com.calmedor.weightrecord.common.bean.DaySetMealBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeCourtBean
+import com.calmedor.weightrecord.common.bean.EatingRecipeCreateBean
+import com.calmedor.weightrecord.common.bean.EatingRecipeMineBean
+import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
 import com.calmedor.weightrecord.common.bean.SingleFoodDetail
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.jni.CookBookTemplate
@@ -57,6 +60,71 @@ interface RecipeApi {
     /**
      * Copies a recipe into the user's own.
      */
+    /** The recipe shared under shareId (1004 when the code is unknown or not shared). */
+    @GET("android/recipe/exchange.json")
+    suspend fun exchangeRecipe(
+        @Query("userId") userId: Int,
+        @Query("shareId") shareId: String
+    ): HttpResponse<EatingRecipePubBriefBean>
+
+    /** The user's own recipes, newest first, 20 a page. */
+    @GET("android/recipe/mine.json")
+    suspend fun getMineRecipes(
+        @Query("userId") userId: Int,
+        @Query("page") page: Int
+    ): HttpResponse<List<EatingRecipeMineBean>>
+
+    /** recipe: the EatingRecipeBean JSON. */
+    @FormUrlEncoded
+    @POST("android/recipe/create.d")
+    suspend fun createRecipe(
+        @Field("userId") userId: Int,
+        @Field("recipe") recipe: String
+    ): HttpResponse<EatingRecipeCreateBean>
+
+    @FormUrlEncoded
+    @POST("android/recipe/save.d")
+    suspend fun saveRecipe(
+        @Field("userId") userId: Int,
+        @Field("recipeRefId") recipeRefId: Int,
+        @Field("editionId") editionId: Int,
+        @Field("recipe") recipe: String,
+        @Field("draft") draft: Boolean
+    ): HttpResponse<EatingRecipeCreateBean>
+
+    /** Puts the recipe on the square under its share code. */
+    @FormUrlEncoded
+    @POST("android/recipe/publish.d")
+    suspend fun publishRecipe(
+        @Field("userId") userId: Int,
+        @Field("recipeRefId") recipeRefId: Int,
+        @Field("saveDraftState") saveDraftState: Boolean
+    ): HttpResponse<EatingRecipeCreateBean>
+
+    /** visible false takes the recipe off the square. */
+    @FormUrlEncoded
+    @POST("android/recipe/conceal.d")
+    suspend fun concealRecipe(
+        @Field("userId") userId: Int,
+        @Field("recipeRefId") recipeRefId: Int,
+        @Field("visible") visible: Boolean
+    ): HttpResponse<EatingRecipeCreateBean>
+
+    @FormUrlEncoded
+    @POST("android/recipe/delete.d")
+    suspend fun deleteRecipe(
+        @Field("userId") userId: Int,
+        @Field("recipeRefId") recipeRefId: Int
+    ): HttpResponse<Any>
+
+    /** pic: the uploaded picture's address; answers it. */
+    @FormUrlEncoded
+    @POST("android/recipe/uploadPic.d")
+    suspend fun uploadRecipePic(
+        @Field("userId") userId: Int,
+        @Field("pic") pic: String
+    ): HttpResponse<String>
+
     @FormUrlEncoded
     @POST("android/recipe/addRefer.d")
     suspend fun addReferRecipe(
