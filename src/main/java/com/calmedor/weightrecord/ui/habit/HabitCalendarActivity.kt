@@ -259,7 +259,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
         dataManager = UserHabitManager.getInstance()
         // This activity is the callback, so done() follows the sync and reloads the settings.
-        dataManager?.syncHabitData(this)
+        dataManager?.refresh(this)
         val year1 = calendarView.curYear
         calendarView.setRange(
             year1 - 1,
@@ -445,7 +445,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             switchBt.isChecked = false
         } else {
             val r =
-                UserHabitManager.getInstance().getPreviousRecord(dateNum)
+                UserHabitManager.getInstance().findSurroundingRecords(dateNum)
             //表格为空
             if (r == null) {
                 tvYes.text = "来了"
@@ -553,7 +553,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         newUserHabitBean.eventTime = (System.currentTimeMillis() / 1000).toInt()
         newUserHabitBean.name = UserHabitManager.getInstance().getHabitName(newUserHabitBean.type)
         newUserHabitBean.overDatenum = calcOverDateNum(selectDateNum)
-        UserHabitManager.getInstance().updateRecord(newUserHabitBean)
+        UserHabitManager.getInstance().addMenstruation(newUserHabitBean)
         return newUserHabitBean
     }
 
@@ -582,7 +582,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     /**
      * The end day is inclusive. A duration of 5 starting on day 10 ends on day 14 (addDays by 4).
      */
-    private fun calcOverDateNum(selectDateNum: Int): Int = DateUtil.addDays(selectDateNum, AppPreferences.getMenstruationDuration() - 1)
+    private fun calcOverDateNum(selectDateNum: Int): Int = DateUtil.addDays(selectDateNum, AppPreferences.getMenstruationDay() - 1)
 
     private fun doHabit(calendar: Calendar) {
         val instance = java.util.Calendar.getInstance()
@@ -818,7 +818,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 } else {
                     viewMenstruationBg.visibility = View.GONE
                     menstruationSet.visibility = View.GONE
-                    adapter!!.restoreSelection()
+                    adapter!!.restoreLastSelection()
                     adapter!!.notifyDataSetChanged()
                 }
             }
@@ -908,18 +908,18 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         if (hasSchemeFlag) {
             menstruationBean.status = 1 //删除该记录
             UserHabitManager.getInstance().removeMenstruation(selectDateNum)
-            UserHabitManager.getInstance().saveSmartCycleSettings()
+            UserHabitManager.getInstance().updateSmartCycle()
             habitListPresenter.saveUserHabit(menstruationBean)
             calendarView.removeSchemeDate(selectedCalendar)
         } else {
             val r = UserHabitManager.getInstance()
-                .getPreviousRecord(selectDateNum)
+                .findSurroundingRecords(selectDateNum)
             // Since && binds tighter than ||, this reads r == null || (no next and no previous).
             // With no neighbouring period at all, the tapped day simply starts a new one. So the p
             // == null branch below is only reached when n is set.
             if (r == null || r.next == null && r.previous == null) {
                 val bean = createMenstruationBean(selectDateNum, toDayDateNum)
-                UserHabitManager.getInstance().saveSmartCycleSettings()
+                UserHabitManager.getInstance().updateSmartCycle()
                 habitListPresenter.saveUserHabit(bean)
                 calendarView.addSchemeDate(toCalendarScheme(bean))
                 trackMenstruationSave()
@@ -947,8 +947,8 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                         p.overDatenum = selectDateNum
                         p.status = 0
                         p.eventTime = (System.currentTimeMillis() / 1000).toInt()
-                        UserHabitManager.getInstance().updateRecord(p)
-                        UserHabitManager.getInstance().saveSmartCycleSettings()
+                        UserHabitManager.getInstance().addMenstruation(p)
+                        UserHabitManager.getInstance().updateSmartCycle()
                         habitListPresenter.saveUserHabit(p)
                         calendarView.addSchemeDate(toCalendarScheme(p))
 
@@ -974,10 +974,10 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 n.datenum = selectDateNum
                                 n.eventTime = (System.currentTimeMillis() / 1000).toInt()
 
-                                UserHabitManager.getInstance().updateRecord(n)
+                                UserHabitManager.getInstance().addMenstruation(n)
                                 UserHabitManager.getInstance()
                                     .removeMenstruation(nextDateNum)
-                                UserHabitManager.getInstance().saveSmartCycleSettings()
+                                UserHabitManager.getInstance().updateSmartCycle()
                                 habitListPresenter.saveUserHabit(n)
                                 calendarView.addSchemeDate(toCalendarScheme(n))
                                 trackMenstruationSave()
@@ -985,7 +985,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                                 val bean = createMenstruationBean(
                                     selectDateNum, toDayDateNum
                                 )
-                                UserHabitManager.getInstance().saveSmartCycleSettings()
+                                UserHabitManager.getInstance().updateSmartCycle()
                                 habitListPresenter.saveUserHabit(bean)
                                 calendarView.addSchemeDate(toCalendarScheme(bean))
                                 trackMenstruationSave()
@@ -994,7 +994,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                             val bean = createMenstruationBean(
                                 selectDateNum, toDayDateNum
                             )
-                            UserHabitManager.getInstance().saveSmartCycleSettings()
+                            UserHabitManager.getInstance().updateSmartCycle()
                             habitListPresenter.saveUserHabit(bean)
                             calendarView.addSchemeDate(toCalendarScheme(bean))
                             trackMenstruationSave()
@@ -1017,15 +1017,15 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                             calendarView.removeSchemeDate(toCalendarScheme(n))
                             n.datenum = selectDateNum
                             n.eventTime = (System.currentTimeMillis() / 1000).toInt()
-                            UserHabitManager.getInstance().updateRecord(n)
+                            UserHabitManager.getInstance().addMenstruation(n)
                             UserHabitManager.getInstance().removeMenstruation(nextDateNum)
-                            UserHabitManager.getInstance().saveSmartCycleSettings()
+                            UserHabitManager.getInstance().updateSmartCycle()
                             habitListPresenter.saveUserHabit(n)
                             calendarView.addSchemeDate(toCalendarScheme(n))
                             trackMenstruationSave()
                         } else {
                             val bean = createMenstruationBean(selectDateNum, toDayDateNum)
-                            UserHabitManager.getInstance().saveSmartCycleSettings()
+                            UserHabitManager.getInstance().updateSmartCycle()
                             habitListPresenter.saveUserHabit(bean)
                             calendarView.addSchemeDate(toCalendarScheme(bean))
                             trackMenstruationSave()
@@ -1043,7 +1043,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
         // List items describe today. A change within one period duration of today can alter
         // today's state, so the selected item is redrawn.
-        if (DateUtil.daysBetween(DateUtil.dateNumToDate(selectDateNum), Date()) < AppPreferences.getMenstruationDuration()) {
+        if (DateUtil.daysBetween(DateUtil.dateNumToDate(selectDateNum), Date()) < AppPreferences.getMenstruationDay()) {
             adapter!!.notifyItemChanged(selectedPosition)
         }
         updateRecordCount()
@@ -1090,7 +1090,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         )
         dialog.arguments = bundle
         // Values update only the fields and labels here. Nothing is stored until tv_confirm.
-        dialog.setOnNumSelectListener { integer ->
+        dialog.setListener { integer ->
             if (type == typeMenstruationDay) {
                 tvMenstruationDay.text = "${integer}天"
                 menstruationDay = integer
@@ -1106,10 +1106,10 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     ) {
         // With no settings, only the count is stored and the list is left as it is.
         if (habitSettings == null || habitSettings.size == 0) {
-            AppPreferences.setHabitSettingCount(0)
+            AppPreferences.setOpenHabitSize(0)
             return
         }
-        AppPreferences.setHabitSettingCount(habitSettings.size)
+        AppPreferences.setOpenHabitSize(habitSettings.size)
 
         val items = AppPreferences.getHabitList()
         val newItems = mutableListOf<UserHabitItem>()
@@ -1139,7 +1139,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         }
 
         // 处理上面的打卡收记录
-        val habitRecords = UserHabitManager.getInstance().getRecordsByDate(DateUtil.dateToDateNum(Date()))
+        val habitRecords = UserHabitManager.getInstance().getRecordsOn(DateUtil.dateToDateNum(Date()))
         // Today's records attach to items by type. A record whose type has no item is ignored.
         if (habitRecords.size != 0) {
             for (record in habitRecords) {
@@ -1165,7 +1165,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
         if (lastSelectedPosition >= 0) {
             selectedPosition = lastSelectedPosition
-            adapter!!.setSelectedPosition(lastSelectedPosition)
+            adapter!!.selectPosition(lastSelectedPosition)
             adapter!!.setNewData(newItems)
             if (shadowLayout.visibility == View.INVISIBLE) {
                 shadowLayout.visibility = View.VISIBLE
@@ -1342,19 +1342,19 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         val topColorStart = SkinThemeManager.getInstance().getColor("common_topGradientStartColor")
         val topColorEnd = SkinThemeManager.getInstance().getColor("common_topGradientEndColor")
         val topDrawable =
-            ResourceUtil.getDrawable(R.drawable.bg_personal_top_shape, null) as GradientDrawable
+            ResourceUtil.getDrawable2(R.drawable.bg_personal_top_shape, null) as GradientDrawable
         topDrawable.setColors(intArrayOf(topColorStart, topColorEnd))
         findViewById<View>(R.id.view_top).background = topDrawable
 
         val mStartColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_START_COLOR")
         val mEndColor = SkinThemeManager.getInstance().getColor("COMMON_BUTTON_END_COLOR")
         gradientDrawable =
-            ResourceUtil.getDrawable(R.drawable.bg_solid_gradient, null) as GradientDrawable
+            ResourceUtil.getDrawable2(R.drawable.bg_solid_gradient, null) as GradientDrawable
         gradientDrawable.setColors(intArrayOf(mStartColor, mEndColor))
 
         btnDrawable =
-            ResourceUtil.getDrawable(R.drawable.bg_sign_yes_10, null) as GradientDrawable
-        btnDrawable.setStroke(ViewUtil.dp2px(1F), mEndColor)
+            ResourceUtil.getDrawable2(R.drawable.bg_sign_yes_10, null) as GradientDrawable
+        btnDrawable.setStroke(ViewUtil.dpToPx(1F), mEndColor)
     }
 
     override fun done(t: UserHabitData?) {
@@ -1365,16 +1365,16 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         val dialog = YesNoDialog.Builder(
             UiManager.getInstance().topActivity,
             getString(R.string.second_sure_for_cancel)
-        ).setBtnNoVisible(true)
+        ).setNegativeVisible(true)
             .setTitleVisible(true)
             .setTitle(getString(R.string.warm_tips_dialog_text))
-            .setBtnNoText(
+            .setNegativeButton(
                 getString(R.string.cancel),
                 DialogInterface.OnClickListener { dialog, i ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
                     dialog.dismiss()
                 })
-            .setBtnYesText(
+            .setPositiveButton(
                 getString(R.string.sure),
                 DialogInterface.OnClickListener { dialog, i ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
@@ -1418,7 +1418,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         // and the next-button check.
         val daySelect = calendarView.selectedCalendar
         selectedDateNum = calendarToDateNum(daySelect)
-        (adapter as HabitAdapter).setSelectedPosition(position)
+        (adapter as HabitAdapter).selectPosition(position)
         adapter.notifyDataSetChanged()
         selectedPosition = position
         selectHabitItem(userHabitItem)
@@ -1428,10 +1428,10 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
         val dialog = YesNoDialog.Builder(
             UiManager.getInstance().topActivity,
             getString(R.string.select_menstruation_overday_tip)
-        ).setBtnNoVisible(false)
+        ).setNegativeVisible(false)
             .setTitleVisible(true)
             .setTitle(getString(R.string.warm_tips_dialog_text))
-            .setBtnYesText(
+            .setPositiveButton(
                 UiManager.getInstance().topActivity.getString(R.string.sure),
                 DialogInterface.OnClickListener { dialog, i ->
                     com.bytedance.applog.tracker.Tracker.onClick(dialog, i)
@@ -1447,7 +1447,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     fun onLoginStatusEvent(loginStatusEvent: EventModels.UserStatusEvent) {
         // Only status 13 triggers a resync.
         if (loginStatusEvent.status == 13) {
-            UserHabitManager.getInstance().syncHabitData(this)
+            UserHabitManager.getInstance().refresh(this)
         }
     }
 
@@ -1471,7 +1471,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             val habitMenstruationBean =
                 UserHabitManager.getInstance().getRecord(currentType, dateNum)
             updateSwitchState(dateNum, habitMenstruationBean != null)
-            UserHabitManager.getInstance().saveSmartCycleSettings();
+            UserHabitManager.getInstance().updateSmartCycle();
         }
         adapter!!.notifyDataSetChanged()
     }

@@ -64,7 +64,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     findViewById<AppActionItemView>(R.id.ll_menstruation_day).setSubTitle(if (day > 0) "${day}天" else defaultTip)
 
     //同步最新数据
-    presenter?.refresh()
+    presenter?.loadHabitSettings()
   }
 
   private fun initListeners() {
@@ -77,7 +77,7 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
       AppPreferences.setMenstruationForecast(it)
       // The 6th argument carries 1 when the toggle is on and 2 when it is off. The local setting
       // is saved first.
-      presenter!!.updateSetting(null, null, null, null, null, if (it) 1 else 2, null,null, null,null, 0,null, null,null)
+      presenter!!.updateUserHabit(null, null, null, null, null, if (it) 1 else 2, null,null, null,null, 0,null, null,null)
     }
   }
 
@@ -141,21 +141,21 @@ class HabitMenstruationSettingActivity: KBaseActivity<MessageViewModel, ViewData
     bundle.putInt("defaultDate", defaultDate)
     bundle.putString("title", if(mode == dayMode ) getString(R.string.target_set_menstruation_day) else getString(R.string.target_set_menstruation_cycle))
     newDateNumSelectDialog.arguments = bundle;
-    newDateNumSelectDialog.setOnDateSelectedListener {
+    newDateNumSelectDialog.setListener {
       // The picker callback can fire after the activity has begun finishing. Views and settings
       // are then left untouched.
-      if (isFinishing) return@setOnDateSelectedListener
+      if (isFinishing) return@setListener
       if(mode == dayMode){
         findViewById<AppActionItemView>(R.id.ll_menstruation_day).setSubTitle("${it}天")
         AppPreferences.setMenstruationDay(it)
         // The chosen day count goes into both the 5th and 13th arguments. The 11th argument is 0
         // in every call here.
-        presenter!!.updateSetting(null, null,null,  null, it, null, null,null, null,null, 0,null, it, null)
+        presenter!!.updateUserHabit(null, null,null,  null, it, null, null,null, null,null, 0,null, it, null)
       }else if(mode == cycleMode){
         findViewById<AppActionItemView>(R.id.ll_menstruation_cycle).setSubTitle("${it}天")
         AppPreferences.setMenstruationCycle(it)
         // The chosen cycle goes into both the 4th and 12th arguments.
-        presenter!!.updateSetting(null, null,null,  it,null, null, null,null, null,null, 0,it, null, null)
+        presenter!!.updateUserHabit(null, null,null,  it,null, null, null,null, null,null, 0,it, null, null)
       }
 
       updateForecastText()

@@ -41,7 +41,7 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
 
     // 场景相关
     private var sceneCode: Int = 2002
-    private var sceneNames: MutableList<String> = DefaultTag.getSportTags().toMutableList()
+    private var sceneNames: MutableList<String> = DefaultTag.exerciseNames.toMutableList()
     private var hasExistingSign: Boolean = false
 
     var onConfirmListener: ((scene: Int, status: Int) -> Unit)? = null
@@ -49,8 +49,8 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
     // -------------------- 场景对话框 --------------------
     private fun showSceneDialog() {
         val currentIndex = if (habitType == 6)
-            HabitTools.getEatScenePosition(sceneCode)
-        else HabitTools.getSportScenePosition(sceneCode)
+            HabitTools.eatCodeToIndex(sceneCode)
+        else HabitTools.sceneCodeToIndex(sceneCode)
         val dataList = buildSceneList()
 
         val dialog = CommonListSelectDialog()
@@ -62,7 +62,7 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         dialog.arguments = bundle
         // Reads the sign state of the scene shown before the switch, since sceneCode still holds
         // the old scene here, so this must run before updateScene.
-        dialog.selectListener = { pos ->
+        dialog.setSelectListener { pos ->
             // 是否已经签到
             hasExistingSign = findSignBean(sceneCode) != null
             updateScene(pos)
@@ -82,8 +82,8 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         // match the HabitTools order.
         for (i in sceneNames.indices) {
             val code = if (habitType == 6)
-                HabitTools.getEatScene(i)
-            else HabitTools.getSportScene(i)
+                HabitTools.eatIndexToCode(i)
+            else HabitTools.sceneIndexToCode(i)
             var find: UserHabitWaterBean? = null
             for (item in mood) {
                 val real = item.getRealScene(userHabit!!.type)
@@ -115,13 +115,13 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             // Milliseconds become whole seconds as an Int, for example 1000000000000 ms becomes
             // 1000000000.
             val dateStr = DateUtils.formatDate((date.time / 1000).toInt())
-            val pos = position ?: sceneNames.indexOf(DefaultTag.getDefaultEatTag())
-            sceneCode = HabitTools.getEatScene(pos)
+            val pos = position ?: sceneNames.indexOf(DefaultTag.currentMealTime)
+            sceneCode = HabitTools.eatIndexToCode(pos)
             tv_time_scene.text = dateStr + " · " + sceneNames[pos]
         } else {
             val dateStr = DateUtils.formatDate((date.time / 1000).toInt())
-            val pos = position ?: sceneNames.indexOf(DefaultTag.getDefaultSportTag())
-            sceneCode = HabitTools.getSportScene(pos)
+            val pos = position ?: sceneNames.indexOf(DefaultTag.currentExerciseTime)
+            sceneCode = HabitTools.sceneIndexToCode(pos)
             tv_time_scene.text = dateStr + " · " + sceneNames[pos]
         }
         refreshStatus()
@@ -217,7 +217,7 @@ class HabitSignDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
         // sceneNames starts as the sport tags, so only type 6 switches it to the eat tags. This
         // must happen before setupViews reads it.
         if (habitType == 6) {
-            sceneNames = DefaultTag.getEatTags().toMutableList()
+            sceneNames = DefaultTag.mealNames.toMutableList()
         }
         setupViews()
     }

@@ -64,7 +64,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
                 showTimeDialog(REQ_IGNORED_END)
             }
             R.id.ll_drink_value -> {
-                showDrinkCountDialog(HabitTools.defaultDrinkValue())
+                showDrinkCountDialog(HabitTools.defaultTargetValue())
             }
         }
     }
@@ -79,7 +79,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
         // Must be set before loading, since showUserHabitSet picks the entry whose type matches.
         habitType = 1
         presenter = HabitListPresenter(this)
-        presenter!!.loadUserHabitSettings()
+        presenter!!.loadHabitSettings()
     }
 
     private fun bindClickListeners() {
@@ -145,7 +145,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
         bundle.putInt("defValue", defValue);
         bundle.putString("title", "每日喝水目标");
         dialog.arguments = bundle
-        dialog.setOnCountSelectedListener() {
+        dialog.setListener {
             // Saves, stores locally and broadcasts only when the pick differs from the default
             // passed in.
             if (it == null || defValue != it) {
@@ -174,7 +174,7 @@ class HabitWaterSettingActivity : KBaseActivity<MessageViewModel, ViewDataBindin
      */
     private class RemindTimeListener(private val type: Int,private val activity:HabitWaterSettingActivity) :
 
-        TimeDialogFragment.TimeSetListener {
+        TimeDialogFragment.OnTimeSetListener {
         override fun onTimeSet(hourOfDay: Int, minute: Int) {
             val time = DateUtils.formatHourMinute(hourOfDay, minute)
             if (type == activity.REQ_REMIND_START) {

@@ -144,7 +144,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val proteinCalValue = oProtein.toFloat() / 100 * calF / 4
         val fatCalValue = oFat.toFloat() / 100 * calF / 9
         nutritionTitleView.setCalorieBoldText().setCalorieText(planCal.toString() + "千卡")
-                .getCommonNutritionView().setProteinBold().setFatBold().setCarbonBold().setPercents(oCarbohydrate, oProtein, oFat)
+                .commonNutritionView.setProteinBold().setFatBold().setCarbonBold().setPercents(oCarbohydrate, oProtein, oFat)
                 .setProteinText(proteinCalValue.roundToInt().toString() + "克").setFatText(fatCalValue.roundToInt().toString() + "克").setCarbonText(carbonCalValue.roundToInt().toString() + "克")
         // A null value shows only the plan targets. A non-null total switches every field to
         // "eaten / target" and colours each eaten value against its target.
@@ -163,7 +163,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             val proteinColor = CalorieCalculator.getProgressColor(protein, proteinCalValue)
             val fatColor = CalorieCalculator.getProgressColor(fat, fatCalValue)
             nutritionTitleView.setCalorieBoldText(it.toString(), calColor).setCalorieText("/$planCal" + "千卡")
-                    .getCommonNutritionView().setProteinBold(protein.roundToInt().toString(), proteinColor).setFatBold(fat.roundToInt().toString(), fatColor).setCarbonBold(carbon.roundToInt().toString(), carbonColor).setPercents(oCarbohydrate, oProtein, oFat)
+                    .commonNutritionView.setProteinBold(protein.roundToInt().toString(), proteinColor).setFatBold(fat.roundToInt().toString(), fatColor).setCarbonBold(carbon.roundToInt().toString(), carbonColor).setPercents(oCarbohydrate, oProtein, oFat)
                     .setProteinText("/" + proteinCalValue.roundToInt() + "克").setFatText("/" + fatCalValue.roundToInt() + "克").setCarbonText("/" + carbonCalValue.roundToInt() + "克")
         }
     }
@@ -200,7 +200,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         val planBean = recipeBean?.recipeDietPlanBean ?: dietPlanBean
         val dialog = AddRecipeFoodDialogFragment.newInstance(planBean, isEdit, selectedFood, mAdapter.data[recipesPos], eatingRecipeBean)
         dialog.show(childFragmentManager, "AddRecipeFoodDialogFragment")
-        dialog.setOnFoodChangedListener {
+        dialog.onFoodSelected = {
             var addition = false
             // Only editing a food that was not yet added counts as an addition, and only then is
             // the list re-sorted.
@@ -215,7 +215,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
                 insertFoodSorted(addRecipePlanBean.foods!!, it)
             }
 
-            if (addRecipePlanBean.isNotFood) {
+            if (addRecipePlanBean.isNotFood()) {
                 addRecipePlanBean.recipeId = -1
                 addRecipePlanBean.foods = null
             }
@@ -224,7 +224,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             refreshData()
         }
 
-        dialog.setOnRecipeChangedListener {
+        dialog.onRecipeSelected = {
             if (it == null) {
                 val addRecipePlanBean = mAdapter.data[recipesPos]
                 addRecipePlanBean.recipeId = -1
@@ -305,12 +305,12 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         fragment.setOnDeleteListener {
             onFoodRemoved(editRecipeFoodBean)
         }
-        fragment.setOnFoodEditListener(
-            object : AddFoodDialogFragment.FoodDialogListener {
-                override fun onFoodDetailChanged(
+        fragment.setOnUnitCompleteListener(
+            object : AddFoodDialogFragment.UnitCompleteListener {
+                override fun onUnitPicked(
                     foodDetail: FoodDetail,
                     f: Float,
-                    foodUnitDetail: FoodUnitDetail,
+                    foodUnitDetail: FoodDetail.RecentUnit,
                     mAddFoodDialogFragment: AddFoodDialogFragment?
                 ) {
                     // 重量跟单位都没变，不做处理
@@ -330,7 +330,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
                     onFoodSignCardUpdated(editRecipeFoodBean, food)
                 }
 
-                override fun onRecentUnitSelected(
+                override fun onEstimatePicked(
                     foodDetail: FoodDetail,
                     f: Float,
                     estimateUnit: AppOnlineConfigResponse.EstimateUnit,
@@ -364,12 +364,12 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             showAddRecipePlanDialogFragment(position, -1)
         }
         //添加食物
-        mAdapter.setOnAddListener { recipesPos, foodPos ->
+        mAdapter.onAddListener = { recipesPos, foodPos ->
             val position = recipesPos - mAdapter.headerLayoutCount
             showAddRecipePlanDialogFragment(position, foodPos)
         }
         //修改食物
-        mAdapter.setOnEditListener { recipesPos, foodPos ->
+        mAdapter.onEditListener = { recipesPos, foodPos ->
             val position = recipesPos - mAdapter.headerLayoutCount
             val foods2 = mAdapter.data[position].foods!!
             val foodLibBean = foods2[foodPos]
@@ -380,7 +380,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             saveFoodDetail(editBean)
         }
 
-        mAdapter.setOnDescListener { view1, view2 ->
+        mAdapter.onDescListener = { view1, view2 ->
             if (dataLoaded) {
                 rv_view.postDelayed({
                     if (!isDetached) {
@@ -408,7 +408,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             }, 100)
         }
         mAdapter.setHeaderView(headerView)
-        mAdapter.setCustomVisible(eatingRecipeBean?.isReplaceable ?: false)
+        mAdapter.customVisible = eatingRecipeBean?.isReplaceable ?: false
         rv_view.layoutManager = LinearLayoutManager(requireContext())
         rv_view.adapter = mAdapter
     }
@@ -521,7 +521,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         }
     }
 
-    override fun getSheetMarginTop(): Int {
+    override fun getTopOffset(): Int {
         return ViewUtil.dpToPx(10f)
     }
 
@@ -654,7 +654,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private fun showRecipesPlanRepeatDialog(plans: List<SignRecipesBean>, repeatPlans: List<SignRecipesBean>, resultListener: (resultList: List<SignRecipesBean>) -> Unit) {
         // Only the confirm action continues the save. It first copies the stored localId onto each
         // clashing new plan, so saving overwrites that record instead of adding a second one.
-        DialogHelper.showCommonDialog(childFragmentManager, "${DateUtils.formatDate(currentDate)}${getString(R.string.recipe_plan_detail_05)}", getString(R.string.recipe_plan_detail_06), null, getString(R.string.recipe_plan_detail_07), null, {
+        DialogHelper.showSecondContentSureDialog(childFragmentManager, "${DateUtils.formatDate(currentDate)}${getString(R.string.recipe_plan_detail_05)}", getString(R.string.recipe_plan_detail_06), null, getString(R.string.recipe_plan_detail_07), null, {
             plans.forEach { plan ->
                 val find = repeatPlans.firstOrNull { item -> item.cardType == plan.cardType }
                 find?.let { repeatPlan ->
@@ -671,7 +671,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
             // The food library entry is converted twice to produce the detail passed to the edit
             // dialog.
             editBean.selectFoodDetail = it.transformBean().transformBean()
-            recipesViewModel.loadFoodDetail(UserAccountManager.getInstance().getUserId(), editBean)
+            recipesViewModel.getFoodCustomUnitById(UserAccountManager.getInstance().getUserId(), editBean)
         }
     }
 
@@ -721,7 +721,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         insertFoodSorted(current.foods!!, removed)
         // Once a meal holds no added food, it is reset to recipeId -1 with null foods. refreshData
         // and the calorie total then treat it as empty.
-        if (current.isNotFood) {
+        if (current.isNotFood()) {
             current.recipeId = -1
             current.foods = null
         }
@@ -764,14 +764,14 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private fun loadData() {
         showLoadDialog()
         // The recipe's own strategy is preferred, then the plan's, then "junheng".
-        viewModel.loadFoodLib(UserAccountManager.getInstance().getUserId(), recipeBean?.strategyUUID ?: dietPlanBean.strategyUUID
+        viewModel.getDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), recipeBean?.strategyUUID ?: dietPlanBean.strategyUUID
         ?: "junheng")
 
         // Plans are loaded for the same range as the date picker, from today up to maxDate.
         val beginDate = DateUtils.getDateNum(Date())
         val endDate = DateUtils.getDateNum(maxDate)
         //获取饮食计划信息
-        signRecipesViewModel.loadCookBooks(UserAccountManager.getInstance().getUserId(), beginDate, endDate)
+        signRecipesViewModel.getCookBookByCycleToLocal(UserAccountManager.getInstance().getUserId(), beginDate, endDate)
     }
 
     /**
@@ -781,10 +781,10 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
         // Fixed-value recipes are calculated without a diet plan. All others are scaled against
         // the recipe's plan or the dialog's plan.
         if (eatingRecipeBean?.isFixedValue == true) {
-            recipesViewModel.calcFixedRecipeList(addRecipePlanBeanList)
+            recipesViewModel.calRecipeFoodWeight(addRecipePlanBeanList)
         } else {
             val planBean = recipeBean?.recipeDietPlanBean ?: dietPlanBean
-            recipesViewModel.calcRecipeList(addRecipePlanBeanList, planBean)
+            recipesViewModel.calRecipeFoodWeight(addRecipePlanBeanList, planBean)
         }
     }
 

@@ -179,7 +179,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
                 // 2. 计算当前已摄入热量
                 val currentCalorie = GroupPrefs.sumCalories(foods)
                 // 3. 格式化显示：已摄入/目标千卡
-                val mealHolder = helper.setText(R.id.tv_meal_calories, "$currentCalorie/$targetCalorie千卡")
+                val mealHolder = helper.setText(R.id.tv_meal_calories, "$currentCalorie/${targetCalorie}千卡")
                 // The calorie label and the food list appear only when the raw foods string is
                 // non-empty. In the BaseQuickAdapter helper, setGone's boolean means visible.
                 mealHolder.setVisible(R.id.tv_meal_calories, !(item.foods.isNullOrEmpty()))
@@ -236,7 +236,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
 
     private fun observeViewModel() {
         // 观察计划变化
-        signFoodViewModel.dietPlanData.observe(this) { plan ->
+        signFoodViewModel.getDietPlanLive().observe(this) { plan ->
             dietPlan = plan ?: DietPlanHelper.getInstance().createDefaultPlan()
             // 计划变化后，重新拉取当天菜谱
             viewModel.getLocalCookBookByDate(UserAccountManager.getInstance().userId, getSelectedDateNum())
@@ -266,7 +266,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         calorieRatio = DateTimeUtil.getCalorieRatio(eventTime.toInt())
 
         // 获取饮食计划（回调中再拉取当天菜谱）
-        signFoodViewModel.loadDietPlan(getSelectedDateNum())
+        signFoodViewModel.getTodayDietPlan(getSelectedDateNum())
 
         // 拉取日历范围内的菜谱
         requestDietRange()
@@ -298,7 +298,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             val datenum = recipes.datenum
             // Only meals with foods count. Several meals on the same date are grouped under one
             // key, and a null datenum is stored under 0.
-            if (recipes.isFoodsNotEmpty()) {
+            if (recipes.isFoodsNotEmpty) {
                 recipesByDay[datenum]?.let {
                     (it as MutableList).add(recipes)
                 } ?: run {
@@ -406,7 +406,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             return
         }
         for (item in list) {
-            if (item.isFoodsNotEmpty()) {
+            if (item.isFoodsNotEmpty) {
                 when (item.cardType) {
                     1001 -> iv_breakfast_custom.visible()
                     1002 -> iv_lunch_custom.visible()
@@ -422,7 +422,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
             showWarmTipDialog()
         } else {
             if (dietPlan?.isCurrentPlan == true) {
-                NewCurrentDietPlanActivity.launch(this, date = Date(eventTime * 1000))
+                NewCurrentDietPlanActivity.launch(this, eventDate = Date(eventTime * 1000))
             } else {
                 NewDietPlanListActivity.into(this)
             }
@@ -480,12 +480,12 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
      *  确认弹窗
      */
     fun showConfirmDialog(text: String, onConfirm: () -> Unit) {
-        DialogHelper.showTipDialog(
+        DialogHelper.showSecondContentSureReplaceDialog(
             supportFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             text,
-            onConfirm = onConfirm,
-            cancelable = false
+            rightFunc = onConfirm,
+            cancel = false
         )
     }
     
@@ -740,7 +740,7 @@ class RecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBinding>
         // action scrolls the calendar to the copied date.
         if (status == 0 || status == 1) {
             val num: Int = cl_bottom.height + ViewUtil.dpToPx(10f)
-            RecipesCommonUtils.showCopyRecipesToast(supportFragmentManager, event.dateNum, num) {
+            RecipesCommonUtils.showCopyRecipesToastSuccess(supportFragmentManager, event.dateNum, num) {
                 val cl = DateUtils.dateNumToCalendar(event.dateNum)
                 val year = cl[Calendar.YEAR]
                 val month = cl[Calendar.MONTH] + 1

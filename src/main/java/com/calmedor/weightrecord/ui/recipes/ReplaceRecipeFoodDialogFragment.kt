@@ -54,7 +54,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
     private fun requestPlanFoods() {
         // The plan key is taken from the planUUID argument first, then the plan's strategyUUID,
         // then the fixed "junheng".
-        viewModel.loadDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), planUuid ?: plan?.strategyUUID ?: "junheng")
+        viewModel.getDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), planUuid ?: plan?.strategyUUID ?: "junheng")
     }
 
 
@@ -151,7 +151,7 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
     }
 
     private fun observeData() {
-        viewModel.getFoodLib().observe(viewLifecycleOwner) { foods ->
+        viewModel.foodLib.observe(viewLifecycleOwner) { foods ->
             // 过滤掉排除的食物并找到选中的 position,但保持 signFood 中的数据不变
             val filterList = RecipePlanHelper.filterByCategory(foods, signFood?.category ?: "")
                 .filter { it.foodId !in excludedFoodIds }
@@ -176,10 +176,10 @@ class ReplaceRecipeFoodDialogFragment : BaseFullBottomSheetFragment(), View.OnCl
             }
 
             // 根据 signFood 计算食物的卡路里
-            viewModel.calculateFoodCalories(signFood?.caloryFloat ?: 0f, filterList.toList())
+            viewModel.getFoodCaloriesCal(signFood?.caloryFloat ?: 0f, filterList.toList())
         }
 
-        viewModel.getLocalFoodLib().observe(viewLifecycleOwner) { foods ->
+        viewModel.localFoodLib.observe(viewLifecycleOwner) { foods ->
             foods?.let {
                 adapter?.setNewData(it)
                 (getCachedView(R.id.rv_view) as RecyclerView).post {

@@ -858,7 +858,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 // 天
                 customRange.scaleType = 2001
             }
-            manager.setRange(customRange)
+            manager.calendarRange = customRange
         }
     }
 
@@ -1419,7 +1419,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     // compared with its neighbour. A change of day, week or month closes the group
                     // built so far. The return value is not needed because the group is cleared
                     // inside.
-                    flushGroupOnPeriodChange(latestDate, newEntry, newEntryList, listNewSources)
+                    flushGroupOnPeriodChange(latestDate!!, newEntry, newEntryList, listNewSources)
                 }
                 latestDate = newEntry.time
                 listNewSources.add(newEntry)
@@ -1546,10 +1546,10 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                     (DateUtils.formatDateNum(range!!.startDateNum) + " - " + DateUtils.formatDateNum(range.endDateNum))
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
-                    .setColors(-1, themeColor, false)
+                    .setSolidWithStroke(-1, themeColor, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
                     .setColorFilter(themeColor)
-                requireView().findViewById<DateRadioGroup>(R.id.radio_group).clearSelection()
+                requireView().findViewById<DateRadioGroup>(R.id.radio_group).resetSelection()
             } else {
                 val rangeStart = computeRangeStart(anchorDate, showDataCount)
                 requireView().findViewById<TextView>(R.id.tv_range)
@@ -1561,7 +1561,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 requireView().findViewById<TextView>(R.id.tv_range)
                     .setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
-                    .setColors(-1, -1, false)
+                    .setSolidWithStroke(-1, -1, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
                     .setColorFilter(ResourceUtils.getColor(R.color.color_333333))
             }
@@ -1576,14 +1576,14 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             if (manager.calendarRange != null) {
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
-                    .setColors(-1, themeColor, false)
+                    .setSolidWithStroke(-1, themeColor, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
                     .setColorFilter(themeColor)
             } else {
                 requireView().findViewById<TextView>(R.id.tv_range)
                     .setTextColor(ResourceUtils.getColor(R.color.color_333333))
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
-                    .setColors(-1, -1, false)
+                    .setSolidWithStroke(-1, -1, false)
                 requireView().findViewById<AppCompatImageView>(R.id.iv_custom)
                     .setColorFilter(ResourceUtils.getColor(R.color.color_333333))
             }
@@ -1659,7 +1659,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
 
 
     override fun onInit(bundle: Bundle?) {
-        super.initView(bundle)
+        super.onInit(bundle)
         requireView().findViewById<ChartView>(R.id.chartView).setRangeChangeListener(this)
         themeColor = SkinThemeManager.getInstance().getThemeColor("BASIC_THEME_COLOR")
 
@@ -1732,7 +1732,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 )
                 args.putBoolean("isHorizontal", false)
                 bottomDialog.arguments = args
-                bottomDialog.setOnItemSelectListener { result: Int, data: ChartScreeningDialog.ChartScreeningItem ->
+                bottomDialog.setOnSelectListener { result: Int, data: ChartScreeningDialog.ChartScreeningItem ->
                     var loadDate: Date? = null
                     // Reads the anchor with the old chartType before it is replaced, so the same
                     // period stays in view.
@@ -1767,7 +1767,7 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 )
                 args.putBoolean("isHorizontal", false)
                 bottomDialog.arguments = args
-                bottomDialog.setOnItemSelectListener { result: Int, data: ChartScreeningDialog.ChartScreeningItem ->
+                bottomDialog.setOnSelectListener { result: Int, data: ChartScreeningDialog.ChartScreeningItem ->
                     var loadDate: Date? = null
                     if (chartType != data.lineType) {
                         if (chartData.getEntries() != null && chartData.getEntries().size > 0) {

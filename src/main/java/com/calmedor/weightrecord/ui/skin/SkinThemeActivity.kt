@@ -248,12 +248,12 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         getAdapter().setOnItemClickListener { _, _, position ->
             if (position == 0 && customImagePath == null) { pickImage() }
             else {
-                getAdapter().data[selectedPosition].setEnabled(false)
+                getAdapter().data[selectedPosition].enabled = false
                 // The payload asks for a partial rebind of only the changed item.
                 getAdapter().notifyItemChanged(selectedPosition, 1)
-                getAdapter().data[position].setEnabled(true)
+                getAdapter().data[position].enabled = true
                 getAdapter().notifyItemChanged(position, 1)
-                setThemeId(getAdapter().data[position].getColorSecondary()!!)
+                setThemeId(getAdapter().data[position].colorSecondary!!)
                 selectedPosition = position
                 // Position 1 behaves like the default: the page choice is hidden and both pages
                 // are forced on.
@@ -281,10 +281,10 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     private fun observeViewModel() {
         // The local theme is updated only when the setting upload succeeds. Upload errors are
         // ignored. The dialog is dismissed and the screen finishes without waiting for the upload.
-        viewModel.getUpdateUserResultLive().observe(this) {
+        viewModel.updateUserResultLive.observe(this) {
             val mSettingModel = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId())
             mSettingModel.setAppTheme(appTheme)
-            SettingManager.getInstance().saveSettingAndUpload(mSettingModel)
+            SettingManager.getInstance().saveSetting(mSettingModel)
                 .subscribe({ AccountPrefs.setAppTheme(appTheme); SkinThemeManager.getLazyInstance().setTheme(appTheme); WeightChangeManager.getInstance().notifyMainBackgroundChanged() }, {})
             hideLoadDialog()
             NewMainActivity.toTop(this, themeFlagsCache!!)
@@ -325,7 +325,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         // Skips the dialog when the activity is already closing.
         if (this.isFinishing) return
         YesNoDialog.Builder(this, "返回前是否保存当前设置？")
-            .setCancelable(false)
+            .setAutoCancel(false)
             .setNegativeButton("不保存") { di, which ->
                 com.bytedance.applog.tracker.Tracker.onClick(di, which)
                 di.dismiss()
@@ -357,7 +357,7 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         // The image URL is sent only when the custom entry is the selected background. It is null
         // otherwise.
         val colorSecondary = if (currentId == 99999999) customImagePath else null
-        viewModel.updateUser(user, colorSecondary)
+        viewModel.updateUserInfoFromModel(user, colorSecondary)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -402,17 +402,17 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
     private fun uploadImage(path: String) {
         val paths = arrayListOf<String>(path)
         OssManager.getInstance().uploadImages(paths, object : OssManager.Callback {
-            override fun onSuccess(urls: ArrayList<String>) {
+            override fun onSuccess2(urls: ArrayList<String>) {
                 // The custom slot (index 0) takes the uploaded URL. The old entry is deselected
                 // before index 0 is enabled. The adapter is updated even when the activity is
                 // closing, but the preview is not.
                 customImagePath = urls[0]
-                getAdapter().data[0].setSkinPath(customImagePath)
-                getAdapter().data[0].setColorSecondary(99999999)
+                getAdapter().data[0].skinPath = customImagePath
+                getAdapter().data[0].colorSecondary = 99999999
                 setThemeId(99999999)
-                getAdapter().data[selectedPosition].setEnabled(false)
+                getAdapter().data[selectedPosition].enabled = false
                 getAdapter().notifyItemChanged(selectedPosition, 1)
-                getAdapter().data[0].setEnabled(true)
+                getAdapter().data[0].enabled = true
                 getAdapter().notifyItemChanged(0)
                 selectedPosition = 0
                 if (this@SkinThemeActivity.isFinishing || this@SkinThemeActivity.isDestroyed) return
@@ -510,9 +510,9 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         val mList = SkinThemeManager.getLazyInstance().buildThemeList(appTheme)
         // The custom entry is always prepended at index 0, even when no image path exists.
         val attr = SkinAttr().apply {
-            setColorSecondary(99999999)
-            setSkinPath(customImagePath)
-            setSkinName("自定义")
+            colorSecondary = 99999999
+            skinPath = customImagePath
+            skinName = "自定义"
         }
         mList.add(0, attr)
         val cur = currentThemeId
@@ -520,12 +520,12 @@ class SkinThemeActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(), 
         if (cur != 0) {
             for (a in mList) {
                 if (a.colorSecondary == cur) {
-                    a.setEnabled(true)
+                    a.enabled = true
                     break
                 }
             }
         }
-        val idx = mList.indexOfFirst { it.isEnabled() }
+        val idx = mList.indexOfFirst { it.enabled }
         // With no enabled entry, position 1 is treated as selected.
         selectedPosition = if (idx != -1) idx else 1
         getAdapter().setThemeTypeValue(appTheme)

@@ -119,7 +119,7 @@ class SkinThemeManager private constructor() {
      * @param theme：主题
      * @return 拼接好的主题
      * */
-    fun buildThemeList(theme: Int): List<SkinAttr> {
+    fun buildThemeList(theme: Int): MutableList<SkinAttr> {
         val themeList = ArrayList<SkinAttr>()
         if (theme == 2) {
             //蓝色默认

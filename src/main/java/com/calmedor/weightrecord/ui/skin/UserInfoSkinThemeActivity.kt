@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus
 import java.util.Calendar
 import java.util.Date
 
-class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding?>(), View.OnClickListener {
+class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding>(), View.OnClickListener {
     private var isTop = false
 
     private fun observeViewModel() {
@@ -227,7 +227,7 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
         // isTop only uploads settings carrying the theme. It skips unit conversion, the profile
         // upload and the initial weight.
         if (isTop) {
-            SettingManager.getInstance().saveSettingAndUpload(settingsModel)
+            SettingManager.getInstance().saveSetting(settingsModel)
                     .subscribe(
                             { b: Boolean? ->
                                 onUpdateSuccess(b)
@@ -242,11 +242,11 @@ class UserInfoSkinThemeActivity : KBaseActivity<SetTargetViewModel, ViewDataBind
         settingsModel.decimalLength = decimalLength
         // Steps run strictly in order: upload settings, then notify and upload the profile, then
         // save the initial weight. Each starts only after the previous emits.
-        SettingManager.getInstance().saveSettingAndUpload(settingsModel)
+        SettingManager.getInstance().saveSetting(settingsModel)
                 .flatMap { b -> clearAndUpdateUser(b) }
                 .flatMap(WeightSaveFunction(initWeightStr))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : HttpErrorObserver(MainApplication.mContext) {
+                .subscribe(object : HttpErrorObserver<Boolean>(MainApplication.mContext) {
                     fun onResult(aBoolean: Boolean) {
                         // With no initial weight onboarding ends here. Otherwise it ends in
                         // onThemeSaved once setUserTarget emits.

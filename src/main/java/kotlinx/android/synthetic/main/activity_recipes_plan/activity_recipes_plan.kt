@@ -161,14 +161,14 @@ val Fragment.rl_recipes_status: android.widget.RelativeLayout
 val Dialog.rl_recipes_status: android.widget.RelativeLayout
     get() = findViewById<android.widget.RelativeLayout>(R.id.rl_recipes_status)!!
 
-val Activity.rll_copy_sign: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_copy_sign)!!
+val Activity.rll_copy_sign: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_copy_sign)!!
 
-val Fragment.rll_copy_sign: android.widget.RelativeLayout
-    get() = requireView().findViewById<android.widget.RelativeLayout>(R.id.rll_copy_sign)!!
+val Fragment.rll_copy_sign: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = requireView().findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_copy_sign)!!
 
-val Dialog.rll_copy_sign: android.widget.RelativeLayout
-    get() = findViewById<android.widget.RelativeLayout>(R.id.rll_copy_sign)!!
+val Dialog.rll_copy_sign: com.calmedor.weightrecord.ui.view.RoundRelativeLayout
+    get() = findViewById<com.calmedor.weightrecord.ui.view.RoundRelativeLayout>(R.id.rll_copy_sign)!!
 
 val Activity.rv_view: androidx.recyclerview.widget.RecyclerView
     get() = findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_view)!!

@@ -73,6 +73,14 @@ object RecipePlanHelper {
     fun buildSignCardFood(count: Float, food: FoodDetail, unit: FoodUnitDetail?, bodyWeight: Float): SignCard.UserSignCardFood =
         buildEstimateSignCardFood(count, food, unit, bodyWeight, null)
 
+    /** The same for a unit the food dialog reports as a recent unit of the food. */
+    @JvmStatic
+    fun buildSignCardFood(count: Float, food: FoodDetail, unit: FoodDetail.RecentUnit, bodyWeight: Float): SignCard.UserSignCardFood =
+        buildSignCardFood(count, food, FoodUnitDetail().also {
+            it.foodId = unit.foodId; it.unitId = unit.unitId; it.quantity = unit.quantity; it.unitText = unit.unitText
+            it.unitCategory = unit.unitCategory; it.count = unit.count; it.type = unit.type; it.foodType = unit.foodType
+        }, bodyWeight)
+
     /**
      * The sign-card food for count of a food detail: in its unit when there is one, else in fists of
      * the estimate unit (its rate and category), else without a weight (no calories or macros).

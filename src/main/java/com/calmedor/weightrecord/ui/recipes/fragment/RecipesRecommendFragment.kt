@@ -123,7 +123,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
                 com.hyy.highlightpro.parameter.HighlightParameter.Builder()
                     .setHighlightView(dietFeelLayout)
                     .setTipsViewId(R.layout.item_sign_recipe_guide)
-                    .setHighlightShape(com.hyy.highlightpro.shape.RectShape(tvRadius, tvRadius, 0f))
+                    .setHighlightShape(com.hyy.highlightpro.shape.RectShape(tvRadius.toFloat(), tvRadius.toFloat(), 0f))
                     .setConstraints(Constraints.TopToBottomOfHighlight + Constraints.StartToStartOfHighlight)
                     .setMarginOffset(MarginOffset(dietFeelLayout.width / 2 - ViewUtil.dpToPx(100f), radius))
                     .build()
@@ -144,8 +144,8 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
 
         // Tapping the selected row does nothing. Replacing an existing selection needs
         // confirmation, while the first selection applies at once.
-        if (position != adapter.selectedPosition) {
-            if (adapter.selectedPosition != -1) {
+        if (position != adapter.getSelectedPosition()) {
+            if (adapter.getSelectedPosition() != -1) {
                 // The dialog cannot be dismissed by tapping outside it. The selection only changes
                 // through its confirm callback.
                 showChangeTipDialog { selectRecipe(position) }
@@ -157,19 +157,19 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
 
     /** 选中食谱并回调结果 */
     private fun selectRecipe(position: Int) {
-        adapter.selectedPosition = position
+        adapter.setSelectedPosition(position)
         val selectedRecipe = adapter.data[position]
         onRecipeSelected?.invoke(selectedRecipe)
     }
 
     /** 弹出确认更换提示对话框 */
     private fun showChangeTipDialog(resultListener: () -> Unit) {
-        DialogHelper.showSecondContentSureWithDismiss(
+        DialogHelper.showSecondContentSureReplaceDialog(
             childFragmentManager,
             getString(R.string.warm_tips_dialog_text),
             getString(R.string.add_recipe_plan_12),
-            resultListener = resultListener,
-            cancelable = false
+            rightFunc = resultListener,
+            cancel = false
         )
     }
 
@@ -197,7 +197,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
                 .takeIf { it > 0 }
                 ?.let { SpUtils.getRecipeEditionId(it) }
         val userId = UserAccountManager.getInstance().getUserId()
-        eatingViewModel.loadRecommendRecipe(userId, referRecipeId = referRecipeId, strategyUUID = strategyUuid!!, type = 1)
+        eatingViewModel.getEatingRecipeDetail(userId, recipeEditionId = referRecipeId, strategyUUID = strategyUuid!!, referRecipe = SpUtils.getInt("KEY_REFER_RECIPE_ID").takeIf { it > 0 })
     }
 
     /** 处理推荐食谱返回 */
@@ -205,7 +205,7 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         eatingRecipe = bean
         strategyUuid = bean?.dietPlan?.strategyUUID ?: strategyUuid
         // 更具策略 调用对应的 菜单
-        viewModel.loadDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), strategyUuid!!)
+        viewModel.getDietPlanFoodLib(UserAccountManager.getInstance().getUserId(), strategyUuid!!)
     }
 
     /** 处理 推荐食谱对应的可选推荐食物 结果 */
@@ -245,10 +245,10 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         if (fixedValue) {
             recipesViewModel.calRecipeFoodWeight(recipeList)
         } else {
-            recipesViewModel.calRecipeFoodWeightWithOccupy(
+            recipesViewModel.calRecipeFoodWeight(
                 recipeList,
                 dietPlan,
-                adapter.recordedFoodIds,
+                adapter.getRecordedFoodIds(),
                 calTargetCalorie
             )
         }
@@ -270,15 +270,15 @@ class RecipesRecommendFragment : KBaseFragment<DietPlanViewModel, ViewDataBindin
         // used on the next run.
         if (isDetached) return
         // 检查是否需要更新
-        if (calTargetCalorie?.tarCalorie == event.calTargetCalorie?.tarCalorie && adapter.recordedFoodIds.size == event.foodIds?.size) {
+        if (calTargetCalorie?.tarCalorie == (event.calTargetCalorie as? AppCalculationUtil.CalTargetCalorieBean)?.tarCalorie && adapter.getRecordedFoodIds().size == event.foodIds?.size) {
             // The sticky event is removed on both paths, so it is not delivered again to this or a
             // later subscriber.
             EventBus.getDefault().removeStickyEvent(event)
             return
         }
-        calTargetCalorie = event.calTargetCalorie
-        adapter.recordedFoodIds.clear()
-        adapter.recordedFoodIds.addAll(event.foodIds)
+        calTargetCalorie = event.calTargetCalorie as? AppCalculationUtil.CalTargetCalorieBean
+        adapter.getRecordedFoodIds().clear()
+        adapter.getRecordedFoodIds().addAll(event.foodIds)
         calculateFoodWeights()
         EventBus.getDefault().removeStickyEvent(event)
     }

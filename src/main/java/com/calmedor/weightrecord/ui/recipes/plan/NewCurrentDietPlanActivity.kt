@@ -123,7 +123,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             updateTitleOffset()
         }
 
-        findViewById<TitleColorView>(R.id.title_color_view).setAlphaChangeListener {
+        findViewById<TitleColorView>(R.id.title_color_view).alphaChangeListener = {
             // Only the end states switch the colour: alpha exactly 0 gives white, exactly 1 gives
             // black, and values in between keep the last colour.
             if(it == 0f){
@@ -173,7 +173,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 findViewById<TextView>(R.id.tv_day).text = dayDuration.toString()
 
                 val todayCalories =
-                    SignCardManager.getInstance(MainApplication.mContext).getDayCalories(startDateNum, today)
+                    SignCardManager.getInstance(MainApplication.mContext).getAverageCalorie(startDateNum, today)
                 // -1 means no calorie data; the unit is hidden and "--" shown.
                 if (todayCalories == -1) {
                     findViewById<TextView>(R.id.tv_day_cal_unit).hide()
@@ -212,7 +212,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 val customCalories = bean.takeIf { it.caloryType == 2 }?.customCalory
                 findViewById<CommonNutritionBudgetView>(R.id.cnb_view).setBudget(
                     bean,
-                    bean.caloryGapRatio,
+                    bean.caloryGapRatio ?: 0,
                     customCalories
                 ).setNutritionRatio(
                     bean.carbohydrateRatio ?: 55,
@@ -223,7 +223,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             // Every new plan emission reloads the detail and the recipes for its strategyUUID.
             bean?.strategyUUID?.let {
 
-                viewModel.loadDietPlanDetail(UserAccountManager.getInstance().userId, it)
+                viewModel.getDietPlanDetail(UserAccountManager.getInstance().userId, it)
                 eatingViewModel.getEatingRecipes(UserAccountManager.getInstance().userId, it)
             }
 
@@ -236,11 +236,11 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 findViewById<TitleColorView>(R.id.title_color_view).setTitleText(detail.displayTitle)
                 findViewById<TextView>(R.id.tv_plan_name).text = detail.displayTitle
                 ImageLoader.load(findViewById<ImageView>(R.id.iv_plan_food), detail.pic)
-                findViewById<FrameLayout>(R.id.top_bg).setBackgroundColor(detail.backGroundColor)
+                findViewById<FrameLayout>(R.id.top_bg).setBackgroundColor(detail.getBackGroundColor())
 
                 detail.intro?.let { intro ->
                     val drawable = ContextCompat.getDrawable(this, R.drawable.ic_common_more)
-                    DrawableUtils.tint(drawable, ContextCompat.getColor(this, R.color.white))
+                    DrawableUtils.tintDrawableColor(drawable, ContextCompat.getColor(this, R.color.white))
                     TextDrawableHelper.setTextWithDrawable(
                         findViewById<TextView>(R.id.tv_desc),
                         intro,
@@ -400,7 +400,7 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun refreshData() {
-        viewModel.loadTodayDietPlan(DateUtils.toDateNum(Date()))
+        viewModel.getTodayDietPlan(DateUtils.toDateNum(Date()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -95,12 +95,12 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         initView()
         initRecyclerView()
         registerObserve()
-        viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
+        viewModel.getDietPlanDetail(UserAccountManager.getInstance().userId, strategyUuid)
 
         // The header is shown from the simple bean right away. The loaded detail overwrites it
         // later.
         simplePlan?.let {
-            setHeaderInfo(it.displayTitle, it.pic, it.backGroundColor)
+            setHeaderInfo(it.displayTitle, it.pic, it.getBackGroundColor())
         }
 
         showVipGuideDialog(6, ViewUtil.dpToPx(80f))
@@ -121,7 +121,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         val skinManager = SkinThemeManager.instance
         val startColor = skinManager.getColor("COMMON_BUTTON_START_COLOR")
         val endColor = skinManager.getColor("COMMON_BUTTON_END_COLOR")
-        rll_next.setDiyBg(startColor, endColor, 7)
+        rll_next.setGradient(startColor, endColor, 7)
 
         ns_view.post {
             // This is posted so the heights are measured first. For example, a 300px header and a
@@ -138,7 +138,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         // Before any detail has loaded, a tap retries the load instead of acting.
         if (null == detailPlan) {
             // 当前数据为空，点击刷新数据
-            viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
+            viewModel.getDietPlanDetail(UserAccountManager.getInstance().userId, strategyUuid)
             return
         }
 
@@ -161,10 +161,10 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
 
 
     private fun registerObserve() {
-        viewModel.mDetail.observe(this@NewDietPlanDetailActivity) {
+        viewModel.dietPlanDetail.observe(this@NewDietPlanDetailActivity) {
             detailPlan = it
             if (null != it) {
-                setHeaderInfo(it.displayTitle, it.pic, it.backGroundColor)
+                setHeaderInfo(it.displayTitle, it.pic, it.getBackGroundColor())
 
                 // This can only turn viewMode on, never off. A plan matching the one in use is
                 // treated as view-only and hides the bottom bar.
@@ -194,9 +194,9 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
                     item.setTitle(mod.title)
                     // Templates other than text-image and budget get only a template and title
                     // here.
-                    if (item.getItemType().template == DietPlanDetailEnum.TYPE_TEXT_IMAGE.template) {
+                    if (item.getDetailEnum().template == DietPlanDetailEnum.TYPE_TEXT_IMAGE.template) {
                         item.setMod(mod)
-                    } else if (item.getItemType().template == DietPlanDetailEnum.TYPE_BUDGET.template) {
+                    } else if (item.getDetailEnum().template == DietPlanDetailEnum.TYPE_BUDGET.template) {
                         item.setDetailBean(it)
                     }
                     list.add(item)
@@ -213,10 +213,10 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
             }
 
             // 加载餐食列表
-            eatingViewModel.loadRecipeList(UserAccountManager.getInstance().userId, strategyUuid)
+            eatingViewModel.getEatingRecipes(UserAccountManager.getInstance().userId, strategyUuid)
         }
         // 餐食
-        eatingViewModel.getRecipeList().observe(this@NewDietPlanDetailActivity) {
+        eatingViewModel.recipes.observe(this@NewDietPlanDetailActivity) {
             // Only items already in the adapter get the list. Recipe-type items carry no other
             // content from the detail.
             val items = adapter.data
@@ -272,14 +272,14 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
     }
 
     private fun refreshData() {
-        viewModel.getData(UserAccountManager.getInstance().userId, strategyUuid)
+        viewModel.getDietPlanDetail(UserAccountManager.getInstance().userId, strategyUuid)
     }
 
     /**
      * 设置头部文案
      */
     private fun setHeaderInfo(text: String?, pic: String?, color: Int) {
-        title_color_view.titleText = text
+        title_color_view.setTitleText(text)
         tv_plan_name.text = text
         ImageLoader.load(iv_plan_food, pic)
         top_bg.setBackgroundColor(color)
@@ -361,7 +361,7 @@ class NewDietPlanDetailActivity : KBaseActivity<DietPlanViewModel, ViewDataBindi
         }
 
         //本地今天计划开始时间 存储 做比较
-        val nowSaveDietPlan = PlanDataManager.getInstance(this).getCurrentPlanNotCache(planDraft!!.startDateNum!!)
+        val nowSaveDietPlan = PlanDataManager.getInstance(this).getDietPlan(planDraft!!.startDateNum!!)
         if (null != nowSaveDietPlan) {
             val date = DateUtils.fromDateNum(nowSaveDietPlan.startDateNum!!)
             dataTime = DateUtils.formatDate(date)

@@ -181,7 +181,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
     }
 
     private fun refreshData() {
-        viewModel.loadTodayDietPlan(DateUtils.toDayCode(Date()))
+        viewModel.getTodayDietPlan(DateUtils.toDayCode(Date()))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

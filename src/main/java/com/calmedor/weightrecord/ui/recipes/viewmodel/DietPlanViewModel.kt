@@ -44,6 +44,27 @@ class DietPlanViewModel : KBaseViewModel() {
     private val messageSource = MutableLiveData<String>()
     val message: LiveData<String> = messageSource
 
+    private val setPlanInfoSource = MutableLiveData<DietPlanDetailBean?>()
+    /** The plan the user switches to, fetched again just before its draft is saved. */
+    val mSetPlanInfo: LiveData<DietPlanDetailBean?> = setPlanInfoSource
+
+    private val loadingSource = MutableLiveData<Boolean>()
+    /** A switch that failed: the screen hides its loading dialog. */
+    val mLoading: LiveData<Boolean> = loadingSource
+
+    fun switchPlan(userId: Int, dietPlanUuid: String) {
+        launch({
+            val response = DietPlanRepository.getDietPlanDetail(
+                userId,
+                DietPlanUuids.DietPlanUrls.getDietPlanDetailUuid(dietPlanUuid)
+            )
+            setPlanInfoSource.value = response.data
+        }, {
+            messageSource.value = it.message
+            loadingSource.value = false
+        })
+    }
+
     fun getDietPlanClassify(userId: Int) {
         launch({
             val response = DietPlanRepository.getDietPlanClassify(userId)

@@ -38,6 +38,7 @@ import com.calmedor.weightrecord.db.DataObserverManager
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightTag
+import com.calmedor.weightrecord.repository.WeightTagRepository
 import com.calmedor.weightrecord.repository.TargetDaysCalculator
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog
@@ -112,7 +113,7 @@ class WeightAllListFragment :
 
   private var selectedTagName: String? = null
 
-  private var tagFilterItem: ScreeningTagAdapter.ScreeningTag? = null
+  private var tagFilterItem: ScreeningTagAdapter.ScreeningTagItem? = null
 
   private val model = TargetDaysCalculator()
 
@@ -481,8 +482,8 @@ class WeightAllListFragment :
     arg.putInt("decimalLength", SettingDao.getDecimalLength())
     dialog.arguments = arg
     dialog.show(childFragmentManager, "UnitDialogFragment")
-    dialog.setOnUnitSelectListener(
-      UnitDialogFragment.OnUnitSelectListener { unit, decimalLength ->
+    dialog.setOnUnitSelectedListener(
+      UnitDialogFragment.OnUnitSelectedListener { unit, decimalLength ->
         requireView().findViewById<TextView>(R.id.tv_weight_unit).text =
           EnumWeightUnit.get(unit).name
         // The setting is saved, broadcast and uploaded, then the list is rebuilt so weights show
@@ -748,7 +749,7 @@ class WeightAllListFragment :
    */
   private fun findTagId(tagName: String?): Int {
     if (tagList == null) {
-      tagList = WeightTagRepository().loadAllTags()
+      tagList = WeightTagRepository().getAllTags()
     }
     for (n in 0 until tagList!!.size) {
       if (tagList!![n].tagName == tagName) {
@@ -778,7 +779,7 @@ class WeightAllListFragment :
       if (labelList != null && labelList.size > 0) {
         for (n in labelList.indices) {
           if (label.length + labelList[n].name.length > 14) {
-            return "$label等"
+            return "${label}等"
           } else {
             // indexOf skips a name that already appears anywhere in the text, including inside a
             // longer name.
@@ -793,7 +794,7 @@ class WeightAllListFragment :
       } else {
         if (StringUtils.isNotNullOrEmpty(mWeightCharts[i].tagName)) {
           if (label.length + mWeightCharts[i].tagName.length > 14) {
-            return "$label等"
+            return "${label}等"
           } else {
             if (label.indexOf(mWeightCharts[i].tagName) < 0) {
               if (StringUtils.isNotNullOrEmpty(label)) {
