@@ -90,6 +90,8 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private var dataLoaded = false
     //延迟显示加载动画弹窗
     private var handler: Handler? = null
+    /** Told the chosen day and the saved meal plans once they are saved. */
+    var resultListener: ((date: Date, list: List<SignRecipesBean>) -> Unit)? = null
 
     companion object {
         fun newInstance(

@@ -79,7 +79,7 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
     }
 
     override fun convert(helper: BaseViewHolder, item: DietPlanDetailItem?) {
-        item?.let {
+        item?.also {
             // A null item, or a type with no branch here, binds nothing.
             when (it.detailEnum.type) {
                 DietPlanDetailEnum.TYPE_INTRO.type,

@@ -164,15 +164,15 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
             bindCards(ArrayList(recordList ?: emptyList()))
         } else {
             if (fromSignCard) {
-                bindCards(SignCardManager.getInstance().getSignCards(eventTime))
+                bindCards(SignCardManager.getInstance().getSignCardsOnDay(eventTime))
             } else {
-                signRecipesViewModel.loadRecipes(UserAccountManager.getInstance().getUserId(), eventDay)
+                signRecipesViewModel.getCookBookByDate(UserAccountManager.getInstance().getUserId(), eventDay)
             }
         }
     }
 
     private fun initViewModel() {
-        signRecipesViewModel.recipesLiveData().observe(viewLifecycleOwner) { list ->
+        signRecipesViewModel.cookBooks.observe(viewLifecycleOwner) { list ->
             recipes = list
             val recordList = list?.map {
                 SignCard().apply {
@@ -187,7 +187,7 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
 
     private fun updateButton() {
         val list = adapter.data.filter { it.checked }
-        bottomView.setClickEnable(list.isNotEmpty())
+        getBottomView().setBtnEnable(list.isNotEmpty())
     }
 
     /**

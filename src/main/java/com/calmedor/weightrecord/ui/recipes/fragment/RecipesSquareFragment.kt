@@ -66,7 +66,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
         } else {
             Date()
         }
-        viewModel.getDietPlan(DateUtil.toDateNum(eventDate))
+        viewModel.getTodayDietPlan(DateUtil.toDateNum(eventDate))
     }
 
     private fun initAdapter() {
@@ -115,8 +115,8 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
 
     private fun initRefresh() {
         requireView().findViewById<SmartRefreshLayout>(R.id.srl_refresh).apply {
-            z(this@RecipesSquareFragment::onRefresh)
-            R(this@RecipesSquareFragment::onLoadMore)
+            setOnRefreshListener(this@RecipesSquareFragment::onRefresh)
+            setOnLoadMoreListener(this@RecipesSquareFragment::onLoadMore)
         }
     }
 
@@ -132,14 +132,14 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
         // Tying observers to the view lifecycle stops callbacks after the view is gone, where
         // requireView would throw.
         viewModel.dietPlan.observe(viewLifecycleOwner, this::onPlanChanged)
-        viewModel.recipes.observe(viewLifecycleOwner, this::onRecipesChanged)
+        viewModel.recipeList.observe(viewLifecycleOwner, this::onRecipesChanged)
     }
 
     private fun onPlanChanged(t: DietPlanBean?) {
         // A null plan keeps the default plan for the add dialog, but recipes are still queried
         // with the literal key "junheng".
         dietPlan = t ?: DietPlanHelper.getInstance().getDefaultPlan()
-        viewModel.getRecipes(UserAccountManager.getInstance().getUserId(), t?.strategyUUID ?: "junheng")
+        viewModel.getDietPlanRecipe(UserAccountManager.getInstance().getUserId(), t?.strategyUUID ?: "junheng")
     }
 
     private fun onRecipesChanged(t: List<DietPlanRecipeBean>?) {
@@ -158,7 +158,7 @@ class RecipesSquareFragment : KBaseFragment<DietPlanViewModel, ViewDataBinding>(
         val dialog = AddRecipePlanDialogFragment.newInstance(bean, dietPlan, eventTime.toInt())
         dialog.show(childFragmentManager, "AddRecipePlanDialogFragment")
 
-        dialog.setOnPlanAddedListener {date, list ->
+        dialog.resultListener = { date, list ->
             val content = requireContext()
             // The Date is in milliseconds and is divided by 1000 to match the seconds used for
             // eventTime. Finishing the host keeps Back from returning to this screen.

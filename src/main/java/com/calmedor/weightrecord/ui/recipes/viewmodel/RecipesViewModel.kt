@@ -64,7 +64,7 @@ class RecipesViewModel: KBaseViewModel(){
                                     calorieBean.tarProtein!!.toFloat(),
                                     calorieBean.tarFat!!.toFloat(),
                                     calorieBean.tarCarbohydrate!!.toFloat(),
-                                    calorieBean.tarCalorie!!,
+                                    calorieBean.tarCalorie!!.toFloat(),
                                     dietPlanBean?.matchVectors
                                 )
                                 // The fitted list replaces the plan's food list.
@@ -146,7 +146,7 @@ class RecipesViewModel: KBaseViewModel(){
                             calorieBean.tarProtein!!.toFloat(),
                             calorieBean.tarFat!!.toFloat(),
                             calorieBean.tarCarbohydrate!!.toFloat(),
-                            calorieBean.tarCalorie!!,
+                            calorieBean.tarCalorie!!.toFloat(),
                             dietPlanBean?.matchVectors
                         )
                         it.foods?.let { foods -> it.foods = RecipeUtil.countFoodLibs(foods, recipeNature, recommendUnitWeight).toMutableList() }
@@ -180,7 +180,7 @@ class RecipesViewModel: KBaseViewModel(){
                             calorieBean.tarProtein!!.toFloat(),
                             calorieBean.tarFat!!.toFloat(),
                             calorieBean.tarCarbohydrate!!.toFloat(),
-                            calorieBean.tarCalorie!!,
+                            calorieBean.tarCalorie!!.toFloat(),
                             dietPlanBean?.matchVectors
                         )
                         occupyNutrient?.let {
