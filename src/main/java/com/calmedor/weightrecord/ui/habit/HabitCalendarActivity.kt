@@ -48,6 +48,7 @@ import com.calmedor.weightrecord.ui.adapter.HabitAdapter
 import com.calmedor.weightrecord.ui.dialog.AddMenstruationDateDialogFragment
 import com.calmedor.weightrecord.ui.dialog.NewDateNumSelectDialog
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog
+import com.calmedor.weightrecord.ui.dialog.behind.habit.HabitSettingDialogFragment
 import com.calmedor.weightrecord.ui.sign.calender.RecordAnalysisActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.AutofitTextView
@@ -745,7 +746,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 DrinkRemindActivity.to(this)
             }
             else -> {
-                OtherHabitSettingActivity.to(this, currentType)
+                HabitSettingDialogFragment.show(supportFragmentManager, currentType)
             }
         }
     }

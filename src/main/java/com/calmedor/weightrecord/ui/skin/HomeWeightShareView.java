@@ -560,6 +560,42 @@ public class HomeWeightShareView extends RelativeLayout {
             blurred = true;
             weightView.setBlurView(bitmap);
         }
+        if (customTopImageListener != null) {
+            customTopImageListener.onTopImageReady();
+            customTopImageListener.onBgBitmapReady(bitmap);
+        }
+    }
+
+    /**
+     * Told when the top background is in place and its blurred bitmap is ready (null without a
+     * picture), so a share page can put the bitmap behind its card.
+     */
+    public interface OnCustomTopImageListener {
+        void onTopImageReady();
+
+        void onBgBitmapReady(Bitmap bitmap);
+    }
+
+    private OnCustomTopImageListener customTopImageListener;
+
+    public void setOnCustomTopImageListener(OnCustomTopImageListener listener) {
+        this.customTopImageListener = listener;
+    }
+
+    /** The blurred bitmap alone, when there is one. */
+    public void setOnCustomTopImageListener(final kotlin.jvm.functions.Function1<? super Bitmap, kotlin.Unit> listener) {
+        setOnCustomTopImageListener(new OnCustomTopImageListener() {
+            @Override
+            public void onTopImageReady() {
+            }
+
+            @Override
+            public void onBgBitmapReady(Bitmap bitmap) {
+                if (bitmap != null) {
+                    listener.invoke(bitmap);
+                }
+            }
+        });
     }
 
     public void setContentVisible(boolean showWeightCircle, boolean showChart) {

@@ -1,6 +1,9 @@
 package com.calmedor.weightrecord.ui.share.component
 
+import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.common.CommonEvents
+import com.calmedor.weightrecord.common.bean.ShareCacheBean
+import com.calmedor.weightrecord.util.SpUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -9,9 +12,10 @@ import org.greenrobot.eventbus.EventBus
  * unless their host listens itself). A pick is announced with ShareEvents.TemplateChangedEvent /
  * ThemeChangedEvent so the page redraws.
  *
- * Only the part the sheets in the build use is here: the diary/weekly/recommend share screen
- * (ui/share/ShareActivity, which nothing starts) kept its marks, settings and caches in members
- * of this class that exist nowhere, and stays out of the build with its fragments.
+ * The last-used share settings (ShareCacheBean) are kept here too, for the share text model sheet.
+ * The diary/weekly/recommend share screen (ui/share/ShareActivity, which nothing starts) kept its
+ * marks, settings and caches in members of this class that exist nowhere, and stays out of the
+ * build with its fragments.
  */
 object ShareComponent {
 
@@ -60,4 +64,20 @@ object ShareComponent {
     /** Back to no page and the first template and theme (the sheet closed). */
     @JvmStatic
     fun reset() = setShareType(TYPE_NONE)
+
+    private const val KEY_SHARE_CONFIG = "KEY_SHARE_CACHE_CONFIG"
+
+    /** The last-used share settings (text model, templates, themes, marks), kept across starts. */
+    @JvmStatic
+    fun getShareConfig(): ShareCacheBean =
+        SpUtils.getString(KEY_SHARE_CONFIG).takeUnless { it.isNullOrEmpty() }
+            ?.let { JSON.parseObject(it, ShareCacheBean::class.java) } ?: ShareCacheBean()
+
+    /** Keeps the share text model: 0 classic, 1 mini, 2 custom text. */
+    @JvmStatic
+    fun saveTextModel(type: Int) {
+        val config = getShareConfig()
+        config.textModel = type
+        SpUtils.putString(KEY_SHARE_CONFIG, JSON.toJSONString(config))
+    }
 }
