@@ -11,8 +11,8 @@ import java.util.List;
  */
 public interface HabitContract {
     interface HabitListView {
-        void showHabits(List<UserHabitBean> habits);
-        void showHabitsAt(List<UserHabitBean> habits, int position);
+        void showUserHabitByDateNum(List<UserHabitBean> habits);
+        void showUserHabitByType(List<UserHabitBean> habits, int habitType);
     }
 
     interface HabitSettingView {
@@ -20,18 +20,28 @@ public interface HabitContract {
     }
 
     interface Presenter extends IBasePresenter {
-        void loadHabits();
-        void refreshHabits();
-        void toggleHabit(int habitId);
-        void setHabitEnabled(int habitId, boolean enabled);
-        void deleteHabit(int habitId);
-        void saveHabit(UserHabitBean habit);
+        void loadHabitSettings();
+        void clearRecentRecord();
+        void loadHabitByType(int habitType);
+        void updateAlertOpen(int habitType, boolean isClose);
+        void removeHabitByType(int dateNum);
+        void saveUserHabit(UserHabitBean habit);
         /**
          * All numeric arguments are boxed, so callers can pass null.
          */
-        void saveHabitSetting(Integer habitType, String lineName, Integer lineType, Integer callType, Integer repeatType, Integer remindHour,
-                                         Integer remindMinute, String startTime, String templateCode, Integer remindType, Integer backstageVersion,
-                                         Integer pageType, Integer greatType, Integer greatValue);
-        void setHabitSettings(List<UserHabitSettingBean> habitSettings);
+        void updateUserHabit(Integer alert, String alertTime, Integer alertTimeInterval, Integer menstruationCycle, Integer menstruationDays, Integer menstruationForecast,
+                                         Integer menstruationRecentDatenum, String name, String overAlertTime, Integer status, Integer type,
+                                         Integer smartMenstruationCycle, Integer smartMenstruationDays, Integer targetCount);
+        void updateAlertTime(String habitOrderJson);
+
+        /** = loadHabitSettings (the home habit card's name). */
+        default void loadHabits() {
+            loadHabitSettings();
+        }
+
+        /** = saveUserHabit (the home habit card's name). */
+        default void saveHabit(UserHabitBean habit) {
+            saveUserHabit(habit);
+        }
     }
 }

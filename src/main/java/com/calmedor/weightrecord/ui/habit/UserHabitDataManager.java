@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.j256.ormlite.dao.Dao;
 import com.calmedor.weightrecord.MainApplication;
-import com.calmedor.weightrecord.common.EventbusIds;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.bean.HabitBean;
 import com.calmedor.weightrecord.common.bean.MenstruationBean;
 import com.calmedor.weightrecord.common.bean.RecentMenstruationData;
@@ -465,11 +465,11 @@ public class UserHabitDataManager {
         HabitModel habitModel = new HabitModel();
         UserHabitDao userHabitDao = habitModel.getDatabase(MainApplication.mContext, UserHabitDao.class);
 
-        Observable<List<UserHabitBean>> menstruationObservable = userHabitDao.queryHabitByType(currentUID, 0);
-        Observable<List<UserHabitBean>> drinkObservable = userHabitDao.queryHabitByType(currentUID, 1);
-        Observable<List<UserHabitBean>> excretionObservable = userHabitDao.queryHabitByType(currentUID, 2);
-        Observable<List<UserHabitBean>> sleepObservable = userHabitDao.queryHabitByType(currentUID, 4);
-        Observable<List<UserHabitBean>> getUpObservable = userHabitDao.queryHabitByType(currentUID, 3);
+        Observable<List<UserHabitBean>> menstruationObservable = userHabitDao.queryByUserType(currentUID, 0);
+        Observable<List<UserHabitBean>> drinkObservable = userHabitDao.queryByUserType(currentUID, 1);
+        Observable<List<UserHabitBean>> excretionObservable = userHabitDao.queryByUserType(currentUID, 2);
+        Observable<List<UserHabitBean>> sleepObservable = userHabitDao.queryByUserType(currentUID, 4);
+        Observable<List<UserHabitBean>> getUpObservable = userHabitDao.queryByUserType(currentUID, 3);
         // zip emits once, after each of the five queries has emitted. The argument order here is
         // menstruation, drink, excretion, sleep, get-up, and the setters below must keep that
         // order or the sleep and get-up lists would be swapped.
@@ -539,7 +539,7 @@ public class UserHabitDataManager {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onLoginStatusEvent(EventbusIds.LoginStatusEvent event) {
+    public void onLoginStatusEvent(EventModels.UserStatusEvent event) {
         if (event.getStatus() == 10) {
             asyncLoadData(null);
         }
@@ -550,7 +550,7 @@ public class UserHabitDataManager {
      * subscriber registers.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void accountStatusEvent(EventbusIds.AccountStatusEvent event) {
+    public void accountStatusEvent(EventModels.SignStatusEvent event) {
         if (event.getStatus() == 4) {
             asyncLoadData(null);
         }
@@ -728,7 +728,7 @@ public class UserHabitDataManager {
         habitModel.saveOrUpdateUserHabit(lastHabit).subscribe(new DisposableObserver<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
-                EventBus.getDefault().post(new EventbusIds.OnHabitMenstruationDelEvent(EventbusIds.OnHabitMenstruationDelEvent.ACTION_RECENT));
+                EventBus.getDefault().post(new EventModels.DelTypeEvent(EventModels.DelTypeEvent.TYPE_FIRST));
             }
 
             @Override

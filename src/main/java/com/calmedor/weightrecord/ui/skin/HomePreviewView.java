@@ -338,7 +338,7 @@ public class HomePreviewView extends RelativeLayout {
     public void loadWeightData() {
         TargetDaysCalculator targetDaysCalculator = new TargetDaysCalculator();
         // onError is empty, so on failure the holder keeps its previous week data.
-        targetDaysCalculator.loadWeightCharts()
+        targetDaysCalculator.queryAllCharts()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<WeightChart>>() {
             @Override
             public void onSubscribe(Disposable d) {

@@ -32,6 +32,7 @@ import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightDb;
 import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -408,7 +409,7 @@ public class HomeWeightShareView extends RelativeLayout {
     public void loadWeightCharts() {
         // The chart is rebuilt on the main thread because refreshChart touches the adapter and
         // views.
-        new TargetDaysCalculator().loadTargetDays().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        new TargetDaysCalculator().queryAllCharts().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> refreshChart(o));
     }
@@ -470,7 +471,7 @@ public class HomeWeightShareView extends RelativeLayout {
     }
 
     public void setWeightChart(WeightChart weightChart, WeightChart lastWeightChart, boolean needChangeAnim) {
-        weightView.setWeightData(weightChart, lastWeightChart, needChangeAnim);
+        weightView.updateWeight(weightChart, lastWeightChart, needChangeAnim);
     }
 
     /**
@@ -489,10 +490,10 @@ public class HomeWeightShareView extends RelativeLayout {
             if (lastWeek != null && lastWeek.getDetail() != null && lastWeek.getDetail().size() > 0) {
                 // The stored time is the moment true was last returned. Anything after last Monday
                 // means it already fired this week, so it fires at most once per week.
-                if (AppPreferences.getLastWeekScrollTime() > lastMondayUnix) {
+                if (SettingDao.getLastWeekJumpTime() > lastMondayUnix) {
                     return false;
                 }
-                AppPreferences.setLastWeekScrollTime((int) (System.currentTimeMillis() / 1000L));
+                SettingDao.setLastWeekJumpTime((int) (System.currentTimeMillis() / 1000L));
                 return true;
             }
         }

@@ -52,7 +52,7 @@ public class SkinListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The caller's list is kept by reference, not copied.
         this.skinBeans = skinBeans;
         this.selectedIndex = selectedIndex;
-        LogUtils.dTag("wenny", " setSkinBeans " + skinBeans.toString());
+        LogUtils.log("wenny", " setSkinBeans " + skinBeans.toString());
         notifyDataSetChanged();
     }
 

@@ -17,6 +17,7 @@ import com.calmedor.weightrecord.util.ResourceUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 import com.calmedor.weightrecord.util.ViewUtils;
 import com.fenvatia.library.util.AsyncListener;
+import com.fenvatia.library.util.ResultCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -138,7 +139,7 @@ public class SkinResourceManager {
             if (curSkinBean.getSkinId() != 99999999) {
                 int id = curSkinBean.getSkinId() + 1;
                 curSkinBean.setSkinName(themeNames[curSkinBean.getSkinId()]);
-                curSkinBean.setSkinColor(ResourceUtils.getColor(ViewUtils.getResourceIdFormType(context, "rect_theme" + id, "color")));
+                curSkinBean.setSkinColor(ResourceUtils.getColor(ViewUtils.getResourceId(context, "rect_theme" + id, "color")));
                 curSkinBean.setSkinThemeDrawable(ViewUtils.getDrawableId(context, "bg" + id));
                 curSkinBean.setSkinPreviewDrawable(ViewUtils.getDrawableId(context,"bg" + id +"_select"));
             }
@@ -219,7 +220,7 @@ public class SkinResourceManager {
      * or the load fails.
      */
     public void getSkinBitmap(SkinBean skinBean, final AsyncListener<Bitmap> asyncListener) throws ClientException {
-        OssManager.getInstance(MainApplication.mContext).presignConstrainedObjectURL(skinBean.getSkinImage(), "skin", new AsyncListener<Object>() {
+        OssManager.getInstance().signAsyncInFolder(skinBean.getSkinImage(), "skin", new ResultCallback<Object>() {
             @Override
             public void done(final Object url) {
                 if (url != null) {
@@ -270,7 +271,7 @@ public class SkinResourceManager {
             // is never found.
             File file = new File(ClientConfig.APP_CACHE_DIR + Md5Util.stringMd5Hex(skinBean.getSkinImage() + skinBean.getBrightness() + " " + skinBean.getBlur()));
             if (!file.exists()) {
-                OssManager.getInstance(MainApplication.mContext).presignConstrainedObjectURL(skinBean.getSkinImage(), "skin", new AsyncListener<Object>() {
+                OssManager.getInstance().signAsyncInFolder(skinBean.getSkinImage(), "skin", new ResultCallback<Object>() {
                     @Override
                     public void done(final Object url) {
                         if (url != null) {

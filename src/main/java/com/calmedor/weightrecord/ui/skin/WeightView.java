@@ -329,7 +329,7 @@ public class WeightView extends RelativeLayout {
      * is ignored.
      */
     private void setWeightText(String weight) {
-        LogUtils.dTag("wenny", "setWeightText = " + weight);
+        LogUtils.log("wenny", "setWeightText = " + weight);
         if (weight == null) {
             return;
         }
