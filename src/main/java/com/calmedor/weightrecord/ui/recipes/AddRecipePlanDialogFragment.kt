@@ -90,8 +90,6 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
     private var dataLoaded = false
     //延迟显示加载动画弹窗
     private var handler: Handler? = null
-    /** Told the chosen day and the saved meal plans once they are saved. */
-    var resultListener: ((date: Date, list: List<SignRecipesBean>) -> Unit)? = null
 
     companion object {
         fun newInstance(
@@ -210,7 +208,7 @@ class AddRecipePlanDialogFragment : BaseFullBottomSheetFragment(), View.OnClickL
                 addition = !selectedFood.isAdded
             }
             val addRecipePlanBean = mAdapter.data[recipesPos]
-            addRecipePlanBean.foods!![foodPos] = it
+            addRecipePlanBean.foods!![foodPos] = it!!
             addRecipePlanBean.isComplete = true
             if (addition) {
                 //如果是修改食物的情况，添加进去的时候，再排一下，添加的食物要在没添加的食物的上面
