@@ -12,13 +12,16 @@ import com.calmedor.weightrecord.common.bean.DietPlanDetailBean
 import com.calmedor.weightrecord.common.bean.DietPlanRecipeBean
 import com.calmedor.weightrecord.common.bean.FoodLibBean
 import com.calmedor.weightrecord.common.http.HttpResultError
+import com.calmedor.weightrecord.jni.CookBookTemplate
 import com.calmedor.weightrecord.model.FoodLibLocalStore
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
+import com.calmedor.weightrecord.mvvm.logic.repository.CookRepository
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
 import com.calmedor.weightrecord.ui.food.component.FoodPictureHelper
 import com.calmedor.weightrecord.ui.recipes.component.RecipePlanHelper
 import com.calmedor.weightrecord.ui.recipes.component.DietPlanHelper
+import com.calmedor.weightrecord.util.SpUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,6 +54,40 @@ class DietPlanViewModel : KBaseViewModel() {
     private val loadingSource = MutableLiveData<Boolean>()
     /** A switch that failed: the screen hides its loading dialog. */
     val mLoading: LiveData<Boolean> = loadingSource
+
+    private val templateSource = MutableLiveData<CookBookTemplate?>()
+
+    /** The meal template of the plan last asked for (null when none could be had). */
+    fun getTemplateLiveData(): LiveData<CookBookTemplate?> = templateSource
+
+    /**
+     * The meal template of the plan named planName, from the cook config (fetched, else the cached
+     * one), kept as KEY_PUBLIC_COOK_TEMPLATE for the cook-book fitting; a config without that plan
+     * gives all its plans.
+     */
+    fun loadTemplate(userId: Int, strategyUUID: String, planName: String) {
+        launch({
+            val response = CookRepository.getCookConfig(userId, 0)
+            if (response.result.code.toInt() == 0) {
+                SpUtils.putString("KEY_PUBLIC_COOK_TEMPLATE_ALL", JSON.toJSONString(response.data))
+            }
+            templateSource.value = planTemplate(planName)
+        }, {
+            templateSource.value = planTemplate(planName)
+        })
+    }
+
+    private fun planTemplate(planName: String): CookBookTemplate? {
+        val all = JSON.parseObject(SpUtils.getString("KEY_PUBLIC_COOK_TEMPLATE_ALL"), CookBookTemplate::class.java)
+            ?: return null
+        val template = CookBookTemplate()
+        template.status = all.status
+        template.ruleWeight = all.ruleWeight
+        template.version = all.version
+        template.plan = all.plan?.filter { it.planName == planName }?.takeIf { it.isNotEmpty() } ?: all.plan
+        SpUtils.putString("KEY_PUBLIC_COOK_TEMPLATE", JSON.toJSONString(template))
+        return template
+    }
 
     fun switchPlan(userId: Int, dietPlanUuid: String) {
         launch({
