@@ -66,10 +66,10 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
   public final PhaseTargetCardView weightRangeView;
 
   @NonNull
-  public final PhaseTargetCardView weekListView;
+  public final PhaseTargetCardView weekChangeView;
 
   @NonNull
-  public final PhaseTargetWeekView weekChangeView;
+  public final PhaseTargetWeekView weekListView;
 
   @NonNull
   public final RecyclerView rvSlimManager;
@@ -133,8 +133,8 @@ public final class ActivityUserPhaseTargetBinding implements ViewBinding {
     this.bestWeekView = ptcBast;
     this.ptcChange = ptcChange;
     this.weightRangeView = ptcTarget;
-    this.weekListView = ptcWeekLast;
-    this.weekChangeView = ptwWeek;
+    this.weekChangeView = ptcWeekLast;
+    this.weekListView = ptwWeek;
     this.rvSlimManager = rvSlimManager;
     this.slWeek = slWeek;
     this.titleView = titleView;

@@ -585,6 +585,26 @@ public class ImageUtils {
 
 
     /**
+     * Writes the bitmap as PNG to path, creating its folder; the path on success, null on a
+     * failure or a null bitmap.
+     */
+    public static String saveBitmap(Bitmap bitmap, String path) {
+        if (bitmap == null || path == null) {
+            return null;
+        }
+        File file = new File(path);
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream fos = new FileOutputStream(file)) {
+            return bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos) ? path : null;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /**
      * Returns the path on success, or null if writing or closing fails.
      */
     public static String saveBitmapAsJpeg(Bitmap bitMap, String sFilename) {

@@ -21,4 +21,5 @@ class SocialUserBean : Serializable {
     var updateTime: Int? = null
     var followStatus: Int? = 2
     var followTime: Int? = null
+    var tenantUserVO: com.calmedor.weightrecord.common.bean.OrganInfo? = null // 在机构中的身份，groupLeaderFlag 1 为已是组长
 }
