@@ -105,8 +105,8 @@ class EatingRecipeMineDetailActivity :
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (unsavedChanges)
-                    DialogFragmentHelper.showLeaveConfirm(
-                        supportFragmentManager
+                    DialogFragmentHelper.showConfirmDialog(
+                        supportFragmentManager, "内容还未保存，确定退出吗？"
                     ) {
                         // Disabling the callback before re-dispatching lets the dispatcher fall
                         // through to the default back handling. If it stayed enabled, the call

@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON
 import com.bumptech.glide.Glide
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.gyf.immersionbar.ImmersionBar
-import com.huantansheng.easyphoto.e.a_2
+import com.huantansheng.easyphoto.picture.PictureSelectorHelper
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.common.AppEvents
@@ -257,8 +257,8 @@ class FoodRecognitionActivity : KBaseActivity<TrendViewModel, ViewDataBinding>()
 
     private fun loadPreview() {
         Observable.create<Uri> {
-            val uri = a_2.a(this)
-            it.onNext(uri)
+            // RxJava refuses a null item: with no album picture nothing is emitted.
+            PictureSelectorHelper.getLatestImage(this)?.let { uri -> it.onNext(uri) }
 
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Uri>() {

@@ -326,8 +326,8 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
                     putString("signFood", JSON.toJSONString(signFood))
                 }
                 f.show(childFragmentManager, "AddFoodDialogFragment")
-                // Dismissing the dialog marks the card removed and notifies listeners.
-                f.setOnDismissListener { updateRestoreState(true) }
+                // Deleting the food in the dialog marks the card removed and notifies listeners.
+                f.setOnDeleteListener { updateRestoreState(true) }
                 f.setOnUnitCompleteListener(object : AddFoodDialogFragment.UnitCompleteListener {
                     override fun onUnitPicked(foodDetail: FoodDetail, count: Float, recentUnit: FoodDetail.RecentUnit, addFoodDialogFragment: AddFoodDialogFragment?) {
                         val unit = recentUnit.toUnitDetail()

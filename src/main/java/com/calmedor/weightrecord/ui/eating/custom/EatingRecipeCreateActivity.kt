@@ -150,7 +150,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (isEdited){
-                    DialogFragmentHelper.showExitConfirmDialog(supportFragmentManager) {
+                    DialogFragmentHelper.showConfirmDialog(supportFragmentManager, "内容还未保存，确定退出吗？") {
                         // The callback is disabled before dispatching again, so the dispatcher
                         // falls through to the default back handling instead of calling this
                         // callback again.

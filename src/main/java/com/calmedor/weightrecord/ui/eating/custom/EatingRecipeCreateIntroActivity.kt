@@ -396,8 +396,8 @@ class EatingRecipeCreateIntroActivity :
         val bundle = Bundle()
         bundle.putString("title", "食谱")
         bottomTopicDialog.arguments = bundle
-        bottomTopicDialog.setTopicListener(object : BottomTopicDialog.OnTopicListener {
-            override fun onTopicSelected(str: String) {
+        bottomTopicDialog.listener = (object : BottomTopicDialog.OnLabelSelectedListener {
+            override fun onLabelSelected(str: String) {
                 tagAdapter?.let {
                     val t = WeightTag()
                     t.tagName = str

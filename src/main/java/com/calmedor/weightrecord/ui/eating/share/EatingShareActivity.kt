@@ -247,7 +247,7 @@ class EatingShareActivity : KBaseViewBindingActivity<EatingViewModel, ActivityEa
         val bean = shareBean ?: return ""
         val data = bean.bean ?: return ""
         val mainCode = data.shareId
-        val shareInfo = UserConfigHelper.getInstance().getAppOnlineConfig()?.recipeShareCodeTempl ?: return ""
+        val shareInfo = UserConfigHelper.getInstance().appOnlineConfig?.recipeShareCodeTempl ?: return ""
         val mode = if (item == 1007) {
             shareInfo.xhs
         } else {
