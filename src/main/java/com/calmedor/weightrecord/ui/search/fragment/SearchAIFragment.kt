@@ -318,7 +318,6 @@ class SearchAIFragment : KBaseFragment<SearchViewModel, ViewDataBinding>(), View
     // setHomeData: 取 type 为 itemType 的项作为列表数据
     fun setHomeData(hotTitle: String?, data: List<SearchHomeItem>) {
         setTitle(hotTitle)
-        keyword = hotTitle
         mAdapter.keyword = hotTitle
 
         // The first item whose type equals itemType supplies the list. If there is none, the
