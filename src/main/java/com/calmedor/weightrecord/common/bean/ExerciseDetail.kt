@@ -1,11 +1,13 @@
 package com.calmedor.weightrecord.common.bean
 
+import com.alibaba.fastjson.annotation.JSONField
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
  * 常见运动
  */
-class ExerciseDetail : Serializable{
+class ExerciseDetail : Serializable, MultiItemEntity {
 
     /**
      * These are the values of unitType. Only 1, 2 and 3 are defined here.
@@ -34,4 +36,12 @@ class ExerciseDetail : Serializable{
     var exerciseType: Int? = null
     var unit: String? = null
     var userId: Int? = null
+    var suggestedQuestions: List<SearchHotBean>? = null //运动下方的 AI 问题
+    var authors: ArrayList<AtUser>? = null
+    var useUser: Int? = 0
+    /** The row of the detail list: 0 a title row, 1 a unit row. */
+    @JSONField(serialize = false, deserialize = false)
+    var type: Int = 0
+
+    override fun getItemType(): Int = type
 }

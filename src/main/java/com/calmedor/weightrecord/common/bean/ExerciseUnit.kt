@@ -4,6 +4,8 @@ import java.io.Serializable
 
 class ExerciseUnit : Serializable {
     var userId:Int?=null         //用户识别id
+    var authors: ArrayList<AtUser>? = null
+    var useUser: Int? = 0
     var unitId:Int?=null        //单位id
     var unit:String?=null       //单位（纯数字）单位
     var count:Float?=null       //单位数量

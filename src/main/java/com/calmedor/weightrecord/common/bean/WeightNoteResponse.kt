@@ -37,6 +37,20 @@ class WeightNoteResponse : Serializable {
     var startWeight: Float? = null //开始值
     var startDateNum: Int? = null
     var totalDay: Int? = null
+    /** The same record as a request, to post it again. */
+    fun toWeightNoteRequest(): WeightNoteRequest {
+        val request = WeightNoteRequest()
+        request.createTime = createTime
+        request.dateNum = dateNum
+        request.labels = labels
+        request.postBase = postBase
+        request.selectPhoto = postBase?.images
+        request.tagName = tagName
+        request.userId = userId
+        request.weight = weight
+        return request
+    }
+
     /**
      * Leaves out contrastTagName, prevWeightChange, weightChange and totalDay, so logs never show
      * them.

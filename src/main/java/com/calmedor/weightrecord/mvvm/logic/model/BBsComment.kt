@@ -16,7 +16,11 @@ class BBsComment : Serializable {
     var audit: Int? = null//	0：审核中   1：审核通过   2：审核未通过
     var anonymous: Int? = null//	0：匿名 ,1：非匿名
     var createTime: Int? = null//	评论时间  时间戳
-    var likeCount: Int? = null//	点赞数
+    var likeStatus: Int? = null//	1：已点赞
+    var likeCount: Int = 0//	点赞数
+    /** The like count as shown: 1.2w from ten thousand on. */
+    val likeCountStr: String
+        get() = if (likeCount >= 10000) String.format("%.1fw", likeCount / 10000f) else likeCount.toString()
     var mainUserId: Int? = null//	回复所在主评论的发布人id
     var mainCommentId: Int? = null//	回复所在主评论id
     var replyUserId: Int? = null//	回复的用户id

@@ -21,5 +21,9 @@ class SocialUserBean : Serializable {
     var updateTime: Int? = null
     var followStatus: Int? = 2
     var followTime: Int? = null
+    var likeCount: Int? = null
+    var startWeight: Float? = null
+    var startDateNum: Int? = null // yyyyMMdd
+    var lastImage: List<String>? = null // 最近动态的图片
     var tenantUserVO: com.calmedor.weightrecord.common.bean.OrganInfo? = null // 在机构中的身份，groupLeaderFlag 1 为已是组长
 }

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
+import com.calmedor.weightrecord.common.bean.BBsPost
 import com.calmedor.weightrecord.common.bean.DanmuRequest
 import com.calmedor.weightrecord.common.bean.ImageVerify
 import com.calmedor.weightrecord.common.bean.WeightNoteRequest
@@ -15,6 +16,7 @@ import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean
+import com.calmedor.weightrecord.mvvm.logic.model.RelationRecordData
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.repository.AnalysisStatistics
@@ -250,6 +252,47 @@ class PostBBsViewModel : KBaseViewModel() {
                     }
             } else {
                 errorMessage.postValue(responseBase.result.msg)
+            }
+        }, {
+            errorMessage.postValue("网络异常")
+        })
+    }
+
+    private val signCardResultData = MutableLiveData<SignCard>()
+    val signCardResult: LiveData<SignCard> = signCardResultData
+
+    /**
+     * Publishes a saved sign card's post (card.postBase, a BBsPost) linked to the card, then keeps
+     * the answered post on the card (locally too) and hands the card back; [sync] is kept as the
+     * post's syncBBS (1 published to the community).
+     */
+    fun submitCard(card: SignCard, sync: Boolean) {
+        launchGo({
+            val post = JSON.parseObject(card.postBase, BBsPost::class.java) ?: BBsPost()
+            val request = DanmuRequest()
+            request.id = post.id
+            request.text = post.text
+            request.images = post.images
+            request.tagName = post.tagName
+            request.visible = post.visible
+            request.commentVisible = post.commentVisible ?: 1
+            request.punchType = post.punchType
+            request.userid = UserAccountManager.getInstance().userId
+            request.createTime = post.createTime ?: (System.currentTimeMillis() / 1000).toInt()
+            val relation = RelationRecordData()
+            relation.recordUniqueId = card.id
+            relation.recordType = card.cardType
+            request.relationRecordData = listOf(relation)
+            val response = SocialRepository.sendDanmu(request, UserAccountManager.getInstance().userId)
+            if (response.result.code == 0 && response.data != null) {
+                post.syncBBS = if (sync) 1 else 0
+                post.id = response.data!!.id
+                card.postBase = JSON.toJSONString(post)
+                val signCardDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(SignCard::class.java)
+                signCardDao.update(card)
+                signCardResultData.postValue(card)
+            } else {
+                errorMessage.postValue(response.result.msg)
             }
         }, {
             errorMessage.postValue("网络异常")
