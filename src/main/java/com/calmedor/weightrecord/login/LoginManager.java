@@ -147,7 +147,7 @@ public class LoginManager implements UMAuthListener {
         // A missing nickname or newUser == 1 sends the user straight to
         // InformationSettingActivity, without the name check.
         if (TextUtils.isEmpty(user.getNickName()) || user.getNewUser() == 1) {
-            InformationSettingActivity.Companion.start(getCurrentActivity());
+            InformationSettingActivity.launch(getCurrentActivity());
             EventBus.getDefault().post(new UserStatusEvent(2, user));
         } else {
             new UserRepository().checkSocialName(user.getNickName())
@@ -180,14 +180,14 @@ public class LoginManager implements UMAuthListener {
                                     }
                                 }
                             } else {
-                                InformationSettingActivity.Companion.start(LoginManager.getCurrentActivity());
+                                InformationSettingActivity.launch(LoginManager.getCurrentActivity());
                             }
                             EventBus.getDefault().post(new UserStatusEvent(2, user));
                         }
 
                         @Override
                         public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
-                            InformationSettingActivity.Companion.start(LoginManager.getCurrentActivity());
+                            InformationSettingActivity.launch(LoginManager.getCurrentActivity());
                             EventBus.getDefault().post(new UserStatusEvent(2, user));
                         }
 

@@ -50,7 +50,7 @@ public class UserRepository extends BaseRepository {
                             planBean.setSex(userBaseModel.getSex());
                             planBean.setHeight(userBaseModel.getHeight());
                             planBean.setYear(userBaseModel.getYear());
-                            PlanDataManager.Companion.getInstance2(MainApplication.mContext).editFoodPlan(planBean);
+                            PlanDataManager.Companion.getInstance(MainApplication.mContext).editFoodPlan(planBean);
                             //只执行一次
                             result.removeObserver(this);
                         }

@@ -49,7 +49,7 @@ public class IntentUtil {
                 // Only reports the click; no screen is opened.
                 UmengUtil.umengClickReport("c_weighttips_click");
             }else if("message".equals(pushMessageBean.getAction())){
-                MessageListActivity.Companion.to(MainApplication.mContext);
+                MessageListActivity.Companion.start(MainApplication.mContext);
             }
         }
 

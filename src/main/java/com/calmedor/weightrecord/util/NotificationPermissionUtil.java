@@ -67,7 +67,7 @@ public class NotificationPermissionUtil {
                     if (!value)
                         return;
                     if (toAlertSet) {
-                        AlertSetActivity.Companion.open(activity);
+                        AlertSetActivity.Companion.start(activity);
                     } else {
                         openAppNotificationSettings(activity);
                     }
