@@ -825,7 +825,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
         // observeOn comes before flatMap so apply runs on the main thread. apply creates the
         // adapter and sets it on the RecyclerView, so moving observeOn after flatMap would touch
         // views off the main thread.
-        new AnalysisStatistics().queryTags(1000).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
+        new AnalysisStatistics().loadTopLabels(1000).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Function<List<WeightTag>, ObservableSource<List<WeightTag>>>() {
             @Override
             public ObservableSource<List<WeightTag>> apply(List<WeightTag> weightTags) throws Exception {
                 LogUtils.log("weightTags size " + weightTags.size());

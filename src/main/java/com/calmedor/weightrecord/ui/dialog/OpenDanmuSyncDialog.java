@@ -121,7 +121,7 @@ public class OpenDanmuSyncDialog extends Dialog {
   }
 
   private void setupViews() {
-    nextLl.setSolidColor(SkinResourceManager.getInstance(getContext()).getCurrentSkin().getSkinColor(), true);
+    nextLl.setSolidWithEffect(SkinResourceManager.getInstance(getContext()).getCurrentSkin().getSkinColor(), true);
     onPreShow();
     onPostShow();
   }

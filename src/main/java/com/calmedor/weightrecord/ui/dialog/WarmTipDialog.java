@@ -517,8 +517,8 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
                     }
 
                     // Stored before login, so later dialogs hide the privacy row.
-                    AppPreferences.setUserAgreedPrivate();
-                    VerifyManager.getInstance(getContext()).login();
+                    AppPreferences.setUserAgreePrivate();
+                    VerifyManager.getInstance(getContext()).startLogin();
 
                     AnalyticsHelper.onEvent("c_click_login");
                 } else if (type == WarmTipDialog.TYPE_LOGIN_OFF) {

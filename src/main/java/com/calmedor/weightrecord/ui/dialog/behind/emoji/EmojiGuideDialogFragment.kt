@@ -144,7 +144,7 @@ class EmojiGuideDialogFragment : BaseDialogFragmentNew(), View.OnClickListener {
             // With no stored emoji setting, this saves the built-in (non-custom) emoji with id 8
             // and returns. The saved-setting observer then does the sync, so it is not run twice
             // here.
-            emojiViewModel.emojiList.value?.firstOrNull { !it.isCustomEmoji && it.id == 8 }
+            emojiViewModel.emojiList.value?.firstOrNull { !it.isCustomEmoji() && it.id == 8 }
                 ?.let {
                     emojiViewModel.addUseEmoji(UserAccountManager.getInstance().getUserId(), it)
                     return

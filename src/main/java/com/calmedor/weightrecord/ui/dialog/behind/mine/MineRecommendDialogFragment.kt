@@ -107,7 +107,7 @@ class MineRecommendDialogFragment : BaseDialogFragmentNew(), View.OnClickListene
         if (channel == 5) {
             //系统保存
             AppPermissionTools.requestSpecialPermissions(
-                AppPermissionTools.getStoragePermissions(), requireActivity()
+                AppPermissionTools.getStoragePermissions().toMutableList(), requireActivity()
             ) { isGranted ->
                 if (isGranted) {
                     saveAndScanImage()
