@@ -172,7 +172,7 @@ public class DateSceneDialogFragment extends BaseDialogFragment {
         String defSceneLabel = getArguments().getString("defaultLabel", "不选择");
         // The placeholder as default means the DefaultTag name is used instead.
         if(defSceneLabel.equals("不选择")){
-            defSceneLabel = DefaultTag.Companion.getDefaultTagName();
+            defSceneLabel = DefaultTag.Companion.getCurrentDayPart();
         }
         // Falls back to index 0 when no label matches.
         int defSceneIndex = 0;

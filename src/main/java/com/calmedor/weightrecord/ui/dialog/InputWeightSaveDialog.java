@@ -1243,7 +1243,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                             noteRequest.setWeight(finalWeight);
                             noteRequest.setDateNum(dateNum);
                             noteRequest.setSelectPhoto(selectedPhotos);
-                            PostContentActivity.Companion.start(UiManager.getInstance().getTopActivity(), noteRequest);
+                            PostContentActivity.Companion.launchWithRequest(UiManager.getInstance().getTopActivity(), noteRequest);
                         } else {
                             // As in saveWeightFromInput, the weight is stored as entered; the
                             // converted value above is only used for the post path.
@@ -1440,7 +1440,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                 noteRequest.setWeight(finalWeight);
                 noteRequest.setDateNum(dateNum);
                 noteRequest.setSelectPhoto(selectedPhotos);
-                PostContentActivity.Companion.start(UiManager.getInstance().getTopActivity(), noteRequest);
+                PostContentActivity.Companion.launchWithRequest(UiManager.getInstance().getTopActivity(), noteRequest);
                 break;
             case R.id.yes_rl:
                 dismiss();
