@@ -217,6 +217,15 @@ public class UiManager {
         }
     }
 
+    /**
+     * Finishes one screen; it leaves the stack through removeActivity when it is destroyed.
+     */
+    public void finishActivity(Activity activity) {
+        if (activity != null && !activity.isFinishing()) {
+            activity.finish();
+        }
+    }
+
     public void finishAllActivities() {
         for (Activity activity : activities) {
             activity.finish();
