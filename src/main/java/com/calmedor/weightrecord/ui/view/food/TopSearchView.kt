@@ -39,6 +39,15 @@ class TopSearchView @JvmOverloads constructor(context: Context, attrs: Attribute
     private var bgDrawable: GradientDrawable? = null
     var listener: TextCallback? = null
     var ivSearch:ImageView? = null
+    private var searchMode = false
+
+    /** Whether the host shows search results (true) or its history (false); the host sets it. */
+    val isSearchMode: Boolean
+        get() = searchMode
+
+    fun setSearchMode(searchMode: Boolean) {
+        this.searchMode = searchMode
+    }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     override fun initView() {

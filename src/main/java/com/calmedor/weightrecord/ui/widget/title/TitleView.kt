@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,6 +65,11 @@ class TitleView @JvmOverloads constructor(
             title = it
             tv_title.text = it
         }
+    }
+
+    /** True puts the title text at the start, false centres it again. */
+    fun setTitleLeftGravity(left: Boolean) {
+        tv_title.gravity = if (left) Gravity.START or Gravity.CENTER_VERTICAL else Gravity.CENTER
     }
 
     fun setTitleSubText(titleSubText: String?) {
