@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.ui.view.LoadingDialog;
 /**
  * Bottom sheet that opens fully expanded, as tall as the display minus topOffset.
  */
@@ -28,6 +29,8 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
     private int topOffset = 0;
 
     private BottomSheetBehavior<FrameLayout> behavior;
+
+    private LoadingDialog loadDialog;
     public DialogInterface.OnDismissListener mOnDismissListener;
 
     @NonNull
@@ -170,5 +173,25 @@ public class BaseFullBottomSheetFragment extends BottomSheetDialogFragment {
 
     public void setOnDismissListener(DialogInterface.OnDismissListener mOnDismissListener) {
         this.mOnDismissListener = mOnDismissListener;
+    }
+
+    /**
+     * Built once from the host activity, so cancelable only matters on the first call.
+     */
+    public void showLoadDialog(boolean cancelable) {
+        if (loadDialog == null) {
+            loadDialog = new LoadingDialog.LoadingDialogBuilder(getActivity()).createDialog(cancelable);
+        }
+        try {
+            loadDialog.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void hideLoadDialog() {
+        if (loadDialog != null && loadDialog.isShowing()) {
+            loadDialog.dismiss();
+        }
     }
 }

@@ -31,6 +31,10 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
     private String cancelText;
     private String confirmText;
     private int closeVisibility = View.GONE;
+    /**
+     * The message's gravity; null keeps the layout's.
+     */
+    private Integer textGravity;
 
     private View.OnClickListener confirmListener;
     private View.OnClickListener cancelListener;
@@ -83,6 +87,10 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
 
         closeIv.setVisibility(closeVisibility);
 
+        if (textGravity != null) {
+            messageTv.setGravity(textGravity);
+        }
+
         if (cancelListener != null) {
             cancelTv.setOnClickListener(cancelListener);
         }
@@ -115,6 +123,11 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
 
     public CommonWarmTipDialog setMessage(String message) {
         this.messageText = message;
+        return this;
+    }
+
+    public CommonWarmTipDialog setTextGravity(int gravity) {
+        this.textGravity = gravity;
         return this;
     }
 

@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator
 import com.calmedor.weightrecord.R
 import net.lucode.hackware.magicindicator.buildins.UIUtil
 import kotlin.math.max
+import kotlin.math.min
 
 /**
  * Horizontal bar that animates from the last target to a new one. A target past one full scale
@@ -68,6 +69,10 @@ class ColorProgressBar @JvmOverloads constructor(
 
 
     private val progressPaint = Paint()
+    /** The preview part (setPreviewProgress): from progress to progress + previewChange, in previewColor. */
+    private val previewPaint = Paint()
+    private var previewChange = 0f
+    private var previewColor = 0
     private val trackPaint = Paint()
     private val startEvaluator = ArgbEvaluator()
     private val endEvaluator = ArgbEvaluator()
@@ -225,6 +230,34 @@ class ColorProgressBar @JvmOverloads constructor(
     }
 
     /**
+     * Shows value of target at once, without the animation, and clears any preview.
+     */
+    fun setProgressDirect(value: Int, target: Int) {
+        loadingValue = value
+        finishValue = target
+        animStartValue = value
+        previewChange = 0f
+        updateGradientColors()
+        progress = value.toFloat()
+        invalidate()
+    }
+
+    /**
+     * Shows value of target at once and, beside it, the part change that an edited food adds (or
+     * takes away), drawn in color over the bar.
+     */
+    fun setPreviewProgress(value: Float, target: Int, change: Float, color: Int) {
+        loadingValue = value.toInt()
+        finishValue = target
+        animStartValue = loadingValue
+        previewChange = change
+        previewColor = color
+        updateGradientColors()
+        progress = value
+        invalidate()
+    }
+
+    /**
      * 开始绘制进度条
      *
      * @param canvas 画布
@@ -293,6 +326,21 @@ class ColorProgressBar @JvmOverloads constructor(
                     height / 2.0f,
                     progressPaint
                 )
+            }
+        }
+
+        if (previewChange != 0f && finishValue > 0) {
+            val from = (min(progress, progress + previewChange) / finishValue).coerceIn(0f, 1f)
+            val to = (max(progress, progress + previewChange) / finishValue).coerceIn(0f, 1f)
+            if (to > from) {
+                previewPaint.isAntiAlias = true
+                previewPaint.strokeCap = Paint.Cap.ROUND
+                previewPaint.strokeWidth = height.toFloat()
+                previewPaint.color = previewColor
+                previewPaint.alpha = 0x99
+                val left = height / 2.0f
+                val usable = width - height.toFloat()
+                canvas.drawLine(left + usable * from, left, left + usable * to, left, previewPaint)
             }
         }
     }

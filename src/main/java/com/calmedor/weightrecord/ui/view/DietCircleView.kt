@@ -23,6 +23,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.util.DeviceInfoUtils
 
 import kotlin.math.PI
+import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -59,6 +60,10 @@ class DietCircleView : RelativeLayout {
     private var highlightPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var trackPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    /** The preview arc (setPreviewAngle): between progress and previewAngle, in previewColor. */
+    private val previewPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private var previewAngle = 0f
+    private var previewColor = 0
     private var shadowPaint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var defaultStrokeWidth = 6f
     private var startColor = Color.BLACK
@@ -336,6 +341,21 @@ class DietCircleView : RelativeLayout {
                 }
             }
         }
+        drawPreviewArc(canvas)
+    }
+
+    private fun drawPreviewArc(canvas: Canvas) {
+        val sweep = min(abs(previewAngle - progress), 360f)
+        if (previewColor == 0 || sweep <= 0f) return
+        previewPaint.style = Paint.Style.STROKE
+        previewPaint.strokeCap = Paint.Cap.ROUND
+        previewPaint.strokeWidth = strokeWidth
+        previewPaint.color = previewColor
+        previewPaint.alpha = 0x99
+        val radius = (width - strokeWidth) / 2
+        val rect = RectF(width / 2f - radius, height / 2f - radius, width / 2f + radius, height / 2f + radius)
+        // drawArc counts from 3 o'clock; the rings start at 12 o'clock.
+        canvas.drawArc(rect, -90f + min(progress, previewAngle) % 360f, sweep, false, previewPaint)
     }
 
     /**
@@ -450,6 +470,24 @@ class DietCircleView : RelativeLayout {
             rebuildShaders()
             invalidate()
         }
+    }
+
+    /** Shows angle at once, without the animation, and clears any preview. */
+    fun setAngle(angle: Float) {
+        previewColor = 0
+        progress = angle
+        mAngle = angle
+    }
+
+    /**
+     * Shows angle at once and, in color, the arc up to angleSub: what an edited food adds (or, below
+     * angle, takes away).
+     */
+    fun setPreviewAngle(angle: Float, angleSub: Float, color: Int) {
+        previewAngle = angleSub
+        previewColor = color
+        progress = angle
+        mAngle = angle
     }
 
     fun animateProgress() {

@@ -123,6 +123,17 @@ public class RoundFrameLayout extends FrameLayout {
         applyBackground(color);
     }
 
+    /**
+     * A border in that colour; a layout without a border width gets a 1px one.
+     */
+    public void setStrokeColor(int color) {
+        this.strokeColor = color;
+        if (strokeWidth == 0) {
+            strokeWidth = 1;
+        }
+        applyBackground(solidColor);
+    }
+
     public void setStyle(int color, int borderColor, int borderWidth) {
         this.solidColor = color;
         this.strokeColor = borderColor;

@@ -79,6 +79,20 @@ object DialogFragmentHelper {
         showConfirmDialog(fragmentManager, CommonConfirmBean().apply { title = message }, confirmCallback)
     }
 
+    /**
+     * The food-photo copyright terms (tips sheet 11): confirmCallback on its button, cancelCallback
+     * when it closes without a confirm.
+     */
+    fun showConfirmDialog(fragmentManager: FragmentManager, confirmCallback: () -> Unit, cancelCallback: () -> Unit) {
+        var confirmed = false
+        showBottomSheetTipsWithConfirm(fragmentManager, BottomSheetTipsDialogFragment.TYPE_11, {
+            confirmed = true
+            confirmCallback()
+        }) {
+            if (!confirmed) cancelCallback()
+        }
+    }
+
     /** Asks before an AI card's record is undone; sureCallBack runs on confirm only. */
     fun showCancelRecordDialog(fragmentManager: FragmentManager, sureCallBack: () -> Unit) {
         val bean = CommonConfirmBean().apply {

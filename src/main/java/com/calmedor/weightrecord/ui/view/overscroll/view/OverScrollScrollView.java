@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.ui.view.overscroll.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ScrollView;
 
 import com.calmedor.weightrecord.ui.view.overscroll.CustomOverScrollBehavior;
@@ -16,6 +17,12 @@ import com.calmedor.weightrecord.ui.view.overscroll.OverScrollListener;
 public class OverScrollScrollView extends ScrollView implements CustomOverScrollBehavior.OverScrollHost {
 
     private final OverScrollLayout overScroll = new OverScrollLayout(this);
+    private OnScrollIdleListener scrollIdleListener;
+    private final Runnable idleCheck = () -> {
+        if (scrollIdleListener != null) {
+            scrollIdleListener.onScrollIdle(this, getScrollY());
+        }
+    };
 
     public OverScrollScrollView(Context context) {
         super(context);
@@ -63,5 +70,21 @@ public class OverScrollScrollView extends ScrollView implements CustomOverScroll
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         overScroll.onScrolled(t - oldt);
+        if (scrollIdleListener != null) {
+            // Each change pushes the check back, so it runs once the scroll has rested 100 ms.
+            removeCallbacks(idleCheck);
+            postDelayed(idleCheck, 100);
+        }
+    }
+
+    public void setOnScrollIdleListener(OnScrollIdleListener listener) {
+        this.scrollIdleListener = listener;
+    }
+
+    /**
+     * Told when the scroll comes to rest, with the resting scrollY.
+     */
+    public interface OnScrollIdleListener {
+        void onScrollIdle(View view, int scrollY);
     }
 }
