@@ -46,6 +46,11 @@ class AnimPositionManager private constructor() {
         this.lastPosition = position
     }
 
+    /**设置当前位置（上一次位置不变）*/
+    fun setCurrentPosition(position: Int) {
+        this.currentPosition = position
+    }
+
     /**设置最后一次动画播放位置*/
     fun setLastPosition(position: Int) {
         this.lastPosition = position

@@ -900,7 +900,7 @@ class SignFinishStatusFirstActivity :
     }
 
     @Subscribe
-    fun onSignDataCompleteEvent(event: AppEvents.SignDataCompleteEvent?) {
+    fun onSignDataCompleteEvent(event: com.calmedor.weightrecord.common.EventbusIds.OnSignDataCompleteEvent?) {
     }
 
 }
