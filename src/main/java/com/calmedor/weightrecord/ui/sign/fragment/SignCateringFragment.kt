@@ -330,7 +330,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
                 val fragment = RecipesFoodListFragment.newInstance(args)
                 // The callback is copied at build time, so calling setOnFoodSelected afterwards
                 // does not reach pages that already exist.
-                fragment.setOnFoodSelected(onFoodSelected)
+                fragment.foodSelectedListener = onFoodSelected
                 fragments.add(fragment)
             }
 
@@ -584,7 +584,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
         // 2.6, rounds to 3, and ends as 1.5. A branch that found no unit leaves quantity 0, which
         // gives count 0.
         if (unitWeight.isNullOrEmpty()) {
-            val roundQuantity = DataUtil.round(quantity, 1)
+            val roundQuantity = com.fenvatia.library.util.NumberUtils.roundFloat(quantity, 1)
             subCookFood.count = (roundQuantity * 2).roundToInt() / 2f
         } else {
             // Bounds the quantity below by minWeight and above by maxWeight, each times the unit
