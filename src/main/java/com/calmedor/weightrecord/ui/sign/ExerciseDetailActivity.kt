@@ -117,7 +117,7 @@ class ExerciseDetailActivity : BaseMVPActivity<IBasePresenter>() {
         findViewById<RecyclerView>(R.id.rv_food_detail).adapter = adapter
         footerView = layoutInflater.inflate(R.layout.item_data_from, null)
         tvDataFrom = footerView.findViewById(R.id.tv_data_from)
-        tvDataFrom.movementMethod = ReadMoreTextView.LinkTouchMovementMethod()
+        tvDataFrom.movementMethod = ReadMoreTextView.LinkTouchMovementMethod.getInstance()
         tvDataFrom.setOnClickListener(this::onDataFromClick)
     }
 

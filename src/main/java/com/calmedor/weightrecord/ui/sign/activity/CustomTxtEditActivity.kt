@@ -90,7 +90,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
         // On a fresh start the emoji fragment is added. After recreation the fragment manager
         // restores it, so it is found by the same tag instead of being added twice.
         emojiFragment = if (savedInstanceState == null) {
-            val fragment = CustomEmojiGridFragment.create(false)
+            val fragment = CustomEmojiGridFragment.newInstance(false)
             supportFragmentManager.beginTransaction()
                 .add(R.id.emoji_layout, fragment, "CustomEmojiGridFragment")
                 .commit()
@@ -191,7 +191,7 @@ class CustomTxtEditActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>()
         val name = data[position]
         val key = txtModelMap[name]!!
 
-        DialogHelper.showTxtModelDialog(supportFragmentManager, name, key, {
+        DialogHelper.showTxtModelPreviewDialog(supportFragmentManager, name, key, saveFunc = {
             // The inserted span text is the name without its first character. An empty name would
             // make substring throw.
             val t = name.substring(1, name.length)

@@ -879,7 +879,7 @@ class SignFinishStatusFirstActivity :
             EmojiTools.saveOpActivityData(opActivityData)
             if (opActivityData.emojiParam.isNullOrEmpty().not()) {
                 opActivityData.let { data ->
-                    EmojiAdoptABDialogFragment.show(firstStatusActivity.supportFragmentManager, data)
+                    EmojiAdoptABDialogFragment.showDialog(firstStatusActivity.supportFragmentManager, data)
                 }
             }
         } else if (opActivityData?.code == "ad_mode_notification") {
