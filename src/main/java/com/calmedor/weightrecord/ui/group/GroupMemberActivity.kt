@@ -87,7 +87,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         val keywords = searchHelper?.getKeyword() ?: ""
         // Throws if the group id is null. An empty keyword lists all members; a search restarts at
         // page 1 through loadMembers(true).
-        viewModel.loadGroupMembers(UserAccountManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
+        viewModel.getGroupMembers(UserAccountManager.getInstance().getUserId(), groupItem.id!!, pageIndex, pageSize, keywords)
     }
 
     override fun onInit(savedInstanceState: Bundle?) {
@@ -105,7 +105,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         // bind and results arrive only after loadMembers below.
         groupItem = intent.getSerializableExtra("data") as GroupItemBean
         isOwner = groupItem.userId != null && groupItem.userId == UserAccountManager.getInstance().getUserId()
-        isOrgan = groupItem.isOrgan
+        isOrgan = groupItem.isOrgan()
         updateTitle(groupItem.joinCount, groupItem.userCount)
         updateInviteButton(groupItem)
         loadMembers(true)
@@ -225,7 +225,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         searchHelper?.setOnSearchListener { loadMembers(true) }
     }
 
-    private fun onBackClick(view: View) {
+    override fun onBackClick(view: View?) {
         finish()
     }
 
@@ -344,7 +344,7 @@ class GroupMemberActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         return
                     }
                 } else if (item.verifyInfo != null) {
-                    if (isOwner || item.isOrganAdmin) {
+                    if (isOwner || item.isOrganAdmin()) {
                         ViewUtils.visible(findViewById<TextView>(R.id.tv_group_invite))
                         return
                     }
