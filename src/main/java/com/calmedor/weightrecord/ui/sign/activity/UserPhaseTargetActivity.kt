@@ -106,7 +106,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
         trendViewModel.getTrendDataLiveData()
             .observe(this) { data ->
                 val changeStr = data.changeBetterThanPct?.let { "${it.toInt()}%" } ?: "--"
-                requireBinding().weekChangeView.setBetterThanPct(changeStr)
+                requireBinding().weekChangeView.showRatio(changeStr)
             }
     }
 
@@ -283,19 +283,19 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
             val target = (plan.targetWeight ?: 0f).toFloat()
             val diff = last - start
 
-            requireBinding().weightRangeView.setWeightText(formatWeight(currentWeight), formatWeight(start), formatWeight(target))
+            requireBinding().weightRangeView.bindPhaseProgress(formatWeight(currentWeight), formatWeight(start), formatWeight(target))
             var weightDesc = WeightColorUtils.formatChange(diff, plan.userTargetType) ?: ""
             // At 100% progress only the change text is shown. Otherwise the day count is cleared,
             // then filled in asynchronously. The progress was set by bindCurrentPlan just before
             // this call.
             if (requireBinding().progressView.progress == 100) {
-                requireBinding().ptcChange.setData(weightDesc)
+                requireBinding().ptcChange.bindChangeWeight(weightDesc)
             } else {
-                requireBinding().ptcChange.setData(weightDesc, "")
+                requireBinding().ptcChange.bindChangeWeight(weightDesc, "")
                 fetchTargetDays(plan) {
                     // The view may already be gone when the result arrives, hence the nullable
                     // binding.
-                    binding?.ptcChange?.setData(weightDesc, it)
+                    binding?.ptcChange?.bindChangeWeight(weightDesc, it)
                 }
             }
 
@@ -305,14 +305,14 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 WeightColorUtils.formatChange(it.toFloat(), plan.userTargetType)
             }
             val bestWeeks = helper.getBestWeekState()
-            requireBinding().bestWeekView.setBestWeek(bestWeeks.first, bestWeeks.second, bestWeeks.third, plan.userTargetType)
+            requireBinding().bestWeekView.bindBestWeek(bestWeeks.first, bestWeeks.second, bestWeeks.third, plan.userTargetType)
             // Whether this week's change matches or beats the best week
             val isWeekBreak = if (latestWeek?.weekWeightChange != null && bestWeeks.third?.weekWeightChange != null) {
                 if (isLoss) {
                     latestWeek.weekWeightChange!! <= bestWeeks.third?.weekWeightChange!!
                 } else latestWeek.weekWeightChange!! >= bestWeeks.third?.weekWeightChange!!
             } else false
-            requireBinding().weekChangeView.setWeekData(plan.startDateNum, isWeekBreak, latestWeek, weekChangeDesc)
+            requireBinding().weekChangeView.bindDateRange(plan.startDateNum, isWeekBreak, latestWeek, weekChangeDesc)
 
             if (latestWeek?.weekWeightChange != null) {
                 submitWeekWeight(latestWeek)
@@ -327,7 +327,7 @@ class UserPhaseTargetActivity : KBaseViewBindingActivity<SetTargetViewModel, Act
                 requireBinding().tvWeekAll.gone()
                 historyWeeks.reversed().toMutableList()
             }
-            requireBinding().weekListView.setWeekList(plan.userTargetType, visibleWeeks, historyWeeks.reversed().toMutableList(), true)
+            requireBinding().weekListView.setWeekData(plan.userTargetType, visibleWeeks, historyWeeks.reversed().toMutableList(), true)
             if (historyWeeks.isEmpty()) {
                 requireBinding().slWeek.gone()
             } else requireBinding().slWeek.visible()
