@@ -281,9 +281,9 @@ class AnalysisChartView @JvmOverloads constructor(
         // Weekly charts loop over indexes 0..6, seven days. Monthly charts use the day count of
         // the month holding startDate.
         val dayMax = if (monthly) monthDay else 6
-        val mapDistance = statistics!!.foodCaloryMap()
-        val mapCalorie = statistics!!.exerciseCaloryMap()
-        val mapBurn = statistics!!.exerciseDurationMap()
+        val mapDistance = statistics!!.foodCaloryMap
+        val mapCalorie = statistics!!.exerciseCaloryMap
+        val mapBurn = statistics!!.exerciseDurationMap
         val exerciseType = isExerciseType()
         for (i in 0..dayMax) {
             val timeS = DateUtils.toDateInt(calGetEntries.time)
