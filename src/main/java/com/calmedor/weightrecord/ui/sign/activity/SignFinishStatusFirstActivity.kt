@@ -490,12 +490,12 @@ class SignFinishStatusFirstActivity :
                 false, false,
                 false
             )
-            // hasAd becomes true when any sign card item carries a non-null record.
+            // hasAd becomes true when any item of the day carries a weight record.
             var hasAd = false
             if (signCardItemList?.isNotEmpty()==true)
             {
                 for (item in signCardItemList) {
-                    if (item.record != null) {
+                    if (item.weightChart != null) {
                         hasAd = true
                         break
                     }
