@@ -192,7 +192,7 @@ public class CalenderFragment extends BaseDialogFragment implements ViewPager.On
 
     private void setTitle(int year, int month) {
         if (titleView != null) {
-            titleView.setText(year + "年" + ViewUtils.formatNumber(month) + "月");
+            titleView.setText(year + "年" + ViewUtils.twoDigitString(month) + "月");
         }
     }
 

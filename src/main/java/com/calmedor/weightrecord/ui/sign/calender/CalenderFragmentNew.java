@@ -23,6 +23,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.mylhyl.circledialog.res.values.CircleDimen;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.AppEvents;
+import com.calmedor.weightrecord.common.CommonEvents;
 import com.calmedor.weightrecord.common.bean.AnalysisDetailBean;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
@@ -204,10 +205,10 @@ public class CalenderFragmentNew extends DialogFragment implements AnalysisHeadL
     }
 
     private void notifyTimeSelected(int dayNum) {
-        // needRefresh is false, and the day number goes out with the formType this dialog was
-        // opened with.
-        AppEvents.CalenderClickEvent calenderClickEvent = new AppEvents.CalenderClickEvent(null, dayNum, formType);
-        calenderClickEvent.setNeedRefresh(false);
+        // The picked day (unix seconds) goes out with the formType this dialog was opened with.
+        CommonEvents.CalendarClickEvent calenderClickEvent = new CommonEvents.CalendarClickEvent();
+        calenderClickEvent.type = formType;
+        calenderClickEvent.time = dayNum;
         EventBus.getDefault().post(calenderClickEvent);
         dismiss();
     }
