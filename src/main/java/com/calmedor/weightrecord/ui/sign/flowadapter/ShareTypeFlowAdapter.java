@@ -55,7 +55,7 @@ public class ShareTypeFlowAdapter extends TagAdapter<ShareTextState> {
         }
         // Only the text color follows isChecked. This method never sets the CheckBox's own checked
         // state.
-        if (weightTag.isChecked()) {
+        if (weightTag.getSelected()) {
             checkBox.setTextColor(ResourceUtil.getColor3(R.color.color_333333));
         } else {
             checkBox.setTextColor(ResourceUtil.getColor3(R.color.color_7a7a7a));
