@@ -382,7 +382,7 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         }
         viewModel.getFoodDetailLive().observe(this) { foodDetail ->
             val unit = if (!foodDetail.usedUnit.isNullOrEmpty()) foodDetail.usedUnit!![0] else null
-            showEditFoodDialog(foodDetail, unit)
+            showEditFoodDialog(foodDetail, unit?.toUnitDetail())
         }
         viewModel.getOptimizedFoods().observe(this) { optimizedFoods ->
             if (optimizedFoods != null) {
