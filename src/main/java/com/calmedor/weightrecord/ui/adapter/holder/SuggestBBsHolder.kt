@@ -209,7 +209,7 @@ class SuggestBBsHolder(view: View, showWeightChange: Boolean, oneKeyLike: Boolea
         when (v.id) {
             R.id.right_layout -> {
                 if (hideWeightChange) {
-                    NewMainActivity.toTopCommend(context, true)
+                    NewMainActivity.toTop(context, true)
                 } else {
                     NewMainActivity.toTop(context, true)
                 }

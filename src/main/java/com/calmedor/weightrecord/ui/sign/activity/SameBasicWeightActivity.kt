@@ -19,6 +19,9 @@ import com.calmedor.weightrecord.common.analytics.AnalyticsTracker as DataReport
 import com.calmedor.weightrecord.mvvm.logic.model.SocialUserBean
 import com.calmedor.weightrecord.ui.adapter.SignSuggestUserAdapter
 import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
+import com.calmedor.weightrecord.ui.persional.viewmodel.SocialUserViewModel
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory
+import androidx.lifecycle.ViewModelProvider
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.view.CommonDialogs
@@ -39,13 +42,17 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
 
     var userList = mutableListOf<SocialUserBean>()
     private val mAdapter: SignSuggestUserAdapter by lazy { SignSuggestUserAdapter() }
+    // The users of about the same weight come from the follow recommendations (by sex and weight).
+    private val socialUserViewModel: SocialUserViewModel by lazy {
+        ViewModelProvider(this, ViewModelFactory()).get(SocialUserViewModel::class.java)
+    }
 
 
     override fun isLightStatusBar() = Triple(true, false, R.color.white)
 
     private fun observeViewModel() {
         // Each emission replaces the whole adapter list rather than appending to it.
-        viewModel.bBSUserListLiveData.observe(this) {
+        socialUserViewModel.recommendUsersLiveData.observe(this) {
             mAdapter.setNewData(it)
         }
 
@@ -110,7 +117,8 @@ class SameBasicWeightActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() ,
         if (weight == 0f) {
             weight = UserAccountManager.getInstance().getLatestWeight().takeIf { it > 0f } ?: 55f
         }
-        viewModel.requestBbsUserList(weight, UserAccountManager.getInstance().getUserId())
+        socialUserViewModel.recommendFollowUser(UserAccountManager.getInstance().getUserId(),
+            UserAccountManager.getInstance().getCurrentUser()?.sex ?: 0, weight, 1)
     }
 
     override fun layoutId(): Int {

@@ -45,7 +45,7 @@ import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.component.AppCalculationUtil
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
-import com.calmedor.weightrecord.ui.vip.VipCountdown
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity
 import com.calmedor.weightrecord.util.CalorieCalculator
 import com.calmedor.weightrecord.util.CardTypeUtils
 import com.calmedor.weightrecord.util.DateUtils
@@ -717,12 +717,10 @@ class SignFinishStatusFirstActivity :
                 // -1：不打开；0：直接打开；其他：距首次展示超过该秒数后打开
                 when (xbAdv.forceOpenAfter) {
                     -1 -> return
-                    0 -> VipCountdown.open(
+                    0 -> VipAdvertActivity.into(
                         this,
-                        it,
                         20,
-                        10,
-                        xbAdv.adId
+                        10
                     )
                     else -> {
                         PageTracker.getFirstShowTime(it)?.let { firstShowTime ->
@@ -730,12 +728,10 @@ class SignFinishStatusFirstActivity :
                             // firstShowTime is compared in seconds, e.g. with forceOpenAfter 3600
                             // the page opens once an hour has passed since the first show.
                             if (currentTimeInSeconds - firstShowTime >= xbAdv.forceOpenAfter) {
-                                VipCountdown.open(
+                                VipAdvertActivity.into(
                                     this,
-                                    it,
                                     20,
-                                    10,
-                                    xbAdv.adId
+                                    10
                                 )
                             }
                         }
