@@ -647,7 +647,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     // tags is optional and becomes the initial selection. type is read back as formType.
     Intent intent = new Intent(activity, AddLabelActivity.class);
     if (tags != null) {
-      intent.putParcelableArrayListExtra("weightTags", tags);
+      intent.putExtra("weightTags", tags);
     }
     intent.putExtra("formType", type);
     activity.startActivityForResult(intent, REQUEST_CODE);
@@ -660,7 +660,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
    */
   void addTagsFromIntent() throws RuntimeException {
     Intent intent = getIntent();
-    List<WeightTag> tags = intent.getParcelableArrayListExtra("weightTags");
+    List<WeightTag> tags = (List<WeightTag>) intent.getSerializableExtra("weightTags");
     if (tags != null) {
       for (int i = 0; i < tags.size(); i++) {
         addTagView(tags.get(i));

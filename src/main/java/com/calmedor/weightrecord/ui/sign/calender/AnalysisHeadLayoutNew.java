@@ -520,7 +520,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                     }
                 } else if (cardType == 2001) {
                     float dayWeight = DateTimeUtil.instance.getWeightOfDay(selectionTime, false);
-                    Integer bmrVal = CalorieCalculator.instance.getBmr(dayWeight);
+                    Integer bmrVal = Math.round(DateTimeUtil.burnRate(selectionTime) * 24);
                     if (sport >= 0 && bmrVal != null) {
                         // Exercise calories as a share of BMR. For example, sport 300 against a
                         // BMR of 1500 gives 20.
