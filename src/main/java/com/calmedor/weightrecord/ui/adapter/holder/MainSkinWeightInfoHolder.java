@@ -1026,7 +1026,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
         ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         inputWeightDialog.setInputListener(new InputWeightDialog.InputListener() {
             @Override
-            public void onWeightInput(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {
+            public void onSubmit(InputWeightDialog.WeightDialogData data, Date date, int actionTypeStart) {
                 float weightData = data.getWeight();
                 float kgWeight = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), weightData, 1);
                 String weightStr = kgWeight + "";
@@ -1053,7 +1053,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             }
 
             @Override
-            public void onNoInput(String noInputText, int actionTypeStart) {
+            public void onTextChanged(String noInputText, int actionTypeStart) {
 
             }
         });
