@@ -105,7 +105,7 @@ public class WelcomeActivity extends YmBasicActivity {
 
         // Without a nickname the check is skipped and the user goes straight to information setup.
         if (TextUtils.isEmpty(user.getNickName())) {
-            InformationSettingActivity.Companion.start(UiManager.getInstance().getTopActivity());
+            InformationSettingActivity.Companion.launch(UiManager.getInstance().getTopActivity());
             EventBus.getDefault().post(new EventModels.UserStatusEvent(2, user));
         } else {
             new UserRepository().checkSocialName(user.getNickName())
@@ -138,7 +138,7 @@ public class WelcomeActivity extends YmBasicActivity {
 
                                 }
                             } else {
-                                InformationSettingActivity.Companion.start(UiManager.getInstance().getTopActivity());
+                                InformationSettingActivity.Companion.launch(UiManager.getInstance().getTopActivity());
 
                             }
                             // Posted after navigating on both outcomes of the name check, so this
@@ -151,7 +151,7 @@ public class WelcomeActivity extends YmBasicActivity {
                         public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
                             // A failed name check also falls back to information setup and still
                             // closes this screen.
-                            InformationSettingActivity.Companion.start(UiManager.getInstance().getTopActivity());
+                            InformationSettingActivity.Companion.launch(UiManager.getInstance().getTopActivity());
                             EventBus.getDefault().post(new EventModels.UserStatusEvent(2, user));
 
                         }
