@@ -22,7 +22,7 @@ import com.calmedor.weightrecord.component.ViewUtil
 import com.calmedor.weightrecord.component.EnumWeightUnit
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.drawable.loadUserAvatar
-import com.calmedor.weightrecord.helper.loadRoundImage
+import com.calmedor.weightrecord.helper.ImageLoader
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.group.viewmodel.GroupViewModel
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
@@ -52,7 +52,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
             object : OnRefreshListener {
                 override fun onRefresh(refreshLayout: RefreshLayout) {
                     // Always requests page 1 with 10 items. A refresh replaces the whole list.
-                    viewModel.getTopRankGroups(1, 10, UserAccountManager.getInstance().userId)
+                    viewModel.loadGroupTopList(1, 10, UserAccountManager.getInstance().userId)
                 }
             }
         )
@@ -75,7 +75,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                         .setText(R.id.tv_rank, number.toString())
                 }
                 val mImgStyle = helper.getView<ImageView>(R.id.iv_group)
-                mImgStyle.loadRoundImage(item.icon, ViewUtil.dpToPx(5f), errorRes = R.drawable.ic_def_group)
+                ImageLoader.loadRoundImage(mImgStyle, item.icon, ViewUtil.dpToPx(5f), R.drawable.ic_def_group)
                 var groupName = item.name ?: ""
                 // A name longer than 9 characters keeps its first 10 characters plus "...". For
                 // example, a 12-character name becomes 10 characters followed by "...".
@@ -106,7 +106,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
         }.apply {
             setOnItemClickListener { adapter, _, position ->
                 val groupBean = adapter.getItem(position) as GroupDetailBean
-                GroupInfoActivity.startWithDetail(this@GroupTopRankActivity,groupBean)
+                GroupInfoActivity.startWithItem(this@GroupTopRankActivity,groupBean)
             }
             setOnItemChildClickListener { adapter, view, position ->
                 val groupItemBean = adapter.getItem(position) as GroupDetailBean

@@ -57,7 +57,7 @@ class AdvertSetActivity :
             )
         }
         // Runs for VIP and non-VIP users alike, so the tips follow the current VIP state.
-        binding.vipGuideTips.refresh()
+        binding.vipGuideTips.updateVipState()
     }
 
 

@@ -101,7 +101,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         // Any emission means the target was saved. Listeners are notified, the plan screen opens
         // and this one closes.
         setTargetViewModel.targetPlansLiveData.observe(this@MedalPhaseTargetActivity){
-            EventBus.getDefault().post(CommonEvents.SetupTargetSuccessEvent())
+            EventBus.getDefault().post(CommonEvents.TargetRefreshEvent())
             UserPhaseTargetActivity.start(this)
             finish()
         }
@@ -201,7 +201,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
     }
 
     private fun repairTargetHistory(bean: UserTargetPlanBean) {
-        WeightTargetHelper.getInstance().calcTargetHistoryMedals(arrayListOf(bean), callback = {
+        WeightTargetHelper.getInstance().calcTargetHistoryMedals(arrayListOf(bean), listener = {
             if (!it.medals.isNullOrEmpty()) {
                 val medalNew = it.medals!![0]
                 // Keeps this medal's id so the update replaces the same record.

@@ -113,8 +113,8 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
     }
 
     private fun bindClickListeners() {
-        requireBinding.ivFinish.setOnClickListener(this)
-        requireBinding.tvBottomView.setOnClickListener(this)
+        requireBinding().ivFinish.setOnClickListener(this)
+        requireBinding().bottomView.setOnClickListener(this)
     }
 
     private fun initAdapter() {
@@ -135,7 +135,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
                 startItemAnimation(medalView, titleView, helper.bindingAdapterPosition)
             }
         }
-        requireBinding.rvView.adapter = adapter
+        requireBinding().rvView.adapter = adapter
     }
 
     /**
@@ -158,7 +158,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
     private fun submitMedals() {
         // The save happens only when there is at least one medal.
         if (!history?.medals.isNullOrEmpty()) {
-            viewModel.saveMedals(UserAccountManager.getInstance().userId, history?.medals!!)
+            viewModel.addMedals(UserAccountManager.getInstance().userId, history?.medals!!)
         }
     }
 
@@ -186,7 +186,7 @@ class MedalPhaseTargetHistoryActivity : KBaseViewBindingActivity<MedalViewModel,
         adapter?.setNewData(medalHistory)
         // Posting waits until the list has laid out its items, so item 0 exists when the payload
         // notify starts the chain of animations.
-        requireBinding.rvView.post { notifyFirstItemChanged(this) }
+        requireBinding().rvView.post { notifyFirstItemChanged(this) }
     }
 
     override fun onClick(v: View?) {

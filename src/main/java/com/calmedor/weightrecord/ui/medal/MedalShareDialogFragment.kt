@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.share.ShareHelper
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
-import com.calmedor.weightrecord.util.BitmapUtil
+import com.calmedor.weightrecord.util.ScreenshotUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.ImageUtils
@@ -126,7 +126,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                 avatarUrl
             ) { path ->
                 loadAvatar(
-                    path
+                    path?.toString()
                 )
             }
             binding.userName.text = UserDisplayHelper.getName(it)
@@ -141,7 +141,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
      * 分享按钮监听器
      */
     private fun initShareListener() {
-        binding.shareView.setOnShareFuncListener { type: Int ->
+        binding.shareView.onShareFuncListener = { type: Int ->
             when (type) {
                 // Share-view codes are mapped onto this fragment's own types: 1 WeChat friend, 2
                 // QQ friend, 3 Moments, 4 QZone, 5 save to album. Note that 1002 maps to 3 and
@@ -161,7 +161,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
     private fun handleShareType( type: Int) {
         if (type == 5) {
             // 保存到相册
-            AppPermissionTools.requestStoragePermission(fragment = this) { result ->
+            AppPermissionTools.requestPermissions(AppPermissionTools.getStoragePermissions(), fragment = this) { result ->
                 if (result) {
                     saveToAlbum()
                 } else {
@@ -177,7 +177,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
     private fun saveToAlbum() {
         try {
             if (shareBitmap == null) {
-                shareBitmap = BitmapUtil.captureView(binding.shareContent)
+                shareBitmap = ScreenshotUtil.captureView(binding.shareContent)
             }
             // A fresh timestamped name per save keeps repeated saves from overwriting each other
             // in the album.
@@ -209,7 +209,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             dispatchShare(type)
         } else {
             try {
-                shareBitmap = BitmapUtil.captureView(binding.shareContent)
+                shareBitmap = ScreenshotUtil.captureView(binding.shareContent)
                 // A null result means the PNG was not written. showShareError then clears the
                 // cached bitmap, so a retry captures and writes again.
                 if (ImageUtils.saveBitmap(shareBitmap, filePath) == null) {

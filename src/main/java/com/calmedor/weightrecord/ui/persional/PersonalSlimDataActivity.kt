@@ -866,7 +866,7 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
      * Both the viewer and the target are the current user.
      */
     private fun loadInitialData() {
-        viewModel.fetchPersonBBsInfo(UserAccountManager.getInstance().userId, UserAccountManager.getInstance().userId)
+        viewModel.getPersonBBsInfo(UserAccountManager.getInstance().userId, UserAccountManager.getInstance().userId)
     }
 
     /**

@@ -70,7 +70,7 @@ class VipAdvertActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>(), 
         // Banners follow the order given for bannerSortType, one per listed type. A type listed
         // twice appears twice.
         val sortList = BannerSortHelper.getSortList(bannerSortType)
-        val list = mutableListOf<VipAdvertBanner>()
+        val list = arrayListOf<VipAdvertBanner>()
         for (i in sortList) {
             val bannerType: Int = i
             val banner = VipBannerSource.getBanner(bannerType)

@@ -63,7 +63,7 @@ class CommendFragmentViewModel : KBaseViewModel() {
         launchGo {
             // This list pages by the last loaded id rather than by page number.
             val response =
-                SocialRepository.getNewestList(lastDanmuId, userId, pageSize, versionCode)
+                SocialRepository.getFollowedPosts(lastDanmuId, userId, pageSize, versionCode)
             mutableNewestList.postValue(response.data?.toMutableList() to isRefresh)
         }
     }

@@ -1,10 +1,14 @@
 package com.calmedor.weightrecord.ui.message.adapter
 
+import android.widget.ImageView
 import com.chad.library.adapter.base.BaseViewHolder
 import com.calmedor.weightrecord.R
+import com.calmedor.weightrecord.common.bean.DanmuMessageResponse
 import com.calmedor.weightrecord.common.bean.MessageListHeaderBean
 import com.calmedor.weightrecord.common.bean.MessagePostCommentItem
+import com.calmedor.weightrecord.drawable.loadUserAvatar
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
+import com.calmedor.weightrecord.util.DateUtil
 
 /**
  * Binds post and comment notices: 1 comment, 2 reply, 3 mention, 4 post like, 5 comment like.
@@ -19,6 +23,17 @@ class MessagePostCommentAdapter : MessageBaseAdapter<MessagePostCommentItem>(R.l
         // counts as not liked.
         val el = if (comment == null || comment.commentLikeStatus != 1) R.drawable.ic_bbs_comment_like else likedPicResId
         holder.setImageResource(R.id.iv_post_comment_like, el)
+    }
+
+    /**
+     * Who sent the notice and when: the avatar and name open the sender's page (anonymous without a
+     * name).
+     */
+    private fun bindMessage(holder: BaseViewHolder, comment: DanmuMessageResponse) {
+        holder.getView<ImageView>(R.id.iv_user_avatar).loadUserAvatar(comment.avatar, comment.userId)
+        holder.setText(R.id.tv_my_name, if (comment.userName.isNullOrEmpty()) "匿名用户" else comment.userName)
+            .setText(R.id.tv_comment_time, comment.createTime?.let { DateUtil.formatRecordDateTime(it) })
+            .addOnClickListener(R.id.iv_user_avatar, R.id.tv_my_name)
     }
 
     override fun convert(holder: BaseViewHolder, item: MessageListHeaderBean<MessagePostCommentItem>) {
@@ -74,7 +89,7 @@ class MessagePostCommentAdapter : MessageBaseAdapter<MessagePostCommentItem>(R.l
         if (bean != null) {
             val responseItem = bean.t
             // A like toggle only changes the icon, so only comment and reply rows refresh it.
-            when (responseItem?.itemType) {
+            when (responseItem?.getItemType()) {
                 1, 2 -> setLikeIcon(helper, bean)
             }
         }

@@ -38,8 +38,8 @@ class CardActionClick(
                 // Links the post to the card by its type and id, serialized as JSON.
                 val data = RelationRecordData()
                 data.recordType = card.cardType
-                data.recordUniqueId = card.id?.toLong()
-                PostContentActivity.Companion.launch(holder.context, card.eventTime, type,
+                data.recordUniqueId = card.id
+                PostContentActivity.Companion.launch(holder.context, card.eventTime.toLong(), type,
                     JSON.toJSONString(data)
                 )
             }

@@ -41,9 +41,9 @@ class WeightNoteActionClick(
                 dialog.show()
             }
             R.id.ll_del -> {
-                CommonDialogs.showSecondSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
+                CommonDialogs.showSecondContentSureDialog((holder.context as AppCompatActivity).supportFragmentManager,
                     "温馨提示", "确认要将这条打卡内容全部删除吗？",
-                    sureCallback = DeleteWeightNoteConfirm(holder, response))
+                    sureListener = DeleteWeightNoteConfirm(holder, response))
             }
             R.id.ll_report -> {
                 // A null userId throws before the report page opens.

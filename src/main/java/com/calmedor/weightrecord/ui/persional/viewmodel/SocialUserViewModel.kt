@@ -56,7 +56,7 @@ class SocialUserViewModel : KBaseViewModel() {
     fun listUserFollows(page: Int, pageSize: Int, userId: Int, toUserId: Int, versionCode: Int = 1) {
         launch(
             block = {
-                val result = SocialRepository.getFans(page, pageSize, userId, toUserId, versionCode)
+                val result = SocialRepository.getFollowings(page, pageSize, userId, toUserId, versionCode)
                 if (result.result.code == 0)
                     follows.value = result.data
             }
@@ -69,7 +69,7 @@ class SocialUserViewModel : KBaseViewModel() {
     fun recommendFollowUser(userId: Int, sex: Int, weight: Float?, versionCode: Int) {
         launch(
             block = {
-                val result = SocialRepository.getNearbyUsers(userId, sex, weight, versionCode)
+                val result = SocialRepository.recommendFollowUsers(userId, sex, weight, versionCode)
                 if (result.result.code == 0)
                     recommendUsers.value = result.data
             }
@@ -84,7 +84,7 @@ class SocialUserViewModel : KBaseViewModel() {
         // observers cannot tell it from a call still running.
         launch(
             block = {
-                val result = SocialRepository.setFollowStatus(userId, followUserId, status, versionCode)
+                val result = SocialRepository.batchFollowUsers(userId, followUserId, status, versionCode)
                 if (result.result.code == 0)
                     batchFollowResult.value = true
             }
