@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
+import android.widget.TextView
+import androidx.annotation.DrawableRes
 import android.view.animation.Animation
 
 import androidx.fragment.app.Fragment
@@ -55,9 +57,35 @@ class ShowBigImagePop : BasePopupWindow {
     }
 
     private lateinit var bigImage: PhotoView
+    private lateinit var desView: TextView
+
+    /**
+     * The picture shown while the image loads (the default avatar unless set).
+     */
+    @DrawableRes
+    private var placeholderRes = R.drawable.ic_user_def_avatar
+
     private fun initViews(view: View) {
         bigImage = view.findViewById(R.id.big_photo)
         bigImage.setOnClickListener { onPhotoClick(it) }
+        desView = view.findViewById(R.id.tv_des)
+    }
+
+    /**
+     * Call before setImageUrl, which starts the load.
+     */
+    fun setPlaceholder(@DrawableRes res: Int): ShowBigImagePop {
+        placeholderRes = res
+        return this
+    }
+
+    /**
+     * A text under the picture (e.g. a nutrition table's text); hidden when null or empty.
+     */
+    fun setDescription(text: CharSequence?): ShowBigImagePop {
+        desView.text = text
+        desView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+        return this
     }
 
     private fun onPhotoClick(view: View) {
@@ -171,7 +199,7 @@ class ShowBigImagePop : BasePopupWindow {
         Glide.with(context)
             .load(mImageUrl)
             .listener(ImageLoadListener())
-            .placeholder(R.drawable.ic_user_def_avatar)
+            .placeholder(placeholderRes)
             .into(bigImage)
     }
 

@@ -413,6 +413,39 @@ class BBsViewModel : KBaseViewModel() {
         )
     }
 
+    /**
+     * Likes (status 0) or un-likes (status 1) a comment (POST android/bbs/likeComment.d); the
+     * message list redraws the row itself.
+     */
+    fun likeComment(position: Int, userId: Int, comment: BBsComment, status: Int) {
+        val commentId = comment.id ?: return
+        launchGo(
+            {
+                SocialRepository.likeComment(commentId, status, userId)
+            }
+        )
+    }
+
+    /**
+     * Follows (status 1) or unfollows a user known by id only; mBBSFollowLiveData gets
+     * (status, followUserId), as follow's followLive.
+     */
+    private val bbsFollowData = MutableLiveData<Pair<Int, Int>>()
+    val mBBSFollowLiveData: LiveData<Pair<Int, Int>> = bbsFollowData
+
+    fun followUser(followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
+        launchGo(
+            {
+                val response = SocialRepository.followUser(followUserId, status, userId, versionCode)
+                if (response.result.code == 0) {
+                    val user = UserAccountManager.getInstance().getCurrentUser()
+                    user.followCount = if (status == 1) user.followCount + 1 else user.followCount - 1
+                    bbsFollowData.setValue(Pair(status, followUserId))
+                }
+            }
+        )
+    }
+
     fun follow(bean: BBsHomeBean, followUserId: Int, status: Int, userId: Int, versionCode: Int = 1) {
         launchGo(
             {

@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
 import com.calmedor.weightrecord.common.bean.ImageVerify
+import com.calmedor.weightrecord.common.bean.SearchSocialResponse
 import com.calmedor.weightrecord.common.http.HttpResponse
 import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -167,6 +168,29 @@ class PersonBBsViewModel : KBaseViewModel() {
         })
     }
     
+    private val _searchResult = MutableLiveData<Pair<String?, SearchSocialResponse>>()
+    private val _searchError = MutableLiveData<String?>()
+
+    /** The keyword with the users found for it (code 0). */
+    fun searchResultData(): LiveData<Pair<String?, SearchSocialResponse>> = _searchResult
+
+    /** Any failure of a search, with its message. */
+    fun searchErrorData(): LiveData<String?> = _searchError
+
+    /**
+     * Searches the community's users by user number or nickname (GET android/bbs/searchUser.json).
+     */
+    fun searchSocial(keyword: String, page: Int, pageSize: Int, userId: Int, versionCode: Int) {
+        launch({
+            val result = SocialRepository.searchSocial(keyword, page, pageSize, userId, versionCode)
+            if (result.result.code == 0 && result.data != null) {
+                _searchResult.value = Pair(keyword, result.data)
+            } else {
+                _searchError.value = result.result.msg
+            }
+        }, { e -> _searchError.value = e.message })
+    }
+
     fun manageBlackUser(blackUserId: Int, status: Int, userId: Int) {
         launch({
             val result = SocialRepository.setBlackStatus(blackUserId, status, userId)
