@@ -2729,7 +2729,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (AppPreferences.isOpenRecommend2()) {
             // When reminders are on, the result is the negation of checkAndRequest. Otherwise the
             // reminder dialog is offered at most once per fragment instance.
-            return !NotificationPermissionUtil.checkAndRequest(
+            return !NotificationPermissionUtil.showWarmTip(
                     getActivity(),
                     "\u5f00\u542f\u8bb0\u4f53\u91cd\u63d0\u9192\uff0c\u9700\u8981\u60a8\u5141\u8bb8\u201c\u4f53\u91cd\u5c0f\u672c\u201d\u5411\u60a8\u53d1\u9001\u901a\u77e5\uff0c\u6211\u4eec\u53ea\u4f1a\u5728\u5fc5\u8981\u65f6\u4e3a\u60a8\u53d1\u9001\u901a\u77e5\u3002",
                     true

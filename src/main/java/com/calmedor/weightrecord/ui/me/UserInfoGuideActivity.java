@@ -417,7 +417,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // Once the guide is finished the banner is always hidden. Before that, it is hidden only
         // when the stored value is exactly "4" and there is no current user, or the nickname does
         // not start with 新用户 followed by at least one more character.
-        if (!SpUtils.getInstance().getGuideFinished()) {
+        if (!SpUtils.getNewGuideBean().getGuideFinished()) {
             String value = SpUtils.getString("flutter_guide_value", "3,4");
             if (value.equals("4")) {
                 UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
@@ -468,7 +468,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.makeStatusBarTransparent(this);
         // The button colour is set only after fillUserInfo has restored any saved values, so a
         // returning user sees it enabled straight away.
         initView();
