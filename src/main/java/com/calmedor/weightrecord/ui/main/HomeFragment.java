@@ -970,7 +970,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      */
     private void onSettingClick(View v) {
         com.bytedance.applog.tracker.Tracker.onClick(v);
-        AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mine_click");
         AnalyticsTracker.INSTANCE.trackSimpleEvent("assistant_page_view");
         openFlutterMain();
     }
@@ -2024,7 +2024,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             if (user.getThemeFlags() == 0 && user.getThemeId() == 0 && (StringUtils.isNotNullOrEmpty(user
                     .getUserBackground()) || !StringUtils.isEmptyJsonObject(user.getUserBackgroundVerify())) &&
                     !SpUtils.getBoolean("THEME_CHANGE_TIP")) {
-                CommonDialogs.Companion.showThemeTipDialog(
+                CommonDialogs.INSTANCE.showThemeTipDialog(
                         getChildFragmentManager(),
                         () -> openSkinTheme(),
                         () -> showAccountWarmTip()
@@ -2880,7 +2880,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 BodyGirthActivity.toActivity(getContext());
                 break;
             case R.id.cl_record:
-                PersonalSlimDataActivity.Companion.start(getContext());
+                PersonalSlimDataActivity.Companion.launch(getContext());
                 break;
             case R.id.cl_target:
                 ReduceWeightManagerActivity.Companion.start(getContext());

@@ -1543,7 +1543,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             }
             isFatLoading = true;
             BodyFatViewModel model = new ViewModelProvider(this, new ViewModelFactory()).get(BodyFatViewModel.class);
-            model.getFatList().i(this, new Observer<List<Fat>>() {
+            model.getFatList().observe(this, new Observer<List<Fat>>() {
                 @Override
                 public void onChanged(List<Fat> fats) {
                     isFatLoading = false;

@@ -159,7 +159,7 @@ public class PreferenceSetActviity extends BaseMVPActivity implements MeContract
         // theme ids from 2 on index the theme name list
         builder.append(",");
         // Example: theme id 5 reads entry 3 of the name list.
-        builder.append(SkinThemeBean.Companion.getThemeNames()[model.getThemeId() - 2]);
+        builder.append(SkinThemeBean.Companion.getBgNames()[model.getThemeId() - 2]);
       }
     } else {
       builder.append("默认");

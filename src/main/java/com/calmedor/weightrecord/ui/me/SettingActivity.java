@@ -300,7 +300,7 @@ public class SettingActivity extends BaseMVPActivity<SettingPresenter> implement
                 startActivity(new Intent(this, ClearDataActivity.class));
                 break;
             case R.id.ll_lonin_exit:
-                AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_quit_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_quit_click");
                 LoginExitTipDialog dialog = new LoginExitTipDialog();
                 dialog.show(getSupportFragmentManager(), "LoginExitTipDialog");
                 break;

@@ -54,11 +54,11 @@ public class UnitDialogFragment extends BaseDialogFragment {
         Tracker.onClick(v);
         int position = weightWheel.getCurrentItemPosition();
         if (position == 0) {
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_jin_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_jin_click");
         }else if (position == 1) {
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_kg_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_kg_click");
         }else if (position == 2) {
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_bang_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_bang_click");
         }
         notifyResult(position, decimalWheel.getCurrentItemPosition());
     }

@@ -52,11 +52,11 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
         // Positions 0, 1 and 2 each send their own analytics event. Any other position sends none
         // but is still saved.
         if(currentItemPosition == 0){
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_jin_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_jin_click");
         } else if(currentItemPosition == 1){
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_kg_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_kg_click");
         } else if(currentItemPosition == 2){
-            AnalyticsTracker.INSTANCE.trackEventOnly("rightbar_bang_click");
+            AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_bang_click");
         }
         // The raw wheel positions are saved as the unit and decimal values, so the row order of
         // both wheels is part of the stored format.

@@ -128,7 +128,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             }
 
             weightType = currentUser.getActivityModel();
-            weighTypeTv.setText(currentUser.getActivityModelText());
+            weighTypeTv.setText(RecipesCommonUtils.INSTANCE.getActivityLabel(weightType));
 
             if (currentUser.getHeight() != null) {
                 heightTv.setText(currentUser.getHeight() + " cm");
@@ -142,7 +142,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
 
             editEtName.setText(currentUser.getSocialName());
             editEtName.setOnFocusChangeListener((v, hasFocus) -> selectNameOnFocus(v, hasFocus));
-            avatarUrl = UserDisplayHelper.Companion.getAvatarUrl(currentUser);
+            avatarUrl = UserDisplayHelper.getAvatarUrl(currentUser);
             loadAvatar();
         } else {
             sex = AccountPrefs.getSex();
@@ -202,7 +202,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // Dimmed to 40% alpha until sex, birth year and height are all set. Weight type does not
         // affect the colour.
         if (birthYear == 0 || sex == 0 || height == 0) {
-            tvRight.setTextColor(ColorUtils.Companion.withAlpha(0.4f, value));
+            tvRight.setTextColor(ColorUtils.INSTANCE.withAlpha(0.4f, value));
         } else {
             tvRight.setTextColor(value);
         }
@@ -270,7 +270,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             public void done(Integer integer) {
                 if (weighTypeTv != null) {
                     weightType = integer;
-                    weighTypeTv.setText(RecipesCommonUtils.Companion.getActivityLabel(integer));
+                    weighTypeTv.setText(RecipesCommonUtils.INSTANCE.getActivityLabel(integer));
                 }
             }
         });
