@@ -177,6 +177,16 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @BindView(R.id.ll_health_title)
     LinearLayout llHealthTitle;
+    @BindView(R.id.mall_iv)
+    AppCompatImageView mallImage;
+    @BindView(R.id.red_point)
+    RoundLinearLayout redNodeRl;
+    @BindView(R.id.img_head)
+    AppCompatImageView mImgHead;
+    @BindView(R.id.tv_add)
+    TextView tvAdd;
+    @BindView(R.id.tv_add_type)
+    TextView tvAddType;
 
     MainWeightInfoHolder weightInfoHolder;
     private boolean isShowingFragment;

@@ -319,7 +319,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         PushJumpHandler.handleJump(getIntent());
 
         // Whenever the current plan changes, check whether it has ended.
-        currentDietPlanViewModel.getCurrentPlan().i(this, bean -> {
+        currentDietPlanViewModel.getCurrentPlan().observe(this, bean -> {
             //当前有计划的话检查计划状态
             checkDietPlanEnd(bean);
         });
@@ -1473,7 +1473,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         plan.setStartWeight(weightChart != null ? weightChart.getWeight() : user.getInitialWeight() == null ? 0.0f : user.getInitialWeight().floatValue());
         plan.setType(1);
         plan.setStatus(0);
-        PlanDataManager.Companion.getInstance(MainApplication.mContext).createPlan(plan, true).i(this, new Observer<Boolean>() {
+        PlanDataManager.Companion.getInstance(MainApplication.mContext).createPlan(plan, true).observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The pop-up and both flags are cleared only after the plan was created. A failure

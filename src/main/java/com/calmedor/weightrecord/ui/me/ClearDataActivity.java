@@ -69,9 +69,9 @@ public class ClearDataActivity extends BaseMVPActivity {
         // Scoped to this activity, so the same view model instance comes back after a
         // configuration change.
         clearViewModel = new ViewModelProvider(this, new ViewModelFactory()).get(DataClearViewModel.class);
-        clearViewModel.getToastMessageLive().i(this, this::showToast2);
-        clearViewModel.getWeightDataCleared().i(this, this::onDataCleared);
-        clearViewModel.getSignCardCleared().i(this, aBoolean -> {
+        clearViewModel.getToastMessageLive().observe(this, this::showToast2);
+        clearViewModel.getWeightDataCleared().observe(this, this::onDataCleared);
+        clearViewModel.getSignCardCleared().observe(this, aBoolean -> {
             if (aBoolean){
                 EventBus.getDefault().post(new EventModels.LoadEvent());
             }

@@ -28,13 +28,13 @@ import com.umeng.socialize.shareboard.ShareBoardConfig;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.common.AppConstants;
+import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.AppStoreCommentHelper;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AccountPrefs;
-import com.calmedor.weightrecord.db.RatingRecorder;
+import com.calmedor.weightrecord.db.GuideSharePreference;
 import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -314,7 +314,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
                 openAppMarket();
                 break;
             case R.id.ll_feedback:
-                WebActivity.to(this, AppConstants.FEEDBACK_URL);
+                WebActivity.to(this, UserConfigHelper.Companion.getSingleton().getFeedbackUrl());
                 break;
             case R.id.ll_init_weight:
                 openInputWeightDialog();
@@ -423,7 +423,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
     }
 
     private void openAppMarket() {
-        RatingRecorder.markCommented();
+        GuideSharePreference.saveShowAppStoreComment();
         AppStoreCommentHelper.getInstance().reportAppStoreComment("comment", 6);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=" + getPackageName()));

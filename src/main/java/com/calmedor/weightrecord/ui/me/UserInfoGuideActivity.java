@@ -57,7 +57,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import library.image.model.ImageUrlModel;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -189,7 +189,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // A null or empty path shows the bundled default avatar instead of loading anything.
         if (StringUtils.isNotNullOrEmpty(path)) {
             Glide.with(getApplicationContext())
-                    .load(new ImageUrlModel(path))
+                    .load(new SignedImageUrl(path))
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(imgHead);
         } else {
@@ -224,7 +224,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "NewHeightDialogFragment");
         // An unset height opens the picker at 160 cm.
-        fragment.setInitialValue(height == 0 ? 160 : height);
+        fragment.setCurrentHeight(height == 0 ? 160 : height);
         fragment.setCallback(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
@@ -243,8 +243,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "sexDialogFragment");
         // An unset sex opens the picker on 2.
-        fragment.setInitialValue(sex == 0 ? 2 : sex);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setSex(sex == 0 ? 2 : sex);
+        fragment.setSexListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 sex = integer;
@@ -264,8 +264,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         WeightTypeDialogFragment fragment = new WeightTypeDialogFragment();
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "WeightTypeDialogFragment");
-        fragment.setInitialValue(weightType);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setWeightType(weightType);
+        fragment.setListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 if (weighTypeTv != null) {
@@ -281,8 +281,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "yearDialogFragment");
         // An unset birth year opens the picker at 1990.
-        fragment.setInitialValue(birthYear == 0 ? 1990 : birthYear);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setSelectedYear(birthYear == 0 ? 1990 : birthYear);
+        fragment.setAsyncListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 if (yearTv != null) {
