@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.ext.loadImage
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.login.share.ShareHelper
 import com.calmedor.weightrecord.ui.base.BaseVBFullBSDialogFragment
-import com.calmedor.weightrecord.util.ScreenshotUtil
+import com.calmedor.weightrecord.util.BitmapUtil
 import com.calmedor.weightrecord.util.DateUtils
 import com.calmedor.weightrecord.util.FileUtils
 import com.calmedor.weightrecord.util.ImageUtils
@@ -177,7 +177,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
     private fun saveToAlbum() {
         try {
             if (shareBitmap == null) {
-                shareBitmap = ScreenshotUtil.captureView(binding.shareContent)
+                shareBitmap = BitmapUtil.viewToWhiteBitmap(binding.shareContent)
             }
             // A fresh timestamped name per save keeps repeated saves from overwriting each other
             // in the album.
@@ -209,7 +209,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
             dispatchShare(type)
         } else {
             try {
-                shareBitmap = ScreenshotUtil.captureView(binding.shareContent)
+                shareBitmap = BitmapUtil.viewToWhiteBitmap(binding.shareContent)
                 // A null result means the PNG was not written. showShareError then clears the
                 // cached bitmap, so a retry captures and writes again.
                 if (ImageUtils.saveBitmap(shareBitmap, filePath) == null) {
