@@ -57,7 +57,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import library.image.model.ImageUrlModel;
+import com.calmedor.weightrecord.common.SignedImageUrl;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -128,7 +128,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             }
 
             weightType = currentUser.getActivityModel();
-            weighTypeTv.setText(currentUser.getActivityModelText());
+            weighTypeTv.setText(RecipesCommonUtils.INSTANCE.getActivityLabel(weightType));
 
             if (currentUser.getHeight() != null) {
                 heightTv.setText(currentUser.getHeight() + " cm");
@@ -142,7 +142,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
 
             editEtName.setText(currentUser.getSocialName());
             editEtName.setOnFocusChangeListener((v, hasFocus) -> selectNameOnFocus(v, hasFocus));
-            avatarUrl = UserDisplayHelper.Companion.getAvatarUrl(currentUser);
+            avatarUrl = UserDisplayHelper.getAvatarUrl(currentUser);
             loadAvatar();
         } else {
             sex = AccountPrefs.getSex();
@@ -189,7 +189,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // A null or empty path shows the bundled default avatar instead of loading anything.
         if (StringUtils.isNotNullOrEmpty(path)) {
             Glide.with(getApplicationContext())
-                    .load(new ImageUrlModel(path))
+                    .load(new SignedImageUrl(path))
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(imgHead);
         } else {
@@ -202,7 +202,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // Dimmed to 40% alpha until sex, birth year and height are all set. Weight type does not
         // affect the colour.
         if (birthYear == 0 || sex == 0 || height == 0) {
-            tvRight.setTextColor(ColorUtils.Companion.withAlpha(0.4f, value));
+            tvRight.setTextColor(ColorUtils.INSTANCE.withAlpha(0.4f, value));
         } else {
             tvRight.setTextColor(value);
         }
@@ -224,7 +224,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "NewHeightDialogFragment");
         // An unset height opens the picker at 160 cm.
-        fragment.setInitialValue(height == 0 ? 160 : height);
+        fragment.setCurrentHeight(height == 0 ? 160 : height);
         fragment.setCallback(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
@@ -243,8 +243,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "sexDialogFragment");
         // An unset sex opens the picker on 2.
-        fragment.setInitialValue(sex == 0 ? 2 : sex);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setSex(sex == 0 ? 2 : sex);
+        fragment.setSexListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 sex = integer;
@@ -264,13 +264,13 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         WeightTypeDialogFragment fragment = new WeightTypeDialogFragment();
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "WeightTypeDialogFragment");
-        fragment.setInitialValue(weightType);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setWeightType(weightType);
+        fragment.setListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 if (weighTypeTv != null) {
                     weightType = integer;
-                    weighTypeTv.setText(RecipesCommonUtils.Companion.getActivityLabel(integer));
+                    weighTypeTv.setText(RecipesCommonUtils.INSTANCE.getActivityLabel(integer));
                 }
             }
         });
@@ -281,8 +281,8 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         getSupportFragmentManager().beginTransaction().setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
         fragment.show(getSupportFragmentManager(), "yearDialogFragment");
         // An unset birth year opens the picker at 1990.
-        fragment.setInitialValue(birthYear == 0 ? 1990 : birthYear);
-        fragment.setCallback(new ResultCallback<Integer>() {
+        fragment.setSelectedYear(birthYear == 0 ? 1990 : birthYear);
+        fragment.setAsyncListener(new ResultCallback<Integer>() {
             @Override
             public void done(Integer integer) {
                 if (yearTv != null) {
@@ -417,7 +417,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // Once the guide is finished the banner is always hidden. Before that, it is hidden only
         // when the stored value is exactly "4" and there is no current user, or the nickname does
         // not start with 新用户 followed by at least one more character.
-        if (!SpUtils.getInstance().getGuideFinished()) {
+        if (!SpUtils.getNewGuideBean().getGuideFinished()) {
             String value = SpUtils.getString("flutter_guide_value", "3,4");
             if (value.equals("4")) {
                 UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
@@ -468,7 +468,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.makeStatusBarTransparent(this);
         // The button colour is set only after fillUserInfo has restored any saved values, so a
         // returning user sees it enabled straight away.
         initView();
