@@ -31,7 +31,7 @@ class RefreshAnalysisHealthStatData(
             // With no sign data the loop finds no days, and every total stays zero.
             val signDateItems = SignCardManager.getInstance(MainApplication.mContext).dateItems ?: SparseArray()
             // Falls back to 7 days when weightHolder is null.
-            val dayCount = trendFragment.weightHolder?.getDayCount() ?: 7
+            val dayCount = trendFragment.weightChartHolder?.getDayCount() ?: 7
 
             val selfStat = TrendUserHealthStat()
             val cal = Calendar.getInstance()
@@ -122,7 +122,7 @@ class RefreshAnalysisHealthStatData(
                                                         // This counts every matching food entry, so one food
                                                         // logged twice on one card adds 2. The day sets
                                                         // above add a day only once.
-                                                        obj.signCountMap!!.setSelf(1f + (obj.signCountMap!!.self ?: 0f))
+                                                        obj.signCountMap!!.self = 1f + (obj.signCountMap!!.self ?: 0f)
                                                     }
                                                 }
                                             }
@@ -142,12 +142,12 @@ class RefreshAnalysisHealthStatData(
                                             cmp.itemId = food.foodId
                                             cmp.itemName = food.foodName
                                             cmp.signCountMap = HealthItemCompareCount()
-                                            cmp.signCountMap!!.setSelf(1f)
+                                            cmp.signCountMap!!.self = 1f
                                             cmp.signDaysMap = HealthItemCompareCount()
                                         } else {
                                             // An entry's self count is set to 1 when the entry is
                                             // created, so it is present on every later hit.
-                                            cmp.signCountMap!!.setSelf(cmp.signCountMap!!.self!! + 1f)
+                                            cmp.signCountMap!!.self = cmp.signCountMap!!.self!! + 1f
                                         }
                                         mapFoodSignCount[food.foodId] = cmp
 
@@ -189,7 +189,7 @@ class RefreshAnalysisHealthStatData(
                                                     if (obj.signCountMap == null) {
                                                         obj.signCountMap = HealthItemCompareCount()
                                                     }
-                                                    obj.signCountMap!!.setSelf(1f + (obj.signCountMap!!.self ?: 0f))
+                                                    obj.signCountMap!!.self = 1f + (obj.signCountMap!!.self ?: 0f)
                                                 }
                                             }
                                         }
@@ -204,10 +204,10 @@ class RefreshAnalysisHealthStatData(
                                             cmp.itemId = food.exerciseId
                                             cmp.itemName = food.exerciseName
                                             cmp.signCountMap = HealthItemCompareCount()
-                                            cmp.signCountMap!!.setSelf(1f)
+                                            cmp.signCountMap!!.self = 1f
                                             cmp.signDaysMap = HealthItemCompareCount()
                                         } else {
-                                            cmp.signCountMap!!.setSelf(cmp.signCountMap!!.self!! + 1f)
+                                            cmp.signCountMap!!.self = cmp.signCountMap!!.self!! + 1f
                                         }
                                         mapEverySignCount[food.exerciseId] = cmp
 
@@ -245,7 +245,7 @@ class RefreshAnalysisHealthStatData(
                         obj.signDaysMap = HealthItemCompareCount()
                     }
                     val days = mapFoodDays[obj.itemId]
-                    obj.signDaysMap!!.setSelf((days?.size ?: 0).toFloat())
+                    obj.signDaysMap!!.self = (days?.size ?: 0).toFloat()
                 }
             }
 
@@ -255,7 +255,7 @@ class RefreshAnalysisHealthStatData(
                         obj.signDaysMap = HealthItemCompareCount()
                     }
                     val days = mapEDays[obj.itemId]
-                    obj.signDaysMap!!.setSelf((days?.size ?: 0).toFloat())
+                    obj.signDaysMap!!.self = (days?.size ?: 0).toFloat()
                 }
             }
 
@@ -294,12 +294,12 @@ class RefreshAnalysisHealthStatData(
 
             data.selfUserStat = selfStat
 
-            if (trendFragment.hasWeightData()) {
-                if (!trendFragment.isStartDateFixed()) {
+            if (trendFragment.hasWeightRecords) {
+                if (!trendFragment.searchedOlder) {
                     data.startDateNum =
-                        trendFragment.weightHolder?.getWeightMap()?.keys?.lastOrNull()
+                        trendFragment.weightChartHolder?.weightMapSetter?.keys?.lastOrNull()
                 }
-                data.curDateNum = trendFragment.weightHolder?.getWeightMap()?.keys?.firstOrNull()
+                data.curDateNum = trendFragment.weightChartHolder?.weightMapSetter?.keys?.firstOrNull()
             }
 
             val selfFoodList: MutableList<HealthItemCompare> = mutableListOf()
@@ -311,7 +311,7 @@ class RefreshAnalysisHealthStatData(
                     val next = iterator.next()
                     // The day count is the number of distinct days the food appeared, not how many
                     // times it was logged.
-                    next.value.signDaysMap!!.setSelf((mapFoodSignDays[next.key]?.size ?: 0).toFloat())
+                    next.value.signDaysMap!!.self = (mapFoodSignDays[next.key]?.size ?: 0).toFloat()
                     selfFoodList.add(next.value)
                 }
 
@@ -328,7 +328,7 @@ class RefreshAnalysisHealthStatData(
                 val iterator2 = mapEverySignCount.iterator()
                 while (iterator2.hasNext()) {
                     val next2 = iterator2.next()
-                    next2.value.signDaysMap!!.setSelf((mapEverySignDays[next2.key]?.size ?: 0).toFloat())
+                    next2.value.signDaysMap!!.self = (mapEverySignDays[next2.key]?.size ?: 0).toFloat()
                     selfEveryList.add(next2.value)
                 }
 
@@ -341,12 +341,11 @@ class RefreshAnalysisHealthStatData(
 
             // This runs on the caller's dispatcher. Only the view update below is moved to the
             // main thread.
-            trendFragment.applyHealthStatData(data)
+            trendFragment.trendBean = data
 
             // Views may only be touched on the main thread.
             withContext(Dispatchers.Main) {
-                applyHealthStat(
-                    trendFragment,
+                trendFragment.applyHealthStatCharts(
                     selfStat,
                     avgUserStat,
                     topUserStat,

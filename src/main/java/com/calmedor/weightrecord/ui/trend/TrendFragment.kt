@@ -89,7 +89,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnClickListener, CustomAdapt {
 
-    private var trendBean: TrendBean? = null
+    internal var trendBean: TrendBean? = null
 
     companion object {
 
@@ -105,13 +105,13 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     override fun layoutId(): Int = R.layout.fragment_home_trend
 
-    private var weightChartHolder: TrendWeightHolder? = null
+    internal var weightChartHolder: TrendWeightHolder? = null
     private var weightListHolder: TrendDataHolder? = null
     internal var foodListHolder: TrendDataHolder? = null
     internal var motionListHolder: TrendDataHolder? = null
     private var analysisOffScreen = false
-    private var hasWeightRecords = false
-    private var searchedOlder = false
+    internal var hasWeightRecords = false
+    internal var searchedOlder = false
     private var handler: Handler? = null
     private var pendingLoad = false
 
@@ -518,6 +518,9 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
     private fun refreshAnalysisHealthStat(data: TrendBean) {
         lifecycleScope.launch(Dispatchers.Main) {
             trendBean = data
+            // The user's own diet and exercise stats are counted from the local sign cards off the
+            // main thread, then bound to the food and exercise charts.
+            launch(Dispatchers.IO) { RefreshAnalysisHealthStatData(data, this@TrendFragment).refresh() }
             // Returns before binding if the chart holder does not exist yet. trendBean is still
             // stored, so the analysis page can open.
             val rangePair = weightChartHolder?.getWeightRange() ?: return@launch

@@ -8,10 +8,10 @@ import com.calmedor.weightrecord.ui.widget.BarChartView
 
 internal fun TrendFragment.applyHealthStatCharts(
     userStat: TrendUserHealthStat,
-    avgUserStat: TrendUserHealthStat,
-    excellentUserStat: TrendUserHealthStat,
-    foodCompares: List<HealthItemCompare>,
-    exerCompares: List<HealthItemCompare>
+    avgUserStat: TrendUserHealthStat?,
+    excellentUserStat: TrendUserHealthStat?,
+    foodCompares: List<HealthItemCompare>?,
+    exerCompares: List<HealthItemCompare>?
 ) {
     // Returns without binding anything when detached or when there is no view.
     if (isDetached) return
