@@ -31,8 +31,8 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
     /**
      * Read by convert for visibility and by convertPayloads to choose the show or hide animation.
      */
-    var editMode = false
-    var animateRecipeEntries = false
+    var isEditMode = false
+    var isAnimateRecipeEntries = false
     var animateAllEntries = false
     /**
      * Grows by one per entry animation and is never reset in this class, so callers reset it to 0
@@ -146,11 +146,11 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         // alpha is reset to 1 because the hide animation fades it in from 0. The source tag and
         // operate button appear only in edit mode for non-optimized food.
         helper.addOnClickListener(R.id.iv_operate,R.id.rll_food_count_optimize)
-            .setGone(R.id.rll_food_plan,!editMode&&!isOptimized&&item.isPlanAdd)
+            .setGone(R.id.rll_food_plan,!isEditMode&&!isOptimized&&item.isPlanAdd)
             .setAlpha(R.id.rll_food_plan,1f)
-            .setGone(R.id.rll_food_source,editMode&&!isOptimized)
+            .setGone(R.id.rll_food_source,isEditMode&&!isOptimized)
             .setText(R.id.tv_food_source,foodSource)
-            .setGone(R.id.ll_food_operate,editMode&&!isOptimized)
+            .setGone(R.id.ll_food_operate,isEditMode&&!isOptimized)
             .setImageResource(R.id.iv_operate,if(item.isRecipeAdd) {
                 // A removed recipe food offers re-adding, a kept recipe food offers replacing, and
                 // the user's own food offers deleting.
@@ -165,21 +165,21 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
             .setVisible(R.id.rll_food_count_optimize,isRecommended)
             .setText(R.id.tv_food_count_optimize, if (isRecommended) "建议 " + NumberFormatter.format(item.optimizeFood!!.count.toString()) + item.optimizeFood!!.unit else "")
         // 设置主题颜色
-        val shadowColor = ColorUtil.adjustAlpha(0.2f,themeColor) // 20%透明度的主题颜色
+        val shadowColor = ColorUtil.withAlpha(0.2f,themeColor) // 20%透明度的主题颜色
         val deleteStrokeColor = ColorUtil2.getColor(R.color.color_30_333333) // 已移出食物的边框颜色
         val root = helper.getView<RoundLinearLayout>(R.id.rll_parent) // 根布局
         if(item.isRecipeAdd){
             if(item.isDelete){ // 配餐里移出的食物
                 root.setStrokeDash(DensityUtil.dpToPx(5f),DensityUtil.dpToPx(3f))
-                root.setSolidAndStroke(Color.WHITE,deleteStrokeColor,DensityUtil.dpToPx(1f),false)
+                root.setStyle(Color.WHITE,deleteStrokeColor,DensityUtil.dpToPx(1f),false)
             } else {
                 // The dash is cleared because a recycled holder may still carry the dashed stroke
                 // of a removed recipe food.
                 root.setStrokeDash(0,0)
-                root.setSolidAndStroke(Color.WHITE,shadowColor,DensityUtil.dpToPx(1f),false)
+                root.setStyle(Color.WHITE,shadowColor,DensityUtil.dpToPx(1f),false)
             }
         } else
-            root.setSolidAndStroke(shadowColor,shadowColor,0,false)
+            root.setStyle(shadowColor,shadowColor,0,false)
         // 分割线
         helper.getView<View>(R.id.view_divider).setBackgroundColor(shadowColor)
         // icon颜色
@@ -188,7 +188,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         helper.getView<RoundLinearLayout>(R.id.rll_food_source).setSolidColor(themeColor)
         // 优化数量
         helper.getView<ImageView>(R.id.iv_food_count_optimize).setColorFilter(themeColor)
-        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setSolidAndStroke(Color.TRANSPARENT, themeColor, DensityUtil.dpToPx(1f), false)
+        helper.getView<RoundLinearLayout>(R.id.rll_food_count_optimize).setStyle(Color.TRANSPARENT, themeColor, DensityUtil.dpToPx(1f), false)
         helper.setTextColor(R.id.tv_food_count_optimize, themeColor)
         // 热量描述
         val caloryDesc = if (item.calory != null) {
@@ -225,14 +225,14 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         // untouched.
         if(payloads.isEmpty()) return
         // 标签
-        helper.setGone(R.id.rll_food_plan,!editMode&&food?.optimizeFood == null&&food?.isPlanAdd == true)
+        helper.setGone(R.id.rll_food_plan,!isEditMode&&food?.optimizeFood == null&&food?.isPlanAdd == true)
             .setAlpha(R.id.rll_food_plan,1f)
         val sourceLayout = helper.getView<RoundLinearLayout>(R.id.rll_food_source) // 来源标签
         val operateLayout = helper.getView<LinearLayout>(R.id.ll_food_operate) // 操作按钮
         val descLayout = helper.getView<RelativeLayout>(R.id.rl_food_desc) // 热量描述
         val planLayout = helper.getView<RoundLinearLayout>(R.id.rll_food_plan) // 标签
         // 位移
-        if (editMode)
+        if (isEditMode)
             animateShowSource(sourceLayout, operateLayout, descLayout, planLayout)
         else
             animateHideSource(sourceLayout, operateLayout, descLayout, planLayout)
@@ -275,7 +275,7 @@ class SelectedFoodNewAdapter :BaseQuickAdapter<SignCard.UserSignCardFood, BaseVi
         val food = getItem(position)
         // Runs on every bind while a flag is set, including rebinds, and each run advances
         // animIndex.
-        if((animateRecipeEntries && food?.isRecipeAdd == true) || animateAllEntries) {
+        if((isAnimateRecipeEntries && food?.isRecipeAdd == true) || animateAllEntries) {
             val view = holder.getView<FrameLayout>(R.id.fl_parent)
             animateItemIn(view)
         }
