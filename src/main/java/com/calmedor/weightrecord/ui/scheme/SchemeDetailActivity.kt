@@ -375,6 +375,7 @@ class SchemeDetailActivity :
 				"routeweb" -> {
 					WebActivity.to(this, params["url"])
 				}
+				else -> {}
 			}
 		}
 	}
