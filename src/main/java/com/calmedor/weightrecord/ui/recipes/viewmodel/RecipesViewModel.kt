@@ -7,6 +7,7 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.AddRecipePlanBean
 import com.calmedor.weightrecord.common.bean.EditRecipeFoodBean
+import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.table.CustomFoodDetail
@@ -238,8 +239,8 @@ class RecipesViewModel: KBaseViewModel(){
                 val customFoodDetail = daoCustomFood.queryBuilder().orderBy(
                     "c_13", false).where().eq("c_02", userId).and().eq("c_03", editRecipeFoodBean.selectFoodDetail!!.foodId).query()
                 if(!customFoodDetail.isNullOrEmpty()){
-                    editRecipeFoodBean.selectFoodDetail!!.usedUnit = JSON.parseArray(customFoodDetail[0].usedFoodUnits, FoodUnitDetail::class.java) as ArrayList<FoodUnitDetail>?
-                    editRecipeFoodBean.selectFoodDetail!!.customUnit = JSON.parseArray(customFoodDetail[0].customUnit, FoodUnitDetail::class.java) as ArrayList<FoodUnitDetail>?
+                    editRecipeFoodBean.selectFoodDetail!!.usedUnit = JSON.parseArray(customFoodDetail[0].usedFoodUnits, FoodDetail.RecentUnit::class.java) as ArrayList<FoodDetail.RecentUnit>?
+                    editRecipeFoodBean.selectFoodDetail!!.customUnit = JSON.parseArray(customFoodDetail[0].customUnit, FoodDetail.RecentUnit::class.java) as ArrayList<FoodDetail.RecentUnit>?
                 }
                 // The bean is posted whether or not a custom row exists. Without a row, its units
                 // stay unchanged.
