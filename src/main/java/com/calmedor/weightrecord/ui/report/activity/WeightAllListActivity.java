@@ -39,7 +39,7 @@ import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.ui.adapter.ScreeningTagAdapter;
 import com.calmedor.weightrecord.ui.dialog.ChartScreeningDialog;
 import com.calmedor.weightrecord.ui.report.adapter.WeightAllListAdapter;
-import com.calmedor.weightrecord.ui.report.bean.WeightAllListItem;
+import com.calmedor.weightrecord.ui.report.item.WeightAllListItem;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyHeadContainer;
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StickyHeadDecoration;
@@ -277,7 +277,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
                 }
             }
             return min;
-        } else if (StringUtils.isNotNullOrEmpty(selectedTagName)) {
+        } else if (StringUtils.isNotEmpty(selectedTagName)) {
             // Reached only with filterType 0, which a tag selection sets; the day then shows the
             // average of its tagged records.
             for (int i = 0; i < len; i++) {
@@ -313,19 +313,19 @@ public class WeightAllListActivity extends BaseMVPActivity {
                         // A name already contained anywhere in the text, even as part of a longer
                         // name, is not added again.
                         if (showText.indexOf(weightLabels.get(j).getName()) < 0) {
-                            if (StringUtils.isNotNullOrEmpty(showText)) {
+                            if (StringUtils.isNotEmpty(showText)) {
                                 showText += "、";
                             }
                             showText += weightLabels.get(j).getName();
                         }
                     }
-                } else if (StringUtils.isNotNullOrEmpty(charts.get(i).getTagName())) {
+                } else if (StringUtils.isNotEmpty(charts.get(i).getTagName())) {
                     if (showText.length() + charts.get(i).getTagName().length() > 14) {
                         showText += "等";
                         return showText;
                     }
                     if (showText.indexOf(charts.get(i).getTagName()) < 0) {
-                        if (StringUtils.isNotNullOrEmpty(showText)) {
+                        if (StringUtils.isNotEmpty(showText)) {
                             showText += "、";
                         }
                         showText += charts.get(i).getTagName();
@@ -352,7 +352,7 @@ public class WeightAllListActivity extends BaseMVPActivity {
         tagCounts = new HashMap<>();
         for (int i = 0; i < size; i++) {
             String tagName = charts.get(i).getTagName();
-            if (StringUtils.isNotNullOrEmpty(tagName)){
+            if (StringUtils.isNotEmpty(tagName)){
                 Integer incr = tagCounts.get(tagName);
                 if (incr == null){
                     tagCounts.put(tagName,1);
@@ -557,11 +557,11 @@ public class WeightAllListActivity extends BaseMVPActivity {
                             // has them; a flag stays true once set.
                             for (int j = 0; now.getCharts() != null && j < now.getCharts().size(); j++) {
                                 if (!now.isHasImage()) {
-                                    now.setHasImage(StringUtils.isNotNullOrEmpty(now.getCharts().get(j).getImages()));
+                                    now.setHasImage(StringUtils.isNotEmpty(now.getCharts().get(j).getImages()));
                                 }
 
                                 if (!now.isHasText()) {
-                                    now.setHasText(StringUtils.isNotNullOrEmpty(now.getCharts().get(j).getText()));
+                                    now.setHasText(StringUtils.isNotEmpty(now.getCharts().get(j).getText()));
                                 }
                             }
 
