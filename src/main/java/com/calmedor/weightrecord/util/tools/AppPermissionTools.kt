@@ -91,7 +91,7 @@ object AppPermissionTools {
      * @param needAllFilesManager 是否需要申请全部文件权限
      * @return 存储相关权限列表
      */
-    fun getStoragePermissions(needAllFilesManager: Boolean = false): List<String> {
+    fun getStoragePermissions(needAllFilesManager: Boolean = false): MutableList<String> {
         // A new list is built on each call, so adding to it does not affect other callers.
         val permissions = mutableListOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
