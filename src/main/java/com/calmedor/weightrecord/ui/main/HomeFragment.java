@@ -177,6 +177,16 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     @BindView(R.id.ll_health_title)
     LinearLayout llHealthTitle;
+    @BindView(R.id.mall_iv)
+    AppCompatImageView mallImage;
+    @BindView(R.id.red_point)
+    RoundLinearLayout redNodeRl;
+    @BindView(R.id.img_head)
+    AppCompatImageView mImgHead;
+    @BindView(R.id.tv_add)
+    TextView tvAdd;
+    @BindView(R.id.tv_add_type)
+    TextView tvAddType;
 
     MainWeightInfoHolder weightInfoHolder;
     private boolean isShowingFragment;
@@ -970,7 +980,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      */
     private void onSettingClick(View v) {
         com.bytedance.applog.tracker.Tracker.onClick(v);
-        AnalyticsTracker.INSTANCE.trackEventOnly("home_mine_click");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mine_click");
         AnalyticsTracker.INSTANCE.trackSimpleEvent("assistant_page_view");
         openFlutterMain();
     }
@@ -2024,7 +2034,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             if (user.getThemeFlags() == 0 && user.getThemeId() == 0 && (StringUtils.isNotNullOrEmpty(user
                     .getUserBackground()) || !StringUtils.isEmptyJsonObject(user.getUserBackgroundVerify())) &&
                     !SpUtils.getBoolean("THEME_CHANGE_TIP")) {
-                CommonDialogs.Companion.showThemeTipDialog(
+                CommonDialogs.INSTANCE.showThemeTipDialog(
                         getChildFragmentManager(),
                         () -> openSkinTheme(),
                         () -> showAccountWarmTip()
@@ -2729,7 +2739,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (AppPreferences.isOpenRecommend2()) {
             // When reminders are on, the result is the negation of checkAndRequest. Otherwise the
             // reminder dialog is offered at most once per fragment instance.
-            return !NotificationPermissionUtil.checkAndRequest(
+            return !NotificationPermissionUtil.showWarmTip(
                     getActivity(),
                     "\u5f00\u542f\u8bb0\u4f53\u91cd\u63d0\u9192\uff0c\u9700\u8981\u60a8\u5141\u8bb8\u201c\u4f53\u91cd\u5c0f\u672c\u201d\u5411\u60a8\u53d1\u9001\u901a\u77e5\uff0c\u6211\u4eec\u53ea\u4f1a\u5728\u5fc5\u8981\u65f6\u4e3a\u60a8\u53d1\u9001\u901a\u77e5\u3002",
                     true
@@ -2880,7 +2890,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 BodyGirthActivity.toActivity(getContext());
                 break;
             case R.id.cl_record:
-                PersonalSlimDataActivity.Companion.start(getContext());
+                PersonalSlimDataActivity.Companion.launch(getContext());
                 break;
             case R.id.cl_target:
                 ReduceWeightManagerActivity.Companion.start(getContext());
