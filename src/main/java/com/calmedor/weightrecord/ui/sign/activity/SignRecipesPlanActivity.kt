@@ -361,11 +361,11 @@ class SignRecipesPlanActivity : KBaseActivity<SignRecipesViewModel, ViewDataBind
         // One missing meal is generated per emission. Its meal is stored and removed from the
         // queue. Then the next meal is requested, or, once the queue is empty, every collected
         // meal is uploaded in one request.
-        signFoodViewModel.cookBookData.observe(this, Observer { t ->
+        signFoodViewModel.getCookBookData().observe(this, Observer { t ->
             val currentType = missingCardTypes.first()
             val recipePlanFoods = mutableListOf<SignCard.UserSignCardFood>()
             if (t != null && t.cookBooks != null) {
-                val cookBooks = t.cookBooks
+                val cookBooks = t.cookBooks!!
                 for (cb in cookBooks) {
                     val foodDetail: SingleFoodDetail = cb.mainFood?.food!!
                     val detailUnit = findUnitDetail(foodDetail)

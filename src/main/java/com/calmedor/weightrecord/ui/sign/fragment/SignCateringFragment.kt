@@ -269,7 +269,7 @@ class SignCateringFragment : KBaseFragment<SignFoodViewModel, ViewDataBinding>()
             cardType!!,
             targetDiff.tarProtein ?: 0,
             targetDiff.tarFat ?: 0,
-            targetDiff.tarCarbohydrate ?: 0, targetDiff.tarCalorie ?: 0, calculationUtil.sex, calculationUtil.getBirthday(), calculationUtil.getEventDate(), 1
+            targetDiff.tarCarbohydrate ?: 0, targetDiff.tarCalorie ?: 0, calculationUtil.sex, calculationUtil.birthYear, DateUtil.getDateNum(Date(eventTime!!.toLong() * 1000L)), 1
         )
 
 
