@@ -318,7 +318,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
             return;
         }
 
-        AnalyticsTracker.INSTANCE.trackEventOnly("home_weeklytrend_display");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("home_weeklytrend_display");
         selectedWeekPosition = position;
         weekAdapter.highlightItem(weekLayoutManager, position);
         if (weekAdapter.getItemCount() != 1) {
@@ -852,7 +852,7 @@ public class MainSkinWeightInfoHolder extends HomeBaseViewHolder implements Auto
 
             case R.id.layout_target_set:  // 设置目标
 
-                AnalyticsTracker.INSTANCE.trackEventOnly("xb_me_goal_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_click");
 
                 AnalyticsHelper.onEvent("set_target_click");
 

@@ -359,7 +359,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
             return;
         }
         String testS = "POSITION_CHANGE" + position;
-        AnalyticsTracker.INSTANCE.trackEventOnly("home_weeklytrend_display");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("home_weeklytrend_display");
         currentPosition = position;
         // 改变选择位置
         weekAdapter.highlightItem(layoutManager, position);
@@ -460,7 +460,7 @@ public class MainWeightInfoHolder extends HomeBaseViewHolder implements AutoPosi
         if (weekAdapter == null) {
             return;
         }
-        AnalyticsTracker.INSTANCE.trackEventOnly("home_columnar_longpress");
+        AnalyticsTracker.INSTANCE.trackSimpleEvent("home_columnar_longpress");
         RectBean.MainRectItemData rectItemData = weekAdapter.findDetailByDay(indexOfDay, currentPosition);
         // A long press on an empty day does nothing. Any record with a non-empty postBase switches
         // to the photo message.
