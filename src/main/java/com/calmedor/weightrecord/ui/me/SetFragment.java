@@ -212,8 +212,8 @@ public class SetFragment extends BaseMVPFragment implements MeContract.View2 {
             case R.id.ll_target_set:
                 // The goal row sends two tracking events; the initial weight row opens the same
                 // screen without them.
-                AnalyticsTracker.INSTANCE.trackEvent("xb_me_goal_click");
-                AnalyticsTracker.INSTANCE.trackEvent("rightbar_target_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("xb_me_goal_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("rightbar_target_click");
                 ReduceWeightManagerActivity.Companion.start(getActivity());
                 break;
             case R.id.ll_init_weight:
@@ -225,7 +225,7 @@ public class SetFragment extends BaseMVPFragment implements MeContract.View2 {
                 break;
             case R.id.ll_shopping:
                 AnalyticsHelper.onEvent("c_shop_click");
-                AnalyticsTracker.INSTANCE.trackEvent("home_mall_click");
+                AnalyticsTracker.INSTANCE.trackSimpleEvent("home_mall_click");
                 AppUtil.launchMiniProgram(getContext(), "YOUR_MINI_PROGRAM_ID",
                         miniProgramPath, "YOUR_WECHAT_APP_ID");
                 break;
