@@ -123,6 +123,22 @@ public class WeightChart implements Serializable, Parcelable {
      * Parses labels again on every call and matches on the exact name. A null name, or absent or
      * empty labels, gives false.
      */
+    /**
+     * Whether the record carries any tag that counts (not of type 4), as SignCard.getLabelCount.
+     */
+    public boolean existCustomLabel() {
+        List<WeightLabel> labelList = JSON.parseArray(labels, WeightLabel.class);
+        if (labelList == null) {
+            return false;
+        }
+        for (WeightLabel label : labelList) {
+            if (label.getType() != 4) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean existLabel(String labelName){
         if (labelName == null){
             return false;
@@ -247,6 +263,18 @@ public class WeightChart implements Serializable, Parcelable {
 
     public Date getTime() {
         return time;
+    }
+
+    /**
+     * Entered afterwards for an earlier day: the day it was written is after the day it records.
+     */
+    @com.alibaba.fastjson.annotation.JSONField(serialize = false)
+    public boolean isAfterthought() {
+        if (time == null || updateTime == null) {
+            return false;
+        }
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        return Integer.parseInt(format.format(updateTime)) > Integer.parseInt(format.format(time));
     }
 
     public Date getUpdateTime() {
