@@ -168,7 +168,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         headView = LayoutInflater.from(context).inflate(R.layout.danmu_head_layout, null, false) as ViewGroup
         tvTabHot = headView!!.findViewById(R.id.tv_tab_hot)
         tvTabNew = headView!!.findViewById(R.id.tv_tab_new)
-        tvTabHot.setTextColor(SkinManager.getCurrentSkin().skinColor)
+        tvTabHot.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
         tvTabHot.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         bannerView = headView?.findViewById(R.id.view_banner)
         tabLayout = headView?.findViewById(R.id.ll_danmu_tab)
@@ -186,7 +186,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         }?.setIndicator(CircleIndicator(context))
         tvTabHot.setOnClickListener {
             tabType = 2
-            tvTabHot.setTextColor(SkinManager.getCurrentSkin().skinColor)
+            tvTabHot.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
             tvTabHot.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             tvTabNew.setTextColor(Color.parseColor("#FF9E9E9E"))
             tvTabNew.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -196,7 +196,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
         }
         tvTabNew.setOnClickListener {
             tabType = 3
-            tvTabNew.setTextColor(SkinManager.getCurrentSkin().skinColor)
+            tvTabNew.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
             tvTabNew.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             tvTabHot.setTextColor(Color.parseColor("#FF9E9E9E"))
             tvTabHot.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -438,7 +438,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
     }
 
     private fun initViews() {
-        view!!.findViewById<AppCompatImageView>(R.id.settting_button).setColorFilter(SkinManager.getCurrentSkin().skinColor)
+        view!!.findViewById<AppCompatImageView>(R.id.settting_button).setColorFilter(SkinManager.getInstance().getCurrentSkin().skinColor)
 
         refreshRedNode()
         initHeader()
@@ -712,7 +712,7 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
      */
     private fun resetToNewTab() {
         tabType = 3
-        tvTabNew.setTextColor(SkinManager.getCurrentSkin().skinColor)
+        tvTabNew.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
         tvTabNew.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         tvTabHot.setTextColor(Color.parseColor("#FF9E9E9E"))
         tvTabHot.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
@@ -937,12 +937,12 @@ class DanmuListFragment : Fragment(), WeightDataManager.OnWeightChangeListener {
     }
 
     override fun changeMainBackground() {
-        view!!.findViewById<AppCompatImageView>(R.id.settting_button).setColorFilter(SkinManager.getCurrentSkin().skinColor)
+        view!!.findViewById<AppCompatImageView>(R.id.settting_button).setColorFilter(SkinManager.getInstance().getCurrentSkin().skinColor)
         // Only the selected tab takes the skin color; the other keeps its grey.
         if(tabType == 3) {
-            tvTabNew.setTextColor(SkinManager.getCurrentSkin().skinColor)
+            tvTabNew.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
         }else {
-            tvTabHot.setTextColor(SkinManager.getCurrentSkin().skinColor)
+            tvTabHot.setTextColor(SkinManager.getInstance().getCurrentSkin().skinColor)
         }
         adapter!!.notifyDataSetChanged()
     }
