@@ -29,7 +29,7 @@ import com.calmedor.weightrecord.ui.persional.vip.UploadExcelActivity
 import com.calmedor.weightrecord.ui.widget.AppActionItemView
 import com.calmedor.weightrecord.ui.widget.title.TitleView
 import com.calmedor.weightrecord.util.SpUtils
-import com.fenvatia.library.util.ResultCallback
+import com.fenvatia.library.util.AsyncListener
 import com.fenvatia.library.util.ToastUtil
 
 import me.jessyan.autosize.internal.CustomAdapt
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode
  * ResultCallback given to AccountBindDialog, whose result arrives in done().
  */
 class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract.AccountCallback,
-    ResultCallback<RetainBean>, CustomAdapt, View.OnClickListener {
+    AsyncListener<RetainBean>, CustomAdapt, View.OnClickListener {
 
     companion object {
         /**
@@ -166,11 +166,11 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
                 }
             } else {
                 if (type == WX) {
-                    LoginManager.getInstance(MainApplication.mContext).authWx(this@AccountDataActivity, true)
+                    LoginManager.getInstance(MainApplication.mContext).authWeChat(this@AccountDataActivity, true)
                 } else if (type == QQ) {
                     LoginManager.getInstance(MainApplication.mContext).authQq(this@AccountDataActivity, true)
                 } else {
-                    VerifyManager.getInstance(MainApplication.mContext).startVerify()
+                    VerifyManager.getInstance(MainApplication.mContext).startBind()
                 }
             }
         })
@@ -210,11 +210,11 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         // userModel untouched. Only a null one updates the binding here.
         if (authUserInfo != null) {
             val dialog = AccountBindDialog(this)
-            dialog.setData(model, authToken, authType)
+            dialog.bindAccountInfo(model, authToken ?: "", authType)
             dialog.setCallback(this)
             dialog.show()
         } else {
-            ToastUtil.show("绑定成功", MainApplication.mContext)
+            ToastUtil.showToast("绑定成功", MainApplication.mContext)
 
             if (type == WX) {
                 findViewById<AppActionItemView>(R.id.ll_wx).setSubTitle(getString(R.string.binded))
@@ -236,7 +236,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
                 // With no phone bound, the tap goes straight to verification without a confirm
                 // dialog.
                 if (phoneNo == null) {
-                    VerifyManager.getInstance(MainApplication.mContext).startVerify()
+                    VerifyManager.getInstance(MainApplication.mContext).startBind()
                 } else {
                     val first = phoneNo!!.substring(0, 3)
                     val end = phoneNo!!.substring(7)
