@@ -249,6 +249,11 @@ public abstract class BasePopupWindow implements PopupWindow.OnDismissListener {
         return setAdjustInputMethod(true);
     }
 
+    /** As {@link #setAdjustInputMode(int, int)}: the popup moves with the keyboard that the view with this id opens. */
+    public BasePopupWindow setKeyboardAdaptionMode(int viewId, int flag) {
+        return setAdjustInputMode(viewId, flag);
+    }
+
     /** Focuses this field and opens the soft keyboard for it when the popup shows. */
     public BasePopupWindow setAutoShowInputMethod(EditText editText, boolean autoShow) {
         autoShowInput = autoShow ? editText : null;

@@ -62,6 +62,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private boolean nextLoadEnable;
     private boolean loading;
     private int loadMoreStatus = LOAD_MORE_DEFAULT;
+    private boolean loadMoreEndGone;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         mData = data == null ? new ArrayList<>() : data;
@@ -604,6 +605,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(loadMorePosition());
     }
 
+    /** As {@link #loadMoreEnd()}; with gone, the "no more" row is taken away instead of shown. */
+    public void loadMoreEnd(boolean gone) {
+        loadMoreEnd();
+        loadMoreEndGone = gone;
+        if (gone) {
+            notifyDataSetChanged();
+        }
+    }
+
     /** There is nothing more to load; the last row says so. */
     public void loadMoreEnd() {
         if (getLoadMoreViewCount() == 0) {
@@ -643,7 +653,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     private int getLoadMoreViewCount() {
-        if (requestLoadMoreListener == null || !loadMoreEnable || mData.isEmpty()) {
+        if (requestLoadMoreListener == null || !loadMoreEnable || mData.isEmpty()
+                || loadMoreEndGone && loadMoreStatus == LOAD_MORE_END) {
             return 0;
         }
         return 1;
