@@ -281,6 +281,17 @@ public class UserBaseModel implements Serializable {
      */
     Integer registerVip;
 
+    /** The user number (小本号) the profile shows; from the user's JSON, no column. */
+    Integer userNo;
+
+    public Integer getUserNo() {
+        return userNo;
+    }
+
+    public void setUserNo(Integer userNo) {
+        this.userNo = userNo;
+    }
+
     Integer onBoardingVip;
 
     String questionnaire;
