@@ -212,7 +212,7 @@ public class CommunitySearchFragmentBindingImpl extends CommunitySearchFragmentB
 
                     if (viewModel != null) {
                         // read viewModel.recentlySearchVisibility
-                        viewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+                        viewModelRecentlySearchVisibility = viewModel.getProgressVisibility();
                     }
                     // Registering even when the field is null drops any listener on a previous
                     // view model's field.

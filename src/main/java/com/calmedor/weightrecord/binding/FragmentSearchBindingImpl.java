@@ -210,7 +210,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
                     if (viewModel != null) {
                         // read viewModel.recentlySearchVisibility
-                        viewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+                        viewModelRecentlySearchVisibility = viewModel.getLoadingVisibility();
                     }
                     // Runs even when the field is null. Registering null drops the old listener on
                     // slot 0, so a replaced or missing field stops being observed.
@@ -231,7 +231,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
                     if (viewModel != null) {
                         // read viewModel.emptyVisibility
-                        viewModelEmptyVisibility = viewModel.getEmptyVisibility();
+                        viewModelEmptyVisibility = viewModel.getNoDataVisibility();
                     }
                     updateRegistration(1, viewModelEmptyVisibility);
 
@@ -248,7 +248,7 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
 
                     if (viewModel != null) {
                         // read viewModel.HotSearchListVisibility
-                        viewModelHotSearchListVisibility = viewModel.getHotSearchListVisibility();
+                        viewModelHotSearchListVisibility = viewModel.getResultVisibility();
                     }
                     updateRegistration(2, viewModelHotSearchListVisibility);
 

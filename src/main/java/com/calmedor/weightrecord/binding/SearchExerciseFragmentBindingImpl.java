@@ -148,7 +148,7 @@ public class SearchExerciseFragmentBindingImpl extends SearchExerciseFragmentBin
     if ((dirtyFlags & 0x7L) != 0) {
         if (viewModel != null) {
           // read viewModel.recentlySearchVisibility
-          ViewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+          ViewModelRecentlySearchVisibility = viewModel.getProgressVisibility();
         }
         // Registering null drops the listener on the previous field, so an old model stops
         // triggering rebinds.
@@ -195,7 +195,7 @@ public class SearchExerciseFragmentBindingImpl extends SearchExerciseFragmentBin
     @Override
     public void onClick(android.view.View arg0) {
       com.bytedance.applog.tracker.Tracker.onClick(arg0);
-      this.value.onBackClick(arg0);
+      this.value.onClearSearch(arg0);
     }
   }
   /* flag mapping

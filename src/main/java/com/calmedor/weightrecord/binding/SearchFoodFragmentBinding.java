@@ -142,7 +142,7 @@ public class SearchFoodFragmentBinding extends FragmentSearchFoodResultBinding {
                 Integer viewModelRecentlySearchVisibilityGet = null;
 
                 if (viewModel != null) {
-                    viewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+                    viewModelRecentlySearchVisibility = viewModel.getProgressVisibility();
                 }
                 // Puts the current field in slot 0 and replaces an earlier one. With a null view
                 // model this passes null, which stops observing.

@@ -183,7 +183,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
 
           if (viewModel != null) {
             // read viewModel.delVisibility
-            ViewModelDelVisibility = viewModel.getDelVisibility();
+            ViewModelDelVisibility = viewModel.getClearVisibility();
           }
           // Registering null drops the listener on the old model's field.
           updateRegistration(0, ViewModelDelVisibility);
@@ -215,7 +215,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
 
           if (viewModel != null) {
             // read viewModel.tipVisibility
-            ViewModelTipVisibility = viewModel.getTipVisibility();
+            ViewModelTipVisibility = viewModel.getTabVisibility();
           }
           // Registering null drops the listener on the old model's field.
           updateRegistration(1, ViewModelTipVisibility);
@@ -232,7 +232,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
 
           if (viewModel != null) {
             // read viewModel.editTextVisibility
-            ViewModelEditTextVisibility = viewModel.getEditTextVisibility();
+            ViewModelEditTextVisibility = viewModel.getEmptyVisibility();
           }
           // Registering null drops the listener on the old model's field.
           updateRegistration(2, ViewModelEditTextVisibility);
@@ -274,7 +274,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
     @Override
     public void onClick(android.view.View arg0) {
       com.bytedance.applog.tracker.Tracker.onClick(arg0);
-      this.value.clearInputAndResetSearch(arg0);
+      this.value.onSearchClick(arg0);
     }
   }
   /**
@@ -289,7 +289,7 @@ public class ViewSocialSearchBindingImpl extends ViewSocialSearchBinding {
     @Override
     public void onClick(android.view.View arg0) {
       com.bytedance.applog.tracker.Tracker.onClick(arg0);
-      this.value.editBox(arg0);
+      this.value.onMenuClick(arg0);
     }
   }
   /* flag mapping

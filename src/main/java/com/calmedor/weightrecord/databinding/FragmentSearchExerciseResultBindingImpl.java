@@ -140,7 +140,7 @@ public class FragmentSearchExerciseResultBindingImpl extends FragmentSearchExerc
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.recentlySearchVisibility
-                    viewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+                    viewModelRecentlySearchVisibility = viewModel.getProgressVisibility();
                 }
                 // Also called with null, so slot 0 always follows the current model's field.
                 updateRegistration(0, viewModelRecentlySearchVisibility);

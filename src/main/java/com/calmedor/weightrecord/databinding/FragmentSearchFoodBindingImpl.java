@@ -137,7 +137,7 @@ public class FragmentSearchFoodBindingImpl extends FragmentSearchFoodBinding {
 
                 if (viewModel != null) {
                     // read viewModel.recentlySearchVisibility
-                    viewModelRecentlySearchVisibility = viewModel.getRecentlySearchVisibility();
+                    viewModelRecentlySearchVisibility = viewModel.getProgressVisibility();
                 }
                 updateRegistration(0, viewModelRecentlySearchVisibility);
 
@@ -146,7 +146,7 @@ public class FragmentSearchFoodBindingImpl extends FragmentSearchFoodBinding {
                 // Runs only for flag 1 or 2. With a null view model the button listener stays
                 // null.
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                    // viewModel::onSearchClick
+                    // viewModel::onSyncClick
                     viewModelClickAndroidViewViewOnClickListener = (((mViewModelClickAndroidViewViewOnClickListener == null) ? (mViewModelClickAndroidViewViewOnClickListener = new SearchClickListener()) : mViewModelClickAndroidViewViewOnClickListener).bindViewModel(viewModel));
                 }
         }
@@ -170,7 +170,7 @@ public class FragmentSearchFoodBindingImpl extends FragmentSearchFoodBinding {
         @Override
         public void onClick(android.view.View arg0) {
             com.bytedance.applog.tracker.Tracker.onClick(arg0);
-            value.onSearchClick(arg0);
+            value.onSyncClick(arg0);
         }
     }
     // dirty flag

@@ -20,7 +20,7 @@ import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.OSSTokenResponse;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpResultError;
-import com.calmedor.weightrecord.common.http.UserService;
+import com.calmedor.weightrecord.common.http.OssTokenApi;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.UmengUtil;
 import com.calmedor.weightrecord.db.AccountSurfacePreference;
@@ -407,7 +407,7 @@ public class UserInfoCache {
             return   Observable.just(false);
         }
         return  new BaseModel() {
-        }.getRetrofitService(UserService.class).ossToken(""+ userId).map(new Function<HttpResponse<OSSTokenResponse>, Boolean>() {
+        }.getRetrofitService(OssTokenApi.class).fetchOssToken(""+ userId).map(new Function<HttpResponse<OSSTokenResponse>, Boolean>() {
             @Override
             public Boolean apply(HttpResponse<OSSTokenResponse> tokenResponseHttpResponse) throws Exception {
                 boolean result = false;
