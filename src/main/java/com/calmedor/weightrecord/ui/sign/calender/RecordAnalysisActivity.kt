@@ -1121,7 +1121,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
     private fun showWarmTipDialog() {
         val warmTipDialog = CommonWarmTipDialog()
         warmTipDialog.setMessageSpanned(Html.fromHtml("<b>次日体重变化：</b>该行为记录的次日体重变化累计值<br/><b>次日日均变化：</b>该行为记录的次日体重变化平均值<br/><b>次日掉秤率：</b>该行为发生后的次日体重下降的概率，即：行为次日体重下降的天数 / 行为次日体重有记录的天数 * 100%<br/><b>日均记录：</b>该行为发生的日期里平均每天记录的单位数量<br/><br/>注意：为了准确计算次日体重变化，请尽量记录每日起床空腹时的体重"))
-        warmTipDialog.setConfirmButton(resources.getString(R.string.warm_tips_dialog_i_konw)) { v -> warmTipDialog.dismiss() }.setGravity(0)
+        warmTipDialog.setConfirmButton(resources.getString(R.string.warm_tips_dialog_i_konw)) { v -> warmTipDialog.dismiss() }.setTextGravity(0)
         // The dialog uses the fragment manager of ActivityStack's current activity. That activity
         // must be an AppCompatActivity, or the cast throws.
         warmTipDialog.show(((ActivityStack.getInstance().currentActivity) as AppCompatActivity).supportFragmentManager, "CommonWarmTipDialog")
