@@ -51,6 +51,7 @@ import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.DialogHelper
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.StaggeredDividerItemDecoration
 import com.calmedor.weightrecord.util.DateUtils
+import com.calmedor.weightrecord.util.LoginGuard
 import com.calmedor.weightrecord.util.StringUtils
 import com.calmedor.weightrecord.util.VipUtils
 import com.calmedor.weightrecord.util.advert.AdInfo
@@ -639,6 +640,10 @@ class SignFinishStatusSecondActivity : KBaseActivity<BBsViewModel, ViewDataBindi
 
     private fun doAction() {
         if (curSignStatus == SignStatusConstants.statusCodes.saved()) {
+            val currentAllowed = LoginGuard.checkPhoneBound()
+            if (!currentAllowed) {
+                return
+            }
             // cutStart is the weight change since the start of the plan covering the record's day,
             // for example 60.5 - 65.0 = -4.5; it stays null without a weight note, a matching plan
             // or both weights.
