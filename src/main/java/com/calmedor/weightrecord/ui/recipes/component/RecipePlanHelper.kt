@@ -64,6 +64,7 @@ object RecipePlanHelper {
                 signFood.unitType = SignCard.UserSignCardFood.ACTUARY
             }
         }
+        signFood.category = food.category
         fill(signFood, count, grams, food.foodId, food.name, food.foodType, food.calory, food.protein, food.fat, food.carbohydrate)
         return signFood
     }
