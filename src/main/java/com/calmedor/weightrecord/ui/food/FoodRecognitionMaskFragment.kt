@@ -44,6 +44,7 @@ import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
+import com.calmedor.weightrecord.common.bean.UnitDto
 import com.calmedor.weightrecord.common.bean.RecognitionDietCard
 import com.calmedor.weightrecord.common.bean.RecognitionFood
 import com.calmedor.weightrecord.component.ViewUtil
@@ -1341,6 +1342,30 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     /**
      * Cards marked removed are left out, and the order follows card order.
      */
+    /** A custom unit that the unit screens report, as the food detail keeps it. */
+    private fun FoodUnitDetail.toRecentUnit(): FoodDetail.RecentUnit = FoodDetail.RecentUnit().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+        it.lastTime = lastTime
+    }
+
+    private fun UnitDto.toRecentUnit(): FoodDetail.RecentUnit = FoodDetail.RecentUnit().also {
+        it.foodId = foodId
+        it.unitId = unitId
+        it.quantity = quantity
+        it.unitText = unitText
+        it.unitCategory = unitCategory
+        it.count = count
+        it.type = type
+        it.foodType = foodType
+    }
+
     /** The edit dialog reports a unit entry; the recipe helper reads it as a unit detail. */
     private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
         it.foodId = foodId
