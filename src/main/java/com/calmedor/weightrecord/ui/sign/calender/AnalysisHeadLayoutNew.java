@@ -129,9 +129,9 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
         }
         // Created lazily on first use, which happens on the io thread.
         if (planDataManager == null) {
-            planDataManager = PlanDataManager.instance.getInstance(MainApplication.mContext);
+            planDataManager = PlanDataManager.Companion.getInstance(MainApplication.mContext);
         }
-        return planDataManager.getPlanByDate(currentTime);
+        return planDataManager.getDietPlan(currentTime);
     }
 
     private float getTargetCalorie(int currentTime, DietPlanBean dietPlanBean) {
