@@ -27,6 +27,9 @@ object ApiConfig {
     /** AI 拍照识别的用户协议页 */
     const val AI_PHOTO_AGREEMENT_URL = "https://app.example/private/ai_photo_agreement.html"
 
+    /** The survey page the sign-card menu (SignCardMoreDialog) opens. */
+    const val SURVEY_URL = "https://app.example/private/survey.html"
+
     /** 默认头像：Glide 按地址加载的应用内图片 */
     const val DEFAULT_AVATAR_URL = "android.resource://com.calmedor.weightrecord/drawable/ic_user_def_avatar"
 
