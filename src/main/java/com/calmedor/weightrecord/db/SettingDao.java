@@ -6,11 +6,16 @@ import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.common.bean.EmojiSettingBean;
 import com.calmedor.weightrecord.common.bean.EmojiWidgetBean;
 import com.calmedor.weightrecord.common.bean.FastingSettingBean;
+import com.calmedor.weightrecord.common.bean.MedalUserBean;
 import com.calmedor.weightrecord.common.bean.UniSetting;
 import com.calmedor.weightrecord.common.bean.UserConfigBean;
+import com.calmedor.weightrecord.common.bean.UserTargetMedalData;
+import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.util.SpUtils;
+
+import java.util.List;
 
 /**
  * The current user's settings, read and written in one place: the SettingBean kept by
@@ -157,6 +162,29 @@ public class SettingDao {
     public static void saveUniSetting(int userId, UniSetting uniSetting) {
         SettingBean settingBean = getSetting(userId);
         settingBean.setUniSetting(JSON.toJSONString(uniSetting));
+        saveSetting(settingBean, userId);
+    }
+
+    /**
+     * Keeps a saved phase-target medal on the stored plan it was earned for (the one in the
+     * settings' userTargetList with the medal's plan's startDateNum), so the medal is not built
+     * again for that plan.
+     */
+    public static void updateMedal(int userId, int medalId, MedalUserBean medal) {
+        UserTargetMedalData data = medal == null ? null : medal.getTargetMedalData();
+        Integer startDateNum = data == null || data.getUserTargetPlanBean() == null ? null : data.getUserTargetPlanBean().getStartDateNum();
+        SettingBean settingBean = getSetting(userId);
+        List<UserTargetPlanBean> plans = JSON.parseArray(settingBean.getUserTargetList(), UserTargetPlanBean.class);
+        if (startDateNum == null || plans == null) {
+            return;
+        }
+        for (UserTargetPlanBean plan : plans) {
+            if (startDateNum.equals(plan.getStartDateNum())) {
+                plan.setMedalId(medalId);
+                plan.setMedalInfo(medal);
+            }
+        }
+        settingBean.setUserTargetList(JSON.toJSONString(plans));
         saveSetting(settingBean, userId);
     }
 

@@ -91,6 +91,9 @@ object SocialRepository {
     suspend fun getFollowings(page: Int, pageSize: Int, userId: Int, toUserId: Int, versionCode: Int) = 
         bbsApi.listFollowUsers(page, pageSize, userId, toUserId, versionCode)
 
+    suspend fun likeComment(commentId: Int, status: Int, userId: Int) =
+        bbsApi.likeComment(commentId, status, userId)
+
     suspend fun likePost(postId: Int, status: Int, userId: Int, versionCode: Int) = 
         bbsApi.likePost(postId, status, userId, versionCode)
 

@@ -92,6 +92,16 @@ interface BbsApi {
         @Field("versionCode") versionCode: Int
     ): HttpResponse<Any>
 
+    /** status 0 likes the comment, 1 takes the like back; answers {commentId, likeCount, likeStatus}. */
+    @FormUrlEncoded
+    @POST("android/bbs/likeComment.d")
+    suspend fun likeComment(
+        @Field("commentId") commentId: Int,
+        @Field("status") status: Int,
+        @Field("userId") userId: Int,
+        @Field("versionCode") versionCode: Int = 1
+    ): HttpResponse<Any>
+
     @GET("android/bbs/listLike.json")
     suspend fun getLikeList(
         @Query("danmuId") danmuId: Int,
