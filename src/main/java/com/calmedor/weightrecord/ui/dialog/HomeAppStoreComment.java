@@ -61,7 +61,7 @@ public class HomeAppStoreComment {
     public void showDialog() {
         // Recorded and saved before the finishing check at the end, so they happen even when the
         // dialog is not shown.
-        AppStoreCommentHelper.getInstance().saveClick("show",sceneType);
+        AppStoreCommentHelper.getInstance().reportAppStoreComment("show",sceneType);
         GuideSharePreference.saveShowAppStoreComment();
         YmDialogYesNo.Builder builder = new YmDialogYesNo.Builder(this.context, "喜欢体重小本吗？\u00a0", "您的好评是我们不断进步的动力。");
         this.ymDialogYesNo = builder.setTitleVisible(true).setBtnYesText("去给好评", new DialogInterface.OnClickListener() {
@@ -73,7 +73,7 @@ public class HomeAppStoreComment {
                 if (HomeAppStoreComment.this.listener != null) {
                     HomeAppStoreComment.this.listener.comfirm();
                 }
-                AppStoreCommentHelper.getInstance().saveClick("comment",sceneType);
+                AppStoreCommentHelper.getInstance().reportAppStoreComment("comment",sceneType);
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse("market://details?id=" + HomeAppStoreComment.this.context.getPackageName()));
 
@@ -108,7 +108,7 @@ public class HomeAppStoreComment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 VdsAgent.onClick(this,dialogInterface,i);
                 dialogInterface.dismiss();
-                AppStoreCommentHelper.getInstance().saveClick("close",sceneType);
+                AppStoreCommentHelper.getInstance().reportAppStoreComment("close",sceneType);
             }
         }).create();
         builder.getBlgView().setPadding(0, ViewUtil.dpToPx(10.0f), 0, ViewUtil.dpToPx(10.0f));
