@@ -144,7 +144,7 @@ class PlanOperationDialogFragment : BaseFullSheetDialogFragment<FragmentDialogPl
             // The bottom button is enabled only while at least one card is checked.
             updateButton()
         }
-        contentBinding.recyclerView.adapter = adapter
+        contentBinding.rvView.adapter = adapter
     }
 
     private fun loadCards() {
