@@ -3,5 +3,5 @@ package com.umeng.socialize.bean;
 // Stands in for Umeng share's platforms.
 
 public enum SHARE_MEDIA {
-    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, SINA
+    WEIXIN, WEIXIN_CIRCLE, WEIXIN_FAVORITE, QQ, QZONE, SINA
 }
