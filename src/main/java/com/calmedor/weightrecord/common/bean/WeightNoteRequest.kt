@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.common.bean
 
+import com.calmedor.weightrecord.db.WeightChart
 import java.io.Serializable
 
 class WeightNoteRequest : Serializable {
@@ -14,5 +15,7 @@ class WeightNoteRequest : Serializable {
     var tagName : String? = null
     var userId : Int? = null
     var weight : Float? = null
+    /** The record being edited, when the sign screen edits one. */
+    var editWeight : WeightChart? = null
 
 }

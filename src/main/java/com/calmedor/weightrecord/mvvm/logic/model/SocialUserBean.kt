@@ -18,6 +18,7 @@ class SocialUserBean : Serializable {
     var fansCount: Int? = null
     var lastWeightChange: Float? = null
     var lastWeight: Float? = null
+    var vipInfo: VipInfo? = null
     var updateTime: Int? = null
     var followStatus: Int? = 2
     var followTime: Int? = null
