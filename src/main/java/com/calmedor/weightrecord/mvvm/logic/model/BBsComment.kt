@@ -11,8 +11,8 @@ class BBsComment : Serializable {
     var userId: Int? = null//	评论发布人id
     var danmuId: Int? = null//	评论帖子id
     var avatar: String? = null//	评论发布人用户头像
-    var userName: String? = null
-    var vipInfo: VipInfo? = null//	评论发布人昵称
+    var userName: String? = null//	评论发布人昵称
+    var vipInfo: VipInfo? = null
     var text: String? = null//	评论内容
     var audit: Int? = null//	0：审核中   1：审核通过   2：审核未通过
     var anonymous: Int? = null//	0：匿名 ,1：非匿名
