@@ -127,6 +127,14 @@ final class SignCards implements StubServer.Module {
             return Store.out(saveUnit(r.needUser(), EXERCISE_UNITS, "exerciseId", u.getIntValue("exerciseId"), u));
         });
         s.route("android/exercise/removeExerciseUnit.d", r -> removeUnit(r, EXERCISE_UNITS));
+        s.route("android/exercise/removeExercise.d", r -> {
+            int user = r.needUser(), id = Integer.parseInt(r.need("exerciseId"));
+            if (store.get(EXERCISES, user, id) == null) throw new ApiError(ApiError.NOT_FOUND, "没有这个自定义运动");
+            store.remove(EXERCISES, user, id);
+            store.records(EXERCISE_UNITS, user).values().removeIf(u -> id == ((JSONObject) u).getIntValue("exerciseId"));
+            store.touch(EXERCISE_UNITS);
+            return null;
+        });
     }
 
     /** The day a card belongs to (yyyyMMdd), from its eventTime or else its createTime. */

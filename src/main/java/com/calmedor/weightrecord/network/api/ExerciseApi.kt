@@ -27,6 +27,10 @@ interface ExerciseApi {
     suspend fun getExerciseList(@Query("categoryName") categoryName: String, @Query("userId") userId: Int,@Query("versionCode") versionCode: Int): HttpResponse<List<ExerciseDetail>>
 
     @FormUrlEncoded
+    @POST("android/exercise/removeExercise.d")
+    suspend fun removeExercise(@Field("userId") userId: Int, @Field("name") name: String, @Field("exerciseId") exerciseId: Int, @Field("versionCode") versionCode: Int): HttpResponse<Any>
+
+    @FormUrlEncoded
     @POST("android/exercise/removeExerciseUnit.d")
     suspend fun removeExerciseUnit(@Field("userId") userId: Int, @Field("unitId") unitId: Int, @Field("versionCode") versionCode: Int): HttpResponse<Any>
 

@@ -35,6 +35,10 @@ object ExerciseService {
         return api.getExerciseList(categoryName, userId, versionCode)
     }
 
+    suspend fun removeExercise(userId: Int, name: String, exerciseId: Int, versionCode: Int): HttpResponse<Any> {
+        return api.removeExercise(userId, name, exerciseId, versionCode)
+    }
+
     suspend fun removeExerciseUnit(userId: Int, unitId: Int, versionCode: Int): HttpResponse<Any> {
         return api.removeExerciseUnit(userId, unitId, versionCode)
     }

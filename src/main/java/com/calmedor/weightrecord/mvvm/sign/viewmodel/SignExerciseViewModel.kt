@@ -41,6 +41,8 @@ class SignExerciseViewModel : KBaseViewModel() {
       val doSignCardLiveData: LiveData<SignCard?> = doSignCard
       private val delResult: MutableLiveData<Boolean> = MutableLiveData()
       val delResultLiveData: LiveData<Boolean> = delResult
+      private val deleteExercise: MutableLiveData<Boolean> = MutableLiveData()
+      val deleteResult: LiveData<Boolean> = deleteExercise
 
       /**
        *check
@@ -216,6 +218,13 @@ class SignExerciseViewModel : KBaseViewModel() {
                         val detail: ExerciseDetail? = response.data
                         exerciseDetail.value = detail
                   }
+            }, { err -> errorMessage.value = err.message })
+      }
+
+      /** Deletes one of the user's custom exercises; deleteResult tells whether the server did. */
+      fun deleteCustomExercise(userId: Int, name: String, exerciseId: Int, versionCode: Int) {
+            launchRequest(block = {
+                  deleteExercise.value = ExerciseService.removeExercise(userId, name, exerciseId, versionCode).result.code == 0
             }, { err -> errorMessage.value = err.message })
       }
 }
