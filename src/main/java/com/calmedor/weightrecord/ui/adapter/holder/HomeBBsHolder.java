@@ -289,7 +289,7 @@ public class HomeBBsHolder extends HomeBaseViewHolder implements BaseQuickAdapte
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         AnalyticsTracker.INSTANCE.trackSimpleEvent("home_post_click");
         BBsHomeBean bBsBean = (BBsHomeBean) this.adapter.getData().get(position);
-        PostContentDetailActivity.Companion.start(UiManager.getInstance().getTopActivity(), bBsBean);
+        PostContentDetailActivity.Companion.startWithBean(UiManager.getInstance().getTopActivity(), bBsBean);
     }
 
     /**

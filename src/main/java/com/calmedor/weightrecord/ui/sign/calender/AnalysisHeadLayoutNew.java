@@ -837,8 +837,7 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
                 list.addAll(item.weightCharts);
             }
             // 打开当日数据详情
-            WeightDayListActivity.to(getContext(), list,
-                    new Date(calendar.getTimeInMillis()));
+            WeightDayListActivity.to(getContext(), list);
         } else {
             // Other types open the record page with epoch seconds.
             SignCardRecordActivity.toActivity(getContext(),
