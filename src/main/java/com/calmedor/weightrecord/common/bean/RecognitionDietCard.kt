@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.common.bean
 
 import com.alibaba.fastjson.annotation.JSONField
 import com.calmedor.weightrecord.db.SignCard
+import com.calmedor.weightrecord.db.WeightChart
 
 import java.io.Serializable
 
@@ -23,6 +24,9 @@ class RecognitionDietCard : Serializable {
 
     @JSONField(name = "scene_type")
     var sceneType: String? = null
+
+    /** The weight record a weight card carries. */
+    var weightChart: WeightChart? = null
 
     @JSONField(name = "foods")
     var foods: List<RecognitionFood>? = null
