@@ -17,6 +17,11 @@ public class NumberUtils {
         return String.valueOf(new BigDecimal(target).setScale(scale, 1).doubleValue());
     }
 
+    /** The value rounded half-up to scale decimals, e.g. round(-0.456f, 2) = -0.46f. */
+    public static float round(float value, int scale) {
+        return new java.math.BigDecimal(Float.toString(value)).setScale(scale, java.math.RoundingMode.HALF_UP).floatValue();
+    }
+
     public static String floatToString(float f) {
         return String.valueOf(roundToInt(f));
     }

@@ -28,6 +28,10 @@ class SetTargetViewModel : KBaseViewModel() {
     private val _targetList = MutableLiveData<List<UserTargetPlanBean>>()
     val targetList: LiveData<List<UserTargetPlanBean>> = _targetList
 
+    /** The plans once a new phase target from a medal is saved (setTarget). */
+    private val _targetPlans = MutableLiveData<List<UserTargetPlanBean>>()
+    val targetPlansLiveData: LiveData<List<UserTargetPlanBean>> = _targetPlans
+
 
     /**
      * 其他人的用户信息
@@ -285,8 +289,20 @@ class SetTargetViewModel : KBaseViewModel() {
                 AccountPrefs.setInitWeight(startWeight.toString())
                 AccountPrefs.setTargetWeight(targetWeight)
                 _targetList.value = bean
+                _targetPlans.value = bean
 
             }
         }
+    }
+
+    /**
+     * Starts the next phase after a phase medal: a new, visible plan saved as setUserTarget saves one.
+     * The plan API keeps no trend weight, reason, end date or last weight, so those are not sent.
+     */
+    fun setTarget(
+        trendWeight: Int, startDate: Int, startWeight: Float, targetWeight: Float, userId: Int,
+        type: Int, reason: String, targetWeightDate: Int, lastWeight: Float
+    ) {
+        setUserTarget(0, startDate, startWeight, targetWeight, userId, 1)
     }
 }
