@@ -383,11 +383,11 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
     }
 
     private void loadShopList() {
-        shopViewModel.loadHomeBbsList(UserAccountManager.getInstance().getUserId(), 1);
+        shopViewModel.listHomeBBsList(UserAccountManager.getInstance().getUserId(), 1);
     }
 
     private void loadShopBanner() {
-        shopViewModel.loadGoods(UserAccountManager.getInstance().getUserId(), 1);
+        shopViewModel.listGoods(UserAccountManager.getInstance().getUserId(), 1);
     }
 
     private void bindListeners() {
@@ -911,7 +911,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         if (dietDataList.size() > 0) {
             DietTodayData dietTodayData = dietDataList.get(0);
 
-            DietPlanBean dietPlanBean = dietTodayData.getDietPlan();
+            DietPlanBean dietPlanBean = dietTodayData.getPlanBean();
             float startWeight = SignCardManager.getInstance(MainApplication.mContext).getWeightAt((int) (new Date().getTime() / 1000));
             // A zero weight for today falls back to the profile's initial weight.
             if (startWeight == 0f) {
@@ -924,8 +924,8 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             }
 
             ArrayList<SignCard> cards = new ArrayList<>();
-            if (dietTodayData.getSignCardList() != null) {
-                cards.addAll(dietTodayData.getSignCardList());
+            if (dietTodayData.getSignCard() != null) {
+                cards.addAll(dietTodayData.getSignCard());
             }
 
             // Sharing needs at least one card or a weight recorded today. Without a loaded diet
@@ -1020,7 +1020,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
     private void onDietTodayChanged(DietTodayData dietTodayData) {
         // The list only ever holds today's single entry, which shares read through index 0.
-        dietTodayData.setTargetTime(currentDate);
+        dietTodayData.setTargeTime(currentDate);
         dietDataList.clear();
         dietDataList.add(dietTodayData);
         if (signHomeHolder != null) {
@@ -1156,7 +1156,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
                 AnalyticsTracker.INSTANCE.trackSimpleEvent("assistant_pop_show");
 
-                popTipViewModel.reportPopTipShown(UserAccountManager.getInstance().getUserId(), pop_state, popTipBean.getTipNo());
+                popTipViewModel.readPopTip(UserAccountManager.getInstance().getUserId(), pop_state, popTipBean.getTipNo());
             }
 
             private void onTipAction(Object event) {
@@ -1625,7 +1625,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
         // Returning to the home tab also asks for pop tip state 3.
         if (popTipViewModel != null) {
-            popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), 3);
+            popTipViewModel.fetchPopTip(UserAccountManager.getInstance().getUserId(), 3);
         }
     }
 
@@ -1892,7 +1892,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
      * 请求提示
      */
     public void requestPopTip(int pop_state) {
-        popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), pop_state);
+        popTipViewModel.fetchPopTip(UserAccountManager.getInstance().getUserId(), pop_state);
     }
 
     @Subscribe
@@ -2754,7 +2754,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
         commonWarmTipDialog.setMessage(getResources().getString(R.string.open_remind_dialog_message));
         commonWarmTipDialog.setConfirmButton(getResources().getString(R.string.open_remind_dialog_sure),
                         v -> onAlertSetClick(commonWarmTipDialog, v))
-                .setContentGravity(0);
+                .setTextGravity(0);
         commonWarmTipDialog.show(getChildFragmentManager(), "CommonWarmTipDialog");
         return true;
     }
@@ -2793,7 +2793,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
 
             int firstPosition = layoutManager.findFirstVisibleItemPosition();
             int lastPosition = layoutManager.findLastVisibleItemPosition();
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("firstPosition", "" + firstPosition);
             params.put("lastPosition", "" + lastPosition);
             // The count is last minus first. For example, 2 and 6 give 4. A layoutManager that was
@@ -2991,9 +2991,9 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
             return;
         }
         if (SignCardFormatter.instance.isExerciseType(signCardPostEvent.getSignCard().getCardType())) {
-            popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), 4);
+            popTipViewModel.fetchPopTip(UserAccountManager.getInstance().getUserId(), 4);
         } else {
-            popTipViewModel.loadPopTip(UserAccountManager.getInstance().getUserId(), 2);
+            popTipViewModel.fetchPopTip(UserAccountManager.getInstance().getUserId(), 2);
         }
     }
 

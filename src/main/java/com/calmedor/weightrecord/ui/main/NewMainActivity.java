@@ -1384,7 +1384,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 SpUtils.putString("KEY_CHECK_APP_VERSION", upgrade.getVersionName());
 
                 CommonWarmTipDialog dialog = new CommonWarmTipDialog();
-                dialog.setMessage(upgrade.getDescription()).setStyle(0).setConfirmButton("前往更新", view -> onUpgradeClick(dialog, view));
+                dialog.setMessage(upgrade.getDescription()).setConfirmButton("前往更新", view -> onUpgradeClick(dialog, view));
                 if (getSupportFragmentManager() == null) {
                     return;
                 }

@@ -10,7 +10,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity
-import com.calmedor.weightrecord.common.AppEvents
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.bean.CommonConfirmBean
 import com.calmedor.weightrecord.common.bean.RetainBean
 import com.calmedor.weightrecord.db.UserBaseModel
@@ -177,7 +177,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun accountStatusEvent(accountStatusEvent: AppEvents.AccountStatusEvent) {
+    fun accountStatusEvent(accountStatusEvent: EventModels.SignStatusEvent) {
         when (accountStatusEvent.status) {
             // Both statuses reload the title and binding rows from UserManager. Status 5 is also
             // what retainAccountResult sends after keeping the current user.
@@ -186,19 +186,19 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun authSuccess(authEvent: AppEvents.AuthEvent) {
-        val code = authEvent.code
-        // Stored so bindAuthResult can pass it to AccountBindDialog once the presenter answers.
-        authToken = authEvent.authToken
+    fun authSuccess(authEvent: EventModels.UnionLoginInfo) {
+        val code = authEvent.type
+        // The auth event carries no token: bindAuthResult passes AccountBindDialog an empty one.
+        authToken = null
         when(code) {
             14 -> {
                 // 3 equals QQ and 1 below equals WX. done() reuses authType for retainAccount.
                 authType = 3
-                presenter.bindAuthAccount(authType, authEvent.unionId, authEvent.openId)
+                presenter.bindAuthAccount(authType, authEvent.unionId, null)
             }
             15 -> {
                 authType = 1
-                presenter.bindAuthAccount(authType, authEvent.unionId, authEvent.openId)
+                presenter.bindAuthAccount(authType, authEvent.unionId, null)
             }
         }
     }
@@ -283,7 +283,7 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onLoginStatusEvent(loginStatusEvent: AppEvents.LoginStatusEvent) {
+    fun onLoginStatusEvent(loginStatusEvent: EventModels.UserStatusEvent) {
         if (loginStatusEvent.status == 6) {
             refreshUserInfo()
         }
@@ -293,15 +293,15 @@ class AccountDataActivity : BaseMVPActivity<SettingPresenter>(), SettingContract
         // Resets KEY_ANALYSIS_MODEL_DATENUM to 0 on every retain result, whichever branch follows.
         SpUtils.putInt("KEY_ANALYSIS_MODEL_DATENUM", 0)
         // A retained user other than the signed-in one is switched to. Otherwise the current user
-        // is updated in place, and AccountStatusEvent(5) reaches accountStatusEvent to refresh
+        // is updated in place, and SignStatusEvent(5) reaches accountStatusEvent to refresh
         // this screen.
         if (model.userId != UserAccountManager.getInstance().getUserId()) {
-            LoginManager.getInstance(MainApplication.mContext).switchAccount(model)
+            LoginManager.getInstance(MainApplication.mContext).unregisterUser(model)
         } else {
             accountModel?.saveUserLocal(model)?.subscribe()
             UserAccountManager.getInstance().setCurrentUser(model)
             EventBus.getDefault().post(
-                    AppEvents.AccountStatusEvent(5)
+                    EventModels.SignStatusEvent(5)
             )
         }
     }

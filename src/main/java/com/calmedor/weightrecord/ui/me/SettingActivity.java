@@ -39,7 +39,7 @@ import com.oblarix.journal.NoteMoveActivity;
 
 import org.jetbrains.annotations.NotNull;
 
-import com.fenvatia.library.util.ResultCallback;
+import com.fenvatia.library.util.AsyncListener;
 import com.fenvatia.library.util.ToastUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -50,9 +50,9 @@ import org.greenrobot.eventbus.ThreadMode;
  * Settings screen for the signed-in account. It switches between logged-in and logged-out layouts,
  * shows which login methods (phone, WeChat, QQ) are bound, and runs bind, unbind and change-phone
  * flows through SettingPresenter. It also receives account-merge results from AccountBindDialog
- * through ResultCallback<RetainBean>.
+ * through AsyncListener<RetainBean>.
  */
-public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements AccountBindContract.BindView2, ResultCallback<RetainBean> {
+public class SettingActivity extends BaseMVPActivity<SettingPresenter> implements AccountBindContract.BindView2, AsyncListener<RetainBean> {
     @BindView(R.id.title_layout)
     CommonTitleLayout titleLayout;
     @BindView(R.id.ll_lonin)

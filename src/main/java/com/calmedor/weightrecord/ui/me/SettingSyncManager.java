@@ -288,7 +288,7 @@ public class SettingSyncManager {
     // adds a one-shot observer.
     if (setting.getFirstPlanDateNum() != null) return;
     if (!UserAccountManager.getInstance().isLogin()) return;
-    LiveData<Boolean> liveData = PlanDataManager.Companion.getInstance(MainApplication.mContext).getPlanStateLiveData();
+    LiveData<Boolean> liveData = PlanDataManager.Companion.getInstance(MainApplication.mContext).ensureDefaultPlan();
     liveData.observeForever(new Observer<Boolean>() {
       @Override
       public void onChanged(Boolean aBoolean) {

@@ -25,7 +25,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.common.AppEvents;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.http.HttpResultError;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -339,7 +339,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                             GuideSetTargetActivity.Companion.start(UserInfoGuideActivity.this);
                             finish();
                         } else {
-                            EventBus.getDefault().post(new AppEvents.AccountStatusEvent(5));
+                            EventBus.getDefault().post(new EventModels.SignStatusEvent(5));
                             SettingBean settingBean = UserAccountManager.getInstance().getSettings();
                             AccountPrefs.setAppTheme(settingBean.getAppTheme());
                             SkinThemeManager.Companion.getInstance().setTheme(settingBean.getAppTheme());

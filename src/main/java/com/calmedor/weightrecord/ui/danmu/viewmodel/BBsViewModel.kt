@@ -397,7 +397,7 @@ class BBsViewModel : KBaseViewModel() {
             {
                 // The server record is synced first. The local row is deleted only when that call
                 // returns code 0, so a failed request leaves both sides in place.
-                val syncRecordResponse = Repository.syncRecord(createTime, userId, versionCode)
+                val syncRecordResponse = Repository.deleteData(createTime, userId, versionCode)
                 if (syncRecordResponse.result.code == 0) {
                     val weightChartDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart::class.java)
                     val deleteBuilder = weightChartDao.deleteBuilder()
