@@ -21,6 +21,7 @@ import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.mvvm.logic.repository.SocialRepository
 import com.calmedor.weightrecord.repository.SignCardRepository
 import com.calmedor.weightrecord.ui.sign.SignCardManager
+import com.calmedor.weightrecord.util.DeviceInfoUtils
 import com.fenvatia.library.util.ToastUtil
 import java.util.Date
 
@@ -174,6 +175,70 @@ class BBsViewModel : KBaseViewModel() {
                 val setLikeResponse = SocialRepository.likePost(postId, status, userId, versionCode)
                 if (setLikeResponse.result.code == 0) {
                     likeBBsData.setValue(true)
+                    likeCountData.setValue(postId)
+                }
+            }
+        )
+    }
+
+    /**
+     * The post id whose like was toggled (likeBBs); the suggestion holder flips its like state.
+     */
+    private val likeCountData = MutableLiveData<Int>()
+    val likeCountLiveData: LiveData<Int> = likeCountData
+
+    /**
+     * True once a one-key like of several posts was sent; the holder greys its button.
+     */
+    private val likeDisabledData = MutableLiveData<Boolean>()
+    val likeDisabledLiveData: LiveData<Boolean> = likeDisabledData
+
+    /**
+     * Likes (status 0, android/bbs/like.d) each post of [postIds], ids joined by commas; the
+     * holder has already counted them locally.
+     */
+    fun updateLikes(userId: Int, postIds: String) {
+        launchGo(
+            {
+                postIds.split(",").mapNotNull { it.trim().toIntOrNull() }.forEach {
+                    SocialRepository.likePost(it, 0, userId, 1)
+                }
+                likeDisabledData.setValue(true)
+            }
+        )
+    }
+
+    /**
+     * One page of the posts listed under a just-published post (the community hot list,
+     * android/bbs/hotList.json, paged by [pageNum]); [type] and [bbsId] name the post they follow.
+     */
+    private val topicListData = MutableLiveData<List<BBsHomeBean>?>()
+    val topicList: LiveData<List<BBsHomeBean>?> = topicListData
+
+    fun loadPage(type: Int, bbsId: Int, pageNum: Int, pageSize: Int, userId: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getHomePosts(DeviceInfoUtils.getDeviceId(MainApplication.mContext), pageNum, userId, pageSize, 1)
+                topicListData.setValue(if (response.result.code == 0) response.data?.filter { it.id != bbsId } else null)
+            }
+        )
+    }
+
+    /**
+     * Others' posts of [punchType] for users of about [weight] (the suggestions of
+     * android/bbs/followPostList.json: the followed and recommended posts of that punch type).
+     */
+    private val punchPostsData = MutableLiveData<List<BBsHomeBean>>()
+    val punchPostsLiveData: LiveData<List<BBsHomeBean>> = punchPostsData
+
+    fun loadPunchPosts(weight: Float, userId: Int, punchType: Int) {
+        launchGo(
+            {
+                val response = SocialRepository.getSuggestions(null, userId, 20, null, 1, weight)
+                val suggest = response.data
+                if (response.result.code == 0 && suggest != null) {
+                    punchPostsData.setValue(((suggest.followList ?: emptyList()) + (suggest.recommendList ?: emptyList()))
+                        .filter { it.punchType == punchType && it.userid != userId })
                 }
             }
         )

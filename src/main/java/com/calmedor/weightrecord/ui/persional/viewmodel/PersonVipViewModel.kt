@@ -107,6 +107,15 @@ class PersonVipViewModel : KBaseViewModel() {
         })
     }
 
+    /**
+     * An ad click ([event] "IAdClicked") that earns ad-free time: the ad-free trial
+     * (openFreeTrial.d, type adfree, once per user); freeAdLiveData gets its end (epoch seconds).
+     */
+    val freeAdLiveData: LiveData<Int>
+        get() = intMutable
+
+    fun reportEvent(event: String, userId: Int) = openVipFreeTrial("adfree", userId)
+
     fun createVipAliOrder(productId: String, deviceId: Int) {
         // messageData may receive null, because the error and its message are both read
         // null-safely.
