@@ -100,7 +100,7 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
 
         // Any emission means the target was saved. Listeners are notified, the plan screen opens
         // and this one closes.
-        setTargetViewModel.targetList.observe(this@MedalPhaseTargetActivity){
+        setTargetViewModel.targetPlansLiveData.observe(this@MedalPhaseTargetActivity){
             EventBus.getDefault().post(CommonEvents.TargetRefreshEvent())
             UserPhaseTargetActivity.start(this)
             finish()
@@ -320,14 +320,16 @@ class MedalPhaseTargetActivity : KBaseViewBindingActivity<MedalViewModel, Activi
         // The start date and target date are both today.
         val timeNum = DateUtils.dateToNum(Date())
 
-        // A new phase (action 0), public (visible 1); saveTarget.d takes no reason or target date.
-        setTargetViewModel.setUserTarget(
-            action =  0,
-            startDateNum =  timeNum,
+        setTargetViewModel.setTarget(
+            trendWeight =  0,
+            startDate =  timeNum,
             startWeight =  startWeight,
             targetWeight =  targetWeight,
             userId =  UserAccountManager.getInstance().userId,
-            visible =  1,
+            type =  1,
+            reason =  getString(R.string.user_target_slogan),
+            targetWeightDate =  timeNum,
+            lastWeight = startWeight,
         )
     }
 

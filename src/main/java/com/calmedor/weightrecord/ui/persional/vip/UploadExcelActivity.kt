@@ -145,7 +145,7 @@ class UploadExcelActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
                 weight.weightPercent = formatPercent(weight.weight, firstWeight)
             } else {
                 val lastWeight = excelWeights[index - 1]
-                weight.weightChange = NumberUtils.roundFloat(weight.weight - lastWeight.weight, 2)
+                weight.weightChange = NumberUtils.round(weight.weight - lastWeight.weight, 2)
                 weight.weightChangePercent = formatPercent(weight.weightChange, firstWeight)
                 weight.weightPercent = formatPercent(weight.weight, firstWeight)
             }
