@@ -73,7 +73,7 @@ class FoodPictureActivity : KBaseActivity<FoodViewModel, ViewDataBinding>(), Vie
     var picAdapter: BaseQuickAdapter<FoodPicture, BaseViewHolder>? = null
 
     private var expanded = false
-    val userId = UserAccountManager.getInstance().getUserId()
+    private val userId = UserAccountManager.getInstance().getUserId()
 
 
     var selectedPos = -1

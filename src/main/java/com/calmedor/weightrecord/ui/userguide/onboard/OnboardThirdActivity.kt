@@ -498,7 +498,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
      * 请求体重分析数据
      */
     private fun loadSearchResult() {
-        getSearchViewModel().fetchAiWeightChange(UserAccountManager.getInstance().getUserId(), buildPartialQuestion())
+        searchViewModel.fetchAiWeightChange(UserAccountManager.getInstance().getUserId(), buildPartialQuestion())
     }
 
     /**
@@ -544,7 +544,6 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
     }
 
     private val searchViewModel: SearchViewModel by lazy { SearchViewModel() }
-    private fun getSearchViewModel(): SearchViewModel = searchViewModel
 
     private lateinit var pagerAdapter: QuestionPagerAdapter
     private var animHolder: OnboardAnimHolder? = null
@@ -569,7 +568,7 @@ class OnboardThirdActivity : KBaseActivity<QuestionViewModel, ViewDataBinding>()
         }
         // This observer needs answers 9 and 10 to be present, and answer 10 needs at least three
         // entries.
-        getSearchViewModel().weightChangeLiveData.observe(this) { list ->
+        searchViewModel.weightChangeLiveData.observe(this) { list ->
             pagerAdapter.updateOnboardComplete(
                 answers[9]!![0].toString().toInt(),
                 answers[9]!![1].toString().toInt(),
