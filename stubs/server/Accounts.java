@@ -2,10 +2,13 @@
 // bindings, deregistration, logout). There is no SMS gateway: a code is written to the log.
 package server;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -36,6 +39,7 @@ final class Accounts implements StubServer.Module {
         s.route("android/user/get.json", r -> out(tokenUser(r.need("loginToken"))));
         s.route("android/user/info.json", r -> out(user(r.needUser())));
         s.route("android/user/bindPhone.d", this::bindPhone);
+        s.route("android/user/collectedInfo.json", r -> collectedInfo(user(r.needUser()), Integer.parseInt(r.need("type"))));
         s.route("android/user/bindAccount.d", r -> {
             throw new ApiError(ApiError.UNAVAILABLE, "第三方账号绑定不可用");
         });
@@ -73,6 +77,25 @@ final class Accounts implements StubServer.Module {
             String verify = user(r.needUser()).getString("imageVerify");
             return verify == null ? null : JSONObject.parseObject(verify);
         });
+    }
+
+    /**
+     * The personal information of one kind that the server keeps about the user, for the privacy
+     * page: a JSON array of rows (each a JSON array string: item, purpose, where it is used, value);
+     * kind 1 account, 2 body, 3 contact, 4 device (the app fills in the device's own values).
+     */
+    private String collectedInfo(JSONObject u, int type) {
+        List<String> rows = new ArrayList<>();
+        rows.add(JSON.toJSONString(List.of("信息", "使用目的", "使用场景", "收集内容")));
+        String[][] items = type == 2 ? new String[][]{{"性别", "sex"}, {"出生年份", "year"}, {"身高", "height"}}
+                : type == 3 ? new String[][]{{"手机号", "phone"}}
+                : type == 4 ? new String[][]{{"设备型号", ""}, {"操作系统版本信息", ""}}
+                : new String[][]{{"昵称", "nickName"}, {"头像", "avatar"}};
+        for (String[] item : items) {
+            String value = item[1].isEmpty() ? "" : u.getString(item[1]);
+            rows.add(JSON.toJSONString(List.of(item[0], "提供体重记录服务", "账号与记录", value == null ? "未收集" : value)));
+        }
+        return JSON.toJSONString(rows);
     }
 
     // ---- lookups used by the other modules too ----

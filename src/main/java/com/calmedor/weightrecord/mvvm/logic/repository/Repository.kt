@@ -221,6 +221,9 @@ object Repository {
     /**
      * 查询目标
      */
+    suspend fun getCollectedInfo(userId: Int, type: Int, versionCode: Int) =
+        userApi.getCollectedInfo(userId, type, versionCode)
+
     suspend fun getTargetList(
             userId: Int
     ):HttpResponse<List<UserTargetPlanBean>>

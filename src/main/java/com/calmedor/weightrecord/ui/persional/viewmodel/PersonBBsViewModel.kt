@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.ui.persional.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker
@@ -86,6 +87,19 @@ class PersonBBsViewModel : KBaseViewModel() {
         })
     }
     
+    /** The collected-information grid of one kind (UserInformationDetailActivity); errorLiveData on failure. */
+    private val _userInformation = MutableLiveData<String?>()
+    val userInformationLiveData: LiveData<String?> = _userInformation
+    private val _error = MutableLiveData<String?>()
+    val errorLiveData: LiveData<String?> = _error
+
+    fun loadUserInformation(userId: Int, type: Int, versionCode: Int) {
+        launch({
+            val result = Repository.getCollectedInfo(userId, type, versionCode)
+            if (result.result.code == 0) _userInformation.value = result.data else _error.value = result.result.msg
+        }, { _error.value = it.message })
+    }
+
     // 获取黑名单用户列表
     fun fetchBlackUsers(lastUpdateTime: Long, pageSize: Int, userId: Int, versionCode: Int = 1) {
         launch({

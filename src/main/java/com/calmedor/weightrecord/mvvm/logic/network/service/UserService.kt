@@ -47,6 +47,17 @@ interface UserService {
     /**
      * 列出目标体重历史
      */
+    /**
+     * The personal information of one kind (1 to 4) the app has collected about the user, as a JSON
+     * array of rows, each a JSON array of cells (the first row is the header).
+     */
+    @GET("android/user/collectedInfo.json")
+    suspend fun getCollectedInfo(
+        @Query("userId") userId: Int,
+        @Query("type") type: Int,
+        @Query("versionCode") versionCode: Int
+    ): HttpResponse<String>
+
     @GET("android/settting/getTargetList.json")
     suspend fun getTargetList(
         @Query("userId") userId: Int
