@@ -138,7 +138,7 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
 
         if (loadDialog == null)
             loadDialog = new LoadingDialog.LoadingDialogBuilder(this)
-                    .create(canTouchBack);
+                    .createDialog(canTouchBack);
         try {
             loadDialog.show();
         } catch (Exception e) {

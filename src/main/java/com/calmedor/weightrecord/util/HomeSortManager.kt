@@ -13,10 +13,10 @@ import com.calmedor.weightrecord.ui.main.home.HomeSortManager as HomeSortStore
 class HomeSortManager private constructor() {
 
     companion object {
-        private val instance by lazy { HomeSortManager() }
+        private val sInstance by lazy { HomeSortManager() }
 
         @JvmStatic
-        fun getInstance(): HomeSortManager = instance
+        fun getInstance(): HomeSortManager = sInstance
     }
 
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -10,10 +10,10 @@ class ReminderManager private constructor() {
         const val REMIND_NONE = 0
         const val REMIND_SET_ALERT = 1
 
-        private val instance by lazy { ReminderManager() }
+        private val sInstance by lazy { ReminderManager() }
 
         @JvmStatic
-        fun getInstance(): ReminderManager = instance
+        fun getInstance(): ReminderManager = sInstance
     }
 
     private var remindType = REMIND_NONE

@@ -243,7 +243,7 @@ public class OssManager {
             } else {
                 return url1.toString();
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return null;

@@ -52,7 +52,7 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
             } else {
                 url = url + "";
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         return (String) url;

@@ -667,7 +667,7 @@ public class ShareMainWeightDialog extends Dialog {
                     }
                 }
             });
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
         tv_name.setText(user.getSocialName());

@@ -1053,7 +1053,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                                 lastImageUrl = imageVerify.getImage();
                             }
                         });
-                    } catch (ClientException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

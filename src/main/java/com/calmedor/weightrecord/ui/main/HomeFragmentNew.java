@@ -463,7 +463,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                             lastBackgroundUrl = imageVerify.getImage();
                         }
                     });
-                } catch (ClientException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -484,7 +484,7 @@ public class HomeFragmentNew extends BaseMVPFragment implements HomeContract.Hom
                         lastBackgroundUrl = currentUser.getUserBackground();
                     }
                 });
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -274,7 +274,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             SettingBean bean = AppPreferences.getUserSetting(UserAccountManager.getInstance().getUserId());
             SettingManager.getInstance().setupFirstPlanDate(bean);
 
-            PlanDataManager.Companion.getInstance(this).initPlans(UserAccountManager.getInstance().getUserId());
+            PlanDataManager.Companion.getInstance(this).init(UserAccountManager.getInstance().getUserId());
         } else {
             AccountPrefs.setEnterMainActivity();
         }
@@ -855,7 +855,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (event.getStatus() == 1) {
             UserBaseModel currentUser = UserAccountManager.getInstance().getCurrentUser();
             if (UserAccountManager.getInstance().isLogin()) {
-                PlanDataManager.Companion.getInstance(getApplicationContext()).initPlans(currentUser.getUserId());
+                PlanDataManager.Companion.getInstance(getApplicationContext()).init(currentUser.getUserId());
             }
         }
     }

@@ -41,6 +41,7 @@ import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.util.AppStoreUtils;
 import com.calmedor.weightrecord.util.AppUtil;
 import com.calmedor.weightrecord.util.StatusBarUtil;
+import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
@@ -157,7 +158,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         super.onCreate(bundle);
         // -1 is the ARGB int for opaque white, matching the white title background set in
         // initViews.
-        StatusBarUtil.setStatusBarColor(this, -1, true);
+        StatusBarUtils.setStatusBarColor(this, -1, true);
         initViews();
         showReportEntry();
     }

@@ -214,7 +214,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                 return;
             }
             OssManager.getInstance().resolveResizedUrl(avatarUrl, path -> loadHeadImage(path));
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

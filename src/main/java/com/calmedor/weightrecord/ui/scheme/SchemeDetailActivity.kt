@@ -99,6 +99,7 @@ class SchemeDetailActivity :
 		VipTrackHelper.trackVipPageShow(11, vipLandingPath)
 	}
 
+	@JvmName("dietPlanViewModelOf")
 	private fun getDietPlanViewModel(): CurrentDietPlanViewModel {
 		return dietPlanViewModel
 	}

@@ -48,7 +48,7 @@ import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.route.TagSyncManager;
 import com.calmedor.weightrecord.component.TapThrottle;
 import com.calmedor.weightrecord.component.ViewUtil;
-import com.calmedor.weightrecord.component.YesNoDialog;
+import com.calmedor.weightrecord.ui.dialog.YesNoDialog;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.repository.WeightTagRepository;
@@ -618,7 +618,7 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
             addTagView(newTag);
           }
         })
-        .setCancelable(false)
+        .setAutoCancel(false)
         .create().show();
   }
 
@@ -697,9 +697,9 @@ public class AddLabelActivity extends BaseBindingMVPActivity<ActivityAddLabelBin
     nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10) {
     }});
     nameInput.setSingleLine();
-    FrameLayout.LayoutParams nameInputLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dip2px(getApplicationContext(), 28));
-    nameInputLayoutParams.topMargin = DensityUtils.dip2px(getApplicationContext(), 13);
-    nameInput.setPadding(DensityUtils.dip2px(getApplicationContext(), 6), 0, DensityUtils.dip2px(getApplicationContext(), 6), 0);
+    FrameLayout.LayoutParams nameInputLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getApplicationContext(), 28));
+    nameInputLayoutParams.topMargin = DensityUtils.dp2px(getApplicationContext(), 13);
+    nameInput.setPadding(DensityUtils.dp2px(getApplicationContext(), 6), 0, DensityUtils.dp2px(getApplicationContext(), 6), 0);
     FrameLayout frameLayout = new FrameLayout(getApplicationContext());
     frameLayout.addView(nameInput, nameInputLayoutParams);
     getBinding().flowEditLayout.addView(frameLayout);

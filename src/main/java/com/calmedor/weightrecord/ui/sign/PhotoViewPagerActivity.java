@@ -197,7 +197,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 if(urlList.get(currentPosition).startsWith("http")){
                     try{
                         Glide.with(getApplicationContext()).load(OssManager.getInstance().signSync(urlList.get(currentPosition))).into(photoDraweeView);
-                    }catch (ClientException e){
+                    }catch (Exception e){
                         e.printStackTrace();
                     }
                 }else {
@@ -293,7 +293,7 @@ public class PhotoViewPagerActivity extends AppCompatActivity {
                 }else {
                     Glide.with(photoDraweeView.getContext()).load("file:///" + urlList.get(position)).into(photoDraweeView);
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             photoDraweeView.setBackgroundColor(Color.BLACK);

@@ -281,7 +281,7 @@ public class HomeWeightShareView extends RelativeLayout {
                         loadBackgroundImage(o);
                     }
                 });
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 // On a signing failure the current background is left as it is.
                 e.printStackTrace();
             }
@@ -296,7 +296,7 @@ public class HomeWeightShareView extends RelativeLayout {
                         loadBackgroundImage(o);
                     }
                 });
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

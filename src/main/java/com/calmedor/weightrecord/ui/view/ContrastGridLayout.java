@@ -213,7 +213,7 @@ public class ContrastGridLayout extends FrameLayout {
             } else {
                 Glide.with(getContext()).load("file:///" + url).apply(RequestOptions.bitmapTransform(multi)).into(imageView);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

@@ -226,7 +226,7 @@ public class FiveImageLayout extends ViewGroup {
 
                 }
             });
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -287,7 +287,7 @@ public class FiveImageLayout extends ViewGroup {
                 } else {
                     array.add(o + "");
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -364,7 +364,7 @@ public class FourGridLayout extends ViewGroup {
                         .dontAnimate()
                         .into(imageView);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -428,7 +428,7 @@ public class FourGridLayout extends ViewGroup {
                 } else {
                     imageList.add(signSync + "");
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -261,7 +261,7 @@ public class FourImageLayout extends ViewGroup {
                             .into(imageView);
                 }
             });
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -322,7 +322,7 @@ public class FourImageLayout extends ViewGroup {
                     imageInfo.setThumbnailUrl(signSync + "");
                     imageInfo.setOriginUrl(signSync + "");
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

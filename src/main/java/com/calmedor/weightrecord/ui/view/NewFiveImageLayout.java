@@ -311,7 +311,7 @@ public class NewFiveImageLayout extends ViewGroup {
                     info.setThumbnailUrl("" + object);
                     info.setOriginUrl("" + object);
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -273,7 +273,7 @@ public class NineGridLayout extends ViewGroup {
                         .dontAnimate()
                         .into(imageView);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -446,7 +446,7 @@ public class NineGridLayout extends ViewGroup {
                     urls.add(""+signUrl);
                 }
 
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -131,7 +131,7 @@ public class RightFourGridLayout extends ViewGroup {
                         .dontAnimate().into(imageView);
             }
 
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
@@ -198,7 +198,7 @@ public class RightFourGridLayout extends ViewGroup {
                 } else {
                     previewUrls.add("" + obj);
                 }
-            } catch (ClientException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

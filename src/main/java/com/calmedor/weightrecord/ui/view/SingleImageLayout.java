@@ -216,7 +216,7 @@ public class SingleImageLayout extends ViewGroup {
                     }
             );
 
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

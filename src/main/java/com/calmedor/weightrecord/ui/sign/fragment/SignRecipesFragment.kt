@@ -316,6 +316,7 @@ class SignRecipesFragment : KBaseFragment<SignRecipesViewModel, ViewDataBinding>
     /**
      * 获取打卡食物ViewModel
      */
+    @JvmName("signFoodViewModelOf")
     private fun getSignFoodViewModel(): SignFoodViewModel {
         return signFoodViewModel
     }

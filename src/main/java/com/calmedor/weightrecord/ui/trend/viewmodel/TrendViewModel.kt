@@ -19,26 +19,19 @@ import java.util.concurrent.TimeUnit
 class TrendViewModel : KBaseViewModel() {
 
     private val trendData: MutableLiveData<TrendBean> = MutableLiveData()
-    private val trendDataLiveData: LiveData<TrendBean>
-        get() = trendData
+    private val trendDataLiveData: LiveData<TrendBean> = trendData
     private val userText: MutableLiveData<String> = MutableLiveData()
-    private val userTextLiveData: LiveData<String>
-        get() = userText
+    private val userTextLiveData: LiveData<String> = userText
     private val userDone: MutableLiveData<Boolean> = MutableLiveData()
-    private val userDoneLiveData: LiveData<Boolean>
-        get() = userDone
+    private val userDoneLiveData: LiveData<Boolean> = userDone
     private val pictureText: MutableLiveData<String> = MutableLiveData()
-    private val pictureTextLiveData: LiveData<String>
-        get() = pictureText
+    private val pictureTextLiveData: LiveData<String> = pictureText
     private val pictureDone: MutableLiveData<Boolean> = MutableLiveData()
-    private val pictureDoneLiveData: LiveData<Boolean>
-        get() = pictureDone
+    private val pictureDoneLiveData: LiveData<Boolean> = pictureDone
     private val pictureStarted = MutableLiveData<Boolean>()
-    private val pictureStartedLiveData: LiveData<Boolean>
-        get() = pictureStarted
+    private val pictureStartedLiveData: LiveData<Boolean> = pictureStarted
     private val errorMessage: MutableLiveData<String> = MutableLiveData()
-    private val errorMessageLiveData: LiveData<String>
-        get() = errorMessage
+    private val errorMessageLiveData: LiveData<String> = errorMessage
 
 
     /**

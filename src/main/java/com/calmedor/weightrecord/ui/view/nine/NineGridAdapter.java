@@ -95,7 +95,7 @@ public class NineGridAdapter extends RecyclerView.Adapter<NineGridAdapter.Holder
                         .into(holder.urlImageView);
 
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

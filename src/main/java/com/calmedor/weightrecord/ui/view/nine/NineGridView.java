@@ -146,7 +146,7 @@ public class NineGridView extends RecyclerView {
             } else {
               urlList.add(urlName + "");
             }
-          } catch (ClientException e) {
+          } catch (Exception e) {
             e.printStackTrace();
           }
         }

@@ -132,7 +132,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.View
                         .dontAnimate()
                         .into(holder.imageView);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -114,7 +114,7 @@ public class PhotoUrlAdapter extends RecyclerView.Adapter<PhotoUrlAdapter.ViewHo
                         .dontAnimate()
                         .into(holder.imageView);
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 

@@ -113,7 +113,7 @@ public class WeightPhotoGridAdapter extends RecyclerView.Adapter<WeightPhotoGrid
                         .into(holder.urlImageView);
 
             }
-        } catch (ClientException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

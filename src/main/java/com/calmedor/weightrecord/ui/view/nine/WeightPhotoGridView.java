@@ -145,7 +145,7 @@ public class WeightPhotoGridView extends RecyclerView {
                     } else {
                         previewUrlList.add(object + "");
                     }
-                } catch (ClientException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {

@@ -37,11 +37,6 @@ class AppHeadAnimView @JvmOverloads constructor(
     //手动控制有几个头像
     var showCount = 3
 
-    /**
-     * Width the shown heads take: each 18dp head starts 12dp after the one before it.
-     */
-    val minWidth: Int
-        get() = ViewUtil.dpToPx(12f) * (showCount - 1) + ViewUtil.dpToPx(18f)
 
     //创建头像ImageView,position为显示的第几个头像从左至右
     private fun createHeadImageView(headIndex: Int, position: Int): ImageView {

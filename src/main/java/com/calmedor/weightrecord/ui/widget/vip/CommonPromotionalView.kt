@@ -49,7 +49,7 @@ class CommonPromotionalView @JvmOverloads constructor(
             // Without a parentWidth the full screen width is used.
             val parentW = parentWidth?: ViewUtil.getScreenWidth()
             //获取parent宽度
-            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).minWidth - ViewUtil.dpToPx(6f)
+            val reduce1 = parentW - textWidth - findViewById<AppHeadAnimView>(R.id.head_view).getMinWidth() - ViewUtil.dpToPx(6f)
             // For example, parent 1080, text 300, minWidth 200 and 6dp = 18 give 562, which is a
             // left margin of 281. The margin is negative when the content is wider than the
             // parent.

@@ -292,6 +292,7 @@ class AICardWeightView @JvmOverloads constructor(
         EventBus.getDefault().unregister(this)
     }
 
+    @JvmName("bindCardRecordView")
     fun setCardRecordView(cardRecordView: AICardRecordView)
     {
         this.cardRecordView = cardRecordView
