@@ -57,6 +57,8 @@ class InstrumentationHook(private val original: Instrumentation) : Instrumentati
     override fun callActivityOnRestoreInstanceState(activity: Activity, savedInstanceState: Bundle) =
         original.callActivityOnRestoreInstanceState(activity, savedInstanceState)
 
+    override fun finish(resultCode: Int, results: Bundle?) = original.finish(resultCode, results)
+
     override fun onException(obj: Any?, e: Throwable?): Boolean = original.onException(obj, e)
 
     override fun getContext(): Context? = original.context
