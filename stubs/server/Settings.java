@@ -165,11 +165,10 @@ final class Settings implements StubServer.Module {
         return s;
     }
 
-    /** The settings as get.json sends them (null before the first update), with the phases. */
+    /** The settings as get.json sends them (empty before the first update: a new account's), with the phases. */
     private Object settingsOut(int user) {
         JSONObject s = store.table(SETTINGS).getJSONObject(String.valueOf(user));
         List<JSONObject> plans = plans(user, false);
-        if (s == null && plans.isEmpty()) return null;
         JSONObject o = s == null ? new JSONObject(true) : (JSONObject) s.clone();
         if (!plans.isEmpty()) o.put("userTargetList", JSON.toJSONString(plans));
         return o;

@@ -68,7 +68,7 @@ public class AppRun extends AppTestBase {
 
     /** Lets the main looper and the app's background work run for a while, follows started and finished activities, and prints the screen. */
     void settle() throws Exception {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < (screens.isEmpty() ? 100 : 30); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
