@@ -97,6 +97,55 @@ def fix_res(res):
             open(f, 'w', encoding='utf-8').write(new)
 
 
+# Android's build rewrites an AAR's support-library references to AndroidX (Jetifier); these AARs
+# need it, for the classes that they name (the rest of their support references are annotations).
+JETIFY_AARS = ('io.github.scwang90.',)
+JETIFY = {
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'android/support/v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/animation/FastOutSlowInInterpolator': 'androidx/interpolator/view/animation/FastOutSlowInInterpolator',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+}
+
+
+def jetify(data):
+    """A class file with its constant pool's support-library class names mapped as JETIFY says."""
+    def name(m):
+        outer, _, inner = m.group(0).partition('$')
+        if outer.startswith('android/support/annotation/'):
+            outer = 'androidx/annotation/' + outer[len('android/support/annotation/'):]
+        return JETIFY.get(outer, outer) + ('$' + inner if inner else '')
+    out = bytearray(data[:10])
+    count = int.from_bytes(data[8:10], 'big')
+    i, k = 10, 1
+    sizes = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+    while k < count:
+        tag = data[i]
+        if tag == 1:
+            n = int.from_bytes(data[i + 1:i + 3], 'big')
+            text = re.sub(r'android/support/[A-Za-z0-9/_$]+', name, data[i + 3:i + 3 + n].decode('utf-8', 'surrogatepass'))
+            b = text.encode('utf-8', 'surrogatepass')
+            out += bytes([1]) + len(b).to_bytes(2, 'big') + b
+            i += 3 + n
+        else:
+            out += data[i:i + 1 + sizes[tag]]
+            i += 1 + sizes[tag]
+        k += 2 if tag in (5, 6) else 1
+    return bytes(out + data[i:])
+
+
 def unpack_aars():
     """Returns [(package, res_dir_or_None, assets_dir_or_None)] for every AAR."""
     libs = []
@@ -123,7 +172,10 @@ def unpack_aars():
                 if not os.path.exists(mark):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
-                            if n.endswith(('.class', '.kotlin_module')) or not (n.endswith('/') or n.startswith('META-INF/')):
+                            if n.endswith('.class') and name.startswith(JETIFY_AARS):
+                                os.makedirs(os.path.dirname(os.path.join(CLASSES, n)), exist_ok=True)
+                                open(os.path.join(CLASSES, n), 'wb').write(jetify(z.read(n)))
+                            elif n.endswith(('.class', '.kotlin_module')) or not (n.endswith('/') or n.startswith('META-INF/')):
                                 z.extract(n, CLASSES)
                     open(mark, 'w').close()
         manifest = open(os.path.join(out, 'AndroidManifest.xml'), encoding='utf-8').read()

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
-import com.calmedor.weightrecord.db.HabitSetDao;
 import com.j256.ormlite.support.ConnectionSource;
+import com.fenvatia.library.db.common.DatabaseName;
+import com.fenvatia.library.db.common.Delete;
+import com.fenvatia.library.db.common.Insert;
+import com.fenvatia.library.db.common.Query;
 import com.j256.ormlite.table.TableUtils;
 
 import org.junit.Test;
@@ -22,9 +25,24 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import io.reactivex.Observable;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DBManagerTest {
+
+    /** A DAO as the db framework's callers declare one (the app's own DAOs are the dao framework's). */
+    @DatabaseName(entitie = UserHabitSettingBean.class)
+    interface HabitSetDao {
+        @Query("select * from table_09 where c_14 = :userId ")
+        Observable<List<UserHabitSettingBean>> queryHabitSetByUserId(int userId);
+
+        @Insert
+        Observable<Boolean> insertHabitSet(UserHabitSettingBean bean);
+
+        @Delete
+        Observable<Boolean> delete(UserHabitSettingBean bean);
+    }
 
     @Test
     public void databaseNameDaoWritesThroughDBFactoryAndNotifiesChanges() throws Exception {
