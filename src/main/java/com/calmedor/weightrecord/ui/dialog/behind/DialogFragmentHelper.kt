@@ -56,7 +56,7 @@ object DialogFragmentHelper {
         dialog.dismissCallback = dismissCallback
     }
 
-    fun showCommonConfirm(fragmentManager: FragmentManager,commonConfirmBean: CommonConfirmBean,cancelCallback: (() -> Unit)? = null,confirmCallback: (() -> Unit)? = null,dismissCallback: (() -> Unit)? = null) {
+    fun showCommonConfirm(fragmentManager: FragmentManager,commonConfirmBean: CommonConfirmBean,confirmCallback: (() -> Unit)? = null,cancelCallback: (() -> Unit)? = null,dismissCallback: (() -> Unit)? = null) {
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) return
         // showDialog has already called show(), and the callbacks are attached straight after it
         // returns.
@@ -71,7 +71,7 @@ object DialogFragmentHelper {
      * cancel runs only on the cancel button, not on a dismissal by back or outside touch.
      */
     fun showConfirmDialog(fragmentManager: FragmentManager, data: CommonConfirmBean, confirmCallback: () -> Unit, cancelCallback: (() -> Unit)? = null) {
-        showCommonConfirm(fragmentManager, data, cancelCallback, confirmCallback)
+        showCommonConfirm(fragmentManager, data, confirmCallback, cancelCallback)
     }
 
     /** A confirm sheet with one line of question text and the default buttons. */
