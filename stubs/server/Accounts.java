@@ -133,6 +133,9 @@ final class Accounts implements StubServer.Module {
         u.put("createTime", Store.now());
         store.table("users").put(String.valueOf(id), u);
         store.touch("users");
+        // a new account starts with the default (empty) settings, which get.json then answers
+        store.table("settings").put(String.valueOf(id), new JSONObject(true));
+        store.touch("settings");
         StubServer.log("new user " + id + " by " + field);
         return u;
     }

@@ -1,31 +1,31 @@
 package com.calmedor.weightrecord.db;
 
-import com.fenvatia.library.db.common.DatabaseName;
-import com.fenvatia.library.db.common.Delete;
-import com.fenvatia.library.db.common.Insert;
-import com.fenvatia.library.db.common.Query;
-import com.fenvatia.library.db.common.Update;
+import com.fenvatia.library.annotation.Async;
+import com.fenvatia.library.annotation.Entity;
+import com.fenvatia.library.annotation.Logged;
+import com.fenvatia.library.annotation.Retryable;
+import com.fenvatia.library.annotation.Route;
 
 import io.reactivex.Observable;
 
 import java.util.List;
 
-@DatabaseName(entitie = UserBaseModel.class)
+@Entity(entitie = UserBaseModel.class)
 public interface UserBaseModelDao {
 
-    @Insert
+    @Async
     Observable<Boolean> insertUser(UserBaseModel user);
 
-    @Update
+    @Retryable
     Observable<Boolean> updatUser(UserBaseModel user);
 
-    @Delete
+    @Logged
     Observable<Boolean> delete(UserBaseModel user);
 
     /**
      * uid is the only argument, bound to the single unnamed placeholder compared with c_02. No
      * match gives an empty list.
      */
-    @Query("select * from table_01 where c_02 = :")
+    @Route("select * from table_01 where c_02 = :")
     Observable<List<UserBaseModel>> queryByUserId(int uid);
 }

@@ -1,0 +1,47 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 11 to 18: login by phone, third-party login, the routing after login, logout, bindings, deregistration, migration, social identity. */
+public class AccountLoginTest extends AccountFlowTest {
+
+    /** Job 11 and 13: the code sent, the box ticked, the user logged in and sent to the profile's first step. */
+    @Test
+    public void phoneLoginLogsInAndRoutesToTheProfile() throws Exception {
+        loginByPhone("13800000001");
+        assertTrue(UserAccountManager.getInstance().isLogin());
+        assertEquals("13800000001", server.user(UserAccountManager.getInstance().getUserId()).getString("phone"));
+        assertTrue(until(() -> onScreen(InformationSettingActivity.class)));
+    }
+
+    /** Job 11's checks: a wrong number gets no code, an unticked box or a wrong code logs no one in. */
+    @Test
+    public void phoneLoginChecksNumberBoxAndCode() throws Exception {
+        launch();
+        click("同意");
+        until(() -> onScreen(LoginActivity.class));
+        type("edt_phone_num", "1380000");
+        view("tv_login_phone_code").performClick();
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        type("edt_phone_num", "13800000002");
+        click("tv_login_phone_code");
+        until(() -> server.smsCode("13800000002") != null);
+        type("edt_phone_code", server.smsCode("13800000002"));
+        click("登录");
+        assertEquals("请同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
+        click("fl_login_service_check");
+        type("edt_phone_code", "000000".equals(server.smsCode("13800000002")) ? "111111" : "000000");
+        click("登录");
+        settle();
+        assertTrue(onScreen(LoginActivity.class));
+        assertFalse(UserAccountManager.getInstance().isLogin());
+    }
+}
