@@ -1,11 +1,11 @@
 package com.calmedor.weightrecord.db;
 
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
-import com.fenvatia.library.db.common.DatabaseName;
-import com.fenvatia.library.db.common.Delete;
-import com.fenvatia.library.db.common.Insert;
-import com.fenvatia.library.db.common.Query;
-import com.fenvatia.library.db.common.Update;
+import com.fenvatia.library.annotation.Async;
+import com.fenvatia.library.annotation.Entity;
+import com.fenvatia.library.annotation.Logged;
+import com.fenvatia.library.annotation.Retryable;
+import com.fenvatia.library.annotation.Route;
 
 import io.reactivex.Observable;
 
@@ -15,20 +15,20 @@ import java.util.List;
  * Annotation-driven DAO over UserHabitSettingBean. Each call returns an Observable rather than a
  * direct result.
  */
-@DatabaseName(entitie = UserHabitSettingBean.class)
+@Entity(entitie = UserHabitSettingBean.class)
 public interface HabitSetDao {
     /**
      * Returns every habit setting row whose c_14 matches the given user id.
      */
-    @Query("select * from table_09 where c_14 = :userId ")
+    @Route("select * from table_09 where c_14 = :userId ")
     Observable<List<UserHabitSettingBean>> queryHabitSetByUserId(int userId);
 
-    @Insert
+    @Async
     Observable<Boolean> insertHabitSet(UserHabitSettingBean bean);
 
-    @Update
+    @Retryable
     Observable<Boolean> updateHabitSet(UserHabitSettingBean bean);
 
-    @Delete
+    @Logged
     Observable<Boolean> delete(UserHabitSettingBean bean);
 }

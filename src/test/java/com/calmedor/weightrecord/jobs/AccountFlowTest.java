@@ -135,12 +135,13 @@ public abstract class AccountFlowTest extends AppTestBase {
     protected void click(String textOrId) throws Exception {
         View v = view(textOrId);
         if (v == null) throw new AssertionError("no shown view " + textOrId + " on " + top());
-        v.performClick();
+        if (v.isEnabled()) v.performClick();
         settle();
     }
 
-    protected void type(String id, String text) {
+    protected void type(String id, String text) throws Exception {
         ((EditText) view(id)).setText(text);
+        settle();
     }
 
     protected String text(String id) {

@@ -198,9 +198,6 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The no-title feature must be requested before super.onActivityCreated sets the dialog
-        // content; requesting it afterwards throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -318,6 +315,8 @@ public class InputInitWeightDialog extends BaseDialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // before the content is set, which the dialog does once this view is made
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView6 = LayoutInflater.from(getActivity()).inflate(R.layout.input_init_weight_popupwin, null);
         init();
         // init must run first because it assigns mainView. The guide is shown only after the enter

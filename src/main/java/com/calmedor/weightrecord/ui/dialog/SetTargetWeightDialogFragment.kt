@@ -66,6 +66,8 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
      * every value change.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // before the content is set, which the dialog does once this view is made
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_fragment_set_target, null, true)
         initView(view)
         readArguments()
@@ -182,9 +184,6 @@ class SetTargetWeightDialogFragment : BaseDialogFragment(), View.OnClickListener
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // Must run before super.onActivityCreated, which sets the dialog content. A window feature
-        // cannot be requested after that.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.let { window ->
             window.setBackgroundDrawableResource(R.color.transparent)

@@ -71,6 +71,12 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rlRelativeWeight = Utils.findRequiredViewAsType(source, R.id.rl_relative_weight, "field 'rlRelativeWeight'", RoundLinearLayout.class);
     target.tvAdd = Utils.findRequiredViewAsType(source, R.id.tv_add, "field 'tvAdd'", TextView.class);
     target.tvAddType = Utils.findRequiredViewAsType(source, R.id.tv_add_type, "field 'tvAddType'", TextView.class);
+    // the fragment's second fields on the same views
+    target.aciMall = target.mallImage;
+    target.aciHead = target.mImgHead;
+    target.tv_add = target.tvAdd;
+    target.tv_add_type = target.tvAddType;
+    target.redPointImg = target.redNodeRl;
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.llHealth = Utils.findRequiredViewAsType(source, R.id.ll_health, "field 'llHealth'", LinearLayout.class);
     target.tvTargetWeight = Utils.findRequiredViewAsType(source, R.id.tv_target_weight, "field 'tvTargetWeight'", TextView.class);
@@ -176,6 +182,11 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.rlRelativeWeight = null;
     target.tvAdd = null;
     target.tvAddType = null;
+    target.aciMall = null;
+    target.aciHead = null;
+    target.tv_add = null;
+    target.tv_add_type = null;
+    target.redPointImg = null;
     target.refreshLayout = null;
     target.llHealth = null;
     target.tvTargetWeight = null;

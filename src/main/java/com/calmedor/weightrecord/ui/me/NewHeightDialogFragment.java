@@ -91,9 +91,6 @@ public class NewHeightDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Must precede super.onActivityCreated, which sets the content view. Requesting a window
-        // feature after that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -115,6 +112,8 @@ public class NewHeightDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // before the content is set, which the dialog does once this view is made
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_year, container, true);
         unbinder = ButterKnife.bind(this, view);
         initData();

@@ -92,9 +92,6 @@ public class SexDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Must come before super, because the dialog gets its content there and requesting a
-        // window feature after that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         //去掉Dialog默认的padding
         Window win = getDialog().getWindow();
@@ -116,6 +113,8 @@ public class SexDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // before the content is set, which the dialog does once this view is made
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_year, container, true);
         bindings = ButterKnife.bind(this, root);
         initData();

@@ -197,9 +197,6 @@ public class UnitDialogFragment extends BaseDialogFragment {
      */
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Must come before super, because the dialog gets its content there and requesting a
-        // window feature after that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         //去掉Dialog默认的padding
         Window win = getDialog().getWindow();
@@ -221,6 +218,8 @@ public class UnitDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // before the content is set, which the dialog does once this view is made
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.dialog_unit_select, container, true);
         initData();
         return rootView;

@@ -269,7 +269,7 @@ public class UserInfoStepSecondActivity extends BaseMVPActivity {
 
             @Override
             public void onSave(InputWeightDialog.WeightDialogData data, Date date, int actionId) {
-                initWeight = data.weight;
+                initWeight = ViewUtil.convertWeightToKg(unit, data.weight, 2);
                 initWeightTime = date.getTime() / 1000;
                 picker.dismiss();
                 if (initWeightValueTv != null) {

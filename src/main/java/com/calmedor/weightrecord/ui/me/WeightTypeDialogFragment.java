@@ -39,7 +39,7 @@ import java.util.List;
 public class WeightTypeDialogFragment extends BaseDialogFragment {
     @BindView(R.id.id_height_wheel)
     WheelPicker mHeightWheel;
-    @BindView(R.id.btn_sure)
+    @BindView(R.id.sure_tv)
     TextView mSureTv;
     Unbinder unbinder;
     @BindView(R.id.title_tv)
@@ -104,9 +104,6 @@ public class WeightTypeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must run before super, which sets the dialog's content view; once content
-        // is set, the call throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         final Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -129,6 +126,8 @@ public class WeightTypeDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // before the content is set, which the dialog does once this view is made
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View v = inflater.inflate(R.layout.dialog_weight_type, container, true);
         unbinder = ButterKnife.bind(this, v);
 
@@ -143,10 +142,10 @@ public class WeightTypeDialogFragment extends BaseDialogFragment {
         unbinder.unbind();
     }
 
-    @OnClick({R.id.btn_sure, R.id.img_close})
+    @OnClick({R.id.sure_tv, R.id.img_close})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.btn_sure:
+            case R.id.sure_tv:
                 if (listener != null) {
                     // Reverses the wheel mapping: index 0 reports 4, and indexes 1 to 3 report
                     // themselves.

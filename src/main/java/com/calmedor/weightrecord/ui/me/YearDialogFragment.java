@@ -96,9 +96,6 @@ public class YearDialogFragment extends BaseDialogFragment {
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // Must run before super.onActivityCreated, which puts the view into the dialog; a window
-    // feature can't be requested once content is set.
-    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     super.onActivityCreated(savedInstanceState);
     Window window = getDialog().getWindow();
     window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -122,6 +119,8 @@ public class YearDialogFragment extends BaseDialogFragment {
   public View onCreateView(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup container,
       @Nullable Bundle savedInstanceState) {
+    // before the content is set, which the dialog does once this view is made
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     View view = inflater.inflate(R.layout.dialog_year, container, true);
     unbinder = ButterKnife.bind(this, view);
     initData();
