@@ -162,6 +162,24 @@ public abstract class AccountFlowTest extends AppTestBase {
         until(() -> !(top() instanceof com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity));
     }
 
+    /** After login, the profile steps as a user fills them: 女, 1990, 160 cm; 120 斤 now, the proposed target, light activity; the blue theme. */
+    protected void completeProfile() throws Exception {
+        until(() -> onScreen(com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity.class));
+        for (String step : ("tv_next;sex_ll;btn_sure_tv;year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;key_one;key_two;"
+                + "key_zero;tv_confirm;target_weight_value_tv;ll_add;activity_model_value_tv;sure_tv;next_btn;iv_blue;tv_finish").split(";")) {
+            click(step);
+        }
+        until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class));
+    }
+
+    /** The app closed and started again from its icon, as a new process on the same stored data. */
+    protected void restart() throws Exception {
+        while (!screens.isEmpty()) screens.pop().pause().stop().destroy();
+        newProcess();
+        launch();
+        settle();
+    }
+
     static String texts(View v) {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView) b.append(((TextView) v).getText()).append('|');

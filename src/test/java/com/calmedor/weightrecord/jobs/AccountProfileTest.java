@@ -1,0 +1,49 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.me.UserInfoStepFirstActivity;
+import com.calmedor.weightrecord.ui.me.UserInfoStepSecondActivity;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 19 to 22: the profile steps, the questionnaires, the weight-loss scheme, editing personal info. */
+public class AccountProfileTest extends AccountFlowTest {
+
+    /** Job 19: sex, year and height, then weights, target and activity, then the theme; the server keeps them and main opens. */
+    @Test
+    public void profileStepsReachTheServerAndOpenMain() throws Exception {
+        loginByPhone("13800000011");
+        completeProfile();
+        JSONObject user = server.user(UserAccountManager.getInstance().getUserId());
+        assertEquals(2, user.getIntValue("sex"));
+        assertEquals(1990, user.getIntValue("year"));
+        assertEquals(160, user.getIntValue("height"));
+        assertEquals(1, user.getIntValue("activityModel"));
+        assertTrue(AccountPrefs.isFinishInfoStep());
+        assertEquals("4.3", text("tv_target_weight"));
+    }
+
+    /** Job 19's checks: step one's next stays shut until all is chosen, and an empty, over 150 kg or under 0.5 kg weight is refused. */
+    @Test
+    public void profileStepsCheckTheirInput() throws Exception {
+        loginByPhone("13800000012");
+        click("tv_next");
+        until(() -> onScreen(UserInfoStepFirstActivity.class));
+        click("sex_ll");
+        click("btn_sure_tv");
+        click("next_btn");
+        assertTrue(onScreen(UserInfoStepFirstActivity.class));
+        for (String step : "year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;tv_confirm".split(";")) click(step);
+        assertEquals("请先输入体重", ShadowToast.getTextOfLatestToast());
+        for (String step : "key_nine;key_nine;key_nine".split(";")) click(step);
+        assertEquals("99", text("num_tv"));
+        for (String step : "key_del;key_del;key_zero;tv_confirm".split(";")) click(step);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("体重不能低于"));
+        assertTrue(onScreen(UserInfoStepSecondActivity.class));
+    }
+}
