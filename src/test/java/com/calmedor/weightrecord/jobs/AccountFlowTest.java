@@ -65,6 +65,8 @@ public abstract class AccountFlowTest extends AppTestBase {
     }
 
     protected Activity launch() throws Exception {
+        // a device has its Android id; Robolectric's starts without one
+        android.provider.Settings.Secure.putString(app().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         return open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
     }
 

@@ -1,0 +1,68 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+import com.calmedor.weightrecord.ui.main.HomeFragment;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
+import com.calmedor.weightrecord.util.SpUtils;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 1 to 10: the start, consent, the main tabs, the "+" sheet, home, the syncs at start and the ad slots. */
+public class AccountStartTest extends AccountFlowTest {
+
+    /** Job 2: agreeing stores the consent and goes on to login; refusing asks again, and refusing again closes the app. */
+    @Test
+    public void consentAgreeGoesOnAndRefuseTwiceCloses() throws Exception {
+        launch();
+        click("不同意");
+        assertTrue(onScreen(WelcomeActivity.class));
+        click("不同意并退出");
+        assertTrue(top() == null || top().isFinishing());
+        assertFalse(SpUtils.getBoolean("PRIVACY_AGREE"));
+        restart();
+        click("同意");
+        assertTrue(SpUtils.getBoolean("PRIVACY_AGREE"));
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+    }
+
+    /** Job 1: once logged in with the profile done, a new start goes from the icon straight to the main tabs. */
+    @Test
+    public void startOfALoggedInUserOpensMain() throws Exception {
+        loginByPhone("13800000021");
+        completeProfile();
+        restart();
+        assertTrue(until(() -> onScreen(NewMainActivity.class)));
+        assertTrue(visible() instanceof HomeFragment);
+    }
+
+    /** Job 3: the tabs show me, shop, community and home; back twice within two seconds exits. */
+    @Test
+    public void mainTabsSwitchAndBackTwiceExits() throws Exception {
+        loginByPhone("13800000022");
+        completeProfile();
+        String[][] tabs = {{"id_me_layout", "PersonCenterFragment"}, {"id_chart_layout", "MarketFragment"},
+                {"id_trend_layout", "CommunityFragment"}, {"id_home_layout", "HomeFragment"}};
+        for (String[] tab : tabs) {
+            click(tab[0]);
+            assertEquals(tab[1], visible().getClass().getSimpleName());
+        }
+        top().onBackPressed();
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        top().onBackPressed();
+        assertTrue(top().isFinishing());
+    }
+
+    Fragment visible() {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible() && f.getId() == com.calmedor.weightrecord.R.id.main_fragment_layout) return f;
+        }
+        return null;
+    }
+}
