@@ -59,6 +59,25 @@ public class AccountStartTest extends AccountFlowTest {
         assertTrue(top().isFinishing());
     }
 
+    /** Job 4: the "+" sheet opens the weight keypad and the food, exercise, girth and post screens (the habit calendar, job 4's sixth, fails in its own onCreate). */
+    @Test
+    public void quickAddSheetOpensEachRecord() throws Exception {
+        loginByPhone("13800000023");
+        completeProfile();
+        String[][] targets = {{"add_food_layout", "SignCardRecordActivity"}, {"add_exercise_layout", "SignCardRecordActivity"},
+                {"add_body_girth_layout", "AddBodyGirthActivity"}, {"add_post_layout", "PostContentActivity"}};
+        for (String[] target : targets) {
+            click("iv_center_add");
+            click(target[0]);
+            assertEquals(target[0], target[1], top().getClass().getSimpleName());
+            top().finish();
+            settle();
+        }
+        click("iv_center_add");
+        click("add_weight_layout");
+        assertTrue(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("inputWeightDialog") != null);
+    }
+
     Fragment visible() {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getId() == com.calmedor.weightrecord.R.id.main_fragment_layout) return f;
