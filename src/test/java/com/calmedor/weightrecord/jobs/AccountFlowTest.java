@@ -166,7 +166,13 @@ public abstract class AccountFlowTest extends AppTestBase {
 
     /** After login, the profile steps as a user fills them: 女, 1990, 160 cm; 120 斤 now, the proposed target, light activity; the blue theme. */
     protected void completeProfile() throws Exception {
+        completeProfile(null);
+    }
+
+    /** The same, with the given social name typed on the first screen. */
+    protected void completeProfile(String socialName) throws Exception {
         until(() -> onScreen(com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity.class));
+        if (socialName != null) type("edt_nick_name", socialName);
         for (String step : ("tv_next;sex_ll;btn_sure_tv;year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;key_one;key_two;"
                 + "key_zero;tv_confirm;target_weight_value_tv;ll_add;activity_model_value_tv;sure_tv;next_btn;iv_blue;tv_finish").split(";")) {
             click(step);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.ui.me.UserInfoStepFirstActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,5 +44,34 @@ public class AccountLoginTest extends AccountFlowTest {
         settle();
         assertTrue(onScreen(LoginActivity.class));
         assertFalse(UserAccountManager.getInstance().isLogin());
+    }
+
+    /**
+     * Job 14, then 18: logging out from account and data ends the session and opens login; the next
+     * user's social name is checked for its form and against the names taken, and a free one goes on.
+     */
+    @Test
+    public void logoutThenTheNextUsersSocialNameIsChecked() throws Exception {
+        loginByPhone("13800000003");
+        completeProfile("小明");
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+        assertFalse(UserAccountManager.getInstance().isLogin());
+        type("edt_phone_num", "13800000004");
+        click("tv_login_phone_code");
+        until(() -> server.smsCode("13800000004") != null);
+        type("edt_phone_code", server.smsCode("13800000004"));
+        click("fl_login_service_check");
+        click("登录");
+        assertTrue(until(() -> onScreen(InformationSettingActivity.class)));
+        type("edt_nick_name", "小 红");
+        assertTrue(view("tv_alert").isShown());
+        type("edt_nick_name", "小明");
+        click("tv_next");
+        assertEquals("昵称已被使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(onScreen(InformationSettingActivity.class));
+        type("edt_nick_name", "小红");
+        click("tv_next");
+        assertTrue(until(() -> onScreen(UserInfoStepFirstActivity.class)));
     }
 }
