@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -73,5 +74,28 @@ public class AccountLoginTest extends AccountFlowTest {
         type("edt_nick_name", "小红");
         click("tv_next");
         assertTrue(until(() -> onScreen(UserInfoStepFirstActivity.class)));
+    }
+
+    /** Job 12: without WeChat and QQ their buttons are hidden; with them, a tap goes to the sign-in, whose stand-in fails, and no one is logged in. */
+    @Test
+    public void weChatAndQqLoginNeedTheirApps() throws Exception {
+        launch();
+        click("同意");
+        until(() -> onScreen(LoginActivity.class));
+        assertNull(view("iv_wechat"));
+        assertNull(view("iv_qq"));
+        for (String app : new String[] {"com.tencent.mm", "com.tencent.mobileqq"}) {
+            android.content.pm.PackageInfo info = new android.content.pm.PackageInfo();
+            info.packageName = app;
+            org.robolectric.Shadows.shadowOf(app().getPackageManager()).installPackage(info);
+        }
+        open(new android.content.Intent(app(), LoginActivity.class));
+        click("fl_login_service_check");
+        click("iv_wechat");
+        assertEquals("登陆失败，请重试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click("iv_qq");
+        assertEquals("登陆失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserAccountManager.getInstance().isLogin());
     }
 }
