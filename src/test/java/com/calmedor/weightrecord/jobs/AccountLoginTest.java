@@ -98,4 +98,21 @@ public class AccountLoginTest extends AccountFlowTest {
         assertEquals("登陆失败，请重试", ShadowToast.getTextOfLatestToast());
         assertFalse(UserAccountManager.getInstance().isLogin());
     }
+
+    /** Job 16: deregistering needs the agreement ticked; then the server deletes the account and the app logs out. */
+    @Test
+    public void deregisterNeedsAgreementThenDeletesTheAccount() throws Exception {
+        loginByPhone("13800000005");
+        completeProfile();
+        int userId = UserAccountManager.getInstance().getUserId();
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_unregister_account;bt_agree".split(";")) click(step);
+        assertEquals("请同意注销账号", ShadowToast.getTextOfLatestToast());
+        assertTrue(onScreen(com.calmedor.weightrecord.ui.me.UnRegisterFirstTipActivity.class));
+        click("iv_login_service_check");
+        click("bt_agree");
+        click("bt_agree");
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+        assertNull(server.user(userId));
+        assertFalse(UserAccountManager.getInstance().isLogin());
+    }
 }
