@@ -46,4 +46,20 @@ public class AccountProfileTest extends AccountFlowTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("体重不能低于"));
         assertTrue(onScreen(UserInfoStepSecondActivity.class));
     }
+
+    /** Job 22: from Me, personal info shows the profile; choosing 男 on the sex wheel saves it to the server. */
+    @Test
+    public void personalInfoEditSavesToTheServer() throws Exception {
+        loginByPhone("13800000013");
+        completeProfile();
+        click("id_me_layout");
+        click("ll_userinfo");
+        assertEquals("160 cm", text("height_tv"));
+        click("sex_ll");
+        ((com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker) view("id_height_wheel")).setSelectedItemPosition(1, false);
+        click("btn_sure_tv");
+        until(() -> server.user(UserAccountManager.getInstance().getUserId()).getIntValue("sex") == 1);
+        assertEquals(1, server.user(UserAccountManager.getInstance().getUserId()).getIntValue("sex"));
+        assertEquals("男", text("sex_tv"));
+    }
 }
