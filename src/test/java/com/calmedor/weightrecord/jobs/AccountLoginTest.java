@@ -115,4 +115,19 @@ public class AccountLoginTest extends AccountFlowTest {
         assertNull(server.user(userId));
         assertFalse(UserAccountManager.getInstance().isLogin());
     }
+
+    /** Job 15: account and data changes the bound phone by an SMS code sent to the new number. */
+    @Test
+    public void bindingChangesThePhone() throws Exception {
+        loginByPhone("13800000006");
+        completeProfile();
+        int userId = UserAccountManager.getInstance().getUserId();
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_phone;txtDlgBtnYes".split(";")) click(step);
+        type("edt_phone_num", "13900000006");
+        click("tv_login_phone_code");
+        until(() -> server.smsCode("13900000006") != null);
+        type("edt_phone_code", server.smsCode("13900000006"));
+        click("登录");
+        assertTrue(until(() -> "13900000006".equals(server.user(userId).getString("phone"))));
+    }
 }
