@@ -78,6 +78,16 @@ public class AccountStartTest extends AccountFlowTest {
         assertTrue(((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("inputWeightDialog") != null);
     }
 
+    /** Job 6: the first main start downloads the preset check-in cards and marks them present, with no retry dialog. */
+    @Test
+    public void firstMainStartDownloadsThePresetCards() throws Exception {
+        loginByPhone("13800000024");
+        assertFalse(SpUtils.getBoolean("KEY_NEW_SIGN_CARD"));
+        completeProfile();
+        assertTrue(until(() -> SpUtils.getBoolean("KEY_NEW_SIGN_CARD")));
+        assertTrue(view("重试") == null);
+    }
+
     Fragment visible() {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getId() == com.calmedor.weightrecord.R.id.main_fragment_layout) return f;
