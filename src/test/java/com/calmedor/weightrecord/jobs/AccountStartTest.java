@@ -88,6 +88,17 @@ public class AccountStartTest extends AccountFlowTest {
         assertTrue(view("重试") == null);
     }
 
+    /** Job 8: the cold-start splash asks its channel and then the fallback; with no ad from either it goes on to main. */
+    @Test
+    public void coldStartSplashWithoutAdGoesToMain() throws Exception {
+        loginByPhone("13800000025");
+        completeProfile();
+        com.calmedor.weightrecord.ui.splash.SplashActivity.to(top(), "gdt", new com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse());
+        assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.splash.SplashActivity.class)));
+        android.app.Activity splash = top();
+        assertTrue(until(() -> splash.isFinishing() && onScreen(NewMainActivity.class)));
+    }
+
     Fragment visible() {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f.isVisible() && f.getId() == com.calmedor.weightrecord.R.id.main_fragment_layout) return f;
