@@ -92,7 +92,6 @@ public abstract class AccountFlowTest extends AppTestBase {
         Thread.sleep(20);
         Intent next = shadowOf(app()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) open(next);
-        if (System.getProperty("trace") != null) System.out.println("STEP " + screens.stream().map(c -> c.get().getClass().getSimpleName() + (c.get().isFinishing() ? "(f)" : "")).toList() + " next=" + next);
         while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
             screens.pop().pause().stop().destroy();
             if (!screens.isEmpty()) screens.peek().restart().resume();
