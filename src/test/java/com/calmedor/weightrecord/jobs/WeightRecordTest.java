@@ -1,13 +1,17 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.db.WeightDb;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.component.ViewUtil;
@@ -44,14 +48,19 @@ public class WeightRecordTest extends AppTestBase {
         return done.getAsBoolean();
     }
 
-    /** Logs in as the login screen does: the SMS code the server sent, LoginViewModel, then LoginManager. */
-    static UserBaseModel login(String phone) throws Exception {
+    /** Agrees to the privacy terms on the welcome screen, as every user (a guest too) first does. */
+    static void agree() throws Exception {
         RuntimeEnvironment.getApplication();
         if (!SpUtils.getBoolean("PRIVACY_AGREE")) { // the key-value store may outlive one test's application
             Robolectric.buildActivity(WelcomeActivity.class).setup();
             await(() -> ShadowDialog.getLatestDialog() != null);
             ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
         }
+    }
+
+    /** Logs in as the login screen does: the SMS code the server sent, LoginViewModel, then LoginManager. */
+    static UserBaseModel login(String phone) throws Exception {
+        agree();
         LoginViewModel vm = new LoginViewModelFactory().create(LoginViewModel.class);
         vm.sendCode(phone, "2", null);
         await(() -> server.smsCode(phone) != null);
@@ -77,7 +86,7 @@ public class WeightRecordTest extends AppTestBase {
         return dialog;
     }
 
-    static void type(InputWeightSaveDialog dialog, int... keys) {
+    static void tap(DialogFragment dialog, int... keys) {
         for (int key : keys) dialog.getDialog().findViewById(key).performClick();
     }
 
@@ -86,9 +95,9 @@ public class WeightRecordTest extends AppTestBase {
     public void recordTodayWeight() throws Exception {
         int user = login("13800000023").getUserId();
         InputWeightSaveDialog dialog = openSaveDialog();
-        type(dialog, R.id.key_six, R.id.key_two, R.id.key_dot, R.id.key_five);
+        tap(dialog, R.id.key_six, R.id.key_two, R.id.key_dot, R.id.key_five);
         assertEquals("62.5", ((TextView) dialog.getDialog().findViewById(R.id.num_tv)).getText().toString());
-        type(dialog, R.id.textView_save);
+        tap(dialog, R.id.textView_save);
         assertTrue(await(() -> server.store.list("weights", user).size() == 1));
         float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 62.5f, 2); // the shown unit is 斤 by default
         assertEquals(kg, server.store.list("weights", user).get(0).getFloatValue("weight"), 0.01f);
@@ -100,11 +109,45 @@ public class WeightRecordTest extends AppTestBase {
     public void emptyWeightIsRefused() throws Exception {
         int user = login("13800000024").getUserId();
         InputWeightSaveDialog dialog = openSaveDialog();
-        type(dialog, R.id.textView_save);
+        tap(dialog, R.id.textView_save);
         await(() -> false);
         assertTrue(dialog.getDialog() != null && dialog.getDialog().isShowing());
         assertEquals("请添加体重后再保存", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.list("weights", user).size());
+    }
+
+    /** Opens the "more" entry dialog as the home weight card does (actionId 1) on a host activity. */
+    static InputWeightMoreDialog openMoreDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InputWeightMoreDialog dialog = new InputWeightMoreDialog();
+        Bundle args = new Bundle();
+        args.putInt("actionId", 1);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "inputWeightDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** Job 24: the advanced entry saves the weight with its note. */
+    @Test
+    public void advancedWeightEntry() throws Exception {
+        int user = login("13800000025").getUserId();
+        InputWeightMoreDialog dialog = openMoreDialog();
+        tap(dialog, R.id.key_five, R.id.key_eight);
+        ((EditText) dialog.getDialog().findViewById(R.id.text_input_et)).setText("早起空腹");
+        tap(dialog, R.id.yes_rl);
+        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        assertEquals("早起空腹", server.store.list("weights", user).get(0).getString("text"));
+    }
+
+    /** Job 24's gate: a guest's tap on body fat opens nothing. */
+    @Test
+    public void advancedEntryNeedsLogin() throws Exception {
+        agree();
+        InputWeightMoreDialog dialog = openMoreDialog();
+        tap(dialog, R.id.ll_body_fat);
+        await(() -> false);
+        assertNull(dialog.getParentFragmentManager().findFragmentByTag("showBodyFatDialog"));
     }
 
     static void dump(android.view.View v, String in) {

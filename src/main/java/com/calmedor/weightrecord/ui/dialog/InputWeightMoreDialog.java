@@ -556,6 +556,9 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // A window feature must be requested before the dialog's content view is set (after
+        // onCreateView), so this call has to come first.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         contentView = LayoutInflater.from(getActivity()).inflate(R.layout.input_weight_dialog2, null);
         initViews();
 
@@ -1328,9 +1331,6 @@ public class InputWeightMoreDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // A window feature must be requested before the dialog's content view is set, and super
-        // sets it, so this call has to come first.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
