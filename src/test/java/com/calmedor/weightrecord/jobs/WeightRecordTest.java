@@ -1,11 +1,22 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import com.calmedor.weightrecord.component.EnumWeightUnit;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.db.WeightChart;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
+import com.calmedor.weightrecord.util.WeightSaveDialogHelper;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.EditText;
@@ -148,6 +159,68 @@ public class WeightRecordTest extends AppTestBase {
         tap(dialog, R.id.ll_body_fat);
         await(() -> false);
         assertNull(dialog.getParentFragmentManager().findFragmentByTag("showBodyFatDialog"));
+    }
+
+    /** Saves a weight (in the shown unit) through the save dialog, and waits for the server to hold it. */
+    static void saveWeight(int user, int... keys) throws Exception {
+        int before = server.store.list("weights", user).size();
+        InputWeightSaveDialog dialog = openSaveDialog();
+        tap(dialog, keys);
+        tap(dialog, R.id.textView_save);
+        assertTrue(await(() -> server.store.list("weights", user).size() == before + 1));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Job 25: a record opened for editing (as the feed and home cards open it) is changed, then deleted by saving 0. */
+    @Test
+    public void editAndDeleteWeight() throws Exception {
+        int user = login("13800000026").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_two);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeightSaveDialogHelper.INSTANCE.showWeightSaveDialog(latestChart(), host.getSupportFragmentManager());
+        await(() -> false);
+        InputWeightSaveDialog dialog = (InputWeightSaveDialog) host.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_six, R.id.key_one, R.id.textView_save);
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 61f, 2);
+        assertTrue(await(() -> Math.abs(server.store.list("weights", user).get(0).getFloatValue("weight") - kg) < 0.01f));
+
+        WeightSaveDialogHelper.INSTANCE.showWeightSaveDialog(latestChart(), host.getSupportFragmentManager());
+        await(() -> false);
+        dialog = (InputWeightSaveDialog) host.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_zero, R.id.textView_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 删除
+        assertTrue(await(() -> server.store.list("weights", user).isEmpty()));
+        assertNull(latestChart());
+    }
+
+    static WeightChart latestChart() {
+        return WeightDb.getInstance(RuntimeEnvironment.getApplication()).getLatestChart();
+    }
+
+    /** Job 26: the history list shows each day's record under its month. */
+    @Test
+    public void weightHistoryList() throws Exception {
+        int user = login("13800000027").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_third);
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
+        Activity list = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        View rows = list.findViewById(R.id.recycler_view);
+        assertNotNull(find(rows, "63.0" + EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()));
+        assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
     }
 
     static void dump(android.view.View v, String in) {

@@ -100,7 +100,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                     days =
                         DateUtils.daysBetween(DateUtils.toDate(beginNum), DateUtils.toDate(endNum)) + 1
                 }
-                val unitWord = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                val unitWord = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                 // A missing weightChange counts as 0 and reads as a loss. The amount is shown as
                 // an absolute value, so -3 and 3 differ only in the 减重/增重 word. A missing change
                 // shows "--".

@@ -404,7 +404,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     @SuppressLint("SetTextI18n")
     private fun refreshWeightInfo() {
-        val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         tv_weight_unit.text = getString(R.string.home_trend_02, unitName)
         tv_weight_unit1.text = unitName
 
@@ -756,7 +756,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
 
     @SuppressLint("SetTextI18n")
     private fun loadSpeedDesc(type: Int) {
-        val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         // With no records, a non-negative type shows the no-record text, and -1 shows nothing.
         var message = if (hasWeightRecords && type != -1) {
             "速度超过 $type% 同基数的用户，" + when (type) {

@@ -357,7 +357,7 @@ class WeightAllListFragment :
           } catch (e: Exception) {
             e.printStackTrace()
           }
-          listItem.unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+          listItem.unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
           listItem.date = listItem.charts[0].time
           listItem.displayName = buildDisplayName(listItem.charts)
           // For 1006 the row change becomes the spread within the day: the last chart minus the
@@ -485,7 +485,7 @@ class WeightAllListFragment :
     dialog.setOnUnitSelectedListener(
       UnitDialogFragment.OnUnitSelectedListener { unit, decimalLength ->
         requireView().findViewById<TextView>(R.id.tv_weight_unit).text =
-          EnumWeightUnit.get(unit).name
+          EnumWeightUnit.get(unit).getName()
         // The setting is saved, broadcast and uploaded, then the list is rebuilt so weights show
         // in the new unit.
         val settingBean = SettingDao.getSetting(UserAccountManager.getInstance().userId)
@@ -908,7 +908,7 @@ class WeightAllListFragment :
       .findViewById<TextView>(R.id.title_tv).text = getLineTypeTitle(lineType)
     requireView()
       .findViewById<TextView>(R.id.tv_weight_unit)
-      .text = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+      .text = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
     requireView().findViewById<TextView>(R.id.tv_weight_unit)
       .setOnClickListener { showUnitDialog() }
     requireView()
