@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.ui.adapter.SignCardAdapter;
+import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import android.view.View;
 import android.view.ViewGroup;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -24,6 +29,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.db.WeightDb;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
@@ -39,6 +45,7 @@ import com.calmedor.weightrecord.login.loginbyphone.ui.LoginViewModelFactory;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +64,13 @@ public class WeightRecordTest extends AppTestBase {
             Thread.sleep(50);
         }
         return done.getAsBoolean();
+    }
+
+    /** Each test begins logged out: the app's local logout, as the store and singletons outlive a test's application. */
+    @After
+    public void logOut() {
+        AccountPrefs.resetUser(); // in LoginManager.logout's order
+        UserAccountManager.getInstance().logout();
     }
 
     /** Agrees to the privacy terms on the welcome screen, as every user (a guest too) first does. */
@@ -221,6 +235,40 @@ public class WeightRecordTest extends AppTestBase {
         View rows = list.findViewById(R.id.recycler_view);
         assertNotNull(find(rows, "63.0" + EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()));
         assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 27: the trend chart sums up the records of its range (latest weight, days weighed). */
+    @Test
+    public void trendChart() throws Exception {
+        int user = login("13800000028").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_four);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 0); // intoTrend
+        Activity trend = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        assertEquals("64.0", text(trend, R.id.average_weight_tv));
+        assertEquals("1", text(trend, R.id.weight_days_tv));
+    }
+
+    /** Job 29: the day detail page of today lists today's weight record. */
+    @Test
+    public void dayDetail() throws Exception {
+        int user = login("13800000029").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_five);
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayDetailActivity.class);
+        intent.putExtra("dateTime", LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()); // as a day card passes it
+        Activity day = Robolectric.buildActivity(DayDetailActivity.class, intent).setup().get();
+        await(() -> false);
+        assertEquals("今天", text(day, R.id.title_date_time));
+        SignCardAdapter page = (SignCardAdapter) ((RecyclerView) day.findViewById(R.id.rv)).getAdapter();
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 65f, 2);
+        assertTrue(page.getData().stream().anyMatch(item -> item.getWeightChart() != null && Math.abs(item.getWeightChart().getWeight() - kg) < 0.01f));
     }
 
     static void dump(android.view.View v, String in) {
