@@ -1,0 +1,81 @@
+package com.calmedor.weightrecord.jobs;
+
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.await;
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
+import com.calmedor.weightrecord.util.DateUtil;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 32-40: tags and body data (girth, photos, body fat, health center). */
+public class WeightBodyTest extends AppTestBase {
+
+    @After
+    public void logOut() {
+        AccountPrefs.resetUser(); // in LoginManager.logout's order
+        UserAccountManager.getInstance().logout();
+    }
+
+    /**
+     * A finger laid on a ruler and moved a pixel, which selects its value. The release is a cancel:
+     * a release would start the ruler's Scroller animation, which under the paused looper's frozen
+     * clock never ends.
+     */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 201, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, 201, y, 0));
+    }
+
+    static Activity openGirth() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBodyGirthActivity.class);
+        intent.putExtra("showAnim", true); // as toAnim, from "+"
+        intent.putExtra("dateNum", DateUtil.dateToDateNum(new Date()));
+        return Robolectric.buildActivity(AddBodyGirthActivity.class, intent).setup().get();
+    }
+
+    /** Job 34: a waist picked on its ruler is saved for today and reaches the server. */
+    @Test
+    public void recordBodyGirth() throws Exception {
+        int user = login("13800000034").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        touch(girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler));
+        girth.findViewById(R.id.ll_save).performClick();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        JSONObject saved = server.store.list("girths", user).get(0);
+        assertTrue(saved.getFloatValue("waist") > 0);
+        assertEquals(0f, saved.getFloatValue("bust"), 0f);
+    }
+
+    /** Job 34's check: nothing picked, nothing saved. */
+    @Test
+    public void emptyGirthIsRefused() throws Exception {
+        int user = login("13800000035").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        girth.findViewById(R.id.ll_save).performClick();
+        await(() -> false);
+        assertEquals("请左右滑动刻度尺进行记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.list("girths", user).size());
+    }
+}
