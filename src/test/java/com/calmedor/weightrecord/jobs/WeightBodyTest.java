@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.jobs;
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.await;
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +21,10 @@ import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.ui.tag.WeightTagManagerActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,5 +82,26 @@ public class WeightBodyTest extends AppTestBase {
         await(() -> false);
         assertEquals("请左右滑动刻度尺进行记录", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.list("girths", user).size());
+    }
+
+    /** Job 33: a scene tag removed in the manager leaves its list. */
+    @Test
+    public void removeSceneTag() throws Exception {
+        login("13800000033");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightTagManagerActivity.class);
+        intent.putExtra("type", 1); // as AddLabelActivity opens the scene tags
+        Activity manager = Robolectric.buildActivity(WeightTagManagerActivity.class, intent).setup().get();
+        await(() -> false);
+        RecyclerView list = manager.findViewById(R.id.recycler_view);
+        int before = list.getAdapter().getItemCount();
+        View first = list.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.tag_name_tv)).getText().toString();
+        first.findViewById(R.id.tag_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 移除
+        assertTrue(await(() -> list.getAdapter().getItemCount() == before - 1));
+        await(() -> false);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNotEquals(name, ((TextView) list.getChildAt(i).findViewById(R.id.tag_name_tv)).getText().toString());
+        }
     }
 }
