@@ -21,6 +21,9 @@ import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
+import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
+import com.calmedor.weightrecord.ui.me.FatRateActivity;
 import org.robolectric.shadows.ShadowDialog;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,5 +106,22 @@ public class WeightBodyTest extends AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertNotEquals(name, ((TextView) list.getChildAt(i).findViewById(R.id.tag_name_tv)).getText().toString());
         }
+    }
+
+    /** Job 39: a body-fat rate typed in the input dialog of the body-fat page is saved and synced. */
+    @Test
+    public void recordBodyFat() throws Exception {
+        int user = login("13800000039").getUserId();
+        FragmentActivity page = Robolectric.buildActivity(FatRateActivity.class).setup().get();
+        await(() -> false);
+        page.findViewById(R.id.tv_save).performClick(); // 添加
+        await(() -> false);
+        InputBodyFatDialog dialog = (InputBodyFatDialog) page.getSupportFragmentManager().findFragmentByTag("showBodyFatDialog");
+        dialog.onIndexSelected(2); // the keypad's keys 2 and 5
+        dialog.onIndexSelected(5);
+        View save = WeightRecordTest.find(dialog.getDialog().getWindow().getDecorView(), "保存");
+        save.performClick();
+        assertTrue(await(() -> server.store.list("fats", user).size() == 1));
+        assertEquals(25f, server.store.list("fats", user).get(0).getFloatValue("fat"), 0.01f);
     }
 }
