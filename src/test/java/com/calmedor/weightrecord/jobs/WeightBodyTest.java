@@ -21,6 +21,11 @@ import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import com.calmedor.weightrecord.repository.UserRepository;
+import com.calmedor.weightrecord.ui.me.BmiActivity;
+import com.calmedor.weightrecord.ui.me.HealthCenterActivity;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
 import com.calmedor.weightrecord.ui.me.FatRateActivity;
@@ -123,5 +128,22 @@ public class WeightBodyTest extends AppTestBase {
         save.performClick();
         assertTrue(await(() -> server.store.list("fats", user).size() == 1));
         assertEquals(25f, server.store.list("fats", user).get(0).getFloatValue("fat"), 0.01f);
+    }
+
+    /** Job 40: the health center opens the BMI calculator on the latest weight, which shows its BMI. */
+    @Test
+    public void healthCenterBmi() throws Exception {
+        int user = login("13800000040").getUserId();
+        new UserRepository().updateUserProfile(null, 160, null, 2, 1990, null).blockingFirst(); // the profile step's height
+        WeightRecordTest.saveWeight(user, R.id.key_one, R.id.key_two, R.id.key_eight); // 128 斤, 64 kg
+        Activity center = Robolectric.buildActivity(HealthCenterActivity.class).setup().get();
+        await(() -> false);
+        center.findViewById(R.id.rl_bmi).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(64f, next.getFloatExtra("weight", 0), 0.01f);
+        Activity bmi = Robolectric.buildActivity(BmiActivity.class, next).setup().get();
+        await(() -> false);
+        assertNotNull(WeightRecordTest.find(bmi.getWindow().getDecorView(), "25.0")); // 64 / 1.6²
     }
 }
