@@ -21,6 +21,7 @@ import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import org.junit.After;
 import org.junit.Test;
+import com.calmedor.weightrecord.ui.sign.activity.BodyGirthActivity;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import com.calmedor.weightrecord.repository.UserRepository;
@@ -145,5 +146,22 @@ public class WeightBodyTest extends AppTestBase {
         Activity bmi = Robolectric.buildActivity(BmiActivity.class, next).setup().get();
         await(() -> false);
         assertNotNull(WeightRecordTest.find(bmi.getWindow().getDecorView(), "25.0")); // 64 / 1.6²
+    }
+
+    /** Job 35: a recorded girth appears in the girth history table. */
+    @Test
+    public void girthHistory() throws Exception {
+        int user = login("13800000036").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        touch(girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler));
+        girth.findViewById(R.id.ll_save).performClick();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        Activity table = Robolectric.buildActivity(BodyGirthActivity.class).setup().get();
+        await(() -> false);
+        RecyclerView dates = table.findViewById(R.id.rv_date);
+        RecyclerView values = table.findViewById(R.id.rv_body);
+        assertEquals(1, dates.getAdapter().getItemCount());
+        assertEquals("80.0", ((TextView) values.getChildAt(0).findViewById(R.id.tv_waist)).getText().toString());
     }
 }
