@@ -19,6 +19,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
 import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
+import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import org.junit.After;
 import org.junit.Test;
 import com.calmedor.weightrecord.ui.sign.activity.BodyGirthActivity;
@@ -45,6 +46,7 @@ public class WeightBodyTest extends AppTestBase {
     public void logOut() {
         AccountPrefs.resetUser(); // in LoginManager.logout's order
         UserAccountManager.getInstance().logout();
+        TouchTriggerGuard.clearAllTriggers(); // its windows close on the looper of a test that has ended
     }
 
     /**

@@ -45,6 +45,7 @@ import com.calmedor.weightrecord.login.loginbyphone.ui.LoginViewModelFactory;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -71,6 +72,7 @@ public class WeightRecordTest extends AppTestBase {
     public void logOut() {
         AccountPrefs.resetUser(); // in LoginManager.logout's order
         UserAccountManager.getInstance().logout();
+        TouchTriggerGuard.clearAllTriggers(); // its windows close on the looper of a test that has ended
     }
 
     /** Agrees to the privacy terms on the welcome screen, as every user (a guest too) first does. */
@@ -142,14 +144,14 @@ public class WeightRecordTest extends AppTestBase {
     }
 
     /** Opens the "more" entry dialog as the home weight card does (actionId 1) on a host activity. */
-    static InputWeightMoreDialog openMoreDialog() {
+    static InputWeightMoreDialog openMoreDialog() throws InterruptedException {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InputWeightMoreDialog dialog = new InputWeightMoreDialog();
         Bundle args = new Bundle();
         args.putInt("actionId", 1);
         dialog.setArguments(args);
         dialog.show(host.getSupportFragmentManager(), "inputWeightDialog");
-        shadowOf(Looper.getMainLooper()).idle();
+        await(() -> false); // its second screen is inflated asynchronously and its tags and last weight load in the background
         return dialog;
     }
 
@@ -161,7 +163,8 @@ public class WeightRecordTest extends AppTestBase {
         tap(dialog, R.id.key_five, R.id.key_eight);
         ((EditText) dialog.getDialog().findViewById(R.id.text_input_et)).setText("早起空腹");
         tap(dialog, R.id.yes_rl);
-        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        assertTrue("shown " + ((TextView) dialog.getDialog().findViewById(R.id.num_tv)).getText() + ", toast " + ShadowToast.getTextOfLatestToast(),
+                await(() -> server.store.list("weights", user).size() == 1));
         assertEquals("早起空腹", server.store.list("weights", user).get(0).getString("text"));
     }
 
@@ -214,7 +217,7 @@ public class WeightRecordTest extends AppTestBase {
         tap(dialog, R.id.key_zero, R.id.textView_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 删除
         assertTrue(await(() -> server.store.list("weights", user).isEmpty()));
-        assertNull(latestChart());
+        assertTrue(await(() -> latestChart() == null));
     }
 
     static WeightChart latestChart() {

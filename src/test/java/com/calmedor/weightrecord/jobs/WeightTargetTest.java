@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.repository.UserRepository;
 import com.calmedor.weightrecord.ui.me.SetTargetActivity;
+import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,6 +29,7 @@ public class WeightTargetTest extends AppTestBase {
     public void logOut() {
         AccountPrefs.resetUser(); // in LoginManager.logout's order
         UserAccountManager.getInstance().logout();
+        TouchTriggerGuard.clearAllTriggers(); // its windows close on the looper of a test that has ended
     }
 
     /** Job 41: the target the ruler proposes from the latest weight is saved as the user's target. */
