@@ -1,0 +1,216 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 46: the day's diet and exercise record page. */
+public class DietRecordTest extends AppTestBase {
+
+    @Test
+    public void recordPageShowsTheDayBudget() throws Exception {
+        DietSteps.login(server, "13800138046");
+        Activity page = DietSteps.open(SignCardRecordActivity.class, a -> SignCardRecordActivity.toActivity(a, System.currentTimeMillis() / 1000));
+        View root = page.getWindow().getDecorView();
+        DietSteps.waitFor(() -> DietSteps.findText(root, "tv_forecast_calorie") != null);
+        assertEquals("今天", DietSteps.findText(root, "id_title_tv"));
+        // The balanced plan's budget for the profile; nothing eaten yet, so all of it is left.
+        java.util.regex.Matcher budget = java.util.regex.Pattern.compile("预算(\\d+)千卡").matcher(DietSteps.findText(root, "tv_forecast_calorie"));
+        assertTrue(budget.matches());
+        assertTrue(Integer.parseInt(budget.group(1)) > 0);
+        assertEquals(budget.group(1), DietSteps.findText(root, "tv_left_calorie"));
+        assertEquals("0", DietSteps.findText(root, "tv_intake_calorie"));
+    }
+}
+
+/** What the diet tests share: the user's way in (consent, then the phone login) and waiting for the app's background work. */
+final class DietSteps {
+    interface Starter {
+        void start(Activity from) throws Exception;
+    }
+
+    static Activity current;
+
+    /** Lets the main looper and the app's Rx/OkHttp threads run until the condition holds (at most 30 s: the first parse of a response class is slow here). */
+    static void waitFor(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 30_000;
+        while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void settle(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Agrees on the welcome dialog, then logs in on LoginActivity with the code the server sent. */
+    static void login(server.StubServer server, String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity welcome = Robolectric.buildActivity(
+                Class.forName(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()).asSubclass(Activity.class),
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        settle(5);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
+        Activity login = follow("LoginActivity");
+        View root = login.getWindow().getDecorView();
+        ((EditText) find(root, "edt_phone_num")).setText(phone);
+        click(root, "tv_login_phone_code");
+        waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) find(root, "edt_phone_code")).setText(server.smsCode(phone));
+        click(root, "fl_login_service_check");
+        click(root, "login");
+        waitFor(() -> UserAccountManager.getInstance().isLogin());
+        settle(10);
+        assertTrue("logged in", UserAccountManager.getInstance().isLogin());
+        // The profile the onboarding pages fill (sex, birth year, height, initial weight).
+        com.calmedor.weightrecord.db.UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
+        user.setSex(2);
+        user.setYear(1990);
+        user.setHeight(165);
+        user.setActivityModel(1);
+        user.setInitialWeight(60f);
+        com.calmedor.weightrecord.db.AccountPrefs.setInitWeight("60.0");
+        new com.calmedor.weightrecord.model.AccountModel().updateUserInfo(user).subscribe(ok -> { }, error -> { });
+        settle(5);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** Follows the activities the app starts until one of the given simple name is started, and builds it. */
+    static Activity follow(String simpleName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent[] next = {null};
+        waitFor(() -> {
+            Intent i = shadowOf(app).getNextStartedActivity();
+            while (i != null && !i.getComponent().getClassName().endsWith("." + simpleName)) i = shadowOf(app).getNextStartedActivity();
+            next[0] = i;
+            return i != null;
+        });
+        assertNotNull(simpleName + " started", next[0]);
+        current = Robolectric.buildActivity(Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class), next[0]).setup().get();
+        settle(3);
+        return current;
+    }
+
+    /** Runs the app's own start call from an activity and builds the screen it starts. */
+    static <T extends Activity> T open(Class<T> type, Starter starter) throws Exception {
+        Activity from = current != null ? current : Robolectric.buildActivity(Activity.class).setup().get();
+        starter.start(from);
+        return type.cast(follow(type.getSimpleName()));
+    }
+
+    static View find(View v, String key) {
+        if (!v.isShown()) return null;
+        String name = "";
+        try {
+            if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException ignored) {
+        }
+        if (key.equals(name) || v instanceof TextView && !(v instanceof EditText) && key.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** The window the user sees on top: a showing dialog, else the current activity's. */
+    static View window() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : current.getWindow().getDecorView();
+    }
+
+    /** The shown row view of a list (RecyclerView) under root that shows the given text, or null. */
+    static View row(View root, String text) {
+        if (!root.isShown()) return null;
+        if (root instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) root;
+            for (int i = 0; i < r.getChildCount(); i++) {
+                if (find(r.getChildAt(i), text) != null) return r.getChildAt(i);
+            }
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View f = row(((ViewGroup) root).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    static String findText(View root, String key) {
+        View v = find(root, key);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : null;
+    }
+
+    static void click(View root, String key) throws Exception {
+        View v = find(root, key);
+        assertNotNull("view " + key, v);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        v.performClick();
+        settle(3);
+    }
+
+    static void rvs(View v, String path) {
+        String name = "";
+        try {
+            if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException ignored) {
+        }
+        path = path + "/" + v.getClass().getSimpleName() + "#" + name + (v.getVisibility() != 0 ? "(v" + v.getVisibility() + ")" : "") + "[" + v.getHeight() + "]";
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
+            System.out.println(path + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i), path);
+        }
+    }
+
+    static String dump(View v) {
+        StringBuilder b = new StringBuilder();
+        dump(v, b);
+        return b.toString();
+    }
+
+    private static void dump(View v, StringBuilder b) {
+        if (!v.isShown()) return;
+        String name = "";
+        try {
+            if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException ignored) {
+        }
+        if (v instanceof TextView || v.isClickable()) {
+            b.append(name).append('=').append(v instanceof TextView ? ((TextView) v).getText() : "[]").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
+        }
+    }
+}
