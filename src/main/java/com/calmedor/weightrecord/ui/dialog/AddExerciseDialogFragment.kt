@@ -495,7 +495,9 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-
+        // A window feature must be requested before the dialog content is set, which happens once
+        // this view is made.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_add_exercise, null, true)
         viewModel = ViewModelProvider(
             this,
@@ -583,11 +585,6 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        if (dialog != null) {
-            // A window feature must be requested before the dialog content is set, and the base
-            // call below is where the content gets attached. That is why this comes before super.
-            dialog!!.window?.requestFeature(Window.FEATURE_NO_TITLE)
-        }
         super.onActivityCreated(savedInstanceState)
 
         // EventBus throws if the same subscriber is registered twice. The check guards against

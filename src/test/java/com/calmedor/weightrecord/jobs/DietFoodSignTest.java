@@ -1,0 +1,35 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
+import java.util.List;
+import com.alibaba.fastjson.JSONObject;
+import org.junit.Test;
+
+/** Job 47: logging food for a meal (search, amount and unit, finish). */
+public class DietFoodSignTest extends com.calmedor.weightrecord.AppTestBase {
+
+    @Test
+    public void searchedFoodIsLoggedForBreakfast() throws Exception {
+        DietSteps.login(server, "13800138047");
+        Activity sign = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, false));
+        ((EditText) DietSteps.find(sign.getWindow().getDecorView(), "editText")).setText("米饭");
+        DietSteps.waitFor(() -> DietSteps.row(sign.getWindow().getDecorView(), "米饭") != null);
+        DietSteps.row(sign.getWindow().getDecorView(), "米饭").performClick();
+        DietSteps.settle(5);
+        DietSteps.click(DietSteps.window(), "ll_add");
+        DietSteps.click(sign.getWindow().getDecorView(), "rl_finish_sign");
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> !server.store.list("signcards", userId).isEmpty());
+        List<JSONObject> cards = server.store.list("signcards", userId);
+        assertEquals(1, cards.size());
+        assertEquals(1001, cards.get(0).getIntValue("cardType"));
+        assertEquals("米饭", cards.get(0).getJSONArray("foods").getJSONObject(0).getString("foodName"));
+        assertEquals(116, cards.get(0).getIntValue("calory"));
+    }
+}
