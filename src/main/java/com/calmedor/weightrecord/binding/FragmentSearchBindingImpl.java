@@ -321,7 +321,9 @@ public class FragmentSearchBindingImpl extends FragmentSearchBinding {
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            this.searchFoodRecycler.setVisibility(safeUnboxViewModelListVisibilityGet);
+            // listVisibility is the hot-food list's (SearchFragment shows it once hot foods load);
+            // the result list stays visible.
+            this.hotSearchView.setVisibility(safeUnboxViewModelListVisibilityGet);
         }
     }
     // Listener Stub Implementations

@@ -1,0 +1,36 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.ui.sign.NewSearchFoodActivity;
+import org.junit.Test;
+
+/**
+ * Jobs 48, 49 and 54: looking up calories (the food search), a food's detail with its calories and light, and the
+ * diet collection (the search reports the food the user picked).
+ */
+public class DietSearchTest extends AppTestBase {
+
+    @Test
+    public void searchFindsTheFoodReportsThePickAndItsDetailShowsTheCalories() throws Exception {
+        DietSteps.login(server, "13800138048");
+        Activity search = DietSteps.open(NewSearchFoodActivity.class, NewSearchFoodActivity::toActivity);
+        View page = search.getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("鸡蛋");
+        DietSteps.waitFor(() -> DietSteps.row(page, "鸡蛋") != null);
+        DietSteps.row(page, "鸡蛋").performClick();
+        int userId = com.calmedor.weightrecord.login.UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> server.store.get("dietcollect", userId, "2001") != null);
+        assertEquals(1, server.store.get("dietcollect", userId, "2001").getIntValue("clicks"));
+
+        View detail = DietSteps.follow("NewFoodDetailActivity").getWindow().getDecorView();
+        DietSteps.waitFor(() -> DietSteps.findText(detail, "tv_calory") != null);
+        assertEquals("鸡蛋", DietSteps.findText(detail, "tv_name"));
+        assertEquals("144", DietSteps.findText(detail, "tv_calory"));
+        assertEquals("黄灯食物", DietSteps.findText(detail, "tv_type_food"));
+    }
+}
