@@ -69,15 +69,26 @@ final class DietSteps {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Agrees on the welcome dialog, then logs in on LoginActivity with the code the server sent. */
+    /**
+     * Agrees on the welcome dialog, then logs in on LoginActivity with the code the server sent. Robolectric keeps the
+     * app's static state between tests of one run: when an earlier test has left a session (and the consent), the
+     * login screen is opened directly and the new number's login replaces that session.
+     */
     static void login(server.StubServer server, String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity welcome = Robolectric.buildActivity(
-                Class.forName(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName()).asSubclass(Activity.class),
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
-        settle(5);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同意");
-        Activity login = follow("LoginActivity");
+        int previous = UserAccountManager.getInstance().isLogin() ? UserAccountManager.getInstance().getUserId() : -1;
+        Activity login;
+        if (previous == -1) {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+            settle(5);
+            Dialog consent = ShadowDialog.getLatestDialog();
+            if (consent != null && consent.isShowing()) click(consent.getWindow().getDecorView(), "同意");
+            login = follow("LoginActivity");
+        } else {
+            current = Robolectric.buildActivity(com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity.class).setup().get();
+            login = current;
+        }
         View root = login.getWindow().getDecorView();
         ((EditText) find(root, "edt_phone_num")).setText(phone);
         click(root, "tv_login_phone_code");
@@ -85,9 +96,9 @@ final class DietSteps {
         ((EditText) find(root, "edt_phone_code")).setText(server.smsCode(phone));
         click(root, "fl_login_service_check");
         click(root, "login");
-        waitFor(() -> UserAccountManager.getInstance().isLogin());
+        waitFor(() -> UserAccountManager.getInstance().isLogin() && UserAccountManager.getInstance().getUserId() != previous);
         settle(10);
-        assertTrue("logged in", UserAccountManager.getInstance().isLogin());
+        assertTrue("logged in", UserAccountManager.getInstance().isLogin() && UserAccountManager.getInstance().getUserId() != previous);
         // The profile the onboarding pages fill (sex, birth year, height, initial weight).
         com.calmedor.weightrecord.db.UserBaseModel user = UserAccountManager.getInstance().getCurrentUser();
         user.setSex(2);
