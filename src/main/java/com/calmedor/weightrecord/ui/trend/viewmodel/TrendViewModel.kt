@@ -6,6 +6,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.http.HeaderInterceptor
+import com.calmedor.weightrecord.common.http.HttpConfig
 import com.calmedor.weightrecord.mvvm.logic.repository.AiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -73,7 +74,7 @@ class TrendViewModel : KBaseViewModel() {
                         .add("userId",userId.toString())
                         .build()
                     val request = Request.Builder()
-                        .url("https://api.server.example/weightnote/android/ai/analyzePic.json")
+                        .url(HttpConfig.baseUrl() + "android/ai/analyzePic.json")
                         .method("POST",formBody)
                         .build()
 
@@ -107,8 +108,11 @@ class TrendViewModel : KBaseViewModel() {
                             this@TrendViewModel.pictureDone.postValue(true)
                         },{
                             this@TrendViewModel.errorMessage.postValue(it)
-                        },{ _, _ ->
-                            this@TrendViewModel.pictureStarted.postValue(true)
+                        },{ canText, _ ->
+                            // A streamed (plain text) answer is the result; a JSON answer marks it
+                            // as needing payment.
+                            if (canText) this@TrendViewModel.pictureDone.postValue(true)
+                            else this@TrendViewModel.pictureStarted.postValue(true)
                         })
                     }
                 }catch (e: Exception){

@@ -1,0 +1,54 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.food.FoodRecognitionActivity;
+import com.calmedor.weightrecord.ui.food.FoodRecognitionPayDialogFragment;
+import java.io.File;
+import java.io.FileOutputStream;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/**
+ * Job 53: AI photo food recognition. A non-member's free analysis of an album picture runs on the server and its
+ * answer is read as the result (not as a payment request); a picture that shows no food is reported as such.
+ */
+public class DietFoodRecognitionTest extends AppTestBase {
+
+    @Test
+    public void albumPictureIsAnalysedAsAFreeUse() throws Exception {
+        DietSteps.login(server, "13800138053");
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity rec = DietSteps.open(FoodRecognitionActivity.class, a -> FoodRecognitionActivity.Companion.into(a));
+        View page = rec.getWindow().getDecorView();
+        DietSteps.click(page, "iv_album");
+        File photo = new File(rec.getCacheDir(), "plate.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        IntentForResult pick = shadowOf(rec).getNextStartedActivityForResult();
+        shadowOf(rec).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        DietSteps.settle(10);
+        // The copyright note shows once per install.
+        if (DietSteps.find(DietSteps.window(), "版权说明") != null) DietSteps.click(DietSteps.window(), "确定");
+
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> "未识别到食物".equals(DietSteps.findText(DietSteps.window(), "tv_title")));
+        assertEquals("未识别到食物", DietSteps.findText(DietSteps.window(), "tv_title"));
+        assertFalse(((FragmentActivity) rec).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FoodRecognitionPayDialogFragment));
+        // One of the day's free picture analyses is spent.
+        assertEquals(1, server.store.list("aiusage", userId).get(0).getIntValue("count"));
+    }
+}
