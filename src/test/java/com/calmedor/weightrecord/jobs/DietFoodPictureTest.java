@@ -32,7 +32,8 @@ public class DietFoodPictureTest extends AppTestBase {
         Activity pictures = DietSteps.follow("FoodPictureActivity");
         View page = pictures.getWindow().getDecorView();
         DietSteps.click(page, "tv_pic_upload");
-        DietSteps.click(DietSteps.window(), "确定");
+        // The copyright note shows once per install.
+        if (DietSteps.find(DietSteps.window(), "版权说明") != null) DietSteps.click(DietSteps.window(), "确定");
         shadowOf(pictures.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DietSteps.click(DietSteps.window(), "从相册选择");
 

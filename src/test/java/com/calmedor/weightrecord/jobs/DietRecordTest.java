@@ -76,6 +76,7 @@ final class DietSteps {
      */
     static void login(server.StubServer server, String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        current = null;
         int previous = UserAccountManager.getInstance().isLogin() ? UserAccountManager.getInstance().getUserId() : -1;
         Activity login;
         if (previous == -1) {
@@ -186,42 +187,5 @@ final class DietSteps {
         while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle(3);
-    }
-
-    static void rvs(View v, String path) {
-        String name = "";
-        try {
-            if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException ignored) {
-        }
-        path = path + "/" + v.getClass().getSimpleName() + "#" + name + (v.getVisibility() != 0 ? "(v" + v.getVisibility() + ")" : "") + "[" + v.getHeight() + "]";
-        if (v instanceof androidx.recyclerview.widget.RecyclerView) {
-            androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) v;
-            System.out.println(path + " items=" + (r.getAdapter() == null ? -1 : r.getAdapter().getItemCount()) + " children=" + r.getChildCount());
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) rvs(((ViewGroup) v).getChildAt(i), path);
-        }
-    }
-
-    static String dump(View v) {
-        StringBuilder b = new StringBuilder();
-        dump(v, b);
-        return b.toString();
-    }
-
-    private static void dump(View v, StringBuilder b) {
-        if (!v.isShown()) return;
-        String name = "";
-        try {
-            if (v.getId() > 0) name = v.getResources().getResourceEntryName(v.getId());
-        } catch (RuntimeException ignored) {
-        }
-        if (v instanceof TextView || v.isClickable()) {
-            b.append(name).append('=').append(v instanceof TextView ? ((TextView) v).getText() : "[]").append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), b);
-        }
     }
 }
