@@ -257,7 +257,7 @@ final class Plans implements StubServer.Module {
             for (JSONObject same : plans(user)) {
                 if (same.getIntValue("startDateNum") == start) store.remove(DIET_PLANS, user, same.getIntValue("planId"));
             }
-            p.putAll(Foods.obj("status", 0, "caloryType", 1, "ratioType", 1));
+            p.putAll(Foods.obj("status", 0, "caloryType", 1, "ratioType", 1, "type", 1));
             p.putAll(fields);
             for (String k : TEMPLATE_FIELDS) p.put(k, t.get(k));
             p.putAll(Foods.obj("planId", store.nextId("dietplan"), "userId", user, "createStatus", 1, "matchVectors", t.get("matchVector"),

@@ -8,6 +8,8 @@ import com.calmedor.weightrecord.common.http.HttpConfig;
 import com.fenvatia.library.IRepositoryManager;
 import com.fenvatia.library.ServiceFactory;
 import com.fenvatia.library.dao.DaoProxyFactory;
+import com.fenvatia.library.db.DBManager;
+import com.fenvatia.library.db.common.DatabaseName;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +30,7 @@ public class RetrofitManager implements ServiceFactory, IRepositoryManager {
     private final Map<Class<?>, Object> services = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> daos = new ConcurrentHashMap<>();
     private final DaoProxyFactory daoFactory = new DaoProxyFactory.Builder().build();
+    private final DBManager dbManager = new DBManager.Builder().build();
     private Retrofit retrofit;
 
     public static RetrofitManager getInstance() {
@@ -70,7 +73,8 @@ public class RetrofitManager implements ServiceFactory, IRepositoryManager {
     public <T> T create(Context context, Class<T> dao) {
         Object proxy = daos.get(dao);
         if (proxy == null) {
-            proxy = daoFactory.createProxy(context.getApplicationContext(), dao);
+            proxy = dao.isAnnotationPresent(DatabaseName.class) ? dbManager.create(context.getApplicationContext(), dao)
+                    : daoFactory.createProxy(context.getApplicationContext(), dao);
             daos.put(dao, proxy);
         }
         return (T) proxy;

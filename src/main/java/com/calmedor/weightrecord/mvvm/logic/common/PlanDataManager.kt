@@ -617,7 +617,7 @@ class PlanDataManager private constructor(context: Context) {
                 deliverPlanForDate(request.dateNum, request.listener!!)
             }
             pendingPlanListeners.forEach { liveData ->
-                liveData.value = planList
+                liveData.postValue(planList)
             }
         }
         // loading is cleared after the lock is released.
@@ -630,7 +630,7 @@ class PlanDataManager private constructor(context: Context) {
      * or is not finished (status != 3).
      */
     private fun deliverPlanForDate(dateNum: Int, liveData: MutableLiveData<DietPlanBean?>) {
-        liveData.value = getDietPlan(dateNum)
+        liveData.postValue(getDietPlan(dateNum))
     }
 
     /**
@@ -844,13 +844,13 @@ class PlanDataManager private constructor(context: Context) {
                     SettingManager.getInstance().ensureFirstPlanDate()
 
                     init(UserAccountManager.getInstance().userId)
-                    liveData.value = true
+                    liveData.postValue(true)
                 } else {
-                    liveData.value = false
+                    liveData.postValue(false)
                 }
 
             } catch (e: Exception) {
-                liveData.value = false
+                liveData.postValue(false)
                 e.printStackTrace()
             }
 
@@ -875,7 +875,7 @@ class PlanDataManager private constructor(context: Context) {
 
                 init(UserAccountManager.getInstance().userId)
             } catch (e: Exception) {
-                liveData.value = false
+                liveData.postValue(false)
                 e.printStackTrace()
             }
 

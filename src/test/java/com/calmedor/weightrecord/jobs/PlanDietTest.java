@@ -1,0 +1,82 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
+import com.calmedor.weightrecord.ui.me.SettingManager;
+import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
+import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanDetailActivity;
+import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanElementActivity;
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
+import com.calmedor.weightrecord.util.DateUtils;
+import java.util.Date;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 58-61: the current diet plan, choosing and starting a plan, plan history, the keto-to-balanced switch. */
+public class PlanDietTest extends PlanBaseTest {
+    static final int TODAY = DateUtils.toDateNum(new Date());
+
+    /** Job 58: the default balanced plan of a complete profile, its day, budget and macros, and the budget detail. */
+    @Test
+    public void currentPlanShowsBudget() throws Exception {
+        login();
+        profile();
+        SettingManager.getInstance().setupFirstPlanDate(UserAccountManager.getInstance().getSettings());
+        waitFor(() -> PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication()).getDietPlan(TODAY) != null);
+        NewCurrentDietPlanActivity.Companion.launch(host(), false, null);
+        NewCurrentDietPlanActivity current = next();
+        waitFor(() -> text(current, R.id.tv_plan_name).equals("均衡饮食"));
+        assertEquals("1", text(current, R.id.tv_day));
+        assertTrue(texts(current.findViewById(R.id.cnb_view)).contains("55%"));
+        current.findViewById(R.id.tv_budget_detail).performClick();
+        assertTrue(next() instanceof NewDietPlanElementActivity);
+    }
+
+    /** Job 59: a member picks the keto plan, confirms, and it becomes today's plan on the server and the current-plan screen. */
+    @Test
+    public void memberStartsPlan() throws Exception {
+        login();
+        profile();
+        vip();
+        NewDietPlanDetailActivity detail = detail("shengtong");
+        assertEquals("使用此方案", text(detail, R.id.tv_next));
+        detail.findViewById(R.id.rll_next).performClick();
+        idle(300);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        NewCurrentDietPlanActivity current = next();
+        waitFor(() -> text(current, R.id.tv_plan_name).equals("生酮饮食"));
+    }
+
+    /** Job 59's gates: a members-only plan sends a non-member to the VIP page; an incomplete profile is refused. */
+    @Test
+    public void nonMemberAndIncompleteProfileAreStopped() throws Exception {
+        login();
+        NewDietPlanDetailActivity detail = detail("shengtong");
+        detail.findViewById(R.id.rll_next).performClick();
+        assertEquals("请确认您的基本信息是否完整", ShadowToast.getTextOfLatestToast());
+        profile();
+        assertEquals("开通会员并使用此方案", text(detail, R.id.tv_next));
+        detail.findViewById(R.id.rll_next).performClick();
+        assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    NewDietPlanDetailActivity detail(String uuid) throws Exception {
+        NewDietPlanDetailActivity.Companion.startWithUuid(host(), uuid, false);
+        NewDietPlanDetailActivity detail = next();
+        waitFor(() -> text(detail, R.id.tv_next).length() > 0);
+        return detail;
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}
