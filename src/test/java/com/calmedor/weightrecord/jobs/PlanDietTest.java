@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSettingActivity;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
@@ -67,6 +69,25 @@ public class PlanDietTest extends PlanBaseTest {
         assertEquals("开通会员并使用此方案", text(detail, R.id.tv_next));
         detail.findViewById(R.id.rll_next).performClick();
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 60: the plan history, its settings page, and deleting the plan data there. */
+    @Test
+    public void historyDeletesPlans() throws Exception {
+        login();
+        profile();
+        SettingManager.getInstance().setupFirstPlanDate(UserAccountManager.getInstance().getSettings());
+        waitFor(() -> PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication()).getDietPlan(TODAY) != null);
+        DietPlanHistoryActivity.Companion.start(host());
+        DietPlanHistoryActivity history = next();
+        assertEquals("历史数据统计", text(history, R.id.tv_title));
+        history.findViewById(R.id.right).performClick();
+        DietSettingActivity setting = next();
+        setting.findViewById(R.id.diet_delete_ll).performClick();
+        idle(300);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定清除全部历史计划数据吗？"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     NewDietPlanDetailActivity detail(String uuid) throws Exception {
