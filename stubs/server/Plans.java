@@ -260,6 +260,13 @@ final class Plans implements StubServer.Module {
             p.putAll(Foods.obj("status", 0, "caloryType", 1, "ratioType", 1, "type", 1));
             p.putAll(fields);
             for (String k : TEMPLATE_FIELDS) p.put(k, t.get(k));
+            // a plan of some weeks (dayRange "4-8周", keto) runs the longest of them
+            java.util.regex.Matcher weeks = java.util.regex.Pattern.compile("(\\d+)周$").matcher(String.valueOf(t.get("dayRange")));
+            if (weeks.find()) p.putIfAbsent("days", Integer.parseInt(weeks.group(1)) * 7);
+            if (p.get("days") != null && p.get("endDateNum") == null) {
+                p.put("endDateNum", Integer.parseInt(LocalDate.parse(String.valueOf(start), DateTimeFormatter.BASIC_ISO_DATE)
+                        .plusDays(p.getIntValue("days") - 1).format(DateTimeFormatter.BASIC_ISO_DATE)));
+            }
             p.putAll(Foods.obj("planId", store.nextId("dietplan"), "userId", user, "createStatus", 1, "matchVectors", t.get("matchVector"),
                     "createTime", Store.now(), "startDateNum", start));
         } else {
