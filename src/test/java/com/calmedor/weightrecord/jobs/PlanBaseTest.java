@@ -34,6 +34,8 @@ public abstract class PlanBaseTest extends AppTestBase {
     /** Agrees to the privacy terms as WelcomeActivity does, then logs a new phone number in through LoginViewModel and LoginManager, as LoginActivity does. */
     protected Application login() {
         Application app = RuntimeEnvironment.getApplication();
+        // the app keeps the last test's user in its singletons: it signs out first, as a user switching accounts does
+        if (UserAccountManager.getInstance().getCurrentUser() != null) LoginManager.getInstance(app).logoutAndClearData();
         SpUtils.putBoolean("PRIVACY_AGREE", true);
         MainApplication.getCurApplication().initSdk();
         String phone = "1380000" + String.format("%04d", (int) (System.nanoTime() % 10000));
