@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.model
 
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.FastingRecordBean
-import com.calmedor.weightrecord.db.DBHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.j256.ormlite.dao.Dao
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 class FastingRecordModel {
 
     private fun dao(): Dao<FastingRecordBean, *> =
-        DBHelper.getInstance(MainApplication.mContext).getDao(FastingRecordBean::class.java)
+        WeightDatabase.getInstance(MainApplication.mContext).getDao(FastingRecordBean::class.java)
 
     /** The user's records, newest first. */
     private fun records(userId: Int): List<FastingRecordBean> =

@@ -100,6 +100,23 @@ public abstract class PlanBaseTest extends AppTestBase {
         return out.toString();
     }
 
+    /** The shown view with this text, or its nearest clickable parent. */
+    protected static android.view.View clickable(android.view.View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().equals(text)) {
+            android.view.View c = v;
+            while (!c.isClickable() && c.getParent() instanceof android.view.View) c = (android.view.View) c.getParent();
+            return c;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = clickable(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
     /** Starts the activity an intent names, as Android does. */
     protected static <T extends Activity> T open(Intent intent) throws Exception {
         Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());

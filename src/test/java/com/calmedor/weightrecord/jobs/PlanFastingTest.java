@@ -1,0 +1,59 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity;
+import com.calmedor.weightrecord.ui.fasting.FastingPlanActivity;
+import com.calmedor.weightrecord.ui.fasting.FastingPlanDetailActivity;
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
+import com.calmedor.weightrecord.util.RouterUtils;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 68-71: an intermittent fast, fasting plans, history and body stages, fasting on and off. */
+public class PlanFastingTest extends PlanBaseTest {
+
+    /** Jobs 68-69: from weightnote://fasting the user picks the free 16:8 plan and starts it; the current screen shows the fast. */
+    @Test
+    public void startFastFromPlans() throws Exception {
+        login();
+        FastingPlanDetailActivity detail = planDetail("16:8轻断食");
+        assertEquals("开始计划", ((TextView) detail.findViewById(R.id.tv_next)).getText().toString());
+        detail.findViewById(R.id.rll_next).performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        FastingCurrentActivity fasting = next();
+        waitFor(() -> ((TextView) fasting.findViewById(R.id.tv_fasting_name)).getText().toString().contains("16:8轻断食"));
+    }
+
+    /** Job 69's gate: a members-only plan sends a non-member to the VIP page. */
+    @Test
+    public void membersOnlyPlanStopsNonMember() throws Exception {
+        login();
+        FastingPlanDetailActivity detail = planDetail("18:6轻断食");
+        assertEquals("开通会员开始计划", ((TextView) detail.findViewById(R.id.tv_next)).getText().toString());
+        detail.findViewById(R.id.rll_next).performClick();
+        assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the fasting screen as its link does, then the plan list, then the named plan. */
+    FastingPlanDetailActivity planDetail(String name) throws Exception {
+        assertTrue(RouterUtils.open(host(), "weightnote://fasting"));
+        FastingCurrentActivity current = next();
+        current.findViewById(R.id.ll_fasting_init).performClick();
+        FastingPlanActivity plans = next();
+        RecyclerView list = plans.findViewById(R.id.rv_view);
+        waitFor(() -> {
+            if (clickable(list, name) == null && list.getChildCount() > 0) list.scrollBy(0, 200);
+            return clickable(list, name) != null;
+        });
+        clickable(list, name).performClick();
+        FastingPlanDetailActivity detail = next();
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_next)).getText().length() > 0);
+        return detail;
+    }
+}
