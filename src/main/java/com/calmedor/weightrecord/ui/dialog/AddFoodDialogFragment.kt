@@ -123,9 +123,6 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
     private var selectedUnitText: String? = null
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // `requestFeature` must run before `super.onActivityCreated` adds the dialog content, or
-        // the window throws.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         // EventBus throws when an object is registered twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)){
@@ -271,6 +268,9 @@ class AddFoodDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // `requestFeature` must run before the dialog gets its content (once this view is made), or
+        // the window throws.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val root = inflater.inflate(R.layout.dialog_add_food, null, true)
         
         val factory = ViewModelFactory()

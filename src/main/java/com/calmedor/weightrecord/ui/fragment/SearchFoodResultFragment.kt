@@ -25,6 +25,7 @@ import com.calmedor.weightrecord.mvvm.sign.viewmodel.SearchFoodFragmentViewModel
 import com.calmedor.weightrecord.ui.adapter.NewSearchFoodAdapter
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity
 import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity
+import com.calmedor.weightrecord.ui.sign.activity.SignRecipesAddActivity
 import com.calmedor.weightrecord.util.RecyclerExposureTracker
 import com.calmedor.weightrecord.component.TouchTriggerGuard
 import com.fenvatia.library.util.ToastUtil
@@ -284,7 +285,9 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
                 }
             } else {
                 setCustomFoodPending(false)
-                (it as NewFoodSignActivity).showEditFoodDialog(selectedDetail!!, false)
+                // The meal-plan editor hosts this list too.
+                if (it is SignRecipesAddActivity) it.showEditFoodDialog(selectedDetail!!, false)
+                else (it as NewFoodSignActivity).showEditFoodDialog(selectedDetail!!, false)
             }
         }
 

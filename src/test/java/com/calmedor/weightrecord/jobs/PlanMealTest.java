@@ -1,0 +1,64 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import androidx.fragment.app.DialogFragment;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
+import com.calmedor.weightrecord.ui.me.SettingManager;
+import com.calmedor.weightrecord.ui.recipes.RecipesPlanActivity;
+import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
+import com.calmedor.weightrecord.ui.sign.activity.SignRecipesAddActivity;
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
+import com.calmedor.weightrecord.util.DateUtils;
+import java.util.Date;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 62: the meal plan by day. */
+public class PlanMealTest extends PlanBaseTest {
+
+    /** Job 62: a member opens the meal plan from the current plan, plans rice for breakfast and saves it. */
+    @Test
+    public void memberPlansBreakfast() throws Exception {
+        NewCurrentDietPlanActivity current = currentPlan(true);
+        current.findViewById(R.id.rll_next).performClick();
+        RecipesPlanActivity plan = next();
+        plan.findViewById(R.id.ll_breakfast).performClick();
+        SignRecipesAddActivity add = next();
+        waitFor(() -> clickable(add.getWindow().getDecorView(), "米饭") != null);
+        clickable(add.getWindow().getDecorView(), "米饭").performClick();
+        waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("AddFoodDialogFragment") != null);
+        DialogFragment food = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("AddFoodDialogFragment");
+        idle(1000);
+        food.getDialog().findViewById(R.id.ll_add).performClick();
+        idle(1000);
+        add.findViewById(R.id.rl_finish_sign).performClick();
+        waitFor(add::isFinishing);
+    }
+
+    /** Job 62's gate: a non-member reaches the VIP page instead of the meal plan. */
+    @Test
+    public void nonMemberIsSentToVip() throws Exception {
+        NewCurrentDietPlanActivity current = currentPlan(false);
+        current.findViewById(R.id.rll_next).performClick();
+        assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    NewCurrentDietPlanActivity currentPlan(boolean member) throws Exception {
+        login();
+        profile();
+        if (member) vip();
+        SettingManager.getInstance().setupFirstPlanDate(UserAccountManager.getInstance().getSettings());
+        waitFor(() -> PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication()).getDietPlan(DateUtils.toDateNum(new Date())) != null);
+        NewCurrentDietPlanActivity.Companion.launch(host(), false, null);
+        NewCurrentDietPlanActivity current = next();
+        idle(1000);
+        return current;
+    }
+}
