@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.fasting.FastingBodyActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity;
+import com.calmedor.weightrecord.ui.fasting.FastingHistoryActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingPlanActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingPlanDetailActivity;
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
@@ -38,6 +40,19 @@ public class PlanFastingTest extends PlanBaseTest {
         assertEquals("开通会员开始计划", ((TextView) detail.findViewById(R.id.tv_next)).getText().toString());
         detail.findViewById(R.id.rll_next).performClick();
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 70: the history of a user without fasts, and the body stages, whose details a non-member sees locked. */
+    @Test
+    public void historyAndBodyStages() throws Exception {
+        login();
+        FastingHistoryActivity.into(host());
+        FastingHistoryActivity history = next();
+        waitFor(() -> texts(history.getWindow().getDecorView()).contains("暂无断食记录"));
+        FastingBodyActivity.Companion.into(host(), null);
+        FastingBodyActivity body = next();
+        waitFor(() -> texts(body.getWindow().getDecorView()).contains("血糖上升"));
+        assertTrue(texts(body.getWindow().getDecorView()).contains("开通会员解锁全部功能"));
     }
 
     /** Opens the fasting screen as its link does, then the plan list, then the named plan. */
