@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
@@ -8,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
+import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity;
+import com.calmedor.weightrecord.ui.eating.EatingRecipeListActivity;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.recipes.RecipesSquareActivity;
 import com.calmedor.weightrecord.util.DateUtils;
@@ -16,7 +19,7 @@ import java.util.Date;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 64: the recipe square. */
+/** Jobs 64-65: the recipe square and the recipe library. */
 public class PlanRecipeTest extends PlanBaseTest {
 
     /** Job 64: the square (weightnote://recipesquare) lists the plan's day menus; a tap opens the sheet that adds that day to the meal plan. */
@@ -40,5 +43,29 @@ public class PlanRecipeTest extends PlanBaseTest {
             }
         }
         assertTrue(texts(sheet.getDialog().getWindow().getDecorView()).contains("米饭"));
+    }
+
+    /** Job 65: the library lists the plan's recipes; a recipe's day meals show locked to a non-member, with the add actions to a member. */
+    @Test
+    public void libraryRecipeLockedUntilMember() throws Exception {
+        login();
+        EatingRecipeDetailActivity locked = recipe();
+        assertTrue(locked.findViewById(R.id.fl_recipes_status).isShown());
+        assertFalse(locked.findViewById(R.id.cl_recipe_bottom).isShown());
+        vip();
+        EatingRecipeDetailActivity open = recipe();
+        assertFalse(open.findViewById(R.id.fl_recipes_status).isShown());
+        open.findViewById(R.id.rll_recipe_add).performClick();
+        waitFor(() -> open.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment") != null);
+    }
+
+    EatingRecipeDetailActivity recipe() throws Exception {
+        EatingRecipeListActivity.Companion.into(host(), "junheng", "均衡饮食");
+        EatingRecipeListActivity list = next();
+        waitFor(() -> clickable(list.getWindow().getDecorView(), "均衡减脂食谱") != null);
+        clickable(list.getWindow().getDecorView(), "均衡减脂食谱").performClick();
+        EatingRecipeDetailActivity detail = next();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains("均衡减脂食谱·第1天"));
+        return detail;
     }
 }
