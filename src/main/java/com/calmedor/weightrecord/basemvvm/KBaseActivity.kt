@@ -56,7 +56,9 @@ abstract class KBaseActivity<VM : KBaseViewModel, VDB : ViewDataBinding> : YmBas
             dataBinding = DataBindingUtil.setContentView<VDB>(this, layoutId())
             dataBinding?.lifecycleOwner = this
         } else {
-            setContentView(layoutId())
+            // A view-binding screen sets its own content in layoutId and answers 0.
+            val id = layoutId()
+            if (id != 0) setContentView(id)
         }
         // The view model is created only after the content view is set.
         initViewModel()

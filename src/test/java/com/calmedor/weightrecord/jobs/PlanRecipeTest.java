@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
+import com.calmedor.weightrecord.ui.AppNonPageRouteActivity;
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity;
 import com.calmedor.weightrecord.ui.eating.EatingRecipeListActivity;
 import com.calmedor.weightrecord.ui.me.SettingManager;
@@ -57,6 +58,27 @@ public class PlanRecipeTest extends PlanBaseTest {
         assertFalse(open.findViewById(R.id.fl_recipes_status).isShown());
         open.findViewById(R.id.rll_recipe_add).performClick();
         waitFor(() -> open.getSupportFragmentManager().findFragmentByTag("EatingRecipeAddFragment") != null);
+    }
+
+    /** Job 67's check: a redeem link whose code is not a number, or names no shared recipe, ends in a tip and no recipe. */
+    @Test
+    public void redeemRejectsBadCodes() throws Exception {
+        login();
+        assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=abc"));
+        AppNonPageRouteActivity bad = next();
+        waitFor(() -> tip(bad).contains("分享食谱即可获得免广告特权"));
+        assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=123456"));
+        AppNonPageRouteActivity unknown = next();
+        waitFor(() -> !tip(unknown).isEmpty());
+        assertTrue(unknown.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment") == null);
+    }
+
+    /** The texts of the dialog a screen shows, or "". */
+    static String tip(AppNonPageRouteActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) return texts(((DialogFragment) f).getDialog().getWindow().getDecorView());
+        }
+        return "";
     }
 
     EatingRecipeDetailActivity recipe() throws Exception {
