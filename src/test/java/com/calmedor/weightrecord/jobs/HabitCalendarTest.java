@@ -3,9 +3,14 @@ package com.calmedor.weightrecord.jobs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
+import com.calmedor.weightrecord.ui.habit.HabitMenstruationSettingActivity;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import java.util.List;
@@ -33,5 +38,22 @@ public class HabitCalendarTest extends HabitJobBase {
         assertEquals(3, habits.get(0).getIntValue("type"));
         assertEquals(DateUtil.dateToDateNum(new Date()), habits.get(0).getIntValue("datenum"));
         assertEquals("已打卡", sign.getText().toString());
+    }
+
+    /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */
+    @Test
+    public void setMenstruationCycle() throws Exception {
+        int userId = login();
+        HabitMenstruationSettingActivity settings = open(HabitMenstruationSettingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitMenstruationSettingActivity.class));
+        settings.findViewById(R.id.ll_menstruation_cycle).performClick();
+        idle(5);
+        View picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("NewDateNumSelectDialog")).requireView();
+        ((WheelPicker) picker.findViewById(R.id.id_date_wheel)).setSelectedItemPosition(27, false);
+        picker.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> server.store.get("habitsets", userId, 0) != null);
+
+        assertEquals(28, AppPreferences.getMenstruationCycle());
+        assertEquals(28, server.store.get("habitsets", userId, 0).getIntValue("menstruationCycle"));
     }
 }

@@ -89,9 +89,6 @@ public class NewDateNumSelectDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must come before the dialog gets its content, which
-        // super.onActivityCreated sets, so this line has to stay first.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -142,6 +139,8 @@ public class NewDateNumSelectDialog extends BaseDialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // requestFeature must come before the dialog gets its content, which it gets once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView8 = inflater.inflate(R.layout.new_dialog_select_day, null, true);
         init();
         return rootView8;
