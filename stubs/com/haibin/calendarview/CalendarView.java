@@ -362,6 +362,8 @@ public class CalendarView extends FrameLayout {
         weekPager.setVisibility(weekMode ? VISIBLE : GONE);
         shownYear = selected.getYear();
         shownMonth = selected.getMonth();
+        // No pages until the view class is given (the library's default view isn't here).
+        if ((weekMode ? weekViewClass : monthViewClass) == null) return;
         if (weekMode) {
             weekPager.setAdapter(new PageAdapter(daysBetween(weekStart(minRange), weekStart(maxRange)) / 7 + 1));
         } else {
