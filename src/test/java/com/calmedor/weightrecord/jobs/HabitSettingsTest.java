@@ -1,0 +1,61 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.habit.HabitAddActivity;
+import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 73 to 75: adding a custom habit, managing the habits, reminders and the water target. */
+public class HabitSettingsTest extends HabitJobBase {
+
+    /** Job 73: a named habit is saved as a new habit setting on the server and the screen closes; with no name it can't be saved. */
+    @Test
+    public void addCustomHabit() throws Exception {
+        int userId = login();
+        HabitAddActivity add = open(HabitAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitAddActivity.class));
+        assertFalse(add.findViewById(R.id.rll_save).isEnabled());
+
+        ((EditText) add.findViewById(R.id.et_habit_name)).setText("跑步");
+        assertTrue(add.findViewById(R.id.rll_save).isEnabled());
+        add.findViewById(R.id.rll_save).performClick();
+        waitFor(add::isFinishing);
+
+        JSONObject habit = server.store.get("habitsets", userId, 10001);
+        assertNotNull(habit);
+        assertEquals("跑步", habit.getString("name"));
+        assertTrue(add.isFinishing());
+    }
+
+    /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26. */
+    @Test
+    public void closeHabits() throws Exception {
+        int userId = login();
+        HabitManagerActivity manager = open(HabitManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
+        RecyclerView list = manager.findViewById(R.id.rv_habit);
+        switchAt(list, 3).setChecked(false);
+        waitFor(() -> server.store.get("habitsets", userId, 3) != null);
+        assertEquals(2, server.store.get("habitsets", userId, 3).getIntValue("status"));
+
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (i != 3) switchAt(list, i).setChecked(false);
+        }
+        idle(5);
+        assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
+    }
+
+    static CompoundButton switchAt(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.switch_bt);
+    }
+}
