@@ -51,7 +51,7 @@ public class HabitCalendarTest extends HabitJobBase {
         View picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("NewDateNumSelectDialog")).requireView();
         ((WheelPicker) picker.findViewById(R.id.id_date_wheel)).setSelectedItemPosition(27, false);
         picker.findViewById(R.id.confirm_tv).performClick();
-        waitFor(() -> server.store.get("habitsets", userId, 0) != null);
+        waitFor(() -> server.store.get("habitsets", userId, 0) != null && server.store.get("habitsets", userId, 0).getIntValue("menstruationCycle") == 28);
 
         assertEquals(28, AppPreferences.getMenstruationCycle());
         assertEquals(28, server.store.get("habitsets", userId, 0).getIntValue("menstruationCycle"));

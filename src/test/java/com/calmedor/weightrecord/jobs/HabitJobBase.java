@@ -20,7 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The habit and report tests' start: consent given as WelcomeActivity keeps it, then a phone login on LoginActivity. */
 public abstract class HabitJobBase extends AppTestBase {
-    static final String PHONE = "13800138000";
+    /** A phone of the habit tests' own: the server lives on across test classes. */
+    static final String PHONE = "13900139072";
 
     /** Agrees to the privacy terms and logs in with the code the server sent; returns the user id. */
     int login() throws Exception {

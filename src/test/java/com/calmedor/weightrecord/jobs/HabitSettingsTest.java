@@ -6,13 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.habit.DrinkRemindActivity;
 import com.calmedor.weightrecord.ui.habit.HabitAddActivity;
 import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
+import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -45,7 +51,7 @@ public class HabitSettingsTest extends HabitJobBase {
                 new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
         RecyclerView list = manager.findViewById(R.id.rv_habit);
         switchAt(list, 3).setChecked(false);
-        waitFor(() -> server.store.get("habitsets", userId, 3) != null);
+        waitFor(() -> server.store.get("habitsets", userId, 3) != null && server.store.get("habitsets", userId, 3).getIntValue("status") == 2);
         assertEquals(2, server.store.get("habitsets", userId, 3).getIntValue("status"));
 
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -53,6 +59,32 @@ public class HabitSettingsTest extends HabitJobBase {
         }
         idle(5);
         assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
+    }
+
+    /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder asks for notifications first. */
+    @Test
+    public void waterTargetAndReminder() throws Exception {
+        int userId = login();
+        DrinkRemindActivity drink = open(DrinkRemindActivity.class, new Intent(RuntimeEnvironment.getApplication(), DrinkRemindActivity.class));
+        drink.findViewById(R.id.ll_drink_count).performClick();
+        idle(5);
+        View picker = ((DialogFragment) drink.getSupportFragmentManager().findFragmentByTag("DrinkCountSelectDialog")).requireView();
+        ((WheelPicker) picker.findViewById(R.id.id_date_wheel)).setSelectedItemPosition(9, false);
+        picker.findViewById(R.id.text_all).performClick();
+        waitFor(() -> server.store.get("habitsets", userId, 1) != null && server.store.get("habitsets", userId, 1).getIntValue("targetCount") == 10);
+
+        assertEquals(10, SpUtils.getInt("KEY_TARGET_DRINK_COUNT", 8));
+        assertEquals("10次", ((TextView) drink.findViewById(R.id.tv_drink_count)).getText().toString());
+        assertEquals(10, server.store.get("habitsets", userId, 1).getIntValue("targetCount"));
+
+        // The app asks the system's notification service by reflection, which the host doesn't answer:
+        // notifications count as off, so turning the reminder on brings the permission tip and keeps it off.
+        CompoundButton remind = drink.findViewById(R.id.check_remind_open);
+        remind.setChecked(true);
+        idle(5);
+        assertFalse(remind.isChecked());
+        assertNotNull(drink.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
+        assertEquals(2, server.store.get("habitsets", userId, 1).getIntValue("alert"));
     }
 
     static CompoundButton switchAt(RecyclerView list, int position) {

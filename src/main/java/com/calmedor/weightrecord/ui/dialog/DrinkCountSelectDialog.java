@@ -92,7 +92,6 @@ public class DrinkCountSelectDialog extends BaseDialogFragment implements View.O
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         Window window = getDialog().getWindow();
@@ -118,6 +117,8 @@ public class DrinkCountSelectDialog extends BaseDialogFragment implements View.O
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // No title, asked for before the dialog gets this view as its content.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView = inflater.inflate(R.layout.new_dialog_select_day, null, true);
         init();
         return rootView;
