@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
@@ -45,6 +48,18 @@ public abstract class HabitJobBase extends AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         idle(10);
         return c.get();
+    }
+
+    /** The view that shows the given text, as the user finds a button without an id. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper while the app's background work answers, until the condition holds (or about 10 s). */

@@ -259,7 +259,8 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
             "最新体重 " + ViewUtil.formatWeightForDisplay(lastWeight)
         )
 
-        val weightChange = mainPopupResponse.weightChange
+        // The first week has no change (the entry leaves it out).
+        val weightChange = mainPopupResponse.weightChange ?: 0f
         // Only a positive change gets an added "+"; zero and negative values are passed on without
         // one.
         if (weightChange > 0.0f) {
