@@ -3,7 +3,7 @@ package com.calmedor.weightrecord.model;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.login.UserInfoCache;
 import com.j256.ormlite.dao.Dao;
 
@@ -27,11 +27,11 @@ public class UserHabitModel extends HabitModel {
     private static final int STATUS_CLOSED = 2;
 
     private Dao<UserHabitSettingBean, Integer> settingDao() throws Exception {
-        return DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+        return WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
     }
 
     private Dao<UserHabitBean, Integer> habitDao() throws Exception {
-        return DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
+        return WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
     }
 
     /** Switches a habit on or off, locally and on the server. */
