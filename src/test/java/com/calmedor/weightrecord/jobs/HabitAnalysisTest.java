@@ -1,11 +1,14 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
 import com.calmedor.weightrecord.ui.sign.calender.AnalysisNewActivity;
+import com.calmedor.weightrecord.ui.trend.WeightAnalysisActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -25,5 +28,15 @@ public class HabitAnalysisTest extends HabitJobBase {
                 new Intent(RuntimeEnvironment.getApplication(), AnalysisNewActivity.class).putExtra("defaultIndex", 3));
         waitFor(() -> withText(analysis.getWindow().getDecorView(), "习惯记录 1 天") != null);
         assertNotNull(withText(analysis.getWindow().getDecorView(), "习惯记录 1 天"));
+    }
+
+    /** Job 81: the AI progress analysis, opened as onboarding opens it (no trend sent), streams the server's analysis onto the page. */
+    @Test
+    public void progressAnalysisStreams() throws Exception {
+        login();
+        WeightAnalysisActivity analysis = open(WeightAnalysisActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeightAnalysisActivity.class));
+        View page = analysis.findViewById(R.id.markdown_view);
+        waitFor(() -> texts(page).contains("最近7天"));
+        assertTrue(texts(page), texts(page).contains("最近7天"));
     }
 }

@@ -23,19 +23,19 @@ import org.robolectric.android.controller.ActivityController;
 
 /** The habit and report tests' start: consent given as WelcomeActivity keeps it, then a phone login on LoginActivity. */
 public abstract class HabitJobBase extends AppTestBase {
-    /** A phone of the habit tests' own: the server lives on across test classes. */
-    static final String PHONE = "13900139072";
 
     /** Agrees to the privacy terms and logs in with the code the server sent; returns the user id. */
     int login() throws Exception {
+        // A user of each test class's own: the server lives on across test classes.
+        String phone = String.format("1390013%04d", Math.floorMod(getClass().getName().hashCode(), 10000));
         RuntimeEnvironment.getApplication();
         SpUtils.putBoolean("PRIVACY_AGREE", true);
         MainApplication.getCurApplication().initSdk();
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_phone_num)).setText(PHONE);
+        ((EditText) login.findViewById(R.id.edt_phone_num)).setText(phone);
         login.findViewById(R.id.tv_login_phone_code).performClick();
-        waitFor(() -> server.smsCode(PHONE) != null);
-        ((EditText) login.findViewById(R.id.edt_phone_code)).setText(server.smsCode(PHONE));
+        waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
         login.findViewById(R.id.fl_login_service_check).performClick();
         login.findViewById(R.id.login).performClick();
         waitFor(() -> UserAccountManager.getInstance().isLogin());
@@ -60,6 +60,16 @@ public abstract class HabitJobBase extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The texts a view shows, in order. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** Runs the main looper while the app's background work answers, until the condition holds (or about 10 s). */

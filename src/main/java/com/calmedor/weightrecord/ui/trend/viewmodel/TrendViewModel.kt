@@ -6,6 +6,7 @@ import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.ApiConfig
 import com.calmedor.weightrecord.common.bean.TrendBean
 import com.calmedor.weightrecord.common.http.HeaderInterceptor
+import com.calmedor.weightrecord.common.http.HttpConfig
 import com.calmedor.weightrecord.mvvm.logic.repository.AiRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -154,7 +155,7 @@ class TrendViewModel : KBaseViewModel() {
                     }
 
                     val request = Request.Builder()
-                        .url("https://api.server.example/weightnote/${ApiConfig.Server.aiAnalysisUserPath}")
+                        .url("${HttpConfig.baseUrl()}${ApiConfig.Server.aiAnalysisUserPath}")
                         .method("POST",formBody)
                         .build()
 
