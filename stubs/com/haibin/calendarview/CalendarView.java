@@ -157,7 +157,9 @@ public class CalendarView extends FrameLayout {
         return java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1;
     }
 
+    /** The selected day, with its current marks (as the library keeps them). */
     public Calendar getSelectedCalendar() {
+        mergeScheme(selected);
         return selected;
     }
 

@@ -17,11 +17,12 @@ import java.util.List;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 72 and 76: the habit check-in calendar and the menstruation cycle. */
 public class HabitCalendarTest extends HabitJobBase {
 
-    /** Job 72: the get-up habit is checked in for today; the record reaches the server and the button reads done. */
+    /** Job 72: the get-up habit is checked in for today (the record reaches the server, the button reads done), and undone after a confirmation. */
     @Test
     public void checkInGetUpToday() throws Exception {
         int userId = login();
@@ -38,6 +39,15 @@ public class HabitCalendarTest extends HabitJobBase {
         assertEquals(3, habits.get(0).getIntValue("type"));
         assertEquals(DateUtil.dateToDateNum(new Date()), habits.get(0).getIntValue("datenum"));
         assertEquals("已打卡", sign.getText().toString());
+
+        // A second tap undoes the check-in, only once the user confirms.
+        idle(5);
+        sign.performClick();
+        idle(2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick();
+        waitFor(() -> server.store.list("habits", userId).get(0).getIntValue("status") == 1);
+        assertEquals(1, server.store.list("habits", userId).get(0).getIntValue("status"));
+        assertEquals("打卡", sign.getText().toString());
     }
 
     /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */
