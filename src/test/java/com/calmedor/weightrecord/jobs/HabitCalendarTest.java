@@ -14,6 +14,7 @@ import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import java.util.List;
+import java.util.stream.Collectors;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +33,10 @@ public class HabitCalendarTest extends HabitJobBase {
         assertEquals("打卡", sign.getText().toString());
 
         sign.performClick();
-        waitFor(() -> !server.store.list("habits", userId).isEmpty());
+        waitFor(() -> getUp(userId).size() == 1);
 
-        List<JSONObject> habits = server.store.list("habits", userId);
+        List<JSONObject> habits = getUp(userId);
         assertEquals(1, habits.size());
-        assertEquals(3, habits.get(0).getIntValue("type"));
         assertEquals(DateUtil.dateToDateNum(new Date()), habits.get(0).getIntValue("datenum"));
         assertEquals("已打卡", sign.getText().toString());
 
@@ -45,8 +45,9 @@ public class HabitCalendarTest extends HabitJobBase {
         sign.performClick();
         idle(2);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick();
-        waitFor(() -> server.store.list("habits", userId).get(0).getIntValue("status") == 1);
-        assertEquals(1, server.store.list("habits", userId).get(0).getIntValue("status"));
+        waitFor(() -> getUp(userId).get(0).getIntValue("status") == 1);
+        assertEquals(1, getUp(userId).size());
+        assertEquals(1, getUp(userId).get(0).getIntValue("status"));
         assertEquals("打卡", sign.getText().toString());
     }
 
@@ -65,5 +66,30 @@ public class HabitCalendarTest extends HabitJobBase {
 
         assertEquals(28, AppPreferences.getMenstruationCycle());
         assertEquals(28, server.store.get("habitsets", userId, 0).getIntValue("menstruationCycle"));
+    }
+
+    /** Job 76: a period that starts today, entered on the calendar's first setup, is recorded for the default five days. */
+    @Test
+    public void recordPeriodOnCalendar() throws Exception {
+        int userId = login();
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", 0));
+        calendar.findViewById(R.id.ll_recent_menstruation_day).performClick();
+        idle(5);
+        View picker = ((DialogFragment) calendar.getSupportFragmentManager().findFragmentByTag("AddMenstruationDateDialogFragment")).requireView();
+        withText(picker, "确定").performClick();
+        idle(2);
+        calendar.findViewById(R.id.tv_confirm).performClick();
+        int today = DateUtil.dateToDateNum(new Date());
+        waitFor(() -> server.store.list("habits", userId).stream().anyMatch(h -> h.getIntValue("type") == 0));
+
+        JSONObject period = server.store.list("habits", userId).stream().filter(h -> h.getIntValue("type") == 0).findFirst().get();
+        assertEquals(today, period.getIntValue("datenum"));
+        assertEquals(DateUtil.addDays(today, 4), period.getIntValue("overDatenum"));
+    }
+
+    /** The user's get-up (type 3) records on the server. */
+    static List<JSONObject> getUp(int userId) {
+        return server.store.list("habits", userId).stream().filter(h -> h.getIntValue("type") == 3).collect(Collectors.toList());
     }
 }
