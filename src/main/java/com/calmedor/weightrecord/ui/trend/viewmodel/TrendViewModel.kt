@@ -158,7 +158,7 @@ class TrendViewModel : KBaseViewModel() {
                     }
 
                     val request = Request.Builder()
-                        .url("https://api.server.example/weightnote/${ApiConfig.Server.aiAnalysisUserPath}")
+                        .url("${HttpConfig.baseUrl()}${ApiConfig.Server.aiAnalysisUserPath}")
                         .method("POST",formBody)
                         .build()
 

@@ -1,0 +1,86 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.util.SpUtils;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The habit and report tests' start: consent given as WelcomeActivity keeps it, then a phone login on LoginActivity. */
+public abstract class HabitJobBase extends AppTestBase {
+
+    /** Agrees to the privacy terms and logs in with the code the server sent; returns the user id. */
+    int login() throws Exception {
+        // A user of each test class's own: the server lives on across test classes.
+        String phone = String.format("1390013%04d", Math.floorMod(getClass().getName().hashCode(), 10000));
+        RuntimeEnvironment.getApplication();
+        SpUtils.putBoolean("PRIVACY_AGREE", true);
+        MainApplication.getCurApplication().initSdk();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone_num)).setText(phone);
+        login.findViewById(R.id.tv_login_phone_code).performClick();
+        waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
+        login.findViewById(R.id.fl_login_service_check).performClick();
+        login.findViewById(R.id.login).performClick();
+        waitFor(() -> UserAccountManager.getInstance().isLogin());
+        idle(20);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return UserAccountManager.getInstance().getUserId();
+    }
+
+    <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        idle(10);
+        return c.get();
+    }
+
+    /** The view that shows the given text, as the user finds a button without an id. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a view shows, in order. */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) all.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    /** Runs the main looper while the app's background work answers, until the condition holds (or about 10 s). */
+    static void waitFor(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle(1);
+    }
+
+    static void idle(int steps) throws Exception {
+        for (int i = 0; i < steps; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+}
