@@ -68,7 +68,10 @@ public final class Groups implements StubServer.Module {
             return null;
         });
         s.route("android/group/info.json", r -> mine(r.needUser(), null));
-        s.route("android/group/myGroup.json", r -> mine(r.needUser(), r.lng("lastMessageId", 0)));
+        s.route("android/group/myGroup.json", r -> {
+            JSONObject mine = mine(r.needUser(), r.lng("lastMessageId", 0));
+            return mine == null ? new JSONObject(true) : mine; // no group: an item without joinStatus
+        });
         s.route("android/group/detail.json", r -> detail(group(r.integer("groupId")), r.userId()));
         s.route("android/group/list.json", r -> {
             int viewer = r.userId();

@@ -229,7 +229,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 holder = onCreateDefViewHolder(parent, viewType);
                 K itemHolder = holder;
                 itemHolder.itemView.setOnClickListener(v -> {
-                    int position = itemHolder.getLayoutPosition();
+                    int position = itemHolder.getBindingAdapterPosition();
                     if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
                         onItemClickListener.onItemClick(this, v, position - getHeaderLayoutCount());
                     }
@@ -347,7 +347,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void attachLongClick(K holder) {
         if (onItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(v -> {
-                int position = holder.getLayoutPosition();
+                int position = holder.getBindingAdapterPosition();
                 return onItemLongClickListener != null && position != RecyclerView.NO_POSITION
                         && onItemLongClickListener.onItemLongClick(this, v, position - getHeaderLayoutCount());
             });

@@ -164,7 +164,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     /** The item's index in the adapter's data, or -1 while it has none. */
     private int clickPosition() {
-        int position = getLayoutPosition();
+        int position = getBindingAdapterPosition();
         return position == RecyclerView.NO_POSITION ? -1 : position - adapter.getHeaderLayoutCount();
     }
 }

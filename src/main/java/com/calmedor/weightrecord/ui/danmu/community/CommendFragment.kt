@@ -556,13 +556,13 @@ class CommendFragment :
                 }
             }
 
-            R.id.rl_record_avatar, R.id.tv_judy_item_username -> {
+            R.id.iv_head, R.id.tv_name -> {
                 val ctx = context ?: return
                 val userId = bean.userid ?: return
                 PersonalDataCenterActivity.start(ctx, userId)
             }
 
-            R.id.comment -> {
+            R.id.iv_comment -> {
                 // A commentVisible of 2 blocks commenting with a toast. A null value is treated as
                 // open.
                 if (bean.commentVisible == null || bean.commentVisible != 2) {
@@ -580,7 +580,7 @@ class CommendFragment :
                 }
             }
 
-            R.id.tv_judy_item_like -> {
+            R.id.ll_praise -> {
                 val isLiked = bean.likeStatus == 1
                 if (!isLiked) {
                     // Sent only when the tap is a like, not when it removes one.
@@ -617,7 +617,7 @@ class CommendFragment :
                 }
             }
 
-            R.id.tv_judy_item_follow -> {
+            R.id.cl_item_container -> {
                 changeFollowStatus(bean)
             }
         }

@@ -333,14 +333,14 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         }
                     }
                 }
-                R.id.iv_danmu_avator, R.id.tv_nick_name -> {
+                R.id.iv_head, R.id.tv_name -> {
                     context?.let { ctx -> danmu.userid?.let { userId -> PersonalDataCenterActivity.start(ctx, userId) } }
                 }
                 R.id.fl_sign -> {
                     // bbsPosition was just set to this click's position.
                     if (context != null) MultiPostDataActivity.launchWithBean(context!!, focusAdapter.data[bbsPosition])
                 }
-                R.id.iv_danmu_comment -> {
+                R.id.ll_comment -> {
                     if (danmu.commentVisible != null && danmu.commentVisible == 2) {
                         ToastUtil.showToast("用户已关闭该帖子的评论", MainApplication.mContext)
                     } else {
@@ -350,7 +350,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                         else PostContentDetailActivity.startWithBean(requireContext(), danmu)
                     }
                 }
-                R.id.iv_danmu_like -> {
+                R.id.ll_like -> {
                     // The like request sends 1 when currently liked and 0 otherwise. The row
                     // itself changes later through positionLive.
                     val isLike = danmu.likeStatus != null && danmu.likeStatus == 1
@@ -370,7 +370,7 @@ class FocusFragment : KBaseFragment<BBsViewModel, ViewDataBinding>(), WeightChan
                     }
                     if (danmu.umengTrace != null) AnalyticsHelper.reportTrace(MainApplication.mContext, danmu.umengTrace, RecAgent.BHV_EVT_TYPE.like, 101)
                 }
-                R.id.iv_danmu_follow -> {
+                R.id.fl_gz -> {
                     // Status 1 becomes 2, and anything else becomes 1.
                     val newFollowStatus = if (danmu.followStatus != null && danmu.followStatus == 1) 2 else 1
                     viewModel.follow(danmu, danmu.userid!!, newFollowStatus, UserAccountManager.getInstance().getUserId())
