@@ -207,6 +207,9 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params are ignored. The window size is
         // set in onActivityCreated instead.
+        // Window features must be requested before content is added, which the fragment does once
+        // the view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dailog_warm_tips, null, true);
         initViews(view);
         return view;
@@ -459,9 +462,6 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Window features must be requested before content is added. super.onActivityCreated
-        // attaches the view, so this call has to stay first.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window mWindow = getDialog().getWindow();
         // Replaces the default window background so only the inflated layout is visible.

@@ -1,0 +1,69 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity;
+import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 83 and 84: publishing a post, and a post's detail page with its comments. */
+public class CommunityPostTest extends CommunityBaseTest {
+
+    /** The publish page as PostContentActivity.launch opens it. */
+    static Activity publishPage() {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), PostContentActivity.class)
+                .putExtra("eventTime", System.currentTimeMillis() / 1000).putExtra("punchType", 2);
+        return open(PostContentActivity.class, i);
+    }
+
+    @Test
+    public void aPublishedPostReachesTheOtherUsersFeed() throws Exception {
+        int me = login("13800000031");
+        socialName("晨跑的猫");
+        int other = otherUser("13800000032");
+        Activity page = publishPage();
+        ((EditText) page.findViewById(R.id.edt_content)).setText("第一次发动态");
+        page.findViewById(R.id.tv_right).performClick();
+        assertTrue(waitFor(page::isFinishing));
+        assertTrue(api("android/bbs/newestList.json", "userId=" + other + "&lastDanmuId=0").getJSONArray("data").toString().contains("第一次发动态"));
+    }
+
+    @Test
+    public void anEmptyPostIsNotSent() throws Exception {
+        int me = login("13800000033");
+        socialName("空空如也");
+        Activity page = publishPage();
+        page.findViewById(R.id.tv_right).performClick();
+        waitFor(() -> false);
+        assertEquals("请添加记录后再保存。", ShadowToast.getTextOfLatestToast());
+        assertTrue(!page.isFinishing());
+        assertEquals(0, api("android/usercentre/userPostList.json", "userId=" + me + "&toUserId=" + me).getJSONObject("data").getInt("total"));
+    }
+
+    @Test
+    public void aCommentOnAnotherUsersPostIsSent() throws Exception {
+        int me = login("13800000034");
+        socialName("小米粥");
+        int other = otherUser("13800000035");
+        int postId = api("android/bbs/save.d", "userId=" + other + "&text=" + enc("晚饭吃了沙拉")).getJSONObject("data").getInt("id");
+        Activity detail = open(PostContentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostContentDetailActivity.class).putExtra("bbsId", postId));
+        assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "晚饭吃了沙拉")));
+        detail.findViewById(R.id.rl_comment).performClick();
+        waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow input = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((EditText) input.getContentView().findViewById(R.id.input)).setText("加油");
+        input.getContentView().findViewById(R.id.send_btn).performClick();
+        assertTrue(waitFor(() -> post(postId, other).optInt("commentCount") == 1));
+        assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "加油")));
+    }
+}
