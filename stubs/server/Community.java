@@ -256,7 +256,8 @@ final class Community implements StubServer.Module {
 
     static String avatar(JSONObject u) {
         String a = u.getString("socialAvatar");
-        return a == null || a.isEmpty() ? u.getString("avatarUrl") : a;
+        a = a == null || a.isEmpty() ? u.getString("avatarUrl") : a;
+        return a == null ? "" : a; // the app binds it as a non-null string
     }
 
     /** A post whose author still exists, or null. */
