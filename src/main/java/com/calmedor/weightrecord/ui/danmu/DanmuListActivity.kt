@@ -47,7 +47,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.DanmuDto
 import com.calmedor.weightrecord.mvvm.logic.model.LikeDto
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.CommentBottomDialogFragment
-import com.calmedor.weightrecord.ui.dialog.GuidePopup
+import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.dialog.OpenPlayDanmuDialog
 import com.calmedor.weightrecord.ui.dialog.SendDanmuFragment
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
@@ -84,7 +84,7 @@ class DanmuListActivity : YmBasicActivity() {
     private lateinit var adapter: DanmuListAdapter
     private lateinit var dto: DanmuDto
 
-    var mDateGuidePopupWindow: GuidePopup? = null
+    var mDateGuidePopupWindow: InputGuidePopup? = null
     private val model: DanmuListViewModel by lazy { DanmuListViewModel() }
     private var currentPosition: Int? = 0
 
@@ -322,12 +322,13 @@ class DanmuListActivity : YmBasicActivity() {
         // The guide appears only while its flag is unset.
         val shown = SpUtils.getBoolean("KEY_DANMU_GUIDE_DANMU_SEND")
         if (!shown) {
-            mDateGuidePopupWindow = GuidePopup(
+            mDateGuidePopupWindow = InputGuidePopup(
                 MainApplication.mContext,
                 1022
             )
-            mDateGuidePopupWindow!!.showAtAnchor(
-                findViewById<FloatingActionButton>(R.id.floating_btn), 0f
+            mDateGuidePopupWindow!!.setTouchOutsideDismiss(false)
+            mDateGuidePopupWindow!!.show(
+                findViewById<FloatingActionButton>(R.id.floating_btn)
             )
             mDateGuidePopupWindow!!.setOnDismissListener { onGuideDismissed() }
         }

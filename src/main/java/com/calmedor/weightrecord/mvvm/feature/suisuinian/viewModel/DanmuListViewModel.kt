@@ -26,6 +26,8 @@ class DanmuListViewModel : BaseViewModel() {
 
     fun getDanmuList(isRefresh: Boolean, userId: Int?, versionCode: Int) {
         launch({
+            val list = com.calmedor.weightrecord.mvvm.logic.Repository.getDanmuList(userId, versionCode)
+            danmuListLiveData.postValue(Pair(isRefresh, list))
         }, {
             refreshLiveData.postValue(isRefresh)
         })
