@@ -200,7 +200,10 @@ public final class Groups implements StubServer.Module {
         });
         s.route("android/group/signList.json", r -> ranking(group(r.integer("groupId")), r.userId(), r.integer("type"), r.integer("dateNum"), r));
         s.route("android/group/signListDismiss.json", r -> ranking(group(r.integer("groupId")), r.userId(), r.integer("type"), r.integer("dateNum"), r));
-        s.route("android/group/tasks.json", r -> tasks(group(r.integer("groupId")), r.integer("toUserId") == null ? r.needUser() : r.integer("toUserId")));
+        s.route("android/group/tasks.json", r -> {
+            Integer to = r.integer("toUserId"); // 0 when the page shows no other member: the caller's own tasks
+            return tasks(group(r.integer("groupId")), to == null || to <= 0 ? r.needUser() : to);
+        });
         s.route("android/group/level.json", r -> {
             JSONObject g = group(r.integer("groupId")), o = new JSONObject(true);
             int value = empiric(g);

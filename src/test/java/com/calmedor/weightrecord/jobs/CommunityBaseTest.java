@@ -136,13 +136,4 @@ abstract class CommunityBaseTest extends AppTestBase {
         }
         return false;
     }
-
-    static void dump(View v, String in) {
-        if (!v.isShown()) return;
-        String id = "";
-        try { id = v.getId() > 0 ? "#" + v.getResources().getResourceEntryName(v.getId()) : ""; } catch (RuntimeException e) { id = "#" + v.getId(); }
-        String t = v instanceof TextView ? ((TextView) v).getText().toString() : "";
-        if (!id.isEmpty() || !t.isEmpty()) System.out.println("DUMP " + in + v.getClass().getSimpleName() + id + " " + t + (v.isClickable() ? " [c]" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), in + " ");
-    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -17,7 +18,11 @@ import com.calmedor.weightrecord.ui.group.CreateGroupActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupDataActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupNameActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupPrivateActivity;
+import com.calmedor.weightrecord.common.bean.GroupDetailBean;
+import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
+import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
+import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -82,6 +87,44 @@ public class CommunityGroupTest extends CommunityBaseTest {
         data.findViewById(R.id.rl_group_agreement).performClick();
         data.findViewById(R.id.ll_bottom).performClick();
         assertTrue(waitFor(() -> mine(me).optString("name").equals("私享减脂组")));
+    }
+
+    @Test
+    public void aMemberSeesTheGroupsCheckInTasks() throws Exception {
+        int me = login("13800000076");
+        int groupId = groupOf(me, "每日任务组");
+        Activity tasks = open(GroupSignTaskActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupSignTaskActivity.class)
+                .putExtra("groupId", groupId).putExtra("isShowScore", false));
+        assertTrue(waitFor(() -> shows(tasks.getWindow().getDecorView(), "每天记录一次体重")));
+    }
+
+    @Test
+    public void aLeaderInvitesThroughWeChat() throws Exception {
+        int me = login("13800000074");
+        int groupId = groupOf(me, "周末徒步组");
+        Activity info = open(GroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("ENTER_TYPE", 0).putExtra("GROUP_ID", groupId));
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "周末徒步组")));
+        info.findViewById(R.id.rll_group_invite).performClick();
+        Activity invite = next(GroupInviteActivity.class);
+        assertNotNull(invite);
+        invite.findViewById(R.id.ll_group_invite_wx).performClick();
+        // the invite link carries a token the server made for this user; WeChat itself is a stand-in
+        assertTrue(waitFor(() -> server.store.list("invitetokens", me).size() == 1));
+    }
+
+    @Test
+    public void aLeaderExportsTheGroupsData() throws Exception {
+        int me = login("13800000075");
+        int groupId = groupOf(me, "打卡统计组");
+        GroupDetailBean detail = new GroupDetailBean();
+        detail.setId(groupId);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity export = open(GroupExportActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupExportActivity.class)
+                .putExtra("isGroup", true).putExtra("data", detail));
+        export.findViewById(R.id.ll_bottom).performClick();
+        assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出Excel成功")));
     }
 
     static JSONObject mine(int user) {

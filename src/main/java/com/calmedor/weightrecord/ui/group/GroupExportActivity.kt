@@ -271,7 +271,7 @@ class GroupExportActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(), Vi
                 // The current cycle is passed along so the picker can show it as chosen.
                 OrganCycleActivity.intoResult(this, organInfo!!, organCycleInfo)
             }
-            R.id.tv_view_btn -> checkPermissionAndExport()
+            R.id.ll_bottom -> checkPermissionAndExport()
         }
     }
 
