@@ -207,8 +207,7 @@ public class WarmTipDialog extends BaseDialogFragment implements View.OnClickLis
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent, so the root's layout params are ignored. The window size is
         // set in onActivityCreated instead.
-        // Window features must be requested before content is added, which the fragment does once
-        // the view is made.
+        // Window features must be requested before content is added, which happens once this view is made.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dailog_warm_tips, null, true);
         initViews(view);
