@@ -1,0 +1,83 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.SparseBooleanArray;
+import android.widget.EditText;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.component.ClickUtils;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** What the settings and VIP job tests share: waiting for the app's background work, and logging in through the login screen. */
+abstract class SettingsTestBase extends AppTestBase {
+
+    /**
+     * ClickUtils locks a tapped view's id until a runnable on the main looper frees it; Robolectric
+     * clears the looper between tests but keeps the class's statics, so the locks are freed here.
+     */
+    @Before
+    public void freeClickLocks() throws Exception {
+        Field locks = ClickUtils.class.getDeclaredField("clickViewArray");
+        locks.setAccessible(true);
+        ((SparseBooleanArray) locks.get(null)).clear();
+    }
+
+    /** Idles the main looper while the app's network and database threads run, until the condition holds (or 10 s pass). */
+    static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Lets the main looper and the background work run for half a second (a tapped view is tappable again after 300 ms). */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Logs a new user in as the login screen does: the code the server sent, the terms ticked, the login button; returns the user id. */
+    static int login(String phone) throws Exception {
+        RuntimeEnvironment.getApplication();
+        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
+        Activity a = c.get();
+        ((EditText) a.findViewById(R.id.edt_phone_num)).setText(phone);
+        a.findViewById(R.id.tv_login_phone_code).performClick();
+        waitFor(() -> server.smsCode(phone) != null);
+        ((EditText) a.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
+        a.findViewById(R.id.fl_login_service_check).performClick();
+        a.findViewById(R.id.login).performClick();
+        waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin());
+        return UserAccountManager.getInstance().getUserId();
+    }
+
+    /** A screen of the app's own to start others from, as the app starts them from its pages. */
+    static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Starts the activity the app's last startActivity named, as Android would. */
+    static <T extends Activity> T next(Class<T> type) {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(type.getName()))) {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return i == null ? null : Robolectric.buildActivity(type, i).setup().get();
+    }
+}

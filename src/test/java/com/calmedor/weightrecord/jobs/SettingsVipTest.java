@@ -1,0 +1,57 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
+import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity;
+import com.calmedor.weightrecord.ui.widget.CommonVipView;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 99-101: buying VIP (unpaid here), VIP status, history, trial and gifts, the privilege catalogue. */
+public class SettingsVipTest extends SettingsTestBase {
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 99: the VIP page lists the products; paying the chosen one places an order that stays unpaid, and the user stays without VIP. */
+    @Test
+    public void buyVipLeavesTheOrderUnpaid() throws Exception {
+        int user = login("13800000991");
+        PersonalVipActivity.Companion.start(host(), 3);
+        PersonalVipActivity page = next(PersonalVipActivity.class);
+        assertEquals("你还不是会员，开通立享特权", text(page, R.id.tv_des));
+        CommonVipView products = page.findViewById(R.id.vip_view);
+        assertTrue(waitFor(() -> products.getSelectedData() != null));
+        page.findViewById(R.id.fl_save).performClick();
+        Activity pay = next(PersonalVipPayActivity.class);
+        assertNotNull(pay);
+        assertTrue(waitFor(pay::isFinishing));
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.user(user).getIntValue("vipType"));
+    }
+
+    /** Job 100: once the server has made the user VIP, "restore purchase" shows the status and its expiry, and the buy button goes. */
+    @Test
+    public void restoreShowsVipStatus() throws Exception {
+        int user = login("13800001001");
+        server.setVip(user, 1, System.currentTimeMillis() / 1000 + 100 * 86400L);
+        PersonalVipActivity.Companion.start(host(), 3);
+        PersonalVipActivity page = next(PersonalVipActivity.class);
+        assertEquals("你还不是会员，开通立享特权", text(page, R.id.tv_des));
+        page.findViewById(R.id.ll_resume_order).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+        assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
+        assertEquals("小本会员", text(page, R.id.tv_vip_type));
+        assertEquals(View.GONE, page.findViewById(R.id.fl_save).getVisibility());
+    }
+}
