@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity;
+import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity;
+import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity;
 import com.calmedor.weightrecord.ui.widget.CommonVipView;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,5 +59,23 @@ public class SettingsVipTest extends SettingsTestBase {
         assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
         assertEquals("小本会员", text(page, R.id.tv_vip_type));
         assertEquals(View.GONE, page.findViewById(R.id.fl_save).getVisibility());
+    }
+
+    /** Job 101: a privilege's page in the catalogue describes it, offers VIP to a non-VIP user, and its row opens the feature. */
+    @Test
+    public void privilegeCatalogueLinksToItsFeature() throws Exception {
+        login("13800001011");
+        VipPrivilegeActivity.into(host(), VipPrivilegeActivity.VIP_FUNC_EMOJI_INDEX);
+        VipPrivilegeActivity page = next(VipPrivilegeActivity.class);
+        settle();
+        View emoji = null;
+        for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("type") == VipPrivilegeActivity.VIP_FUNC_EMOJI_INDEX) emoji = f.requireView();
+        }
+        assertEquals("减肥鼓励师，专属表情每天陪伴你", ((TextView) emoji.findViewById(R.id.tv_vip_desc)).getText().toString());
+        assertEquals(View.VISIBLE, emoji.findViewById(R.id.rll_vip_open).getVisibility());
+        emoji.findViewById(R.id.ll_vip_bottom).performClick();
+        assertEquals(EmojiManagerActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
