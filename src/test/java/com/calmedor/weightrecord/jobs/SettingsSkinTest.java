@@ -3,13 +3,20 @@ package com.calmedor.weightrecord.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.common.bean.EmojiSettingBean;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.ui.emoji.EmojiAddUseActivity;
+import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity;
+import com.calmedor.weightrecord.ui.emoji.adapter.EmojiManagerAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinAttr;
 import com.calmedor.weightrecord.ui.skin.SkinBgSelectAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity;
 import com.google.android.material.tabs.TabLayout;
+import java.util.List;
 import org.junit.Test;
 
 /** Jobs 102-104: skin theme and background, emoji sets, preferences. */
@@ -31,5 +38,31 @@ public class SettingsSkinTest extends SettingsTestBase {
         assertEquals((int) chosen.getColorSecondary(), server.user(user).getIntValue("themeId"));
         assertEquals(11, server.user(user).getIntValue("themeFlags"));
         assertTrue(waitFor(() -> AccountPrefs.getAppTheme() == 2));
+    }
+
+    /** Job 103: a VIP-only emoji set offers VIP to a non-VIP user and can't be applied; a free set is applied and stored as the user's. */
+    @Test
+    public void emojiSetIsAppliedAndVipSetIsStopped() throws Exception {
+        int user = login("13800001031");
+        EmojiManagerActivity.into(host());
+        EmojiManagerActivity page = next(EmojiManagerActivity.class);
+        RecyclerView list = page.findViewById(R.id.rv_view);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 1));
+        List<EmojiSettingBean> sets = ((EmojiManagerAdapter) list.getAdapter()).getData();
+        EmojiSettingBean vipSet = null, freeSet = null;
+        for (EmojiSettingBean b : sets) {
+            if (b.isVipEmoji() && !b.isLimitFree()) vipSet = vipSet == null ? b : vipSet;
+            else if (!b.isVipEmoji() && !b.isCustomEmoji() && !b.isDefEmoji()) freeSet = freeSet == null ? b : freeSet;
+        }
+        EmojiAddUseActivity.Companion.into(page, vipSet);
+        EmojiAddUseActivity locked = next(EmojiAddUseActivity.class);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.cv_open_vip).getVisibility());
+        assertEquals(View.GONE, locked.findViewById(R.id.rll_add_use).getVisibility());
+
+        EmojiAddUseActivity.Companion.into(page, freeSet);
+        EmojiAddUseActivity use = next(EmojiAddUseActivity.class);
+        use.findViewById(R.id.rll_add_use).performClick();
+        Integer id = freeSet.getId();
+        assertTrue(waitFor(() -> SettingDao.getEmojiSetting(user) != null && id.equals(SettingDao.getEmojiSetting(user).getId())));
     }
 }

@@ -142,7 +142,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
     }
 
     private fun setupViews() {
-        val j = SkinThemeManager.SkinThemeCompanion.current().getColor("APP_SWITCH_BUTTON_BG")
+        val j = SkinThemeManager.SkinThemeCompanion.current().getImageRes("APP_SWITCH_BUTTON_BG")
         findViewById<ToggleButton>(R.id.tb_emoji).setButtonDrawable(j)
         findViewById<ToggleButton>(R.id.tb_emoji).setOnCheckedChangeListener { button, b ->
             onEmojiSwitchChecked(button, b)
