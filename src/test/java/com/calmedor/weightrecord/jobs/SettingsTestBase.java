@@ -6,7 +6,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
+import android.view.View;
 import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ClickUtils;
@@ -65,6 +67,13 @@ abstract class SettingsTestBase extends AppTestBase {
         a.findViewById(R.id.login).performClick();
         waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin());
         return UserAccountManager.getInstance().getUserId();
+    }
+
+    /** The row a list shows at a position, the list laid out on a phone-sized area first. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** A screen of the app's own to start others from, as the app starts them from its pages. */

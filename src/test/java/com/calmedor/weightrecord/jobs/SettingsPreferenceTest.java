@@ -1,0 +1,36 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
+import com.calmedor.weightrecord.ui.main.home.HomeSortBean;
+import com.calmedor.weightrecord.ui.main.home.HomeSortManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import org.junit.Test;
+
+/** Job 104: preferences. */
+public class SettingsPreferenceTest extends SettingsTestBase {
+
+    /** Job 104: switching a home card off in the home order screen keeps it hidden once the user leaves the screen. */
+    @Test
+    public void homeCardSwitchedOffIsSaved() throws Exception {
+        login("13800001041");
+        HomeSortActivity.into(host());
+        HomeSortActivity page = next(HomeSortActivity.class);
+        settle();
+        RecyclerView list = page.findViewById(R.id.rv_view);
+        HomeSortBean card = ((BaseQuickAdapter<HomeSortBean, ?>) list.getAdapter()).getData().get(0);
+        assertTrue(card.isShow());
+        CheckBox toggle = row(list, 0).findViewById(R.id.cb_toggle);
+        toggle.setPressed(true);
+        toggle.performClick();
+        page.onBackPressed();
+        for (HomeSortBean b : HomeSortManager.getSortList()) {
+            if (b.getSort() == card.getSort()) assertFalse(b.isShow());
+        }
+    }
+}
