@@ -1,9 +1,12 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
@@ -29,6 +32,30 @@ public class SettingsCenterTest extends SettingsTestBase {
             settle();
             hub.findViewById(rows[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Job 106: a push switch turned on is stored as 1 and turned off as 2, each saved on the server. */
+    @Test
+    public void pushSwitchesAreSavedAsOneOrTwo() throws Exception {
+        int user = login("13800001061");
+        AlertSetActivity.Companion.start(host());
+        AlertSetActivity page = next(AlertSetActivity.class);
+        page.findViewById(R.id.tb_community).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 1));
+        settle();
+        page.findViewById(R.id.tb_new_like).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("likePushSwitch") == 1));
+        settle();
+        page.findViewById(R.id.tb_community).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 2));
+        assertEquals(1, setting(user).getIntValue("likePushSwitch"));
+    }
+
+    static JSONObject setting(int user) {
+        synchronized (server.store) {
+            JSONObject s = server.store.table("settings").getJSONObject(String.valueOf(user));
+            return s == null ? new JSONObject() : (JSONObject) s.clone();
         }
     }
 }
