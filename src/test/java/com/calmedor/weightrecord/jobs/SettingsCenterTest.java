@@ -5,6 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
@@ -14,8 +21,12 @@ import com.calmedor.weightrecord.ui.me.AboutAppActivity;
 import com.calmedor.weightrecord.ui.me.AccountDataActivity;
 import com.calmedor.weightrecord.ui.me.AlertSetActivity;
 import com.calmedor.weightrecord.ui.me.PrivateSetActivity;
+import com.calmedor.weightrecord.ui.me.RemindSettingActivity;
+import java.util.Calendar;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /** Jobs 105-109: the settings hubs, push settings, the daily reminder, privacy and visibility, the personalised-ads switch. */
 public class SettingsCenterTest extends SettingsTestBase {
@@ -50,6 +61,30 @@ public class SettingsCenterTest extends SettingsTestBase {
         page.findViewById(R.id.tb_community).performClick();
         assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 2));
         assertEquals(1, setting(user).getIntValue("likePushSwitch"));
+    }
+
+    /**
+     * Job 107: with the reminder on, the reminder screen sets an exact alarm at the reminder time (07:30 unless set);
+     * when it goes off, AlertReceiver posts the weigh-in notification on its channel and sets the next day's alarm.
+     */
+    @Test
+    public void dailyReminderAlarmPostsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RemindSettingActivity.to(host());
+        next(RemindSettingActivity.class).isOpenTips(true);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+
+        // Android makes the receiver the alarm's intent names and hands it the intent.
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(app, fired);
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("weightnote_channel_id", shown.get(0).getChannelId());
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     static JSONObject setting(int user) {

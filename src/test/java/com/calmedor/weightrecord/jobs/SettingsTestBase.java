@@ -36,6 +36,13 @@ abstract class SettingsTestBase extends AppTestBase {
         ((SparseBooleanArray) locks.get(null)).clear();
     }
 
+    /** The same way, the user an earlier test logged in stays in UserAccountManager: each test starts signed out. */
+    @Before
+    public void signOut() {
+        RuntimeEnvironment.getApplication();
+        UserAccountManager.getInstance().logout();
+    }
+
     /** Idles the main looper while the app's network and database threads run, until the condition holds (or 10 s pass). */
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
