@@ -13,7 +13,11 @@ import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
@@ -85,6 +89,24 @@ public class SettingsCenterTest extends SettingsTestBase {
         assertEquals(1, shown.size());
         assertEquals("weightnote_channel_id", shown.get(0).getChannelId());
         assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    /** Job 108: record and post visibility switched on the privacy screen are kept as the user's privacy codes, locally and on the server. */
+    @Test
+    public void privacyCodesAreSaved() throws Exception {
+        int user = login("13800001081");
+        PrivateSetActivity.Companion.start(host());
+        PrivateSetActivity page = next(PrivateSetActivity.class);
+        page.findViewById(R.id.iv_diary).performClick();
+        settle();
+        page.findViewById(R.id.iv_post).performClick();
+        assertEquals("私密", ((TextView) page.findViewById(R.id.tv_post_status)).getText().toString());
+        assertTrue(waitFor(() -> setting(user).getString("preference") != null
+                && JSON.parseObject(setting(user).getString("preference")).getIntValue("postVisiblePrivacy") == 2));
+        assertEquals(1, JSON.parseObject(setting(user).getString("preference")).getIntValue("diaryVisiblePrivacy"));
+        PostPreference local = JSON.parseObject(AppPreferences.getUserSetting(user).getPreference(), PostPreference.class);
+        assertEquals(1, local.getDiaryVisiblePrivacy());
+        assertEquals(2, local.getPostVisiblePrivacy());
     }
 
     static JSONObject setting(int user) {
