@@ -13,16 +13,20 @@ import android.content.Context;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
 import com.calmedor.weightrecord.ui.me.AboutAppActivity;
 import com.calmedor.weightrecord.ui.me.AccountDataActivity;
+import com.calmedor.weightrecord.ui.widget.AppActionToggleView;
+import com.calmedor.weightrecord.ui.me.AdvertSetActivity;
 import com.calmedor.weightrecord.ui.me.AlertSetActivity;
 import com.calmedor.weightrecord.ui.me.PrivateSetActivity;
 import com.calmedor.weightrecord.ui.me.RemindSettingActivity;
@@ -107,6 +111,20 @@ public class SettingsCenterTest extends SettingsTestBase {
         PostPreference local = JSON.parseObject(AppPreferences.getUserSetting(user).getPreference(), PostPreference.class);
         assertEquals(1, local.getDiaryVisiblePrivacy());
         assertEquals(2, local.getPostVisiblePrivacy());
+    }
+
+    /** Job 109: a user without VIP sees the personalised-ads switch on; turning it off is kept as the user's setting advSet 1. */
+    @Test
+    public void personalisedAdsSwitchOffIsSaved() throws Exception {
+        int user = login("13800001091");
+        AdvertSetActivity.Companion.start(host());
+        AdvertSetActivity page = next(AdvertSetActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rll_advert_set).getVisibility());
+        CheckBox toggle = ((AppActionToggleView) page.findViewById(R.id.app_advert_set)).getToggleView();
+        assertTrue(toggle.isChecked());
+        toggle.setPressed(true);
+        toggle.performClick();
+        assertTrue(waitFor(() -> Integer.valueOf(1).equals(SettingDao.getSetting(user).getAdvSet())));
     }
 
     static JSONObject setting(int user) {
