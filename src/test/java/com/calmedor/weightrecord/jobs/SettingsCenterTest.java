@@ -78,6 +78,7 @@ public class SettingsCenterTest extends SettingsTestBase {
     @Test
     public void dailyReminderAlarmPostsNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        consent();
         RemindSettingActivity.to(host());
         next(RemindSettingActivity.class).isOpenTips(true);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

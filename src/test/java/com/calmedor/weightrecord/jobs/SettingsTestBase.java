@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.jobs;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.SparseBooleanArray;
@@ -14,6 +15,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ClickUtils;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the settings and VIP job tests share: waiting for the app's background work, and logging in through the login screen. */
 abstract class SettingsTestBase extends AppTestBase {
@@ -61,9 +64,20 @@ abstract class SettingsTestBase extends AppTestBase {
         }
     }
 
+    /** Starts the app as its user does: the welcome screen's privacy consent agreed (asked once: the key-value store outlives a test). */
+    static void consent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
+        if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        }
+        settle();
+    }
+
     /** Logs a new user in as the login screen does: the code the server sent, the terms ticked, the login button; returns the user id. */
     static int login(String phone) throws Exception {
-        RuntimeEnvironment.getApplication();
+        consent();
         ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
         Activity a = c.get();
         ((EditText) a.findViewById(R.id.edt_phone_num)).setText(phone);
