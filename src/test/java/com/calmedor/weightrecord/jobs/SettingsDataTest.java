@@ -1,14 +1,28 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.common.ApiConfig;
+import com.calmedor.weightrecord.util.VipUtils;
+import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
+import com.calmedor.weightrecord.ui.persional.vip.UploadExcelActivity;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import com.calmedor.weightrecord.db.WeightChart;
+import com.calmedor.weightrecord.repository.TargetDaysCalculator;
+import java.io.File;
+import java.util.Date;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.me.ClearDataActivity;
 import com.calmedor.weightrecord.ui.me.UserInfoStepSecondActivity;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -38,5 +52,43 @@ public class SettingsDataTest extends SettingsTestBase {
         assertEquals(0, server.store.list("weights", user).size());
         assertEquals(UserInfoStepSecondActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 111: export is VIP only: the user without VIP is sent to the VIP page; once VIP there (restored from the server), the weights are written to an .xls file named by the app and date. */
+    @Test
+    public void exportToExcelIsForVipOnly() throws Exception {
+        int user = login("13800001111");
+        for (int day = 1; day <= 2; day++) {
+            WeightChart chart = new WeightChart();
+            chart.setUserid(user);
+            chart.setTime(new Date(1764547200000L + day * 86400000L));
+            chart.setDateNum(20261200 + day);
+            chart.setWeight(61f - day);
+            new TargetDaysCalculator().saveChartWithTime(user, chart).subscribe();
+        }
+        SignCardManager cards = SignCardManager.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(waitFor(() -> cards.getWeightChartsByDate() != null && cards.getWeightChartsByDate().size() == 2));
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        UploadExcelActivity.Companion.start(host());
+        ActivityController<UploadExcelActivity> export = Robolectric.buildActivity(UploadExcelActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        export.get().findViewById(R.id.sl_upload).performClick();
+        PersonalVipActivity vipPage = next(PersonalVipActivity.class);
+        assertNotNull(vipPage);
+
+        server.setVip(user, 1, System.currentTimeMillis() / 1000 + 100 * 86400L);
+        settle();
+        vipPage.findViewById(R.id.ll_resume_order).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
+        assertTrue(waitFor(VipUtils::isVip));
+        vipPage.finish();
+        export.pause().resume();
+        settle();
+        String name = ((TextView) export.get().findViewById(R.id.tv_name)).getText().toString();
+        assertTrue(name, name.startsWith("体重小本 ") && name.endsWith(".xls"));
+        export.get().findViewById(R.id.sl_upload).performClick();
+        assertTrue(waitFor(() -> "导出Excel成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(new File(ApiConfig.CACHE_DIR, name).length() > 0);
     }
 }

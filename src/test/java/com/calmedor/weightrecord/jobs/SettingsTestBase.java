@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.ClickUtils;
+import com.calmedor.weightrecord.db.WeightDatabase;
+import com.fenvatia.library.dao.DatabaseHelper;
+import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
@@ -29,21 +32,23 @@ import org.robolectric.shadows.ShadowDialog;
 abstract class SettingsTestBase extends AppTestBase {
 
     /**
-     * ClickUtils locks a tapped view's id until a runnable on the main looper frees it; Robolectric
-     * clears the looper between tests but keeps the class's statics, so the locks are freed here.
+     * Robolectric makes a new application with a new data folder for each test but keeps the classes' statics:
+     * ClickUtils' locks on tapped views (freed by runnables of a looper that was cleared), and the database
+     * singletons (open on the last test's deleted file) are let go as a new process would, before the
+     * application starts; then the user an earlier test logged in is signed out.
      */
     @Before
-    public void freeClickLocks() throws Exception {
+    public void freshProcess() throws Exception {
         Field locks = ClickUtils.class.getDeclaredField("clickViewArray");
         locks.setAccessible(true);
         ((SparseBooleanArray) locks.get(null)).clear();
-    }
-
-    /** The same way, the user an earlier test logged in stays in UserAccountManager: each test starts signed out. */
-    @Before
-    public void signOut() {
+        for (Class<?> single : new Class<?>[]{WeightDatabase.class, DatabaseHelper.class}) {
+            Field instance = single.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         RuntimeEnvironment.getApplication();
-        UserAccountManager.getInstance().logout();
+        if (UserAccountManager.getInstance().isLogin()) LoginManager.getInstance(RuntimeEnvironment.getApplication()).logoutAndClearData();
     }
 
     /** Idles the main looper while the app's network and database threads run, until the condition holds (or 10 s pass). */
