@@ -19,7 +19,12 @@ import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import java.io.File;
 import java.util.Date;
 import com.calmedor.weightrecord.R;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.ui.me.AboutAppActivity;
 import com.calmedor.weightrecord.ui.me.ClearDataActivity;
+import com.calmedor.weightrecord.ui.me.UserInformationActivity;
+import com.calmedor.weightrecord.ui.me.UserInformationDetailActivity;
+import com.calmedor.weightrecord.ui.web.WebActivity;
 import com.calmedor.weightrecord.ui.me.UserInfoStepSecondActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -90,5 +95,21 @@ public class SettingsDataTest extends SettingsTestBase {
         export.get().findViewById(R.id.sl_upload).performClick();
         assertTrue(waitFor(() -> "导出Excel成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(new File(ApiConfig.CACHE_DIR, name).length() > 0);
+    }
+
+    /** Job 112: the about page opens the privacy policy; the personal-info list shows, for a kind of data, the table of what the app keeps. */
+    @Test
+    public void aboutAndPersonalInfoList() throws Exception {
+        login("13800001121");
+        AboutAppActivity.Companion.start(host());
+        next(AboutAppActivity.class).findViewById(R.id.ll_privacy_policy).performClick();
+        assertEquals(WebActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        UserInformationActivity.UserInformationLauncher.launch(host());
+        next(UserInformationActivity.class).findViewById(R.id.ll_user_info_02).performClick();
+        UserInformationDetailActivity detail = next(UserInformationDetailActivity.class);
+        assertEquals(2, detail.getIntent().getIntExtra("type", 0));
+        RecyclerView table = detail.findViewById(R.id.rv_view);
+        assertTrue(waitFor(() -> table.getAdapter().getItemCount() > 1));
     }
 }
