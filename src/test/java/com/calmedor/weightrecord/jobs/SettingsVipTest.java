@@ -10,7 +10,15 @@ import android.app.Activity;
 import androidx.fragment.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.mvvm.logic.model.GiftInfo;
+import com.calmedor.weightrecord.ui.me.AboutAppActivity;
+import com.calmedor.weightrecord.util.GiftUtils;
+import com.calmedor.weightrecord.util.VipUtils;
+import org.robolectric.Robolectric;
+import server.Vip;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity;
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity;
@@ -59,6 +67,26 @@ public class SettingsVipTest extends SettingsTestBase {
         assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
         assertEquals("小本会员", text(page, R.id.tv_vip_type));
         assertEquals(View.GONE, page.findViewById(R.id.fl_save).getVisibility());
+    }
+
+    /** Job 100: a VIP gift the server holds for the user, shown in the gift dialog and taken with its button, makes the user VIP. */
+    @Test
+    public void takingVipGiftMakesUserVip() throws Exception {
+        int user = login("13800001002");
+        server.module(Vip.class).addGift(user, "share_pet_invite", 1, 7);
+        GiftInfo gift;
+        synchronized (server.store) {
+            gift = JSON.parseObject(server.store.list("vipgifts", user).get(0).toJSONString(), GiftInfo.class);
+        }
+        // the dialog shows on the screen in front (the check-in result screen in the app)
+        FragmentActivity screen = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
+        GiftUtils.showGift(gift);
+        settle();
+        Fragment dialog = screen.getSupportFragmentManager().findFragmentByTag("VipGiveDialogFragment");
+        assertEquals(gift.getEntityTitle(), ((TextView) dialog.requireView().findViewById(R.id.tv_vip_type)).getText().toString());
+        dialog.requireView().findViewById(R.id.rll_vip_receive).performClick();
+        assertTrue(waitFor(VipUtils::isVip));
+        assertEquals(1, server.user(user).getIntValue("vipType"));
     }
 
     /** Job 101: a privilege's page in the catalogue describes it, offers VIP to a non-VIP user, and its row opens the feature. */
