@@ -21,7 +21,10 @@ import org.robolectric.Robolectric;
 import server.Vip;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
 import com.calmedor.weightrecord.ui.persional.vip.PersonalVipPayActivity;
+import com.calmedor.weightrecord.ui.persional.vip.VipHistoryActivity;
 import com.calmedor.weightrecord.ui.persional.vip.VipPrivilegeActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity;
 import com.calmedor.weightrecord.ui.widget.CommonVipView;
 import org.junit.Test;
@@ -53,20 +56,31 @@ public class SettingsVipTest extends SettingsTestBase {
         assertEquals(0, server.user(user).getIntValue("vipType"));
     }
 
-    /** Job 100: once the server has made the user VIP, "restore purchase" shows the status and its expiry, and the buy button goes. */
+    /** Job 100: once the server has made the user VIP, "restore purchase" shows the status and its expiry, and the buy button goes; the history lists the user's orders. */
     @Test
-    public void restoreShowsVipStatus() throws Exception {
+    public void restoreShowsVipStatusAndHistory() throws Exception {
         int user = login("13800001001");
         server.setVip(user, 1, System.currentTimeMillis() / 1000 + 100 * 86400L);
         PersonalVipActivity.Companion.start(host(), 3);
         PersonalVipActivity page = next(PersonalVipActivity.class);
         assertEquals("你还不是会员，开通立享特权", text(page, R.id.tv_des));
+        CommonVipView products = page.findViewById(R.id.vip_view);
+        assertTrue(waitFor(() -> products.getSelectedData() != null));
+        page.findViewById(R.id.fl_save).performClick();
+        assertTrue(waitFor(next(PersonalVipPayActivity.class)::isFinishing));
+        settle();
         page.findViewById(R.id.ll_resume_order).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
         assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
         assertEquals("小本会员", text(page, R.id.tv_vip_type));
         assertEquals(View.GONE, page.findViewById(R.id.fl_save).getVisibility());
+
+        settle();
+        page.findViewById(R.id.ll_history).performClick();
+        VipHistoryActivity history = next(VipHistoryActivity.class);
+        RecyclerView list = history.findViewById(R.id.rv_vip_history);
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
     }
 
     /** Job 100: a VIP gift the server holds for the user, shown in the gift dialog and taken with its button, makes the user VIP. */
