@@ -1,11 +1,16 @@
 package com.calmedor.weightrecord.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.ui.me.PreferenceSetActviity;
+import com.calmedor.weightrecord.ui.me.UnitSelectDialogFragment;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortBean;
 import com.calmedor.weightrecord.ui.main.home.HomeSortManager;
@@ -31,6 +36,25 @@ public class SettingsPreferenceTest extends SettingsTestBase {
         page.onBackPressed();
         for (HomeSortBean b : HomeSortManager.getSortList()) {
             if (b.getSort() == card.getSort()) assertFalse(b.isShow());
+        }
+    }
+
+    /** Job 104: the unit and decimals chosen on the preference screen's wheels are saved to the server and kept as the user's setting. */
+    @Test
+    public void unitAndDecimalsAreSaved() throws Exception {
+        int user = login("13800001042");
+        PreferenceSetActviity.to(host());
+        PreferenceSetActviity page = next(PreferenceSetActviity.class);
+        page.findViewById(R.id.ll_unit).performClick();
+        settle();
+        UnitSelectDialogFragment dialog = (UnitSelectDialogFragment) page.getSupportFragmentManager().findFragmentByTag("UnitSelectDialogFragment");
+        ((WheelPicker) dialog.requireView().findViewById(R.id.id_wheel)).setSelectedItemPosition(2, false);
+        ((WheelPicker) dialog.requireView().findViewById(R.id.id_decimal_wheel)).setSelectedItemPosition(2, false);
+        dialog.requireView().findViewById(R.id.confirm_tv).performClick();
+        assertTrue(waitFor(() -> AppPreferences.getUserSetting(user).getWeightUnit() == 2));
+        assertEquals(2, AppPreferences.getUserSetting(user).getDecimalLength());
+        synchronized (server.store) {
+            assertEquals(2, server.store.table("settings").getJSONObject(String.valueOf(user)).getIntValue("decimalLength"));
         }
     }
 }

@@ -70,9 +70,6 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must come before super.onActivityCreated, which adds the dialog content;
-        // requesting a window feature after content exists throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -95,6 +92,9 @@ public class UnitSelectDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // requestFeature must come before the dialog gets its content, which it gets once this view
+        // is made; requesting a window feature after content exists throws.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView11 = inflater.inflate(R.layout.dialog_unit_select, container, true);
 
         initData();
