@@ -102,15 +102,17 @@ public class SettingsCenterTest extends SettingsTestBase {
         int user = login("13800001081");
         PrivateSetActivity.Companion.start(host());
         PrivateSetActivity page = next(PrivateSetActivity.class);
+        // the record switch flips what the screen shows (公开 1, 私密 2)
+        int diary = "公开".equals(((TextView) page.findViewById(R.id.tv_diary_status)).getText().toString()) ? 2 : 1;
         page.findViewById(R.id.iv_diary).performClick();
         settle();
         page.findViewById(R.id.iv_post).performClick();
         assertEquals("私密", ((TextView) page.findViewById(R.id.tv_post_status)).getText().toString());
         assertTrue(waitFor(() -> setting(user).getString("preference") != null
                 && JSON.parseObject(setting(user).getString("preference")).getIntValue("postVisiblePrivacy") == 2));
-        assertEquals(1, JSON.parseObject(setting(user).getString("preference")).getIntValue("diaryVisiblePrivacy"));
+        assertEquals(diary, JSON.parseObject(setting(user).getString("preference")).getIntValue("diaryVisiblePrivacy"));
         PostPreference local = JSON.parseObject(AppPreferences.getUserSetting(user).getPreference(), PostPreference.class);
-        assertEquals(1, local.getDiaryVisiblePrivacy());
+        assertEquals(diary, local.getDiaryVisiblePrivacy());
         assertEquals(2, local.getPostVisiblePrivacy());
     }
 
