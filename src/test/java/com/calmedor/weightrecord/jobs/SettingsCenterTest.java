@@ -1,0 +1,139 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
+import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
+import com.calmedor.weightrecord.ui.me.AboutAppActivity;
+import com.calmedor.weightrecord.ui.me.AccountDataActivity;
+import com.calmedor.weightrecord.ui.widget.AppActionToggleView;
+import com.calmedor.weightrecord.ui.me.AdvertSetActivity;
+import com.calmedor.weightrecord.ui.me.AlertSetActivity;
+import com.calmedor.weightrecord.ui.me.PrivateSetActivity;
+import com.calmedor.weightrecord.ui.me.RemindSettingActivity;
+import java.util.Calendar;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+/** Jobs 105-109: the settings hubs, push settings, the daily reminder, privacy and visibility, the personalised-ads switch. */
+public class SettingsCenterTest extends SettingsTestBase {
+
+    /** Job 105: each row of the settings centre opens its settings screen. */
+    @Test
+    public void settingsCentreRowsOpenTheirScreens() throws Exception {
+        login("13800001051");
+        SettingCenterActivity.Companion.start(host());
+        Activity hub = next(SettingCenterActivity.class);
+        int[] rows = {R.id.ll_remind_set, R.id.ll_private_set, R.id.ll_about_us, R.id.ll_account_data, R.id.ll_home_sort};
+        Class<?>[] screens = {AlertSetActivity.class, PrivateSetActivity.class, AboutAppActivity.class, AccountDataActivity.class, HomeSortActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            settle();
+            hub.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    /** Job 106: a push switch turned on is stored as 1 and turned off as 2, each saved on the server. */
+    @Test
+    public void pushSwitchesAreSavedAsOneOrTwo() throws Exception {
+        int user = login("13800001061");
+        AlertSetActivity.Companion.start(host());
+        AlertSetActivity page = next(AlertSetActivity.class);
+        page.findViewById(R.id.tb_community).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 1));
+        settle();
+        page.findViewById(R.id.tb_new_like).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("likePushSwitch") == 1));
+        settle();
+        page.findViewById(R.id.tb_community).performClick();
+        assertTrue(waitFor(() -> setting(user).getIntValue("bbsPushSwitch") == 2));
+        assertEquals(1, setting(user).getIntValue("likePushSwitch"));
+    }
+
+    /**
+     * Job 107: with the reminder on, the reminder screen sets an exact alarm at the reminder time (07:30 unless set);
+     * when it goes off, AlertReceiver posts the weigh-in notification on its channel and sets the next day's alarm.
+     */
+    @Test
+    public void dailyReminderAlarmPostsNotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        consent();
+        RemindSettingActivity.to(host());
+        next(RemindSettingActivity.class).isOpenTips(true);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.triggerAtTime);
+        assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+
+        // Android makes the receiver the alarm's intent names and hands it the intent.
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(app, fired);
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("weightnote_channel_id", shown.get(0).getChannelId());
+        assertEquals(1, alarms.getScheduledAlarms().size());
+    }
+
+    /** Job 108: record and post visibility switched on the privacy screen are kept as the user's privacy codes, locally and on the server. */
+    @Test
+    public void privacyCodesAreSaved() throws Exception {
+        int user = login("13800001081");
+        PrivateSetActivity.Companion.start(host());
+        PrivateSetActivity page = next(PrivateSetActivity.class);
+        // the record switch flips what the screen shows (公开 1, 私密 2)
+        int diary = "公开".equals(((TextView) page.findViewById(R.id.tv_diary_status)).getText().toString()) ? 2 : 1;
+        page.findViewById(R.id.iv_diary).performClick();
+        settle();
+        page.findViewById(R.id.iv_post).performClick();
+        assertEquals("私密", ((TextView) page.findViewById(R.id.tv_post_status)).getText().toString());
+        assertTrue(waitFor(() -> setting(user).getString("preference") != null
+                && JSON.parseObject(setting(user).getString("preference")).getIntValue("postVisiblePrivacy") == 2));
+        assertEquals(diary, JSON.parseObject(setting(user).getString("preference")).getIntValue("diaryVisiblePrivacy"));
+        PostPreference local = JSON.parseObject(AppPreferences.getUserSetting(user).getPreference(), PostPreference.class);
+        assertEquals(diary, local.getDiaryVisiblePrivacy());
+        assertEquals(2, local.getPostVisiblePrivacy());
+    }
+
+    /** Job 109: a user without VIP sees the personalised-ads switch on; turning it off is kept as the user's setting advSet 1. */
+    @Test
+    public void personalisedAdsSwitchOffIsSaved() throws Exception {
+        int user = login("13800001091");
+        AdvertSetActivity.Companion.start(host());
+        AdvertSetActivity page = next(AdvertSetActivity.class);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rll_advert_set).getVisibility());
+        CheckBox toggle = ((AppActionToggleView) page.findViewById(R.id.app_advert_set)).getToggleView();
+        assertTrue(toggle.isChecked());
+        toggle.setPressed(true);
+        toggle.performClick();
+        assertTrue(waitFor(() -> Integer.valueOf(1).equals(SettingDao.getSetting(user).getAdvSet())));
+    }
+
+    static JSONObject setting(int user) {
+        synchronized (server.store) {
+            JSONObject s = server.store.table("settings").getJSONObject(String.valueOf(user));
+            return s == null ? new JSONObject() : (JSONObject) s.clone();
+        }
+    }
+}
