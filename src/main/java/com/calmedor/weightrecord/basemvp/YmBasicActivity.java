@@ -94,7 +94,8 @@ public abstract class YmBasicActivity extends BaseReportActivity implements Acti
      */
     @Override
     public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+        // 0: the content view is already set (KBaseViewBindingActivity sets its binding's root).
+        if (layoutResID != 0) super.setContentView(layoutResID);
         applySkinColor();
     }
 

@@ -10,6 +10,13 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.content.ComponentName;
+import android.app.PendingIntent;
+import android.os.Bundle;
+import android.widget.TextView;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
+import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
 import android.widget.RemoteViews;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -41,6 +48,17 @@ public class WebWidgetTest extends AppTestBase {
         @Implementation
         protected void updateAppWidget(ComponentName provider, RemoteViews views) {
             updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        static ComponentName pinned;
+        static PendingIntent pinnedCallback;
+
+        /** A launcher that can pin: it keeps the request, the test adds the widget and sends the callback. */
+        @Implementation
+        protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent callback) {
+            pinned = provider;
+            pinnedCallback = callback;
+            return true;
         }
     }
 
@@ -88,5 +106,30 @@ public class WebWidgetTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("EVENT_WEIGHT_INPUT", next.getStringExtra("APP_WIDGET_EVENT"));
+    }
+
+    /** Job 114: the widget page's card asks the launcher to pin the widget; once added, the card says so and opens its settings. */
+    @Test
+    public void widgetPageAddsAndConfiguresTheDailyWidget() throws Exception {
+        login("13800001140");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        ActivityController<AppWidgetMainActivity> c = Robolectric.buildActivity(AppWidgetMainActivity.class).setup();
+        View card = c.get().findViewById(R.id.app_widget_daily);
+        card.findViewById(R.id.rll_widget_add).performClick();
+        assertEquals(AppWidgetDailyProvider.class.getName(), Launcher.pinned.getClassName());
+
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidgetDailyProvider.class, R.layout.layout_app_widget_daily);
+        // The launcher's callback (Robolectric delivers no broadcast to a manifest receiver without a filter).
+        Intent callback = new Intent(shadowOf(Launcher.pinnedCallback).getSavedIntent()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        new AppWidgetPinnedReceiver().onReceive(app, callback);
+        await(() -> !card.findViewById(R.id.rll_widget_add).isEnabled());
+        assertEquals("已添加", ((TextView) card.findViewById(R.id.tv_widget_add)).getText().toString());
+
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        card.findViewById(R.id.iv_widget_card).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWidgetDailyConfigActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AppWidgetDailyConfigActivity.class, next).setup();
     }
 }

@@ -84,7 +84,7 @@ public class UiManager {
             // skipped.
             if (pendingMessages.containsKey(msg.what)) {
                 int what = msg.what;
-                dispatchMessage(msg);
+                UiManager.this.dispatchMessage(msg);
                 // restore the internal key, dispatchMessage may have swapped in the original what
                 msg.what = what;
                 pendingMessages.remove(msg.what);
