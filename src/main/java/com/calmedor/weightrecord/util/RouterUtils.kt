@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.calmedor.weightrecord.ui.AppNonPageRouteActivity
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity
 import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity
 import com.calmedor.weightrecord.ui.recipes.RecipesSquareActivity
 import com.calmedor.weightrecord.ui.search.SearchAIActivity
@@ -19,7 +20,7 @@ object RouterUtils {
 
     /**
      * Starts the screen the link names; true when the link was one of ours and was handled.
-     * Unknown hosts (and widgetguide, which no screen serves) start nothing.
+     * Unknown hosts start nothing.
      */
     @JvmStatic
     fun open(context: Context, url: String?): Boolean {
@@ -38,6 +39,7 @@ object RouterUtils {
             "fasting" -> FastingCurrentActivity.into(context)
             "aiSearch" -> SearchAIActivity.into(context)
             "progress" -> UserPhaseTargetActivity.start(context)
+            "widgetguide" -> AppWidgetMainActivity.start(context)
             else -> return false
         }
         return true

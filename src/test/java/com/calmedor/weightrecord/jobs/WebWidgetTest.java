@@ -28,6 +28,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+import org.robolectric.shadows.ShadowDialog;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
@@ -71,11 +73,19 @@ public class WebWidgetTest extends AppTestBase {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** Logs in on the login screen as its user does: phone, the server's SMS code, the agreement ticked, login. */
+    /**
+     * Starts the app as its user does: the welcome screen's consent agreed, then on the login screen it opens the phone,
+     * the server's SMS code, the agreement ticked, login.
+     */
     static int login(String phone) throws Exception {
-        RuntimeEnvironment.getApplication();
-        ActivityController<LoginActivity> c = Robolectric.buildActivity(LoginActivity.class).setup();
-        Activity a = c.get();
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        // (the consent asked once: the app's key-value store outlives a test in this JVM)
+        await(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null && !started.getComponent().getClassName().equals(LoginActivity.class.getName())) { }
+        Activity a = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
         ((EditText) a.findViewById(R.id.edt_phone_num)).setText(phone);
         a.findViewById(R.id.tv_login_phone_code).performClick();
         await(() -> server.smsCode(phone) != null);
