@@ -1,0 +1,53 @@
+package com.calmedor.weightrecord.jobs;
+
+import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
+import static com.calmedor.weightrecord.jobs.WebWidgetTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 117: the day's record shared as a picture: saved to the gallery, or handed to the share service's stand-in (WeChat is not installed here). */
+public class WebShareTest extends AppTestBase {
+
+    /** Taps the day screen's share button and the share sheet's button, and returns the toast that answers. */
+    static String share(Activity day, int button) throws Exception {
+        await(() -> true);
+        Thread.sleep(600);
+        day.findViewById(R.id.share_round_rl).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ShadowToast.reset();
+        await(() -> true);
+        sheet.findViewById(button).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void daySharedAsPicture() throws Exception {
+        login("13800001170");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the main screen's load of the sign cards, which the day screen reads
+        List<?>[] loaded = {null};
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(items -> loaded[0] = items);
+        await(() -> loaded[0] != null);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DayDetailActivity.class).putExtra("dateTime", System.currentTimeMillis() / 1000);
+        Activity day = Robolectric.buildActivity(DayDetailActivity.class, open).setup().get();
+
+        assertEquals("照片已保存", share(day, R.id.layoutDownload));
+        assertEquals("未安装该应用，无法分享", share(day, R.id.layoutWechat));
+    }
+}
