@@ -1,0 +1,54 @@
+package com.calmedor.weightrecord.jobs;
+
+import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
+import com.calmedor.weightrecord.common.bean.GoodBean;
+import com.calmedor.weightrecord.mvvm.shop.ShopViewModel;
+import com.calmedor.weightrecord.ui.adapter.holder.GoodsHolder;
+import com.calmedor.weightrecord.ui.base.UiManager;
+import com.calmedor.weightrecord.ui.market.MarketSubActivity;
+import java.util.List;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Job 119: the home list's goods from the server, a tapped one opening its shop page. (The shop pages themselves, MarketFragment
+ * and MarketSubActivity, can't be shown here yet: SmartRefreshLayout's served build wants the old support design library.)
+ */
+public class WebShopTest extends AppTestBase {
+
+    @Test
+    public void homeGoodsOpenTheirShopPage() throws Exception {
+        RuntimeEnvironment.getApplication();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UiManager.getInstance().pushActivity(host); // the top screen, as the main screen's base class tells it
+        // the home list's goods block, filled as the home screen fills it
+        ShopViewModel goods = new ViewModelProvider(host, new ViewModelFactory()).get(ShopViewModel.class);
+        goods.listGoods(1, 1);
+        await(() -> goods.getGoodsListLiveData().getValue() != null);
+        List<GoodBean> list = goods.getGoodsListLiveData().getValue();
+        assertEquals("体脂秤", list.get(0).getTitle());
+        GoodsHolder holder = new GoodsHolder(LayoutInflater.from(host).inflate(R.layout.home_good_list_layout, null, false));
+        ((ViewGroup) host.findViewById(android.R.id.content)).addView(holder.itemView);
+        holder.setGoods(list);
+        RecyclerView grid = holder.itemView.findViewById(R.id.rv_good);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.getChildAt(0).performClick();
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MarketSubActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://shop.example/goods/scale", page.getStringExtra("url"));
+    }
+}
