@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.search.viewmodel
 
+import com.calmedor.weightrecord.common.http.HttpConfig
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -147,7 +148,7 @@ class SearchViewModel : KBaseViewModel() {
                             .writeTimeout(30, TimeUnit.SECONDS).build()
 
                         val urlBuilder: HttpUrl.Builder =
-                            ("https://api.app.example/weightnote/" + ApiConfig.ServerConfig.AI_ANSWER_PATH).toHttpUrlOrNull()!!.newBuilder()
+                            (HttpConfig.baseUrl() + ApiConfig.ServerConfig.AI_ANSWER_PATH).toHttpUrlOrNull()!!.newBuilder()
                         urlBuilder.addQueryParameter("question", question)
                         urlBuilder.addQueryParameter("userId", userId.toString())
                         urlBuilder.addQueryParameter("showStep", 1.toString())
