@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.ui.ai
 
+import com.calmedor.weightrecord.common.http.HttpConfig
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -129,7 +130,7 @@ class AIViewModel : KBaseViewModel() {
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
                             .build()
-                        var httpBuilder = "https://api2.service.example/ai/chat".toHttpUrlOrNull()!!.newBuilder()
+                        var httpBuilder = (HttpConfig.aiHost() + "ai/chat").toHttpUrlOrNull()!!.newBuilder()
 
                         httpBuilder.addQueryParameter("text", message)
                         httpBuilder.addQueryParameter("user_id", userId.toString())
@@ -243,7 +244,7 @@ class AIViewModel : KBaseViewModel() {
                             .readTimeout(60, TimeUnit.SECONDS)
                             .writeTimeout(60, TimeUnit.SECONDS)
                             .build()
-                        var httpBuilder = "https://api2.service.example/ai/chat2".toHttpUrlOrNull()!!.newBuilder()
+                        var httpBuilder = (HttpConfig.aiHost() + "ai/chat2").toHttpUrlOrNull()!!.newBuilder()
 
                         // Input type 3 sends the message wrapped as a markdown image, so the
                         // message is expected to be an image link.
