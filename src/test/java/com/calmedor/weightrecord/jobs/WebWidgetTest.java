@@ -31,6 +31,7 @@ import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import org.robolectric.shadows.ShadowDialog;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import java.time.Duration;
@@ -80,6 +81,8 @@ public class WebWidgetTest extends AppTestBase {
      */
     static int login(String phone) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the app keeps the last test's user in its singletons: it signs out first, as a user switching accounts does
+        if (UserAccountManager.getInstance().getCurrentUser() != null) LoginManager.getInstance(app).logoutAndClearData();
         Robolectric.buildActivity(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         // (the consent asked once: the app's key-value store outlives a test in this JVM)
         await(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);

@@ -1343,9 +1343,6 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature has to run before super, which sets the dialog's content view; after that
-        // the call throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         // The window is transparent, bottom-anchored, full width and dimmed by 0.8.
@@ -1544,6 +1541,9 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // requestFeature has to run before the dialog's content view is set (after onCreateView);
+        // after that the call throws.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         rootView = LayoutInflater.from(getActivity()).inflate(R.layout.input_weight_save_layout, null);
 
         initViews();
