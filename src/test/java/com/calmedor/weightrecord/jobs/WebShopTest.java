@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,17 +18,32 @@ import com.calmedor.weightrecord.common.bean.GoodBean;
 import com.calmedor.weightrecord.mvvm.shop.ShopViewModel;
 import com.calmedor.weightrecord.ui.adapter.holder.GoodsHolder;
 import com.calmedor.weightrecord.ui.base.UiManager;
+import com.calmedor.weightrecord.ui.market.MarketFragment;
 import com.calmedor.weightrecord.ui.market.MarketSubActivity;
+import com.youzan.androidsdkx5.YouzanBrowser;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/**
- * Job 119: the home list's goods from the server, a tapped one opening its shop page. (The shop pages themselves, MarketFragment
- * and MarketSubActivity, can't be shown here yet: SmartRefreshLayout's served build wants the old support design library.)
- */
+/** Job 119: the shop tab (the shop browser's stand-in) with its goods links opening their own page, and the home goods from the server. */
 public class WebShopTest extends AppTestBase {
+
+    @Test
+    public void shopTabShowsTheShop() throws Exception {
+        RuntimeEnvironment.getApplication();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        UiManager.getInstance().pushActivity(host);
+        MarketFragment shop = new MarketFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, shop).commitNow();
+        YouzanBrowser browser = shop.getBrowser();
+        assertEquals("https://shop.example/v2/showcase/homepage?kdt_id=YOUR_SHOP_ID", browser.getUrl());
+        // a goods link in the shop page opens in its own page
+        assertTrue(browser.getWebViewClient().shouldOverrideUrlLoading(browser, "https://shop.example/goods/rope"));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        MarketSubActivity sub = Robolectric.buildActivity(MarketSubActivity.class, page).setup().get();
+        assertEquals("https://shop.example/goods/rope", ((YouzanBrowser) sub.findViewById(R.id.view)).getUrl());
+    }
 
     @Test
     public void homeGoodsOpenTheirShopPage() throws Exception {
