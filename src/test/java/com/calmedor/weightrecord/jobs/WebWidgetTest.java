@@ -14,6 +14,7 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 import android.widget.TextView;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
 import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
@@ -120,6 +121,16 @@ public class WebWidgetTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("EVENT_WEIGHT_INPUT", next.getStringExtra("APP_WIDGET_EVENT"));
+    }
+
+    @Test
+    public void weekWidgetDrawsTheUsersChange() throws Exception {
+        login("13800001132");
+        View widget = addWidget(AppWidgetWeightWeekProvider.class, R.layout.layout_app_widget_weight_week);
+        TextView change = widget.findViewById(R.id.tv_week_weight_change);
+        await(() -> change.getText().length() > 0);
+        // no weight yet: no change, in the user's unit
+        assertEquals("累计--斤", change.getText().toString());
     }
 
     /** Job 114: the widget page's card asks the launcher to pin the widget; once added, the card says so and opens its settings. */
