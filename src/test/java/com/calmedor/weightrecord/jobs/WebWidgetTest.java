@@ -14,6 +14,8 @@ import android.app.PendingIntent;
 import android.os.Bundle;
 import android.widget.TextView;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
@@ -131,6 +133,21 @@ public class WebWidgetTest extends AppTestBase {
         await(() -> change.getText().length() > 0);
         // no weight yet: no change, in the user's unit
         assertEquals("累计--斤", change.getText().toString());
+    }
+
+    @Test
+    public void fastingWidgetIsDrivenByItsService() throws Exception {
+        login("13800001133");
+        Application app = RuntimeEnvironment.getApplication();
+        View widget = addWidget(AppWidgetFastingMinProvider.class, R.layout.layout_app_widget_fasting_min);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(AppWidgetFastingService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(AppWidgetFastingService.class, service).create().startCommand(0, 1);
+        TextView status = widget.findViewById(R.id.tv_fasting_status);
+        await(() -> status.getText().length() > 0);
+        // no fast under way
+        assertEquals(app.getString(R.string.fasting_main_00), status.getText().toString());
+        assertEquals("00:00:00", ((TextView) widget.findViewById(R.id.tv_fasting_time)).getText().toString());
     }
 
     /** Job 114: the widget page's card asks the launcher to pin the widget; once added, the card says so and opens its settings. */
