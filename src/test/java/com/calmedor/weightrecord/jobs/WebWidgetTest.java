@@ -6,45 +6,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
-import android.content.Intent;
 import android.content.ComponentName;
-import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
-import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
-import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
-import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
-import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
-import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
-import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
-import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
-import android.widget.RemoteViews;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
-import com.calmedor.weightrecord.ui.main.NewMainActivity;
-import org.robolectric.shadows.ShadowAppWidgetManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RemoteViews;
+import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
-import com.calmedor.weightrecord.ui.WelcomeActivity;
-import org.robolectric.shadows.ShadowDialog;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
+import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Job 113: the home-screen widgets, drawn from the user's data, their taps opening the app. */
+/** Jobs 113-114: the home-screen widgets, drawn from the user's data, their taps opening the app; adding and setting them up. */
 @Config(shadows = WebWidgetTest.Launcher.class)
 public class WebWidgetTest extends AppTestBase {
 
