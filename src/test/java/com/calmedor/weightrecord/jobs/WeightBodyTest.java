@@ -1,0 +1,149 @@
+package com.calmedor.weightrecord.jobs;
+
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.await;
+import static com.calmedor.weightrecord.jobs.WeightRecordTest.login;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import com.alibaba.fastjson.JSONObject;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
+import com.calmedor.weightrecord.util.DateUtil;
+import java.util.Date;
+import org.junit.After;
+import org.junit.Test;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import com.calmedor.weightrecord.repository.UserRepository;
+import com.calmedor.weightrecord.ui.me.BmiActivity;
+import com.calmedor.weightrecord.ui.me.HealthCenterActivity;
+import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.ui.dialog.InputBodyFatDialog;
+import com.calmedor.weightrecord.ui.me.FatRateActivity;
+import org.robolectric.shadows.ShadowDialog;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.ui.tag.WeightTagManagerActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 32-40: tags and body data (girth, photos, body fat, health center). */
+public class WeightBodyTest extends AppTestBase {
+
+    @After
+    public void logOut() {
+        AccountPrefs.resetUser(); // in LoginManager.logout's order
+        UserAccountManager.getInstance().logout();
+    }
+
+    /**
+     * A finger laid on a ruler and moved a pixel, which selects its value. The release is a cancel:
+     * a release would start the ruler's Scroller animation, which under the paused looper's frozen
+     * clock never ends.
+     */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 201, y, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, 201, y, 0));
+    }
+
+    static Activity openGirth() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddBodyGirthActivity.class);
+        intent.putExtra("showAnim", true); // as toAnim, from "+"
+        intent.putExtra("dateNum", DateUtil.dateToDateNum(new Date()));
+        return Robolectric.buildActivity(AddBodyGirthActivity.class, intent).setup().get();
+    }
+
+    /** Job 34: a waist picked on its ruler is saved for today and reaches the server. */
+    @Test
+    public void recordBodyGirth() throws Exception {
+        int user = login("13800000034").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        touch(girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler));
+        girth.findViewById(R.id.ll_save).performClick();
+        assertTrue(await(() -> server.store.list("girths", user).size() == 1));
+        JSONObject saved = server.store.list("girths", user).get(0);
+        assertTrue(saved.getFloatValue("waist") > 0);
+        assertEquals(0f, saved.getFloatValue("bust"), 0f);
+    }
+
+    /** Job 34's check: nothing picked, nothing saved. */
+    @Test
+    public void emptyGirthIsRefused() throws Exception {
+        int user = login("13800000035").getUserId();
+        Activity girth = openGirth();
+        await(() -> false);
+        girth.findViewById(R.id.ll_save).performClick();
+        await(() -> false);
+        assertEquals("请左右滑动刻度尺进行记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.list("girths", user).size());
+    }
+
+    /** Job 33: a scene tag removed in the manager leaves its list. */
+    @Test
+    public void removeSceneTag() throws Exception {
+        login("13800000033");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightTagManagerActivity.class);
+        intent.putExtra("type", 1); // as AddLabelActivity opens the scene tags
+        Activity manager = Robolectric.buildActivity(WeightTagManagerActivity.class, intent).setup().get();
+        await(() -> false);
+        RecyclerView list = manager.findViewById(R.id.recycler_view);
+        int before = list.getAdapter().getItemCount();
+        View first = list.getChildAt(0);
+        String name = ((TextView) first.findViewById(R.id.tag_name_tv)).getText().toString();
+        first.findViewById(R.id.tag_delete_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 移除
+        assertTrue(await(() -> list.getAdapter().getItemCount() == before - 1));
+        await(() -> false);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertNotEquals(name, ((TextView) list.getChildAt(i).findViewById(R.id.tag_name_tv)).getText().toString());
+        }
+    }
+
+    /** Job 39: a body-fat rate typed in the input dialog of the body-fat page is saved and synced. */
+    @Test
+    public void recordBodyFat() throws Exception {
+        int user = login("13800000039").getUserId();
+        FragmentActivity page = Robolectric.buildActivity(FatRateActivity.class).setup().get();
+        await(() -> false);
+        page.findViewById(R.id.tv_save).performClick(); // 添加
+        await(() -> false);
+        InputBodyFatDialog dialog = (InputBodyFatDialog) page.getSupportFragmentManager().findFragmentByTag("showBodyFatDialog");
+        dialog.onIndexSelected(2); // the keypad's keys 2 and 5
+        dialog.onIndexSelected(5);
+        View save = WeightRecordTest.find(dialog.getDialog().getWindow().getDecorView(), "保存");
+        save.performClick();
+        assertTrue(await(() -> server.store.list("fats", user).size() == 1));
+        assertEquals(25f, server.store.list("fats", user).get(0).getFloatValue("fat"), 0.01f);
+    }
+
+    /** Job 40: the health center opens the BMI calculator on the latest weight, which shows its BMI. */
+    @Test
+    public void healthCenterBmi() throws Exception {
+        int user = login("13800000040").getUserId();
+        new UserRepository().updateUserProfile(null, 160, null, 2, 1990, null).blockingFirst(); // the profile step's height
+        WeightRecordTest.saveWeight(user, R.id.key_one, R.id.key_two, R.id.key_eight); // 128 斤, 64 kg
+        Activity center = Robolectric.buildActivity(HealthCenterActivity.class).setup().get();
+        await(() -> false);
+        center.findViewById(R.id.rl_bmi).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BmiActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(64f, next.getFloatExtra("weight", 0), 0.01f);
+        Activity bmi = Robolectric.buildActivity(BmiActivity.class, next).setup().get();
+        await(() -> false);
+        assertNotNull(WeightRecordTest.find(bmi.getWindow().getDecorView(), "25.0")); // 64 / 1.6²
+    }
+}

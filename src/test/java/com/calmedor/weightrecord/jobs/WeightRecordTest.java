@@ -1,0 +1,282 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import androidx.recyclerview.widget.RecyclerView;
+import com.calmedor.weightrecord.ui.adapter.SignCardAdapter;
+import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import android.view.View;
+import android.view.ViewGroup;
+import com.calmedor.weightrecord.component.EnumWeightUnit;
+import com.calmedor.weightrecord.db.SettingDao;
+import com.calmedor.weightrecord.db.WeightChart;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
+import com.calmedor.weightrecord.util.WeightSaveDialogHelper;
+import android.os.Looper;
+import android.widget.TextView;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
+import com.calmedor.weightrecord.db.WeightDb;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.util.SpUtils;
+import com.calmedor.weightrecord.component.ViewUtil;
+import com.calmedor.weightrecord.db.AppPreferences;
+import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
+import org.robolectric.shadows.ShadowToast;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.db.UserBaseModel;
+import com.calmedor.weightrecord.login.LoginManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginResult;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginViewModel;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginViewModelFactory;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+
+/** Jobs 23-31: recording, listing, charting and checking weights. */
+public class WeightRecordTest extends AppTestBase {
+
+    /** Idles the main looper while background work runs, until the condition holds (or ~10 s pass). */
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (done.getAsBoolean()) return true;
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Each test begins logged out: the app's local logout, as the store and singletons outlive a test's application. */
+    @After
+    public void logOut() {
+        AccountPrefs.resetUser(); // in LoginManager.logout's order
+        UserAccountManager.getInstance().logout();
+    }
+
+    /** Agrees to the privacy terms on the welcome screen, as every user (a guest too) first does. */
+    static void agree() throws Exception {
+        RuntimeEnvironment.getApplication();
+        if (!SpUtils.getBoolean("PRIVACY_AGREE")) { // the key-value store may outlive one test's application
+            Robolectric.buildActivity(WelcomeActivity.class).setup();
+            await(() -> ShadowDialog.getLatestDialog() != null);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        }
+    }
+
+    /** Logs in as the login screen does: the SMS code the server sent, LoginViewModel, then LoginManager. */
+    static UserBaseModel login(String phone) throws Exception {
+        agree();
+        LoginViewModel vm = new LoginViewModelFactory().create(LoginViewModel.class);
+        vm.sendCode(phone, "2", null);
+        await(() -> server.smsCode(phone) != null);
+        AtomicReference<LoginResult> result = new AtomicReference<>();
+        vm.getLoginResult().observeForever(result::set);
+        vm.login(server.smsCode(phone), phone, null, 2, null, null, 2);
+        assertTrue(await(() -> result.get() != null));
+        LoginManager.getInstance(RuntimeEnvironment.getApplication()).onLoginSuccess(result.get().getSuccess(), null);
+        await(() -> false);
+        assertTrue(UserAccountManager.getInstance().isLogin());
+        return result.get().getSuccess();
+    }
+
+    /** Opens the save dialog as the home weight card does (actionId, no date: today) on a host activity. */
+    static InputWeightSaveDialog openSaveDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InputWeightSaveDialog dialog = new InputWeightSaveDialog();
+        Bundle args = new Bundle();
+        args.putInt("actionId", InputWeightSaveDialog.ACTION_CREATE);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "inputWeightDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    static void tap(DialogFragment dialog, int... keys) {
+        for (int key : keys) dialog.getDialog().findViewById(key).performClick();
+    }
+
+    /** Job 23: today's weight typed on the keypad is saved locally and reaches the server. */
+    @Test
+    public void recordTodayWeight() throws Exception {
+        int user = login("13800000023").getUserId();
+        InputWeightSaveDialog dialog = openSaveDialog();
+        tap(dialog, R.id.key_six, R.id.key_two, R.id.key_dot, R.id.key_five);
+        assertEquals("62.5", ((TextView) dialog.getDialog().findViewById(R.id.num_tv)).getText().toString());
+        tap(dialog, R.id.textView_save);
+        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 62.5f, 2); // the shown unit is 斤 by default
+        assertEquals(kg, server.store.list("weights", user).get(0).getFloatValue("weight"), 0.01f);
+        assertEquals(kg, WeightDb.getInstance(RuntimeEnvironment.getApplication()).getLatestChart().getWeight(), 0.01f);
+    }
+
+    /** Job 23's check: an empty (0) weight is refused with a toast and nothing is saved. */
+    @Test
+    public void emptyWeightIsRefused() throws Exception {
+        int user = login("13800000024").getUserId();
+        InputWeightSaveDialog dialog = openSaveDialog();
+        tap(dialog, R.id.textView_save);
+        await(() -> false);
+        assertTrue(dialog.getDialog() != null && dialog.getDialog().isShowing());
+        assertEquals("请添加体重后再保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.store.list("weights", user).size());
+    }
+
+    /** Opens the "more" entry dialog as the home weight card does (actionId 1) on a host activity. */
+    static InputWeightMoreDialog openMoreDialog() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        InputWeightMoreDialog dialog = new InputWeightMoreDialog();
+        Bundle args = new Bundle();
+        args.putInt("actionId", 1);
+        dialog.setArguments(args);
+        dialog.show(host.getSupportFragmentManager(), "inputWeightDialog");
+        shadowOf(Looper.getMainLooper()).idle();
+        return dialog;
+    }
+
+    /** Job 24: the advanced entry saves the weight with its note. */
+    @Test
+    public void advancedWeightEntry() throws Exception {
+        int user = login("13800000025").getUserId();
+        InputWeightMoreDialog dialog = openMoreDialog();
+        tap(dialog, R.id.key_five, R.id.key_eight);
+        ((EditText) dialog.getDialog().findViewById(R.id.text_input_et)).setText("早起空腹");
+        tap(dialog, R.id.yes_rl);
+        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        assertEquals("早起空腹", server.store.list("weights", user).get(0).getString("text"));
+    }
+
+    /** Job 24's gate: a guest's tap on body fat opens nothing. */
+    @Test
+    public void advancedEntryNeedsLogin() throws Exception {
+        agree();
+        InputWeightMoreDialog dialog = openMoreDialog();
+        tap(dialog, R.id.ll_body_fat);
+        await(() -> false);
+        assertNull(dialog.getParentFragmentManager().findFragmentByTag("showBodyFatDialog"));
+    }
+
+    /** Saves a weight (in the shown unit) through the save dialog, and waits for the server to hold it. */
+    static void saveWeight(int user, int... keys) throws Exception {
+        int before = server.store.list("weights", user).size();
+        InputWeightSaveDialog dialog = openSaveDialog();
+        tap(dialog, keys);
+        tap(dialog, R.id.textView_save);
+        assertTrue(await(() -> server.store.list("weights", user).size() == before + 1));
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+
+    /** Job 25: a record opened for editing (as the feed and home cards open it) is changed, then deleted by saving 0. */
+    @Test
+    public void editAndDeleteWeight() throws Exception {
+        int user = login("13800000026").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_two);
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WeightSaveDialogHelper.INSTANCE.showWeightSaveDialog(latestChart(), host.getSupportFragmentManager());
+        await(() -> false);
+        InputWeightSaveDialog dialog = (InputWeightSaveDialog) host.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_six, R.id.key_one, R.id.textView_save);
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 61f, 2);
+        assertTrue(await(() -> Math.abs(server.store.list("weights", user).get(0).getFloatValue("weight") - kg) < 0.01f));
+
+        WeightSaveDialogHelper.INSTANCE.showWeightSaveDialog(latestChart(), host.getSupportFragmentManager());
+        await(() -> false);
+        dialog = (InputWeightSaveDialog) host.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_zero, R.id.textView_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 删除
+        assertTrue(await(() -> server.store.list("weights", user).isEmpty()));
+        assertNull(latestChart());
+    }
+
+    static WeightChart latestChart() {
+        return WeightDb.getInstance(RuntimeEnvironment.getApplication()).getLatestChart();
+    }
+
+    /** Job 26: the history list shows each day's record under its month. */
+    @Test
+    public void weightHistoryList() throws Exception {
+        int user = login("13800000027").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_third);
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
+        Activity list = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        View rows = list.findViewById(R.id.recycler_view);
+        assertNotNull(find(rows, "63.0" + EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()));
+        assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Job 27: the trend chart sums up the records of its range (latest weight, days weighed). */
+    @Test
+    public void trendChart() throws Exception {
+        int user = login("13800000028").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_four);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 0); // intoTrend
+        Activity trend = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        assertEquals("64.0", text(trend, R.id.average_weight_tv));
+        assertEquals("1", text(trend, R.id.weight_days_tv));
+    }
+
+    /** Job 29: the day detail page of today lists today's weight record. */
+    @Test
+    public void dayDetail() throws Exception {
+        int user = login("13800000029").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_five);
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DayDetailActivity.class);
+        intent.putExtra("dateTime", LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()); // as a day card passes it
+        Activity day = Robolectric.buildActivity(DayDetailActivity.class, intent).setup().get();
+        await(() -> false);
+        assertEquals("今天", text(day, R.id.title_date_time));
+        SignCardAdapter page = (SignCardAdapter) ((RecyclerView) day.findViewById(R.id.rv)).getAdapter();
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 65f, 2);
+        assertTrue(page.getData().stream().anyMatch(item -> item.getWeightChart() != null && Math.abs(item.getWeightChart().getWeight() - kg) < 0.01f));
+    }
+
+    static void dump(android.view.View v, String in) {
+        if (!v.isShown()) return;
+        String id = "";
+        try { if (v.getId() > 0) id = "#" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException e) { id = "#" + v.getId(); }
+        System.out.println(in + v.getClass().getSimpleName() + id + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "") + (v.isClickable() ? " [c]" : ""));
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), in + " ");
+    }
+
+}
