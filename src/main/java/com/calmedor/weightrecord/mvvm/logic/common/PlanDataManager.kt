@@ -844,13 +844,13 @@ class PlanDataManager private constructor(context: Context) {
                     SettingManager.getInstance().ensureFirstPlanDate()
 
                     init(UserAccountManager.getInstance().userId)
-                    liveData.value = true
+                    liveData.postValue(true)
                 } else {
-                    liveData.value = false
+                    liveData.postValue(false)
                 }
 
             } catch (e: Exception) {
-                liveData.value = false
+                liveData.postValue(false)
                 e.printStackTrace()
             }
 
@@ -875,7 +875,7 @@ class PlanDataManager private constructor(context: Context) {
 
                 init(UserAccountManager.getInstance().userId)
             } catch (e: Exception) {
-                liveData.value = false
+                liveData.postValue(false)
                 e.printStackTrace()
             }
 
