@@ -1,0 +1,177 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.app.PendingIntent;
+import android.os.Bundle;
+import android.widget.TextView;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
+import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
+import com.calmedor.weightrecord.ui.appwidget.view.config.AppWidgetDailyConfigActivity;
+import android.widget.RemoteViews;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+import org.robolectric.shadows.ShadowDialog;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.login.LoginManager;
+import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 113: the home-screen widgets, drawn from the user's data, their taps opening the app. */
+@Config(shadows = WebWidgetTest.Launcher.class)
+public class WebWidgetTest extends AppTestBase {
+
+    /** The launcher's side that Robolectric leaves out: an update for a provider goes to each of its widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+
+        static ComponentName pinned;
+        static PendingIntent pinnedCallback;
+
+        /** A launcher that can pin: it keeps the request, the test adds the widget and sends the callback. */
+        @Implementation
+        protected boolean requestPinAppWidget(ComponentName provider, Bundle extras, PendingIntent callback) {
+            pinned = provider;
+            pinnedCallback = callback;
+            return true;
+        }
+    }
+
+    /** Idles the main looper while the app's background calls run, until the condition holds. */
+    static void await(BooleanSupplier done) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(30);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * Starts the app as its user does: the welcome screen's consent agreed, then on the login screen it opens the phone,
+     * the server's SMS code, the agreement ticked, login.
+     */
+    static int login(String phone) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the app keeps the last test's user in its singletons: it signs out first, as a user switching accounts does
+        if (UserAccountManager.getInstance().getCurrentUser() != null) LoginManager.getInstance(app).logoutAndClearData();
+        Robolectric.buildActivity(WelcomeActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        // (the consent asked once: the app's key-value store outlives a test in this JVM)
+        await(() -> ShadowDialog.getLatestDialog() != null || shadowOf(app).peekNextStartedActivity() != null);
+        if (ShadowDialog.getLatestDialog() != null) ShadowDialog.getLatestDialog().findViewById(R.id.tv_agree).performClick();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null && !started.getComponent().getClassName().equals(LoginActivity.class.getName())) { }
+        Activity a = Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+        ((EditText) a.findViewById(R.id.edt_phone_num)).setText(phone);
+        a.findViewById(R.id.tv_login_phone_code).performClick();
+        await(() -> server.smsCode(phone) != null);
+        ((EditText) a.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
+        a.findViewById(R.id.fl_login_service_check).performClick();
+        a.findViewById(R.id.login).performClick();
+        await(() -> UserAccountManager.getInstance().isLogin());
+        return UserAccountManager.getInstance().getUserId();
+    }
+
+    /** Adds a widget of the provider as the launcher does: the first one enables the provider, then it is updated. */
+    static View addWidget(Class<? extends AppWidgetProvider> provider, int layout) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        provider.getDeclaredConstructor().newInstance().onReceive(app,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, provider));
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(provider, layout);
+        await(() -> true);
+        return widgets.getViewFor(id);
+    }
+
+    @Test
+    public void weightWidgetTapOpensWeightInput() throws Exception {
+        login("13800001130");
+        View widget = addWidget(AppWidgetWeightProvider.class, R.layout.layout_app_widget_weight);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        widget.findViewById(R.id.ll_weight_input).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EVENT_WEIGHT_INPUT", next.getStringExtra("APP_WIDGET_EVENT"));
+    }
+
+    @Test
+    public void weekWidgetDrawsTheUsersChange() throws Exception {
+        login("13800001132");
+        View widget = addWidget(AppWidgetWeightWeekProvider.class, R.layout.layout_app_widget_weight_week);
+        TextView change = widget.findViewById(R.id.tv_week_weight_change);
+        await(() -> change.getText().length() > 0);
+        // no weight yet: no change, in the user's unit
+        assertEquals("累计--斤", change.getText().toString());
+    }
+
+    @Test
+    public void fastingWidgetIsDrivenByItsService() throws Exception {
+        login("13800001133");
+        Application app = RuntimeEnvironment.getApplication();
+        View widget = addWidget(AppWidgetFastingMinProvider.class, R.layout.layout_app_widget_fasting_min);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(AppWidgetFastingService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(AppWidgetFastingService.class, service).create().startCommand(0, 1);
+        TextView status = widget.findViewById(R.id.tv_fasting_status);
+        await(() -> status.getText().length() > 0);
+        // no fast under way
+        assertEquals(app.getString(R.string.fasting_main_00), status.getText().toString());
+        assertEquals("00:00:00", ((TextView) widget.findViewById(R.id.tv_fasting_time)).getText().toString());
+    }
+
+    /** Job 114: the widget page's card asks the launcher to pin the widget; once added, the card says so and opens its settings. */
+    @Test
+    public void widgetPageAddsAndConfiguresTheDailyWidget() throws Exception {
+        login("13800001140");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(AppWidgetManager.getInstance(app)).setRequestPinAppWidgetSupported(true);
+        ActivityController<AppWidgetMainActivity> c = Robolectric.buildActivity(AppWidgetMainActivity.class).setup();
+        View card = c.get().findViewById(R.id.app_widget_daily);
+        card.findViewById(R.id.rll_widget_add).performClick();
+        assertEquals(AppWidgetDailyProvider.class.getName(), Launcher.pinned.getClassName());
+
+        int id = shadowOf(AppWidgetManager.getInstance(app)).createWidget(AppWidgetDailyProvider.class, R.layout.layout_app_widget_daily);
+        // The launcher's callback (Robolectric delivers no broadcast to a manifest receiver without a filter).
+        Intent callback = new Intent(shadowOf(Launcher.pinnedCallback).getSavedIntent()).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id);
+        new AppWidgetPinnedReceiver().onReceive(app, callback);
+        await(() -> !card.findViewById(R.id.rll_widget_add).isEnabled());
+        assertEquals("已添加", ((TextView) card.findViewById(R.id.tv_widget_add)).getText().toString());
+
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        card.findViewById(R.id.iv_widget_card).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(AppWidgetDailyConfigActivity.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(AppWidgetDailyConfigActivity.class, next).setup();
+    }
+}
