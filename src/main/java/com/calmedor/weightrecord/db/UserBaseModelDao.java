@@ -1,10 +1,10 @@
 package com.calmedor.weightrecord.db;
 
+import com.fenvatia.library.annotation.Async;
 import com.fenvatia.library.annotation.Entity;
 import com.fenvatia.library.annotation.Logged;
-import com.fenvatia.library.annotation.Async;
-import com.fenvatia.library.annotation.Route;
 import com.fenvatia.library.annotation.Retryable;
+import com.fenvatia.library.annotation.Route;
 
 import io.reactivex.Observable;
 
