@@ -6,12 +6,6 @@ import com.fenvatia.library.annotation.Entity;
 import com.fenvatia.library.annotation.Logged;
 import com.fenvatia.library.annotation.Retryable;
 import com.fenvatia.library.annotation.Route;
-import com.fenvatia.library.db.common.Count;
-import com.fenvatia.library.db.common.DatabaseName;
-import com.fenvatia.library.db.common.Delete;
-import com.fenvatia.library.db.common.Insert;
-import com.fenvatia.library.db.common.Query;
-import com.fenvatia.library.db.common.Update;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
@@ -39,9 +33,6 @@ public final class DaoMethod<R, T> {
             if (annotation instanceof Entity) {
                 Entity entityAnnotation = (Entity) annotation;
                 return entityAnnotation.entitie();
-            }
-            if (annotation instanceof DatabaseName) {
-                return ((DatabaseName) annotation).entitie();
             }
         }
         throw new IllegalArgumentException("DatabaseName Incorrect");
@@ -91,26 +82,27 @@ public final class DaoMethod<R, T> {
         QueryResult queryResult = new QueryResult();
 
         for (Annotation annotation : annotations) {
-            if (annotation instanceof Async || annotation instanceof Insert) {
+            if (annotation instanceof Async) {
                 queryResult.value = call.insert(args[0]);
                 break;
             }
-            if (annotation instanceof Logged || annotation instanceof Delete) {
+            if (annotation instanceof Logged) {
                 queryResult.value = call.delete(args[0]);
                 break;
             }
 
-            if (annotation instanceof Retryable || annotation instanceof Update) {
+            if (annotation instanceof Retryable) {
                 queryResult.value = call.update(args[0]);
                 break;
             }
 
-            if (annotation instanceof Cached || annotation instanceof Count) {
+            if (annotation instanceof Cached) {
                 queryResult.value = call.count();
                 break;
             }
-            if (annotation instanceof Route || annotation instanceof Query) {
-                String sql = bindArguments(args, annotation instanceof Query ? ((Query) annotation).value() : ((Route) annotation).value());
+            if (annotation instanceof Route) {
+                Route routeAnnotation = (Route) annotation;
+                String sql = bindArguments(args, routeAnnotation.value());
                 queryResult.value = call.queryRaw2(sql);
                 break;
             }
