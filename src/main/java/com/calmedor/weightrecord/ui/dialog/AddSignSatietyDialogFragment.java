@@ -99,14 +99,8 @@ public class AddSignSatietyDialogFragment extends BaseDialogFragment {
         listener = mOnDialogDismiss;
     }
 
-    /**
-     * requestFeature has to come before super.onActivityCreated. The dialog's content is set
-     * there, and window features cannot be requested after content exists.
-     */
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        /*去除title*/
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         //去除dialog的背景
@@ -129,6 +123,9 @@ public class AddSignSatietyDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        /*去除title*/
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_add_sign_card_duration, null, true);
         unbinder = ButterKnife.bind(this, view);
         // Arguments must be set before showing. A missing "satiety" selects the first label, and a

@@ -159,9 +159,6 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The feature must be requested before super.onActivityCreated puts content into the
-        // dialog; requesting it afterwards throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         Window backgroundWindow = getDialog().getWindow();
@@ -182,6 +179,8 @@ public class CommonWarmTipDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View rootView = inflater.inflate(R.layout.dialog_common_warm_tips, null, true);
         initViews(rootView);
         return rootView;

@@ -137,12 +137,6 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog?.apply {
-            // This must run before super.onActivityCreated, which sets the dialog's content;
-            // requesting a window feature after that throws.
-            window?.requestFeature(Window.FEATURE_NO_TITLE)
-        }
-
         super.onActivityCreated(savedInstanceState)
 
         dialog?.apply {
@@ -189,6 +183,10 @@ class CookExplainDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        dialog?.apply {
+            // Window features must be requested before content is added, which happens once this view is made.
+            window?.requestFeature(Window.FEATURE_NO_TITLE)
+        }
         // With a null root the attach flag is ignored, and the layout's own root layout params are
         // dropped.
         val view = inflater.inflate(R.layout.dialog_cook_explain, null, true)

@@ -73,9 +73,6 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // This must come before super.onActivityCreated, which gives the dialog its content view;
-        // requesting a window feature after that throws.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.let {
             val window = it
@@ -93,6 +90,8 @@ class DanmuPostDialogFragment : BaseDialogFragment(), CompoundButton.OnCheckedCh
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
     ): View? {
+        // Window features must be requested before content is added, which happens once this view is made.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val contentView = inflater.inflate(R.layout.dialog_danmu_post, null, true)
         initView(contentView)
         initData()

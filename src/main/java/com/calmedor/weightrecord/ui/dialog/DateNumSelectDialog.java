@@ -56,6 +56,9 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(
+                Window.FEATURE_NO_TITLE);
         // init() looks up views in rootView, so it must run after inflation.
         this.rootView = inflater.inflate(R.layout.dialog_select_date, null, true);
         init();
@@ -126,10 +129,6 @@ public class DateNumSelectDialog extends BaseDialogFragment implements View.OnCl
 
     @Override
     public void onActivityCreated(Bundle arg0) {
-        // requestFeature has to run before super.onActivityCreated. Super sets the dialog's
-        // content, and features requested after that throw.
-        getDialog().getWindow().requestFeature(
-                Window.FEATURE_NO_TITLE);
         super.onActivityCreated(arg0);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);

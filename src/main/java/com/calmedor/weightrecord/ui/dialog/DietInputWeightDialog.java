@@ -324,9 +324,6 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Window features must be requested before content is added, and super.onActivityCreated
-        // is where DialogFragment sets the dialog's content view, so this call must stay first.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去掉标题
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         // A transparent window background lets the layout's own background and animation show.
@@ -1462,6 +1459,8 @@ public class DietInputWeightDialog extends BaseDialogFragment implements View.On
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);//去掉标题
         // The layout is inflated without a parent. The window size comes from the attributes set
         // in onActivityCreated.
         rootView3 = LayoutInflater.from(getActivity()).inflate(R.layout.input_weight_popupwin, null);

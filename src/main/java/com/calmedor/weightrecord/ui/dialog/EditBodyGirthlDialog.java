@@ -142,7 +142,6 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         Window window = getDialog().getWindow();
@@ -186,6 +185,8 @@ public class EditBodyGirthlDialog extends BaseDialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // Arguments must be set before the dialog is shown; they are read here without a null
         // check.

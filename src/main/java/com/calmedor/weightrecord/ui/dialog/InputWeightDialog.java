@@ -942,10 +942,6 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // Must come before super, which sets the dialog's content view. A window rejects feature
-        // requests made after its content is set.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         //dialog的背景设置为全透明
@@ -1092,6 +1088,8 @@ public class InputWeightDialog extends BaseDialogFragment implements View.OnClic
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         popupView = LayoutInflater.from(getActivity()).inflate(R.layout.input_weight_popupwin, null);
         init();
         if (getActivity() != null) {

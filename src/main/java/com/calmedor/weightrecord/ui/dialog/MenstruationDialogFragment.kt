@@ -47,15 +47,14 @@ class MenstruationDialogFragment : BaseDialogFragment(), View.OnClickListener {
     var saved = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Window features must be requested before content is added, which happens once this view is made.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.bottom_menstruation_set, null, true)
         initView(view)
         return view
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // requestFeature must run before super.onActivityCreated, which attaches the dialog's
-        // content view. Requesting a window feature after content is added throws.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.run {
             setBackgroundDrawableResource(R.color.transparent)

@@ -74,9 +74,6 @@ public class NewWarmTipDialog extends BaseDialogFragment implements View.OnClick
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Must run before super.onActivityCreated, which puts the view into the dialog. Requesting
-        // a window feature after content is added throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
 
         Window window = getDialog().getWindow();
@@ -115,6 +112,8 @@ public class NewWarmTipDialog extends BaseDialogFragment implements View.OnClick
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent the attach flag has no effect and the root's layout params are
         // dropped. The window size is set in onActivityCreated instead.
         View view = inflater.inflate(R.layout.new_dialog_warm_tips, null, true);

@@ -53,6 +53,8 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
     var selectionCallback: ((startDateNum: Int?, targetPlan: UserTargetPlanBean?, isSave: Boolean) -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Window features must be requested before content is added, which happens once this view is made.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         val view = inflater.inflate(R.layout.dialog_select_weight, null, true)
         initView(view)
         initData()
@@ -60,7 +62,6 @@ class SelectTargetDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.run {
             setBackgroundDrawableResource(R.color.transparent)

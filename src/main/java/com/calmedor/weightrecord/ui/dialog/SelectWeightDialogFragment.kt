@@ -41,6 +41,8 @@ class SelectWeightDialogFragment : BaseDialogFragment(), View.OnClickListener {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
+        // Window features must be requested before content is added, which happens once this view is made.
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         // With a null parent the attach flag has no effect, so the inflated layout root is
         // returned as is.
         val view = inflater.inflate(R.layout.dialog_select_weight, null, true)
@@ -50,9 +52,6 @@ class SelectWeightDialogFragment : BaseDialogFragment(), View.OnClickListener {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
-        // The window feature has to be requested before super.onActivityCreated, because the
-        // dialog's content is set there and features cannot be requested after that.
-        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
         super.onActivityCreated(savedInstanceState)
         dialog?.window?.apply {
             //去掉Dialog默认的padding

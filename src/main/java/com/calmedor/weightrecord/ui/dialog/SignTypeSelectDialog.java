@@ -174,9 +174,6 @@ public class SignTypeSelectDialog extends BaseDialogFragment implements View.OnC
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        // requestFeature must run before super.onActivityCreated sets the content view. Requesting
-        // a window feature after content is added throws AndroidRuntimeException.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -198,6 +195,8 @@ public class SignTypeSelectDialog extends BaseDialogFragment implements View.OnC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent, the attachToRoot flag has no effect and the root's XML layout params
         // are not applied.
         rootView = inflater.inflate(R.layout.dialog_sign_layout, null, true);

@@ -196,9 +196,6 @@ public class TimeDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle arg0) {
-        // requestFeature must run before the dialog's content is set, which happens in
-        // super.onActivityCreated. Calling it after that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(arg0);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -222,6 +219,8 @@ public class TimeDialogFragment extends BaseDialogFragment {
     //　此处是显示本身布局
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_schedule_time, null, true);
         unbinder = ButterKnife.bind(this, view);
 

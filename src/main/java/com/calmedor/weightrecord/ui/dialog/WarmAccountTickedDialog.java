@@ -88,7 +88,6 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
 
     @Override
     public void onActivityCreated(Bundle arg0) {
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(arg0);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -126,6 +125,8 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
     //　此处是显示本身布局
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflated without a parent. The window is sized to wrap content in onActivityCreated.
         View view = inflater.inflate(R.layout.dailog_warm_tips, null, true);
         initViews(view);

@@ -75,6 +75,8 @@ public class BmiDialogFragment extends BaseDialogFragment{
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflated with no parent, so the root's layout params are not applied. The window size is
         // set in onActivityCreated instead.
         rootView = inflater.inflate(R.layout.dialog_user_info, null, true);
@@ -85,9 +87,6 @@ public class BmiDialogFragment extends BaseDialogFragment{
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must run before the dialog's content view is set, which
-        // super.onActivityCreated does. Moving it after super makes it throw.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // A transparent background lets the layout's own background show through.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -91,9 +91,6 @@ public class FoodUnitDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature has to come before super, which sets the dialog's content view; calling
-        // it afterwards throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -114,6 +111,8 @@ public class FoodUnitDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Shares its layout with DaysDialogFragment; only the title and the wheel data differ.
         View rootView = inflater.inflate(R.layout.dialog_year, container, true);
         unbinder = ButterKnife.bind(this, rootView);

@@ -149,9 +149,6 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // The no-title feature must be requested before super.onActivityCreated, which sets the
-        // dialog's content view. Requesting a window feature after that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         // A transparent window background lets the layout's own shape show instead of the default
@@ -176,6 +173,8 @@ public class HistogramEmojiDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View view = inflater.inflate(R.layout.dialog_histogram_emoji, container, true);
         unbinder = ButterKnife.bind(this, view);
         initData();

@@ -84,6 +84,8 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent the attach flag has no effect, and the inflated root is returned
         // without its XML layout params. That is why onActivityCreated sets the window size
         // explicitly.
@@ -94,9 +96,6 @@ public class UserInfoDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This must run before super, which sets the dialog's content view; requesting a window
-        // feature after content is set throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         // The transparent background and MATCH_PARENT size let the layout fill the screen without
         // the default dialog frame.

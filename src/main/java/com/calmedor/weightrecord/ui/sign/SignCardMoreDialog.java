@@ -34,9 +34,6 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // This must come before super.onActivityCreated, which sets the dialog content. Window
-        // features cannot be requested after the content is set.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window win = getDialog().getWindow();
         win.setBackgroundDrawableResource(android.R.color.transparent);
@@ -70,6 +67,8 @@ public class SignCardMoreDialog extends BaseDialogFragment implements View.OnCli
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Inflated with no parent, so the root's XML layout params are dropped and the window
         // attributes decide the size.
         rootView12 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_sign_card_more,null);

@@ -347,9 +347,6 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // requestFeature must come before the content view is set, which super.onActivityCreated
-        // does for a DialogFragment.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         final Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
@@ -371,6 +368,8 @@ public class HeightDialogFragment extends BaseDialogFragment implements RulerWhe
     public
     @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         View root = inflater.inflate(R.layout.dialog_me_height, container, true);
         unbinder = ButterKnife.bind(this, root);
         initData();

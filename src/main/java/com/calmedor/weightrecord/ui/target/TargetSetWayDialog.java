@@ -44,9 +44,6 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
-    // Must run before super.onActivityCreated(), which sets the dialog's content. Requesting a
-    // window feature after that throws.
-    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     super.onActivityCreated(savedInstanceState);
     Window window = getDialog().getWindow();
     // The transparent window lets the layout's own background show at full width along the bottom
@@ -63,6 +60,8 @@ public class TargetSetWayDialog extends BaseDialogFragment implements View.OnCli
   @Nullable
   @Override
   public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    // Window features must be requested before content is added, which happens once this view is made.
+    getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
     // Inflated without a parent, so the root's XML layout params are dropped. The size comes from
     // the window attributes instead.
     View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_target_set_way, null);

@@ -42,6 +42,8 @@ public class GuideStep1Dialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
+        // Window features must be requested before content is added, which happens once this view is made.
+        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // With a null parent, the layout root's own layout_ attributes are not applied.
         rootView = inflater.inflate(R.layout.dialog_guide_step1, null, true);
         initViews(rootView);
@@ -72,9 +74,6 @@ public class GuideStep1Dialog extends BaseDialogFragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        // Must run before super, which sets the dialog content. Requesting a window feature after
-        // that throws.
-        getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onActivityCreated(savedInstanceState);
         Window window = getDialog().getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
