@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,8 @@ public class AppRun extends AppTestBase {
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A device has an Android id (Robolectric's is unset); the app reads it as the device id.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17c0de5a17c0de");
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; !screens.isEmpty() && (line = in.readLine()) != null; ) {

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.http.BodyGirthService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.db.BodyGirth;
 import com.calmedor.weightrecord.db.BodyGirthDao;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.WeightTagDao;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -149,7 +149,7 @@ public class BodyGirthModel extends BaseModel{
                     String sql = "update table_05 set c_09 = 1";
                     // Runs only after a successful upload. An SQLException is dropped without
                     // retry.
-                    DBHelper.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs(sql);
+                    WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs(sql);
                 } catch (SQLException e) {
                 }
 

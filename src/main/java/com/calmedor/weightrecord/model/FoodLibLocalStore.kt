@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.model
 
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.FoodLibBean
-import com.calmedor.weightrecord.db.DBHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 
 /**
  * The food library of a diet plan kept in the local database (table_18, by the plan's
@@ -12,7 +12,7 @@ class FoodLibLocalStore {
 
     /** The stored foods of the plan; empty when there are none or they cannot be read. */
     fun queryFoodLib(strategyUUID: String): List<FoodLibBean> = try {
-        DBHelper.getInstance(MainApplication.mContext).getDao<com.j256.ormlite.dao.Dao<FoodLibBean, *>, FoodLibBean>(FoodLibBean::class.java)
+        WeightDatabase.getInstance(MainApplication.mContext).getDao2<com.j256.ormlite.dao.Dao<FoodLibBean, *>, FoodLibBean>(FoodLibBean::class.java)
             .queryForEq("strategyUUID", strategyUUID)
     } catch (e: Exception) {
         e.printStackTrace()

@@ -12,7 +12,7 @@ import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
 import com.calmedor.weightrecord.common.http.HabitService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.db.AccountSurfacePreference;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.HabitSetDao;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.UserHabitDao;
@@ -112,7 +112,7 @@ public class HabitModel extends BaseModel {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
 
-                Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
 
                 // query mode 2: habit settings by type
                 UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
@@ -304,7 +304,7 @@ public class HabitModel extends BaseModel {
                     if (size == 0)
                         return Observable.just(true);
 
-                    Dao<UserHabitBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
+                    Dao<UserHabitBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitBean.class);
                     for (int i = 0; i < size; i++) {
                         UserHabitBean bean = userHabitBeans.get(i);
 
@@ -336,7 +336,7 @@ public class HabitModel extends BaseModel {
                 .queryHabitSetByUserId(UserInfoCache.getInstance().getCurrentUID())
                 .subscribeOn(Schedulers.io())
                 .flatMap((Function<List<UserHabitSettingBean>, ObservableSource<Boolean>>) habitSettingDB -> {
-                    Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                    Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
 
                     List<HabitBean> items = UserSettingSharePreference.getUserHabitList();
                     // When the user has no stored settings, one default is built for each habit in
@@ -417,7 +417,7 @@ public class HabitModel extends BaseModel {
                     if (size == 0) {
                         return Observable.just(true);
                     }
-                    Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                    Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                     for (int i = 0; i < size; i++) {
                         UserHabitSettingBean bean = userHabitSettingBeans.get(i);
 
@@ -482,7 +482,7 @@ public class HabitModel extends BaseModel {
                 .map(new Function<List<UserHabitSettingBean>, List<UserHabitSettingBean>>() {
                     @Override
                     public List<UserHabitSettingBean> apply(List<UserHabitSettingBean> habitSettingDB) throws Exception {
-                        Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                        Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                         List<HabitBean> items = UserSettingSharePreference.getUserHabitList();
                         // Unlike initLocalUserHabitSet, this path creates rows without first
                         // checking by type, and it does not update the saved open-habit count.
@@ -568,7 +568,7 @@ public class HabitModel extends BaseModel {
                 .map(new Function<List<UserHabitSettingBean>, List<UserHabitSettingBean>>() {
                     @Override
                     public List<UserHabitSettingBean> apply(List<UserHabitSettingBean> habitSettingDB) throws Exception {
-                        Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                        Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                         List<HabitBean> items = UserSettingSharePreference.getUserHabitList();
                         // With no stored rows, every created default is returned without the
                         // status filter. A default created closed, such as menstruation for sex 1,
@@ -723,7 +723,7 @@ public class HabitModel extends BaseModel {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                 UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
                 List<UserHabitSettingBean> userHabitSettingBeans = dbManager.query(UserHabitSettingBean.class);
                 if (userHabitSettingBeans.size() > 0) {
@@ -826,7 +826,7 @@ public class HabitModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<UserHabitSettingBean>() {
             @Override
             public void subscribe(ObservableEmitter<UserHabitSettingBean> emitter) throws Exception {
-                Dao<UserHabitSettingBean, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                Dao<UserHabitSettingBean, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                 UserHabitDbManager dbManager = new UserHabitDbManager(MainApplication.mContext, 2, type);
                 List<UserHabitSettingBean> userHabitSettingBeans = dbManager.query(UserHabitSettingBean.class);
                 if (userHabitSettingBeans.size() > 0) {

@@ -2,7 +2,7 @@ package com.calmedor.weightrecord.model
 
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.SignRecipesBean
-import com.calmedor.weightrecord.db.DBHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.j256.ormlite.dao.Dao
 
 /**
@@ -13,7 +13,7 @@ import com.j256.ormlite.dao.Dao
 class LocalCookBookModel {
 
     private fun dao(): Dao<SignRecipesBean, *> =
-        DBHelper.getInstance(MainApplication.mContext).getDao(SignRecipesBean::class.java)
+        WeightDatabase.getInstance(MainApplication.mContext).getDao(SignRecipesBean::class.java)
 
     /** Stores the server's cook books, each in place of the stored row with its id. */
     fun saveCookBooks(cookBooks: List<SignRecipesBean>?, callback: () -> Unit) {

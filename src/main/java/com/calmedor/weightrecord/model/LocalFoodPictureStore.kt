@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.common.bean.FoodPicture
 import com.calmedor.weightrecord.common.bean.FoodPictureBean
-import com.calmedor.weightrecord.db.DBHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.network.api.food.FoodPictureApi
 import com.j256.ormlite.dao.Dao
@@ -16,7 +16,7 @@ import com.j256.ormlite.dao.Dao
 class LocalFoodPictureStore {
 
     private fun dao(): Dao<FoodPictureBean, *> =
-        DBHelper.getInstance(MainApplication.mContext).getDao(FoodPictureBean::class.java)
+        WeightDatabase.getInstance(MainApplication.mContext).getDao(FoodPictureBean::class.java)
 
     /** The current user's stored pictures of the foods, by food id (null for a stored "none"). */
     fun getLocalPictures(foodIds: List<Int>): MutableMap<Int, String?> {

@@ -8,7 +8,7 @@ import com.j256.ormlite.stmt.Where;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.db.WeightTag;
@@ -186,14 +186,14 @@ public class NameAnalysisModel {
         List<AnalysisLabels> labels = new ArrayList<>(labelsMap.values());
         List<AnalysisFoods> foods = new ArrayList<>(foodsMap.values());
         try {
-            Dao<AnalysisLabels, Integer> tagDao = DBHelper.getInstance(MainApplication.mContext).getDao(AnalysisLabels.class);
+            Dao<AnalysisLabels, Integer> tagDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(AnalysisLabels.class);
             // Replaces all of the current user's rows with the rebuilt set: delete first, then
             // bulk insert. The incremental add methods write to the same tables, so their counts
             // are overwritten by this rebuild.
             tagDao.executeRawNoArgs("delete from  table_06" +
                     " where  c_02 = " + UserInfoCache.getInstance().getCurrentUID());
             tagDao.create(labels);
-            Dao<AnalysisFoods, Integer> foodDao = DBHelper.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
+            Dao<AnalysisFoods, Integer> foodDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
             foodDao.executeRawNoArgs("delete from  table_07" +
                     " where  c_02 = " + UserInfoCache.getInstance().getCurrentUID());
             foodDao.create(foods);
@@ -212,7 +212,7 @@ public class NameAnalysisModel {
             public void subscribe(ObservableEmitter<List<String>> emitter) throws Exception {
                 Map<String, AnalysisFoods> foodMap = new HashMap<>();
                 try {
-                    Dao<AnalysisFoods, Integer> tagFoodDao = DBHelper.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
+                    Dao<AnalysisFoods, Integer> tagFoodDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
                     Where<AnalysisFoods, Integer> where = tagFoodDao.queryBuilder().where();
                     where.eq("c_02", UserInfoCache.getInstance().getCurrentUID());
 
@@ -361,7 +361,7 @@ public class NameAnalysisModel {
                         Map<String, AnalysisLabels> tagMap = new HashMap<>();
                         Map<String, Object> tagNameFilter = new HashMap<>();
                         try {
-                            Dao<AnalysisLabels, Integer> tagDao = DBHelper.getInstance(MainApplication.mContext).getDao(AnalysisLabels.class);
+                            Dao<AnalysisLabels, Integer> tagDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(AnalysisLabels.class);
                             int tagSize = weightTags == null ? 0 : weightTags.size();
                             for (int i = 0; i < tagSize; i++) {
                                 WeightTag tag = weightTags.get(i);
@@ -633,7 +633,7 @@ public class NameAnalysisModel {
                 Calendar eventCalendar = Calendar.getInstance();
                 // The bucket's weekday and hour come from the update time, not the record time.
                 eventCalendar.setTime(weightChart.getUpdateTime());
-                Dao<AnalysisLabels, Integer> tagDao = DBHelper.getInstance(MainApplication.mContext)
+                Dao<AnalysisLabels, Integer> tagDao = WeightDatabase.getInstance(MainApplication.mContext)
                         .getDao(AnalysisLabels.class);
                 int weekday = eventCalendar.get(Calendar.DAY_OF_WEEK);
                 int hour = eventCalendar.get(Calendar.HOUR_OF_DAY);
@@ -686,7 +686,7 @@ public class NameAnalysisModel {
             int hour = eventCalendar.get(Calendar.HOUR_OF_DAY);
             if (weightLabels != null) {
                 int size = weightLabels.size();
-                Dao<AnalysisLabels, Integer> tagDao = DBHelper.getInstance(MainApplication.mContext)
+                Dao<AnalysisLabels, Integer> tagDao = WeightDatabase.getInstance(MainApplication.mContext)
                         .getDao(AnalysisLabels.class);
                 for (int i = 0; i < size; i++) {
                     WeightLabel label = weightLabels.get(i);
@@ -708,7 +708,7 @@ public class NameAnalysisModel {
                     tagDao.createOrUpdate(tag);
                 }
             }
-            Dao<AnalysisFoods, Integer> tagFoodDao = DBHelper.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
+            Dao<AnalysisFoods, Integer> tagFoodDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(AnalysisFoods.class);
             List<String> foods = getFoodNames(signCard);
             int len = foods == null ? 0 : foods.size();
             for (int i = 0; i < len; i++) {

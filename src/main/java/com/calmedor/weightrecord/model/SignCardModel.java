@@ -17,7 +17,7 @@ import com.calmedor.weightrecord.common.datareport.GrowingIoReport;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.SignService;
 import com.calmedor.weightrecord.db.AccountSurfacePreference;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.DietSearchSharePreference;
 import com.calmedor.weightrecord.db.DietSharePreference;
 import com.calmedor.weightrecord.db.SignCard;
@@ -232,7 +232,7 @@ public class SignCardModel extends BaseModel {
                         Observable.create(new ObservableOnSubscribe<Boolean>() {
                             @Override
                             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                                Dao<SignCard, Integer> mDao = DBHelper.getInstance(MainApplication.mContext).getDao(SignCard.class);
+                                Dao<SignCard, Integer> mDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(SignCard.class);
 
                                 for (int i = 0; i < length; i++) {
                                     SignCard sign = signCards.get(i);

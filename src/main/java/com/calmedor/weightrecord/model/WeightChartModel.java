@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
 import com.calmedor.weightrecord.db.AccountSurfacePreference;
 import com.calmedor.weightrecord.db.BodyGirth;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.LogicManager;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -167,7 +167,7 @@ public class WeightChartModel extends BaseModel {
      */
     public Observable<Integer> saveWeightListToDB(List<WeightBean> weightBeanList) throws SQLException {
     List<WeightChart> weightChartList = new ArrayList<>();
-    Dao weightDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
+    Dao weightDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightChart.class);
     if (weightDao==null){
         return Observable.just(0);
     }
@@ -563,8 +563,8 @@ public class WeightChartModel extends BaseModel {
                     LogUtils.log("请求结果 " + (httpResponse.getResult() != null ? httpResponse.getResult().getCode() : null));
 
                     if (httpResponse.getResult() != null && httpResponse.getResult().getCode() == 0) {
-                      DBHelper.getInstance(MainApplication.mContext).getDao(SignCard.class).executeRawNoArgs("delete from " + " table_03" + " where " + " c_08 = " + userId);
-                      DBHelper.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs("delete from " + " table_05" + " where " + " c_02 = " + userId);
+                      WeightDatabase.getInstance(MainApplication.mContext).getDao(SignCard.class).executeRawNoArgs("delete from " + " table_03" + " where " + " c_08 = " + userId);
+                      WeightDatabase.getInstance(MainApplication.mContext).getDao(BodyGirth.class).executeRawNoArgs("delete from " + " table_05" + " where " + " c_02 = " + userId);
                     }
                     return Observable.just(false);
                 }
@@ -604,7 +604,7 @@ public class WeightChartModel extends BaseModel {
     //获取区间内有多少天记录了体重
     public long getWeekWeightDays(final int startDateNum,final int endDateNum){
         try {
-            Dao weightDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
+            Dao weightDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             // Counts distinct days in the inclusive range. A SQLException yields 0.
             long num = weightDao.countOf(weightDao.queryBuilder().setCountOf("DISTINCT(dateNum)").where().le("dateNum",endDateNum).and().ge("dateNum",startDateNum).prepare());
             return num;
@@ -617,7 +617,7 @@ public class WeightChartModel extends BaseModel {
     //获取区间内体重记录的条数
     public long getWeekWeightCounts(final int startDateNum,final int endDateNum){
         try {
-            Dao weightDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
+            Dao weightDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             long num = weightDao.countOf(weightDao.queryBuilder().setCountOf("1").where().le("dateNum",endDateNum).and().ge("dateNum",startDateNum).prepare());
             return num;
         }catch (SQLException e){

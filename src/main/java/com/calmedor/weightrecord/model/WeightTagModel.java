@@ -8,7 +8,7 @@ import com.j256.ormlite.stmt.PreparedQuery;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.WeightTag;
 import com.calmedor.weightrecord.db.WeightTagDao;
 import com.calmedor.weightrecord.login.UserInfoCache;
@@ -54,7 +54,7 @@ public class WeightTagModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                Dao<WeightTag, Integer> dao = DBHelper.getInstance(context).getDao(WeightTag.class);
+                Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(context).getDao(WeightTag.class);
                 for (int i = 0, size = list.size(); i < size; i++) {
                     WeightTag tag = list.get(i);
                     tag.setUserId(UserInfoCache.getInstance().getCurrentUID());
@@ -84,7 +84,7 @@ public class WeightTagModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) throws Exception {
-                Dao<WeightTag, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightTag.class);
+                Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
                 PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).prepare();
                 List<WeightTag> dbDatas = dao.query(pre);
                 if (dbDatas != null && dbDatas.size() > 0) {
@@ -133,7 +133,7 @@ public class WeightTagModel extends BaseModel {
         return Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> e) throws Exception {
-                Dao<WeightTag, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightTag.class);
+                Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
                 PreparedQuery<WeightTag> pre = dao.queryBuilder().where().eq("c_07", tag.getType()).and().eq("c_03", tag.getTagName()).prepare();
 
                 List<WeightTag> dbDatas = dao.query(pre);
@@ -243,7 +243,7 @@ public class WeightTagModel extends BaseModel {
                 // stay unsynced and are sent again next time.
                 if (weightTags.size() > 0) {
                     // Mark every local tag as synced
-                    Dao<WeightTag, Integer> dao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightTag.class);
+                    Dao<WeightTag, Integer> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao(WeightTag.class);
                     // This sets c_08 on every row of table_02, not only on the rows just sent.
                     dao.executeRawNoArgs("update table_02 set c_08 = 1");
                 }

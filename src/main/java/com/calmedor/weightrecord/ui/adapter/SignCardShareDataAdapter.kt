@@ -37,7 +37,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
         when (item!!.type) {
             TYPE_WEIGHT -> {
 
-                val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                 //体重打卡数据
                 var list = item.getWeightItems()
                 if (list != null && !list.isEmpty()) {
@@ -166,7 +166,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
     }
 
     fun describeWeightChange(item: SignCardItem): String {
-        val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val builder = StringBuilder()
         val delta = item.getDayWeightChange()
         // this value marks an item without a weight change to compare
@@ -235,7 +235,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                 }
                 helper.setText(R.id.tv_weight_type, type)
                 helper.setText(R.id.tv_weight_time, time)
-                val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                 helper.setText(R.id.tv_weight_total, DensityUtil.formatWeight(weight.weight) + unit)
                 // apply hands the string on to setText after setting visibility, so the row shows
                 // only when there is a comparison text.

@@ -60,7 +60,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
             when (shareCardItem.type) {
                 //体重数据
                 SignCardShareDataAdapter.TYPE_WEIGHT -> {
-                    val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                    val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                     val signCardList = shareCardItem.signCardItems
                     // An empty or null list leaves the holder as it was bound before. The same
                     // early return is used in the other branches.
@@ -358,7 +358,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
      */
     fun describeWeightChange(item: SignCardItem): String {
         val weightUnit =
-            EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+            EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val stringBuilder = StringBuilder()
         if (item.dayWeightChange != -2.1474836E9f) {
             if (item.dayWeightChange == 0f) {
@@ -410,7 +410,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
             DensityUtil.formatWeightForDisplay(
                 weightChart.weight
             )
-        }${EnumWeightUnit.get(SettingDao.getWeightUnit()).name}"
+        }${EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()}"
         return record
     }
 
@@ -427,7 +427,7 @@ class SignCardShareTextAdapter(list: MutableList<ShareCardItem>, var day: Int) :
                 // and a null chart skips the item.
                 val weightUnit =
                     item.weightChart?.let {
-                        EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                        EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                     } ?: continue
                 val weightSignCardBuilder = StringBuilder()
                 // The separator is added only after some earlier entry was written, so there is no

@@ -11,7 +11,7 @@ import com.calmedor.weightrecord.common.bean.RecentMenstruationData;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitData;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
-import com.calmedor.weightrecord.db.DBHelper;
+import com.calmedor.weightrecord.db.WeightDatabase;
 import com.calmedor.weightrecord.db.UserHabitDao;
 import com.calmedor.weightrecord.db.UserHabitDbManager;
 import com.calmedor.weightrecord.db.UserSettingSharePreference;
@@ -444,7 +444,7 @@ public class UserHabitDataManager {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
             public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                Dao<UserHabitSettingBean, Integer> settingDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
+                Dao<UserHabitSettingBean, Integer> settingDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(UserHabitSettingBean.class);
                 UserHabitDbManager manager = new UserHabitDbManager(MainApplication.mContext, 2, new Object[]{0});
                 List<UserHabitSettingBean> settingList = manager.query(UserHabitSettingBean.class);
                 // Only the first stored settings row is updated, and nothing happens when there is

@@ -79,7 +79,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
 
     @SuppressLint("SetTextI18n")
     private fun updateWeightAndCalorie(weight: Float, start: Int, end: Int) {
-        val tag = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        val tag = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val weightChange = SignCardManager.getInstance().getWeightChange(weight, start, end)
         // -10000f marks "no weight recorded" and shows "--". A negative change keeps its own minus
         // sign from formatting, a positive one gets "+" added, and exactly zero shows the
@@ -102,7 +102,7 @@ class DietPlanHolder(view: View) : BaseViewHolder(view) {
     }
 
     private fun buildWeightChangeText(weight: Float, start: Int, end: Int): String {
-        val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        val weightUnit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val weightChange = SignCardManager.getInstance().getWeightChange(weight, start, end)
         return if (weightChange == -10000f) {
             "体重未记录"

@@ -227,7 +227,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         }
                         summary?.let {
                             val weightChange = it.weightChange ?: 0F
-                            val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                            val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                             val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"
                             val weightChangeValue = when {
                                 // A zero change reads as no change; otherwise the sign picks gain
@@ -458,7 +458,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         }
                         summary?.let {
                             val weightChange = it.weightChange ?: 0F
-                            val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+                            val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
 
                             val weightLabel = it.weightLabels?.firstOrNull { it.type == 1 }?.name ?: ""
                             val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"

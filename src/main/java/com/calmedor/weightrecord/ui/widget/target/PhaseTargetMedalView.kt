@@ -48,7 +48,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
     init {
         // The unit name is read once, when the view is built, and every page uses it, so a later
         // change to the weight unit setting only shows up in views created after that change.
-        unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).name
+        unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
         val rootView = LayoutInflater.from(context).inflate(R.layout.layout_phase_target_medal,this,true)
         banner = rootView.findViewById(R.id.banner_view)
         indicator = rootView.findViewById(R.id.ri_indicator)

@@ -28,7 +28,7 @@ import com.calmedor.weightrecord.basemvp.YmBasicActivity
 import com.calmedor.weightrecord.calc.WeightLossCalculator
 import com.calmedor.weightrecord.component.DisplayUtils
 import com.calmedor.weightrecord.component.EnumWeightUnit
-import com.calmedor.weightrecord.db.DBHelper
+import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SyncHelper
 import com.calmedor.weightrecord.db.UserPreferences
@@ -301,7 +301,7 @@ class DietSetPlanSetp2Activity : YmBasicActivity() {
         lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
-                    val signCardDao = DBHelper.getInstance(MainApplication.mContext).getDao(
+                    val signCardDao = WeightDatabase.getInstance(MainApplication.mContext).getDao(
                         SignCard::class.java
                     )
                     // Selects this user's sign cards whose c_06 value falls within the given day,

@@ -38,9 +38,9 @@ class WeightUnitDialogFragment : BaseFullSheetDialogFragment<LayoutWeightUnitSel
 
         // The wheel positions 0..2 line up with EnumWeightUnit indices, so a selected position is
         // stored directly as the unit value.
-        unitNames.add(EnumWeightUnit.get(0).name)
-        unitNames.add(EnumWeightUnit.get(1).name)
-        unitNames.add(EnumWeightUnit.get(2).name)
+        unitNames.add(EnumWeightUnit.get(0).getName())
+        unitNames.add(EnumWeightUnit.get(1).getName())
+        unitNames.add(EnumWeightUnit.get(2).getName())
         contentBinding.wheel.setData(unitNames)
         contentBinding.wheel.setCurrentItemPosition(unit, false)
         contentBinding.wheel.setVisibleItemCount(5)
