@@ -12,6 +12,7 @@ import com.calmedor.weightrecord.ui.main.HomeFragment;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 1 to 10: the start, consent, the main tabs, the "+" sheet, home, the syncs at start and the ad slots. */
@@ -52,6 +53,10 @@ public class AccountStartTest extends AccountFlowTest {
         for (String[] tab : tabs) {
             click(tab[0]);
             assertEquals(tab[1], visible().getClass().getSimpleName());
+            // a tab may greet with a pop-up; the user closes it
+            if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
+                ShadowDialog.getLatestDialog().dismiss();
+            }
         }
         top().onBackPressed();
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
@@ -64,14 +69,16 @@ public class AccountStartTest extends AccountFlowTest {
     public void quickAddSheetOpensEachRecord() throws Exception {
         loginByPhone("13800000023");
         completeProfile();
-        String[][] targets = {{"add_food_layout", "SignCardRecordActivity"}, {"add_exercise_layout", "SignCardRecordActivity"},
+        String[][] targets = {{"add_food_layout", "SignCardRecordActivity"}, {"add_exercise_layout", "NewExerciseSignActivity"},
                 {"add_body_girth_layout", "AddBodyGirthActivity"}, {"add_post_layout", "PostContentActivity"}};
         for (String[] target : targets) {
             click("iv_center_add");
             click(target[0]);
             assertEquals(target[0], target[1], top().getClass().getSimpleName());
-            top().finish();
-            settle();
+            while (!(top() instanceof NewMainActivity)) {
+                top().finish();
+                settle();
+            }
         }
         click("iv_center_add");
         click("add_weight_layout");

@@ -54,7 +54,9 @@ public class WebSearchTest extends AppTestBase {
     public void suggestedQuestionIsAnswered() throws Exception {
         login("13800001220");
         Activity ai = aiPage();
-        assertTrue(((TextView) ai.findViewById(R.id.tv_ai_count)).getText().toString().startsWith("剩余免费咨询次数3/3"));
+        TextView count = ai.findViewById(R.id.tv_ai_count);
+        await(() -> count.getText().length() > 0);
+        assertTrue(count.getText().toString().startsWith("剩余免费咨询次数3/3"));
         ((RecyclerView) ai.findViewById(R.id.rv_hot)).getChildAt(0).performClick();
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), ask.getComponent().getClassName());
