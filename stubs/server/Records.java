@@ -60,7 +60,23 @@ final class Records implements StubServer.Module {
             return null;
         });
         s.route("android/data/reset.d", r -> clear(r.needUser(), WEIGHTS));
-        s.route("android/data/resetAll.d", r -> clear(r.needUser(), ALL));
+        // clearing data by category (1 weights, 2 sign cards, 3 week reports, 4 habits, 5 girths, 6 contrast photos), or all
+        s.route("android/data/resetAll.d", r -> {
+            int user = r.needUser();
+            Integer type = r.integer("type");
+            if (type == null) return clear(user, ALL);
+            switch (type) {
+                case 1: return clear(user, WEIGHTS);
+                case 2: return clear(user, SignCards.CARDS);
+                case 3:
+                    for (JSONObject w : store.list(WEIGHTS, user)) store.put(WEEKS_OFF, user, w.getIntValue("dateNum"), new JSONObject());
+                    return null;
+                case 4: return clear(user, HABITS, HABIT_SETS);
+                case 5: return clear(user, GIRTHS);
+                case 6: return clear(user, CONTRASTS);
+                default: throw new ApiError(ApiError.PARAM, "type");
+            }
+        });
         // week reports: computed from the weights, less the days taken out of them
         s.route("android/config/getEntryInfo.json", r -> weekReports(r.needUser()));
         s.route("android/weekreport/delByDateNum.d", r -> {
