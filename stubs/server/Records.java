@@ -80,7 +80,10 @@ final class Records implements StubServer.Module {
         // week reports: computed from the weights, less the days taken out of them
         s.route("android/config/getEntryInfo.json", r -> weekReports(r.needUser()));
         s.route("android/weekreport/delByDateNum.d", r -> {
-            store.put(WEEKS_OFF, r.needUser(), Integer.parseInt(r.need("dateNum")), new JSONObject());
+            int user = r.needUser(), week = monday(Integer.parseInt(r.need("dateNum")));
+            for (JSONObject w : store.list(WEIGHTS, user)) {
+                if (monday(w.getIntValue("dateNum")) == week) store.put(WEEKS_OFF, user, w.getIntValue("dateNum"), new JSONObject());
+            }
             return null;
         });
         s.route("android/weekreport/delAll.d", r -> {
