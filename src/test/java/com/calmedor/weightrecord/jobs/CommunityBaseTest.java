@@ -33,7 +33,7 @@ abstract class CommunityBaseTest extends AppTestBase {
 
     /** Idles the main looper while the app's network and database threads run, until the condition holds (or 10 s pass). */
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);

@@ -57,7 +57,13 @@ public class WebSearchTest extends AppTestBase {
         TextView count = ai.findViewById(R.id.tv_ai_count);
         await(() -> count.getText().length() > 0);
         assertTrue(count.getText().toString().startsWith("剩余免费咨询次数3/3"));
-        ((RecyclerView) ai.findViewById(R.id.rv_hot)).getChildAt(0).performClick();
+        RecyclerView hot = ai.findViewById(R.id.rv_hot);
+        await(() -> {
+            hot.measure(0, 0);
+            hot.layout(0, 0, 1000, 2000);
+            return hot.getChildCount() > 0;
+        });
+        hot.getChildAt(0).performClick();
         Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), ask.getComponent().getClassName());
         Activity search = Robolectric.buildActivity(SearchActivity.class, ask).setup().get();
@@ -79,7 +85,13 @@ public class WebSearchTest extends AppTestBase {
         }
         Activity ai = aiPage();
         assertTrue(ai.findViewById(R.id.rll_ai_count_expand).isShown());
-        ((RecyclerView) ai.findViewById(R.id.rv_hot)).getChildAt(0).performClick();
+        RecyclerView hot = ai.findViewById(R.id.rv_hot);
+        await(() -> {
+            hot.measure(0, 0);
+            hot.layout(0, 0, 1000, 2000);
+            return hot.getChildCount() > 0;
+        });
+        hot.getChildAt(0).performClick();
         assertNull(shadowOf(app).getNextStartedActivity());
         ai.findViewById(R.id.rll_ai_count_expand).performClick();
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
