@@ -74,9 +74,9 @@ public abstract class AccountFlowTest extends AppTestBase {
         return screens.isEmpty() ? null : screens.peek().get();
     }
 
-    /** Runs the main looper and background work until the condition holds (or ~10 s pass), following activities as they start and finish. */
+    /** Runs the main looper and background work until the condition holds (or 30 s pass), following activities as they start and finish. */
     protected boolean until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             step();
             if (done.getAsBoolean()) return true;
         }

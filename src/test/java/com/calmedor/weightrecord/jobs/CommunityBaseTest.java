@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,9 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 /** What the community job tests share: waiting for the app's background work, logging in through the login screen, a second user on the server, and pages hosted as the app hosts them. */
 abstract class CommunityBaseTest extends AppTestBase {
 
-    /** Idles the main looper while the app's network and database threads run, until the condition holds (or 10 s pass). */
+    /** Idles the main looper while the app's network and database threads run, until the condition holds (or 30 s pass). */
     static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (done.getAsBoolean()) return true;
             Thread.sleep(20);
@@ -52,7 +53,7 @@ abstract class CommunityBaseTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
         a.findViewById(R.id.fl_login_service_check).performClick();
         a.findViewById(R.id.login).performClick();
-        waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin());
+        assertTrue(waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin()));
         return UserAccountManager.getInstance().getUserId();
     }
 

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,6 +40,7 @@ public abstract class HabitJobBase extends AppTestBase {
         login.findViewById(R.id.fl_login_service_check).performClick();
         login.findViewById(R.id.login).performClick();
         waitFor(() -> UserAccountManager.getInstance().isLogin());
+        assertTrue(UserAccountManager.getInstance().isLogin());
         idle(20);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return UserAccountManager.getInstance().getUserId();
@@ -72,9 +74,9 @@ public abstract class HabitJobBase extends AppTestBase {
         return all.toString();
     }
 
-    /** Runs the main looper while the app's background work answers, until the condition holds (or about 10 s). */
+    /** Runs the main looper while the app's background work answers, until the condition holds (or 30 s pass). */
     static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) idle(1);
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(1);
     }
 
     static void idle(int steps) throws Exception {

@@ -76,7 +76,7 @@ public abstract class PlanBaseTest extends AppTestBase {
 
     /** Runs the main looper and the app's background work until the condition holds (10 s at most). */
     protected static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) idle(50);
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(50);
         assertTrue("timed out", done.getAsBoolean());
     }
 

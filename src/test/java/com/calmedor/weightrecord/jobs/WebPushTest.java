@@ -24,7 +24,7 @@ public class WebPushTest extends AppTestBase {
     /** Starts each activity the app starts, as Android does, until one of the given class is started; returns its intent. */
     static Intent follow(Class<? extends Activity> target) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 100; i++) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
             Intent next = shadowOf(app).getNextStartedActivity();

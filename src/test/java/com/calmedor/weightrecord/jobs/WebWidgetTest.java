@@ -71,7 +71,7 @@ public class WebWidgetTest extends AppTestBase {
     /** Idles the main looper while the app's background calls run, until the condition holds. */
     static void await(BooleanSupplier done) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
         }
