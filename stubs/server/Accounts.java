@@ -44,6 +44,7 @@ final class Accounts implements StubServer.Module {
             throw new ApiError(ApiError.UNAVAILABLE, "第三方账号绑定不可用");
         });
         s.route("android/user/retainAccount.d", this::retain);
+        s.route("android/user/bindData.d", this::bindData);
         s.route("android/user/unbindAccount.d", this::unbind);
         s.route("android/user/logout.d", r -> {
             user(r.needUser()).put("loginToken", newToken());
@@ -276,6 +277,31 @@ final class Accounts implements StubServer.Module {
         close(dropped.getIntValue("id"));
         store.touch("users");
         return out(kept);
+    }
+
+    /**
+     * Data moved from the sibling app, whose accounts are kept here too: the authToken it hands over
+     * is its account's loginToken. A guest (userId 1 or none) is answered that account, whose records
+     * the app then loads; a signed-in user gets that account's records copied to theirs, where the
+     * user has no record under the same key.
+     */
+    private Object bindData(Request r) {
+        JSONObject from = find("loginToken", r.need("accessToken"));
+        if (from == null) throw new ApiError(ApiError.NOT_FOUND, "授权已失效，请重新授权");
+        JSONObject me = r.userId() > 1 ? user(r.userId()) : from;
+        List<String> colls = new ArrayList<>(List.of(Records.ALL));
+        colls.add(SignCards.CARDS);
+        for (String coll : colls) {
+            JSONObject theirs = store.table(coll).getJSONObject(from.getString("id"));
+            if (theirs == null || from == me) continue;
+            for (Map.Entry<String, Object> e : theirs.entrySet()) {
+                if (store.get(coll, me.getIntValue("id"), e.getKey()) != null) continue;
+                JSONObject rec = JSON.parseObject(JSON.toJSONString(e.getValue()));
+                for (String f : new String[]{"userId", "userid"}) if (rec.containsKey(f)) rec.put(f, me.getIntValue("id"));
+                store.put(coll, me.getIntValue("id"), e.getKey(), rec); // new to the user: changed now, for the app's sync
+            }
+        }
+        return out(me);
     }
 
     /** bindType 1 WeChat, 2 phone, 3 QQ; 1020 when it is the account's last binding. */
