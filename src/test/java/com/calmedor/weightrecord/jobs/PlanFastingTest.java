@@ -1,18 +1,25 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.fasting.FastingBodyActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingCurrentActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingHistoryActivity;
+import com.calmedor.weightrecord.ui.fasting.FastingManagerActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingPlanActivity;
 import com.calmedor.weightrecord.ui.fasting.FastingPlanDetailActivity;
+import com.calmedor.weightrecord.ui.main.SettingCenterActivity;
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
+import com.calmedor.weightrecord.ui.widget.AppActionToggleView;
+import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.util.RouterUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +60,28 @@ public class PlanFastingTest extends PlanBaseTest {
         FastingBodyActivity body = next();
         waitFor(() -> texts(body.getWindow().getDecorView()).contains("血糖上升"));
         assertTrue(texts(body.getWindow().getDecorView()).contains("开通会员解锁全部功能"));
+    }
+
+    /** Job 71: from the settings centre the user switches fasting off and confirms; the server keeps it off, and so does the screen opened again. */
+    @Test
+    public void fastingSwitchedOffIsKept() throws Exception {
+        login();
+        SettingCenterActivity.Companion.start(host());
+        SettingCenterActivity center = next();
+        assertTrue(texts(center.getWindow().getDecorView()).contains("已开启"));
+        center.findViewById(R.id.ll_show_fasting).performClick();
+        FastingManagerActivity manager = next();
+        CheckBox toggle = ((AppActionToggleView) manager.findViewById(R.id.ll_fasting)).getToggleView();
+        assertTrue(toggle.isChecked());
+        toggle.setPressed(true); // a tap, which the switch alone listens to
+        toggle.performClick();
+        waitFor(() -> manager.getSupportFragmentManager().findFragmentByTag("CommonDialogFragment") != null);
+        ((DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("CommonDialogFragment")).getDialog().findViewById(R.id.rll_confirm).performClick();
+        int user = UserAccountManager.getInstance().getUserId();
+        waitFor(() -> String.valueOf(server.store.table("settings").getJSONObject(String.valueOf(user)).get("fastingSetting")).contains("\"showFasting\":2"));
+        center.findViewById(R.id.ll_show_fasting).performClick();
+        FastingManagerActivity again = next();
+        assertFalse(((AppActionToggleView) again.findViewById(R.id.ll_fasting)).isToggled());
     }
 
     /** Opens the fasting screen as its link does, then the plan list, then the named plan. */
