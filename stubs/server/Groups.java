@@ -69,8 +69,9 @@ public final class Groups implements StubServer.Module {
         });
         s.route("android/group/info.json", r -> mine(r.needUser(), null));
         s.route("android/group/myGroup.json", r -> {
-            JSONObject mine = mine(r.needUser(), r.lng("lastMessageId", 0));
-            return mine == null ? new JSONObject(true) : mine; // no group: an item without joinStatus
+            JSONObject mine = mine(r.needUser(), r.lng("lastMessageId", 0)), none = new JSONObject(true);
+            none.put("tenantUserVO", organOf(r.userId())); // no group: an item without joinStatus, with the user's organisation
+            return mine == null ? none : mine;
         });
         s.route("android/group/detail.json", r -> detail(group(r.integer("groupId")), r.userId()));
         s.route("android/group/list.json", r -> {
@@ -314,11 +315,12 @@ public final class Groups implements StubServer.Module {
             return null;
         });
         s.route("android/organ/searchUser.json", r -> {
-            organ(r.integer("tenantId"), r.needUser(), false);
+            JSONObject organ = organ(r.integer("tenantId"), r.needUser(), false);
             String word = r.str("keyword") == null ? "" : r.str("keyword").trim();
             JSONObject o = new JSONObject(true);
-            o.put("users", Community.page(c.users(c.findUsers(r.userId(), u -> Community.name(u).contains(word) || word.equals(u.getString("id"))), r.userId()),
-                    r.integer("page"), Community.size(r)));
+            List<JSONObject> users = c.users(c.findUsers(r.userId(), u -> Community.name(u).contains(word) || word.equals(u.getString("id"))), r.userId());
+            for (JSONObject u : users) u.put("tenantUserVO", organInfo(organ, u.getIntValue("userId"), r.userId())); // whether already a leader here
+            o.put("users", Community.page(users, r.integer("page"), Community.size(r)));
             return o;
         });
         s.route("android/organ/cycles.json", r -> {
