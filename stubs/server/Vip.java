@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Products are the user config's vipOptionConfig (catalog/config.json). Orders are kept per user
  * by orderNo with status NOTPAY. VIP state is the user's vipType and vipExpireTime; the trial
- * and gifts also set vipChannel (1 trial, 2 gift) and, for the "adfree"/"recipe" trials,
+ * and gifts also set vipChannel 1 (the app reads 2 as an organisation's sponsorship) and, for the "adfree"/"recipe" trials,
  * permissionStatus.
  */
 public final class Vip implements StubServer.Module {
@@ -64,7 +64,7 @@ public final class Vip implements StubServer.Module {
             }
             g.put("used", 1);
             store.touch(GIFTS);
-            grant(user, g.getIntValue("vipType"), g.getIntValue("days"), 2);
+            grant(user, g.getIntValue("vipType"), g.getIntValue("days"), 1);
             return info(user);
         });
         s.route("android/vip/promotionalUsers.json", r -> promotional(r.needUser()));

@@ -83,7 +83,7 @@ public class SettingsVipTest extends SettingsTestBase {
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1));
     }
 
-    /** Job 100: a VIP gift the server holds for the user, shown in the gift dialog and taken with its button, makes the user VIP. */
+    /** Job 100: a VIP gift the server holds for the user, shown in the gift dialog and taken with its button, makes the user VIP, as the VIP page then shows. */
     @Test
     public void takingVipGiftMakesUserVip() throws Exception {
         int user = login("13800001002");
@@ -101,6 +101,10 @@ public class SettingsVipTest extends SettingsTestBase {
         dialog.requireView().findViewById(R.id.rll_vip_receive).performClick();
         assertTrue(waitFor(VipUtils::isVip));
         assertEquals(1, server.user(user).getIntValue("vipType"));
+        // the VIP page shows the gift's VIP until its expiry, not an organisation's sponsorship
+        PersonalVipActivity.Companion.start(host(), 3);
+        PersonalVipActivity page = next(PersonalVipActivity.class);
+        assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
     }
 
     /** Job 101: a privilege's page in the catalogue describes it, offers VIP to a non-VIP user, and its row opens the feature. */
