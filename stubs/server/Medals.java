@@ -91,7 +91,7 @@ final class Medals implements StubServer.Module {
     }
 
     /** A medal with its detail (MedalDetailBean) from the catalogue. */
-    private static JSONObject out(JSONObject m) {
+    static JSONObject out(JSONObject m) {
         JSONObject o = Store.out(m);
         for (Object d : Community.catalog().getJSONArray("medals")) {
             JSONObject detail = (JSONObject) d;

@@ -176,7 +176,10 @@ final class Settings implements StubServer.Module {
 
     // ---- target phases ----
 
-    /** A user's phases by start date, each with the last weight inside it; visible ones only for others. */
+    /**
+     * A user's phases, the newest (the open one) first as the app reads them, each with the last
+     * weight inside it and the phase medal it has won (medalId, medalInfo); visible ones only for others.
+     */
     private List<JSONObject> plans(int user, boolean visibleOnly) {
         List<JSONObject> out = new ArrayList<>();
         List<JSONObject> weights = store.list(Records.WEIGHTS, user);
@@ -188,7 +191,13 @@ final class Settings implements StubServer.Module {
                 int day = w.getIntValue("dateNum");
                 if (day >= p.getIntValue("startDateNum") && day <= end) p.put("lastWeight", w.get("weight"));
             }
-            out.add(p);
+            for (JSONObject m : store.list(Medals.MEDALS, user)) {
+                if (m.getIntValue("type") == 1 && m.getIntValue("targetStartDateNum") == p.getIntValue("startDateNum")) {
+                    p.put("medalId", m.get("id"));
+                    p.put("medalInfo", Medals.out(m));
+                }
+            }
+            out.add(0, p);
         }
         return out;
     }
@@ -228,7 +237,7 @@ final class Settings implements StubServer.Module {
         return plans(user, false);
     }
 
-    /** action 1 merges the phase into the one before, 2 into the one after, 3 deletes it with its records. */
+    /** action 1 merges the phase into the one after, 2 into the one before, 3 deletes it with its records. */
     private Object deletePhase(Request r) {
         int user = r.needUser();
         int start = Integer.parseInt(r.need("startDateNum"));
@@ -240,11 +249,11 @@ final class Settings implements StubServer.Module {
             if (q.getIntValue("startDateNum") < start) before = q;
             else if (after == null) after = q;
         }
-        if (action == 1 && before != null) {
+        if (action == 2 && before != null) {
             JSONObject b = store.get(PLANS, user, before.getIntValue("startDateNum"));
             if (p.getIntValue("targetWeightDateNum") == 0) b.remove("targetWeightDateNum");
             else b.put("targetWeightDateNum", p.get("targetWeightDateNum"));
-        } else if (action == 2 && after != null) {
+        } else if (action == 1 && after != null) {
             JSONObject a = store.remove(PLANS, user, after.getIntValue("startDateNum"));
             a.put("startDateNum", start);
             a.put("startWeight", p.get("startWeight"));
