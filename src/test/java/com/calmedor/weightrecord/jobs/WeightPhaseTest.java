@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
@@ -135,7 +136,7 @@ public class WeightPhaseTest extends AppTestBase {
         assertTrue(rows("plans", user).isEmpty());
     }
 
-    /** Job 43: the phase page, opened by its weightnote://progress link, shows the open phase's target and days. */
+    /** Job 43: the phase page, opened by its weightnote://progress link, shows the open phase's target and days, and lists its weeks. */
     @Test
     public void phaseTargets() throws Exception {
         int user = login("13800000043").getUserId();
@@ -146,6 +147,11 @@ public class WeightPhaseTest extends AppTestBase {
         UserPhaseTargetActivity phase = next(host, UserPhaseTargetActivity.class);
         assertTrue(await(() -> "58.0".equals(WeightRecordTest.text(phase, R.id.tv_target_weight)))); // 29 kg in 斤, the unit shown
         assertTrue(WeightRecordTest.text(phase, R.id.tv_target_time).endsWith("至今（21天）"));
+        phase.findViewById(R.id.tv_week_all).performClick(); // 全部: every week of the phase
+        assertTrue(await(() -> {
+            Fragment weeks = phase.getSupportFragmentManager().findFragmentByTag("WeightTargetWeekDialogFragment");
+            return weeks != null && ((RecyclerView) weeks.requireView().findViewById(R.id.rv_view)).getChildCount() >= 3; // its 21 days span 3 or 4 weeks
+        }));
     }
 
     /** Job 43: an ended phase deleted from the history is merged into the phase after it. */
