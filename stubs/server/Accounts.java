@@ -130,6 +130,8 @@ final class Accounts implements StubServer.Module {
         u.put(field, value);
         u.put("registerType", 1);
         u.put("nickName", "用户" + id);
+        u.put("avatarUrl", ""); // no picture yet: the app shows its default
+        u.put("socialAvatar", "");
         u.put("loginToken", newToken());
         u.put("createTime", Store.now());
         store.table("users").put(String.valueOf(id), u);

@@ -50,6 +50,9 @@ public abstract class PlanBaseTest extends AppTestBase {
         LoginManager.getInstance(app).onLoginSuccess(result.get().getSuccess(), null);
         idle(1000);
         assertTrue(UserAccountManager.getInstance().isLogin());
+        // the routing after login (the community name page, when an activity is open) may start late under load: it is let go, not taken for a test's next screen
+        for (long end = System.currentTimeMillis() + 3000; shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < end; ) idle(50);
+        shadowOf(app).clearNextStartedActivities();
         return app;
     }
 
@@ -74,7 +77,7 @@ public abstract class PlanBaseTest extends AppTestBase {
         waitFor(VipUtils::isVip);
     }
 
-    /** Runs the main looper and the app's background work until the condition holds (10 s at most). */
+    /** Runs the main looper and the app's background work until the condition holds (30 s at most). */
     protected static void waitFor(BooleanSupplier done) {
         for (long end = System.currentTimeMillis() + 30_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) idle(50);
         assertTrue("timed out", done.getAsBoolean());

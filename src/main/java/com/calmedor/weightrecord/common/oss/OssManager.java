@@ -173,13 +173,13 @@ public class OssManager {
 
     /**
      * Async variant of getSignedUrl that asks OSS for a resized copy. The callback receives a
-     * String (null for no url) on every shortcut or failure and a SignedImageUrl after a presign.
+     * String on every shortcut or failure and a SignedImageUrl after a presign.
      */
     public void resolveResizedUrl(String url, ResultCallback<Object> callback) {
         if (ossClient == null) {
             initClient();
         }
-        if (ossClient == null || url == null) { // a user without an avatar: the caller shows its default
+        if (ossClient == null) {
             callback.done(url);
             return;
         }
