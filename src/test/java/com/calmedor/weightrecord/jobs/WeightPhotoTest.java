@@ -5,6 +5,7 @@ import static com.calmedor.weightrecord.jobs.WeightRecordTest.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,20 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.contrast.AddContrastPhotoActivity3;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.main.AddContrastPhotoActivity;
+import com.calmedor.weightrecord.common.bean.ProgressResponse;
+import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity;
+import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity;
+import com.calmedor.weightrecord.ui.persional.PersonalSlimDataAdapter;
+import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
+import java.net.URLEncoder;
+import java.util.List;
+import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import com.calmedor.weightrecord.ui.sign.activity.BodyPicActivity;
+import com.calmedor.weightrecord.ui.sign.activity.MakeBodyPhotoCompareActivity;
+import com.calmedor.weightrecord.common.ApiConfig;
+import com.calmedor.weightrecord.db.ContrastPhotoBean;
+import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignContrastViewModel;
+import android.widget.TextView;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
@@ -127,5 +142,131 @@ public class WeightPhotoTest extends AppTestBase {
         assertTrue(await(() -> server.store.list("weights", user).size() == 1));
         String images = server.store.list("weights", user).get(0).getString("images");
         assertTrue(images, JSON.parseArray(images, String.class).get(0).startsWith("http"));
+    }
+
+    /** Saves a whole-body photo for the day as the photo screen's save does (server, then the local table). */
+    static void savePhoto(int user, int daysAgo) throws Exception {
+        int before = server.store.list("contrasts", user).size();
+        ContrastPhotoBean bean = new ContrastPhotoBean();
+        bean.setUserid(user);
+        bean.setDateNum(DateUtil.dateToDateNum(new Date(System.currentTimeMillis() - daysAgo * 86400_000L)));
+        bean.setWeightTimestamp(System.currentTimeMillis() / 1000 - daysAgo * 86400L);
+        bean.setWholeBody(server.hostUrl() + "weightnote/public/sign/" + user + "/day" + daysAgo + ".jpg");
+        SignContrastViewModel save = new SignContrastViewModel();
+        save.saveContrastPhoto(bean);
+        assertTrue(await(() -> Boolean.TRUE.equals(save.getLoading().getValue()))); // stored on the server, then locally
+        assertEquals(before + 1, server.store.list("contrasts", user).size());
+    }
+
+    /** Opens Me → photos (in make mode when asked) and waits for its day rows. */
+    static Activity openGallery(boolean make, int days) throws Exception {
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them (the days' weights)
+        await(() -> SignCardManager.getInstance(RuntimeEnvironment.getApplication()).getWeightCharts() != null);
+        BodyPicActivity.toActivity(Robolectric.buildActivity(Activity.class).setup().get(), make, null, null);
+        Activity gallery = Robolectric.buildActivity(BodyPicActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        RecyclerView rows = gallery.findViewById(R.id.rv_contrast);
+        assertTrue(await(() -> rows.getChildCount() == days));
+        return gallery;
+    }
+
+    /** Taps the first photo of a day row of the gallery. */
+    static void pickPhoto(Activity gallery, int row) throws Exception {
+        RecyclerView rows = gallery.findViewById(R.id.rv_contrast);
+        ((RecyclerView) rows.getChildAt(row).findViewById(R.id.rv_month_photo)).getChildAt(0).performClick();
+        await(() -> false);
+    }
+
+    /** Job 38: two days' photos picked in the gallery make a before/after image, saved to the device. */
+    @Test
+    public void comparePhotos() throws Exception {
+        int user = login("13800380038").getUserId();
+        savePhoto(user, 30);
+        savePhoto(user, 0);
+        Activity gallery = openGallery(false, 2);
+        gallery.findViewById(R.id.rl_make_photo).performClick();
+        pickPhoto(gallery, 0);
+        pickPhoto(gallery, 1);
+        assertEquals("开始制作", ((TextView) gallery.findViewById(R.id.textView68)).getText().toString());
+        shadowOf(gallery.getApplication()).clearNextStartedActivities();
+        gallery.findViewById(R.id.ll_bottom2).performClick();
+        Intent next = shadowOf(gallery).getNextStartedActivity();
+        assertEquals(MakeBodyPhotoCompareActivity.class.getName(), next.getComponent().getClassName());
+        shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity compare = Robolectric.buildActivity(MakeBodyPhotoCompareActivity.class, next).setup().get();
+        await(() -> false);
+        assertEquals("在体重小本记录的30天对比", ((TextView) compare.findViewById(R.id.tv_compare_days)).getText().toString());
+        File saved = new File(ApiConfig.IMAGE_DIR, "shareComparePhoto.jpg");
+        saved.delete();
+        compare.findViewById(R.id.tv_compare_save).performClick();
+        assertTrue(await(() -> "照片已保存".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(saved.length() > 0);
+    }
+
+    /** Job 38's check: with one photo picked, the compare cannot start. */
+    @Test
+    public void compareNeedsTwoPhotos() throws Exception {
+        int user = login("13800380039").getUserId();
+        savePhoto(user, 0);
+        Activity gallery = openGallery(true, 1);
+        pickPhoto(gallery, 0);
+        assertEquals("请再选择1张照片", ((TextView) gallery.findViewById(R.id.textView68)).getText().toString());
+        shadowOf(gallery.getApplication()).clearNextStartedActivities();
+        gallery.findViewById(R.id.ll_bottom2).performClick();
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+    }
+
+    static int today() {
+        return DateUtil.dateToDateNum(new Date());
+    }
+
+    /** The rows of a slimming timeline, once it has loaded. */
+    static List<ProgressResponse> timeline(Activity slim) throws Exception {
+        RecyclerView rows = slim.findViewById(R.id.rv_personal);
+        await(() -> ((TextView) slim.findViewById(R.id.tv_count)).getText().length() > 0);
+        return ((PersonalSlimDataAdapter) rows.getAdapter()).getData();
+    }
+
+    /** Job 45: my timeline (home → record days) lists today's weight under the phase I started. */
+    @Test
+    public void mySlimTimeline() throws Exception {
+        int user = login("13800450045").getUserId();
+        WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
+        new SetTargetViewModel().setUserTarget(0, today(), 31f, 28f, user, 2); // as the target page starts a phase, private
+        assertTrue(await(() -> server.store.list("plans", user).size() == 1));
+        PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get());
+        Activity slim = Robolectric.buildActivity(PersonalSlimDataActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        List<ProgressResponse> rows = timeline(slim);
+        assertEquals("全部(1天)", ((TextView) slim.findViewById(R.id.tv_count)).getText().toString());
+        assertTrue(rows.stream().anyMatch(r -> r.getDateNum() == today() && Math.abs(r.getWeight() - 31f) < 0.01f));
+    }
+
+    /** Opens another user's profile as the community does, then their timeline from it if it is shown. */
+    static Activity othersTimeline(String phone, String otherPhone, int visible) throws Exception {
+        int other = CommunityBaseTest.otherUser(otherPhone);
+        CommunityBaseTest.api("android/data/save.d", "userId=" + other + "&jsonData=" + URLEncoder.encode("[{\"weight\":70,\"createTime\":" + System.currentTimeMillis() + ",\"dateNum\":" + today() + "}]", "UTF-8"));
+        CommunityBaseTest.api("android/settting/saveTarget.d", "action=0&startDateNum=" + today() + "&startWeight=70&targetWeight=60&visible=" + visible + "&userId=" + other);
+        login(phone);
+        PersonalDataCenterActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), other);
+        Activity profile = Robolectric.buildActivity(PersonalDataCenterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        View entry = profile.findViewById(R.id.cl_other_info);
+        await(() -> ((TextView) profile.findViewById(R.id.tv_sn)).getText().length() > 0);
+        if (entry.getVisibility() != View.VISIBLE) return null;
+        entry.performClick();
+        Intent next = shadowOf(profile).getNextStartedActivity();
+        return Robolectric.buildActivity(PersonalSlimDataActivity.class, next).setup().get();
+    }
+
+    /** Job 45: another user's public phase is seen from their profile, with their weight of today. */
+    @Test
+    public void anotherUsersTimeline() throws Exception {
+        Activity slim = othersTimeline("13800450046", "13800450047", 1);
+        assertNotNull(slim);
+        assertTrue(timeline(slim).stream().anyMatch(r -> r.getDateNum() == today() && Math.abs(r.getWeight() - 70f) < 0.01f));
+    }
+
+    /** Job 45's check: another user's private phase offers no timeline on their profile. */
+    @Test
+    public void privatePhaseIsHidden() throws Exception {
+        assertNull(othersTimeline("13800450048", "13800450049", 2));
     }
 }

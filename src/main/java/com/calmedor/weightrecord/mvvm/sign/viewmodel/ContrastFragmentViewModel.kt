@@ -124,7 +124,7 @@ class ContrastFragmentViewModel : BaseViewModel() {
 
 
                 // The pair keeps the ungrouped rows next to the per-day groups.
-                mutablePhotoList.setValue(Pair(allList, transformPhotoList))
+                mutablePhotoList.postValue(Pair(allList, transformPhotoList))
 
             }
         })
