@@ -15,36 +15,36 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.ApiConfig;
+import com.calmedor.weightrecord.common.bean.ProgressResponse;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.ContrastPhotoBean;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignContrastViewModel;
 import com.calmedor.weightrecord.ui.contrast.AddContrastPhotoActivity3;
 import com.calmedor.weightrecord.ui.dialog.InputWeightMoreDialog;
 import com.calmedor.weightrecord.ui.main.AddContrastPhotoActivity;
-import com.calmedor.weightrecord.common.bean.ProgressResponse;
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataAdapter;
-import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
-import java.net.URLEncoder;
-import java.util.List;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.activity.BodyPicActivity;
 import com.calmedor.weightrecord.ui.sign.activity.MakeBodyPhotoCompareActivity;
-import com.calmedor.weightrecord.common.ApiConfig;
-import com.calmedor.weightrecord.db.ContrastPhotoBean;
-import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignContrastViewModel;
-import android.widget.TextView;
+import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URLEncoder;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +64,18 @@ public class WeightPhotoTest extends AppTestBase {
         TouchTriggerGuard.clearAllTriggers();
     }
 
+    /** Builds the next screen of this type that the app started (others it started meanwhile, as the login's profile step, are passed over). */
+    static <T extends Activity> T next(Class<T> type) throws Exception {
+        Intent[] found = {null};
+        assertTrue(type.getSimpleName() + " started", await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) found[0] = i;
+            }
+            return found[0] != null;
+        }));
+        return Robolectric.buildActivity(type, found[0]).setup().get();
+    }
+
     /** A picture of this device, as the photo picker hands it back (over the pickers' 50 and 100 KB floors). */
     static Uri picture(Activity a) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
@@ -81,8 +93,7 @@ public class WeightPhotoTest extends AppTestBase {
     public void takeContrastPhoto() throws Exception {
         int user = login("13800360036").getUserId();
         AddContrastPhotoActivity.toAnim(Robolectric.buildActivity(Activity.class).setup().get());
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity day = Robolectric.buildActivity(AddContrastPhotoActivity.class, open).setup().get();
+        Activity day = next(AddContrastPhotoActivity.class);
         await(() -> ((RecyclerView) day.findViewById(R.id.photo_grid_layout)).getChildCount() == 1);
         ((RecyclerView) day.findViewById(R.id.photo_grid_layout)).getChildAt(0).performClick(); // the add tile
         IntentForResult camera = shadowOf(day).getNextStartedActivityForResult();
@@ -115,7 +126,7 @@ public class WeightPhotoTest extends AppTestBase {
     public void contrastNeedsAPhoto() throws Exception {
         int user = login("13800360037").getUserId();
         AddContrastPhotoActivity.to(Robolectric.buildActivity(Activity.class).setup().get(), DateUtil.dateToDateNum(new Date()));
-        Activity day = Robolectric.buildActivity(AddContrastPhotoActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity day = next(AddContrastPhotoActivity.class);
         await(() -> ((RecyclerView) day.findViewById(R.id.photo_grid_layout)).getChildCount() == 1);
         day.findViewById(R.id.ll_save).performClick();
         await(() -> false);
@@ -163,7 +174,7 @@ public class WeightPhotoTest extends AppTestBase {
         SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them (the days' weights)
         await(() -> SignCardManager.getInstance(RuntimeEnvironment.getApplication()).getWeightCharts() != null);
         BodyPicActivity.toActivity(Robolectric.buildActivity(Activity.class).setup().get(), make, null, null);
-        Activity gallery = Robolectric.buildActivity(BodyPicActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity gallery = next(BodyPicActivity.class);
         RecyclerView rows = gallery.findViewById(R.id.rv_contrast);
         assertTrue(await(() -> rows.getChildCount() == days));
         return gallery;
@@ -187,12 +198,9 @@ public class WeightPhotoTest extends AppTestBase {
         pickPhoto(gallery, 0);
         pickPhoto(gallery, 1);
         assertEquals("开始制作", ((TextView) gallery.findViewById(R.id.textView68)).getText().toString());
-        shadowOf(gallery.getApplication()).clearNextStartedActivities();
         gallery.findViewById(R.id.ll_bottom2).performClick();
-        Intent next = shadowOf(gallery).getNextStartedActivity();
-        assertEquals(MakeBodyPhotoCompareActivity.class.getName(), next.getComponent().getClassName());
         shadowOf(gallery.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity compare = Robolectric.buildActivity(MakeBodyPhotoCompareActivity.class, next).setup().get();
+        Activity compare = next(MakeBodyPhotoCompareActivity.class);
         await(() -> false);
         assertEquals("在体重小本记录的30天对比", ((TextView) compare.findViewById(R.id.tv_compare_days)).getText().toString());
         File saved = new File(ApiConfig.IMAGE_DIR, "shareComparePhoto.jpg");
@@ -234,7 +242,7 @@ public class WeightPhotoTest extends AppTestBase {
         new SetTargetViewModel().setUserTarget(0, today(), 31f, 28f, user, 2); // as the target page starts a phase, private
         assertTrue(await(() -> server.store.list("plans", user).size() == 1));
         PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get());
-        Activity slim = Robolectric.buildActivity(PersonalSlimDataActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity slim = next(PersonalSlimDataActivity.class);
         List<ProgressResponse> rows = timeline(slim);
         assertEquals("全部(1天)", ((TextView) slim.findViewById(R.id.tv_count)).getText().toString());
         assertTrue(rows.stream().anyMatch(r -> r.getDateNum() == today() && Math.abs(r.getWeight() - 31f) < 0.01f));
@@ -247,13 +255,12 @@ public class WeightPhotoTest extends AppTestBase {
         CommunityBaseTest.api("android/settting/saveTarget.d", "action=0&startDateNum=" + today() + "&startWeight=70&targetWeight=60&visible=" + visible + "&userId=" + other);
         login(phone);
         PersonalDataCenterActivity.Companion.start(Robolectric.buildActivity(Activity.class).setup().get(), other);
-        Activity profile = Robolectric.buildActivity(PersonalDataCenterActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        Activity profile = next(PersonalDataCenterActivity.class);
         View entry = profile.findViewById(R.id.cl_other_info);
         await(() -> ((TextView) profile.findViewById(R.id.tv_sn)).getText().length() > 0);
         if (entry.getVisibility() != View.VISIBLE) return null;
         entry.performClick();
-        Intent next = shadowOf(profile).getNextStartedActivity();
-        return Robolectric.buildActivity(PersonalSlimDataActivity.class, next).setup().get();
+        return next(PersonalSlimDataActivity.class);
     }
 
     /** Job 45: another user's public phase is seen from their profile, with their weight of today. */
