@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse
+import com.calmedor.weightrecord.common.http.HttpConfig
 import com.calmedor.weightrecord.common.bean.FoodCache
 import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.common.bean.QuestionCook
@@ -207,7 +208,7 @@ class SchemeQuestionViewModel : KBaseViewModel() {
                 withContext(Dispatchers.IO) {
                     try {
                         val request = Request.Builder()
-                            .url("https://plan-host.example/planDesign/version.json")
+                            .url(HttpConfig.planHost() + "planDesign/version.json")
                             .build()
                         // execute() blocks, which is why this runs on Dispatchers.IO and posts
                         // with postValue.

@@ -209,7 +209,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
      * @param dateTime 当前日期编号
      */
     fun loadTodayPlan(dateTime: Int) {
-        launchOnIO {
+        launch {
             val planLiveData = PlanDataManager.getInstance(MainApplication.mContext)
                 .getPlanForDate(dateTime)
 
