@@ -21,6 +21,7 @@ import org.junit.Test;
 
 /** Job 21: the weight-loss scheme questionnaire, from its introduction through the questions to the plan. */
 public class AccountSchemeTest extends AccountFlowTest {
+    static int runs;
 
     ViewPager2 pager() {
         return top().findViewById(R.id.vp_question);
@@ -47,7 +48,7 @@ public class AccountSchemeTest extends AccountFlowTest {
     /** Job 21: each question shows its options; the answers reach the server, whose plan the result screen shows, and the plan page opens. */
     @Test
     public void questionnaireLeadsToThePlan() throws Exception {
-        loginByPhone("13800000021");
+        loginByPhone(String.format("138000021%02d", runs++)); // a new user each run: the server lives on
         completeProfile();
         SchemeIntroduceActivity.Companion.start2(top()); // as the home card's SuggestWeightHolder opens it
         until(() -> onScreen(SchemeIntroduceActivity.class));
