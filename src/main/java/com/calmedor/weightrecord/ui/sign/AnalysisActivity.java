@@ -27,7 +27,7 @@ import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvp.BaseMVPActivity;
 import com.calmedor.weightrecord.basemvp.IBasePresenter;
-import com.calmedor.weightrecord.common.event.CalenderEvent;
+import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
@@ -358,9 +358,9 @@ public class AnalysisActivity extends BaseMVPActivity implements AnalysisContent
      * With the default thread mode, this runs on the thread that posted the event.
      */
     @Subscribe
-    public void onCalenderClick(CalenderEvent event) {
-        if (event.getType() == 1004) {
-            DayDetailActivity.to(this, event.getDate());
+    public void onCalenderClick(EventModels.CalendarClickEvent event) {
+        if (event.getFormType() == 1004) {
+            DayDetailActivity.to(this, event.getDateNum());
         }
     }
 
