@@ -33,14 +33,17 @@ public class AccountStartTest extends AccountFlowTest {
         assertTrue(until(() -> onScreen(LoginActivity.class)));
     }
 
-    /** Job 1: once logged in with the profile done, a new start goes from the icon straight to the main tabs. */
+    /** Jobs 1 and 7: once logged in with the profile done, a new start goes from the icon straight to the main tabs, and reports itself. */
     @Test
     public void startOfALoggedInUserOpensMain() throws Exception {
         loginByPhone("13800000021");
         completeProfile();
+        int user = com.calmedor.weightrecord.login.UserAccountManager.getInstance().getUserId();
         restart();
         assertTrue(until(() -> onScreen(NewMainActivity.class)));
         assertTrue(visible() instanceof HomeFragment);
+        // job 7: the start reports itself, as this user, in the background
+        assertTrue(until(() -> !server.store.list("logs", user).isEmpty()));
     }
 
     /** Job 3: the tabs show me, shop, community and home; back twice within two seconds exits. */
