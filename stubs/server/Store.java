@@ -99,7 +99,7 @@ public final class Store {
         return m;
     }
 
-    public JSONObject get(String coll, int userId, Object key) {
+    public synchronized JSONObject get(String coll, int userId, Object key) {
         JSONObject m = table(coll).getJSONObject(String.valueOf(userId));
         return m == null ? null : m.getJSONObject(String.valueOf(key));
     }
@@ -140,8 +140,11 @@ public final class Store {
         }
     }
 
-    /** A user's records as sent out, changed at or after since (epoch seconds; 0 = all). */
-    public List<JSONObject> list(String coll, int userId, long since) {
+    /**
+     * A user's records as sent out, changed at or after since (epoch seconds; 0 = all). Locked as the
+     * server locks a request, so that a test reading beside it sees no record half written.
+     */
+    public synchronized List<JSONObject> list(String coll, int userId, long since) {
         List<JSONObject> out = new ArrayList<>();
         JSONObject m = table(coll).getJSONObject(String.valueOf(userId));
         for (Object o : m == null ? List.of() : m.values()) {
