@@ -46,9 +46,9 @@ final class Accounts implements StubServer.Module {
         s.route("android/user/retainAccount.d", this::retain);
         s.route("android/user/bindData.d", this::bindData);
         s.route("android/user/unbindAccount.d", this::unbind);
+        // The session ends on the device only: the app reads its stored token again at the next login.
         s.route("android/user/logout.d", r -> {
-            user(r.needUser()).put("loginToken", newToken());
-            store.touch("users");
+            user(r.needUser());
             return null;
         });
         s.route("android/user/close.d", r -> {

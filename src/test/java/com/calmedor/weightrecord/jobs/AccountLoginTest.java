@@ -76,6 +76,25 @@ public class AccountLoginTest extends AccountFlowTest {
         assertTrue(until(() -> onScreen(UserInfoStepFirstActivity.class)));
     }
 
+    /** Jobs 13 and 14: the same phone logs out and in again; the token the app stored still logs it in, and main stays open. */
+    @Test
+    public void logoutThenLoginAgainStaysLoggedIn() throws Exception {
+        loginByPhone("13800000007");
+        completeProfile();
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+        type("edt_phone_num", "13800000007");
+        click("tv_login_phone_code");
+        until(() -> server.smsCode("13800000007") != null);
+        type("edt_phone_code", server.smsCode("13800000007"));
+        click("fl_login_service_check");
+        click("登录");
+        assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class)));
+        for (int i = 0; i < 5; i++) settle(); // the token check runs in the background
+        assertTrue(UserAccountManager.getInstance().isLogin());
+        assertTrue(onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class));
+    }
+
     /** Job 12: without WeChat and QQ their buttons are hidden; with them, a tap goes to the sign-in, whose stand-in fails, and no one is logged in. */
     @Test
     public void weChatAndQqLoginNeedTheirApps() throws Exception {

@@ -74,8 +74,11 @@ public class WarmAccountTickedDialog extends BaseDialogFragment implements View.
         synchronized (instance) {
             if (instance != null) {
                 try {
-                    // Remove a previously added instance before showing it again
-                    manager.beginTransaction().remove(instance).commit();
+                    // Remove a previously added instance before showing it again (from the screen that showed it,
+                    // as a logout event left over reaches a new screen while the old one still holds the dialog)
+                    FragmentManager shownIn = instance.isAdded() ? instance.getParentFragmentManager() : manager;
+                    if (shownIn != manager) shownIn.beginTransaction().remove(instance).commitNowAllowingStateLoss();
+                    else manager.beginTransaction().remove(instance).commit();
                     instance.show(manager, tag);
                 } catch (final Exception e) {
                     // Any exception from removing or showing is printed and dropped, so the caller
