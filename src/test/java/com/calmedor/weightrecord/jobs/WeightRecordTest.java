@@ -240,6 +240,67 @@ public class WeightRecordTest extends AppTestBase {
         assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
     }
 
+    /** Starts the activity that the app last asked for, as Android would. */
+    static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list row (the RecyclerView's child) that shows this text, tapped. */
+    static void tapRow(View list, String text) {
+        View v = find(list, text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    /**
+     * Jobs 26 and 25: a day of the history list opens its records, each in the unit typed (斤) at the
+     * time it was saved; a record opens its page, whose 修改体重 changes it, and 0 then deletes it.
+     */
+    @Test
+    public void dayListAndRecordPage() throws Exception {
+        int user = login("13800000030").getUserId();
+        String unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName();
+        saveWeight(user, R.id.key_one, R.id.key_third, R.id.key_zero, R.id.key_dot, R.id.key_five);
+        Thread.sleep(1100); // a record's key is the second it was saved in
+        saveWeight(user, R.id.key_one, R.id.key_two, R.id.key_eight);
+        String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null);
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
+        Activity history = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        tapRow(history.findViewById(R.id.recycler_view), "128.0" + unit);
+        Activity day = next();
+        await(() -> false);
+        View rows = day.findViewById(R.id.recycler_view);
+        assertNotNull(find(rows, "130.5" + unit));
+        assertNotNull(find(rows, "128.0" + unit));
+        assertNull(find(rows, "00:00"));
+        assertNotNull(find(rows, now));
+        tapRow(rows, "128.0" + unit);
+        FragmentActivity page = (FragmentActivity) next();
+        await(() -> false);
+        find(page.getWindow().getDecorView(), "修改体重").performClick();
+        await(() -> false);
+        InputWeightSaveDialog dialog = (InputWeightSaveDialog) page.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_one, R.id.key_two, R.id.key_six, R.id.textView_save);
+        float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 126f, 2);
+        assertTrue(await(() -> server.store.list("weights", user).stream().anyMatch(w -> Math.abs(w.getFloatValue("weight") - kg) < 0.01f)));
+        find(page.getWindow().getDecorView(), "修改体重").performClick();
+        await(() -> false);
+        dialog = (InputWeightSaveDialog) page.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(dialog, R.id.key_zero, R.id.textView_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 删除
+        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

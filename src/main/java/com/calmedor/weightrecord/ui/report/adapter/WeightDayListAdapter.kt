@@ -25,9 +25,9 @@ class WeightDayListAdapter(data: List<WeightChart>) :
     private val unitName = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
 
     override fun convert(helper: BaseViewHolder, item: WeightChart) {
-        val time = item.time?.let { timeFormat.format(it) } ?: ""
+        val time = (item.updateTime ?: item.time)?.let { timeFormat.format(it) } ?: "" // time holds the day, updateTime the moment recorded
         helper.setText(R.id.tag_name_tv, if (item.tagName.isNullOrEmpty()) time else "$time ${item.tagName}")
-            .setText(R.id.weight_tv, ViewUtil.formatWeight(item.weight) + unitName)
+            .setText(R.id.weight_tv, ViewUtil.formatWeightForDisplay(item.weight) + unitName)
     }
 
     companion object {
@@ -42,7 +42,7 @@ class WeightDayListAdapter(data: List<WeightChart>) :
                 weight = chart.weight
                 fat = chart.fat
                 dateNum = chart.dateNum
-                createTime = chart.time?.let { (it.time / 1000).toInt() }
+                createTime = (chart.updateTime ?: chart.time)?.let { (it.time / 1000).toInt() } // the record's key, as toWeightBean sends it
                 tagName = chart.tagName
                 text = chart.text
                 sourceName = chart.sourceName
