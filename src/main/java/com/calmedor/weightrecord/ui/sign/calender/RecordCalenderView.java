@@ -320,10 +320,11 @@ public class RecordCalenderView extends LinearLayout {
 
             @Override
             public void onCalendarSelect(com.haibin.calendarview.Calendar calendar, boolean isClick) {
-                // This is a string comparison against today's day number. Dates that are not in
-                // the future open the record screen with their time in seconds.
+                // This is a string comparison against today's day number. A tapped date that is not
+                // in the future opens the record screen with its time in seconds; the calendar's own
+                // selections (a listener set, a month shown) come with isClick false.
                 boolean isFutureDate = calendar.toString().compareTo(String.valueOf(DateUtils.getDayNum(new Date()))) > 0;
-                if (!isFutureDate) {
+                if (!isFutureDate && isClick) {
                     SignCardRecordActivity.toActivity(getContext(), calendar.getTimeInMillis() / 1000L);
                 }
             }
