@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.EditText;
 import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
 import java.util.List;
 import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
@@ -14,10 +13,14 @@ import org.junit.Test;
 /** Job 47: logging food for a meal (search, amount and unit, finish). */
 public class DietFoodSignTest extends com.calmedor.weightrecord.AppTestBase {
 
+    /** From the day's record page (job 46), its breakfast tab opens the food search. */
     @Test
     public void searchedFoodIsLoggedForBreakfast() throws Exception {
         DietSteps.login(server, "13800138047");
-        Activity sign = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, false));
+        Activity page = DietSteps.open(com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity.class,
+                a -> com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity.toActivity(a, System.currentTimeMillis() / 1000));
+        DietSteps.click(page.getWindow().getDecorView(), "ll_breakfast");
+        Activity sign = DietSteps.follow("NewFoodSignActivity");
         ((EditText) DietSteps.find(sign.getWindow().getDecorView(), "editText")).setText("米饭");
         DietSteps.waitFor(() -> DietSteps.row(sign.getWindow().getDecorView(), "米饭") != null);
         DietSteps.row(sign.getWindow().getDecorView(), "米饭").performClick();

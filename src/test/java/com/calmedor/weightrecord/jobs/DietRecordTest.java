@@ -40,6 +40,13 @@ public class DietRecordTest extends AppTestBase {
         assertTrue(Integer.parseInt(budget.group(1)) > 0);
         assertEquals(budget.group(1), DietSteps.findText(root, "tv_left_calorie"));
         assertEquals("0", DietSteps.findText(root, "tv_intake_calorie"));
+        // the plan footer under the day's cards (scrolled to) opens the current diet plan
+        androidx.recyclerview.widget.RecyclerView cards = page.findViewById(com.calmedor.weightrecord.R.id.rv_sign_card);
+        cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+        DietSteps.settle(3);
+        assertEquals("均衡饮食计划", DietSteps.findText(root, "tv_diet_name"));
+        DietSteps.click(root, "cl_diet_footer");
+        assertNotNull(DietSteps.follow("CurrentDietPlanActivity"));
     }
 }
 
