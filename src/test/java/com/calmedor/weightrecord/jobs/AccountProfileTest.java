@@ -25,7 +25,7 @@ public class AccountProfileTest extends AccountFlowTest {
         assertEquals(160, user.getIntValue("height"));
         assertEquals(1, user.getIntValue("activityModel"));
         assertTrue(AccountPrefs.isFinishInfoStep());
-        assertTrue(texts(window()).contains("|4.3|")); // the home's distance to the target
+        assertTrue(texts(window()).contains("|8.5|")); // the home's distance to the target: 120 less the 111.5 斤 proposed, in 斤 as the unit shown
     }
 
     /** Job 19's checks: step one's next stays shut until all is chosen, and an empty, over 150 kg or under 0.5 kg weight is refused. */

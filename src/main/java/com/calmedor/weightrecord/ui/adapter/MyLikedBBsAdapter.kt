@@ -63,11 +63,11 @@ class MyLikedBBsAdapter : BaseQuickAdapter<BBsHomeBean, BaseViewHolder>(R.layout
                 if(recordDataSummary.weight == null){
                     ""
                 }else if(recordDataSummary.weightChange!=null && recordDataSummary.weightChange!! >=0){
-                    "${recordDataSummary.weight}${ViewUtil.getWeightUnitName(mContext)}已增重${ViewUtil.formatWeightForDisplay(recordDataSummary.weightChange!!)}${ViewUtil.getWeightUnitName(mContext)}"
+                    "${ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!)}${ViewUtil.getWeightUnitName(mContext)}已增重${ViewUtil.formatWeightForDisplay(recordDataSummary.weightChange!!)}${ViewUtil.getWeightUnitName(mContext)}"
                 }else if(recordDataSummary.weightChange!=null){
-                    "${recordDataSummary.weight}${ViewUtil.getWeightUnitName(mContext)}已减重${ViewUtil.formatWeightForDisplay(Math.abs(recordDataSummary.weightChange!!))}${ViewUtil.getWeightUnitName(mContext)}"
+                    "${ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!)}${ViewUtil.getWeightUnitName(mContext)}已减重${ViewUtil.formatWeightForDisplay(Math.abs(recordDataSummary.weightChange!!))}${ViewUtil.getWeightUnitName(mContext)}"
                 }else{
-                    "" + recordDataSummary.weight + ViewUtil.getWeightUnitName(mContext)
+                    ViewUtil.formatWeightForDisplay(recordDataSummary.weight!!) + ViewUtil.getWeightUnitName(mContext)
                 }
             }
         }

@@ -752,7 +752,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                 weight_target_comparison_tv.append("目标");
                 if (item.getTargetWeight() > 0) {
                     weight_target_comparison_tv.append("(");
-                    weight_target_comparison_tv.append(ViewUtil.formatWeight(item.getTargetWeight())
+                    weight_target_comparison_tv.append(ViewUtil.formatWeightForDisplay(item.getTargetWeight())
                             + ViewUtil.getWeightUnitName(context));
                     weight_target_comparison_tv.append(")");
                 }
@@ -827,7 +827,7 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                         item.getWeightChart().getLabels(),
                         (int) (item.getWeightChart().getTime().getTime() / 1000));
 
-                descTV.setText(ViewUtil.formatWeight(item.getWeightChart().getWeight())
+                descTV.setText(ViewUtil.formatWeightForDisplay(item.getWeightChart().getWeight())
                         + ViewUtil.getWeightUnitName(context));
                 // If the record's time and its update time fall on the same day, the clock time is
                 // shown. Otherwise the record is labelled "补记".

@@ -59,7 +59,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                     if (list.size > 1) {
                         helper.setGone(R.id.tv_weight_lightest_title, true)
                         helper.setGone(R.id.tv_weight_lightest, true)
-                        helper.setText(R.id.tv_weight_lightest, DensityUtil.formatWeight(weight) + unit)
+                        helper.setText(R.id.tv_weight_lightest, DensityUtil.formatWeightForDisplay(weight) + unit)
                     } else {
                         helper.setGone(R.id.tv_weight_lightest_title, false)
                         helper.setGone(R.id.tv_weight_lightest, false)
@@ -197,10 +197,10 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
         if (delta == 0f) {
             builder.append("相同")
         } else if (delta > 0) {
-            builder.append(" ↑" + DensityUtil.formatWeight(delta) + unit)
+            builder.append(" ↑" + DensityUtil.formatWeightForDisplay(delta) + unit)
         } else {
             // The arrow already shows the direction, so the minus sign is dropped from the amount.
-            var reduce = DensityUtil.formatWeight(delta)
+            var reduce = DensityUtil.formatWeightForDisplay(delta)
             if(reduce.contains("-")){
                 reduce = reduce.replace("-","")
             }
@@ -236,7 +236,7 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                 helper.setText(R.id.tv_weight_type, type)
                 helper.setText(R.id.tv_weight_time, time)
                 val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-                helper.setText(R.id.tv_weight_total, DensityUtil.formatWeight(weight.weight) + unit)
+                helper.setText(R.id.tv_weight_total, DensityUtil.formatWeightForDisplay(weight.weight) + unit)
                 // apply hands the string on to setText after setting visibility, so the row shows
                 // only when there is a comparison text.
                 helper.setText(R.id.tv_weight_change, describeWeightChange(item).apply { helper.setGone(R.id.tv_weight_change, (this != "" && this.isNotEmpty())) })

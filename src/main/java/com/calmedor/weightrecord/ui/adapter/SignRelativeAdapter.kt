@@ -97,11 +97,11 @@ class SignRelativeAdapter(list: List<RelativeSign>) : BaseQuickAdapter<RelativeS
             // formatted 1.5 and the unit.
             var cahge = ""
             if (item.weightChange > 0) {
-                cahge = "已增重 " + ViewUtil.formatWeight(item.weightChange) + ViewUtil.getWeightUnitName(mContext)
+                cahge = "已增重 " + ViewUtil.formatWeightForDisplay(item.weightChange) + ViewUtil.getWeightUnitName(mContext)
             } else if (item.weightChange < 0) {
-                cahge = "已减重 " + ViewUtil.formatWeight(abs(item.weightChange)) + ViewUtil.getWeightUnitName(mContext)
+                cahge = "已减重 " + ViewUtil.formatWeightForDisplay(abs(item.weightChange)) + ViewUtil.getWeightUnitName(mContext)
             }
-            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeight(item.lightWeight!!.getWeight()) + ViewUtil.getWeightUnitName(mContext) + cahge)
+            helper.setText(R.id.tv_sign_content, ViewUtil.formatWeightForDisplay(item.lightWeight!!.getWeight()) + ViewUtil.getWeightUnitName(mContext) + cahge)
             // Only rows with two or more weights get a click on rl_content. Otherwise the listener
             // is cleared, since a recycled holder may still carry one.
             if (weights == null || weights.isEmpty() || weights.size < 2) {

@@ -45,12 +45,12 @@ class SignSuggestUserAdapter :
             )
             .setText(
                 R.id.tv_content,
-                "体重 ${DensityUtil.formatWeight(item.startWeight ?: 0f)}$unit->${DensityUtil.formatWeight(
+                "体重 ${DensityUtil.formatWeightForDisplay(item.startWeight ?: 0f)}$unit->${DensityUtil.formatWeightForDisplay(
                     item.lastWeight ?: 0f)}$unit  经历 ${DateUtils.daysBetween(
                     DateUtils.dateNumToDate(item.startDateNum ?: DateUtils.dateToDateNum(Date())),
                     Date()
                 ) + 1}天  ${if ((item.lastWeightChange ?: 0f) <= 0f) "已减重" else "已增重"} ${
-                    DensityUtil.formatWeight(abs(item.lastWeightChange ?: 0f))}$unit"
+                    DensityUtil.formatWeightForDisplay(abs(item.lastWeightChange ?: 0f))}$unit"
             )
         // Only followStatus 1 gets the followed styling. Any other value, null included, gets the
         // follow button.

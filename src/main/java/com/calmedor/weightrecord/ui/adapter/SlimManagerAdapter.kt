@@ -49,9 +49,9 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                 // values. Later steps overwrite them only when the data allows. A null or 0 weight
                 // shows "- -".
                 helper.setText(R.id.tv_plan_duration, subTitle)
-                        .setText(R.id.tv_start_weight, if (item.startWeight != null && item.startWeight != 0f) ViewUtil.formatWeight(item.startWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
-                        .setText(R.id.tv_target_weight, if (item.targetWeight != null && item.targetWeight != 0f) ViewUtil.formatWeight(item.targetWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
-                        .setText(R.id.tv_recent_weight, if (item.lastWeight == null || item.lastWeight == 0f) "- -" else ViewUtil.formatWeight(item.lastWeight!!) + ViewUtil.getWeightUnitName(mContext))
+                        .setText(R.id.tv_start_weight, if (item.startWeight != null && item.startWeight != 0f) ViewUtil.formatWeightForDisplay(item.startWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_target_weight, if (item.targetWeight != null && item.targetWeight != 0f) ViewUtil.formatWeightForDisplay(item.targetWeight!!) + ViewUtil.getWeightUnitName(mContext) else "- -")
+                        .setText(R.id.tv_recent_weight, if (item.lastWeight == null || item.lastWeight == 0f) "- -" else ViewUtil.formatWeightForDisplay(item.lastWeight!!) + ViewUtil.getWeightUnitName(mContext))
                         .setText(R.id.tv_weight_change, "--")
                         .setText(R.id.tv_weight_type, "已减重")
                         .setGone(R.id.iv_finish, false)
@@ -127,9 +127,9 @@ class SlimManagerAdapter(data: List<UserTargetPlanBean?>?) : BaseMultiItemQuickA
                             // weight, whatever the plan's direction.
                             if (recentWeight > startWeight) {
                                 title = "已增重"
-                                helper.setText(R.id.tv_weight_type, title).setText(R.id.tv_weight_change, ViewUtil.formatWeight(recentWeight - startWeight))
+                                helper.setText(R.id.tv_weight_type, title).setText(R.id.tv_weight_change, ViewUtil.formatWeightForDisplay(recentWeight - startWeight))
                             } else if (recentWeight < startWeight) {
-                                helper.setText(R.id.tv_weight_type, "已减重").setText(R.id.tv_weight_change, ViewUtil.formatWeight(startWeight - recentWeight))
+                                helper.setText(R.id.tv_weight_type, "已减重").setText(R.id.tv_weight_change, ViewUtil.formatWeightForDisplay(startWeight - recentWeight))
                             } else {
                                 helper.setText(R.id.tv_weight_change, "--")
                             }

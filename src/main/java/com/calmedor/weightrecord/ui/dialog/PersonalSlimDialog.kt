@@ -99,8 +99,8 @@ class PersonalSlimDialog : BaseDialogFragment(), View.OnClickListener {
 
             val unit = ViewUtil.getWeightUnitName(requireContext())
             // A missing start or target weight is shown as 0.
-            requireView().findViewById<TextView>(R.id.tv_weight_start).text = "体重目标：${ViewUtil.formatWeight(data.startWeight ?: 0F)}${unit}"
-            requireView().findViewById<TextView>(R.id.tv_weight_target).text = "${ViewUtil.formatWeight(data.targetWeight ?: 0F)}${unit}"
+            requireView().findViewById<TextView>(R.id.tv_weight_start).text = "体重目标：${ViewUtil.formatWeightForDisplay(data.startWeight ?: 0F)}${unit}"
+            requireView().findViewById<TextView>(R.id.tv_weight_target).text = "${ViewUtil.formatWeightForDisplay(data.targetWeight ?: 0F)}${unit}"
 
             // change is last minus start, and it is null if either is missing, which leaves the
             // parentheses empty. For example, start 70 and last 68.5 give -1.5, shown as "-1.5"
@@ -110,11 +110,11 @@ class PersonalSlimDialog : BaseDialogFragment(), View.OnClickListener {
             }
             val changeText = when {
                 change == null -> ""
-                change > 0 -> "+${ViewUtil.formatWeight(change)}${unit}"
-                else -> "-${ViewUtil.formatWeight(change.absoluteValue)}${unit}"
+                change > 0 -> "+${ViewUtil.formatWeightForDisplay(change)}${unit}"
+                else -> "-${ViewUtil.formatWeightForDisplay(change.absoluteValue)}${unit}"
             }
 
-            requireView().findViewById<TextView>(R.id.tv_weight_last).text = "最新体重：${ViewUtil.formatWeight(data.lastWeight ?: 0F)}${unit}（${changeText}）"
+            requireView().findViewById<TextView>(R.id.tv_weight_last).text = "最新体重：${ViewUtil.formatWeightForDisplay(data.lastWeight ?: 0F)}${unit}（${changeText}）"
             // Progress is the share of the start-to-target distance already covered, for both
             // losing and gaining. Start 70, target 60, last 65 gives (70-65)/(70-60)*100 = 50.
             // Start 50, target 55, last 52 gives (52-50)/(55-50)*100 = 40. Any missing weight

@@ -779,7 +779,7 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                     // 显示距离目标 -- kg
                     if (targetBean.getTargetWeight() != null && weight != 0f) {
                         float dif = weight - targetBean.getTargetWeight();
-                        tvTargetWeight.setText(ViewUtil.formatWeight(Math.abs(dif)));
+                        tvTargetWeight.setText(ViewUtil.formatWeightForDisplay(Math.abs(dif)));
 
                         // 计算预计还需要
                         forecastManager.calcDaysToTarget(targetBean.getTargetWeight(), targetBean.getStartWeight(), weight)
@@ -1304,12 +1304,12 @@ public class HomeFragment extends BaseMVPFragment implements MainContract.MainUi
                 if (targetBean != null && targetBean.getTargetWeight() != null) {
                     // The distance uses the latest record, or the plan's start weight when nothing
                     // has been recorded yet.
-                    tvRecentWeight.setText("距离目标" + ViewUtil.formatWeight(Math.abs(lastWeightChart.getWeight() - targetBean.getTargetWeight())) +
+                    tvRecentWeight.setText("距离目标" + ViewUtil.formatWeightForDisplay(Math.abs(lastWeightChart.getWeight() - targetBean.getTargetWeight())) +
                             ViewUtil.getWeightUnitName(MainApplication.mContext));
                 }
             } else {
                 if (targetBean != null && targetBean.getStartWeight() != null && targetBean.getTargetWeight() != null) {
-                    tvRecentWeight.setText("距离目标" + ViewUtil.formatWeight(Math.abs(targetBean.getStartWeight() - targetBean.getTargetWeight())) +
+                    tvRecentWeight.setText("距离目标" + ViewUtil.formatWeightForDisplay(Math.abs(targetBean.getStartWeight() - targetBean.getTargetWeight())) +
                             ViewUtil.getWeightUnitName(MainApplication.mContext));
                 }
             }

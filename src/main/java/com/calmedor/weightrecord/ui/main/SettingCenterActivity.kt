@@ -101,7 +101,7 @@ class SettingCenterActivity :
             // a null target weight gives an empty subtitle, not the "not set" text.
             val targetWeightList = JSON.parseArray(settingBean.userTargetList, UserTargetPlanBean::class.java)
             if (targetWeightList != null && targetWeightList.size > 0 && targetWeightList[0].targetWeight != null) {
-                ViewUtil.formatWeight(targetWeightList[0].targetWeight!!) + " " + EnumWeightUnit.get(unit).getName()
+                ViewUtil.formatWeightForDisplay(targetWeightList[0].targetWeight!!) + " " + EnumWeightUnit.get(unit).getName()
             } else {
                 ""
             }

@@ -231,7 +231,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         if (targetWeight == 0.0f) {
             this.mTargetWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
-            this.mTargetWeightTv.setText(ViewUtil.formatWeight(targetWeight) + " " + EnumWeightUnit.get(unit).getName());
+            this.mTargetWeightTv.setText(ViewUtil.formatWeightForDisplay(targetWeight) + " " + EnumWeightUnit.get(unit).getName());
         }
     }
 
@@ -245,7 +245,7 @@ public class SetActviity extends BaseMVPActivity implements MeContract.View2 {
         if (initWeight == null) {
             this.mInitWeightTv.setText(getResources().getString(com.calmedor.weightrecord.R.string.traget_no_setting));
         } else {
-            this.mInitWeightTv.setText(ViewUtil.formatWeight(initWeight.floatValue()) + " " + EnumWeightUnit.get(this.weightUnit).getName());
+            this.mInitWeightTv.setText(ViewUtil.formatWeightForDisplay(initWeight.floatValue()) + " " + EnumWeightUnit.get(this.weightUnit).getName());
         }
     }
 

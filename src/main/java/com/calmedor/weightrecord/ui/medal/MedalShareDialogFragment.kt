@@ -108,7 +108,7 @@ class MedalShareDialogFragment : BaseVBFullBSDialogFragment<FragmentDialogMedalS
                         ?: 0f) <= 0
                 ) "减重 " else "增重 "
                 val weightWord =
-                    medalDta.userTargetScoreBean?.weightChange?.let { ViewUtil.formatWeight(abs(it)) }
+                    medalDta.userTargetScoreBean?.weightChange?.let { ViewUtil.formatWeightForDisplay(abs(it)) }
                 binding.medalDesc.text =
                     "经历${days}天，已$upWord${weightWord ?: "--"}${unitWord}，\n${it.detail?.shareDesc}"
             }

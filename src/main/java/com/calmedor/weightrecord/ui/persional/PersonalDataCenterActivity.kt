@@ -891,7 +891,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
 
         }
 
-        tvTarget.text = if (info.targetWeight == null) "暂无目标" else "目标" + ViewUtil.formatWeight(info.targetWeight ?: 0f) + ViewUtil.getWeightUnitName(this)
+        tvTarget.text = if (info.targetWeight == null) "暂无目标" else "目标" + ViewUtil.formatWeightForDisplay(info.targetWeight ?: 0f) + ViewUtil.getWeightUnitName(this)
         val weightChange: Float? = if (info.startWeight == null || info.lastWeight == null) null else info.lastWeight!!.minus(info.startWeight!!)
 
         if (info.startDateNum != null) {
@@ -900,9 +900,9 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 // Only a positive change is labelled a gain. Zero or negative is shown as a loss
                 // of its absolute value.
                 weightChangeStr = if (weightChange > 0) {
-                    "已增重" + ViewUtil.formatWeight(weightChange) + ViewUtil.getWeightUnitName(this)
+                    "已增重" + ViewUtil.formatWeightForDisplay(weightChange) + ViewUtil.getWeightUnitName(this)
                 } else {
-                    "已减重" + ViewUtil.formatWeight(abs(weightChange)) + ViewUtil.getWeightUnitName(this)
+                    "已减重" + ViewUtil.formatWeightForDisplay(abs(weightChange)) + ViewUtil.getWeightUnitName(this)
                 }
             }
             // The +1 counts the start day itself in the number of days shown.

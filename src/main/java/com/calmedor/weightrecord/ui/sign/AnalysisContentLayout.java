@@ -394,9 +394,9 @@ public class AnalysisContentLayout extends NestedScrollView {
                 }
 
                 if (analysisData.getWeightChange() > 0) {
-                    sb.append("，期间体重变化+" + ViewUtil.formatWeight(analysisData.getWeightChange()));
+                    sb.append("，期间体重变化+" + ViewUtil.formatWeightForDisplay(analysisData.getWeightChange()));
                 } else {
-                    sb.append("，期间体重变化" + ViewUtil.formatWeight(analysisData.getWeightChange()));
+                    sb.append("，期间体重变化" + ViewUtil.formatWeightForDisplay(analysisData.getWeightChange()));
                 }
 
                 // +8 covers "天" plus "，期间体重变化". The span therefore includes any leading "+" or "-"

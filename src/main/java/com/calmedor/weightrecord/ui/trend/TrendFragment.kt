@@ -409,7 +409,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
         tv_weight_unit1.text = unitName
 
         val weight = UserAccountManager.getInstance().latestWeight
-        tv_last_weight.text = ViewUtil.formatWeight(weight) + unitName
+        tv_last_weight.text = ViewUtil.formatWeightForDisplay(weight) + unitName
         tv_weight_day.text = ""
         tv_target_rate.text = "--"
 
@@ -792,7 +792,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                         tv_weight_speed_desc.text = message
                     } else {
                         val prefix = if (hasWeightRecords) "，" else ""
-                        message += prefix + "剩余 " + ViewUtil.formatWeight(surplusWeight) + ' ' + unitName + "预计还需"
+                        message += prefix + "剩余 " + ViewUtil.formatWeightForDisplay(surplusWeight) + ' ' + unitName + "预计还需"
                         var days = integer
                         // The day count is at least 1. Up to 90 days it is shown in weeks rounded
                         // up: 10 days gives ceil(10/7) = 2. ceil returns a float string such as

@@ -737,16 +737,16 @@ object DialogHelper {
                             // followed by the formatted 1.2 and the unit.
                             val changeStr: String = if (bodyFatChange != null && bodyFatChange != 0f) {
                                 if (bodyFatChange > 0) {
-                                    "已增重" + ViewUtil.formatWeight(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
+                                    "已增重" + ViewUtil.formatWeightForDisplay(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
                                 } else {
-                                    "已减重" + ViewUtil.formatWeight(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
+                                    "已减重" + ViewUtil.formatWeightForDisplay(Math.abs(bodyFatChange)) + ViewUtil.getWeightUnitName(MainApplication.mContext)
                                 }
                             } else {
                                 "无变化"
                             }
                             // The current weight with its unit, a space, then the change text. A
                             // null weight leaves content empty rather than null.
-                            content = "${ViewUtil.formatWeight(weight)}${ViewUtil.getWeightUnitName(MainApplication.mContext)} $changeStr"
+                            content = "${ViewUtil.formatWeightForDisplay(weight)}${ViewUtil.getWeightUnitName(MainApplication.mContext)} $changeStr"
                         } else {
                             content = ""
                         }

@@ -507,7 +507,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
         // Shows the previous weight first, and the roll moves it to the current weight. Example:
         // 60.5 now with a change of -0.5 starts at 61.0.
         displayWeight = (weight - weightChange)
-        tvWeightValue.text = WeightFormatUtil.formatWeight(displayWeight)
+        tvWeightValue.text = WeightFormatUtil.formatWeightForDisplay(displayWeight)
     }
 
     private fun updateSuggest(originWeight: Float, weekScale: Float?) {
@@ -551,12 +551,12 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
         // Zero carries "-" when userTargetType is 1 and "+" otherwise, so a no-change result still
         // shows a sign.
         if (weightChange > 0f) {
-            return "+${WeightFormatUtil.formatWeight(Math.abs(weightChange))}$weightUnit"
+            return "+${WeightFormatUtil.formatWeightForDisplay(Math.abs(weightChange))}$weightUnit"
         } else if (weightChange < 0f) {
-            return "-${WeightFormatUtil.formatWeight(Math.abs(weightChange))}$weightUnit"
+            return "-${WeightFormatUtil.formatWeightForDisplay(Math.abs(weightChange))}$weightUnit"
         } else {
             val sign = if (userTargetType == 1) "-" else "+"
-            return "${sign}${WeightFormatUtil.formatWeight(0f)}$weightUnit"
+            return "${sign}${WeightFormatUtil.formatWeightForDisplay(0f)}$weightUnit"
         }
     }
 
@@ -568,12 +568,12 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
      */
     private fun formatWeightChange(weightChange: Float): String {
         return if (weightChange > 0f) {
-            "+${WeightFormatUtil.formatWeight(Math.abs(weightChange))}"
+            "+${WeightFormatUtil.formatWeightForDisplay(Math.abs(weightChange))}"
         } else if (weightChange < 0f) {
-            "-${WeightFormatUtil.formatWeight(Math.abs(weightChange))}"
+            "-${WeightFormatUtil.formatWeightForDisplay(Math.abs(weightChange))}"
         } else {
             val sign = if (userTargetType == 1) "-" else "+"
-            "${sign}${WeightFormatUtil.formatWeight(0f)}"
+            "${sign}${WeightFormatUtil.formatWeightForDisplay(0f)}"
         }
     }
 
@@ -697,7 +697,7 @@ class SignFinishNewHolder constructor(view: View) : View.OnClickListener {
 
     private fun updateWeightFloatAnim(n: SignFinishNewHolder, animation: ValueAnimator) {
         if (checkActivityFinished(n)) return
-        n.tvWeightValue.setText(WeightFormatUtil.formatWeight(animation.animatedValue as Float))
+        n.tvWeightValue.setText(WeightFormatUtil.formatWeightForDisplay(animation.animatedValue as Float))
     }
 
     private fun updateValueChangeAnim(n: SignFinishNewHolder, animation: ValueAnimator) {

@@ -200,7 +200,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                     return tipBuilder
                 }
 
-                tipBuilder.append(" ").append(ViewUtil.formatWeight(currentData?.minWeight ?: 0f)).append(weightUnitName)
+                tipBuilder.append(" ").append(ViewUtil.formatWeightForDisplay(currentData?.minWeight ?: 0f)).append(weightUnitName)
                 val currentWeightChange = currentData?.weightChange ?: 0f
 
                 if (currentWeightChange == 0f) {
@@ -272,9 +272,9 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                             val weekWeightChange = currentWeekData.minWeight - lastWeekData.minWeight
                             tipBuilder.append("，本周共 ")
                             if (weekWeightChange > 0) {
-                                tipBuilder.append("+").append(ViewUtil.formatWeight(weekWeightChange)).append(weightUnitName)
+                                tipBuilder.append("+").append(ViewUtil.formatWeightForDisplay(weekWeightChange)).append(weightUnitName)
                             } else {
-                                tipBuilder.append("-").append(ViewUtil.formatWeight(kotlin.math.abs(weekWeightChange))).append(weightUnitName)
+                                tipBuilder.append("-").append(ViewUtil.formatWeightForDisplay(kotlin.math.abs(weekWeightChange))).append(weightUnitName)
                             }
                         }
                     }

@@ -257,18 +257,18 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 // abs() removes the sign from the number, so the prefix alone carries it. A zero
                 // change falls into the minus branch.
                 val symbol = if (diff > 0) "+" else "-"
-                "比昨天 $symbol${ViewUtil.formatWeight(abs(diff))}$unit"
+                "比昨天 $symbol${ViewUtil.formatWeightForDisplay(abs(diff))}$unit"
             }
         } else if (lastWeight != null && lastWeight > 0) {
             val lastUpdateDate = ranking.lastDateNum
             // "Yesterday" wording is used only when the last weigh-in date number is exactly
             // yesterday's. Any older value falls back to the no-weight or not-signed text.
-            tvWeightDes = if (lastUpdateDate != null && lastUpdateDate == DateUtils.getYesterdayDateNum()) "昨天 ${ViewUtil.formatWeight(lastWeight)}$unit" else if (hasContent) "未记录体重" else "暂未打卡"
+            tvWeightDes = if (lastUpdateDate != null && lastUpdateDate == DateUtils.getYesterdayDateNum()) "昨天 ${ViewUtil.formatWeightForDisplay(lastWeight)}$unit" else if (hasContent) "未记录体重" else "暂未打卡"
         } else {
             tvWeightDes = if (hasContent) "未记录体重" else "暂未打卡"
         }
         // Built even for unsigned rows, but tv_only_weight is shown only when isSigned.
-        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + unit
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeightForDisplay(lastWeight).toString() + unit
         val avatar = holder.getView<ImageView>(R.id.iv_avatar)
         avatar.loadUserAvatar(ranking.userInfo?.avatar, ranking.userId)
         holder.setText(R.id.tv_weight_des, tvWeightDes)
@@ -356,14 +356,14 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                         if (weightSummary != null) {
                             val weightChange = weightSummary.weightChange ?: 0f
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-                            val weight = ViewUtil.formatWeight(weightSummary.weight ?: 0f) + unit
+                            val weight = ViewUtil.formatWeightForDisplay(weightSummary.weight ?: 0f) + unit
                             val weightDesc = if (abs(weightChange) == 0f) {
                                 "无变化"
                             } else {
                                 // Signed change text. Example: weightChange -0.5 takes the
                                 // weight-loss wording with formatWeight(0.5), and exactly 0 takes
                                 // the no-change wording.
-                                if (weightChange > 0) "已增重 ${ViewUtil.formatWeight(weightChange)}$unit" else "已减重 ${ViewUtil.formatWeight(abs(weightChange))}$unit"
+                                if (weightChange > 0) "已增重 ${ViewUtil.formatWeightForDisplay(weightChange)}$unit" else "已减重 ${ViewUtil.formatWeightForDisplay(abs(weightChange))}$unit"
                             }
                             holder.setText(R.id.tv_sign_content, "${post.aliasName} $weight")
                                 .setGone(R.id.tv_sign_content, true)
@@ -467,14 +467,14 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     ""
                 } else {
                     val symbol = if (diff > 0) "+" else "-"
-                    (if (ranking.itemType == 4) "总变化" else "月变化") + "$symbol${ViewUtil.formatWeight(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
+                    (if (ranking.itemType == 4) "总变化" else "月变化") + "$symbol${ViewUtil.formatWeightForDisplay(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
             }
         } else {
             holder.getView<View>(R.id.cl_group_mem).isClickable = false
             tvWeightDes = "暂未打卡"
         }
-        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeightForDisplay(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
         holder.setText(R.id.tv_weight_des, tvWeightDes)
             .setText(R.id.tv_user_name, ranking.userInfo?.nickName)
             .setText(R.id.tv_only_weight, tvWeight)
@@ -633,7 +633,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     "--"
                 } else {
                     val symbol = if (diff > 0) "+" else "-"
-                    "$symbol${ViewUtil.formatWeight(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
+                    "$symbol${ViewUtil.formatWeightForDisplay(abs(diff))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
                 // A null weekly change still shows the label, followed by "--".
                 tvWeightDes = "周变化$weekDiff"
@@ -642,7 +642,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             holder.getView<View>(R.id.cl_group_mem).setOnClickListener(null)
             tvWeightDes = "暂未打卡"
         }
-        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeight(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
+        val tvWeight = if (lastWeight == null) "" else ViewUtil.formatWeightForDisplay(lastWeight).toString() + ViewUtil.getWeightUnitName(MainApplication.mContext)
         if (ranking.rank != null && ranking.rank!! < 4) {
             holder.setVisible(R.id.iv_rank, true).setVisible(R.id.tv_rank, false)
                 .setImageResource(R.id.iv_rank, getRankIcon(ranking.rank!!))

@@ -228,14 +228,14 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                         summary?.let {
                             val weightChange = it.weightChange ?: 0F
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
-                            val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"
+                            val weightValue = "${ViewUtil.formatWeightForDisplay(it.weight ?: 0F)}$unit"
                             val weightChangeValue = when {
                                 // A zero change reads as no change; otherwise the sign picks gain
                                 // or loss text and the magnitude is shown, so -1.5 takes the loss
                                 // text with 1.5.
                                 abs(weightChange) == 0F -> "无变化"
-                                weightChange > 0 -> "已增重${ViewUtil.formatWeight(weightChange)}$unit"
-                                else -> "已减重${ViewUtil.formatWeight(abs(weightChange))}$unit"
+                                weightChange > 0 -> "已增重${ViewUtil.formatWeightForDisplay(weightChange)}$unit"
+                                else -> "已减重${ViewUtil.formatWeightForDisplay(abs(weightChange))}$unit"
                             }
                             // Without a type 1 label the title starts with a space.
                             val weightLabel = it.weightLabels?.firstOrNull { it.type == 1 }?.name ?: ""
@@ -243,7 +243,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                             item.prevWeightChange?.let {
                                 // Only positive values get "+", so a change of 0 is shown with
                                 // "-".
-                                prevWeightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeight(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
+                                prevWeightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeightForDisplay(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
                             }
 
                             baseViewHolder.setGone(R.id.tv_sign_title, true)
@@ -338,7 +338,7 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                     }
                     3 -> {
                         item.prevWeightChange?.let {
-                            val weightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeight(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
+                            val weightChangeText = "比昨天 ${if (it > 0) "+" else "-"}${ViewUtil.formatWeightForDisplay(abs(it))}${ViewUtil.getWeightUnitName(mContext)}"
                             baseViewHolder.setText(R.id.tv_sign_duration, weightChangeText)
                         }
                     }
@@ -461,11 +461,11 @@ class GroupSignTaskAdapter : BaseQuickAdapter<GroupTaskItem, BaseViewHolder>(R.l
                             val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
 
                             val weightLabel = it.weightLabels?.firstOrNull { it.type == 1 }?.name ?: ""
-                            val weightValue = "${ViewUtil.formatWeight(it.weight ?: 0F)}$unit"
+                            val weightValue = "${ViewUtil.formatWeightForDisplay(it.weight ?: 0F)}$unit"
                             val weightChangeValue = when {
                                 abs(weightChange) == 0F -> "无变化"
-                                weightChange > 0 -> "已增重${ViewUtil.formatWeight(weightChange)}$unit"
-                                else -> "已减重${ViewUtil.formatWeight(abs(weightChange))}$unit"
+                                weightChange > 0 -> "已增重${ViewUtil.formatWeightForDisplay(weightChange)}$unit"
+                                else -> "已减重${ViewUtil.formatWeightForDisplay(abs(weightChange))}$unit"
                             }
 
                             ViewUtils.visible(holder.titleView)

@@ -172,7 +172,7 @@ class GroupNoSignFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), We
                 val content: String = if(item.lastWeight == null){
                     "--"
                 }else{
-                    "最近体重 ${ViewUtil.formatWeight((item.lastWeight?.toFloat() ?: 0f))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
+                    "最近体重 ${ViewUtil.formatWeightForDisplay((item.lastWeight?.toFloat() ?: 0f))}${ViewUtil.getWeightUnitName(MainApplication.mContext)}"
                 }
                 helper.setText(com.huantansheng.easyphoto.R.id.tv_content, content)
             }

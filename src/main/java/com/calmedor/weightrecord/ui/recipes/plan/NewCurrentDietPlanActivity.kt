@@ -197,10 +197,10 @@ class NewCurrentDietPlanActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
                 } else if (initialWeight < 0) {
                     findViewById<TextView>(R.id.tv_weight_unit).text = weightUnit.getName()
                     findViewById<TextView>(R.id.tv_loss_weight).text =
-                        ViewUtil.formatWeight(initialWeight)
+                        ViewUtil.formatWeightForDisplay(initialWeight)
                 } else if (initialWeight > 0) {
                     findViewById<TextView>(R.id.tv_weight_unit).text = weightUnit.getName()
-                    findViewById<TextView>(R.id.tv_loss_weight).text = "+" + ViewUtil.formatWeight(initialWeight)
+                    findViewById<TextView>(R.id.tv_loss_weight).text = "+" + ViewUtil.formatWeightForDisplay(initialWeight)
                 } else {
                     findViewById<TextView>(R.id.tv_weight_unit).text = ""
                     findViewById<TextView>(R.id.tv_loss_weight).text = "无变化"

@@ -142,7 +142,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
             sex?.let { info.append(if (it.toInt() == 1) "男" else "女").append("</font> | ") }
             height?.let { info.append("<font color='#FFC132'>").append(it.toInt()).append("cm</font> | ") }
             year?.let { info.append("<font color='#FFC132'>").append(CalorieCalculator.getAgeByBirthYear(it.toInt())).append("岁</font> | ") }
-            info.append("<font color='#FFC132'>").append(ViewUtil.formatWeight(weight)).append(weightUnit).append("</font> | ")
+            info.append("<font color='#FFC132'>").append(ViewUtil.formatWeightForDisplay(weight)).append(weightUnit).append("</font> | ")
             activityModel?.let {
                 info.append("<font color='#61C882'>")
                     .append(helper.getActivityLabel(it.toInt()))
@@ -165,7 +165,7 @@ class NewDietPlanElementActivity : KBaseActivity<DietPlanViewModel, ViewDataBind
 
         findViewById<TextView>(R.id.tv_desc).text = when (plan.caloryType) {
             3 -> {
-                "目标体重对应的热量预算：根据当前目标体重（${ViewUtil.formatWeight(targetWeight)}${weightUnit}）对应的基础代谢率和日常生活方式计算得出对应的热量预算值"
+                "目标体重对应的热量预算：根据当前目标体重（${ViewUtil.formatWeightForDisplay(targetWeight)}${weightUnit}）对应的基础代谢率和日常生活方式计算得出对应的热量预算值"
             }
             2 -> {
                 "自定义热量预算：用户自定义的热量预算值，系统会根据此数值计算当天摄入热量是否达标"

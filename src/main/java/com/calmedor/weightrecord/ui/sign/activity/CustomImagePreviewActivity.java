@@ -241,7 +241,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
                 if (dateItems.get((int) (calendar.getTimeInMillis() / 1000)) != null) {
                     SignCardDateAdapter.SignCardDateItem item = dateItems.get((int) (calendar.getTimeInMillis() / 1000));
                     if (item.getWeightChart() != null) {
-                        weightView.setText(ViewUtil.formatWeight(item.getWeightChart().getWeight()) + ViewUtil.getWeightUnitName(context));
+                        weightView.setText(ViewUtil.formatWeightForDisplay(item.getWeightChart().getWeight()) + ViewUtil.getWeightUnitName(context));
                     } else {
                         weightView.setText("");
                     }
@@ -635,7 +635,7 @@ public class CustomImagePreviewActivity extends AppCompatActivity implements Han
         if (dateItems.get((int) (calendar.getTimeInMillis() / 1000)) != null) {
             SignCardDateAdapter.SignCardDateItem item = dateItems.get((int) (calendar.getTimeInMillis() / 1000));
             if (item.getWeightChart() != null) {
-                weightView.setText(ViewUtil.formatWeight(item.getWeightChart().getWeight()) + ViewUtil.getWeightUnitName(context));
+                weightView.setText(ViewUtil.formatWeightForDisplay(item.getWeightChart().getWeight()) + ViewUtil.getWeightUnitName(context));
             } else {
                 weightView.setText("");
             }

@@ -314,7 +314,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
         // shown, but an existing target weight is still displayed.
         if (userTarget.startWeight != null && userTarget.startWeight!! > 0) {
             if (userTarget.targetWeight != null) {
-                tv_target_weight.text = DensityUtil.formatWeight(userTarget.targetWeight!!.toFloat()).toString()
+                tv_target_weight.text = DensityUtil.formatWeightForDisplay(userTarget.targetWeight!!.toFloat()).toString()
                 TargetDaysCalculator().calcDaysToTarget(
                     userTarget.targetWeight!!.toFloat(), userTarget.startWeight, userTarget.startWeight?.toFloat() ?: 0f
                 )
@@ -341,7 +341,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
                         override fun onComplete() {}
                     })
             }
-            tv_init_weight.text = DensityUtil.formatWeight(userTarget.startWeight!!.toFloat()).toString()
+            tv_init_weight.text = DensityUtil.formatWeightForDisplay(userTarget.startWeight!!.toFloat()).toString()
             // Shows today when no date has been picked in the init dialog.
             findViewById<TextView>(R.id.tv_start_time).text = DateUtils.formatDate(if (startDate == null) Date() else startDate!!)
         } else {
@@ -350,7 +350,7 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             if (userTarget.targetWeight == null) {
                 tv_target_weight.text = "--"
             } else {
-                tv_target_weight.text = DensityUtil.formatWeight(userTarget.targetWeight!!.toFloat()).toString()
+                tv_target_weight.text = DensityUtil.formatWeightForDisplay(userTarget.targetWeight!!.toFloat()).toString()
             }
             tv_init_weight.text = "--"
         }

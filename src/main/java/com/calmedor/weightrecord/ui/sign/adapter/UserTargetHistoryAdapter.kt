@@ -63,19 +63,19 @@ open class UserTargetHistoryAdapter :
             .setText(R.id.tv_target_time, date)
             .setText(
                 R.id.tv_weight_start,
-                item.startWeight?.let { DensityUtils.formatWeight(it.toFloat()) } ?: "--"
+                item.startWeight?.let { DensityUtils.formatWeightForDisplay(it.toFloat()) } ?: "--"
             )
             .setText(
                 R.id.tv_weight_target,
-                item.targetWeight?.let { DensityUtils.formatWeight(it.toFloat()) } ?: "--"
+                item.targetWeight?.let { DensityUtils.formatWeightForDisplay(it.toFloat()) } ?: "--"
             )
             .setText(
                 R.id.tv_weight_last,
-                if (0f == (item.lastWeight ?: 0f)) "--" else DensityUtils.formatWeight(item.lastWeight!!)
+                if (0f == (item.lastWeight ?: 0f)) "--" else DensityUtils.formatWeightForDisplay(item.lastWeight!!)
             )
             .setText(R.id.tv_weight_unit, "$weightUnit /")
             .setText(R.id.tv_weight_unit1, weightUnit)
-            .setText(R.id.tv_weight_change, item.targetWeight?.let { DensityUtils.formatWeight(it.toFloat()) } ?: "--")
+            .setText(R.id.tv_weight_change, item.targetWeight?.let { DensityUtils.formatWeightForDisplay(it.toFloat()) } ?: "--")
 
         val userTargetType = item.userTargetType
         val startWeight = item.startWeight ?: 0f

@@ -1053,13 +1053,13 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
             }
 
             if (max > 0) {
-                builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
+                builder.append("。其中，最高体重" + DensityUtil.formatWeightForDisplay(max))
                 matchEnds[3][0] = start + 8
                 matchEnds[3][1] = builder.length
                 builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
 
                 start = matchEnds[3][1]
-                builder.append("，最低体重" + DensityUtil.formatWeight(min))
+                builder.append("，最低体重" + DensityUtil.formatWeightForDisplay(min))
                 matchEnds[4][0] = start + 6
                 matchEnds[4][1] = builder.length
 
@@ -1106,7 +1106,7 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
      * divided by 4 and formatted to 2 places.
      */
     private fun updateWeightStats(weightDropDays: Int?, weightChangeDays: Int?, weightChange: Float?) {
-        val weightChangeFormat = if (weightChange == null) "--" else DensityUtil.formatWeight(weightChange)
+        val weightChangeFormat = if (weightChange == null) "--" else DensityUtil.formatWeightForDisplay(weightChange)
         findViewById<TextView>(R.id.tv_weight_change).text = weightChangeFormat ?: "--"
         val averageText = if (weightChange == null) "--" else DensityUtil.formatDecimal(
             DensityUtil.convertWeight(SettingDao.getWeightUnit(), weightChange, 2) / (weightChangeDays
@@ -1550,13 +1550,13 @@ class RecordAnalysisActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),
         }
 
         if (max > 0) {
-            builder.append("。其中，最高体重" + DensityUtil.formatWeight(max))
+            builder.append("。其中，最高体重" + DensityUtil.formatWeightForDisplay(max))
             matchEnds[3][0] = start + 8
             matchEnds[3][1] = builder.length
             builder.append(EnumWeightUnit.get(UserManager.getInstance().getWeightUnit2()).getName())
 
             start = matchEnds[3][1]
-            builder.append("，最低体重" + DensityUtil.formatWeight(min))
+            builder.append("，最低体重" + DensityUtil.formatWeightForDisplay(min))
             matchEnds[4][0] = start + 6
             matchEnds[4][1] = builder.length
 

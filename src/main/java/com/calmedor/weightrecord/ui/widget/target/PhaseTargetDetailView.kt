@@ -61,7 +61,7 @@ class PhaseTargetDetailView @JvmOverloads constructor(context: Context, attrs: A
             val startWeight = bean.startWeight ?: 0f
             val targetWeight = bean.targetWeight ?: 0f
             val weightChange = nowWeight - startWeight
-            binding.ptwWeightTarget.setWeight(ViewUtil.formatWeight(targetWeight))
+            binding.ptwWeightTarget.setWeight(ViewUtil.formatWeightForDisplay(targetWeight))
             binding.ptwWeightChange.setWeight(WeightChangeFormatter.formatWeightChange(weightChange, userTargetType))
 
             val lastWeek = WeightTargetHelper.getInstance().getLastWeek()

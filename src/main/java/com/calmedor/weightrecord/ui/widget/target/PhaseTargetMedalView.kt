@@ -180,7 +180,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
                     // sign, so -1.5 shows as a loss of 1.5.
                     val typeStr = if (changeType > 0) "增重" else "减重"
                     val change = score.weightChange?.let { abs(it) }?.let {
-                        ViewUtil.formatWeight(it)
+                        ViewUtil.formatWeightForDisplay(it)
                     }
                     holder.detail2.text = "$typeStr ${change ?: "--"}$unit"
                     val rate = score.signDaysRatio?.times(100)?.roundToInt() ?: 0
@@ -242,7 +242,7 @@ class PhaseTargetMedalView @JvmOverloads constructor(
                     holder.targetTime.setText(targetTime)
 
                     holder.weightLast.setText(
-                        ViewUtil.formatWeight(lastWeight)
+                        ViewUtil.formatWeightForDisplay(lastWeight)
                     )
                     holder.weightChange.setText(
                         WeightChangeFormatter.formatWeightChange(

@@ -104,7 +104,7 @@ class PhaseTargetWeekView @JvmOverloads constructor(
                         } else {
                             ContextCompat.getColor(context, R.color.color_40_333333)
                         }
-                    val weightValue = item.weekWeight?.let { ViewUtil.formatWeight(it.toFloat()) } ?: "--"
+                    val weightValue = item.weekWeight?.let { ViewUtil.formatWeightForDisplay(it.toFloat()) } ?: "--"
                     helper.setText(
                                     R.id.tv_phase_week,
                                     context.getString(R.string.user_target_22, item.week.toString())

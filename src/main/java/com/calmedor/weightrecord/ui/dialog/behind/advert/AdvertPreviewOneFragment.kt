@@ -101,7 +101,7 @@ class AdvertPreviewOneFragment : BaseDialogFragmentNew(),
             (getCachedView(R.id.tv_weight_change) as TextView).text = if(oldWeight < 0){
                 val weightUnitIndex = SettingDao.getWeightUnit()
                 val weightUnitName = EnumWeightUnit.get(weightUnitIndex).getName()
-                getString(R.string.advert_preview_06,ViewUtil.formatWeight(oldWeight),weightUnitName)
+                getString(R.string.advert_preview_06,ViewUtil.formatWeightForDisplay(oldWeight),weightUnitName)
             }else{
                 getString(R.string.advert_preview_07)
             }

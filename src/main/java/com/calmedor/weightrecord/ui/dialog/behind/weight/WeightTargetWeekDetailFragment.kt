@@ -98,12 +98,12 @@ class WeightTargetWeekDetailFragment : BaseVBFullBSDialogFragment<FragmentDialog
             }
             binding.ivWeekRank.setImageResource(shapeResId)
         }
-        binding.ptwWeekWeight.setWeight(selectedWeekBean.weekWeight?.let { ViewUtil.formatWeight(it) })
+        binding.ptwWeekWeight.setWeight(selectedWeekBean.weekWeight?.let { ViewUtil.formatWeightForDisplay(it) })
         // weekWeightDateNum is assumed non-null whenever weekWeight is.
         binding.tvWeekWeightDate.text = if (selectedWeekBean.weekWeight != null)  DateUtils.formatDateNum(selectedWeekBean.weekWeightDateNum!!) else getString(R.string.str_no_record)
         binding.ptwWeekWeightPre.setWeight(lastWeekBean?.let {last->
             if (last.weekWeight != null){
-                ViewUtil.formatWeight(last.weekWeight!!)
+                ViewUtil.formatWeightForDisplay(last.weekWeight!!)
             }else{
                 null
             }

@@ -173,7 +173,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
             selectedBean?.weightChange?.toFloat()?.let { v -> when {
                 // Only positive values get a "+"; negative values already carry their own minus.
                 // Zero shows the no-change text.
-                v != 0f -> ("${if (v > 0) "+" else ""}${DensityUtil.formatWeight(v)}")
+                v != 0f -> ("${if (v > 0) "+" else ""}${DensityUtil.formatWeightForDisplay(v)}")
                 else -> AnalysisValueView.NO_CHANGE_TEXT
             }} ?: "--"
         )
@@ -234,7 +234,7 @@ class AnalysisTitleView : LinearLayout, View.OnClickListener {
                 )
                 findViewById<AnalysisValueView>(R.id.analysis_value_03).setWeightData(
                     selectedBean?.lastWeightChange?.toFloat()?.let { v -> when {
-                        v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.formatWeight(v)}"
+                        v != 0f -> "${if (v > 0) "+" else ""}${DensityUtil.formatWeightForDisplay(v)}"
                         else -> AnalysisValueView.NO_CHANGE_TEXT
                     }} ?: "--"
                 )

@@ -1,0 +1,20 @@
+package com.calmedor.weightrecord.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import com.calmedor.weightrecord.ui.sign.activity.ReduceWeightManagerActivity;
+import org.junit.Test;
+
+/** Job 42: the weight-loss management list, reached from the home's target card. */
+public class WeightManagerTest extends AccountFlowTest {
+
+    /** The profile's plan (120 斤 to the 111.5 斤 proposed) is listed in 斤, the unit the weights were typed in. */
+    @Test
+    public void managementListShowsThePlanInTheUnitShown() throws Exception {
+        loginByPhone("13800000042");
+        completeProfile();
+        click("cl_target");
+        assertTrue(until(() -> onScreen(ReduceWeightManagerActivity.class) && texts(window()).contains("|111.5斤|")));
+        assertTrue(texts(window()).contains("|120.0斤|"));
+    }
+}
