@@ -805,9 +805,10 @@ public class AnalysisHeadLayoutNew extends LinearLayout {
             @Override
             public void onCalendarSelect(Calendar calendar, boolean isClick) {
                 Date date = new Date();
-                // Date numbers are compared as strings. Days after today are ignored.
+                // Date numbers are compared as strings. Days after today are ignored, and so are the
+                // calendar's own selections (a listener set, a month shown), which come with isClick false.
                 boolean isInRange = calendar.toString().compareTo(String.valueOf(DateUtils.toDateNum(date))) > 0;
-                if (!isInRange) {
+                if (!isInRange && isClick) {
                     // Without a listener, a tap opens the day detail directly.
                     if (daySelectedListener == null) {
                         openDayDetail(calendar);
