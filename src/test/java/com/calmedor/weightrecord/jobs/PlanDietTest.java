@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSettingActivity;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
+import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanDetailActivity;
@@ -17,7 +20,9 @@ import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanElementActivity;
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
 import com.calmedor.weightrecord.util.DateUtils;
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +93,38 @@ public class PlanDietTest extends PlanBaseTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定清除全部历史计划数据吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Job 61: the main screen finds that the keto plan has ended and asks; the user's choice (均衡) makes the balanced plan. */
+    @Test
+    public void ketoEndAsksForTheNextPlan() throws Exception {
+        login();
+        profile();
+        vip();
+        int user = UserAccountManager.getInstance().getUserId();
+        DietPlanBean keto = new DietPlanBean(); // the four weeks that ended yesterday, as the plan screens create a plan
+        keto.setUserId(user);
+        keto.setPlanName("生酮饮食");
+        keto.setSex(2);
+        keto.setYear(1990);
+        keto.setHeight(165);
+        keto.setActivityModel(1);
+        keto.setDays(28);
+        keto.setStartDateNum(DateUtils.toDateNum(new Date(System.currentTimeMillis() - 28 * 86400_000L)));
+        keto.setEndDateNum(DateUtils.toDateNum(new Date(System.currentTimeMillis() - 86400_000L)));
+        AtomicBoolean made = new AtomicBoolean();
+        PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication()).createPlan(keto, false).observeForever(made::set);
+        waitFor(made::get);
+
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        waitFor(() -> main.dietPop != null && main.dietPop.isShowing());
+        assertTrue(texts(main.dietPop.getContentView()).contains("28天生酮饮食计划已结束"));
+        assertTrue(server.store.list("dietplans", user).stream().noneMatch(p -> "均衡饮食".equals(p.getString("planName"))));
+        main.dietPop.getContentView().findViewById(R.id.tv_diet_jh).performClick();
+        waitFor(() -> !main.dietPop.isShowing());
+        assertTrue(server.store.list("dietplans", user).stream()
+                .anyMatch(p -> "均衡饮食".equals(p.getString("planName")) && p.getIntValue("startDateNum") == TODAY));
+        assertTrue(!AccountPrefs.isShowDialog());
     }
 
     NewDietPlanDetailActivity detail(String uuid) throws Exception {

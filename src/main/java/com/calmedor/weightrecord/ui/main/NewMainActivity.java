@@ -532,7 +532,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         if (bean != null && bean.getPlanName().equals("生酮饮食") && DateUtil.dateToDateNum(new Date()) > bean.getEndDateNum()) {
             AccountPrefs.setShowDialog(true);
             prePlanBean = bean;
-            createBalancedDietPlan();
+            showDietPop(bean);
         }
     }
 
@@ -891,6 +891,9 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         mMainTabLayout.loadUnreadCount();
         mMainTabLayout.updateReportTip();
         HomeDataManager.getInstance().loadWeekReports();
+        if (homeFragment != null) {
+            homeFragment.loadWeekReport();
+        }
         if (null != this.communityFragment) {
             this.communityFragment.observeUnreadCount();
         }
