@@ -19,6 +19,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -170,7 +171,7 @@ final class Ai implements StubServer.Module {
             if (!re.foods.isEmpty()) events.add(new String[]{"card", re.card(null).toJSONString()});
             events.add(new String[]{"msg", re.text});
             events.add(new String[]{"question", re.followUps().toJSONString()});
-            events.add(new String[]{"statement", catalog().getString("statement")});
+            events.add(new String[]{"statement", Foods.obj("text", catalog().getString("statement")).toJSONString()});
             events.add(new String[]{"done", "[DONE]"});
         }
         return null;
@@ -228,7 +229,7 @@ final class Ai implements StubServer.Module {
     /** What a text names, and the reply worked out from it. */
     private final class Reply {
         final List<JSONObject> foods = new ArrayList<>(), exercises = new ArrayList<>();
-        String text;
+        String text, meal;
 
         /** RecognitionDietCard of the foods found (field names as its @JSONField names). */
         JSONObject card(String pic) {
@@ -243,8 +244,8 @@ final class Ai implements StubServer.Module {
                         "nutrition", nutrition(n)));
             }
             JSONObject card = nutrition(sum);
-            card.putAll(Foods.obj("card_id", "diet-" + UUID.randomUUID().toString().substring(0, 8), "date", LocalDate.now().toString(),
-                    "session_time", LocalTime.now().withNano(0).toString(), "type", "diet", "status", "pending", "scene_type", "food", "foods", list));
+            card.putAll(Foods.obj("card_id", "diet-" + UUID.randomUUID().toString().substring(0, 8), "date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
+                    "session_time", LocalTime.now().withNano(0).toString(), "type", "饮食", "status", "pending", "scene_type", meal, "foods", list));
             return card;
         }
 
@@ -266,6 +267,10 @@ final class Ai implements StubServer.Module {
     /** Finds the foods and exercises a text names (longest names first) and writes the reply. */
     private Reply reply(int user, String text) {
         Reply re = new Reply();
+        // the meal the text names, else the one of the hour
+        int hour = LocalTime.now().getHour();
+        re.meal = text.contains("早餐") ? "早餐" : text.contains("午餐") ? "午餐" : text.contains("晚餐") ? "晚餐" : text.contains("加餐") ? "加餐"
+                : hour < 10 ? "早餐" : hour < 15 ? "午餐" : "晚餐";
         JSONObject me = Plans.profile(store, user);
         StringBuilder rest = new StringBuilder(text);
         List<JSONObject> foods = Foods.foods();

@@ -85,6 +85,16 @@ class KeyboardHelper private constructor(activity: Activity?) {
             })
         }
 
+        /**
+         * Keeps [activity]'s content above a soft keyboard [height] px tall (0 when it is down):
+         * with [adjust], the content gets that much room at its bottom.
+         */
+        @JvmStatic
+        fun onKeyboardHeightChanged(activity: Activity, height: Int, adjust: Boolean) {
+            val content = activity.findViewById<View>(android.R.id.content) ?: return
+            if (adjust) content.setPadding(content.paddingLeft, content.paddingTop, content.paddingRight, height)
+        }
+
         @JvmStatic
         fun hideKeyboard(activity: Activity) {
             val view = activity.currentFocus ?: activity.window.decorView

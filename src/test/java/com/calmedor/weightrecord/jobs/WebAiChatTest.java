@@ -1,41 +1,36 @@
 package com.calmedor.weightrecord.jobs;
 
+import static com.calmedor.weightrecord.jobs.WebWidgetTest.ask;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.login;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import android.app.Activity;
+import android.widget.ImageView;
+import android.widget.TextView;
+import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
-import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
-import com.calmedor.weightrecord.common.bean.AIEventEnum;
-import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.ui.ai.AIViewModel;
-import com.calmedor.weightrecord.ui.ai.component.AIComponentManager;
-import java.util.ArrayList;
-import java.util.List;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.ai.AICenterActivity;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
-/**
- * Job 121: the AI chat's streamed reply (server-sent events from the AI stand-in) as AIViewModel takes it: the reply's text,
- * and the record card of the foods the text names. (The chat screen, AICenterActivity's fragment, is in no file.)
- */
+/** Job 121's gate: a non-member whose free chats of the day are spent is refused on the AI page, which then takes the next question. */
 public class WebAiChatTest extends AppTestBase {
 
     @Test
-    public void streamedReplyWithFoodCard() throws Exception {
-        login("13800001210");
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        AIViewModel chat = new ViewModelProvider(host, new ViewModelFactory()).get(AIViewModel.class);
-        StringBuilder reply = new StringBuilder();
-        List<String> cards = new ArrayList<>();
-        chat.getEventLiveData().observeForever(e -> { if (e.getFirst() == AIEventEnum.EVENT_MSG) reply.append(e.getSecond()); });
-        chat.getStreamTextLiveData().observeForever(cards::add);
-        chat.getAIChatSSEData(UserAccountManager.getInstance().getUserId(), "早餐吃了两个鸡蛋", "s1", 0, true, 1);
-        await(() -> !cards.isEmpty() && reply.length() > 0 && Boolean.TRUE.equals(chat.getLoadingLiveData().getValue()));
-        assertNotNull(AIComponentManager.getInstance().getDietCard(cards.get(0)));
-        assertTrue(reply.toString(), reply.toString().contains("鸡蛋"));
+    public void spentFreeChatsAreRefused() throws Exception {
+        int user = login("13800001211");
+        server.store.put("aiusage", user, LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE) + ":chat", new JSONObject().fluentPut("count", 10));
+        Activity ai = Robolectric.buildActivity(AICenterActivity.class).setup().get();
+        ask(ai, "米饭的热量高吗？");
+        await(() -> ShadowToast.getLatestToast() != null
+                && "今日免费次数已用完，开通会员可以继续使用".equals(((TextView) ShadowToast.getLatestToast().getView()).getText().toString()));
+        assertEquals(R.drawable.ic_ai_center_func_camera,
+                shadowOf(((ImageView) ai.findViewById(R.id.iv_ai_func_right)).getDrawable()).getCreatedFromResId());
     }
 }

@@ -15,6 +15,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
@@ -23,7 +24,9 @@ import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
+import com.calmedor.weightrecord.ui.ai.AICenterActivity;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
@@ -123,6 +126,55 @@ public class WebWidgetTest extends AppTestBase {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("EVENT_WEIGHT_INPUT", next.getStringExtra("APP_WIDGET_EVENT"));
+    }
+
+    /** Opens the main screen as the tap on a quick-add widget's slot starts it. */
+    static ActivityController<NewMainActivity> tapSlot(View widget, int slot) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        widget.findViewById(slot).performClick();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), tap.getComponent().getClassName());
+        return Robolectric.buildActivity(NewMainActivity.class, tap).setup();
+    }
+
+    /** Job 113: the quick-add widget's slots, as its settings set them (记体重, 记饮食, 进入 AI 页, 首页): 记体重 opens the weight entry, 首页 home. */
+    @Test
+    public void quickWidgetSlotsOpenTheirFunctions() throws Exception {
+        login("13800001134");
+        View widget = addWidget(AppWidgetFastProvider.class, R.layout.layout_app_widget_fast);
+        NewMainActivity main = tapSlot(widget, R.id.ll_fast_01).get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("inputWeightDialog") != null);
+        main.finish();
+
+        NewMainActivity home = tapSlot(widget, R.id.ll_fast_04).get();
+        await(() -> home.findViewById(R.id.id_to_calendar_iv) != null);
+        assertTrue(home.getSupportFragmentManager().findFragmentByTag("inputWeightDialog") == null);
+    }
+
+    /** Jobs 113 and 121: the slot 进入 AI 页 opens the AI page, where a typed question gets its answer streamed from the server. */
+    @Test
+    public void aiSlotOpensChatWithStreamedAnswer() throws Exception {
+        login("13800001135");
+        View widget = addWidget(AppWidgetFastProvider.class, R.layout.layout_app_widget_fast);
+        tapSlot(widget, R.id.ll_fast_03);
+        Intent next; // (a new account's profile step may be started beside it)
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().equals(AICenterActivity.class.getName())) { }
+        assertTrue(next != null);
+        Activity ai = Robolectric.buildActivity(AICenterActivity.class, next).setup().get();
+        ask(ai, "早餐吃了两个鸡蛋");
+        View chat = ai.findViewById(R.id.rv_ai_chat);
+        // the question, then the reply streamed under it; the keyboard's stop button turns back when the stream ends
+        await(() -> PlanBaseTest.texts(chat).startsWith("早餐吃了两个鸡蛋|") && PlanBaseTest.texts(chat).substring(9).contains("鸡蛋")
+                && shadowOf(((ImageView) ai.findViewById(R.id.iv_ai_func_right)).getDrawable()).getCreatedFromResId() != R.drawable.ic_ai_center_stop);
+    }
+
+    /** Types the question on the AI page's keyboard (switched to typing when it shows hold-to-talk) and sends it. */
+    static void ask(Activity ai, String question) {
+        EditText input = ai.findViewById(R.id.et_ai_content);
+        if (!input.isShown()) ai.findViewById(R.id.iv_ai_input_left).performClick();
+        input.setText(question);
+        ai.findViewById(R.id.iv_ai_func_right).performClick();
     }
 
     @Test

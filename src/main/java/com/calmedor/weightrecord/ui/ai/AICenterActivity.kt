@@ -12,7 +12,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseActivity
 import com.calmedor.weightrecord.ui.ai.fragment.AICenterFragment
-import com.calmedor.weightrecord.ui.main.KeyboardHelper
+import com.calmedor.weightrecord.common.KeyboardHelper
 
 /**
  * Hosts AICenterFragment in fl_container and routes back presses and touch events to it.

@@ -46,6 +46,7 @@ import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.common.analytics.AnalyticsTracker;
 import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
 import com.calmedor.weightrecord.common.bean.AppUpgrade;
+import com.calmedor.weightrecord.common.bean.AppWidgetJumpPageType;
 import com.calmedor.weightrecord.common.bean.BBsPost;
 import com.calmedor.weightrecord.common.bean.Fat;
 import com.calmedor.weightrecord.common.bean.WeightNoteResponse;
@@ -75,6 +76,8 @@ import com.calmedor.weightrecord.repository.HabitRepository;
 import com.calmedor.weightrecord.repository.HomeDataMerger;
 import com.calmedor.weightrecord.repository.SignCardRepository;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
+import com.calmedor.weightrecord.ui.ai.AICenterActivity;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.danmu.DietPop;
 import com.calmedor.weightrecord.ui.danmu.community.CommunityFragment;
@@ -87,6 +90,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
 import com.calmedor.weightrecord.ui.dialog.TabCenterAddDialogNew;
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog;
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog;
+import com.calmedor.weightrecord.ui.food.FoodRecognitionActivity;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
 import com.calmedor.weightrecord.ui.habit.UserHabitManager;
 import com.calmedor.weightrecord.ui.market.MarketFragment;
@@ -317,6 +321,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
         // Handles a push jump carried by the launch intent. Later intents go through onNewIntent.
         PushJumpHandler.handleJump(getIntent());
+        openWidgetJump(getIntent());
 
         // Whenever the current plan changes, check whether it has ended.
         currentDietPlanViewModel.getCurrentPlan().observe(this, bean -> {
@@ -804,6 +809,10 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
                 PushJumpHandler.handleJump(intent);
                 return;
             }
+            if (intent.hasExtra(AppWidgetActions.EXTRA_WIDGET_EVENT)) {
+                openWidgetJump(intent);
+                return;
+            }
             if (intent.getBooleanExtra("toCommunity", false)) {
                 showCommunityTab();
                 // The group page is the community tab's third page.
@@ -1246,10 +1255,38 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
         // The screenshot is taken before the dialog is shown, so the blur shows the page
         // underneath and not the dialog.
         Bitmap bitmap = ScreenshotUtil.captureView(main);
+        centerAddDialog().setBlurBitmap(bitmap);
+        tabCenterAddDialog.show();
+    }
 
+    /**
+     * A widget's tap (APP_WIDGET_EVENT) opens the function that its settings chose
+     * (APP_WIDGET_JUMP_PAGE_TYPE): a record by the "+" sheet's entry (1-6, as the sheet checks
+     * login and profile), the AI page (100), photo recognition (101), else the home tab.
+     */
+    private void openWidgetJump(Intent intent) {
+        if (intent == null || !intent.hasExtra(AppWidgetActions.EXTRA_WIDGET_EVENT)) {
+            return;
+        }
+        AppWidgetJumpPageType type = AppWidgetJumpPageType.Companion.getType(intent.getIntExtra(AppWidgetActions.EXTRA_JUMP_PAGE_TYPE, 0));
+        int[] sheetEntries = {R.id.add_weight_layout, R.id.add_food_layout, R.id.add_exercise_layout,
+                R.id.add_body_girth_layout, R.id.add_contrast_layout, R.id.add_habit_layout};
+        if (type == AppWidgetJumpPageType.APP_AI_CHAT) {
+            AICenterActivity.Companion.start(this);
+        } else if (type == AppWidgetJumpPageType.APP_AI_PHOTO) {
+            FoodRecognitionActivity.Companion.into(this);
+        } else if (type == AppWidgetJumpPageType.APP_HOME) {
+            checkTab(0);
+        } else {
+            centerAddDialog().onViewClicked(tabCenterAddDialog.findViewById(sheetEntries[type.getType() - 1]));
+        }
+    }
 
-        // The dialog and its listener are created once and reused. Only the blur image is replaced
-        // on each opening.
+    /**
+     * The "+" sheet: the dialog and its listener are created once and reused. Only the blur image
+     * is replaced on each opening.
+     */
+    private TabCenterAddDialogNew centerAddDialog() {
         if (tabCenterAddDialog == null) {
             tabCenterAddDialog = new TabCenterAddDialogNew(this);
             tabCenterAddDialog.setCanceledOnTouchOutside(true);
@@ -1301,8 +1338,7 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
 
             });
         }
-        tabCenterAddDialog.setBlurBitmap(bitmap);
-        tabCenterAddDialog.show();
+        return tabCenterAddDialog;
     }
 
 
