@@ -13,11 +13,13 @@ import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.MainApplication;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.component.ClickUtils;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import com.calmedor.weightrecord.util.SpUtils;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,10 +27,18 @@ import org.robolectric.android.controller.ActivityController;
 /** The habit and report tests' start: consent given as WelcomeActivity keeps it, then a phone login on LoginActivity. */
 public abstract class HabitJobBase extends AppTestBase {
 
+    private static int logins;
+
+    /** A tap guard the last test left locked (its release was posted on that test's looper) is let go. */
+    @After
+    public void releaseTapGuards() {
+        ClickUtils.clearArrays();
+    }
+
     /** Agrees to the privacy terms and logs in with the code the server sent; returns the user id. */
     int login() throws Exception {
-        // A user of each test class's own: the server lives on across test classes.
-        String phone = String.format("1390013%04d", Math.floorMod(getClass().getName().hashCode(), 10000));
+        // A new user for each test: the server lives on across the tests of a class and across classes.
+        String phone = String.format("139%04d%04d", Math.floorMod(getClass().getName().hashCode(), 10000), ++logins);
         RuntimeEnvironment.getApplication();
         SpUtils.putBoolean("PRIVACY_AGREE", true);
         MainApplication.getCurApplication().initSdk();
@@ -50,6 +60,15 @@ public abstract class HabitJobBase extends AppTestBase {
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         idle(10);
         return c.get();
+    }
+
+    /** The intent of the next screen of that type that the app started (screens started before it are passed over). */
+    static Intent started(Class<? extends Activity> type) {
+        Intent i;
+        do {
+            i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (i != null && (i.getComponent() == null || !i.getComponent().getClassName().equals(type.getName())));
+        return i;
     }
 
     /** The view that shows the given text, as the user finds a button without an id. */

@@ -16,7 +16,9 @@ import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.habit.DrinkRemindActivity;
 import com.calmedor.weightrecord.ui.habit.HabitAddActivity;
+import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
 import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
+import com.calmedor.weightrecord.ui.habit.HabitRemindSettingActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
@@ -85,6 +87,31 @@ public class HabitSettingsTest extends HabitJobBase {
         assertFalse(remind.isChecked());
         assertNotNull(drink.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
         assertEquals(2, server.store.get("habitsets", userId, 1).getIntValue("alert"));
+    }
+
+    /** Job 75: the period habit's 设置 on the calendar opens its settings, where the period length picked is kept and sent. */
+    @Test
+    public void periodSettingsFromTheCalendar() throws Exception {
+        int userId = login();
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", 0));
+        calendar.findViewById(R.id.tv_confirm).performClick(); // the first-time setup, at its defaults
+        idle(5);
+        TextView settingsEntry = calendar.findViewById(R.id.tv_alert);
+        assertEquals("设置", settingsEntry.getText().toString());
+        settingsEntry.performClick();
+        HabitRemindSettingActivity settings = open(HabitRemindSettingActivity.class, started(HabitRemindSettingActivity.class));
+        assertEquals("经期设置", ((TextView) settings.findViewById(R.id.id_title_tv)).getText().toString());
+
+        settings.findViewById(R.id.ll_menstruation_day).performClick();
+        idle(5);
+        View picker = ((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("NewDateNumSelectDialog")).requireView();
+        ((WheelPicker) picker.findViewById(R.id.id_date_wheel)).setSelectedItemPosition(6, false);
+        picker.findViewById(R.id.confirm_tv).performClick();
+        waitFor(() -> server.store.get("habitsets", userId, 0).getIntValue("menstruationDays") == 7);
+
+        assertEquals(7, server.store.get("habitsets", userId, 0).getIntValue("menstruationDays"));
+        assertEquals("7天", ((TextView) settings.findViewById(R.id.tv_init_menstruation_day_value)).getText().toString());
     }
 
     static CompoundButton switchAt(RecyclerView list, int position) {
