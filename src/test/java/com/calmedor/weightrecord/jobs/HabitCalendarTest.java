@@ -1,6 +1,8 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
+import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
 import com.calmedor.weightrecord.ui.habit.HabitMenstruationSettingActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtil;
@@ -51,6 +54,39 @@ public class HabitCalendarTest extends HabitJobBase {
         assertEquals("打卡", sign.getText().toString());
     }
 
+    /** Job 72 as "+" → 记习惯 opens the calendar: its row offers the open habits (one closed on the manager is left out), and 喝水 and 早起 are each picked and checked in. */
+    @Test
+    public void pickAndCheckInDrinkAndGetUp() throws Exception {
+        int userId = login();
+        HabitManagerActivity manager = open(HabitManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
+        HabitSettingsTest.switchAt(manager.findViewById(R.id.rv_habit), 0).setChecked(false); // 经期 closed
+        waitFor(() -> server.store.get("habitsets", userId, 0) != null && server.store.get("habitsets", userId, 0).getIntValue("status") == 2);
+
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", -1));
+        View row = calendar.findViewById(R.id.rv_behavior);
+        TextView sign = calendar.findViewById(R.id.tv_sign);
+        waitFor(() -> withText(row, "喝水") != null && sign.isShown());
+        assertNull(withText(row, "经期"));
+        assertEquals("打卡0/8", sign.getText().toString()); // 喝水, the first open habit, is picked first
+
+        sign.performClick();
+        waitFor(() -> habits(userId, 1).size() == 1);
+        assertEquals(1, habits(userId, 1).get(0).getIntValue("count"));
+        assertEquals("打卡1/8", sign.getText().toString());
+
+        idle(5);
+        ((View) withText(row, "早起").getParent()).performClick();
+        idle(5);
+        assertEquals("打卡", sign.getText().toString());
+        sign.performClick();
+        waitFor(() -> getUp(userId).size() == 1);
+        assertEquals(1, getUp(userId).size());
+        assertEquals("已打卡", sign.getText().toString());
+        assertTrue(server.store.list("habits", userId).stream().noneMatch(h -> h.getIntValue("type") < 0));
+    }
+
     /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */
     @Test
     public void setMenstruationCycle() throws Exception {
@@ -90,6 +126,10 @@ public class HabitCalendarTest extends HabitJobBase {
 
     /** The user's get-up (type 3) records on the server. */
     static List<JSONObject> getUp(int userId) {
-        return server.store.list("habits", userId).stream().filter(h -> h.getIntValue("type") == 3).collect(Collectors.toList());
+        return habits(userId, 3);
+    }
+
+    static List<JSONObject> habits(int userId, int type) {
+        return server.store.list("habits", userId).stream().filter(h -> h.getIntValue("type") == type).collect(Collectors.toList());
     }
 }

@@ -864,6 +864,8 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
                 if (ClickUtils.isFastDoubleClick(R.id.tv_sign)) {
                     return
                 }
+                // With no habit picked (currentType -1) there is nothing to check in, as onCalendarSelect leaves the button.
+                if (currentType < 0) return
                 val selectedCalendar: Calendar =
                     calendarView.getSelectedCalendar()
                 doHabit(selectedCalendar)
@@ -1123,7 +1125,8 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             val iterator = habitSettings.iterator()
             while (iterator.hasNext()) {
                 val habitSetting = iterator.next()
-                if (habitSetting.type == item.type) {
+                // A closed habit (status 2) is not offered.
+                if (habitSetting.type == item.type && habitSetting.status != 2) {
                     val matchItem = UserHabitItem()
                     matchItem.type = item.type
                     matchItem.name = item.name
