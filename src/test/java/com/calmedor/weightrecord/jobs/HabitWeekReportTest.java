@@ -5,16 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
-import com.calmedor.weightrecord.common.HomeDataManager;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.MoreReportActivity;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -22,42 +24,55 @@ import java.util.Base64;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-/** Job 77: the weekly report page, opened from the report list. */
+/** Job 77: the weekly report page, opened from the Me tab's week-report entry through the report list. */
 public class HabitWeekReportTest extends HabitJobBase {
 
     static JSONObject decode(String base64) {
         return JSON.parseObject(new String(Base64.getMimeDecoder().decode(base64), StandardCharsets.UTF_8));
     }
 
-    /** A week with a weight gives a report; tapping it loads the report page, whose bridge hands the page that week and user. */
+    static void weight(int userId, int dateNum, float kg) {
+        long time = LocalDate.of(dateNum / 10000, dateNum / 100 % 100, dateNum % 100).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+        JSONObject w = new JSONObject();
+        w.put("weight", kg);
+        w.put("createTime", time);
+        w.put("dateNum", dateNum);
+        server.store.put("weights", userId, time, w);
+    }
+
+    /**
+     * The Me tab names the newest week's report; its entry leads to the report list, a report tapped there loads the
+     * report page, and the report that page asks the server for, with the user, week and token of its bridge, is that
+     * week's weights and its change from the week before.
+     */
     @Test
     public void reportPageGetsItsWeek() throws Exception {
         int userId = login();
-        long time = LocalDate.of(2026, 12, 9).atTime(8, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
-        JSONObject w = new JSONObject();
-        w.put("weight", 60f);
-        w.put("createTime", time);
-        w.put("dateNum", 20261209);
-        server.store.put("weights", userId, time, w);
-        HomeDataManager.getInstance().reload();
-        waitFor(() -> HomeDataManager.getInstance().getReportEntries() != null && HomeDataManager.getInstance().getReportEntries().size() == 1);
+        weight(userId, 20261202, 61f);
+        weight(userId, 20261209, 60f);
+        weight(userId, 20261210, 59.5f);
+        NewMainActivity main = open(NewMainActivity.class, null);
+        waitFor(() -> main.findViewById(R.id.id_to_calendar_iv) != null); // the home tab is up
+        main.findViewById(R.id.id_me_layout).performClick();
+        waitFor(() -> main.findViewById(R.id.tv_week_report) != null
+                && "12月第一周".equals(((TextView) main.findViewById(R.id.tv_week_report)).getText().toString()));
+        assertEquals("12月第一周", ((TextView) main.findViewById(R.id.tv_week_report)).getText().toString());
+        main.findViewById(R.id.ll_week_report).performClick();
 
-        MoreReportActivity more = open(MoreReportActivity.class, new Intent(RuntimeEnvironment.getApplication(), MoreReportActivity.class));
+        MoreReportActivity more = open(MoreReportActivity.class, started(MoreReportActivity.class));
         RecyclerView list = more.findViewById(R.id.recyclerView_reports);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WeekReportWebActivity page = open(WeekReportWebActivity.class, next);
+        WeekReportWebActivity page = open(WeekReportWebActivity.class, started(WeekReportWebActivity.class));
         WebView web = findWebView(page.getWindow().getDecorView());
-        assertEquals("file:///android_asset/weekReport/page/index.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("file:///android_asset/weekReport/page/index.html?api=" + server.baseUrl(), shadowOf(web).getLastLoadedUrl());
 
         JSONObject params = decode(page.getAppParams());
         assertEquals(20261207, params.getIntValue("dateNum"));
         assertEquals(userId, params.getIntValue("userId"));
         assertEquals(20261207, decode(page.getAppData()).getIntValue("weekDatenum"));
 
-        // the page ships with the app and calls only what the bridge offers
+        // the page ships with the app, calls only what the bridge offers, and asks the server for its report
         String html = new String(page.getAssets().open("weekReport/page/index.html").readAllBytes(), StandardCharsets.UTF_8);
         Matcher calls = Pattern.compile("weightnote\\.(\\w+)\\(").matcher(html);
         int n = 0;
@@ -65,5 +80,35 @@ public class HabitWeekReportTest extends HabitJobBase {
             assertTrue(calls.group(1), WeekReportWebActivity.class.getMethod(calls.group(1)).isAnnotationPresent(JavascriptInterface.class));
         }
         assertTrue(n > 0);
+        assertTrue(html.contains("android/weekreport/detail.json?userId="));
+        JSONObject report = report(params.getIntValue("userId"), params.getIntValue("dateNum"), params.getString("token")).getJSONObject("data");
+        assertEquals(2, report.getJSONArray("weights").size());
+        assertEquals(59.5f, report.getJSONArray("weights").getJSONObject(1).getFloatValue("weight"), 0.001);
+        assertEquals(-1.5f, report.getFloatValue("weightChange"), 0.001);
+
+        // a token that isn't the bridge's gets no report
+        assertEquals(1002, report(userId, 20261207, "0").getJSONObject("result").getIntValue("code"));
+    }
+
+    /** Without a report the entry reads 暂无周报 and opens the report guide over the screen on top. */
+    @Test
+    public void noReportOpensTheGuide() throws Exception {
+        login();
+        NewMainActivity main = open(NewMainActivity.class, null);
+        waitFor(() -> main.findViewById(R.id.id_to_calendar_iv) != null); // the home tab is up
+        main.findViewById(R.id.id_me_layout).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_week_report) != null && main.findViewById(R.id.ll_week_report).hasOnClickListeners());
+        assertEquals("暂无周报", ((TextView) main.findViewById(R.id.tv_week_report)).getText().toString());
+        main.findViewById(R.id.ll_week_report).performClick();
+        assertEquals("https://app.example/weekReport/page/guide.html",
+                started(WeekReportWebActivity.class).getStringExtra(WeekReportWebActivity.WEB_URL));
+    }
+
+    /** The report page's request, as the page sends it to the server. */
+    static JSONObject report(int userId, int dateNum, String token) throws Exception {
+        URL url = new URL(server.baseUrl() + "android/weekreport/detail.json?userId=" + userId + "&dateNum=" + dateNum + "&token=" + token);
+        try (InputStream in = url.openStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }

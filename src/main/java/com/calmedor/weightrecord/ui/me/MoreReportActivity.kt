@@ -12,6 +12,7 @@ import com.calmedor.weightrecord.binding.ActivityMoreReportBinding
 import com.calmedor.weightrecord.common.HomeDataManager
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse
 import com.calmedor.weightrecord.common.bean.WeekReportSummary
+import com.calmedor.weightrecord.common.http.HttpConfig
 import com.calmedor.weightrecord.common.http.HttpErrorObserver
 import com.calmedor.weightrecord.common.event.CommonEvent
 import com.calmedor.weightrecord.component.ViewUtil
@@ -118,7 +119,8 @@ class MoreReportActivity : KBaseActivity<MoreReportViewModel, ActivityMoreReport
                             LogUtils.e("url " + summary.url + " dateNum " + summary.datenum)
                             WeekReportWebActivity.to(
                                 this@MoreReportActivity,
-                                "file:///android_asset/weekReport/page/index.html",
+                                // the page reads the report from the app's server
+                                "file:///android_asset/weekReport/page/index.html?api=" + HttpConfig.baseUrl(),
                                 summary.datenum.toInt()
                             )
                         }

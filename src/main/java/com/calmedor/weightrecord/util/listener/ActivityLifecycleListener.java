@@ -5,11 +5,13 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.calmedor.weightrecord.ui.advert.AppAdvertSplashActivity;
+import com.calmedor.weightrecord.ui.base.UiInstance;
 import com.calmedor.weightrecord.util.AppStateHolder;
 
 /**
  * Follows the app between background and foreground: when the user comes back to it, the
- * hot-start splash ad gets its chance (AppAdvertSplashActivity decides whether one is due).
+ * hot-start splash ad gets its chance (AppAdvertSplashActivity decides whether one is due). It also
+ * keeps UiInstance's stack of screens, whose top activity the screens ask for.
  */
 public class ActivityLifecycleListener implements Application.ActivityLifecycleCallbacks {
 
@@ -39,10 +41,12 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        UiInstance.getInstance().addView(activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
+        UiInstance.getInstance().onResume(activity);
     }
 
     @Override
@@ -55,5 +59,6 @@ public class ActivityLifecycleListener implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        UiInstance.getInstance().delView(activity);
     }
 }
