@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.ui.dialog.LikedAnimPopup;
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity;
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity;
 import org.junit.Test;
@@ -47,6 +50,22 @@ public class CommunityPostTest extends CommunityBaseTest {
         assertEquals("请添加记录后再保存。", ShadowToast.getTextOfLatestToast());
         assertTrue(!page.isFinishing());
         assertEquals(0, api("android/usercentre/userPostList.json", "userId=" + me + "&toUserId=" + me).getJSONObject("data").getInt("total"));
+    }
+
+    /** Job 84: a like on the post's detail page is sent, and its animation (an animated WebP) shows over the page. */
+    @Test
+    public void aLikeOnThePostDetailShowsItsAnimation() throws Exception {
+        int me = login("13800000036");
+        int other = otherUser("13800000037");
+        int postId = api("android/bbs/save.d", "userId=" + other + "&text=" + enc("今天称重又轻了")).getJSONObject("data").getInt("id");
+        Activity detail = open(PostContentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostContentDetailActivity.class).putExtra("bbsId", postId));
+        assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "今天称重又轻了")));
+        detail.findViewById(R.id.ll_bottom_like).performClick();
+        PopupWindow anim = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(anim instanceof LikedAnimPopup && anim.isShowing());
+        assertTrue(waitFor(() -> post(postId, me).optInt("likeStatus") == 1));
+        assertTrue(waitFor(() -> ((ImageView) anim.getContentView().findViewById(R.id.iv_liked_anim)).getDrawable() instanceof WebpDrawable));
     }
 
     @Test
