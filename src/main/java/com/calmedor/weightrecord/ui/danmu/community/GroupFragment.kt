@@ -92,6 +92,8 @@ class GroupFragment : KBaseFragment<GroupViewModel, ViewDataBinding>(), CustomAd
             joinPending = false
         })
         viewModel.groupListData.observe(viewLifecycleOwner, Observer<List<GroupItemBean>> {
+            // The list has come: the loading that init() or showLoading() put up ends.
+            groupListHolder?.finishLoading()
             if (pageIndex == 1) {
                 groupListHolder?.setGroupData(it?.toMutableList())
             } else {
