@@ -23,10 +23,14 @@ import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
 import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
 import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
+import com.calmedor.weightrecord.ui.group.GroupTopRankActivity;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 93 to 97: groups (browse and join, create and run, check-in tasks, invites) and organisations. */
@@ -57,6 +61,23 @@ public class CommunityGroupTest extends CommunityBaseTest {
         PopupWindow join = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         join.getContentView().findViewById(R.id.rll_group_confirm).performClick();
         assertTrue(waitFor(() -> group(groupId, me).optInt("joinStatus") == 1));
+    }
+
+    /** Job 93: on the community tab's group page, the 排行 tile opens the ranking, which lists the groups with their leaders. */
+    @Test
+    public void theRankingListsTheGroups() throws Exception {
+        login("13800000077");
+        int leader = otherUser("13800000078");
+        groupOf(leader, "夜跑排行组");
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.id_trend_layout).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.rll_rank) != null));
+        main.findViewById(R.id.rll_rank).performClick();
+        Activity rank = next(GroupTopRankActivity.class);
+        assertTrue(waitFor(() -> shows(rank.findViewById(R.id.rv_view), "夜跑排行组")));
+        assertTrue(shows(rank.findViewById(R.id.rv_view), "用户" + leader));
+        controller.pause().stop().destroy(); // the main screen leaves the event bus and the screen stack, as when it closes
     }
 
     @Test
