@@ -79,6 +79,8 @@ final class Records implements StubServer.Module {
         });
         // week reports: computed from the weights, less the days taken out of them
         s.route("android/config/getEntryInfo.json", r -> weekReports(r.needUser()));
+        // the week report page's report: the week's weights and its entry, for the user and week its token signs
+        s.route("android/weekreport/detail.json", r -> weekReport(r.needUser(), Integer.parseInt(r.need("dateNum")), r.need("token")));
         s.route("android/weekreport/delByDateNum.d", r -> {
             int user = r.needUser(), week = monday(Integer.parseInt(r.need("dateNum")));
             for (JSONObject w : store.list(WEIGHTS, user)) {
@@ -346,6 +348,7 @@ final class Records implements StubServer.Module {
             for (JSONObject w : ws) sum += w.getFloatValue("weight");
             float last = ws.get(ws.size() - 1).getFloatValue("weight");
             JSONObject e = new JSONObject(true);
+            e.putAll(((JSONObject) Store.catalog("config.json")).getJSONObject("weekReportEntry"));
             e.put("datenum", keys.get(i));
             e.put("averageWeight", Math.round(sum / ws.size() * 100) / 100f);
             e.put("lastWeight", last);
@@ -358,6 +361,28 @@ final class Records implements StubServer.Module {
             out.add(e);
         }
         return out;
+    }
+
+    private JSONObject weekReport(int user, int dateNum, String token) {
+        String signed = "dateNum=" + dateNum + "&userId=" + user + "&secret=YOUR_WEEK_REPORT_SECRET";
+        try {
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(signed.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            if (!token.equalsIgnoreCase(String.format("%032x", new java.math.BigInteger(1, md5)))) throw new ApiError(ApiError.PARAM, "token");
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        int week = monday(dateNum);
+        for (JSONObject e : weekReports(user)) {
+            if (e.getIntValue("datenum") != week) continue;
+            List<JSONObject> weights = new ArrayList<>();
+            for (JSONObject w : store.list(WEIGHTS, user)) {
+                int day = w.getIntValue("dateNum");
+                if (monday(day) == week && store.get(WEEKS_OFF, user, day) == null) weights.add(Store.out(w).fluentRemove("userId"));
+            }
+            weights.sort(Comparator.comparingLong(w -> w.getLongValue("createTime")));
+            return e.fluentPut("weights", weights);
+        }
+        return null;
     }
 
     private static JSONObject tag(Integer type, String name) {
