@@ -46,4 +46,12 @@ object GuideRouter {
         }
 
     }
+
+    /**
+     * The guide step [step] while the user's profile lacks year, height or sex (the check that
+     * NewDietPlanDetailActivity makes inline), else 0: the profile needs no step.
+     */
+    @JvmStatic
+    fun resolveStep(step: Int, userBaseModel: UserBaseModel?): Int =
+        if (userBaseModel?.year == null || userBaseModel.height == null || userBaseModel.sex == null) step else 0
 }

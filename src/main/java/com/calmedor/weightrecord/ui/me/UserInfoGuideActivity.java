@@ -30,7 +30,6 @@ import com.calmedor.weightrecord.common.http.HttpResultError;
 import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.db.UserBaseModel;
 import com.calmedor.weightrecord.db.AccountPrefs;
-import com.calmedor.weightrecord.status.UserStatusHelper;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.model.AccountModel;
 import com.calmedor.weightrecord.ui.base.UiManager;
@@ -42,6 +41,7 @@ import com.calmedor.weightrecord.ui.view.ImageDraweeView;
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout;
 import com.calmedor.weightrecord.util.StatusBarUtils;
 import com.calmedor.weightrecord.util.StringUtils;
+import com.calmedor.weightrecord.util.GuideRouter;
 import com.calmedor.weightrecord.util.UserDisplayHelper;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.tools.AppPhotoTools;
@@ -213,7 +213,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
             if (imgHead == null) {
                 return;
             }
-            OssManager.getInstance().resolveResizedUrl(avatarUrl, path -> loadHeadImage(path));
+            OssManager.getInstance().resolveResizedUrl(avatarUrl, path -> loadHeadImage((String) path));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -302,7 +302,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         // The toast names the first missing field, checked in the order sex, birth year, height.
         // For example, with sex set and the other two missing, it asks only for 年龄.
         if (sex == 0 || birthYear == 0 || height == 0) {
-            ToastUtil.show(
+            ToastUtil.showToast(
                     "请填写"
                             + (sex == 0 ? "性别" : (birthYear == 0 ? "年龄" : (height == 0) ? "身高" : "完整信息")),
                     MainApplication.mContext);
@@ -334,7 +334,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                         // The result is compared against the same code that was passed in. A match
                         // goes to target setup; anything else applies the saved theme and restarts
                         // the main screen.
-                        int checkStatus = UserStatusHelper.Companion.checkStatus(1002, UserAccountManager.getInstance().getCurrentUser());
+                        int checkStatus = GuideRouter.resolveStep(1002, UserAccountManager.getInstance().getCurrentUser());
                         if (checkStatus == 1002) {
                             GuideSetTargetActivity.Companion.start(UserInfoGuideActivity.this);
                             finish();
@@ -358,7 +358,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
                             // there is one, and the inline name hint. Other errors are silent.
                             if (error.getCode() == 2003) {
                                 if (error.getMsg() != null) {
-                                    ToastUtil.show(error.getMsg(), UserInfoGuideActivity.this);
+                                    ToastUtil.showToast(error.getMsg(), UserInfoGuideActivity.this);
                                 }
 
                                 tvSocialNameToast.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class UserInfoGuideActivity extends BaseMVPActivity {
         if (isFinishing() || isDestroyed() || saving) {
             return;
         }
-        AppPhotoTools.INSTANCE.showPhotoDialog(this, null, 0, AppPhotoTools.INSTANCE.createDefaultCropOptions(), data -> onPhotoSelected(data));
+        AppPhotoTools.INSTANCE.showPhotoDialog(this, null, 0, AppPhotoTools.INSTANCE.createDefaultCropOptions(), data -> onPhotoSelected((List<LocalMedia>) data));
     }
 
     private void initView() {

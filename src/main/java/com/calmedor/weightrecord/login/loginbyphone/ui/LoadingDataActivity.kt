@@ -11,9 +11,9 @@ import com.calmedor.weightrecord.MainApplication
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.common.AppEvents
 import com.calmedor.weightrecord.db.UserBaseModel
-import com.calmedor.weightrecord.db.AccessTokenStore
-import com.calmedor.weightrecord.guide.GuideRouter
-import com.calmedor.weightrecord.login.UserManager
+import com.calmedor.weightrecord.db.AccountPrefs
+import com.calmedor.weightrecord.util.GuideRouter
+import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.ui.appwidget.WidgetRefresher
 import com.calmedor.weightrecord.ui.dialog.LoadingDialog
 import com.calmedor.weightrecord.ui.main.NewMainActivity
@@ -21,8 +21,8 @@ import com.calmedor.weightrecord.ui.me.UserInfoGuideActivity
 import com.calmedor.weightrecord.ui.sign.activity.GuideSetTargetActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.userguide.GuideQuestionActivity
-import com.calmedor.weightrecord.util.tools.ToastUtil
-import com.calmedor.weightrecord.util.log.LogHelper
+import com.calmedor.weightrecord.util.ToastUtils
+import com.ly.garsadex.utils.LogUtils
 import java.util.concurrent.ConcurrentHashMap
 import me.jessyan.autosize.internal.CustomAdapt
 import org.greenrobot.eventbus.EventBus
@@ -76,7 +76,7 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
     fun onLoginLoadDataEvent(loginLoadDataEvent: AppEvents.LoginLoadDataEvent) {
         handler.post {
             if (isDestroyed) return@post
-            LogHelper.log("onLoginLoadDataEvent：${loginLoadDataEvent.step}")
+            LogUtils.log("onLoginLoadDataEvent：${loginLoadDataEvent.step}")
             when (loginLoadDataEvent.step) {
                 // step -1 only flags a login error, it is not a load step
                 -1 -> hasLoginError = true
@@ -88,11 +88,11 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
                     if (loadResults.size >= 5) {
                         dismissDialog()
                         if (loadResults.values.all { it }) {
-                            EventBus.getDefault().post(AppEvents.LoadFinished(hasLoginError, UserManager.instance().userState))
+                            EventBus.getDefault().post(AppEvents.LoadFinished(hasLoginError, GuideRouter.resolveStep(1000, UserAccountManager.getInstance().currentUser)))
                             WidgetRefresher.refresh(MainApplication.mContext)
                             finish()
                         } else {
-                            AccessTokenStore.setLoginStage(1)
+                            AccountPrefs.setLoginStage(1)
                             showFailureToast()
                             finish()
                         }
@@ -104,7 +104,7 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
     }
 
     private fun showFailureToast() {
-        ToastUtil.showShort(this, "")
+        ToastUtils.show("")
     }
 
     private fun dismissDialog() {
@@ -124,12 +124,12 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
 
     private fun navigateAfterLogin(model: UserBaseModel?) {
         when (GuideRouter.resolveStep(1000, model)) {
-            1000 -> GuideQuestionActivity.launch(this)
+            1000 -> GuideQuestionActivity.start4(this)
             1001 -> UserInfoGuideActivity.to(this)
-            1002 -> GuideSetTargetActivity.launch(this)
+            1002 -> GuideSetTargetActivity.start(this)
             else -> {
-                val settingBean = UserManager.instance().setting
-                AccessTokenStore.saveAppTheme(settingBean.appTheme)
+                val settingBean = UserAccountManager.getInstance().settings
+                AccountPrefs.setAppTheme(settingBean.appTheme)
                 SkinThemeManager.instance().applyTheme(settingBean.appTheme)
                 NewMainActivity.restart(this)
             }
@@ -148,10 +148,10 @@ class LoadingDataActivity : FragmentActivity(), CustomAdapt {
             4 to "",
             5 to ""
         )
-        var log = UserManager.instance().userId.toString()
+        var log = UserAccountManager.getInstance().userId.toString()
         eventList.forEach {
             if(!loadResults.containsKey(it.key) || loadResults[it.key] == false) log += it.value
         }
-        ToastUtil.showLong(this@LoadingDataActivity,"$log")
+        ToastUtils.show("$log", true)
     }
 }
