@@ -86,12 +86,14 @@ public class WeightHomeTest extends AppTestBase {
         assertTrue(WeightRecordTest.text(home, R.id.main_bottom_time).startsWith(new SimpleDateFormat("M月d日").format(monday.getTime())));
     }
 
-    /** Job 5's week-report mark: the main screen reloads the report entries on resume, and home shows the mark only for last week's report (none here). */
+    /** Job 5's week-report mark: the main screen reloads the report entries on resume, and home shows the mark for last week's report. */
     @Test
     public void homeWeekReportMarkFollowsTheReports() throws Exception {
-        login("13800000006");
+        int user = login("13800000006").getUserId();
+        java.time.LocalDate lastWeek = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY).minusWeeks(1);
+        HabitWeekReportTest.weight(user, lastWeek.getYear() * 10000 + lastWeek.getMonthValue() * 100 + lastWeek.getDayOfMonth(), 60f);
         Activity home = openHome();
-        assertTrue(await(() -> home.findViewById(R.id.week_report_rl).getVisibility() == View.GONE));
+        assertTrue(await(() -> home.findViewById(R.id.week_report_rl).getVisibility() == View.VISIBLE));
     }
 
     /** Job 30: the home card's calendar opens this month's calendar; a day tapped on its diet page opens that day. */
