@@ -39,7 +39,7 @@ public class SettingsVipTest extends SettingsTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Job 99: the VIP page lists the products; paying the chosen one places an order that stays unpaid, and the user stays without VIP. */
+    /** Job 99: the VIP page lists the products; paying the one picked places its order, which stays unpaid, and the user stays without VIP. */
     @Test
     public void buyVipLeavesTheOrderUnpaid() throws Exception {
         int user = login("13800000991");
@@ -48,11 +48,18 @@ public class SettingsVipTest extends SettingsTestBase {
         assertEquals("你还不是会员，开通立享特权", text(page, R.id.tv_des));
         CommonVipView products = page.findViewById(R.id.vip_view);
         assertTrue(waitFor(() -> products.getSelectedData() != null));
+        View month = row(products.findViewById(R.id.rv_view), 0);
+        assertEquals("月度会员", ((TextView) month.findViewById(R.id.tv_vip_name)).getText().toString());
+        month.performClick();
+        assertEquals("vip_month", products.getSelectedData().getProductId());
         page.findViewById(R.id.fl_save).performClick();
         Activity pay = next(PersonalVipPayActivity.class);
         assertNotNull(pay);
         assertTrue(waitFor(pay::isFinishing));
         assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        synchronized (server.store) {
+            assertEquals("vip_month", server.store.list("viporders", user).get(0).getString("productId"));
+        }
         assertEquals(0, server.user(user).getIntValue("vipType"));
     }
 
