@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.jobs;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -13,7 +14,14 @@ import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
+import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
+import com.calmedor.weightrecord.ui.dialog.SharePageAdapter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import androidx.viewpager2.widget.ViewPager2;
+import java.io.File;
 import java.util.List;
+import com.calmedor.weightrecord.common.ApiConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,5 +57,44 @@ public class WebShareTest extends AppTestBase {
 
         assertEquals("照片已保存", share(day, R.id.layoutDownload));
         assertEquals("未安装该应用，无法分享", share(day, R.id.layoutWechat));
+    }
+
+    /** Job 117 from the day's record page: its share sheet offers the text, picture and weight templates, and a picture share goes to the share service. */
+    @Test
+    public void recordPageSharesTheDay() throws Exception {
+        int user = login("13800001171");
+        WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(items -> { });
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SignCardRecordActivity.class).putExtra("eventTime", System.currentTimeMillis() / 1000);
+        Activity page = Robolectric.buildActivity(SignCardRecordActivity.class, open).setup().get();
+        await(() -> true);
+        page.findViewById(R.id.iv_share).performClick();
+        await(() -> true);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewPager2 pages = sheet.findViewById(R.id.vp_share);
+        assertEquals(3, pages.getAdapter().getItemCount());
+        File picture = new File(ApiConfig.IMAGE_DIR, "shareSignPic.jpg");
+        for (int template : new int[]{SharePageAdapter.TYPE_WEIGHT, SharePageAdapter.TYPE_PIC}) {
+            pages.setCurrentItem(template, false);
+            await(() -> true);
+            picture.delete();
+            ShadowToast.reset();
+            sheet.findViewById(R.id.layout_download).performClick();
+            await(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("照片已保存", ShadowToast.getTextOfLatestToast());
+            assertTrue(picture.length() > 0);
+        }
+        // with WeChat on the phone, the picture goes to the share service, and the sheet closes
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
+        sheet.findViewById(R.id.layout_wechat).performClick();
+        await(() -> !sheet.isShowing());
+    }
+
+    static PackageInfo wechat() {
+        PackageInfo p = new PackageInfo();
+        p.packageName = "com.tencent.mm";
+        p.applicationInfo = new ApplicationInfo();
+        p.applicationInfo.packageName = p.packageName;
+        return p;
     }
 }

@@ -59,7 +59,7 @@ class ShareSignDataDialog : BaseDialogFragment() {
     private var shareContent = ""
     private var shareAsText = true
 
-    private val imagePath = ApiConfig.IMAGE_DIR + "shareSignPic.jpg"
+    private val imagePath = FileUtils.createFilePath(ApiConfig.IMAGE_DIR + "shareSignPic.jpg")
 
     /**
      * page is the page shown first (SharePageAdapter.TYPE_x); missing plan values fall back to the

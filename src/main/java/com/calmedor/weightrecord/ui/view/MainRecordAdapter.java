@@ -197,7 +197,8 @@ public class MainRecordAdapter extends  RecyclerView.Adapter<MainRecordAdapter.M
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(width, height);
         holder.recordView.setShowEmoji(showEmoji);
         holder.recordView.setLayoutParams(params);
-        if (data != null) {
+        // The one page shown while there is no data has no key: keyAt past the size throws from Android 10 on.
+        if (data != null && index < data.size()) {
             int key = data.keyAt(index);
             RectBean bean = data.get(key);
             if (bean == null) {
