@@ -29,7 +29,8 @@ import com.calmedor.weightrecord.ui.widget.AppActionToggleView;
 import com.calmedor.weightrecord.ui.me.AdvertSetActivity;
 import com.calmedor.weightrecord.ui.me.AlertSetActivity;
 import com.calmedor.weightrecord.ui.me.PrivateSetActivity;
-import com.calmedor.weightrecord.ui.me.RemindSettingActivity;
+import com.calmedor.weightrecord.ui.dialog.TimeDialogFragment;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import java.util.Calendar;
 import java.util.List;
 import org.junit.Test;
@@ -72,28 +73,39 @@ public class SettingsCenterTest extends SettingsTestBase {
     }
 
     /**
-     * Job 107: with the reminder on, the reminder screen sets an exact alarm at the reminder time (07:30 unless set);
-     * when it goes off, AlertReceiver posts the weigh-in notification on its channel and sets the next day's alarm.
+     * Job 107: a weigh-in time picked on the push settings screen sets an exact alarm at that time; when it goes off,
+     * AlertReceiver posts the weigh-in notification on its channel and sets the next day's alarm. The reminder turned
+     * off takes the alarm down.
      */
     @Test
-    public void dailyReminderAlarmPostsNotification() throws Exception {
+    public void pickedReminderTimeRaisesTheNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        consent();
-        RemindSettingActivity.to(host());
-        next(RemindSettingActivity.class).isOpenTips(true);
+        login("13800001071");
+        AlertSetActivity.Companion.start(host());
+        AlertSetActivity page = next(AlertSetActivity.class);
+        page.findViewById(R.id.ll_weight_remind_time).performClick();
+        settle();
+        TimeDialogFragment picker = (TimeDialogFragment) page.getSupportFragmentManager().findFragmentByTag("TimeDialogFragment");
+        ((WheelPicker) picker.requireView().findViewById(R.id.id_hour_wheel)).setSelectedItemPosition(21, false);
+        ((WheelPicker) picker.requireView().findViewById(R.id.id_min_wheel)).setSelectedItemPosition(45, false);
+        picker.requireView().findViewById(R.id.tv_sure).performClick();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        assertTrue(waitFor(() -> alarms.peekNextScheduledAlarm() != null));
         Calendar at = Calendar.getInstance();
-        at.setTimeInMillis(alarm.triggerAtTime);
-        assertEquals(7 * 60 + 30, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
+        at.setTimeInMillis(alarms.peekNextScheduledAlarm().triggerAtTime);
+        assertEquals(21 * 60 + 45, at.get(Calendar.HOUR_OF_DAY) * 60 + at.get(Calendar.MINUTE));
 
         // Android makes the receiver the alarm's intent names and hands it the intent.
-        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        Intent fired = shadowOf(alarms.peekNextScheduledAlarm().operation).getSavedIntent();
         ((BroadcastReceiver) Class.forName(fired.getComponent().getClassName()).getDeclaredConstructor().newInstance()).onReceive(app, fired);
         List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("weightnote_channel_id", shown.get(0).getChannelId());
         assertEquals(1, alarms.getScheduledAlarms().size());
+
+        settle();
+        page.findViewById(R.id.tb_weight).performClick();
+        assertTrue(waitFor(() -> alarms.getScheduledAlarms().isEmpty()));
     }
 
     /** Job 108: record and post visibility switched on the privacy screen are kept as the user's privacy codes, locally and on the server. */

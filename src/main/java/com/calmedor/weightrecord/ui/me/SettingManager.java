@@ -20,6 +20,7 @@ import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
 import com.calmedor.weightrecord.mvvm.logic.model.PostPreference;
 import com.calmedor.weightrecord.repository.BaseRepository;
+import com.calmedor.weightrecord.tipspush.AlertScheduler;
 import com.calmedor.weightrecord.ui.skin.SkinBean;
 import com.calmedor.weightrecord.ui.skin.SkinManager;
 import com.calmedor.weightrecord.util.DateUtil;
@@ -266,6 +267,12 @@ public class SettingManager {
     }
 
     AppPreferences.saveUserSetting(remoteSetting, UserAccountManager.getInstance().getUserId());
+    // The weigh-in reminder follows the saved switch and time (AlertReceiver re-arms it each day).
+    if (remoteSetting.isOpenRecommend()) {
+      AlertScheduler.setAlertFromPrefs(MainApplication.mContext);
+    } else {
+      AlertScheduler.cancelAlarm(MainApplication.mContext, 1);
+    }
 
     // Runs after the save, so the stored setting exists before a plan date is added.
     setupFirstPlanDate(remoteSetting);
