@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,11 @@ import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.market.MarketFragment;
 import com.calmedor.weightrecord.ui.market.MarketSubActivity;
 import com.youzan.androidsdkx5.YouzanBrowser;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.List;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -66,5 +71,22 @@ public class WebShopTest extends AppTestBase {
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MarketSubActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://shop.example/goods/scale", page.getStringExtra("url"));
+    }
+
+    /** The main screen closed before its shop tab was ever opened gives no shop browser back to the pool, and closes without an error. */
+    @Test
+    public void mainScreenClosesWithoutTheShop() throws Exception {
+        WebWidgetTest.login("13800001191");
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class).setup();
+        await(() -> true);
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream console = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            main.pause().stop().destroy();
+        } finally {
+            System.setErr(console);
+        }
+        assertFalse(err.toString(), err.toString().contains("BrowserPool"));
     }
 }

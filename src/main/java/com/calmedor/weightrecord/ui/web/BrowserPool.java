@@ -29,6 +29,8 @@ public class BrowserPool {
     }
 
     private void recycle(YouzanBrowser yzBrowser) {
+        // A screen that never took a browser (the main screen whose shop tab was not opened) gives back none.
+        if (yzBrowser == null) return;
         try {
             if (yzBrowser.getContext() instanceof MutableContextWrapper) {
                 ((MutableContextWrapper) yzBrowser.getContext()).setBaseContext(
