@@ -5,17 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.me.PreferenceSetActviity;
 import com.calmedor.weightrecord.ui.me.UnitSelectDialogFragment;
+import com.calmedor.weightrecord.ui.sign.SignSettingActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.ui.main.home.HomeSortActivity;
 import com.calmedor.weightrecord.ui.main.home.HomeSortBean;
 import com.calmedor.weightrecord.ui.main.home.HomeSortManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 104: preferences. */
 public class SettingsPreferenceTest extends SettingsTestBase {
@@ -56,5 +60,22 @@ public class SettingsPreferenceTest extends SettingsTestBase {
         synchronized (server.store) {
             assertEquals(2, server.store.table("settings").getJSONObject(String.valueOf(user)).getIntValue("decimalLength"));
         }
+    }
+
+    /** Job 104: the record placement chosen on the check-in settings screen is saved to the server and shown on the preferences' row. */
+    @Test
+    public void recordPlacementIsSaved() throws Exception {
+        int user = login("13800001043");
+        ActivityController<PreferenceSetActviity> preferences = Robolectric.buildActivity(PreferenceSetActviity.class).setup();
+        preferences.get().findViewById(R.id.ll_sign_setting).performClick();
+        SignSettingActivity placement = next(SignSettingActivity.class);
+        placement.findViewById(R.id.rb_unit_front).performClick();
+        assertTrue(waitFor(() -> AppPreferences.getUserSetting(user).getUnitLocation() == 1));
+        synchronized (server.store) {
+            assertEquals(1, server.store.table("settings").getJSONObject(String.valueOf(user)).getIntValue("unitLocation"));
+        }
+        placement.finish();
+        preferences.pause().resume();
+        assertEquals("单位在前", ((TextView) preferences.get().findViewById(R.id.tv_sign_set_value)).getText().toString());
     }
 }
