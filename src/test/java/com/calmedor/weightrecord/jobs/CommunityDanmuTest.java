@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.danmu.DanmuListActivity;
 import com.calmedor.weightrecord.ui.danmu.DanmuSetActivity;
+import com.calmedor.weightrecord.ui.danmu.MyCommentActivity;
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity;
 import com.calmedor.weightrecord.ui.star.StarSkyActivity;
 import org.junit.Test;
@@ -39,7 +40,10 @@ public class CommunityDanmuTest extends CommunityBaseTest {
     public void myDanmuAndTheDanmuSettings() throws Exception {
         int me = login("13800000063");
         api("android/danmu/save.d", "userId=" + me + "&text=" + enc("我的第一条") + "&createTime=" + System.currentTimeMillis() / 1000);
-        Activity set = open(DanmuSetActivity.class, new Intent(RuntimeEnvironment.getApplication(), DanmuSetActivity.class));
+        // the wall's settings open my danmu, whose settings button opens the danmu settings
+        wall().findViewById(R.id.setting_layout).performClick();
+        next(MyCommentActivity.class).findViewById(R.id.settting_button).performClick();
+        Activity set = next(DanmuSetActivity.class);
         assertTrue(waitFor(() -> shows(set.getWindow().getDecorView(), "我的第一条")));
         set.findViewById(R.id.sb_use_listener).performClick();
         set.findViewById(R.id.button_tabThree).performClick();
