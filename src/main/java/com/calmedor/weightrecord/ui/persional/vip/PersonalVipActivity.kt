@@ -134,6 +134,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
         findViewById<LinearLayout>(R.id.ll_resume_order).setOnClickListener(this)
         findViewById<FrameLayout>(R.id.fl_save).setOnClickListener(this)
         findViewById<LinearLayout>(R.id.ll_vip_kefu).setOnClickListener(this)
+        findViewById<View>(R.id.fl_vip_privilege).setOnClickListener(this)
         // The listener is keyed by class name, and onDestroy removes it with the same key. A
         // countdown above zero updates the guide tips; at zero or below, the product list is
         // reloaded instead.
@@ -253,6 +254,7 @@ class PersonalVipActivity : KBaseActivity<PersonVipViewModel, ViewDataBinding>()
             R.id.tv_vip_agreement -> {
                 WebActivity.to(this, "https://app.example/private/vip_agreement.html")
             }
+            R.id.fl_vip_privilege -> VipPrivilegeActivity.into(this)
             R.id.ll_history -> {
                 // VIP开通历史
                 VipHistoryActivity.start(this)

@@ -225,7 +225,7 @@ class VipPrivilegeDetailFragment : KBaseFragment<DietPlanViewModel, ViewDataBind
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.ll_vip_bottom -> {
+            R.id.ll_vip_bottom, R.id.rll_vip_into -> {
                 val descArr = resources.getStringArray(R.array.vip_privilege_desc1)
                 val descText = descArr[type]
                 // Routing matches substrings of the description in this order, and the first hit
