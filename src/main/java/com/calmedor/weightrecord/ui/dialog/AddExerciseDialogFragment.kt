@@ -28,6 +28,7 @@ import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.mvvm.sign.viewmodel.SignExerciseViewModel
 import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity
+import com.calmedor.weightrecord.ui.sign.ExerciseDetailActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
 import com.calmedor.weightrecord.ui.view.CustomSwitchView
 import com.calmedor.weightrecord.ui.view.RoundLinearLayout
@@ -663,6 +664,10 @@ class AddExerciseDialogFragment : BaseDialogFragment(), View.OnClickListener {
                             )
                         }
 
+                    }
+                    // an exercise whose calories are known opens its detail, as a food opens its own
+                    if (exerciseDetail.calory != null || exerciseDetail.met != null) {
+                        ExerciseDetailActivity.toActivity(context, exerciseDetail.name!!, exerciseDetail.exerciseId, eventTime, exerciseDetail.exerciseType)
                     }
                 }
             }
