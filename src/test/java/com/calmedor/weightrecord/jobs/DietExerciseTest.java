@@ -1,18 +1,23 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.common.EventModels;
+import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.ui.exercise.CustomExerciseDataActivity;
-import com.calmedor.weightrecord.ui.sign.ExerciseDetailActivity;
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity;
 import org.robolectric.shadows.ShadowToast;
+import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 /** Jobs 55 to 57: logging exercise, an exercise's detail, custom exercises. */
@@ -37,28 +42,65 @@ public class DietExerciseTest extends AppTestBase {
         assertEquals("跑步", cards.get(0).getJSONArray("exercises").getJSONObject(0).getString("exerciseName"));
     }
 
+    /** Job 56: a listed exercise's amount dialog opens the exercise's detail. */
     @Test
     public void exerciseDetailShowsTheExercise() throws Exception {
         DietSteps.login(server, "13800138056");
-        Activity detail = DietSteps.open(ExerciseDetailActivity.class, a -> ExerciseDetailActivity.startNow(a, "跑步", 4, 1));
-        View page = detail.getWindow().getDecorView();
+        // the exercise's amount dialog on the log screen opens its detail
+        View sign = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 2003, false))
+                .getWindow().getDecorView();
+        ((EditText) DietSteps.find(sign, "editText")).setText("跑步");
+        DietSteps.waitFor(() -> DietSteps.row(sign, "跑步") != null);
+        DietSteps.row(sign, "跑步").performClick();
+        DietSteps.settle(5);
+        DietSteps.click(DietSteps.window(), "rl_detail");
+        View page = DietSteps.follow("ExerciseDetailActivity").getWindow().getDecorView();
         DietSteps.waitFor(() -> DietSteps.findText(page, "tv_exercise_name") != null);
         assertEquals("跑步", DietSteps.findText(page, "tv_exercise_name"));
         assertEquals("588", DietSteps.findText(page, "tv_calory"));
         assertEquals("每60分钟", DietSteps.findText(page, "tv_unit_percent"));
     }
 
+    /**
+     * Job 57: an exercise the search lacks is added from its "not yet listed" row (which shows no calories of the row
+     * that stood there before), chosen once saved, and logged.
+     */
     @Test
-    public void customExerciseIsSaved() throws Exception {
+    public void customExerciseIsAddedFromTheSearchAndLogged() throws Exception {
         DietSteps.login(server, "13800138057");
-        Activity custom = DietSteps.open(CustomExerciseDataActivity.class, a -> CustomExerciseDataActivity.toActivity(a, -1, "跳舞", 1));
-        View page = custom.getWindow().getDecorView();
-        DietSteps.click(page, "right");
-        int userId = UserAccountManager.getInstance().getUserId();
+        Activity sign = DietSteps.open(NewExerciseSignActivity.class, a -> NewExerciseSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 2003, false));
+        View page = sign.getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("跑步");
+        DietSteps.waitFor(() -> DietSteps.row(page, "跑步") != null);
+        ((EditText) DietSteps.find(page, "editText")).setText("扭秧歌");
+        DietSteps.waitFor(() -> DietSteps.row(page, "暂未收录，点击添加") != null);
+        View missing = DietSteps.row(page, "暂未收录，点击添加");
+        assertNull(DietSteps.find(missing, "tv_calorie"));
+        missing.performClick();
+        Activity custom = DietSteps.follow("CustomExerciseDataActivity");
+        DietSteps.click(custom.getWindow().getDecorView(), "right");
         DietSteps.waitFor(custom::isFinishing);
-        List<JSONObject> exercises = server.store.list("customexercises", userId);
-        assertEquals(1, exercises.size());
-        assertEquals("跳舞", exercises.get(0).getString("name"));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        DietSteps.current = sign;
+        DietSteps.waitFor(() -> DietSteps.find(DietSteps.window(), "ll_add") != null);
+        DietSteps.click(DietSteps.window(), "ll_add");
+        Announced pages = new Announced();
+        EventBus.getDefault().register(pages);
+        DietSteps.click(page, "rl_finish_sign");
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(sign::isFinishing);
+        EventBus.getDefault().unregister(pages);
+        assertTrue(pages.cards.get(0).getExercises().contains("扭秧歌"));
+        assertEquals("扭秧歌", server.store.list("customexercises", userId).get(0).getString("name"));
+    }
+
+    /** What the home and the day page take a logged card from: the app's post event. */
+    public static class Announced {
+        final List<SignCard> cards = new ArrayList<>();
+
+        @Subscribe
+        public void on(EventModels.SignCardPostEvent event) {
+            cards.add(event.getSignCard());
+        }
     }
 }

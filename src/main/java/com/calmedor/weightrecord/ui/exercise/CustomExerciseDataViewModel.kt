@@ -68,7 +68,7 @@ class CustomExerciseDataViewModel : BaseViewModel() {
                     // List-valued fields are stored as JSON text in single columns.
                     cusExerciseDetail.customUnit = JSON.toJSONString(exercise?.customUnit)
                     cusExerciseDetail.recentUnit = JSON.toJSONString(exercise?.recentUnit)
-                    cusExerciseDetail.usedExerciseUnits = JSON.toJSONString(exercise?.usedExerciseUnits)
+                    cusExerciseDetail.usedExerciseUnits = exercise?.usedExerciseUnits?.let { JSON.toJSONString(it) }
 
                     val cusExerciseDetailDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomExerciseDetail::class.java)
                     val query = cusExerciseDetailDao.queryBuilder().where().eq("c_03", exercise?.exerciseId).and().eq("c_02", UserAccountManager.getInstance().getUserId()).query()
@@ -125,7 +125,7 @@ class CustomExerciseDataViewModel : BaseViewModel() {
                 cusExerciseDetail.lastTime = (System.currentTimeMillis() / 1000).toInt()
                 cusExerciseDetail.customUnit = JSON.toJSONString(exercise.customUnit)
                 cusExerciseDetail.recentUnit = JSON.toJSONString(exercise.recentUnit)
-                cusExerciseDetail.usedExerciseUnits = JSON.toJSONString(exercise.usedExerciseUnits)
+                cusExerciseDetail.usedExerciseUnits = exercise.usedExerciseUnits?.let { JSON.toJSONString(it) }
 
                 val cusExerciseDetailDao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(CustomExerciseDetail::class.java)
                 val query = cusExerciseDetailDao.queryBuilder().where().eq("c_03", exercise.exerciseId).and().eq("c_02", UserAccountManager.getInstance().getUserId()).query()
