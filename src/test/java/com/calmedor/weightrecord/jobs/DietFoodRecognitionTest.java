@@ -13,15 +13,15 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.login.UserAccountManager;
-import com.calmedor.weightrecord.ui.food.FoodRecognitionActivity;
 import com.calmedor.weightrecord.ui.food.FoodRecognitionPayDialogFragment;
+import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /**
- * Job 53: AI photo food recognition. A non-member's free analysis of an album picture runs on the server and its
+ * Job 53: AI photo food recognition, from the food log's camera. A non-member's free analysis of an album picture runs on the server and its
  * answer is read as the result (not as a payment request); a picture that shows no food is reported as such.
  */
 public class DietFoodRecognitionTest extends AppTestBase {
@@ -31,7 +31,10 @@ public class DietFoodRecognitionTest extends AppTestBase {
         DietSteps.login(server, "13800138053");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Activity rec = DietSteps.open(FoodRecognitionActivity.class, a -> FoodRecognitionActivity.Companion.into(a));
+        // the food log's camera opens the recognition
+        Activity log = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, false));
+        DietSteps.click(log.getWindow().getDecorView(), "iv_camera");
+        Activity rec = DietSteps.follow("FoodRecognitionActivity");
         View page = rec.getWindow().getDecorView();
         DietSteps.click(page, "iv_album");
         File photo = new File(rec.getCacheDir(), "plate.png");

@@ -75,6 +75,7 @@ import com.calmedor.weightrecord.ui.danmu.viewmodel.BBsViewModel
 import com.calmedor.weightrecord.ui.dialog.AddFoodDialogFragment
 import com.calmedor.weightrecord.ui.dialog.InputGuidePopup
 import com.calmedor.weightrecord.ui.dialog.YesNoDialog
+import com.calmedor.weightrecord.ui.food.FoodRecognitionActivity
 import com.calmedor.weightrecord.ui.fragment.CategoryFoodListFragment
 import com.calmedor.weightrecord.ui.fragment.SearchFoodResultFragment
 import com.calmedor.weightrecord.ui.sign.GlideEngine as GlideImageEngine
@@ -1838,6 +1839,7 @@ class NewFoodSignActivity :
         findViewById<AppCompatTextView>(R.id.id_title_tv).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_record_txt).setOnClickListener(this)
         findViewById<TextView>(R.id.tv_finish_text).setOnClickListener(this)
+        findViewById<View>(R.id.iv_camera).setOnClickListener(this)
 
         findViewById<TextView>(R.id.tv_privacy).setOnClickListener(this)
 
@@ -2467,6 +2469,7 @@ class NewFoodSignActivity :
                 showAdditionDialog()
             }
             R.id.id_right_iv -> pickPhotos()
+            R.id.iv_camera -> FoodRecognitionActivity.into(this)
             R.id.rcl_parent, R.id.rll_more -> {
                 // The same buttons toggle the panel: a second tap closes it.
                 if (isOpen) {
