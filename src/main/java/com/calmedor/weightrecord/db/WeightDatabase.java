@@ -8,6 +8,7 @@ import com.j256.ormlite.table.TableUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.common.bean.FastingRecordBean;
 import com.calmedor.weightrecord.common.bean.Fat;
+import com.calmedor.weightrecord.common.bean.SignRecipesBean;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
 import com.calmedor.weightrecord.db.table.AnalysisFoods;
@@ -154,6 +155,7 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.createTableIfNotExists(connectionSource, CustomExerciseDetail.class);
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
             TableUtils.createTableIfNotExists(connectionSource, FastingRecordBean.class);
+            TableUtils.createTableIfNotExists(connectionSource, SignRecipesBean.class);
         } catch (SQLException e) {
             LogUtils.log(WeightDatabase.class.getName(), "Can't create database " + e);
             e.printStackTrace();

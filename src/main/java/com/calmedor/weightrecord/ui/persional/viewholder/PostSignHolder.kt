@@ -51,6 +51,7 @@ import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity
 import com.calmedor.weightrecord.ui.persional.PersonalDataCenterActivity
+import com.calmedor.weightrecord.ui.recipes.RecipePlanCopyActivity
 import com.calmedor.weightrecord.ui.sign.SignCardManager
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager
@@ -109,6 +110,7 @@ class PostSignHolder(view: View) {
         lateinit var tvAddSign: TextView
         lateinit var tvRelativeDataContent: TextView
         lateinit var tvBottomCommentNum: TextView
+        lateinit var ivSignCopy: View
         lateinit var flRv: View
         var rootView: View = view
         var context: Context = view.context
@@ -235,10 +237,14 @@ class PostSignHolder(view: View) {
             tvAddSign = rootView.findViewById(R.id.tv_add_sign)
             tvRelativeDataContent = rootView.findViewById(R.id.tv_relative_data_content)
             tvBottomCommentNum = rootView.findViewById(R.id.tv_bottom_comment_num)
+            ivSignCopy = rootView.findViewById(R.id.iv_sign_copy)
         }
 
         fun bindData() {
             val list = ArrayList<PostRelativeDataItem>()
+            // A post with a food record offers to copy its meals into the viewer's meal plan.
+            ivSignCopy.visibility = if (bbsDetail?.recordDataSummary?.any { !it.foods.isNullOrEmpty() } == true) View.VISIBLE else View.GONE
+            ivSignCopy.setOnClickListener { RecipePlanCopyActivity.startFromPost(context, bbsDetail!!) }
             if (bbsDetail != null) {
                 if (bbsDetail!!.commentVisible == 1) {
                     loadComments()
