@@ -19,10 +19,12 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.alibaba.fastjson.JSON;
 import com.umeng.message.PushAgent;
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.UserConfigHelper;
 import com.calmedor.weightrecord.common.EventModels;
@@ -46,9 +48,12 @@ import com.calmedor.weightrecord.ui.me.UserInfoStepFirstActivity;
 import com.calmedor.weightrecord.ui.me.UserInfoStepSecondActivity;
 import com.calmedor.weightrecord.ui.skin.SkinThemeManager;
 import com.calmedor.weightrecord.ui.skin.UserInfoSkinThemeActivity;
+import com.calmedor.weightrecord.ui.splash.SplashActivity;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
+import com.calmedor.weightrecord.util.VipUtils;
+import com.calmedor.weightrecord.viewmodel.SplashViewModel;
 import com.ly.garsadex.utils.LogUtils;
 
 import io.reactivex.observers.DisposableObserver;
@@ -203,6 +208,8 @@ public class WelcomeActivity extends YmBasicActivity {
                                 if (hasInitialInfo()) {
                                     LogUtils.log("已登录通过初始化信息");
                                     jumpToMain();
+                                    // closed by jumpToMain once the splash channel is known
+                                    return;
 
                                 } else {
                                     LogUtils.log("user:" + user.toString());
@@ -396,6 +403,21 @@ public class WelcomeActivity extends YmBasicActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
+        // The cold-start splash ad: none for a VIP; otherwise on the channel that the online
+        // config gives this device (none: straight to the main screen).
+        if (VipUtils.shouldShowAd()) {
+            SplashViewModel splash = new ViewModelProvider(this, new ViewModelFactory()).get(SplashViewModel.class);
+            splash.getChannelName().observe(this, this::openMain);
+            splash.getSplashChannel(513);
+        } else {
+            openMain(null);
+        }
+    }
+
+    private void openMain(String adChannel) {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(this, NewMainActivity.class);
         // Brings an existing main screen forward rather than stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -406,6 +428,11 @@ public class WelcomeActivity extends YmBasicActivity {
             if (temp != null) {
                 intent.putExtra("KEY_JUMP_DATA", (Serializable) temp);
             }
+        }
+        if (adChannel != null) {
+            // the splash as SplashActivity.to starts it, passing the payload on to the main screen
+            intent.setClass(this, SplashActivity.class).putExtra("adType", adChannel)
+                    .putExtra("appConfig", UserConfigHelper.Companion.getSingleton().getAppOnlineConfig());
         }
         startActivity(intent);
         finish();

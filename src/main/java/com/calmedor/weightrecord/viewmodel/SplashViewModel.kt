@@ -53,6 +53,9 @@ class SplashViewModel : KBaseViewModel() {
             } else {
                 mutableChannelName.postValue(null)
             }
+        }, {
+            // A failed request names no channel either, so the caller goes on without an ad.
+            mutableChannelName.postValue(null)
         })
     }
 

@@ -10,8 +10,10 @@ import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.main.HomeFragment;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
+import com.calmedor.weightrecord.ui.splash.SplashActivity;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
+import server.Store;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,15 +100,29 @@ public class AccountStartTest extends AccountFlowTest {
         assertTrue(view("重试") == null);
     }
 
-    /** Job 8: the cold-start splash asks its channel and then the fallback; with no ad from either it goes on to main. */
+    /** Job 8: a returning user's cold start shows the splash on the online config's ad channel; with no ad it goes on to main. A VIP gets no splash. */
     @Test
     public void coldStartSplashWithoutAdGoesToMain() throws Exception {
         loginByPhone("13800000025");
         completeProfile();
-        com.calmedor.weightrecord.ui.splash.SplashActivity.to(top(), "gdt", new com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse());
-        assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.splash.SplashActivity.class)));
-        android.app.Activity splash = top();
-        assertTrue(until(() -> splash.isFinishing() && onScreen(NewMainActivity.class)));
+        int user = com.calmedor.weightrecord.login.UserAccountManager.getInstance().getUserId();
+        // the online config names the splash ad channel (GDT, 优量汇) for every device
+        com.alibaba.fastjson.JSONObject online = ((com.alibaba.fastjson.JSONObject) Store.catalog("config.json")).getJSONObject("appOnlineConfig");
+        online.put("launcherAd", com.alibaba.fastjson.JSON.parseArray("[{\"channelName\": \"ylh\", \"rate\": 100}]"));
+        server.route("android/config/getAppOnlineConfig.json", r -> online);
+        restart();
+        assertTrue(until(() -> onScreen(SplashActivity.class)));
+        assertTrue(until(() -> onScreen(NewMainActivity.class)));
+        // made VIP on the server, as the VIP page's "restore purchase" tells the app
+        server.setVip(user, 1, System.currentTimeMillis() / 1000 + 86400);
+        open(new android.content.Intent(app(), com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity.class));
+        click("ll_resume_order");
+        click("rl_sure");
+        assertTrue(until(com.calmedor.weightrecord.util.VipUtils::isVip));
+        restart();
+        boolean[] splash = {false};
+        assertTrue(until(() -> (splash[0] |= onScreen(SplashActivity.class)) || onScreen(NewMainActivity.class)));
+        assertFalse(splash[0]);
     }
 
     Fragment visible() {
