@@ -111,18 +111,27 @@ public class AccountStartTest extends AccountFlowTest {
         online.put("launcherAd", com.alibaba.fastjson.JSON.parseArray("[{\"channelName\": \"ylh\", \"rate\": 100}]"));
         server.route("android/config/getAppOnlineConfig.json", r -> online);
         restart();
-        assertTrue(until(() -> onScreen(SplashActivity.class)));
         assertTrue(until(() -> onScreen(NewMainActivity.class)));
+        assertTrue(opened.contains(SplashActivity.class.getName()));
         // made VIP on the server, as the VIP page's "restore purchase" tells the app
         server.setVip(user, 1, System.currentTimeMillis() / 1000 + 86400);
         open(new android.content.Intent(app(), com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity.class));
         click("ll_resume_order");
         click("rl_sure");
         assertTrue(until(com.calmedor.weightrecord.util.VipUtils::isVip));
+        opened.clear();
         restart();
-        boolean[] splash = {false};
-        assertTrue(until(() -> (splash[0] |= onScreen(SplashActivity.class)) || onScreen(NewMainActivity.class)));
-        assertFalse(splash[0]);
+        assertTrue(until(() -> onScreen(NewMainActivity.class)));
+        assertFalse(opened.contains(SplashActivity.class.getName()));
+    }
+
+    /** The screens the app started, in order (a splash without an ad may close before it is looked at). */
+    final java.util.List<String> opened = new java.util.ArrayList<>();
+
+    @Override
+    protected android.app.Activity open(android.content.Intent intent) throws Exception {
+        opened.add(intent.getComponent().getClassName());
+        return super.open(intent);
     }
 
     Fragment visible() {
