@@ -13,7 +13,6 @@ import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.splash.SplashActivity;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
-import server.Store;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,10 +105,6 @@ public class AccountStartTest extends AccountFlowTest {
         loginByPhone("13800000025");
         completeProfile();
         int user = com.calmedor.weightrecord.login.UserAccountManager.getInstance().getUserId();
-        // the online config names the splash ad channel (GDT, 优量汇) for every device
-        com.alibaba.fastjson.JSONObject online = ((com.alibaba.fastjson.JSONObject) Store.catalog("config.json")).getJSONObject("appOnlineConfig");
-        online.put("launcherAd", com.alibaba.fastjson.JSON.parseArray("[{\"channelName\": \"ylh\", \"rate\": 100}]"));
-        server.route("android/config/getAppOnlineConfig.json", r -> online);
         restart();
         assertTrue(until(() -> onScreen(NewMainActivity.class)));
         assertTrue(opened.contains(SplashActivity.class.getName()));

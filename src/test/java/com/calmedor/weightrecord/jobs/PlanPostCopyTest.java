@@ -42,13 +42,10 @@ public class PlanPostCopyTest extends SettingsTestBase {
         assertTrue(waitFor(() -> CommunityBaseTest.shows(page.getWindow().getDecorView(), "米饭 1碗")));
     }
 
-    /**
-     * A post's detail, opened as the feed's record block opens it. It is started but not laid out: its record list's text
-     * row lacks a view that PostSignDataAdapter sets (issue 30, item 3, mended on another branch).
-     */
+    /** A post's detail, opened as the feed's record block opens it. */
     static Activity detail(int postId, int viewer) throws Exception {
         Activity feed = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MultiPostDataActivity.Companion.launchWithBean(feed, JSON.parseObject(CommunityBaseTest.post(postId, viewer).toString(), BBsHomeBean.class), true, null);
-        return Robolectric.buildActivity(MultiPostDataActivity.class, shadowOf(feed).getNextStartedActivity()).create().start().resume().get();
+        return Robolectric.buildActivity(MultiPostDataActivity.class, shadowOf(feed).getNextStartedActivity()).setup().get();
     }
 }
