@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The targets a recipe is worked out for (protein, fat and carbohydrate in grams, calories) and the
- * weight each target's deviation has in the native fitting, in that order.
+ * weight each target's deviation has in the fitting (RecipeTools), in that order.
  */
 public class Recipe implements Serializable {
     private double protein;

@@ -25,15 +25,7 @@ import java.util.HashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-/**
- * The native library is loaded in the object initializer. If recipe-lib cannot be loaded, the
- * first access to RecipeUtil fails with UnsatisfiedLinkError.
- */
 object RecipeUtil {
-    init {
-        System.loadLibrary("recipe-lib")
-    }
-
     /**
      * Returns a JSON array of distinct food ids from one day of the plan, in first-seen order. If
      * dateNum has no entry, today's date number is used; if that is missing too, the !! below
