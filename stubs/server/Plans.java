@@ -95,7 +95,7 @@ final class Plans implements StubServer.Module {
             List<JSONObject> out = new ArrayList<>();
             for (Object id : r.array("foodIds")) {
                 JSONObject f = s.module(Foods.class).find(r.userId(), ((Number) id).intValue(), null, null);
-                if (f != null) out.add(Foods.item(f));
+                if (f != null) out.add(cookFood(f));
             }
             return out;
         });
@@ -195,7 +195,7 @@ final class Plans implements StubServer.Module {
         return o;
     }
 
-    /** FoodLibBean list: the plan's foods by category, each with a portion (referUnit, unitWeight g) and its range. */
+    /** FoodLibBean list: the plan's foods by category, each with a portion (referUnit, its largest unit; unitWeight g) and its range. */
     private static List<JSONObject> foodLib(JSONObject t) {
         List<JSONObject> out = new ArrayList<>();
         JSONObject lib = t.getJSONObject("library");
@@ -203,7 +203,7 @@ final class Plans implements StubServer.Module {
             for (Object id : lib.getJSONArray(category)) {
                 JSONObject f = Foods.food(((Number) id).intValue()), o = Foods.item(f);
                 JSONObject units = f.getJSONObject("units");
-                String refer = units == null || units.isEmpty() ? o.getString("unit") : units.keySet().iterator().next();
+                String refer = units == null || units.isEmpty() ? o.getString("unit") : portionUnit(units);
                 float portion = units == null || units.isEmpty() ? 100 : units.getFloatValue(refer);
                 o.put("recentUnit", o.getJSONArray("recentUnit").toJSONString());
                 o.putAll(Foods.obj("referUnit", refer, "unitWeight", String.valueOf(units == null || units.isEmpty() ? 1 : Math.round(portion)),
@@ -213,6 +213,23 @@ final class Plans implements StubServer.Module {
             }
         }
         return out;
+    }
+
+    /** A food of the cook template (SingleFoodDetail): counted in grams (its own unit), 10 g a step, from half to twice its largest unit. */
+    private static JSONObject cookFood(JSONObject f) {
+        JSONObject o = Foods.item(f), units = f.getJSONObject("units");
+        float portion = units == null || units.isEmpty() ? 100 : units.getFloatValue(portionUnit(units));
+        o.putAll(Foods.obj("referUnit", o.getString("unit"), "unitWeight", "10", "minWeight", portion / 2, "maxWeight", portion * 2));
+        return o;
+    }
+
+    /** The food's unit of the most grams (a bowl rather than a spoon). */
+    private static String portionUnit(JSONObject units) {
+        String most = null;
+        for (String unit : units.keySet()) {
+            if (most == null || units.getFloatValue(unit) > units.getFloatValue(most)) most = unit;
+        }
+        return most;
     }
 
     /** CookBookTemplate: for each diet plan and meal, the categories to pick from and their foods. */

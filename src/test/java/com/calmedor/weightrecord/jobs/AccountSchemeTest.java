@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -45,7 +48,7 @@ public class AccountSchemeTest extends AccountFlowTest {
         });
     }
 
-    /** Job 21: each question shows its options; the answers reach the server, whose plan the result screen shows, and the plan page opens. */
+    /** Job 21: each question shows its options; the answers reach the server, whose plan the result screen shows, and the plan page opens with the day's portioned meals. */
     @Test
     public void questionnaireLeadsToThePlan() throws Exception {
         loginByPhone(String.format("138000021%02d", runs++)); // a new user each run: the server lives on
@@ -85,5 +88,15 @@ public class AccountSchemeTest extends AccountFlowTest {
         ((SchemeDetailActivity) top()).loadDesign("");
         String planName = server.store.get("questionnaires", UserAccountManager.getInstance().getUserId(), "result").getString("planName");
         assertTrue(until(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).contains(planName)));
+        // then the day's plan that the app works out for it from the cook template: each meal's foods, portioned (RecipeUtil, RecipeTools)
+        assertTrue(until(() -> String.valueOf(shadowOf(web).getLastEvaluatedJavascript()).startsWith("javascript:web.questionCook(")));
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        JSONArray diets = JSON.parseObject((String) JSON.parse(js.substring(js.indexOf('(') + 1, js.lastIndexOf(')')))).getJSONArray("diets");
+        assertEquals(6, diets.size());
+        for (Object diet : diets) {
+            JSONArray foods = ((JSONObject) diet).getJSONArray("foods");
+            assertFalse(foods.isEmpty());
+            for (Object food : foods) assertTrue(((JSONObject) food).getIntValue("quality") > 0);
+        }
     }
 }

@@ -54,6 +54,11 @@ class SchemeQuestionViewModel : KBaseViewModel() {
     private val _questionCook = MutableLiveData<QuestionCook>()
     val questionCook: LiveData<QuestionCook> = _questionCook
 
+    // getUserQuestionCook reads the cook template from the cache: it is fetched while the questions are answered.
+    init {
+        RecipeUtil.checkCookConfig()
+    }
+
     /**
      * 获取食物详情列表
      *
