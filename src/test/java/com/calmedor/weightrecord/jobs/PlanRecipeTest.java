@@ -1,12 +1,16 @@
 package com.calmedor.weightrecord.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.bean.FoodLibBean;
+import com.calmedor.weightrecord.jni.RecipeUtil;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.ui.AppNonPageRouteActivity;
@@ -17,13 +21,14 @@ import com.calmedor.weightrecord.ui.recipes.RecipesSquareActivity;
 import com.calmedor.weightrecord.util.DateUtils;
 import com.calmedor.weightrecord.util.RouterUtils;
 import java.util.Date;
+import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs 64-65: the recipe square and the recipe library. */
 public class PlanRecipeTest extends PlanBaseTest {
 
-    /** Job 64: the square (weightnote://recipesquare) lists the plan's day menus; a tap opens the sheet that adds that day to the meal plan. */
+    /** Job 64: the square (weightnote://recipesquare) lists the plan's day menus; a tap opens the sheet that portions that day for the user and adds it to the meal plan. */
     @Test
     public void squareListsDayMenus() throws Exception {
         login();
@@ -43,7 +48,45 @@ public class PlanRecipeTest extends PlanBaseTest {
                 sheet = (DialogFragment) f.getChildFragmentManager().findFragmentByTag("AddRecipePlanDialogFragment");
             }
         }
-        assertTrue(texts(sheet.getDialog().getWindow().getDecorView()).contains("米饭"));
+        // the day is portioned for the user's meal budgets (RecipeUtil.countFoodLibs) and saved to the meal plan as shown
+        android.view.View window = sheet.getDialog().getWindow().getDecorView();
+        waitFor(() -> !texts(window).contains("份量计算中"));
+        String shown = texts(window);
+        window.findViewById(R.id.rll_sure).performClick();
+        int user = UserAccountManager.getInstance().getUserId();
+        waitFor(() -> !server.store.list("cookbooks", user).isEmpty());
+        JSONObject oats = null;
+        for (JSONObject meal : server.store.list("cookbooks", user)) {
+            for (Object food : meal.getJSONArray("foods")) {
+                if ("燕麦片".equals(((JSONObject) food).getString("foodName"))) oats = (JSONObject) food;
+            }
+        }
+        assertTrue(oats.getFloatValue("count") > 0);
+        assertTrue(shown.contains(new java.text.DecimalFormat("0.#").format(oats.getFloatValue("count")) + "克/" + oats.getIntValue("calory") + "千卡（主食）|燕麦片"));
+    }
+
+    /** The fitting's rule on bounds: rice (150 g a portion, 75 g to 300 g) follows a meal's calories within its range, and is held at its max weight for a meal that asks for more. */
+    @Test
+    public void portionIsHeldAtTheMaxWeight() {
+        assertEquals(1.5f, riceFor(300), 0f);
+        assertEquals(2f, riceFor(1000), 0f);
+    }
+
+    /** The portions of rice that RecipeUtil fits to a meal of the given calories. */
+    static float riceFor(float calories) {
+        FoodLibBean rice = new FoodLibBean();
+        rice.setFoodId(1001);
+        rice.setName("米饭");
+        rice.setCalory(116f);
+        rice.setProtein("2.6");
+        rice.setFat("0.3");
+        rice.setCarbohydrate("25.9");
+        rice.setReferUnit("克");
+        rice.setUnitWeight("150");
+        rice.setMinWeight(75f);
+        rice.setMaxWeight(300f);
+        RecipeUtil.INSTANCE.countFoodLibs(List.of(rice), RecipeUtil.INSTANCE.createRecipe(0f, 0f, 0f, calories, null), 60f, 1);
+        return rice.getCalCount();
     }
 
     /** Job 65: the library lists the plan's recipes; a recipe's day meals show locked to a non-member, with the add actions to a member. */

@@ -50,7 +50,8 @@ object RecipePlanHelper {
             unitText == null -> null
             unitText.contains(FIST) -> fistWeight(bodyWeight, unit?.unitCategory ?: food.unitCategory, null) * count
             unit != null -> unit.readEatWeight()?.let { it * count / (unit.count ?: 1f) }
-            // No unit of that name: grams and millilitres count as themselves.
+            // No unit of that name: grams and millilitres are counted in steps of unitWeight (the
+            // fitting's and a fixed recipe's calCount), and the sign-card food counts their weight.
             unitText == "克" || unitText == "毫升" -> count * (food.unitWeight?.toFloatOrNull() ?: 1f)
             else -> null
         }
@@ -65,7 +66,8 @@ object RecipePlanHelper {
             }
         }
         signFood.category = food.category
-        fill(signFood, count, grams, food.foodId, food.name, food.foodType, food.calory, food.protein, food.fat, food.carbohydrate)
+        val weighed = unit == null && (unitText == "克" || unitText == "毫升")
+        fill(signFood, if (weighed) grams!! else count, grams, food.foodId, food.name, food.foodType, food.calory, food.protein, food.fat, food.carbohydrate)
         return signFood
     }
 
