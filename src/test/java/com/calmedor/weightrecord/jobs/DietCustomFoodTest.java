@@ -9,13 +9,23 @@ import android.view.View;
 import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.common.UserConfigHelper;
+import com.calmedor.weightrecord.common.bean.AppOnlineConfigResponse;
+import com.calmedor.weightrecord.common.bean.UnitDto;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.mvvm.feature.food.viewModel.AddCustomUnitViewModel;
+import com.calmedor.weightrecord.ui.WelcomeActivity;
+import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import server.Store;
 
-/** Job 50: a custom food with its nutrition, saved to the server and the local table. */
+/** Jobs 49-50: a custom food with its nutrition, saved to the server and the local table; a fist unit's estimate. */
 public class DietCustomFoodTest extends AppTestBase {
 
     @Test
@@ -45,5 +55,48 @@ public class DietCustomFoodTest extends AppTestBase {
         assertEquals("自制沙拉", foods.get(0).getString("name"));
         DietSteps.waitFor(food::isFinishing);
         assertTrue(food.isFinishing());
+    }
+
+    /**
+     * Jobs 49-50: a fist (拳) unit that the user adds to a food is shown on the food's detail at the weight of the
+     * user's fist, estimated from sex, height and weight (RecipeUtil.getEstimateQuantity).
+     */
+    @Test
+    public void fistUnitShowsItsEstimateOnTheDetail() throws Exception {
+        // The online config's estimate rates, those of the food library: catalog/config.json lists none yet.
+        Store.catalog("config.json");
+        Field read = Store.class.getDeclaredField("catalogs");
+        read.setAccessible(true);
+        JSONObject config = (JSONObject) ((Map<?, ?>) read.get(null)).get("config.json");
+        config.getJSONObject("appOnlineConfig").put("estimateUnits", ((JSONObject) Store.catalog("foods.json")).get("estimateUnits"));
+        DietSteps.login(server, "13800138049");
+        // The user's fist of rice, estimated as a staple, saved as AddCustomUnitActivity saves it (that screen reads an
+        // online config that the app never stores: AppPreferences.getOnlineConfig is null).
+        int userId = UserAccountManager.getInstance().getUserId();
+        UnitDto fist = new UnitDto();
+        fist.setUserId(userId);
+        fist.setFoodId(1001);
+        fist.setFoodType(1);
+        fist.setCount(1f);
+        fist.setType(2);
+        fist.setUnitText("拳");
+        fist.setUnitCategory("主食");
+        new AddCustomUnitViewModel().saveOrUpdateFoodUnit(userId, fist, 1);
+        DietSteps.waitFor(() -> !server.store.list("foodunits", userId).isEmpty());
+        // The app's next start fetches the online config with the estimate rates.
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        DietSteps.waitFor(() -> {
+            AppOnlineConfigResponse online = UserConfigHelper.Companion.getSingleton().getAppOnlineConfig();
+            return online != null && online.getEstimateUnits() != null && !online.getEstimateUnits().isEmpty();
+        });
+
+        Activity detail = DietSteps.open(FoodDetailsActivity.class, a -> FoodDetailsActivity.Companion.start(a, "米饭", 1001, (int) (System.currentTimeMillis() / 1000), 1));
+        View page = detail.getWindow().getDecorView();
+        DietSteps.waitFor(() -> DietSteps.row(page, "1拳") != null);
+        DietSteps.row(page, "1拳").performClick();
+        DietSteps.settle(3);
+        // A woman with no weight recorded yet (BMI 0): her fist of a staple (rate 0.45) weighs 111.183 × 0.45 = 50 g, 58 kcal of rice.
+        assertEquals("可食部 50克", DietSteps.findText(page, "tv_food_weight_eat"));
+        assertEquals("58", DietSteps.findText(page, "tv_food_calory"));
     }
 }
