@@ -11,6 +11,7 @@ import com.calmedor.weightrecord.common.bean.UserConfigBean
 import com.calmedor.weightrecord.common.bean.VipProductGather
 import com.calmedor.weightrecord.common.http.ApiService
 import com.calmedor.weightrecord.common.http.HttpResponse
+import com.calmedor.weightrecord.db.AppPreferences
 import com.calmedor.weightrecord.db.SettingDao
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.ApiRequestBuilder
@@ -133,6 +134,7 @@ class UserConfigHelper private constructor() {
             // Runs even when merging throws, so whatever is merged so far is persisted and both
             // waiting listeners are called, possibly with null.
             SettingDao.saveUserConfig(userConfig)
+            AppPreferences.setOnlineConfig(userConfig?.appOnlineConfig)
             bannerListener?.done(userConfig?.appBannerResponse)
             vipListener?.done(userConfig?.vipOptionConfig)
         }

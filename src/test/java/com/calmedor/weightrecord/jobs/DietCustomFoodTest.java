@@ -17,13 +17,10 @@ import com.calmedor.weightrecord.mvvm.feature.food.viewModel.AddCustomUnitViewMo
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
-import server.Store;
 
 /** Jobs 49-50: a custom food with its nutrition, saved to the server and the local table; a fist unit's estimate. */
 public class DietCustomFoodTest extends AppTestBase {
@@ -63,15 +60,8 @@ public class DietCustomFoodTest extends AppTestBase {
      */
     @Test
     public void fistUnitShowsItsEstimateOnTheDetail() throws Exception {
-        // The online config's estimate rates, those of the food library: catalog/config.json lists none yet.
-        Store.catalog("config.json");
-        Field read = Store.class.getDeclaredField("catalogs");
-        read.setAccessible(true);
-        JSONObject config = (JSONObject) ((Map<?, ?>) read.get(null)).get("config.json");
-        config.getJSONObject("appOnlineConfig").put("estimateUnits", ((JSONObject) Store.catalog("foods.json")).get("estimateUnits"));
         DietSteps.login(server, "13800138049");
-        // The user's fist of rice, estimated as a staple, saved as AddCustomUnitActivity saves it (that screen reads an
-        // online config that the app never stores: AppPreferences.getOnlineConfig is null).
+        // The user's fist of rice, estimated as a staple, saved as AddCustomUnitActivity saves it.
         int userId = UserAccountManager.getInstance().getUserId();
         UnitDto fist = new UnitDto();
         fist.setUserId(userId);
