@@ -30,7 +30,7 @@ public abstract class AccountFlowTest extends AppTestBase {
 
     /**
      * Each test is a new start of the app, as a new process: the singletons that a former test's
-     * application filled (the key-value store, the session, the login and screen managers) begin empty.
+     * application filled (the key-value store, the session, the login and screen managers, the screen stack) begin empty.
      */
     @org.junit.Before
     public void newProcess() throws Exception {
@@ -51,6 +51,8 @@ public abstract class AccountFlowTest extends AppTestBase {
             f.setAccessible(true);
             f.set(session, f.get(fresh));
         }
+        com.calmedor.weightrecord.ui.base.UiManager screens = com.calmedor.weightrecord.ui.base.UiManager.getInstance();
+        for (Activity a; (a = screens.getTopActivity()) != null; ) screens.removeActivity(a); // a former test's screens, never closed
     }
 
     protected Application app() {
