@@ -889,4 +889,11 @@ public class ViewUtil {
         }
         return false;
     }
+
+    /**
+     * 日期对应的星期，如「周三」
+     */
+    public static String getWeekText(Date date) {
+        return "周" + "日一二三四五六".charAt(getDayOfWeek(date) - 1);
+    }
 }

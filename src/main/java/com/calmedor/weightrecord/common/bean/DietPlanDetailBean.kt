@@ -1,5 +1,7 @@
 package com.calmedor.weightrecord.common.bean
 
+import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
+
 /**
  * Extends DietPlanSimpleBean, so it carries every summary field plus the detail fields below.
  */
@@ -29,4 +31,18 @@ open class DietPlanDetailBean : DietPlanSimpleBean() {
     var detail: DietPlanDetailData? = null
     var dayRange: String? = null
 
+    /** Takes the user's diet plan as this plan: its name, strategy, ratios and match vector. */
+    fun covertAppDietPlanBean(plan: DietPlanBean) {
+        planName = plan.planName
+        displayTitle = plan.planName
+        strategyUUID = plan.strategyUUID
+        strategyType = plan.strategyType
+        serviceCondition = plan.serviceCondition ?: 0
+        days = plan.days
+        caloryGapRatio = plan.caloryGapRatio
+        carbohydrateRatio = plan.carbohydrateRatio
+        proteinRatio = plan.proteinRatio
+        fatRatio = plan.fatRatio
+        matchVector = plan.matchVectors
+    }
 }

@@ -35,7 +35,7 @@ class EatingRecipeBean : Serializable {
     var displayCount = 0
 
     /**返回的每日一餐，index=0 的规格决定当前规格*/
-    var daySetMeals: List<DaySetMealBean>? = null
+    var daySetMeals: MutableList<DaySetMealBean>? = null
 
     var dietPlan: DietPlanDetailBean? = null
     var detail: DietPlanDetailData? = null

@@ -8,7 +8,7 @@ class EatingRecipeSourceBean : Serializable {
 
     var dateNum: Int? = null
 
-    var meals: List<SignCard>? = null
+    var meals: MutableList<SignCard>? = null
 
     /**
      * Recomputed on every read. Null meals or a null calory count as 0, so empty input gives 0.

@@ -1,5 +1,6 @@
 package com.calmedor.weightrecord.common.bean
 
+import com.alibaba.fastjson.JSON
 import java.io.Serializable
 
 class FoodDetail : Serializable{
@@ -54,6 +55,9 @@ class FoodDetail : Serializable{
     var useUser: Int? = 0
     var nutritionImage: String? = null
     var foodImages: ArrayList<String>? = null
+
+    /** The food as a food-library entry: the same fields, its units as the library's recentUnit text. */
+    fun transformBean(): FoodLibBean = JSON.parseObject(JSON.toJSONString(this), FoodLibBean::class.java)
 
     /**
      * Open for subclassing. count is a Float while quantity is an Int.

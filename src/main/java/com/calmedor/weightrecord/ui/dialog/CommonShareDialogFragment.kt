@@ -159,6 +159,18 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     bean.icon = R.drawable.ic_common_share_func_del
                     bean.title = "屏蔽图片"
                 }
+                ACTION_SHARE_RECIPE -> {
+                    bean.icon = R.drawable.ic_common_share_func_link
+                    bean.title = "分享食谱"
+                }
+                ACTION_PUBLISH_RECIPE -> {
+                    bean.icon = R.drawable.ic_common_share_func_top
+                    bean.title = "发布到食谱广场"
+                }
+                ACTION_CONCEAL_RECIPE -> {
+                    bean.icon = R.drawable.ic_common_share_func_untop
+                    bean.title = "取消发布"
+                }
             }
 
             result.add(bean)
@@ -376,6 +388,10 @@ class CommonShareDialogFragment : BaseDialogFragment(), View.OnClickListener {
         const val ACTION_SET_DEFAULT = 10019
         const val ACTION_CANCEL_DEFAULT = 10020
         const val ACTION_HIDE_PICTURE = 10021
+        // a recipe of my recipes (EatingRecipeMineDetailActivity)
+        const val ACTION_SHARE_RECIPE = 10023
+        const val ACTION_PUBLISH_RECIPE = 10024
+        const val ACTION_CONCEAL_RECIPE = 10025
 
     }
 }

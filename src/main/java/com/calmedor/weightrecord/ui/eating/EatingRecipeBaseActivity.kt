@@ -76,6 +76,8 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding> :
             it!!.forEach {
                 foodLibList.add(it.transformBean().transformBean())
             }
+            // The day pages show the foods just loaded too.
+            fragments.forEach { (it as? DaySetMealFragment)?.changeFoodLibs(foodLibList) }
             calDaySetMeals()
 
         }
@@ -135,7 +137,7 @@ abstract class EatingRecipeBaseActivity<VM : KBaseViewModel, VB : ViewBinding> :
         // used. Indexes with neither are left out.
         fragments.forEachIndexed { index, fragment ->
             if (fragment is DaySetMealFragment){
-                val mealPlanBeans = fragment.getMealPlanBeans()
+                val mealPlanBeans = fragment.recipePlanList
                 if (mealPlanBeans!=null){
                     map[index] = mealPlanBeans
                 }else{

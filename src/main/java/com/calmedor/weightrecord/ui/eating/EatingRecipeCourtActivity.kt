@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
@@ -36,12 +37,14 @@ class EatingRecipeCourtActivity : KBaseActivity<EatingViewModel, ViewDataBinding
 
     private fun bindTipsClick() {
         findViewById<ImageView>(R.id.iv_tips).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_recipe_me).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_tips -> {
             }
+            R.id.tv_recipe_me -> EatingRecipeMineActivity.into(this)
         }
     }
 

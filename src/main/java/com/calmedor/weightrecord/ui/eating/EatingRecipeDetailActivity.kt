@@ -401,7 +401,7 @@ class EatingRecipeDetailActivity : KBaseActivity<EatingViewModel, ViewDataBindin
     private fun onDaySetMealsUpdated(data: Pair<List<DaySetMealBean>,Boolean>) {
         // An empty result keeps the day set meals already on the recipe.
         if (data.first.isNotEmpty()){
-            recipeBean?.daySetMeals = data.first
+            recipeBean?.daySetMeals = data.first.toMutableList()
         }
         // Only the load from onRecipeLoaded passes true. The edition dialog's reload leaves the
         // header as it is and only rebuilds the pages.

@@ -95,7 +95,7 @@ class EatingRecipeMineActivity : KBaseViewBindingActivity<EatingViewModel, Activ
     }
 
     private fun observeViewModel() {
-        viewModel.loadErrorData().observe(this) {
+        viewModel.loadError().observe(this) {
             viewBinding.refreshLayout.finishLoadMore()
         }
         viewModel.mineRecipeData().observe(this) { list ->

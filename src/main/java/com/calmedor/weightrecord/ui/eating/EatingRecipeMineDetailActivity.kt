@@ -93,11 +93,10 @@ class EatingRecipeMineDetailActivity :
 
     private fun initData() {
         showLoadDialog(true)
-        viewModel.loadRecipe(
+        viewModel.getEatingRecipeDetail(
             UserAccountManager.getInstance().userId,
             eatingRecipe?.id,
-            eatingRecipe?.defaultEditionId,
-            type = 1
+            eatingRecipe?.defaultEditionId
         )
     }
 
@@ -322,7 +321,7 @@ class EatingRecipeMineDetailActivity :
                 saveMyRecipe()
             }
 
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 if (!VipUtils.isVip()) {
                     // Non-VIP users get the pay dialog. Recording 3 lets onResume run
                     // saveMyRecipe(2) once VIP is active, so the add-to-plan flow continues after
@@ -507,7 +506,7 @@ class EatingRecipeMineDetailActivity :
         viewModel.loadError().observe(this) {
             hideLoadDialog()
         }
-        viewModel.recipeDetail().observe(this) {
+        viewModel.recipe.observe(this) {
             // The loaded bean replaces the current one, but the reference id and update time are
             // carried over from the previous bean. Save, conceal and delete all do nothing when
             // myRecipeRefId is null.

@@ -9,6 +9,7 @@ import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
 import com.calmedor.weightrecord.common.bean.CacheBean
 import com.calmedor.weightrecord.common.bean.FoodCategory
+import com.calmedor.weightrecord.common.bean.DietPlanRecipeMealFood
 import com.calmedor.weightrecord.common.bean.FoodDetail
 import com.calmedor.weightrecord.db.SignCard
 import com.calmedor.weightrecord.db.SignCardDao
@@ -289,6 +290,22 @@ class SignFoodViewModel : KBaseViewModel() {
 
     /** The cook books of loadCookBooks. */
     fun getCookBookLiveData(): LiveData<CookBookBean?> = cookBookLiveData
+
+    private val foodDetailList = MutableLiveData<List<SingleFoodDetail>?>()
+    private val foodDetailError = MutableLiveData<String?>()
+
+    /** The details of loadFoodDetails, or why they could not be had. */
+    fun getFoodDetailList(): LiveData<List<SingleFoodDetail>?> = foodDetailList
+
+    fun getFoodDetailError(): LiveData<String?> = foodDetailError
+
+    /** The details of a recipe's foods that [foodLibs] lacks (each food once). */
+    fun loadFoodDetails(foods: List<DietPlanRecipeMealFood>, foodLibs: List<FoodLibBean>) {
+        launch({
+            val ids = foods.mapNotNull { it.foodId }.filter { id -> foodLibs.none { it.foodId == id } }.distinct()
+            foodDetailList.value = CookRepository.getCookFoodList(UserAccountManager.getInstance().userId, JSON.toJSONString(ids)).data
+        }, { foodDetailError.value = it.message })
+    }
 
     /**
      * The detail behind a meal food, to edit it: its plan-library food when it is one of

@@ -81,9 +81,9 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
             // before the fragments are rebuilt.
             val bean = result.getSerializableExtra("data") as? EatingRecipeBean
             if (bean != null){
-                showTimeOutLoadDialog(false)
+                showLoadDialog(false)
                 refreshRecipeSave(true)
-                tabAdapter.showDayNumbers = true
+                tabAdapter.setShowDayNumbers(true)
                 eatingRecipe?.daySetMeals = bean.daySetMeals
                 reloadFragments()
             }
@@ -184,13 +184,13 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
             }
         }
 
-        requireBinding().recipeIntroView.setExpandIntroListener { isExpand ->
+        requireBinding().recipeIntroView.expandIntroListener = { isExpand ->
             introHeight = DensityUtils.dp2px(if (isExpand) 100f else 50f )
 
             binding?.recipeTopBgView?.animateHeight(isExpand)
         }
 
-        requireBinding().operationView.setClickOperationListener { type ->
+        requireBinding().operationView.clickOperationListener = { type ->
             when(type){
                 0 -> {
                     // The placeholder day is not counted, so the source page sees 0 days until
@@ -225,7 +225,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                 recipe.intro = "${UserDisplayHelper.getCurrentUserName()}的${recipe.stdCalorie}千卡${recipe.dietPlan?.planName}方案食谱"
             }
         } else {
-            tabAdapter.showDayNumbers = false
+            tabAdapter.setShowDayNumbers(false)
         }
 
         refreshHeader()
@@ -258,19 +258,19 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         val daySetMeals = eatingRecipe?.daySetMeals ?: return
         // At least one day must always remain.
         if (daySetMeals.size <= 1){
-            ToastUtils.showToast(getString(R.string.eating_create_18), false)
+            ToastUtils.show(getString(R.string.eating_create_18), false)
             return
         }
 
         val bean = CommonConfirmBean()
         bean.title = "删除「${tabAdapter.getCurrentTabLabel()}」食谱？"
         DialogFragmentHelper.showConfirmDialog(supportFragmentManager, bean, {
-            removeDaySetMeal(tabAdapter.getSelectedPosition())
+            removeDaySetMeal(tabAdapter.selectedPosition)
         })
     }
 
     private fun initViewModel(){
-        dietPlanViewModel.getDietPlanLiveData().observe(this){
+        dietPlanViewModel.dietPlan.observe(this){
             // Fallback order: the loaded plan, then the current plan, then the default plan.
             dietPlan = it?.clone() ?: DietPlanHelper.getInstance().getCurrentDietPlan()?.clone() ?: DietPlanHelper.getInstance().getDefaultDietPlan()
 
@@ -288,16 +288,16 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
             // When the recipe has no strategy, food libraries load for "junheng".
             val strategyUUID = eatingRecipe?.dietPlan?.strategyUUID ?: "junheng"
 
-            dietPlanViewModel.loadFoodLibs(userConfig,strategyUUID)
+            dietPlanViewModel.getDietPlanFoodLibToLocal(userConfig,strategyUUID)
         }
 
-        dietPlanViewModel.getFoodLibLiveData().observe(this){
+        dietPlanViewModel.foodLib.observe(this){
             foodLibList.clear()
-            foodLibList.addAll(it)
+            foodLibList.addAll(it.orEmpty())
             refreshFragments(fragments)
         }
 
-        mViewModel.getCreateRecipeResult().observe(this){
+        viewModel.getCreateRecipeResult().observe(this){
             // The ids returned by the server are stored before the recipe is passed to the release
             // page.
             eatingRecipe?.id = it.recipeSnapshotId
@@ -321,7 +321,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         requireBinding().recipeTopBgView.setData(eatingRecipe)
 
         requireBinding().planNameTextView.text = eatingRecipe?.name ?: ""
-        requireBinding().titleColorView.updateTitle(eatingRecipe?.name ?: "",ContextCompat.getColor(this,R.color.black),ContextCompat.getColor(this,R.color.color_EFF1FF))
+        requireBinding().titleColorView.setTitleAndColors(eatingRecipe?.name ?: "",ContextCompat.getColor(this,R.color.black),ContextCompat.getColor(this,R.color.color_EFF1FF))
 
         requireBinding().recipeIntroView.setData(eatingRecipe)
     }
@@ -336,7 +336,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
 
         eatingRecipe?.let {
             val parseObject = JSON.toJSONString(it)
-            mViewModel.createRecipe(userConfig,parseObject)
+            viewModel.createRecipe(userConfig,parseObject)
         }
     }
 
@@ -352,7 +352,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
             dietPlan?.proteinRatio = recipeDietPlan.proteinRatio
             dietPlan?.fatRatio = recipeDietPlan.fatRatio
             recipeDietPlan.matchVector?.let {
-                dietPlan?.matchVector = JSON.toJSONString(it)
+                dietPlan?.matchVectors = ArrayList(it)
             }
         }
     }
@@ -373,7 +373,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                 pic = "https://img.example/res/raw/d2f72f0c-dbe0-41f6-bbc1-0c89dc260f40..webp"
 
                 colors = EatingRecipeColorBean().apply {
-                    background = mutableListOf("#1AA7D3FF","#1AA7D380")
+                    background = mutableListOf(0xFF1AA7D3.toInt(), 0x801AA7D3.toInt())
                 }
 
                 // A new recipe starts with one empty day, which hasOnlyEmptyDay treats as the
@@ -402,12 +402,12 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
                 if (eatingRecipe?.daySetMeals?.any { day ->
                         !day.recipe.isNullOrEmpty() && day.recipe?.any { meal -> !meal.foods.isNullOrEmpty() } == true
                     } != true) {
-                    ToastUtils.showToast(getString(R.string.eating_create_23), false)
+                    ToastUtils.show(getString(R.string.eating_create_23), false)
                     return
                 }
 
                 // 按顺序重命名每一天
-                if (tabAdapter.showDayNumbers){
+                if (tabAdapter.isShowDayNumbers()){
                     // Days are numbered from 1 in list order, so the names follow any reordering.
                     eatingRecipe?.daySetMeals?.forEachIndexed { index, daySetMealBean ->
                         daySetMealBean.name = "第 ${index + 1} 天"
@@ -463,10 +463,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         fragments.forEach { fragment ->
             (fragment as? DaySetMealFragment)?.let {
                 // selectedDate is always set in onInit, to the passed event date or to now.
-                it.updateData(
-                    foodLibList, selectedDate!!, dietPlan ?: DietPlanHelper.getInstance().getDefaultDietPlan(),
-                    isSingleDay = true, isInitData = false
-                )
+                it.setData(foodLibList, selectedDate!!, dietPlan ?: DietPlanHelper.getInstance().getDefaultDietPlan())
             }
         }
         calData()
@@ -484,8 +481,8 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
     private fun selectTab(position: Int, smoothScroll: Boolean) {
         // Selecting from a tab sets viewPager.currentItem, which fires onPageSelected and calls
         // back here; this early return ends that second call.
-        if (position == tabAdapter.getSelectedPosition()) return
-        tabAdapter.setSelectedPosition(position)
+        if (position == tabAdapter.selectedPosition) return
+        tabAdapter.selectedPosition = position
         tabAdapter.notifyDataSetChanged()
         // From the page callback the pager is already on this page, so only the tabs need moving.
         if (smoothScroll) {
@@ -525,11 +522,11 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
 
     private fun initData(){
         if (eatingRecipe?.id != null){
-            showTimeOutLoadDialog(false)
+            showLoadDialog(false)
         }
 
         requireBinding().viewPager.post {
-            dietPlanViewModel.loadDietPlan(DateUtils.getDateKey(selectedDate))
+            dietPlanViewModel.getTodayDietPlan(DateUtils.getDateKey(selectedDate))
         }
     }
 
@@ -538,16 +535,16 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         // Adding is refused once the recipe already holds 30 or more days; the size of the
         // incoming list is not part of the check.
         if (daySetMeals.size >= 30){
-            ToastUtils.showToast(getString(R.string.eating_create_19), false)
+            ToastUtils.show(getString(R.string.eating_create_19), false)
             return
         }
 
         if (needLoading){
-            showTimeOutLoadDialog(false)
+            showLoadDialog(false)
         }
         refreshRecipeSave(true)
 
-        tabAdapter.showDayNumbers = true
+        tabAdapter.setShowDayNumbers(true)
 
         // The day list, the tab titles and the fragments all grow at the end together, so index i
         // names the same day in all three.
@@ -570,7 +567,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         dayAdapter.addFragments(newFragments)
         refreshFragments(newFragments)
 
-        requireBinding().recipeIntroView.setDayCount(daySetMeals.size)
+        requireBinding().recipeIntroView.setPeriodDays(daySetMeals.size)
 
         selectTab(addSize, true)
     }
@@ -582,8 +579,8 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
         daySetMeals.removeAt(position)
         tabAdapter.removeTab(position)
         dayAdapter.removeFragment(position)
-        requireBinding().recipeIntroView.setDayCount(daySetMeals.size)
+        requireBinding().recipeIntroView.setPeriodDays(daySetMeals.size)
         refreshRecipeSave(true)
-        tabAdapter.showDayNumbers = true
+        tabAdapter.setShowDayNumbers(true)
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
+import android.graphics.Color
 import android.os.Bundle
 import android.os.Looper
 import android.text.Editable
@@ -34,6 +35,7 @@ import com.calmedor.weightrecord.ui.eating.custom.dialog.EatingRecipeDietDialogF
 import com.calmedor.weightrecord.ui.eating.custom.dialog.EatingRecipeWeightDialogFragment
 import com.calmedor.weightrecord.ui.eating.viewmodel.EatingViewModel
 import com.calmedor.weightrecord.ui.view.stickyitemdecoration.HItemDecoration
+import com.calmedor.weightrecord.util.ColorUtils
 import com.calmedor.weightrecord.util.DensityUtils
 import com.calmedor.weightrecord.util.tools.AppPhotoTools
 import org.greenrobot.eventbus.EventBus
@@ -155,7 +157,7 @@ class EatingRecipeCreateIntroActivity :
             tagList.add(t)
         }
         tagAdapter = ChoosedWeightTagAdapter(R.layout.item_eating_recipe_create_tag, tagList)
-        tagAdapter!!.setOnItemChildClick { view, position ->
+        tagAdapter!!.setOnTagSelectListener { view, position ->
             removeTag(view, position)
         }
 
@@ -248,7 +250,7 @@ class EatingRecipeCreateIntroActivity :
             }
 
             R.id.tv_finish -> finish()
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 // A name is required. In autoSave mode the recipe is saved here; otherwise it is
                 // returned to the caller with type "update".
                 if (!recipe?.name.isNullOrEmpty()) {
@@ -345,7 +347,7 @@ class EatingRecipeCreateIntroActivity :
             supportFragmentManager,
             recipe?.dietPlan?.strategyUUID
         )
-            .setOnStrategySelected {
+            .onStrategySelected = {
                 recipe?.dietPlan = it
                 refreshViews()
             }
@@ -356,7 +358,7 @@ class EatingRecipeCreateIntroActivity :
             supportFragmentManager,
             recipe?.weightLossFrom,
             recipe?.weightLossTo
-        ).setOnConfirm { from, to ->
+        ).onConfirm = { from, to ->
             recipe?.weightLossFrom = from
             recipe?.weightLossTo = to
             refreshViews()
@@ -366,27 +368,24 @@ class EatingRecipeCreateIntroActivity :
     private fun showColorDialog() {
         EatingRecipeColorDialogFragment.newInstance(
             supportFragmentManager,
-            recipe?.colors?.background?.get(0)
-        )
-            .setOnColorSelected {
-                // Keeps characters 3 to 8 of the picked colour, which must be at least 9
-                // characters long. For example, "#FF12AB34" gives "12AB34", which becomes
-                // "#12AB34FF" and "#12AB3480".
-                val cr = it.substring(3, 9)
-                val c1 = "#${cr}FF"
-                val c2 = "#${cr}80"
-                recipe?.colors?.background = listOf(c1, c2)
+            recipe?.colors?.getBackgroundColor()?.get(0)?.let { ColorUtils.toHexColor(it) }
+        ).onColorSelected = {
+                // The picked colour, e.g. "#FF12AB34", gives the pair 12AB34 opaque and 12AB34 at
+                // half alpha.
+                val cr = Color.parseColor(it) and 0xFFFFFF
+                recipe?.colors?.background = listOf(cr or 0xFF000000.toInt(), cr or 0x80000000.toInt())
                 refreshViews()
             }
     }
 
     private fun showTakePhotoDialog() {
-        AppPhotoTools.pickPhoto(
+        AppPhotoTools.showPhotoDialog(
             this,
-            maxSize = AppPhotoTools.maxSize(512)
+            count = 1,
+            cropOptions = AppPhotoTools.createCropOptions(512)
         ) {
             if (it.isNotEmpty()) {
-                uploadAvatar(AppPhotoTools.getPath(it[0]))
+                uploadAvatar(AppPhotoTools.getMediaPath(it[0]))
             }
         }
     }

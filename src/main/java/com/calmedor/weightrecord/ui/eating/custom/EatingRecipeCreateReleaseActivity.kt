@@ -138,7 +138,7 @@ class EatingRecipeCreateReleaseActivity : KBaseViewBindingActivity<EatingViewMod
                     EatingRecipeCreateIntroActivity.start(this, it)
                 }
             }
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 val hasFood =
                     eatingRecipe?.daySetMeals?.any { it.recipe?.any { recipe -> !recipe.foods.isNullOrEmpty() } == true } == true
                 // Sharing needs tags, an intro and at least one food. Otherwise only a toast is

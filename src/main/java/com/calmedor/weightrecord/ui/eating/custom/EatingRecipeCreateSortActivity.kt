@@ -182,7 +182,7 @@ class EatingRecipeCreateSortActivity : KBaseViewBindingActivity<EatingViewModel,
                 onBackPressedDispatcher.onBackPressed()
             }
 
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 // The result is set only after a reorder. Otherwise the caller gets the default
                 // canceled result. "type" = "sort" lets the caller tell this result apart.
                 if (moved) {

@@ -182,7 +182,7 @@ class EatingRecipeCreateSourceActivity :
                 // applies here.
                 onBackPressedDispatcher.onBackPressed()
             }
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 val names = ArrayList<EatingRecipeSourceBean>()
                 for (rawPosition in selectedPositions) {
                     // positions from the plan tab are offset by 10000

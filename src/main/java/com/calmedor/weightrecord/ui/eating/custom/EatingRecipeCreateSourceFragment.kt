@@ -110,7 +110,7 @@ class EatingRecipeCreateSourceFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.loadState.observe(this) {
+        viewModel.loadError().observe(this) {
             requireBinding().srlRefresh.finishLoadMore()
         }
         signRecipesViewModel.recipePlans.observe(this) { data ->
@@ -134,7 +134,7 @@ class EatingRecipeCreateSourceFragment :
         } else {
             if (mealPages == null) {
                 // The cards are read and chunked once, and later pages reuse the cached chunks.
-                val mealCards = SignCardManager.getInstance().cards
+                val mealCards = SignCardManager.getInstance().signCards
                     .orEmpty()
                     .filter { CardTypeUtils.isSignCardType(it.cardType) }
                 // Local cards are paged in chunks of 100
@@ -199,7 +199,7 @@ class EatingRecipeCreateSourceFragment :
                         SignCard().also { card ->
                             card.cardType = recipePlan.cardType ?: 0
                             card.foods = recipePlan.foods
-                            card.calory = recipePlan.foodCalories
+                            card.calory = recipePlan.getFoodCalories()
                         }
                     }.toMutableList()
                 }
@@ -238,7 +238,7 @@ class EatingRecipeCreateSourceFragment :
                     val foods = JSON.parseArray(item.foods, SignCard.UserSignCardFood::class.java)
                     helper.setText(
                         R.id.tv_source_meal,
-                        "${CardTypeHelper.getTypeName(item.cardType)}${"："}${
+                        "${CardTypeUtils.getTypeName(item.cardType)}${"："}${
                             CardTypeUtils.getFoodText(
                                 foods
                             )

@@ -107,7 +107,7 @@ class DaySetMealFragment :
 
     private fun initFixedValueListener() {
         requireView().findViewById<LinearLayout>(R.id.ll_fixed_value).setOnClickListener {
-            (requireActivity() as EatingRecipeDetailActivity).run {
+            (requireActivity() as? EatingRecipeDetailActivity)?.run {
                 if (eatingRecipe?.fixedValue == 1) {
                     showRecipeFixedValueTipDialog()
                 } else {
@@ -176,13 +176,31 @@ class DaySetMealFragment :
             loadDataIfNeeded()
     }
 
+    /** The recipe's plan changed: the day's food weights are worked out again for it. */
+    fun changeDietPlan(dietPlanBean: DietPlanBean) = recalculate(foodLibs.toList(), dietPlanBean)
+
+    /** Foods the library lacked were loaded: the day is worked out again with them. */
+    fun changeFoodLibs(foodLibs: List<FoodLibBean>) = recalculate(foodLibs, dietPlan)
+
+    private fun recalculate(foods: List<FoodLibBean>, plan: DietPlanBean?) {
+        dataLoaded = false
+        setData(foods, eventDate ?: Date(), plan ?: return)
+    }
+
+    /**
+     * The day as edited here, or null when it was not: this day page shows the recipe's foods and
+     * does not edit them, so the recipe keeps (or works out again) its own meals.
+     */
+    fun getEditedDaySetMeal(): DaySetMealBean? = null
+
     @SuppressLint("SetTextI18n")
     private fun updateNutritionView(totalCalories: Int) {
         val llNutrition = requireView().findViewById<LinearLayout>(R.id.ll_nutrition)
         ViewUtils.setVisible(llNutrition)
         requireView().findViewById<TextView>(R.id.tv_total_calories_bold).text =
             "总热量 ${totalCalories}千卡"
-        if (eatingRecipe?.dietPlan != null) {
+        // A day without food (a new recipe's empty day) has no shares to show.
+        if (eatingRecipe?.dietPlan != null && totalCalories > 0) {
             val data = mAdapter.data
             var carbon = 0f
             var protein = 0f

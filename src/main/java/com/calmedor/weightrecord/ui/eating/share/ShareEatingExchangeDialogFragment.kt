@@ -152,7 +152,7 @@ class ShareEatingExchangeDialogFragment :
         if (ClickUtils.isFastClick(view.id)) return
 
         when (view.id) {
-            R.id.tv_bottom_view -> {
+            R.id.bottom_view -> {
                 AnalyticsTracker.reportClick(null, view.javaClass.simpleName, binding.tvBottomView.getTextView().text.toString())
                 openDetailAndDismiss(true)
             }

@@ -2,12 +2,16 @@ package com.calmedor.weightrecord.ui.eating.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.alibaba.fastjson.JSON
 import com.calmedor.weightrecord.basemvvm.KBaseViewModel
+import com.calmedor.weightrecord.common.CommonEvents
 import com.calmedor.weightrecord.common.bean.DaySetMealBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeBean
 import com.calmedor.weightrecord.common.bean.EatingRecipeCourtBean
+import com.calmedor.weightrecord.common.bean.EatingRecipeCreateBean
 import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
 import com.calmedor.weightrecord.mvvm.logic.repository.EatingRecipeRepository
+import org.greenrobot.eventbus.EventBus
 
 /**
  * 饮食推荐页面ViewModel类
@@ -41,6 +45,31 @@ class EatingViewModel : KBaseViewModel() {
     fun exchangeRecipeData(): LiveData<EatingRecipePubBriefBean?> = mutableExchangeRecipe
     private val mutableExchangeTip: MutableLiveData<String?> = MutableLiveData()
     fun exchangeTipData(): LiveData<String?> = mutableExchangeTip
+
+    // 我的食谱（每页 20 个），以及列表或详情加载失败的原因
+    private val mutableMineRecipes: MutableLiveData<MutableList<EatingRecipeBean>> = MutableLiveData()
+    fun mineRecipeData(): LiveData<MutableList<EatingRecipeBean>> = mutableMineRecipes
+    private val mutableLoadError: MutableLiveData<String?> = MutableLiveData()
+    fun loadError(): LiveData<String?> = mutableLoadError
+
+    // 新建食谱得到的快照 id 与引用 id
+    private val mutableCreateResult: MutableLiveData<EatingRecipeCreateBean> = MutableLiveData()
+    fun getCreateRecipeResult(): LiveData<EatingRecipeCreateBean> = mutableCreateResult
+
+    // 保存或发布的结果：(是否成功, 食谱快照 id, 保存时传入的 isAdd)
+    private val mutableSaveResult: MutableLiveData<Triple<Boolean, Int?, Int>> = MutableLiveData()
+    fun saveResult(): LiveData<Triple<Boolean, Int?, Int>> = mutableSaveResult
+
+    // 食谱封面上传后的地址，或失败原因
+    private val mutableUploadResult: MutableLiveData<String> = MutableLiveData()
+    val uploadResult: LiveData<String> = mutableUploadResult
+    private val mutableUploadError: MutableLiveData<String?> = MutableLiveData()
+    val uploadError: LiveData<String?> = mutableUploadError
+
+    private val mutableDeleteResult: MutableLiveData<Boolean> = MutableLiveData()
+    fun deleteResult(): LiveData<Boolean> = mutableDeleteResult
+    private val mutableUnpublishResult: MutableLiveData<Boolean> = MutableLiveData()
+    fun unpublishResult(): LiveData<Boolean> = mutableUnpublishResult
 
     fun getEatingRecipeCourt(userId: Int) {
         launch({
@@ -82,7 +111,7 @@ class EatingViewModel : KBaseViewModel() {
             // All ids are optional and are passed to the repository as given, nulls included.
             val response = EatingRecipeRepository.getEatingRecipeDetail(userId, recipeId, recipeEditionId, strategyUUID, referRecipe)
             mutableRecipe.value = response.data
-        }, isShowDialog = true)
+        }, { mutableLoadError.value = it.message }, isShowDialog = true)
     }
 
     /**
@@ -124,5 +153,95 @@ class EatingViewModel : KBaseViewModel() {
             // Only result code 0 counts as success; any other code posts false.
             mutableAddReferResult.value = response.result.code == 0
         }, isShowDialog = true)
+    }
+
+    /**
+     * 我的食谱，page 从 1 开始
+     */
+    fun loadMineRecipes(userId: Int, page: Int) {
+        launch({
+            val response = EatingRecipeRepository.getMineRecipes(userId, page)
+            mutableMineRecipes.value = response.data.orEmpty().mapNotNull { it.eatingRecipeResponse }.toMutableList()
+        }, { mutableLoadError.value = it.message })
+    }
+
+    /**
+     * 新建食谱：recipe 为 EatingRecipeBean 的 JSON
+     */
+    fun createRecipe(userId: Int, recipe: String) {
+        launch({
+            val created = EatingRecipeRepository.createRecipe(userId, recipe).data
+            mutableCreateResult.value = created
+            postMineRecipeChange(created?.userRecipeRefId, false)
+        }, isShowDialog = true)
+    }
+
+    /**
+     * 保存我的食谱；isAdd 原样带回结果（2 保存后添加到计划，3 保存后分享）
+     */
+    fun saveRecipe(userId: Int, recipeRefId: Int, editionId: Int, recipe: String, draft: Boolean, isAdd: Int = 0) {
+        launch({
+            val saved = EatingRecipeRepository.saveRecipe(userId, recipeRefId, editionId, recipe, draft).data
+            mutableSaveResult.value = Triple(true, saved?.recipeSnapshotId, isAdd)
+            postMineRecipeChange(recipeRefId, false)
+        }, {
+            // A failed save keeps the recipe's own id.
+            mutableSaveResult.value = Triple(false, JSON.parseObject(recipe).getInteger("id"), isAdd)
+        }, isShowDialog = true)
+    }
+
+    /**
+     * 上传食谱封面：pic 为已上传图片的地址
+     */
+    fun uploadRecipePic(userId: Int, pic: String) {
+        launch({
+            mutableUploadResult.value = EatingRecipeRepository.uploadRecipePic(userId, pic).data
+        }, { mutableUploadError.value = it.message }, isShowDialog = true)
+    }
+
+    /**
+     * 发布食谱到食谱广场（得到分享码），结果同保存
+     */
+    fun shareRecipe(userId: Int, recipeRefId: Int, saveDraftState: Boolean) {
+        launch({
+            val published = EatingRecipeRepository.publishRecipe(userId, recipeRefId, saveDraftState).data
+            mutableSaveResult.value = Triple(true, published?.recipeSnapshotId, 0)
+            postPublishState(recipeRefId, 0)
+        }, isShowDialog = true)
+    }
+
+    /**
+     * visible 为 false 时取消发布
+     */
+    fun concealRecipe(userId: Int, recipeRefId: Int, visible: Boolean) {
+        launch({
+            EatingRecipeRepository.concealRecipe(userId, recipeRefId, visible)
+            mutableUnpublishResult.value = !visible
+            postPublishState(recipeRefId, if (visible) 0 else 1)
+        }, isShowDialog = true)
+    }
+
+    fun deleteRecipe(userId: Int, recipeRefId: Int) {
+        launch({
+            EatingRecipeRepository.deleteRecipe(userId, recipeRefId)
+            mutableDeleteResult.value = true
+            postMineRecipeChange(recipeRefId, true)
+        }, isShowDialog = true)
+    }
+
+    /** The publish state (0 published, 1 not) goes to the recipe's screens, and the list of my recipes reloads. */
+    private fun postPublishState(recipeRefId: Int, state: Int) {
+        EventBus.getDefault().post(CommonEvents.RecipeEvents.RecipePublishEvent().apply {
+            recipeId = recipeRefId
+            this.state = state
+        })
+        postMineRecipeChange(recipeRefId, false)
+    }
+
+    private fun postMineRecipeChange(recipeRefId: Int?, isDelete: Boolean) {
+        EventBus.getDefault().post(CommonEvents.RecipeEvent.MineRecipeChangeEvent().apply {
+            recipeId = recipeRefId
+            this.isDelete = isDelete
+        })
     }
 }

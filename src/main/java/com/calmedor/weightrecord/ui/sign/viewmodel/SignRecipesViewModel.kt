@@ -29,6 +29,18 @@ class SignRecipesViewModel : KBaseViewModel() {
     private val mutableDeleteResult = MutableLiveData<Boolean>()
     val deleteResult: LiveData<Boolean> = mutableDeleteResult
 
+    /** A page of loadPlans. */
+    private val mutableRecipePlans = MutableLiveData<List<SignRecipesBean>>()
+    val recipePlans: LiveData<List<SignRecipesBean>> = mutableRecipePlans
+
+    /** The user's meal plans of every day, the latest day first, 100 a page (page from 1). */
+    fun loadPlans(userId: Int, page: Int) {
+        launchRequest({
+            val plans = CookBookRepository.getCookBookByCycle(userId, 0, 99991231, null).data.list.orEmpty()
+            mutableRecipePlans.value = plans.sortedByDescending { it.datenum ?: 0 }.drop((page - 1) * 100).take(100)
+        })
+    }
+
     fun getCookBookByCycle(
             userId: Int,
             startDateNum: Int,

@@ -86,6 +86,16 @@ class TitleColorView @JvmOverloads constructor(
         applyStartColor()
     }
 
+    /**
+     * For a screen that fades the whole bar in itself (its alpha): the title shown in textColor
+     * over backgroundColor.
+     */
+    fun setTitleAndColors(titleText: String?, textColor: Int, backgroundColor: Int) {
+        title_view.setTitleText(titleText)
+        setColors(backgroundColor, textColor, textColor)
+        setBackgroundColor(backgroundColor)
+    }
+
     fun attachToAppBar(
         appBarLayout: AppBarLayout,
         endOffset: Int,

@@ -47,7 +47,7 @@ class EatingRecipeDietDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
         }
     }
 
-    override fun getSheetHeight() = requireContext().dpToPx(80).toInt()
+    override fun getTopOffset() = requireContext().dpToPx(80).toInt()
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
@@ -74,7 +74,7 @@ class EatingRecipeDietDialogFragment : BaseVBFullBSDialogFragment<FragmentDialog
 
     private fun loadArguments() {
         strategyUuid = arguments?.getString("strategyUUID")
-        dietPlanViewModel.loadDietPlans(UserAccountManager.getInstance().userId)
+        dietPlanViewModel.getDietPlanClassify(UserAccountManager.getInstance().userId)
     }
 
     private fun setupConfirmButton() {
