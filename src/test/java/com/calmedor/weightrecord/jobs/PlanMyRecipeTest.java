@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -53,8 +52,7 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         profile();
         mealPlans();
         EatingRecipeMineActivity mine = mine();
-        mine.findViewById(R.id.fl_recipe_add).performClick();
-        EatingRecipeCreateActivity create = next();
+        EatingRecipeCreateActivity create = create(mine);
 
         EatingRecipeCreateIntroActivity intro = intro(create);
         ((EditText) intro.findViewById(R.id.et_recipe_name)).setText("我的减脂食谱");
@@ -65,8 +63,8 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         intro.findViewById(R.id.ll_recipe_diet).performClick();
         DialogFragment diets = dialog(intro, "EatingRecipeDietDialogFragment");
         RecyclerView plans = diets.getDialog().findViewById(R.id.rv_view);
-        waitFor(() -> row(plans, "地中海饮食") != null);
-        row(plans, "地中海饮食").findViewById(R.id.cv_diet_other).performClick();
+        waitFor(() -> clickable(plans, "地中海饮食") != null);
+        clickable(plans, "地中海饮食").performClick();
         diets.getDialog().findViewById(R.id.tv_next).performClick();
         intro.findViewById(R.id.tv_recipe_tag_add).performClick();
         DialogFragment topics = dialog(intro, "BottomTopicDialog");
@@ -145,9 +143,7 @@ public class PlanMyRecipeTest extends PlanBaseTest {
     @Test
     public void recipeWithoutNameRefused() throws Exception {
         login();
-        EatingRecipeMineActivity mine = mine();
-        mine.findViewById(R.id.fl_recipe_add).performClick();
-        EatingRecipeCreateActivity create = next();
+        EatingRecipeCreateActivity create = create(mine());
         EatingRecipeCreateIntroActivity intro = intro(create);
         ((EditText) intro.findViewById(R.id.et_recipe_name)).setText("");
         intro.findViewById(R.id.bottom_view).performClick();
@@ -165,6 +161,12 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         return next();
     }
 
+    /** The editor of a new recipe. */
+    static EatingRecipeCreateActivity create(EatingRecipeMineActivity mine) throws Exception {
+        mine.findViewById(R.id.fl_recipe_add).performClick();
+        return next();
+    }
+
     /** The intro page, opened from the editor once its plan has loaded. */
     static EatingRecipeCreateIntroActivity intro(EatingRecipeCreateActivity create) throws Exception {
         waitFor(() -> create.findViewById(R.id.vp_view) != null && ((androidx.viewpager2.widget.ViewPager2) create.findViewById(R.id.vp_view)).getAdapter() != null);
@@ -178,14 +180,6 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         Intent request = shadowOf(opener).getNextStartedActivityForResult().intent;
         shadowOf(opener).receiveResult(request, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         idle(1500);
-    }
-
-    /** The row of a list that shows the text. */
-    static View row(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-        }
-        return null;
     }
 
     static DialogFragment dialog(androidx.fragment.app.FragmentActivity a, String tag) {
