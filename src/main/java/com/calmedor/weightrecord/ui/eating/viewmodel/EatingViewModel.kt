@@ -161,7 +161,7 @@ class EatingViewModel : KBaseViewModel() {
     fun loadMineRecipes(userId: Int, page: Int) {
         launch({
             val response = EatingRecipeRepository.getMineRecipes(userId, page)
-            mutableMineRecipes.value = response.data.orEmpty().mapNotNull { it.eatingRecipeResponse }.toMutableList()
+            mutableMineRecipes.value = response.apiData().orEmpty().mapNotNull { it.eatingRecipeResponse }.toMutableList()
         }, { mutableLoadError.value = it.message })
     }
 
@@ -170,7 +170,7 @@ class EatingViewModel : KBaseViewModel() {
      */
     fun createRecipe(userId: Int, recipe: String) {
         launch({
-            val created = EatingRecipeRepository.createRecipe(userId, recipe).data
+            val created = EatingRecipeRepository.createRecipe(userId, recipe).apiData()
             mutableCreateResult.value = created
             postMineRecipeChange(created?.userRecipeRefId, false)
         }, isShowDialog = true)
@@ -181,7 +181,7 @@ class EatingViewModel : KBaseViewModel() {
      */
     fun saveRecipe(userId: Int, recipeRefId: Int, editionId: Int, recipe: String, draft: Boolean, isAdd: Int = 0) {
         launch({
-            val saved = EatingRecipeRepository.saveRecipe(userId, recipeRefId, editionId, recipe, draft).data
+            val saved = EatingRecipeRepository.saveRecipe(userId, recipeRefId, editionId, recipe, draft).apiData()
             mutableSaveResult.value = Triple(true, saved?.recipeSnapshotId, isAdd)
             postMineRecipeChange(recipeRefId, false)
         }, {
@@ -195,7 +195,7 @@ class EatingViewModel : KBaseViewModel() {
      */
     fun uploadRecipePic(userId: Int, pic: String) {
         launch({
-            mutableUploadResult.value = EatingRecipeRepository.uploadRecipePic(userId, pic).data
+            mutableUploadResult.value = EatingRecipeRepository.uploadRecipePic(userId, pic).apiData()
         }, { mutableUploadError.value = it.message }, isShowDialog = true)
     }
 
@@ -204,7 +204,7 @@ class EatingViewModel : KBaseViewModel() {
      */
     fun shareRecipe(userId: Int, recipeRefId: Int, saveDraftState: Boolean) {
         launch({
-            val published = EatingRecipeRepository.publishRecipe(userId, recipeRefId, saveDraftState).data
+            val published = EatingRecipeRepository.publishRecipe(userId, recipeRefId, saveDraftState).apiData()
             mutableSaveResult.value = Triple(true, published?.recipeSnapshotId, 0)
             postPublishState(recipeRefId, 0)
         }, isShowDialog = true)
@@ -215,7 +215,7 @@ class EatingViewModel : KBaseViewModel() {
      */
     fun concealRecipe(userId: Int, recipeRefId: Int, visible: Boolean) {
         launch({
-            EatingRecipeRepository.concealRecipe(userId, recipeRefId, visible)
+            EatingRecipeRepository.concealRecipe(userId, recipeRefId, visible).apiData()
             mutableUnpublishResult.value = !visible
             postPublishState(recipeRefId, if (visible) 0 else 1)
         }, isShowDialog = true)
@@ -223,7 +223,7 @@ class EatingViewModel : KBaseViewModel() {
 
     fun deleteRecipe(userId: Int, recipeRefId: Int) {
         launch({
-            EatingRecipeRepository.deleteRecipe(userId, recipeRefId)
+            EatingRecipeRepository.deleteRecipe(userId, recipeRefId).apiData()
             mutableDeleteResult.value = true
             postMineRecipeChange(recipeRefId, true)
         }, isShowDialog = true)
