@@ -344,7 +344,7 @@ class EatingRecipeCreateActivity : EatingRecipeBaseActivity<EatingViewModel, Act
     private fun syncDietPlan(){
         val recipeDietPlan = eatingRecipe?.dietPlan ?: return
         // Strategy fields are copied only when the two strategy UUIDs differ. The match vector is
-        // stored on the page plan as a JSON string.
+        // copied onto the page plan as a new list.
         if (recipeDietPlan.strategyUUID != dietPlan?.strategyUUID) {
             dietPlan?.strategyUUID = recipeDietPlan.strategyUUID
             dietPlan?.strategyType = recipeDietPlan.strategyType
