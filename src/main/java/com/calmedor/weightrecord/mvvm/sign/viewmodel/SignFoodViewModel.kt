@@ -303,7 +303,7 @@ class SignFoodViewModel : KBaseViewModel() {
     fun loadFoodDetails(foods: List<DietPlanRecipeMealFood>, foodLibs: List<FoodLibBean>) {
         launch({
             val ids = foods.mapNotNull { it.foodId }.filter { id -> foodLibs.none { it.foodId == id } }.distinct()
-            foodDetailList.value = CookRepository.getCookFoodList(UserAccountManager.getInstance().userId, JSON.toJSONString(ids)).data
+            foodDetailList.value = CookRepository.getCookFoodList(UserAccountManager.getInstance().userId, JSON.toJSONString(ids)).apiData()
         }, { foodDetailError.value = it.message })
     }
 
