@@ -361,7 +361,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                                 "无变化"
                             } else {
                                 // Signed change text. Example: weightChange -0.5 takes the
-                                // weight-loss wording with formatWeight(0.5), and exactly 0 takes
+                                // weight-loss wording with formatWeightForDisplay(0.5), and exactly 0 takes
                                 // the no-change wording.
                                 if (weightChange > 0) "已增重 ${ViewUtil.formatWeightForDisplay(weightChange)}$unit" else "已减重 ${ViewUtil.formatWeightForDisplay(abs(weightChange))}$unit"
                             }
