@@ -156,6 +156,11 @@ public abstract class AccountFlowTest extends AppTestBase {
         launch();
         click("同意");
         until(() -> top() instanceof com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity);
+        signIn(phone);
+    }
+
+    /** On the login screen: the phone, the code the server sent, the privacy box ticked, 登录. */
+    protected void signIn(String phone) throws Exception {
         type("edt_phone_num", phone);
         click("tv_login_phone_code");
         until(() -> server.smsCode(phone) != null);

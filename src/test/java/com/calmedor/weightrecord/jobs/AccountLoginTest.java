@@ -58,12 +58,7 @@ public class AccountLoginTest extends AccountFlowTest {
         for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
         assertTrue(until(() -> onScreen(LoginActivity.class)));
         assertFalse(UserAccountManager.getInstance().isLogin());
-        type("edt_phone_num", "13800000004");
-        click("tv_login_phone_code");
-        until(() -> server.smsCode("13800000004") != null);
-        type("edt_phone_code", server.smsCode("13800000004"));
-        click("fl_login_service_check");
-        click("登录");
+        signIn("13800000004");
         assertTrue(until(() -> onScreen(InformationSettingActivity.class)));
         type("edt_nick_name", "小 红");
         assertTrue(view("tv_alert").isShown());
@@ -83,12 +78,7 @@ public class AccountLoginTest extends AccountFlowTest {
         completeProfile();
         for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
         assertTrue(until(() -> onScreen(LoginActivity.class)));
-        type("edt_phone_num", "13800000007");
-        click("tv_login_phone_code");
-        until(() -> server.smsCode("13800000007") != null);
-        type("edt_phone_code", server.smsCode("13800000007"));
-        click("fl_login_service_check");
-        click("登录");
+        signIn("13800000007");
         assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class)));
         for (int i = 0; i < 5; i++) settle(); // the token check runs in the background
         assertTrue(UserAccountManager.getInstance().isLogin());
