@@ -8,6 +8,7 @@ import static com.calmedor.weightrecord.jobs.WeightRecordTest.saveWeight;
 import static com.calmedor.weightrecord.jobs.WeightRecordTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import com.calmedor.weightrecord.ui.sign.AddLabelActivity;
 import com.calmedor.weightrecord.ui.sign.AnalysisActivity;
 import com.calmedor.weightrecord.ui.sign.AnalysisContentLayout;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
+import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
 import com.calmedor.weightrecord.ui.sign.calender.TwoEllipseViewV2;
 import com.google.android.material.tabs.TabLayout;
 import java.text.SimpleDateFormat;
@@ -96,7 +98,7 @@ public class WeightHomeTest extends AppTestBase {
         assertTrue(await(() -> home.findViewById(R.id.week_report_rl).getVisibility() == View.VISIBLE));
     }
 
-    /** Job 30: the home card's calendar opens this month's calendar; a day tapped on its diet page opens that day. */
+    /** Job 30: the home card's calendar opens this month's calendar, and stays on it; a day tapped on its diet page opens that day. */
     @Test
     public void homeCalendarJumpsToDay() throws Exception {
         int user = login("13800000030").getUserId();
@@ -119,7 +121,9 @@ public class WeightHomeTest extends AppTestBase {
                 }
             }
         }
-        while (nextStarted() != null) { }
+        for (Intent i; (i = nextStarted()) != null; ) { // the calendar opened no day's page by itself
+            assertNotEquals(SignCardRecordActivity.class.getName(), i.getComponent().getClassName());
+        }
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a day cell answers touches, not clicks
             day.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
         }
