@@ -15,8 +15,6 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.MoreReportActivity;
 import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -81,13 +79,15 @@ public class HabitWeekReportTest extends HabitJobBase {
         }
         assertTrue(n > 0);
         assertTrue(html.contains("android/weekreport/detail.json?userId="));
-        JSONObject report = report(params.getIntValue("userId"), params.getIntValue("dateNum"), params.getString("token")).getJSONObject("data");
-        assertEquals(2, report.getJSONArray("weights").size());
-        assertEquals(59.5f, report.getJSONArray("weights").getJSONObject(1).getFloatValue("weight"), 0.001);
-        assertEquals(-1.5f, report.getFloatValue("weightChange"), 0.001);
+        org.json.JSONObject report = CommunityBaseTest.api("android/weekreport/detail.json", "userId=" + params.getIntValue("userId")
+                + "&dateNum=" + params.getIntValue("dateNum") + "&token=" + params.getString("token")).getJSONObject("data");
+        assertEquals(2, report.getJSONArray("weights").length());
+        assertEquals(59.5, report.getJSONArray("weights").getJSONObject(1).getDouble("weight"), 0.001);
+        assertEquals(-1.5, report.getDouble("weightChange"), 0.001);
 
         // a token that isn't the bridge's gets no report
-        assertEquals(1002, report(userId, 20261207, "0").getJSONObject("result").getIntValue("code"));
+        assertEquals(1002, CommunityBaseTest.api("android/weekreport/detail.json", "userId=" + userId + "&dateNum=20261207&token=0")
+                .getJSONObject("result").getInt("code"));
     }
 
     /** Without a report the entry reads 暂无周报 and opens the report guide over the screen on top. */
@@ -102,13 +102,5 @@ public class HabitWeekReportTest extends HabitJobBase {
         main.findViewById(R.id.ll_week_report).performClick();
         assertEquals("https://app.example/weekReport/page/guide.html",
                 started(WeekReportWebActivity.class).getStringExtra(WeekReportWebActivity.WEB_URL));
-    }
-
-    /** The report page's request, as the page sends it to the server. */
-    static JSONObject report(int userId, int dateNum, String token) throws Exception {
-        URL url = new URL(server.baseUrl() + "android/weekreport/detail.json?userId=" + userId + "&dateNum=" + dateNum + "&token=" + token);
-        try (InputStream in = url.openStream()) {
-            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
     }
 }

@@ -157,11 +157,7 @@ public class WebWidgetTest extends AppTestBase {
         login("13800001135");
         View widget = addWidget(AppWidgetFastProvider.class, R.layout.layout_app_widget_fast);
         tapSlot(widget, R.id.ll_fast_03);
-        Intent next; // (a new account's profile step may be started beside it)
-        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && !next.getComponent().getClassName().equals(AICenterActivity.class.getName())) { }
-        assertTrue(next != null);
-        Activity ai = Robolectric.buildActivity(AICenterActivity.class, next).setup().get();
+        Activity ai = CommunityBaseTest.next(AICenterActivity.class); // (a new account's profile step may be started beside it)
         ask(ai, "早餐吃了两个鸡蛋");
         View chat = ai.findViewById(R.id.rv_ai_chat);
         // the question, then the reply streamed under it; the keyboard's stop button turns back when the stream ends

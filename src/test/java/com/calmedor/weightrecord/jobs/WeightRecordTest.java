@@ -240,24 +240,6 @@ public class WeightRecordTest extends AppTestBase {
         assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
     }
 
-    /** Starts the activity that the app last asked for, as Android would. */
-    static Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The list row (the RecyclerView's child) that shows this text, tapped. */
-    static void tapRow(View list, String text) {
-        View v = find(list, text);
-        assertNotNull("no row " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        v.performClick();
-    }
-
     /**
      * Jobs 26 and 25: a day of the history list opens its records, each in the unit typed (斤) at the
      * time it was saved; a record opens its page, whose 修改体重 changes it, and 0 then deletes it.
@@ -276,16 +258,16 @@ public class WeightRecordTest extends AppTestBase {
         intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
         Activity history = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
         await(() -> false);
-        tapRow(history.findViewById(R.id.recycler_view), "128.0" + unit);
-        Activity day = next();
+        DietSteps.row(history.findViewById(R.id.recycler_view), "128.0" + unit).performClick();
+        Activity day = PlanBaseTest.next();
         await(() -> false);
         View rows = day.findViewById(R.id.recycler_view);
         assertNotNull(find(rows, "130.5" + unit));
         assertNotNull(find(rows, "128.0" + unit));
         assertNull(find(rows, "00:00"));
         assertNotNull(find(rows, now));
-        tapRow(rows, "128.0" + unit);
-        FragmentActivity page = (FragmentActivity) next();
+        DietSteps.row(rows, "128.0" + unit).performClick();
+        FragmentActivity page = PlanBaseTest.next();
         await(() -> false);
         find(page.getWindow().getDecorView(), "修改体重").performClick();
         await(() -> false);
