@@ -677,12 +677,12 @@ public class SignCardAdapter extends BaseMultiItemQuickAdapter<SignCardItem, Hom
                     builder.append("相同");
                 } else if (item.getDayWeightChange() > 0) {
                     builder.append(" +"
-                            + ViewUtil.formatWeight(item.getDayWeightChange())
+                            + ViewUtil.formatWeightForDisplay(item.getDayWeightChange())
                             + EnumWeightUnit.get(
                             AppPreferences.getTargetType()).getName());
                 } else {
                     builder.append(" "
-                            + ViewUtil.formatWeight(item.getDayWeightChange())
+                            + ViewUtil.formatWeightForDisplay(item.getDayWeightChange())
                             + EnumWeightUnit.get(
                             AppPreferences.getTargetType()).getName());
                 }

@@ -70,9 +70,9 @@ class SignCardShareDataAdapter(list: List<ShareCardItem>) : BaseMultiItemQuickAd
                     // weight itself.
                     var startWeight = dayData?.startWeight?.toFloat() ?: 0f
                     var reduce = weight - startWeight
-                    var change = DensityUtil.formatWeight(reduce)
+                    var change = DensityUtil.formatWeightForDisplay(reduce)
                     // Only gains get an explicit "+". For losses, the sign comes from whatever
-                    // formatWeight returns.
+                    // formatWeightForDisplay returns.
                     if (reduce > 0) {
                         change = "+" + change
                     } else if (reduce == 0f) {

@@ -447,8 +447,8 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
                 progress = maxOf(minOf(progress, 100F), 0F)
                 tv_target_rate.text = "${progress.roundToInt()}%"
                 val weightDiff = weight - startWeight
-                val diffAbsStr = ViewUtil.formatWeight(abs(weightDiff))
-                val surplusWeight = ViewUtil.formatWeight(abs(weight - targetWeight))
+                val diffAbsStr = ViewUtil.formatWeightForDisplay(abs(weightDiff))
+                val surplusWeight = ViewUtil.formatWeightForDisplay(abs(weight - targetWeight))
 
 
                 // After clamping, 100 means the target has been reached or passed.
@@ -620,7 +620,7 @@ class TrendFragment : KBaseFragment<TrendViewModel, ViewDataBinding>(), View.OnC
             val weightChange = weightChartHolder?.getWeightChange()
             if (weightChange != null) {
                 // Only positive changes get an explicit "+".
-                tv_weight_change.text = ((if (weightChange > 0) "+" else "") + ViewUtil.formatWeight(weightChange))
+                tv_weight_change.text = ((if (weightChange > 0) "+" else "") + ViewUtil.formatWeightForDisplay(weightChange))
             } else {
                 tv_weight_change.text = "--"
             }

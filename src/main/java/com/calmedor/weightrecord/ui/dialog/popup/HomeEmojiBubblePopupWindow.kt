@@ -228,7 +228,7 @@ class HomeEmojiBubblePopupWindow(context: Context) : BasePopupWindow(context), V
                     tipBuilder.append(if (currentWeightChange <= 0) "轻了" else "重了").append(" ")
                     // The font tag only takes effect because the final return passes through
                     // Html.fromHtml. The early returns add no markup.
-                    tipBuilder.append("<font color=\"$textColor\">").append(ViewUtil.formatWeight(kotlin.math.abs(currentWeightChange))).append("</font>")
+                    tipBuilder.append("<font color=\"$textColor\">").append(ViewUtil.formatWeightForDisplay(kotlin.math.abs(currentWeightChange))).append("</font>")
                     tipBuilder.append(weightUnitName)
                 }
 
