@@ -234,10 +234,10 @@ class GuideSetTargetActivity : KBaseActivity<SetTargetViewModel, ViewDataBinding
             override fun onSave(weightData: InputWeightDialog.WeightDialogData?, date: Date?, actionId: Int) {
                 startDate = date
                 selectedWeight = weightData
-                // Stored after conversion by DensityUtil.convertWeight for the current SettingDao
-                // weight unit. startDate keeps the raw dialog date for display and for saving in
+                // The dialog hands back the weight as typed, in the current SettingDao unit; it is
+                // stored in kg. startDate keeps the raw dialog date for display and for saving in
                 // onSaveSuccess.
-                userTarget.startWeight = DensityUtil.convertWeight(SettingDao.getWeightUnit(), weightData!!.weight, 2)
+                userTarget.startWeight = DensityUtil.convertWeightToKg(SettingDao.getWeightUnit(), weightData!!.weight, 2)
                 userTarget.startDateNum = DateUtils.dateToNum(date)
                 refreshTopCard()
             }
