@@ -18,6 +18,7 @@ import com.calmedor.weightrecord.db.WeightDatabase;
 import com.fenvatia.library.dao.DatabaseHelper;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import java.lang.reflect.Field;
@@ -95,6 +96,13 @@ abstract class SettingsTestBase extends AppTestBase {
         a.findViewById(R.id.fl_login_service_check).performClick();
         a.findViewById(R.id.login).performClick();
         assertTrue(waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin()));
+        // then the login fetches the user's settings, saves them and opens the profile's first screen: a user goes on from there
+        assertTrue(waitFor(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(InformationSettingActivity.class.getName())) return true;
+            }
+            return false;
+        }));
         return UserAccountManager.getInstance().getUserId();
     }
 
