@@ -103,8 +103,8 @@ public class CommunityGroupTest extends CommunityBaseTest {
         Activity name = next(CreateGroupNameActivity.class);
         ((EditText) name.findViewById(R.id.et_group_name)).setText("私享减脂组");
         name.findViewById(R.id.ll_complete).performClick();
-        Shadows.shadowOf(data).receiveResult(Shadows.shadowOf(data).getNextStartedActivityForResult().intent,
-                Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
+        // the result goes back for the name screen's own request: the login's routing may have started a screen since
+        Shadows.shadowOf(data).receiveResult(name.getIntent(), Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
         data.findViewById(R.id.rl_group_agreement).performClick();
         data.findViewById(R.id.ll_bottom).performClick();
         assertTrue(waitFor(() -> mine(me).optString("name").equals("私享减脂组")));
