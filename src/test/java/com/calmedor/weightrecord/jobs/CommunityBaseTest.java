@@ -53,8 +53,18 @@ abstract class CommunityBaseTest extends AppTestBase {
         ((EditText) a.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
         a.findViewById(R.id.fl_login_service_check).performClick();
         a.findViewById(R.id.login).performClick();
-        assertTrue(waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin()));
+        // the user an earlier test logged in stays in memory until the login has set the new one: wait for the id the server gave this phone
+        assertTrue(waitFor(() -> a.isFinishing() && UserAccountManager.getInstance().isLogin() && userOf(phone) == UserAccountManager.getInstance().getUserId()));
         return UserAccountManager.getInstance().getUserId();
+    }
+
+    static int userOf(String phone) {
+        synchronized (server.store) {
+            for (Object u : server.store.table("users").values()) {
+                if (phone.equals(((com.alibaba.fastjson.JSONObject) u).getString("phone"))) return ((com.alibaba.fastjson.JSONObject) u).getIntValue("id");
+            }
+            return 0;
+        }
     }
 
     /** The community name, set on the business card's name page as its user sets it (comments and posts need one). */
