@@ -49,7 +49,7 @@ public abstract class HabitJobBase extends AppTestBase {
         ((EditText) login.findViewById(R.id.edt_phone_code)).setText(server.smsCode(phone));
         login.findViewById(R.id.fl_login_service_check).performClick();
         login.findViewById(R.id.login).performClick();
-        waitFor(() -> UserAccountManager.getInstance().isLogin());
+        waitFor(() -> UserAccountManager.getInstance().getUserId() == CommunityBaseTest.userOf(phone)); // not an earlier test's user, kept in memory
         assertTrue(UserAccountManager.getInstance().isLogin());
         idle(20);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
