@@ -77,10 +77,11 @@ public class WebSearchTest extends AppTestBase {
         Activity host = aiPage();
         // the day's three free answers, asked as the AI tab asks them
         SearchViewModel answers = new ViewModelProvider((androidx.fragment.app.FragmentActivity) host, new ViewModelFactory()).get(SearchViewModel.class);
+        Boolean[] done = {null};
+        answers.getAnswerFinishedLiveData().observeForever(f -> done[0] = f);
         for (int i = 0; i < 3; i++) {
+            done[0] = null; // each answer waited for: a new observer would get the last one's value at once
             answers.fetchAiAnswer(com.calmedor.weightrecord.login.UserAccountManager.getInstance().getUserId(), "米饭的热量高吗？");
-            Boolean[] done = {null};
-            answers.getAnswerFinishedLiveData().observeForever(f -> done[0] = f);
             await(() -> done[0] != null);
         }
         Activity ai = aiPage();
