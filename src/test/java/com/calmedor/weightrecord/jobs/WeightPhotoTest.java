@@ -234,18 +234,19 @@ public class WeightPhotoTest extends AppTestBase {
         return ((PersonalSlimDataAdapter) rows.getAdapter()).getData();
     }
 
-    /** Job 45: my timeline (home → record days) lists today's weight under the phase I started. */
+    /** Job 45: my timeline (home → record days) lists today's weight under the phase I started, and heads it with the loss in the unit shown. */
     @Test
     public void mySlimTimeline() throws Exception {
         int user = login("13800450045").getUserId();
         WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
-        new SetTargetViewModel().setUserTarget(0, today(), 31f, 28f, user, 2); // as the target page starts a phase, private
+        new SetTargetViewModel().setUserTarget(0, today(), 31.35f, 28f, user, 2); // as the target page starts a phase, private
         assertTrue(await(() -> server.store.list("plans", user).size() == 1));
         PersonalSlimDataActivity.Companion.launch(Robolectric.buildActivity(Activity.class).setup().get());
         Activity slim = next(PersonalSlimDataActivity.class);
         List<ProgressResponse> rows = timeline(slim);
         assertEquals("全部(1天)", ((TextView) slim.findViewById(R.id.tv_count)).getText().toString());
         assertTrue(rows.stream().anyMatch(r -> r.getDateNum() == today() && Math.abs(r.getWeight() - 31f) < 0.01f));
+        assertEquals("最近1天，已减重0.7斤", ((TextView) slim.findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** Opens another user's profile as the community does, then their timeline from it if it is shown. */

@@ -429,12 +429,12 @@ class PersonalSlimDataActivity : KBaseActivity<SetTargetViewModel, ViewDataBindi
                 val weightText = if (weightChange != null && weightChange != 0f) {
                     if (weightChange > 0f) {
                         val formatted = ViewUtil.formatWeightForDisplay(weightChange)
-                        val unit = ViewUtil.getCurrentWeightUnit(this@PersonalSlimDataActivity)
+                        val unit = ViewUtil.getCurrentWeightUnit(this@PersonalSlimDataActivity).getName()
                         "已增重$formatted$unit"
                     } else {
                         val absValue = kotlin.math.abs(weightChange)
                         val formatted = ViewUtil.formatWeightForDisplay(absValue)
-                        val unit = ViewUtil.getCurrentWeightUnit(this@PersonalSlimDataActivity)
+                        val unit = ViewUtil.getCurrentWeightUnit(this@PersonalSlimDataActivity).getName()
                         "已减重$formatted$unit"
                     }
                 } else {
