@@ -103,7 +103,12 @@ public class AccountOnboardTest extends AppTestBase {
         JSONObject sibling = post("android/user/login.d", "phone=13800000171&code=" + server.smsCode("13800000171"));
         long now = System.currentTimeMillis() / 1000;
         post("android/data/save.d", "userId=" + sibling.getIntValue("id") + "&jsonData=" + URLEncoder.encode("[{\"weight\":31,\"createTime\":" + now + "}]", "UTF-8"));
-        noteMove().newIntent(new Intent().putExtra("authToken", sibling.getString("loginToken")));
+        ActivityController<NoteMoveActivity> move = noteMove();
+        Intent back = new Intent().setClassName(RuntimeEnvironment.getApplication(), NoteMoveActivity.class.getName());
+        android.content.pm.ActivityInfo screen = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode); // the sibling app's return reaches the open screen's onNewIntent
+        assertTrue(screen.exported);
+        move.newIntent(back.putExtra("authToken", sibling.getString("loginToken")));
         assertTrue(await(() -> ShadowToast.showedToast("数据迁移成功")));
         assertEquals(sibling.getIntValue("id"), UserAccountManager.getInstance().getUserId());
         assertEquals(31f, latestChart().getWeight(), 0.01f);
