@@ -3,9 +3,11 @@ package com.calmedor.weightrecord.db;
 import android.content.Context;
 
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.common.EventModels;
 
 import java.util.ArrayList;
 import java.util.Date;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide broadcaster for background, target, unit and weight changes. Listeners are held
@@ -142,6 +144,7 @@ public class WeightChangeManager {
      * @param weightChart
      */
     public void notifyWeightChanged(float target, Date targetTime, WeightChart weightChart) {
+        EventBus.getDefault().post(new EventModels.UserInfoEvent()); // Me shows the latest weight's BMI
 
         if (listeners == null) {
             return;

@@ -55,11 +55,30 @@ public class AccountProfileTest extends AccountFlowTest {
         click("id_me_layout");
         click("ll_userinfo");
         assertEquals("160 cm", text("height_tv"));
+        assertEquals("轻体力劳动", text("weight_type_tv")); // as the profile step's picker named it
         click("sex_ll");
         ((com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker) view("id_height_wheel")).setSelectedItemPosition(1, false);
         click("btn_sure_tv");
         until(() -> server.user(UserAccountManager.getInstance().getUserId()).getIntValue("sex") == 1);
         assertEquals(1, server.user(UserAccountManager.getInstance().getUserId()).getIntValue("sex"));
         assertEquals("男", text("sex_tv"));
+    }
+
+    /** Jobs 22 and 5: a name saved in personal info, and a new weight, show on Me at once (the BMI at 160 cm). */
+    @Test
+    public void meShowsTheSavedNameAndTheNewWeightsBmi() throws Exception {
+        loginByPhone("13800000014");
+        completeProfile("称重小明");
+        click("id_me_layout");
+        assertTrue(until(() -> "BMI23.4".equals(text("tv_bmi")))); // 120 斤
+        click("ll_userinfo");
+        type("edit_et_name", "资料小明");
+        ((android.widget.EditText) view("edit_et_name")).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        until(() -> "资料小明".equals(server.user(UserAccountManager.getInstance().getUserId()).getString("socialName")));
+        top().finish();
+        assertTrue(until(() -> "资料小明".equals(text("tv_name"))));
+        click("id_home_layout");
+        for (String step : "iv_center_add;add_weight_layout;key_one;key_one;key_zero;textView_save;id_me_layout".split(";")) click(step);
+        assertTrue(until(() -> "BMI21.5".equals(text("tv_bmi")))); // 110 斤
     }
 }

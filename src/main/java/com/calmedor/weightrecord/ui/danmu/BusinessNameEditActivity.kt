@@ -8,6 +8,7 @@ import android.widget.ImageView
 import com.gyf.immersionbar.ImmersionBar
 import com.calmedor.weightrecord.R
 import com.calmedor.weightrecord.basemvp.YmBasicActivity
+import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.repository.UserRepository
@@ -15,6 +16,7 @@ import com.calmedor.weightrecord.ui.skin.SkinManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 import kotlinx.android.synthetic.main.activity_business_name_edit.*
 
 class BusinessNameEditActivity : YmBasicActivity() {
@@ -51,6 +53,7 @@ class BusinessNameEditActivity : YmBasicActivity() {
                     // Only a true result closes the screen. Errors are swallowed and the user can
                     // retry.
                     if (t as Boolean) {
+                        EventBus.getDefault().post(EventModels.UserInfoEvent())
                         finish()
                     }
                 }

@@ -20,7 +20,6 @@ import com.calmedor.weightrecord.common.oss.OssManager
 import com.calmedor.weightrecord.databinding.ActivityUserinfoBinding
 import com.calmedor.weightrecord.login.UserAccountManager
 import com.calmedor.weightrecord.model.AccountModel
-import com.calmedor.weightrecord.ui.recipes.component.RecipesCommonUtils
 import com.calmedor.weightrecord.ui.sign.GlideEngine
 import com.calmedor.weightrecord.util.StatusBarUtils
 import com.fenvatia.library.util.ResultCallback
@@ -84,8 +83,11 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
         showSex()
         if (year > 0) binding.yearText.text = "${year}年"
         if (height > 0) binding.heightText.text = "$height cm"
-        binding.weightTypeText.text = RecipesCommonUtils.getActivityLabel(activityModel)
+        binding.weightTypeText.text = activityLabel(activityModel)
     }
+
+    /** The level as WeightTypeDialogFragment numbers it (the profile step shows it so too). */
+    private fun activityLabel(model: Int) = when (model) { 1 -> "轻体力劳动"; 2 -> "中体力劳动"; 3 -> "重体力劳动"; 4 -> "极轻体力劳动"; else -> "" }
 
     private fun showSex() {
         val binding = getBinding() ?: return
@@ -142,7 +144,7 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
                 it.setWeightType(activityModel)
                 it.setListener(ResultCallback { value ->
                     activityModel = value
-                    getBinding()?.weightTypeText?.text = RecipesCommonUtils.getActivityLabel(value)
+                    getBinding()?.weightTypeText?.text = activityLabel(value)
                     save(null)
                 })
                 it.show(supportFragmentManager, "WeightTypeDialogFragment")
@@ -201,6 +203,7 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
                 override fun onNext(t: Boolean) {
                     getBinding()?.nicknameToastText?.visibility = View.GONE
                     EventBus.getDefault().post(EventModels.SignStatusEvent(5))
+                    EventBus.getDefault().post(EventModels.UserInfoEvent())
                 }
 
                 override fun onError(e: Throwable) {
