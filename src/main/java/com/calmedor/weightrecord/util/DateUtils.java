@@ -891,9 +891,9 @@ public class DateUtils {
 
   // ---- Texts
 
-  /** yyyy.MM.dd of a date number. */
+  /** yyyy/MM/dd of a date number (the trend chart's range label, which CalendarRangeActivity parses). */
   public static String formatDateNum(int dateNum) {
-    return parseDateByFormatter(getDateByDateNum(dateNum), EnumDateFormatter.DATE_YEAR_MONTH_DAY_DOT);
+    return parseDateByFormatter(getDateByDateNum(dateNum), EnumDateFormatter.DATE_YEAR_MONTH_DAY_NUM);
   }
 
   /**

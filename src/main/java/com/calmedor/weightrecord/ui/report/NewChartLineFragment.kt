@@ -1554,9 +1554,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
                 val rangeStart = computeRangeStart(anchorDate, showDataCount)
                 requireView().findViewById<TextView>(R.id.tv_range)
                     .setText(
-                        DateUtils.formatDate(DateUtils.dateFromNum(rangeStart)) + " - " + DateUtils.formatDate(
+                        DateUtils.formatDateNum(rangeStart) + " - " + DateUtils.formatDateNum(DateUtils.toDateNum(
                             anchorDate
-                        )
+                        ))
                     )
                 requireView().findViewById<TextView>(R.id.tv_range)
                     .setTextColor(ResourceUtils.getColor(R.color.color_333333))
@@ -1570,9 +1570,9 @@ class NewChartLineFragment : KBaseFragment<KBaseViewModel, ViewDataBinding>(), L
             val firstDate = newEntryList[newEntryList.size - 1].firstDate
             val rangeStart = computeRangeStart(firstDate, showDataCount)
             requireView().findViewById<TextView>(R.id.tv_range).text =
-                (DateUtils.formatDate(DateUtils.dateFromNum(rangeStart)) + " - " + DateUtils.formatDate(
+                (DateUtils.formatDateNum(rangeStart) + " - " + DateUtils.formatDateNum(DateUtils.toDateNum(
                     firstDate
-                ))
+                )))
             if (manager.calendarRange != null) {
                 requireView().findViewById<TextView>(R.id.tv_range).setTextColor(themeColor)
                 requireView().findViewById<RoundLinearLayout>(R.id.ll_range)
