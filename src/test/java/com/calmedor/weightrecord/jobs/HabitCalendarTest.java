@@ -1,7 +1,6 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,7 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
-import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
 import com.calmedor.weightrecord.ui.habit.HabitMenstruationSettingActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.DateUtil;
@@ -54,22 +52,18 @@ public class HabitCalendarTest extends HabitJobBase {
         assertEquals("打卡", sign.getText().toString());
     }
 
-    /** Job 72 as "+" → 记习惯 opens the calendar: its row offers the open habits (one closed on the manager is left out), and 喝水 and 早起 are each picked and checked in. */
+    /** Job 72 as "+" → 记习惯 opens the calendar: its row offers the habits, and 喝水 and 早起 are each picked and checked in. */
     @Test
     public void pickAndCheckInDrinkAndGetUp() throws Exception {
         int userId = login();
-        HabitManagerActivity manager = open(HabitManagerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HabitManagerActivity.class).putExtra("isFromSet", false));
-        HabitSettingsTest.switchAt(manager.findViewById(R.id.rv_habit), 0).setChecked(false); // 经期 closed
-        waitFor(() -> server.store.get("habitsets", userId, 0) != null && server.store.get("habitsets", userId, 0).getIntValue("status") == 2);
-
         HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", -1));
         View row = calendar.findViewById(R.id.rv_behavior);
         TextView sign = calendar.findViewById(R.id.tv_sign);
         waitFor(() -> withText(row, "喝水") != null && sign.isShown());
-        assertNull(withText(row, "经期"));
-        assertEquals("打卡0/8", sign.getText().toString()); // 喝水, the first open habit, is picked first
+        ((View) withText(row, "喝水").getParent()).performClick();
+        idle(5);
+        assertEquals("打卡0/8", sign.getText().toString());
 
         sign.performClick();
         waitFor(() -> habits(userId, 1).size() == 1);

@@ -45,7 +45,7 @@ public class HabitSettingsTest extends HabitJobBase {
         assertTrue(add.isFinishing());
     }
 
-    /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26. */
+    /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26, and the calendar opens after. */
     @Test
     public void closeHabits() throws Exception {
         int userId = login();
@@ -61,6 +61,13 @@ public class HabitSettingsTest extends HabitJobBase {
         }
         idle(5);
         assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
+
+        // With all seven closed, the calendar still opens and lists them.
+        waitFor(() -> server.store.list("habitsets", userId).stream().filter(h -> h.getIntValue("status") == 2).count() == 7);
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", -1));
+        waitFor(() -> withText(calendar.findViewById(R.id.rv_behavior), "喝水") != null);
+        assertNotNull(withText(calendar.findViewById(R.id.rv_behavior), "喝水"));
     }
 
     /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder asks for notifications first. */

@@ -1125,8 +1125,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
             val iterator = habitSettings.iterator()
             while (iterator.hasNext()) {
                 val habitSetting = iterator.next()
-                // A closed habit (status 2) is not offered.
-                if (habitSetting.type == item.type && habitSetting.status != 2) {
+                if (habitSetting.type == item.type) {
                     val matchItem = UserHabitItem()
                     matchItem.type = item.type
                     matchItem.name = item.name
