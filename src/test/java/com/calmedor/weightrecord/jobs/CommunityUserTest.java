@@ -55,9 +55,13 @@ public class CommunityUserTest extends CommunityBaseTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> false);
         assertFalse(shows(root, "用户" + other));
+        input.setText("无此用户");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> shows(root, "没有找到相关用户")));
         input.setText("用户" + other);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> shows(root, "用户" + other)));
+        assertFalse(shows(root, "没有找到相关用户")); // the no-result text goes with its view
     }
 
     @Test
