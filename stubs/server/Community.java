@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * Posts and comments are global (tables "posts" and "comments", under "all", by id); a post keeps
  * its likes by user id. Follows, blocks, danmu shields and recent topics/@users are kept per user.
  * A post's author sees it always; others when neither blocked the other and its visible is 1
- * (everyone) or 2 (followers) and they follow the author. Posts of a closed account are gone.
+ * (everyone), 3 (followers) and they follow the author, or 4 (friends) and they follow each other;
+ * 2 is private. Posts of a closed account are gone.
  * Statuses as the app reads them: likeStatus and followStatus 1 yes / 2 no (0 for oneself),
  * blackStatus 1 blocked / 2 not; a like request sends status 0 to like and 1 to undo; a follow
  * or block request 1 to do and 2 to undo.
@@ -286,7 +287,7 @@ final class Community implements StubServer.Module {
         if (author == viewer) return true;
         if (blocked(author, viewer) || (viewer > 1 && store.get(SHIELDS, viewer, p.getIntValue("id")) != null)) return false;
         int v = p.getIntValue("visible");
-        return !Integer.valueOf(0).equals(p.getInteger("syncBBS")) && (v <= 1 || (v == 2 && follows(viewer, author)));
+        return !Integer.valueOf(0).equals(p.getInteger("syncBBS")) && (v <= 1 || (v >= 3 && follows(viewer, author) && (v == 3 || follows(author, viewer))));
     }
 
     /** The posts a viewer may see that pass the filter, newest first. */

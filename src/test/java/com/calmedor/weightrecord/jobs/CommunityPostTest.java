@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.dialog.LikedAnimPopup;
 import com.calmedor.weightrecord.ui.persional.PostContentDetailActivity;
 import com.calmedor.weightrecord.ui.sign.activity.PostContentActivity;
+import com.calmedor.weightrecord.ui.sign.activity.PrivacyAccessActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -38,6 +40,27 @@ public class CommunityPostTest extends CommunityBaseTest {
         page.findViewById(R.id.tv_right).performClick();
         assertTrue(waitFor(page::isFinishing));
         assertTrue(api("android/bbs/newestList.json", "userId=" + other + "&lastDanmuId=0").getJSONArray("data").toString().contains("第一次发动态"));
+    }
+
+    /** Job 83: a post for fans (粉丝可见, picked on the access page) reaches a follower's feed and no other user's. */
+    @Test
+    public void aFansOnlyPostReachesFollowersOnly() throws Exception {
+        int me = login("13804000831");
+        socialName("只给粉丝看");
+        int fan = otherUser("13804000832"), stranger = otherUser("13804000833");
+        api("android/bbs/follow.d", "userId=" + fan + "&followUserId=" + me + "&status=1");
+        Activity page = publishPage();
+        page.findViewById(R.id.tv_access).performClick();
+        Intent forAccess = Shadows.shadowOf(page).peekNextStartedActivityForResult().intent;
+        Activity access = next(PrivacyAccessActivity.class);
+        access.findViewById(R.id.rl_private_fans).performClick();
+        access.findViewById(R.id.tv_right).performClick();
+        Shadows.shadowOf(page).receiveResult(forAccess, Activity.RESULT_OK, Shadows.shadowOf(access).getResultIntent());
+        ((EditText) page.findViewById(R.id.edt_content)).setText("只有粉丝能看到");
+        page.findViewById(R.id.tv_right).performClick();
+        assertTrue(waitFor(page::isFinishing));
+        assertTrue(api("android/bbs/newestList.json", "userId=" + fan + "&lastDanmuId=0").getJSONArray("data").toString().contains("只有粉丝能看到"));
+        assertFalse(api("android/bbs/newestList.json", "userId=" + stranger + "&lastDanmuId=0").getJSONArray("data").toString().contains("只有粉丝能看到"));
     }
 
     @Test
