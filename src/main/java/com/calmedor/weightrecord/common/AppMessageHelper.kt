@@ -9,10 +9,12 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
+import org.greenrobot.eventbus.EventBus
 
 /**
- * The user's unread messages (android/message/unreadCount.json): the last answer is kept, reading a
- * kind of messages (android/message/read.d: 11 comments, 12 likes, 13 fans, 14 group) asks again.
+ * The user's unread messages (android/message/unreadCount.json): the last answer is kept and told
+ * to the message centre (AppMessageEvent); reading a kind of messages (android/message/read.d:
+ * 11 comments, 12 likes, 13 fans, 14 group) asks again.
  */
 class AppMessageHelper private constructor() {
 
@@ -88,6 +90,8 @@ class AppMessageHelper private constructor() {
                 override fun onNext(response: HttpResponse<UnreadMessageCount>) {
                     response.data?.let { unread = it }
                     callback?.done(response.data)
+                    // The message centre reloads its list and badges on the new counts.
+                    EventBus.getDefault().post(AppEvents.MessageEvents.AppMessageEvent())
                 }
 
                 override fun onError(e: Throwable) {

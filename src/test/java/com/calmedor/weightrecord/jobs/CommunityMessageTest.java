@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 98: the message center. */
 public class CommunityMessageTest extends CommunityBaseTest {
 
+    /** Job 98: another user's comment shows in 消息(1) and its list; once it is read, the message centre drops the count. */
     @Test
     public void aCommentOnMyPostReachesMyMessages() throws Exception {
         int me = login("13800000081");
@@ -30,5 +31,6 @@ public class CommunityMessageTest extends CommunityBaseTest {
         MessagePostCommentActivity comments = next(MessagePostCommentActivity.class);
         assertNotNull(comments);
         assertTrue(waitFor(() -> shows(comments.getWindow().getDecorView(), "真棒")));
+        assertTrue(waitFor(() -> !shows(root, "消息("))); // read, the count goes
     }
 }
