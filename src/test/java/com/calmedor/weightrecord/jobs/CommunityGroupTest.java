@@ -22,6 +22,7 @@ import com.calmedor.weightrecord.common.bean.GroupDetailBean;
 import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
 import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
+import com.calmedor.weightrecord.ui.group.GroupManagerActivity;
 import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
 import com.calmedor.weightrecord.ui.group.GroupTopRankActivity;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
@@ -146,6 +147,31 @@ public class CommunityGroupTest extends CommunityBaseTest {
                 .putExtra("isGroup", true).putExtra("data", detail));
         export.findViewById(R.id.ll_bottom).performClick();
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出Excel成功")));
+    }
+
+    /** Jobs 94 to 97: the owner's group page shows its members and day rank; the check-in tasks open from the rank, the invite from the group's info, the export from its management. */
+    @Test
+    public void theOwnersGroupPageLeadsToTasksInviteAndExport() throws Exception {
+        int me = login("13804000941");
+        groupOf(me, "我的减脂组");
+        GroupFragment page = host(GroupFragment.newInstance());
+        View root = page.requireView();
+        assertTrue(waitFor(() -> shows(root, "我的减脂组") && shows(root, "成员1") && shows(root, "日榜")));
+        RecyclerView rank = root.findViewById(R.id.rv_group_mem_rank);
+        assertTrue(waitFor(() -> shows(rank, "用户" + me)));
+        View row = rank.getChildAt(0);
+        row.findViewById(row.findViewById(R.id.ll_sign_add).isShown() ? R.id.ll_sign_add : R.id.ll_sign_other).performClick();
+        assertNotNull(next(GroupSignTaskActivity.class));
+
+        root.findViewById(R.id.cl_group).performClick();
+        GroupInfoActivity info = next(GroupInfoActivity.class);
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "我的减脂组")));
+        info.findViewById(R.id.rll_group_invite).performClick();
+        assertNotNull(next(GroupInviteActivity.class));
+        info.findViewById(R.id.iv_group_more).performClick();
+        Activity manager = next(GroupManagerActivity.class);
+        manager.findViewById(R.id.rl_group_manager_export).performClick();
+        assertNotNull(next(GroupExportActivity.class));
     }
 
     static JSONObject mine(int user) {
