@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 import com.calmedor.weightrecord.R;
@@ -22,7 +23,7 @@ public class SettingsVipPrivilegeTest extends SettingsTestBase {
             "SearchActivity", "FastingCurrentActivity", "NewDietPlanListActivity", "RecipesPlanActivity", "SignCardRecordActivity",
             "SignCardRecordActivity", "CreateGroupActivity", null, "PersonalDataCenterActivity", "UploadExcelActivity"};
 
-    /** Job 101: the VIP page's privilege row opens the catalogue, and each privilege's "去…" button opens its feature. */
+    /** Job 101: the VIP page's privilege row opens the catalogue, each privilege shows its description, and its "去…" button opens its feature. */
     @Test
     public void eachPrivilegeOpensItsFeature() throws Exception {
         login("13800001012");
@@ -34,10 +35,12 @@ public class SettingsVipPrivilegeTest extends SettingsTestBase {
         for (int type = 0; type < FEATURES.length; type++) {
             ((ViewPager) catalogue.findViewById(R.id.vp_view)).setCurrentItem(type, false);
             settle();
-            View into = null;
+            View page = null;
             for (Fragment f : catalogue.getSupportFragmentManager().getFragments()) {
-                if (f instanceof VipPrivilegeDetailFragment && f.getArguments().getInt("type") == type) into = f.requireView().findViewById(R.id.rll_vip_into);
+                if (f instanceof VipPrivilegeDetailFragment && f.getArguments().getInt("type") == type) page = f.requireView();
             }
+            assertEquals("description of privilege " + type, 1, ((ViewGroup) page.findViewById(R.id.ll_vip_content)).getChildCount());
+            View into = page.findViewById(R.id.rll_vip_into);
             if (FEATURES[type] == null) {
                 assertEquals(View.GONE, into.getVisibility());
                 continue;
