@@ -40,7 +40,7 @@ public class SettingsSkinTest extends SettingsTestBase {
         assertTrue(waitFor(() -> AccountPrefs.getAppTheme() == 2));
     }
 
-    /** Job 103: a VIP-only emoji set offers VIP to a non-VIP user and can't be applied; a free set is applied and stored as the user's. */
+    /** Job 103: the sets are listed; a VIP-only one tapped offers VIP to a non-VIP user and can't be applied; a free set is applied and stored as the user's. */
     @Test
     public void emojiSetIsAppliedAndVipSetIsStopped() throws Exception {
         int user = login("13800001031");
@@ -54,12 +54,13 @@ public class SettingsSkinTest extends SettingsTestBase {
             if (b.isVipEmoji() && !b.isLimitFree()) vipSet = vipSet == null ? b : vipSet;
             else if (!b.isVipEmoji() && !b.isCustomEmoji() && !b.isDefEmoji()) freeSet = freeSet == null ? b : freeSet;
         }
-        EmojiAddUseActivity.Companion.into(page, vipSet);
+        row(list, sets.indexOf(vipSet)).performClick();
         EmojiAddUseActivity locked = next(EmojiAddUseActivity.class);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.cv_open_vip).getVisibility());
         assertEquals(View.GONE, locked.findViewById(R.id.rll_add_use).getVisibility());
 
-        EmojiAddUseActivity.Companion.into(page, freeSet);
+        settle();
+        row(list, sets.indexOf(freeSet)).performClick();
         EmojiAddUseActivity use = next(EmojiAddUseActivity.class);
         use.findViewById(R.id.rll_add_use).performClick();
         Integer id = freeSet.getId();
