@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,9 @@ import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.basemvvm.ViewModelFactory;
 import com.calmedor.weightrecord.ui.search.SearchAIActivity;
+import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
 import com.calmedor.weightrecord.ui.search.SearchActivity;
+import com.calmedor.weightrecord.ui.search.fragment.SearchUserFragment;
 import com.calmedor.weightrecord.ui.search.viewmodel.SearchViewModel;
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
 import java.time.Duration;
@@ -28,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 122: the AI nutritionist's page, a suggested question answered in the search's AI tab (streamed), and the free quota's limit. */
+/** Job 122: food and users found from the search home, the AI nutritionist's page, a suggested question answered in the search's AI tab (streamed), and the free quota's limit. */
 public class WebSearchTest extends AppTestBase {
 
     static String texts(View v) {
@@ -96,5 +99,29 @@ public class WebSearchTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
         ai.findViewById(R.id.rll_ai_count_expand).performClick();
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 122 from the search home: 米饭 and 搜索 open the food's page; a user's name typed and its row tapped list that user on the users' page. */
+    @Test
+    public void foodAndUserAreFound() throws Exception {
+        int other = login("13800001222");
+        login("13800001223");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView results = search.findViewById(R.id.rv_search_result);
+        ((EditText) search.findViewById(R.id.et_search)).setText("米饭");
+        await(() -> texts(results).contains("米饭|"));
+        search.findViewById(R.id.tv_search).performClick();
+        assertEquals(FoodDetailsActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("用户" + other);
+        await(() -> texts(results).contains("用户" + other));
+        RecyclerView typed = results.getChildAt(results.getChildCount() - 1).findViewById(R.id.rv_content);
+        typed.getChildAt(0).performClick();
+        View users = null;
+        for (androidx.fragment.app.Fragment f : search.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchUserFragment) users = f.requireView().findViewById(R.id.rv_view);
+        }
+        View list = users;
+        await(() -> texts(list).contains("用户" + other + "|"));
     }
 }
