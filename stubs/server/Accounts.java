@@ -30,10 +30,12 @@ final class Accounts implements StubServer.Module {
     private final Map<String, JSONObject> pending = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private Store store;
+    private StubServer server;
 
     @Override
     public void register(StubServer s) {
         store = s.store;
+        server = s;
         s.route("android/user/sendCode.d", this::sendCode);
         s.route("android/user/login.d", this::login);
         s.route("android/user/get.json", r -> out(tokenUser(r.need("loginToken"))));
@@ -131,7 +133,9 @@ final class Accounts implements StubServer.Module {
         u.put("registerType", 1);
         u.put("nickName", "用户" + id);
         u.put("avatarUrl", ""); // no picture yet: the app shows its default
-        u.put("socialAvatar", "");
+        // a new account's social avatar is the default picture (Oss), passed like any other
+        u.put("socialAvatar", server.hostUrl() + Oss.DEFAULT_AVATAR);
+        u.put("imageVerify", verified(u.getString("socialAvatar")));
         u.put("loginToken", newToken());
         u.put("createTime", Store.now());
         store.table("users").put(String.valueOf(id), u);

@@ -6,13 +6,18 @@ package server;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
+import javax.imageio.ImageIO;
 
 /**
  * Objects are files under dataDir/objects/&lt;key&gt;. A PUT to any path that is not an API path
@@ -21,6 +26,8 @@ import java.util.UUID;
  */
 final class Oss implements StubServer.Module {
     static final String BUCKET = "example-images";
+    /** The object a new account's social avatar names: a plain placeholder picture, one grey disc. */
+    static final String DEFAULT_AVATAR = "weightnote/public/avatar/default.png";
 
     private StubServer server;
 
@@ -40,6 +47,19 @@ final class Oss implements StubServer.Module {
             return t;
         });
         s.raw(this::object);
+        File avatar = s.store.file("objects/" + DEFAULT_AVATAR);
+        BufferedImage disc = new BufferedImage(120, 120, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = disc.createGraphics();
+        g.setColor(new Color(0xC8C8C8));
+        g.fillOval(0, 0, 120, 120);
+        g.dispose();
+        try {
+            Files.createDirectories(avatar.getParentFile().toPath());
+            ImageIO.write(disc, "png", avatar);
+            Files.write(new File(avatar.getPath() + ".type").toPath(), "image/png".getBytes());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     private boolean object(HttpExchange ex, String path) throws IOException {

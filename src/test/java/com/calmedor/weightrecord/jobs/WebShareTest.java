@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
@@ -28,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 117: the day's record shared as a picture: saved to the gallery, or handed to the share service's stand-in (WeChat is not installed here). */
-public class WebShareTest extends AppTestBase {
+/** Job 117: the day's record shared as a picture: saved to the gallery, or handed to the share service's stand-in (WeChat is not installed here); a new user's share from the home. */
+public class WebShareTest extends AccountFlowTest {
 
     /** Taps the day screen's share button and the share sheet's button, and returns the toast that answers. */
     static String share(Activity day, int button) throws Exception {
@@ -88,6 +87,21 @@ public class WebShareTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat());
         sheet.findViewById(R.id.layout_wechat).performClick();
         await(() -> !sheet.isShowing());
+    }
+
+    /** Job 117 from the home, as a new user after the profile steps: the share icon opens the sheet, whose weight and picture pages show the user. */
+    @Test
+    public void newUserSharesFromHome() throws Exception {
+        loginByPhone("13800001172");
+        completeProfile();
+        click("mall_iv");
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ViewPager2 pages = sheet.findViewById(R.id.vp_share);
+        for (int template : new int[]{SharePageAdapter.TYPE_WEIGHT, SharePageAdapter.TYPE_PIC}) {
+            pages.setCurrentItem(template, false);
+            settle();
+            assertTrue(texts(sheet.getWindow().getDecorView()).contains(template == SharePageAdapter.TYPE_PIC ? "打卡记录" : "打卡 第"));
+        }
     }
 
     static PackageInfo wechat() {

@@ -164,7 +164,7 @@ class CurrentDietPlanViewModel : BaseViewModel() {
     fun loadTodayDiet() {
         // Taken once, so the query window and the date number use the same instant.
         val currentDate = Date()
-        launchOnIO {
+        launch {
             // 在 IO 线程执行数据库查询
             val signCardList = async {
                 withContext(Dispatchers.IO) {
