@@ -30,6 +30,7 @@ import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekOldProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetMainActivity;
 import com.calmedor.weightrecord.ui.appwidget.view.AppWidgetPinnedReceiver;
@@ -181,6 +182,17 @@ public class WebWidgetTest extends AppTestBase {
         await(() -> change.getText().length() > 0);
         // no weight yet: no change, in the user's unit
         assertEquals("累计--斤", change.getText().toString());
+    }
+
+    /** Job 113: the weekly-weight widget shows today's weight in the user's unit (a new user's 斤), as home does. */
+    @Test
+    public void weekWidgetShowsWeightsInTheUsersUnit() throws Exception {
+        int user = login("13800001136");
+        WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
+        View widget = addWidget(AppWidgetWeightWeekOldProvider.class, R.layout.layout_app_widget_weight_week_old);
+        int[] days = {R.id.tv_weight_01, R.id.tv_weight_02, R.id.tv_weight_03, R.id.tv_weight_04, R.id.tv_weight_05, R.id.tv_weight_06, R.id.tv_weight_07};
+        TextView today = widget.findViewById(days[(java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK) + 5) % 7]); // Monday first
+        assertEquals("62.0", today.getText().toString());
     }
 
     @Test

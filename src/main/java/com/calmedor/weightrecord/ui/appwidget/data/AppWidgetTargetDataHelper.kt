@@ -51,7 +51,7 @@ object AppWidgetTargetDataHelper {
                     // between the start and target weights.
                     if (latest == null) {
                         if (startWeight != null && startWeight > 0f && target > 0f) {
-                            distanceWeight = ViewUtil.formatWeight(abs(startWeight - target))
+                            distanceWeight = ViewUtil.formatWeightForDisplay(abs(startWeight - target))
                         }
                         lastWeight = startWeight
                     } else {
@@ -81,9 +81,9 @@ object AppWidgetTargetDataHelper {
                             // start and target. Once the target is passed, the distance is clamped
                             // to 0 instead of going negative.
                             distanceWeight = if (userTargetLoss) {
-                                ViewUtil.formatWeight((weight - target).coerceAtLeast(0f))
+                                ViewUtil.formatWeightForDisplay((weight - target).coerceAtLeast(0f))
                             } else {
-                                ViewUtil.formatWeight((target - weight).coerceAtLeast(0f))
+                                ViewUtil.formatWeightForDisplay((target - weight).coerceAtLeast(0f))
                             }
                         }
                     }
@@ -155,7 +155,7 @@ object AppWidgetTargetDataHelper {
                 (progress * 100).roundToInt().toString()
             } else {
                 lastWeight?.let {
-                    ViewUtil.formatWeight(it)
+                    ViewUtil.formatWeightForDisplay(it)
                 } ?: "--"
             }
         )
@@ -183,7 +183,7 @@ object AppWidgetTargetDataHelper {
                 distanceWeight
             } else {
                 targetWeight?.let {
-                    ViewUtil.formatWeight(it)
+                    ViewUtil.formatWeightForDisplay(it)
                 } ?: "--"
             }
         )
@@ -261,7 +261,7 @@ object AppWidgetTargetDataHelper {
             views.setTextViewText(
                 R.id.tv_target_num,
                 lastWeight?.let {
-                    ViewUtil.formatWeight(it)
+                    ViewUtil.formatWeightForDisplay(it)
                 } ?: "--"
             )
             views.setTextViewText(R.id.tv_target_num_unit, unit)

@@ -743,7 +743,7 @@ object AppWidgetWeightWeekDataHelper {
         if (tvTextId != null) {
             // 设置体重文字
             if (weight > 0) {
-                val weightStr = ViewUtil.formatWeight(weight)
+                val weightStr = ViewUtil.formatWeightForDisplay(weight)
                 rv.setTextViewText(tvTextId, weightStr)
                 // Formatted weights longer than 5 characters, e.g. "100.25", drop to 8 dip. The
                 // old widget keeps its layout size.
