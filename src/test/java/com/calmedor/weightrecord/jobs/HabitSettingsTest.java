@@ -45,6 +45,20 @@ public class HabitSettingsTest extends HabitJobBase {
         assertTrue(add.isFinishing());
     }
 
+    /** Job 73's colours: the swatches are listed, and the one tapped is saved with the habit. */
+    @Test
+    public void customHabitTakesTheTappedColour() throws Exception {
+        int userId = login();
+        HabitAddActivity add = open(HabitAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitAddActivity.class));
+        RecyclerView colours = add.findViewById(R.id.rv_habit_color);
+        waitFor(() -> colours.findViewHolderForAdapterPosition(1) != null);
+        colours.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ((EditText) add.findViewById(R.id.et_habit_name)).setText("跳绳");
+        add.findViewById(R.id.rll_save).performClick();
+        waitFor(add::isFinishing);
+        assertTrue(server.store.get("habitsets", userId, 10001).toJSONString().contains("," + 0xA576F8)); // the second swatch, A576F8
+    }
+
     /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26. */
     @Test
     public void closeHabits() throws Exception {
