@@ -98,6 +98,20 @@ public class WeightHomeTest extends AppTestBase {
         assertTrue(await(() -> home.findViewById(R.id.week_report_rl).getVisibility() == View.VISIBLE));
     }
 
+    /** Job 5's habit card: scrolled to, it lists the server's habits, 饮食 and 运动 among them, and the list goes on to the goods row. */
+    @Test
+    public void homeScrollsPastTheHabitsToTheGoods() throws Exception {
+        login("13800004106");
+        Activity home = openHome();
+        androidx.recyclerview.widget.RecyclerView list = home.findViewById(R.id.list_rv);
+        assertTrue(await(() -> list.getAdapter().getItemCount() >= 6));
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last - 2); // the habit card, before the posts and the goods
+        assertTrue(await(() -> find(list, "饮食") != null && find(list, "运动") != null));
+        list.scrollToPosition(last);
+        assertTrue(await(() -> find(list, "体脂秤") != null)); // a good of the server's shop
+    }
+
     /** Job 30: the home card's calendar opens this month's calendar, and stays on it; a day tapped on its diet page opens that day. */
     @Test
     public void homeCalendarJumpsToDay() throws Exception {

@@ -27,8 +27,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Home list of habits. Item type 0 is the menstruation card with its own layout. Types 1 to 4
- * share one layout, and type 1 shows a drink count against a target.
+ * Home list of habits. Item type 0 is the menstruation card with its own layout. Types 1 to 4, 6
+ * and 7 (饮食, 运动) share one layout, and type 1 shows a drink count against a target.
  */
 public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, BaseViewHolder> {
 
@@ -39,6 +39,8 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
         addItemType(1, R.layout.item_user_habit_layout);
         addItemType(3, R.layout.item_user_habit_layout);
         addItemType(4, R.layout.item_user_habit_layout);
+        addItemType(6, R.layout.item_user_habit_layout);
+        addItemType(7, R.layout.item_user_habit_layout);
 
         // The colours are cached here, and every gradient built in convert reads the cache. After
         // a theme change, call loadThemeColors again and rebind.

@@ -34,9 +34,9 @@ public interface HabitContract {
                                          Integer smartMenstruationCycle, Integer smartMenstruationDays, Integer targetCount);
         void updateAlertTime(String habitOrderJson);
 
-        /** = loadHabitSettings (the home habit card's name). */
+        /** = clearRecentRecord (the home habit card's name): the settings not switched off, as the day's habit list loads them. */
         default void loadHabits() {
-            loadHabitSettings();
+            clearRecentRecord();
         }
 
         /** = saveUserHabit (the home habit card's name). */
