@@ -14,6 +14,9 @@ fun View.setVisible() {
     this.visibility = View.VISIBLE
 }
 
+@JvmName("setVisibleView")
+fun setVisible(view: View) = view.setVisible()
+
 
 fun Context.showToast(resId: Int) {
     ToastUtil.showToastRes(resId, this)

@@ -17,6 +17,7 @@ import com.calmedor.weightrecord.mvvm.feature.food.viewModel.AddCustomUnitViewMo
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.food.FoodDetailsActivity;
 import com.calmedor.weightrecord.ui.sign.activity.CustomFoodDataActivity;
+import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,6 +53,24 @@ public class DietCustomFoodTest extends AppTestBase {
         assertEquals("自制沙拉", foods.get(0).getString("name"));
         DietSteps.waitFor(food::isFinishing);
         assertTrue(food.isFinishing());
+    }
+
+    /** Job 50 from the food log's search: a food it did not find opens as a new custom food of the user's, and is saved. */
+    @Test
+    public void searchedFoodNotFoundIsAddedAsCustom() throws Exception {
+        DietSteps.login(server, "13800138051");
+        Activity log = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, false));
+        View page = log.getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("藜麦沙拉");
+        DietSteps.waitFor(() -> DietSteps.row(page, "暂未收录，点击添加") != null);
+        DietSteps.row(page, "暂未收录，点击添加").performClick();
+        Activity food = DietSteps.follow("CustomFoodDataActivity");
+        View form = food.getWindow().getDecorView();
+        assertEquals("自定义食物数据", DietSteps.findText(form, "tv_title"));
+        DietSteps.click(form, "right");
+        int userId = UserAccountManager.getInstance().getUserId();
+        DietSteps.waitFor(() -> !server.store.list("customfoods", userId).isEmpty());
+        assertEquals("藜麦沙拉", server.store.list("customfoods", userId).get(0).getString("name"));
     }
 
     /**

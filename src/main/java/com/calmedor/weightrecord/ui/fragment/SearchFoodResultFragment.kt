@@ -281,7 +281,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
             if (selectedDetail!!.foodId == null) {
                 setCustomFoodPending(true)
                 selectedDetail?.name?.let { name ->
-                    CustomFoodDataActivity.toActivity(it, 0, name, selectedDetail!!.foodType!!)
+                    CustomFoodDataActivity.toActivity(it, foodName = name, foodType = selectedDetail!!.foodType!!)
                 }
             } else {
                 setCustomFoodPending(false)
