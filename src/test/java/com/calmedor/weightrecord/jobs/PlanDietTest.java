@@ -9,6 +9,8 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSelectPlanTypeActivity;
+import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSetPlanActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSettingActivity;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
@@ -17,6 +19,7 @@ import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanDetailActivity;
 import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanElementActivity;
+import com.calmedor.weightrecord.ui.recipes.plan.NewDietPlanListActivity;
 import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
 import com.calmedor.weightrecord.util.DateUtils;
 import java.util.Date;
@@ -76,7 +79,7 @@ public class PlanDietTest extends PlanBaseTest {
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 60: the plan history, its settings page, and deleting the plan data there. */
+    /** Jobs 59-60: the plan history, its settings page and deleting the plan data there; then the plan list, and starting the balanced plan again. */
     @Test
     public void historyDeletesPlans() throws Exception {
         login();
@@ -93,6 +96,23 @@ public class PlanDietTest extends PlanBaseTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确定清除全部历史计划数据吗？"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_sure).performClick();
         waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        PlanDataManager plans = PlanDataManager.Companion.getInstance(RuntimeEnvironment.getApplication());
+        waitFor(() -> plans.getDietPlan(TODAY) == null);
+        NewDietPlanListActivity.Companion.into(host());
+        NewDietPlanListActivity list = next();
+        waitFor(() -> texts(list.findViewById(R.id.rv_view)).contains("均衡饮食"));
+
+        DietSelectPlanTypeActivity.Companion.start(host(), null);
+        DietSelectPlanTypeActivity type = next();
+        type.findViewById(R.id.ll_normal_check).performClick();
+        type.findViewById(R.id.tv_save).performClick();
+        DietSetPlanActivity set = next();
+        assertEquals("开始饮食计划", text(set, R.id.tv_diet_next));
+        set.findViewById(R.id.tv_diet_next).performClick();
+        int user = UserAccountManager.getInstance().getUserId();
+        waitFor(() -> plans.getDietPlan(TODAY) != null && server.store.list("dietplans", user).size() == 1);
+        assertEquals(TODAY, server.store.list("dietplans", user).get(0).getIntValue("startDateNum"));
+        assertEquals(server.store.list("dietplans", user).get(0).getInteger("planId"), plans.getDietPlan(TODAY).getPlanId());
     }
 
     /** Job 61: the main screen finds that the keto plan has ended and asks; the user's choice (均衡) makes the balanced plan. */

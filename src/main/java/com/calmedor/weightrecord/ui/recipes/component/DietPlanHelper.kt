@@ -33,6 +33,7 @@ class DietPlanHelper private constructor() {
     }
 
     private var plan_: DietPlanBean? = null
+        get() = field ?: PlanDataManager.getInstance(MainApplication.mContext).getDietPlan(DateUtils.toDayNum(Date()))
     var plan: DietPlanBean?
         get() = plan_
         set(value) {

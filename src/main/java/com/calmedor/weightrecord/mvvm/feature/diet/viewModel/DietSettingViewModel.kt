@@ -5,12 +5,14 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.calmedor.weightrecord.MainApplication
+import com.calmedor.weightrecord.db.DietPlanDbManager
 import com.calmedor.weightrecord.mvvm.logic.BaseViewModel
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
 import com.calmedor.weightrecord.ui.me.SettingManager
 import com.calmedor.weightrecord.util.DateUtil
+import com.calmedor.weightrecord.util.SpUtils
 import io.reactivex.observers.DisposableObserver
 import java.util.Date
 
@@ -43,6 +45,11 @@ class DietSettingViewModel : BaseViewModel() {
         }
         launch({
             val response = DietPlanRepository.deleteDietPlan(userId, deletePlanDateNum)
+            // The local plans are dropped and fetched again, so the deleted ones go here too.
+            val plans = DietPlanDbManager(MainApplication.mContext)
+            plans.selectAllPlans().queryList(DietPlanBean::class.java)?.let { plans.deleteList(it, DietPlanBean::class.java) }
+            SpUtils.putBoolean("KEY_HAS_PLAN_DATA$userId", false)
+            PlanDataManager.getInstance(MainApplication.mContext).init(userId)
             // Observers receive the plan returned by the delete call.
             mutablePlan.value = response.data
 
