@@ -36,7 +36,7 @@ public class PlanFastingTest extends PlanBaseTest {
         detail.findViewById(R.id.rll_next).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FastingCurrentActivity fasting = next();
-        waitFor(() -> ((TextView) fasting.findViewById(R.id.tv_fasting_name)).getText().toString().contains("16:8轻断食"));
+        waitFor(() -> ((TextView) fasting.findViewById(R.id.tv_fasting_name)).getText().toString().equals("16:8轻断食"));
     }
 
     /** Job 69's gate: a members-only plan sends a non-member to the VIP page. */
