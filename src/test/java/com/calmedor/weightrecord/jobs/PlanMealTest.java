@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
@@ -26,9 +27,31 @@ public class PlanMealTest extends PlanBaseTest {
     /** Job 62: a member opens the meal plan from the current plan, plans rice for breakfast and saves it. */
     @Test
     public void memberPlansBreakfast() throws Exception {
+        SignRecipesAddActivity add = breakfastWithRice();
+        add.findViewById(R.id.rl_finish_sign).performClick();
+        waitFor(add::isFinishing);
+    }
+
+    /** Job 62: the meal plan's budget leads back to the current plan; the portion optimiser suggests 200 g of the 100 g of rice (50 g steps), a better match for breakfast, and the user takes it. */
+    @Test
+    public void optimiserSuggestsThePortion() throws Exception {
+        SignRecipesAddActivity add = breakfastWithRice();
+        add.findViewById(R.id.ll_food_optimize).performClick();
+        waitFor(() -> ((TextView) add.findViewById(R.id.tv_food_gear_new)).getText().toString().equals("73%"));
+        assertTrue(texts(add.getWindow().getDecorView()).contains("建议 200克"));
+        idle(5000); // the user reads the suggestion before taking it
+        add.findViewById(R.id.rl_food_optimize).performClick();
+        idle(300);
+        assertTrue(texts(add.getWindow().getDecorView()).contains("200克/232千卡|"));
+    }
+
+    /** Opens breakfast's meal plan from the current plan, as a member, and adds 100 g of rice. */
+    SignRecipesAddActivity breakfastWithRice() throws Exception {
         NewCurrentDietPlanActivity current = currentPlan(true);
         current.findViewById(R.id.rll_next).performClick();
         RecipesPlanActivity plan = next();
+        plan.findViewById(R.id.cnt_view).performClick();
+        assertEquals(NewCurrentDietPlanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         plan.findViewById(R.id.ll_breakfast).performClick();
         SignRecipesAddActivity add = next();
         waitFor(() -> clickable(add.getWindow().getDecorView(), "米饭") != null);
@@ -38,8 +61,7 @@ public class PlanMealTest extends PlanBaseTest {
         idle(1000);
         food.getDialog().findViewById(R.id.ll_add).performClick();
         idle(1000);
-        add.findViewById(R.id.rl_finish_sign).performClick();
-        waitFor(add::isFinishing);
+        return add;
     }
 
     /** Job 62's gate: a non-member reaches the VIP page instead of the meal plan. */

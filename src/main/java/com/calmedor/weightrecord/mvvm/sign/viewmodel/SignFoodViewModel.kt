@@ -362,26 +362,26 @@ class SignFoodViewModel : KBaseViewModel() {
                 optimizedFoods.postValue(null)
                 return@launchGo
             }
-            // Each food as one unit of its own unit, for the solver.
-            val measured = foods.filter { it.count > 0f && it.calory != null }
+            // Each food in grams, its figures per 100 g, as the solver reads them (counts of 50 g).
+            val measured = foods.filter { it.count > 0f && it.weight > 0f && it.calory != null }
             val singles = measured.map { food ->
                 SingleFoodDetail().apply {
                     foodId = food.foodId
                     name = food.foodName
-                    unit = food.unit
-                    calory = food.calory!! / food.count
-                    carbohydrate = ((food.carbohydrate ?: 0f) / food.count).toString()
-                    protein = ((food.protein ?: 0f) / food.count).toString()
-                    fat = ((food.fat ?: 0f) / food.count).toString()
+                    unit = "克"
+                    calory = food.calory!! * 100f / food.weight
+                    carbohydrate = ((food.carbohydrate ?: 0f) * 100f / food.weight).toString()
+                    protein = ((food.protein ?: 0f) * 100f / food.weight).toString()
+                    fat = ((food.fat ?: 0f) * 100f / food.weight).toString()
                 }
             }
             val counts = RecipeUtil.countSingleFoods(singles, mealRecipe(plan, cardType, weight), weight)
             val result = measured.mapNotNull { food ->
                 val count = counts.firstOrNull { it.food?.foodId == food.foodId }?.count ?: return@mapNotNull null
                 if (count <= 0f) return@mapNotNull null
-                val scale = count / food.count
+                val scale = count * 50f / food.weight
                 JSON.parseObject(JSON.toJSONString(food), SignCard.UserSignCardFood::class.java).apply {
-                    this.count = count
+                    this.count = food.count * scale
                     this.weight = food.weight * scale
                     calory = Math.round(food.calory!! * scale)
                     carbohydrate = food.carbohydrate?.times(scale)
