@@ -8,6 +8,9 @@ import com.j256.ormlite.table.TableUtils;
 import com.ly.garsadex.utils.LogUtils;
 import com.calmedor.weightrecord.common.bean.FastingRecordBean;
 import com.calmedor.weightrecord.common.bean.Fat;
+import com.calmedor.weightrecord.common.bean.FoodLibBean;
+import com.calmedor.weightrecord.common.bean.FoodPictureBean;
+import com.calmedor.weightrecord.common.bean.ResponseCacheBean;
 import com.calmedor.weightrecord.common.bean.SignRecipesBean;
 import com.calmedor.weightrecord.common.bean.UserHabitBean;
 import com.calmedor.weightrecord.common.bean.UserHabitSettingBean;
@@ -156,6 +159,9 @@ public class WeightDatabase implements DatabaseHelper.SchemaListener {
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
             TableUtils.createTableIfNotExists(connectionSource, FastingRecordBean.class);
             TableUtils.createTableIfNotExists(connectionSource, SignRecipesBean.class);
+            TableUtils.createTableIfNotExists(connectionSource, ResponseCacheBean.class);
+            TableUtils.createTableIfNotExists(connectionSource, FoodLibBean.class);
+            TableUtils.createTableIfNotExists(connectionSource, FoodPictureBean.class);
         } catch (SQLException e) {
             LogUtils.log(WeightDatabase.class.getName(), "Can't create database " + e);
             e.printStackTrace();

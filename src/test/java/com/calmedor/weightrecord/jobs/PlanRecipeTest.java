@@ -12,6 +12,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.bean.FoodLibBean;
 import com.calmedor.weightrecord.jni.RecipeUtil;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.model.LocalFoodPictureStore;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.ui.AppNonPageRouteActivity;
 import com.calmedor.weightrecord.ui.eating.EatingRecipeDetailActivity;
@@ -93,7 +94,10 @@ public class PlanRecipeTest extends PlanBaseTest {
     @Test
     public void libraryRecipeLockedUntilMember() throws Exception {
         login();
+        // rice has a picture, which the recipe screen keeps in the local table_20
+        server.store.put("foodpics", UserAccountManager.getInstance().getUserId(), 1, new JSONObject().fluentPut("id", 1).fluentPut("foodId", 1001).fluentPut("picture", "https://img.example/rice.jpg"));
         EatingRecipeDetailActivity locked = recipe();
+        waitFor(() -> new LocalFoodPictureStore().queryLocal(List.of(1001)).containsKey(1001));
         assertTrue(locked.findViewById(R.id.fl_recipes_status).isShown());
         assertFalse(locked.findViewById(R.id.cl_recipe_bottom).isShown());
         vip();
