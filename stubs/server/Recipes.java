@@ -126,6 +126,8 @@ final class Recipes implements StubServer.Module {
             for (JSONObject rec : store.list(USER_RECIPES, Integer.parseInt(author))) {
                 rec.put("authorId", Integer.parseInt(author));
                 rec.put("groupId", rec.getLongValue("squarePubTime") > 0 ? 4 : 0);
+                // a user's recipe keeps its plan under dietPlan
+                if (rec.getJSONObject("dietPlan") != null) rec.putIfAbsent("strategyUUID", rec.getJSONObject("dietPlan").getString("strategyUUID"));
                 out.add(rec);
             }
         }

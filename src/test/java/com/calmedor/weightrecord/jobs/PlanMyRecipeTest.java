@@ -134,6 +134,7 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         DialogFragment redeemed = (DialogFragment) route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment");
         idle(500);
         assertTrue(texts(redeemed.getDialog().getWindow().getDecorView()).contains("我的减脂食谱"));
+        assertTrue(texts(redeemed.getDialog().getWindow().getDecorView()).contains("地中海饮食方案"));
         redeemed.getDialog().findViewById(R.id.bottom_view).performClick();
         EatingRecipeDetailActivity opened = next();
         waitFor(() -> texts(opened.getWindow().getDecorView()).contains("我的减脂食谱"));
