@@ -100,8 +100,9 @@ class AppNonPageRouteActivity :
         // A null tip shows the default share message.
         data.title = tip ?: getString(R.string.eating_share_14)
 
-        DialogFragmentHelper.showConfirmDialog(
-            fragmentManager = supportFragmentManager, data = data, confirmCallback = {
+        // Closed by either button or by back, the tip takes this empty page with it.
+        DialogFragmentHelper.showCommonConfirm(
+            fragmentManager = supportFragmentManager, commonConfirmBean = data, dismissCallback = {
             finish()
         })
     }

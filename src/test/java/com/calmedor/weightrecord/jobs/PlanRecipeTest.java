@@ -116,8 +116,14 @@ public class PlanRecipeTest extends PlanBaseTest {
         waitFor(() -> tip(bad).contains("分享食谱即可获得免广告特权"));
         assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=123456"));
         AppNonPageRouteActivity unknown = next();
-        waitFor(() -> !tip(unknown).isEmpty());
+        // the server's reason is shown
+        waitFor(() -> tip(unknown).contains("分享码不存在或食谱已取消分享"));
         assertTrue(unknown.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment") == null);
+        // back closes the tip and its page
+        for (Fragment f : unknown.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) ((DialogFragment) f).getDialog().onBackPressed();
+        }
+        waitFor(unknown::isFinishing);
     }
 
     /** The texts of the dialog a screen shows, or "". */

@@ -1,5 +1,8 @@
 package com.calmedor.weightrecord.mvvm.logic.repository
 
+import com.calmedor.weightrecord.common.bean.EatingRecipePubBriefBean
+import com.calmedor.weightrecord.common.http.HttpResponse
+import com.calmedor.weightrecord.common.http.HttpResultError
 import com.calmedor.weightrecord.mvvm.logic.network.ApiClient
 import com.calmedor.weightrecord.mvvm.logic.network.service.RecipeApi
 
@@ -23,7 +26,12 @@ object EatingRecipeRepository {
 
     suspend fun addReferRecipe(userId: Int, recipeId: Int) = recipeApi.addReferRecipe(userId, recipeId)
 
-    suspend fun exchangeRecipe(userId: Int, shareId: String) = recipeApi.exchangeRecipe(userId, shareId)
+    /** A refused code comes back as the answer with its code and reason, which EatingViewModel shows. */
+    suspend fun exchangeRecipe(userId: Int, shareId: String) = try {
+        recipeApi.exchangeRecipe(userId, shareId)
+    } catch (e: HttpResultError) {
+        HttpResponse<EatingRecipePubBriefBean>().apply { result = HttpResponse.Result().apply { code = e.code; msg = e.msg } }
+    }
 
     suspend fun getMineRecipes(userId: Int, page: Int) = recipeApi.getMineRecipes(userId, page)
 
