@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,11 +13,16 @@ import android.net.Uri;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
+import com.calmedor.weightrecord.common.AppEvents;
+import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.food.FoodRecognitionPayDialogFragment;
 import com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
@@ -53,5 +59,23 @@ public class DietFoodRecognitionTest extends AppTestBase {
         assertFalse(((FragmentActivity) rec).getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FoodRecognitionPayDialogFragment));
         // One of the day's free picture analyses is spent.
         assertEquals(1, server.store.list("aiusage", userId).get(0).getIntValue("count"));
+    }
+
+    /** Job 53's edit path: the recognised foods that FoodRecognitionActivity's 编辑 hands on (a sticky FoodList) open in the meal editor. */
+    @Test
+    public void recognisedFoodsOpenInTheMealEditor() throws Exception {
+        DietSteps.login(server, "13800138054");
+        SignCard.UserSignCardFood rice = new SignCard.UserSignCardFood();
+        rice.setFoodId(1001);
+        rice.setFoodName("米饭");
+        rice.setCount(1);
+        rice.setUnit("碗");
+        rice.setCalory(174);
+        // as tv_sign_edit does (no food can be recognised here: the picture's name is lost on upload)
+        EventBus.getDefault().postSticky(new AppEvents.RecipePlanEvents.FoodList(List.of(rice), null));
+        Activity log = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, true));
+        View chosen = log.findViewById(R.id.rv_selected_food);
+        DietSteps.waitFor(() -> DietSteps.row(chosen, "米饭") != null);
+        assertNotNull(DietSteps.row(chosen, "米饭"));
     }
 }

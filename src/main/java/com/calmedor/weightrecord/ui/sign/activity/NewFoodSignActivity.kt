@@ -111,6 +111,7 @@ import com.mylhyl.circledialog.CircleDialog
 import com.mylhyl.circledialog.params.DialogParams
 import net.lucode.hackware.magicindicator.FragmentContainerHelper
 import net.lucode.hackware.magicindicator.MagicIndicator
+import com.calmedor.weightrecord.common.AppEvents
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -180,6 +181,7 @@ class NewFoodSignActivity :
     // 社区可见性范围
     private var accessType = 0
     private var expandPending = false
+    private var recognised: AppEvents.RecipePlanEvents.FoodList? = null
     internal var editSign = false
     private var hasContent = false
     private var foodDialogShow = true
@@ -1069,6 +1071,9 @@ class NewFoodSignActivity :
         // canSave is driven by the "needReset" extra.
         canSave = intent.getBooleanExtra("needReset", false)
         expandPending = intent.getBooleanExtra("lookForData", false)
+        // the foods and picture that FoodRecognitionActivity hands on to be edited
+        recognised = if (expandPending) EventBus.getDefault().removeStickyEvent(AppEvents.RecipePlanEvents.FoodList::class.java) else null
+        recognised?.let { signCard.foods = JSON.toJSONString(it.foods); it.imagePath?.let(photoPaths::add) }
         autoSelect = intent.getBooleanExtra("autoSelect", false)
         // A weight of 0 means nothing was recorded for that time. It falls back to the account's
         // initial weight, and then to 0 if that is null.
@@ -2022,6 +2027,7 @@ class NewFoodSignActivity :
             if (canEdit) {
                 if (editSign && canSave) {
                     signCard = it!!
+                    recognised?.let { signCard.foods = JSON.toJSONString(it.foods) }
                 }
                 loadPostData()
                 // 查询饮食状态
