@@ -131,6 +131,7 @@ public class WeightBodyTest extends AppTestBase {
         save.performClick();
         assertTrue(await(() -> server.store.list("fats", user).size() == 1));
         assertEquals(25f, server.store.list("fats", user).get(0).getFloatValue("fat"), 0.01f);
+        assertTrue(await(() -> WeightRecordTest.find(page.findViewById(R.id.rv_fat_rate), "25.0%") != null));
     }
 
     /** Job 40: the health center opens the BMI calculator on the latest weight, which shows its BMI. */

@@ -144,12 +144,14 @@ class BodyFatViewModel : KBaseViewModel() {
                 fatDao.update(item)
             }
             if (res > 0) {
-                mutableSaved.value = true
                 // The upload runs only after the local write has succeeded.
                 val result = Repository.saveOrUpdateFat(JSON.toJSONString(listOf(item)), userId)
                 if (result.result.code == 0) {
                     item.isSyn = 2
+                    fatDao.update(item)
                 }
+                // Told once the row is marked synced, as the reload it starts uploads unsynced rows.
+                mutableSaved.value = true
             } else {
                 mutableMessage.value = "保存失败"
             }
