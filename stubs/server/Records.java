@@ -110,12 +110,10 @@ final class Records implements StubServer.Module {
             return store.list(TAGS, user);
         });
         s.route("android/weighttag/add.d", r -> Store.out(saveTag(r.needUser(), tag(2, r.need("name")))));
-        s.route("android/weighttag/save.d", r -> Store.out(saveTag(r.needUser(), tag(r.integer("type"), r.need("tagName")))));
         s.route("android/weighttag/delByName.d", r -> {
             Integer type = r.integer("type");
-            if (store.remove(TAGS, r.needUser(), (type == null ? 0 : type) + ":" + r.need("tagName")) == null) {
-                throw new ApiError(ApiError.NOT_FOUND, "没有这个标签");
-            }
+            // a default tag (listLabelConfigure.json) that the user removes was never one of the user's: nothing to remove
+            store.remove(TAGS, r.needUser(), (type == null ? 0 : type) + ":" + r.need("tagName"));
             return null;
         });
         s.route("android/weighttag/sort.d", r -> {

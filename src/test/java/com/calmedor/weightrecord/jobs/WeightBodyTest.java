@@ -95,10 +95,10 @@ public class WeightBodyTest extends AppTestBase {
         assertEquals(0, server.store.list("girths", user).size());
     }
 
-    /** Job 33: a scene tag removed in the manager leaves its list. */
+    /** Job 33: a scene tag removed in the manager leaves its list, and the server's (delByName.d), so no sync brings it back. */
     @Test
     public void removeSceneTag() throws Exception {
-        login("13800000033");
+        int user = login("13800000033").getUserId();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightTagManagerActivity.class);
         intent.putExtra("type", 1); // as AddLabelActivity opens the scene tags
         Activity manager = Robolectric.buildActivity(WeightTagManagerActivity.class, intent).setup().get();
@@ -114,9 +114,10 @@ public class WeightBodyTest extends AppTestBase {
         for (int i = 0; i < list.getChildCount(); i++) {
             assertNotEquals(name, ((TextView) list.getChildAt(i).findViewById(R.id.tag_name_tv)).getText().toString());
         }
+        assertTrue(server.store.list("tags", user).stream().noneMatch(t -> name.equals(t.getString("tagName"))));
     }
 
-    /** Job 39: a body-fat rate typed in the input dialog of the body-fat page is saved and synced. */
+    /** Job 39: a body-fat rate typed in the input dialog of the body-fat page is saved, synced and listed. */
     @Test
     public void recordBodyFat() throws Exception {
         int user = login("13800000039").getUserId();

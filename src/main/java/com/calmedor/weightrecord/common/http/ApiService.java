@@ -223,8 +223,9 @@ public interface ApiService {
     @POST("android/weighttag/addList.d")
     Observable<HttpResponse<List<WeightTag>>> uploadTags(@Field("userId") int userId, @Field("jsonData") String jsonData);
 
+    /** WeightTagRepository.saveTag's upload of a tag it marks removed (status 2). */
     @FormUrlEncoded
-    @POST("android/weighttag/save.d")
+    @POST("android/weighttag/delByName.d")
     Observable<HttpResponse> saveUserTag(@Field("userId") int userId, @Field("type") int type, @Field("tagName") String tagName);
 
     @FormUrlEncoded
