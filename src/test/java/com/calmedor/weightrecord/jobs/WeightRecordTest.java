@@ -275,12 +275,16 @@ public class WeightRecordTest extends AppTestBase {
         tap(dialog, R.id.key_one, R.id.key_two, R.id.key_six, R.id.textView_save);
         float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 126f, 2);
         assertTrue(await(() -> server.store.list("weights", user).stream().anyMatch(w -> Math.abs(w.getFloatValue("weight") - kg) < 0.01f)));
+        View list = history.findViewById(R.id.recycler_view);
+        assertTrue(await(() -> find(list, "126.0" + unit) != null && find(rows, "126.0" + unit) != null)); // the list and the day follow the edit
         find(page.getWindow().getDecorView(), "修改体重").performClick();
         await(() -> false);
-        dialog = (InputWeightSaveDialog) page.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
-        tap(dialog, R.id.key_zero, R.id.textView_save);
+        InputWeightSaveDialog delete = (InputWeightSaveDialog) page.getSupportFragmentManager().findFragmentByTag("inputWeightDialog");
+        tap(delete, R.id.key_zero, R.id.textView_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick(); // 删除
         assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        assertTrue(await(() -> page.isFinishing() && !delete.isAdded())); // the record's page and its dialog end
+        assertTrue(await(() -> find(list, "130.5" + unit) != null && find(rows, "126.0" + unit) == null));
     }
 
     static String text(Activity a, int id) {

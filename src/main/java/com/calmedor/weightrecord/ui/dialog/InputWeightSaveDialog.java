@@ -1653,6 +1653,7 @@ public class InputWeightSaveDialog extends BaseDialogFragment implements View.On
                                     Toast.makeText(MainApplication.mContext, "删除成功", Toast.LENGTH_SHORT).show();
                                     WeightChangeManager.getInstance().notifyWeightChanged(
                                             -1f, weightChart.getTime(), weightChart);
+                                    dismiss(); // the record it edited is gone
                                 }
                             }
                         });

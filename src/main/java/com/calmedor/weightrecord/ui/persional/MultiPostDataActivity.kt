@@ -236,8 +236,9 @@ class MultiPostDataActivity : KBaseActivity<BBsViewModel, ViewDataBinding>() {
         weightChart?.let {
             // The note matches only when its createTime, in seconds, equals the chart's updateTime
             // in milliseconds divided by 1000; for example 1700000000123 ms becomes 1700000000. A
-            // weight of -1 leaves the note unchanged.
+            // weight of -1 is a delete: the page of the deleted record ends.
             weightNote?.let { note ->
+                if (weight == -1f && note.createTime == (it.updateTime.time / 1000).toInt()) return finish()
                 if (note.createTime != null && note.createTime!! == (it.updateTime.time / 1000).toInt() && weight != -1f) {
                     //更新体重
                     note.weight = weight

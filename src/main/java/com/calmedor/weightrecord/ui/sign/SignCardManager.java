@@ -1667,6 +1667,9 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                 }
                 refreshing = false;
                 EventBus.getDefault().post(new EventModels.ItemTypeEvent(type));
+                com.calmedor.weightrecord.common.AppEvents.RefreshEvent refresh = new com.calmedor.weightrecord.common.AppEvents.RefreshEvent();
+                refresh.type = type; // the pages that read the loaded records (weight list, trend, analysis) reload them
+                EventBus.getDefault().post(refresh);
                 AnalysisStatistics statistics = new AnalysisStatistics();
                 statistics.refreshStatisticsIfNeeded();
             }

@@ -127,6 +127,7 @@ class WeightAllListFragment :
 
     val chartObservable =
       Observable.create<List<WeightAllListItem>> { emitter ->
+        val listItems = mutableListOf<WeightAllListItem>() // built here, put in the adapter's list on the main thread
         val charts = SignCardManager.getInstance(MainApplication.mContext).weightCharts
 
         // Without an adapter nothing is emitted, so the subscriber never runs.
@@ -433,6 +434,8 @@ class WeightAllListFragment :
       .subscribe(
         object : DisposableObserver<List<WeightAllListItem>>() {
           override fun onNext(weightAllListItems: List<WeightAllListItem>) {
+            listItems.clear()
+            listItems.addAll(weightAllListItems)
             // An empty result hides the month bar and shows the empty text.
             if (weightAllListItems.isEmpty()) {
               requireView().findViewById<LinearLayout>(R.id.month_ll)
