@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
@@ -180,5 +181,30 @@ public class WeightHomeTest extends AppTestBase {
         assertEquals("不能重复添加", ShadowToast.getTextOfLatestToast());
         ViewGroup chips = tags.findViewById(R.id.flow_edit_layout);
         assertEquals(2, chips.getChildCount()); // the chip and the input
+    }
+
+    /** How much of a view shows: its alpha and its rows' (a row fades out as a whole). */
+    static float seen(View v) {
+        float alpha = 1f;
+        for (Object p = v; p instanceof View; p = ((View) p).getParent()) alpha *= ((View) p).getAlpha();
+        return alpha;
+    }
+
+    /**
+     * Job 23: after a new record the home card shows its weight and its change from the last, and no
+     * time of the record it first showed: that time row fades out, with its text, for the status row.
+     */
+    @Test
+    public void homeCardFollowsANewRecord() throws Exception {
+        int user = login("13800000123").getUserId();
+        WeightPhaseTest.newPhase(user, WeightPhaseTest.day(0), 35f, 30f); // the target plan that the profile steps make
+        saveWeight(user, R.id.key_six, R.id.key_two);
+        View card = openHome().findViewById(R.id.home_weight_view);
+        assertTrue(await(() -> card.findViewById(R.id.ll_weight_time).getAlpha() == 0f)); // the first display has ended
+        Thread.sleep(2000); // its animation took ClickThrottle's turn, counted in real time, not the looper's
+        saveWeight(user, R.id.key_six, R.id.key_one);
+        assertTrue(await(() -> "比上次-1.0".contentEquals(((TextView) card.findViewById(R.id.tv_weight_change)).getText())));
+        assertEquals("61", ((TextView) card.findViewById(R.id.tv_weight_input_Integer)).getText().toString());
+        assertEquals(0f, seen(card.findViewById(R.id.tv_weight_date)), 0f);
     }
 }
