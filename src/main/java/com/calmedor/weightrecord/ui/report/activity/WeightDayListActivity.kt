@@ -57,7 +57,7 @@ class WeightDayListActivity : YmBasicActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRefreshEvent(event: AppEvents.RefreshEvent) {
         val charts = SignCardManager.getInstance(this).weightChartsByDate?.get(dateNum) ?: emptyList()
-        adapter.setNewData(charts.filter { tagName.isNullOrEmpty() || it.tagName == tagName }.sortedBy { it.time })
+        adapter.setNewData(charts.filter { tagName.isNullOrEmpty() || it.tagName == tagName }.sortedBy { it.updateTime ?: it.time }) // time holds the day
     }
 
     override fun onDestroy() {
