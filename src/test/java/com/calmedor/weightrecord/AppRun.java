@@ -5,11 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.appwidget.AppWidgetManager;
+import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.XmlResourceParser;
+import android.net.Uri;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -18,8 +27,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,18 +50,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start (README, "Start"): on AppTestBase's host, the manifest's launcher activity, driven from the
- * console: {@code click <text, id or class> [n]}, {@code type <id> <text>}, {@code enter <id>},
- * {@code scroll [<id>] [up]}, {@code back}, {@code wait}, {@code quit}. Each screen it reaches is printed
- * with its visible texts and buttons, from the window on top (a popup or dialog over the activity) down
- * to the first that takes all touches.
+ * console: {@code click <text, id or class> [n]}, {@code tap} and {@code press} (a touch, a long press),
+ * {@code turn <view> [n] <+steps, -steps or value>}, {@code type <id> [text]}, {@code enter <id>},
+ * {@code scroll [<id>] [up]}, {@code choose <file>}, {@code widget <provider> [view id]}, {@code back},
+ * {@code home}, {@code relaunch}, {@code wait}, {@code quit}. Each screen it reaches is printed with its
+ * visible texts, buttons and wheels, from the window on top (a popup or dialog over the activity) down to
+ * the first that takes all touches, after the toasts shown on the way. The system's asks are answered as
+ * by a user who allows: a runtime permission is granted, a picker or the camera app waits for {@code choose}.
  */
 public class AppRun extends AppTestBase {
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** How each screen was started: its intent, and the request code when the one below waits for its result. */
     final Map<Activity, ShadowActivity.IntentForResult> started = new HashMap<>();
+    /** A system picker or camera app that the screen on top waits on, until {@code choose} or {@code back}. */
+    ShadowActivity.IntentForResult asked;
+    ShadowActivity.PermissionsRequest allowed;
+    /** The widgets placed on the home screen, by provider; whether the app is in the background; toasts printed. */
+    final Map<String, View> widgets = new HashMap<>();
+    boolean away;
+    int toasts;
 
     public static void main(String[] args) {
         JUnitCore.main(AppRun.class.getName());
@@ -58,54 +83,146 @@ public class AppRun extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an Android id (Robolectric's is unset); the app reads it as the device id.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17c0de5a17c0de");
-        open(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+        relaunch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; !screens.isEmpty() && (line = in.readLine()) != null; ) {
+        for (String line; (line = in.readLine()) != null; settle()) {
             String[] w = line.trim().split(" ", 3);
+            String rest = w.length > 1 ? line.trim().substring(w[0].length() + 1) : "";
             if (w[0].equals("quit")) break;
+            if (w[0].equals("relaunch")) {
+                relaunch();
+                continue;
+            }
+            if (w[0].equals("widget") && w.length > 1) {
+                widget(w[1], w.length > 2 ? w[2] : null);
+                continue;
+            }
+            if (away || screens.isEmpty()) continue;
             Activity top = screens.peek().get();
             List<View> windows = windows(top);
+            View v = !w[0].matches("click|tap|press|turn") ? null : find(windows, w[0].equals("turn") ? rest.substring(0, Math.max(0, rest.lastIndexOf(' '))) : rest);
             if (w[0].equals("click") && w.length > 1) {
-                View v = find(windows, line.trim().substring(6));
-                System.out.println(v == null ? "no such view" : !v.isEnabled() ? "(not enabled)" : v.performClick() ? "" : "(not clickable)");
-            } else if (w[0].equals("type") && w.length > 2 && find(windows, w[1]) instanceof EditText) {
+                System.out.println(v == null ? "no such view" : !v.isEnabled() ? "(not enabled)" : click(v) ? "" : "(not clickable)");
+            } else if ((w[0].equals("tap") || w[0].equals("press")) && w.length > 1) {
+                if (v == null) System.out.println("no such view");
+                else press(v, w[0].equals("tap") ? 50 : 1000);
+            } else if (w[0].equals("turn") && w.length > 2) {
+                System.out.println(v == null || value(v) == null ? "no such wheel" : turn(v, rest.substring(rest.lastIndexOf(' ') + 1)));
+            } else if (w[0].equals("choose") && w.length > 1 && asked != null) {
+                choose(top, new File(rest));
+            } else if (w[0].equals("home")) {
+                away = true;
+                screens.peek().pause().stop();
+            } else if (w[0].equals("type") && w.length > 1 && find(windows, w[1]) instanceof EditText) {
                 EditText e = (EditText) find(windows, w[1]);
-                e.setText(w[2]);
+                e.setText(w.length > 2 ? w[2] : "");
                 e.setSelection(e.length()); // the cursor after the typed text
             } else if (w[0].equals("enter") && w.length > 1 && find(windows, w[1]) instanceof EditText) {
                 enter((EditText) find(windows, w[1]));
             } else if (w[0].equals("scroll")) {
                 int dir = w[w.length - 1].equals("up") ? -1 : 1;
-                View v = w.length > (dir < 0 ? 2 : 1) ? find(windows, w[1]) : null;
+                v = w.length > (dir < 0 ? 2 : 1) ? find(windows, w[1]) : null;
                 List<View> views = w.length == (dir < 0 ? 2 : 1) ? windows : v == null ? List.of() : List.of(v);
                 boolean done = views.stream().anyMatch(s -> scroll(s, dir));
                 System.out.println(views.isEmpty() ? "no such view" : done ? "" : "(cannot scroll)");
+            } else if (w[0].equals("back") && asked != null) {
+                shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
+                asked = null;
             } else if (w[0].equals("back")) {
                 back(top, windows);
             } else if (!w[0].equals("wait")) {
-                System.out.println("commands: click <text, id or class> [n] | type <id> <text> | enter <id> | scroll [<id>] [up] | back | wait | quit");
+                System.out.println("commands: click <text, id or class> [n] | tap <view> [n] | press <view> [n] | turn <view> [n] <+steps, -steps or value>"
+                        + " | type <id> [text] | enter <id> | scroll [<id>] [up] | choose <file> | widget <provider> [view id] | back | home | relaunch | wait | quit");
             }
-            settle();
         }
     }
 
-    /** Starts the activity an intent names, as Android does, and makes it the screen on top. */
+    /**
+     * Starts the activity an intent names, as Android does, and makes it the screen on top (the one below is
+     * stopped). An activity that clears the top (CLEAR_TOP, singleTask) finishes the screens above its running
+     * instance, and one that is single-top there (SINGLE_TOP, singleTop, singleTask) gets the intent in onNewIntent.
+     */
     void open(ShadowActivity.IntentForResult start) throws Exception {
-        Class<? extends Activity> type = Class.forName(start.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ComponentName name = start.intent.getComponent();
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode, flags = start.intent.getFlags();
+        boolean clear = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
+        boolean single = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        ActivityController<? extends Activity> running = screens.stream()
+                .filter(s -> s.get().getComponentName().equals(name) && !s.get().isFinishing()).findFirst().orElse(null);
+        if (running != null && (clear || single && running == screens.peek())) {
+            screens.stream().takeWhile(s -> s != running).forEach(s -> s.get().finish());
+            close();
+            if (single) {
+                running.pause().newIntent(start.intent).resume();
+                return;
+            }
+            running.get().finish();
+            close();
+        }
+        ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.peek().pause();
+        Class<? extends Activity> type = Class.forName(name.getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, start.intent).setup();
         started.put(screen.get(), start);
         screens.push(screen);
+        if (below != null) below.stop();
+    }
+
+    /**
+     * The launcher's icon: the app comes back to its screens when it is in the background (a hot start), else
+     * it starts anew from its launcher activity with its data kept, its open screens closed first (a cold start).
+     */
+    void relaunch() throws Exception {
+        if (away && !screens.isEmpty()) {
+            screens.peek().restart().resume();
+        } else {
+            screens.forEach(s -> s.get().finish());
+            close();
+            Application app = RuntimeEnvironment.getApplication();
+            open(new ShadowActivity.IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1, null));
+        }
+        away = false;
+    }
+
+    /** Takes the finished screens off the top: each one's result goes to the one below when it was started for one, and that one comes back. */
+    void close() {
+        while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
+            ActivityController<? extends Activity> done = screens.pop().pause();
+            ShadowActivity.IntentForResult start = started.remove(done.get());
+            if (!screens.isEmpty()) {
+                ActivityController<? extends Activity> below = screens.peek().restart();
+                if (start.requestCode >= 0) {
+                    ShadowActivity result = shadowOf(done.get());
+                    shadowOf(below.get()).receiveResult(start.intent, result.getResultCode(), result.getResultIntent());
+                }
+                below.resume();
+            }
+            done.stop().destroy();
+        }
     }
 
     /**
      * Lets the main looper and the app's background work run for a while, follows started and finished
-     * activities (a finished one's result goes to the one below when it was started for one), and prints the screen.
+     * activities (a finished one's result goes to the one below when it was started for one) and the system's
+     * asks, prints each toast as it shows, and prints the screen.
      */
     void settle() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < (screens.isEmpty() ? 100 : 30); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(30);
+            List<Toast> shown = shadowOf(app).getShownToasts();
+            for (; toasts < shown.size(); toasts++) {
+                Toast t = shown.get(toasts);
+                System.out.println("toast: " + (t.getView() != null ? texts(t.getView()) : ReflectionHelpers.getField(shadowOf(t), "text")));
+            }
+            ShadowActivity.PermissionsRequest ask = screens.isEmpty() ? null : shadowOf(screens.peek().get()).getLastRequestedPermission();
+            if (ask != null && ask != allowed) { // the user allows
+                allowed = ask;
+                shadowOf(app).grantPermissions(ask.requestedPermissions);
+                screens.peek().get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
+                System.out.println("(allowed: " + String.join(", ", ask.requestedPermissions) + ")");
+            }
             Deque<ShadowActivity.IntentForResult> next = new ArrayDeque<>();
             for (ShadowActivity.IntentForResult s; !screens.isEmpty()
                     && (s = shadowOf(screens.peek().get()).getNextStartedActivityForResult()) != null; ) {
@@ -115,24 +232,15 @@ public class AppRun extends AppTestBase {
                 if (s.intent.getComponent() != null) {
                     open(s);
                     i = 0;
+                } else if (s.requestCode >= 0) {
+                    asked = s;
+                    System.out.println("(the system asks: " + s.intent.getAction() + "; choose <file>, or back)");
                 }
             }
-            while (!screens.isEmpty() && screens.peek().get().isFinishing()) {
-                ActivityController<? extends Activity> done = screens.pop().pause();
-                ShadowActivity.IntentForResult start = started.remove(done.get());
-                if (!screens.isEmpty()) {
-                    ActivityController<? extends Activity> below = screens.peek().restart();
-                    if (start.requestCode >= 0) {
-                        ShadowActivity result = shadowOf(done.get());
-                        shadowOf(below.get()).receiveResult(start.intent, result.getResultCode(), result.getResultIntent());
-                    }
-                    below.resume();
-                }
-                done.stop().destroy();
-            }
+            close();
         }
-        if (screens.isEmpty()) {
-            System.out.println("== the app has closed");
+        if (screens.isEmpty() || away) {
+            System.out.println(away ? "== the app is in the background" : "== the app has closed");
             return;
         }
         System.out.println("== " + screens.peek().get().getClass().getSimpleName());
@@ -180,6 +288,124 @@ public class AppRun extends AppTestBase {
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         }
+    }
+
+    /** A click as a finger gives it: the view is pressed while its click runs. */
+    static boolean click(View v) {
+        v.setPressed(true);
+        boolean done = v.performClick();
+        v.setPressed(false);
+        return done;
+    }
+
+    /** A finger on the view's centre, held for ms before it is lifted (a tap, or a long press). */
+    static void press(View v, long ms) {
+        long down = SystemClock.uptimeMillis();
+        touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        touch(v, MotionEvent.ACTION_UP, down, 0, 0);
+    }
+
+    /** A touch event at (dx, dy) from v's centre, given to v's window as the screen gives it. */
+    static void touch(View v, int action, long down, float dx, float dy) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + v.getWidth() / 2f + dx, at[1] + v.getHeight() / 2f + dy, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /**
+     * Turns a wheel (up) or ruler (sideways) with a slow drag of the finger: by steps ("+n" to the later
+     * items, "-n"), or until it shows the value or the value's first word (tried forward, then back); the
+     * wheel settles where it is let go.
+     */
+    static String turn(View v, String to) {
+        boolean steps = to.matches("[+-][0-9]+");
+        int n = steps ? Math.abs(Integer.parseInt(to)) : 0;
+        float d = 2 * v.getResources().getDisplayMetrics().density, at = 0;
+        for (int dir : steps ? new int[] {to.startsWith("-") ? -1 : 1} : new int[] {1, -1}) {
+            long down = SystemClock.uptimeMillis();
+            at = 0;
+            touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
+            String last = value(v);
+            for (int i = 0, moved = 0; i - moved < 300 && (steps ? n > 0 : !(last + " ").startsWith(to + " ")); i++) {
+                at -= dir * d;
+                touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                if (!value(v).equals(last)) {
+                    last = value(v);
+                    moved = i;
+                    n--;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // held still, so no fling
+            touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
+            touch(v, MotionEvent.ACTION_UP, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            if (!steps && (value(v) + " ").startsWith(to + " ")) break;
+        }
+        return steps && n > 0 || !steps && !(value(v) + " ").startsWith(to + " ") ? "(stopped at " + value(v) + ")" : "";
+    }
+
+    /** What a wheel or ruler shows: a wheel's item, a ruler's value; null for any other view. */
+    static String value(View v) {
+        if (v instanceof WheelPicker) {
+            List<?> data = ((WheelPicker) v).getData();
+            int i = ((WheelPicker) v).getCurrentItemPosition();
+            return i < data.size() ? String.valueOf(data.get(i)) : "";
+        }
+        try {
+            return v.getClass().getSimpleName().contains("Wheel") ? String.valueOf(v.getClass().getMethod("getValue").invoke(v)) : null;
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The user's answer to the picker or camera app that the screen waits on: the file as the picked image, or
+     * for the camera the file written to the place the app asked for.
+     */
+    void choose(Activity top, File file) throws Exception {
+        Uri out = asked.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Intent data = null;
+        if (out != null) {
+            try (OutputStream o = top.getContentResolver().openOutputStream(out)) {
+                Files.copy(file.toPath(), o);
+            }
+        } else {
+            data = new Intent().setData(Uri.fromFile(file));
+            data.setClipData(ClipData.newRawUri(null, data.getData()));
+        }
+        shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, data);
+        asked = null;
+    }
+
+    /**
+     * A widget of the app's provider (its class's simple name), placed on the home screen as a launcher does
+     * the first time: printed, or the view of the given id tapped (its click intent sent).
+     */
+    void widget(String provider, String id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (!widgets.containsKey(provider)) {
+            ActivityInfo info = app.getPackageManager().getReceiverInfo(new ComponentName(app, app.getPackageName() + ".ui.appwidget." + provider), 128);
+            XmlResourceParser xml = info.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+            while (xml.next() != XmlResourceParser.START_TAG) { }
+            int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
+            int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(Class.forName(info.name).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
+            widgets.put(provider, shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId));
+        }
+        View v = id == null ? null : find(List.of(widgets.get(provider)), id);
+        if (id == null) print(widgets.get(provider), "  ");
+        else System.out.println(v == null ? "no such view" : click(v) ? "" : "(not clickable)");
+    }
+
+    /** The texts in a view, as one line (a toast's own layout). */
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText().toString();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(' ').append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString().trim();
     }
 
     /** The keyboard's action key on a field: its editor action (search, send, done, next...) as its keyboard shows it. */
@@ -231,9 +457,11 @@ public class AppRun extends AppTestBase {
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String text = ((TextView) v).getText().toString().replace('\n', ' ');
             System.out.println(indent + (v.isClickable() ? "[" + text + "]" : text));
+        } else if (value(v) != null) {
+            System.out.println(indent + "{" + id + " " + value(v) + "}");
         } else if (v.isClickable() && !id.isEmpty()) {
             System.out.println(indent + "[" + id + "]");
-        } else if (v.isClickable() && !named(v)) {
+        } else if (touchable(v) && !named(v)) {
             System.out.println(indent + "[" + v.getClass().getSimpleName() + "]");
         }
         if (v instanceof ViewGroup) {
@@ -251,6 +479,16 @@ public class AppRun extends AppTestBase {
             }
         }
         return false;
+    }
+
+    /** Whether v takes a finger: it is clickable, or it is a view (not Android's) that reads touches itself, as a day cell or a bar. */
+    static boolean touchable(View v) {
+        try {
+            return v.isClickable() || !(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android")
+                    && v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass() != View.class;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     static String name(View v) {
@@ -283,11 +521,11 @@ public class AppRun extends AppTestBase {
         if (!v.isShown()) return;
         boolean match = key.equals("#" + name(v)) || key.equals(name(v))
                 || v instanceof TextView && key.equals(((TextView) v).getText().toString().replace('\n', ' '))
-                || v.isClickable() && v.getId() <= 0 && key.equals(v.getClass().getSimpleName()) && !named(v);
+                || touchable(v) && v.getId() <= 0 && key.equals(v.getClass().getSimpleName()) && !named(v);
         if (match) {
             View c = v;
-            while (!c.isClickable() && !(c instanceof EditText) && c.getParent() instanceof View) c = (View) c.getParent();
-            View f = c.isClickable() || c instanceof EditText ? c : v;
+            while (!touchable(c) && !(c instanceof EditText) && c.getParent() instanceof View) c = (View) c.getParent();
+            View f = touchable(c) || c instanceof EditText ? c : v;
             if (!found.contains(f)) found.add(f);
         }
         if (v instanceof ViewGroup) {
