@@ -48,7 +48,11 @@ import org.junit.runner.JUnitCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -62,6 +66,7 @@ import org.robolectric.util.ReflectionHelpers;
  * the first that takes all touches, after the toasts shown on the way. The system's asks are answered as
  * by a user who allows: a runtime permission is granted, a picker or the camera app waits for {@code choose}.
  */
+@Config(shadows = AppRun.Launcher.class)
 public class AppRun extends AppTestBase {
     final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     /** How each screen was started: its intent, and the request code when the one below waits for its result. */
@@ -141,15 +146,23 @@ public class AppRun extends AppTestBase {
     /**
      * Starts the activity an intent names, as Android does, and makes it the screen on top (the one below is
      * stopped). An activity that clears the top (CLEAR_TOP, singleTask) finishes the screens above its running
-     * instance, and one that is single-top there (SINGLE_TOP, singleTop, singleTask) gets the intent in onNewIntent.
+     * instance, and one that is single-top there (SINGLE_TOP, singleTop, singleTask) gets the intent in onNewIntent,
+     * as does one brought to the front (REORDER_TO_FRONT).
      */
     void open(ShadowActivity.IntentForResult start) throws Exception {
         ComponentName name = start.intent.getComponent();
         int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode, flags = start.intent.getFlags();
         boolean clear = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
-        boolean single = (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
+        boolean single = (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
         ActivityController<? extends Activity> running = screens.stream()
                 .filter(s -> s.get().getComponentName().equals(name) && !s.get().isFinishing()).findFirst().orElse(null);
+        if (running != null && !clear && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && running != screens.peek()) {
+            ActivityController<? extends Activity> below = screens.peek().pause();
+            screens.remove(running);
+            screens.push(running.newIntent(start.intent).restart().resume());
+            below.stop();
+            return;
+        }
         if (running != null && (clear || single && running == screens.peek())) {
             screens.stream().takeWhile(s -> s != running).forEach(s -> s.get().finish());
             close();
@@ -317,14 +330,16 @@ public class AppRun extends AppTestBase {
 
     /**
      * Turns a wheel (up) or ruler (sideways) with a slow drag of the finger: by steps ("+n" to the later
-     * items, "-n"), or until it shows the value or the value's first word (tried forward, then back); the
-     * wheel settles where it is let go.
+     * items, "-n"), or until it shows the value or the value's first word (towards a number as the numbers
+     * run, else forward, then back); the wheel settles where it is let go.
      */
     static String turn(View v, String to) {
         boolean steps = to.matches("[+-][0-9]+");
         int n = steps ? Math.abs(Integer.parseInt(to)) : 0;
         float d = 2 * v.getResources().getDisplayMetrics().density, at = 0;
-        for (int dir : steps ? new int[] {to.startsWith("-") ? -1 : 1} : new int[] {1, -1}) {
+        String now = value(v).replaceAll("^(-?[0-9.]*).*", "$1");
+        int towards = to.matches("-?[0-9.]+") && !now.isEmpty() ? Double.compare(Double.parseDouble(to), Double.parseDouble(now)) : 0;
+        for (int dir : steps ? new int[] {to.startsWith("-") ? -1 : 1} : towards != 0 ? new int[] {towards} : new int[] {1, -1}) {
             long down = SystemClock.uptimeMillis();
             at = 0;
             touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
@@ -394,10 +409,20 @@ public class AppRun extends AppTestBase {
             int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
             int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(Class.forName(info.name).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
             widgets.put(provider, shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId));
+            app.getSystemService(WindowManager.class).addView(widgets.get(provider), new WindowManager.LayoutParams()); // shown on the home screen
         }
         View v = id == null ? null : find(List.of(widgets.get(provider)), id);
         if (id == null) print(widgets.get(provider), "  ");
         else System.out.println(v == null ? "no such view" : click(v) ? "" : "(not clickable)");
+    }
+
+    /** The launcher's widget host: a provider's update by its name reaches each of its widgets, as on a device. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, android.widget.RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
     }
 
     /** The texts in a view, as one line (a toast's own layout). */
@@ -484,8 +509,8 @@ public class AppRun extends AppTestBase {
     /** Whether v takes a finger: it is clickable, or it is a view (not Android's) that reads touches itself, as a day cell or a bar. */
     static boolean touchable(View v) {
         try {
-            return v.isClickable() || !(v instanceof ViewGroup) && !v.getClass().getName().startsWith("android")
-                    && v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass() != View.class;
+            return v.isClickable() || !(v instanceof ViewGroup)
+                    && !v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName().startsWith("android");
         } catch (NoSuchMethodException e) {
             return false;
         }
