@@ -1,15 +1,12 @@
-// Stands in for Fotoapparat 2.7, a camera device library. There is no camera here: the camera
-// screen opens, and starting the camera (or switching lenses) tells the error callback that no
-// camera is available; taking a picture gives no photo.
+// Stands in for Fotoapparat 2.7, a camera device library, with a stand-in camera that has no
+// sensor: it starts (and switches lenses) without error, its preview stays an empty frame, and its
+// shutter gives a plain frame (a solid grey picture, PhotoResult) as the photo.
 package io.fotoapparat;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import io.fotoapparat.configuration.CameraConfiguration;
 import io.fotoapparat.error.CameraErrorListener;
-import io.fotoapparat.exception.camera.CameraException;
 import io.fotoapparat.parameter.Flash;
 import io.fotoapparat.parameter.LensPosition;
 import io.fotoapparat.parameter.ScaleType;
@@ -17,12 +14,10 @@ import io.fotoapparat.result.PhotoResult;
 import io.fotoapparat.view.CameraView;
 
 public class Fotoapparat {
-    private final CameraErrorListener errorListener;
     private LensPosition lensPosition;
     private CameraConfiguration configuration;
 
     private Fotoapparat(Builder builder) {
-        errorListener = builder.errorListener;
         lensPosition = builder.lensPosition;
         configuration = CameraConfiguration.builder().flash(builder.flash).build();
     }
@@ -32,7 +27,6 @@ public class Fotoapparat {
     }
 
     public void start() {
-        reportNoCamera();
     }
 
     public void stop() {
@@ -45,21 +39,13 @@ public class Fotoapparat {
     public void switchTo(LensPosition lensPosition, CameraConfiguration configuration) {
         this.lensPosition = lensPosition;
         this.configuration = configuration;
-        reportNoCamera();
     }
 
     public PhotoResult takePicture() {
         return new PhotoResult();
     }
 
-    private void reportNoCamera() {
-        if (errorListener == null) return;
-        new Handler(Looper.getMainLooper()).post(() ->
-                errorListener.onError(new CameraException("No camera available (" + lensPosition + ")")));
-    }
-
     public static class Builder {
-        private CameraErrorListener errorListener;
         private LensPosition lensPosition = LensPosition.BACK;
         private Flash flash = Flash.OFF;
 
@@ -78,7 +64,6 @@ public class Fotoapparat {
         }
 
         public Builder cameraErrorCallback(CameraErrorListener listener) {
-            errorListener = listener;
             return this;
         }
 

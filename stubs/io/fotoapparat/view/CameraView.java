@@ -1,5 +1,5 @@
-// Stands in for Fotoapparat 2.7's CameraView, where the preview would show. There is no camera
-// device here, so it stays an empty frame.
+// Stands in for Fotoapparat 2.7's CameraView, where the preview would show. The stand-in camera
+// has no sensor, so it stays an empty frame.
 package io.fotoapparat.view;
 
 import android.content.Context;
