@@ -480,7 +480,7 @@ public class AppRun extends AppTestBase {
         if (v instanceof EditText) {
             System.out.println(indent + "<" + id + " " + ((EditText) v).getText() + " | " + ((EditText) v).getHint() + ">");
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            String text = ((TextView) v).getText().toString().replace('\n', ' ');
+            String text = ((TextView) v).getText().toString().replace('\n', ' ').trim(); // as it can be typed
             System.out.println(indent + (v.isClickable() ? "[" + text + "]" : text));
         } else if (value(v) != null) {
             System.out.println(indent + "{" + id + " " + value(v) + "}");
@@ -545,7 +545,7 @@ public class AppRun extends AppTestBase {
     static void find(View v, String key, List<View> found) {
         if (!v.isShown()) return;
         boolean match = key.equals("#" + name(v)) || key.equals(name(v))
-                || v instanceof TextView && key.equals(((TextView) v).getText().toString().replace('\n', ' '))
+                || v instanceof TextView && key.equals(((TextView) v).getText().toString().replace('\n', ' ').trim())
                 || touchable(v) && v.getId() <= 0 && key.equals(v.getClass().getSimpleName()) && !named(v);
         if (match) {
             View c = v;
