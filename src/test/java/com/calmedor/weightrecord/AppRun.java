@@ -245,7 +245,7 @@ public class AppRun extends AppTestBase {
                 if (s.intent.getComponent() != null) {
                     open(s);
                     i = 0;
-                } else if (s.requestCode >= 0) {
+                } else if (s.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) { // a permission is allowed above
                     asked = s;
                     System.out.println("(the system asks: " + s.intent.getAction() + "; choose <file>, or back)");
                 }
