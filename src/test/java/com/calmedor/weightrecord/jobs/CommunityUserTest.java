@@ -61,7 +61,7 @@ public class CommunityUserTest extends CommunityBaseTest {
         input.setText("用户" + other);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> shows(root, "用户" + other)));
-        assertFalse(shows(root, "没有找到相关用户")); // the no-result text goes with its view
+        assertTrue(waitFor(() -> !shows(root, "没有找到相关用户"))); // the no-result text goes with its view
     }
 
     @Test

@@ -62,8 +62,8 @@ public class WebShopTest extends AppTestBase {
         List<GoodBean> list = goods.getGoodsListLiveData().getValue();
         assertEquals("体脂秤", list.get(0).getTitle());
         GoodsHolder holder = new GoodsHolder(LayoutInflater.from(host).inflate(R.layout.home_good_list_layout, null, false));
+        holder.setGoods(list); // before the view is placed: the holder gives its root a list row's layout params
         ((ViewGroup) host.findViewById(android.R.id.content)).addView(holder.itemView);
-        holder.setGoods(list);
         RecyclerView grid = holder.itemView.findViewById(R.id.rv_good);
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 2000);
