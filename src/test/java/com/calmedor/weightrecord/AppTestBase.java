@@ -3,6 +3,8 @@ package com.calmedor.weightrecord;
 import com.calmedor.weightrecord.common.http.HttpConfig;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -38,5 +40,16 @@ public abstract class AppTestBase {
         Field current = Class.forName("android.app.ActivityThread").getDeclaredField("sCurrentActivityThread");
         current.setAccessible(true);
         current.set(null, RuntimeEnvironment.getActivityThread());
+    }
+
+    /**
+     * The jobs save and show "today": a test that would begin in a day's last two minutes waits for the
+     * next day, so that its records and its screens name the same day (no test runs two minutes).
+     */
+    @Before
+    public void notAcrossMidnight() throws InterruptedException {
+        LocalDateTime now = LocalDateTime.now();
+        long left = now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.MILLIS);
+        if (left < 120_000) Thread.sleep(left + 1000);
     }
 }
