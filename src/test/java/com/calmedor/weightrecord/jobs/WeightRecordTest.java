@@ -34,6 +34,7 @@ import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
+import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import org.robolectric.shadows.ShadowToast;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.db.UserBaseModel;
@@ -141,6 +142,25 @@ public class WeightRecordTest extends AppTestBase {
         assertTrue(dialog.getDialog() != null && dialog.getDialog().isShowing());
         assertEquals("请添加体重后再保存", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.list("weights", user).size());
+    }
+
+    /** Job 23's day: 前天 turned to on the record-day wheel titles the dialog, and the weight is saved to that day. */
+    @Test
+    public void recordWeightOnPickedDay() throws Exception {
+        int user = login("13800000031").getUserId();
+        InputWeightSaveDialog dialog = openSaveDialog();
+        tap(dialog, R.id.rl_time);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment picker = (DialogFragment) dialog.getParentFragmentManager().findFragmentByTag("AddBodyGirthDateDialogFragment");
+        WheelPicker wheel = picker.getDialog().findViewById(R.id.id_date_wheel);
+        wheel.setSelectedItemPosition(wheel.getData().indexOf("前天"), true); // it settles as a user's scroll does
+        assertTrue(await(() -> wheel.getScrollState() == WheelPicker.SCROLL_STATE_IDLE));
+        picker.getDialog().findViewById(R.id.sure_tv).performClick();
+        assertTrue(((TextView) dialog.getDialog().findViewById(R.id.key_title)).getText().toString().endsWith("（前天）"));
+        tap(dialog, R.id.key_six, R.id.key_two, R.id.textView_save);
+        assertTrue(await(() -> server.store.list("weights", user).size() == 1));
+        assertEquals(LocalDate.now().minusDays(2).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+                server.store.list("weights", user).get(0).getString("dateNum"));
     }
 
     /** Opens the "more" entry dialog as the home weight card does (actionId 1) on a host activity. */

@@ -56,6 +56,7 @@ public class WheelPicker extends View {
     private boolean moved;
 
     private OnItemSelectedListener onItemSelectedListener;
+    private final Runnable settleStep = this::computeScroll;
 
     public WheelPicker(Context context) {
         this(context, null);
@@ -115,7 +116,7 @@ public class WheelPicker extends View {
             scroller.forceFinished(true);
             scroller.startScroll(0, scrollY, 0, position * itemHeight - scrollY, 250);
             setScrollState(SCROLL_STATE_SETTLING);
-            postInvalidateOnAnimation();
+            postSettleStep();
         } else {
             scroller.forceFinished(true);
             setPosition(position);
@@ -286,7 +287,7 @@ public class WheelPicker extends View {
                         int target = clamp(Math.round(scroller.getFinalY() / (float) itemHeight));
                         scroller.setFinalY(target * itemHeight);
                         setScrollState(SCROLL_STATE_SETTLING);
-                        postInvalidateOnAnimation();
+                        postSettleStep();
                     } else {
                         settle();
                     }
@@ -331,7 +332,7 @@ public class WheelPicker extends View {
         if (distance != 0) {
             scroller.startScroll(0, scrollY, 0, distance, 200);
             setScrollState(SCROLL_STATE_SETTLING);
-            postInvalidateOnAnimation();
+            postSettleStep();
         } else {
             selectedPosition = target;
             setScrollState(SCROLL_STATE_IDLE);
@@ -347,6 +348,16 @@ public class WheelPicker extends View {
         }
     }
 
+    /**
+     * The next step of settling, on a frame callback as well as on the next draw: a host that does
+     * not draw (Robolectric) never calls computeScroll, and the wheel would never report its item.
+     */
+    private void postSettleStep() {
+        invalidate();
+        removeCallbacks(settleStep);
+        postOnAnimation(settleStep);
+    }
+
     @Override
     public void computeScroll() {
         if (scrollState != SCROLL_STATE_SETTLING) {
@@ -355,7 +366,7 @@ public class WheelPicker extends View {
         if (scroller.computeScrollOffset()) {
             scrollY = scroller.getCurrY();
             selectedPosition = clamp(Math.round(scrollY / (float) itemHeight));
-            postInvalidateOnAnimation();
+            postSettleStep();
         } else {
             settle();
             invalidate();
