@@ -30,7 +30,7 @@ public final class DownloadPictureUtil {
         Executors.newSingleThreadExecutor().execute(() -> {
             boolean saved = false;
             try {
-                File file = Glide.with(app).asFile().load(url).submit().get();
+                File file = Glide.with(app).downloadOnly().load(url).submit().get();
                 String type = ImageUtil.getImageTypeWithMime(file.getAbsolutePath());
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + "." + type);

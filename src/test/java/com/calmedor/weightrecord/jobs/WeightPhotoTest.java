@@ -11,9 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +26,7 @@ import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.ApiConfig;
 import com.calmedor.weightrecord.common.bean.ProgressResponse;
+import com.calmedor.weightrecord.common.oss.OssManager;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.db.ContrastPhotoBean;
@@ -36,13 +40,16 @@ import com.calmedor.weightrecord.ui.persional.PersonalSlimDataActivity;
 import com.calmedor.weightrecord.ui.persional.PersonalSlimDataAdapter;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.ui.sign.activity.BodyPicActivity;
+import com.calmedor.weightrecord.ui.sign.activity.CustomImagePreviewActivity;
 import com.calmedor.weightrecord.ui.sign.activity.MakeBodyPhotoCompareActivity;
 import com.calmedor.weightrecord.ui.sign.viewmodel.SetTargetViewModel;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.yalantis.ucrop.UCropActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URLEncoder;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -157,12 +164,16 @@ public class WeightPhotoTest extends AppTestBase {
 
     /** Saves a whole-body photo for the day as the photo screen's save does (server, then the local table). */
     static void savePhoto(int user, int daysAgo) throws Exception {
+        savePhoto(user, daysAgo, server.hostUrl() + "weightnote/public/sign/" + user + "/day" + daysAgo + ".jpg");
+    }
+
+    static void savePhoto(int user, int daysAgo, String url) throws Exception {
         int before = server.store.list("contrasts", user).size();
         ContrastPhotoBean bean = new ContrastPhotoBean();
         bean.setUserid(user);
         bean.setDateNum(DateUtil.dateToDateNum(new Date(System.currentTimeMillis() - daysAgo * 86400_000L)));
         bean.setWeightTimestamp(System.currentTimeMillis() / 1000 - daysAgo * 86400L);
-        bean.setWholeBody(server.hostUrl() + "weightnote/public/sign/" + user + "/day" + daysAgo + ".jpg");
+        bean.setWholeBody(url);
         SignContrastViewModel save = new SignContrastViewModel();
         save.saveContrastPhoto(bean);
         assertTrue(await(() -> Boolean.TRUE.equals(save.getLoading().getValue()))); // stored on the server, then locally
@@ -208,6 +219,31 @@ public class WeightPhotoTest extends AppTestBase {
         compare.findViewById(R.id.tv_compare_save).performClick();
         assertTrue(await(() -> "照片已保存".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(saved.length() > 0);
+    }
+
+    /** Job 38: a photo taken on this device (uploaded, its file kept) is saved to the gallery from its preview. */
+    @Test
+    public void savePhotoFromPreview() throws Exception {
+        int user = login("13800380040").getUserId();
+        File photo = new File(picture(Robolectric.buildActivity(Activity.class).setup().get()).getPath());
+        List<String> urls = new ArrayList<>();
+        OssManager.getInstance().uploadAll(List.of(photo.getPath()), "sign", new OssManager.Callback() {
+            public void onError(String str) { }
+            public void onSuccess2(ArrayList<String> imgs) { urls.addAll(imgs); }
+        });
+        assertTrue(await(() -> urls.size() == 1));
+        savePhoto(user, 0, urls.get(0));
+        pickPhoto(openGallery(false, 1), 0);
+        Activity preview = next(CustomImagePreviewActivity.class);
+        shadowOf(preview.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        preview.findViewById(R.id.iv_download).performClick();
+        assertTrue(await(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast())));
+        try (Cursor c = preview.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            assertTrue(c.moveToFirst());
+            try (InputStream in = preview.getContentResolver().openInputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, c.getLong(0)))) {
+                assertEquals(photo.length(), in.readAllBytes().length);
+            }
+        }
     }
 
     /** Job 38's check: with one photo picked, the compare cannot start. */
