@@ -38,7 +38,11 @@ public abstract class HabitJobBase extends AppTestBase {
     /** Agrees to the privacy terms and logs in with the code the server sent; returns the user id. */
     int login() throws Exception {
         // A new user for each test: the server lives on across the tests of a class and across classes.
-        String phone = String.format("139%04d%04d", Math.floorMod(getClass().getName().hashCode(), 10000), ++logins);
+        return login(String.format("139%04d%04d", Math.floorMod(getClass().getName().hashCode(), 10000), ++logins));
+    }
+
+    /** The same with this phone; a second time, it is the login of a next start, which brings the account's habits again. */
+    int login(String phone) throws Exception {
         RuntimeEnvironment.getApplication();
         SpUtils.putBoolean("PRIVACY_AGREE", true);
         MainApplication.getCurApplication().initSdk();

@@ -19,6 +19,7 @@ import com.calmedor.weightrecord.ui.habit.HabitAddActivity;
 import com.calmedor.weightrecord.ui.habit.HabitCalendarActivity;
 import com.calmedor.weightrecord.ui.habit.HabitManagerActivity;
 import com.calmedor.weightrecord.ui.habit.HabitRemindSettingActivity;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
@@ -57,6 +58,22 @@ public class HabitSettingsTest extends HabitJobBase {
         add.findViewById(R.id.rll_save).performClick();
         waitFor(add::isFinishing);
         assertTrue(server.store.get("habitsets", userId, 10001).toJSONString().contains("," + 0xA576F8)); // the second swatch, A576F8
+    }
+
+    /** Job 73 on the home card (job 5): a habit added comes with the next login, and the card lists it as a check-in row. */
+    @Test
+    public void customHabitOnTheHomeCard() throws Exception {
+        login("13907300073");
+        HabitAddActivity add = open(HabitAddActivity.class, new Intent(RuntimeEnvironment.getApplication(), HabitAddActivity.class));
+        ((EditText) add.findViewById(R.id.et_habit_name)).setText("跑步");
+        add.findViewById(R.id.rll_save).performClick();
+        waitFor(add::isFinishing);
+        login("13907300073");
+        RecyclerView home = open(NewMainActivity.class, null).findViewById(R.id.list_rv);
+        waitFor(() -> home.getAdapter().getItemCount() >= 6);
+        home.scrollToPosition(home.getAdapter().getItemCount() - 3); // the habit card, before the posts and the goods
+        waitFor(() -> withText(home, "跑步") != null);
+        assertNotNull(withText(home, "跑步"));
     }
 
     /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26, and the calendar opens after. */

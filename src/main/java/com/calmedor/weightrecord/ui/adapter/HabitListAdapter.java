@@ -28,7 +28,8 @@ import java.util.List;
 
 /**
  * Home list of habits. Item type 0 is the menstruation card with its own layout. Types 1 to 4, 6
- * and 7 (饮食, 运动) share one layout, and type 1 shows a drink count against a target.
+ * and 7 (饮食, 运动) and the habits a user adds share one layout, and type 1 shows a drink count
+ * against a target.
  */
 public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, BaseViewHolder> {
 
@@ -45,6 +46,13 @@ public class HabitListAdapter extends BaseMultiItemQuickAdapter<UserHabitItem, B
         // The colours are cached here, and every gradient built in convert reads the cache. After
         // a theme change, call loadThemeColors again and rebind.
         loadThemeColors();
+    }
+
+    /** A habit the user added (its type from CUSTOM_TYPE_START on) is a check-in row, as type 2's. */
+    @Override
+    protected int getDefItemViewType(int position) {
+        int type = super.getDefItemViewType(position);
+        return type >= UserHabitSettingBean.CUSTOM_TYPE_START ? 2 : type;
     }
 
 
