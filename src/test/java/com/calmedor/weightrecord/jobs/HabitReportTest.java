@@ -2,15 +2,19 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.common.HomeDataManager;
 import com.calmedor.weightrecord.ui.me.MoreReportActivity;
 import com.calmedor.weightrecord.ui.me.ReportManagerActivity;
+import com.calmedor.weightrecord.ui.web.WeekReportWebActivity;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import org.junit.Test;
@@ -36,7 +40,7 @@ public class HabitReportTest extends HabitJobBase {
         return userId;
     }
 
-    /** Job 78: a report deleted from the list (long press, confirm) and then all reports from the manager leave none on the server. */
+    /** Job 78: a report deleted from the list (long press, which opens no report; confirm) and then all reports from the manager leave none on the server. */
     @Test
     public void deleteReports() throws Exception {
         int userId = loginWithTwoWeeks();
@@ -44,8 +48,12 @@ public class HabitReportTest extends HabitJobBase {
         RecyclerView list = more.findViewById(R.id.recyclerView_reports);
         assertEquals(4, list.getAdapter().getItemCount());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0)); // a finger held on the row
+        idle(10);
+        row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
         confirm();
+        assertNull(started(WeekReportWebActivity.class)); // the long press opened no report
         waitFor(() -> HomeDataManager.getInstance().getReportEntries() != null && HomeDataManager.getInstance().getReportEntries().size() == 1);
         assertEquals(1, HomeDataManager.getInstance().getReportEntries().size());
         assertNotNull(server.store.get("weekreportsoff", userId, 20261207));

@@ -143,9 +143,7 @@ public abstract class SectionListHelper<T> {
             String vid = v.getTag().toString();
             vid = vid.replace("itemView", "");
             onItemLongClick(Integer.parseInt(vid));
-            // Returning false leaves the long press unconsumed, so the click listener may also
-            // fire.
-            return false;
+            return true;
         }
     };
 }
