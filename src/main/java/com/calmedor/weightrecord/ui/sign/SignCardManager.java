@@ -8,6 +8,7 @@ import android.util.SparseArray;
 
 import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.MainApplication;
+import com.calmedor.weightrecord.common.AppEvents;
 import com.calmedor.weightrecord.common.EventModels;
 import com.calmedor.weightrecord.common.SearchDietResponse;
 import com.calmedor.weightrecord.common.bean.DayCountSummary;
@@ -1667,7 +1668,7 @@ public class SignCardManager implements WeightChangeManager.WeightChangeListener
                 }
                 refreshing = false;
                 EventBus.getDefault().post(new EventModels.ItemTypeEvent(type));
-                com.calmedor.weightrecord.common.AppEvents.RefreshEvent refresh = new com.calmedor.weightrecord.common.AppEvents.RefreshEvent();
+                AppEvents.RefreshEvent refresh = new AppEvents.RefreshEvent();
                 refresh.type = type; // the pages that read the loaded records (weight list, trend, analysis) reload them
                 EventBus.getDefault().post(refresh);
                 AnalysisStatistics statistics = new AnalysisStatistics();
