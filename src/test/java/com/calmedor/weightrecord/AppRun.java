@@ -33,6 +33,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -79,7 +80,14 @@ public class AppRun extends AppTestBase {
     boolean away;
     int toasts;
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        List<String> jvm = ManagementFactory.getRuntimeMXBean().getInputArguments();
+        if (!String.join(" ", jvm).contains("java.base/java.io=")) { // a start without README's --add-opens runs again with it
+            List<String> cmd = new ArrayList<>(List.of(System.getProperty("java.home") + "/bin/java", "--add-opens", "java.base/java.io=ALL-UNNAMED"));
+            cmd.addAll(jvm);
+            cmd.addAll(List.of("-cp", System.getProperty("java.class.path"), AppRun.class.getName()));
+            System.exit(new ProcessBuilder(cmd).inheritIO().start().waitFor());
+        }
         JUnitCore.main(AppRun.class.getName());
     }
 
