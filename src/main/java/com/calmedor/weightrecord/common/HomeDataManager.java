@@ -5,6 +5,7 @@ import com.calmedor.weightrecord.common.bean.BannerEntryResponse;
 import com.calmedor.weightrecord.common.bean.HomeBannerEntry;
 import com.calmedor.weightrecord.common.bean.MainPopupResponse;
 import com.calmedor.weightrecord.common.bean.WeekReportEntryResponse;
+import com.calmedor.weightrecord.common.event.CommonEvent;
 import com.calmedor.weightrecord.common.http.ApiService;
 import com.calmedor.weightrecord.common.http.HttpResponse;
 import com.calmedor.weightrecord.common.http.HttpService;
@@ -22,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * The home's shared data: the week-report entries of the user (android/config/getEntryInfo.json),
  * the operation banners (android/banner/home.json) and the running activity. Callbacks added with
  * addCallback hear once, with the entries, when the current load ends (at once when the entries are
- * already there).
+ * already there); each load's end is also posted as CommonEvent(12).
  */
 public class HomeDataManager {
     /** The entry location of the week report; the settings guide picture is "setting_guide". */
@@ -108,6 +109,7 @@ public class HomeDataManager {
         for (ResultCallback callback : waiting) {
             callback.done(entries);
         }
+        new CommonEvent(12).post(); // loaded: the report list and the Me screen's entry show them again
     }
 
     /**

@@ -40,7 +40,7 @@ public class HabitReportTest extends HabitJobBase {
         return userId;
     }
 
-    /** Job 78: a report deleted from the list (long press, which opens no report; confirm) and then all reports from the manager leave none on the server. */
+    /** Job 78: a report deleted from the list (long press, which opens no report; confirm) leaves the list, and then all reports from the manager leave none on the server. */
     @Test
     public void deleteReports() throws Exception {
         int userId = loginWithTwoWeeks();
@@ -57,6 +57,8 @@ public class HabitReportTest extends HabitJobBase {
         waitFor(() -> HomeDataManager.getInstance().getReportEntries() != null && HomeDataManager.getInstance().getReportEntries().size() == 1);
         assertEquals(1, HomeDataManager.getInstance().getReportEntries().size());
         assertNotNull(server.store.get("weekreportsoff", userId, 20261207));
+        idle(2);
+        assertEquals(2, list.getAdapter().getItemCount()); // the list shows the other week alone
 
         ReportManagerActivity manager = open(ReportManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReportManagerActivity.class));
         withText(manager.getWindow().getDecorView(), "清空周报").performClick();
