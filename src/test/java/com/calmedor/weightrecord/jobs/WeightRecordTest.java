@@ -14,6 +14,7 @@ import com.calmedor.weightrecord.ui.adapter.SignCardAdapter;
 import com.calmedor.weightrecord.ui.sign.DayDetailActivity;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import android.view.View;
 import android.view.ViewGroup;
 import com.calmedor.weightrecord.component.EnumWeightUnit;
@@ -159,7 +160,7 @@ public class WeightRecordTest extends AppTestBase {
         assertTrue(((TextView) dialog.getDialog().findViewById(R.id.key_title)).getText().toString().endsWith("（前天）"));
         tap(dialog, R.id.key_six, R.id.key_two, R.id.textView_save);
         assertTrue(await(() -> server.store.list("weights", user).size() == 1));
-        assertEquals(LocalDate.now().minusDays(2).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE),
+        assertEquals(LocalDate.now().minusDays(2).format(DateTimeFormatter.BASIC_ISO_DATE),
                 server.store.list("weights", user).get(0).getString("dateNum"));
     }
 

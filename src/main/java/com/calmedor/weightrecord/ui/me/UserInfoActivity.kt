@@ -83,11 +83,8 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
         showSex()
         if (year > 0) binding.yearText.text = "${year}年"
         if (height > 0) binding.heightText.text = "$height cm"
-        binding.weightTypeText.text = activityLabel(activityModel)
+        binding.weightTypeText.text = WeightTypeDialogFragment.label(activityModel)
     }
-
-    /** The level as WeightTypeDialogFragment numbers it (the profile step shows it so too). */
-    private fun activityLabel(model: Int) = when (model) { 1 -> "轻体力劳动"; 2 -> "中体力劳动"; 3 -> "重体力劳动"; 4 -> "极轻体力劳动"; else -> "" }
 
     private fun showSex() {
         val binding = getBinding() ?: return
@@ -144,7 +141,7 @@ class UserInfoActivity : YmViewBindingActivity<ActivityUserinfoBinding>(), View.
                 it.setWeightType(activityModel)
                 it.setListener(ResultCallback { value ->
                     activityModel = value
-                    getBinding()?.weightTypeText?.text = activityLabel(value)
+                    getBinding()?.weightTypeText?.text = WeightTypeDialogFragment.label(value)
                     save(null)
                 })
                 it.show(supportFragmentManager, "WeightTypeDialogFragment")

@@ -202,16 +202,7 @@ public class UserInfoStepSecondActivity extends BaseMVPActivity {
     }
 
     private void showActivityModel() {
-        String text = null;
-        if (activityModel == 1) {
-            text = "轻体力劳动";
-        } else if (activityModel == 2) {
-            text = "中体力劳动";
-        } else if (activityModel == 3) {
-            text = "重体力劳动";
-        } else if (activityModel == 4) {
-            text = "极轻体力劳动";
-        }
+        String text = WeightTypeDialogFragment.label(activityModel);
         if (text != null) {
             activityValueTv.setText(text);
             activityModelCompleteIv.setVisibility(View.VISIBLE);

@@ -54,6 +54,17 @@ public class WeightTypeDialogFragment extends BaseDialogFragment {
 
     public ResultCallback<Integer> listener;  //1:轻体力劳动;2:中体力劳动;3:重体力劳动;4:极轻体力劳动
 
+    /** A level's name by this picker's numbering (above), or null for none chosen. */
+    public static String label(int weightType) {
+        switch (weightType) {
+            case 1: return "轻体力劳动";
+            case 2: return "中体力劳动";
+            case 3: return "重体力劳动";
+            case 4: return "极轻体力劳动";
+            default: return null;
+        }
+    }
+
     private void initWheelData() {
         items = new ArrayList<>();
         SpannableString less = new SpannableString("极轻体力劳动&&（几乎不运动，如办公室职员）");
