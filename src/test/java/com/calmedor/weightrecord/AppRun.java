@@ -4,14 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
+import android.app.Service;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.graphics.Rect;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +33,7 @@ import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
@@ -49,23 +57,30 @@ import org.junit.runner.JUnitCore;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start (README, "Start"): on AppTestBase's host, the manifest's launcher activity, driven from the
- * console: {@code click <text, id or class> [n]}, {@code tap} and {@code press} (a touch, a long press),
- * {@code turn <view> [n] <+steps, -steps or value>}, {@code type <id> [text]}, {@code enter <id>},
- * {@code scroll [<id>] [up]}, {@code choose <file>}, {@code widget <provider> [view id]}, {@code back},
- * {@code home}, {@code relaunch}, {@code wait}, {@code quit}. Each screen it reaches is printed with its
+ * console: {@code click <text, id or class> [n]}, {@code tap} and {@code press} (a touch, a long press, on the
+ * view's centre or a point of it), {@code turn <view> [n] <+steps, -steps or value>}, {@code type <id> [text]},
+ * {@code enter <id>}, {@code scroll [<id>] [up]}, {@code choose <file>}, {@code widget <provider> [view id]},
+ * {@code back [n]}, {@code home}, {@code relaunch}, {@code wait}, {@code quit}. Each screen it reaches is printed with its
  * visible texts, buttons and wheels, from the window on top (a popup or dialog over the activity) down to
  * the first that takes all touches, after the toasts shown on the way. The system's asks are answered as
  * by a user who allows: a runtime permission is granted, a picker or the camera app waits for {@code choose}.
+ * As on a device, an intent that no installed activity answers fails where it is started, and a service that
+ * the app starts runs.
  */
 @Config(shadows = AppRun.Launcher.class)
 public class AppRun extends AppTestBase {
@@ -79,6 +94,11 @@ public class AppRun extends AppTestBase {
     final Map<String, View> widgets = new HashMap<>();
     boolean away;
     int toasts;
+    /** The package of the device's own apps, which the console stands for (it asks the user to choose, or lets the intent go). */
+    static final String DEVICE = "android.device";
+    /** The services that the app started, running. */
+    final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
+    int starts;
 
     public static void main(String[] args) throws Exception {
         List<String> jvm = ManagementFactory.getRuntimeMXBean().getInputArguments();
@@ -96,6 +116,8 @@ public class AppRun extends AppTestBase {
         Application app = RuntimeEnvironment.getApplication();
         // A device has an Android id (Robolectric's is unset); the app reads it as the device id.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17c0de5a17c0de");
+        shadowOf(app).checkActivities(true); // an intent that no activity answers fails at startActivity, as on a device
+        device(app);
         relaunch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -114,12 +136,13 @@ public class AppRun extends AppTestBase {
             if (away || screens.isEmpty()) continue;
             Activity top = screens.peek().get();
             List<View> windows = windows(top);
-            View v = !w[0].matches("click|tap|press|turn") ? null : find(windows, w[0].equals("turn") ? rest.substring(0, Math.max(0, rest.lastIndexOf(' '))) : rest);
+            String at = w[0].matches("tap|press") && rest.matches(".+ [0-9.]+,[0-9.]+") ? rest.substring(rest.lastIndexOf(' ') + 1) : null; // a point of the view
+            View v = !w[0].matches("click|tap|press|turn") ? null
+                    : find(windows, w[0].equals("turn") || at != null ? rest.substring(0, Math.max(0, rest.lastIndexOf(' '))) : rest);
             if (w[0].equals("click") && w.length > 1) {
                 System.out.println(v == null ? "no such view" : !v.isEnabled() ? "(not enabled)" : click(v) ? "" : "(not clickable)");
             } else if ((w[0].equals("tap") || w[0].equals("press")) && w.length > 1) {
-                if (v == null) System.out.println("no such view");
-                else press(v, w[0].equals("tap") ? 50 : 1000);
+                System.out.println(v == null ? "no such view" : press(v, w[0].equals("tap") ? 50 : 1000, at));
             } else if (w[0].equals("turn") && w.length > 2) {
                 System.out.println(v == null || value(v) == null ? "no such wheel" : turn(v, rest.substring(rest.lastIndexOf(' ') + 1)));
             } else if (w[0].equals("choose") && w.length > 1 && asked != null) {
@@ -142,11 +165,17 @@ public class AppRun extends AppTestBase {
             } else if (w[0].equals("back") && asked != null) {
                 shadowOf(top).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);
                 asked = null;
-            } else if (w[0].equals("back")) {
-                back(top, windows);
+            } else if (w[0].equals("back")) { // "back 2": pressed again within half a second
+                for (int n = w.length > 1 && w[1].matches("[1-9]") ? Integer.parseInt(w[1]) : 1; n > 0 && !screens.isEmpty(); n--) {
+                    back(screens.peek().get(), windows(screens.peek().get()));
+                    if (n > 1) {
+                        idle(500);
+                        close();
+                    }
+                }
             } else if (!w[0].equals("wait")) {
-                System.out.println("commands: click <text, id or class> [n] | tap <view> [n] | press <view> [n] | turn <view> [n] <+steps, -steps or value>"
-                        + " | type <id> [text] | enter <id> | scroll [<id>] [up] | choose <file> | widget <provider> [view id] | back | home | relaunch | wait | quit");
+                System.out.println("commands: click <text, id or class> [n] | tap <view> [n] [x,y] | press <view> [n] [x,y] | turn <view> [n] <+steps, -steps or value>"
+                        + " | type <id> [text] | enter <id> | scroll [<id>] [up] | choose <file> | widget <provider> [view id] | back [n] | home | relaunch | wait | quit");
             }
         }
     }
@@ -155,19 +184,27 @@ public class AppRun extends AppTestBase {
      * Starts the activity an intent names, as Android does, and makes it the screen on top (the one below is
      * stopped). An activity that clears the top (CLEAR_TOP, singleTask) finishes the screens above its running
      * instance, and one that is single-top there (SINGLE_TOP, singleTop, singleTask) gets the intent in onNewIntent,
-     * as does one brought to the front (REORDER_TO_FRONT).
+     * as does one brought to the front (REORDER_TO_FRONT). One that clears the task (NEW_TASK with CLEAR_TASK)
+     * is new, and the screens it replaces end once it shows.
      */
     void open(ShadowActivity.IntentForResult start) throws Exception {
-        ComponentName name = start.intent.getComponent();
-        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode, flags = start.intent.getFlags();
+        Intent intent = start.intent;
+        if (intent.getComponent() == null) { // an implicit one: the activity that the package manager finds for it
+            ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+            intent = new Intent(intent).setComponent(new ComponentName(found.packageName, found.name));
+        }
+        ComponentName name = intent.getComponent();
+        int mode = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(name, 0).launchMode, flags = intent.getFlags();
         boolean clear = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 || mode >= ActivityInfo.LAUNCH_SINGLE_TASK;
         boolean single = (flags & (Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)) != 0 || mode != ActivityInfo.LAUNCH_MULTIPLE;
-        ActivityController<? extends Activity> running = screens.stream()
+        int task = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        List<ActivityController<? extends Activity>> cleared = new ArrayList<>((flags & task) == task ? screens : List.of());
+        ActivityController<? extends Activity> running = screens.stream().filter(s -> !cleared.contains(s))
                 .filter(s -> s.get().getComponentName().equals(name) && !s.get().isFinishing()).findFirst().orElse(null);
         if (running != null && !clear && (flags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && running != screens.peek()) {
             ActivityController<? extends Activity> below = screens.peek().pause();
             screens.remove(running);
-            screens.push(running.newIntent(start.intent).restart().resume());
+            screens.push(running.newIntent(intent).restart().resume());
             below.stop();
             return;
         }
@@ -175,7 +212,7 @@ public class AppRun extends AppTestBase {
             screens.stream().takeWhile(s -> s != running).forEach(s -> s.get().finish());
             close();
             if (single) {
-                running.pause().newIntent(start.intent).resume();
+                running.pause().newIntent(intent).resume();
                 return;
             }
             running.get().finish();
@@ -183,10 +220,16 @@ public class AppRun extends AppTestBase {
         }
         ActivityController<? extends Activity> below = screens.isEmpty() ? null : screens.peek().pause();
         Class<? extends Activity> type = Class.forName(name.getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, start.intent).setup();
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
         started.put(screen.get(), start);
         screens.push(screen);
         if (below != null) below.stop();
+        for (ActivityController<? extends Activity> s : cleared) {
+            s.get().finish();
+            screens.remove(s);
+            started.remove(s.get());
+            s.destroy();
+        }
     }
 
     /**
@@ -230,7 +273,7 @@ public class AppRun extends AppTestBase {
     void settle() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < (screens.isEmpty() ? 100 : 30); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            idle(100);
             Thread.sleep(30);
             List<Toast> shown = shadowOf(app).getShownToasts();
             for (; toasts < shown.size(); toasts++) {
@@ -244,13 +287,15 @@ public class AppRun extends AppTestBase {
                 screens.peek().get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
                 System.out.println("(allowed: " + String.join(", ", ask.requestedPermissions) + ")");
             }
+            services();
             Deque<ShadowActivity.IntentForResult> next = new ArrayDeque<>();
-            for (ShadowActivity.IntentForResult s; !screens.isEmpty()
-                    && (s = shadowOf(screens.peek().get()).getNextStartedActivityForResult()) != null; ) {
+            ShadowInstrumentation host = Shadow.extract(ShadowInstrumentation.getInstrumentation());
+            for (ShadowActivity.IntentForResult s; (s = ReflectionHelpers.callInstanceMethod(host, "getNextStartedActivityForResult")) != null; ) {
                 next.push(s); // the last started comes first
             }
             for (ShadowActivity.IntentForResult s : next) {
-                if (s.intent.getComponent() != null) {
+                ResolveInfo found = s.intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(s.intent, PackageManager.MATCH_DEFAULT_ONLY);
+                if (s.intent.getComponent() != null || found != null && !found.activityInfo.packageName.equals(DEVICE)) { // an app's screen
                     open(s);
                     i = 0;
                 } else if (s.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) { // a permission is allowed above
@@ -266,6 +311,15 @@ public class AppRun extends AppTestBase {
         }
         System.out.println("== " + screens.peek().get().getClass().getSimpleName());
         for (View window : windows(screens.peek().get())) print(window, "  ");
+    }
+
+    /** Runs each service that the app started, as a device does: created once, then given each start. */
+    void services() throws Exception {
+        for (Intent run; (run = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            ComponentName name = run.getComponent();
+            if (!services.containsKey(name)) services.put(name, Robolectric.buildService(Class.forName(name.getClassName()).asSubclass(Service.class), run).create());
+            services.get(name).withIntent(run).startCommand(0, ++starts);
+        }
     }
 
     /**
@@ -294,20 +348,31 @@ public class AppRun extends AppTestBase {
         return seen;
     }
 
-    /** The back key, to the window that has the focus: the activity's, a dialog (dismissed) or a popup. */
+    /**
+     * The back key, to the window that has the focus: the activity's, or a dialog or popup, which handles it
+     * as its own (a dialog that is not cancelable, or whose key listener takes back, stays).
+     */
     static void back(Activity top, List<View> windows) {
         View w = windows.get(windows.size() - 1);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.getWindow() != null && d.getWindow().peekDecorView() == w) {
-                d.dismiss();
-                return;
-            }
-        }
         if (w == top.getWindow().getDecorView()) {
             top.onBackPressed();
         } else {
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             w.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        }
+    }
+
+    /**
+     * Runs the main looper for ms of the app's time. As on a device, time passes while tasks run: after a few
+     * tasks due at once (a handler that posts itself again with no delay, as a scroller's steps) the clock moves
+     * on a millisecond, where idleFor would hold it still and never return.
+     */
+    static void idle(long ms) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
+            for (int i = 0; i < 10 && !main.isIdle(); i++) main.runOneTask();
+            long now = SystemClock.uptimeMillis(), next = main.getNextScheduledTaskTime().toMillis();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(!main.isIdle() ? 1 : Math.min(next > now ? next : end, end) - now));
         }
     }
 
@@ -319,12 +384,24 @@ public class AppRun extends AppTestBase {
         return done;
     }
 
-    /** A finger on the view's centre, held for ms before it is lifted (a tap, or a long press). */
-    static void press(View v, long ms) {
+    /**
+     * A finger on the view's centre, or on the point "x,y" (dp from its top left corner), held for ms before it
+     * is lifted (a tap, or a long press); a point off the part of the view that shows is not touched, and that
+     * part is told.
+     */
+    static String press(View v, long ms, String at) {
+        float d = v.getResources().getDisplayMetrics().density;
+        String[] xy = at == null ? null : at.split(",");
+        float dx = xy == null ? 0 : Float.parseFloat(xy[0]) * d - v.getWidth() / 2f, dy = xy == null ? 0 : Float.parseFloat(xy[1]) * d - v.getHeight() / 2f;
+        Rect shown = new Rect();
+        if (xy != null && !(v.getLocalVisibleRect(shown) && shown.contains(Math.round(dx + v.getWidth() / 2f), Math.round(dy + v.getHeight() / 2f)))) {
+            return "(off the shown part of the view: " + Math.round(shown.left / d) + "," + Math.round(shown.top / d) + " to " + Math.round(shown.right / d) + "," + Math.round(shown.bottom / d) + " dp)";
+        }
         long down = SystemClock.uptimeMillis();
-        touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-        touch(v, MotionEvent.ACTION_UP, down, 0, 0);
+        touch(v, MotionEvent.ACTION_DOWN, down, dx, dy);
+        idle(ms);
+        touch(v, MotionEvent.ACTION_UP, down, dx, dy);
+        return "";
     }
 
     /** A touch event at (dx, dy) from v's centre, given to v's window as the screen gives it. */
@@ -355,17 +432,17 @@ public class AppRun extends AppTestBase {
             for (int i = 0, moved = 0; i - moved < 300 && (steps ? n > 0 : !(last + " ").startsWith(to + " ")); i++) {
                 at -= dir * d;
                 touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                idle(16);
                 if (!value(v).equals(last)) {
                     last = value(v);
                     moved = i;
                     n--;
                 }
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // held still, so no fling
+            idle(200); // held still, so no fling
             touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
             touch(v, MotionEvent.ACTION_UP, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+            idle(1000);
             if (!steps && (value(v) + " ").startsWith(to + " ")) break;
         }
         return steps && n > 0 || !steps && !(value(v) + " ").startsWith(to + " ") ? "(stopped at " + value(v) + ")" : "";
@@ -406,7 +483,8 @@ public class AppRun extends AppTestBase {
 
     /**
      * A widget of the app's provider (its class's simple name), placed on the home screen as a launcher does
-     * the first time: printed, or the view of the given id tapped (its click intent sent).
+     * the first time (the provider is enabled, then the widget is updated, in a host view of the home screen):
+     * printed, or the view of the given id tapped (its click intent sent).
      */
     void widget(String provider, String id) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -415,13 +493,50 @@ public class AppRun extends AppTestBase {
             XmlResourceParser xml = info.loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
             while (xml.next() != XmlResourceParser.START_TAG) { }
             int layout = xml.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "initialLayout", 0);
-            int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(Class.forName(info.name).asSubclass(android.appwidget.AppWidgetProvider.class), layout);
+            Class<? extends AppWidgetProvider> type = Class.forName(info.name).asSubclass(AppWidgetProvider.class);
+            type.getDeclaredConstructor().newInstance().onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setClass(app, type));
+            int widgetId = shadowOf(AppWidgetManager.getInstance(app)).createWidget(type, layout);
             widgets.put(provider, shadowOf(AppWidgetManager.getInstance(app)).getViewFor(widgetId));
-            app.getSystemService(WindowManager.class).addView(widgets.get(provider), new WindowManager.LayoutParams()); // shown on the home screen
+            FrameLayout host = new FrameLayout(app); // the launcher's host view, which RemoteViews.reapply takes as the parent
+            host.addView(widgets.get(provider));
+            app.getSystemService(WindowManager.class).addView(host, new WindowManager.LayoutParams()); // shown on the home screen
+            for (int i = 0; i < 15; i++, Thread.sleep(30)) { // drawn once its data is read
+                idle(100);
+                services();
+            }
         }
         View v = id == null ? null : find(List.of(widgets.get(provider)), id);
         if (id == null) print(widgets.get(provider), "  ");
         else System.out.println(v == null ? "no such view" : click(v) ? "" : "(not clickable)");
+    }
+
+    /**
+     * Installs the device's own apps that the app's intents reach: the launcher's home, a browser, the settings,
+     * the permission dialog, the photo picker, the camera and the share sheet.
+     */
+    static void device(Application app) throws Exception {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        PackageInfo apps = new PackageInfo();
+        apps.packageName = DEVICE;
+        pm.installPackage(apps);
+        ComponentName system = new ComponentName(DEVICE, DEVICE + ".System");
+        pm.addActivityIfNotPresent(system).exported = true;
+        IntentFilter home = new IntentFilter(Intent.ACTION_MAIN), web = new IntentFilter(Intent.ACTION_VIEW), settings = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT), other = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        home.addCategory(Intent.CATEGORY_HOME);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        settings.addAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
+        settings.addDataScheme("package");
+        for (String action : new String[] {Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES}) picker.addAction(action);
+        picker.addCategory(Intent.CATEGORY_OPENABLE);
+        picker.addDataType("*/*");
+        for (String action : new String[] {Intent.ACTION_CHOOSER, Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS,
+                "android.content.pm.action.REQUEST_PERMISSIONS"}) other.addAction(action);
+        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other}) {
+            f.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(system, f);
+        }
     }
 
     /** The launcher's widget host: a provider's update by its name reaches each of its widgets, as on a device. */
@@ -429,7 +544,9 @@ public class AppRun extends AppTestBase {
     public static class Launcher extends ShadowAppWidgetManager {
         @Implementation
         protected void updateAppWidget(ComponentName provider, android.widget.RemoteViews views) {
-            updateAppWidget(getAppWidgetIds(provider), views);
+            int[] ids = getAppWidgetIds(provider);
+            if (Looper.myLooper() == Looper.getMainLooper()) updateAppWidget(ids, views);
+            else new Handler(Looper.getMainLooper()).post(() -> updateAppWidget(ids, views)); // drawn on the launcher's thread
         }
     }
 
@@ -554,7 +671,7 @@ public class AppRun extends AppTestBase {
         if (!v.isShown()) return;
         boolean match = key.equals("#" + name(v)) || key.equals(name(v))
                 || v instanceof TextView && key.equals(((TextView) v).getText().toString().replace('\n', ' ').trim())
-                || touchable(v) && v.getId() <= 0 && key.equals(v.getClass().getSimpleName()) && !named(v);
+                || touchable(v) && key.equals(v.getClass().getSimpleName()) && !named(v);
         if (match) {
             View c = v;
             while (!touchable(c) && !(c instanceof EditText) && c.getParent() instanceof View) c = (View) c.getParent();
