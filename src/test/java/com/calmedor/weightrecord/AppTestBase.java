@@ -1,7 +1,13 @@
 package com.calmedor.weightrecord;
 
+import android.app.INotificationManager;
+import android.app.NotificationManager;
+import android.content.Context;
 import com.calmedor.weightrecord.common.http.HttpConfig;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
 import java.time.temporal.ChronoUnit;
@@ -12,12 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowServiceManager;
+import org.robolectric.util.ReflectionHelpers;
 import server.StubServer;
 
 /**
  * The host's part that the start and every job test share: the replacement server on a free port of
  * this machine, the app's server setting pointed at it, and MainApplication (the manifest's) started
- * by Robolectric when the test first asks for it.
+ * by Robolectric when the test first asks for it; the device's services that the app calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -40,6 +48,35 @@ public abstract class AppTestBase {
         Field current = Class.forName("android.app.ActivityThread").getDeclaredField("sCurrentActivityThread");
         current.setAccessible(true);
         current.set(null, RuntimeEnvironment.getActivityThread());
+    }
+
+    /**
+     * A device whose notifications are on: the system's notification service answers whether they are on for a
+     * package (areNotificationsEnabledForPackage, which the app asks by reflection) as NotificationManager does,
+     * where Robolectric's service answers false; its other calls go to Robolectric's.
+     */
+    @Before
+    public void notificationService() {
+        INotificationManager host = NotificationManager.getService();
+        if (Proxy.isProxyClass(host.getClass()) && Proxy.getInvocationHandler(host) instanceof NotificationsOn) return;
+        ShadowServiceManager.addBinderService(Context.NOTIFICATION_SERVICE, INotificationManager.class,
+                (INotificationManager) Proxy.newProxyInstance(INotificationManager.class.getClassLoader(), new Class<?>[] {INotificationManager.class}, new NotificationsOn(host)));
+        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
+    }
+
+    static final class NotificationsOn implements InvocationHandler {
+        final INotificationManager host;
+
+        NotificationsOn(INotificationManager host) {
+            this.host = host;
+        }
+
+        @Override
+        public Object invoke(Object proxy, Method m, Object[] args) throws Throwable {
+            return m.getName().equals("areNotificationsEnabledForPackage")
+                    ? RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class).areNotificationsEnabled()
+                    : m.invoke(host, args);
+        }
     }
 
     /**

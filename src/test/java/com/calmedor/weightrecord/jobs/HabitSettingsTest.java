@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -101,7 +103,7 @@ public class HabitSettingsTest extends HabitJobBase {
         assertNotNull(withText(calendar.findViewById(R.id.rv_behavior), "喝水"));
     }
 
-    /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder asks for notifications first. */
+    /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder turns on when notifications are on, else asks for them. */
     @Test
     public void waterTargetAndReminder() throws Exception {
         int userId = login();
@@ -117,9 +119,17 @@ public class HabitSettingsTest extends HabitJobBase {
         assertEquals("10次", ((TextView) drink.findViewById(R.id.tv_drink_count)).getText().toString());
         assertEquals(10, server.store.get("habitsets", userId, 1).getIntValue("targetCount"));
 
-        // The app asks the system's notification service by reflection, which the host doesn't answer:
-        // notifications count as off, so turning the reminder on brings the permission tip and keeps it off.
+        // Notifications are on (the app asks the system's notification service): the reminder turns on, its time rows with it.
         CompoundButton remind = drink.findViewById(R.id.check_remind_open);
+        remind.setChecked(true);
+        waitFor(() -> server.store.get("habitsets", userId, 1).getIntValue("alert") == 1);
+        assertTrue(remind.isChecked());
+        assertTrue(drink.findViewById(R.id.ll_remind_start_time).isEnabled());
+        assertEquals(1, server.store.get("habitsets", userId, 1).getIntValue("alert"));
+
+        // With them off, turning it on again brings the permission tip and keeps it off.
+        remind.setChecked(false);
+        shadowOf(drink.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
         remind.setChecked(true);
         idle(5);
         assertFalse(remind.isChecked());
