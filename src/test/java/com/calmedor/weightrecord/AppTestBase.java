@@ -1,8 +1,15 @@
 package com.calmedor.weightrecord;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityThread;
 import android.app.INotificationManager;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import com.calmedor.weightrecord.common.http.HttpConfig;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -18,14 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
+import sibling.AuthActivity;
 import server.StubServer;
 
 /**
  * The host's part that the start and every job test share: the replacement server on a free port of
  * this machine, the app's server setting pointed at it, and MainApplication (the manifest's) started
- * by Robolectric when the test first asks for it; the device's services that the app calls.
+ * by Robolectric when the test first asks for it; the device's other apps and services that the app calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyLoad.ON)
@@ -48,6 +57,23 @@ public abstract class AppTestBase {
         Field current = Class.forName("android.app.ActivityThread").getDeclaredField("sCurrentActivityThread");
         current.setAccessible(true);
         current.set(null, RuntimeEnvironment.getActivityThread());
+    }
+
+    /**
+     * The sibling app (its stand-in, stubs/sibling) installed on the device: its screen answers the action that
+     * data moving (job 17) sends.
+     */
+    @Before
+    public void installSiblingApp() {
+        ShadowPackageManager pm = shadowOf(((Context) ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()).getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = AuthActivity.PACKAGE;
+        pm.installPackage(app);
+        ComponentName screen = new ComponentName(AuthActivity.PACKAGE, AuthActivity.class.getName());
+        pm.addActivityIfNotPresent(screen).exported = true;
+        IntentFilter filter = new IntentFilter(AuthActivity.ACTION);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        pm.addIntentFilterForActivity(screen, filter);
     }
 
     /**

@@ -11,6 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
@@ -83,11 +86,17 @@ public class AccountOnboardTest extends AppTestBase {
         setting.get().findViewById(R.id.ll_load).performClick();
         ActivityController<NoteMoveActivity> move = next();
         move.get().findViewById(R.id.tv_loading).performClick();
-        assertEquals("com.calmedor.weightrecord.auth", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
         return move;
     }
 
-    /** A form posted to the server as the sibling app posts it; the answer's data. */
+    /** The installed app that answers the ask (the sibling app's stand-in), opened as the system opens it. */
+    static Activity siblingApp() throws Exception {
+        Intent ask = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityInfo app = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(ask, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        return Robolectric.buildActivity(Class.forName(app.name).asSubclass(Activity.class), ask.setClassName(app.packageName, app.name)).setup().get();
+    }
+
+    /** A form posted to the server as the app's login posts it; the answer's data. */
     static JSONObject post(String path, String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
         c.setDoOutput(true);
@@ -95,33 +104,47 @@ public class AccountOnboardTest extends AppTestBase {
         return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data");
     }
 
-    /** Job 17: signed out, the user has the sibling app's token brought back: its account and weights come in and the move is told done. */
+    /**
+     * Job 17: signed out, the user signs in on the sibling app (phone and SMS code) and authorises: its token comes
+     * back to the open data-moving screen, the sibling account and its weights come in, and the move is told done.
+     */
     @Test
-    public void siblingTokenBringsItsData() throws Exception {
+    public void siblingAppSignInBringsItsData() throws Exception {
         WeightRecordTest.agree();
-        post("android/user/sendCode.d", "phone=13800000171");
-        JSONObject sibling = post("android/user/login.d", "phone=13800000171&code=" + server.smsCode("13800000171"));
+        post("android/user/sendCode.d", "phone=13800000171"); // the account the sibling app keeps, with a weight
+        JSONObject account = post("android/user/login.d", "phone=13800000171&code=" + server.smsCode("13800000171"));
         long now = System.currentTimeMillis() / 1000;
-        post("android/data/save.d", "userId=" + sibling.getIntValue("id") + "&jsonData=" + URLEncoder.encode("[{\"weight\":31,\"createTime\":" + now + "}]", "UTF-8"));
+        post("android/data/save.d", "userId=" + account.getIntValue("id") + "&jsonData=" + URLEncoder.encode("[{\"weight\":31,\"createTime\":" + now + "}]", "UTF-8"));
         ActivityController<NoteMoveActivity> move = noteMove();
-        Intent back = new Intent().setClassName(RuntimeEnvironment.getApplication(), NoteMoveActivity.class.getName());
-        android.content.pm.ActivityInfo screen = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
-        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode); // the sibling app's return reaches the open screen's onNewIntent
+        Activity sibling = siblingApp();
+        ((EditText) sibling.findViewById(android.R.id.text1)).setText("13800000171");
+        HabitJobBase.withText(sibling.getWindow().getDecorView(), "获取验证码").performClick();
+        assertTrue(await(() -> server.smsCode("13800000171") != null));
+        ((EditText) sibling.findViewById(android.R.id.text2)).setText(server.smsCode("13800000171"));
+        HabitJobBase.withText(sibling.getWindow().getDecorView(), "登录并授权").performClick();
+        assertTrue(await(sibling::isFinishing));
+
+        Intent back = shadowOf(sibling).getNextStartedActivity();
+        assertEquals(NoteMoveActivity.class.getName(), back.getComponent().getClassName());
+        ActivityInfo screen = RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(back.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, screen.launchMode); // the answer reaches the open screen's onNewIntent
         assertTrue(screen.exported);
-        move.newIntent(back.putExtra("authToken", sibling.getString("loginToken")));
+        move.newIntent(back);
         assertTrue(await(() -> ShadowToast.showedToast("数据迁移成功")));
-        assertEquals(sibling.getIntValue("id"), UserAccountManager.getInstance().getUserId());
+        assertEquals(account.getIntValue("id"), UserAccountManager.getInstance().getUserId());
         assertEquals(31f, latestChart().getWeight(), 0.01f);
     }
 
-    /** Job 17's check: a token no account has, or the sibling app's refusal, moves nothing and says why. */
+    /** Job 17's check: a token no account has, or the user's refusal on the sibling app, moves nothing and says why. */
     @Test
     public void unknownTokenOrRefusalMovesNothing() throws Exception {
         int user = login("13800000173").getUserId();
         ActivityController<NoteMoveActivity> move = noteMove();
+        Activity sibling = siblingApp();
         move.newIntent(new Intent().putExtra("authToken", "0123"));
         assertTrue(await(() -> "授权已失效，请重新授权".equals(ShadowToast.getTextOfLatestToast())));
-        move.newIntent(new Intent().putExtra("error", "用户取消授权"));
+        HabitJobBase.withText(sibling.getWindow().getDecorView(), "拒绝").performClick();
+        move.newIntent(shadowOf(sibling).getNextStartedActivity());
         assertEquals("用户取消授权", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.store.list("weights", user).size());
     }
