@@ -55,7 +55,7 @@ public class DietCustomFoodTest extends AppTestBase {
         assertTrue(food.isFinishing());
     }
 
-    /** Job 50 from the food log's search: a food it did not find opens as a new custom food of the user's, and is saved. */
+    /** Job 50 from the food log's search: a food it did not find opens as a new custom food of the user's, and is saved in the page's unit (克). */
     @Test
     public void searchedFoodNotFoundIsAddedAsCustom() throws Exception {
         DietSteps.login(server, "13800138051");
@@ -71,6 +71,7 @@ public class DietCustomFoodTest extends AppTestBase {
         int userId = UserAccountManager.getInstance().getUserId();
         DietSteps.waitFor(() -> !server.store.list("customfoods", userId).isEmpty());
         assertEquals("藜麦沙拉", server.store.list("customfoods", userId).get(0).getString("name"));
+        assertEquals("克", server.store.list("customfoods", userId).get(0).getString("unit"));
     }
 
     /**
