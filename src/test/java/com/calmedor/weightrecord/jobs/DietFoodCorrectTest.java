@@ -19,23 +19,22 @@ public class DietFoodCorrectTest extends AppTestBase {
     @Test
     public void correctionIsSentForTheFood() throws Exception {
         DietSteps.login(server, "13800138051");
-        Activity detail = DietSteps.open(FoodDetailsActivity.class, a -> FoodDetailsActivity.Companion.start(a, "米饭", 1001, (int) (System.currentTimeMillis() / 1000), 1));
+        Activity detail = DietSteps.open(FoodDetailsActivity.class, a -> FoodDetailsActivity.Companion.start(a, "鸡蛋", 2001, (int) (System.currentTimeMillis() / 1000), 1));
         View page = detail.getWindow().getDecorView();
         DietSteps.click(page, "tv_food_correct");
         Activity correct = DietSteps.follow("FoodCorrectActivity");
         View form = correct.getWindow().getDecorView();
-        ((EditText) DietSteps.find(form, "edt_food_calory")).setText("120");
+        ((EditText) DietSteps.find(form, "edt_food_calory")).setText("150");
         DietSteps.click(form, "rl_next");
         assertEquals(correct.getString(com.calmedor.weightrecord.R.string.food_custom_nutrition_18), ShadowToast.getTextOfLatestToast());
         ((EditText) DietSteps.find(form, "edt_food_weight")).setText("100");
-        ((EditText) DietSteps.find(form, "edt_food_fiberDietary")).setText("0.3");
-        ((EditText) DietSteps.find(form, "edt_food_natrium")).setText("2");
+        ((EditText) DietSteps.find(form, "edt_content")).setText("蛋白质偏低");
         DietSteps.click(form, "rl_next");
         int userId = UserAccountManager.getInstance().getUserId();
         DietSteps.waitFor(() -> !server.store.list("foodcorrections", userId).isEmpty());
         List<JSONObject> corrections = server.store.list("foodcorrections", userId);
         assertEquals(1, corrections.size());
-        assertEquals("米饭", corrections.get(0).getString("name"));
-        assertEquals(1001, corrections.get(0).getIntValue("foodId"));
+        assertEquals("鸡蛋", corrections.get(0).getString("name"));
+        assertEquals(2001, corrections.get(0).getIntValue("foodId"));
     }
 }
