@@ -39,6 +39,11 @@ final class Community implements StubServer.Module {
             "relationRecordData", "weight", "weightChange", "recordDay", "targetType", "targetProgress", "sex", "year",
             "initialWeight", "anonymous", "key", "syncBBS", "syncGroup", "createTime", "dateNum"};
     private static final Pattern MENTION = Pattern.compile("@([^\\s@#]+)"), TOPIC = Pattern.compile("#([^\\s@#]+)");
+    /** The names a post's record shows under (BBsHomeBean.aliasName): the weight, the meal or the exercise time. */
+    private static final Map<Integer, String> RECORD_NAMES = Map.ofEntries(Map.entry(1000, "体重"), Map.entry(1001, "早餐"),
+            Map.entry(1002, "午餐"), Map.entry(1003, "晚餐"), Map.entry(1004, "加餐"), Map.entry(1005, "上午加餐"), Map.entry(1006, "下午加餐"),
+            Map.entry(1007, "晚上加餐"), Map.entry(2001, "运动"), Map.entry(2002, "早晨运动"), Map.entry(2003, "上午运动"),
+            Map.entry(2004, "下午运动"), Map.entry(2005, "晚上运动"), Map.entry(3002, "体围"));
 
     private StubServer s;
     private Store store;
@@ -741,6 +746,8 @@ final class Community implements StubServer.Module {
         List<JSONObject> summary = new ArrayList<>();
         for (Object rel : arr(p.get("relationRecordData"))) summary.add(summary(author, (JSONObject) rel));
         o.put("recordDataSummary", summary);
+        JSONArray rels = arr(p.get("relationRecordData"));
+        o.put("aliasName", rels.isEmpty() ? "" : RECORD_NAMES.getOrDefault(rels.getJSONObject(0).getIntValue("recordType"), ""));
         return o;
     }
 

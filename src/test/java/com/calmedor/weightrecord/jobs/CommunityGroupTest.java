@@ -174,6 +174,22 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertNotNull(next(GroupExportActivity.class));
     }
 
+    /** A weigh-in shared as a post, as the weight page sends it (WeightNoteRequest), a minute apart from the others of the test. */
+    static void weighIn(int user, float kg, int minute) throws Exception {
+        apiJson("android/data/saveWeightPost.d", "userId=" + user, new JSONObject().put("weight", kg).put("createTime", System.currentTimeMillis() / 1000 - 600 + minute * 60));
+    }
+
+    /** Job 94: the group page's ranks show weights in the user's unit (斤 for a new user), a weigh-in under its record's name. */
+    @Test
+    public void theRanksShowWeightsInTheUsersUnit() throws Exception {
+        int me = login("13804000942");
+        groupOf(me, "斤数排行组");
+        weighIn(me, 60f, 0);
+        View root = host(GroupFragment.newInstance()).requireView();
+        assertTrue(waitFor(() -> shows(root.findViewById(R.id.rv_group_mem_rank), "体重 120.0斤")));
+        assertTrue(waitFor(() -> root.findViewById(R.id.tv_target_weight) != null && shows(root.findViewById(R.id.tv_target_weight), "120.0")));
+    }
+
     static JSONObject mine(int user) {
         try {
             return api("android/group/myGroup.json", "userId=" + user).getJSONObject("data");

@@ -505,8 +505,8 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                     "已加入${ranking.totalDays ?: 0}天"
                 }
             )
-            .setText(R.id.tv_init_weight, if (ranking.firstWeight == null) "--" else ViewUtil.formatWeight(ranking.firstWeight!!))
-            .setText(R.id.tv_target_weight, if (ranking.lastWeight == null) "--" else ViewUtil.formatWeight(ranking.lastWeight!!))
+            .setText(R.id.tv_init_weight, if (ranking.firstWeight == null) "--" else ViewUtil.formatWeightForDisplay(ranking.firstWeight!!))
+            .setText(R.id.tv_target_weight, if (ranking.lastWeight == null) "--" else ViewUtil.formatWeightForDisplay(ranking.lastWeight!!))
             .setText(
                 R.id.tv_init_weight_time,
                 if (ranking.firstDateNum == null) "--" else DateUtils.formatDateNum(ranking.firstDateNum!!)
@@ -518,12 +518,12 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             .setText(
                 R.id.tv_month_change_value,
                 if (ranking.weightChange == null) "--" else
-                    "${if (ranking.weightChange!! > 0) "+" else "-"}${ViewUtil.formatWeight(abs(ranking.weightChange!!))}"
+                    "${if (ranking.weightChange!! > 0) "+" else "-"}${ViewUtil.formatWeightForDisplay(abs(ranking.weightChange!!))}"
             )
             .setText(
                 R.id.tv_day_aver_change_value,
                 if (ranking.averageChange == null) "--" else "${if (ranking.averageChange!! > 0) "+" else "-"}${
-                    ViewUtil.formatWeight(
+                    ViewUtil.formatWeightForDisplay(
                         abs(ranking.averageChange!!)
                     )
                 }"
@@ -578,7 +578,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
                 // Positive values get "+", zero gets "-". Negatives get no prefix because the raw
                 // value, not abs(), is formatted.
                 changeView.text =
-                    "${if (weightChange > 0) "+" else if (weightChange == 0f) "-" else ""}${ViewUtil.formatWeight(weightChange)}"
+                    "${if (weightChange > 0) "+" else if (weightChange == 0f) "-" else ""}${ViewUtil.formatWeightForDisplay(weightChange)}"
             }
         } else {
             rll.setSolidColor(ContextCompat.getColor(mContext, R.color.color_10_333333))
@@ -588,7 +588,7 @@ class GroupRankAdapter(data: List<BaseGroupRankInfo>) : BaseMultiItemQuickAdapte
             // A missing weight reads "--" on a signed day and stays blank on an unsigned one.
             weightView.text = if (weight.signFlag != null && weight.signFlag == 1) "--" else ""
         } else {
-            weightView.text = ViewUtil.formatWeight(weight.weight ?: 0f)
+            weightView.text = ViewUtil.formatWeightForDisplay(weight.weight ?: 0f)
         }
     }
 
