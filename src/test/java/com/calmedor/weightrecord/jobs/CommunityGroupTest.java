@@ -190,6 +190,20 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> root.findViewById(R.id.tv_target_weight) != null && shows(root.findViewById(R.id.tv_target_weight), "120.0")));
     }
 
+    /** Job 95: two weigh-ins of today, opened from the member's row on the group page (ll_sign_other), show on the weight task as a banner of posts. */
+    @Test
+    public void twoWeighInsShowAsTheTasksBanner() throws Exception {
+        int me = login("13804000951");
+        groupOf(me, "两次称重组");
+        weighIn(me, 60f, 0);
+        weighIn(me, 59.5f, 1);
+        View root = host(GroupFragment.newInstance()).requireView();
+        assertTrue(waitFor(() -> shows(root.findViewById(R.id.rv_group_mem_rank), "体重 119.0斤")));
+        root.findViewById(R.id.ll_sign_other).performClick();
+        Activity tasks = next(GroupSignTaskActivity.class);
+        assertTrue(waitFor(() -> shows(tasks.findViewById(R.id.banner_view), "119.0斤")));
+    }
+
     static JSONObject mine(int user) {
         try {
             return api("android/group/myGroup.json", "userId=" + user).getJSONObject("data");
