@@ -751,6 +751,9 @@ public class UserAccountManager {
         UserAccountManager.getInstance().setWeightUnit(-1);
         removeUserTags();
         PlanDataManager.Companion.getInstance(MainApplication.mContext).clearPlanList();
+        // The session's other holder keeps its own settings and initial weight, which the next
+        // user's target progress reads: they go with this user too.
+        UserInfoCache.getInstance().logout();
     }
 
     /**

@@ -177,10 +177,15 @@ public abstract class AccountFlowTest extends AppTestBase {
 
     /** The same, with the given social name typed on the first screen. */
     protected void completeProfile(String socialName) throws Exception {
+        completeProfile(socialName, "key_one;key_two;key_zero");
+    }
+
+    /** The same, with the weight now typed on the given keys (120 斤: key_one;key_two;key_zero). */
+    protected void completeProfile(String socialName, String weightKeys) throws Exception {
         until(() -> onScreen(com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity.class));
         if (socialName != null) type("edt_nick_name", socialName);
-        for (String step : ("tv_next;sex_ll;btn_sure_tv;year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;key_one;key_two;"
-                + "key_zero;tv_confirm;target_weight_value_tv;ll_add;activity_model_value_tv;sure_tv;next_btn;iv_blue;tv_finish").split(";")) {
+        for (String step : ("tv_next;sex_ll;btn_sure_tv;year_ll;sure_tv;height_ll;sure_tv;next_btn;init_weight_value_tv;" + weightKeys
+                + ";tv_confirm;target_weight_value_tv;ll_add;activity_model_value_tv;sure_tv;next_btn;iv_blue;tv_finish").split(";")) {
             click(step);
         }
         until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class));

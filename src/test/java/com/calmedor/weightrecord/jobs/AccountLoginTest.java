@@ -71,6 +71,24 @@ public class AccountLoginTest extends AccountFlowTest {
         assertTrue(until(() -> onScreen(UserInfoStepFirstActivity.class)));
     }
 
+    /**
+     * Job 14 between users: the next account's profile (112 斤, toward the former user's 120 to 111.5 斤, none
+     * toward its own target) posts no target progress from the former user's figures.
+     */
+    @Test
+    public void nextUserPostsNoTargetProgressOfTheFormer() throws Exception {
+        loginByPhone("13800000008");
+        completeProfile();
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+        signIn("13800000009");
+        completeProfile(null, "key_one;key_one;key_two");
+        int userId = UserAccountManager.getInstance().getUserId();
+        assertTrue(until(() -> !server.store.list("weights", userId).isEmpty()));
+        settle();
+        assertEquals("[]", server.store.list("targetprogress", userId).toString());
+    }
+
     /** Jobs 13 and 14: the same phone logs out and in again; the token the app stored still logs it in, and main stays open. */
     @Test
     public void logoutThenLoginAgainStaysLoggedIn() throws Exception {
