@@ -15,6 +15,7 @@ import com.calmedor.weightrecord.component.ViewUtil;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.repository.AnalysisStatistics;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetDataTools;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -289,6 +290,10 @@ public class WeightDataManager {
                                     (int) (weightChart.getUpdateTime().getTime() / 1000),
                                     (int) (date.getTime() / 1000)));
                             new AnalysisStatistics().countWeightChart(weightChart);
+                            // The daily widget's streak: counted from the records once, then a
+                            // record of today extends it.
+                            AppWidgetDataTools.INSTANCE.countTwoYearSignDay(MainApplication.mContext);
+                            if (DateUtil.isSameDay(date, new Date())) AppWidgetDataTools.INSTANCE.refreshContinuousSign();
                             postWeightChartEvent(weightChart, true, aBoolean);
                         }
 

@@ -39,6 +39,7 @@ import com.calmedor.weightrecord.ui.me.SettingBean;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.util.PushJumpHandler;
 import com.calmedor.weightrecord.util.DateUtil;
+import com.calmedor.weightrecord.util.SpUtils;
 import com.calmedor.weightrecord.util.StringUtils;
 
 import io.reactivex.Observable;
@@ -754,6 +755,9 @@ public class UserAccountManager {
         // The session's other holder keeps its own settings and initial weight, which the next
         // user's target progress reads: they go with this user too.
         UserInfoCache.getInstance().logout();
+        // The daily widget's streak (AppWidgetDataTools) is this user's: the next one's is counted anew.
+        SpUtils.remove("KEY_CONTINUOUS_SIGN_DAY");
+        SpUtils.remove("KEY_CONTINUOUS_SIGN_DAY_TIME");
     }
 
     /**

@@ -195,6 +195,26 @@ public class WebWidgetTest extends AppTestBase {
         assertEquals("62.0", today.getText().toString());
     }
 
+    /** Job 113: the daily widget's streak counts its user's records (today's weight: 1) and starts anew for the next user. */
+    @Test
+    public void dailyWidgetCountsItsUsersStreak() throws Exception {
+        int user = login("13800001137");
+        addWidget(AppWidgetDailyProvider.class, R.layout.layout_app_widget_daily);
+        WeightRecordTest.saveWeight(user, R.id.key_six, R.id.key_two);
+        await(() -> "1".equals(dailyStreak()));
+        ShadowDialog.reset(); // (the weight's dialog, not the consent)
+        login("13800001138");
+        addWidget(AppWidgetDailyProvider.class, R.layout.layout_app_widget_daily);
+        await(() -> "0".equals(dailyStreak()));
+    }
+
+    /** The streak that the last daily widget placed shows. */
+    static String dailyStreak() {
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        int[] ids = manager.getAppWidgetIds(new ComponentName(RuntimeEnvironment.getApplication(), AppWidgetDailyProvider.class));
+        return ((TextView) shadowOf(manager).getViewFor(ids[ids.length - 1]).findViewById(R.id.tv_daily_sign_day)).getText().toString();
+    }
+
     @Test
     public void fastingWidgetIsDrivenByItsService() throws Exception {
         login("13800001133");

@@ -108,6 +108,8 @@ object AppWidgetActions {
     /** 每日打卡小组件：连续打卡天数、今天是否已记录、对应的表情 */
     @JvmStatic
     fun updateDailyWidget(context: Context) {
+        // A streak never counted (-1) is counted from the user's records; the count redraws it.
+        if (UserAccountManager.getInstance().isLogin) AppWidgetDataTools.countTwoYearSignDay(context)
         val manager = AppWidgetManager.getInstance(context)
         val componentName = ComponentName(context, AppWidgetDailyProvider::class.java)
         val views = RemoteViews(context.packageName, R.layout.layout_app_widget_daily)

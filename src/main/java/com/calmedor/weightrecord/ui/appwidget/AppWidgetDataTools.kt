@@ -20,6 +20,7 @@ import com.calmedor.weightrecord.ui.dialog.behind.DialogFragmentHelper
 import com.calmedor.weightrecord.util.AppStateHolder
 import com.calmedor.weightrecord.util.DateUtils
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
@@ -137,16 +138,17 @@ object AppWidgetDataTools {
                     currentNum = DateUtils.toDateNum(countCalendar.time)
                 }
                 logMyAppWidget("countTwoYearSignDay: continuousSignDay=$continuousSignDay continuousSignDayEndDateNum=$continuousSignDayEndDateNum")
-                // The result is only persisted. If the query fails, the streak stays -1 and is
-                // rebuilt on the next call.
+                // The result is persisted, then drawn (onNext). If the query fails, the streak
+                // stays -1 and is rebuilt on the next call.
                 storeSignDay(continuousSignDay, continuousSignDayEndDateNum)
                 true
             }
         )
             .subscribeOn(Schedulers.io())
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableObserver<Boolean>() {
                 override fun onNext(isLogin: Boolean) {
+                    AppWidgetActions.updateDailyWidget(mContext)
                 }
 
                 override fun onError(e: Throwable) {

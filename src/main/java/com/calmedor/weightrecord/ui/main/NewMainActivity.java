@@ -78,6 +78,7 @@ import com.calmedor.weightrecord.repository.SignCardRepository;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.ui.ai.AICenterActivity;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetActions;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetDataTools;
 import com.calmedor.weightrecord.ui.base.UiManager;
 import com.calmedor.weightrecord.ui.danmu.DietPop;
 import com.calmedor.weightrecord.ui.danmu.community.CommunityFragment;
@@ -1070,6 +1071,9 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
             new AnalysisStatistics().rebuildStatisticsDelayed();
         } else {
             new AnalysisStatistics().countSignCard(event.getSignCard());
+            // The daily widget's streak, as for a weight (WeightDataManager.saveWeightFromDialog).
+            AppWidgetDataTools.INSTANCE.countTwoYearSignDay(this);
+            if (DateUtil.isSameDay(new Date(event.getSignCard().getEventTime() * 1000L), new Date())) AppWidgetDataTools.INSTANCE.refreshContinuousSign();
         }
         if (homeFragment != null) {
             homeFragment.setShowingFragment(true);
