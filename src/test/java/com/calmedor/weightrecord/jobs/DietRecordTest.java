@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.sign.activity.SignCardRecordActivity;
 import java.time.Duration;
@@ -24,8 +23,31 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 46: the day's diet and exercise record page. */
-public class DietRecordTest extends AppTestBase {
+/** Jobs 5 and 46: the day's diet and exercise record page, and the home's diet card. */
+public class DietRecordTest extends AccountFlowTest {
+
+    /** Jobs 5 and 46: a breakfast logged from the home's diet card counts on the card, as on the record page. */
+    @Test
+    public void breakfastLoggedFromHomeCountsOnItsDietCard() throws Exception {
+        loginByPhone("13800138045");
+        completeProfile();
+        ((androidx.recyclerview.widget.RecyclerView) view("list_rv")).scrollToPosition(2);
+        settle();
+        assertEquals("饮食摄入0千卡", text("tv_get_diet_calorie"));
+        click("ll_breakfast");
+        until(() -> top() instanceof com.calmedor.weightrecord.ui.sign.activity.NewFoodSignActivity);
+        type("editText", "米饭");
+        until(() -> DietSteps.row(window(), "米饭") != null);
+        DietSteps.row(window(), "米饭").performClick();
+        settle();
+        click("ll_add");
+        click("rl_finish_sign");
+        while (!(top() instanceof com.calmedor.weightrecord.ui.main.NewMainActivity)) {
+            top().finish();
+            settle();
+        }
+        assertTrue(until(() -> "饮食摄入116千卡".equals(text("tv_get_diet_calorie"))));
+    }
 
     @Test
     public void recordPageShowsTheDayBudget() throws Exception {

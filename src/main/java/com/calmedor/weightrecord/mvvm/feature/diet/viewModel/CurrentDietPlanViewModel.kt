@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.mvvm.logic.model.SignCardPlan
 import com.calmedor.weightrecord.mvvm.logic.repository.DietPlanRepository
 import com.calmedor.weightrecord.ui.me.SettingManager
 import com.calmedor.weightrecord.util.DateUtil
+import com.calmedor.weightrecord.util.TimeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.text.SimpleDateFormat
@@ -176,8 +177,8 @@ class CurrentDietPlanViewModel : BaseViewModel() {
                     signCardDao.queryBuilder().where()
                         .between(
                             "c_06",
-                            currentDate.time / 1000,
-                            currentDate.time / 1000 + 86400 - 1
+                            TimeUtils.startOfDay(currentDate) / 1000,
+                            TimeUtils.startOfDay(currentDate) / 1000 + 86400 - 1
                         )
                         .and().eq("c_08", UserAccountManager.getInstance().userId)
                         .query()
