@@ -10,7 +10,7 @@ import com.calmedor.weightrecord.ui.sign.NewSearchFoodActivity;
 import org.junit.Test;
 
 /**
- * Jobs 48, 49 and 54: looking up calories (the food search), a food's detail with its calories and light, and the
+ * Jobs 48, 49 and 54: looking up calories (the food search), a food's detail with its calories, light, units and nutrients, and the
  * diet collection (the search reports the food the user picked).
  */
 public class DietSearchTest extends AppTestBase {
@@ -32,5 +32,13 @@ public class DietSearchTest extends AppTestBase {
         assertEquals("鸡蛋", DietSteps.findText(detail, "tv_name"));
         assertEquals("144", DietSteps.findText(detail, "tv_calory"));
         assertEquals("黄灯食物", DietSteps.findText(detail, "tv_type_food"));
+        // its units and nutrients in the rows below
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) DietSteps.find(detail, "rv_food_detail");
+        rows.scrollToPosition(1);
+        DietSteps.settle(3);
+        assertEquals("72千卡", DietSteps.findText(detail, "tv_calory_num"));
+        rows.scrollToPosition(2);
+        DietSteps.settle(3);
+        assertEquals("13.3克", DietSteps.findText(detail, "tv_protein"));
     }
 }
