@@ -53,6 +53,7 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         mealPlans();
         EatingRecipeMineActivity mine = mine();
         EatingRecipeCreateActivity create = create(mine);
+        mineScreen.pause().stop(); // under the editor, as on a device
 
         EatingRecipeCreateIntroActivity intro = intro(create);
         ((EditText) intro.findViewById(R.id.et_recipe_name)).setText("我的减脂食谱");
@@ -109,9 +110,12 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         waitFor(release::isFinishing);
         assertEquals("发布成功", toast());
 
-        // my recipes lists it; its page shares the code
+        // my recipes, shown again, lists it once; its page shares the code
+        mineScreen.restart().resume();
         RecyclerView mineList = mine.findViewById(R.id.rv_view);
         waitFor(() -> texts(mineList).contains("我的减脂食谱"));
+        idle(1000);
+        assertEquals(1, mineList.getAdapter().getItemCount());
         mineList.getChildAt(0).performClick();
         EatingRecipeMineDetailActivity detail = next();
         // yesterday's two bowls were put first
@@ -152,6 +156,8 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         assertFalse(intro.isFinishing());
     }
 
+    static org.robolectric.android.controller.ActivityController<EatingRecipeMineActivity> mineScreen;
+
     /** My recipes, opened from the recipe library as the user does. */
     EatingRecipeMineActivity mine() throws Exception {
         // taps locked by an earlier test (its looper, which frees them, is gone)
@@ -159,7 +165,10 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         EatingRecipeCourtActivity.into(host(), null, null);
         EatingRecipeCourtActivity court = next();
         clickable(court.getWindow().getDecorView(), "我的食谱").performClick();
-        return next();
+        mineScreen = org.robolectric.Robolectric.buildActivity(EatingRecipeMineActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        idle(300);
+        return mineScreen.get();
     }
 
     /** The editor of a new recipe. */

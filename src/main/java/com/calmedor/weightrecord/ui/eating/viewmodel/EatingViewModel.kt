@@ -229,13 +229,15 @@ class EatingViewModel : KBaseViewModel() {
         }, isShowDialog = true)
     }
 
-    /** The publish state (0 published, 1 not) goes to the recipe's screens, and the list of my recipes reloads. */
+    /**
+     * The publish state (0 published, 1 not) goes to the recipe's screens. The list of my recipes shows no
+     * publish state, and a reload from here would answer it twice (after the reload that the recipe's save asked).
+     */
     private fun postPublishState(recipeRefId: Int, state: Int) {
         EventBus.getDefault().post(CommonEvents.RecipeEvents.RecipePublishEvent().apply {
             recipeId = recipeRefId
             this.state = state
         })
-        postMineRecipeChange(recipeRefId, false)
     }
 
     private fun postMineRecipeChange(recipeRefId: Int?, isDelete: Boolean) {
