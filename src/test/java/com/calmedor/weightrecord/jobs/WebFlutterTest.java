@@ -11,11 +11,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.calmedor.weightrecord.AppTestBase;
+import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.flutter.FlutterMainActivity;
 import com.calmedor.weightrecord.flutter.FlutterMethodCallHandler;
 import com.calmedor.weightrecord.ui.dialog.InputWeightSaveDialog;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.weight.WeightDataActivity;
-import io.flutter.embedding.android.FlutterFragmentActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 import java.util.Collections;
@@ -24,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 120: the weight-loss assistant's screen on the Flutter stand-in (no Dart side: it says the assistant is unavailable),
+ * Job 120: the weight-loss assistant's screen, opened from the home's icon, on the Flutter stand-in (no Dart side: it says the assistant is unavailable),
  * and the app's handler of the Dart side's calls, called as the channel would.
  */
 public class WebFlutterTest extends AppTestBase {
@@ -38,8 +39,13 @@ public class WebFlutterTest extends AppTestBase {
     @Test
     public void assistantScreenAndItsChannelCalls() throws Exception {
         login("13800001200");
-        // as the home screen's assistant icon opens it
-        Intent open = new FlutterFragmentActivity.CachedEngineIntentBuilder(FlutterMainActivity.class, "1").build(RuntimeEnvironment.getApplication());
+        // the home screen's assistant icon opens it; a screen that the manifest lacks is refused, as on a device
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        await(() -> main.findViewById(R.id.title_setting_rl) != null);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.findViewById(R.id.title_setting_rl).performClick();
+        Intent open;
+        while (!(open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).getComponent().getClassName().equals(FlutterMainActivity.class.getName())) { }
         FlutterMainActivity assistant = Robolectric.buildActivity(FlutterMainActivity.class, open).setup().get();
         TextView says = (TextView) ((ViewGroup) assistant.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("减重助手暂不可用", says.getText().toString());
