@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
@@ -15,6 +16,7 @@ import com.calmedor.weightrecord.ui.emoji.adapter.EmojiManagerAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinAttr;
 import com.calmedor.weightrecord.ui.skin.SkinBgSelectAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity;
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
 import com.google.android.material.tabs.TabLayout;
 import java.util.List;
 import org.junit.Test;
@@ -40,7 +42,7 @@ public class SettingsSkinTest extends SettingsTestBase {
         assertTrue(waitFor(() -> AccountPrefs.getAppTheme() == 2));
     }
 
-    /** Job 103: the sets are listed; a VIP-only one tapped offers VIP to a non-VIP user and can't be applied; a free set is applied and stored as the user's. */
+    /** Job 103: the sets are listed; a VIP-only one tapped offers VIP to a non-VIP user (the VIP offer's page) and can't be applied; a free set is applied and stored as the user's. */
     @Test
     public void emojiSetIsAppliedAndVipSetIsStopped() throws Exception {
         int user = login("13800001031");
@@ -58,6 +60,11 @@ public class SettingsSkinTest extends SettingsTestBase {
         EmojiAddUseActivity locked = next(EmojiAddUseActivity.class);
         assertEquals(View.VISIBLE, locked.findViewById(R.id.cv_open_vip).getVisibility());
         assertEquals(View.GONE, locked.findViewById(R.id.rll_add_use).getVisibility());
+        // jobs 99 and 103: its button opens the VIP offer, whose privilege banner shows its first picture
+        locked.findViewById(R.id.cv_open_vip).performClick();
+        VipAdvertActivity offer = next(VipAdvertActivity.class);
+        assertTrue(waitFor(() -> offer.findViewById(R.id.cl_content) != null));
+        assertEquals(0xFF3A3A4A, ((ColorDrawable) offer.findViewById(R.id.cl_content).getBackground()).getColor());
 
         settle();
         row(list, sets.indexOf(freeSet)).performClick();
