@@ -7,20 +7,38 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.ui.ai.AICenterActivity;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastProvider;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 121's gate: a non-member whose free chats of the day are spent is refused on the AI page, which then takes the next question. */
+/** Job 121: the AI page's example questions; its gate: a non-member whose free chats of the day are spent is refused on the AI page, which then takes the next question. */
 public class WebAiChatTest extends AppTestBase {
+
+    /** Job 121: an example on the AI page (opened from the quick-add widget's slot) is asked as its quoted question. */
+    @Test
+    @Config(shadows = WebWidgetTest.Launcher.class)
+    public void exampleIsAskedAsItsQuestion() throws Exception {
+        login("13800001212");
+        WebWidgetTest.tapSlot(WebWidgetTest.addWidget(AppWidgetFastProvider.class, R.layout.layout_app_widget_fast), R.id.ll_fast_03);
+        Activity ai = CommunityBaseTest.next(AICenterActivity.class);
+        RecyclerView examples = ai.findViewById(R.id.rv_ai_example);
+        await(() -> examples.getAlpha() == 1f && examples.findViewHolderForAdapterPosition(2) != null);
+        examples.findViewHolderForAdapterPosition(2).itemView.performClick();
+        View chat = ai.findViewById(R.id.rv_ai_chat);
+        await(() -> PlanBaseTest.texts(chat).startsWith("帮我记录今天的早餐|"));
+    }
 
     @Test
     public void spentFreeChatsAreRefused() throws Exception {
