@@ -205,8 +205,26 @@ public class WeightHomeTest extends AppTestBase {
     }
 
     /**
+     * Jobs 5 and 13: home opened on today's record shows its weight once: the row that slides a new
+     * weight in stays hidden with its number, decimals and unit.
+     */
+    @Test
+    public void homeCardShowsTheWeightOnce() throws Exception {
+        int user = login("13800000013").getUserId();
+        WeightPhaseTest.newPhase(user, WeightPhaseTest.day(0), 35f, 30f); // the target plan that the profile steps make
+        saveWeight(user, R.id.key_six, R.id.key_one);
+        View card = openHome().findViewById(R.id.home_weight_view);
+        assertTrue(await(() -> card.findViewById(R.id.ll_weight_time).getAlpha() == 0f // the first display has ended
+                && "61".contentEquals(((TextView) card.findViewById(R.id.tv_weight_input_Integer)).getText())));
+        for (int id : new int[] {R.id.tv_diff_weight, R.id.diff_weight_dec, R.id.diff_weight_unit}) {
+            assertTrue(!card.findViewById(id).isShown() || seen(card.findViewById(id)) == 0f);
+        }
+    }
+
+    /**
      * Job 23: after a new record the home card shows its weight and its change from the last, and no
-     * time of the record it first showed: that time row fades out, with its text, for the status row.
+     * time of the record it first showed: that time row fades out, with its text, for the status row;
+     * the change's row fades back to the status row after a while.
      */
     @Test
     public void homeCardFollowsANewRecord() throws Exception {
@@ -220,5 +238,7 @@ public class WeightHomeTest extends AppTestBase {
         assertTrue(await(() -> "比上次-1.0".contentEquals(((TextView) card.findViewById(R.id.tv_weight_change)).getText())));
         assertEquals("61", ((TextView) card.findViewById(R.id.tv_weight_input_Integer)).getText().toString());
         assertEquals(0f, seen(card.findViewById(R.id.tv_weight_date)), 0f);
+        // then the change fades back, with its row, to the status row
+        assertTrue(await(() -> seen(card.findViewById(R.id.tv_weight_change)) == 0f && seen(card.findViewById(R.id.tv_status)) == 1f));
     }
 }
