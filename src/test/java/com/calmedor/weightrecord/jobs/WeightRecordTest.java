@@ -105,10 +105,16 @@ public class WeightRecordTest extends AppTestBase {
 
     /** Opens the save dialog as the home weight card does (actionId, no date: today) on a host activity. */
     static InputWeightSaveDialog openSaveDialog() {
+        return openSaveDialog(0);
+    }
+
+    /** The same for a day (its start in seconds, 0 for today), as a past day's page passes it. */
+    static InputWeightSaveDialog openSaveDialog(int dateZeoUnix) {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         InputWeightSaveDialog dialog = new InputWeightSaveDialog();
         Bundle args = new Bundle();
         args.putInt("actionId", InputWeightSaveDialog.ACTION_CREATE);
+        if (dateZeoUnix > 0) args.putInt("dateZeoUnix", dateZeoUnix);
         dialog.setArguments(args);
         dialog.show(host.getSupportFragmentManager(), "inputWeightDialog");
         shadowOf(Looper.getMainLooper()).idle();
@@ -259,6 +265,30 @@ public class WeightRecordTest extends AppTestBase {
         View rows = list.findViewById(R.id.recycler_view);
         assertNotNull(find(rows, "63.0" + EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()));
         assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
+    }
+
+    /** Job 26: a month's header gives the daily change of its records, their change over the days from the first to the last (-2 斤 in 9 days). */
+    @Test
+    public void monthHeaderDailyChange() throws Exception {
+        int user = login("13800000032").getUserId();
+        LocalDate first = LocalDate.now().minusMonths(1).withDayOfMonth(1);
+        int[] days = {0, 4, 9}; // 64, 63 and 62 斤 on the 1st, the 5th and the 10th
+        int[][] keys = {{R.id.key_six, R.id.key_four}, {R.id.key_six, R.id.key_third}, {R.id.key_six, R.id.key_two}};
+        for (int i = 0; i < 3; i++) { // as a past day's page opens the save dialog: actionId and that day
+            InputWeightSaveDialog dialog = openSaveDialog((int) first.plusDays(days[i]).atStartOfDay(ZoneId.systemDefault()).toEpochSecond());
+            tap(dialog, keys[i]);
+            tap(dialog, R.id.textView_save);
+            int saved = i + 1;
+            assertTrue(await(() -> server.store.list("weights", user).size() == saved));
+            Thread.sleep(1100); // a record's key is the second it was saved in
+        }
+        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
+        await(() -> false);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
+        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
+        Activity list = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
+        await(() -> false);
+        assertNotNull(find(list.findViewById(R.id.recycler_view), "-0.22"));
     }
 
     /**

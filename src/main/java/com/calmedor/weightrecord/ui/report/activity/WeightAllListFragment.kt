@@ -252,8 +252,8 @@ class WeightAllListFragment :
               }
               listItem.type = 101
               // changeValidCount counts day rows since the previous header, and an average needs
-              // at least two. The count is then replaced by the day span between the month's top
-              // row and its first row.
+              // at least two. The count is then replaced by the day span from the month's first
+              // (bottom, earliest) row to its top row.
               if (changeValidCount > 1) {
                 if (trendMode == 3) {
                   listItem.averageColor =
@@ -268,8 +268,8 @@ class WeightAllListFragment :
                 if (monthFirstListItem != null) {
                   changeValidCount =
                     DateUtils.daysBetween(
-                      preWeightListItem.charts[0].time,
-                      monthFirstListItem.charts[0].time
+                      monthFirstListItem.charts[0].time,
+                      preWeightListItem.charts[0].time
                     ).toFloat()
                 }
                 listItem.averageText =
