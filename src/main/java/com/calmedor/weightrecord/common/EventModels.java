@@ -469,7 +469,12 @@ public class EventModels {
         }
     }
 
-    public static class HistoryStartEvent {
+    /**
+     * A saved target plan or start date (SetTargetActivity, the profile steps, the plan's privacy). It is
+     * a NextEvent, the start-weight change on which the home, the settings and SignCardManager refresh
+     * the target they show.
+     */
+    public static class HistoryStartEvent extends NextEvent {
         public Integer startDateNum;
 
         public HistoryStartEvent() {

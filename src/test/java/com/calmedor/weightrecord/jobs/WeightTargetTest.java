@@ -15,7 +15,12 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.repository.UserRepository;
+import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.SetTargetActivity;
+import com.calmedor.weightrecord.common.bean.UserTargetPlanBean;
+import com.calmedor.weightrecord.util.DateUtil;
+import java.util.Date;
+import org.robolectric.android.controller.ActivityController;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +53,28 @@ public class WeightTargetTest extends AppTestBase {
         assertTrue(await(target::isFinishing));
         assertEquals(1001, shadowOf(target).getResultCode());
         assertEquals(33f, settings(user).getFloatValue("targetWeight"), 0.01f);
+    }
+
+    /** Job 41: a target saved on the plan's page, as the weight-loss management list opens it for its row, shows on the home's weight card. */
+    @Test
+    public void homeCardFollowsASavedTarget() throws Exception {
+        int user = login("13800000045").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_two); // 62 斤, 31 kg
+        ActivityController<NewMainActivity> home = Robolectric.buildActivity(NewMainActivity.class).setup();
+        await(() -> home.get().findViewById(R.id.tv_target_weight_value) != null);
+        UserTargetPlanBean plan = new UserTargetPlanBean(); // the row, its target moved on the ruler to 60 斤
+        plan.setUserId(user);
+        plan.setStartDateNum(DateUtil.dateToDateNum(new Date()));
+        plan.setStartWeight(31f);
+        plan.setTargetWeight(30f);
+        com.calmedor.weightrecord.ui.sign.activity.SetTargetActivity.Companion.launchEdit(home.get(), plan, 0, null, null);
+        Activity page = Robolectric.buildActivity(com.calmedor.weightrecord.ui.sign.activity.SetTargetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_save).performClick();
+        assertTrue(await(page::isFinishing));
+        TextView target = home.get().findViewById(R.id.tv_target_weight_value);
+        assertTrue(target.getText().toString(), await(() -> "60.0".contentEquals(target.getText())));
+        home.pause().stop().destroy(); // it leaves the event bus
     }
 
     static com.alibaba.fastjson.JSONObject settings(int user) {
