@@ -61,8 +61,12 @@ public class HomeDataManager {
         }
     }
 
-    public void requestWeekReportEntry(ResultCallback callback) {
-        addCallback(callback);
+    /** Loads the entries again (the Me page's 刷新周报, after each change of the user's data) and hears when that load ends. */
+    public synchronized void requestWeekReportEntry(ResultCallback callback) {
+        callbacks.add(callback);
+        if (!loading) {
+            loadWeekReports();
+        }
     }
 
     /** Forgets what was loaded (a new user, a deleted report) and loads the entries again. */

@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static com.calmedor.weightrecord.jobs.WebPageTest.findWebView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,25 @@ public class HabitWeekReportTest extends HabitJobBase {
         // a token that isn't the bridge's gets no report
         assertEquals(1002, CommunityBaseTest.api("android/weekreport/detail.json", "userId=" + userId + "&dateNum=20261207&token=0")
                 .getJSONObject("result").getInt("code"));
+    }
+
+    /** A weight saved after the Me tab was shown brings its week to the Me entry and the report list: the Me page asks for the entries again. */
+    @Test
+    public void newWeightBringsItsWeeksReport() throws Exception {
+        int userId = login();
+        NewMainActivity main = open(NewMainActivity.class, null);
+        waitFor(() -> main.findViewById(R.id.id_to_calendar_iv) != null); // the home tab is up
+        main.findViewById(R.id.id_me_layout).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_week_report) != null && main.findViewById(R.id.ll_week_report).hasOnClickListeners());
+        TextView entry = main.findViewById(R.id.tv_week_report);
+        assertEquals("暂无周报", entry.getText().toString());
+
+        WeightRecordTest.saveWeight(userId, R.id.key_six, R.id.key_two);
+        waitFor(() -> !"暂无周报".equals(entry.getText().toString()));
+        assertNotEquals("暂无周报", entry.getText().toString());
+        main.findViewById(R.id.ll_week_report).performClick();
+        MoreReportActivity more = open(MoreReportActivity.class, started(MoreReportActivity.class));
+        assertEquals(2, ((RecyclerView) more.findViewById(R.id.recyclerView_reports)).getAdapter().getItemCount()); // the month and this week
     }
 
     /** Without a report the entry reads 暂无周报 and opens the report guide over the screen on top. */
