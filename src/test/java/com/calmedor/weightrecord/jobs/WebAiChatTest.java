@@ -33,4 +33,14 @@ public class WebAiChatTest extends AppTestBase {
         assertEquals(R.drawable.ic_ai_center_func_camera,
                 shadowOf(((ImageView) ai.findViewById(R.id.iv_ai_func_right)).getDrawable()).getCreatedFromResId());
     }
+
+    /** Job 121: a meal told to the AI page comes back as a card whose record button, before anything is saved, reads 打卡. */
+    @Test
+    public void mealCardOffersToCheckIn() throws Exception {
+        login("13800001212");
+        Activity ai = Robolectric.buildActivity(AICenterActivity.class).setup().get();
+        ask(ai, "早餐吃了一个鸡蛋和一杯牛奶");
+        await(() -> ai.findViewById(R.id.tv_record_status) != null && ai.findViewById(R.id.tv_record_status).isShown());
+        assertEquals("打卡", ((TextView) ai.findViewById(R.id.tv_record_status)).getText().toString());
+    }
 }
