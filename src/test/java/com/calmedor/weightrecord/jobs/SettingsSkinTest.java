@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.drawable.ColorDrawable;
@@ -65,6 +66,7 @@ public class SettingsSkinTest extends SettingsTestBase {
         VipAdvertActivity offer = next(VipAdvertActivity.class);
         assertTrue(waitFor(() -> offer.findViewById(R.id.cl_content) != null));
         assertEquals(0xFF3A3A4A, ((ColorDrawable) offer.findViewById(R.id.cl_content).getBackground()).getColor());
+        assertFalse(offer.isFinishing()); // no offer countdown runs, so the page stays
 
         settle();
         row(list, sets.indexOf(freeSet)).performClick();

@@ -40,11 +40,12 @@ class VipCountdown private constructor() {
     fun getSurplusSeconds(): Int = surplusSeconds
 
     /**
-     * The listener hears the current value at once, then every second.
+     * The listener hears the current value at once while the offer runs, then every second; 0 only
+     * when the offer ends.
      */
     fun addListener(key: String, listener: (Int) -> Unit) {
         listeners[key] = listener
-        listener(surplusSeconds)
+        if (surplusSeconds > 0) listener(surplusSeconds)
     }
 
     fun removeListener(key: String) {
