@@ -600,7 +600,7 @@ public class AppRun extends AppTestBase {
     }
 
     static void print(View v, String indent) {
-        if (!v.isShown()) return;
+        if (!v.isShown() || v.getAlpha() == 0f) return; // a view faded out can't be seen
         String id = v.getId() > 0 && v.getResources() != null ? "#" + name(v) : "";
         if (v instanceof EditText) {
             System.out.println(indent + "<" + id + " " + ((EditText) v).getText() + " | " + ((EditText) v).getHint() + ">");
