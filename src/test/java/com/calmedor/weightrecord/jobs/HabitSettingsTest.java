@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,9 @@ import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import com.calmedor.weightrecord.util.SpUtils;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 73 to 75: adding a custom habit, managing the habits, reminders and the water target. */
 public class HabitSettingsTest extends HabitJobBase {
@@ -78,7 +81,7 @@ public class HabitSettingsTest extends HabitJobBase {
         assertNotNull(withText(home, "跑步"));
     }
 
-    /** Job 74: a habit switched off on the manager is sent closed (status 2); closing every habit brings tip 26, and the calendar opens after. */
+    /** Job 74: a habit switched off on the manager is sent closed (status 2) and leaves the calendar; closing every habit brings tip 26, and the calendar opens after. */
     @Test
     public void closeHabits() throws Exception {
         int userId = login();
@@ -88,6 +91,12 @@ public class HabitSettingsTest extends HabitJobBase {
         switchAt(list, 3).setChecked(false);
         waitFor(() -> server.store.get("habitsets", userId, 3) != null && server.store.get("habitsets", userId, 3).getIntValue("status") == 2);
         assertEquals(2, server.store.get("habitsets", userId, 3).getIntValue("status"));
+        // the calendar lists the open habits only (早起 is closed)
+        ActivityController<HabitCalendarActivity> open = Robolectric.buildActivity(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", -1)).setup();
+        waitFor(() -> withText(open.get().findViewById(R.id.rv_behavior), "喝水") != null);
+        assertNull(withText(open.get().findViewById(R.id.rv_behavior), "早起"));
+        open.pause().stop().destroy(); // back to the manager
 
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             if (i != 3) switchAt(list, i).setChecked(false);
@@ -95,12 +104,13 @@ public class HabitSettingsTest extends HabitJobBase {
         idle(5);
         assertNotNull(manager.getSupportFragmentManager().findFragmentByTag("WarmTipDialog"));
 
-        // With all seven closed, the calendar still opens and lists them.
+        // With all seven closed, the calendar still opens, with no habit listed.
         waitFor(() -> server.store.list("habitsets", userId).stream().filter(h -> h.getIntValue("status") == 2).count() == 7);
         HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", -1));
-        waitFor(() -> withText(calendar.findViewById(R.id.rv_behavior), "喝水") != null);
-        assertNotNull(withText(calendar.findViewById(R.id.rv_behavior), "喝水"));
+        idle(5);
+        assertFalse(calendar.isFinishing());
+        assertNull(withText(calendar.findViewById(R.id.rv_behavior), "喝水"));
     }
 
     /** Job 75: the daily water target is picked (10 times), kept and sent as the water habit's setting; the reminder turns on when notifications are on, else asks for them. */

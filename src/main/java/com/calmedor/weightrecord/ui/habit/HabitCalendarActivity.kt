@@ -1361,7 +1361,7 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
     }
 
     override fun done(t: UserHabitData?) {
-        habitListPresenter.loadHabitSettings()
+        habitListPresenter.clearRecentRecord()
     }
 
     private fun showSecondSureDialog(calendar: Calendar) {
@@ -1456,12 +1456,12 @@ class HabitCalendarActivity : KBaseActivity<KBaseViewModel, ViewDataBinding>(),
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHabitSetChange(event: EventModels.ConfirmEvent?) {
-        habitListPresenter.loadHabitSettings()
+        habitListPresenter.clearRecentRecord()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHabitSetChange(event: EventModels.UpdateEvent?) {
-        habitListPresenter.loadHabitSettings()
+        habitListPresenter.clearRecentRecord()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
