@@ -379,7 +379,7 @@ public class AppRun extends AppTestBase {
     /** A click as a finger gives it: the view is pressed while its click runs. */
     static boolean click(View v) {
         v.setPressed(true);
-        boolean done = v.performClick();
+        boolean done = v.performClick() || v instanceof android.widget.Checkable; // a switch or box toggles itself
         v.setPressed(false);
         return done;
     }
