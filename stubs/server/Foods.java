@@ -20,8 +20,8 @@ import java.util.UUID;
 
 /**
  * A food goes out in one shape that binds to FoodDetail, NewFoodDetail, SingleFoodDetail,
- * FoodLibBean and SearchDietResponse.Item (id = foodId; nutrients per 100 g; lights 1 green,
- * 2 yellow, 3 red; recentUnit = its units). Pictures are kept by their author, a user's choice
+ * FoodLibBean and SearchDietResponse.Item (id = foodId; nutrients per 100 g; health and ketogenic
+ * lights 1 green, 2 yellow, 3 red; lights the GI and GL levels; recentUnit = its units). Pictures are kept by their author, a user's choice
  * of picture by foodId (type 1 default, 2 used), shielded and reported pictures by picture id.
  */
 final class Foods implements StubServer.Module {
@@ -129,7 +129,11 @@ final class Foods implements StubServer.Module {
         o.put("id", f.get("foodId"));
         o.put("foodType", f.getIntValue("foodType") == 0 ? 1 : f.getIntValue("foodType"));
         o.put("unit", f.getString("unit") == null ? "克" : f.getString("unit"));
-        if (f.get("gi") != null) o.put("gl", round(f.getFloatValue("gi") * carb / 100, 1));
+        if (f.get("gi") != null) {
+            float gi = f.getFloatValue("gi"), gl = round(gi * carb / 100, 1);
+            o.put("gl", gl);
+            o.put("lights", obj("gi", (gi < 55 ? "低" : gi > 70 ? "高" : "中") + "GI", "gl", (gl < 10 ? "低" : gl > 20 ? "高" : "中") + "GL").toJSONString());
+        }
         o.put("healthLight", cal <= 100 ? 1 : cal <= 250 ? 2 : 3);
         float net = carb - f.getFloatValue("fiberDietary");
         o.put("ketogenicLight", net <= 5 ? 1 : net <= 15 ? 2 : 3);
