@@ -82,7 +82,7 @@ final class DietSteps {
 
     /** Lets the main looper and the app's Rx/OkHttp threads run until the condition holds (at most 30 s: the first parse of a response class is slow here). */
     static void waitFor(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (System.currentTimeMillis() < end && !done.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);

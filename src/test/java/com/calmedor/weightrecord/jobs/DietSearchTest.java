@@ -32,13 +32,13 @@ public class DietSearchTest extends AppTestBase {
         assertEquals("鸡蛋", DietSteps.findText(detail, "tv_name"));
         assertEquals("144", DietSteps.findText(detail, "tv_calory"));
         assertEquals("黄灯食物", DietSteps.findText(detail, "tv_type_food"));
-        // its units and nutrients in the rows below
-        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) DietSteps.find(detail, "rv_food_detail");
-        rows.scrollToPosition(1);
+        // its units and nutrients on the first screen, under the title row; its GI level at the bottom
         DietSteps.settle(3);
         assertEquals("72千卡", DietSteps.findText(detail, "tv_calory_num"));
-        rows.scrollToPosition(2);
-        DietSteps.settle(3);
         assertEquals("13.3克", DietSteps.findText(detail, "tv_protein"));
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) DietSteps.find(detail, "rv_food_detail");
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        DietSteps.settle(3);
+        assertEquals("低GI", DietSteps.findText(detail, "tv_gi_level"));
     }
 }
