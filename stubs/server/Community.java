@@ -12,6 +12,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -40,10 +41,12 @@ final class Community implements StubServer.Module {
             "initialWeight", "anonymous", "key", "syncBBS", "syncGroup", "createTime", "dateNum"};
     private static final Pattern MENTION = Pattern.compile("@([^\\s@#]+)"), TOPIC = Pattern.compile("#([^\\s@#]+)");
     /** The names a post's record shows under (BBsHomeBean.aliasName): the weight, the meal or the exercise time. */
-    private static final Map<Integer, String> RECORD_NAMES = Map.ofEntries(Map.entry(1000, "体重"), Map.entry(1001, "早餐"),
-            Map.entry(1002, "午餐"), Map.entry(1003, "晚餐"), Map.entry(1004, "加餐"), Map.entry(1005, "上午加餐"), Map.entry(1006, "下午加餐"),
-            Map.entry(1007, "晚上加餐"), Map.entry(2001, "运动"), Map.entry(2002, "早晨运动"), Map.entry(2003, "上午运动"),
-            Map.entry(2004, "下午运动"), Map.entry(2005, "晚上运动"), Map.entry(3002, "体围"));
+    private static final Map<Integer, String> RECORD_NAMES = new HashMap<>(Map.of(1000, "体重", 2001, "运动", 2002, "早晨运动",
+            2003, "上午运动", 2004, "下午运动", 2005, "晚上运动", 3002, "体围"));
+
+    static {
+        RECORD_NAMES.putAll(Recipes.MEALS);
+    }
 
     private StubServer s;
     private Store store;
@@ -744,9 +747,9 @@ final class Community implements StubServer.Module {
         o.put("followStatus", followStatus(viewer, author));
         o.put("totalWeightPeople", store.table(Records.WEIGHTS).size());
         List<JSONObject> summary = new ArrayList<>();
-        for (Object rel : arr(p.get("relationRecordData"))) summary.add(summary(author, (JSONObject) rel));
-        o.put("recordDataSummary", summary);
         JSONArray rels = arr(p.get("relationRecordData"));
+        for (Object rel : rels) summary.add(summary(author, (JSONObject) rel));
+        o.put("recordDataSummary", summary);
         o.put("aliasName", rels.isEmpty() ? "" : RECORD_NAMES.getOrDefault(rels.getJSONObject(0).getIntValue("recordType"), ""));
         return o;
     }

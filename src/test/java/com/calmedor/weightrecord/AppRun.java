@@ -12,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
@@ -66,7 +65,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -117,7 +115,7 @@ public class AppRun extends AppTestBase {
         // A device has an Android id (Robolectric's is unset); the app reads it as the device id.
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17c0de5a17c0de");
         shadowOf(app).checkActivities(true); // an intent that no activity answers fails at startActivity, as on a device
-        device(app);
+        device();
         relaunch();
         settle();
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -514,13 +512,7 @@ public class AppRun extends AppTestBase {
      * Installs the device's own apps that the app's intents reach: the launcher's home, a browser, the settings,
      * the permission dialog, the photo picker, the camera and the share sheet.
      */
-    static void device(Application app) throws Exception {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo apps = new PackageInfo();
-        apps.packageName = DEVICE;
-        pm.installPackage(apps);
-        ComponentName system = new ComponentName(DEVICE, DEVICE + ".System");
-        pm.addActivityIfNotPresent(system).exported = true;
+    static void device() throws Exception {
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN), web = new IntentFilter(Intent.ACTION_VIEW), settings = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         IntentFilter picker = new IntentFilter(Intent.ACTION_GET_CONTENT), other = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         home.addCategory(Intent.CATEGORY_HOME);
@@ -533,10 +525,8 @@ public class AppRun extends AppTestBase {
         picker.addDataType("*/*");
         for (String action : new String[] {Intent.ACTION_CHOOSER, Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS,
                 "android.content.pm.action.REQUEST_PERMISSIONS"}) other.addAction(action);
-        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other}) {
-            f.addCategory(Intent.CATEGORY_DEFAULT);
-            pm.addIntentFilterForActivity(system, f);
-        }
+        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other}) f.addCategory(Intent.CATEGORY_DEFAULT);
+        install(new ComponentName(DEVICE, DEVICE + ".System"), home, web, settings, picker, other);
     }
 
     /** The launcher's widget host: a provider's update by its name reaches each of its widgets, as on a device. */

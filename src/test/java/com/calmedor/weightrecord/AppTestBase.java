@@ -65,15 +65,19 @@ public abstract class AppTestBase {
      */
     @Before
     public void installSiblingApp() {
-        ShadowPackageManager pm = shadowOf(((Context) ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()).getPackageManager());
-        PackageInfo app = new PackageInfo();
-        app.packageName = AuthActivity.PACKAGE;
-        pm.installPackage(app);
-        ComponentName screen = new ComponentName(AuthActivity.PACKAGE, AuthActivity.class.getName());
-        pm.addActivityIfNotPresent(screen).exported = true;
         IntentFilter filter = new IntentFilter(AuthActivity.ACTION);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        pm.addIntentFilterForActivity(screen, filter);
+        install(new ComponentName(AuthActivity.PACKAGE, AuthActivity.class.getName()), filter);
+    }
+
+    /** Installs another app of the device: its package and its exported screen, which answers those intents. */
+    static void install(ComponentName screen, IntentFilter... filters) {
+        ShadowPackageManager pm = shadowOf(((Context) ((ActivityThread) RuntimeEnvironment.getActivityThread()).getSystemContext()).getPackageManager());
+        PackageInfo app = new PackageInfo();
+        app.packageName = screen.getPackageName();
+        pm.installPackage(app);
+        pm.addActivityIfNotPresent(screen).exported = true;
+        for (IntentFilter f : filters) pm.addIntentFilterForActivity(screen, f);
     }
 
     /**

@@ -251,17 +251,23 @@ public class WeightRecordTest extends AppTestBase {
         return WeightDb.getInstance(RuntimeEnvironment.getApplication()).getLatestChart();
     }
 
-    /** Job 26: the history list shows each day's record under its month. */
-    @Test
-    public void weightHistoryList() throws Exception {
-        int user = login("13800000027").getUserId();
-        saveWeight(user, R.id.key_six, R.id.key_third);
+    /** The weight history list (WeightDataActivity, type 2), opened on the records that the main screen loads. */
+    static Activity openHistory() throws Exception {
         SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
         await(() -> false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
         intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
         Activity list = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
         await(() -> false);
+        return list;
+    }
+
+    /** Job 26: the history list shows each day's record under its month. */
+    @Test
+    public void weightHistoryList() throws Exception {
+        int user = login("13800000027").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_third);
+        Activity list = openHistory();
         View rows = list.findViewById(R.id.recycler_view);
         assertNotNull(find(rows, "63.0" + EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()));
         assertNotNull(find(rows, new java.text.SimpleDateFormat("yyyy年M月").format(new java.util.Date())));
@@ -282,12 +288,7 @@ public class WeightRecordTest extends AppTestBase {
             assertTrue(await(() -> server.store.list("weights", user).size() == saved));
             Thread.sleep(1100); // a record's key is the second it was saved in
         }
-        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null); // as the main screen loads them
-        await(() -> false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
-        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
-        Activity list = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
-        await(() -> false);
+        Activity list = openHistory();
         assertNotNull(find(list.findViewById(R.id.recycler_view), "-0.22"));
     }
 
@@ -303,12 +304,7 @@ public class WeightRecordTest extends AppTestBase {
         Thread.sleep(1100); // a record's key is the second it was saved in
         saveWeight(user, R.id.key_one, R.id.key_two, R.id.key_eight);
         String now = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
-        SignCardManager.getInstance(RuntimeEnvironment.getApplication()).loadItems(null);
-        await(() -> false);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightDataActivity.class);
-        intent.putExtra(WeightDataActivity.Companion.getWEIGHT_DATA_TYPE_KEY(), 2);
-        Activity history = Robolectric.buildActivity(WeightDataActivity.class, intent).setup().get();
-        await(() -> false);
+        Activity history = openHistory();
         DietSteps.row(history.findViewById(R.id.recycler_view), "128.0" + unit).performClick();
         Activity day = PlanBaseTest.next();
         await(() -> false);
