@@ -116,6 +116,11 @@ public abstract class AccountFlowTest extends AppTestBase {
 
     /** The shown view whose text or id name is the given one; a clickable parent stands for its text. */
     static View find(View v, String key) {
+        return find(v, key, true);
+    }
+
+    /** The same; with climb false the matched view itself. */
+    static View find(View v, String key, boolean climb) {
         if (!v.isShown()) return null;
         String name = "";
         try {
@@ -125,11 +130,11 @@ public abstract class AccountFlowTest extends AppTestBase {
         }
         if (key.equals(name) || v instanceof TextView && key.equals(((TextView) v).getText().toString())) {
             View c = v;
-            while (!c.isClickable() && !(c instanceof EditText) && c.getParent() instanceof View) c = (View) c.getParent();
+            while (climb && !c.isClickable() && !(c instanceof EditText) && c.getParent() instanceof View) c = (View) c.getParent();
             return c.isClickable() || c instanceof EditText ? c : v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = find(((ViewGroup) v).getChildAt(i), key);
+            View f = find(((ViewGroup) v).getChildAt(i), key, climb);
             if (f != null) return f;
         }
         return null;
@@ -148,7 +153,7 @@ public abstract class AccountFlowTest extends AppTestBase {
     }
 
     protected String text(String id) {
-        return ((TextView) view(id)).getText().toString();
+        return ((TextView) find(window(), id, false)).getText().toString();
     }
 
     /** Consent on the first start, then the phone login screen: a code sent, the privacy box ticked, logged in. */
