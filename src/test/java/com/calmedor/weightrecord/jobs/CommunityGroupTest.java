@@ -11,8 +11,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.calmedor.weightrecord.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import java.util.function.IntSupplier;
 import com.calmedor.weightrecord.ui.danmu.community.GroupFragment;
 import com.calmedor.weightrecord.ui.group.CreateGroupActivity;
 import com.calmedor.weightrecord.ui.group.CreateGroupDataActivity;
@@ -23,6 +26,7 @@ import com.calmedor.weightrecord.ui.group.GroupExportActivity;
 import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
 import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
 import com.calmedor.weightrecord.ui.group.GroupManagerActivity;
+import com.calmedor.weightrecord.ui.group.GroupMsgActivity;
 import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
 import com.calmedor.weightrecord.ui.group.GroupTopRankActivity;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
@@ -202,6 +206,51 @@ public class CommunityGroupTest extends CommunityBaseTest {
         root.findViewById(R.id.ll_sign_other).performClick();
         Activity tasks = next(GroupSignTaskActivity.class);
         assertTrue(waitFor(() -> shows(tasks.findViewById(R.id.banner_view), "119.0斤")));
+    }
+
+    /** Job 98: the group's notice, under 通知 of the messages that 查看更多 opens on the group page, shows the leader's notice. */
+    @Test
+    public void theGroupsNoticeShowsUnderItsMessages() throws Exception {
+        int me = login("13804000981");
+        int groupId = groupOf(me, "公告组");
+        apiJson("android/group/saveNotice.d", "userId=" + me, new JSONObject().put("groupId", groupId).put("content", "周六早上集体称重"));
+        View root = host(GroupFragment.newInstance()).requireView();
+        assertTrue(waitFor(() -> shows(root, "公告组")));
+        root.findViewById(R.id.ll_new_msg).performClick();
+        Activity messages = next(GroupMsgActivity.class);
+        PlanBaseTest.clickable(messages.getWindow().getDecorView(), "通知").performClick();
+        assertTrue(waitFor(() -> shows(messages.getWindow().getDecorView(), "周六早上集体称重")));
+    }
+
+    /** Jobs 93 and 94: a group's average change of 0.5斤 down reads in the user's unit on the ranking and on the group's info. */
+    @Test
+    public void theAverageChangeIsInTheUsersUnit() throws Exception {
+        login("13804000943");
+        int leader = otherUser("13804000944");
+        int groupId = groupOf(leader, "半斤组");
+        weighIn(leader, 60f, 0);
+        weighIn(leader, 59.75f, 1);
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        Activity main = controller.get();
+        main.findViewById(R.id.id_trend_layout).performClick();
+        assertTrue(waitFor(() -> main.findViewById(R.id.rll_rank) != null));
+        main.findViewById(R.id.rll_rank).performClick();
+        Activity rank = next(GroupTopRankActivity.class);
+        RecyclerView list = rank.findViewById(R.id.rv_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        IntSupplier row = () -> { // the other tests' groups rank too
+            for (int i = 0; i < adapter.getData().size(); i++) if (Integer.valueOf(groupId).equals(((GroupDetailBean) adapter.getData().get(i)).getId())) return i;
+            return -1;
+        };
+        assertTrue(waitFor(() -> row.getAsInt() >= 0));
+        list.scrollToPosition(row.getAsInt());
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row.getAsInt()) != null));
+        assertTrue(shows(list.findViewHolderForAdapterPosition(row.getAsInt()).itemView, "人均 -0.5斤"));
+        controller.pause().stop().destroy();
+        Activity info = open(GroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("ENTER_TYPE", 0).putExtra("GROUP_ID", groupId));
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "半斤组")));
+        assertEquals("-0.5", ((TextView) info.findViewById(R.id.tv_group_loss)).getText().toString());
     }
 
     static JSONObject mine(int user) {

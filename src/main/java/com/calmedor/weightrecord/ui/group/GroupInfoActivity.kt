@@ -218,7 +218,7 @@ class GroupInfoActivity :
         }
         val lossStr = if (data.averageChange != null) {
             val average = data.averageChange!!
-            val str = ViewUtil.format(average)
+            val str = ViewUtil.formatWeightForDisplay(average)
             // A positive value gets a "+" prefix. A negative value keeps the minus that is already
             // in the formatted string.
             val sign = if (str.toFloat() > 0) "+" else if (str.toFloat() < 0) "" else "-"

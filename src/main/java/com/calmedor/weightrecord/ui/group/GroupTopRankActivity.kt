@@ -87,7 +87,7 @@ class GroupTopRankActivity : KBaseActivity<GroupViewModel, ViewDataBinding>() {
                 // values keep their own minus, and zero gets "-" in front. A null average shows
                 // "--".
                 val change = item.averageChange?.let {
-                    val average = ViewUtil.formatDecimal(it)
+                    val average = ViewUtil.formatWeightForDisplay(it)
                     ((if (average.toFloat() > 0f) "+" else if (average.toFloat() < 0f) "" else "-") + average + unit)
                 } ?: "--"
                 helper

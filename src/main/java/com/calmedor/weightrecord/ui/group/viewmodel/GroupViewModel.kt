@@ -755,7 +755,7 @@ class GroupViewModel : KBaseViewModel() {
         if (result.result.code == 0) noSign.value = result.data
     }
 
-    private suspend fun getGroupNoticeBlock(userId: Int, groupId: Int) {
+    private suspend fun getGroupNoticeBlock(groupId: Int, userId: Int) {
         val result = GroupRepository.getGroupNotice(userId, groupId)
         if (result.result.code == 0) noticeInfo.value = result.data
     }
