@@ -990,8 +990,8 @@ public class DateUtils {
   public static String formatDays(int days) { return days + "天"; }
   public static String formatDayStr(int days) { return days + "天"; }
   public static String formatDayCount(int days) { return " " + days + " 天"; }
-  /** Whole months of a span of days (30 a month, at least 1). */
-  public static String formatMonths(int days) { return String.valueOf(Math.max(1, Math.round(days / 30f))); }
+  /** A span of days in whole months (30 a month, at least 1), as 5个月. */
+  public static String formatMonths(int days) { return Math.max(1, Math.round(days / 30f)) + "个月"; }
 
   /** A date from text: yyyy-MM-dd HH:mm:ss when withTime, else yyyy-MM-dd; null when it doesn't parse. */
   public static Date parseDate(String text, boolean withTime) {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity;
 import com.calmedor.weightrecord.ui.widget.CommonVipView;
+import com.calmedor.weightrecord.ui.vip.VipAdvertActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +113,18 @@ public class SettingsVipTest extends SettingsTestBase {
         PersonalVipActivity.Companion.start(host(), 3);
         PersonalVipActivity page = next(PersonalVipActivity.class);
         assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
+    }
+
+    /** Job 99: the VIP offer's goal banner (bannerSortType 5 puts it first) tells the span to the target in months. */
+    @Test
+    public void goalBannerTellsTheMonthsToTheTarget() throws Exception {
+        int user = login("13800000992");
+        WeightPhaseTest.newPhase(user, WeightPhaseTest.day(0), 60f, 55.75f);
+        VipAdvertActivity.into(host(), 0, 5, false);
+        VipAdvertActivity offer = next(VipAdvertActivity.class);
+        waitFor(() -> PlanBaseTest.texts(offer.getWindow().getDecorView()).contains("达到目标体重"));
+        String page = PlanBaseTest.texts(offer.getWindow().getDecorView());
+        assertTrue(page, page.matches("(?s)(.*\\|)?在\\d+个月内达到目标体重111\\.5斤\\|.*"));
     }
 
     /** Job 101: a privilege's page in the catalogue describes it, offers VIP to a non-VIP user, and its row opens the feature. */

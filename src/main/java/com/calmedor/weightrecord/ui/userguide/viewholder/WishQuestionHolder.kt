@@ -182,7 +182,7 @@ class WishQuestionHolder(view: View) : BaseQuestionHolder(view), View.OnClickLis
         private fun daysText(days: Int, unitType: Int): String = when (unitType) {
             1 -> DateUtils.formatDays(days)
             2 -> "${maxOf(1, Math.round(days / 7f))}周"
-            else -> DateUtils.formatMonths(days) + "个月"
+            else -> DateUtils.formatMonths(days)
         }
 
         private fun typeName(type: Int): String {
