@@ -278,6 +278,7 @@ public class CalendarView extends FrameLayout {
     }
 
     private void select(Calendar calendar, boolean isClick, boolean smoothScroll) {
+        mergeScheme(calendar);
         selected = calendar;
         showPageOf(calendar, smoothScroll);
         invalidatePages();

@@ -81,6 +81,27 @@ public class HabitCalendarTest extends HabitJobBase {
         assertTrue(server.store.list("habits", userId).stream().noneMatch(h -> h.getIntValue("type") < 0));
     }
 
+    /** Job 72: two glasses of water checked in today still count after the calendar goes to the previous month and back to today. */
+    @Test
+    public void drinkCountStaysAfterAnotherMonth() throws Exception {
+        int userId = login();
+        HabitCalendarActivity calendar = open(HabitCalendarActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HabitCalendarActivity.class).putExtra("type", 1));
+        TextView sign = calendar.findViewById(R.id.tv_sign);
+        for (int count = 1; count <= 2; count++) {
+            idle(5);
+            sign.performClick();
+            int saved = count;
+            waitFor(() -> habits(userId, 1).size() == 1 && habits(userId, 1).get(0).getIntValue("count") == saved);
+        }
+        assertEquals("打卡2/8", sign.getText().toString());
+        calendar.findViewById(R.id.enter_day_previous).performClick();
+        idle(5);
+        calendar.findViewById(R.id.iv_back_today).performClick();
+        idle(5);
+        assertEquals("打卡2/8", sign.getText().toString());
+    }
+
     /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */
     @Test
     public void setMenstruationCycle() throws Exception {
