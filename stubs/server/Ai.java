@@ -398,8 +398,9 @@ final class Ai implements StubServer.Module {
             }
             if (before != null) out.append(days).append("天前是").append(fmt(before)).append("公斤，").append(now <= before ? "减少了" : "增加了").append(fmt(Math.abs(now - before))).append("公斤。");
         }
-        float target = me.getFloatValue("targetWeight");
-        if (target > 0) out.append(now > target ? "离目标体重" + fmt(target) + "公斤还差" + fmt(now - target) + "公斤。" : "已经达到目标体重" + fmt(target) + "公斤。");
+        // Reached from the start's side, as the app's progress counts it: at or under a loss target, at or over a gain one.
+        float target = me.getFloatValue("targetWeight"), start = me.getFloatValue("initialWeight");
+        if (target > 0) out.append((start > 0 && start < target ? now < target : now > target) ? "离目标体重" + fmt(target) + "公斤还差" + fmt(Math.abs(now - target)) + "公斤。" : "已经达到目标体重" + fmt(target) + "公斤。");
         return out.append('\n').toString();
     }
 

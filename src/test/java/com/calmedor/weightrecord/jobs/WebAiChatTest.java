@@ -4,6 +4,7 @@ import static com.calmedor.weightrecord.jobs.WebWidgetTest.ask;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.await;
 import static com.calmedor.weightrecord.jobs.WebWidgetTest.login;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,19 @@ public class WebAiChatTest extends AppTestBase {
         examples.findViewHolderForAdapterPosition(2).itemView.performClick();
         View chat = ai.findViewById(R.id.rv_ai_chat);
         await(() -> PlanBaseTest.texts(chat).startsWith("帮我记录今天的早餐|"));
+    }
+
+    /** Job 121: a user on the way up to a gain target (35 to 38.8 kg, now 36) is told how far the target is, not that it is reached. */
+    @Test
+    public void aGainTargetIsStillAhead() throws Exception {
+        int user = login("13800001213");
+        WeightPhaseTest.newPhase(user, WeightPhaseTest.day(0), 35f, 38.8f);
+        CommunityGroupTest.weighIn(user, 36f, 0);
+        Activity ai = Robolectric.buildActivity(AICenterActivity.class).setup().get();
+        ask(ai, "离目标体重还有多远？");
+        View chat = ai.findViewById(R.id.rv_ai_chat);
+        await(() -> PlanBaseTest.texts(chat).contains("目标体重38.8公斤"));
+        assertTrue(PlanBaseTest.texts(chat), PlanBaseTest.texts(chat).contains("离目标体重38.8公斤还差2.8公斤"));
     }
 
     @Test
