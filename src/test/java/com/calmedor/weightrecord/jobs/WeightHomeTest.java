@@ -113,7 +113,7 @@ public class WeightHomeTest extends AppTestBase {
         assertTrue(await(() -> find(list, "体脂秤") != null)); // a good of the server's shop
     }
 
-    /** Job 30: the home card's calendar opens this month's calendar, and stays on it; a day tapped on its diet page opens that day. */
+    /** Job 30: the home card's calendar opens this month's calendar, and stays on it; a day tapped on its diet page opens that day, whose page lists its weight. */
     @Test
     public void homeCalendarJumpsToDay() throws Exception {
         int user = login("13800000030").getUserId();
@@ -149,6 +149,8 @@ public class WeightHomeTest extends AppTestBase {
         Calendar picked = Calendar.getInstance();
         picked.setTimeInMillis(next.getLongExtra("dateTime", 0) * 1000);
         assertEquals(Calendar.getInstance().get(Calendar.DAY_OF_YEAR), picked.get(Calendar.DAY_OF_YEAR));
+        Activity detail = open(DayDetailActivity.class, next); // its page lists the day's weight
+        assertTrue(await(() -> find(detail.findViewById(R.id.rv), "61.0斤") != null));
     }
 
     static View dayCell(View v, String day) {

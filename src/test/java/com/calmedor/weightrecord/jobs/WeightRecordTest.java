@@ -351,7 +351,7 @@ public class WeightRecordTest extends AppTestBase {
         assertEquals("1", text(trend, R.id.weight_days_tv));
     }
 
-    /** Job 29: the day detail page of today lists today's weight record. */
+    /** Job 29: the day detail page of today lists today's weight record, and shows its row. */
     @Test
     public void dayDetail() throws Exception {
         int user = login("13800000029").getUserId();
@@ -366,6 +366,7 @@ public class WeightRecordTest extends AppTestBase {
         SignCardAdapter page = (SignCardAdapter) ((RecyclerView) day.findViewById(R.id.rv)).getAdapter();
         float kg = ViewUtil.convertWeightToKg(AppPreferences.getTargetType(), 65f, 2);
         assertTrue(page.getData().stream().anyMatch(item -> item.getWeightChart() != null && Math.abs(item.getWeightChart().getWeight() - kg) < 0.01f));
+        assertNotNull(find(day.findViewById(R.id.rv), "65.0斤")); // and its row shows
     }
 
     static void dump(android.view.View v, String in) {
