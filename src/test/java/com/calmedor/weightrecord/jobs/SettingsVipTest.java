@@ -115,7 +115,7 @@ public class SettingsVipTest extends SettingsTestBase {
         assertTrue(waitFor(() -> text(page, R.id.tv_des).startsWith("有效期至")));
     }
 
-    /** Job 99: the VIP offer's goal banner (bannerSortType 5 puts it first) tells the span to the target in months. */
+    /** Jobs 99, 103: the VIP offer's goal banner (bannerSortType 5 puts it first) tells the span to the target in months, and opens the privileges. */
     @Test
     public void goalBannerTellsTheMonthsToTheTarget() throws Exception {
         int user = login("13800000992");
@@ -125,6 +125,9 @@ public class SettingsVipTest extends SettingsTestBase {
         waitFor(() -> PlanBaseTest.texts(offer.getWindow().getDecorView()).contains("达到目标体重"));
         String page = PlanBaseTest.texts(offer.getWindow().getDecorView());
         assertTrue(page, page.matches("(?s)(.*\\|)?在\\d+个月内达到目标体重111\\.5斤\\|.*"));
+        // a tapped banner opens the privileges (job 103)
+        offer.findViewById(R.id.cl_content).performClick();
+        next(VipPrivilegeActivity.class);
     }
 
     /** Job 101: a privilege's page in the catalogue describes it, offers VIP to a non-VIP user, and its row opens the feature. */

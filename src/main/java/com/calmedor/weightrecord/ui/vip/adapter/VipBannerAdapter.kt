@@ -34,6 +34,10 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
         position: Int,
         size: Int
     ) {
+        // Set on bind: the banner library puts its own listener on each page after onCreateHolder.
+        holder.itemView.setOnClickListener {
+            VipPrivilegeActivity.Companion.into(it.context)
+        }
         data?.apply {
             imageRes?.let { holder.bannerImage.setImageResource(it) }
             bgColor?.let { holder.contentLayout.setBackgroundColor(it) }
@@ -140,11 +144,7 @@ class VipBannerAdapter(data: ArrayList<VipAdvertBanner>?) :
         return VipBannerViewHolder(
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_vip_advert_banner, parent, false)
-        ).apply {
-            itemView.setOnClickListener {
-                VipPrivilegeActivity.Companion.into(it.context)
-            }
-        }
+        )
     }
 
     /**
