@@ -87,7 +87,6 @@ public class AppRun extends AppTestBase {
     final Map<Activity, ShadowActivity.IntentForResult> started = new HashMap<>();
     /** A system picker or camera app that the screen on top waits on, until {@code choose} or {@code back}. */
     ShadowActivity.IntentForResult asked;
-    ShadowActivity.PermissionsRequest allowed;
     /** The widgets placed on the home screen, by provider; whether the app is in the background; toasts printed. */
     final Map<String, View> widgets = new HashMap<>();
     boolean away;
@@ -278,13 +277,6 @@ public class AppRun extends AppTestBase {
                 Toast t = shown.get(toasts);
                 System.out.println("toast: " + (t.getView() != null ? texts(t.getView()) : ReflectionHelpers.getField(shadowOf(t), "text")));
             }
-            ShadowActivity.PermissionsRequest ask = screens.isEmpty() ? null : shadowOf(screens.peek().get()).getLastRequestedPermission();
-            if (ask != null && ask != allowed) { // the user allows
-                allowed = ask;
-                shadowOf(app).grantPermissions(ask.requestedPermissions);
-                screens.peek().get().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[ask.requestedPermissions.length]);
-                System.out.println("(allowed: " + String.join(", ", ask.requestedPermissions) + ")");
-            }
             services();
             Deque<ShadowActivity.IntentForResult> next = new ArrayDeque<>();
             ShadowInstrumentation host = Shadow.extract(ShadowInstrumentation.getInstrumentation());
@@ -293,10 +285,12 @@ public class AppRun extends AppTestBase {
             }
             for (ShadowActivity.IntentForResult s : next) {
                 ResolveInfo found = s.intent.getComponent() != null ? null : app.getPackageManager().resolveActivity(s.intent, PackageManager.MATCH_DEFAULT_ONLY);
-                if (s.intent.getComponent() != null || found != null && !found.activityInfo.packageName.equals(DEVICE)) { // an app's screen
+                if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(s.intent.getAction())) { // the permission dialog: the user allows
+                    allow(s);
+                } else if (s.intent.getComponent() != null || found != null && !found.activityInfo.packageName.equals(DEVICE)) { // an app's screen
                     open(s);
                     i = 0;
-                } else if (s.requestCode >= 0 && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(s.intent.getAction())) { // a permission is allowed above
+                } else if (s.requestCode >= 0) {
                     asked = s;
                     System.out.println("(the system asks: " + s.intent.getAction() + "; choose <file>, or back)");
                 }
@@ -309,6 +303,21 @@ public class AppRun extends AppTestBase {
         }
         System.out.println("== " + screens.peek().get().getClass().getSimpleName());
         for (View window : windows(screens.peek().get())) print(window, "  ");
+    }
+
+    /**
+     * The permission dialog's answer, as by a user who allows: the permissions are granted, and its result (the
+     * names and their grants) goes to the screen that asked (the one waiting on a request, else the top one), which
+     * hands it to onRequestPermissionsResult as on a device.
+     */
+    void allow(ShadowActivity.IntentForResult ask) {
+        String[] names = ask.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        screens.stream().<Activity>map(ActivityController::get).filter(a -> ReflectionHelpers.<Boolean>getField(a, "mHasCurrentPermissionsRequest")).findFirst()
+                .or(() -> screens.stream().<Activity>map(ActivityController::get).findFirst())
+                .ifPresent(a -> shadowOf(a).receiveResult(ask.intent, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length])));
+        System.out.println("(allowed: " + String.join(", ", names) + ")");
     }
 
     /** Runs each service that the app started, as a device does: created once, then given each start. */
@@ -374,8 +383,9 @@ public class AppRun extends AppTestBase {
         }
     }
 
-    /** A click as a finger gives it: the view is pressed while its click runs. */
+    /** A click as a finger gives it: on a view that takes one (clickable), pressed while its click runs. */
     static boolean click(View v) {
+        if (!v.isClickable() && !v.isLongClickable()) return false; // a finger's tap on it does nothing
         v.setPressed(true);
         boolean done = v.performClick() || v instanceof android.widget.Checkable; // a switch or box toggles itself
         v.setPressed(false);
@@ -510,7 +520,8 @@ public class AppRun extends AppTestBase {
 
     /**
      * Installs the device's own apps that the app's intents reach: the launcher's home, a browser, the settings,
-     * the permission dialog, the photo picker, the camera and the share sheet.
+     * the photo picker, the camera and the share sheet, and the permission dialog in the permission controller's
+     * package, to which Android addresses a runtime permission request.
      */
     static void device() throws Exception {
         IntentFilter home = new IntentFilter(Intent.ACTION_MAIN), web = new IntentFilter(Intent.ACTION_VIEW), settings = new IntentFilter(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -523,10 +534,12 @@ public class AppRun extends AppTestBase {
         for (String action : new String[] {Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES}) picker.addAction(action);
         picker.addCategory(Intent.CATEGORY_OPENABLE);
         picker.addDataType("*/*");
-        for (String action : new String[] {Intent.ACTION_CHOOSER, Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS,
-                "android.content.pm.action.REQUEST_PERMISSIONS"}) other.addAction(action);
-        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other}) f.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String action : new String[] {Intent.ACTION_CHOOSER, Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS}) other.addAction(action);
+        IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS); // addressed to the permission controller's own package
+        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other, ask}) f.addCategory(Intent.CATEGORY_DEFAULT);
         install(new ComponentName(DEVICE, DEVICE + ".System"), home, web, settings, picker, other);
+        String controller = RuntimeEnvironment.getApplication().getPackageManager().getPermissionControllerPackageName();
+        install(new ComponentName(controller, controller + ".GrantPermissions"), ask);
     }
 
     /** The launcher's widget host: a provider's update by its name reaches each of its widgets, as on a device. */
