@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.ui.main.AddBodyGirthActivity;
+import com.calmedor.weightrecord.ui.view.rulerwheel.BodyGirthWheel;
 import com.calmedor.weightrecord.util.DateUtil;
 import java.util.Date;
 import com.calmedor.weightrecord.component.TouchTriggerGuard;
@@ -81,6 +83,29 @@ public class WeightBodyTest extends AppTestBase {
         JSONObject saved = server.store.list("girths", user).get(0);
         assertTrue(saved.getFloatValue("waist") > 0);
         assertEquals(0f, saved.getFloatValue("bust"), 0f);
+    }
+
+    /**
+     * Job 34: each ruler has its own height on the page, so a finger laid on the waist's, below the others, turns it
+     * (the first ruler took the page's height and left the others none).
+     */
+    @Test
+    public void waistRulerTurnsUnderAFinger() throws Exception {
+        login("13800000037");
+        Activity girth = openGirth();
+        await(() -> false);
+        BodyGirthWheel ruler = girth.findViewById(R.id.waist_wheel).findViewById(R.id.target_ruler);
+        ruler.requestRectangleOnScreen(new Rect(0, 0, ruler.getWidth(), ruler.getHeight()), true); // the page scrolled to it
+        int[] at = new int[2];
+        ruler.getLocationInWindow(at);
+        float x = at[0] + ruler.getWidth() / 2f, y = at[1] + ruler.getHeight() / 2f, five = 40 * ruler.getResources().getDisplayMetrics().density;
+        int before = ruler.getValue();
+        View window = girth.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, x - five, y, 0)); // five ticks of 8 dp to the left
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, x - five, y, 0));
+        assertEquals(before + 5, ruler.getValue());
     }
 
     /** Job 34's check: nothing picked, nothing saved. */
