@@ -3,6 +3,7 @@ package com.calmedor.weightrecord.common;
 import com.alibaba.fastjson.JSON;
 import com.calmedor.weightrecord.common.bean.WeightLabel;
 import com.calmedor.weightrecord.db.WeightChart;
+import com.calmedor.weightrecord.util.DateUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -122,13 +123,13 @@ public class WeightBean {
     }
 
     /**
-     * The local record of this weight: its time and sync key are createTime, its day dateNum.
+     * The local record of this weight, as WeightChart.toWeightBean sent it: its time is its day
+     * (dateNum), its update time and sync key createTime.
      */
     public WeightChart toWeightChart() {
         WeightChart chart = new WeightChart();
-        Date time = new Date(createTime * 1000L);
-        chart.setTime(time);
-        chart.setUpdateTime(time);
+        chart.setTime(DateUtil.toDate(dateNum));
+        chart.setUpdateTime(new Date(createTime * 1000L));
         chart.setDateNum(dateNum);
         chart.setWeightId(id);
         chart.setUserid(userId);

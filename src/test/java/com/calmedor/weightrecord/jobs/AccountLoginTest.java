@@ -2,9 +2,11 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.InformationSettingActivity;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
@@ -101,6 +103,30 @@ public class AccountLoginTest extends AccountFlowTest {
         for (int i = 0; i < 5; i++) settle(); // the token check runs in the background
         assertTrue(UserAccountManager.getInstance().isLogin());
         assertTrue(onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class));
+    }
+
+    /**
+     * Job 13: a returning account's records come back on their own days: 70 斤 written for 前天 beside the profile's
+     * 120 斤 of today; the history list shows both again after logging out and in with the same phone.
+     */
+    @Test
+    public void returningAccountsRecordsKeepTheirDays() throws Exception {
+        loginByPhone("13800000010");
+        completeProfile();
+        int userId = UserAccountManager.getInstance().getUserId();
+        java.time.LocalDate day = java.time.LocalDate.now().minusDays(2);
+        WeightRecordTest.tap(WeightRecordTest.openSaveDialog((int) day.atStartOfDay(java.time.ZoneId.systemDefault()).toEpochSecond()),
+                R.id.key_seven, R.id.key_zero, R.id.textView_save);
+        assertTrue(until(() -> server.store.list("weights", userId).size() == 2 && view("去开启") != null));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().onBackPressed(); // the record reminder the home offers: not now
+        for (String step : "id_me_layout;iv_setting;ll_account;ll_lonin_exit;txtDlgBtnYes".split(";")) click(step);
+        assertTrue(until(() -> onScreen(LoginActivity.class)));
+        signIn("13800000010");
+        assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class)));
+        settle();
+        android.view.View rows = WeightRecordTest.openHistory().findViewById(R.id.recycler_view);
+        assertNotNull(WeightRecordTest.find(rows, "120.0斤"));
+        assertNotNull(WeightRecordTest.find(rows, "70.0斤"));
     }
 
     /** Job 12: without WeChat and QQ their buttons are hidden; with them, a tap goes to the sign-in, whose stand-in fails, and no one is logged in. */
