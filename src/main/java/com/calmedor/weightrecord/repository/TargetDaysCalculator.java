@@ -1229,7 +1229,8 @@ public class TargetDaysCalculator extends BaseRepository {
 
 
     /**
-     * Inserts the chart, notifies listeners, uploads only if the insert succeeded, then marks the
+     * Inserts the chart, stores its target progress (updateTargetProgress, keyed by the update
+     * time in seconds), notifies listeners, uploads only if the insert succeeded, then marks the
      * chart synced and updates it. It emits true whenever no upload succeeded, including after a
      * failed insert.
      */
@@ -1238,6 +1239,8 @@ public class TargetDaysCalculator extends BaseRepository {
         final Date date = new Date(DateUtil.getDayStartMillis(chart.getTime().getTime()));
         return getDao(MainApplication.mContext, WeightChartDao.class)
                 .insert(chart)
+                .flatMap(saved -> updateTargetProgress(chart.getWeight(), (int) (chart.getUpdateTime().getTime() / 1000))
+                        .map(done -> saved))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<Boolean>() {
                     @Override

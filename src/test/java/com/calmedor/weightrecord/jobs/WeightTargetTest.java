@@ -77,6 +77,32 @@ public class WeightTargetTest extends AppTestBase {
         home.pause().stop().destroy(); // it leaves the event bus
     }
 
+    /** Job 41: a weight on the way to a saved plan (62 toward 60 斤, now 61) stores its progress, half way, and posts it. */
+    @Test
+    public void weightTowardTheTargetStoresItsProgress() throws Exception {
+        int user = login("13800000046").getUserId();
+        saveWeight(user, R.id.key_six, R.id.key_two); // 62 斤, 31 kg
+        savePlan(user, 31f, 30f);
+        Thread.sleep(1100); // a record's key is the second it was saved in
+        saveWeight(user, R.id.key_six, R.id.key_one);
+        assertTrue(await(() -> !server.store.list("targetprogress", user).isEmpty()));
+        assertEquals(0.5f, server.store.list("targetprogress", user).get(0).getFloatValue("progress"), 0.001f);
+    }
+
+    /** Saves a plan from today (kg) on the plan's page, as the weight-loss management list opens it for its row. */
+    static void savePlan(int user, float start, float target) throws Exception {
+        UserTargetPlanBean plan = new UserTargetPlanBean();
+        plan.setUserId(user);
+        plan.setStartDateNum(DateUtil.dateToDateNum(new Date()));
+        plan.setStartWeight(start);
+        plan.setTargetWeight(target);
+        com.calmedor.weightrecord.ui.sign.activity.SetTargetActivity.Companion.launchEdit(Robolectric.buildActivity(Activity.class).setup().get(), plan, 0, null, null);
+        Activity page = Robolectric.buildActivity(com.calmedor.weightrecord.ui.sign.activity.SetTargetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        page.findViewById(R.id.tv_save).performClick();
+        assertTrue(await(page::isFinishing));
+    }
+
     static com.alibaba.fastjson.JSONObject settings(int user) {
         return server.store.table("settings").getJSONObject(String.valueOf(user));
     }
