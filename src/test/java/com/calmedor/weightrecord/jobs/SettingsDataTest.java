@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.ui.persional.vip.UploadExcelActivity;
 import com.calmedor.weightrecord.ui.sign.SignCardManager;
 import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
+import com.calmedor.weightrecord.repository.UserRepository;
 import java.io.File;
 import java.util.Date;
 import com.calmedor.weightrecord.R;
@@ -57,6 +58,47 @@ public class SettingsDataTest extends SettingsTestBase {
         assertEquals(0, server.store.list("weights", user).size());
         assertEquals(UserInfoStepSecondActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 110: after the weights are cleared, the profile step's new start (80.5 斤) posts no progress toward the
+     * cleared plan (120 斤 and its target) as if it were reached.
+     */
+    @Test
+    public void newStartAfterClearingReachesNoClearedPlan() throws Exception {
+        int user = login("13800001102");
+        new UserRepository().updateUserProfile(null, 165, null, 2, 1990, null).blockingFirst(); // the profile's first step
+        UserInfoStepSecondActivity.to(host());
+        startWeight(R.id.key_one, R.id.key_two, R.id.key_zero);
+        assertTrue(waitFor(() -> server.store.list("weights", user).size() == 1));
+        ClearDataActivity page = Robolectric.buildActivity(ClearDataActivity.class).setup().get();
+        page.findViewById(R.id.ll_reset_data).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_del).performClick();
+        assertTrue(waitFor(() -> "清除成功".equals(ShadowToast.getTextOfLatestToast())));
+        startWeight(R.id.key_eight, R.id.key_zero, R.id.key_dot, R.id.key_five);
+        assertTrue(waitFor(() -> server.store.list("weights", user).size() == 1));
+        settle();
+        assertEquals("[]", server.store.list("targetprogress", user).toString());
+    }
+
+    /** The profile's weight step as the app opens it: the start weight on the keypad, the target it proposes, the activity, then the skin step's 完成. */
+    static void startWeight(int... keys) throws Exception {
+        UserInfoStepSecondActivity step = next(UserInfoStepSecondActivity.class);
+        tap(step, R.id.init_weight_value_tv);
+        tap(step, keys);
+        tap(step, R.id.tv_confirm, R.id.target_weight_value_tv, R.id.ll_add, R.id.activity_model_value_tv, R.id.sure_tv, R.id.next_btn);
+        next(com.calmedor.weightrecord.ui.skin.UserInfoSkinThemeActivity.class).findViewById(R.id.tv_finish).performClick();
+    }
+
+    /** Taps the views in turn, each in the dialog shown over the screen when it holds it, else on the screen. */
+    static void tap(android.app.Activity screen, int... ids) throws Exception {
+        for (int id : ids) {
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null ? dialog.findViewById(id) : screen.findViewById(id)).performClick();
+            settle();
+        }
     }
 
     /** Job 111: export is VIP only: the user without VIP is sent to the VIP page; once VIP there (restored from the server), the weights are written to an .xls file named by the app and date. */

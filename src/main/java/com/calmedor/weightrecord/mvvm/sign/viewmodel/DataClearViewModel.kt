@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.db.UserBaseModel
 import com.calmedor.weightrecord.db.WeightChart
 import com.calmedor.weightrecord.db.WeightDatabase
 import com.calmedor.weightrecord.login.UserAccountManager
+import com.calmedor.weightrecord.login.UserInfoCache
 import com.calmedor.weightrecord.mvvm.logic.repository.Repository
 import com.calmedor.weightrecord.ui.habit.UserHabitManager
 import com.calmedor.weightrecord.ui.sign.SignCardManager
@@ -225,6 +226,10 @@ class DataClearViewModel : KBaseViewModel() {
             AccountPrefs.setTargetWeight(0f)
             //体重删除，也应将初始体重清空
             AccountPrefs.clearInitWeight()
+            // The session's other holder drops its copies too, as the logout clears them: the
+            // target progress of the next weight reads them.
+            UserInfoCache.getInstance().settingBean = null
+            UserInfoCache.getInstance().setInitialWeight(-1f)
             // This stores the user after the in-memory copy and the preferences have been reset,
             // so all three agree.
             userdao.createOrUpdate(user)
