@@ -16,6 +16,7 @@ import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.repository.AnalysisStatistics;
 import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetDataTools;
+import com.calmedor.weightrecord.ui.appwidget.WidgetRefresher;
 import com.calmedor.weightrecord.ui.dialog.InputWeightDialog;
 import com.calmedor.weightrecord.util.DateUtil;
 import com.calmedor.weightrecord.util.SpUtils;
@@ -294,6 +295,8 @@ public class WeightDataManager {
                             // record of today extends it.
                             AppWidgetDataTools.INSTANCE.countTwoYearSignDay(MainApplication.mContext);
                             if (DateUtil.isSameDay(date, new Date())) AppWidgetDataTools.INSTANCE.refreshContinuousSign();
+                            // The other widgets (the weekly weights, the target) draw the new record now.
+                            WidgetRefresher.refreshAll(MainApplication.mContext);
                             postWeightChartEvent(weightChart, true, aBoolean);
                         }
 

@@ -23,12 +23,14 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.login.LoginManager;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.login.loginbyphone.ui.LoginActivity;
+import com.calmedor.weightrecord.repository.UserRepository;
 import com.calmedor.weightrecord.ui.WelcomeActivity;
 import com.calmedor.weightrecord.ui.ai.AICenterActivity;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetDailyProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingMinProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetFastingService;
+import com.calmedor.weightrecord.ui.appwidget.AppWidgetSignProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekOldProvider;
 import com.calmedor.weightrecord.ui.appwidget.AppWidgetWeightWeekProvider;
@@ -118,15 +120,34 @@ public class WebWidgetTest extends AppTestBase {
         return widgets.getViewFor(id);
     }
 
+    /** Job 113: the weight widget's tap (点击去记体重) opens the weight entry on the main screen. */
     @Test
     public void weightWidgetTapOpensWeightInput() throws Exception {
         login("13800001130");
         View widget = addWidget(AppWidgetWeightProvider.class, R.layout.layout_app_widget_weight);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
-        widget.findViewById(R.id.ll_weight_input).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("EVENT_WEIGHT_INPUT", next.getStringExtra("APP_WIDGET_EVENT"));
+        NewMainActivity main = tapSlot(widget, R.id.ll_weight_input).get();
+        await(() -> main.getSupportFragmentManager().findFragmentByTag("inputWeightDialog") != null);
+    }
+
+    /**
+     * Job 113: a weight of 71.8 斤 on a plan begun at 72.5 redraws the weekly widget at once (累计-0.7斤), and the sign
+     * widget, placed before it, still opens the diet record (the daily widget drawn for today's weight took its tap).
+     */
+    @Test
+    public void widgetsFollowASavedWeight() throws Exception {
+        int user = login("13800001131");
+        new UserRepository().updateUserProfile(null, 165, null, 2, 1990, null).blockingFirst(); // the profile step's
+        WeightTargetTest.savePlan(user, 36.25f, 35f); // 72.5 toward 70 斤
+        View week = addWidget(AppWidgetWeightWeekProvider.class, R.layout.layout_app_widget_weight_week);
+        View sign = addWidget(AppWidgetSignProvider.class, R.layout.layout_app_widget_sign);
+        WeightRecordTest.saveWeight(user, R.id.key_seven, R.id.key_one, R.id.key_dot, R.id.key_eight);
+        TextView change = week.findViewById(R.id.tv_week_weight_change);
+        await(() -> "累计-0.7斤".contentEquals(change.getText()));
+        tapSlot(sign, R.id.ll_sign);
+        Intent next; // the screens started in turn
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().endsWith(".SignCardRecordActivity")) { }
+        assertTrue(next != null);
     }
 
     /** Opens the main screen as the tap on a quick-add widget's slot starts it. */

@@ -38,7 +38,10 @@ object AppWidgetActions {
 
     @JvmStatic
     fun getJumpPendingIntent(context: Context, widgetName: String, requestCode: Int, jumpPageType: Int): PendingIntent {
-        val intent = Intent(context, NewMainActivity::class.java)
+        // An action of its own: PendingIntents that differ in their extras alone are one, so under
+        // a shared request code (the daily widget's 1 and the sign widget's) the last drawn took
+        // the other's tap.
+        val intent = Intent(context, NewMainActivity::class.java).setAction("$widgetName:$jumpPageType")
             .putExtra(EXTRA_WIDGET_EVENT, widgetName)
             .putExtra(EXTRA_JUMP_PAGE_TYPE, jumpPageType)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)

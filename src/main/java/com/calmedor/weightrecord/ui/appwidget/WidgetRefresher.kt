@@ -38,7 +38,9 @@ object WidgetRefresher {
 
     private var lastFullRefresh = 0L
 
-    private fun refreshAll(context: Context) {
+    /** 其余已添加的小组件（断食以外）立即重画：记了体重之后 */
+    @JvmStatic
+    fun refreshAll(context: Context) {
         if (SpUtils.hasAppWidgetDaily()) AppWidgetActions.updateDailyWidget(context)
         if (SpUtils.hasAppWidgetFast()) AppWidgetActions.updateFastWidget(context)
         if (SpUtils.hasAppWidgetSign()) refreshSign(context)

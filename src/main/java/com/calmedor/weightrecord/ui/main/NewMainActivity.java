@@ -1266,13 +1266,17 @@ public class NewMainActivity extends BaseMVPActivity implements MainTabLayout.Ta
     /**
      * A widget's tap (APP_WIDGET_EVENT) opens the function that its settings chose
      * (APP_WIDGET_JUMP_PAGE_TYPE): a record by the "+" sheet's entry (1-6, as the sheet checks
-     * login and profile), the AI page (100), photo recognition (101), else the home tab.
+     * login and profile), the AI page (100), photo recognition (101), else the home tab. The weight
+     * and sign widgets carry no page type: their event names the record they open (记体重, 记饮食).
      */
     private void openWidgetJump(Intent intent) {
         if (intent == null || !intent.hasExtra(AppWidgetActions.EXTRA_WIDGET_EVENT)) {
             return;
         }
-        AppWidgetJumpPageType type = AppWidgetJumpPageType.Companion.getType(intent.getIntExtra(AppWidgetActions.EXTRA_JUMP_PAGE_TYPE, 0));
+        String event = intent.getStringExtra(AppWidgetActions.EXTRA_WIDGET_EVENT);
+        int record = "EVENT_WEIGHT_INPUT".equals(event) ? AppWidgetJumpPageType.APP_WEIGHT_ADD.getType()
+                : "EVENT_SIGN_RECORD".equals(event) ? AppWidgetJumpPageType.APP_FOOD_ADD.getType() : 0;
+        AppWidgetJumpPageType type = AppWidgetJumpPageType.Companion.getType(intent.getIntExtra(AppWidgetActions.EXTRA_JUMP_PAGE_TYPE, record));
         int[] sheetEntries = {R.id.add_weight_layout, R.id.add_food_layout, R.id.add_exercise_layout,
                 R.id.add_body_girth_layout, R.id.add_contrast_layout, R.id.add_habit_layout};
         if (type == AppWidgetJumpPageType.APP_AI_CHAT) {
