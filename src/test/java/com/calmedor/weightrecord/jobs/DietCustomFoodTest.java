@@ -34,6 +34,8 @@ public class DietCustomFoodTest extends AppTestBase {
         DietSteps.click(food.getWindow().getDecorView(), "ll_nutrition_detail");
         Activity nutrition = DietSteps.follow("AddCustomNutritionActivity");
         View form = nutrition.getWindow().getDecorView();
+        // the energy is typed in the unit the switch shows: 千卡 to start with
+        assertEquals("千卡", DietSteps.findText(form, "switch_food_calory"));
         DietSteps.click(form, "right");
         assertEquals("所有选项需填写完整", ShadowToast.getTextOfLatestToast());
         assertFalse(nutrition.isFinishing());
@@ -51,6 +53,7 @@ public class DietCustomFoodTest extends AppTestBase {
         List<JSONObject> foods = server.store.list("customfoods", userId);
         assertEquals(1, foods.size());
         assertEquals("自制沙拉", foods.get(0).getString("name"));
+        assertEquals(120f, foods.get(0).getFloatValue("calory"), 0.01f);
         DietSteps.waitFor(food::isFinishing);
         assertTrue(food.isFinishing());
     }

@@ -2,18 +2,23 @@ package com.calmedor.weightrecord.ui.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.TypedValue;
-import android.view.View;
+import android.view.Gravity;
+import android.widget.TextView;
 
 /**
- * Two-state switch: a rounded track with a round thumb that slides to the right when on. A tap
- * flips it and then tells the OnClickCheckedListener; setChecked from code tells nobody.
+ * Two-state switch: a rounded track with a round thumb that slides to the right when on, and the
+ * word of the current state beside the thumb. The page's layout sets the start state and the two
+ * words as for a Switch (android:checked, android:textOn, android:textOff; the energy fields:
+ * 千卡 on, 千焦 off). A tap flips it and then tells the OnClickCheckedListener; setChecked from
+ * code tells nobody.
  */
-public class CustomSwitchView extends View {
+public class CustomSwitchView extends TextView {
 
     public interface OnClickCheckedListener {
         void onClickChecked(boolean checked);
@@ -28,6 +33,8 @@ public class CustomSwitchView extends View {
     private final RectF track = new RectF();
     private OnClickCheckedListener onClickCheckedListener;
     private ValueAnimator animator;
+    private final CharSequence textOn;
+    private final CharSequence textOff;
 
     public CustomSwitchView(Context context) {
         this(context, null);
@@ -35,6 +42,17 @@ public class CustomSwitchView extends View {
 
     public CustomSwitchView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // Sorted as obtainStyledAttributes needs: checked < textOn < textOff.
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.checked, android.R.attr.textOn, android.R.attr.textOff});
+        boolean startChecked = a.getBoolean(0, false);
+        textOn = a.getText(1);
+        textOff = a.getText(2);
+        a.recycle();
+        setGravity(Gravity.CENTER);
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
+        setMinWidth((int) dp(44));
+        setMinHeight((int) dp(24));
+        setChecked(startChecked);
         setClickable(true);
         super.setOnClickListener(v -> {
             setChecked(!checked, true);
@@ -67,6 +85,10 @@ public class CustomSwitchView extends View {
             animator.cancel();
         }
         float target = checked ? 1f : 0f;
+        // The word stands on the side the thumb leaves free.
+        setText(checked ? textOn : textOff);
+        setTextColor(checked ? 0xFFFFFFFF : 0xFF666666);
+        setPadding((int) dp(checked ? 8 : 26), 0, (int) dp(checked ? 26 : 8), 0);
         if (animate) {
             animator = ValueAnimator.ofFloat(thumbPosition, target);
             animator.setDuration(150);
@@ -91,22 +113,17 @@ public class CustomSwitchView extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(resolveSize((int) dp(44), widthMeasureSpec), resolveSize((int) dp(24), heightMeasureSpec));
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float height = Math.min(getHeight() - getPaddingTop() - getPaddingBottom(), (getWidth() - getPaddingLeft() - getPaddingRight()) / 1.6f);
-        float top = getPaddingTop() + (getHeight() - getPaddingTop() - getPaddingBottom() - height) / 2;
-        track.set(getPaddingLeft(), top, getWidth() - getPaddingRight(), top + height);
+        float height = Math.min(getHeight(), getWidth() / 1.6f);
+        float top = (getHeight() - height) / 2;
+        track.set(0, top, getWidth(), top + height);
         paint.setColor(blend(offColor, onColor, thumbPosition));
         canvas.drawRoundRect(track, height / 2, height / 2, paint);
         float radius = height / 2 - dp(2);
         float cx = track.left + height / 2 + (track.width() - height) * thumbPosition;
         paint.setColor(0xFFFFFFFF);
         canvas.drawCircle(cx, track.centerY(), radius, paint);
+        super.onDraw(canvas);
     }
 
     private static int blend(int from, int to, float fraction) {
