@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -66,6 +67,8 @@ public class DietCustomFoodTest extends AppTestBase {
         View page = log.getWindow().getDecorView();
         ((EditText) DietSteps.find(page, "editText")).setText("藜麦沙拉");
         DietSteps.waitFor(() -> DietSteps.row(page, "暂未收录，点击添加") != null);
+        // the row shows no calories of the food that stood there before
+        assertNull(DietSteps.find(DietSteps.row(page, "暂未收录，点击添加"), "tv_calorie"));
         DietSteps.row(page, "暂未收录，点击添加").performClick();
         Activity food = DietSteps.follow("CustomFoodDataActivity");
         View form = food.getWindow().getDecorView();

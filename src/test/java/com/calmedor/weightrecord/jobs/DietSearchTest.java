@@ -1,6 +1,7 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
@@ -40,5 +41,22 @@ public class DietSearchTest extends AppTestBase {
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         DietSteps.settle(3);
         assertEquals("低GI", DietSteps.findText(detail, "tv_gi_level"));
+    }
+
+    /** Job 48: a word with no food offers the feedback link, which reports it; a word with foods lists them without it. */
+    @Test
+    public void feedbackLinkOnlyWhenNothingIsFound() throws Exception {
+        DietSteps.login(server, "13800138148");
+        Activity search = DietSteps.open(NewSearchFoodActivity.class, NewSearchFoodActivity::toActivity);
+        View page = search.getWindow().getDecorView();
+        ((EditText) DietSteps.find(page, "editText")).setText("藜麦沙拉");
+        DietSteps.waitFor(() -> DietSteps.find(page, "tv_reply") != null);
+        android.widget.TextView reply = (android.widget.TextView) DietSteps.find(page, "tv_reply");
+        ((android.text.Spanned) reply.getText()).getSpans(9, 13, android.text.style.ClickableSpan.class)[0].onClick(reply);
+        DietSteps.waitFor(() -> "反馈成功".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals("反馈成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((EditText) DietSteps.find(page, "editText")).setText("鸡蛋");
+        DietSteps.waitFor(() -> DietSteps.row(page, "鸡蛋") != null);
+        assertNull(DietSteps.find(page, "tv_reply"));
     }
 }
