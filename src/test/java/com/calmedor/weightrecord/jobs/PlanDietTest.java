@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.WeightChart;
 import com.calmedor.weightrecord.login.UserAccountManager;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietPlanHistoryActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSelectPlanTypeActivity;
@@ -14,6 +15,7 @@ import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSetPlanActivity;
 import com.calmedor.weightrecord.mvvm.feature.diet.activity.DietSettingActivity;
 import com.calmedor.weightrecord.mvvm.logic.common.PlanDataManager;
 import com.calmedor.weightrecord.mvvm.logic.model.DietPlanBean;
+import com.calmedor.weightrecord.repository.TargetDaysCalculator;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
 import com.calmedor.weightrecord.ui.me.SettingManager;
 import com.calmedor.weightrecord.ui.recipes.plan.NewCurrentDietPlanActivity;
@@ -77,6 +79,29 @@ public class PlanDietTest extends PlanBaseTest {
         assertEquals("开通会员并使用此方案", text(detail, R.id.tv_next));
         detail.findViewById(R.id.rll_next).performClick();
         assertEquals(VipAdvertActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 59: a plan's expected effect starts from the latest weight in the user's unit (72.5斤 for 36.25 kg). */
+    @Test
+    public void expectedEffectInTheUsersUnit() throws Exception {
+        login();
+        profile();
+        int user = UserAccountManager.getInstance().getUserId();
+        WeightChart chart = new WeightChart();
+        chart.setUserid(user);
+        chart.setTime(new Date());
+        chart.setDateNum(TODAY);
+        chart.setWeight(36.25f);
+        new TargetDaysCalculator().saveChartWithTime(user, chart).subscribe();
+        waitFor(() -> UserAccountManager.getInstance().getLatestWeight() > 0);
+        NewDietPlanDetailActivity detail = detail("shengtong");
+        androidx.recyclerview.widget.RecyclerView rows = detail.findViewById(R.id.rv_view);
+        waitFor(() -> {
+            if (detail.findViewById(R.id.tv_current_weight) == null) rows.scrollBy(0, 300);
+            return detail.findViewById(R.id.tv_current_weight) != null;
+        });
+        assertEquals("72.5", text(detail, R.id.tv_current_weight));
+        assertEquals("斤", text(detail, R.id.tv_current_weight_unit));
     }
 
     /** Jobs 59-60: the plan history, its settings page and deleting the plan data there; then the plan list, and starting the balanced plan again. */

@@ -99,9 +99,9 @@ class NewDietPlanDetailAdapter(data: ArrayList<DietPlanDetailItem>) :
                     helper.setText(R.id.tv_days, days.toString())
 
                     val startWeight = UserAccountManager.getInstance().getLatestWeight()
-                    helper.setText(R.id.tv_current_weight, ViewUtil.formatWeight(startWeight))
+                    helper.setText(R.id.tv_current_weight, ViewUtil.formatWeightForDisplay(startWeight))
                     val endWeight = TargetDaysCalculator().predictWeight(startWeight, days)
-                    helper.setText(R.id.tv_loss_weight, ViewUtil.formatWeight(endWeight))
+                    helper.setText(R.id.tv_loss_weight, ViewUtil.formatWeightForDisplay(endWeight))
 
                     val unit = EnumWeightUnit.get(SettingDao.getWeightUnit()).getName()
                     helper.setText(R.id.tv_current_weight_unit, unit)
