@@ -144,6 +144,39 @@ public class PlanMyRecipeTest extends PlanBaseTest {
         waitFor(() -> texts(opened.getWindow().getDecorView()).contains("我的减脂食谱"));
     }
 
+    /** Job 66: my recipes come 20 a page; scrolled to the end, the list loads the next page. */
+    @Test
+    public void moreRecipesLoadAtTheEnd() throws Exception {
+        login();
+        int user = UserAccountManager.getInstance().getUserId();
+        for (int i = 1; i <= 21; i++) {
+            AccountOnboardTest.post("android/recipe/create.d", "userId=" + user + "&recipe=" + java.net.URLEncoder.encode("{\"name\":\"食谱" + i + "\"}", "UTF-8"));
+        }
+        // the footer that the main screen gives every refresh layout at its start
+        com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
+        EatingRecipeMineActivity mine = mine();
+        RecyclerView list = mine.findViewById(R.id.rv_view);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        waitFor(() -> {
+            drag(mine.getWindow().getDecorView(), list); // a finger pulls the list up, to its end and past it
+            return list.getAdapter().getItemCount() == 21;
+        });
+    }
+
+    /** A finger on the middle of the view, moved up by 300 px and lifted. */
+    static void drag(android.view.View window, android.view.View on) {
+        int[] at = new int[2];
+        on.getLocationInWindow(at);
+        float x = at[0] + on.getWidth() / 2f, y = at[1] + on.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, x, y - i * 30, 0));
+        }
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 220, android.view.MotionEvent.ACTION_UP, x, y - 300, 0));
+        idle(500);
+    }
+
     /** Job 66's input check: the editor refuses a recipe without a name and stays open. */
     @Test
     public void recipeWithoutNameRefused() throws Exception {
