@@ -30,6 +30,10 @@ public class PlanFastingTest extends PlanBaseTest {
     /** Jobs 68-69: from weightnote://fasting the user picks the free 16:8 plan and starts it; the current screen shows the fast. */
     @Test
     public void startFastFromPlans() throws Exception {
+        started();
+    }
+
+    FastingCurrentActivity started() throws Exception {
         login();
         FastingPlanDetailActivity detail = planDetail("16:8轻断食");
         assertEquals("开始计划", ((TextView) detail.findViewById(R.id.tv_next)).getText().toString());
@@ -37,6 +41,19 @@ public class PlanFastingTest extends PlanBaseTest {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         FastingCurrentActivity fasting = next();
         waitFor(() -> ((TextView) fasting.findViewById(R.id.tv_fasting_name)).getText().toString().equals("16:8轻断食"));
+        return fasting;
+    }
+
+    /** Job 68: a plan starts with its eating time; the button offers the fast, and asks before cutting the eating time short. */
+    @Test
+    public void eatingOffersTheNextFast() throws Exception {
+        FastingCurrentActivity fasting = started();
+        assertEquals("进食中", ((TextView) fasting.findViewById(R.id.tv_fasting_status)).getText().toString());
+        assertEquals("开始断食", ((TextView) fasting.findViewById(R.id.tv_bottom)).getText().toString());
+        fasting.findViewById(R.id.ll_bottom).performClick();
+        idle(300);
+        String asked = texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(asked, asked.contains("进食时间还未结束，确定提前开始断食吗？") && asked.contains("开始断食"));
     }
 
     /** Job 69's gate: a members-only plan sends a non-member to the VIP page. */
