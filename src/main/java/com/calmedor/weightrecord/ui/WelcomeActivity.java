@@ -508,8 +508,10 @@ public class WelcomeActivity extends YmBasicActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusEvent(EventModels.UserStatusEvent loginStatusEvent) {
-        // Only status 2 closes this screen.
+        // Only status 2 closes this screen. It ends the route that went to login: the config that
+        // checkLoginAndRoute could not fetch logged out is fetched now that the user is logged in.
         if (loginStatusEvent.getStatus() == 2) {
+            UserConfigHelper.Companion.getSingleton().fetchServerConfig();
             finish();
         }
     }

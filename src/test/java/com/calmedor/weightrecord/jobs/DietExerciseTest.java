@@ -10,8 +10,11 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.calmedor.weightrecord.AppTestBase;
 import com.calmedor.weightrecord.common.EventModels;
+import com.calmedor.weightrecord.db.AccountPrefs;
+import com.calmedor.weightrecord.db.AppPreferences;
 import com.calmedor.weightrecord.db.SignCard;
 import com.calmedor.weightrecord.login.UserAccountManager;
+import com.calmedor.weightrecord.ui.exercise.ExerciseCustomUnitActivity;
 import com.calmedor.weightrecord.ui.sign.activity.NewExerciseSignActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
@@ -92,6 +95,26 @@ public class DietExerciseTest extends AppTestBase {
         EventBus.getDefault().unregister(pages);
         assertTrue(pages.cards.get(0).getExercises().contains("扭秧歌"));
         assertEquals("扭秧歌", server.store.list("customexercises", userId).get(0).getString("name"));
+    }
+
+    /**
+     * Job 57 after a new install's first login: the server config that the welcome screen could not fetch signed out is
+     * fetched once the login ends its route, so 估算 → 请选择 lists the intensities.
+     */
+    @Test
+    public void intensityListOpensAfterTheFirstLogin() throws Exception {
+        org.robolectric.RuntimeEnvironment.getApplication(); // the app started
+        if (UserAccountManager.getInstance().isLogin()) { // signed out, as on a new install
+            AccountPrefs.resetUser();
+            UserAccountManager.getInstance().logout();
+        }
+        DietSteps.login(server, "13800138157");
+        DietSteps.waitFor(() -> AppPreferences.getOnlineConfig() != null);
+        Activity unit = DietSteps.open(ExerciseCustomUnitActivity.class, a -> ExerciseCustomUnitActivity.Companion.toActivity(a, null, -1));
+        DietSteps.click(unit.getWindow().getDecorView(), "tv_exercise_level");
+        View list = DietSteps.follow("ExerciseListActivity").getWindow().getDecorView();
+        DietSteps.waitFor(() -> DietSteps.find(list, "慢跑") != null);
+        assertEquals("慢跑", DietSteps.findText(list, "慢跑"));
     }
 
     /** What the home and the day page take a logged card from: the app's post event. */
