@@ -45,15 +45,20 @@ public class PlanMealTest extends PlanBaseTest {
         assertTrue(texts(add.getWindow().getDecorView()).contains("200克/232千卡|"));
     }
 
+    /** Jobs 62, 66: a food searched on the meal plan's page is listed there, and a tap opens its amount. */
+    @Test
+    public void searchedFoodOpensItsAmount() throws Exception {
+        SignRecipesAddActivity add = breakfast();
+        ((android.widget.EditText) add.findViewById(R.id.et_search)).setText("牛肉");
+        View results = add.findViewById(R.id.rv_search_food);
+        waitFor(() -> clickable(results, "牛肉") != null);
+        clickable(results, "牛肉").performClick();
+        waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("AddFoodDialogFragment") != null);
+    }
+
     /** Opens breakfast's meal plan from the current plan, as a member, and adds 100 g of rice. */
     SignRecipesAddActivity breakfastWithRice() throws Exception {
-        NewCurrentDietPlanActivity current = currentPlan(true);
-        current.findViewById(R.id.rll_next).performClick();
-        RecipesPlanActivity plan = next();
-        plan.findViewById(R.id.cnt_view).performClick();
-        assertEquals(NewCurrentDietPlanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        plan.findViewById(R.id.ll_breakfast).performClick();
-        SignRecipesAddActivity add = next();
+        SignRecipesAddActivity add = breakfast();
         waitFor(() -> clickable(add.getWindow().getDecorView(), "米饭") != null);
         clickable(add.getWindow().getDecorView(), "米饭").performClick();
         waitFor(() -> add.getSupportFragmentManager().findFragmentByTag("AddFoodDialogFragment") != null);
@@ -62,6 +67,17 @@ public class PlanMealTest extends PlanBaseTest {
         food.getDialog().findViewById(R.id.ll_add).performClick();
         idle(1000);
         return add;
+    }
+
+    /** Breakfast's meal plan, opened from the current plan as a member. */
+    SignRecipesAddActivity breakfast() throws Exception {
+        NewCurrentDietPlanActivity current = currentPlan(true);
+        current.findViewById(R.id.rll_next).performClick();
+        RecipesPlanActivity plan = next();
+        plan.findViewById(R.id.cnt_view).performClick();
+        assertEquals(NewCurrentDietPlanActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        plan.findViewById(R.id.ll_breakfast).performClick();
+        return next();
     }
 
     /** Job 62's gate: a non-member reaches the VIP page instead of the meal plan. */

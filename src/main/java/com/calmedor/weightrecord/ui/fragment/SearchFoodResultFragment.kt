@@ -18,6 +18,7 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.common.bean.Food
 import com.calmedor.weightrecord.common.bean.FoodDetail
+import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.binding.FragmentSearchFoodResultBinding
 import com.calmedor.weightrecord.repository.SignCardRepository
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -95,9 +96,16 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         loadDefaultFoods()
     }
 
+    // SignRecordFragment hosts this list in the food log (NewFoodSignActivity) and in the meal-plan
+    // editor (SignRecipesAddActivity), each with its own members of these names.
+    private fun hostHasInputText() = (activity as? SignRecipesAddActivity)?.hasInputText() ?: (activity as NewFoodSignActivity).hasInputText()
+
+    private fun showHostEditFoodDialog(detail: FoodDetail) =
+        (activity as? SignRecipesAddActivity)?.showEditFoodDialog(detail, false) ?: (activity as NewFoodSignActivity).showEditFoodDialog(detail, false)
+
     private fun onEmptyFlagChanged(hasInput: Boolean) {
         // The defaults are reloaded only if the activity's input box is still empty.
-        if (hasInput && activity != null && !(activity as NewFoodSignActivity).hasInputText()) {
+        if (hasInput && activity != null && !hostHasInputText()) {
             loadDefaultFoods()
         }
     }
@@ -107,7 +115,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         allDetails.clear()
         // Hot foods are applied only while the input is empty, so a late default response cannot
         // replace search results.
-        if (foods.any() && activity != null && !(activity as NewFoodSignActivity).hasInputText()) {
+        if (foods.any() && activity != null && !hostHasInputText()) {
             foodDetails.addAll(foods)
             allDetails.addAll(foods)
             adapter.setNewData(foodDetails)
@@ -150,7 +158,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
             }
 
             food = result.second
-            if (result.second?.items?.isNotEmpty() == true && activity != null && (activity as NewFoodSignActivity).hasInputText()) {
+            if (result.second?.items?.isNotEmpty() == true && activity != null && hostHasInputText()) {
                 foodDetails.clear()
                 foodDetails.addAll(result.second!!.items!!)
                 // If no returned item's name equals the typed keyword, an entry holding only that
@@ -169,11 +177,11 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
                     setAutoEdit(false)
                     activity?.let { signActivity ->
                         foodDetails.firstOrNull { it.name == result.first }?.let {
-                            (signActivity as NewFoodSignActivity).showEditFoodDialog(it, false)
+                            showHostEditFoodDialog(it)
                         }
                     }
                 }
-            } else if (activity != null && (activity as NewFoodSignActivity).hasInputText()) {
+            } else if (activity != null && hostHasInputText()) {
                 foodDetails.clear()
                 val foodDetail = FoodDetail()
                 foodDetail.name = result.first
@@ -202,8 +210,9 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         adapter.onItemClickListener = this
         adapter.setListener(object : NewSearchFoodAdapter.NewSearchFoodUnitListener {
             override fun onUnitSelected(foodDetail: FoodDetail, selectUnit: FoodDetail.RecentUnit) {
-                activity?.let {
-                    (it as NewFoodSignActivity).showEditFoodDialog(foodDetail, selectUnit)
+                when (val host = activity) {
+                    is SignRecipesAddActivity -> host.showEditFoodDialog(foodDetail, JSON.parseObject(JSON.toJSONString(selectUnit), FoodUnitDetail::class.java))
+                    is NewFoodSignActivity -> host.showEditFoodDialog(foodDetail, selectUnit)
                 }
             }
         })
@@ -223,7 +232,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         rv_search_food.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_MOVE) {
                 if (keyboardVisible) {
-                    (activity as NewFoodSignActivity).cancelFocus()
+                    (activity as? SignRecipesAddActivity)?.cancelFocus() ?: (activity as NewFoodSignActivity).cancelFocus()
                 }
             }
             false
@@ -285,9 +294,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
                 }
             } else {
                 setCustomFoodPending(false)
-                // The meal-plan editor hosts this list too.
-                if (it is SignRecipesAddActivity) it.showEditFoodDialog(selectedDetail!!, false)
-                else (it as NewFoodSignActivity).showEditFoodDialog(selectedDetail!!, false)
+                showHostEditFoodDialog(selectedDetail!!)
             }
         }
 
