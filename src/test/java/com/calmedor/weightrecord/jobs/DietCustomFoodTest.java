@@ -2,6 +2,7 @@ package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -34,6 +35,8 @@ public class DietCustomFoodTest extends AppTestBase {
         DietSteps.click(food.getWindow().getDecorView(), "ll_nutrition_detail");
         Activity nutrition = DietSteps.follow("AddCustomNutritionActivity");
         View form = nutrition.getWindow().getDecorView();
+        // the energy is typed in the unit the switch shows: 千卡 to start with
+        assertEquals("千卡", DietSteps.findText(form, "switch_food_calory"));
         DietSteps.click(form, "right");
         assertEquals("所有选项需填写完整", ShadowToast.getTextOfLatestToast());
         assertFalse(nutrition.isFinishing());
@@ -51,6 +54,7 @@ public class DietCustomFoodTest extends AppTestBase {
         List<JSONObject> foods = server.store.list("customfoods", userId);
         assertEquals(1, foods.size());
         assertEquals("自制沙拉", foods.get(0).getString("name"));
+        assertEquals(120f, foods.get(0).getFloatValue("calory"), 0.01f);
         DietSteps.waitFor(food::isFinishing);
         assertTrue(food.isFinishing());
     }
@@ -63,6 +67,8 @@ public class DietCustomFoodTest extends AppTestBase {
         View page = log.getWindow().getDecorView();
         ((EditText) DietSteps.find(page, "editText")).setText("藜麦沙拉");
         DietSteps.waitFor(() -> DietSteps.row(page, "暂未收录，点击添加") != null);
+        // the row shows no calories of the food that stood there before
+        assertNull(DietSteps.find(DietSteps.row(page, "暂未收录，点击添加"), "tv_calorie"));
         DietSteps.row(page, "暂未收录，点击添加").performClick();
         Activity food = DietSteps.follow("CustomFoodDataActivity");
         View form = food.getWindow().getDecorView();
