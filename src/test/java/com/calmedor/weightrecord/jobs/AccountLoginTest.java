@@ -124,8 +124,10 @@ public class AccountLoginTest extends AccountFlowTest {
         signIn("13800000010");
         assertTrue(until(() -> onScreen(com.calmedor.weightrecord.ui.main.NewMainActivity.class)));
         settle();
-        android.view.View rows = WeightRecordTest.openHistory().findViewById(R.id.recycler_view);
+        androidx.recyclerview.widget.RecyclerView rows = WeightRecordTest.openHistory().findViewById(R.id.recycler_view);
         assertNotNull(WeightRecordTest.find(rows, "120.0斤"));
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1); // the older day is further down the list
+        settle();
         assertNotNull(WeightRecordTest.find(rows, "70.0斤"));
     }
 
