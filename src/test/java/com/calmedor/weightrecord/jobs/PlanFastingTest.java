@@ -47,6 +47,18 @@ public class PlanFastingTest extends PlanBaseTest {
     /** Job 68: a plan starts with its eating time; the button offers the fast, and asks before cutting the eating time short. */
     @Test
     public void eatingOffersTheNextFast() throws Exception {
+        // the user starts it at noon, inside the plan's eating time (10:00-18:00)
+        java.util.TimeZone zone = java.util.TimeZone.getDefault();
+        int offset = 12 - java.time.OffsetDateTime.now(java.time.ZoneOffset.UTC).getHour();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+        try {
+            eatingOffersTheNextFastAtNoon();
+        } finally {
+            java.util.TimeZone.setDefault(zone);
+        }
+    }
+
+    private void eatingOffersTheNextFastAtNoon() throws Exception {
         FastingCurrentActivity fasting = started();
         assertEquals("进食中", ((TextView) fasting.findViewById(R.id.tv_fasting_status)).getText().toString());
         assertEquals("开始断食", ((TextView) fasting.findViewById(R.id.tv_bottom)).getText().toString());
