@@ -68,21 +68,39 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> group(groupId, me).optInt("joinStatus") == 1));
     }
 
-    /** Job 93: on the community tab's group page, the 排行 tile opens the ranking, which lists the groups with their leaders. */
+    /**
+     * Jobs 93 and 94: on the community tab's group page, the 排行 tile opens the ranking, which lists the groups with
+     * their leaders; a group's average change of 0.5斤 down reads in the user's unit there and on the group's info.
+     */
     @Test
     public void theRankingListsTheGroups() throws Exception {
-        login("13800000077");
-        int leader = otherUser("13800000078");
-        groupOf(leader, "夜跑排行组");
+        login("13804000943");
+        int leader = otherUser("13804000944");
+        int groupId = groupOf(leader, "半斤组");
+        weighIn(leader, 60f, 0);
+        weighIn(leader, 59.75f, 1);
         ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
         Activity main = controller.get();
         main.findViewById(R.id.id_trend_layout).performClick();
         assertTrue(waitFor(() -> main.findViewById(R.id.rll_rank) != null));
         main.findViewById(R.id.rll_rank).performClick();
         Activity rank = next(GroupTopRankActivity.class);
-        assertTrue(waitFor(() -> shows(rank.findViewById(R.id.rv_view), "夜跑排行组")));
-        assertTrue(shows(rank.findViewById(R.id.rv_view), "用户" + leader));
-        controller.pause().stop().destroy(); // the main screen leaves the event bus and the screen stack, as when it closes
+        RecyclerView list = rank.findViewById(R.id.rv_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        IntSupplier row = () -> { // the other tests' groups rank too
+            for (int i = 0; i < adapter.getData().size(); i++) if (Integer.valueOf(groupId).equals(((GroupDetailBean) adapter.getData().get(i)).getId())) return i;
+            return -1;
+        };
+        assertTrue(waitFor(() -> row.getAsInt() >= 0));
+        list.scrollToPosition(row.getAsInt());
+        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row.getAsInt()) != null));
+        assertTrue(shows(list.findViewHolderForAdapterPosition(row.getAsInt()).itemView, "人均 -0.5斤"));
+        assertTrue(shows(list, "用户" + leader));
+        controller.pause().stop().destroy();
+        Activity info = open(GroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
+                .putExtra("ENTER_TYPE", 0).putExtra("GROUP_ID", groupId));
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "半斤组")));
+        assertEquals("-0.5", ((TextView) info.findViewById(R.id.tv_group_loss)).getText().toString());
     }
 
     @Test
@@ -220,37 +238,6 @@ public class CommunityGroupTest extends CommunityBaseTest {
         Activity messages = next(GroupMsgActivity.class);
         PlanBaseTest.clickable(messages.getWindow().getDecorView(), "通知").performClick();
         assertTrue(waitFor(() -> shows(messages.getWindow().getDecorView(), "周六早上集体称重")));
-    }
-
-    /** Jobs 93 and 94: a group's average change of 0.5斤 down reads in the user's unit on the ranking and on the group's info. */
-    @Test
-    public void theAverageChangeIsInTheUsersUnit() throws Exception {
-        login("13804000943");
-        int leader = otherUser("13804000944");
-        int groupId = groupOf(leader, "半斤组");
-        weighIn(leader, 60f, 0);
-        weighIn(leader, 59.75f, 1);
-        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
-        Activity main = controller.get();
-        main.findViewById(R.id.id_trend_layout).performClick();
-        assertTrue(waitFor(() -> main.findViewById(R.id.rll_rank) != null));
-        main.findViewById(R.id.rll_rank).performClick();
-        Activity rank = next(GroupTopRankActivity.class);
-        RecyclerView list = rank.findViewById(R.id.rv_view);
-        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-        IntSupplier row = () -> { // the other tests' groups rank too
-            for (int i = 0; i < adapter.getData().size(); i++) if (Integer.valueOf(groupId).equals(((GroupDetailBean) adapter.getData().get(i)).getId())) return i;
-            return -1;
-        };
-        assertTrue(waitFor(() -> row.getAsInt() >= 0));
-        list.scrollToPosition(row.getAsInt());
-        assertTrue(waitFor(() -> list.findViewHolderForAdapterPosition(row.getAsInt()) != null));
-        assertTrue(shows(list.findViewHolderForAdapterPosition(row.getAsInt()).itemView, "人均 -0.5斤"));
-        controller.pause().stop().destroy();
-        Activity info = open(GroupInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupInfoActivity.class)
-                .putExtra("ENTER_TYPE", 0).putExtra("GROUP_ID", groupId));
-        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "半斤组")));
-        assertEquals("-0.5", ((TextView) info.findViewById(R.id.tv_group_loss)).getText().toString());
     }
 
     static JSONObject mine(int user) {

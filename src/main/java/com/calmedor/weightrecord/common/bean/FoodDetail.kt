@@ -72,5 +72,18 @@ class FoodDetail : Serializable{
         var type:Int?=null   //对应类型  1 都能用 ，2估算常用度量，3精确常用度量  默认为1
         var foodType: Int? = null
         var lastTime: Int?=null
+
+        /** The same unit as a unit detail (FoodUnitDetail.toRecentUnit's reverse). */
+        fun toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
+            it.foodId = foodId
+            it.unitId = unitId
+            it.quantity = quantity
+            it.unitText = unitText
+            it.unitCategory = unitCategory
+            it.count = count
+            it.type = type
+            it.foodType = foodType
+            it.lastTime = lastTime
+        }
     }
 }

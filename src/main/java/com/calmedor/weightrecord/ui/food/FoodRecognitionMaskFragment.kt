@@ -1342,19 +1342,6 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
     /**
      * Cards marked removed are left out, and the order follows card order.
      */
-    /** A custom unit that the unit screens report, as the food detail keeps it. */
-    private fun FoodUnitDetail.toRecentUnit(): FoodDetail.RecentUnit = FoodDetail.RecentUnit().also {
-        it.foodId = foodId
-        it.unitId = unitId
-        it.quantity = quantity
-        it.unitText = unitText
-        it.unitCategory = unitCategory
-        it.count = count
-        it.type = type
-        it.foodType = foodType
-        it.lastTime = lastTime
-    }
-
     private fun UnitDto.toRecentUnit(): FoodDetail.RecentUnit = FoodDetail.RecentUnit().also {
         it.foodId = foodId
         it.unitId = unitId
@@ -1364,19 +1351,6 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
         it.count = count
         it.type = type
         it.foodType = foodType
-    }
-
-    /** The edit dialog reports a unit entry; the recipe helper reads it as a unit detail. */
-    private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
-        it.foodId = foodId
-        it.unitId = unitId
-        it.quantity = quantity
-        it.unitText = unitText
-        it.unitCategory = unitCategory
-        it.count = count
-        it.type = type
-        it.foodType = foodType
-        it.lastTime = lastTime
     }
 
     fun getUnsavedFoods(): List<SignCard.UserSignCardFood> {

@@ -18,7 +18,6 @@ import com.calmedor.weightrecord.common.EventModels
 import com.calmedor.weightrecord.common.KeyboardHelper
 import com.calmedor.weightrecord.common.bean.Food
 import com.calmedor.weightrecord.common.bean.FoodDetail
-import com.calmedor.weightrecord.common.bean.FoodUnitDetail
 import com.calmedor.weightrecord.binding.FragmentSearchFoodResultBinding
 import com.calmedor.weightrecord.repository.SignCardRepository
 import com.calmedor.weightrecord.login.UserAccountManager
@@ -211,7 +210,7 @@ class SearchFoodResultFragment : KBaseFragment<SearchFoodFragmentViewModel, Frag
         adapter.setListener(object : NewSearchFoodAdapter.NewSearchFoodUnitListener {
             override fun onUnitSelected(foodDetail: FoodDetail, selectUnit: FoodDetail.RecentUnit) {
                 when (val host = activity) {
-                    is SignRecipesAddActivity -> host.showEditFoodDialog(foodDetail, JSON.parseObject(JSON.toJSONString(selectUnit), FoodUnitDetail::class.java))
+                    is SignRecipesAddActivity -> host.showEditFoodDialog(foodDetail, selectUnit.toUnitDetail())
                     is NewFoodSignActivity -> host.showEditFoodDialog(foodDetail, selectUnit)
                 }
             }

@@ -731,19 +731,6 @@ class SignRecipesAddActivity : KBaseActivity<SignFoodViewModel, ViewDataBinding>
         bindAddFoodDialog(addFoodDialogFragment)
     }
 
-    /** The dialog reports a food's unit entry; the recipe helper reads it as a unit detail. */
-    private fun FoodDetail.RecentUnit.toUnitDetail(): FoodUnitDetail = FoodUnitDetail().also {
-        it.foodId = foodId
-        it.unitId = unitId
-        it.quantity = quantity
-        it.unitText = unitText
-        it.unitCategory = unitCategory
-        it.count = count
-        it.type = type
-        it.foodType = foodType
-        it.lastTime = lastTime
-    }
-
     private fun cacheFoodDetail(detail: FoodDetail) { detail.foodId?.let { foodDetailCache[it] = detail }; hasChanges = true }
     private fun removeFoodDetail(foodId: Int) { foodDetailCache.remove(foodId) }
 
