@@ -136,13 +136,14 @@ public class WebWidgetTest extends AppTestBase {
     @Test
     public void widgetsFollowASavedWeight() throws Exception {
         int user = login("13800001131");
-        new UserRepository().updateUserProfile(null, 165, null, 2, 1990, null).blockingFirst(); // the profile step's
         WeightTargetTest.savePlan(user, 36.25f, 35f); // 72.5 toward 70 斤
         View week = addWidget(AppWidgetWeightWeekProvider.class, R.layout.layout_app_widget_weight_week);
         View sign = addWidget(AppWidgetSignProvider.class, R.layout.layout_app_widget_sign);
         WeightRecordTest.saveWeight(user, R.id.key_seven, R.id.key_one, R.id.key_dot, R.id.key_eight);
         TextView change = week.findViewById(R.id.tv_week_weight_change);
         await(() -> "累计-0.7斤".contentEquals(change.getText()));
+        // the profile step's, once the login's own token check is answered: its answer replaces the user in memory
+        new UserRepository().updateUserProfile(null, 165, null, 2, 1990, null).blockingFirst();
         tapSlot(sign, R.id.ll_sign);
         Intent next; // the screens started in turn
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
