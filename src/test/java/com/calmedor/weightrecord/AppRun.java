@@ -293,6 +293,8 @@ public class AppRun extends AppTestBase {
                 } else if (s.requestCode >= 0) {
                     asked = s;
                     System.out.println("(the system asks: " + s.intent.getAction() + "; choose <file>, or back)");
+                } else if (Intent.ACTION_VIEW.equals(s.intent.getAction())) { // a page or a file, shown by the device's browser or viewer
+                    System.out.println("(the device shows: " + s.intent.getData() + (s.intent.getType() != null ? " " + s.intent.getType() : "") + ")");
                 }
             }
             close();
@@ -407,9 +409,30 @@ public class AppRun extends AppTestBase {
         }
         long down = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, down, dx, dy);
+        String over = over(v, down, dx, dy);
+        if (over != null) return over;
         idle(ms);
         touch(v, MotionEvent.ACTION_UP, down, dx, dy);
         return "";
+    }
+
+    /**
+     * After a finger's down at (dx, dy) from v's centre: when the view that took it (the end of the window's touch
+     * targets) is neither v, in v, nor a view that holds v, another view lies over v there. The touch is then
+     * cancelled and that view told; else null.
+     */
+    static String over(View v, long down, float dx, float dy) {
+        View took = v.getRootView();
+        for (Object t; took instanceof ViewGroup && (t = ReflectionHelpers.getField(took, "mFirstTouchTarget")) != null; ) took = ReflectionHelpers.getField(t, "child");
+        for (View p = took; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == v) return null; // v, or a view in it
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == took) return null; // a view that holds v takes its touches
+        }
+        touch(v, MotionEvent.ACTION_CANCEL, down, dx, dy);
+        String text = took instanceof TextView ? ((TextView) took).getText().toString().replace('\n', ' ').trim() : "";
+        return "(covered there by " + (took.getId() > 0 ? "#" + name(took) + " " : "") + (text.isEmpty() ? took.getClass().getSimpleName() : "[" + text + "]") + ")";
     }
 
     /** A touch event at (dx, dy) from v's centre, given to v's window as the screen gives it. */
@@ -436,6 +459,8 @@ public class AppRun extends AppTestBase {
             long down = SystemClock.uptimeMillis();
             at = 0;
             touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
+            String over = over(v, down, 0, 0);
+            if (over != null) return over;
             String last = value(v);
             for (int i = 0, moved = 0; i - moved < 300 && (steps ? n > 0 : !(last + " ").startsWith(to + " ")); i++) {
                 at -= dir * d;
@@ -536,8 +561,9 @@ public class AppRun extends AppTestBase {
         picker.addDataType("*/*");
         for (String action : new String[] {Intent.ACTION_CHOOSER, Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS, Settings.ACTION_LOCATION_SOURCE_SETTINGS}) other.addAction(action);
         IntentFilter ask = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS); // addressed to the permission controller's own package
-        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other, ask}) f.addCategory(Intent.CATEGORY_DEFAULT);
-        install(new ComponentName(DEVICE, DEVICE + ".System"), home, web, settings, picker, other);
+        IntentFilter file = IntentFilter.create(Intent.ACTION_VIEW, "*/*"); // a file's viewer (content: and file: with any type)
+        for (IntentFilter f : new IntentFilter[] {home, web, settings, picker, other, ask, file}) f.addCategory(Intent.CATEGORY_DEFAULT);
+        install(new ComponentName(DEVICE, DEVICE + ".System"), home, web, settings, picker, other, file);
         String controller = RuntimeEnvironment.getApplication().getPackageManager().getPermissionControllerPackageName();
         install(new ComponentName(controller, controller + ".GrantPermissions"), ask);
     }
