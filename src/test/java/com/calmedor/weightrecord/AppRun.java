@@ -462,7 +462,7 @@ public class AppRun extends AppTestBase {
             String over = over(v, down, 0, 0);
             if (over != null) return over;
             String last = value(v);
-            for (int i = 0, moved = 0; i - moved < 300 && (steps ? n > 0 : !(last + " ").startsWith(to + " ")); i++) {
+            for (int i = 0, moved = 0; i - moved < 300 && (steps ? n > 0 : !shows(last, to)); i++) {
                 at -= dir * d;
                 touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
                 idle(16);
@@ -476,9 +476,14 @@ public class AppRun extends AppTestBase {
             touch(v, MotionEvent.ACTION_MOVE, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
             touch(v, MotionEvent.ACTION_UP, down, v instanceof WheelPicker ? 0 : at, v instanceof WheelPicker ? at : 0);
             idle(1000);
-            if (!steps && (value(v) + " ").startsWith(to + " ")) break;
+            if (!steps && shows(value(v), to)) break;
         }
-        return steps && n > 0 || !steps && !(value(v) + " ").startsWith(to + " ") ? "(stopped at " + value(v) + ")" : "";
+        return steps && n > 0 || !steps && !shows(value(v), to) ? "(stopped at " + value(v) + ")" : "";
+    }
+
+    /** Whether a wheel's or ruler's value is the one asked for: its first word, or its number (1990 for 1990年). */
+    static boolean shows(String value, String to) {
+        return (value + " ").startsWith(to + " ") || value.replaceAll("^(-?[0-9.]*).*", "$1").equals(to);
     }
 
     /** What a wheel or ruler shows: a wheel's item, a ruler's value; null for any other view. */
