@@ -403,10 +403,8 @@ public class AppRun extends AppTestBase {
         float d = v.getResources().getDisplayMetrics().density;
         String[] xy = at == null ? null : at.split(",");
         float dx = xy == null ? 0 : Float.parseFloat(xy[0]) * d - v.getWidth() / 2f, dy = xy == null ? 0 : Float.parseFloat(xy[1]) * d - v.getHeight() / 2f;
-        Rect shown = new Rect();
-        if (xy != null && !(v.getLocalVisibleRect(shown) && shown.contains(Math.round(dx + v.getWidth() / 2f), Math.round(dy + v.getHeight() / 2f)))) {
-            return "(off the shown part of the view: " + Math.round(shown.left / d) + "," + Math.round(shown.top / d) + " to " + Math.round(shown.right / d) + "," + Math.round(shown.bottom / d) + " dp)";
-        }
+        String off = off(v, dx, dy);
+        if (off != null) return off;
         long down = SystemClock.uptimeMillis();
         touch(v, MotionEvent.ACTION_DOWN, down, dx, dy);
         String over = over(v, down, dx, dy);
@@ -414,6 +412,16 @@ public class AppRun extends AppTestBase {
         idle(ms);
         touch(v, MotionEvent.ACTION_UP, down, dx, dy);
         return "";
+    }
+
+    /** Why a finger can't touch v at (dx, dy) from its centre (no size, off the screen, off its shown part); else null. */
+    static String off(View v, float dx, float dy) {
+        float d = v.getResources().getDisplayMetrics().density;
+        Rect shown = new Rect();
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "(the view has no size: " + v.getWidth() + "x" + v.getHeight() + ")";
+        if (!v.getLocalVisibleRect(shown)) return "(the view is off the screen: scroll to it)";
+        if (shown.contains(Math.round(dx + v.getWidth() / 2f), Math.round(dy + v.getHeight() / 2f))) return null;
+        return "(off the shown part of the view: " + Math.round(shown.left / d) + "," + Math.round(shown.top / d) + " to " + Math.round(shown.right / d) + "," + Math.round(shown.bottom / d) + " dp)";
     }
 
     /**
@@ -458,6 +466,8 @@ public class AppRun extends AppTestBase {
         for (int dir : steps ? new int[] {to.startsWith("-") ? -1 : 1} : towards != 0 ? new int[] {towards} : new int[] {1, -1}) {
             long down = SystemClock.uptimeMillis();
             at = 0;
+            String off = off(v, 0, 0);
+            if (off != null) return off;
             touch(v, MotionEvent.ACTION_DOWN, down, 0, 0);
             String over = over(v, down, 0, 0);
             if (over != null) return over;
