@@ -182,7 +182,7 @@ public class AccountLoginTest extends AccountFlowTest {
         click("tv_login_phone_code");
         until(() -> server.smsCode("13900000006") != null);
         type("edt_phone_code", server.smsCode("13900000006"));
-        click("登录");
+        click("绑定");
         assertTrue(until(() -> "13900000006".equals(server.user(userId).getString("phone"))));
     }
 }
