@@ -146,29 +146,29 @@ class GroupNoticeActivity : KBaseActivity<GroupViewModel, ViewDataBinding>(),Vie
     }
 
     /**
-     * When editMode is true, the read-only text shows and the input is hidden. Otherwise the input
-     * and ll_complete show.
+     * When editMode is false, the read-only text shows, the input is hidden and only the leader
+     * sees tv_edit. Otherwise the input and ll_complete show.
      */
     private fun refreshEditMode(){
-        if (editMode) {
+        if (!editMode) {
             ViewUtils.show(iv_left)
             ViewUtils.hide(tv_cancel)
-            ViewUtils.show(tv_edit)
+            if (leader.userId == UserAccountManager.getInstance().getUserId() ){
+                 ViewUtils.show(tv_edit)
+            } else ViewUtils.hide(tv_edit)
             ViewUtils.hide(ll_complete)
             ViewUtils.show(tv_group_notice)
             ViewUtils.hide(et_group_notice)
-            // Posted so focus and the keyboard are requested after the view is laid out.
-            et_group_notice.post { focusEditText() }
         } else {
             ViewUtils.hide(iv_left)
             ViewUtils.show(tv_cancel)
-            if (leader.userId != UserAccountManager.getInstance().getUserId() ){
-                 ViewUtils.show(tv_edit)
-            } else ViewUtils.hide(tv_edit)
+            ViewUtils.hide(tv_edit)
 
             ViewUtils.show(ll_complete)
             ViewUtils.hide(tv_group_notice)
             ViewUtils.show(et_group_notice)
+            // Posted so focus and the keyboard are requested after the view is laid out.
+            et_group_notice.post { focusEditText() }
         }
     }
 
