@@ -27,6 +27,7 @@ import com.calmedor.weightrecord.ui.group.GroupInfoActivity;
 import com.calmedor.weightrecord.ui.group.GroupInviteActivity;
 import com.calmedor.weightrecord.ui.group.GroupManagerActivity;
 import com.calmedor.weightrecord.ui.group.GroupMsgActivity;
+import com.calmedor.weightrecord.ui.group.GroupNoticeActivity;
 import com.calmedor.weightrecord.ui.group.GroupSignTaskActivity;
 import com.calmedor.weightrecord.ui.group.GroupTopRankActivity;
 import com.calmedor.weightrecord.ui.main.NewMainActivity;
@@ -201,14 +202,20 @@ public class CommunityGroupTest extends CommunityBaseTest {
         apiJson("android/data/saveWeightPost.d", "userId=" + user, new JSONObject().put("weight", kg).put("createTime", System.currentTimeMillis() / 1000 - 600 + minute * 60));
     }
 
-    /** Job 94: the group page's ranks show weights in the user's unit (斤 for a new user), a weigh-in under its record's name. */
+    /**
+     * Jobs 93 and 94: the group page's ranks show weights in the user's unit (斤 for a new user), a weigh-in under its
+     * record's name, and the other members' rows below the user's own.
+     */
     @Test
     public void theRanksShowWeightsInTheUsersUnit() throws Exception {
+        int other = otherUser("13804000940");
         int me = login("13804000942");
-        groupOf(me, "斤数排行组");
+        int groupId = groupOf(me, "斤数排行组");
+        api("android/group/join.d", "userId=" + other + "&groupId=" + groupId);
         weighIn(me, 60f, 0);
         View root = host(GroupFragment.newInstance()).requireView();
         assertTrue(waitFor(() -> shows(root.findViewById(R.id.rv_group_mem_rank), "体重 120.0斤")));
+        assertTrue(waitFor(() -> shows(root.findViewById(R.id.rv_group_mem_rank), "用户" + other)));
         assertTrue(waitFor(() -> root.findViewById(R.id.tv_target_weight) != null && shows(root.findViewById(R.id.tv_target_weight), "120.0")));
     }
 
@@ -226,18 +233,33 @@ public class CommunityGroupTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> shows(tasks.findViewById(R.id.banner_view), "119.0斤")));
     }
 
-    /** Job 98: the group's notice, under 通知 of the messages that 查看更多 opens on the group page, shows the leader's notice. */
+    /**
+     * Jobs 94 and 98: the leader writes the group's notice from the messages that 查看更多 opens on the group page (its
+     * notice button, 完成), and it shows under their 通知 when 查看更多 opens them again; its card opens it, where 编辑 opens
+     * the input.
+     */
     @Test
-    public void theGroupsNoticeShowsUnderItsMessages() throws Exception {
+    public void theLeaderWritesTheNoticeThatShowsUnderItsMessages() throws Exception {
         int me = login("13804000981");
-        int groupId = groupOf(me, "公告组");
-        apiJson("android/group/saveNotice.d", "userId=" + me, new JSONObject().put("groupId", groupId).put("content", "周六早上集体称重"));
+        groupOf(me, "公告组");
         View root = host(GroupFragment.newInstance()).requireView();
         assertTrue(waitFor(() -> shows(root, "公告组")));
         root.findViewById(R.id.ll_new_msg).performClick();
         Activity messages = next(GroupMsgActivity.class);
-        PlanBaseTest.clickable(messages.getWindow().getDecorView(), "通知").performClick();
-        assertTrue(waitFor(() -> shows(messages.getWindow().getDecorView(), "周六早上集体称重")));
+        messages.findViewById(R.id.tv_group_notice).performClick();
+        Activity notice = next(GroupNoticeActivity.class);
+        ((EditText) notice.findViewById(R.id.et_group_notice)).setText("周六早上集体称重");
+        assertTrue(notice.findViewById(R.id.et_group_notice).isShown());
+        notice.findViewById(R.id.ll_complete).performClick();
+        assertTrue(waitFor(() -> notice.findViewById(R.id.tv_group_notice).isShown()));
+        root.findViewById(R.id.ll_new_msg).performClick();
+        Activity again = next(GroupMsgActivity.class);
+        PlanBaseTest.clickable(again.getWindow().getDecorView(), "通知").performClick();
+        assertTrue(waitFor(() -> shows(again.getWindow().getDecorView(), "周六早上集体称重")));
+        again.findViewById(R.id.rll_notice).performClick();
+        Activity edit = next(GroupNoticeActivity.class);
+        edit.findViewById(R.id.tv_edit).performClick();
+        assertTrue(edit.findViewById(R.id.et_group_notice).isShown());
     }
 
     static JSONObject mine(int user) {
