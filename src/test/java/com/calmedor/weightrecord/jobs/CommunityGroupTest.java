@@ -168,6 +168,7 @@ public class CommunityGroupTest extends CommunityBaseTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity export = open(GroupExportActivity.class, new Intent(RuntimeEnvironment.getApplication(), GroupExportActivity.class)
                 .putExtra("isGroup", true).putExtra("data", detail));
+        assertTrue(shows(export.findViewById(R.id.bottom_view), "导出"));
         export.findViewById(R.id.ll_bottom).performClick();
         assertTrue(waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("导出Excel成功")));
     }
