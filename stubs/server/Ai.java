@@ -1,7 +1,9 @@
 // Stands in for the app's AI backend. No language or vision model can be had here: this is a plain
 // rule-based stand-in that computes each reply from the request and the user's own data. It finds
-// the foods and exercises a text (or a picture's file name) names, with amounts, and answers their
-// energy and nutrients from the food and exercise libraries; it answers weight questions from the
+// the foods and exercises a text names, with amounts, and answers their energy and nutrients from
+// the food and exercise libraries; a picture (analyzePic, or an image in a chat text) is read from
+// the bytes the app uploaded to the OSS stand-in, and its main colours stand for foods of the library
+// (catalog/ai.json colours: white rice, green broccoli…; no colour of food, no food); it answers weight questions from the
 // user's weights, forecasts from energy balance and the weight trend, compares the user with users
 // of a similar start weight, and streams its replies as the app reads them: chunked text (the AI
 // answer, /ai/chat, picture and user analysis) and server-sent events (/ai/chat2: step, msg, card,
@@ -13,9 +15,11 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -33,6 +37,7 @@ import java.util.TreeMap;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 /**
  * Streams answer HTTP 200 text/plain (or text/event-stream), written in pieces. A stream that is
@@ -154,12 +159,12 @@ final class Ai implements StubServer.Module {
         } else if (!use(user, picture ? "picture" : "chat")) {
             return StubServer.envelope(OUT_OF_LIMIT, catalog().getString("outOfLimit"), null);
         } else if (picture) {
-            Reply re = reply(user, fileName(r.need("pic"), user));
+            Reply re = pictureReply(user, r.need("pic"));
             events.add(new String[]{"msg", "正在识别图片中的食物……\n```card\n" + re.card(r.need("pic")).toJSONString() + "\n```\n" + re.text});
         } else {
             String text = r.need("text");
             Matcher img = Pattern.compile("!\\[[^]]*]\\(([^)]+)\\)").matcher(text);
-            Reply re = reply(user, img.find() ? fileName(img.group(1), user) : text);
+            Reply re = img.find() ? pictureReply(user, img.group(1)) : reply(user, text);
             String sid = r.str("session_id");
             if (sid != null && store.get(SESSIONS, user, sid) != null) {
                 JSONArray messages = store.get(SESSIONS, user, sid).getJSONArray("messages");
@@ -191,17 +196,50 @@ final class Ai implements StubServer.Module {
     }
 
     /**
-     * The words of a picture's file name, less the user id the app's upload puts before it (the
-     * stand-in cannot see the picture itself).
+     * The foods a picture shows, named by its main colours: each sampled pixel of the stored upload
+     * is white, red, orange, brown, yellow, green or purple, or no colour of food (grey, dark, blue,
+     * see-through); each colour that holds a quarter of the food-coloured pixels names its food of
+     * catalog/ai.json colours, the most first, boxed where that colour lies. None when under a
+     * twentieth of the picture is food-coloured.
      */
-    private static String fileName(String url, int user) {
-        String name = url.replaceAll("[?#].*$", "");
-        name = name.substring(name.lastIndexOf('/') + 1).replaceAll("\\.[A-Za-z0-9]+$", "");
+    private Reply pictureReply(int user, String url) {
+        File stored = server.module(Oss.class).stored(url);
+        BufferedImage img;
         try {
-            name = URLDecoder.decode(name, "UTF-8");
-        } catch (Exception ignored) {
+            img = stored == null ? null : ImageIO.read(stored);
+        } catch (IOException e) {
+            img = null;
         }
-        return name.startsWith(String.valueOf(user)) ? name.substring(String.valueOf(user).length()) : name;
+        Map<String, int[]> colours = new HashMap<>(); // count, left, top, right, bottom
+        int seen = 0, food = 0, step = img == null ? 1 : Math.max(1, Math.max(img.getWidth(), img.getHeight()) / 100);
+        for (int y = 0; img != null && y < img.getHeight(); y += step) {
+            for (int x = 0; x < img.getWidth(); x += step) {
+                int argb = img.getRGB(x, y);
+                if (argb >>> 24 < 128) continue;
+                seen++;
+                float[] hsb = Color.RGBtoHSB(argb >> 16 & 255, argb >> 8 & 255, argb & 255, null);
+                float hue = hsb[0] * 360;
+                String c = hsb[1] < 0.2f ? (hsb[2] > 0.85f ? "白" : null) : hsb[2] < 0.25f ? null : hue < 15 || hue >= 330 ? "红"
+                        : hue < 45 ? (hsb[2] < 0.6f ? "棕" : "橙") : hue < 70 ? "黄" : hue < 165 ? "绿" : hue < 260 ? null : "紫";
+                if (c == null) continue;
+                int[] b = colours.computeIfAbsent(c, k -> new int[]{0, Integer.MAX_VALUE, Integer.MAX_VALUE, 0, 0});
+                b[0]++;
+                b[1] = Math.min(b[1], x);
+                b[2] = Math.min(b[2], y);
+                b[3] = Math.max(b[3], Math.min(img.getWidth(), x + step));
+                b[4] = Math.max(b[4], Math.min(img.getHeight(), y + step));
+                food++;
+            }
+        }
+        JSONObject boxes = new JSONObject(true), foods = catalog().getJSONObject("colours");
+        if (food * 20 < seen) colours.clear();
+        int all = food;
+        colours.entrySet().stream().filter(e -> e.getValue()[0] * 4 >= all).sorted((a, b) -> b.getValue()[0] - a.getValue()[0])
+                .forEach(e -> boxes.put(foods.getString(e.getKey()), List.of(e.getValue()[1], e.getValue()[2], e.getValue()[3], e.getValue()[4])));
+        Reply re = reply(user, String.join(" ", boxes.keySet()));
+        re.boxes = boxes;
+        re.size = img == null ? null : List.of(img.getWidth(), img.getHeight());
+        return re;
     }
 
     // ---- free uses ----
@@ -230,6 +268,9 @@ final class Ai implements StubServer.Module {
     private final class Reply {
         final List<JSONObject> foods = new ArrayList<>(), exercises = new ArrayList<>();
         String text, meal;
+        /** A picture's size and the box ([left, top, right, bottom]) of each food found in it. */
+        JSONObject boxes = new JSONObject();
+        List<Integer> size;
 
         /** RecognitionDietCard of the foods found (field names as its @JSONField names). */
         JSONObject card(String pic) {
@@ -241,11 +282,11 @@ final class Ai implements StubServer.Module {
                 for (int i = 0; i < 4; i++) sum[i] += n[i];
                 list.add(Foods.obj("name", f.get("name"), "user_input_name", f.get("name"), "food_id", f.get("foodId"), "food_type", f.getIntValue("foodType") == 0 ? 1 : f.get("foodType"),
                         "quantity", f.get("count"), "unit", f.get("unitText"), "standard_weight", a.get("weight"), "eatable_weight", a.get("weight"), "img", pic,
-                        "nutrition", nutrition(n)));
+                        "bbox", boxes.get(f.getString("name")), "nutrition", nutrition(n)));
             }
             JSONObject card = nutrition(sum);
             card.putAll(Foods.obj("card_id", "diet-" + UUID.randomUUID().toString().substring(0, 8), "date", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")),
-                    "session_time", LocalTime.now().withNano(0).toString(), "type", "饮食", "status", "pending", "scene_type", meal, "foods", list));
+                    "session_time", LocalTime.now().withNano(0).toString(), "type", "饮食", "status", "pending", "scene_type", meal, "foods", list, "pic_size", size));
             return card;
         }
 

@@ -1,6 +1,7 @@
 // Stands in for the app's backend and its Aliyun OSS bucket: the OSS token path hands out
 // credentials and an endpoint that point the app's OSS client at this server, which stores the
-// objects it PUTs and serves them back by key.
+// objects it PUTs and serves them back by key. The AI stand-in reads a stored picture's pixels
+// through it (Ai: analyzePic answers from the uploaded picture's main colours).
 package server;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.math.BigInteger;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -88,6 +91,16 @@ final class Oss implements StubServer.Module {
         File type = new File(f.getPath() + ".type");
         StubServer.send(ex, 200, type.isFile() ? new String(Files.readAllBytes(type.toPath())) : "application/octet-stream", Files.readAllBytes(f.toPath()));
         return true;
+    }
+
+    /** The stored object that an object URL of this server names (its path, less the query), or null. */
+    File stored(String url) {
+        String path = URLDecoder.decode(url.replaceFirst("^\\w+://[^/]*", "").replaceAll("[?#].*$", ""), StandardCharsets.UTF_8);
+        String key = path.startsWith("/" + BUCKET + "/") ? path.substring(BUCKET.length() + 2) : path.substring(Math.min(1, path.length()));
+        synchronized (server.store) {
+            File f = key.contains("..") ? null : server.store.file("objects/" + key);
+            return f != null && f.isFile() ? f : null;
+        }
     }
 
     private static String md5(byte[] data) {
