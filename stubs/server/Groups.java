@@ -912,7 +912,6 @@ public final class Groups implements StubServer.Module {
             it.put("likeCount", likes.size());
             it.put("likeStatus", likes.containsKey(String.valueOf(viewer)) ? 1 : 2);
             it.put("postBases", c.outs(c.visible(viewer, p -> p.getIntValue("userid") == id && p.getIntValue("dateNum") == day), viewer, false));
-            it.put("isFirstSelf", id == viewer);
             items.add(it);
         }
         String key = g.getIntValue("orderType") == 2 ? "changeRate" : g.getIntValue("orderType") == 3 ? "totalScore" : "weightChange";
