@@ -8,6 +8,8 @@ import com.calmedor.weightrecord.common.bean.SignWeightTipBean
  * change ratio, the diet tip by how far the day's calories are over the target (ratio) and the
  * nutrition gear (0..1). The first entry whose conditions accept the values is shown (intervals as
  * BaseTipBean reads them); the tree carries no tip tables, so these are the app's own short ones.
+ * A diet tip's desc is the pattern SignFinishNewHolder.bindFoodTip formats: the calories' change and the tip,
+ * or the tip alone where it says 符合预算.
  */
 object FastingBodyManager {
 
@@ -36,13 +38,13 @@ object FastingBodyManager {
     )
 
     private val foodTips = listOf(
-        foodTip("[min,-0.2)", "[min,max]", "热量不足", "#FFB052", "摄入偏少",
+        foodTip("[min,-0.2)", "[min,max]", "热量不足", "#FFB052", "比预算少%s千卡，%s",
             "摄入热量偏少，注意吃够基础热量，避免影响代谢"),
-        foodTip("[-0.2,0.1]", "[0.8,max]", "吃得很棒", "#29CB7C", "热量与营养都达标",
+        foodTip("[-0.2,0.1]", "[0.8,max]", "吃得很棒", "#29CB7C", "热量符合预算，营养达标，%s",
             "热量和营养搭配都很合理，继续保持"),
-        foodTip("[-0.2,0.1]", "[min,0.8)", "营养待均衡", "#FFB052", "热量达标，营养待均衡",
+        foodTip("[-0.2,0.1]", "[min,0.8)", "营养待均衡", "#FFB052", "热量符合预算，营养待均衡，%s",
             "热量控制得不错，注意蛋白质、碳水和脂肪的搭配"),
-        foodTip("(0.1,max]", "[min,max]", "热量超标", "#F65B4F", "摄入偏多",
+        foodTip("(0.1,max]", "[min,max]", "热量超标", "#F65B4F", "比预算多%s千卡，%s",
             "今天吃得有点多，下一餐清淡一些，适当增加运动")
     )
 
