@@ -1,9 +1,11 @@
 package com.calmedor.weightrecord.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -81,7 +83,7 @@ public class HabitCalendarTest extends HabitJobBase {
         assertTrue(server.store.list("habits", userId).stream().noneMatch(h -> h.getIntValue("type") < 0));
     }
 
-    /** Job 72: two glasses of water checked in today still count after the calendar goes to the previous month and back to today. */
+    /** Job 72: two glasses of water checked in today still count after the calendar goes to the previous month and back to today (its arrows tapped as by a finger). */
     @Test
     public void drinkCountStaysAfterAnotherMonth() throws Exception {
         int userId = login();
@@ -95,11 +97,23 @@ public class HabitCalendarTest extends HabitJobBase {
             waitFor(() -> habits(userId, 1).size() == 1 && habits(userId, 1).get(0).getIntValue("count") == saved);
         }
         assertEquals("打卡2/8", sign.getText().toString());
-        calendar.findViewById(R.id.enter_day_previous).performClick();
+        TextView month = calendar.findViewById(R.id.title_date_time);
+        String now = month.getText().toString();
+        fingerTap(calendar.findViewById(R.id.enter_day_previous));
         idle(5);
-        calendar.findViewById(R.id.iv_back_today).performClick();
+        assertNotEquals(now, month.getText().toString());
+        fingerTap(calendar.findViewById(R.id.iv_back_today));
         idle(5);
+        assertEquals(now, month.getText().toString());
         assertEquals("打卡2/8", sign.getText().toString());
+    }
+
+    /** A finger's tap on the view's centre, given to its window as the screen gives it: a view that lies over it there, or a view of no size, takes it. */
+    static void fingerTap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */
