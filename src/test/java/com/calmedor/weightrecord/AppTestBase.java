@@ -10,6 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.MotionEvent;
 import com.calmedor.weightrecord.common.http.HttpConfig;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
@@ -118,5 +121,15 @@ public abstract class AppTestBase {
         LocalDateTime now = LocalDateTime.now();
         long left = now.until(now.toLocalDate().plusDays(1).atStartOfDay(), ChronoUnit.MILLIS);
         if (left < 120_000) Thread.sleep(left + 1000);
+    }
+
+    /** A finger's tap on the view's centre, given to its window as the screen gives it: the view on top there takes it. */
+    public static void fingerTap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle(); // the click that the release posts
     }
 }

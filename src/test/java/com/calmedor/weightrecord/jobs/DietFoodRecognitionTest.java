@@ -71,7 +71,7 @@ public class DietFoodRecognitionTest extends AppTestBase {
         rice.setCount(1);
         rice.setUnit("碗");
         rice.setCalory(174);
-        // as tv_sign_edit does (no food can be recognised here: the picture's name is lost on upload)
+        // as tv_sign_edit does
         EventBus.getDefault().postSticky(new AppEvents.RecipePlanEvents.FoodList(List.of(rice), null));
         Activity log = DietSteps.open(NewFoodSignActivity.class, a -> NewFoodSignActivity.toActivity(a, (int) (System.currentTimeMillis() / 1000), 1001, true));
         View chosen = log.findViewById(R.id.rv_selected_food);

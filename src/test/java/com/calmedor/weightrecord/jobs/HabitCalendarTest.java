@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -106,14 +105,6 @@ public class HabitCalendarTest extends HabitJobBase {
         idle(5);
         assertEquals(now, month.getText().toString());
         assertEquals("打卡2/8", sign.getText().toString());
-    }
-
-    /** A finger's tap on the view's centre, given to its window as the screen gives it: a view that lies over it there, or a view of no size, takes it. */
-    static void fingerTap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** Job 76: the cycle length is picked on the menstruation settings; it is kept and sent as the type-0 habit setting. */

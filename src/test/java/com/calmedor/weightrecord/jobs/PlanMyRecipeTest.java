@@ -206,19 +206,8 @@ public class PlanMyRecipeTest extends PlanBaseTest {
 
     /** The editor of a new recipe, opened by a finger on 创建食谱. */
     static EatingRecipeCreateActivity create(EatingRecipeMineActivity mine) throws Exception {
-        tap(mine.getWindow().getDecorView(), mine.findViewById(R.id.fl_recipe_add));
+        fingerTap(mine.findViewById(R.id.fl_recipe_add));
         return next();
-    }
-
-    /** A finger laid on the middle of the view and lifted: the window gives it to the view on top there. */
-    static void tap(android.view.View window, android.view.View on) {
-        int[] at = new int[2];
-        on.getLocationInWindow(at);
-        float x = at[0] + on.getWidth() / 2f, y = at[1] + on.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
-        idle(300);
     }
 
     /** The intro page, opened from the editor once its plan has loaded. */

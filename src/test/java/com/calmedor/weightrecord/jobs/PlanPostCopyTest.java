@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
@@ -40,20 +37,9 @@ public class PlanPostCopyTest extends SettingsTestBase {
         assertEquals(View.GONE, detail(notePost, me).findViewById(R.id.iv_sign_copy).getVisibility());
         View copy = detail(mealPost, me).findViewById(R.id.iv_sign_copy);
         assertEquals(View.VISIBLE, copy.getVisibility());
-        tap(copy);
+        fingerTap(copy);
         Activity page = next(RecipePlanCopyActivity.class);
         assertTrue(waitFor(() -> CommunityBaseTest.shows(page.getWindow().getDecorView(), "米饭 1碗")));
-    }
-
-    /** A finger's tap on the view's centre, given to its window as the screen gives it: the view on top there takes it. */
-    static void tap(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long t = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
-        }
-        shadowOf(Looper.getMainLooper()).idle(); // the click that the release posts
     }
 
     /** A post's detail, opened as the feed's record block opens it. */
