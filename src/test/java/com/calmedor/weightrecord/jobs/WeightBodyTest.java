@@ -192,5 +192,6 @@ public class WeightBodyTest extends AppTestBase {
         RecyclerView values = table.findViewById(R.id.rv_body);
         assertEquals(1, dates.getAdapter().getItemCount());
         assertEquals("80.0", ((TextView) values.getChildAt(0).findViewById(R.id.tv_waist)).getText().toString());
+        assertNotNull(WeightRecordTest.find(table.getWindow().getDecorView(), "腰围")); // the column's name
     }
 }
