@@ -34,5 +34,14 @@ public class DietFoodSignTest extends com.calmedor.weightrecord.AppTestBase {
         assertEquals(1001, cards.get(0).getIntValue("cardType"));
         assertEquals("米饭", cards.get(0).getJSONArray("foods").getJSONObject(0).getString("foodName"));
         assertEquals(116, cards.get(0).getIntValue("calory"));
+        // lunch lists it under 最近使用 with the unit it was eaten in, which opens its amount
+        DietSteps.click(page.getWindow().getDecorView(), "ll_lunch");
+        Activity lunch = DietSteps.follow("NewFoodSignActivity");
+        DietSteps.waitFor(() -> DietSteps.row(lunch.getWindow().getDecorView(), "米饭") != null
+                && DietSteps.find(DietSteps.row(lunch.getWindow().getDecorView(), "米饭"), "linearLayout_2") != null);
+        android.view.ViewGroup chips = (android.view.ViewGroup) DietSteps.find(DietSteps.row(lunch.getWindow().getDecorView(), "米饭"), "linearLayout_2");
+        chips.getChildAt(0).performClick();
+        DietSteps.settle(5);
+        assertEquals("米饭", DietSteps.findText(DietSteps.window(), "tv_food_name"));
     }
 }
