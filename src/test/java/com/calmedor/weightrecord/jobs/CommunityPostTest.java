@@ -36,10 +36,16 @@ public class CommunityPostTest extends CommunityBaseTest {
         socialName("晨跑的猫");
         int other = otherUser("13800000032");
         Activity page = publishPage();
-        ((EditText) page.findViewById(R.id.edt_content)).setText("第一次发动态");
+        // #话题 opens the topic picker, and the picked topic goes into the text
+        page.findViewById(R.id.tv_topic).performClick();
+        androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager();
+        assertTrue(waitFor(() -> fm.findFragmentByTag("BottomTopicDialog") != null && fm.findFragmentByTag("BottomTopicDialog").getView() != null
+                && PlanBaseTest.clickable(fm.findFragmentByTag("BottomTopicDialog").getView(), "#减脂餐") != null));
+        PlanBaseTest.clickable(fm.findFragmentByTag("BottomTopicDialog").getView(), "#减脂餐").performClick();
+        ((EditText) page.findViewById(R.id.edt_content)).append("第一次发动态");
         page.findViewById(R.id.tv_right).performClick();
         assertTrue(waitFor(page::isFinishing));
-        assertTrue(api("android/bbs/newestList.json", "userId=" + other + "&lastDanmuId=0").getJSONArray("data").toString().contains("第一次发动态"));
+        assertTrue(api("android/bbs/newestList.json", "userId=" + other + "&lastDanmuId=0").getJSONArray("data").toString().contains("#减脂餐 第一次发动态"));
     }
 
     /** Job 83: a post for fans (粉丝可见, picked on the access page) reaches a follower's feed and no other user's. */

@@ -48,6 +48,7 @@ import com.calmedor.weightrecord.mvvm.sign.viewmodel.PostBBsViewModel
 import com.calmedor.weightrecord.repository.UserRepository
 import com.calmedor.weightrecord.ui.base.UiManager
 import com.calmedor.weightrecord.ui.dialog.BottomThreeButtonDialog
+import com.calmedor.weightrecord.ui.dialog.BottomTopicDialog
 import com.calmedor.weightrecord.ui.dialog.CommonWarmTipDialog
 import com.calmedor.weightrecord.ui.dialog.WarmTipDialog
 import com.calmedor.weightrecord.ui.me.UserInfoActivity
@@ -824,6 +825,7 @@ class PostContentActivity : KBaseActivity<PostBBsViewModel, ViewDataBinding>(), 
                 findViewById<RoundLinearLayout>(R.id.rl_user_info).visibility = View.GONE
             }
             R.id.tv_access -> PrivacyAccessActivity.toActivity(this, accessType)
+            R.id.tv_topic -> BottomTopicDialog().show(supportFragmentManager, "BottomTopicDialog")
             R.id.tv_load_text -> {
                 val fullDayText = SignCardFormatter.buildDayRecordText(eventTime, true, weightNoteRequest?.weight, weightNoteRequest?.tagName)
                 if (fullDayText.isNullOrEmpty()) {
