@@ -76,6 +76,9 @@ public abstract class BaseView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            // the cells as onDraw sizes them, for a tap that comes before the page is drawn
+            mItemWidth = getWidth() / 7;
+            if (host != null) mItemHeight = host.itemHeight;
             downX = event.getX();
             downY = event.getY();
             return true;
