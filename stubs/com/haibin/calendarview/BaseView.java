@@ -59,8 +59,7 @@ public abstract class BaseView extends View {
         if (host == null || items.isEmpty()) {
             return;
         }
-        mItemWidth = getWidth() / 7;
-        mItemHeight = host.itemHeight;
+        sizeCells();
         Paint.FontMetrics metrics = mCurMonthTextPaint.getFontMetrics();
         mTextBaseLine = mItemHeight / 2f - metrics.descent + (metrics.bottom - metrics.top) / 2;
         onPreviewHook();
@@ -73,12 +72,15 @@ public abstract class BaseView extends View {
         }
     }
 
+    private void sizeCells() {
+        mItemWidth = getWidth() / 7;
+        mItemHeight = host.itemHeight;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            // the cells as onDraw sizes them, for a tap that comes before the page is drawn
-            mItemWidth = getWidth() / 7;
-            if (host != null) mItemHeight = host.itemHeight;
+            if (host != null) sizeCells(); // a tap may come before the page is drawn
             downX = event.getX();
             downY = event.getY();
             return true;

@@ -39,9 +39,10 @@ public class CommunityPostTest extends CommunityBaseTest {
         // #话题 opens the topic picker, and the picked topic goes into the text
         page.findViewById(R.id.tv_topic).performClick();
         androidx.fragment.app.FragmentManager fm = ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager();
-        assertTrue(waitFor(() -> fm.findFragmentByTag("BottomTopicDialog") != null && fm.findFragmentByTag("BottomTopicDialog").getView() != null
-                && PlanBaseTest.clickable(fm.findFragmentByTag("BottomTopicDialog").getView(), "#减脂餐") != null));
-        PlanBaseTest.clickable(fm.findFragmentByTag("BottomTopicDialog").getView(), "#减脂餐").performClick();
+        java.util.function.Supplier<android.view.View> topic = () -> fm.findFragmentByTag("BottomTopicDialog") == null
+                || fm.findFragmentByTag("BottomTopicDialog").getView() == null ? null : PlanBaseTest.clickable(fm.findFragmentByTag("BottomTopicDialog").getView(), "#减脂餐");
+        assertTrue(waitFor(() -> topic.get() != null));
+        topic.get().performClick();
         ((EditText) page.findViewById(R.id.edt_content)).append("第一次发动态");
         page.findViewById(R.id.tv_right).performClick();
         assertTrue(waitFor(page::isFinishing));

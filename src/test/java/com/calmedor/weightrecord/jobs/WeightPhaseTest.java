@@ -59,8 +59,9 @@ public class WeightPhaseTest extends AppTestBase {
     /** Starts a new phase (in kg) as the target editor saves one, and waits for the server to hold it. */
     static void newPhase(int user, int start, float startKg, float targetKg) throws Exception {
         // after the login's own upload of the app's settings (its target 0), which would else overwrite the phase's target
-        assertTrue(await(() -> { synchronized (server.store) { return server.store.table("settings").getJSONObject(String.valueOf(user)) != null
-                && server.store.table("settings").getJSONObject(String.valueOf(user)).containsKey("appTheme"); } }));
+        assertTrue(await(() -> { synchronized (server.store) {
+            JSONObject settings = server.store.table("settings").getJSONObject(String.valueOf(user));
+            return settings != null && settings.containsKey("appTheme"); } }));
         int before = rows("plans", user).size();
         new SetTargetViewModel().setUserTarget(0, start, startKg, targetKg, user, 1);
         assertTrue(await(() -> rows("plans", user).size() == before + 1));
