@@ -189,7 +189,8 @@ public class CommunityGroupTest extends CommunityBaseTest {
 
         root.findViewById(R.id.cl_group).performClick();
         GroupInfoActivity info = next(GroupInfoActivity.class);
-        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "我的减脂组")));
+        // the page takes taps once the group's detail is there (its name shows at once, from the group page's item)
+        assertTrue(waitFor(() -> shows(info.getWindow().getDecorView(), "我的减脂组") && ((TextView) info.findViewById(R.id.tv_group_sign_num)).length() > 0));
         info.findViewById(R.id.rll_group_invite).performClick();
         assertNotNull(next(GroupInviteActivity.class));
         info.findViewById(R.id.iv_group_more).performClick();
