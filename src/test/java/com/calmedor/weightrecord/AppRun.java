@@ -15,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.XmlResourceParser;
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
@@ -23,18 +24,24 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
+import android.widget.AbsSeekBar;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
+import androidx.core.widget.NestedScrollView;
 import com.calmedor.weightrecord.ui.view.wheelpicker.WheelPicker;
 import java.io.BufferedReader;
 import java.io.File;
@@ -51,6 +58,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.stream.Stream;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.robolectric.Robolectric;
@@ -643,24 +651,118 @@ public class AppRun extends AppTestBase {
         return null;
     }
 
+    /** Prints the view's line, a control that a finger can't touch marked where it stands (see mark). */
     static void print(View v, String indent) {
         if (!v.isShown() || v.getAlpha() == 0f) return; // a view faded out can't be seen
-        String id = v.getId() > 0 && v.getResources() != null ? "#" + name(v) : "";
+        String id = v.getId() > 0 && v.getResources() != null ? "#" + name(v) : "", mark = mark(v), line = null;
         if (v instanceof EditText) {
-            System.out.println(indent + "<" + id + " " + ((EditText) v).getText() + " | " + ((EditText) v).getHint() + ">");
+            line = "<" + id + " " + ((EditText) v).getText() + " | " + ((EditText) v).getHint() + ">";
         } else if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String text = ((TextView) v).getText().toString().replace('\n', ' ').trim(); // as it can be typed
-            System.out.println(indent + (v.isClickable() ? "[" + text + "]" : text));
+            line = v.isClickable() ? "[" + text + "]" : text;
         } else if (value(v) != null) {
-            System.out.println(indent + "{" + id + " " + value(v) + "}");
+            line = "{" + id + " " + value(v) + "}";
         } else if (v.isClickable() && !id.isEmpty()) {
-            System.out.println(indent + "[" + id + "]");
-        } else if (touchable(v) && !named(v)) {
-            System.out.println(indent + "[" + v.getClass().getSimpleName() + "]");
+            line = "[" + id + "]";
+        } else if (touchable(v) && !named(v) || mark != null) {
+            line = "[" + (id.isEmpty() || !named(v) && touchable(v) ? v.getClass().getSimpleName() : id) + "]";
         }
+        if (line != null) System.out.println(indent + line + (mark != null ? " " + mark : ""));
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i), indent);
         }
+    }
+
+    /**
+     * Why a finger can't touch a control (a view with a click, long-click or touch listener, a wheel or ruler, a
+     * field) at its centre, where it stands: "(no size)"; "(off the screen)" where no scroll that holds it can
+     * bring its centre in; "(covered by …)" where another view takes a touch there (see taker); else null.
+     */
+    static String mark(View v) {
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        boolean control = v instanceof EditText || value(v) != null || info != null && Stream.of("mOnClickListener", "mOnLongClickListener", "mOnTouchListener")
+                .anyMatch(l -> ReflectionHelpers.getField(info, l) != null);
+        if (!control) return null;
+        if (v.getWidth() == 0 || v.getHeight() == 0) return "(no size)";
+        float[] at = {v.getWidth() / 2f, v.getHeight() / 2f}; // the centre, in each holder's coordinates in turn
+        boolean scrolled = false;
+        View c = v;
+        for (ViewParent p = v.getParent(); p instanceof View; c = (View) p, p = p.getParent()) {
+            View g = (View) p;
+            at[0] += c.getX() - g.getScrollX();
+            at[1] += c.getY() - g.getScrollY();
+            for (int axis = 0; axis < 2; axis++) {
+                float size = axis == 0 ? g.getWidth() : g.getHeight(), need = at[axis] < 0 ? -at[axis] : at[axis] - size + 1;
+                if (need <= 0) continue;
+                if (!brings(g, axis, at[axis] < 0 ? -1 : 1, need)) return "(off the screen)";
+                at[axis] = at[axis] < 0 ? 0 : size - 1;
+                scrolled = true;
+            }
+        }
+        int[] window = new int[2];
+        c.getLocationOnScreen(window);
+        DisplayMetrics screen = v.getResources().getDisplayMetrics();
+        if (window[0] + at[0] < 0 || window[1] + at[1] < 0 || window[0] + at[0] >= screen.widthPixels || window[1] + at[1] >= screen.heightPixels) return "(off the screen)";
+        if (scrolled) return null; // reached by a scroll: whatever lies there then is not known now
+        View took = taker(c, at[0], at[1]);
+        for (View p = took; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == v) return null; // v, or a view in it
+        }
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p == took) return null; // a view that holds v takes its touches
+        }
+        String text = took instanceof TextView ? ((TextView) took).getText().toString().replace('\n', ' ').trim() : "";
+        return took == null ? null : "(covered by " + (took.getId() > 0 ? "#" + name(took) + " " : "") + (text.isEmpty() ? took.getClass().getSimpleName() : "[" + text + "]") + ")";
+    }
+
+    /** Whether g scrolls far enough that way (dir) on the axis (0 across, 1 down): a scroll view by its range; a list or pager lays out what it brings. */
+    static boolean brings(View g, int axis, int dir, float need) {
+        if (!(axis == 0 ? g.canScrollHorizontally(dir) : g.canScrollVertically(dir))) return false;
+        if (!(g instanceof ScrollView || g instanceof HorizontalScrollView || g instanceof NestedScrollView)) return true;
+        String a = axis == 0 ? "Horizontal" : "Vertical";
+        int range = ReflectionHelpers.callInstanceMethod(g, "compute" + a + "ScrollRange"), extent = ReflectionHelpers.callInstanceMethod(g, "compute" + a + "ScrollExtent");
+        int offset = ReflectionHelpers.callInstanceMethod(g, "compute" + a + "ScrollOffset");
+        return (dir > 0 ? range - extent - offset : offset) >= need;
+    }
+
+    /**
+     * The view that takes a finger's touch at (x, y) of v, as a group hands a touch on: to its children from the
+     * top one (by Z and drawing order) whose shown bounds hold the point, down to the first that takes it; a view
+     * takes it when it is clickable, has a touch listener, or reads touches itself (a field, a scroll, a list, a
+     * bar, a view not of Android's own that handles onTouchEvent). Null when none does.
+     */
+    static View taker(View v, float x, float y) {
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            List<View> sorted = ReflectionHelpers.callInstanceMethod(ViewGroup.class, g, "buildTouchDispatchChildList");
+            List<View> order = sorted == null ? null : new ArrayList<>(sorted);
+            if (sorted != null) sorted.clear(); // as the group does after a touch
+            boolean custom = order == null && ReflectionHelpers.<Boolean>callInstanceMethod(ViewGroup.class, g, "isChildrenDrawingOrderEnabled");
+            for (int i = g.getChildCount() - 1; i >= 0; i--) {
+                int k = custom ? ReflectionHelpers.<Integer>callInstanceMethod(g, "getChildDrawingOrder",
+                        ReflectionHelpers.ClassParameter.from(int.class, g.getChildCount()), ReflectionHelpers.ClassParameter.from(int.class, i)) : i;
+                View c = order != null ? order.get(k) : g.getChildAt(k);
+                if (c.getVisibility() != View.VISIBLE && c.getAnimation() == null) continue;
+                float[] p = {x + g.getScrollX() - c.getLeft(), y + g.getScrollY() - c.getTop()};
+                if (!c.getMatrix().isIdentity()) {
+                    Matrix inverse = new Matrix();
+                    c.getMatrix().invert(inverse);
+                    inverse.mapPoints(p);
+                }
+                if (p[0] < 0 || p[1] < 0 || p[0] >= c.getWidth() || p[1] >= c.getHeight()) continue;
+                View t = taker(c, p[0], p[1]);
+                if (t != null) return t;
+            }
+        }
+        Object info = ReflectionHelpers.getField(v, "mListenerInfo");
+        boolean reads;
+        try {
+            reads = !v.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName().startsWith("android.");
+        } catch (NoSuchMethodException e) {
+            reads = false;
+        }
+        return v.isClickable() || v.isLongClickable() || v.isContextClickable() || info != null && ReflectionHelpers.getField(info, "mOnTouchListener") != null || reads
+                || v instanceof EditText || v instanceof ScrollView || v instanceof HorizontalScrollView || v instanceof AbsListView || v instanceof AbsSeekBar ? v : null;
     }
 
     /** Whether v or a view in it prints a line (a text, a field or a button's id) by which it can be clicked. */

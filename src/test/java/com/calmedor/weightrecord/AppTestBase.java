@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -38,8 +39,10 @@ import server.StubServer;
  * The host's part that the start and every job test share: the replacement server on a free port of
  * this machine, the app's server setting pointed at it, and MainApplication (the manifest's) started
  * by Robolectric when the test first asks for it; the device's other apps and services that the app calls.
+ * The device is a common phone's screen, 360x800 dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 @LazyApplication(LazyLoad.ON)
 public abstract class AppTestBase {
     protected static StubServer server;
