@@ -101,6 +101,8 @@ public class AppRun extends AppTestBase {
     int toasts;
     /** The package of the device's own apps, which the console stands for (it asks the user to choose, or lets the intent go). */
     static final String DEVICE = "android.device";
+    /** The windows printed above the one being printed: a control under one that takes touches is covered. */
+    static List<View> above = List.of();
     /** The services that the app started, running. */
     final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     int starts;
@@ -312,7 +314,12 @@ public class AppRun extends AppTestBase {
             return;
         }
         System.out.println("== " + screens.peek().get().getClass().getSimpleName());
-        for (View window : windows(screens.peek().get())) print(window, "  ");
+        List<View> windows = windows(screens.peek().get());
+        for (int i = 0; i < windows.size(); i++) {
+            above = windows.subList(0, i);
+            print(windows.get(i), "  ");
+        }
+        above = List.of();
     }
 
     /**
@@ -447,8 +454,7 @@ public class AppRun extends AppTestBase {
             if (p == took) return null; // a view that holds v takes its touches
         }
         touch(v, MotionEvent.ACTION_CANCEL, down, dx, dy);
-        String text = took instanceof TextView ? ((TextView) took).getText().toString().replace('\n', ' ').trim() : "";
-        return "(covered there by " + (took.getId() > 0 ? "#" + name(took) + " " : "") + (text.isEmpty() ? took.getClass().getSimpleName() : "[" + text + "]") + ")";
+        return "(covered there by " + label(took) + ")";
     }
 
     /** A touch event at (dx, dy) from v's centre, given to v's window as the screen gives it. */
@@ -704,6 +710,15 @@ public class AppRun extends AppTestBase {
         DisplayMetrics screen = v.getResources().getDisplayMetrics();
         if (window[0] + at[0] < 0 || window[1] + at[1] < 0 || window[0] + at[0] >= screen.widthPixels || window[1] + at[1] >= screen.heightPixels) return "(off the screen)";
         if (scrolled) return null; // reached by a scroll: whatever lies there then is not known now
+        for (View w : above) { // a popup over it that takes touches, where its window holds the point
+            int[] o = new int[2];
+            w.getLocationOnScreen(o);
+            float x = window[0] + at[0] - o[0], y = window[1] + at[1] - o[1];
+            if ((((WindowManager.LayoutParams) w.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
+                    || x < 0 || y < 0 || x >= w.getWidth() || y >= w.getHeight()) continue;
+            View t = taker(w, x, y);
+            return "(covered by " + label(t != null ? t : w) + ")";
+        }
         View took = taker(c, at[0], at[1]);
         for (View p = took; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p == v) return null; // v, or a view in it
@@ -711,8 +726,13 @@ public class AppRun extends AppTestBase {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
             if (p == took) return null; // a view that holds v takes its touches
         }
-        String text = took instanceof TextView ? ((TextView) took).getText().toString().replace('\n', ' ').trim() : "";
-        return took == null ? null : "(covered by " + (took.getId() > 0 ? "#" + name(took) + " " : "") + (text.isEmpty() ? took.getClass().getSimpleName() : "[" + text + "]") + ")";
+        return took == null ? null : "(covered by " + label(took) + ")";
+    }
+
+    /** A view as a covering one is told: its id and its text, else its class. */
+    static String label(View v) {
+        String text = v instanceof TextView ? ((TextView) v).getText().toString().replace('\n', ' ').trim() : "";
+        return (v.getId() > 0 ? "#" + name(v) + " " : "") + (text.isEmpty() ? v.getClass().getSimpleName() : "[" + text + "]");
     }
 
     /** Whether g scrolls far enough that way (dir) on the axis (0 across, 1 down): a scroll view by its range; a list or pager lays out what it brings. */
