@@ -195,6 +195,7 @@ public class AppRun extends AppTestBase {
      * is new, and the screens it replaces end once it shows.
      */
     void open(ShadowActivity.IntentForResult start) throws Exception {
+        away = false; // the app's screen comes to the front (a widget's tap while the app is in the background)
         Intent intent = start.intent;
         if (intent.getComponent() == null) { // an implicit one: the activity that the package manager finds for it
             ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
@@ -393,11 +394,23 @@ public class AppRun extends AppTestBase {
      */
     static void idle(long ms) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long frame = 0;
         for (long end = SystemClock.uptimeMillis() + ms; SystemClock.uptimeMillis() < end; ) {
             for (int i = 0; i < 10 && !main.isIdle(); i++) main.runOneTask();
             long now = SystemClock.uptimeMillis(), next = main.getNextScheduledTaskTime().toMillis();
             ShadowSystemClock.advanceBy(Duration.ofMillis(!main.isIdle() ? 1 : Math.min(next > now ? next : end, end) - now));
+            if (SystemClock.uptimeMillis() >= frame) { // a frame drawn: the views' smooth scrolls go on, as drawing moves them (a pager's page, a scroll view's)
+                frame = SystemClock.uptimeMillis() + 16;
+                for (View w : WindowManagerGlobal.getInstance().getWindowViews()) scrollOn(w);
+            }
         }
+    }
+
+    /** The step of each shown view's scroll at a frame (computeScroll), which the host, drawing nothing, never calls. */
+    static void scrollOn(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scrollOn(((ViewGroup) v).getChildAt(i));
     }
 
     /** A click as a finger gives it: on a view that takes one (clickable), pressed while its click runs. */
