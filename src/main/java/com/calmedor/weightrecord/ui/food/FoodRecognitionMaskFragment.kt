@@ -166,7 +166,7 @@ class FoodRecognitionMaskFragment : KBaseFragment<SignFoodViewModel, ViewDataBin
             context = view.context
             cardView = view
             viewDot = view.findViewById(R.id.view_dot)
-            foodNameView = view.findViewById(R.id.tv_food_name)
+            foodNameView = view.findViewById(R.id.tv_name)
             calorieView = view.findViewById(R.id.tv_calorie)
             updateLayout = view.findViewById(R.id.ll_food_update)
             updateIcon = view.findViewById(R.id.iv_food_update)
