@@ -326,7 +326,7 @@ final class Foods implements StubServer.Module {
         return o;
     }
 
-    /** The unit config: every unit the library uses (and 拳, the estimate unit, with its rates) for foods and exercises. */
+    /** The unit config: every unit the library uses (and 拳, the estimate unit, with its rates) for foods and exercises; a food unit comes unmarked (state 0), the unit page marks a food's own (1) and added (2) units itself. */
     static JSONObject unitConfig() {
         Set<String> food = new LinkedHashSet<>(List.of("克", "毫升")), exercise = new LinkedHashSet<>(List.of("分钟"));
         for (JSONObject f : foods()) {
@@ -336,8 +336,8 @@ final class Foods implements StubServer.Module {
             if (e.getJSONObject("units") != null) exercise.addAll(e.getJSONObject("units").keySet());
         }
         JSONArray foodUnits = new JSONArray(), exerciseUnits = new JSONArray();
-        for (String u : food) foodUnits.add(obj("state", 1, "unit", u, "name", u));
-        foodUnits.add(obj("state", 1, "unit", "拳", "name", "拳", "estimateUnits", catalog().get("estimateUnits")));
+        for (String u : food) foodUnits.add(obj("state", 0, "unit", u, "name", u));
+        foodUnits.add(obj("state", 0, "unit", "拳", "name", "拳", "estimateUnits", catalog().get("estimateUnits")));
         int i = 0;
         for (String u : exercise) exerciseUnits.add(obj("unitId", ++i, "unit", u, "unitText", u, "name", u, "count", 1, "type", 1, "state", 1));
         return obj("versionCode", catalog().getIntValue("updateTime"), "foodIgnoreList", new JSONArray(), "exerciseIgnoreList", new JSONArray(),

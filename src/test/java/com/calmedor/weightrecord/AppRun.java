@@ -448,6 +448,7 @@ public class AppRun extends AppTestBase {
         Rect shown = new Rect();
         if (v.getWidth() == 0 || v.getHeight() == 0) return "(the view has no size: " + v.getWidth() + "x" + v.getHeight() + ")";
         if (!v.getLocalVisibleRect(shown)) return "(the view is off the screen: scroll to it)";
+        shown.offset(-v.getScrollX(), -v.getScrollY()); // from its content's coordinates (a centred line's own scroll) to its frame's
         if (shown.contains(Math.round(dx + v.getWidth() / 2f), Math.round(dy + v.getHeight() / 2f))) return null;
         return "(off the shown part of the view: " + Math.round(shown.left / d) + "," + Math.round(shown.top / d) + " to " + Math.round(shown.right / d) + "," + Math.round(shown.bottom / d) + " dp)";
     }
