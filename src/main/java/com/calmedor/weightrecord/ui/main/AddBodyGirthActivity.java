@@ -422,13 +422,13 @@ public class AddBodyGirthActivity extends BaseMVPActivity {
         });
     }
 
-    @OnClick({R.id.id_left_layout, R.id.tv_right, R.id.ll_save, R.id.title_center_ll})
+    @OnClick({R.id.id_left_layout, R.id.tv_bottom_click, R.id.ll_save, R.id.title_center_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.id_left_layout:
                 onBackPressed();
                 break;
-            case R.id.tv_right:
+            case R.id.tv_bottom_click:
                 ContrastBodyTipActivity.toActivity(this, false);
                 break;
             case R.id.ll_save:
