@@ -56,7 +56,7 @@ class BlackManagerActivity : KBaseActivity<PersonBBsViewModel, ViewDataBinding>(
 
     private fun onItemChildClick(baseAdapter: BaseQuickAdapter<*, *>?, v: View, pos: Int) {
         when (v.id) {
-            R.id.fl_unblock -> {
+            R.id.fl_unblock, R.id.delete_tv -> {
                 clickedPosition = pos
                 val bean = adapter.data[clickedPosition] as SocialUserBean
                 // The row stays in place until blackManagerResultLive emits.
