@@ -56,7 +56,7 @@ public class GroupCycleDialogFragment extends BaseDialogFragment {
 
     private void initDates() {
 
-        int goalBeginTime = requireArguments().getInt("");
+        int goalBeginTime = requireArguments().getInt("defTime");
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(goalBeginTime * 1000L);
