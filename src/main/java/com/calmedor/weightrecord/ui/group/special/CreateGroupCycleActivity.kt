@@ -108,7 +108,7 @@ class CreateGroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
             R.id.ll_group_sign -> GroupTaskManagerActivity.into(this, cycleInit)
             R.id.ll_group_more -> GroupCycleSettingActivity.into(this, cycleInfo)
             // button inside the bottom view
-            2131364454 -> {
+            2131364454, R.id.ll_bottom -> {
                 // toInt throws on empty text. checkButtonEnable enables the button only while all
                 // four fields are non-empty.
                 cycleInfo.periodNum = et_group_id.text.toString().toInt()
