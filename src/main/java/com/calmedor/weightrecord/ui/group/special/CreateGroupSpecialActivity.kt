@@ -387,7 +387,7 @@ class CreateGroupSpecialActivity : KBaseActivity<GroupDataViewModel, ViewDataBin
             R.id.tv_group_sort -> {
                 showSortDialog()
             }
-            R.id.bottom_sure -> {
+            R.id.bottom_sure, R.id.ll_bottom -> {
                 if (TextUtils.isEmpty(viewModel.createBean.name)) {
                     ToastUtil.showToast("请填写小组名称", MainApplication.mContext)
                     return

@@ -226,7 +226,7 @@ class GroupCycleActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(), Vie
                     viewModel.initOrganCycle(UserAccountManager.getInstance().getUserId(), it)
                 }
             }
-            R.id.bottom_view_right_btn -> {
+            R.id.bottom_view_right_btn, R.id.ll_bottom -> {
                 adapter?.data?.let {
                     // Clamps a selection that is past the end of the current data to its last
                     // index. On an empty list this gives -1, which the check below stops.

@@ -218,7 +218,7 @@ class GroupTaskManagerActivity : KBaseActivity<OrganViewModel, ViewDataBinding>(
                 // Rebinding every row reapplies sortMode to left swipe and to the iv_sort handle.
                 adapter?.notifyDataSetChanged()
             }
-            R.id.tv_create_task -> {
+            R.id.tv_create_task, R.id.ll_bottom -> {
                 CreateSignTaskActivity.into(this@GroupTaskManagerActivity, cycleInit)
             }
             R.id.iv_left -> {
