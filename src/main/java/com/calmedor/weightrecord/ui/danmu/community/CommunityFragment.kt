@@ -64,7 +64,6 @@ class CommunityFragment : KBaseViewBindingFragment<KNoViewModel, FragmentCommuni
         binding.vpCommunity.offscreenPageLimit = pages.size
         binding.vpCommunity.adapter = CommonViewPagerAdapter(childFragmentManager, pages, titles)
         binding.stlCommunityHomeTab.setViewPager(binding.vpCommunity)
-        binding.stlCommunityHomeTab.setSnapOnTabClick(true) // a tab shows its page at once, as the group rank tabs do
         binding.vpCommunity.currentItem = currentPage
         binding.stlCommunityHomeTab.currentTab = currentPage
         binding.flCommunityMsg.setOnClickListener(this)
