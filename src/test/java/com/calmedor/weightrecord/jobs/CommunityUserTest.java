@@ -36,6 +36,18 @@ public class CommunityUserTest extends CommunityBaseTest {
         assertTrue(waitFor(() -> fans(other).contains("\"userId\":" + me)));
     }
 
+    /** Job 86: a like on a post of the user's page is sent (the row's like is ll_like; its liked animation plays). */
+    @Test
+    public void aLikeOnTheUsersPageIsSent() throws Exception {
+        int me = login("13800000993");
+        int other = otherUser("13800000994");
+        int postId = api("android/bbs/save.d", "userId=" + other + "&text=" + enc("晚饭七分饱")).getJSONObject("data").getInt("id");
+        Activity page = open(PersonalDataCenterActivity.class, to(PersonalDataCenterActivity.class).putExtra("toUserId", other));
+        assertTrue(waitFor(() -> shows(page.getWindow().getDecorView(), "晚饭七分饱")));
+        page.findViewById(R.id.ll_like).performClick();
+        assertTrue(waitFor(() -> post(postId, me).optInt("likeStatus") == 1));
+    }
+
     @Test
     public void theFansListShowsWhoFollows() throws Exception {
         int me = login("13800000053");

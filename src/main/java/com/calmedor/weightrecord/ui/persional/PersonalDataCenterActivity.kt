@@ -201,7 +201,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                 val process: (() -> Unit) = {
                     val bbsDetail = adapter.data[position] as BBsHomeBean
                     when (view.id) {
-                        R.id.avatar, R.id.tv_name -> {
+                        R.id.avatar, R.id.tv_name, R.id.iv_head, R.id.tv_nickName -> {
                             val dataBean = personalAdapter.data[position] as BBsHomeBean
                             // Opens the author's profile as a new instance of this screen.
                             start(this@PersonalDataCenterActivity, dataBean.userid!!)
@@ -219,7 +219,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
                                 showCommentInput(item)
                             }
                         }
-                        R.id.tv_like -> {
+                        R.id.tv_like, R.id.ll_like -> {
                             val status = (personalAdapter.data[position] as BBsHomeBean).likeStatus
                             // likeStatus 1 means already liked. The click then cancels (likeType
                             // 1) and the liked popup is not shown.
@@ -823,7 +823,7 @@ class PersonalDataCenterActivity : KBaseActivity<PersonBBsViewModel, ViewDataBin
         if (likedPop!!.isShowing) {
             return
         }
-        likedPop!!.show()
+        likedPop!!.playLikeAnimation(window.decorView)
     }
 
     private fun showManagerBlack() {

@@ -67,7 +67,8 @@ class PersonalDataCenterAdapter :
             R.id.ll_like,
             R.id.fl_sign,
             R.id.iv_head,
-            R.id.tv_nickName
+            R.id.tv_nickName,
+            R.id.tv_comment
         )
         item?.let { bean ->
             bindPrivacyIcon(helper, bean)
