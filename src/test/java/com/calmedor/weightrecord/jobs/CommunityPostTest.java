@@ -18,6 +18,7 @@ import com.calmedor.weightrecord.ui.sign.activity.PrivacyAccessActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 83 and 84: publishing a post, and a post's detail page with its comments. */
@@ -114,5 +115,23 @@ public class CommunityPostTest extends CommunityBaseTest {
         input.getContentView().findViewById(R.id.send_btn).performClick();
         assertTrue(waitFor(() -> post(postId, other).optInt("commentCount") == 1));
         assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "加油")));
+    }
+
+    /** Job 84: a comment row's more button opens its menu, and 删除 there deletes one's own comment. */
+    @Test
+    public void anOwnCommentIsDeletedFromItsMoreMenu() throws Exception {
+        int me = login("13804000841");
+        int postId = api("android/bbs/save.d", "userId=" + me + "&text=" + enc("早餐一个鸡蛋")).getJSONObject("data").getInt("id");
+        api("android/bbs/comment.d", "userId=" + me + "&postId=" + postId + "&text=" + enc("要坚持"));
+        Activity detail = open(PostContentDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PostContentDetailActivity.class).putExtra("bbsId", postId));
+        assertTrue(waitFor(() -> shows(detail.getWindow().getDecorView(), "要坚持")));
+        detail.findViewById(R.id.clickView).performClick();
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+        PlanBaseTest.clickable(menu.getContentView(), "删除").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.txtDlgBtnYes).performClick();
+        assertTrue(waitFor(() -> post(postId, me).optInt("commentCount") == 0));
+        assertTrue(waitFor(() -> !shows(detail.getWindow().getDecorView(), "要坚持")));
     }
 }

@@ -335,7 +335,7 @@ class PostSignDataAdapter(data: MutableList<PostRelativeDataItem>) : BaseMultiIt
                     commentsAdapter.setOnItemChildClickListener { _, view, position ->
                         val danmuItem = commentsAdapter.data[position]
                         when (view.id) {
-                            R.id.tv_comment_more -> {
+                            R.id.tv_comment_more, R.id.clickView -> {
                                 // The post's userId must be non-null when a comment menu is
                                 // opened.
                                 showCommentMenu(danmuItem, view, item.userId!!)

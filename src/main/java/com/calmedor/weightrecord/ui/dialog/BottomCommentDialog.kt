@@ -243,7 +243,7 @@ class BottomCommentDialog : BaseFullBottomSheetFragment() {
         commentAdapter.setOnItemChildClickListener { _, view, position ->
             val comment = commentAdapter.data[position] as BBsComment
             when (view.id) {
-                R.id.itemEditIv -> {
+                R.id.itemEditIv, R.id.clickView -> {
                     showCommentMenu(comment, view)
                 }
             }

@@ -183,7 +183,7 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
 
     private fun onCommentChildClick(adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
         val data = commentAdapter.data[position] as BBsComment
-        if (v.id == R.id.item_edit_iv) {
+        if (v.id == R.id.item_edit_iv || v.id == R.id.clickView) {
             showCommentMenu(data, v)
         }
     }
@@ -370,13 +370,14 @@ class PostContentDetailActivity : KBaseActivity<BBsViewModel, ViewDataBinding>()
         menuType[0] = if (isSelf[0] || commentUidType[0] == 1) 1 else 2
         val myPop = DanmuEditMorePop(this, object : DanmuEditMorePop.OnMoreActionListener {
             override fun onItemAction(view: View, position: Int) {
-            when (view.id) {
-                R.id.danmu_delete_rl -> {
+            // The popup passes report_tv (删除 for type 1, else 举报) or shield_tv (举报 when isShReport, else 复制).
+            when {
+                view.id == R.id.danmu_delete_rl || view.id == R.id.report_tv && menuType[0] == 1 -> {
                     if (menuType[0] == 1) {
                         showDeleteCommentDialog(bean.id!!)
                     }
                 }
-                R.id.danmu_report_rl -> {
+                view.id == R.id.danmu_report_rl || view.id == R.id.report_tv || view.id == R.id.shield_tv && isSelf[0] && commentUidType[0] == 2 -> {
                     if (isSelf[0] && commentUidType[0] == 2 || menuType[0] == 2) {
                         ReportDanmuActivity.startWithIds(this@PostContentDetailActivity, bean.userId!!, bean.id, postId)
                     }
