@@ -850,7 +850,7 @@ public class AppRun extends AppTestBase {
     static void find(View v, String key, List<View> found) {
         if (!v.isShown()) return;
         boolean match = key.equals("#" + name(v)) || key.equals(name(v))
-                || v instanceof TextView && key.equals(((TextView) v).getText().toString().replace('\n', ' ').trim())
+                || v instanceof TextView && !(v instanceof EditText) && key.equals(((TextView) v).getText().toString().replace('\n', ' ').trim()) // a field by its id: what is typed in it names no view
                 || touchable(v) && key.equals(v.getClass().getSimpleName()) && !named(v);
         if (match) {
             View c = v;

@@ -74,6 +74,8 @@ public class CommunityUserTest extends CommunityBaseTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(waitFor(() -> shows(root, "用户" + other)));
         assertTrue(waitFor(() -> !shows(root, "没有找到相关用户"))); // the no-result text goes with its view
+        fingerTap(search.findViewById(R.id.tv_name)); // the row opens the user's page
+        assertEquals(other, next(PersonalDataCenterActivity.class).getIntent().getIntExtra("toUserId", 0));
     }
 
     @Test
