@@ -14,6 +14,7 @@ import com.calmedor.weightrecord.db.SettingDao;
 import com.calmedor.weightrecord.ui.emoji.EmojiAddUseActivity;
 import com.calmedor.weightrecord.ui.emoji.EmojiManagerActivity;
 import com.calmedor.weightrecord.ui.emoji.adapter.EmojiManagerAdapter;
+import com.calmedor.weightrecord.ui.persional.vip.PersonalVipActivity;
 import com.calmedor.weightrecord.ui.skin.SkinAttr;
 import com.calmedor.weightrecord.ui.skin.SkinBgSelectAdapter;
 import com.calmedor.weightrecord.ui.skin.SkinThemeActivity;
@@ -74,5 +75,21 @@ public class SettingsSkinTest extends SettingsTestBase {
         use.findViewById(R.id.rll_add_use).performClick();
         Integer id = freeSet.getId();
         assertTrue(waitFor(() -> SettingDao.getEmojiSetting(user) != null && id.equals(SettingDao.getEmojiSetting(user).getId())));
+    }
+
+    /** Job 103: a VIP set's row shows its VIP mark, and the mark opens the VIP page. */
+    @Test
+    public void vipMarkOfASetOpensTheVipPage() throws Exception {
+        login("13800001032");
+        EmojiManagerActivity.into(host());
+        RecyclerView list = next(EmojiManagerActivity.class).findViewById(R.id.rv_view);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 1));
+        List<EmojiSettingBean> sets = ((EmojiManagerAdapter) list.getAdapter()).getData();
+        int vip = 0;
+        while (!sets.get(vip).isVipEmoji() || sets.get(vip).isLimitFree()) vip++;
+        View mark = row(list, vip).findViewById(R.integer.idc_iv_vip);
+        assertTrue(mark.getVisibility() == View.VISIBLE && mark.getWidth() > 0);
+        mark.performClick();
+        assertTrue(next(PersonalVipActivity.class) != null);
     }
 }

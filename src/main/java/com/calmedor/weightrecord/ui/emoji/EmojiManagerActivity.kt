@@ -126,7 +126,7 @@ class EmojiManagerActivity : KBaseActivity<EmojiViewModel, ViewDataBinding>(), C
 
     private fun handleChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         when (view.id) {
-            R.id.tv_get -> {
+            R.id.tv_get, R.integer.idc_iv_vip -> {
                 PersonalVipActivity.start(this, 35)
             }
         }
