@@ -89,6 +89,8 @@ public class PlanFastingTest extends PlanBaseTest {
         FastingBodyActivity body = next();
         waitFor(() -> texts(body.getWindow().getDecorView()).contains("血糖上升"));
         assertTrue(texts(body.getWindow().getDecorView()).contains("开通会员解锁全部功能"));
+        fingerTap(((RecyclerView) body.findViewById(R.id.rv_view)).getChildAt(2)); // a finger on the third stage shows it
+        waitFor(() -> texts(body.getWindow().getDecorView()).contains("血糖平稳"));
     }
 
     /** Job 71: from the settings centre the user switches fasting off and confirms; the server keeps it off, and so does the screen opened again. */
