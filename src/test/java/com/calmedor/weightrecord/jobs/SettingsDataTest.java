@@ -134,9 +134,11 @@ public class SettingsDataTest extends SettingsTestBase {
         settle();
         String name = ((TextView) export.get().findViewById(R.id.tv_name)).getText().toString();
         assertTrue(name, name.startsWith("体重小本 ") && name.endsWith(".xls"));
-        export.get().findViewById(R.id.sl_upload).performClick();
+        fingerTap(export.get().findViewById(R.id.sl_upload));
         assertTrue(waitFor(() -> "导出Excel成功".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(new File(ApiConfig.CACHE_DIR, name).length() > 0);
+        fingerTap(export.get().findViewById(R.id.iv_left)); // the title row's back closes the page
+        assertTrue(export.get().isFinishing());
     }
 
     /** Job 112: the about page opens the privacy policy; the personal-info list shows, for a kind of data, the table of what the app keeps. */
