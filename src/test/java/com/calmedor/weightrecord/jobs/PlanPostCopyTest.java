@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 import com.alibaba.fastjson.JSON;
@@ -12,6 +13,9 @@ import com.calmedor.weightrecord.R;
 import com.calmedor.weightrecord.mvvm.logic.model.BBsHomeBean;
 import com.calmedor.weightrecord.ui.persional.MultiPostDataActivity;
 import com.calmedor.weightrecord.ui.recipes.RecipePlanCopyActivity;
+import com.calmedor.weightrecord.util.DateUtils;
+import java.util.Calendar;
+import java.util.Date;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -20,7 +24,7 @@ import org.robolectric.Robolectric;
 /** Job 63: copying a meal plan from a post. */
 public class PlanPostCopyTest extends SettingsTestBase {
 
-    /** Job 63: a post with a food record offers the copy on its detail, which opens the copy page with the post's meal; a post without one doesn't. */
+    /** Job 63: a post with a food record offers the copy on its detail, which opens the copy page with the post's meal, and 复制 saves it to the day picked; a post without one doesn't. */
     @Test
     public void aFoodPostOpensThePlanCopy() throws Exception {
         int me = login("13800000631");
@@ -40,6 +44,18 @@ public class PlanPostCopyTest extends SettingsTestBase {
         fingerTap(copy);
         Activity page = next(RecipePlanCopyActivity.class);
         assertTrue(waitFor(() -> CommunityBaseTest.shows(page.getWindow().getDecorView(), "米饭 1碗")));
+        // today, which the calendar chooses from the start, is cleared and chosen again in its cell (Monday first, under the 40dp week bar), then 复制, each touched as a finger does
+        View month = page.findViewById(R.id.calendar_view);
+        Calendar day = Calendar.getInstance();
+        int cell = (day.get(Calendar.DAY_OF_WEEK) + 13 - day.get(Calendar.DAY_OF_MONTH) % 7) % 7 + day.get(Calendar.DAY_OF_MONTH) - 1;
+        int[] at = new int[2];
+        month.getLocationInWindow(at);
+        float dp = month.getResources().getDisplayMetrics().density;
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            month.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + month.getWidth() * (cell % 7 + 0.5f) / 7, at[1] + (68 + cell / 7 * 56) * dp, 0));
+        }
+        fingerTap(page.findViewById(R.id.ll_bottom));
+        assertTrue(waitFor(() -> server.store.list("cookbooks", me).stream().anyMatch(b -> b.getIntValue("datenum") == DateUtils.toDateNum(new Date()))));
     }
 
     /** A post's detail, opened as the feed's record block opens it. */
