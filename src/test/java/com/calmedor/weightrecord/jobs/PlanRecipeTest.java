@@ -126,6 +126,22 @@ public class PlanRecipeTest extends PlanBaseTest {
         waitFor(unknown::isFinishing);
     }
 
+    /** Job 67: another user's shared code opens the redeemed recipe's dialog, its author's avatar loaded, where 先看看 takes a finger and opens the recipe. */
+    @Test
+    public void redeemedRecipeOpensFromTheDialog() throws Exception {
+        login();
+        int author = CommunityBaseTest.otherUser("13800006701");
+        int ref = AccountOnboardTest.post("android/recipe/create.d", "userId=" + author + "&recipe=" + java.net.URLEncoder.encode("{\"name\":\"分享的食谱\"}", "UTF-8")).getIntValue("userRecipeRefId");
+        int code = AccountOnboardTest.post("android/recipe/publish.d", "userId=" + author + "&recipeRefId=" + ref).getIntValue("shareId");
+        assertTrue(RouterUtils.open(host(), "weightnote://redeem?shareId=" + code));
+        AppNonPageRouteActivity route = next();
+        waitFor(() -> route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment") != null);
+        idle(1000);
+        fingerTap(((DialogFragment) route.getSupportFragmentManager().findFragmentByTag("ShareEatingExchangeDialogFragment")).getDialog().findViewById(R.id.tv_share_look));
+        EatingRecipeDetailActivity opened = next();
+        waitFor(() -> texts(opened.getWindow().getDecorView()).contains("分享的食谱"));
+    }
+
     /** The texts of the dialog a screen shows, or "". */
     static String tip(AppNonPageRouteActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) {
