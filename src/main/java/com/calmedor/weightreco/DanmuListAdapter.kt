@@ -213,8 +213,9 @@ class DanmuListAdapter : BaseQuickAdapter<DanmuResponse, BaseViewHolder>(R.layou
         val itemEditIv = helper.getView<AppCompatImageView>(R.id.iv_danmu_edit)
         itemEditIv.setOnClickListener { view ->
             Tracker.onClick(view)
-            // Throws if the row's item is null.
-            showMoreMenu(item!!, itemEditIv, helper.adapterPosition, item.text.toString())
+            // Does nothing if the row's item is null.
+            if (item == null) return@setOnClickListener
+            showMoreMenu(item, itemEditIv, helper.adapterPosition, item.text.toString())
         }
         // highlightId is cleared after the first matching bind, so the highlight background is
         // applied only once.
