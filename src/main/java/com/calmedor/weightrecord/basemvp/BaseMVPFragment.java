@@ -91,6 +91,7 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
             setPresenter(presenter);
             lifecycleRegistry.addObserver(presenter);
         }
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         WeightChangeManager.getInstance().addListener(this);
         LogUtils.log("base", "fragment create " );
     }
@@ -114,6 +115,7 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
 
     @Override
     public void onDestroy() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         super.onDestroy();
         // Unbinding happens in onDestroy, not onDestroyView, so bound fields keep their references
         // until the fragment itself is destroyed.
@@ -141,12 +143,14 @@ public abstract class BaseMVPFragment<T extends IBasePresenter> extends BaseRepo
     }
 
     public void onPause() {
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         super.onPause();
         LogUtils.log("base", "fragment onPause " );
     }
 
     public void onResume() {
         super.onResume();
+        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
         LogUtils.log("base", "fragment onResume " );
     }
 
