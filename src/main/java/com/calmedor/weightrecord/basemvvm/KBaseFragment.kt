@@ -66,9 +66,9 @@ abstract class KBaseFragment<VM : KBaseViewModel, VDB : ViewDataBinding> : Fragm
             )
         }
         lifecycle.addObserver(viewModel)
-        // Uses the fragment itself as owner, not viewLifecycleOwner. Codes other than -1 reach
+        // Uses viewLifecycleOwner as owner, so the observer ends with the view. Codes other than -1 reach
         // onFinish.
-        viewModel.errorEvent.observe(this, Observer {
+        viewModel.errorEvent.observe(viewLifecycleOwner, Observer {
             if (it.first == -1) {
                 if (it.second == "Finish") {
                 }
