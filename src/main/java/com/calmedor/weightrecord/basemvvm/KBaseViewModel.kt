@@ -113,9 +113,10 @@ open class KBaseViewModel : AndroidViewModel(MainApplication.mContext as Applica
             try {
                 withContext(Dispatchers.IO) { LaunchGoWrapper(block)(this) }.invoke(this)
             } catch (e: Throwable) {
+                if (e is CancellationException) throw e
                 LaunchGoErrorHandler(error)(this, ExceptionConverter.toResponseThrowable(e))
             } finally {
-                uiChange.reLoadData.call()
+                if (isShowDialog) uiChange.reLoadData.call()
                 LaunchGoCompleteHandler(complete)(this)
             }
         }
