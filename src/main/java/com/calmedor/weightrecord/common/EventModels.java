@@ -375,6 +375,14 @@ public class EventModels {
         public void setDelay(int delay) {
             this.delay = delay;
         }
+
+        public boolean isNeedRefreshData() {
+            return needRefreshData;
+        }
+
+        public int getDelay() {
+            return delay;
+        }
     }
 
     /**
