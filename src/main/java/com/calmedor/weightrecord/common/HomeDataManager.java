@@ -35,6 +35,7 @@ public class HomeDataManager {
     private final List<ResultCallback> callbacks = new ArrayList<>();
     private List<WeekReportEntryResponse> reportEntries;
     private boolean loading;
+    private int loadGeneration;
     private HomeBannerEntry bannerEntry;
     private ActivityResponse activityResponse;
 
@@ -79,6 +80,7 @@ public class HomeDataManager {
 
     public synchronized void loadWeekReports() {
         loading = true;
+        final int generation = ++loadGeneration;
         Integer userId = UserInfoCache.getInstance().isLogin() ? UserInfoCache.getInstance().getCurrentUID() : null;
         RetrofitManager.getInstance().obtainRetrofitService(HttpService.class)
                 .getAppEntry(userId, 1)
@@ -88,12 +90,20 @@ public class HomeDataManager {
                     @Override
                     public void onNext(HttpResponse<List<WeekReportEntryResponse>> response) {
                         List<WeekReportEntryResponse> data = response.getData();
-                        finishLoad(data == null ? new ArrayList<>() : data);
+                        synchronized (HomeDataManager.this) {
+                            if (generation == loadGeneration) {
+                                finishLoad(data == null ? new ArrayList<>() : data);
+                            }
+                        }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        finishLoad(reportEntries == null ? new ArrayList<>() : reportEntries);
+                        synchronized (HomeDataManager.this) {
+                            if (generation == loadGeneration) {
+                                finishLoad(reportEntries == null ? new ArrayList<>() : reportEntries);
+                            }
+                        }
                     }
 
                     @Override
