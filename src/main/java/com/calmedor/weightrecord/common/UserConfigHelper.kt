@@ -72,13 +72,14 @@ class UserConfigHelper private constructor() {
         val strBuilder = StringBuilder()
         try {
             val inputStream = MainApplication.mContext.assets.open("defConfig.json")
-            val reader = BufferedReader(InputStreamReader(inputStream))
-            do {
-                // readLine drops line breaks, so the asset's lines are joined without separators.
-                // After an IOException, only what was read so far is returned.
-                val line = reader.readLine() ?: break
-                strBuilder.append(line)
-            } while (true)
+            BufferedReader(InputStreamReader(inputStream)).use { reader ->
+                do {
+                    // readLine drops line breaks, so the asset's lines are joined without separators.
+                    // After an IOException, only what was read so far is returned.
+                    val line = reader.readLine() ?: break
+                    strBuilder.append(line)
+                } while (true)
+            }
         } catch (e: IOException) {
             e.printStackTrace()
         }
@@ -135,8 +136,12 @@ class UserConfigHelper private constructor() {
             // waiting listeners are called, possibly with null.
             SettingDao.saveUserConfig(userConfig)
             AppPreferences.setOnlineConfig(userConfig?.appOnlineConfig)
-            bannerListener?.done(userConfig?.appBannerResponse)
-            vipListener?.done(userConfig?.vipOptionConfig)
+            val banner = bannerListener
+            val vip = vipListener
+            bannerListener = null
+            vipListener = null
+            banner?.done(userConfig?.appBannerResponse)
+            vip?.done(userConfig?.vipOptionConfig)
         }
     }
 
@@ -199,11 +204,11 @@ class UserConfigHelper private constructor() {
                             serviceTime.toLong()
                         )
                     }
-                    // Read before saveConfig merges the new online config, so the stale check
-                    // compares against the report time of the cached config.
+                    saveConfig(httpResponse.data)
+                    // Read after saveConfig merges the new online config, so the stale check
+                    // compares against the report time of the current config.
                     val lastUpdateTime = userConfig?.appOnlineConfig?.reportLastUpdateTime
                     fetchConfigIfStale(lastUpdateTime)
-                    saveConfig(httpResponse.data)
                 }
 
                 override fun onError(e: Throwable) {
