@@ -53,12 +53,12 @@ open class DietPlanSimpleBean : Serializable {
     var displayTitle: String? = null
 
     /**
-     * Null bgColor falls back to #7C8DF8. Otherwise bgColor must print as 6 or 8 hex digits,
+     * Null bgColor falls back to #7C8DF8. Otherwise bgColor is zero-padded to at least 6 hex digits,
      * because toHexString drops leading zeros and parseColor accepts only #RRGGBB or #AARRGGBB.
      */
     fun getBackGroundColor(): Int {
         val hexString =
-            if (bgColor != null) Integer.toHexString(bgColor!!) else null
+            if (bgColor != null) Integer.toHexString(bgColor!!).padStart(6, '0') else null
         return Color.parseColor("#${hexString ?: "7C8DF8"}")
     }
 }
