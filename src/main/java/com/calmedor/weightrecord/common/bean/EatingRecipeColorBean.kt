@@ -69,7 +69,7 @@ class EatingRecipeColorBean : Serializable {
      * @return Int?
      */
     fun getTabColor(): Int? {
-        // background must not be empty here, since last() throws on an empty list.
-        return background?.let { getHEXColor(it.last()) }
+        // An empty background list gives null.
+        return background?.lastOrNull()?.let { getHEXColor(it) }
     }
 }
