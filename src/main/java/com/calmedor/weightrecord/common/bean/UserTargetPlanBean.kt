@@ -31,7 +31,7 @@ class UserTargetPlanBean : MultiItemEntity, Serializable {
             val format = java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US)
             val startDate = format.parse(start.toString()) ?: return null
             val today = format.parse(format.format(java.util.Date())) ?: return null
-            val days = ((today.time - startDate.time) / (24L * 60 * 60 * 1000)).toInt()
+            val days = Math.round((today.time - startDate.time) / (24.0 * 60 * 60 * 1000)).toInt()
             return days / 7 + 1
         }
 
