@@ -153,7 +153,7 @@ public class ViewUtil {
 
         // Dividers only sit between rows, so there are count - 1 of them. For example, 3 rows of
         // 100 px with 2 px dividers give 304 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度 // params.height最后得到整个ListView完整显示需要的高度
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1)); // listView.getDividerHeight()获取子项间分隔符占用的高度 // params.height最后得到整个ListView完整显示需要的高度
 
 
         listView.setLayoutParams(params);
@@ -187,14 +187,19 @@ public class ViewUtil {
      * text color in place.
      */
     public static void setTextColorFromResource(Context context, TextView tv, int resId) {
+        XmlResourceParser xml = null;
         try {
-            XmlResourceParser xml = context.getResources().getXml(resId);
+            xml = context.getResources().getXml(resId);
             ColorStateList csl = ColorStateList.createFromXml(context.getResources(), xml);
             if (csl != null) {
                 tv.setTextColor(csl);
             }
         } catch (Exception e) {
             LogUtils.log(e.toString());
+        } finally {
+            if (xml != null) {
+                xml.close();
+            }
         }
     }
 
@@ -253,9 +258,9 @@ public class ViewUtil {
             // The "#.00" pattern drops the leading zero, so ".50" becomes "0.50" and -0.5 becomes
             // "-0.50".
             if (val >= 0 && val < 1) {
-                return "0" + df.format(val);
+                return (df.format(val).startsWith(".") ? "0" : "") + df.format(val);
             } else if (val < 0 && val > -1) {
-                return "-0" + df.format(Math.abs(val));
+                return (df.format(Math.abs(val)).startsWith(".") ? "-0" : "-") + df.format(Math.abs(val));
             } else {
                 return df.format(val);
             }
@@ -768,7 +773,7 @@ public class ViewUtil {
             final TextView textView = new TextView(context);
             textView.setText(text);
             //设置字体大小
-            textView.setTextSize(textPaint.getTextSize());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textPaint.getTextSize());
             textView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             textView.layout(0, 0, textView.getMeasuredWidth(), textView.getMeasuredHeight());
