@@ -111,7 +111,7 @@ public class YesNoDialog extends Dialog {
                 negativeButtonText.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         Tracker.onClick(v);
-                        negativeListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        negativeListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 });
             }
@@ -131,6 +131,7 @@ public class YesNoDialog extends Dialog {
 
             }
 
+            dialog.setCancelable(cancelable);
             // The content fills the dialog's width and wraps its height.
             dialog.setContentView(layout, new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
