@@ -275,8 +275,16 @@ public abstract class AbstractDBManager {
      */
     public <T> int saveIsNotExist(T t) {
         // Checks whether any row matches this manager's filter, not whether this object exists.
-        // Returns -1 when a match is found and skips the create.
-        boolean exit = isExist(t.getClass());
+        // Returns -1 when a match is found or the count fails, and skips the create.
+        Class<T> clazz = (Class<T>) t.getClass();
+        long count;
+        try {
+            count = dbFactory.getCount(clazz, queryBuilder(dbFactory.getDao(clazz).queryBuilder()));
+        } catch (SQLException e) {
+            LogUtils.e(e.getMessage());
+            return -1;
+        }
+        boolean exit = count > 0;
         if (exit) {
             return -1;
         } else {
