@@ -103,7 +103,7 @@ public abstract class AbstractDbHelper {
      * @param <T> 数据类型
      */
     public <T> int insertOrUpdate(T t) {
-        return dbHelper.update2(t,listenChange);
+        return dbHelper.createOrUpdate2(t,listenChange);
     }
 
     /**
@@ -152,7 +152,7 @@ public abstract class AbstractDbHelper {
      * @param <T> 数据类型
      */
     public <T> void insertAll(List<T> t, Class<T> baseCls) {
-        dbHelper.updateAll(t,baseCls,listenChange);
+        dbHelper.createAll(t,baseCls,listenChange);
     }
 
     /**
@@ -200,7 +200,7 @@ public abstract class AbstractDbHelper {
      */
     public <T> void loadAllAsync(Class<T> baseCls, ResultCallback idbListener) {
             try {
-                dbHelper.queryFirstAsync(baseCls,idbListener,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
+                dbHelper.queryAllAsync(baseCls,idbListener,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
             } catch (SQLException e) {
             }
     }
@@ -333,6 +333,7 @@ public abstract class AbstractDbHelper {
         try {
             return dbHelper.queryLast(baseCls,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
         } catch (SQLException e) {
+            LogUtils.log(e.getMessage());
         }
         return null;
     }
@@ -346,6 +347,7 @@ public abstract class AbstractDbHelper {
         try {
             return dbHelper.queryFirst(baseCls,applyFilter(dbHelper.getDao3(baseCls).queryBuilder()));
         } catch (SQLException e) {
+            LogUtils.log(e.getMessage());
         }
         return null;
     }
