@@ -92,6 +92,11 @@ public class ContrastPhotoBean implements Serializable, Cloneable {
         return (checkObj.weightTimestamp == this.weightTimestamp);
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (weightTimestamp ^ (weightTimestamp >>> 32));
+    }
+
     /**
      * ORMLite needs this no-argument constructor to build rows read from the table.
      */
