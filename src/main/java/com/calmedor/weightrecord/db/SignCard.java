@@ -179,7 +179,7 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
 
     /**
      * Equality looks only at eventTime and the content columns. localId, id, cardType, createTime,
-     * userId, cardName, exercises, afterthought, userSignCardQuestions, postBase and isSync are
+     * userId, cardName, afterthought, userSignCardQuestions, postBase and isSync are
      * ignored. Two rows with different keys but the same time and content are therefore equal.
      */
     @Override
@@ -199,13 +199,14 @@ public class SignCard implements java.io.Serializable,MultiItemEntity{
                 Objects.equals(satiety, signCard.satiety) &&
                 Objects.equals(duration, signCard.duration) &&
                 Objects.equals(images, signCard.images) &&
+                Objects.equals(exercises, signCard.exercises) &&
                 Objects.equals(foods, signCard.foods);
     }
 
     @Override
     @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public int hashCode() {
-        return Objects.hash(eventTime, text, labels, calory, fat, carbohydrate, protein, satiety, duration, images, foods);
+        return Objects.hash(eventTime, text, labels, calory, fat, carbohydrate, protein, satiety, duration, images, exercises, foods);
     }
 
     /**
