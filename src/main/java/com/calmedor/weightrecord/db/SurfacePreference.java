@@ -143,6 +143,9 @@ public class SurfacePreference {
             if (bgId != -1) {
                 // 迁移
                 SharedPreferences.Editor editor = getSharePreference().edit();
+                SkinBean migrated = new SkinBean();
+                migrated.setSkinId(bgId);
+                editor.putString(USER_SKIN, JSON.toJSONString(migrated));
                 editor.remove(USER_BACKGROUND);
                 editor.commit();
             } else {
