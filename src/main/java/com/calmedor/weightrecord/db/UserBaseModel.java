@@ -700,9 +700,9 @@ public class UserBaseModel implements Serializable {
                 ", userName='" + userName + '\'' +
                 ", avatarUrl='" + avatarUrl + '\'' +
                 ", phoneNo='" + phoneNo + '\'' +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? "null" : "'***'") +
                 ", registerType=" + (int) registerType +
-                ", loginToken='" + loginToken + '\'' +
+                ", loginToken=" + (loginToken == null ? "null" : "'***'") +
                 ", initialWeight=" + initialWeight +
                 ", height=" + height +
                 ", sex=" + sex +
