@@ -259,8 +259,8 @@ public class UserPrefs {
 
     /**
      * Saved JSON wins. Otherwise an old BACKGROUND_KEY value becomes the skin id and is removed,
-     * or BG_GREEN is used. The bean built here is not saved, so once the old key is gone a later
-     * call gives BG_GREEN unless setSkin was called.
+     * or BG_GREEN is used. A value taken from BACKGROUND_KEY is saved as skin JSON in the same
+     * commit; the BG_GREEN default is not saved.
      */
     public static SkinBean getSkin() {
         String skinValue = getPreferences().getString(SKIN_KEY, "");
@@ -271,7 +271,10 @@ public class UserPrefs {
             // -1 marks that no old background is stored.
             int background = getPreferences().getInt(BACKGROUND_KEY, -1);
             if (background != -1) {//将旧数据删除
+                SkinBean oldSkin = new SkinBean();
+                oldSkin.setSkinId(background);
                 SharedPreferences.Editor mEditor = getPreferences().edit();
+                mEditor.putString(SKIN_KEY, JSON.toJSONString(oldSkin));
                 mEditor.remove(BACKGROUND_KEY);
                 mEditor.commit();
             } else {
