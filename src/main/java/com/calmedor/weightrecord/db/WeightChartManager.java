@@ -149,8 +149,8 @@ public class WeightChartManager extends AbstractDBManager {
                 Where<T, ?> where11 = builder11.where();
                 // data layout: [0] Date bound on Time, [1] Date bound on updateTime, [2] the row
                 // limit as a Long (an Integer fails the cast), [3] an optional c_12 value.
-                where11.eq("User", UserInfoCache.getInstance().getCurrentUID()).and().le("Time", (Date) getData()[0]).and().lt("updateTime", (Date) getData()[1]).or()
-                        .eq("User", UserInfoCache.getInstance().getCurrentUID()).and().lt("Time", (Date) getData()[0]);
+                where11.eq("User", UserInfoCache.getInstance().getCurrentUID()).le("Time", (Date) getData()[0]).lt("updateTime", (Date) getData()[1]).and(3)
+                        .eq("User", UserInfoCache.getInstance().getCurrentUID()).lt("Time", (Date) getData()[0]).and(2).or(2);
                 if (getData().length > 3 && getData()[3] != null) {
                     where11.and().eq("c_12", getData()[3]);
                 }
