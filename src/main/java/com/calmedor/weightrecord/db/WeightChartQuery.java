@@ -124,9 +124,9 @@ public class WeightChartQuery extends AbstractDbHelper {
 
                 builder = (QueryBuilder<T, ?>) q;
                 where = builder.where();
-                where.eq("User", UserAccountManager.getInstance().getUserId()).and().le("Time", (Date) getQueryData()[0]).and().lt
-                        ("updateTime", (Date) getQueryData()[1]).or().eq("User", UserAccountManager.getInstance().getUserId()).and().lt("Time",
-                        (Date) getQueryData()[0]);
+                where.eq("User", UserAccountManager.getInstance().getUserId()).le("Time", (Date) getQueryData()[0]).lt
+                        ("updateTime", (Date) getQueryData()[1]).and(3).eq("User", UserAccountManager.getInstance().getUserId()).lt("Time",
+                        (Date) getQueryData()[0]).and(2).or(2);
 
                 if(getQueryData().length > 3 && getQueryData()[3] != null) {
                     where.and().eq("c_12",getQueryData()[3]);
