@@ -19,8 +19,12 @@ public class ContrastPhotoTableMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> daoWeightChart = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_17' Text ;");
-            // Not reached if the ALTER throws, for instance when c_17 already exists.
+            try {
+                daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_17' Text ;");
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            // Still reached if the ALTER throws, for instance when c_17 already exists.
             TableUtils.createTableIfNotExists(connectionSource, ContrastPhotoBean.class);
         } catch (SQLException e) {
             e.printStackTrace();
