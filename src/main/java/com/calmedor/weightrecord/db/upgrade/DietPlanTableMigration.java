@@ -20,7 +20,11 @@ public class DietPlanTableMigration implements DatabaseUpgradeListener {
         try {
             daoUserBaseModel = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
             daoUserBaseModel.executeRaw("ALTER TABLE 'table_01' ADD COLUMN 'c_20' Integer ;");
-            // Skipped, like the next line, when the ALTER above throws. When reached, it is a
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        try {
+            // Reached, like the next line, even when the ALTER above throws. It is a
             // no-op if SignCard already exists.
             TableUtils.createTableIfNotExists(connectionSource, SignCard.class);
             TableUtils.createTableIfNotExists(connectionSource, DietPlanBean.class);
