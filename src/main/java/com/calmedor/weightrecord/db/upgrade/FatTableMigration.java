@@ -20,8 +20,12 @@ public class FatTableMigration implements DatabaseUpgradeListener {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, String> daoWeightChart = WeightDatabase.getInstance(MainApplication.mContext).getDao2(WeightChart.class);
-            daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_18' Text ;");
-            // Both creates are skipped when the ALTER throws. The SignCard create is a no-op if
+            try {
+                daoWeightChart.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_18' Text ;");
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            // Both creates still run when the ALTER throws. The SignCard create is a no-op if
             // that table exists.
             TableUtils.createTableIfNotExists(connectionSource, SignCard.class);
             TableUtils.createTableIfNotExists(connectionSource, Fat.class);
