@@ -32,11 +32,19 @@ public class HandlerUpgrade10001 implements IDatabaseUpgrade {
             TableUtils.createTableIfNotExists(connectionSource, UserBaseModel.class);
             Dao<WeightChart, Integer> weightChartDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
             // Existing rows hold NULL in each new column. SQLite rejects adding a column the table
-            // already has, and any failure skips the remaining ALTERs and is only printed.
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
+            // already has; each ALTER runs on its own, so a failure is printed and the rest still run.
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'dateNum' Integer ;");
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'weightId' Integer ;");
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'isSyno' Integer ;");
+            addColumn(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'updateTime' date ;");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<WeightChart, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
