@@ -26,10 +26,22 @@ public class HandlerUpgrade10003 implements IDatabaseUpgrade {
             // executeRaw runs the SQL as written, so this DAO only serves as a handle. These
             // statements alter WeightChart, not the table UserBaseModel maps to.
             Dao<UserBaseModel, Integer> userBaseModelDao = DBHelper.getInstance(MainApplication.mContext).getDao(UserBaseModel.class);
-            // If either ALTER fails, the WeightTag table below is not created in this run.
-            userBaseModelDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
-            userBaseModelDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
+            // The WeightTag table below is created even if either ALTER fails.
+            addColumn(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
+            addColumn(userBaseModelDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+        try {
             TableUtils.createTableIfNotExists(connectionSource, WeightTag.class);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addColumn(Dao<UserBaseModel, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
         } catch (SQLException e) {
             e.printStackTrace();
         }
