@@ -24,25 +24,33 @@ public class HandlerUpgrade10012 implements IDatabaseUpgrade {
     public void onUpgrade(ConnectionSource connectionSource, int oldVersion, int newVersion) {
         try {
             Dao<WeightChart, Integer> weightChartDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightChart.class);
-            // All seven ALTERs share one try block. If c_15 fails, none of the SignCard or
-            // WeightTag columns is added.
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_15' Text ;");
-            weightChartDao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_16' Text ;");
+            // Each of the seven ALTERs runs on its own, so one failing ALTER does not skip
+            // the others.
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_15' Text ;");
+            execAlter(weightChartDao, "ALTER TABLE 'WeightChart' ADD COLUMN 'c_16' Text ;");
             // Each DAO here only carries raw SQL, and the table each statement changes is the one
             // named in its text.
             Dao<SignCard, Integer> signCardDao = DBHelper.getInstance(MainApplication.mContext).getDao(SignCard.class);
-            signCardDao.executeRaw("ALTER TABLE 'table_03' ADD COLUMN 'c_11' Text ;");
+            execAlter(signCardDao, "ALTER TABLE 'table_03' ADD COLUMN 'c_11' Text ;");
             Dao<WeightTag, Integer> weightTagDao = DBHelper.getInstance(MainApplication.mContext).getDao(WeightTag.class);
             // With DEFAULT 1, existing rows read 1 in c_07, c_08 and c_10. Column c_09 has no
             // default, so existing rows read NULL there.
-            weightTagDao.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_07' Integer DEFAULT 1;");
-            weightTagDao.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_08' Integer DEFAULT 1;");
-            weightTagDao.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_09' Integer ;");
-            weightTagDao.executeRaw("ALTER TABLE 'table_02' ADD COLUMN 'c_10' Integer DEFAULT 1;");
+            execAlter(weightTagDao, "ALTER TABLE 'table_02' ADD COLUMN 'c_07' Integer DEFAULT 1;");
+            execAlter(weightTagDao, "ALTER TABLE 'table_02' ADD COLUMN 'c_08' Integer DEFAULT 1;");
+            execAlter(weightTagDao, "ALTER TABLE 'table_02' ADD COLUMN 'c_09' Integer ;");
+            execAlter(weightTagDao, "ALTER TABLE 'table_02' ADD COLUMN 'c_10' Integer DEFAULT 1;");
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
 
+    }
+
+    private static void execAlter(Dao<?, Integer> dao, String sql) {
+        try {
+            dao.executeRaw(sql);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
     }
 }
