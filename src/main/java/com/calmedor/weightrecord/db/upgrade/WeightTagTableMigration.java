@@ -22,9 +22,17 @@ public class WeightTagTableMigration implements DatabaseUpgradeListener {
             // The DAO only supplies the connection. Each statement names its own table, here
             // WeightChart.
             Dao<UserBaseModel, String> dao = WeightDatabase.getInstance(MainApplication.mContext).getDao2(UserBaseModel.class);
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
-            dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
-            // Runs after both ALTERs, so this table is not created here if either ALTER throws.
+            try {
+                dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_11' Integer ;");
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            try {
+                dao.executeRaw("ALTER TABLE 'WeightChart' ADD COLUMN 'c_12' Text ;");
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            // Runs after both ALTERs; a failing ALTER does not stop this table being created.
             TableUtils.createTableIfNotExists(connectionSource, WeightTag.class);
         } catch (SQLException e) {
             e.printStackTrace();
