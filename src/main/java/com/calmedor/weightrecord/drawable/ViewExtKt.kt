@@ -27,7 +27,7 @@ fun Context.showToastMessage(message: String) {
 }
 
 fun Context.dpToPxFloat(dp: Number): Float {
-    return ViewUtil.spToPxByContext(this,  dp.toFloat()).toFloat()
+    return dp.toFloat() * resources.displayMetrics.density
 }
 
 fun Context.dpToPx(dp: Number): Float {
