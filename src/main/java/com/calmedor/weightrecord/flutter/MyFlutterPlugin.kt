@@ -68,12 +68,12 @@ class MyFlutterPlugin(val activity: FragmentActivity, val viewModel: FlutterView
             "route_question_l" -> {
                 // coachId arrives as a string. Null stays null, but a non-numeric value throws
                 // NumberFormatException.
-                FlutterMainActivity.startQuestionList(activity, methodCall.argument<String>("coachId")?.toInt())
+                FlutterMainActivity.toQuestionList(activity, methodCall.argument<String>("coachId")?.toInt())
             }
             "route_question_d" -> {
                 // A missing or empty json string returns before the detail page is started.
                 if(methodCall.argument<String>("json").isNullOrEmpty()) return
-                FlutterMainActivity.startQuestionDetail(activity,methodCall.argument<String>("json")!!)
+                FlutterMainActivity.toQuestion(activity,methodCall.argument<String>("json")!!)
             }
             "route_personal" -> {
                 if(methodCall.argument<Int>("userId")!=null)  PersonalDataCenterActivity.start(activity,methodCall.argument<Int>("userId")!!)
