@@ -24,6 +24,15 @@ object ViewUtils {
 
     private val loadingDialogs = WeakHashMap<View, Dialog>()
 
+    private val loadingDetachListener = object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {}
+
+        override fun onViewDetachedFromWindow(v: View) {
+            v.removeOnAttachStateChangeListener(this)
+            hideLoading(v)
+        }
+    }
+
     @JvmStatic
     fun show(view: View) {
         view.visibility = View.VISIBLE
@@ -81,6 +90,8 @@ object ViewUtils {
     @JvmStatic
     fun showLoading(view: View) {
         val dialog = loadingDialogs.getOrPut(view) {
+            view.removeOnAttachStateChangeListener(loadingDetachListener)
+            view.addOnAttachStateChangeListener(loadingDetachListener)
             Dialog(view.context).apply {
                 setContentView(ProgressBar(view.context))
                 window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
