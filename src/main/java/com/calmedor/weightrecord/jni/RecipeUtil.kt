@@ -260,7 +260,7 @@ object RecipeUtil {
         if (foodCountList != null && foodCountList.isNotEmpty()) {
             cards.forEach { card ->
                 val mockCookFood = card.mainFood!!.food!!
-                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.foodId }
+                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.id }
                 if (countObj != null) {
                     card.mainFood!!.count = countObj.count
                 }
@@ -460,7 +460,7 @@ object RecipeUtil {
         if (foodCountList != null && foodCountList.isNotEmpty()) {
             cards.forEach { card ->
                 val mockCookFood = card.mainFood!!.food!!
-                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.foodId }
+                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.id }
                 if (countObj != null) {
                     // The solver sized the averaged placeholder with referQuantity set to
                     // sameCount, so its count is scaled back by sameCount. A count of 1.5 with two
@@ -633,7 +633,7 @@ object RecipeUtil {
         if (foodCountList != null && foodCountList.isNotEmpty()) {
             cards.forEach { card ->
                 val mockCookFood = card.mainFood!!.food!!
-                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.foodId }
+                val countObj = foodCountList.firstOrNull { it.id == mockCookFood.id }
                 if (countObj != null) {
                     card.referFood!!.count = countObj.count?.times(sameCount.toFloat())
                 }
@@ -808,7 +808,7 @@ object RecipeUtil {
         LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         foodLibs.forEach {
-            val countObj = foodCountList.firstOrNull { count -> count.id == it.foodId }
+            val countObj = foodCountList?.firstOrNull { count -> count.id == it.foodId }
             val count = countObj?.count ?: it.count ?: 0f
             it.calCount = count
         }
@@ -900,7 +900,7 @@ object RecipeUtil {
         LogUtils.log("foodCount:" + foodCountStr)
         val foodCountList = JSON.parseArray(foodCountStr, FoodCount::class.java)
         foodLibs.forEach {
-            val countObj = foodCountList.firstOrNull { count -> count.id == it.food?.foodId }
+            val countObj = foodCountList?.firstOrNull { count -> count.id == it.food?.foodId }
             val count = countObj?.count ?: 0f
             it.count = count
         }
