@@ -372,12 +372,16 @@ public class LoginManager implements UMAuthListener {
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean == true) {
                             syncWeightData(user, true);
+                        } else {
+                            stepStates.put(STEP_WEIGHT_SYNCED, true);
+                            checkAllStepsDone();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        stepStates.put(STEP_WEIGHT_SYNCED, true);
+                        checkAllStepsDone();
                     }
 
                     @Override
@@ -1199,7 +1203,7 @@ public class LoginManager implements UMAuthListener {
 
                     @Override
                     public void onError(@org.jetbrains.annotations.NotNull Throwable e) {
-
+                        EventBus.getDefault().post(new UserStatusEvent(2, user));
                     }
                 });
     }
