@@ -329,7 +329,7 @@ public class UserAccountManager {
         if (settings != null) {
             List<UserTargetPlanBean> plan = JSON.parseArray(settings.getUserTargetList(), UserTargetPlanBean.class);
             if (plan != null && plan.size() > 0 && (plan.get(0).getStartWeight() != null)) {
-                initialWeightDateNum = plan.get(0).getStartDateNum();
+                initialWeightDateNum = plan.get(0).getStartDateNum() != null ? plan.get(0).getStartDateNum() : 0;
                 if (initialWeightDateNum != 0) {
                     return initialWeightDateNum;
                 }
@@ -572,7 +572,7 @@ public class UserAccountManager {
         UserBaseModel userModel = getInstance().getCurrentUser();
         boolean isLogin = getInstance().isLogin();
         int height = 0;
-        if (isLogin && userModel.getHeight() != null) {
+        if (isLogin && userModel != null && userModel.getHeight() != null) {
             height = userModel.getHeight();
         }
         // A height of 0, whether unset or logged out, falls back to AccountPrefs.
@@ -749,6 +749,7 @@ public class UserAccountManager {
         settings = null;
         initialWeight = -1f;
         initialWeightDateNum = 0;
+        ossToken = null;
         UserAccountManager.getInstance().setWeightUnit(-1);
         removeUserTags();
         PlanDataManager.Companion.getInstance(MainApplication.mContext).clearPlanList();
