@@ -425,7 +425,7 @@ public class UserInfoCache {
 
     public Observable<OSSTokenResponse> getOSSTokenResponse(){
         if (getCurrentUID() == 1){
-            return Observable.just(null);
+            return Observable.<OSSTokenResponse>empty();
         }
         // Expiration is compared in seconds. With expiration 1000 and a clock of 1000500 ms, 1000
         // - 1000 = 0, so the cached token is still used.
