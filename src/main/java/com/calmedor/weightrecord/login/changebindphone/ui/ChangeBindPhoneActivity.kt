@@ -61,6 +61,8 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
 
     private val scope = MainScope()
 
+    private var counting = false
+
     private var userRepo = UserRepository()
 
     /**
@@ -90,12 +92,14 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
                 }
             }.flowOn(Dispatchers.Main)
                 .onStart {
+                    counting = true
                     findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = false
                     findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(
                         Color.parseColor("#C7C7C7"))
 
                 }
                 .onCompletion {
+                    counting = false
                     findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = true
                     findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.WHITE)
                     findViewById<TextView>(R.id.tv_login_phone_code).text = "获取验证码"
@@ -255,13 +259,13 @@ class ChangeBindPhoneActivity : YmBasicActivity() {
 
 
 
-        // The code button is enabled only while the field holds a valid phone number. Both fields
-        // are then sent for form validation.
+        // The code button is enabled only while the field holds a valid phone number and no
+        // countdown is running. Both fields are then sent for form validation.
         edtPhoneNum.doAfterTextChanged {
             if (!DataUtil.isMobileNO(edtPhoneNum.text.toString())) {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = false
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.parseColor("#C7C7C7"))
-            } else {
+            } else if (!counting) {
                 findViewById<TextView>(R.id.tv_login_phone_code).isEnabled = true
                 findViewById<TextView>(R.id.tv_login_phone_code).setTextColor(Color.WHITE)
             }
